@@ -1,0 +1,35 @@
+package api.cpp.response;
+
+import backpack.model.BackpackProduct;
+import backpack.resp.IBackpackResp;
+
+import com.google.gson.Gson;
+
+import s.f0.d.Intrinsics;
+
+/**
+ * Singleton that turns the JSON payload of a buy-backpack-product reply into a BackpackProduct and
+ * hands it on to IBackpackResp.
+ */
+public final class BackpackResponse {
+
+    public static final BackpackResponse INSTANCE = new BackpackResponse();
+
+    private BackpackResponse() {
+    }
+
+    public static final void onBuyBackpackProduct(int i, String str) {
+        Intrinsics.e(str, "json");
+        // Only a zero result is parsed and forwarded; for any other result nothing is delivered.
+        if (i == 0) {
+            try {
+                IBackpackResp resp = IBackpackResp.Companion.create();
+                Object fromJson = new Gson().fromJson(str, BackpackProduct.class);
+                Intrinsics.d(fromJson, "Gson().fromJson(json, BackpackProduct::class.java)");
+                resp.onBuyBackpackProduct(i, (BackpackProduct) fromJson);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

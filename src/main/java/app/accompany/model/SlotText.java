@@ -1,0 +1,11 @@
+package app.accompany.model;
+
+/**
+ * Plain name, description and link holder.
+ */
+public class SlotText {
+
+    public String name;
+    public String desc;
+    public String url;
+}

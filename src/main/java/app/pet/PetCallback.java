@@ -1,0 +1,67 @@
+package app.pet;
+
+import app.pet2.PetActionInfo;
+import app.pet2.PetAttributes;
+import app.pet2.PetDetailInfo;
+import app.pet2.PetExpInfo;
+import app.pet2.PetFeedInfo;
+import app.pet2.PetGiftData;
+import app.pet2.PetMemo;
+import app.pet2.PetMessageInfo;
+import app.pet2.PetNotice;
+import app.pet2.PetSkillInfo;
+import app.pet2.PetSlot;
+import app.pet2.PetStatusInfo;
+import app.pet2.PetSummary;
+import app.pet2.PetUpgradeInfo;
+
+/**
+ * Pet responses and pushes, each with the result code first. The implementation treats code 0 as
+ * success wherever it checks.
+ */
+public interface PetCallback {
+    void onPetSendMessage(int code, int productId, String message, int message_id, String msgNo);
+
+    void onFeedPet(int code, PetFeedInfo feedInfo);
+
+    void onPetReceive(int code, PetSlot slot);
+
+    void onQueryPetState(int code, PetExpInfo expInfo);
+
+    void onPetStateChanged(int code, PetActionInfo info);
+
+    void onPetRoomChanged(int code, PetSkillInfo info);
+
+    void onPetBackNotify(int code, PetMessageInfo info);
+
+    /**
+     * Also called with code 0; the implementation resends the slot in that case.
+     */
+    void onFeedError(int code, PetSlot slot);
+
+    void onPetShow(int code, PetSummary summary);
+
+    /**
+     * petDetailInfo.getMaxHp() must equal the id that was requested, because the transaction key
+     * is built from it.
+     */
+    void onPetInfo(int code, PetDetailInfo petDetailInfo);
+
+    void onPetNoop(int code, int operation);
+
+    void onPetRoomInfo(int code, PetAttributes detailInfo);
+
+    void onPetRoomEnter(int code, PetMemo petMemo);
+
+    void onPetRoomNotify(int code, PetAttributes detailInfo);
+
+    void onPetMessage(int code, PetNotice petNotice);
+
+    void onPetChatMessage(int code, PetStatusInfo petStatusInfo);
+
+    void onPetCoins(int code, int coins);
+
+    void onPetGiftSent(int code, PetGiftData data);
+
+    void onPetCpState(int code, PetUpgradeInfo cpInfo);
+}

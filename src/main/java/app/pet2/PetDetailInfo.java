@@ -1,0 +1,210 @@
+package app.pet2;
+
+import java.util.List;
+
+/**
+ * Detail view model. title and subtitle start as "", while the tags and items lists start as null
+ * until set.
+ */
+public class PetDetailInfo {
+    private int level;
+    private int exp;
+    private String title = "";
+    private String subtitle = "";
+    private int gold;
+    private int coins;
+    private int maxHp;
+    private int power;
+    private int stamina;
+    private int speed;
+    private int energy;
+    private int mood;
+    private int rank;
+    private int age;
+    private int skillCount;
+    private List<String> tags;
+    private List<String> items;
+    private int maxExp;
+
+    public void setEnergy(int energy) {
+        this.energy = energy;
+    }
+
+    /**
+     * Keeps the caller's list reference, so later changes to that list show through this object.
+     */
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void onSkillTap(int slot) {
+    }
+
+    public void setCoins(int coins) {
+        this.coins = coins;
+    }
+
+    public void setMood(int mood) {
+        this.mood = mood;
+    }
+
+    public void onLevelTap(int level) {
+    }
+
+    public void setMaxHp(int maxHp) {
+        this.maxHp = maxHp;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void onTimeTick(long time) {
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setGold(int gold) {
+        this.gold = gold;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setMaxExp(int maxExp) {
+        this.maxExp = maxExp;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setExp(int exp) {
+        this.exp = exp;
+    }
+
+    public int getStamina() {
+        return stamina;
+    }
+
+    public int getSpeed() {
+        return speed;
+    }
+
+    public int getSkillCount() {
+        return skillCount;
+    }
+
+    public int getPower() {
+        return power;
+    }
+
+    public int getEnergy() {
+        return energy;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getMood() {
+        return mood;
+    }
+
+    public int getMaxHp() {
+        return maxHp;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public int getExp() {
+        return exp;
+    }
+
+    /**
+     * Returns true only while exp is strictly below maxExp. With both fields left at 0 it returns
+     * false.
+     */
+    public boolean canLevelUp() {
+        return exp < maxExp;
+    }
+
+    public void onMoodTap(int mood) {
+    }
+
+    public void onTimeSync(long time) {
+    }
+
+    public void setStamina(int stamina) {
+        this.stamina = stamina;
+    }
+
+    public void setSpeed(int speed) {
+        this.speed = speed;
+    }
+
+    public void setItems(List<String> items) {
+        this.items = items;
+    }
+
+    public void setSkillCount(int skillCount) {
+        this.skillCount = skillCount;
+    }
+
+    public void onPowerTap(int power) {
+    }
+
+    public void setPower(int power) {
+        this.power = power;
+    }
+
+    public void onSpeedTap(int speed) {
+    }
+
+    public void onStaminaTap(int stamina) {
+    }
+
+    public void onTitleTap(String title) {
+    }
+
+    /**
+     * Sets only maxHp, rank and power. Every other field keeps its default.
+     */
+    public PetDetailInfo(int maxHp, int rank, int power) {
+        this.maxHp = maxHp;
+        this.rank = rank;
+        this.power = power;
+    }
+
+    public PetDetailInfo() {
+    }
+}

@@ -1,0 +1,34 @@
+package app.pet2;
+
+/**
+ * Note with a count and a limit. Nothing here enforces count <= limit.
+ */
+public class PetMemo {
+    private String note;
+    private int count;
+    private int limit;
+
+    public String getNote() {
+        return note;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.label;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+
+import app.AppState;
+
+import cn.velmeria.lmkit.ui.ViewHelper;
+import cn.velmeria.pengpeng.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import s.f0.d.Intrinsics;
+import s.l0.j_2;
+import s.z.n_2;
+
+public final class LabelBackground {
+    /**
+     * Builds a rounded gradient from a comma-separated colour string, or from the category
+     * defaults when the string is empty or the literal "(null)".
+     */
+    public static final GradientDrawable createGradientDrawable(int labelCategory, String gradientColors, float radius) {
+        // Throws if gradientColors is null.
+        Intrinsics.e(gradientColors, "colorString");
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
+        gradientDrawable.setShape(0);
+        // Radius is given in dp and converted to pixels.
+        gradientDrawable.setCornerRadius(ViewHelper.dp2px(radius));
+        gradientDrawable.setGradientType(0);
+        // comma separated color list; a single color is repeated to form a gradient
+        if ((gradientColors.length() > 0) && !Intrinsics.a(gradientColors, "(null)")) {
+            // Color.parseColor throws IllegalArgumentException on any malformed entry, for example
+            // a trailing comma leaving an empty item.
+            List<String> arrayList = j_2.n0(gradientColors, new String[]{","}, false, 0, 6, null);
+            Collection arrayList2 = new ArrayList(n_2.o(arrayList, 10));
+            for (String item : arrayList) {
+                ((ArrayList) arrayList2).add(Color.parseColor(item));
+            }
+            List colorList = n_2.W((Collection) arrayList2);
+            // A gradient needs two colours, so one colour such as "#FF0000" becomes {red, red}, a
+            // solid fill.
+            if (colorList.size() == 1) {
+                gradientDrawable.setColors(new int[]{((Number) n_2.C(colorList)).intValue(),
+                        ((Number) n_2.C(colorList)).intValue()});
+            } else {
+                gradientDrawable.setColors(n_2.V(colorList));
+            }
+        } else {
+            // Category 1 uses the official colours; every other category uses the default label
+            // colours.
+            if (labelCategory == 1) {
+                gradientDrawable.setColors(new int[]{AppState.getColor(R.color.room_official_bg_start_color),
+                        AppState.getColor(R.color.room_official_bg_end_color)});
+            } else {
+                gradientDrawable.setColors(new int[]{
+                        AppState.getColor(R.color.room_label_default_bg_start_color),
+                        AppState.getColor(R.color.room_label_default_bg_end_color)});
+            }
+        }
+        return gradientDrawable;
+    }
+}

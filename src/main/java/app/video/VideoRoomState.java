@@ -1,0 +1,93 @@
+package app.video;
+
+import chatroom.core.model.MemberInfo;
+import chatroom.core.room.ChatRoomManager;
+
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+
+import java.util.List;
+
+import live.video.model.VideoMember;
+
+/**
+ * Helper class to handle the chat room internal state.
+ */
+public class VideoRoomState {
+    /**
+     * Set while a member video update has added users waiting to be shown; cleared when any member
+     * in an update has video disabled.
+     */
+    private static boolean pending;
+
+    private static MemberInfo getUserState(int userId) {
+        return ChatRoomManager.getInstance().getMember(userId);
+    }
+
+    public static boolean isPending() {
+        return pending;
+    }
+
+    /**
+     * Unknown members count as not streaming.
+     */
+    public static boolean isUserStreaming(int userId) {
+        MemberInfo state = getUserState(userId);
+        if (state != null) {
+            return state.isStreaming();
+        }
+        return false;
+
+    }
+
+    // 隐藏所有人视频
+    public static void hideAllVideos() {
+        for (MemberInfo state : ChatRoomManager.getInstance().getMemberList()) {
+            state.setVideoOverrideFlag(false);
+            if (state.getUserId() == MasterManager.getMasterId()) {
+                MessageProxy.sendMessage(40122028, state.getUserId(), 0);
+            }
+        }
+
+        MessageProxy.sendEmptyMessage(40122006);
+    }
+
+    public static void setPending(boolean pending) {
+        VideoRoomState.pending = pending;
+    }
+
+    public static void clearPending() {
+        VideoRoomState.pending = false;
+    }
+
+    /**
+     * Status 1 sets the override flag and 2 clears it; any other status leaves the member as it
+     * is.
+     */
+    public static void setUserVideoState(int userId, int status) {
+        MemberInfo state = getUserState(userId);
+        if (state != null) {
+            if (status == 1) {
+                state.setVideoOverrideFlag(true);
+            } else if (status == 2) {
+                state.setVideoOverrideFlag(false);
+            }
+        }
+    }
+
+    /**
+     * A partial update also clears the hidden flag before the shown flag is set; a full update
+     * keeps the hidden flag as it is.
+     */
+    public static void updateMembersVideo(List<VideoMember> memberList, boolean isFullUpdate) {
+        for (VideoMember member : memberList) {
+            MemberInfo state = getUserState(member.getUserId());
+            if (state != null) {
+                if (!isFullUpdate) {
+                    state.setVideoHiddenFlag(false);
+                }
+                state.setVideoShownFlag(member.isVideoEnabled());
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.webapi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import ornament.shop.model.OrnamentDetail;
+import ornament.item.OrnamentScore;
+
+public final class StickerParser {
+    public static final StickerParser INSTANCE = new StickerParser();
+
+    private StickerParser() {
+    }
+
+    /**
+     * Every field is optional. A missing vip_price becomes Integer.MIN_VALUE, so it can be told
+     * apart from a real price of 0.
+     */
+    private final OrnamentDetail parsePack(JSONObject jsonObject) {
+        OrnamentDetail ornamentDetail = new OrnamentDetail();
+        ornamentDetail.setPkgId(jsonObject.optInt("pkg_id"));
+        ornamentDetail.setPayType(jsonObject.optInt("pay_type"));
+        ornamentDetail.setPayPrice(jsonObject.optInt("pay_price"));
+        ornamentDetail.setPayDays(jsonObject.optInt("pay_days"));
+        String string = jsonObject.optString("pkg_name");
+        ornamentDetail.setPkgName(string);
+        ornamentDetail.setPkgType(jsonObject.optInt("pkg_type"));
+        ornamentDetail.setVipPrice(jsonObject.optInt("vip_price", Integer.MIN_VALUE));
+        String string2 = jsonObject.optString("preview_static_timestamp");
+        ornamentDetail.setPreviewStaticTimestamp(string2);
+        String string3 = jsonObject.optString("preview_dynamic_timestamp");
+        ornamentDetail.setPreviewDynamicTimestamp(string3);
+        String string4 = jsonObject.optString("logo_timestamp");
+        ornamentDetail.setLogoTimestamp(string4);
+        return ornamentDetail;
+    }
+
+    /**
+     * An empty array returns an empty list. Each element is read with optJSONObject, so a
+     * non-object entry gives null and makes parsePack throw.
+     */
+    public static final List<OrnamentDetail> parsePacks(JSONArray stickerArray) {
+        List<OrnamentDetail> ornamentDetailList = new ArrayList();
+        int length = stickerArray.length();
+        int i = 0;
+        if (0 >= length) {
+            return ornamentDetailList;
+        }
+        do {
+            int i2 = i;
+            i++;
+            JSONObject jsonObject = stickerArray.optJSONObject(i2);
+            StickerParser parser = INSTANCE;
+            OrnamentDetail ornamentDetail = parser.parsePack(jsonObject);
+            // every pack gets one purchase option mirroring its own price terms
+            OrnamentScore score = new OrnamentScore();
+            score.setPayDays(ornamentDetail.getPayDays());
+            score.setPayPrice(ornamentDetail.getPayPrice());
+            score.setVipPrice(ornamentDetail.getVipPrice());
+            ornamentDetail.getOptions().add(score);
+            ornamentDetailList.add(ornamentDetail);
+        } while (i < length);
+        return ornamentDetailList;
+    }
+}

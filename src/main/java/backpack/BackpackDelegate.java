@@ -1,0 +1,71 @@
+package backpack;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import gift.model.GiftLocker;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base for the backpack panel hosted in a fragment; options is a bit set of the DISPLAY_OPTIONS_*
+ * flags, so values can be combined with OR.
+ */
+public abstract class BackpackDelegate {
+    public static final Companion Companion = new Companion(null);
+
+    public static final int DISPLAY_OPTIONS_FARM = 2;
+
+    public static final int DISPLAY_OPTIONS_JUST_GIFTS = 1;
+
+    /**
+     * Each flag is a distinct power of two so it can be tested with a bitwise AND, as the adapter
+     * does with 4.
+     */
+    public static final int DISPLAY_OPTIONS_SELLABLE = 4;
+
+    private final int options;
+
+    public BackpackDelegate(int i2) {
+        this.options = i2;
+    }
+
+    public abstract GiftLocker find(int i2);
+
+    public final int getOptions() {
+        return this.options;
+    }
+
+    public abstract View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
+
+    public abstract void onDestroy();
+
+    public abstract void onViewCreated(View view, Bundle bundle);
+
+    public abstract void show(boolean z2);
+
+    public interface Action {
+        void onChooseItem(View view, GiftLocker giftLocker);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final BackpackDelegate getBackpackDelegate(Fragment fragment, int i2) {
+            Intrinsics.checkNotNullParameter(fragment, "f");
+            // Only the fragment and options are given; the 12 mask leaves the two zero arguments
+            // to their defaults.
+            return new DefaultBackpackDelegateImpl(fragment, i2, 0, 0, 12, null);
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

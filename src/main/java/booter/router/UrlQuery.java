@@ -1,0 +1,60 @@
+package booter.router;
+
+import android.text.TextUtils;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UrlQuery {
+    private final Map<String, String> params;
+
+    public UrlQuery(final String str) {
+        this.params = new LinkedHashMap<>();
+        parseQuery(str);
+    }
+
+    private final void parseQuery(String str) {
+        // Only the text after the first "?" is split on "&"; each pair needs exactly one "=", so
+        // pairs with an empty value or several "=" are dropped. Example: "a=1&b&c=x=y" keeps only
+        // a=1.
+        Iterator<String> iterator = s.l0.j_2.n0(s.l0.j_2.w0(str, "?", null, 2, null), new String[]{"&"}, false, 0, 6, null).iterator();
+        while (iterator.hasNext()) {
+            List<String> pair = s.l0.j_2.n0((String) iterator.next(), new String[]{"="}, false, 0, 6, null);
+            if (pair.size() == 2) {
+                // For a repeated key, the later value replaces the earlier one.
+                this.params.put(pair.get(0), pair.get(1));
+            }
+        }
+    }
+
+    public final int getIntParam(final String str) {
+        String param = getParam(str);
+        // Values with a sign or other non-digits give 0, and digit strings beyond the int range
+        // throw from parseInt.
+        return !TextUtils.isEmpty(param) && TextUtils.isDigitsOnly(param) ? Integer.parseInt(param) : 0;
+    }
+
+    public final String getParam(final String str) {
+        try {
+            if (this.params.containsKey(str)) {
+                // Values are stored raw and URL-decoded as UTF-8 only when read.
+                String decode = URLDecoder.decode(String.valueOf(this.params.get(str)), StandardCharsets.UTF_8.toString());
+                return decode;
+            }
+            return "";
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // 不声明受检异常而直接抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets a checked exception escape a method that does not declare it.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,97 @@
+package call.singlematch.model;
+
+/**
+ * Holds two groups of four counters; which group is summed depends on the value passed to
+ * computeTotal.
+ */
+public final class CountStats {
+
+    private int alphaA;
+    private int betaB;
+    private int betaA;
+    private int alphaC;
+    private int alphaTail;
+    private int betaC;
+    private int betaTail;
+    private int alphaD;
+    private int gammaA;
+    private int gammaB;
+    private int gammaC;
+
+    public final int getGammaB() {
+        return gammaB;
+    }
+
+    public final int getGammaC() {
+        return gammaC;
+    }
+
+    public final int getGammaA() {
+        return gammaA;
+    }
+
+    /**
+     * Only 2 selects the alpha group; every other value, including 0 or negative, sums the beta
+     * group.
+     */
+    public final int computeTotal(int mutexValue) {
+        if (mutexValue == 2) {
+            return alphaC + alphaD + alphaA + alphaTail;
+        } else {
+            return betaB + betaC + betaA + betaTail;
+        }
+    }
+
+    public final void setGammaB(int value) {
+        gammaB = value;
+    }
+
+    public final void setGammaC(int value) {
+        gammaC = value;
+    }
+
+    public final void setAlphaA(int value) {
+        alphaA = value;
+    }
+
+    public final void setBetaB(int value) {
+        betaB = value;
+    }
+
+    public final void setAlphaC(int value) {
+        alphaC = value;
+    }
+
+    public final void setBetaA(int value) {
+        betaA = value;
+    }
+
+    public final void setAlphaTail(int value) {
+        alphaTail = value;
+    }
+
+    public final void setBetaC(int value) {
+        betaC = value;
+    }
+
+    public final void setAlphaD(int value) {
+        alphaD = value;
+    }
+
+    public final void setBetaTail(int value) {
+        betaTail = value;
+    }
+
+    public final void setGammaA(int value) {
+        gammaA = value;
+    }
+
+    /**
+     * Accepts a value and keeps nothing, so later reads cannot see it.
+     */
+    public final void setReserved1(int value) {
+    }
+
+    public final void setReserved2(int value) {
+    }
+}

@@ -1,0 +1,54 @@
+package chatroom.core.presenters;
+
+import android.support.v4.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+
+import chatroom.core.BaseRoomUI;
+import chatroom.core.manager.RoomManager;
+import chatroom.core.manager.TopicColorUtil;
+import chatroom.roomrank.RoomRankUI;
+
+import cn.velmeria.pengpeng.R;
+
+import common.ui.SubPresenter;
+import common.ui.MessageHandler;
+import common.ui.MessageHandlerBuilder;
+
+import java.util.List;
+
+public class RoomRankSubPresenter extends SubPresenter<BaseRoomUI> implements View.OnClickListener{
+
+    private ImageView likeRankView;
+    private ImageView wealthRankView;
+
+    public RoomRankSubPresenter(BaseRoomUI container) {
+        super(container);
+        likeRankView = findView(R.id.chat_room_like_rank);
+        likeRankView.setOnClickListener(this);
+        wealthRankView = findView(R.id.chat_room_wealth_rank);
+        wealthRankView.setOnClickListener(this);
+        // Drawn once at construction, then again for every 40120418 message.
+        refresh();
+    }
+
+    @Override
+    public List<Pair<Integer, MessageHandler>> buildMessages(MessageHandlerBuilder builder) {
+        return builder.add(40120418, message -> refresh())
+                .build();
+    }
+
+    public void refresh() {
+        TopicColorUtil.showLikeRank(likeRankView, RoomManager.getCurrentRoom());
+        TopicColorUtil.showWealthRank(wealthRankView, RoomManager.getCurrentRoom());
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Both rank icons open the same rank screen.
+        if(id == R.id.chat_room_like_rank || id == R.id.chat_room_wealth_rank){
+            RoomRankUI.start(getContainer().getContext());
+        }
+    }
+}

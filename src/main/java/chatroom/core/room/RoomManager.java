@@ -1,0 +1,275 @@
+package chatroom.core.room;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import chatroom.core.image.RoomImageCache;
+import chatroom.core.model.RoomInfo;
+
+import cn.velmeria.common.support.transmgr.ClientTransaction;
+import cn.velmeria.common.support.transmgr.TransactionManager;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.Callback;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+
+import common.log.LogUtil;
+import common.util.UserCardManager;
+
+import database.FunctionDb;
+import database.cache.RoomInfoTable;
+
+import app.request.ChatRoomRequest;
+import net.webapi.ApiResult;
+import app.webapi.ChatRoomWebApi;
+import net.webapi.ResultCallback;
+
+import java.util.List;
+
+public class RoomManager {
+
+    public static final String TAG = "r3";
+
+    /**
+     * All loaded cached room information.
+     * Note: Please maintain both {@link SparseArray} and SQLite table sync.
+     */
+    private static final SparseArray<RoomInfo> roomInfoCache = new SparseArray<>(0);
+
+    public static void clearRoomInfoCache() {
+        synchronized (roomInfoCache) {
+            roomInfoCache.clear();
+        }
+    }
+
+    public static void fillRoomNameFromMaster() {
+        RoomInfo roomInfo = getMasterRoomInfo();
+        // Only a loaded (non-dirty) room with an empty name gets the master's user name, which is
+        // then saved to the server.
+        if (!roomInfo.isDirty() && TextUtils.isEmpty(roomInfo.getRoomName())) {
+            String masterRoomName = getMasterRoomName();
+            if (!TextUtils.isEmpty(masterRoomName)) {
+                roomInfo.setRoomName(masterRoomName);
+                ChatRoomRequest.saveChatRoomSetting(0, masterRoomName, 0);
+            }
+        }
+    }
+
+    public static String getMasterRoomName() {
+        String userName = UserCardManager.getUserName2(MasterManager.getMasterId());
+        if (!TextUtils.isEmpty(userName)) {
+            return userName;
+        }
+        return null;
+    }
+
+    public static RoomInfo getMasterRoomInfo() {
+        return getOrCreateRoomInfo(MasterManager.getMasterId());
+    }
+
+    /**
+     * A missing entry becomes a placeholder marked dirty. Dirty means "not loaded yet", so
+     * callbacks and persistence skip it.
+     */
+    public static RoomInfo getOrCreateRoomInfo(int ownerId) {
+        synchronized (roomInfoCache) {
+            RoomInfo cache = roomInfoCache.get(ownerId);
+            if (cache == null) {
+                cache = new RoomInfo();
+                // At least one given information.
+                cache.setOwnerId(ownerId);
+                cache.setDirty(true);
+                roomInfoCache.put(ownerId, cache);
+            }
+            return cache;
+        }
+    }
+
+    public static RoomInfo getRoomInfo(int ownerId, Callback<RoomInfo> callback) {
+        return getRoomInfoWithRefresh(ownerId, callback, false);
+    }
+
+    /**
+     * Cached data reaches the callback at once with code -2, and only if it is loaded. A server
+     * request follows when forced or when the last refresh is older than 259200000 ms, which is 3
+     * days.
+     */
+    public static RoomInfo getRoomInfoWithRefresh(int ownerId, Callback<RoomInfo> callback, boolean forceRefresh) {
+        RoomInfo roomInfo = getOrCreateRoomInfo(ownerId);
+        if (!roomInfo.isDirty()) {
+            notifyRoomInfo(roomInfo, -2, callback);
+        }
+        if (forceRefresh || System.currentTimeMillis() - roomInfo.getLastRefreshTime() > 259200000L) {
+            requestRoomInfo(ownerId, callback);
+        }
+        return roomInfo;
+    }
+
+    public static void notifyRoomInfo(RoomInfo roomInfo, int errorId, Callback<RoomInfo> callback) {
+        if (callback != null) {
+            callback.onCallback(roomInfo.getOwnerId(), errorId, roomInfo);
+        }
+    }
+
+    public static void initRoomInfoCache() {
+        LogUtil.log("========= RoomInfoManager, init: =========");
+
+        // Load room information from database.
+        List<RoomInfo> roomInfoList = DatabaseManager.getDataTable(FunctionDb.class, RoomInfoTable.class).queryAll();
+
+        // Entries already in memory win over database rows, so objects handed out before init stay
+        // current.
+        synchronized (roomInfoCache) {
+            for (RoomInfo roomInfo : roomInfoList) {
+                if (roomInfoCache.get(roomInfo.getOwnerId()) == null) {
+                    roomInfoCache.put(roomInfo.getOwnerId(), roomInfo);
+                }
+            }
+        }
+    }
+
+    private static void requestRoomInfo(int ownerId, Callback<RoomInfo> callback) {
+        // The transaction key is per owner, so concurrent lookups for the same room share one
+        // request. Only a new transaction sends it. The timeout is 3000 ms.
+        ClientTransaction clientTransaction = TransactionManager.newTransaction(String.format("%s_getChatRoomInfo", ownerId), null, 3000L, new ClientTransaction.TransactionListener() {
+            @Override
+            public void onTransactionTimeout(Object o) {
+                LogUtil.logWithTag(TAG, String.format("Timeout.%s", o));
+                if (callback != null) {
+                    callback.onTimeout(ownerId);
+                }
+            }
+
+            @Override
+            public void onTransactionCreated(Object o, boolean b) {
+                LogUtil.logWithTag(TAG, String.format("Created.%s.%s", o, b));
+            }
+
+            @Override
+            public void onTransactionCompleted(Object o, Object o1) {
+                if (o1 != null) {
+                    RoomInfo roomInfo = (RoomInfo) o1;
+                    LogUtil.log(o + "   onTransactionCompleted");
+                    notifyRoomInfo(roomInfo, 0, callback);
+                }
+            }
+        });
+        if (!clientTransaction.isRepeated()) {
+            ChatRoomRequest.getChatRoomInfo(ownerId);
+        }
+    }
+
+    public static void updateRoomInfo(int ownerId, RoomInfo roomInfo) {
+        RoomInfo localRoomInfo = getOrCreateRoomInfo(ownerId);
+        // Cached images are dropped only when the avatar token changes.
+        if (localRoomInfo.getAvatarToken() != roomInfo.getAvatarToken()) {
+            RoomImageCache.clearRoomImages(ownerId);
+        }
+        localRoomInfo.setAvatarToken(roomInfo.getAvatarToken());
+        localRoomInfo.setRoomIntro(roomInfo.getRoomIntro());
+        localRoomInfo.setRoomName(roomInfo.getRoomName());
+        localRoomInfo.setTopicType(roomInfo.getTopicType());
+        localRoomInfo.setChargeSetting(roomInfo.getChargeSetting());
+
+        // The notice is kept in memory only and is not written to the table.
+        localRoomInfo.setRoomNotice(roomInfo.getRoomNotice());
+        ContentValues values = new ContentValues();
+        values.put("avatar_token", roomInfo.getAvatarToken());
+        values.put("room_name", roomInfo.getRoomName());
+        values.put("room_intro", roomInfo.getRoomIntro());
+        values.put("topic_type", roomInfo.getTopicType());
+        values.put("charge_setting", roomInfo.getChargeSetting());
+        DatabaseManager.getDataTable(FunctionDb.class, RoomInfoTable.class).updateRoomInfoByOwner(ownerId, values);
+    }
+
+    public static void resetRoomSetting() {
+        ChatRoomRequest.saveChatRoomSetting(1, "", 0);
+    }
+
+    public static void cacheRoomInfo(RoomInfo roomInfo) {
+        if (roomInfo == null) return;
+        synchronized (roomInfoCache) {
+            RoomInfo cache = roomInfoCache.get(roomInfo.getOwnerId());
+            if (cache == null) {
+                cache = new RoomInfo(roomInfo);
+                cache.setDirty(false);
+                // The stored object is the argument, not the copy built above. The copy and the
+                // fields set on it below are dropped, and earlier holders of the old object stop
+                // seeing updates.
+                roomInfoCache.put(roomInfo.getOwnerId(), roomInfo);
+                RoomImageCache.clearRoomImages(roomInfo.getRoomId());
+
+            } else {
+                cache.setDirty(false);
+                if (cache.getAvatarToken() != roomInfo.getAvatarToken()) {
+                    RoomImageCache.clearRoomImages(roomInfo.getRoomId());
+                }
+                cache.setOwnerId(roomInfo.getOwnerId());
+                cache.setRoomId(roomInfo.getRoomId());
+                cache.setRoomName(roomInfo.getRoomName());
+                cache.setRoomIntro(roomInfo.getRoomIntro());
+                cache.setTopicType(roomInfo.getTopicType());
+                cache.setChargeSetting(roomInfo.getChargeSetting());
+                cache.setAvatarToken(roomInfo.getAvatarToken());
+
+                cache.setRoomType(roomInfo.getRoomType());
+                cache.setRoomLabel(roomInfo.getRoomLabel());
+                cache.setOnlineCount(roomInfo.getOnlineCount());
+                cache.setMaxOnlineCount(roomInfo.getMaxOnlineCount());
+                cache.setFansCount(roomInfo.getFansCount());
+                cache.setGiftCount(roomInfo.getGiftCount());
+                cache.setRoomLevel(roomInfo.getRoomLevel());
+                cache.setRoomExp(roomInfo.getRoomExp());
+                cache.setLastRefreshTime(roomInfo.getLastRefreshTime());
+
+                cache.setHotValue(roomInfo.getHotValue());
+                cache.setCharmValue(roomInfo.getCharmValue());
+
+                cache.setRoomId(roomInfo.getRoomId());
+
+                roomInfoCache.put(roomInfo.getOwnerId(), roomInfo);
+            }
+        }
+    }
+
+    public static void refreshRoomInfo(int ownerId) {
+        RoomInfo roomInfo = getRoomInfoWithRefresh(ownerId, null, false);
+        // Prevent multiple requests.
+        if (System.currentTimeMillis() - roomInfo.getSubscriberUpdateTime() < 15 * 1000) {
+            MessageProxy.sendMessage(40120037, 0, ownerId);
+            return;
+        }
+
+        // Only refreshes subscribed count.
+        ChatRoomWebApi.getRoomSubscriberCount(ownerId, new ResultCallback<Integer>() {
+            @Override
+            public void onResult(ApiResult<Integer> result) {
+                if (result.isSuccess()) {
+                    RoomInfo roomInfo = getRoomInfoWithRefresh(ownerId, null, false);
+                    // A count that arrives before the room is loaded is discarded, but listeners
+                    // are still notified.
+                    if (!roomInfo.isDirty()) {
+                        roomInfo.setSubscriberCount(result.getData().intValue());
+                    }
+                    MessageProxy.sendMessage(40120037, 0, ownerId);
+                }
+            }
+        });
+    }
+
+    public static void markRoomRefreshed(int ownerId) {
+        RoomInfo roomInfo = getOrCreateRoomInfo(ownerId);
+        // Only loaded rooms persist the refresh time. Placeholders keep it in memory so the 3-day
+        // check in getRoomInfoWithRefresh still holds back repeat requests.
+        if (!roomInfo.isDirty()) {
+            roomInfo.setLastRefreshTime(System.currentTimeMillis());
+            ContentValues values = new ContentValues();
+            values.put("last_refresh_dt", roomInfo.getLastRefreshTime());
+            DatabaseManager.getDataTable(FunctionDb.class, RoomInfoTable.class).updateRoomInfoByOwner(ownerId, values);
+
+        } else {
+            roomInfo.setLastRefreshTime(System.currentTimeMillis());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package chatroom.core.viewmodels;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.k;
+import android.support.v4.util.Pair;
+
+import common.ui.BaseViewModel;
+import common.ui.DelayItem;
+import common.ui.DelaySource;
+
+import java.util.List;
+
+public class PcsDelayViewModel extends BaseViewModel {
+
+    private final k<Integer> delayData = new k<>();
+
+    public void setDelay(int delay) {
+        // Delay values only enter through this method.
+        delayData.a(delay);
+    }
+
+    public LiveData<Integer> getDelay() {
+        return delayData;
+    }
+
+    @Override
+    protected List<Pair<Integer, DelayItem>> buildMessageHandlers(DelaySource ds) {
+        // Maps message id 40120274 to a delay update taken from arg1, so one message changes the
+        // delay LiveData once.
+        return ds.add(40120274, msg -> setDelay(msg.arg1)).build();
+    }
+}

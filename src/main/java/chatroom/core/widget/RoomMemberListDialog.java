@@ -1,0 +1,138 @@
+package chatroom.core.widget;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import chatroom.core.room.RoomMemberPageFactory;
+
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.pengpeng.R;
+import cn.velmeria.pengpeng.databinding.DialogRoomMemberListBinding;
+
+import common.pager.BannerAdapter;
+import common.widget.dialog.WindowAnimationDialog;
+
+import java.util.List;
+
+import widget.tab.SmartTabLayout;
+
+/**
+ * Bottom sheet listing room members in two tabbed pages. It closes itself on message 40120365, on
+ * the close button, on a touch outside, and whenever it stops.
+ */
+public final class RoomMemberListDialog extends WindowAnimationDialog {
+
+    private Handler handler2;
+    private DialogRoomMemberListBinding binding;
+
+
+    @Override
+    public int getWindowAnimationRes() {
+        return R.style.BottomDialogAnimation;
+    }
+
+    /**
+     * Returns false in every case, so the message is never marked handled by this callback.
+     */
+    private static final boolean handleDismissMessage(RoomMemberListDialog roomMemberListDialog, Message msg) {
+        if (msg.what == 40120365) {
+            roomMemberListDialog.dismissAllowingStateLoss();
+        }
+        return false;
+    }
+
+    private static final void onCloseClicked(RoomMemberListDialog roomMemberListDialog, View view) {
+        roomMemberListDialog.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DialogRoomMemberListBinding inflate = DialogRoomMemberListBinding.inflate(inflater, container, false);
+        this.binding = inflate;
+        ConstraintLayout constraintLayout = inflate.getRoot();
+        return constraintLayout;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(true);
+        }
+        Dialog dialog2 = getDialog();
+        Window window = dialog2.getWindow();
+        if (window != null) {
+            // A transparent background lets the layout's own shape show, while dimAmount 0.5 still
+            // dims the screen behind the sheet.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.dimAmount = 0.5f;
+            // -1 is MATCH_PARENT and gravity 80 is Gravity.BOTTOM, so the sheet spans the full
+            // width and is anchored to the bottom edge.
+            layoutParams.width = -1;
+            layoutParams.gravity = 80;
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The dialog is dropped whenever it leaves the foreground. dismissAllowingStateLoss avoids
+        // an exception if state has already been saved.
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final RoomMemberListDialog dialog = this;
+        // Back press cannot cancel the dialog. setCanceledOnTouchOutside(true) in onStart still
+        // allows closing it by tapping outside.
+        setCancelable(false);
+        handler2 = new Handler(Looper.getMainLooper(), msg -> {
+            return handleDismissMessage(dialog, msg);
+        });
+        // The handler is registered here but never unregistered in this class.
+        MessageProxy.register(40120365, handler2);
+
+        FrameLayout tabContainer = binding.tabContainer;
+        View tabView = LayoutInflater.from(getContext())
+                .inflate(R.layout.room_member_tab_layout, tabContainer, false);
+        tabContainer.addView(tabView);
+
+        // The tab layout is looked up inside the view inflated just above, so it must be added to
+        // tabContainer first.
+        SmartTabLayout smartTabLayout = (SmartTabLayout) tabContainer.findViewById(R.id.tab_layout);
+
+        List<String> tabTitle = s.z.n_2.h(new String[]{getString(R.string.chat_room_audience_list_title), getString(R.string.chat_room_like_list_title)});
+
+        RoomMemberPageFactory roomMemberPageFactory = new RoomMemberPageFactory(tabTitle);
+
+        BannerAdapter bannerAdapter = new BannerAdapter(getChildFragmentManager(), roomMemberPageFactory);
+
+        ViewPager viewPager = binding.viewPager;
+        // A limit of 2 keeps both tab pages alive, so switching tabs does not rebuild either page.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(bannerAdapter);
+        smartTabLayout.setViewPager(viewPager);
+
+        binding.btnClose.setOnClickListener(v -> {
+            onCloseClicked(dialog, v);
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package chatroom.debug.settings;
+
+/**
+ * Receives the PCS address and RTP port reported for the current room so they can be kept for
+ * debug display.
+ */
+public interface DebugInfoListener {
+    void onDebugInfo2(String pcsIp, int pcsPort, int rtpPort);
+}

@@ -1,0 +1,94 @@
+package chatroom.musicroom.songprogress;
+
+import s.f0.d.DefaultConstructorMarker;
+import s.f0.d.Intrinsics;
+
+/**
+ * @description: 歌曲进度参数
+ */
+public final class SongProgressParams {
+    /**
+     * progress is a percentage from 0 to 100, and both time strings use the "mm:ss" form, e.g.
+     * "03:25".
+     */
+    private float progress;
+    private String currentTime;
+    private String totalTime;
+
+
+    public SongProgressParams(float progress, String currentTime, String totalTime) {
+        Intrinsics.e(currentTime, "currentTime");
+        Intrinsics.e(totalTime, "totalTime");
+        this.progress = progress;
+        this.currentTime = currentTime;
+        this.totalTime = totalTime;
+    }
+
+    public final float getProgress() {
+        return progress;
+    }
+
+    public final String getCurrentTime() {
+        return currentTime;
+    }
+
+    public final String getTotalTime() {
+        return totalTime;
+    }
+
+    public final void setProgress(float progress) {
+        this.progress = progress;
+    }
+
+    public final void setCurrentTime(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.currentTime = str;
+    }
+
+    public final void setTotalTime(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.totalTime = str;
+    }
+
+    /**
+     * The bits of i select defaults: 1 gives progress 0, 2 gives currentTime "00:00", and 4 gives
+     * totalTime "00:00"; passing 7 applies all three, so the nulls are never stored.
+     */
+    public SongProgressParams(float f2, String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? 0.0f : f2, (i & 2) != 0 ? "00:00" : str, (i & 4) != 0 ? "00:00" : str2);
+    }
+
+    public SongProgressParams() {
+        this(0.0f, null, null, 7, null);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SongProgressParams)) {
+            return false;
+        }
+        SongProgressParams songProgressParams = (SongProgressParams) other;
+        if (!Intrinsics.a(this.progress, songProgressParams.progress)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.currentTime, songProgressParams.currentTime)) {
+            return false;
+        }
+        return Intrinsics.a(this.totalTime, songProgressParams.totalTime);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // Safe on the strings because the constructors and setters reject null time values.
+        return (((Float.floatToIntBits(this.progress) * 31) + this.currentTime.hashCode()) * 31) + this.totalTime.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        // The label reads SongProgressUpdateParams, which does not match the class name.
+        return "SongProgressUpdateParams(currentProgress=" + this.progress + ", currentTime=" + this.currentTime + ", totalTime=" + this.totalTime + ')';
+    }
+}

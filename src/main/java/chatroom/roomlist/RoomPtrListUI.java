@@ -1,0 +1,31 @@
+package chatroom.roomlist;
+
+import chatroom.core.model.RoomInfo2;
+import chatroom.roomlist.adapter.RoomListAdapter;
+
+import cn.velmeria.lmkit.widget.ultraptr.IPullToRefreshLayout;
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
+
+import common.ui.ItemListAdapter;
+
+/**
+ * List variant of the room list. Auto refresh is a no-op.
+ */
+public class RoomPtrListUI extends RoomListBaseUI {
+
+    @Override
+    protected IPullToRefreshLayout createRefreshLayout() {
+        return new PtrWithListView(getActivity());
+    }
+
+    @Override
+    protected void stopAutoRefresh() {
+
+    }
+
+    @Override
+    protected ItemListAdapter<RoomInfo2> createRoomAdapter() {
+        // Same adapter type as RoomListUI, created through the base class factory.
+        return new RoomListAdapter(getContext(), getLoaderId());
+    }
+}

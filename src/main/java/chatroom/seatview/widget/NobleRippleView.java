@@ -1,0 +1,74 @@
+package chatroom.seatview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import s.f0.d.DefaultConstructorMarker;
+import s.l0.j_2;
+
+public final class NobleRippleView extends LottieAnimationView {
+    private boolean started;
+
+    private boolean pendingStop;
+
+    /**
+     * Kotlin default-argument bridge: mask bit 2 replaces attrs with null and bit 4 replaces
+     * defStyleAttr with 0.
+     */
+    public NobleRippleView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public NobleRippleView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public NobleRippleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    public NobleRippleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        reset();
+    }
+
+    public final void reset() {
+        j();
+        started = false;
+        pendingStop = false;
+    }
+
+    public final void start(int nobleLevel, int seatType) {
+        // Calls after the first successful start only act when a stop is pending.
+        if (!started) {
+            String imageDir = NobleLottiePaths.INSTANCE.getRippleImageDir(nobleLevel, seatType);
+            String jsonFile = NobleLottiePaths.INSTANCE.getRippleJsonPath(nobleLevel, seatType);
+            // If either path is empty, nothing is played and started stays false, so a later call
+            // can retry.
+            if (j_2.q(imageDir) || j_2.q(jsonFile)) {
+                return;
+            }
+
+            setImageAssetsFolder(imageDir);
+            setAnimation(jsonFile);
+            // -1 repeats the animation forever.
+            setRepeatCount(-1);
+            r();
+            started = true;
+            return;
+        }
+        if (pendingStop) pause();
+    }
+
+    public final void pause() {
+        t();
+        pendingStop = false;
+    }
+}

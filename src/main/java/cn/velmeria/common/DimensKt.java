@@ -1,0 +1,38 @@
+package cn.velmeria.common;
+
+import android.util.TypedValue;
+
+import s.f0.d.n_2;
+import s.g0.a;
+
+/**
+ * All conversions use the application display metrics, so setAPPLICATION must have been called
+ * first.
+ */
+public final class DimensKt {
+   public static final int getDp2px(float value) {
+      // Unit 1 is dips; the result is rounded to the nearest int, e.g. 10 dp at density 2.75 gives
+      // 28 px.
+      return a.b(TypedValue.applyDimension(1, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+   }
+
+   public static final int getDp2px(Number value) {
+      n_2.e(value, "<this>");
+      return a.b(TypedValue.applyDimension(1, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+   }
+
+   public static final float getPx2dp(int px) {
+      // Adds 0.5 but stays a float, so the result is not rounded: 30 px at density 3 gives 10.5.
+      return (float)px / GlobalKt.getAPPLICATION().getResources().getDisplayMetrics().density + 0.5F;
+   }
+
+   public static final int getSp2px(float value) {
+      // Unit 2 is scaled pixels, which follow the user's font scale.
+      return a.b(TypedValue.applyDimension(2, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+   }
+
+   public static final int getSp2px(Number value) {
+      n_2.e(value, "<this>");
+      return a.b(TypedValue.applyDimension(2, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+   }
+}

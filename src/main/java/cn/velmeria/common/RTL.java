@@ -1,0 +1,83 @@
+package cn.velmeria.common;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.g.g_2;
+
+import java.util.Locale;
+
+import s.f0.d.n_2;
+
+public final class RTL {
+   public static final RTL INSTANCE = new RTL();
+
+   private RTL() {
+   }
+
+   /**
+    * 0 means left-to-right and 1 right-to-left, from the default locale rather than any view.
+    */
+   public static final int getLAYOUT_DIRECTION() {
+      return g_2.b(Locale.getDefault());
+   }
+
+   public static void getLAYOUT_DIRECTION$annotations() {
+   }
+
+   public static final boolean isLTR() {
+      boolean result;
+      if (getLAYOUT_DIRECTION() == 0) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public static void isLTR$annotations() {
+   }
+
+   @SuppressLint("ObsoleteSdkInt")
+   public static final boolean isLTR(View view) {
+      n_2.e(view, "view");
+      boolean result;
+      // Below API 17 views have no layout direction, so both view checks return false there.
+      if (Build.VERSION.SDK_INT >= 17 && view.getLayoutDirection() == 0) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public static final boolean isRTL() {
+      boolean result;
+      if (getLAYOUT_DIRECTION() == 1) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public static void isRTL$annotations() {
+   }
+
+   @SuppressLint("ObsoleteSdkInt")
+   public static final boolean isRTL(View view) {
+      n_2.e(view, "view");
+      boolean result;
+      if (Build.VERSION.SDK_INT >= 17 && 1 == view.getLayoutDirection()) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+}

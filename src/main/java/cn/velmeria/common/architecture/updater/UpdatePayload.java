@@ -1,0 +1,7 @@
+package cn.velmeria.common.architecture.updater;
+
+/**
+ * 用于将补丁加载到Updater中
+ */
+public interface UpdatePayload {
+}

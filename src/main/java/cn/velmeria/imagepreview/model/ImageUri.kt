@@ -1,0 +1,28 @@
+package cn.velmeria.imagepreview.model
+
+import android.content.Context
+import android.net.Uri
+import android.os.Parcelable
+import androidx.annotation.DrawableRes
+import androidx.core.net.toUri
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ImageUri(val url: String? = null, val uri: Uri? = null, @DrawableRes val drawableRes: Int? = null) :
+    Parcelable {
+    fun getLoadUri(ctx: Context): Uri {
+        return uri
+            ?: url?.toUri()
+            ?: drawableRes?.let {
+                "android.resource://${with(ctx.resources) { "${getResourcePackageName(it)}/${getResourceTypeName(it)}/${getResourceEntryName(it)}" }}".toUri()
+            }
+            ?: Uri.EMPTY
+    }
+
+    /**
+     * Drawable resources are left out, so null means only uri and url were null.
+     */
+    fun getRemoteUri(): Uri? {
+        return uri ?: url?.toUri()
+    }
+}

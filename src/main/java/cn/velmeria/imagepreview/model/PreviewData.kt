@@ -1,0 +1,62 @@
+package cn.velmeria.imagepreview.model
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Parcelable
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import cn.velmeria.common.toDrawable
+import java.lang.ref.WeakReference
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class PreviewData(
+    val origin: ImageUri,
+    val thumbnail: ImageUri? = null,
+    @DrawableRes val failure: Int? = null,
+    val thumbnailScaleType: ImageView.ScaleType? = null,
+    val failureScaleType: ImageView.ScaleType? = null
+) : Parcelable {
+    /**
+     * Held weakly so a parcelable model does not keep a view, and its activity, alive; the view is
+     * lost on parcelling.
+     */
+    @IgnoredOnParcel
+    private var transitionsViewWeakReference: WeakReference<View?>? = null
+
+    @IgnoredOnParcel
+    var transitionsView: View?
+        get() = transitionsViewWeakReference?.get()
+        set(value) {
+            // Assigning null still wraps it, so the getter then returns null.
+            transitionsViewWeakReference = WeakReference(value)
+        }
+    var transitionsViewRadius: Float? = null
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    fun getFailureDrawable(ctx: Context): Drawable? {
+        return failure?.toDrawable(ctx)
+    }
+
+    /**
+     * Origin comes before thumbnail; null and Uri.EMPTY entries are dropped, so the list holds
+     * zero to two uris.
+     */
+    fun getRemoteUri(): List<Uri> {
+        val list = mutableListOf<Uri>()
+
+        // Skips missing and empty uris
+        fun add(uri: Uri?) {
+            if (uri != null && uri != Uri.EMPTY) {
+                list.add(uri)
+            }
+        }
+        add(origin.getRemoteUri())
+        add(thumbnail?.getRemoteUri())
+        return list
+    }
+}

@@ -1,0 +1,85 @@
+package cn.velmeria.lmkit.media;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.AppState;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Scans a list of file paths through one MediaScannerConnection, one file at a time, and forwards
+ * each result to an optional listener.
+ */
+public class MediaScanner {
+
+    private final Context mContext;
+    private MediaScannerConnection mMediaScannerConn;
+
+    /**
+     * A null context falls back to the application context; either way only the application
+     * context is kept, so no Activity is held past its life.
+     */
+    public MediaScanner(Context context) {
+        if (context == null) {
+            mContext = AppState.getApplication().getApplicationContext();
+        } else {
+            mContext = context.getApplicationContext();
+        }
+    }
+
+    public void start(final String[] paths, MediaScannerConnection.OnScanCompletedListener listener) {
+        // Only one scan runs per instance; calling start again while a connection exists is
+        // ignored, not queued.
+        if (mMediaScannerConn != null) {
+            return;
+        }
+        // The listener is held weakly, so a caller that goes away stops receiving callbacks but
+        // the remaining paths are still scanned.
+        final WeakReference<MediaScannerConnection.OnScanCompletedListener> onScanCompletedListenerWeakReference = new WeakReference<>(listener);
+        mMediaScannerConn = new MediaScannerConnection(mContext, new MediaScannerConnection.MediaScannerConnectionClient() {
+
+            private int mNext;
+
+            @Override
+            public void onMediaScannerConnected() {
+                scanNextPath();
+            }
+
+            @Override
+            public void onScanCompleted(String path, Uri uri) {
+                MediaScannerConnection.OnScanCompletedListener onScanCompletedListener = onScanCompletedListenerWeakReference.get();
+                if (onScanCompletedListener != null) {
+                    onScanCompletedListener.onScanCompleted(path, uri);
+                }
+                scanNextPath();
+            }
+
+            // Each completion triggers the next scan, so paths are scanned strictly in order; an
+            // empty array disconnects as soon as the connection is made.
+            private void scanNextPath() {
+                if (mNext >= paths.length) {
+                    mMediaScannerConn.disconnect();
+                    mMediaScannerConn = null;
+                    return;
+                }
+                mMediaScannerConn.scanFile(paths[mNext], null);
+                mNext++;
+            }
+        });
+        mMediaScannerConn.connect();
+    }
+
+    /**
+     * Only acts on a connected scanner; if connect has not finished yet, the connection is left as
+     * it is.
+     */
+    public void stop() {
+        if (mMediaScannerConn == null || !mMediaScannerConn.isConnected()) {
+            return;
+        }
+        mMediaScannerConn.disconnect();
+        mMediaScannerConn = null;
+    }
+}

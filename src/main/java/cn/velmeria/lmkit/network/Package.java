@@ -1,0 +1,7 @@
+package cn.velmeria.lmkit.network;
+
+/**
+ * Empty type with no members.
+ */
+public class Package {
+}

@@ -1,0 +1,83 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.velmeria.pengpeng.R;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds typed references to the views of the custom_waiting_dialog layout. The layout's root must
+ * be a RelativeLayout.
+ */
+public final class CustomWaitingDialogBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+
+    public final ImageView waitingDialogClose;
+
+    public final TextView waitingDialogHelp;
+
+    public final LinearLayout waitingDialogLayout;
+
+    public final TextView waitingDialogMessage;
+
+    private CustomWaitingDialogBinding(RelativeLayout rootView, ImageView waitingDialogClose,
+            TextView waitingDialogHelp, LinearLayout waitingDialogLayout, TextView waitingDialogMessage) {
+        this.rootView = rootView;
+        this.waitingDialogClose = waitingDialogClose;
+        this.waitingDialogHelp = waitingDialogHelp;
+        this.waitingDialogLayout = waitingDialogLayout;
+        this.waitingDialogMessage = waitingDialogMessage;
+    }
+
+    public static CustomWaitingDialogBinding bind(View rootView) {
+        // i always holds the ID currently being looked up. If a lookup fails, the exception below
+        // names that first missing view.
+        int i = R.id.waiting_dialog_close;
+        ImageView waiting_dialog_close = rootView.findViewById(R.id.waiting_dialog_close);
+        if (waiting_dialog_close != null) {
+            i = R.id.waiting_dialog_help;
+            TextView waiting_dialog_help = rootView.findViewById(R.id.waiting_dialog_help);
+            if (waiting_dialog_help != null) {
+                i = R.id.waiting_dialog_layout;
+                LinearLayout waiting_dialog_layout = rootView.findViewById(R.id.waiting_dialog_layout);
+                if (waiting_dialog_layout != null) {
+                    i = R.id.waiting_dialog_message;
+                    TextView waiting_dialog_message = rootView.findViewById(R.id.waiting_dialog_message);
+                    if (waiting_dialog_message != null) {
+                        // The cast throws ClassCastException if the view passed in is not a
+                        // RelativeLayout.
+                        return new CustomWaitingDialogBinding((RelativeLayout) rootView, waiting_dialog_close, waiting_dialog_help, waiting_dialog_layout, waiting_dialog_message);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    public static CustomWaitingDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CustomWaitingDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflates with attachToRoot false, so the parent only supplies layout params. Attaching
+        // is done by hand below.
+        View inflate = layoutInflater.inflate(R.layout.custom_waiting_dialog, viewGroup, false);
+        // Passing true with a null parent throws NullPointerException here.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,70 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+/**
+ * Typed references for R.layout.dialog_room_card_publish; content is a FragmentContainerView that
+ * hosts a fragment.
+ */
+public final class DialogRoomCardPublishBinding implements ViewBinding {
+    public final FragmentContainerView content;
+    public final AppCompatImageView ivClose;
+    private final ConstraintLayout rootView;
+    public final AppCompatTextView tvTitle;
+
+    private DialogRoomCardPublishBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+        this.rootView = constraintLayout;
+        this.content = fragmentContainerView;
+        this.ivClose = appCompatImageView;
+        this.tvTitle = appCompatTextView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogRoomCardPublishBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static DialogRoomCardPublishBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false so the inflated root is returned; attaching is handled by the next
+        // step.
+        View inflate = layoutInflater.inflate(R.layout.dialog_room_card_publish, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null when attachToParent is true.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static DialogRoomCardPublishBinding bind(View view) {
+        // missingId tracks the current lookup so the exception below names the missing view.
+        int missingId = R.id.content;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) view.findViewById(R.id.content);
+        if (fragmentContainerView != null) {
+            missingId = R.id.ivClose;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.ivClose);
+            if (appCompatImageView != null) {
+                missingId = R.id.tvTitle;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                if (appCompatTextView != null) {
+                    // The layout root must be a ConstraintLayout for this cast.
+                    return new DialogRoomCardPublishBinding((ConstraintLayout) view, fragmentContainerView, appCompatImageView, appCompatTextView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,71 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.lmkit.graphics.RecyclingImageView;
+import cn.velmeria.pengpeng.R;
+
+/**
+ * Binding for item_gift_gridview: an icon and two text views under a LinearLayout root.
+ */
+public final class ItemGiftGridviewBinding implements ViewBinding {
+    public final RecyclingImageView itemGiftIcon;
+    public final TextView itemGiftName;
+    public final TextView itemGiftTotalCount;
+    private final LinearLayout rootView;
+
+    private ItemGiftGridviewBinding(LinearLayout linearLayout, RecyclingImageView recyclingImageView, TextView textView, TextView textView2) {
+        this.rootView = linearLayout;
+        this.itemGiftIcon = recyclingImageView;
+        this.itemGiftName = textView;
+        this.itemGiftTotalCount = textView2;
+    }
+
+    /**
+     * Lookup order is icon, name, total count. The NullPointerException carries the resource name
+     * of the first missing one. A root of another type gives a ClassCastException.
+     */
+    public static ItemGiftGridviewBinding bind(View view) {
+        int id = R.id.item_gift_icon;
+        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.item_gift_icon);
+        if (recyclingImageView != null) {
+            id = R.id.item_gift_name;
+            TextView textView = (TextView) view.findViewById(R.id.item_gift_name);
+            if (textView != null) {
+                id = R.id.item_gift_total_count;
+                TextView textView2 = (TextView) view.findViewById(R.id.item_gift_total_count);
+                if (textView2 != null) {
+                    return new ItemGiftGridviewBinding((LinearLayout) view, recyclingImageView, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ItemGiftGridviewBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates without attaching so the parent's layout params apply. The view is added only when
+     * attachToParent is true, and the parent must then be non-null.
+     */
+    public static ItemGiftGridviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.item_gift_gridview, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

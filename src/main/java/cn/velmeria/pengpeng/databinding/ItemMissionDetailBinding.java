@@ -1,0 +1,77 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+/**
+ * Binds item_mission_detail, three required text views under a LinearLayout root.
+ */
+public final class ItemMissionDetailBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final TextView goldValue;
+
+    public final TextView missionName;
+
+    public final TextView missionStartTime;
+
+    private ItemMissionDetailBinding(LinearLayout view, TextView view2, TextView view3, TextView view4) {
+        this.rootView = view;
+        this.goldValue = view2;
+        this.missionName = view3;
+        this.missionStartTime = view4;
+    }
+
+    /**
+     * The order is gold value, mission name, start time. The exception reports the first of these
+     * that findViewById cannot find.
+     */
+    public static ItemMissionDetailBinding bind(View view) {
+        int id;
+        TextView textView = (TextView) view.findViewById(R.id.gold_value);
+        if (textView != null) {
+            TextView textView2 = (TextView) view.findViewById(R.id.mission_name);
+            if (textView2 != null) {
+                TextView textView3 = (TextView) view.findViewById(R.id.mission_start_time);
+                if (textView3 != null) {
+                    // The root cast assumes the layout's top element is a LinearLayout.
+                    return new ItemMissionDetailBinding((LinearLayout) view, textView, textView2, textView3);
+                }
+                id = R.id.mission_start_time;
+            } else {
+                id = R.id.mission_name;
+            }
+        } else {
+            id = R.id.gold_value;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ItemMissionDetailBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Passing attachToParent true with a null viewGroup throws at addView. Inflation itself never
+     * attaches.
+     */
+    public static ItemMissionDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.item_mission_detail, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

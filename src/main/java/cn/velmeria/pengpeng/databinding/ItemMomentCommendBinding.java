@@ -1,0 +1,98 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import image.view.CircleWebImageProxyView;
+
+/**
+ * Binds item_moment_commend. Avatar, date, gender/age, item container and user name are all
+ * required.
+ */
+public final class ItemMomentCommendBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final CircleWebImageProxyView avatar;
+
+    public final TextView commitDt;
+
+    public final TextView genderAndAge;
+
+    public final LinearLayout layoutItem;
+
+    public final TextView userName;
+
+    private ItemMomentCommendBinding(LinearLayout view, CircleWebImageProxyView view2, TextView view3, TextView view4, LinearLayout view5, TextView view6) {
+        this.rootView = view;
+        this.avatar = view2;
+        this.commitDt = view3;
+        this.genderAndAge = view4;
+        this.layoutItem = view5;
+        this.userName = view6;
+    }
+
+    /**
+     * Five lookups run in a fixed order. A layout missing several views reports only the first,
+     * avatar before commit_dt and so on.
+     */
+    public static ItemMomentCommendBinding bind(View view) {
+        int id;
+        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        if (circleWebImageProxyView != null) {
+            TextView textView = (TextView) view.findViewById(R.id.commit_dt);
+            if (textView != null) {
+                TextView textView2 = (TextView) view.findViewById(R.id.gender_and_age);
+                if (textView2 != null) {
+                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_item);
+                    if (linearLayout != null) {
+                        TextView textView3 = (TextView) view.findViewById(R.id.user_name);
+                        if (textView3 != null) {
+                            // The root view is cast to LinearLayout. Any other root type throws
+                            // ClassCastException before a binding is made.
+                            return new ItemMomentCommendBinding((LinearLayout) view, circleWebImageProxyView, textView, textView2, linearLayout, textView3);
+                        }
+                        id = R.id.user_name;
+                    } else {
+                        id = R.id.layout_item;
+                    }
+                } else {
+                    id = R.id.gender_and_age;
+                }
+            } else {
+                id = R.id.commit_dt;
+            }
+        } else {
+            id = R.id.avatar;
+        }
+        // The resource name in the message comes from the view's own Resources for the failing ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ItemMomentCommendBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflates with attach false so the returned root is the item view. It is then added to
+     * viewGroup only when attachToParent is true.
+     */
+    public static ItemMomentCommendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.item_moment_commend, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,61 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.lmkit.graphics.RecyclingImageView;
+import cn.velmeria.pengpeng.R;
+
+import common.widget.SquareLayout;
+
+/**
+ * Binds item_moment_edit_add_picture. The root is a SquareLayout and the only required child is
+ * the add-picture image.
+ */
+public final class ItemMomentEditAddPictureBinding implements ViewBinding {
+    private final SquareLayout rootView;
+
+    public final RecyclingImageView itemMomentEditPictureAdd;
+
+    private ItemMomentEditAddPictureBinding(SquareLayout view, RecyclingImageView view2) {
+        this.rootView = view;
+        this.itemMomentEditPictureAdd = view2;
+    }
+
+    /**
+     * The single lookup means a missing view always reports item_moment_edit_picture_add.
+     */
+    public static ItemMomentEditAddPictureBinding bind(View view) {
+        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.item_moment_edit_picture_add);
+        if (recyclingImageView != null) {
+            // Casts the root to SquareLayout. A layout with any other root fails here with
+            // ClassCastException.
+            return new ItemMomentEditAddPictureBinding((SquareLayout) view, recyclingImageView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_moment_edit_picture_add)));
+    }
+
+    public static ItemMomentEditAddPictureBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflates detached so that bind receives the SquareLayout. A true attachToParent needs a
+     * non-null viewGroup.
+     */
+    public static ItemMomentEditAddPictureBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.item_moment_edit_add_picture, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public SquareLayout getRoot() {
+        return this.rootView;
+    }
+}

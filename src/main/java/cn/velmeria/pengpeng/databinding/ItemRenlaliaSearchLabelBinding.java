@@ -1,0 +1,99 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import image.view.CircleWebImageProxyView;
+
+/**
+ * Typed view references for item_renlalia_search_label, sharing several query ids with the search
+ * item but adding query_label.
+ */
+public final class ItemRenlaliaSearchLabelBinding implements ViewBinding {
+    public final CircleWebImageProxyView queryAvatar;
+    public final TextView queryLabel;
+    public final TextView queryLocation;
+    public final TextView queryNickname;
+    public final TextView querySexAndAge;
+    public final TextView querySignature;
+    private final LinearLayout rootView;
+
+    private ItemRenlaliaSearchLabelBinding(LinearLayout rootView, CircleWebImageProxyView queryAvatar, TextView queryLabel, TextView queryLocation, TextView queryNickname, TextView querySexAndAge, TextView querySignature) {
+        this.rootView = rootView;
+        this.queryAvatar = queryAvatar;
+        this.queryLabel = queryLabel;
+        this.queryLocation = queryLocation;
+        this.queryNickname = queryNickname;
+        this.querySexAndAge = querySexAndAge;
+        this.querySignature = querySignature;
+    }
+
+    /**
+     * The first child not found decides the id in the exception; found children before it are
+     * discarded.
+     */
+    public static ItemRenlaliaSearchLabelBinding bind(View view) {
+        int id;
+        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.query_avatar);
+        if (circleWebImageProxyView != null) {
+            TextView textView = (TextView) view.findViewById(R.id.query_label);
+            if (textView != null) {
+                TextView textView2 = (TextView) view.findViewById(R.id.query_location);
+                if (textView2 != null) {
+                    TextView textView3 = (TextView) view.findViewById(R.id.query_nickname);
+                    if (textView3 != null) {
+                        TextView textView4 = (TextView) view.findViewById(R.id.query_sex_and_age);
+                        if (textView4 != null) {
+                            TextView textView5 = (TextView) view.findViewById(R.id.query_signature);
+                            if (textView5 != null) {
+                                // Arguments follow the constructor's parameter order, where five
+                                // consecutive parameters are all TextView.
+                                return new ItemRenlaliaSearchLabelBinding((LinearLayout) view, circleWebImageProxyView, textView, textView2, textView3, textView4, textView5);
+                            }
+                            id = R.id.query_signature;
+                        } else {
+                            id = R.id.query_sex_and_age;
+                        }
+                    } else {
+                        id = R.id.query_nickname;
+                    }
+                } else {
+                    id = R.id.query_location;
+                }
+            } else {
+                id = R.id.query_label;
+            }
+        } else {
+            id = R.id.query_avatar;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ItemRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * attachToRoot is kept false so bind receives the item root; attachment happens afterwards
+     * only when z is true.
+     */
+    public static ItemRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_renlalia_search_label, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,279 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cn.velmeria.pengpeng.R;
+
+import androidx.viewbinding.ViewBinding;
+
+import message.widget.RecommendRoomLayout;
+
+import moment.widget.FadeInTextView;
+import moment.widget.MomentCommentMoreLayout;
+import moment.widget.MomentContentLayout;
+import moment.widget.MomentToolView;
+import moment.widget.MomentUserInfoView;
+import moment.widget.MomentViewerLayout;
+
+/**
+ * Holds typed references to the views of the custom moment layout, whose root is a RelativeLayout.
+ * Every field is resolved once in bind, so none of them is null once an instance exists.
+ */
+public final class LayoutCustomMomentBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final ImageView btnMoreAction;
+    public final TextView buttonFocus;
+    public final MomentCommentMoreLayout commentMore;
+    public final LinearLayout commentMoreRoot;
+    public final LinearLayout commentNoDataLabel;
+    public final MomentContentLayout contentContainer;
+    public final View contentUpEmpty;
+    public final LinearLayout contentView;
+    public final View divider;
+    public final View divider1;
+    public final ImageView iconPower;
+    public final ImageView imageDelete;
+    public final ImageView isTop;
+    public final LinearLayout layoutFailureTip;
+    public final ImageView layoutFailureTipImg;
+    public final FadeInTextView layoutFailureTipText;
+    public final LinearLayout llBrowse;
+    public final RelativeLayout momentMoreRecordLayout;
+    public final RelativeLayout momentRoot;
+    public final MomentToolView momentToolBar;
+    public final MomentUserInfoView momentUserInfoView;
+    public final MomentViewerLayout momentViewerLayout;
+    public final ConstraintLayout otherInfoLayout;
+    public final ImageView recommend;
+    public final RecommendRoomLayout recommendRoomLayout;
+    public final LinearLayout recommendRoomView;
+    public final TextView tvDynamicBrowserCount;
+    public final TextView tvLocation;
+    public final TextView tvTime;
+    public final RelativeLayout userInfoLayout;
+
+    /**
+     * Private so the only way to get an instance is through bind or inflate, which check every
+     * view first. The argument order must match the field order used by the call in bind.
+     */
+    private LayoutCustomMomentBinding(RelativeLayout rootView, ImageView btnMoreAction, TextView buttonFocus,
+            MomentCommentMoreLayout commentMore, LinearLayout commentMoreRoot, LinearLayout commentNoDataLabel,
+            MomentContentLayout contentContainer, View contentUpEmpty, LinearLayout contentView, View divider,
+            View divider1, ImageView iconPower, ImageView imageDelete, ImageView isTop, LinearLayout layoutFailureTip,
+            ImageView layoutFailureTipImg, FadeInTextView layoutFailureTipText, LinearLayout llBrowse,
+            RelativeLayout momentMoreRecordLayout, RelativeLayout momentRoot, MomentToolView momentToolBar,
+            MomentUserInfoView momentUserInfoView, MomentViewerLayout momentViewerLayout,
+            ConstraintLayout otherInfoLayout, ImageView recommend, RecommendRoomLayout recommendRoomLayout,
+            LinearLayout recommendRoomView, TextView tvDynamicBrowserCount, TextView tvLocation, TextView tvTime,
+            RelativeLayout userInfoLayout) {
+        this.rootView = rootView;
+        this.btnMoreAction = btnMoreAction;
+        this.buttonFocus = buttonFocus;
+        this.commentMore = commentMore;
+        this.commentMoreRoot = commentMoreRoot;
+        this.commentNoDataLabel = commentNoDataLabel;
+        this.contentContainer = contentContainer;
+        this.contentUpEmpty = contentUpEmpty;
+        this.contentView = contentView;
+        this.divider = divider;
+        this.divider1 = divider1;
+        this.iconPower = iconPower;
+        this.imageDelete = imageDelete;
+        this.isTop = isTop;
+        this.layoutFailureTip = layoutFailureTip;
+        this.layoutFailureTipImg = layoutFailureTipImg;
+        this.layoutFailureTipText = layoutFailureTipText;
+        this.llBrowse = llBrowse;
+        this.momentMoreRecordLayout = momentMoreRecordLayout;
+        this.momentRoot = momentRoot;
+        this.momentToolBar = momentToolBar;
+        this.momentUserInfoView = momentUserInfoView;
+        this.momentViewerLayout = momentViewerLayout;
+        this.otherInfoLayout = otherInfoLayout;
+        this.recommend = recommend;
+        this.recommendRoomLayout = recommendRoomLayout;
+        this.recommendRoomView = recommendRoomView;
+        this.tvDynamicBrowserCount = tvDynamicBrowserCount;
+        this.tvLocation = tvLocation;
+        this.tvTime = tvTime;
+        this.userInfoLayout = userInfoLayout;
+    }
+
+    /**
+     * Looks up every required view under rootView and stops at the first one missing. The check
+     * order follows the field order, so the error names the earliest absent ID.
+     */
+    public static LayoutCustomMomentBinding bind(View rootView) {
+        View findViewById3;
+        // i always holds the ID currently being looked up, so the exception after the nested
+        // checks can name exactly the view that was not found.
+        int i = R.id.btnMoreAction;
+        ImageView imageButton = (ImageView) rootView.findViewById(i);
+        if (imageButton != null) {
+            i = R.id.button_focus;
+            TextView textView = (TextView) rootView.findViewById(i);
+            if (textView != null) {
+                i = R.id.comment_more;
+                MomentCommentMoreLayout momentCommentMoreLayout = (MomentCommentMoreLayout) rootView.findViewById(i);
+                if (momentCommentMoreLayout != null) {
+                    i = R.id.comment_more_root;
+                    LinearLayout linearLayout = (LinearLayout) rootView.findViewById(i);
+                    if (linearLayout != null) {
+                        i = R.id.comment_no_data_label;
+                        LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(i);
+                        if (linearLayout2 != null) {
+                            i = R.id.content_container;
+                            MomentContentLayout momentContentLayout = (MomentContentLayout) rootView.findViewById(i);
+                            if (momentContentLayout != null) {
+                                i = R.id.content_up_empty;
+                                View findViewById = rootView.findViewById(i);
+                                if (findViewById != null) {
+                                    i = R.id.content_view;
+                                    LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(i);
+                                    if (linearLayout3 != null) {
+                                        i = R.id.divider;
+                                        View findViewById2 = rootView.findViewById(i);
+                                        // divider1 is looked up inside the condition, with i set
+                                        // before the call. If it is null, i still names divider1
+                                        // when the exception is built.
+                                        if (findViewById2 != null && (findViewById3 = rootView.findViewById((i = R.id.divider1))) != null) {
+                                            i = R.id.iconPower;
+                                            ImageView imageView = (ImageView) rootView.findViewById(i);
+                                            if (imageView != null) {
+                                                i = R.id.image_delete;
+                                                ImageView imageView2 = (ImageView) rootView.findViewById(i);
+                                                if (imageView2 != null) {
+                                                    i = R.id.is_top;
+                                                    ImageView imageView3 = (ImageView) rootView.findViewById(i);
+                                                    if (imageView3 != null) {
+                                                        i = R.id.layout_failure_tip;
+                                                        LinearLayout linearLayout4 = (LinearLayout) rootView.findViewById(i);
+                                                        if (linearLayout4 != null) {
+                                                            i = R.id.layout_failure_tip_img;
+                                                            ImageView imageView4 = (ImageView) rootView.findViewById(i);
+                                                            if (imageView4 != null) {
+                                                                i = R.id.layout_failure_tip_text;
+                                                                FadeInTextView fadeInTextView = (FadeInTextView) rootView.findViewById(i);
+                                                                if (fadeInTextView != null) {
+                                                                    i = R.id.ll_browse;
+                                                                    LinearLayout linearLayout5 = (LinearLayout) rootView.findViewById(i);
+                                                                    if (linearLayout5 != null) {
+                                                                        i = R.id.moment_more_record_layout;
+                                                                        RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(i);
+                                                                        if (relativeLayout != null) {
+                                                                            // The root itself is bound as momentRoot, so
+                                                                            // momentRoot and getRoot() return the same view. The
+                                                                            // cast throws ClassCastException if the root is not
+                                                                            // a RelativeLayout.
+                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) rootView;
+                                                                            i = R.id.moment_tool_bar;
+                                                                            MomentToolView momentToolView = (MomentToolView) rootView.findViewById(i);
+                                                                            if (momentToolView != null) {
+                                                                                i = R.id.moment_user_info_view;
+                                                                                MomentUserInfoView momentUserInfoView = (MomentUserInfoView) rootView.findViewById(i);
+                                                                                if (momentUserInfoView != null) {
+                                                                                    i = R.id.moment_viewer_layout;
+                                                                                    MomentViewerLayout momentViewerLayout = (MomentViewerLayout) rootView.findViewById(i);
+                                                                                    if (momentViewerLayout != null) {
+                                                                                        i = R.id.otherInfoLayout;
+                                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(i);
+                                                                                        if (constraintLayout != null) {
+                                                                                            i = R.id.recommend;
+                                                                                            ImageView imageView5 = (ImageView) rootView.findViewById(i);
+                                                                                            if (imageView5 != null) {
+                                                                                                i = R.id.recommend_room_layout;
+                                                                                                RecommendRoomLayout recommendRoomLayout = (RecommendRoomLayout) rootView.findViewById(i);
+                                                                                                if (recommendRoomLayout != null) {
+                                                                                                    i = R.id.recommend_room_view;
+                                                                                                    LinearLayout linearLayout6 = (LinearLayout) rootView.findViewById(i);
+                                                                                                    if (linearLayout6 != null) {
+                                                                                                        i = R.id.tv_dynamic_browser_count;
+                                                                                                        TextView textView2 = (TextView) rootView.findViewById(i);
+                                                                                                        if (textView2 != null) {
+                                                                                                            i = R.id.tv_location;
+                                                                                                            TextView textView3 = (TextView) rootView.findViewById(i);
+                                                                                                            if (textView3 != null) {
+                                                                                                                i = R.id.tvTime;
+                                                                                                                TextView textView4 = (TextView) rootView.findViewById(i);
+                                                                                                                if (textView4 != null) {
+                                                                                                                    i = R.id.userInfoLayout;
+                                                                                                                    RelativeLayout relativeLayout3 = (RelativeLayout) rootView.findViewById(i);
+                                                                                                                    if (relativeLayout3 != null) {
+                                                                                                                        // Reached only when all thirty lookups succeeded.
+                                                                                                                        // The argument order has to match the constructor
+                                                                                                                        // exactly, because several parameters share a type
+                                                                                                                        // and a swap would still compile.
+                                                                                                                        return new LayoutCustomMomentBinding(relativeLayout2, imageButton,
+                                                                                                                                textView, momentCommentMoreLayout, linearLayout, linearLayout2,
+                                                                                                                                momentContentLayout, findViewById, linearLayout3, findViewById2,
+                                                                                                                                findViewById3, imageView, imageView2, imageView3, linearLayout4,
+                                                                                                                                imageView4, fadeInTextView, linearLayout5, relativeLayout, relativeLayout2,
+                                                                                                                                momentToolView, momentUserInfoView, momentViewerLayout, constraintLayout,
+                                                                                                                                imageView5, recommendRoomLayout, linearLayout6, textView2, textView3,
+                                                                                                                                textView4, relativeLayout3);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Any missing view ends here as a NullPointerException naming the resource.
+        // getResourceName can itself throw if i is not a valid resource ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent and no attach, so the root gets no layout params from a container.
+     */
+    public static LayoutCustomMomentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates with attachToParent false and then adds the view by hand, so the layout's root is
+     * the view that gets bound. When attachToParent is true, parent must not be null or addView
+     * throws.
+     */
+    public static LayoutCustomMomentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.layout_custom_moment, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,100 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+/**
+ * Holds typed references to the werewolf header layout's child views, all looked up once in bind
+ * so callers never repeat findViewById.
+ */
+public final class LayoutWerewolfHeaderBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final ImageView imgWerewolfDay;
+    public final ImageView imgWerewolfTitle;
+    public final ImageView imgWolfSettings;
+    public final LinearLayout layoutWerewolfDays;
+    public final TextView textWerewolfDay;
+    public final TextView tvAuditor;
+    public final TextView tvWerewolfExit;
+
+    private LayoutWerewolfHeaderBinding(RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+        this.rootView = relativeLayout;
+        this.imgWerewolfDay = imageView;
+        this.imgWerewolfTitle = imageView2;
+        this.imgWolfSettings = imageView3;
+        this.layoutWerewolfDays = linearLayout;
+        this.textWerewolfDay = textView;
+        this.tvAuditor = textView2;
+        this.tvWerewolfExit = textView3;
+    }
+
+    public static LayoutWerewolfHeaderBinding bind(View view) {
+        // i always holds the ID being looked up, so when a lookup returns null the exception names
+        // exactly that view.
+        int i = R.id.img_werewolf_day;
+        ImageView imageView = (ImageView) view.findViewById(R.id.img_werewolf_day);
+        if (imageView != null) {
+            i = R.id.img_werewolf_title;
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.img_werewolf_title);
+            if (imageView2 != null) {
+                i = R.id.img_wolf_settings;
+                ImageView imageView3 = (ImageView) view.findViewById(R.id.img_wolf_settings);
+                if (imageView3 != null) {
+                    i = R.id.layout_werewolf_days;
+                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_werewolf_days);
+                    if (linearLayout != null) {
+                        i = R.id.text_werewolf_day;
+                        TextView textView = (TextView) view.findViewById(R.id.text_werewolf_day);
+                        if (textView != null) {
+                            i = R.id.tv_auditor;
+                            TextView textView2 = (TextView) view.findViewById(R.id.tv_auditor);
+                            if (textView2 != null) {
+                                i = R.id.tv_werewolf_exit;
+                                TextView textView3 = (TextView) view.findViewById(R.id.tv_werewolf_exit);
+                                if (textView3 != null) {
+                                    // The root is cast to RelativeLayout; binding any other root
+                                    // type throws ClassCastException instead of this
+                                    // NullPointerException.
+                                    return new LayoutWerewolfHeaderBinding((RelativeLayout) view, imageView, imageView2, imageView3, linearLayout, textView, textView2, textView3);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null; every child listed here is required, with
+        // no optional views.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static LayoutWerewolfHeaderBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static LayoutWerewolfHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Always inflates with attachToParent false so the layout params come from viewGroup while
+        // attaching stays under this method's control.
+        View inflate = layoutInflater.inflate(R.layout.layout_werewolf_header, viewGroup, false);
+        if (attachToParent) {
+            // When attachToParent is true, viewGroup must not be null, or addView throws; the
+            // one-argument inflate passes false, so it is never reached there.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,79 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.lmkit.graphics.RecyclingImageView;
+import cn.velmeria.pengpeng.R;
+
+import image.view.CircleWebImageProxyView;
+
+/**
+ * Binds the ladder user item: avatar background, decoration, avatar image and name, all required.
+ */
+public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final View avatarBg;
+    public final RecyclingImageView avatarDecoration;
+    public final CircleWebImageProxyView rivAvatar;
+    public final TextView tvName;
+
+    private LayoutWerewolfLadderUserBinding(LinearLayout linearLayout, View view, RecyclingImageView recyclingImageView, CircleWebImageProxyView circleWebImageProxyView, TextView textView) {
+        this.rootView = linearLayout;
+        this.avatarBg = view;
+        this.avatarDecoration = recyclingImageView;
+        this.rivAvatar = circleWebImageProxyView;
+        this.tvName = textView;
+    }
+
+    public static LayoutWerewolfLadderUserBinding bind(View view) {
+        int i = R.id.avatar_bg;
+        // avatarBg is kept as a plain View, so its layout type can change without touching this
+        // class.
+        View findViewById = view.findViewById(R.id.avatar_bg);
+        if (findViewById != null) {
+            i = R.id.avatar_decoration;
+            RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
+            if (recyclingImageView != null) {
+                i = R.id.riv_avatar;
+                CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.riv_avatar);
+                if (circleWebImageProxyView != null) {
+                    i = R.id.tv_name;
+                    TextView textView = (TextView) view.findViewById(R.id.tv_name);
+                    if (textView != null) {
+                        // The root must be a LinearLayout; another root type fails with
+                        // ClassCastException at this cast.
+                        return new LayoutWerewolfLadderUserBinding((LinearLayout) view, findViewById, recyclingImageView, circleWebImageProxyView, textView);
+                    }
+                }
+            }
+        }
+        // i names the first missing view; lookups stop at the first null, so later missing views
+        // go unreported.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static LayoutWerewolfLadderUserBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static LayoutWerewolfLadderUserBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params here; attaching happens below, and only on
+        // request.
+        View inflate = layoutInflater.inflate(R.layout.layout_werewolf_ladder_user, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,88 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import common.widget.RippleView;
+
+import java.util.Objects;
+
+/**
+ * Binds the small role view, whose layout content is merged straight into a caller-supplied
+ * parent.
+ */
+public final class MatchGameLittleRoleBinding implements ViewBinding {
+
+    public final ImageView dislike;
+
+    public final ImageView roleImage;
+
+    public final TextView selectTimer;
+
+    /**
+     * Kept as a plain View because the root is the parent passed to inflate, whatever its type.
+     */
+    private final View rootView;
+
+    public final ImageView voiceAnimBubble;
+
+    public final RippleView voiceAnimView;
+
+    private MatchGameLittleRoleBinding(View view, ImageView imageView, ImageView imageView2, TextView textView, ImageView imageView3, RippleView rippleView) {
+        this.rootView = view;
+        this.dislike = imageView;
+        this.roleImage = imageView2;
+        this.selectTimer = textView;
+        this.voiceAnimBubble = imageView3;
+        this.voiceAnimView = rippleView;
+    }
+
+    public static MatchGameLittleRoleBinding bind(View view) {
+        int i = R.id.dislike;
+        ImageView imageView = (ImageView) view.findViewById(R.id.dislike);
+        if (imageView != null) {
+            i = R.id.role_image;
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.role_image);
+            if (imageView2 != null) {
+                i = R.id.select_timer;
+                TextView textView = (TextView) view.findViewById(R.id.select_timer);
+                if (textView != null) {
+                    i = R.id.voice_anim_bubble;
+                    ImageView imageView3 = (ImageView) view.findViewById(R.id.voice_anim_bubble);
+                    if (imageView3 != null) {
+                        i = R.id.voice_anim_view;
+                        RippleView rippleView = (RippleView) view.findViewById(R.id.voice_anim_view);
+                        if (rippleView != null) {
+                            // The parent itself is stored as root, so getRoot returns the
+                            // container, not a view from this layout.
+                            return new MatchGameLittleRoleBinding(view, imageView, imageView2, textView, imageView3, rippleView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static MatchGameLittleRoleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // The layout is always attached to the parent, so a parent is mandatory and there is no
+        // no-argument inflate.
+        Objects.requireNonNull(viewGroup, "parent");
+        // Inflating with a root attaches the content to viewGroup; binding then searches
+        // viewGroup, so any existing children with the same IDs could be found first.
+        layoutInflater.inflate(R.layout.match_game_little_role, viewGroup);
+        return bind(viewGroup);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,116 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import common.widget.EmojiEditText;
+
+public final class StubTypicalInputBoxBarBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout inputBoxBar;
+
+    @NonNull
+    public final LinearLayout inputBoxCenterShortcut;
+
+    @NonNull
+    public final LinearLayout inputBoxEditBar;
+
+    @NonNull
+    public final EmojiEditText inputBoxEditText;
+
+    @NonNull
+    public final TextView inputBoxEditTips;
+
+    @NonNull
+    public final LinearLayout inputBoxLeftShortcut;
+
+    @NonNull
+    public final LinearLayout inputBoxRightShortcut;
+
+    private StubTypicalInputBoxBarBinding(@NonNull LinearLayout linearLayout,
+            @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
+            @NonNull LinearLayout linearLayout4, @NonNull EmojiEditText emojiEditText, @NonNull TextView textView,
+            @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6) {
+        this.rootView = linearLayout;
+        this.inputBoxBar = linearLayout2;
+        this.inputBoxCenterShortcut = linearLayout3;
+        this.inputBoxEditBar = linearLayout4;
+        this.inputBoxEditText = emojiEditText;
+        this.inputBoxEditTips = textView;
+        this.inputBoxLeftShortcut = linearLayout5;
+        this.inputBoxRightShortcut = linearLayout6;
+    }
+
+    @NonNull
+    public static StubTypicalInputBoxBarBinding bind(@NonNull View view) {
+        // Unlike the other bindings here, the root is cast before any child lookup. A wrong root
+        // type therefore fails with ClassCastException even when children are missing.
+        LinearLayout linearLayout = (LinearLayout) view;
+        // id is reassigned before each of the five lookups, so the error names the first missing
+        // child. inputBoxBar is not looked up because it is the root itself.
+        int id = R.id.input_box_center_shortcut;
+        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.input_box_center_shortcut);
+        if (linearLayout2 != null) {
+            id = R.id.input_box_edit_bar;
+            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.input_box_edit_bar);
+            if (linearLayout3 != null) {
+                id = R.id.input_box_edit_text;
+                EmojiEditText emojiEditText = (EmojiEditText) view.findViewById(R.id.input_box_edit_text);
+                if (emojiEditText != null) {
+                    id = R.id.input_box_edit_tips;
+                    TextView textView = (TextView) view.findViewById(R.id.input_box_edit_tips);
+                    if (textView != null) {
+                        id = R.id.input_box_left_shortcut;
+                        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.input_box_left_shortcut);
+                        if (linearLayout4 != null) {
+                            id = R.id.input_box_right_shortcut;
+                            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(R.id.input_box_right_shortcut);
+                            if (linearLayout5 != null) {
+                                // The root is passed twice: once as rootView and once as
+                                // inputBoxBar, so both fields share one instance.
+                                return new StubTypicalInputBoxBarBinding(linearLayout, linearLayout, linearLayout2, linearLayout3, emojiEditText, textView, linearLayout4, linearLayout5);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any child lookup returns null. The message uses the resource name of the
+        // last assigned id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static StubTypicalInputBoxBarBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static StubTypicalInputBoxBarBinding inflate(@NonNull LayoutInflater layoutInflater,
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached; a true attachToParent with a null viewGroup throws at addView.
+        View inflate = layoutInflater.inflate(R.layout.stub_typical_input_box_bar, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

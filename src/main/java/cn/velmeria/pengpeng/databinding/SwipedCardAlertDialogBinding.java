@@ -1,0 +1,102 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+public final class SwipedCardAlertDialogBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView btnConfirm;
+
+    @NonNull
+    public final ImageView iconCoin;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvTitle1;
+
+    @NonNull
+    public final TextView tvTitle2;
+
+    private SwipedCardAlertDialogBinding(@NonNull ConstraintLayout constraintLayout,
+            @NonNull TextView textView, @NonNull ImageView imageView, @NonNull TextView textView2,
+            @NonNull TextView textView3, @NonNull TextView textView4) {
+        this.rootView = constraintLayout;
+        this.btnConfirm = textView;
+        this.iconCoin = imageView;
+        this.tvContent = textView2;
+        this.tvTitle1 = textView3;
+        this.tvTitle2 = textView4;
+    }
+
+    @NonNull
+    public static SwipedCardAlertDialogBinding bind(@NonNull View view) {
+        // The five children are checked in declaration order, with id set before each lookup. The
+        // thrown message therefore names the first absent view, for example tvContent when
+        // btnConfirm and iconCoin exist.
+        int id = R.id.btnConfirm;
+        TextView textView = (TextView) view.findViewById(R.id.btnConfirm);
+        if (textView != null) {
+            id = R.id.iconCoin;
+            ImageView imageView = (ImageView) view.findViewById(R.id.iconCoin);
+            if (imageView != null) {
+                id = R.id.tvContent;
+                TextView textView2 = (TextView) view.findViewById(R.id.tvContent);
+                if (textView2 != null) {
+                    id = R.id.tvTitle1;
+                    TextView textView3 = (TextView) view.findViewById(R.id.tvTitle1);
+                    if (textView3 != null) {
+                        id = R.id.tvTitle2;
+                        TextView textView4 = (TextView) view.findViewById(R.id.tvTitle2);
+                        if (textView4 != null) {
+                            // The root is cast to ConstraintLayout only once all five children are
+                            // found. A mismatched root type shows up as ClassCastException, not a
+                            // missing-ID error.
+                            return new SwipedCardAlertDialogBinding((ConstraintLayout) view, textView, imageView, textView2, textView3, textView4);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only through a null lookup; the resource name of the pending id becomes the
+        // message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static SwipedCardAlertDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static SwipedCardAlertDialogBinding inflate(@NonNull LayoutInflater layoutInflater,
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params. Attaching is done by hand and needs a non-null
+        // viewGroup.
+        View inflate = layoutInflater.inflate(R.layout.swiped_card_alert_dialog, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

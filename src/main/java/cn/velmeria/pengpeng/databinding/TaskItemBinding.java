@@ -1,0 +1,121 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import common.widget.TimerText;
+
+public final class TaskItemBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView btnTask;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final TimerText durationTime;
+
+    @NonNull
+    public final TimerText durationTime1;
+
+    @NonNull
+    public final ImageView iconTask;
+
+    @NonNull
+    public final TextView tvTaskDescription;
+
+    @NonNull
+    public final TextView tvTaskName;
+
+    private TaskItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView,
+            @NonNull View view, @NonNull TimerText timerText, @NonNull TimerText timerText2,
+            @NonNull ImageView imageView, @NonNull TextView textView2, @NonNull TextView textView3) {
+        this.rootView = constraintLayout;
+        this.btnTask = textView;
+        this.divider = view;
+        this.durationTime = timerText;
+        this.durationTime1 = timerText2;
+        this.iconTask = imageView;
+        this.tvTaskDescription = textView2;
+        this.tvTaskName = textView3;
+    }
+
+    @NonNull
+    public static TaskItemBinding bind(@NonNull View view) {
+        // Seven children are looked up in a fixed order, and id is set before each. The error
+        // names the first missing one; for example, if only durationTime1 is absent, the message
+        // names durationTime1.
+        int id = R.id.btnTask;
+        TextView textView = (TextView) view.findViewById(R.id.btnTask);
+        if (textView != null) {
+            id = R.id.divider;
+            // divider is kept as a plain View with no cast, so any view type with this id is
+            // accepted.
+            View findViewById = view.findViewById(R.id.divider);
+            if (findViewById != null) {
+                id = R.id.durationTime;
+                TimerText timerText = (TimerText) view.findViewById(R.id.durationTime);
+                if (timerText != null) {
+                    id = R.id.durationTime1;
+                    TimerText timerText2 = (TimerText) view.findViewById(R.id.durationTime1);
+                    if (timerText2 != null) {
+                        id = R.id.iconTask;
+                        ImageView imageView = (ImageView) view.findViewById(R.id.iconTask);
+                        if (imageView != null) {
+                            id = R.id.tvTaskDescription;
+                            TextView textView2 = (TextView) view.findViewById(R.id.tvTaskDescription);
+                            if (textView2 != null) {
+                                id = R.id.tvTaskName;
+                                TextView textView3 = (TextView) view.findViewById(R.id.tvTaskName);
+                                if (textView3 != null) {
+                                    // The ConstraintLayout cast of the root happens only after all
+                                    // seven children resolve.
+                                    return new TaskItemBinding((ConstraintLayout) view, textView, findViewById, timerText, timerText2, imageView, textView2, textView3);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null. The pending id's resource name forms the
+        // message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static TaskItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static TaskItemBinding inflate(@NonNull LayoutInflater layoutInflater,
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching, so the returned binding's root is the inflated view. A true
+        // attachToParent requires a non-null viewGroup.
+        View inflate = layoutInflater.inflate(R.layout.task_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,79 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.velmeria.pengpeng.R;
+
+import f.i.a;
+
+/**
+ * Binding for four ordering options shown as TextViews under a LinearLayout root; all four must
+ * exist.
+ */
+public final class UiRenlaliaRankOrderBinding implements a {
+    private final LinearLayout rootView;
+    public final TextView roomOrderCity;
+    public final TextView roomOrderCityDefine;
+    public final TextView roomOrderDefault;
+    public final TextView roomOrderNoneLocation;
+
+    private UiRenlaliaRankOrderBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        this.rootView = linearLayout;
+        this.roomOrderCity = textView;
+        this.roomOrderCityDefine = textView2;
+        this.roomOrderDefault = textView3;
+        this.roomOrderNoneLocation = textView4;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static UiRenlaliaRankOrderBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Attach is done separately from inflation so the view is bound the same way whether or not it
+     * is added.
+     */
+    public static UiRenlaliaRankOrderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.ui_renlalia_rank_order, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * The ID variable tracks the current lookup, so a missing view is reported by its own resource
+     * name.
+     */
+    public static UiRenlaliaRankOrderBinding bind(View view) {
+        int id = R.id.room_order_city;
+        TextView textView = (TextView) view.findViewById(R.id.room_order_city);
+        if (textView != null) {
+            id = R.id.room_order_city_define;
+            TextView textView2 = (TextView) view.findViewById(R.id.room_order_city_define);
+            if (textView2 != null) {
+                id = R.id.room_order_default;
+                TextView textView3 = (TextView) view.findViewById(R.id.room_order_default);
+                if (textView3 != null) {
+                    id = R.id.room_order_none_location;
+                    TextView textView4 = (TextView) view.findViewById(R.id.room_order_none_location);
+                    if (textView4 != null) {
+                        // The cast fails with ClassCastException if the given view is not a
+                        // LinearLayout.
+                        return new UiRenlaliaRankOrderBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

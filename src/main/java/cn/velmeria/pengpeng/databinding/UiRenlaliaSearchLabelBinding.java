@@ -1,0 +1,55 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
+import cn.velmeria.pengpeng.R;
+
+import f.i.a;
+
+/**
+ * Binding with one required child, a pull-to-refresh list under a LinearLayout root.
+ */
+public final class UiRenlaliaSearchLabelBinding implements a {
+    private final LinearLayout rootView;
+    public final PtrWithListView renlaliaResultList;
+
+    private UiRenlaliaSearchLabelBinding(LinearLayout linearLayout, PtrWithListView ptrWithListView) {
+        this.rootView = linearLayout;
+        this.renlaliaResultList = ptrWithListView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static UiRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static UiRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.ui_renlalia_search_label, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * With a single child there is no ID tracking; the failure message always names the result
+     * list.
+     */
+    public static UiRenlaliaSearchLabelBinding bind(View view) {
+        PtrWithListView ptrWithListView = (PtrWithListView) view.findViewById(R.id.renlalia_result_list);
+        if (ptrWithListView != null) {
+            // The root cast assumes a LinearLayout; another type throws ClassCastException before
+            // construction.
+            return new UiRenlaliaSearchLabelBinding((LinearLayout) view, ptrWithListView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.renlalia_result_list)));
+    }
+}

@@ -1,0 +1,75 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+/**
+ * Holds the views of view_chat_tips_voice_mode, whose root LinearLayout also serves as
+ * layoutAccuseTips.
+ */
+public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final LinearLayout layoutAccuseTips;
+    public final ImageView tipsClose;
+    public final ImageView tipsIcon;
+    public final TextView tipsText;
+
+    private ViewChatTipsVoiceModeBinding(LinearLayout rootView, LinearLayout layoutAccuseTips, ImageView tipsClose, ImageView tipsIcon, TextView tipsText) {
+        this.rootView = rootView;
+        this.layoutAccuseTips = layoutAccuseTips;
+        this.tipsClose = tipsClose;
+        this.tipsIcon = tipsIcon;
+        this.tipsText = tipsText;
+    }
+
+    public static ViewChatTipsVoiceModeBinding bind(View rootView) {
+        // The cast fails with ClassCastException unless the root of the layout is a LinearLayout.
+        LinearLayout linearLayout = (LinearLayout) rootView;
+        int i = R.id.tips_close;
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.tips_close);
+        if (imageView != null) {
+            i = R.id.tips_icon;
+            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.tips_icon);
+            if (imageView2 != null) {
+                i = R.id.tips_text;
+                TextView textView = (TextView) rootView.findViewById(R.id.tips_text);
+                if (textView != null) {
+                    // linearLayout is passed twice because the root itself is layoutAccuseTips;
+                    // both fields point to the same view.
+                    return new ViewChatTipsVoiceModeBinding(linearLayout, linearLayout, imageView, imageView2, textView);
+                }
+            }
+        }
+        // i names the last looked-up ID, so the message reports the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    public static ViewChatTipsVoiceModeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The view is inflated with attachToParent false and added by hand, so parent may be null only
+     * when attachToParent is false; otherwise addView throws.
+     */
+    public static ViewChatTipsVoiceModeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.view_chat_tips_voice_mode, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

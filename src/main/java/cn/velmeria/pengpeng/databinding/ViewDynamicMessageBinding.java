@@ -1,0 +1,65 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import java.util.Objects;
+
+/**
+ * Holds the views of view_dynamic_message, rooted in the parent it was merged into.
+ */
+public final class ViewDynamicMessageBinding implements ViewBinding {
+    public final TextView msgContent;
+    public final ImageView msgIcon;
+    private final View rootView;
+    public final TextView wealthTitle;
+
+    private ViewDynamicMessageBinding(View rootView, TextView msgContent, ImageView msgIcon, TextView wealthTitle) {
+        this.rootView = rootView;
+        this.msgContent = msgContent;
+        this.msgIcon = msgIcon;
+        this.wealthTitle = wealthTitle;
+    }
+
+    public static ViewDynamicMessageBinding bind(View rootView) {
+        int i = R.id.msg_content;
+        TextView textView = (TextView) rootView.findViewById(R.id.msg_content);
+        if (textView != null) {
+            i = R.id.msg_icon;
+            ImageView imageView = (ImageView) rootView.findViewById(R.id.msg_icon);
+            if (imageView != null) {
+                i = R.id.wealth_title;
+                TextView textView2 = (TextView) rootView.findViewById(R.id.wealth_title);
+                if (textView2 != null) {
+                    return new ViewDynamicMessageBinding(rootView, textView, imageView, textView2);
+                }
+            }
+        }
+        // i holds the ID last looked up, so the message names the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The layout is merged into parent, so parent is required and becomes the root of this
+     * binding.
+     */
+    public static ViewDynamicMessageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        Objects.requireNonNull(parent, "parent");
+        // Children are attached straight to parent, so bind searches parent for the required
+        // views.
+        inflater.inflate(R.layout.view_dynamic_message, parent);
+        return bind(parent);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,69 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import image.view.WebImageProxyView;
+
+/**
+ * Holds the image, shadow and spotlight views of view_emoji_display.
+ */
+public final class ViewEmojiDisplayBinding implements ViewBinding {
+    public final WebImageProxyView emojiViewerImage;
+    public final ImageView emojiViewerShadow;
+    public final ImageView emojiViewerSpotlight;
+    private final RelativeLayout rootView;
+
+    private ViewEmojiDisplayBinding(RelativeLayout rootView, WebImageProxyView emojiViewerImage, ImageView emojiViewerShadow, ImageView emojiViewerSpotlight) {
+        this.rootView = rootView;
+        this.emojiViewerImage = emojiViewerImage;
+        this.emojiViewerShadow = emojiViewerShadow;
+        this.emojiViewerSpotlight = emojiViewerSpotlight;
+    }
+
+    public static ViewEmojiDisplayBinding bind(View rootView) {
+        int i = R.id.emoji_viewer_image;
+        WebImageProxyView webImageProxyView = (WebImageProxyView) rootView.findViewById(R.id.emoji_viewer_image);
+        if (webImageProxyView != null) {
+            i = R.id.emoji_viewer_shadow;
+            ImageView imageView = (ImageView) rootView.findViewById(R.id.emoji_viewer_shadow);
+            if (imageView != null) {
+                i = R.id.emoji_viewer_spotlight;
+                ImageView imageView2 = (ImageView) rootView.findViewById(R.id.emoji_viewer_spotlight);
+                if (imageView2 != null) {
+                    // The root must be a RelativeLayout, or this cast throws ClassCastException.
+                    return new ViewEmojiDisplayBinding((RelativeLayout) rootView, webImageProxyView, imageView, imageView2);
+                }
+            }
+        }
+        // i holds the last ID looked up, so the message names the first view not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    public static ViewEmojiDisplayBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * With attachToParent true, parent must not be null, as the view is added to it here.
+     */
+    public static ViewEmojiDisplayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.view_emoji_display, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,117 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import cn.velmeria.pengpeng.R;
+
+import image.view.CircleWebImageProxyView;
+
+/**
+ * Typed view references for view_profile_accompany_top4_4, with the same child ids as the other
+ * top4 bindings.
+ */
+public final class ViewProfileAccompanyTop44Binding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final CircleWebImageProxyView accompanyRank1;
+    public final TextView accompanyRank1UserName;
+    public final CircleWebImageProxyView accompanyRank2;
+    public final TextView accompanyRank2UserName;
+    public final CircleWebImageProxyView accompanyRank3;
+    public final TextView accompanyRank3UserName;
+    public final CircleWebImageProxyView accompanyRank4;
+    public final TextView accompanyRank4UserName;
+    public final View accompanyRankMasterPosition;
+
+    private ViewProfileAccompanyTop44Binding(RelativeLayout rootView, CircleWebImageProxyView accompanyRank1, TextView accompanyRank1UserName, CircleWebImageProxyView accompanyRank2, TextView accompanyRank2UserName, CircleWebImageProxyView accompanyRank3, TextView accompanyRank3UserName, CircleWebImageProxyView accompanyRank4, TextView accompanyRank4UserName, View accompanyRankMasterPosition) {
+        this.rootView = rootView;
+        this.accompanyRank1 = accompanyRank1;
+        this.accompanyRank1UserName = accompanyRank1UserName;
+        this.accompanyRank2 = accompanyRank2;
+        this.accompanyRank2UserName = accompanyRank2UserName;
+        this.accompanyRank3 = accompanyRank3;
+        this.accompanyRank3UserName = accompanyRank3UserName;
+        this.accompanyRank4 = accompanyRank4;
+        this.accompanyRank4UserName = accompanyRank4UserName;
+        this.accompanyRankMasterPosition = accompanyRankMasterPosition;
+    }
+
+    /**
+     * Resolves required children one at a time; the nesting means a null stops the chain and the
+     * exception names that child only.
+     */
+    public static ViewProfileAccompanyTop44Binding bind(View view) {
+        // id of the view currently looked up, reported if it is missing
+        int missingId = R.id.accompany_rank_1;
+        // The layout must declare this id as a CircleWebImageProxyView, otherwise the cast throws
+        // ClassCastException.
+        CircleWebImageProxyView accompanyRank1 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_1);
+        if (accompanyRank1 != null) {
+            missingId = R.id.accompany_rank_1_user_name;
+            TextView accompanyRank1UserName = (TextView) view.findViewById(R.id.accompany_rank_1_user_name);
+            if (accompanyRank1UserName != null) {
+                missingId = R.id.accompany_rank_2;
+                CircleWebImageProxyView accompanyRank2 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_2);
+                if (accompanyRank2 != null) {
+                    missingId = R.id.accompany_rank_2_user_name;
+                    TextView accompanyRank2UserName = (TextView) view.findViewById(R.id.accompany_rank_2_user_name);
+                    if (accompanyRank2UserName != null) {
+                        missingId = R.id.accompany_rank_3;
+                        CircleWebImageProxyView accompanyRank3 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_3);
+                        if (accompanyRank3 != null) {
+                            missingId = R.id.accompany_rank_3_user_name;
+                            TextView accompanyRank3UserName = (TextView) view.findViewById(R.id.accompany_rank_3_user_name);
+                            if (accompanyRank3UserName != null) {
+                                missingId = R.id.accompany_rank_4;
+                                CircleWebImageProxyView accompanyRank4 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_4);
+                                if (accompanyRank4 != null) {
+                                    missingId = R.id.accompany_rank_4_user_name;
+                                    TextView accompanyRank4UserName = (TextView) view.findViewById(R.id.accompany_rank_4_user_name);
+                                    if (accompanyRank4UserName != null) {
+                                        missingId = R.id.accompany_rank_master_position;
+                                        View accompanyRankMasterPosition = view.findViewById(R.id.accompany_rank_master_position);
+                                        if (accompanyRankMasterPosition != null) {
+                                            // The root view must be a RelativeLayout or this cast
+                                            // throws.
+                                            return new ViewProfileAccompanyTop44Binding((RelativeLayout) view, accompanyRank1, accompanyRank1UserName, accompanyRank2, accompanyRank2UserName, accompanyRank3, accompanyRank3UserName, accompanyRank4, accompanyRank4UserName, accompanyRankMasterPosition);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown only after a null lookup, naming the child whose id was last stored in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    public static ViewProfileAccompanyTop44Binding inflate(LayoutInflater layoutInflater) {
+        // Inflates without a parent, so the root's layout params are not resolved against one.
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * attachToParent true requires a non-null viewGroup, which addView is then called on.
+     */
+    public static ViewProfileAccompanyTop44Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The false attach flag keeps the inflated root as the return value so it can be bound;
+        // adding to the parent is done separately.
+        View view = layoutInflater.inflate(R.layout.view_profile_accompany_top4_4, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class CommonDefaults {
+	public static int defaultCount = 5;
+}

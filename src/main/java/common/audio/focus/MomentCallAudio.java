@@ -1,0 +1,48 @@
+package common.audio.focus;
+
+import moment.data.RecordManager;
+
+/**
+ * Moment playback and recording. Losing focus pauses both.
+ */
+public class MomentCallAudio extends CallAudio {
+    private boolean focusRequested = false;
+
+    @Override
+    public void onFocusLost() {
+        resetMomentState();
+    }
+
+    private void resetMomentState() {
+        RecordManager.pausePlayback();
+        RecordManager.pauseRecording();
+    }
+
+    /**
+     * focusRequested is never set in this class, so this guard always passes unless a subclass
+     * sets it. Focus is requested on stream 3.
+     */
+    public void requestFocus() {
+        if (!focusRequested) {
+            requestFocus(3);
+        }
+    }
+
+    /**
+     * Releases focus only when neither playback nor recording is in state 1.
+     */
+    public void releaseFocusIfIdle() {
+        // 1: playing / recording
+        if (RecordManager.getPlayState() != 1 &&
+                RecordManager.getRecordState() != 1 &&
+                focusRequested) {
+            abandonFocus();
+        }
+    }
+
+
+    @Override
+    public void onFocusGained() {
+
+    }
+}

@@ -1,0 +1,103 @@
+package common.audio.focus;
+
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+
+import com.ixtetor.callconvert.CallMgrInterfaceConvert;
+
+import call.control.CallManager;
+import call.singlematch.manager.SingleMatchManager;
+import common.audio.AudioRouteHelper;
+import common.log.LogUtil;
+import app.request.CallApi;
+
+public class RandomCallAudio extends CallAudio {
+    private boolean interrupted5;
+
+    @Override
+    public void onFocusLost() {
+    }
+
+    /**
+     * Repeats the speaker mode 3 times at one-second intervals, so it still applies if the engine
+     * resets the route during that time.
+     */
+    private void retrySpeaker() {
+        int count = 3;
+        do {
+            BluetoothAudioRouter.getInstance().setRightMode2(isSpeakerOn() ? "speakerOn" : "speakerOff");
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        } while (--count > 0);
+    }
+
+    private void selfInterruptSync(int type, boolean fromRing) {
+        if (type == 2 && fromRing) {
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        // The second argument is 1 when the match is muted and 0 when it is not. For type 2,
+        // silence is re-applied and the speaker retries start.
+        CallMgrInterfaceConvert.getInstance().selfInterrupted(type, SingleMatchManager.isMuted() ? 1 : 0);
+        if (type == 2) {
+            SingleMatchManager.setSilence(SingleMatchManager.isMuted(), true);
+            Dispatcher.runOnNewThread(this::retrySpeaker);
+        }
+    }
+
+    public void requestFocus() {
+        CallManager.log("------RandomCallAudio.requestFocus()");
+        // No focus is requested while matching is still in progress.
+        if (SingleMatchManager.isMatching()) {
+            return;
+        }
+        if (interrupted5 && AudioRouteHelper.isInCall()) {
+            LogUtil.e2("selfInterrupted", "requestFocus isTelephonyCalling=true");
+            return;
+        }
+        if (interrupted5) {
+            selfInterrupt(2, false);
+            interrupted5 = false;
+        }
+        super.requestFocus(0);
+    }
+
+    @Override
+    public void abandonFocus() {
+        CallManager.log("------RandomCallAudio.abandonFocus()");
+        super.abandonFocus();
+    }
+
+    @Override
+    public void onFocusGained() {
+        synchronized (this) {
+            resume();
+        }
+    }
+
+    @Override
+    public void setSpeakerOn(boolean speakerOn) {
+        super.setSpeakerOn(speakerOn);
+        CallApi.speakerOn(speakerOn);
+    }
+
+    public void resume() {
+        CallManager.log("-----RandomCallAudio.reseme() mIsInterrupted = " + interrupted5 + ", isCalling = " + CallManager.isCallActive2());
+        if (interrupted5 && CallManager.isCallActive2()) {
+            selfInterrupt(2, false);
+            BluetoothAudioRouter.getInstance().setRightMode2(isSpeakerOn() ? "speakerOn" : "speakerOff");
+        }
+        interrupted5 = false;
+    }
+
+    public void selfInterrupt(int type, boolean fromRing) {
+        LogUtil.e2("SingleMatch", "RandomCallAudio selfInterruptAsync: " + type);
+        LogUtil.logStack("SingleMatch", true);
+        Dispatcher.runOnInterruptSingleThread(() -> selfInterruptSync(type, fromRing));
+    }
+}

@@ -1,0 +1,7 @@
+package common.debug.ui;
+
+/**
+ * Adds nothing; behaves exactly like ThreadStackUI.
+ */
+public class ThreadStackUI3 extends ThreadStackUI {
+}

@@ -1,0 +1,99 @@
+package common.gallery.media;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import s.l0.j_2;
+import s.z.n_2;
+
+public final class MediaUtils {
+
+    /**
+     * Returns the duration in milliseconds, or 0 if the file cannot be read or has no duration
+     * tag.
+     */
+    public static final int getVideoDuration(String filePath) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+
+                int duration;
+                try {
+                    retriever.setDataSource(filePath);
+                    // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION.
+                    String time = retriever.extractMetadata(9);
+                    duration = time == null ? 0 : Integer.parseInt(time);
+                } catch (Throwable cause) {
+                    // close the retriever while keeping the original failure
+                    s.e0.a.a(retriever, cause);
+                    throw cause;
+                }
+                // Success path closes the retriever with no pending failure.
+                s.e0.a.a(retriever, null);
+
+                return duration;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return 0;
+            }
+        } else {
+            try {
+                // On this branch the retriever is never closed.
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr.setDataSource(filePath);
+                String time = mmr.extractMetadata(9);
+                if (time != null) {
+                    return Integer.parseInt(time);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return 0;
+        }
+    }
+
+    /**
+     * Maps a MIME type to 1 picture, 2 GIF, 3 video, 4 audio; a null or unlisted type falls back
+     * to the path's extension.
+     */
+    public static final int getMediaType(String type, String path) {
+        if (null != type) {
+            // Matching is exact and case-sensitive, so only the spellings listed here match.
+            List imgType = n_2.h(new String[]{"image/png", "image/PNG", "image/jpeg", "image/JPEG", "image/webp", "image/WEBP", "image/bmp", "imagex-ms-bmp"});
+            List gifType = n_2.h(new String[]{"image/GIF", "image/gif"});
+            List videoType = n_2.h(new String[]{"video/3gp", "video/3gpp", "video/3gpp2", "video/avi", "video/mp4", "video/quicktime", "video/x-msvideo", "video/x-matroska", "video/mpeg", "video/webm", "video/mp2ts", "video/mov", "video/flv"});
+            List audioType = n_2.h(new String[]{"audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/amr", "audio/wav", "audio/aac", "audio/mp4", "audio/quicktime", "audio/lamr", "audio/3gpp"});
+            if (imgType.contains(type)) {
+                return 1;
+            }
+
+            if (gifType.contains(type)) {
+                return 2;
+            }
+
+            if (videoType.contains(type)) {
+                return 3;
+            }
+
+            if (audioType.contains(type)) {
+                return 4;
+            }
+        }
+
+        if (null != path && !TextUtils.isEmpty(path)) {
+            // Video extensions are tested first; a path with none of the known extensions, or an
+            // empty path, counts as a picture (1), never as audio.
+            if (!j_2.n(path, ".mov", false, 2, null) && !j_2.n(path, ".mp4", false, 2, null) && !j_2.n(path, ".avi", false, 2, null) && !j_2.n(path, ".264", false, 2, null) && !j_2.n(path, ".3gp", false, 2, null) && !j_2.n(path, ".flv", false, 2, null)) {
+                return !j_2.n(path, ".jpg", false, 2, null) && !j_2.n(path, ".png", false, 2, null) && !j_2.n(path, ".jpeg", false, 2, null) && !j_2.n(path, ".bmp", false, 2, null) && !j_2.n(path, ".JPG", false, 2, null) && !j_2.n(path, ".PNG", false, 2, null) && !j_2.n(path, ".BMP", false, 2, null) ? (!j_2.n(path, ".gif", false, 2, null) && !j_2.n(path, ".GIF", false, 2, null) ? 1 : 2) : 1;
+            } else {
+                return 3;
+            }
+        } else {
+            return 1;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package common.model;
+
+public interface UserIdProvider {
+    int getUserID();
+}

@@ -1,0 +1,80 @@
+package common.svga;
+
+import com.opensource.svgaplayer.f_2;
+
+import s.f0.d.DefaultConstructorMarker;
+import s.f0.d.Intrinsics;
+
+/**
+ * Describes one load: the local file, a key that identifies it, and the dynamic entity to apply.
+ */
+public final class SvgaLoadRequest {
+    private final String filePath;
+    private final String requestKey;
+    private final f_2 svgaDynamicEntity;
+
+    public final String getFilePath() {
+        return filePath;
+    }
+
+    public final String getRequestKey() {
+        return requestKey;
+    }
+
+    public final f_2 getSvgaDynamicEntity() {
+        return svgaDynamicEntity;
+    }
+
+
+    public SvgaLoadRequest(String filePath, String requestKey, f_2 svgaDynamicEntity) {
+        super();
+        Intrinsics.e(filePath, "filePath");
+        Intrinsics.e(requestKey, "requestKey");
+        // The entity is required here; callers without one must use the two-argument constructor,
+        // which supplies an empty f_2.
+        Intrinsics.e(svgaDynamicEntity, "svgaDynamicEntity");
+        this.filePath = filePath;
+        this.requestKey = requestKey;
+        this.svgaDynamicEntity = svgaDynamicEntity;
+    }
+
+    // mask 中置位的参数使用默认值
+    public SvgaLoadRequest(String filePath, String requestKey, f_2 svgaDynamicEntity, int mask, DefaultConstructorMarker marker) {
+        this(filePath, (mask & 2) != 0 ? "" : requestKey, (mask & 4) != 0 ? new f_2() : svgaDynamicEntity);
+    }
+
+    public SvgaLoadRequest(String filePath, String requestKey) {
+        // A mask of 4 gives each request its own new empty f_2. Whether two such requests are
+        // equal depends on how f_2 defines equality.
+        this(filePath, requestKey, (f_2)null, 4, (DefaultConstructorMarker)null);
+    }
+
+
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SvgaLoadRequest) {
+                SvgaLoadRequest request = (SvgaLoadRequest)other;
+                if (Intrinsics.a(this.filePath, request.filePath) && Intrinsics.a(this.requestKey, request.requestKey) && Intrinsics.a(this.svgaDynamicEntity, request.svgaDynamicEntity)) {
+                    return true;
+                }
+
+                return false;
+            }
+
+            return false;
+        }
+
+        return true;
+    }
+
+
+    public int hashCode() {
+        return (this.filePath.hashCode() * 31 + this.requestKey.hashCode()) * 31 + this.svgaDynamicEntity.hashCode();
+    }
+
+
+    public String toString() {
+        return "SvgaLoadRequestInfo(filePath=" + this.filePath + ", requestKey=" + this.requestKey + ", svgaDynamicEntity=" + this.svgaDynamicEntity + ")";
+    }
+
+}

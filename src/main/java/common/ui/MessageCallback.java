@@ -1,0 +1,9 @@
+package common.ui;
+
+import android.os.Message;
+
+/**
+ * Callback that receives a Message. Errors follow the ThrowingConsumer contract.
+ */
+public interface MessageCallback extends ThrowingConsumer<Message> {
+}

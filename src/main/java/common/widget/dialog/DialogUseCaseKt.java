@@ -1,0 +1,18 @@
+package common.widget.dialog;
+
+import cn.velmeria.common.architecture.usecase.UseCase;
+import cn.velmeria.common.architecture.usecase.UseCaseExtensionsKt;
+
+import f.i.a;
+
+/**
+ * Shows a dialog for a use case, tagged with the use case class name.
+ */
+public final class DialogUseCaseKt {
+    public static final <T extends a> void showUseCaseDialog(BaseDialog $this$showUseCaseDialog, UseCase<T> useCase, a viewBinding) {
+        // isVisible guards against adding the same dialog twice while it is showing.
+        if (!$this$showUseCaseDialog.isVisible()) {
+            $this$showUseCaseDialog.showSafely(UseCaseExtensionsKt.getAttachFragmentActivity(viewBinding), useCase.getClass().getName());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package common.widget.recyclerview;
+
+/**
+ * Marker type for every item the sorted adapter can hold.
+ */
+public interface RecyclerItem
+{
+}

@@ -1,0 +1,101 @@
+package couple.cphouse.furniture;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.image.WebImageFacade;
+import app.image.display.ImageDisplayHelper;
+
+import cn.velmeria.pengpeng.databinding.DialogCpUnlockFurnitureBinding;
+
+import couple.cphouse.CpOrnamentUrls;
+import couple.cphouse2.CpHouseOrnamentDetailWrapper;
+import couple.widget.CoupleBaseDialog;
+
+import s.Lazy;
+import s.LazyKt;
+import s.l0.j_2;
+
+import shop.coin.CoinManager;
+
+/**
+ * Confirms unlocking one furniture ornament, showing its image, price and name from the wrapper
+ * set before it is shown.
+ */
+public final class UnlockFurnitureDialog extends CoupleBaseDialog {
+    private final Lazy<FurnitureViewModel> viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(FurnitureViewModel.class));
+
+    private DialogCpUnlockFurnitureBinding binding;
+    private CpHouseOrnamentDetailWrapper detailWrapper;
+
+    private FurnitureViewModel getViewModel() {
+        return viewModel.getValue();
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater) {
+        binding = DialogCpUnlockFurnitureBinding.inflate(inflater, null, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindDetail();
+    }
+
+    /**
+     * The wrapper is a plain field rather than a fragment argument, so a dialog recreated by the
+     * system has none and keeps its layout defaults.
+     */
+    private void bindDetail() {
+        CpHouseOrnamentDetailWrapper detail = this.detailWrapper;
+        if (detail == null) {
+            return;
+        }
+
+        DialogCpUnlockFurnitureBinding binding = this.binding;
+        if (!j_2.q(detail.getDetail().getImage())) {
+            String iconUrl = CpOrnamentUrls.INSTANCE.getImageUrl(detail.getDetail().getImage());
+            // 显示参数使用默认值
+            ImageDisplayHelper.display$default(WebImageFacade.getImageDisplayHelper(), iconUrl, binding.iconView, null, 4, null);
+        }
+        binding.btnUnlock.setActivated(true);
+        binding.tvCostCoins.setText(String.valueOf(detail.getDetail().getPrice()));
+        binding.tvFurnitureName.setText(detail.getDetail().getName());
+        // The dialog closes before the coin check, so both the unlock request and the
+        // not-enough-coins prompt run after it.
+        binding.btnUnlock.setOnClickListener(view -> {
+            dismissAllowingStateLoss();
+            // The balance is checked locally against the listed price; only with enough coins is
+            // the unlock sent by ornament id.
+            if (CoinManager.hasEnoughCoins(detail.getDetail().getPrice())) {
+                getViewModel().unlock(detail.getDetail().getId());
+            } else {
+                CoinManager.showNotEnoughDialog(getContext());
+            }
+        });
+        binding.btnGiveUp.setOnClickListener(view -> dismissAllowingStateLoss());
+    }
+
+    public void setDetailWrapper(CpHouseOrnamentDetailWrapper detailWrapper) {
+        this.detailWrapper = detailWrapper;
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public void show(FragmentActivity activity, CpHouseOrnamentDetailWrapper wrapper) {
+            UnlockFurnitureDialog dialog = new UnlockFurnitureDialog();
+            dialog.setDetailWrapper(wrapper);
+            dialog.showDialog(activity.getSupportFragmentManager(), UnlockFurnitureDialog.class.getSimpleName());
+        }
+    }
+
+    public static final Launcher Companion = new Launcher();
+}

@@ -1,0 +1,22 @@
+package couple.cphouse.heart;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import s.f0.c.Function0;
+import s.f0.d.Lambda;
+
+final class HeartViewModelInitializer extends Lambda<CpHouseCpValueViewModel> implements
+        Function0<CpHouseCpValueViewModel> {
+    final ViewModelStoreOwner storeOwner;
+
+    @Override
+    public final CpHouseCpValueViewModel invoke() {
+
+        return CpHouseCpValueViewModel.Companion.of(this.storeOwner);
+    }
+
+    HeartViewModelInitializer(ViewModelStoreOwner owner) {
+        super(0);
+        this.storeOwner = owner;
+    }
+}

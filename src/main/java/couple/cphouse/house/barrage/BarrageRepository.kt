@@ -1,0 +1,27 @@
+package couple.cphouse.house.barrage
+
+import app.request.CoupleApi
+import app.syncTransaction
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import common.coroutine.launchQuietly
+import common.model.Tuple2
+import couple.cphouse2.CheckCoupleMessageResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+
+class BarrageRepository {
+
+    fun checkCoupleMessage(roomId: Long, callback: SimpleCPPRequestCallback<CheckCoupleMessageResult>) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction<Tuple2<Int, CheckCoupleMessageResult>>("TRANSACTION_KEY_CHECK_COUPLE_MESSAGE") {
+                CoupleApi.checkCoupleMessage(roomId)
+            }?.let {
+                // Only a zero result code reaches the callback. A null transaction result or any
+                // other code means the callback is never called.
+                if (it.v1 == 0) {
+                    callback.onSuccess(it.v2)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package couple.cphouse.leavemsg
+
+import app.request.CoupleApi
+import app.syncTransaction
+import app.webapi.CpApi
+import app.webapi.ResultCallback
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import common.coroutine.launchCompat
+import common.model.Pair
+import couple.cphouse2.CpHouseLeaveMsgWrapper
+import couple.cphouse2.DealCoupleMessageResult
+import couple.cphouse2.SendReplyResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+
+/**
+ * DES:cp小屋留言数据访问层
+ *
+ */
+class CpHouseLeaveMsgRepository {
+
+    fun sendLeaveMessage(
+        cpId: Long,
+        msgContent: String,
+        reportType: Int,
+        userName: String,
+        listener: ResultCallback<Int>,
+    ) = CpApi.reportCpHouseMsg(cpId, msgContent, reportType, userName, listener)
+
+
+    /**
+     * 处理留言
+     * @param cpId cp id
+     * @param messageId 留言id
+     * @param opType 操作类型
+     * @param callback 异步结果
+     */
+    fun dealCoupleMessage(cpId: Long, messageId: Long, opType: Int, callback: SimpleCPPRequestCallback<DealCoupleMessageResult>) {
+        // Main.immediate makes the callback run on the main thread, without a re-dispatch when the
+        // launch already starts there.
+        GlobalScope.launchCompat(Dispatchers.Main.immediate) {
+            syncTransaction<Pair<Int, DealCoupleMessageResult>>("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE") {
+                CoupleApi.dealCoupleMessage(cpId, messageId, opType)
+            }?.let {
+                callback.onSuccess(it.v2)
+            }
+        }
+    }
+
+    /**
+     * 查询留言信息
+     * @param cpId cp id
+     * @param lastSeqId 上次查询最后的消息id
+     * @param callback 异步结果
+     * @return 查询任务
+     */
+    fun queryCoupleMessage(cpId: Long, lastSeqId: Long, callback: SimpleCPPRequestCallback<CpHouseLeaveMsgWrapper>): Job {
+        // The returned Job lets the caller cancel a query that is still running.
+        return GlobalScope.launchCompat(Dispatchers.Main.immediate) {
+            syncTransaction<Pair<Int, CpHouseLeaveMsgWrapper>>("TRANSACTION_KEY_QUERY_COUPLE_MESSAGE") {
+                CoupleApi.queryCoupleMessage(cpId, lastSeqId)
+            }?.let {
+                // A non-zero code in v1 goes to onFail unchanged. A null transaction result is
+                // reported as -1.
+                if (it.v1 != 0) {
+                    callback.onFail(it.v1)
+                } else {
+                    callback.onSuccess(it.v2)
+                }
+            } ?: callback.onFail(-1)
+        }
+    }
+
+    /**
+     * 发送留言信息
+     * @param cpId cp id
+     * @param message 留言内容
+     * @param callback 成功时执行的回调
+     */
+    fun sendCoupleMessage(cpId: Long, message: String, callback: SimpleCPPRequestCallback<SendReplyResult>) {
+        GlobalScope.launchCompat(Dispatchers.Main.immediate) {
+            syncTransaction<Pair<Int, SendReplyResult>>("TRANSACTION_KEY_SEND_COUPLE_MESSAGE") {
+                CoupleApi.sendCoupleMessage(cpId, message)
+            }?.let {
+                // Only code 0 reaches the callback. A non-zero code or a null result calls neither
+                // onSuccess nor onFail.
+                if (it.v1 == 0) {
+                    callback.onSuccess(it.v2)
+                }
+            }
+        }
+
+    }
+}

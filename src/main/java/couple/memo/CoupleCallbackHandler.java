@@ -1,0 +1,437 @@
+package couple.memo;
+
+import cn.velmeria.common.support.transmgr.TransactionManager;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.pengpeng.R;
+
+import app.AppState;
+import app.request.FriendApi;
+import app2.GsonHolder;
+
+import common.LiveDataHub;
+import common.cache.Pair2;
+import common.config.UserSettings;
+import common.toast.ToastUtil;
+import common.ui.FriendUiHelper;
+import common.util.UserCardManager;
+
+import couple.cphouse2.CheckCoupleMessageResult;
+import couple.cphouse2.CoupleDate;
+import couple.cphouse2.CpHouseGetCpValueResult;
+import couple.cphouse2.CpHouseInfo;
+import couple.cphouse2.CpHouseLeaveMsgNotify;
+import couple.cphouse2.CpHouseLeaveMsgWrapper;
+import couple.cphouse2.CpHouseLeaveRequest;
+import couple.cphouse2.CpHouseSendRequest;
+import couple.cphouse2.CpHouseUsingOrnament;
+import couple.cphouse2.CpHouseUsingOrnamentWrapper;
+import couple.cphouse2.CpOrnament;
+import couple.cphouse2.CpTipParams;
+import couple.cphouse2.CpValueChange;
+import couple.cphouse2.DealCoupleMessageResult;
+import couple.cphouse2.MemoStat;
+import couple.cphouse2.SendReplyResult;
+import couple.cphouse2.WarmCoupleValueWrapper;
+
+import java.util.List;
+
+import message.data.RankedItem;
+import message.chat.PendingManager;
+
+/**
+ * Turns couple events into ended transactions, MessageProxy broadcasts and local tip messages.
+ * Each transaction key must match the key used when that transaction was started.
+ */
+public class CoupleCallbackHandler implements CoupleEventListener {
+    @Override
+    public void onRelationInfo(int timeDifference, CheckCoupleMessageResult messageCallback) {
+        // The waiter receives a Pair2 of the time difference and the result.
+        TransactionManager.endTransaction("TRANSACTION_KEY_CHECK_COUPLE_MESSAGE", new Pair2<>(timeDifference, messageCallback));
+    }
+
+    @Override
+    public void onMemoChanged(int resultCode, CpHouseUsingOrnament cpHouseUsingOrnament) {
+        // Both a success and code 1020056 broadcast 40710017, so listeners update either way. Only
+        // the toast differs. Other codes do nothing.
+        if (resultCode == 0) {
+            ToastUtil.showToast(R.string.cp_house_ornament_buy_success);
+            MessageProxy.sendMessage(40710017, cpHouseUsingOrnament);
+        } else if (resultCode == 1020056) {
+            ToastUtil.showToast(R.string.cp_house_has_buy_ornament);
+            MessageProxy.sendMessage(40710017, cpHouseUsingOrnament);
+        }
+    }
+
+    @Override
+    public void onStatusChanged(int resultCode, int userId, int status) {
+        // On success the stored tip flags are updated before 40710013 is broadcast. Failure codes
+        // not listed below are silent.
+        if (resultCode == 0) {
+            CoupleMessageDispatcher.updateMessageState(userId, status);
+            MessageProxy.sendMessage(40710013, userId, status);
+            // Acceptance adds a sent tip at the current time with media type 1201, then records
+            // the partner and reloads the friend list.
+            if (status == 1) {//Y：同意成为CP
+                CoupleMessageDispatcher.saveAndNotifyMessage(
+                        MessageFactory.buildTipMessage(userId, new CpTipParams(
+                                AppState.getApplication().getString(R.string.cp_mate_success),
+                                AppState.getApplication().getString(R.string.cp_punch),
+                                AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight)
+                        ), -1, 1201, true));//系统消息
+
+                MessageProxy.sendMessage(40070306, userId);
+                // Only the partner id is set here. currentCouple is not touched.
+                CoupleState.setCoupleUserId(true, userId);
+                FriendApi.getFriendList();
+            } else if (status == 0) {//N：拒绝成为CP
+                CoupleMessageDispatcher.saveAndNotifyMessage(
+                        MessageFactory.buildTipMessageNoTime(userId, new CpTipParams(
+                                AppState.getApplication().getString(R.string.cp_you_refuse)
+                        ), true));//系统消息
+            }
+        } else {
+            if (resultCode == 1040001) {
+                ToastUtil.showHint(R.string.cp_you_had);
+                return;
+            }
+            if (resultCode == 1020054) {
+                ToastUtil.showHint(R.string.cp_you_clicked);
+                return;
+            }
+            if (resultCode == 1040011) {
+                ToastUtil.showHintText(AppState.getApplication().getString(R.string.cp_have_cp));
+                return;
+            }
+            if (resultCode == 1020056) {
+                ToastUtil.showHintText(AppState.getApplication().getString(R.string.cp_invite_out_of_time));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onProgressUpdated(int resultCode, int userId, int status1, int time, int status2) {
+        // Echoes of the user's own check-in are ignored. status1 of 1 gives the "waiting for you"
+        // tip; any other value gives the "checked in too" tip. Both are stamped with time.
+        if (resultCode == 0 && userId != MasterManager.getMasterId()) {//对方的信息
+            CoupleMessageDispatcher.saveAndNotifyMessage(status1 != 1 ?
+                    MessageFactory.buildTipMessageAt(userId, new CpTipParams(
+                            AppState.getApplication().getString(R.string.cp_i_punch_success_too),
+                            AppState.getApplication().getString(R.string.cp_punch),
+                            AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight)
+                    ), time, false)
+                    :
+                    MessageFactory.buildTipMessageAt(userId, new CpTipParams(
+                            AppState.getApplication().getString(R.string.cp_i_punch_success_waiting_for_you),
+                            AppState.getApplication().getString(R.string.cp_punch),
+                            AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight)
+                    ), time, false)
+            );//系统消息
+        }
+    }
+
+    @Override
+    public void onCountChanged(int resultCode, int updateCount) {
+        MessageProxy.sendMessage(40710003, resultCode, updateCount);
+    }
+
+    @Override
+    public void onGiftReceived(int resultCode, WarmCoupleValueWrapper valueCallback) {
+        TransactionManager.endTransaction("TRANSACTION_KEY_QUERY_WARM_COUPLE_VALUE", new Pair2<>(resultCode, valueCallback));
+    }
+
+    @Override
+    public void onLevelChanged(int resultCode, int userId) {
+        // Broadcast for every result code. The toast and tip below follow only on the codes
+        // treated as sent.
+        MessageProxy.sendMessage(40710004, resultCode, userId);
+
+        // Codes 1040001 and 1040011 are treated like success here, so the invitation toast and tip
+        // still appear.
+        if (resultCode == 0 || resultCode == 1040001 || resultCode == 1040011) {
+            ToastUtil.showHintText(AppState.getApplication().getString(R.string.cp_invite_success));
+            CoupleMessageDispatcher.saveAndNotifyMessage(
+                    MessageFactory.buildTipMessage(userId, new CpTipParams(
+                            AppState.getApplication().getString(R.string.cp_invite_message_had_send)
+                    ), -1, 1201, true));//系统消息
+        }
+    }
+
+    @Override
+    public void onPhotoUpdated(int resultCode, DealCoupleMessageResult messageCallback) {
+        TransactionManager.endTransaction("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE", new Pair2<>(resultCode, messageCallback));
+    }
+
+    @Override
+    public void onInviteReceived(int resultCode, SendReplyResult messageCallback) {
+        // With code 1020063 only a toast is shown, and the waiting transaction is not ended.
+        if (resultCode == 1020063) {
+            ToastUtil.showToast(R.string.cp_house_leave_msg_count);//次数已满
+        } else {
+            TransactionManager.endTransaction("TRANSACTION_KEY_SEND_COUPLE_MESSAGE", new Pair2<>(resultCode, messageCallback));
+        }
+    }
+
+    @Override
+    public void onTaskUpdated(int resultCode, int userId, int status, int testResultTime) {
+        MessageProxy.sendMessage(40710014, resultCode, userId);
+        if (resultCode == 0) {
+            // The partner is cleared before the friend list reload and the tip.
+            CoupleState.setCoupleUserId(false, 0);
+            FriendApi.getFriendList();
+            // The status argument is used as the tip's timestamp.
+            CoupleMessageDispatcher.saveAndNotifyMessage(
+                    MessageFactory.buildTipMessage(userId, new CpTipParams(
+                            AppState.getApplication().getString(R.string.cp_release_you)
+                    ), status, 1201, false));//系统消息
+            UserSettings.setCpSetDialogShown(MasterManager.getMasterId(), false);//清除同意cp标志
+            MessageProxy.sendMessage(40070305, userId);
+        }
+    }
+
+    @Override
+    public void onCoupleStateChanged(int resultCode, CpHouseLeaveMsgWrapper leaveMessageCallback) {
+        TransactionManager.endTransaction("TRANSACTION_KEY_QUERY_COUPLE_MESSAGE", new Pair2<>(resultCode, leaveMessageCallback));
+    }
+
+    @Override
+    public void onBackgroundChanged(int resultCode, CpHouseGetCpValueResult valueCallback) {
+        TransactionManager.endTransaction("TRANSACTION_KEY_GET_WARM_COUPLE_VALUE", new Pair2<>(resultCode, valueCallback));
+    }
+
+    @Override
+    public void onChatMessage(int userId, int memoId, String memoName, int time) {
+        //xxx cp更换背景
+        if (userId == 0) {
+            // Only events with userId 0 are handled. memoId is the peer whose name fills the
+            // background-changed text.
+            UserCard card = UserCardManager.getOrCreateCard(memoId);
+            CoupleMessageDispatcher.saveAndNotifyMessage(
+                    MessageFactory.buildTipMessageAt(memoId, new CpTipParams(
+                            String.format(AppState.getApplication().getResources().getString(R.string.cp_cp_background_changed), card.getUserName())
+                    ), time, false));
+
+            MessageProxy.sendMessage(40710012, memoId, memoName);
+        }
+    }
+
+    @Override
+    public void onListLoaded(int userId, List<CpOrnament> list) {
+        //CP小屋查询我的装饰物列表返回信息
+        TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST", new Pair2<>(userId, list));
+    }
+
+    @Override
+    public void onFlagChanged(int memoId, int type) {
+        MessageProxy.sendMessage(40710019, memoId, type);
+    }
+
+    @Override
+    public void onCancelled(int userId) {
+        MessageProxy.sendMessage(40710016, userId);
+    }
+
+    @Override
+    public void onDetailLoaded(int resultCode, CpHouseLeaveMsgNotify cpHouseLeaveMsgNotify) {
+        if (resultCode == 0) {
+            // The notice is persisted as JSON before the broadcast. The pending notice is added
+            // later, only after the sender's card loads, and is dropped if the card is null.
+            String json = GsonHolder.getGson().toJson(cpHouseLeaveMsgNotify);
+            UserSettings.setCpHouseHasNewLeaveMsg(json);//保存数据
+
+            MessageProxy.sendMessage(40710018, cpHouseLeaveMsgNotify);
+
+            //获取用户信息
+            int userId = cpHouseLeaveMsgNotify.getSendId();
+
+            FriendUiHelper.queryUserInfo(userId, (userCard, userHonor) -> {
+                if (userCard == null) {
+                    return;
+                }
+                String name = userCard.getUserName();
+
+                RankedItem rankedItem = new RankedItem();
+                // Total 6 marks a leave-message notice: score holds the sender id, label the
+                // sender's name and level the send time.
+                rankedItem.setTotal(6);
+                rankedItem.setScore(userId);
+                rankedItem.setLabel(name);
+                rankedItem.setLevel(cpHouseLeaveMsgNotify.getSendDT());
+
+                PendingManager.onInteractionNotify(rankedItem);
+            });
+        }
+    }
+
+    @Override
+    public void onCountUpdated(int resultCode, int userId) {
+        MessageProxy.sendMessage(40710002, resultCode, userId);
+    }
+
+    @Override
+    public void onRoomStatusChanged(int userId, int roomType, int leaveTime) {
+        if (userId == 0) {
+            // roomType becomes the message's user id and leaveTime its timestamp.
+            CoupleMessageDispatcher.saveAndNotifyMessage(MessageFactory.buildStatusMessage(roomType, leaveTime));
+        }
+    }
+
+    @Override
+    public void onRankLoaded(int resultCode, CpHouseUsingOrnamentWrapper houseUsingOrnamentCallback) {
+        //CP小屋查询当前装饰物列表返回信息
+        TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_CURRENT_ORNAMENT_LIST", new Pair2<>(resultCode, houseUsingOrnamentCallback));
+    }
+
+    @Override
+    public void onTimerSynced(int resultCode, int cpId, int ornamentId, long endDT, int expire, long starDT, int incValue) {
+        // The timer fields are bundled so the broadcast carries a single object.
+        CpValueChange bean = new CpValueChange(cpId, ornamentId, endDT, expire, starDT, incValue);
+        MessageProxy.sendMessage(40710010, resultCode, bean);
+    }
+
+    @Override
+    public void onMemoDeleted(int resultCode, CpHouseUsingOrnament cpHouseUsingOrnament) {
+        TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT", new Pair2<>(resultCode, cpHouseUsingOrnament));
+    }
+
+    @Override
+    public void onNameChanged(int resultCode, String cpName, long time) {
+        // postValue delivers the result asynchronously, independently of the 40710015 broadcast.
+        LiveDataHub.getInstance().getLiveData("setCoupleName").postValue(resultCode);
+        MessageProxy.sendMessage(40710015,
+                resultCode, new CpHouseSendRequest(cpName, time));
+    }
+
+    @Override
+    public void onSettingsChanged(int resultCode, int userId, int resultTime, int time) {
+        if (resultCode == 0) {
+            // resultTime 1 means accepted and 0 means rejected. time stamps the tip. On acceptance
+            // the broadcasts precede recording the partner.
+            if (resultTime == 1) {//Y：同意成为CP
+                CoupleMessageDispatcher.saveAndNotifyMessage(
+                        MessageFactory.buildTipMessage(userId, new CpTipParams(
+                                AppState.getApplication().getString(R.string.cp_mate_success),
+                                AppState.getApplication().getString(R.string.cp_punch),
+                                AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight)
+                        ), time, 1201, true));//系统消息
+                MessageProxy.sendMessage(40070306, userId);
+                MessageProxy.sendMessage(40710013, userId, resultTime);
+                CoupleState.setCoupleUserId(true, userId);
+                FriendApi.getFriendList();
+            } else if (resultTime == 0) {//N：拒绝成为CP
+                CoupleMessageDispatcher.saveAndNotifyMessage(
+                        MessageFactory.buildTipMessageAt(userId, new CpTipParams(
+                                AppState.getApplication().getString(R.string.cp_refuse_you)
+                        ), time, false));//系统消息
+            }
+        }
+
+    }
+
+    @Override
+    public void onStatsLoaded(int resultCode, long coupleId, int status, List<MemoStat> data) {
+        if (resultCode == 0) {
+            TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_CP_VALUE_LIMIT", new Pair2<>(coupleId, data));
+            // status is sent as the first argument of 40710019, the same message id that
+            // onFlagChanged uses.
+            MessageProxy.sendMessage(40710019, status, 0);
+        }
+    }
+
+    @Override
+    public void onNoticeReceived(int resultCode, int uid, String nickName, int common) {
+        if (resultCode == 0) {//互动通知
+            // Notices about the user's own actions are not shown.
+            if (uid != MasterManager.getMasterId()) {
+                CoupleMessageDispatcher.sendNoticeMessage(MessageFactory.buildNoticeMessage(uid, nickName, common));
+            }
+        }
+    }
+
+    @Override
+    public void onVoteChanged(int resultCode, int failureReason, int year, int month) {
+        MessageProxy.sendMessage(40710006, resultCode, new CoupleDate(failureReason, year, month));
+    }
+
+    @Override
+    public void onTimeUpdated(int userId, long sendStatus, int sourceMemoId) {
+        if (userId == 0) {
+            // The argument order here is sourceMemoId first, then sendStatus.
+            MessageProxy.sendMessage(40710009, sourceMemoId, sendStatus);
+        }
+    }
+
+    @Override
+    public void onCoupleStatusChanged(int resultCode, CpHouseInfo coupleStatusCallback) {
+
+        // CP信息发生变化，用这个传递
+        MessageProxy.sendMessage(40710001, resultCode, coupleStatusCallback);
+
+        // The same result ends three transactions, one per caller that may be waiting. Ending one
+        // with no waiter has no effect on the others.
+        TransactionManager.endTransaction("TRANSACTION_KEY_USER_CARD_QUERY_COUPLE",
+                new Pair2<>(resultCode, coupleStatusCallback));
+
+        TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_COUPLE",
+                new Pair2<>(resultCode, coupleStatusCallback));
+
+        TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_MAIN_QUERY_COUPLE",
+                new Pair2<>(resultCode, coupleStatusCallback));
+
+        // The couple is stored only on success, for the logged-in user, with a non-zero partner.
+        // Otherwise the stored state is left unchanged, not cleared. coupleStatusCallback is read
+        // only when resultCode is 0.
+        if (resultCode == 0
+                && coupleStatusCallback.getUserId() == MasterManager.getMasterId()
+                && coupleStatusCallback.getPartnerId() != 0) {
+            CoupleState.setCouple(true, coupleStatusCallback);
+        }
+    }
+
+    /**
+     * CP被解除
+     *
+     * @param resultCode   错误码
+     * @param userId       用户Id
+     * @param detainStatus 详细信息
+     */
+    @Override
+    public void onPairUpdated(int resultCode, int userId, int detainStatus) {
+        MessageProxy.sendMessage(40710007, resultCode, userId);
+        if (resultCode == 0) {
+            // Only the toast depends on detainStatus. The tip, state reset and broadcast run for
+            // any detainStatus.
+            if (detainStatus == 0) {
+                ToastUtil.showHint(R.string.cp_release_success);
+            }
+            //通知
+            CoupleMessageDispatcher.saveAndNotifyMessage(
+                    MessageFactory.buildTipMessage(userId, new CpTipParams(
+                            AppState.getApplication().getString(R.string.cp_release_you)
+                    ), -1, 1201, false));//系统消息
+
+            CoupleState.setCoupleUserId(false, 0);
+            FriendApi.getFriendList();
+
+            UserSettings.setCpSetDialogShown(MasterManager.getMasterId(), false);//清除同意cp标志
+            // Here 40070305 is posted on the common thread, while onTaskUpdated sends it directly.
+            Dispatcher.runOnCommonThread(() -> MessageProxy.sendMessage(40070305, userId)
+            );
+        }
+    }
+
+    /**
+     * 留言投递结果
+     *
+     * @param resultCode 错误码
+     * @param leaveId    留言Id
+     * @param leaveStr   留言内容
+     */
+    @Override
+    public void onMessageDelivered(int resultCode, long leaveId, String leaveStr) {
+        MessageProxy.sendMessage(40710008, resultCode, new CpHouseLeaveRequest(leaveId, leaveStr));
+    }
+}

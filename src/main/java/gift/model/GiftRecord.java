@@ -1,0 +1,59 @@
+package gift.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Record with a count and total; the no-arg form leaves every number at 0.
+ */
+public class GiftRecord {
+    private List<GiftCountEntry> entries = new ArrayList<>();
+    private int id;
+    private int count;
+    private int total;
+    private int price;
+
+    public GiftRecord() {
+    }
+
+    public void addEntry(int id, int count) {
+        entries.add(new GiftCountEntry(id, count));
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<GiftCountEntry> getEntries() {
+        return entries;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public GiftRecord(int count, int total) {
+        this.count = count;
+        this.total = total;
+    }
+}

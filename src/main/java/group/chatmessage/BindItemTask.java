@@ -1,0 +1,21 @@
+package group.chatmessage;
+
+import group.model.GroupInfo;
+
+/**
+ * Runs on the adapter's handler to bind a fetched group into its holder.
+ */
+final class BindItemTask implements Runnable {
+    final GroupInfoCallback callback;
+    final GroupInfo info;
+
+    BindItemTask(GroupInfoCallback callback, GroupInfo info) {
+        this.callback = callback;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        callback.adapter.bindView(callback.holder, info);
+    }
+}

@@ -1,0 +1,25 @@
+package group.chatmessage;
+
+import group.model.GroupInfo;
+
+/**
+ * Runs on the adapter's handler and rebinds a row's text and avatar from freshly loaded group
+ * info.
+ */
+class GroupInfoUpdater implements Runnable {
+    final GroupInfoCallback callback;
+    final GroupInfo groupInfo;
+
+    GroupInfoUpdater(GroupInfoCallback callback, GroupInfo groupInfo) {
+        this.callback = callback;
+        this.groupInfo = groupInfo;
+    }
+
+    @Override
+    public void run() {
+        // The holder's group id is not checked again here, so a row reused between post and run
+        // gets this group's data.
+        callback.adapter.bindGroup(callback.holder, groupInfo);
+        callback.adapter.bindAvatar(callback.holder, groupInfo);
+    }
+}

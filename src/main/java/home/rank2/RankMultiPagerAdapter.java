@@ -1,0 +1,43 @@
+package home.rank2;
+
+import androidx.fragment.app.Fragment;
+
+import chatroom.roomrank.RankTabsFragment;
+
+import common.adapter.BaseFragmentAdapter;
+
+import couple.CoupleRankFragment;
+
+import java.util.List;
+
+import renlalia.RenlaliaRankFragment;
+
+public class RankMultiPagerAdapter extends BaseFragmentAdapter {
+
+    /**
+     * ids and roomIds hold the same values but go to different fragments; altIds is used for page
+     * 1.
+     */
+    private final int[] ids = new int[]{1, 2, 3, 4};
+    private final int[] altIds = new int[]{5, 6, 7, 8};
+    private final int[] roomIds = new int[]{1, 2, 3, 4};
+
+    public RankMultiPagerAdapter(List<String> titles) {
+        super(titles);
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        // Six pages, 0 to 5; any other position returns null, so the title list must match this
+        // count.
+        switch (position) {
+            case 0: return RenlaliaRankFragment.newInstance();
+            case 1: return renlalia.RankTabsFragment.newInstance(altIds);
+            case 2: return renlalia.RankTabsFragment.newInstance(ids);
+            case 3: return RankTabsFragment.newInstance(2, roomIds);
+            case 4: return RankTabsFragment.newInstance(1, roomIds);
+            case 5: return CoupleRankFragment.newInstance();
+            default: return null;
+        }
+    }
+}

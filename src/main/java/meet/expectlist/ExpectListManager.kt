@@ -1,0 +1,31 @@
+package meet.expectlist
+
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import app.request.MeetRequests
+import app.syncTransaction
+import common.coroutine.launchQuietly
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import meetcore.model.MeetExpectInfo
+
+object ExpectListManager {
+
+    fun fetchExpectList(callback: SimpleCPPRequestCallback<MeetExpectInfo>) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction<Pair<Int, MeetExpectInfo>>(
+                lockedKey = TRANSACTION_KEY_FETCH_EXPECT_LIST,
+                timeout = 1000L,
+                request = {
+                    MeetRequests.getMeetExpectList()
+                }
+            )?.let { (code, info) ->
+                // only a zero result code is reported to the caller
+                if (code == 0) {
+                    callback.onSuccess(info)
+                }
+            }
+        }
+    }
+
+    private const val TRANSACTION_KEY_FETCH_EXPECT_LIST = "TRANSACTION_KEY_FETCH_EXPECT_LIST_FROM_EXPECT_LIST"
+}

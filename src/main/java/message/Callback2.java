@@ -1,0 +1,8 @@
+package message;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Callback2 {
+    void onCallback();
+}

@@ -1,0 +1,73 @@
+package message.adapter.binder;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import cn.velmeria.pengpeng.R;
+
+import app.AppState;
+
+import message.adapter.ChatAdapter;
+import message.adapter.binder.base.BaseBinder;
+
+/**
+ * Restyles the bubble for uiMode: 0 gives night, 1 to 3 share the day look, and other values leave
+ * it unchanged.
+ */
+public final class TextBubbleDividerStyler extends BaseBinder<ChatAdapter.ApprenticeRookieEndHolder> {
+
+    @Override
+    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeRookieEndHolder viewHolder) {
+        switch (uiMode) {
+            case 0:
+                // 夜间模式样式处理
+                if (viewHolder.bgView != null) {
+                    viewHolder.bgView.setBackgroundResource(R.drawable.message_left_bubble);
+                }
+                if (viewHolder.lineView != null) {
+                    // The night divider colour comes from the lmkit resources, while the day
+                    // branch uses this app's R.
+                    viewHolder.lineView.setBackgroundResource(cn.velmeria.lmkit.R.color.divide_line);
+                }
+                if (viewHolder.dividerView != null) {
+                    viewHolder.dividerView.setBackgroundResource(cn.velmeria.lmkit.R.color.divide_line);
+                }
+                // Night text colours depend on bgView's Context, so a null bgView leaves both
+                // texts unstyled.
+                if (viewHolder.bgView != null && viewHolder.bgView.getContext() != null) {
+                    Context context = viewHolder.bgView.getContext();
+                    if (viewHolder.contentText != null) {
+                        viewHolder.contentText.setTextColor(AppState.getColor(context, R.color.title));
+                    }
+                    if (viewHolder.viewText != null) {
+                        viewHolder.viewText.setTextColor(AppState.getColor(context, R.color.title));
+                    }
+                }
+
+                break;
+            case 1:
+            case 2:
+            case 3:
+                // 白天模式样式处理
+                if (viewHolder.bgView != null) {
+                    viewHolder.bgView.setBackgroundResource(R.drawable.message_left_bubble_for_day);
+                }
+                // Day colours need no Context, so each view present is styled even without bgView.
+                if (viewHolder.contentText != null) {
+                    viewHolder.contentText.setTextColor(AppState.getColor(R.color.title_for_day));
+                }
+                if (viewHolder.lineView != null) {
+                    viewHolder.lineView.setBackgroundResource(R.color.divide_line_for_day);
+                }
+                if (viewHolder.dividerView != null) {
+                    viewHolder.dividerView.setBackgroundResource(R.color.divide_line_for_day);
+                }
+                if (viewHolder.viewText != null) {
+                    viewHolder.viewText.setTextColor(AppState.getColor(R.color.title_for_day));
+                }
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package message.chat;
+
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+
+import database.FunctionDb;
+import database.cache.MessageExTable;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import message.data.MessageExInfo;
+
+import s.z.n_2;
+
+/**
+ * In-memory index of MessageExInfo keyed by "userId_type", mirrored to the database on the single
+ * DB thread.
+ */
+public final class MessageCache {
+    private final ConcurrentHashMap<String, MessageExInfo> cache = new ConcurrentHashMap();
+
+    /**
+     * The table may be null when the database is not ready; then the write is skipped and only the
+     * memory copy changes.
+     */
+    private static final void deleteFromDb(MessageExTable it, int i, int i2) {
+        if (it != null) {
+            it.deleteByUserAndType(i, i2);
+        }
+    }
+
+    private static final void insertIntoDb(MessageExTable it, MessageExInfo it2) {
+        if (it != null) {
+            it.insertRefMessage(it2);
+        }
+    }
+
+    /**
+     * Memory is updated at once, the database later, so a get right after remove already sees
+     * nothing.
+     */
+    public final void remove(int i, int i2) {
+        this.cache.remove(i + "_" + i2);
+        MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
+        Dispatcher.runOnDBSingleThread(() -> deleteFromDb(messageExTable, i, i2));
+    }
+
+    public final MessageExInfo get(int i, int i2) {
+        return this.cache.get(i + "_" + i2);
+    }
+
+    /**
+     * Replaces the whole cache with the database contents; if the table or query gives null, the
+     * cache ends up empty.
+     */
+    public final void loadAll() {
+        Iterable<MessageExInfo> arrayList;
+        MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
+        if (messageExTable != null) {
+            arrayList = messageExTable.queryRefMessages();
+        } else {
+            arrayList = null;
+        }
+        if (arrayList == null) {
+            arrayList = n_2.f();
+        }
+        // Clear happens only after the query, so the old entries remain visible while it runs.
+        this.cache.clear();
+        for (MessageExInfo messageExInfo : arrayList) {
+            ConcurrentHashMap concurrentHashMap = this.cache;
+            StringBuilder sb = new StringBuilder();
+            sb.append(messageExInfo.getUserId());
+            sb.append('_');
+            // Same key format as put and get, e.g. user 1001 and type 3 give "1001_3"; duplicates
+            // from the query keep the last one.
+            sb.append(messageExInfo.getType());
+            concurrentHashMap.put(sb.toString(), messageExInfo);
+        }
+    }
+
+    /**
+     * Null is ignored. An existing key is never replaced, so the first entry for a user and type
+     * wins and no second database insert is made.
+     */
+    public final void put(MessageExInfo messageExInfo) {
+        if (messageExInfo != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(messageExInfo.getUserId());
+            sb.append('_');
+            sb.append(messageExInfo.getType());
+            String str = sb.toString();
+            if (!this.cache.containsKey(str)) {
+                // putIfAbsent still guards the race between two callers passing containsKey
+                // together, but both of them will still queue an insert.
+                this.cache.putIfAbsent(str, messageExInfo);
+                MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
+                Dispatcher.runOnDBSingleThread(() -> insertIntoDb(messageExTable, messageExInfo));
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package message.data;
+
+import app.CollectionUtils;
+import common.log.LogUtil;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base attachment message, type code 2, with the kind in "at" plus file name and paths. Subclasses
+ * pass their own kind.
+ */
+public class AttachmentData extends MessageData
+{
+    private int attachmentType;
+    private String fileName;
+    private String localPath;
+    private String writePath;
+
+    /**
+     * With no argument the attachment type stays 0.
+     */
+    public AttachmentData()
+    {
+        super(2);
+    }
+
+    public AttachmentData(int i)
+    {
+        super(2);
+        attachmentType = i;
+    }
+
+    @Override
+    public String buildJson()
+    {
+        try
+        {
+            JSONObject obj = new JSONObject();
+            obj.put("at", attachmentType);
+            // Getters turn null into empty strings, so the JSON never holds null for these keys.
+            obj.put("fn", getFileName());
+            obj.put("wp", getWritePath());
+            obj.put("lp", getLocalPath());
+            return obj.toString();
+        }
+        catch (JSONException e1)
+        {
+            e1.printStackTrace();
+            LogUtil.error("Message.Data: Build AttachmentData Error", false);
+            return "";
+        }
+    }
+
+    @Override
+    public void parseJson(String content)
+    {
+        try
+        {
+            JSONObject obj = new JSONObject(content);
+            // getInt and getString throw on a missing key, leaving later fields unchanged.
+            attachmentType = obj.getInt("at");
+            fileName = obj.getString("fn");
+            writePath = obj.getString("wp");
+            localPath = obj.getString("lp");
+        }
+        catch (JSONException e1)
+        {
+            e1.printStackTrace();
+            LogUtil.error("Message.Data: parse AttachmentData Error", false);
+        }
+    }
+
+    public int getAttachmentType()
+    {
+        return attachmentType;
+    }
+
+    public String getFileName()
+    {
+        return CollectionUtils.nullToEmpty(fileName);
+    }
+
+    public String getLocalPath()
+    {
+        return CollectionUtils.nullToEmpty(localPath);
+    }
+
+    public String getWritePath()
+    {
+        return CollectionUtils.nullToEmpty(writePath);
+    }
+
+    public void setFileName(String s)
+    {
+        fileName = s;
+    }
+
+    public void setLocalPath(String s)
+    {
+        localPath = s;
+    }
+
+    public void setWritePath(String s)
+    {
+        writePath = s;
+    }
+}

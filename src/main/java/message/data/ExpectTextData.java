@@ -1,0 +1,71 @@
+package message.data;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import common.log.LogUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Expect-text payload; the text is stored under "exp_c" and the id under "exp_id".
+ */
+public final class ExpectTextData extends MessageData {
+    private long expectId;
+    private String expectText;
+
+    public ExpectTextData(long j, String str) {
+        super(45);
+        this.expectId = j;
+        this.expectText = str;
+    }
+
+    public final long getExpectId() {
+        return this.expectId;
+    }
+
+    public final String getExpectText() {
+        return this.expectText;
+    }
+
+    /**
+     * Default-argument bridge: bit 1 sets the id to 0, bit 2 sets the text to "".
+     */
+    public /* synthetic */ ExpectTextData(long j, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? 0 : j, (i & 2) != 0 ? "" : str);
+    }
+
+    public ExpectTextData() {
+        // Mask 3 gives id 0 and text "", never a null text.
+        this(0, null, 3, null);
+    }
+
+    @Override // message.data.MessageData
+    public String buildJson() {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("exp_c", this.expectText);
+            jSONObject.put("exp_id", this.expectId);
+            String jSONObject2 = jSONObject.toString();
+            return jSONObject2;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            LogUtil.d2("Message.Data: Build ExpectData Error", false);
+            return "";
+        }
+    }
+
+    @Override // message.data.MessageData
+    public void parseJson(String str) {
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // The text is required and is read before the id; a missing "exp_c" leaves both fields
+            // unchanged. The id is optional and defaults to 0.
+            String string = jSONObject.getString("exp_c");
+            this.expectText = string;
+            this.expectId = jSONObject.optLong("exp_id");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            LogUtil.d2("Message.Data: parse ExpectData Error", false);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package message.data;
+
+import java.io.Serializable;
+
+/**
+ * Serializable bag of device, SIM, runtime and attachment-file details; every field is plain state
+ * with no validation.
+ */
+public class FeedbackData implements Serializable {
+    private String mAttachMeminfoFilename;
+    private String mAttachPkgMeminfoFilename;
+    private String mAttachProcstatFilename;
+    private String mAttachPropsFilename;
+    private int mChannelId;
+    private int mClientBuild;
+    /**
+     * The field name is spelled mDeivceMac, and toString prints that same spelling; keep them
+     * matching if either is renamed.
+     */
+    private String mDeivceMac;
+    private long mDeviceMemSize;
+    private String mDeviceModel;
+    private String mDeviceOsVersion;
+    private String mDeviceResolution;
+    private String mDeviceKeychain;
+    private String mSimMcc;
+    private String mSimMnc;
+    private String mRuntimeNetworkType;
+    private String mRuntimeLocation;
+    /**
+     * mExtraAttachFilename has a getter and setter but is not included in toString.
+     */
+    private String mExtraAttachFilename;
+
+    /**
+     * Setter and getter names use the normal spelling even though the field does not.
+     */
+    public void setDeviceMac(String str) {
+        this.mDeivceMac = str;
+    }
+
+    public void setDeviceKeychain(String str) {
+        this.mDeviceKeychain = str;
+    }
+
+    public void setDeviceMemSize(long j) {
+        this.mDeviceMemSize = j;
+    }
+
+    public void setDeviceModel(String str) {
+        this.mDeviceModel = str;
+    }
+
+    public void setDeviceOsVersion(String str) {
+        this.mDeviceOsVersion = str;
+    }
+
+    public void setDeviceResolution(String str) {
+        this.mDeviceResolution = str;
+    }
+
+    public void setRuntimeLocation(String str) {
+        this.mRuntimeLocation = str;
+    }
+
+    public void setRuntimeNetworkType(String str) {
+        this.mRuntimeNetworkType = str;
+    }
+
+    public void setSimMcc(String str) {
+        this.mSimMcc = str;
+    }
+
+    public void setSimMnc(String str) {
+        this.mSimMnc = str;
+    }
+
+    public String getAttachMeminfoFilename() {
+        return this.mAttachMeminfoFilename;
+    }
+
+    public String getAttachPkgMeminfoFilename() {
+        return this.mAttachPkgMeminfoFilename;
+    }
+
+    public String getAttachProcstatFilename() {
+        return this.mAttachProcstatFilename;
+    }
+
+    public String getAttachPropsFilename() {
+        return this.mAttachPropsFilename;
+    }
+
+    public String getExtraAttachFilename() {
+        return this.mExtraAttachFilename;
+    }
+
+    public int getChannelId() {
+        return this.mChannelId;
+    }
+
+    public int getClientBuild() {
+        return this.mClientBuild;
+    }
+
+    public String getDeviceMac() {
+        return this.mDeivceMac;
+    }
+
+    public String getDeviceKeychain() {
+        return this.mDeviceKeychain;
+    }
+
+    public long getDeviceMemSize() {
+        return this.mDeviceMemSize;
+    }
+
+    public String getDeviceModel() {
+        return this.mDeviceModel;
+    }
+
+    public String getDeviceOsVersion() {
+        return this.mDeviceOsVersion;
+    }
+
+    public String getDeviceResolution() {
+        return this.mDeviceResolution;
+    }
+
+    public String getRuntimeLocation() {
+        return this.mRuntimeLocation;
+    }
+
+    public String getRuntimeNetworkType() {
+        return this.mRuntimeNetworkType;
+    }
+
+    public String getSimMcc() {
+        return this.mSimMcc;
+    }
+
+    public String getSimMnc() {
+        return this.mSimMnc;
+    }
+
+    public void setAttachMeminfoFilename(String str) {
+        this.mAttachMeminfoFilename = str;
+    }
+
+    public void setAttachPkgMeminfoFilename(String str) {
+        this.mAttachPkgMeminfoFilename = str;
+    }
+
+    public void setAttachProcstatFilename(String str) {
+        this.mAttachProcstatFilename = str;
+    }
+
+    public void setAttachPropsFilename(String str) {
+        this.mAttachPropsFilename = str;
+    }
+
+    public void setExtraAttachFilename(String str) {
+        this.mExtraAttachFilename = str;
+    }
+
+    public void setChannelId(int i) {
+        this.mChannelId = i;
+    }
+
+    public void setClientBuild(int i) {
+        this.mClientBuild = i;
+    }
+
+    /**
+     * Output lists every field except mExtraAttachFilename, including the MAC and keychain values,
+     * so anything that logs this string carries them.
+     */
+    @Override
+    public String toString() {
+        return "MsgFeedBackData{mClientBuild=" + this.mClientBuild + ", mChannelId=" + this.mChannelId + ", mDeviceModel='" + this.mDeviceModel + "', mDeviceOsVersion='" + this.mDeviceOsVersion + "', mDeviceMemSize=" + this.mDeviceMemSize + ", mDeviceResolution='" + this.mDeviceResolution + "', mDeivceMac='" + this.mDeivceMac + "', mDeviceKeychain='" + this.mDeviceKeychain + "', mSimMcc='" + this.mSimMcc + "', mSimMnc='" + this.mSimMnc + "', mRuntimeNetworkType='" + this.mRuntimeNetworkType + "', mRuntimeLocation='" + this.mRuntimeLocation + "', mAttachPropsFilename='" + this.mAttachPropsFilename + "', mAttachMeminfoFilename='" + this.mAttachMeminfoFilename + "', mAttachPkgMeminfoFilename='" + this.mAttachPkgMeminfoFilename + "', mAttachProcstatFilename='" + this.mAttachProcstatFilename + "'}";
+    }
+}

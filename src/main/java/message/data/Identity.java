@@ -1,0 +1,59 @@
+package message.data;
+
+import java.io.Serializable;
+
+/**
+ * Identity made of an id and a name, plus an optional extra that equals ignores.
+ */
+public class Identity implements Serializable
+{
+    private int id;
+    private String name;
+    private String extra;
+
+    public Identity()
+    {
+        name = "";
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    public String getExtra()
+    {
+        return extra;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        if (this != o && o instanceof Identity)
+        {
+            Identity temp = (Identity) o;
+            // Name is never null, because both constructors replace null with "".
+            if (temp.id == this.id && temp.name.equals(this.name))
+                return true;
+        }
+        // When fields differ, this falls back to reference equality.
+        return super.equals(o);
+    }
+
+    public Identity(int i, String s)
+    {
+        id = i;
+        name = s == null ? "" : s;
+    }
+
+    public Identity(int i, String s, String s1)
+    {
+        this(i, s);
+        extra = s1;
+    }
+}

@@ -1,0 +1,94 @@
+package message.data;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import common.log.LogUtil;
+import message.manager.upload.UploadListener;
+
+/**
+ * Picture attachment that also acts as an upload listener, forwarding events to a weakly held
+ * delegate.
+ */
+public final class PictureAttachmentData extends AttachmentData implements UploadListener {
+    /**
+     * A weak reference lets the delegate be collected while an upload is still running; events are
+     * then dropped.
+     */
+    private WeakReference<UploadListener> listener;
+    private int size;
+
+    public PictureAttachmentData() {
+        super(2);
+    }
+
+    public PictureAttachmentData(int i) {
+        super(i);
+    }
+
+    @Override // message.manager.upload.UploadListener
+    public void onProgress(int i) {
+        UploadListener uploadListener;
+        WeakReference<UploadListener> weakReference = this.listener;
+        // Events are forwarded only when a listener was set and has not been collected.
+        if (!(weakReference == null || (uploadListener = weakReference.get()) == null)) {
+            uploadListener.onProgress(i);
+        }
+    }
+
+    @Override // message.manager.upload.UploadListener
+    public void onComplete() {
+        UploadListener uploadListener;
+        WeakReference<UploadListener> weakReference = this.listener;
+        if (!(weakReference == null || (uploadListener = weakReference.get()) == null)) {
+            uploadListener.onComplete();
+        }
+        // Cleared after completion, so later progress callbacks are ignored.
+        this.listener = null;
+    }
+
+    @Override // message.data.AttachmentData, message.data.MessageData
+    public String buildJson() {
+        JSONObject jSONObject;
+        // The base JSON is re-parsed and extended with "as". If the base returns "" or invalid
+        // JSON, this ends in the catch and returns "".
+        String buildJson = super.buildJson();
+        try {
+            jSONObject = new JSONObject(buildJson);
+            jSONObject.put("as", this.size);
+            String jSONObject2 = jSONObject.toString();
+            return jSONObject2;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            LogUtil.d2("Message.Data: Build PictureAttachmentData Error", false);
+            return "";
+        }
+    }
+
+    @Override // message.data.AttachmentData, message.data.MessageData
+    public void parseJson(String str) {
+        // The base fields are parsed first; a missing "as" then leaves size at its previous value.
+        super.parseJson(str);
+        try {
+            this.size = new JSONObject(str).getInt("as");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            LogUtil.d2("Message.Data: parse PictureAttachmentData Error", false);
+        }
+    }
+
+    public final int getSize() {
+        return this.size;
+    }
+
+    public final void setSize(int i) {
+        this.size = i;
+    }
+
+    public final void setListener(UploadListener uploadListener) {
+        // Passing null detaches the delegate.
+        this.listener = uploadListener == null ? null : new WeakReference<>(uploadListener);
+    }
+}

@@ -1,0 +1,8 @@
+package message.manager;
+
+/**
+ * Callback for a single text result.
+ */
+public interface StringCallback {
+    void onResult(String text);
+}

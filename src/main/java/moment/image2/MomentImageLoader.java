@@ -1,0 +1,417 @@
+package moment.image2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import cn.velmeria.common.torvedor.compress.luban.Luban;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
+import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
+import cn.velmeria.lmkit.graphics.CacheStat;
+import cn.velmeria.lmkit.graphics.ImageOptions;
+import cn.velmeria.lmkit.graphics.RecyclingImageView;
+import cn.velmeria.lmkit.graphics.fresco.FrescoHelper;
+import cn.velmeria.lmkit.utils.ImageUtil;
+import cn.velmeria.pengpeng.R;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import app.AppState;
+import app.FileUtil;
+import api.config.MomentPictureConfig;
+import api.web.MomentWebAPI;
+import imageloader.util.ImageFormatHelper;
+import app.image.WebImageFacade;
+
+import common.cache.Pair2;
+import common.audio.session.ScreenUtils;
+import common.image.ImageDisplayHelper;
+import common.log.LogUtil;
+import common.screen.ImageCacheUtil;
+import common.util.StoragePaths;
+
+import moment.model.AttachInfo;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import webimage.fresco.view.FrescoImageView;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class MomentImageLoader {
+
+    public static final MomentImageLoader INSTANCE = new MomentImageLoader();
+
+    public enum ImageScheme {
+        FILE,
+        WEB
+    }
+
+    /**
+     * Shared defaults for callers that pass no options; every caller gets the same mutable
+     * instance, so changing it changes them all.
+     */
+    private static final DisplayOptions DEFAULT_OPTIONS;
+    static {
+        // The return value is ignored; only the call itself happens here.
+        ScreenUtils.getScreenWidth();
+        DEFAULT_OPTIONS = new DisplayOptions(null, false,
+                0, 0, null, 0,
+                false, 0, null,
+                false, null,
+                null, null, null, 16383, null);
+        DEFAULT_OPTIONS.setPlaceholderImageResID(R.drawable.moment_default_pic);
+        DEFAULT_OPTIONS.setFailureImageResID(R.drawable.moment_default_pic);
+        DEFAULT_OPTIONS.setScaleType(DisplayScaleType.CENTER_CROP);
+        DEFAULT_OPTIONS.setAutoPlayAnimation(false);
+        DEFAULT_OPTIONS.setFadeDuration(100);
+    }
+
+    /**
+     * Shows one size of an attachment. When the predicate says a local copy exists, it shows the
+     * file; otherwise it shows the web URL. Must be called on the UI thread, and a null attachment
+     * or view does nothing.
+     */
+    public static void displayPicture(@Nullable AttachInfo attachInfo,
+                                      @Nullable FrescoImageView imageView,
+                                      DisplayOptions options,
+                                      @NotNull String size,
+                                      @NotNull Function0<Boolean> isLoadLargeFileFromLocalPredicate) {
+        // Throws instead of posting to the UI thread, so a wrong-thread call fails at once.
+        if (!Dispatcher.isOnUiThread()) {
+            throw new UnsupportedOperationException("请在UI线程调用该方法");
+        }
+        if (attachInfo != null && imageView != null) {
+            if (isLoadLargeFileFromLocalPredicate.invoke()) {
+                Uri hdImageUri = obtainPictureUri(attachInfo, size, ImageScheme.FILE);
+                // The identifier is set before display so the view can tell which URI it was last
+                // asked for.
+                imageView.setIdentifier(hdImageUri);
+                WebImageFacade.getPresenter().display(hdImageUri, imageView, options);
+            } else {
+                Uri requestedImageUri = obtainPictureUri(attachInfo, size, ImageScheme.WEB);
+                // For "l" the predicate is asked a second time, so a large file that appeared
+                // since the first check is picked up as a local file.
+                if (Intrinsics.areEqual(size, "l")) {
+                    requestedImageUri = isLoadLargeFileFromLocalPredicate.invoke()
+                            ? obtainPictureUri(attachInfo, "l", ImageScheme.FILE)
+                            : obtainPictureUri(attachInfo, "l", ImageScheme.WEB);
+                }
+                imageView.setIdentifier(requestedImageUri);
+                WebImageFacade.getPresenter().display(requestedImageUri, imageView, options);
+            }
+        }
+    }
+
+    /**
+     * Fills in skipped arguments from the mask: bit 4 uses the default options, bit 8 uses size
+     * "xs", and bit 16 uses "local file exists for this size". For example, 28 = 4|8|16 fills all
+     * three.
+     */
+    public static /* synthetic */ void displayPictureWithDefaults$default(AttachInfo attachInfo,
+                                                                         FrescoImageView imageView,
+                                                                         DisplayOptions options,
+                                                                         String str,
+                                                                         Function0 function0,
+                                                                         int i,
+                                                                         Object obj) {
+        if ((i & 4) != 0) {
+            options = DEFAULT_OPTIONS;
+        }
+        if ((i & 8) != 0) {
+            str = "xs";
+        }
+        if ((i & 16) != 0) {
+            String sizeName = str;
+            // The size is copied to a local first, because the lambda needs a value that does not
+            // change afterward.
+            function0 = () -> {
+                // Throws on a null attachment, but only when the predicate runs. displayPicture
+                // calls it only after its own null checks.
+                Intrinsics.checkNotNull(attachInfo);
+                return FileUtil.fileExists(MomentImageLoader.obtainPictureLocalPath(attachInfo, sizeName));
+            };
+        }
+        displayPicture(attachInfo, imageView, options, str, function0);
+    }
+
+    public static void displayPictureDefault(@Nullable AttachInfo attachInfo,
+                                             @Nullable FrescoImageView imageView) {
+        displayPictureWithDefaults$default(attachInfo, imageView, null, null, null, 28, null);
+    }
+
+    public static void displayPictureWithOptions(@Nullable AttachInfo attachInfo,
+                                                 @Nullable FrescoImageView imageView,
+                                                 DisplayOptions options) {
+        displayPictureWithDefaults$default(attachInfo, imageView, options, null, null, 24, null);
+    }
+
+    public static void displayPictureOfSize(@Nullable AttachInfo attachInfo, @Nullable FrescoImageView imageView,
+                                            DisplayOptions options, @NotNull String size) {
+        displayPictureWithDefaults$default(attachInfo, imageView, options, size, null, 16, null);
+    }
+
+    public static void displayResource(int resId, @Nullable RecyclingImageView recyclingImageView,
+                                       @Nullable ImageOptions imageOptions) {
+        if (resId != 0 && recyclingImageView != null) {
+            ImageDisplayHelper.display(null, recyclingImageView, INSTANCE.resourceUri(resId), imageOptions);
+        }
+    }
+
+    /**
+     * Copies the same source to both the "l" and "s" paths. The copy results are ignored.
+     */
+    public static void copyPictures(AttachInfo attachInfo, String str) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        String localPicturePath = obtainPictureLocalPath(attachInfo, "l");
+        String localPicturePath2 = obtainPictureLocalPath(attachInfo, "s");
+        FileUtil.copyFile(str, localPicturePath);
+        FileUtil.copyFile(str, localPicturePath2);
+    }
+
+    public static boolean copyLargePicture(AttachInfo attachInfo, String str) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        return FileUtil.copyFile(str, obtainPictureLocalPath(attachInfo, "l"));
+    }
+
+    /**
+     * Compresses into the standard size files, bounded by 1080x1920.
+     */
+    public static boolean compressPicture(@NotNull AttachInfo attachInfo,
+                                          @NotNull String inputFilePath, int quality) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        Intrinsics.checkNotNullParameter(inputFilePath, "srcPath");
+        return INSTANCE.compressImage(attachInfo, inputFilePath, 1080, 1920, quality);
+    }
+
+    private MomentImageLoader() {
+    }
+
+    /**
+     * Writes the "l" file, then "m", "s" and "xs" from it. Returns true only if the last "xs" save
+     * succeeds; the earlier saves are not checked.
+     */
+    public final boolean compressImage(AttachInfo attachInfo, String str, int maxWidth, int maxHeight, int i3) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        Intrinsics.checkNotNullParameter(str, "srcPath");
+        String localPicturePath = obtainPictureLocalPath(attachInfo, "l");
+        String localPicturePath2 = obtainPictureLocalPath(attachInfo, "s");
+        String localPicturePath3 = obtainPictureLocalPath(attachInfo, "m");
+        String localPicturePath4 = obtainPictureLocalPath(attachInfo, "xs");
+        LogUtil.info("image_test", str + ", maxWidth: " + maxWidth + ", maxHeight: " + maxHeight);
+        // For attach type 8 the source is copied unchanged to "l", and only the smaller sizes are
+        // derived from a sampled decode.
+        if (attachInfo.getAttachType() == 8) {
+            if (!FileUtil.copyFile(str, localPicturePath)) {
+                return false;
+            }
+            Bitmap sampledFile = ImageUtil.decodeSampledFile(str, maxWidth, maxHeight, false);
+            if (sampledFile != null) {
+                return saveScaledBitmaps(sampledFile, localPicturePath2, localPicturePath3, localPicturePath4);
+            }
+
+        } else {
+            LogUtil.info("image_test", localPicturePath + ", quality: " + i3);
+            try {
+                // Luban writes the compressed result to the "l" path. That file is then decoded,
+                // so the smaller sizes come from the compressed image, not from the source.
+                Luban.with(AppState.getApplication()).load(str).setFilePath(localPicturePath).get();
+                Bitmap decodeFile = BitmapFactory.decodeFile(localPicturePath, null);
+                // A HEIF source is saved again over "l" as JPEG at quality 100.
+                if (Intrinsics.areEqual(ImageFormatHelper.INSTANCE.getMimeType(str), "image/heif")) {
+                    FileUtil.saveBitmap(decodeFile, localPicturePath, Bitmap.CompressFormat.JPEG, 100, true);
+                }
+                if (decodeFile != null) {
+                    return saveScaledBitmaps(decodeFile, localPicturePath2, localPicturePath3, localPicturePath4);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The scaled sizes are chained: medium comes from the bitmap, small from medium, and xs from
+     * small. Each step works on an already reduced image. The three paths are small, medium and
+     * xs, in that order. The xs path is not checked for empty.
+     */
+    private final boolean saveScaledBitmaps(Bitmap bitmap, String str, String str2, String str3) {
+        if (bitmap == null || TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            return false;
+        }
+        Pair2<Integer, Integer> computeSmallSize = computeSmallSize(bitmap);
+        Pair2<Integer, Integer> computeMediumSize = computeMediumSize(bitmap);
+        Pair2<Integer, Integer> computeXsSize = computeXsSize(bitmap);
+        Bitmap decodeSampledBitmap = ImageUtil.decodeSampledBitmap(bitmap, computeMediumSize.getV1(), computeMediumSize.getV2(), false);
+        FileUtil.saveBitmap(decodeSampledBitmap, str2, Bitmap.CompressFormat.JPEG, 100, true);
+        Bitmap decodeSampledBitmap2 = ImageUtil.decodeSampledBitmap(decodeSampledBitmap, computeSmallSize.getV1(), computeSmallSize.getV2(), false);
+        FileUtil.saveBitmap(decodeSampledBitmap2, str, Bitmap.CompressFormat.JPEG, 100, true);
+        return FileUtil.saveBitmap(ImageUtil.decodeSampledBitmap(decodeSampledBitmap2, computeXsSize.getV1(), computeXsSize.getV2(), false), str3, Bitmap.CompressFormat.JPEG, 100, true);
+    }
+
+    /**
+     * Bounds are 480x640. A narrow image (width < 480) gets its height bound raised to 1920;
+     * otherwise a short image (height < 640) gets its width bound raised to 1080. This keeps the
+     * short side from being shrunk further.
+     */
+    private final Pair2<Integer, Integer> computeSmallSize(Bitmap bitmap) {
+        int maxHeight = 640;
+        int maxWidth = 480;
+        if (bitmap != null) {
+            if (bitmap.getWidth() < 480) {
+                maxHeight = 1920;
+            } else if (bitmap.getHeight() < 640) {
+                maxWidth = 1080;
+            }
+        }
+        return new Pair2<>(maxWidth, maxHeight);
+    }
+
+    /**
+     * Same rule as the small size, with 600x800 bounds. For example, a 500x3000 image gets
+     * 600x1920.
+     */
+    private final Pair2<Integer, Integer> computeMediumSize(Bitmap bitmap) {
+        int maxHeight = 800;
+        int maxWidth = 600;
+        if (bitmap != null) {
+            if (bitmap.getWidth() < 600) {
+                maxHeight = 1920;
+            } else if (bitmap.getHeight() < 800) {
+                maxWidth = 1080;
+            }
+        }
+        return new Pair2<>(maxWidth, maxHeight);
+    }
+
+    /**
+     * Same rule, with a 192x192 base.
+     */
+    private final Pair2<Integer, Integer> computeXsSize(Bitmap bitmap) {
+        int maxWidth = 192;
+        int maxHeight = 192;
+        if (bitmap != null) {
+            if (bitmap.getWidth() < 192) {
+                maxHeight = 1920;
+            } else if (bitmap.getHeight() < 192) {
+                maxWidth = 1080;
+            }
+        }
+        return new Pair2<>(maxWidth, maxHeight);
+    }
+
+    public static CacheStat getCacheStat() {
+        return null;
+    }
+
+    public static DisplayOptions getDefaultOptions() {
+        return DEFAULT_OPTIONS;
+    }
+
+    /**
+     * Returns null unless the cached web file for this size exists on disk.
+     */
+    public static File getCachedFile(AttachInfo attachInfo, String size) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        Intrinsics.checkNotNullParameter(size, "size");
+        File cachedFile = ImageCacheUtil.getCachedFile(AppState.getApplication(), obtainPictureUri(attachInfo, size, ImageScheme.WEB));
+        if (cachedFile == null || !cachedFile.exists()) {
+            return null;
+        }
+        return cachedFile;
+    }
+
+    public static Uri toFileUri(String imagePath) {
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Uri parse = Uri.parse(Intrinsics.stringPlus("file://", imagePath));
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"file://$imagePath\")");
+        return parse;
+    }
+
+    private final Uri resourceUri(int resId) {
+        Uri parse = Uri.parse(Intrinsics.stringPlus("res://drawable/", resId));
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"res://drawable/$resId\")");
+        return parse;
+    }
+
+    /**
+     * Removes every configured size from both the Fresco pipeline and local storage.
+     */
+    public static void evictPictures(AttachInfo attachInfo) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        String[] sizes = MomentPictureConfig.sizes;
+        Intrinsics.checkNotNullExpressionValue(sizes, "sizes");
+        for (String str : sizes) {
+            Fresco.getImagePipeline().d(obtainPictureUri(attachInfo, str, ImageScheme.WEB));
+            FileUtil.deleteFile(obtainPictureLocalPath(attachInfo, str));
+        }
+    }
+
+    /**
+     * Prefers the local file. Otherwise it returns the Fresco disk cache path for the web URI,
+     * which may not exist.
+     */
+    public static String getPicturePath(AttachInfo attachInfo, String str) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        Intrinsics.checkNotNullParameter(str, "size");
+        if (FileUtil.fileExists(obtainPictureLocalPath(attachInfo, str))) {
+            return obtainPictureLocalPath(attachInfo, str);
+        }
+        String absolutePath = FrescoHelper.getDiskCacheFilePath(obtainPictureUri(attachInfo, str, ImageScheme.WEB));
+        Intrinsics.checkNotNullExpressionValue(absolutePath,
+                "{\n            FrescoHelper.getDiskCacheFilePath(obtainPictureUri(attachInfo, size, WEB))\n        }");
+        return absolutePath;
+    }
+
+    public static String obtainPictureLocalPath(AttachInfo attachInfo, String str) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        Intrinsics.checkNotNullParameter(str, "size");
+        String attachName = attachInfo.getAttachName();
+        Intrinsics.checkNotNullExpressionValue(attachName, "attachInfo.attachName");
+        return buildPicturePath(attachName, str);
+    }
+
+    public static String buildPicturePath(String fileName, String size) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(size, "size");
+        // The "l" size has no suffix. For example, "abc" with size "s" becomes "abc_s", while with
+        // size "l" it stays "abc".
+        String l = Intrinsics.areEqual(size, "l") ? "" : Intrinsics.stringPlus("_", size);
+        StringBuilder sb = new StringBuilder();
+        sb.append(StoragePaths.momentDir());
+        sb.append('/');
+        sb.append(fileName);
+        sb.append(l);
+        return sb.toString();
+    }
+
+    public static Uri obtainPictureUri(AttachInfo attachInfo, String size, ImageScheme scheme) {
+        Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
+        // The default branch cannot be reached with the two enum values. It throws if a new scheme
+        // is added without a case.
+        switch (scheme) {
+            case FILE:
+                Uri parse = Uri.parse(Intrinsics.stringPlus("file://", obtainPictureLocalPath(attachInfo, size)));
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(\"file://${obtainPictureLocalPath(attachInfo, size)}\")");
+                return parse;
+            case WEB:
+                Uri parse2 = Uri.parse(MomentWebAPI.getImageUrl(attachInfo, size));
+                Intrinsics.checkNotNullExpressionValue(parse2, "parse(MomentWebAPI.getImageUrl(attachInfo, size))");
+                return parse2;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

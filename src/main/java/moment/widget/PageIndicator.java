@@ -1,0 +1,10 @@
+package moment.widget;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
+
+import java.util.List;
+
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
+    void bindPages(ViewPager viewPager, List<String> titleList,List<Drawable> drawableList);
+}

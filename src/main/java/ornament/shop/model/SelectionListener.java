@@ -1,0 +1,10 @@
+package ornament.shop.model;
+
+/**
+ * Callback for a change in selected index.
+ */
+public interface SelectionListener {
+
+    void onIndexChanged(int index);
+
+}

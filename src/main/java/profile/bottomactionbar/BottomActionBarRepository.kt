@@ -1,0 +1,27 @@
+package profile.bottomactionbar
+
+import app.request.UserCardApi
+import app.syncTransaction
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import common.cache.Pair2
+import common.coroutine.launchQuietly
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+
+class BottomActionBarRepository {
+
+    /**
+     * Runs on the main dispatcher, so the callback is invoked on the main thread; a null
+     * transaction result, including a failed request, reports failure with code -1.
+     */
+    fun queryUserRoom(userId: Int, callback: SimpleCPPRequestCallback<Pair<Int, Int>>) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction<Pair2>(
+                "TRANSACTION_KEY_PROFILE_QUERY_USER_ROOM",
+                perform = { UserCardApi.queryUserRoom(userId) }
+            )?.let {
+                callback.onSuccess(it.first to it.second)
+            } ?: callback.onFail(-1)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package profile.model;
+
+/**
+ * Plain gift statistics holder; the update hook does nothing here.
+ */
+public class ProfileStats {
+
+    private int sentCount;
+    private int receivedCount;
+    private int score;
+    private int rank;
+
+    public int getSentCount() {
+        return sentCount;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public int getReceivedCount() {
+        return receivedCount;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setSentCount(int sentCount) {
+        this.sentCount = sentCount;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setReceivedCount(int receivedCount) {
+        this.receivedCount = receivedCount;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void onUpdated(int type) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package profile.model;
+
+import s.f0.d.DefaultConstructorMarker;
+import s.f0.d.Intrinsics;
+
+/**
+ * 用户送礼
+ */
+public final class UserGiftTitle {
+
+    private final String mainTitle;
+    private final String subtitle;
+
+    public UserGiftTitle(String mainTitle, String subtitle) {
+        Intrinsics.e(mainTitle, "mainTitle");
+        Intrinsics.e(subtitle, "subtitle");
+        this.mainTitle = mainTitle;
+        this.subtitle = subtitle;
+    }
+
+    public final String getMainTitle() {
+        return mainTitle;
+    }
+
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    /**
+     * Mask bit 1 defaults the main title and bit 2 the subtitle to empty.
+     */
+    public UserGiftTitle(String str, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2);
+    }
+
+    public UserGiftTitle() {
+        this("", "");
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserGiftTitle)) {
+            return false;
+        }
+        UserGiftTitle that = (UserGiftTitle) other;
+        if (!Intrinsics.a(this.mainTitle, that.mainTitle)) {
+            return false;
+        }
+        return Intrinsics.a(this.subtitle, that.subtitle);
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.mainTitle.hashCode() * 31) + this.subtitle.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "UserGiftTitle(mainTitle=" + this.mainTitle + ", subtitle=" + this.subtitle + ")";
+    }
+}

@@ -1,0 +1,28 @@
+package profile.property.details;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import profile.background.BackgroundViewModel;
+import profile.base.ProfileViewModelFactory;
+
+import s.f0.c.Function0;
+import s.f0.d.Lambda;
+
+/**
+ * Lazy initializer that gets the BackgroundViewModel from the owner's store through the profile
+ * factory. It is shared with other users of the same owner.
+ */
+final class UserDetailsUseCase$BackgroundViewModelInit extends Lambda<BackgroundViewModel> implements Function0<BackgroundViewModel> {
+    final ViewModelStoreOwner viewModelStoreOwner;
+
+    @Override
+    public final BackgroundViewModel invoke() {
+        return new ViewModelProvider(this.viewModelStoreOwner, new ProfileViewModelFactory(this.viewModelStoreOwner)).get(BackgroundViewModel.class);
+    }
+
+    UserDetailsUseCase$BackgroundViewModelInit(ViewModelStoreOwner viewModelStoreOwner) {
+        super(0);
+        this.viewModelStoreOwner = viewModelStoreOwner;
+    }
+}

@@ -1,0 +1,27 @@
+package profile.property.details;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import profile.base.ProfileViewModelFactory;
+
+import s.f0.c.Function0;
+import s.f0.d.Lambda;
+
+/**
+ * Lazy initializer that gets the ProfileBaseViewModel scoped to the owner through the profile
+ * factory. It runs on first getValue().
+ */
+final class UserDetailsUseCase$ViewModelInit extends Lambda<ProfileBaseViewModel> implements Function0<ProfileBaseViewModel> {
+    final ViewModelStoreOwner viewModelStoreOwner;
+
+    @Override
+    public final ProfileBaseViewModel invoke() {
+        return new ViewModelProvider(this.viewModelStoreOwner, new ProfileViewModelFactory(this.viewModelStoreOwner)).get(ProfileBaseViewModel.class);
+    }
+
+    UserDetailsUseCase$ViewModelInit(ViewModelStoreOwner viewModelStoreOwner) {
+        super(0);
+        this.viewModelStoreOwner = viewModelStoreOwner;
+    }
+}

@@ -1,0 +1,91 @@
+package profile.property.otherheader
+
+import cn.velmeria.common.torvedor.base.model.Friend
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+
+import common.model.OperationFocusResult
+import common.coroutine.launchQuietly
+
+import friend.model.RemindInfoWithFlag
+import friend.focus.FriendManager
+
+import app.request.SettingsApi
+import app.request.UserCardApi
+
+import app.syncTransaction
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+
+class OtherHeaderRepository {
+
+    fun clearTrack(userId: Int, callback: SimpleCPPRequestCallback<Int>) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction(
+                "TRANSACTION_KEY_PROFILE_CLEAR_TRACK",
+                requestCoroutine = {
+                    SettingsApi.clearTrack(userId)
+                }
+            )?.let {
+                // Any non-zero code goes to onFail, and a null transaction result is reported as
+                // -1, so the callback is always called once.
+                if (it != 0) {
+                    callback.onFail(it)
+                } else {
+                    callback.onSuccess(it)
+                }
+            } ?: callback.onFail(-1)
+        }
+    }
+
+    fun getFriend(userId: Int): Friend {
+        return FriendManager.getSpecialFriend(userId)
+    }
+
+    fun operationFocus(
+        userId: Int,
+        focusType: Int,
+        source: Int,
+        callback: SimpleCPPRequestCallback<OperationFocusResult>
+    ) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            // The key is fixed, not per user, so focus operations for different users share one
+            // transaction key.
+            syncTransaction(
+                "TRANSACTION_KEY_PROFILE_OTHER_HEADER",
+                requestCoroutine = {
+                    UserCardApi.operationFocus(userId, focusType, source)
+                }
+            )?.let {
+                // Only resultCode 0 calls back; any other code or a null result leaves the
+                // callback uncalled, unlike clearTrack and queryFocusInfo.
+                if (it.resultCode == 0) {
+                    callback.onSuccess(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Query focus info
+     */
+    fun queryFocusInfo(
+        userId: Int,
+        callback: SimpleCPPRequestCallback<RemindInfoWithFlag>
+    ) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction(
+                "TRANSACTION_KEY_PROFILE_QUERY_FOCUS_INFO",
+                requestCoroutine = { UserCardApi.queryFocusInfo(userId) }
+            )?.let {
+                // A non-zero v1 is passed to onFail, and a null result is reported as -1, so
+                // exactly one callback fires.
+                if (it.v1 == 0) {
+                    callback.onSuccess(it.v2)
+                } else {
+                    callback.onFail(it.v1)
+                }
+            } ?: callback.onFail(-1)
+        }
+    }
+}

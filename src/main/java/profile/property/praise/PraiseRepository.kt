@@ -1,0 +1,55 @@
+package profile.property.praise
+
+import app.request.UserCardApi
+import app2.syncTransaction
+import cn.velmeria.common.torvedor.base.manager.MasterManager
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import common.coroutine.launchQuietly
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import profile.model.ProfileStats
+
+class PraiseRepository {
+
+    fun cardPraise(
+        hostUserId: Int,
+        seat: Int,
+        callback: SimpleCPPRequestCallback<ProfileStats?>
+    ) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction(transactionKey = "TRANSACTION_KEY_CARD_PRAISE") {
+                UserCardApi.cardPraise(
+                    userName = MasterManager.getMasterName(),
+                    hostUserId = hostUserId,
+                    seat = seat
+                )
+            }?.let {
+                // Only code 0 reports back; a nonzero code or a null result calls no callback.
+                if (it.v1 == 0) {
+                    callback.onSuccess(it.v2)
+                }
+            }
+        }
+    }
+
+    // 查询名片点赞数量
+    fun queryCardPraiseCnt(
+        hostUserId: Int,
+        callback: SimpleCPPRequestCallback<ProfileStats?>
+    ) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            // A null result from syncTransaction is reported as onFail(-1).
+            syncTransaction(transactionKey = "TRANSACTION_KEY_QUERY_CARD_PRAISE_CNT") {
+                UserCardApi.queryCardPraiseCnt(
+                    hostUserId = hostUserId
+                )
+            }?.let {
+                // A nonzero code calls no callback: the if yields Unit, so the elvis below sees a
+                // non-null value.
+                if (it.v1 == 0) {
+                    callback.onSuccess(it.v2)
+                }
+            } ?: callback.onFail(-1)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package profile.property.praise;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import profile.base.ProfileViewModelFactory;
+
+import s.f0.c.Function0;
+import s.f0.d.Lambda;
+
+/**
+ * lazy calls this once, and ViewModelProvider returns the same PraiseViewModel for as long as the
+ * owner's store keeps it.
+ */
+final class ViewModelSupplier extends Lambda<PraiseViewModel> implements Function0<PraiseViewModel> {
+    final ViewModelStoreOwner owner;
+
+    ViewModelSupplier(ViewModelStoreOwner owner) {
+        super(0);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final PraiseViewModel invoke() {
+        ViewModelStoreOwner storeOwner = this.owner;
+        return new ViewModelProvider(
+                storeOwner,
+                new ProfileViewModelFactory(storeOwner)
+        ).get(PraiseViewModel.class);
+    }
+}

@@ -1,0 +1,29 @@
+package profile.room;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import s.f0.c.Function0;
+import s.f0.d.Intrinsics;
+import s.f0.d.Lambda;
+
+/**
+ * Resolves ProfileRoomViewModel from the owner's store. Use cases given the same owner share one
+ * instance and its LiveData.
+ */
+final class GiftGridListUseCase$ViewModelLazy extends Lambda implements Function0 {
+   final ViewModelStoreOwner owner;
+
+   @Override
+   public final ProfileRoomViewModel invoke() {
+      ViewModel model = (new ViewModelProvider(this.owner)).get(ProfileRoomViewModel.class);
+      Intrinsics.d(model, "get(VM::class.java)");
+      return (ProfileRoomViewModel)model;
+   }
+
+   GiftGridListUseCase$ViewModelLazy(ViewModelStoreOwner $owner) {
+      super(0);
+      this.owner = $owner;
+   }
+}

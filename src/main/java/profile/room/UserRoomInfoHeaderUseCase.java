@@ -1,0 +1,356 @@
+package profile.room;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.AppState;
+
+import chatroom.core.model.RoomInfo;
+import chatroom.roomrank.RoomContributionUI;
+import chatroom.roomrank.model.RoomContributionInfo;
+
+import cn.velmeria.common.architecture.usecase.UseCase;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.lmkit.device.NetworkHelper;
+import cn.velmeria.pengpeng.R;
+import cn.velmeria.pengpeng.databinding.LayoutUserRoomInfoHeaderBinding;
+
+import app.help.HelpBrowser;
+import app.help.TimeFormatUtil;
+
+import friend.FavoriteUI;
+
+import image.view.CircleWebImageProxyView;
+
+import app.image.WebImageFacade;
+import app.image.display.AvatarLoader;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.pet.MessageHelper;
+
+import profile.ProfileViewModel;
+import profile.model.RoomGiftData;
+
+import s.Lazy;
+import s.LazyKt;
+import s.f0.c.Function0;
+import s.f0.d.Intrinsics;
+import s.f0.d.Lambda;
+import s.z.CollectionsKt;
+
+/**
+ * Binds the room header: name, state, fan and online counts, heat, likes, gift totals and the top
+ * three contributors. It also sets click targets for help pages and lists.
+ */
+public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoHeaderBinding> {
+   private final Lazy viewModelLazy;
+   private final Lazy repositoryLazy;
+   private final Lazy userIdLazy;
+
+   private ProfileViewModel getRepository() {
+      return (ProfileViewModel)this.repositoryLazy.getValue();
+   }
+
+   private int getUserId() {
+      return ((Number)this.userIdLazy.getValue()).intValue();
+   }
+
+   private ProfileRoomViewModel getViewModel() {
+      return (ProfileRoomViewModel)this.viewModelLazy.getValue();
+   }
+
+   public UserRoomInfoHeaderUseCase(LayoutUserRoomInfoHeaderBinding binding, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner viewLifecycleOwner) {
+      super(binding, viewModelStoreOwner, viewLifecycleOwner);
+      // The lazies are assigned before initialize(), which reads them through the getters.
+      this.viewModelLazy = LazyKt.b((Function0)(new UserRoomInfoHeaderUseCase$ViewModelLazy(viewModelStoreOwner)));
+      this.repositoryLazy = LazyKt.b((Function0)(new UserRoomInfoHeaderUseCase$RepositoryProvider(viewModelStoreOwner)));
+      this.userIdLazy = LazyKt.b((Function0)(new CountProvider()));
+      // Runs last so every field is set before listeners and observers are attached.
+      this.initialize();
+   }
+
+   public final void initialize() {
+      this.bindClickListeners();
+      this.observeData();
+   }
+
+   /**
+    * Each observer is tied to the view lifecycle. LiveData also delivers any value it already
+    * holds at registration.
+    */
+   private void observeData() {
+      this.getViewModel().getRoomInfo().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
+         public final void onChanged(Object value) {
+            UserRoomInfoHeaderUseCase.onChanged$lambda$0(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
+         }
+      }));
+      // getGiftInfo also carries RoomInfo, but only its like fields are bound here.
+      this.getViewModel().getGiftInfo().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
+         public final void onChanged(Object value) {
+            UserRoomInfoHeaderUseCase.onChanged$lambda$1(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
+         }
+      }));
+      this.getViewModel().getRankList().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
+         public final void onChanged(Object value) {
+            UserRoomInfoHeaderUseCase.onChanged$lambda$2(UserRoomInfoHeaderUseCase.this, (List)value);
+         }
+      }));
+      // With the same ViewModelStoreOwner, this is the same getRoomDetail LiveData the gift grid
+      // observes.
+      this.getViewModel().getRoomDetail().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
+         public final void onChanged(Object value) {
+            UserRoomInfoHeaderUseCase.onChanged$lambda$3(UserRoomInfoHeaderUseCase.this, (RoomGiftData)value);
+         }
+      }));
+      // The user card is observed only to refresh the name fallback.
+      this.getRepository().getUserCard().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
+         public final void onChanged(Object value) {
+            UserRoomInfoHeaderUseCase.onChanged$lambda$4(UserRoomInfoHeaderUseCase.this, (UserCard)value);
+         }
+      }));
+      // Loading starts only after all observers are registered. Offline, no load is requested.
+      if (NetworkHelper.isConnected(AppState.getApplication())) {
+         this.getViewModel().loadAll(this.getUserId());
+      }
+
+   }
+
+   private static final void onChanged$lambda$0(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
+      Intrinsics.e(this$0, "this$0");
+      // The name is re-read because a room name takes priority over the user-card fallback.
+      this$0.bindRoomName();
+      Intrinsics.d(it, "it");
+      this$0.bindRoomInfo(it);
+   }
+
+   private static final void onChanged$lambda$1(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
+      Intrinsics.e(this$0, "this$0");
+      Intrinsics.d(it, "it");
+      this$0.bindPraiseInfo(it);
+   }
+
+   private static final void onChanged$lambda$2(UserRoomInfoHeaderUseCase this$0, List it) {
+      Intrinsics.e(this$0, "this$0");
+      Intrinsics.d(it, "it");
+      this$0.bindTopAvatars(it);
+   }
+
+   private static final void onChanged$lambda$3(UserRoomInfoHeaderUseCase this$0, RoomGiftData it) {
+      Intrinsics.e(this$0, "this$0");
+      Intrinsics.d(it, "it");
+      this$0.bindContributionStats(it);
+   }
+
+   private static final void onChanged$lambda$4(UserRoomInfoHeaderUseCase this$0, UserCard it) {
+      Intrinsics.e(this$0, "this$0");
+      this$0.bindRoomName();
+   }
+
+   private void bindClickListeners() {
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clPraise.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View it) {
+            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$5(it);
+         }
+      });
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clFans.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View it) {
+            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase.this, it);
+         }
+      });
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clMaxHeat.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View it) {
+            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$7(it);
+         }
+      });
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).layoutRoomContribution.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View it) {
+            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase.this, it);
+         }
+      });
+   }
+
+   private static final void bindClickListeners$lambda$5(View v) {
+      HelpBrowser.openRoomCommendHelp();
+   }
+
+   private static final void bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase this$0, View v) {
+      Intrinsics.e(this$0, "this$0");
+      // The fans list opens only on the current user's own profile. On other profiles the tap does
+      // nothing.
+      if (MasterManager.getMasterId() == this$0.getUserId()) {
+         FavoriteUI.startActivity(v.getContext(), 1);
+      }
+
+   }
+
+   private static final void bindClickListeners$lambda$7(View v) {
+      HelpBrowser.openHotRoomHelp();
+   }
+
+   private static final void bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase this$0, View v) {
+      Intrinsics.e(this$0, "this$0");
+      // The profile's user id is passed as the room id.
+      RoomContributionUI.startByRoomId(v.getContext(), this$0.getUserId());
+   }
+
+   /**
+    * Name priority is room name, then the card's user name, then the numeric user id, e.g. "12345"
+    * when neither has arrived yet.
+    */
+   private void bindRoomName() {
+      RoomInfo roomInfo = (RoomInfo)this.getViewModel().getRoomInfo().getValue();
+      if (roomInfo != null) {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(roomInfo.getRoomName());
+      } else {
+         UserCard userCard = (UserCard)this.getRepository().getUserCard().getValue();
+         if (userCard != null) {
+            ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(userCard.getUserName());
+         } else {
+            ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(String.valueOf(this.getUserId()));
+         }
+
+      }
+   }
+
+   private void bindRoomInfo(RoomInfo roomInfo) {
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomState.setText((CharSequence)this.getViewModel().formatRoomState(roomInfo.getLastOpenSeconds()));
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvFans.setText((CharSequence)String.valueOf(roomInfo.getFavoriteCount()));
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnline.setText((CharSequence)String.valueOf(roomInfo.getMaxOnline()));
+      // Values of 10000 and above are shown in units of ten thousand with one decimal, so 123456
+      // becomes "12.3" plus the suffix string. The separator follows the default locale. Smaller
+      // values print as a float, e.g. 9999 shows as "9999.0".
+      if (roomInfo.getMaxHeatValue() >= (float)10000) {
+         TextView tvMaxHeat = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat;
+         String heatText = String.format("%.1f", Arrays.copyOf(new Object[]{roomInfo.getMaxHeatValue() / (float)10000}, 1));
+         Intrinsics.d(heatText, "java.lang.String.format(format, *args)");
+         tvMaxHeat.setText((CharSequence)Intrinsics.l(heatText, AppState.getString3(R.string.common_ten_thousand)));
+      } else {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat.setText((CharSequence)String.valueOf(roomInfo.getMaxHeatValue()));
+      }
+
+      // The date shows only when it is positive; visibility 0 is VISIBLE and 8 is GONE. A zero
+      // date hides the view, but any earlier text stays in it.
+      if (roomInfo.getMaxOnlineDate() > 0L) {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnlineDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineDate()));
+      }
+
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnlineDate.setVisibility(roomInfo.getMaxOnlineDate() > 0L ? 0 : 8);
+      // The heat date follows the same rule: it shows only when positive.
+      if (roomInfo.getMaxHeatValueDate() > 0) {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeatDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxHeatValueDate()));
+      }
+
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeatDate.setVisibility(roomInfo.getMaxHeatValueDate() > 0 ? 0 : 8);
+   }
+
+   private void bindPraiseInfo(RoomInfo roomInfo) {
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraise.setText((CharSequence)String.valueOf(roomInfo.getLikeCount()));
+      // A rank of zero or below leaves the rank text as it was. Its visibility is not changed
+      // here.
+      if (roomInfo.getLikeRank() > 0) {
+         TextView tvTotalPraiseRank = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraiseRank;
+         String format = AppState.getString3(R.string.chat_room_entry_rank_format_all);
+         Intrinsics.d(format, "getString(R.string.chat_room_entry_rank_format_all)");
+         String rankText = String.format(format, Arrays.copyOf(new Object[]{roomInfo.getLikeRank()}, 1));
+         Intrinsics.d(rankText, "java.lang.String.format(format, *args)");
+         tvTotalPraiseRank.setText((CharSequence)rankText);
+      }
+
+      // These values are read but not used.
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraiseRank.getVisibility();
+      if (roomInfo.getLikeRank() <= 0 && roomInfo.getMaxOnlineDate() <= 0L) {
+         roomInfo.getMaxHeatValueDate();
+      }
+
+   }
+
+   private void bindContributionStats(RoomGiftData roomGiftData) {
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvFlowerNum.setText((CharSequence)String.valueOf(roomGiftData.getFlowerCount()));
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvGiftNum.setText((CharSequence)String.valueOf(roomGiftData.getGiftCount()));
+      // The empty-state text is shown only when the gift list is empty.
+      boolean hasGifts = !roomGiftData.getDataList().isEmpty();
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvSendGiftEmpty.setVisibility(!hasGifts ? 0 : 8);
+   }
+
+   /**
+    * Fills up to three avatar slots. A slot's group is shown only when the list has that many
+    * entries, entries past the third are ignored, and an empty list hides all three.
+    */
+   private void bindTopAvatars(List<? extends RoomContributionInfo> topRank) {
+      CircleWebImageProxyView avatarView;
+      if (!topRank.isEmpty()) {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(0);
+         int firstUserId = ((RoomContributionInfo)CollectionsKt.C(topRank)).getUserId();
+         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivFirstAvatar;
+         Intrinsics.d(avatarView, "binding.ivFirstAvatar");
+         this.loadAvatar(firstUserId, avatarView);
+      } else {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(8);
+      }
+
+      if (topRank.size() > 1) {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(0);
+         int secondUserId = ((RoomContributionInfo)topRank.get(1)).getUserId();
+         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivSecondAvatar;
+         Intrinsics.d(avatarView, "binding.ivSecondAvatar");
+         this.loadAvatar(secondUserId, avatarView);
+      } else {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(8);
+      }
+
+      if (topRank.size() > 2) {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(0);
+         int thirdUserId = ((RoomContributionInfo)topRank.get(2)).getUserId();
+         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivThirdAvatar;
+         Intrinsics.d(avatarView, "binding.ivThirdAvatar");
+         this.loadAvatar(thirdUserId, avatarView);
+      } else {
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(8);
+      }
+
+   }
+
+   private void loadAvatar(int userId, CircleWebImageProxyView view) {
+      // Ids that pass the pet check load through the pet image loader. All others load a user
+      // avatar at size "xxs".
+      if (MessageHelper.isValidPetId(userId)) {
+         WebImageFacade.getPetImageLoader().display(userId, view);
+      } else {
+         AvatarLoader.displayAvatarWithDefaults$default(WebImageFacade.getUserImageLoader(), userId, view, "xxs", null, 0, null, 56, null);
+      }
+
+   }
+
+   /**
+    * This static accessor lets the nested CountProvider reach the private getter.
+    */
+   public static final ProfileViewModel access$repositoryOf(final UserRoomInfoHeaderUseCase $this) {
+      return $this.getRepository();
+   }
+
+   /**
+    * Supplies the profile's user id from its arguments on the first getUserId() call. Every click
+    * target and load here uses it.
+    */
+   final class CountProvider extends Lambda implements Function0 {
+      CountProvider() {
+         super(0);
+      }
+
+      public final int getCount() {
+         return UserRoomInfoHeaderUseCase.access$repositoryOf(UserRoomInfoHeaderUseCase.this).getProfileArgs().getUserId();
+      }
+
+      @Override
+      public Object invoke() {
+         return this.getCount();
+      }
+   }
+}

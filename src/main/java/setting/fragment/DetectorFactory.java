@@ -1,0 +1,23 @@
+package setting.fragment;
+
+import com.netease.nis.alivedetected.AliveDetector;
+
+import s.f0.c.Function0;
+import s.f0.d.Lambda;
+
+/**
+ * Supplies the shared AliveDetector instance for the fragment's lazy detector field.
+ */
+final class DetectorFactory extends Lambda<AliveDetector> implements Function0<AliveDetector> {
+    public static final DetectorFactory INSTANCE = new DetectorFactory();
+
+    @Override
+    public final AliveDetector invoke() {
+        return AliveDetector.getInstance();
+    }
+
+    DetectorFactory() {
+        // Zero arity: invoke takes no arguments.
+        super(0);
+    }
+}

@@ -1,0 +1,22 @@
+package shop.coin2;
+
+import d0.a.c.c;
+
+import s.f0.c.Function0;
+import s.f0.d.Lambda;
+
+/**
+ * Supplier for the lazy section adapter. Each invoke builds a new adapter.
+ */
+final class AdapterFactory extends Lambda<c> implements Function0<c> {
+    public static final AdapterFactory INSTANCE = new AdapterFactory();
+
+    @Override
+    public final c invoke() {
+        return new c();
+    }
+
+    AdapterFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,5 @@
+package shop.model;
+
+public interface RefreshListener {
+	public void refresh();
+}

@@ -1,0 +1,30 @@
+package task.manage;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.request.RookieRequests;
+
+import s.Lazy;
+import s.LazyKt;
+
+import task.model2.RookieNotifyState;
+
+/**
+ * All instances expose the same LiveData held by TaskHelper, so the state is shared across
+ * screens.
+ */
+public final class TaskViewModel extends ViewModel{
+
+    /**
+     * Resolved on first use, and it always returns TaskHelper's shared LiveData.
+     */
+    private final Lazy notifyLiveData = LazyKt.b(NotifyLiveDataInit.INSTANCE);
+    public final MutableLiveData<RookieNotifyState> getNotifyState() {
+        return (MutableLiveData) notifyLiveData.getValue();
+    }
+
+    public final void clearNotify() {
+        RookieRequests.queryRookieNotifyState();
+    }
+}
