@@ -1,0 +1,21 @@
+#!/bin/bash
+# Resource step: unzips each AAR (classes into target/classes, res for aapt), then Debian's aapt
+# makes target/resources.ap_ and R for the app, cn.velmeria.lmkit, the library packages and the
+# other R packages the sources import.
+set -e
+cd "$(dirname "$0")"
+mkdir -p target/generated-sources/r target/classes src/main/assets
+S=""; P="cn.velmeria.lmkit:com.bun.miitmdid:com.gyf.barlibrary:com.example.videoeditor"
+for f in target/aars/*.aar; do
+  n=$(basename "$f" .aar); mkdir -p target/aar/$n
+  if [ ! -f target/aar/$n/.done ] || [ "$f" -nt target/aar/$n/.done ]; then
+    unzip -qo "$f" classes.jar 'res/*' AndroidManifest.xml -d target/aar/$n 2>/dev/null || true
+    [ -f target/aar/$n/classes.jar ] && unzip -qo target/aar/$n/classes.jar -d target/classes -x 'META-INF/*' 2>/dev/null
+    touch target/aar/$n/.done
+  fi
+  [ -d target/aar/$n/res ] && S="$S -S target/aar/$n/res"
+  p=$(grep -o 'package="[^"]*"' target/aar/$n/AndroidManifest.xml | cut -d'"' -f2); P="$P:$p"
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ \
+  --extra-packages $P
