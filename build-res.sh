@@ -5,7 +5,7 @@
 set -e
 cd "$(dirname "$0")"
 mkdir -p target/generated-sources/r target/classes src/main/assets
-S=""; P="cn.velmeria.lmkit:com.bun.miitmdid:com.gyf.barlibrary:com.example.videoeditor"
+S=""; P="cn.velmeria.lmkit:com.bun.miitmdid:com.gyf.barlibrary:com.example.videoeditor:cn.velmeria.imagepreview:com.torvedor.imageeditelib:com.torvedor.pushlib"
 for f in target/aars/*.aar; do
   n=$(basename "$f" .aar); mkdir -p target/aar/$n
   if [ ! -f target/aar/$n/.done ] || [ "$f" -nt target/aar/$n/.done ]; then

@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import booter.app.ProcessUtils;
+
+import common.config.AppSettings;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.GregorianCalendar;
@@ -26,6 +30,11 @@ public class AppState {
     private static long startTime;
     private static boolean foreground;
     private static WeakReference<FragmentActivity> topActivityRef;
+    private static String serviceProcessName;
+    private static boolean agreed;
+
+    /** State reported by booter.state.AppStateTracker.getState() while the app is in front. */
+    public static final int NORMAL = 1;
 
     /**
      * 当前应用是否在前台
@@ -90,6 +99,65 @@ public class AppState {
         return currentProcessName;
     }
 
+    public static String getProcessName() {
+        return getCurrentProcessName();
+    }
+
+    /**
+     * 是否在:service进程
+     */
+    public static boolean isServiceProcess() {
+        return serviceProcessName != null && serviceProcessName.equals(currentProcessName);
+    }
+
+    /**
+     * Whether the user has accepted the user protocol (or logged in before); work that needs
+     * consent runs only once this is set.
+     */
+    public static boolean isAgreed() {
+        return agreed;
+    }
+
+    public static void setAgreed(boolean agreed) {
+        AppState.agreed = agreed;
+    }
+
+    /**
+     * A user logged in on this device before, so that user's session can be loaded at start.
+     */
+    public static boolean hasUser() {
+        return getUserId() > 0;
+    }
+
+    public static int getUserId() {
+        return AppSettings.getLastLoginId();
+    }
+
+    public static Application getApp() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    @Nullable
+    public static FragmentActivity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    public static String getString(int id) {
+        return application.getString(id);
+    }
+
+    public static String getString(int id, Object... format) {
+        return application.getString(id, format);
+    }
+
+    public static String getFormattedString(int id, Object... format) {
+        return application.getString(id, format);
+    }
+
     public static Drawable getDrawable(int id) {
         return ContextCompat.getDrawable(application, id);
     }
@@ -112,6 +180,7 @@ public class AppState {
         // The tools process name is the package name plus the ":tools" suffix; the two checks
         // below compare the real process name against these.
         processName = application.getPackageName() + ":tools";
+        serviceProcessName = application.getPackageName() + ":service";
         currentProcessName = ProcessUtils.getProcessName(application);
     }
 

@@ -17,7 +17,7 @@ import cn.velmeria.imagepreview.ImagePreview;
 import cn.velmeria.lmkit.graphics.fresco.FrescoHelper;
 import cn.velmeria.lmkit.utils.RxJavaUtils;
 
-import com.facebook.drawee.backends.pipeline.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import common.audio.focus.BluetoothAudioRouter;
 import common.audio.session.AppEnvUtil;
@@ -25,7 +25,7 @@ import common.audio.session.ScreenUtils;
 import common.config.AppSettings;
 import common.debug.ui.ApiCompat;
 import common.log.LogUtil;
-import common.messaging.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.util.StoragePaths;
 
 import framework.core.CoreApplication;
@@ -116,7 +116,7 @@ public abstract class BaseApplication extends CoreApplication {
                 || level == TRIM_MEMORY_MODERATE || level == TRIM_MEMORY_BACKGROUND) {
             if (AppState.isMainProcess()) {
                 // 仅在主进程中释放图片内存缓存
-                c.a().c();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 EmoticonImageCache.clearMemory();
             }
         }

@@ -46,6 +46,10 @@ public final class FriendHomeActivity extends BaseActivity2 {
         }
     }
 
+    public static void start(Context context, int userId) {
+        launcher.start(context, userId, 0, 2);
+    }
+
     private int targetUserId;
     private BaseFragment contentFragment;
     /**

@@ -213,7 +213,7 @@ public final class GiftSendDialog extends WindowAnimationDialog {
             viewBinding.sendMultiUserGroup.setVisibility(View.VISIBLE);
             // The picker is filled from the current room member list. The adapter is exposed
             // through getMultiUserAdapter for GiftListFragment.sendSelectedGift.
-            multiUserAdapter = new SendAllUserAdapter(getContext(), ChatRoomManager.getInstance().getMemberList());
+            multiUserAdapter = new SendAllUserAdapter(getContext(), ChatRoomManager.getInstance().getMembers());
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             manager.M2(LinearLayoutManager.HORIZONTAL);
             viewBinding.giftSendAllUserRecyclerview.setLayoutManager(manager);

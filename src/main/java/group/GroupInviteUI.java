@@ -16,7 +16,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.pengpeng.R;
 
 import common.log.LogUtil;
-import common.stats.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.ui.HeaderMode;

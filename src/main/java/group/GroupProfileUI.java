@@ -31,7 +31,7 @@ import common.model.UserInfoDispatcher;
 import common.ui.BaseActivity;
 import common.ui.FriendUiHelper;
 import common.ui.HeaderMode;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.CircleProgressBar;
 import common.widget.dialog.AlertDialog2;
 

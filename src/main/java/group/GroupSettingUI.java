@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 import common.toast.ToastUtil;
 import common.ui.HeaderMode;
 import common.ui.BaseActivity2;
-import common.lifecycle.MessageRegistrar;
+import common.stat.MessageRegistrar;
 
 import group.avatar.GroupAvatarHelper;
 import group.manager.GroupInfoManager;

@@ -28,7 +28,7 @@ import cn.velmeria.pengpeng.R;
 import common.model2.ColorOption;
 import common.ui.BaseActivity;
 import common.ui.HeaderMode;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.dialog.AlertDialog2;
 
 import group.chatmessage.SelectableItemAdapter;

@@ -19,7 +19,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.message.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.ui.BaseFragment;
 import common.widget.WaitingDialog;
 import common.widget.dialog.base.MenuDialog;

@@ -50,7 +50,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import renlalia.RenlaliaSearchUI;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Home tab hosting two pages: page 0 is the friend list, page 1 is the message list. The

@@ -153,7 +153,7 @@ import profile.cache.ProfileCache;
 
 import setting.UrgentMessageDialog;
 
-import share.ShareTask;
+import share.PictureShareAction;
 
 import task.model2.RookieUser;
 import task.manage.PopManager;
@@ -312,7 +312,7 @@ public class FrameworkUI extends BaseActivity2 {
 
     private void updateFloatingActions(int index) {
         if (index == 3) {
-            if (!ChatRoomManager2.isInChatRoom()) {
+            if (!ChatRoomManager2.isInRoom()) {
                 roomFloatingAction.setVisibility(View.VISIBLE);
             } else {
                 roomFloatingAction.setVisibility(View.GONE);
@@ -462,7 +462,7 @@ public class FrameworkUI extends BaseActivity2 {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!ChatRoomManager2.isInChatRoom()) {
+        if (!ChatRoomManager2.isInRoom()) {
             VideoManager.setHasWarn4GForVideo(false);
             LogUtil.info("video-log", "setHasWarn4GForVideo false");
         }
@@ -526,9 +526,9 @@ public class FrameworkUI extends BaseActivity2 {
                     FrescoHelper.prefetchImageToDisk(imgUrl, new ImageOptions.Builder().build());
                 }
                 Dispatcher.runOnUiThread(() -> {
-                    ShareTask shareTask = new ShareTask(FrameworkUI.this, imgUrl);
-                    shareTask.setShareType(1);
-                    shareTask.share();
+                    PictureShareAction shareTask = new PictureShareAction(FrameworkUI.this, imgUrl);
+                    shareTask.setRequestType(1);
+                    shareTask.show();
                     //标记今天已经弹过窗口
                     UserSettings.setSignInCardEveryDay(System.currentTimeMillis());
                 });
@@ -926,7 +926,7 @@ public class FrameworkUI extends BaseActivity2 {
      * 更新各种used view
      */
     private void updateAudioUsedView() {
-        boolean isInChatRoom = ChatRoomManager2.isInChatRoom();
+        boolean isInChatRoom = ChatRoomManager2.isInRoom();
         boolean isCalling = CallManager.isCalling();
         boolean isMatchMode = MatchGameManager.isMatchMode();
         boolean isInWerewolfRoom = WerewolfManager.isInRoom();

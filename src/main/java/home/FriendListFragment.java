@@ -21,7 +21,7 @@ import cn.velmeria.pengpeng.R;
 import cn.velmeria.withu.ui.WithuUI;
 
 import common.config.RedDotSettings;
-import common.dispatch.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.server.config.keys.ConfigKey;
 import common.ui.BaseFragment;
 import common.util.EventLogger;

@@ -39,7 +39,7 @@ import app.webapi.ResultCallback;
 
 import common.base.ConfigTableManager;
 import common.config2.RoomVideoLimitParser;
-import common.message.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.debug.ui.NetworkDiagnosticsUI;
 import common.location.LocationInfo;
 import common.location.LocationListener2;
@@ -67,7 +67,7 @@ import search.SearchUI;
 
 import renlalia.RenlaliaRankUI;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * 首页——房间列表

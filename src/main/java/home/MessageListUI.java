@@ -23,7 +23,7 @@ import common.base.ConfigTableManager;
 import common.config.AppSettings;
 import common.config.UserSettings;
 import common.config2.RecommendSayHelloConfig;
-import common.messaging.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.log.LogUtil;
 import common.model2.TextListEntry;
 import common.ui.BaseFragment;

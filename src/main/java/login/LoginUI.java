@@ -58,7 +58,7 @@ import login.widget.MultiAccountPopupWindow;
 import login.widget.UserProtocolView;
 import login.widget.WeiboLoginDialog;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * Login screen for the phone or id account plus QQ, WeChat, Weibo and the Huawei entry. It reacts

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import booter.app.AppManager;
 import app.AppState;
-import booter.state.AppStateMonitor;
+import booter.state.AppStateTracker;
 import common.config.RedDotSettings;
 import common.config.UserSettings;
 import common.location.LocationInfo;
@@ -585,7 +585,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
 
     private void refreshIfStale() {
         // 前台状态下超过 10 分钟才刷新排行缓存
-        if (loaderId == 7 && AppStateMonitor.getState() == AppState.NORMAL
+        if (loaderId == 7 && AppStateTracker.getState() == AppState.NORMAL
                 && System.currentTimeMillis() - lastRefreshTime >= 600000L) {
             RankMomentCache.getInstance().refresh(true);
         }

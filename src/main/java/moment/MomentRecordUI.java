@@ -37,7 +37,7 @@ import common.permission.PermissionCallback;
 import common.permission.PermissionHelper;
 import common.audio.session.PluginRegistry;
 import common.screen.ViewPaddingUtil;
-import common.stats.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.util.StoragePaths;

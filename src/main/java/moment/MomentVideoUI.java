@@ -38,7 +38,7 @@ import common.permission.DialogManager;
 import common.permission.PermissionCallback;
 import common.permission.PermissionHelper;
 import common.audio.session.PluginRegistry;
-import common.platform.ScreenUtils;
+import common.audio.session.ScreenUtils;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.ui.HeaderMode;

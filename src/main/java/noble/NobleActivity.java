@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
 import common.log.LogUtil;
-import common.session.ScreenUtils;
+import common.audio.session.ScreenUtils;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.util.VersionManager;
@@ -144,7 +144,7 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
             String userAgent = webSettings.getUserAgentString();
             Intrinsics.checkNotNullExpressionValue(userAgent, "webSettings.userAgentString");
             String withVersion = userAgent + " Torvedor/" + VersionManager.getCurrentVersion();
-            webSettings.setUserAgentString(Intrinsics.stringPlus(withVersion + " NetType/" + netType, " Ctype/1") + " UserFrom/" + ScreenUtils.getUiType());
+            webSettings.setUserAgentString(Intrinsics.stringPlus(withVersion + " NetType/" + netType, " Ctype/1") + " UserFrom/" + ScreenUtils.getUserFrom());
             webSettings.setMixedContentMode(0);
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,9 +78,9 @@ public class MyAVGUi extends BaseActivity2 {
             MountsAnimInfo mountsAnimInfo = new MountsAnimInfo(MasterManager.getMasterId(), MasterManager.getMasterName(), honor.getWealth(), ornamentItem.getItemId());
 
             // Either player may finish the animation, so both callbacks close the screen.
-            mountsLayer.setPlayerAction(new torvavan.PlayerAction() {
+            mountsLayer.setPlayerAction(new torvavan.EmptyPlayerAction() {
                 @Override
-                public void onComplete() {
+                public void endAction() {
                     finish();
                 }
             });

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.web.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.DressBannerLoader;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;

@@ -35,7 +35,7 @@ import common.util.StoragePaths;
 import app.AppState;
 import app.FileUtil;
 
-import framework.ui.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import friend.focus.FriendManager;
 import friend.focus.FriendRecordHelper;
@@ -78,7 +78,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     private ProfileTabController smartTabLayoutWrapper;
     private final MomentSlidingController momentHelper = new MomentSlidingController(this);
 
-    private final List<UseCase<? extends BindingBase>> useCases = new ArrayList<>();
+    private final List<UseCase<? extends ViewBinding>> useCases = new ArrayList<>();
 
     public ProfileViewModel profileViewModel;
 
@@ -360,7 +360,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     }
 
     private void hiddenUseCases() {
-        for (UseCase<? extends BindingBase> useCase : useCases) {
+        for (UseCase<? extends ViewBinding> useCase : useCases) {
             if (useCase instanceof UseCaseHooks) {
                 ((UseCaseHooks) useCase).onHide();
             }
@@ -389,7 +389,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     }
 
     private void shownUseCases() {
-        for (UseCase<? extends BindingBase> useCase : useCases) {
+        for (UseCase<? extends ViewBinding> useCase : useCases) {
             if (useCase instanceof UseCaseHooks) {
                 ((UseCaseHooks) useCase).onShow();
             }

@@ -6,7 +6,7 @@ import common.screen.TabLayoutUtil;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 public final class ProfileTabController {
     private final float startSize;

@@ -22,7 +22,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrWithGridView;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.common.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.location.LocationInfo;
 import common.location.LocationListener2;
 import common.location.LocationPermissionHelper;

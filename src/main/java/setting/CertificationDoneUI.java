@@ -23,8 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import setting.certification.CertificationInfo;
 import setting.session.CertificationManager;
-import setting.viewmodel.AliveDetectViewModel;
-
+import setting.timesetting.AliveDetectViewModel;
 /**
  * 已认证详情页
  */

@@ -7,7 +7,7 @@ import cn.velmeria.pengpeng.R;
 import app.webapi.MomentApi;
 import common.log.LogUtil;
 import common.ui.BaseActivity2;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import moment.data.MomentHelper;
 import moment.data.MomentManager;
 import moment.image2.MomentImageLoader;

@@ -27,7 +27,7 @@ import share.menu.ShareMenuBuilder;
  * 
  */
 
-public class PictureShareAction extends ShareHelper implements ChatMessage2.OnShareDoneListener {
+public class PictureShareAction extends ShareHelper implements PictureShareDialog.OnShareDoneListener {
 
     private String imagePath;
     private boolean needsRefresh = false;
@@ -49,7 +49,7 @@ public class PictureShareAction extends ShareHelper implements ChatMessage2.OnSh
     }
 
     @Override
-    public void onShareDone(ChatMessage2 message) {
+    public void onShareDone(PictureShareDialog message) {
         // Only QQ friend and Qzone clicks set this flag. It is cleared after one refresh so later
         // shares from the same dialog do not refresh again.
         if (needsRefresh) {
@@ -60,7 +60,7 @@ public class PictureShareAction extends ShareHelper implements ChatMessage2.OnSh
 
     @Override
     protected ShareDialogContract createShareDialog() {
-        ChatMessage2 shareDialog = new ChatMessage2();
+        PictureShareDialog shareDialog = new PictureShareDialog();
         shareDialog.setImagePath(imagePath);
         shareDialog.setRequestType(requestType);
         shareDialog.setOnShareDoneListener(this);
@@ -146,9 +146,9 @@ public class PictureShareAction extends ShareHelper implements ChatMessage2.OnSh
             needsRefresh = true;
         }
 
-        if (item.getListener() instanceof ChatMessage) {
+        if (item.getListener() instanceof ImageMomentShareTask) {
             message.setTitle(AppState.getString(R.string.topic_daily_sign_notepad));
-            ((ChatMessage) item.getListener()).setStyle(1);
+            ((ImageMomentShareTask) item.getListener()).setMode(1);
         }
 
         return true;

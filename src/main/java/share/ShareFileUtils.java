@@ -139,4 +139,35 @@ public class ShareFileUtils {
         }
         return 0;
     }
+
+    // ---- the names callers use for the two helpers above ----
+
+    public static String copyRawToFile(Context context, int resId, String newIconPath) {
+        return cacheIconResource(context, resId, newIconPath);
+    }
+
+    public static String getRawFilePath(Context context, int resId, String newIconPath) {
+        return cacheIconResource(context, resId, newIconPath);
+    }
+
+    public static String getRawResourcePath(Context context, int resId, String newIconPath) {
+        return cacheIconResource(context, resId, newIconPath);
+    }
+
+    public static String getFilePathFromResource(Context context, int resId, String newIconPath) {
+        return cacheIconResource(context, resId, newIconPath);
+    }
+
+    public static String saveRawResource(Context context, int resId, String newIconPath) {
+        return cacheIconResource(context, resId, newIconPath);
+    }
+
+    public static String getDrawableFilePath(Context context, int resId, String newIconPath) {
+        return cacheIconResource(context, resId, newIconPath);
+    }
+
+    /** The downloaded file of an image url; "" when it can't be had. */
+    public static String getImagePath(String imageUrl) {
+        return downloadFile(imageUrl);
+    }
 }

@@ -32,7 +32,7 @@ import share.item.ShareMessage;
  * Base class for senders that use the QQ SDK. buildParams stores the Bundle in shareParams and
  * returns null, so doShare reads the field, not its argument.
  */
-public abstract class ShareRequestSender extends ShareAction {
+public abstract class ShareRequestSender extends ShareAction implements ActivityResultShareSender, ResultShareSender {
 
 
 
@@ -384,6 +384,57 @@ public abstract class ShareRequestSender extends ShareAction {
             // If building or starting the chooser throws, the explicit intent is started outside
             // the try, so a second failure propagates.
             context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        handleResultData(requestCode, resultCode, data);
+    }
+
+    // The QQ friend and Qzone senders under the names the share menus use.
+
+    public static class Plain extends QqFriendShareAction {
+        public Plain(FragmentActivity activity) {
+            super(activity);
+        }
+
+        public Plain(FragmentActivity activity, ShareActionListener listener) {
+            super(activity, listener);
+        }
+    }
+
+    public static class QqFriend extends Plain {
+        public QqFriend(FragmentActivity activity, ShareActionListener listener) {
+            super(activity, listener);
+        }
+    }
+
+    public static class Second extends Plain {
+        public Second(FragmentActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static class Thumb extends QzoneShareAction {
+        public Thumb(FragmentActivity activity) {
+            super(activity);
+        }
+
+        public Thumb(FragmentActivity activity, ShareActionListener listener) {
+            super(activity, listener);
+        }
+    }
+
+    public static class QqZone extends Thumb {
+        public QqZone(FragmentActivity activity, ShareActionListener listener) {
+            super(activity, listener);
+        }
+    }
+
+    public static class Third extends Thumb {
+        public Third(FragmentActivity activity) {
+            super(activity);
         }
     }
 }

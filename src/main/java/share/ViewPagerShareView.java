@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import chatroom.core.model.ShareItem;
+import share.item.ShareItem;
 import chatroom.core.widget.ShareItemAdapter;
 import chatroom.core.widget.YWViewPagerIndicatorLayout;
 import chatroom.expression.adapter.ViewPagerAdapter;

@@ -1,22 +1,22 @@
 package torvavan;
 
-import com.ss.ugc.android.alpha_player.b;
-import com.ss.ugc.android.alpha_player.d.g_2;
+import com.ss.ugc.android.alpha_player.IPlayerAction;
+import com.ss.ugc.android.alpha_player.model.ScaleType;
 
 /**
  * Every callback is a no-op; subclasses override only those needed.
  */
-public class EmptyPlayerAction implements b {
+public class EmptyPlayerAction implements IPlayerAction {
 
     @Override
-    public void a() {
+    public void startAction() {
     }
 
     @Override
-    public void b(int width, int height, g_2 scaleType) {
+    public void onVideoSizeChanged(int width, int height, ScaleType scaleType) {
     }
 
     @Override
-    public void c() {
+    public void endAction() {
     }
 }

@@ -82,7 +82,7 @@ public final class Mp4AnimManager {
                     // Failure goes to the action passed in this call; with null it is only logged.
                     EmptyPlayerAction action = playerAction;
                     if (action != null) {
-                        action.c();
+                        action.endAction();
                     }
                 }
             });

@@ -11,7 +11,7 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
 import common.SingleEvent
 import common.coroutine.launchQuietly
-import common.util.ToastUtil
+import common.toast.ToastUtil
 import gift.model.GiftLocker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

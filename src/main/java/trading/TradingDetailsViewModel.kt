@@ -13,7 +13,7 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
 import common.SingleEvent
 import common.coroutine.launchQuietly
-import common.i0.ToastUtil
+import common.toast.ToastUtil
 import friend.FriendHomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 import common.ui.PresenterFragment;
 import common.ui.ViewCallback;
 
@@ -207,7 +207,7 @@ public class GameFragment extends PresenterFragment<GamePresenter> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages3(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder) {
         builder.add(40310009, this::onCountdownMessage);
         builder.add(40310012, this::onStartResult);
         builder.add(40310016, this::onRefreshGameView);

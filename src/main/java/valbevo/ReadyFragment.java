@@ -13,7 +13,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 import common.ui.PresenterFragment;
 import common.ui.ViewCallback;
 
@@ -74,7 +74,7 @@ public class ReadyFragment extends PresenterFragment<ReadyPresenter> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages3(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder) {
         builder.add(40310005, this::onStopReady);
         builder.add(40310006, this::onSeatJoined);
         builder.add(40310007, this::onSeatChanged);

@@ -23,7 +23,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
-import common.i0.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.ui.BaseActivity2;
 import common.ui.BrowserUI;

@@ -749,7 +749,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     }
 
     @Override
-    protected WerewolfPresenter createPresenter() {
+    protected WerewolfPresenter providePresenter2() {
         if (getGame() == null) {
             // With no game, the screen still needs a presenter, so a 6-seat board is built.
             // Message 40290013 with arg1 0 then closes the screen quietly.
@@ -885,7 +885,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages(HandlerRegistryBuilder
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder
                                                                            registry) {
         registry.add(40290002, m -> this.onNightResult(m));
         registry.add(40290004, m -> this.onKickedOrClosed(m));

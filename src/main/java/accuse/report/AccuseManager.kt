@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.AppState
 import app.FileUtil
 import app2.syncRequest
-import app2.webapi.ApiResult
+import app.webapi.ApiResult
 import app.webapi.ReportApi
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.UserCard

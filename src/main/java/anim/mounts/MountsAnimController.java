@@ -1,8 +1,8 @@
 package anim.mounts;
 
-import torvavan.AlphaVideoHelper;
+import torvavan.Mp4AnimManager;
 import torvavan.VideoGiftView;
-import torvavan.VideoPlayListener;
+import torvavan.EmptyPlayerAction;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -159,14 +159,14 @@ public final class MountsAnimController {
     public void playVideo(LifecycleOwner lifecycleOwner, VideoGiftView alphaVideoView,
                           MountsEnterBubbleAnimView mountsEnterBubbleAnimView,
                           MountsAnimInfo animInfo,
-                          @Nullable WeakReference<VideoPlayListener> originVideoListenerWeakRefence) {
+                          @Nullable WeakReference<EmptyPlayerAction> originVideoListenerWeakRefence) {
         // 若老动画需要清理，则进行清理
         if (j_2.q(animInfo.getMp4Timestamp())) {
             // The earlier listener is told that playback has ended before the new video starts.
             if (originVideoListenerWeakRefence != null) {
-                VideoPlayListener videoPlayListener = originVideoListenerWeakRefence.get();
+                EmptyPlayerAction videoPlayListener = originVideoListenerWeakRefence.get();
                 if (videoPlayListener != null) {
-                    videoPlayListener.onPlayEnd();
+                    videoPlayListener.endAction();
                 }
             }
         }
@@ -177,14 +177,12 @@ public final class MountsAnimController {
         // 创建弱引用引用对象防止内存泄露
         WeakReference<VideoGiftView> giftViewWeakReference = new WeakReference<>(alphaVideoView);
         WeakReference<MountsEnterBubbleAnimView> viewWeakReference = new WeakReference<>(mountsEnterBubbleAnimView);
-        AlphaVideoHelper.play(lifecycleOwner, alphaVideoView,
+        Mp4AnimManager.startAnimation(lifecycleOwner, alphaVideoView,
                 videoUrl,
                 videoPath,
                 4,
                 new MountsVideoListener(originVideoListenerWeakRefence, viewWeakReference, animInfo, giftViewWeakReference),
-                false,
-                64,
-                null);
+                false);
     }
 
     /**

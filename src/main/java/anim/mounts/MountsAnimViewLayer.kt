@@ -1,6 +1,6 @@
 package anim.mounts
 
-import torvavan.PlayerActionAdapter
+import torvavan.EmptyPlayerAction
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
@@ -299,7 +299,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
         override fun onStep(frame: Int, percentage: Double) = callback?.onStep(frame, percentage) ?: Unit
     }
 
-    inner class AlphaCallbackHolder : PlayerActionAdapter() {
+    inner class AlphaCallbackHolder : EmptyPlayerAction() {
         private var playerAction: IPlayerAction? = null
 
         /**

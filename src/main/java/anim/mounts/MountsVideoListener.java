@@ -1,7 +1,7 @@
 package anim.mounts;
 
 import torvavan.VideoGiftView;
-import torvavan.VideoPlayListener;
+import torvavan.EmptyPlayerAction;
 
 import androidx.annotation.Nullable;
 
@@ -10,16 +10,16 @@ import java.lang.ref.WeakReference;
 /**
  * mp4 坐骑动画播放监听：开始时显示提示气泡，结束时隐藏视频和气泡，并转发给原监听器
  */
-public final class MountsVideoListener extends VideoPlayListener {
+public final class MountsVideoListener extends EmptyPlayerAction {
     /**
      * May be null when the caller passed no listener; every use of it checks for null first.
      */
-    final WeakReference<VideoPlayListener> playerRef;
+    final WeakReference<EmptyPlayerAction> playerRef;
     final WeakReference<MountsEnterBubbleAnimView> viewRef;
     final MountsAnimInfo animInfo;
     final WeakReference<VideoGiftView> giftViewRef;
 
-    MountsVideoListener(@Nullable WeakReference<VideoPlayListener> playerRef,
+    MountsVideoListener(@Nullable WeakReference<EmptyPlayerAction> playerRef,
                         WeakReference<MountsEnterBubbleAnimView> viewRef,
                         MountsAnimInfo animInfo,
                         WeakReference<VideoGiftView> giftViewRef) {
@@ -30,11 +30,11 @@ public final class MountsVideoListener extends VideoPlayListener {
     }
 
     @Override
-    public void onPlayStart() {
+    public void startAction() {
         if (playerRef != null) {
-            VideoPlayListener videoPlayListener = playerRef.get();
+            EmptyPlayerAction videoPlayListener = playerRef.get();
             if (videoPlayListener != null) {
-                videoPlayListener.onPlayStart();
+                videoPlayListener.startAction();
             }
         }
         MountsEnterBubbleAnimView bubbleAnimView = viewRef.get();
@@ -46,7 +46,7 @@ public final class MountsVideoListener extends VideoPlayListener {
     }
 
     @Override
-    public void onPlayEnd() {
+    public void endAction() {
         // Each view is checked for null because the weak references may already have been cleared
         // once playback ends.
         VideoGiftView alphaVideoView = giftViewRef.get();
@@ -59,9 +59,9 @@ public final class MountsVideoListener extends VideoPlayListener {
         }
         // The original listener is notified last, after this class has hidden its own views.
         if (playerRef != null) {
-            VideoPlayListener videoPlayListener = playerRef.get();
+            EmptyPlayerAction videoPlayListener = playerRef.get();
             if (videoPlayListener != null) {
-                videoPlayListener.onPlayEnd();
+                videoPlayListener.endAction();
             }
         }
     }

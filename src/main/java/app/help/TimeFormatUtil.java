@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormatUtil {
     public static final TimeFormatUtil INSTANCE = new TimeFormatUtil();

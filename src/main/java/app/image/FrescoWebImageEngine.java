@@ -33,6 +33,20 @@ public final class FrescoWebImageEngine implements IWebImageEngine<Bitmap, Fresc
     private FrescoWebImageEngine() {
     }
 
+    /** Static access to the shared engine's presenter and cache. */
+    public static final class ImageLoaderHolder {
+        private ImageLoaderHolder() {
+        }
+
+        public static IWebImagePresenter<FrescoImageView> getPresenter() {
+            return INSTANCE.getPresenter();
+        }
+
+        public static IWebImageCache<Bitmap> getCache() {
+            return INSTANCE.getCache();
+        }
+    }
+
     @Override
     public IWebImageCache<Bitmap> getCache() {
         return engine.getCache();
@@ -48,20 +62,20 @@ public final class FrescoWebImageEngine implements IWebImageEngine<Bitmap, Fresc
      */
     @Override
     public void prefetchImageToDiskCache(Uri uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         engine.prefetchImageToDiskCache(uri);
     }
 
     @Override
     public void prefetchImageToMemoryCache(Uri uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         engine.prefetchImageToMemoryCache(uri);
     }
 
     @Override
     public void prefetchImageToDiskCache(Uri uri, IWebImageDiskQueryListener<Bitmap> listener) {
-        Intrinsics.e(uri, "uri");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         engine.prefetchImageToDiskCache(uri, listener);
     }
 }

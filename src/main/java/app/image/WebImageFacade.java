@@ -2,20 +2,24 @@ package app.image;
 
 import android.graphics.BitmapFactory;
 
-import imageloader.display.AvatarDisplay;
+import app.image.display.AvatarImageLoader;
+import app.image.display.AvatarLoader;
 import app.image.display.BaseImageDisplay;
 import app.image.display.ContentImageDisplay;
 import app.image.display.FlowerImageDisplay;
-import imageloader.display.GiftImageDisplay;
+import app.image.display.GiftImageLoader;
 import app.image.display.GroupAvatarDisplay;
 import app.image.display.ImageDisplayHelper;
 import app.image.display.OrnamentFlyDisplay;
 import app.image.display.OrnamentImageLoader;
 import app.image.display.PlaceholderDisplay;
 import app.image.display.RoomBackgroundLoader;
-import imageloader.display.UserDisplay;
+
+import cn.velmeria.common.torvedor.webimage.framework.presenter.IWebImagePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import webimage.fresco.view.FrescoImageView;
 
 /**
  * Holds one shared instance of each image display helper for the whole process; every getter,
@@ -24,34 +28,37 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WebImageFacade {
 
+    /** For callers that reach the static getters through an instance. */
+    public static final WebImageFacade INSTANCE = new WebImageFacade();
+
     /**
      * Companion mirrors the static getters so code that expects a companion object can reach the
      * same singletons.
      */
     public static final Companion Companion = new Companion();
 
-    private static final AvatarDisplay avatarDisplay = new AvatarDisplay();
+    private static final AvatarLoader avatarDisplay = new AvatarLoader();
     private static final GroupAvatarDisplay groupAvatarDisplay = new GroupAvatarDisplay();
     private static final OrnamentImageLoader ornamentImageLoader = new OrnamentImageLoader();
-    private static final GiftImageDisplay giftImageDisplay = new GiftImageDisplay();
+    private static final GiftImageLoader giftImageDisplay = new GiftImageLoader();
+    private static final AvatarImageLoader petImageLoader = new AvatarImageLoader();
     private static final ContentImageDisplay contentImageDisplay = new ContentImageDisplay();
     private static final OrnamentFlyDisplay ornamentFlyDisplay = new OrnamentFlyDisplay();
     /**
-     * These five are assigned in the static block rather than inline; all fields are set before
+     * These are assigned in the static block rather than inline; all fields are set before
      * any getter can run, since class initialization finishes first.
      */
+    private static final PlaceholderDisplay placeholderDisplay;
     private static final BaseImageDisplay baseImageDisplay;
-    private static final UserDisplay userDisplay;
+    private static final AvatarLoader userDisplay;
     private static final FlowerImageDisplay flowerImageDisplay;
     private static final RoomBackgroundLoader roomBackgroundLoader;
     private static final ImageDisplayHelper imageDisplayHelper;
 
     static {
-        // The PlaceholderDisplay built here is not stored, so only its constructor side effects,
-        // if any, remain.
-        new PlaceholderDisplay();
+        placeholderDisplay = new PlaceholderDisplay();
         baseImageDisplay = new BaseImageDisplay();
-        userDisplay = new UserDisplay();
+        userDisplay = avatarDisplay;
         flowerImageDisplay = new FlowerImageDisplay();
         roomBackgroundLoader = new RoomBackgroundLoader();
         imageDisplayHelper = new ImageDisplayHelper();
@@ -81,11 +88,11 @@ public final class WebImageFacade {
         return baseImageDisplay;
     }
 
-    public static final UserDisplay getUserDisplay() {
+    public static final AvatarLoader getUserDisplay() {
         return userDisplay;
     }
 
-    public static final GiftImageDisplay getGiftImageDisplay() {
+    public static final GiftImageLoader getGiftImageDisplay() {
         return giftImageDisplay;
     }
 
@@ -97,7 +104,7 @@ public final class WebImageFacade {
         return ornamentImageLoader;
     }
 
-    public static final AvatarDisplay getAvatarDisplay() {
+    public static final AvatarLoader getAvatarDisplay() {
         return avatarDisplay;
     }
 
@@ -116,8 +123,9 @@ public final class WebImageFacade {
         return Companion.getContentImageDisplay();
     }
 
-    public static final ImageDisplayHelper getImageDisplayHelperCompanion() {
-        return Companion.getImageDisplayHelper();
+    /** The avatar loader, as the callers of this name use it. */
+    public static final AvatarLoader getImageDisplayHelperCompanion() {
+        return Companion.getImageDisplayHelperCompanion();
     }
 
     public static final OrnamentFlyDisplay getOrnamentFlyDisplayCompanion() {
@@ -136,7 +144,7 @@ public final class WebImageFacade {
         return Companion.getBaseImageDisplay();
     }
 
-    public static final GiftImageDisplay getGiftImageDisplayCompanion() {
+    public static final GiftImageLoader getGiftImageDisplayCompanion() {
         return Companion.getGiftImageDisplay();
     }
 
@@ -144,8 +152,87 @@ public final class WebImageFacade {
         return Companion.getOrnamentImageLoader();
     }
 
-    public static final AvatarDisplay getAvatarDisplayCompanion() {
+    public static final AvatarLoader getAvatarDisplayCompanion() {
         return Companion.getAvatarDisplay();
+    }
+
+    // ---- the same singletons under the names other callers use ----
+
+    /** User avatars. */
+    public static final AvatarLoader getEmptyDisplayCompanion() {
+        return avatarDisplay;
+    }
+
+    public static final AvatarLoader getInstance() {
+        return avatarDisplay;
+    }
+
+    public static final AvatarLoader getAvatarLoader() {
+        return avatarDisplay;
+    }
+
+    public static final AvatarLoader getCompanion() {
+        return avatarDisplay;
+    }
+
+    public static final AvatarLoader getUserAvatarDisplay() {
+        return avatarDisplay;
+    }
+
+    public static final AvatarLoader getUserDisplayCompanion() {
+        return avatarDisplay;
+    }
+
+    public static final AvatarLoader getUserImageLoader() {
+        return avatarDisplay;
+    }
+
+    /** Pet avatars. */
+    public static final AvatarImageLoader getPetImageLoader() {
+        return petImageLoader;
+    }
+
+    /** Images from urls, files, uris and resources. */
+    public static final ImageDisplayHelper getImageDisplayHelperFromCompanion() {
+        return imageDisplayHelper;
+    }
+
+    public static final ImageDisplayHelper getImageLoader() {
+        return imageDisplayHelper;
+    }
+
+    public static final ImageDisplayHelper getResourceDisplayer() {
+        return imageDisplayHelper;
+    }
+
+    public static final ImageDisplayHelper getDisplayHelper() {
+        return imageDisplayHelper;
+    }
+
+    public static final ImageDisplayHelper getCommonLoader() {
+        return imageDisplayHelper;
+    }
+
+    /** Room backgrounds and covers. */
+    public static final RoomBackgroundLoader getBitmapHelperCompanion() {
+        return roomBackgroundLoader;
+    }
+
+    /** Privilege and ornament images. */
+    public static final ContentImageDisplay getImageDisplayCompanion() {
+        return contentImageDisplay;
+    }
+
+    public static final PlaceholderDisplay getPlaceholderDisplayCompanion() {
+        return placeholderDisplay;
+    }
+
+    public static final GroupAvatarDisplay getGroupAvatarHelper() {
+        return groupAvatarDisplay;
+    }
+
+    public static final IWebImagePresenter<FrescoImageView> getPresenter() {
+        return FrescoWebImageEngine.INSTANCE.getPresenter();
     }
 
     public static final class Companion {
@@ -154,12 +241,12 @@ public final class WebImageFacade {
 
         // 只解码图片边界以读取MIME类型。
         public final String getMimeType(String filePath) {
-            Intrinsics.e(filePath, "filePath");
+            Intrinsics.checkNotNullParameter(filePath, "filePath");
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(filePath, options);
             String outMimeType = options.outMimeType;
-            Intrinsics.d(outMimeType, "options.outMimeType");
+            Intrinsics.checkNotNullExpressionValue(outMimeType, "options.outMimeType");
             return outMimeType;
         }
 
@@ -187,11 +274,32 @@ public final class WebImageFacade {
             return WebImageFacade.getBaseImageDisplay();
         }
 
-        public final UserDisplay getUserDisplay() {
+        public final AvatarLoader getImageDisplayHelperCompanion() {
+            return WebImageFacade.getAvatarDisplay();
+        }
+
+        public final AvatarLoader getAvatarLoader() {
+            return WebImageFacade.getAvatarDisplay();
+        }
+
+        public final ImageDisplayHelper getImageLoader() {
+            return WebImageFacade.getImageDisplayHelper();
+        }
+
+        public final OrnamentFlyDisplay getInstance() {
+            return WebImageFacade.getOrnamentFlyDisplay();
+        }
+
+        /** The gift image loader. */
+        public final GiftImageLoader j() {
+            return WebImageFacade.getGiftImageDisplay();
+        }
+
+        public final AvatarLoader getUserDisplay() {
             return WebImageFacade.getUserDisplay();
         }
 
-        public final GiftImageDisplay getGiftImageDisplay() {
+        public final GiftImageLoader getGiftImageDisplay() {
             return WebImageFacade.getGiftImageDisplay();
         }
 
@@ -203,7 +311,7 @@ public final class WebImageFacade {
             return WebImageFacade.getOrnamentImageLoader();
         }
 
-        public final AvatarDisplay getAvatarDisplay() {
+        public final AvatarLoader getAvatarDisplay() {
             return WebImageFacade.getAvatarDisplay();
         }
     }

@@ -11,16 +11,16 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.util.NotificationHelper;
 
 import java.util.List;
 
-import live.video.model.CaptureInfo;
-import live.video.model.VideoDisplayInfoNew;
-import live.video.model.VideoDisplayingInfo;
-import live.video.model.VideoMember;
+import media.video.model.CaptureInfo;
+import media.video.model.VideoDisplayInfoNew;
+import media.video.model.VideoDisplayingInfo;
+import media.video.model.VideoMember;
 
 /**
  * Applies room video events to member state and VideoManager, then posts MessageProxy

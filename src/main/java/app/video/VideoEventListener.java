@@ -1,8 +1,8 @@
 package app.video;
 
-import live.video.model.CaptureInfo;
-import live.video.model.VideoDisplayInfoNew;
-import live.video.model.VideoMember;
+import media.video.model.CaptureInfo;
+import media.video.model.VideoDisplayInfoNew;
+import media.video.model.VideoMember;
 
 import java.util.List;
 

@@ -34,12 +34,12 @@ import common.log.LogUtil;
 import common.permission.DialogManager;
 import common.permission.PermissionCallback;
 import common.permission.PermissionHelper;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.NotificationHelper;
 import common.util.StoragePaths;
 
-import media.video.model.VideoCaptureInfo;
-import media.video.model.VideoCaptureResult;
+import media.video.model.VideoSessionInfo;
+import media.video.model.CaptureInfo;
 import media.video.model.VideoDisplayInfoNew;
 import media.video.model.VideoDisplayingInfo;
 import media.video.model.VideoMember;
@@ -60,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VideoManager {
-    private static final Map<Integer, VideoCaptureInfo> sCaptureInfoMap = new ConcurrentHashMap<>();
+    private static final Map<Integer, VideoSessionInfo> sCaptureInfoMap = new ConcurrentHashMap<>();
     private static final Map<Integer, VideoDisplayingInfo> sDisplayingInfoMap = new ConcurrentHashMap<>();
     private static final List<Integer> sResumeUserIds = new ArrayList<>();
     private static final Set<Integer> sVideoUserIds = new HashSet<>();
@@ -113,11 +113,11 @@ public class VideoManager {
 
             @Override
             public void onTransactionCompleted(Object sKey, Object result) {
-                // A null result or an invalid VideoCaptureResult ends the flow quietly: no
+                // A null result or an invalid CaptureInfo ends the flow quietly: no
                 // session, no capture and no state change.
                 if (result == null) { return; }
 
-                VideoCaptureResult value = (VideoCaptureResult) result;
+                CaptureInfo value = (CaptureInfo) result;
                 if (!value.isValid()) { return; }
 
                 // The session setup and the capture start run on the UI thread, because the
@@ -873,7 +873,7 @@ public class VideoManager {
         VideoManager.startDisplay(userId, videoView);
     }
 
-    public static void putCaptureInfo(VideoCaptureInfo vci) {
+    public static void putCaptureInfo(VideoSessionInfo vci) {
         if (vci != null) {
             sCaptureInfoMap.put(vci.getUserId(), vci);
         }

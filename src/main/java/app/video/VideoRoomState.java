@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import java.util.List;
 
-import live.video.model.VideoMember;
+import media.video.model.VideoMember;
 
 /**
  * Helper class to handle the chat room internal state.
@@ -42,7 +42,7 @@ public class VideoRoomState {
 
     // 隐藏所有人视频
     public static void hideAllVideos() {
-        for (MemberInfo state : ChatRoomManager.getInstance().getMemberList()) {
+        for (MemberInfo state : ChatRoomManager.getInstance().getMembers()) {
             state.setVideoOverrideFlag(false);
             if (state.getUserId() == MasterManager.getMasterId()) {
                 MessageProxy.sendMessage(40122028, state.getUserId(), 0);

@@ -53,6 +53,18 @@ public class AvatarApi {
         return buildAvatarUrl(userId, normalizeAvatarFileName(avatarFileName), avatarSize);
     }
 
+    public static String obtainAvatarUrl(int userId, UserCard card, String avatarSize) {
+        return buildCardAvatarUrl(userId, card, avatarSize);
+    }
+
+    public static String obtainAvatarUrl(int userId, String avatarFileName, String avatarSize) {
+        return buildAvatarUrlForFile(userId, avatarFileName, avatarSize);
+    }
+
+    public static String obtainAvatarFileName(UserCard card) {
+        return getCardAvatarFileName(card);
+    }
+
     public static void setUserAvatar(String avatarFileName, final ResultCallback<Integer> callback) {
         final ApiResult<Integer> result = new ApiResult<>(false);
         // -1 is the result value when the request fails before any code is received.

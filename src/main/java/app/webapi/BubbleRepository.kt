@@ -134,7 +134,7 @@ object BubbleRepository {
         bubble.setTimeLeft(jsonObject.optInt("use_left_dt"))
         bubble.iconUrl = jsonObject.optString("preview_timestamp")
         bubble.detail = jsonObject.optString("left_timestamp")
-        bubble.rightTimestamp = jsonObject.optString("right_timestamp")
+        bubble.tip = jsonObject.optString("right_timestamp")
         bubble.code = jsonObject.optString("barrage_timestamp")
         return bubble
     }

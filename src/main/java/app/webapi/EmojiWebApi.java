@@ -8,7 +8,7 @@ import cn.velmeria.lmkit.utils.DateUtil;
 import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.upload.NetworkHelper2;
 import common.util.AnalyticsLogger;

@@ -6,7 +6,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.security2.SignUtils;
 import common.util.UserCardManager;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import profile.label.model.Label;
 import profile.label.model.LabelGroup;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the label config into a map from group id to LabelGroup, keeping server order through
@@ -51,7 +51,7 @@ public final class LabelListCallback extends JsonCallback {
                         // The color belongs to the group and is copied onto every label inside it.
                         String labelColor = groupObject.optString("color");
                         int labelTypeWeight = groupObject.optInt("weight");
-                        n_2.d(labelTypeName, "labelGroupName");
+                        Intrinsics.checkNotNullExpressionValue(labelTypeName, "labelGroupName");
                         LabelGroup labelGroup = new LabelGroup(labelTypeId, labelTypeName, labelTypeWeight);
                         JSONArray labelArray = groupObject.optJSONArray("list");
                         int labelCount = labelArray.length();
@@ -64,8 +64,8 @@ public final class LabelListCallback extends JsonCallback {
                                     String labelContentName = labelContentObject.optString("content");
                                     int labelContentWeight = labelContentObject.optInt("weight");
                                     List<Label> labels = labelGroup.getLabels();
-                                    n_2.d(labelContentName, "labelName");
-                                    n_2.d(labelColor, "labelColor");
+                                    Intrinsics.checkNotNullExpressionValue(labelContentName, "labelName");
+                                    Intrinsics.checkNotNullExpressionValue(labelColor, "labelColor");
                                     labels.add(new Label(labelContentName, labelColor, labelContentWeight, false, 0, 24, null));
                                 }
                                 if (nextLabelIndex >= labelCount) {

@@ -18,7 +18,7 @@ import common.config.AppSettings;
 import common.location.LocationInfo;
 import common.location.LocationServiceHub;
 import common.log.LogUtil;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.upload.NetworkHelper2;
 import common.util.UserCardManager;
 import common.util.VersionManager;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Process;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.webapi.CommonWebApi;
 
 import app.AppState;
@@ -26,6 +28,8 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
 import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.device.PhoneIdentifierUtil;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import common.audio.mode.AudioModeManager;
 import common.base.ConfigTableManager;
@@ -66,6 +70,31 @@ public class AppManager {
     public static boolean sIsGuest = true;
 
     private static final AppEventHandler sEventHandler = new AppEventHandlerImpl();
+
+    /**
+     * Synchronous part of the start, on the main thread of the application's onCreate.
+     */
+    public static void init() {
+        setCurrentVersion();
+    }
+
+    /**
+     * Starts the initialization off the main thread; isReady turns true when it is done.
+     */
+    public static void start() {
+        Dispatcher.runOnSingleThread(() -> startInit());
+    }
+
+    public static boolean isReady() {
+        return isAppStarted();
+    }
+
+    /**
+     * The tab configuration of the current user (see getCurrentUser).
+     */
+    public static RadarConfig getInstance() {
+        return getCurrentUser();
+    }
 
     /**
      * 异步初始化(面向主进程)
@@ -197,9 +226,9 @@ public class AppManager {
             /* 取消所有通知 */
             NotificationHelper.cancelMainNotifications();
 
-            f.g.a.a.b(AppState.getApplication()).d(new Intent("ACTION_ON_DESTORY_SERVICE"));
+            LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(new Intent("ACTION_ON_DESTORY_SERVICE"));
 
-            com.facebook.drawee.backends.pipeline.c.a().c();
+            Fresco.getImagePipeline().clearMemoryCaches();
 
             sInitialized = false;
 
@@ -335,5 +364,42 @@ public class AppManager {
         void onTimingStart(int scene);
 
         void onTimingStop(int scene);
+    }
+
+    /**
+     * The app's reactions to its start, upgrade and timing scenes.
+     */
+    static class AppEventHandlerImpl implements AppEventHandler {
+        @Override
+        public void onInit() {
+            // The cached tab configuration was read at start; ask the server for the current one.
+            refreshCurrentUser();
+        }
+
+        @Override
+        public void onLazyInit() {
+            GkDomain.updateGkDomain();
+        }
+
+        @Override
+        public void onUpgrade(int oldVersion, int newVersion) {
+            LogUtil.logModule("AppManager", "upgraded from " + oldVersion + " to " + newVersion);
+        }
+
+        /**
+         * A scene's own alarm type replaces the configured timing until the scene stops.
+         */
+        @Override
+        public void onTimingStart(int scene) {
+            TimingTrigger.startTiming(scene);
+        }
+
+        @Override
+        public void onTimingStop(int scene) {
+            TimingTrigger.resetTimes();
+            if (TimingTrigger.isManualTiming()) {
+                TimingTrigger.scheduleAlarm(-1);
+            }
+        }
     }
 }

@@ -115,7 +115,7 @@ public class Router extends Activity {
             String userId = uri.getQueryParameter("userid");
             if (!TextUtils.isEmpty(userId)) {
                 try {
-                    Intent intent1 = new Intent(this, FriendHomeUI.class);
+                    Intent intent1 = new Intent(this, friend.FriendHomeActivity.class);
                     // A non-numeric user id throws inside the try and opens nothing.
                     intent1.putExtra("userId", Integer.valueOf(userId));
                     intent1.putExtra("extra_call_moudle", 19);

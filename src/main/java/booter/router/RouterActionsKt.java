@@ -72,7 +72,7 @@ public final class RouterActionsKt {
     public static final boolean openUserProfile(final Context context, final UrlQuery uRLRouterParse) {
         int intParam = uRLRouterParse.getIntParam("userID");
         if (intParam > 0) {
-            Intent intent = new Intent(context, FriendHomeUI.class);
+            Intent intent = new Intent(context, friend.FriendHomeActivity.class);
             intent.putExtra("userId", intParam);
             intent.putExtra("extra_call_moudle", 19);
             context.startActivity(intent);

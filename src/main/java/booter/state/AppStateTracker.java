@@ -91,6 +91,13 @@ public final class AppStateTracker {
     }
 
     /**
+     * -1 before the first transition, 0 in the background, 1 ({@link AppState#NORMAL}) in front.
+     */
+    public static int getState() {
+        return appState;
+    }
+
+    /**
      * 是否在后台
      */
     public boolean isInBackground() {

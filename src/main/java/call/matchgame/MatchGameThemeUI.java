@@ -122,7 +122,7 @@ public class MatchGameThemeUI extends BaseActivity2 implements AdapterView.OnIte
             return true;
         }
 
-        if (ChatRoomManager2.isInChatRoom()) {
+        if (ChatRoomManager2.isInRoom()) {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(R.string.common_toast_in_chat_room);
             builder.setPositiveButtonRes(R.string.common_ok, (v, isChecked) -> onJoinConfirmed(timestamp, v, isChecked));

@@ -94,7 +94,7 @@ import common.widget.danmaku.DanmakuItem;
 import common.widget.danmaku.DanmakuView;
 import common.widget.dialog.AlertDialog2;
 
-import device.ScreenUtils;
+import app.device.ScreenUtils;
 
 import gift.cache.GiftCache;
 import gift.image.GiftImages;

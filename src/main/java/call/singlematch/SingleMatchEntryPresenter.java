@@ -16,9 +16,9 @@ import cn.velmeria.common.torvedor.base.model.Callback;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.pengpeng.R;
 
-import common.settings.AppSettings;
+import common.config.AppSettings;
 import common.ui.Presenter;
-import common.user.UserCardLoader;
+import common.util.UserCardManager;
 import common.widget.danmaku.DanmakuView;
 
 /**
@@ -52,8 +52,8 @@ public class SingleMatchEntryPresenter extends Presenter<SingleMatchEntryUI> {
         maskAdapter.attachTo(maskList);
         // Gender type 0 makes the master card be reloaded before the sex choice is made, so the
         // layout knows the user's gender first.
-        if (UserCardLoader.getMasterCard().getGenderType() == 0) {
-            UserCardLoader.getUserCard(MasterManager.getMasterId(), new Callback() {
+        if (UserCardManager.getMasterCard().getGenderType() == 0) {
+            UserCardManager.getUserCard(MasterManager.getMasterId(), new Callback() {
                 @Override
                 public void onCallback(int operation, int code, Object obj) {
                     onUserCardLoaded(operation, code, (UserCard) obj);

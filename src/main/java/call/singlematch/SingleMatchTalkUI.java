@@ -35,7 +35,7 @@ import call.singlematch.widget.SingleMatchEndDialog;
 import call.singlematch.widget.SingleMatchReplacePeopleView;
 import call.singlematch.widget.SingleMatchSincereTalkView;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 
 import cn.velmeria.common.support.transmgr.ClientTransaction;
 import cn.velmeria.common.support.transmgr.TransactionManager;
@@ -61,8 +61,8 @@ import cn.velmeria.pengpeng.R;
 
 import common.audio.device.listener.SpeakerListener;
 import common.avatar.AvatarLoader;
-import common.helper.StoragePaths;
-import common.helper.UserCardLoader;
+import common.util.StoragePaths;
+import common.util.UserCardManager;
 import common.ui.BaseActivity;
 import common.widget.TimerText;
 import common.widget.dialog.ConfigurableDialog;
@@ -206,7 +206,7 @@ public class SingleMatchTalkUI extends BaseActivity implements View.OnClickListe
 				// Only a successful load of the current peer's card is shown. Cards for other
 				// users are ignored.
 				if (msg.arg1 == 0 && msg.arg2 == SingleMatchManager.getPeerId()) {
-					showUserInfo(UserCardLoader.loadUserCard(SingleMatchManager.getPeerId(), null));
+					showUserInfo(UserCardManager.loadUserCard(SingleMatchManager.getPeerId(), null));
 				}
 				break;
 			case 40120087:
@@ -599,7 +599,7 @@ public class SingleMatchTalkUI extends BaseActivity implements View.OnClickListe
 			String snapshotDir = StoragePaths.getSnapshotDir();
 			// The file name is the room uid plus a timestamp with seconds, so two reports within
 			// the same second share a name.
-			String snapshotName = RoomManager.getInstance().getUid() + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
+			String snapshotName = ChatRoomManager2.getCurrentRoom().getUid() + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
 			StorageUtil.saveAsJpeg(snapshot, snapshotDir, snapshotName, 80, true);
 			// This path must match the directory and name passed to saveAsJpeg, with ".jpg" added.
 			// The method returns "" when no snapshot exists.
@@ -754,7 +754,7 @@ public class SingleMatchTalkUI extends BaseActivity implements View.OnClickListe
 
 	//用户信息刷新
 	private void loadPeerInfo() {
-		showUserInfo(UserCardLoader.loadUserCard(SingleMatchManager.getPeerId(), null, true, true));
+		showUserInfo(UserCardManager.loadUserCard(SingleMatchManager.getPeerId(), null, true, true));
 	}
 
 	private void showUserInfo(UserCard userCard) {
@@ -803,7 +803,7 @@ public class SingleMatchTalkUI extends BaseActivity implements View.OnClickListe
 		if (SingleMatchManager.isPeerOpenly()){
 			avatarMask.setVisibility(View.GONE);
 			AvatarLoader.load(SingleMatchManager.getPeerId(), p2pAvatar, avatarOptions);
-			UserCardLoader.loadUserCard(SingleMatchManager.getPeerId(), new Callback() {
+			UserCardManager.loadUserCard(SingleMatchManager.getPeerId(), new Callback() {
 				@Override
 				public void onCallback(int pos, int resultCode, Object result) {
 					onUserCard(pos, resultCode, (UserCard) result);

@@ -41,8 +41,8 @@ import cn.velmeria.lmkit.utils.ShapeDrawableUtils;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import common.user.UserCardLoader;
-import common.settings.AppSettings;
+import common.util.UserCardManager;
+import common.config.AppSettings;
 import common.ui.BaseActivity;
 
 import moment.cache.MomentCache;
@@ -453,7 +453,7 @@ public class SingleMatchUI extends BaseActivity implements View.OnClickListener 
      * 根据性别来决定是否显示加速
      */
     private void updateSpeedupVisibility() {
-        int currentSex = UserCardLoader.getMasterUserCard().getGenderType();
+        int currentSex = UserCardManager.getMasterUserCard().getGenderType();
         int matchSex = sexChooseLayout.getTargetSex();     
         // The speedup is shown only when the user's gender type is 1 and the target sex is not 1.
         boolean sexCanSpeedUp = currentSex == 1 && matchSex != 1;

@@ -59,7 +59,7 @@ import common.ui.PresenterFragment;
 import common.ui.ViewHost;
 import common.util.StoragePaths;
 
-import framework.timer.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 import app.FileUtil;
 import app.video.VideoRoomState;
@@ -85,7 +85,7 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
   private boolean keyboardShown;
   private final List<AtUser> msgList = new ArrayList<>();
   private final RoomEventViewBinder lifecycleBinder = new RoomEventViewBinder();
-  private final List<UseCase<DefaultTimerData>> useCases = new ArrayList<>();
+  private final List<UseCase<ViewBinding>> useCases = new ArrayList<>();
 
   @Override
   protected AccompanyMsgPresenter createPresenter() {
@@ -180,7 +180,7 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
     // The list is cleared first so a repeated call does not add duplicates. The initializer block
     // only constructs the use cases and never calls add, so useCases stays empty here.
     useCases.clear();
-    useCases.addAll(new ArrayList<UseCase<DefaultTimerData>>() {
+    useCases.addAll(new ArrayList<UseCase<ViewBinding>>() {
       {
         new RoomHeaderUseCase(LayoutRoomHeaderBinding.bind($(R.id.accompany_header_layout)), AccompanyRoomFragment.this, AccompanyRoomFragment.this);
         new DynamicMessageUseCase(LayoutDynamicMessageBinding.bind($(R.id.chat_room_dynamic_msg)), AccompanyRoomFragment.this, AccompanyRoomFragment.this);

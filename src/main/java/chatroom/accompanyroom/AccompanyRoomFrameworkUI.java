@@ -1,7 +1,7 @@
 package chatroom.accompanyroom;
 
-import torvavan.GiftVideoListener;
-import torvavan.GiftVideoPlayer;
+import torvavan.EmptyPlayerAction;
+import torvavan.Mp4AnimManager;
 import torvavan.VideoGiftView;
 
 import android.app.Activity;
@@ -143,8 +143,8 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
             FileUtil.copyAsset(assetManager, playAssetsPath, StoragePaths.accompanyRoomFile(cpResName));
         }
         giftAnimView.setVisibility(View.VISIBLE);
-        GiftVideoPlayer.play(this, giftAnimView, "", cpResFile,
-                4, new GiftVideoListener(), true);
+        Mp4AnimManager.startAnimation(this, giftAnimView, "", cpResFile,
+                4, new EmptyPlayerAction(), true);
     }
 
     private void refreshAvatar() {

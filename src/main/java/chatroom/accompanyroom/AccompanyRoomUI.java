@@ -16,11 +16,12 @@ import chatroom.accompanyroom.presenters.AccompanyRoomInputBoxSubpresenter;
 import chatroom.accompanyroom.presenters.AccompanyRoomPresenter;
 import chatroom.accompanyroom.presenters.AccompanyRoomSeatSubPresenter;
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.TopicColorUtil;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomHelper;
+import chatroom.core.model.Room;
 import chatroom.core.presenters.BaseTitleSubPresenter;
 import chatroom.core.presenters.MagicFingerSubPresenter;
 import chatroom.core.presenters.MovieSubPresenter;
@@ -39,7 +40,7 @@ import cn.velmeria.lmkit.utils.DateUtil;
 import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.pengpeng.R;
 
-import common.storage.StoragePaths;
+import common.util.StoragePaths;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.Presenter;
@@ -74,7 +75,7 @@ public class AccompanyRoomUI extends BaseRoomUI implements AccompanyRoomFramewor
             // The recorder state is set before the topic color result is handled, so that handler
             // already sees the new state.
             VoiceRecordManager.getInstance().setState(3);
-            TopicColorUtil.handleActivityResult(requestCode, resultCode, data, getContext());
+            ChatRoomHelper.handleActivityResult(requestCode, resultCode, data, getContext());
         }
     }
 
@@ -93,7 +94,7 @@ public class AccompanyRoomUI extends BaseRoomUI implements AccompanyRoomFramewor
                     // The file name is the room id plus a second-resolution timestamp, e.g. room
                     // 123 gives "123_2020_01_02_03_04_05". Two snapshots in the same second
                     // overwrite each other.
-                    String fileName = RoomManager.getCurrentRoom().getRoomId() + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
+                    String fileName = ChatRoomManager2.getCurrentRoom().getRoomId() + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
                     // The snapshot runs on the common thread, so the room and activity are read
                     // there and may already be gone if the room closes meanwhile.
                     StorageUtil.saveAsJpeg(ViewHelper.createActivitySnapshot(getActivity()), filePath, fileName, 100, true);
@@ -177,7 +178,7 @@ public class AccompanyRoomUI extends BaseRoomUI implements AccompanyRoomFramewor
     private void initTitleAndMovieActions() {
         ((BaseTitleSubPresenter) findSubPresenter(BaseTitleSubPresenter.class)).setOnBackClickListener(view -> leaveToBackground());
         ((MovieSubPresenter) findSubPresenter(MovieSubPresenter.class)).setOnMovieClickListener(view -> {
-            RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+            Room roomInfo = ChatRoomManager2.getCurrentRoom();
             if (roomInfo != null) {
                 // The room id is narrowed to int, so ids beyond the int range would be truncated.
                 // 40120329 is sent even when there is no current room.
@@ -221,7 +222,7 @@ public class AccompanyRoomUI extends BaseRoomUI implements AccompanyRoomFramewor
     @Override
     public void onResume() {
         super.onResume();
-        ChatRoomMusicHelper.setInBackground(false);
+        RoomUiManager.setInBackground(false);
     }
 
     @Override
@@ -229,8 +230,8 @@ public class AccompanyRoomUI extends BaseRoomUI implements AccompanyRoomFramewor
         super.onPause();
         // Music is flagged as backgrounded on every pause, so rotation or a covering dialog also
         // triggers it. onResume clears the flag again.
-        ChatRoomMusicHelper.setInBackground(true);
-        SeatManager.getInstance().pause();
+        RoomUiManager.setInBackground(true);
+        ChatRoomManager.getSeatManager().pause();
     }
 
     @Override

@@ -324,7 +324,7 @@ public class AudienceListFragment extends BaseFragment implements AdapterView.On
             if (snapshot.page == 0) {
                 audiences.clear();
                 if (ChatRoomManager2.isSoloRoom() || ChatRoomManager2.isPartyRoom() || ChatRoomManager2.isSingleRoom() || listType == 1) {
-                    List<MemberInfo> mics = ChatRoomManager.getInstance().getSeatMembers();
+                    List<MemberInfo> mics = ChatRoomManager.getInstance().getMembers();
                     //对麦上成员按照麦序号排序，主麦排在最前
                     Collections.sort(mics, (o1, o2) -> {
                         // Compares by identity with the master seat member, which sorts first; the

@@ -14,12 +14,13 @@ import api.cpp.room.ChatRoomApi;
 
 import chatroom.accompanyroom.widget.FingerMagicPanel;
 import chatroom.core.adapter.AudienceAdapter;
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
-import chatroom.core.model.SeatInfo;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
+import chatroom.core.model.MemberInfo;
 import chatroom.core.model.AudienceListResult;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.daodao.config.DaoDaoConfig;
 import chatroom.magic.MagicInfoUI;
 
@@ -33,7 +34,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.user.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseFragment;
 
 import friend.FriendHomeUI;
@@ -54,7 +55,7 @@ public class AudienceListUI extends BaseFragment implements
 	private PtrWithListView listView;
 
 	private AudienceAdapter adapter;
-	private List<SeatInfo> audiences;
+	private List<MemberInfo> audiences;
 	private boolean requesting = false;
 	private AlertDialog menuDialog;
 	private long lastRefreshTime;
@@ -91,7 +92,7 @@ public class AudienceListUI extends BaseFragment implements
 				break;
 
 			case 40120006:
-				onKickResult(msg.arg1, (SeatInfo) msg.obj);
+				onKickResult(msg.arg1, (MemberInfo) msg.obj);
 				break;
 
 			case 40120023:
@@ -140,7 +141,7 @@ public class AudienceListUI extends BaseFragment implements
 		return false;
 	}
 
-	private RoomInfo2 roomInfo;
+	private Room roomInfo;
 	private boolean isAdmin;
 
 	@Override
@@ -148,12 +149,12 @@ public class AudienceListUI extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		// isAdmin here only holds owner status, and stays false when there is no active room;
 		// onItemClick recomputes it on every tap.
-		roomInfo = RoomManager.getCurrentRoom();
+		roomInfo = ChatRoomManager2.getCurrentRoom();
 		if (roomInfo != null && roomInfo.isActive()) {
-			isAdmin = RoomManager.isOwner(MasterManager.getMasterId());
+			isAdmin = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
 		}
 
-		audiences = new ArrayList<SeatInfo>();
+		audiences = new ArrayList<MemberInfo>();
 		adapter = new AudienceAdapter(getActivity(), audiences,
 				getHandler(), false);
 		adapter.setShowDetail(true);
@@ -182,27 +183,27 @@ public class AudienceListUI extends BaseFragment implements
 			long id) {
 		// Re-read on every tap so a change of owner since onCreate picks the right menu: owner,
 		// then admin, then guest.
-		isAdmin = RoomManager.isOwner(MasterManager.getMasterId());
+		isAdmin = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
 		if (isAdmin) {
 			showItemMenu(position);
-		} else if (RoomManager.isAdmin(MasterManager.getMasterId() )) {
+		} else if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId() )) {
 			showAdminMenu(position);
 		} else {
-			final SeatInfo audience = (SeatInfo) listView.getListView()
+			final MemberInfo audience = (MemberInfo) listView.getListView()
 					.getAdapter().getItem(position);
 			if (audience == null) {
 				return;
 			}
 			final int uid = audience.getUserId();
 			// Guests get no menu for themselves or for official accounts.
-			if(uid != MasterManager.getMasterId() && !UserCardLoader.isOfficial(uid)){
+			if(uid != MasterManager.getMasterId() && !UserCardManager.isOfficial(uid)){
 				showGuestMenu(uid);
 			}
 		}
 	}
 
 	private void showItemMenu(int position) {
-		final SeatInfo audience = (SeatInfo) listView.getListView().getAdapter()
+		final MemberInfo audience = (MemberInfo) listView.getListView().getAdapter()
 				.getItem(position);
 		if (audience == null) {
 			return;
@@ -213,7 +214,7 @@ public class AudienceListUI extends BaseFragment implements
 		}
 		final AlertDialogEx.Builder builder = new AlertDialogEx.Builder(
 				getActivity());
-		builder.setTitle(UserCardLoader.getUserCard(uid, null).getUserName());
+		builder.setTitle(UserCardManager.getUserCard(uid, null).getUserName());
 		
 		// The click handler matches labels by text, not index, because entries are optional and
 		// their positions shift with room type and server switches.
@@ -231,7 +232,7 @@ public class AudienceListUI extends BaseFragment implements
 			temp.add(getString(R.string.chat_room_mask));
 		}
 		temp.add(getString(R.string.chat_room_give_flower));
-		RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+		Room roomInfo = ChatRoomManager2.getCurrentRoom();
 		if(ServerConfig.isOpen(ServerConfig.MAGIC_OPEN, false)){
 			temp.add(getString(R.string.chat_room_magic_send_button));
 		}
@@ -246,13 +247,13 @@ public class AudienceListUI extends BaseFragment implements
 		// Admin toggling and owner hand-over are offered only in room type 0, and the hand-over
 		// only when the member's seat state is 1.
 		if (roomInfo != null && roomInfo.getRoomType() == 0) {
-			if (RoomManager.isAdmin(uid)) {
+			if (ChatRoomManager2.isRoomAdmin(uid)) {
 				temp.add(getString(R.string.chat_room_daodao_cancel_admin));
 			} else {
 				temp.add(getString(R.string.chat_room_daodao_set_admin));
 			}
-			SeatInfo seat = RoomManager.getMember(uid);
-			if(seat != null && seat.getState() == 1){
+			MemberInfo seat = ChatRoomManager2.getMic(uid);
+			if(seat != null && seat.getOnlineStatus() == 1){
 				temp.add(getString(R.string.chat_room_owner_switch));
 			}
 		}
@@ -291,11 +292,11 @@ public class AudienceListUI extends BaseFragment implements
                     || items[which].equals(getString(R.string.chat_room_daodao_cancel_admin))) {
                 MessageProxy.sendMessage(40120308, uid);
             } else if(items[which].equals(getString(R.string.chat_room_owner_switch))){
-                SeatManager.getOwnerController().switchOwner(uid);
+                ChatRoomManager.getRoomSwitchCallback().inviteToRoom(uid);
             } else if (items[which].equals(getString(R.string.chat_room_kick_out))) {
-                TopicColorUtil.kickOut(getBaseActivity(), uid);
+                ChatRoomHelper.kickOut(getBaseActivity(), uid);
             } else if (items[which].equals(getString(R.string.chat_room_blacklist))) {
-                TopicColorUtil.addToBlacklist(getBaseActivity(), uid, 1);
+                ChatRoomHelper.addToBlacklist(getBaseActivity(), uid, 1);
             }
             // Refreshes rows after any choice, since attend and mask states may show in the list.
             adapter.notifyDataSetChanged();
@@ -307,7 +308,7 @@ public class AudienceListUI extends BaseFragment implements
 	}
 
 	private void showAdminMenu(int position) {
-		final SeatInfo audience = (SeatInfo) listView.getListView().getAdapter()
+		final MemberInfo audience = (MemberInfo) listView.getListView().getAdapter()
 				.getItem(position);
 		if (audience == null) {
 			return;
@@ -318,7 +319,7 @@ public class AudienceListUI extends BaseFragment implements
 		}
 		final AlertDialogEx.Builder builder = new AlertDialogEx.Builder(
 				getActivity());
-		builder.setTitle(UserCardLoader.getUserCard(uid, null).getUserName());
+		builder.setTitle(UserCardManager.getUserCard(uid, null).getUserName());
 		
 		List<String> temp = new ArrayList<String>();
 		temp.add(getString(R.string.chat_room_view_info));
@@ -334,7 +335,7 @@ public class AudienceListUI extends BaseFragment implements
 			temp.add(getString(R.string.chat_room_mask));
 		}
 		temp.add(getString(R.string.chat_room_give_flower));
-		RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+		Room roomInfo = ChatRoomManager2.getCurrentRoom();
 		if(ServerConfig.isOpen(ServerConfig.MAGIC_OPEN, false)){
 			temp.add(getString(R.string.chat_room_magic_send_button));
 		}
@@ -347,10 +348,10 @@ public class AudienceListUI extends BaseFragment implements
 		temp.add(getString(R.string.chat_room_daodao_alt_ta));
 		// An admin may not kick or blacklist the owner; owners never reach this menu, as
 		// showItemMenu is used for them.
-		if(!RoomManager.isOwner(uid)){
+		if(!ChatRoomManager2.isRoomOwner(uid)){
 			temp.add(getString(R.string.chat_room_kick_out));
 		}
-		if(!RoomManager.isOwner(uid)){
+		if(!ChatRoomManager2.isRoomOwner(uid)){
 			temp.add(getString(R.string.chat_room_blacklist));
 		}
 		final String[] items = temp.toArray(new String[temp.size()]);
@@ -383,9 +384,9 @@ public class AudienceListUI extends BaseFragment implements
                 MessageProxy.sendMessage(40120234, uid, BlockList.getDisplayName(uid));
                 MessageProxy.sendMessage(40120235, 0);
             } else if (items[which].equals(getString(R.string.chat_room_kick_out))) {
-                TopicColorUtil.kickOut(getBaseActivity(), uid);
+                ChatRoomHelper.kickOut(getBaseActivity(), uid);
             } else if (items[which].equals(getString(R.string.chat_room_blacklist))) {
-                TopicColorUtil.addToBlacklist(getBaseActivity(), uid, 1);
+                ChatRoomHelper.addToBlacklist(getBaseActivity(), uid, 1);
             }
             adapter.notifyDataSetChanged();
         });
@@ -413,9 +414,9 @@ public class AudienceListUI extends BaseFragment implements
 		if(ServerConfig.isOpen(ServerConfig.MAGIC_OPEN, false)){
 			temp.add(getString(R.string.chat_room_magic_send_button));
 		}
-		if(RoomManager.getCurrentRoom() != null){
-			if(RoomManager.getCurrentRoom().getRoomType() == 0
-					|| RoomManager.getCurrentRoom().getRoomType() == 2){
+		if(ChatRoomManager2.getCurrentRoom() != null){
+			if(ChatRoomManager2.getCurrentRoom().getRoomType() == 0
+					|| ChatRoomManager2.getCurrentRoom().getRoomType() == 2){
 				temp.add(getString(R.string.chat_room_magic_finger_send_button));
 			}
 		}
@@ -423,7 +424,7 @@ public class AudienceListUI extends BaseFragment implements
 		temp.add(getString(R.string.chat_room_daodao_alt_ta));
 		final AlertDialogEx.Builder builder = new AlertDialogEx.Builder(
 				getActivity());
-		builder.setTitle(UserCardLoader.getUserCard(uid, null).getUserName());
+		builder.setTitle(UserCardManager.getUserCard(uid, null).getUserName());
 
 		final String[] items = temp.toArray(new String[temp.size()]);
 
@@ -497,9 +498,9 @@ public class AudienceListUI extends BaseFragment implements
 	}
 
 	private void onAudienceListLoaded(AudienceListResult result) {
-		RoomManager
+		ChatRoomManager2
 				.log("onGetAudiences, result:" + result.resultCode + ", size:" + result.audiences.size());
-		List<SeatInfo> added = new ArrayList<SeatInfo>();
+		List<MemberInfo> added = new ArrayList<MemberInfo>();
 		if (result.resultCode == 0) {
 			// A first page rebuilds the list: seated members are sorted and put first, then the
 			// page's audiences follow; later pages only append.
@@ -508,15 +509,15 @@ public class AudienceListUI extends BaseFragment implements
 
 				// This local shadows the field; the sort works on the returned seated list, and
 				// this.audiences is what the adapter shows.
-				final List<SeatInfo> audiences = SeatManager.getAudienceManager().getSeatedMembers();
+				final List<MemberInfo> audiences = ChatRoomManager.getInstance().getMembers();
 				// the room owner goes first, the rest by descending weight
 				Collections.sort(audiences, (lhs, rhs) -> {
                     // The owner is found by reference equality with getOwnerInfo, so a copy of the
                     // owner's seat would be sorted by weight instead.
-                    if (lhs == RoomManager.getOwnerInfo()) {
+                    if (lhs == ChatRoomManager2.getMasterMic()) {
                         return -1;
                     }
-                    if (rhs == RoomManager.getOwnerInfo()) {
+                    if (rhs == ChatRoomManager2.getMasterMic()) {
                         return 1;
                     }
                     // Weights are subtracted, for example 5 and 2 give 3 and put the 5 first; this
@@ -535,7 +536,7 @@ public class AudienceListUI extends BaseFragment implements
 		}
 	}
 
-	private void onKickResult(int ret, SeatInfo audience) {
+	private void onKickResult(int ret, MemberInfo audience) {
 		dismissWaitingDialog();
 		if (ret == 0) {
 			onAudienceRemoved(audience);
@@ -568,7 +569,7 @@ public class AudienceListUI extends BaseFragment implements
 		}
 	}
 
-	private void onAudienceRemoved(SeatInfo audience) {
+	private void onAudienceRemoved(MemberInfo audience) {
 		if(audience != null) {
 			removeAudience(audience.getUserId());
 		}
@@ -578,7 +579,7 @@ public class AudienceListUI extends BaseFragment implements
 	private void removeAudience(int uid) {
 		// Leaves the loop right after removing one item; going on iterating after a removal would
 		// throw ConcurrentModificationException, and only the first match is removed.
-		for (SeatInfo audience : audiences) {
+		for (MemberInfo audience : audiences) {
 			if (uid == audience.getUserId()) {
 				audiences.remove(audience);
 				break;
@@ -590,10 +591,10 @@ public class AudienceListUI extends BaseFragment implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		SeatInfo audience = (SeatInfo) listView.getListView().getAdapter().getItem(position);
+		MemberInfo audience = (MemberInfo) listView.getListView().getAdapter().getItem(position);
 		if (audience != null) {
 			int uid = audience.getUserId();
-			TopicColorUtil.showMemberOptions(getBaseActivity(), uid);
+			ChatRoomHelper.showMemberOptions(getBaseActivity(), uid);
 		}
 		// Always consumes the long press so no plain click follows it, even when the row has no
 		// item.

@@ -39,7 +39,7 @@ public abstract class BaseRoomFragment<P extends BaseViewController, VDB extends
         MessageRegistrar.onEvent(getActivity(), "room_minimize", str);
         //点击收回时，设置房间状态为收起状态
         RoomUiManager.setMinimized(true);
-        ChatRoomManager.getFloatingHelper().update();
+        ChatRoomManager.getInstance().pause();
         getActivity().finish();
         getActivity().overridePendingTransition(0, R.anim.push_room_down_out);
         RoomUiManager.setMinimizedByUser(true);

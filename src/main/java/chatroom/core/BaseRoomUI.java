@@ -3,10 +3,11 @@ package chatroom.core;
 import android.app.Activity;
 import android.os.Bundle;
 
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.model.RoomInfo2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -16,8 +17,8 @@ import cn.velmeria.pengpeng.R;
 
 import common.permission.EventManager;
 import common.permission.PermissionUtils;
-import common.preference.AppSettings;
-import common.stat.AnalyticsTracker;
+import common.config.AppSettings;
+import common.stat.MessageRegistrar;
 import common.ui.UIBindingFragment;
 import common.widget.dialog.YWAlertDialog;
 
@@ -30,7 +31,7 @@ public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends andr
 	/** 封面显示配置 */
 	public ImageOptions coverOptions;
 
-	protected RoomInfo2 roomInfo;
+	protected Room roomInfo;
 	
 	protected boolean isAdmin;
 
@@ -54,10 +55,10 @@ public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends andr
 
 		// Only the owner gets the delayed location prompt, timed one minute after entering the
 		// room.
-		isAdmin = RoomManager.isOwner(MasterManager.getMasterId());
-		if(isAdmin && AppSettings.isLocationPromptEnabled() && !ChatRoomMusicHelper.isLocationPrompted()) {
+		isAdmin = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
+		if(isAdmin && AppSettings.isLocationPromptEnabled() && !RoomUiManager.isLocationPrompted()) {
 			// 主播进入房间1分钟后，如果没开启定位服务，开始提示
-			long delay = 60000L - (System.currentTimeMillis() - ChatRoomMusicHelper.getEnterTime());
+			long delay = 60000L - (System.currentTimeMillis() - RoomUiManager.getEnterTime());
 			if(delay > 0L) {
 				Dispatcher.delayRunOnUiThread(() -> showLocationPermissionPrompt(), delay);
 			}
@@ -68,8 +69,8 @@ public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends andr
 	public void onResume() {
 		super.onResume();
 		// 回到房间超过1分钟，如果没开启定位服务，开始提示
-		if((System.currentTimeMillis() - ChatRoomMusicHelper.getEnterTime()) > 60000L
-				&& !ChatRoomMusicHelper.isLocationPrompted()) {
+		if((System.currentTimeMillis() - RoomUiManager.getEnterTime()) > 60000L
+				&& !RoomUiManager.isLocationPrompted()) {
 			showLocationPermissionPrompt();
 		}
 	}
@@ -77,27 +78,27 @@ public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends andr
 	protected void leaveToBackground() {
 		// When minimizing is disabled, the activity is not finished and no music or session state
 		// is changed.
-		if(RoomManager.isMinimizeDisabled()) {
+		if(ChatRoomManager2.isMinimizeDisabled()) {
 			return;
 		}
-		AnalyticsTracker.onEvent(getActivity(), "room_minimize", "点击收回按钮");
+		MessageRegistrar.onEvent(getActivity(), "room_minimize", "点击收回按钮");
 		// Minimizing is flagged before finish so the session and teardown see it; minimized is set
 		// only after the activity is gone.
-		ChatRoomMusicHelper.setMinimizing(true);
-		SeatManager.getRoomSession().onMinimize();
+		RoomUiManager.setMinimizing(true);
+		ChatRoomManager.getInstance().pause();
 		getActivity().finish();
 		getActivity().overridePendingTransition(0, R.anim.push_room_down_out);
-		ChatRoomMusicHelper.setMinimized(true);
+		RoomUiManager.setMinimized(true);
 	}
 
 	public void showLocationPermissionPrompt() {
 		// A guard for callers that come too early; the prompted flag is set before the owner
 		// check, so each room entry gives at most one try, even for non-owners.
-		if ((System.currentTimeMillis() - ChatRoomMusicHelper.getEnterTime()) < 60000L) {
+		if ((System.currentTimeMillis() - RoomUiManager.getEnterTime()) < 60000L) {
 			return;
 		}
-		ChatRoomMusicHelper.setLocationPrompted(true);
-		if (!RoomManager.isOwner(MasterManager.getMasterId())) {
+		RoomUiManager.setLocationPrompted(true);
+		if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
 			return;
 		}
 		if (AppSettings.isLocationPromptEnabled() && !EventManager.isLocationEnabled()) {

@@ -20,7 +20,7 @@ import chatroom.daodao.DaodaoChatFragment;
 import chatroom.daodao.callback.DaodaoManager;
 
 import common.audio.ServiceLocator;
-import common.stats.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.ui.BaseFragment;
 import common.ui.HeaderMode;
 

@@ -83,7 +83,7 @@ import common.util.UserCardManager;
 import common.widget.dialog.AlertDialog2;
 import common.widget.dialog.ConfirmDialog;
 
-import framework.usecase.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -104,7 +104,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
 
 
     private final RoomEventViewBinder lifecycleHelper = new RoomEventViewBinder();
-    private final List<UseCase<DefaultTimerData>> useCases = new ArrayList<>();
+    private final List<UseCase<ViewBinding>> useCases = new ArrayList<>();
 
     private void bindRoomInfo(RoomHeaderViewModel headerViewModel, Integer integer) {
         if (room != null) {
@@ -283,7 +283,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setMessage(ParseIOSEmoji.getColorString(getString(R.string.chat_room_owner_switch_tips, userName), userName, -10973504));
         builder.setPositiveButtonRes(R.string.common_ok, (v, s) -> {
-            ChatRoomManager.getRoomController().switchOwnerTo(micIndex);
+            ChatRoomManager.getRoomSwitchCallback().inviteToRoom(micIndex);
         });
         builder.setNegativeButtonRes(R.string.common_cancel, null);
         builder.build(false).show(getSupportFragmentManager(), "alert_switch_room_owner");
@@ -353,7 +353,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         // The use cases are constructed inside an anonymous subclass initializer but never added
         // to it, so the list added here is empty; each constructor still receives this fragment as
         // owner and host.
-        useCases.addAll(new ArrayList<UseCase<DefaultTimerData>>() {{
+        useCases.addAll(new ArrayList<UseCase<ViewBinding>>() {{
             // Each binding is bound to a view found in the already-set root view, so initViews
             // must run before this.
             new RoomHeaderUseCase(LayoutRoomHeaderBinding.bind(findView(R.id.chat_room_header)), ChatRoomUI.this, ChatRoomUI.this);
@@ -508,7 +508,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
             MessageRegistrar.trackEvent(getActivity(), "room_minimize", "点击收回按钮");
             RoomUiManager.setInBackground(true);
             RoomUiManager.setMinimized(true);
-            ChatRoomManager.getInstance().minimize();
+            ChatRoomManager.getInstance().pause();
             if (getComponent(ChatInputPresenter.class).getInputPanel().isInputVisible()) {
                 getComponent(ChatInputPresenter.class).hideInputPanel();
             } else {
@@ -624,7 +624,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
             if (dialogRef.get() != null) {
                 dialogRef.get().cancel();
             }
-            ChatRoomManager.getRoomController().notifyTarget(targetId);
+            ChatRoomManager.getRoomSwitchCallback().cancelSwitch(targetId);
         }
     }
 }

@@ -14,7 +14,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.HeaderMode;
 import common.ui.MessageCallback;
 import common.ui.MvpActivity;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class DeliveryUI extends MvpActivity<DeliveryPanel> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages2(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         // Registers only the builder's entries; this screen adds no handlers of its own.
         return builder.getEntries();
     }

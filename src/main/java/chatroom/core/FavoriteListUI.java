@@ -13,7 +13,7 @@ import api.cpp.room.MusicPlayerController;
 
 import chatroom.core.adapter.RoomListAdapter;
 import chatroom.core.model.RoomListResult;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.roomlist.loader.RoomListLoader;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -49,13 +49,13 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
     };
 
     // Online rooms first
-    private Comparator<RoomInfo2> favoriteComparator = new Comparator() {
+    private Comparator<Room> favoriteComparator = new Comparator() {
         @Override
         public int compare(Object lhs, Object rhs) {
-            return compareFavoriteFirst((RoomInfo2) lhs, (RoomInfo2) rhs);
+            return compareFavoriteFirst((Room) lhs, (Room) rhs);
         }
 
-        public int compareFavoriteFirst(RoomInfo2 lhs, RoomInfo2 rhs) {
+        public int compareFavoriteFirst(Room lhs, Room rhs) {
             if (lhs.isOnline() && !rhs.isOnline()) {
                 return -1;
             } else if (!lhs.isOnline() && rhs.isOnline()) {
@@ -79,7 +79,7 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
             case 40120050:
                 // Rebuilds the list from the cache instead of editing it in place. A favorite that
                 // was removed elsewhere therefore disappears here too.
-                List<RoomInfo2> result = loadFavoriteList();
+                List<Room> result = loadFavoriteList();
                 Collections.sort(result, favoriteComparator);
                 adapter.getItems().clear();
                 adapter.getItems().addAll(result);
@@ -108,7 +108,7 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
         // The items are filled before the adapter is attached, so the first layout already shows
         // the cached rooms.
         adapter = new RoomListAdapter(this, 4);
-        List<RoomInfo2> result = loadFavoriteList();
+        List<Room> result = loadFavoriteList();
         Collections.sort(result, favoriteComparator);
         adapter.getItems().addAll(result);
 
@@ -131,11 +131,11 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
      * Walks the cache from the last entry to the first, so the newest favorite comes first before
      * sorting. An empty cache gives an empty list.
      */
-    private List<RoomInfo2> loadFavoriteList() {
-        List<RoomInfo2> result = new ArrayList<>();
+    private List<Room> loadFavoriteList() {
+        List<Room> result = new ArrayList<>();
         if (RoomListLoader.getFavoriteCache().getRooms().size() > 0) {
             for (int i = RoomListLoader.getFavoriteCache().getRooms().size() - 1; i >= 0; i--) {
-                RoomInfo2 temp = (RoomInfo2) RoomListLoader.getFavoriteCache().getRooms().get(i);
+                Room temp = (Room) RoomListLoader.getFavoriteCache().getRooms().get(i);
                 result.add(temp);
                 // Only online rooms copy their state into a result that already exists. Offline
                 // rooms never clear the online flag there.
@@ -154,7 +154,7 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RoomInfo2 room = (RoomInfo2) parent.getAdapter().getItem(position);
+        Room room = (Room) parent.getAdapter().getItem(position);
         // A room with no name is not opened.
         if (!TextUtils.isEmpty(room.getRoomName())) {
             RoomOfflineInfoUI.start(this, (int) room.getRoomId(), 6);
@@ -165,7 +165,7 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // With no connection the long press does nothing, but it is still consumed.
         if (NetworkHelper.isConnected(this)) {
-            RoomInfo2 room = (RoomInfo2) parent.getAdapter().getItem(position);
+            Room room = (Room) parent.getAdapter().getItem(position);
             showItemOptionsDialog(room);
         }
         // Returns true so that a long press does not also fire the item click.
@@ -173,11 +173,11 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemOptionsClick(RoomInfo2 room) {
+    public void onItemOptionsClick(Room room) {
         showItemOptionsDialog(room);
     }
 
-    private void showItemOptionsDialog(RoomInfo2 room) {
+    private void showItemOptionsDialog(Room room) {
         // Final copies are captured, so the dialog acts on the room and subscription state as they
         // were when the dialog opened.
         final long roomId = room.getRoomId();

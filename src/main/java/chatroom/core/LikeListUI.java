@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import api.cpp.room.MusicPlayerController;
 
 import chatroom.core.adapter.AudienceAdapter;
-import chatroom.core.model.SeatInfo;
+import chatroom.core.model.MemberInfo;
 import chatroom.daodao.manager.DaoDaoConfig;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -20,7 +20,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.user.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseFragment;
 
 import friend.FriendHomeUI;
@@ -38,7 +38,7 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
     private PtrWithListView ptrListView;
     private AudienceAdapter adapter;
     private long lastRefreshTime;
-    private List<SeatInfo> likeItems;
+    private List<MemberInfo> likeItems;
 
 
     private int[] messageIds = {
@@ -116,7 +116,7 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Items are read through the list view's adapter, which may wrap headers, so a header
         // position can give null.
-        SeatInfo seat = (SeatInfo) ptrListView.getListView().getAdapter().getItem(position);
+        MemberInfo seat = (MemberInfo) ptrListView.getListView().getAdapter().getItem(position);
         if (seat == null) return;
         openUserProfile(seat.getUserId());
     }
@@ -128,7 +128,7 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
             if (MoviePicker.isPet(userId)) {
                 PetLauncher.start(getActivity(), userId);
             } else {
-                if (!UserCardLoader.isSystemUser(userId)) {
+                if (!UserCardManager.isSystemUser(userId)) {
                     FriendHomeUI.start(getActivity(), userId, 0, 4);
                 }
             }

@@ -25,7 +25,7 @@ import cn.velmeria.pengpeng.R;
 import common.model.UserCardListener;
 import common.model.UserCardListenerWrapper;
 import common.ui.BaseActivity;
-import common.ui.UserCardLoader;
+import common.util.UserCardManager;
 
 import friend.FriendHomeUI;
 
@@ -38,7 +38,7 @@ import gift.model.GiftInfo;
 
 import image.view.WebImageProxyView;
 
-import base.util.ActionTracker;
+import common.util.EventLogger;
 
 import special.user.SpecialUserNavigator;
 import special.user.SpecialUserHelper;
@@ -174,7 +174,7 @@ public class MemberGiftAnimationUI extends BaseActivity implements View.OnClickL
             avatar.AvatarLoaders.user().loadAvatar(memberGift.getUserId(), giverAvatar, "xxs");
             // The name arrives asynchronously through onGetUserCard, which then fills in the gift
             // text.
-            UserCardLoader.loadUserCard(memberGift.getUserId(), new UserCardListenerWrapper(this), 2);
+            UserCardManager.loadUserCard(memberGift.getUserId(), new UserCardListenerWrapper(this), 2);
         }
 
         userInfoView.setOnClickListener(new OnSingleClickListener() {
@@ -205,7 +205,7 @@ public class MemberGiftAnimationUI extends BaseActivity implements View.OnClickL
             giftAnimationDialogFragment.showDialog((FragmentActivity) activity, "MemberGiftAnimationDialog");
         }
         // Tracked even when no dialog is shown because the activity is not a FragmentActivity.
-        ActionTracker.track(3);
+        EventLogger.report(3);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import chatroom.core.adapter.RoomListAdapter;
 import chatroom.core.manager.RoomFilterUtil;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.device.NetworkHelper;
@@ -194,7 +194,7 @@ public class RankingListUI extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RoomInfo2 room = (RoomInfo2) parent.getAdapter().getItem(position);
+        Room room = (Room) parent.getAdapter().getItem(position);
         if (!showNetworkUnavailableIfNeed() && room != null && !TextUtils.isEmpty(room.getRoomName())) {
             RoomOfflineInfoUI.start(getActivity(), (int) room.getRoomId());
         }

@@ -74,7 +74,7 @@ import common.config.AppSettings;
 import common.config.UserSettings;
 import common.log.LogUtil;
 import common.model.ParamBuilder;
-import common.stats.EventStats;
+import common.stat.MessageRegistrar;
 import common.toast.ToastUtil;
 import common.ui.ReportUI;
 import common.util.AnalyticsLogger;
@@ -303,13 +303,13 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
     private void reportPageSelected(int position) {
         switch (position) {
             case 0:
-                EventStats.onEvent(getContext(), "room_sel_info", "聊天室_信息页");
+                MessageRegistrar.onEvent(getContext(), "room_sel_info", "聊天室_信息页");
                 break;
             case 1:
-                EventStats.onEvent(getContext(), "room_sel_home", "聊天室_首页");
+                MessageRegistrar.onEvent(getContext(), "room_sel_home", "聊天室_首页");
                 break;
             case 2:
-                EventStats.onEvent(getContext(), "room_sel_users", "聊天室_用户列表页");
+                MessageRegistrar.onEvent(getContext(), "room_sel_users", "聊天室_用户列表页");
                 break;
             default:
         }

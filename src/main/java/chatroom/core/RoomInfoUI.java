@@ -491,7 +491,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
         // below overwrites it with the display name.
         MemberInfo owner = ChatRoomManager2.getMic(room.getOwnerId());
         if (owner != null) {
-            ownerNameView.setText(String.format(getStringEx(R.string.chat_room_info_owner_title), owner.getName()));
+            ownerNameView.setText(String.format(getStringEx(R.string.chat_room_info_owner_title), owner.getUserName()));
         }
         FriendUiHelper.queryUserCard(room.getOwnerId(), new UserInfoDispatcher(this), 0);
     }

@@ -32,7 +32,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.request.ChatRoomRequest;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.ui.HeaderMode;
 

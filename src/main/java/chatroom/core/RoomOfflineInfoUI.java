@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.request.GiftApi;
 import app.request.UserCardApi;
-import api.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.ChatRoomWebApi;
 
 import app.help.HelpBrowser;

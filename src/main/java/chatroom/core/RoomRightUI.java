@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import booter.App;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.model.RoomHostActivity;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.daodao.DaoDaoUI;
 import chatroom.daodao.config.DaoDaoConfig;
 import chatroom.video.manager.VideoManager;
@@ -28,7 +28,7 @@ import cn.velmeria.lmkit.ui.OnQuickClickListener;
 import cn.velmeria.lmkit.ui.SimpleFragmentPagerAdapter;
 import cn.velmeria.pengpeng.R;
 
-import common.analytics.AnalyticsTracker;
+import common.stat.MessageRegistrar;
 import common.audio.AudioManager;
 import common.ui.BaseFragment;
 import common.ui.HeaderStyle;
@@ -52,7 +52,7 @@ public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.RoomEve
 
     private String[] tabTitles;
 
-    private RoomInfo2 roomInfo;
+    private Room roomInfo;
     private boolean daoDaoPageSelected = true;
 
     /**
@@ -144,7 +144,7 @@ public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.RoomEve
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        roomInfo                = RoomManager.getCurrentRoom();
+        roomInfo                = ChatRoomManager2.getCurrentRoom();
         // Type 1 rooms get two tab titles and others get three. setupPager adds the third page
         // only for type 0, so the count matches only while room types are 0 or 1.
         if (roomInfo != null && roomInfo.isValid()) {
@@ -391,11 +391,11 @@ public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.RoomEve
      */
     private void reportTabSelected(int position) {
         if (position == 0) {
-            AnalyticsTracker.onEvent(getActivity(), "room_sel_users_speakers", "聊天室_用户列表页_发言列表");
+            MessageRegistrar.onEvent(getActivity(), "room_sel_users_speakers", "聊天室_用户列表页_发言列表");
         } else if (position == 1) {
-            AnalyticsTracker.onEvent(getActivity(), "room_sel_users_audiences", "聊天室_用户列表页_旁听列表");
+            MessageRegistrar.onEvent(getActivity(), "room_sel_users_audiences", "聊天室_用户列表页_旁听列表");
         } else if (position == 2) {
-            AnalyticsTracker.onEvent(getActivity(), "room_sel_users_likes", "聊天室_用户列表页_点赞列表");
+            MessageRegistrar.onEvent(getActivity(), "room_sel_users_likes", "聊天室_用户列表页_点赞列表");
 
         }
     }

@@ -11,7 +11,7 @@ import api.core.MovieRoomApi;
 import api.core.ResponseCallback;
 
 import chatroom.core.adapter.RoomSearchAdapter;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.debug.AppLogger;
@@ -38,7 +38,7 @@ public class RoomSearchAllUI extends BaseFragment implements OnRefreshListener {
     private ViewGroup resultContainer;
     private boolean lastPage = false;
     private String lastCursor = "";
-    private List<RoomInfo2> rooms = new ArrayList<>();
+    private List<Room> rooms = new ArrayList<>();
     private String keyword = "";
     private int[] messageIds = new int[] {40120085,40000016,40120076};
     @Override
@@ -72,8 +72,8 @@ public class RoomSearchAllUI extends BaseFragment implements OnRefreshListener {
                     resultList.setLoadMoreEnabled(false);
                     resultAdapter.getItems().clear();
                     resultAdapter.setKeyword("");
-                    resultAdapter.setHighlight(((RoomInfo2) msg.obj).isHighlight());
-                    resultAdapter.getItems().add((RoomInfo2) msg.obj);
+                    resultAdapter.setHighlight(((Room) msg.obj).isHighlight());
+                    resultAdapter.getItems().add((Room) msg.obj);
                     resultAdapter.notifyDataSetChanged();
                 } else {
                     showEmptyView();
@@ -83,7 +83,7 @@ public class RoomSearchAllUI extends BaseFragment implements OnRefreshListener {
             // searchRooms.
             case 131:
                 @SuppressWarnings("unchecked")
-                ApiResponse<List<RoomInfo2>> apiResponse = (ApiResponse<List<RoomInfo2>>) msg.obj;
+                ApiResponse<List<Room>> apiResponse = (ApiResponse<List<Room>>) msg.obj;
                 handleSearchResult(apiResponse);
                 break;
             default:
@@ -100,7 +100,7 @@ public class RoomSearchAllUI extends BaseFragment implements OnRefreshListener {
         resultList = (PtrWithListView) root.findViewById(R.id.list_room_result);
         resultContainer = resultList;
         noResultPage = (ViewGroup) root.findViewById(R.id.room_search_no_result_page);
-        resultAdapter = new RoomSearchAdapter(getActivity(), new ArrayList<RoomInfo2>(), 2);
+        resultAdapter = new RoomSearchAdapter(getActivity(), new ArrayList<Room>(), 2);
         resultList.getListView().setAdapter(resultAdapter);
         resultList.getListView().setOnItemClickListener(resultAdapter);
         resultList.setOnRefreshListener(this);
@@ -141,9 +141,9 @@ public class RoomSearchAllUI extends BaseFragment implements OnRefreshListener {
         Dispatcher.runOnHttpThread(new Runnable() {
             @Override
             public void run() {
-                MovieRoomApi.searchRoom(keyword,cursor, size,randomSearch, new ResponseCallback<List<RoomInfo2>>() {
+                MovieRoomApi.searchRoom(keyword,cursor, size,randomSearch, new ResponseCallback<List<Room>>() {
                     @Override
-                    public void onCompleted(ApiResponse<List<RoomInfo2>> response) {
+                    public void onCompleted(ApiResponse<List<Room>> response) {
                         AppLogger.d("RoomSearchAllUI before onCompleted result.size ="
                                 + (response.getData() == null ? 0 : response.getData().size()));
                         dismissWaitingDialog();
@@ -160,7 +160,7 @@ public class RoomSearchAllUI extends BaseFragment implements OnRefreshListener {
 
     }
 
-    private void handleSearchResult(ApiResponse<List<RoomInfo2>> apiResult) {
+    private void handleSearchResult(ApiResponse<List<Room>> apiResult) {
         AppLogger.d("RoomSearchAllUI dealwithFindRoomResult onCompleted retutn result.string=" + apiResult.toString());
 
         if (apiResult.isSuccess()) {

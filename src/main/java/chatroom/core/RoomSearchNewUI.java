@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.ui.SimpleFragmentPagerAdapter;
 import cn.velmeria.lmkit.ui.SimplePageChangeListener;
 import cn.velmeria.pengpeng.R;
 
-import common.loader.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseFragment;
 import common.widget.ScrollViewPager;
 
@@ -289,7 +289,7 @@ public class RoomSearchNewUI extends BaseFragment implements View.OnClickListene
                 }
                 if (NetworkHelper.isConnected(getContext())) {
                     showWaitingDialog(R.string.friends_search_waiting, 15 * 1000);
-                    UserCardLoader.load(roomId, null, true, false);
+                    UserCardManager.load(roomId, null, true, false);
                 }
                 // Cleared even when offline and nothing was loaded, so a tab switch will not
                 // repeat this search.

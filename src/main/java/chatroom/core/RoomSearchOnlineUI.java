@@ -11,7 +11,7 @@ import api.http.ApiResponse;
 import api.http.ResponseCallback;
 
 import chatroom.core.adapter.RoomSearchAdapter;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.debug.AppLogger;
@@ -40,7 +40,7 @@ public class RoomSearchOnlineUI extends BaseFragment implements OnRefreshListene
      */
     private boolean hasMore = false;
     private String paginationKey = "";
-    private List<RoomInfo2> rooms = new ArrayList<>();
+    private List<Room> rooms = new ArrayList<>();
 
     private String keyword = "";
 
@@ -56,7 +56,7 @@ public class RoomSearchOnlineUI extends BaseFragment implements OnRefreshListene
         listView = (PtrWithListView) view.findViewById(R.id.list_room_result);
         contentView = listView;
         noResultPage = (ViewGroup) view.findViewById(R.id.room_search_no_result_page);
-        adapter = new RoomSearchAdapter(getActivity(), new ArrayList<RoomInfo2>(), 1);
+        adapter = new RoomSearchAdapter(getActivity(), new ArrayList<Room>(), 1);
         listView.getListView().setAdapter(adapter);
         listView.getListView().setOnItemClickListener(adapter);
         listView.setOnRefreshListener(this);
@@ -105,9 +105,9 @@ public class RoomSearchOnlineUI extends BaseFragment implements OnRefreshListene
                     listView.setLoadMoreEnabled(false);
                     adapter.getItems().clear();
                     adapter.setKeyword("");
-                    // msg.obj is assumed to be a RoomInfo2 when arg1 is 0.
-                    adapter.setOnline(((RoomInfo2) msg.obj).isOnline());
-                    adapter.getItems().add((RoomInfo2) msg.obj);
+                    // msg.obj is assumed to be a Room when arg1 is 0.
+                    adapter.setOnline(((Room) msg.obj).isOnline());
+                    adapter.getItems().add((Room) msg.obj);
                     adapter.notifyDataSetChanged();
                     listView.setLoadMoreEnabled(true);
                 } else {
@@ -115,7 +115,7 @@ public class RoomSearchOnlineUI extends BaseFragment implements OnRefreshListene
                 }
                 break;
             case 130:
-                onSearchResult((ApiResponse<List<RoomInfo2>>) msg.obj);
+                onSearchResult((ApiResponse<List<Room>>) msg.obj);
                 break;
         }
         return false;
@@ -139,9 +139,9 @@ public class RoomSearchOnlineUI extends BaseFragment implements OnRefreshListene
         Dispatcher.runOnHttpThread(new Runnable() {
             @Override
             public void run() {
-                MovieRoomApi.searchRooms(keyword, paginationKey, pageSize, isFirstPage, new ResponseCallback<List<RoomInfo2>>() {
+                MovieRoomApi.searchRooms(keyword, paginationKey, pageSize, isFirstPage, new ResponseCallback<List<Room>>() {
                     @Override
-                    public void onCompleted(ApiResponse<List<RoomInfo2>> result) {
+                    public void onCompleted(ApiResponse<List<Room>> result) {
                         AppLogger.d("before onCompleted result.size =" + (result.getObject() == null ? 0 : result.getObject().size()));
                         dismissWaitingDialog();
                         Message msg = new Message();
@@ -154,7 +154,7 @@ public class RoomSearchOnlineUI extends BaseFragment implements OnRefreshListene
         });
     }
 
-    private void onSearchResult(ApiResponse<List<RoomInfo2>> result) {
+    private void onSearchResult(ApiResponse<List<Room>> result) {
         AppLogger.d("dealwithFindRoomResult onCompleted retutn result.string=" + result.toString());
         if (result.isSucceed()) {
             // The extra value holds the next pagination key and the page number; page is read but

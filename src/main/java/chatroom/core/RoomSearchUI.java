@@ -17,8 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import api.cpp.chatroom.ChatRoomApi;
-import api.cpp.chatroom.SearchApi;
-
+import app.webapi.SearchApi;
 import chatroom.core.adapter.HotWordAdapter;
 import chatroom.core.listener.HotWordClickListener;
 

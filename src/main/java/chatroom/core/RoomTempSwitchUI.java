@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 import chatroom.core.model.Room;
 import chatroom.core.room.ChatRoomManager2;

@@ -19,12 +19,13 @@ import android.widget.TextView;
 import booter.App;
 
 import chatroom.vote.VoteCounter;
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.TopicColorUtil;
-import chatroom.core.model.SeatInfo;
-import chatroom.core.model.RoomInfo2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomHelper;
+import chatroom.core.model.MemberInfo;
+import chatroom.core.model.Room;
 import chatroom.core.presenters.BaseTitleSubPresenter;
 import chatroom.core.presenters.MagicFingerSubPresenter;
 import chatroom.core.presenters.MovieSubPresenter;
@@ -64,8 +65,8 @@ import cn.velmeria.pengpeng.R;
 
 import common.RoomCallback;
 import common.util.StoragePaths;
-import common.util.UserCardLoader;
-import common.stats.AnalyticsTracker;
+import common.util.UserCardManager;
+import common.stat.MessageRegistrar;
 import common.ui.ClickHandler;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
@@ -109,7 +110,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 8080 && resultCode == Activity.RESULT_OK) {
             VoiceRecordManager.getInstance().setRecordType(3);
-            TopicColorUtil.handleActivityResult(requestCode, resultCode, data, getContext());
+            ChatRoomHelper.handleActivityResult(requestCode, resultCode, data, getContext());
         }
     }
 
@@ -147,7 +148,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         }).add(40120286, message -> {
                     // Ownership may have changed, so isAdmin is recomputed before
                     // refreshRoomState, which passes it to the music and record presenters.
-                    isAdmin = RoomManager.isOwner(MasterManager.getMasterId());
+                    isAdmin = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
                     ((MagicFingerSubPresenter) findSubPresenter(MagicFingerSubPresenter.class)).detachBulletin();
                     refreshRoomState();
                     ((ScrawlSubPresenter) findSubPresenter(ScrawlSubPresenter.class)).stopScrawl();
@@ -169,7 +170,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
                 // 3 Feb 2024 gives "1234_2024_02_03_14_05_09". The ".jpg" suffix is added only in
                 // the sent path, so that path matches it only if saveAsJpeg adds the same
                 // extension.
-                String fileName = RoomManager.getCurrentRoom().getRoomId() + "_" + DateUtil.parseString(new Date(),
+                String fileName = ChatRoomManager2.getCurrentRoom().getRoomId() + "_" + DateUtil.parseString(new Date(),
                         "yyyy_MM_dd_HH_mm_ss");
                 Bitmap bitmap = ViewHelper.createActivitySnapshot(getActivity());
                 // The JPEG is written at quality 100.
@@ -214,10 +215,10 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChatRoomMusicHelper.setRoomInBackground(false);
+        RoomUiManager.setRoomInBackground(false);
         // isAdmin is true only for the room owner, not for managers. It is set before the view
         // exists because refreshRoomState and the click handlers read it.
-        isAdmin = RoomManager.isOwner(MasterManager.getMasterId());
+        isAdmin = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
     }
 
     @Override
@@ -276,7 +277,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
 
     private void initSeatView() {
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout()
-                .setImageOptions(TopicColorUtil.getSeatImageOptions()); ///设置座位头像主题色调
+                .setImageOptions(ChatRoomHelper.getSeatImageOptions()); ///设置座位头像主题色调
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout()
                 .setSeatViewClass(SeatView2.class); ///设置座位View展示类型
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout().refresh();
@@ -288,7 +289,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
      * sends 40120033 and returns before touching any view, and roomInfo stays at that value.
      */
     private void refreshRoomState() {
-        roomInfo = RoomManager.getCurrentRoom();
+        roomInfo = ChatRoomManager2.getCurrentRoom();
         if (roomInfo == null || !roomInfo.isValid()) {
             MessageProxy.sendEmptyMessage(40120033);
             return;
@@ -327,7 +328,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).refreshShrinkAndLive();
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).refreshGift();
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).updateForbidState();
-        ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).showMemberToAudienceTip(RoomManager.getMemberToAudienceTip());
+        ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).showMemberToAudienceTip(ChatRoomManager2.getMemberToAudienceTip());
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).refreshVote();
 
         ((MagicFingerSubPresenter) findSubPresenter(MagicFingerSubPresenter.class)).getFingerView().attach();
@@ -336,7 +337,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
 
         // The room is fetched and validated a second time because the calls above may have changed
         // it. The pet is loaded only if it is still valid.
-        RoomInfo2 rInfo = RoomManager.getCurrentRoom();
+        Room rInfo = ChatRoomManager2.getCurrentRoom();
         if (rInfo == null || !rInfo.isValid()) {
             MessageProxy.sendEmptyMessage(40120033);
             return;
@@ -368,13 +369,13 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
                 pairClick(R.id.chat_room_owner_vote, v -> {
                     // Nothing happens when there is no owner seat. The vote count is taken from
                     // the current room's owner id, which is assumed non-null here.
-                    if (RoomManager.getOwnerSeat() != null) {
-                        if (RoomManager.getOwnerSeat().getUserId() == MasterManager.getMasterId()) {
+                    if (ChatRoomManager2.getMasterMic() != null) {
+                        if (ChatRoomManager2.getMasterMic().getUserId() == MasterManager.getMasterId()) {
                             showToast(String.format(getResources().getString(R.string.chat_room_vote_number_self),
-                                    VoteCounter.getVoteInfo(RoomManager.getCurrentRoom().getOwnerId()).getCount()));
+                                    VoteCounter.getVoteInfo(ChatRoomManager2.getCurrentRoom().getOwnerId()).getCount()));
                         } else {
                             showToast(String.format(getResources().getString(R.string.chat_room_vote_number_other),
-                                    VoteCounter.getVoteInfo(RoomManager.getCurrentRoom().getOwnerId()).getCount()));
+                                    VoteCounter.getVoteInfo(ChatRoomManager2.getCurrentRoom().getOwnerId()).getCount()));
                         }
                     }
                 }),
@@ -384,7 +385,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         ((VoiceRecordSubPresenter) findSubPresenter(VoiceRecordSubPresenter.class)).setRecordIconClickListener(v -> {
             // Recording opens only when the record manager's state is 0.
             if (VoiceRecordManager.getInstance().getState() == 0) {
-                TopicColorUtil.openRecord(getContext());
+                ChatRoomHelper.openRecord(getContext());
             }
         });
 
@@ -419,12 +420,12 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
 
             // Owners and managers may toggle the owner's forbid state. A state of 1 becomes 0, and
             // any other value becomes 1.
-            if (RoomManager.isOwner(MasterManager.getMasterId())
-                    || RoomManager.isManager(MasterManager.getMasterId())) {
-                SeatInfo seatInfo = RoomManager.getOwnerSeat();
+            if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
+                    || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
+                MemberInfo seatInfo = ChatRoomManager2.getMasterMic();
                 if (seatInfo != null) {
-                    int currentForbidState = seatInfo.getForbidState() == 1? 0: 1;
-                    RoomManager.setForbidState(seatInfo.getUserId(), currentForbidState);
+                    int currentForbidState = seatInfo.getForbidSpeak() == 1? 0: 1;
+                    ChatRoomManager2.setForbidState(seatInfo.getUserId(), currentForbidState);
                 }
 
             }
@@ -441,7 +442,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         });
 
         ((MovieSubPresenter) findSubPresenter(MovieSubPresenter.class)).setIconClickListener(v -> {
-            RoomInfo2 rInfo = RoomManager.getCurrentRoom();
+            Room rInfo = ChatRoomManager2.getCurrentRoom();
             // The click report is skipped without a room, but 40120329 is always sent.
             if (rInfo != null) {
                 MovieRoomApi.reportClick((int) rInfo.getRoomId(), rInfo.getRoomType(),
@@ -457,7 +458,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         // warningView is non-null only after this stub inflates, which the warning observer forces
         // before using it.
         if (stub.getId() == R.id.stub_chat_room_warning) {
-            RoomManager.log("加载Stub:房间警告");
+            ChatRoomManager2.logRoom("加载Stub:房间警告");
             warningView = (TextView) findView(R.id.chat_room_warning);
         }
     }
@@ -480,9 +481,9 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         // Back minimizes the room instead of leaving it. Music is marked as background and the
         // room handler is told before the activity finishes, and the animation runs after finish.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            AnalyticsTracker.onEvent(getActivity(), "room_minimize", "点击收回按钮");
-            ChatRoomMusicHelper.setRoomInBackground(true);
-            SeatManager.getRoomHandler().onMinimize();
+            MessageRegistrar.onEvent(getActivity(), "room_minimize", "点击收回按钮");
+            RoomUiManager.setRoomInBackground(true);
+            ChatRoomManager.getInstance().pause();
             getActivity().finish();
             getActivity().overridePendingTransition(0, R.anim.push_room_down_out);
             return true;
@@ -523,14 +524,14 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
     private void showSwitchOwnerDialog(final int peerId) {
         // With no seat for peerId, no dialog is shown. An empty nickname falls back to the user
         // card name.
-        SeatInfo info = RoomManager.findSeat(peerId);
+        MemberInfo info = ChatRoomManager2.getMic(peerId);
         if (info == null) {
             return;
         }
 
-        String nickName = info.getNickName();
+        String nickName = info.getUserName();
         if (TextUtils.isEmpty(nickName)) {
-            nickName = UserCardLoader.getUserName(peerId);
+            nickName = UserCardManager.getUserName(peerId);
         }
 
         AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getActivity());
@@ -569,7 +570,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
                 callbackRef.get().onCallback();
             }
 
-            SeatManager.getSeatHandler().handleAction(actionType);
+            ChatRoomManager.getRoomSwitchCallback().onSwitchRoom(0, actionType);
         }
     }
 
@@ -587,7 +588,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
             // Only request 1001 triggers an owner switch; any other id does nothing.
             if (requestId == 1001) {
                 int peerId = extras.getInt("peerId");
-                SeatManager.getSeatHandler().switchOwner(peerId);
+                ChatRoomManager.getRoomSwitchCallback().inviteToRoom(peerId);
             }
         }
     }
@@ -596,7 +597,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         MessageProxy.sendEmptyMessage(40122004);
         // Scrawl is always reset. The scrawl view is hidden and deactivated only while video is
         // playing or preparing and music is active.
-        if ((VideoManager.isPlaying() || VideoManager.isPreparing()) && ChatRoomMusicHelper.isActive()) {
+        if ((VideoManager.isPlaying() || VideoManager.isPreparing()) && RoomUiManager.isActive()) {
             ((ScrawlSubPresenter) findSubPresenter(ScrawlSubPresenter.class)).getScrawlContentView().setVisibility(View.INVISIBLE);
             ((ScrawlSubPresenter) findSubPresenter(ScrawlSubPresenter.class)).getScrawlContentView().setActive(false);
         }
@@ -607,15 +608,15 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         super.onResume();
         // The background flag is cleared on every resume and set on every pause. onKeyDown also
         // sets it before finishing.
-        ChatRoomMusicHelper.setRoomInBackground(false);
-        ChatRoomMusicHelper.onRoomResumed();
+        RoomUiManager.setRoomInBackground(false);
+        RoomUiManager.onRoomResumed();
         ((RoomUIPresenter) presenter).resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ChatRoomMusicHelper.setRoomInBackground(true);
+        RoomUiManager.setRoomInBackground(true);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SpeakOrderUI extends BaseActivity2 implements OnRefreshListener {
         if (SeatOrderManager.containsUser(MasterManager.getMasterId())) {
             SeatOrderManager.joinChannel(room.getOwnerId(), MasterManager.getMasterId(), 0);
         } else {
-            ChatRoomManager.getInstance().requestSeat(255, null);
+            ChatRoomManager.getInstance().requestUpSeat(255, null);
         }
     }
 

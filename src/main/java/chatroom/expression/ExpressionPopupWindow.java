@@ -53,9 +53,9 @@ public class ExpressionPopupWindow {
      */
     private void setupTabs() {
         List<View> views = new ArrayList<>(tabTitles.length);
-        views.add(new NormalExpressionView(context, ChatRoomManager.getInstance().getNormalExpressionList(),1));
-        views.add(new NormalExpressionView(context, ChatRoomManager.getInstance().getExclusiveExpressionList(),2));
-        views.add(new NobleExpressionView(context, ChatRoomManager.getInstance().getNobleExpressionList()));
+        views.add(new NormalExpressionView(context, ChatRoomManager.getExpressionManager().getItemsCopy(),1));
+        views.add(new NormalExpressionView(context, ChatRoomManager.getExpressionManager().getCommonItems(),2));
+        views.add(new NobleExpressionView(context, ChatRoomManager.getExpressionManager().getFavoriteItems()));
 
         TitledViewPagerAdapter adapter = new TitledViewPagerAdapter(views, Arrays.asList(tabTitles));
 

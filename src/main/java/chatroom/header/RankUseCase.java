@@ -15,7 +15,7 @@ import chatroom.roomrank.RoomRankUI;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.LayoutRoomRankViewBinding;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import profile.base.BaseUseCase;
 
@@ -48,7 +48,7 @@ public final class RankUseCase extends BaseUseCase<LayoutRoomRankViewBinding> {
     }
 
     private void refreshRank() {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         // No rank or limit request is made for an invalid room; the limit text keeps its layout
         // default until a value arrives.
         if (!room.isValid()) return;
@@ -117,8 +117,8 @@ public final class RankUseCase extends BaseUseCase<LayoutRoomRankViewBinding> {
     }
 
     private void updateRankIcons() {
-        ChatRoomHelper.bindChatLikeBadge(getBinding().ivLikeRank, ChatRoomManager2.getRoom());
-        ChatRoomHelper.bindChatWealthBadge(getBinding().ivWealthRank, ChatRoomManager2.getRoom());
+        ChatRoomHelper.bindChatLikeBadge(getBinding().ivLikeRank, ChatRoomManager2.getCurrentRoom());
+        ChatRoomHelper.bindChatWealthBadge(getBinding().ivWealthRank, ChatRoomManager2.getCurrentRoom());
     }
 
     /**

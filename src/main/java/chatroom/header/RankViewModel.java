@@ -34,7 +34,7 @@ public final class RankViewModel extends BaseViewModel {
     }
 
     private void handleLimitMessage(Message msg) {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         // The pushed limit is stored at once, then the room info is fetched again so the displayed
         // value comes from the server.
         room.setLimitType(msg.arg1);
@@ -50,7 +50,7 @@ public final class RankViewModel extends BaseViewModel {
             // A failed query with null info leaves the stored limit and LiveData unchanged; the ok
             // flag is not checked.
             if (roomInfo == null) return;
-            Room room = ChatRoomManager2.getRoom();
+            Room room = ChatRoomManager2.getCurrentRoom();
             if (room.isValid()) {
                 // The limit is written back only while the room is still valid, but observers get
                 // the new limit either way.
@@ -77,7 +77,7 @@ public final class RankViewModel extends BaseViewModel {
     }
 
     public void loadEnterLimit() {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         if (!room.isValid()) return;
         requestRoomInfo(room);
     }

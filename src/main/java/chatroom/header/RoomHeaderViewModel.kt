@@ -3,7 +3,7 @@ package chatroom.header
 import android.os.Message
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.AppUtils
+import cn.velmeria.common.torvedor.utils.AppUtils
 import app.chatroom.cache.DataCache
 import app.request.UserCardApi
 import chatroom.core.model.MemberInfo

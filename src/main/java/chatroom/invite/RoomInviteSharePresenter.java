@@ -25,7 +25,7 @@ import app.AppState;
 import app.FileUtil;
 import app.meet.ExpectSetting;
 import app.video.VideoManager;
-import api.web.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.ChatRoomWebApi;
 import app.webapi.CommonWebApi;
 
@@ -62,7 +62,7 @@ import share.ShareRequestSender;
 import share.item.ShareItem;
 import share.item.ShareMessage;
 import share.menu.ShareHelper;
-import share.menu.ShareDialog;
+import share.menu.ShareMenu;
 import share.menu.ShareMenuBuilder;
 
 /**
@@ -125,7 +125,7 @@ public class RoomInviteSharePresenter extends ShareHelper {
     }
 
     @Override
-    protected ShareDialog createShareDialog() {
+    protected ShareMenu createShareDialog() {
         return new RoomShareDialog();
     }
 

@@ -24,13 +24,12 @@ import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.pengpeng.R;
 
 import api.request.RoomInviteApi;
-import api.request.ShareLinkApi;
-
+import app.webapi.ShareLinkApi;
 import zalvira.notify.RoomHallNotifier;
 
 import common.util.ScreenCaptureManager;
 import common.util.StoragePaths;
-import common.stat.EventReporter;
+import common.stat.MessageRegistrar;
 import common.ui.BaseActivity;
 
 import group.manager.GroupMemberChecker;
@@ -53,7 +52,7 @@ import share.ShareSmsAction;
 import share.ShareTarget;
 import share.ShareTextProvider;
 import share.ShareWeChatAction;
-import share.model.ShareItem;
+import share.item.ShareItem;
 import share.model.ShareItemContent;
 
 /**
@@ -274,7 +273,7 @@ public class RoomInviteUI extends BaseShareDialog {
                             shareTarget.shareWithText(shareContent.getDescription(), shareContent.getTitle(), ShareTextProvider.toShareText(shareContent.getText()), shareContent.getUrl());
                         }else{
                             if(shareTarget instanceof ShareSmsAction){
-                                EventReporter.reportEvent(activity, "event_room_invite_to_sms", "聊天室邀请短信");
+                                MessageRegistrar.reportEvent(activity, "event_room_invite_to_sms", "聊天室邀请短信");
                                 shareTarget.share(shareContent, dialogCallback);
                             }else {
                                 shareTarget.share(shareContent, dialogCallback);

@@ -13,8 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import api.cpp.request.ChatRoomRequest;
-
+import app.request.ChatRoomRequest;
 import chatroom.core.manager.MembershipManager;
 import chatroom.helper.MagicDiscountActivity;
 import chatroom.magic.adapter.MagicAdapter;

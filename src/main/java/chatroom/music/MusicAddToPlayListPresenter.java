@@ -7,7 +7,7 @@ import android.view.View;
 import database.core.table.MusicPlaylistTable;
 import database.MusicDataModel;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.manager.MusicManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -39,7 +39,7 @@ public class MusicAddToPlayListPresenter extends MusicModifyBasePresenter {
         super(container);
 
         // Needs a current room; the owner gets the owner limit and everyone else the member limit.
-        maxSelectCount = RoomManager.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()
+        maxSelectCount = ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()
                 ? MusicManager.getOwnerMusicLimit()
                 : MusicManager.getMemberMusicLimit();
     }

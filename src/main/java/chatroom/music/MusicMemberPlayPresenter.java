@@ -11,8 +11,8 @@ import database.MusicDataModel;
 
 import database.music.table.MusicPlaylistTable;
 
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.manager.MusicManager;
 import chatroom.music.manager.MusicPlaybackState;
 import chatroom.music.model.MusicTrackInfo;
@@ -27,7 +27,7 @@ import cn.velmeria.lmkit.utils.DialogUtil;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import common.settings.AppSettings;
+import common.config.AppSettings;
 import common.music.cache.MusicCollectCache;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
@@ -66,7 +66,7 @@ public class MusicMemberPlayPresenter extends MusicPlayBasePresenter implements 
                 if (MusicManager.isSharing()) {
                     // Speakers, and every user when the room type is 1, can open the last shared
                     // collect; other members get a prompt dialog instead.
-                    if (RoomManager.isSpeaker(MasterManager.getMasterId()) || RoomManager.getCurrentRoom().getRoomType() == 1) {
+                    if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId()) || ChatRoomManager2.getCurrentRoom().getRoomType() == 1) {
                         MusicUserCollectUI.start(((MusicPlayFragment) getContainer()).getActivity(), AppSettings.getLastSharedCollect());
                     } else {
                         DialogUtil.showPromptDialog(getContext2(), getContext2().getString(R.string.common_prompt), getContext2().getString(R.string.chat_room_music_speak_member_tip),
@@ -205,7 +205,7 @@ public class MusicMemberPlayPresenter extends MusicPlayBasePresenter implements 
     @Override
     protected void onStart() {
         super.onStart();
-        ChatRoomMusicHelper.onPlayerStart();
+        RoomUiManager.onPlayerStart();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MusicMemberPlayPresenter extends MusicPlayBasePresenter implements 
                         // room type 1 and 1 for all other rooms.
                         Dispatcher.runOnCommonThread(() -> {
                             MusicPlaylistTable musicPlaylistTable = DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class);
-                            musicPlaylistTable.deleteByCollectId(RoomManager.getCurrentRoom().getRoomType() == 1 ? 2 : 1, MusicCollectCache.collectIds.get(musicInfo.getMusicId()));
+                            musicPlaylistTable.deleteByCollectId(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, MusicCollectCache.collectIds.get(musicInfo.getMusicId()));
                             musicPlaylistTable.deletePlayRecord(musicInfo.getPlayRecord());
                         });
 

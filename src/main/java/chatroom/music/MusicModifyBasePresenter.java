@@ -22,7 +22,7 @@ import database.MusicDataModel;
 import database.music.table.MusicCollectTable;
 import database.music.table.MusicPlaylistTable;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.manager.MusicManager;
 import chatroom.music.widget.MusicCreateDialog;
 
@@ -284,9 +284,9 @@ public abstract class MusicModifyBasePresenter extends Presenter<MusicModifyList
 
                 // Playlist rows are removed only while the user is in a room; table kind 2 is used
                 // for room type 1 and 1 otherwise.
-                if (RoomManager.isInRoom(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
                     MusicPlaylistTable musicPlaylistTable = DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class);
-                    musicPlaylistTable.deleteByCollectIds(RoomManager.getCurrentRoom().getRoomType() == 1 ? 2 : 1, collectIdIds);
+                    musicPlaylistTable.deleteByCollectIds(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, collectIdIds);
                 }
 
                 MusicCollectTable collectTable = DatabaseManager.getDataTable(MusicDataModel.class, MusicCollectTable.class);

@@ -40,7 +40,7 @@ import common.music.adapter.MusicListAdapter;
 import common.music.model.SongInfo;
 import common.ui.BaseViewController;
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 import common.widget.dialog.AlertDialog2;
 
 import app.CollectionUtils;
@@ -612,7 +612,7 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> createHandlers(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> createHandlers(HandlerRegistryBuilder builder) {
         // Message 40121028 triggers a full reload, and 40121053 carries the search results.
         builder.add(40121028, msg -> onReloadMessage(msg));
         builder.add(40121053, msg -> onMusicListMessage(msg));

@@ -14,7 +14,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.HeaderMode;
 import common.ui.MessageCallback;
 import common.ui.MvpActivity;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class MusicModifyListUI extends MvpActivity<MusicModifyListBase> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages2(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         // This screen registers no messages of its own and returns only what the builder already
         // holds.
         return builder.getEntries();

@@ -8,7 +8,7 @@ import db.MusicDataModel;
 import db.music.table.MusicCollectTable;
 import db.music.table.MusicPlaylistTable;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.manager.MusicManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -34,7 +34,7 @@ public class MusicOfCollectPresenter extends MusicModifyBasePresenter {
         super(musicModifyListUI);
         // The room owner gets the owner limit and everyone else the member limit; this limit caps
         // how many songs addSelectedMusic accepts.
-        this.maxSelectCount = RoomManager.getCurrentRoom().getOwnerId() == MasterManager.getMasterId() ? MusicManager.getOwnerMaxMusicCount() : MusicManager.getMemberMaxMusicCount();
+        this.maxSelectCount = ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager.getMasterId() ? MusicManager.getOwnerMaxMusicCount() : MusicManager.getMemberMaxMusicCount();
     }
 
 

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import api.cpp.music.MusicPlayerController;
 
 import chatroom.common.util.TimeFormatUtil;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.music.adapter.MusicAdapter;
 import chatroom.music.manager.MusicManager;
 import chatroom.music.manager.MusicPlaybackState;
@@ -36,7 +36,7 @@ import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.pengpeng.R;
 
 import common.avatar.AvatarLoader;
-import common.settings.AppSettings;
+import common.config.AppSettings;
 import common.music.cache.MusicCollectCache;
 import common.ui.Presenter;
 
@@ -127,7 +127,7 @@ public class MusicPlayBasePresenter extends Presenter<MusicPlayFragment> impleme
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if(RoomManager.canControlMusic(MasterManager.getMasterId())){
+                if(ChatRoomManager2.canControlMusic(MasterManager.getMasterId())){
                     int duration = MusicPlaybackState.getDuration();
                     if (duration <= 0) {
                         return;
@@ -196,7 +196,7 @@ public class MusicPlayBasePresenter extends Presenter<MusicPlayFragment> impleme
             timelineSeekBar.setProgress(position);
             // Control is checked again on every tick, so the seek bar follows permission changes
             // made after the view was built.
-            if(RoomManager.canControlMusic(MasterManager.getMasterId())){
+            if(ChatRoomManager2.canControlMusic(MasterManager.getMasterId())){
                 timelineSeekBar.setEnabled(true);
             }else{
                 timelineSeekBar.setEnabled(false);
@@ -259,7 +259,7 @@ public class MusicPlayBasePresenter extends Presenter<MusicPlayFragment> impleme
 
         //刚进ui时，播放器没在播放， 则显示 “点歌”/没选歌要求往下面选，选完播放
         if (MusicManager.getPlayState() == 0 && noMusic) { //没歌或则stoped
-            if(RoomManager.canAddMusic(MasterManager.getMasterId())){
+            if(ChatRoomManager2.canAddMusic(MasterManager.getMasterId())){
                 musicNameView.setText(getContainer().getText(R.string.chat_room_music_add));
             }else{
                 musicNameView.setText(getContainer().getText(R.string.chat_room_music_member_add_ui_tip));
@@ -350,7 +350,7 @@ public class MusicPlayBasePresenter extends Presenter<MusicPlayFragment> impleme
             // User id 0 has no profile, so a fixed "unknown" label is shown.
             userNameView.setText("未知");
         } else {
-            TopicColorUtil.displayUserName(musicPlayInfo.getUserId(), userNameView, getMessageHandler());
+            ChatRoomHelper.displayUserName(musicPlayInfo.getUserId(), userNameView, getMessageHandler());
         }
     }
 

@@ -2,7 +2,7 @@ package chatroom.music;
 
 import android.support.v4.util.Pair;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
@@ -34,7 +34,7 @@ public class MusicPlayFragment extends UIFragment {
     protected Presenter createPresenter() {
         // Users who can control music get the full controller presenter; everyone else gets the
         // member presenter. This is chosen once, when the fragment is created.
-        if(RoomManager.canControlMusic(MasterManager.getMasterId())){
+        if(ChatRoomManager2.canControlMusic(MasterManager.getMasterId())){
             return new MusicPlayPresenter(this);
         }
         else{

@@ -22,7 +22,7 @@ import common.SingleEvent;
 import common.ui.HeaderMode;
 import common.ui.MessageCallback;
 import common.ui.MvpActivity;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class MusicPlayListUI extends MvpActivity<MusicPlayListPresenter> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages2(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         // 40120016 closes the screen, and 40120297 decides between refreshing and switching
         // screens.
         builder.add(40120016, this::handleCloseMessage);

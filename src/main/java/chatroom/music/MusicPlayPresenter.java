@@ -14,8 +14,8 @@ import database.MusicDataModel;
 
 import database.table.music.MusicPlaylistTable;
 
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.movie.manager.MovieManager;
 import chatroom.music.manager.MusicManager;
 import chatroom.music.manager.MusicPlaybackState;
@@ -61,7 +61,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
         accompanyLayout.setOnClickListener(this);
         layerView.setOnClickListener(this);
         // Room type 1 hides the accompaniment volume button entirely; other room types show it.
-        accompanyClickIcon.setVisibility(RoomManager.getCurrentRoom().getRoomType()==1?View.GONE:View.VISIBLE);
+        accompanyClickIcon.setVisibility(ChatRoomManager2.getCurrentRoom().getRoomType()==1?View.GONE:View.VISIBLE);
         accompanySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -253,7 +253,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
     protected void onDestroy() {
         super.onDestroy();
         // The music helper is released after the base teardown.
-        ChatRoomMusicHelper.release();
+        RoomUiManager.release();
     }
     /**
      * Hides play and next when the list is empty, even if a share track is playing;
@@ -437,7 +437,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
             AppUtils.showToast(R.string.chat_room_music_share_can_not_play);
         } else if (MovieManager.getInstance().isPlaying() ) {
             AppUtils.showToast(getContext().getString(R.string.chat_room_music_mode_playing_movie));
-        } else if (RoomManager.isBusy()) {
+        } else if (ChatRoomManager2.isBusy()) {
         } else if(itemt.getMusicId()!=MusicManager.getCurrentTrack().getMusicId()) {
             MusicPlayerController.play(itemt.getMusicId());
         }
@@ -472,7 +472,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
                                 // is cleared.
                                 Dispatcher.runOnCommonThread(() -> {
                                     DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class)
-                                            .deleteFromList(RoomManager.getCurrentRoom().getRoomType() == 1 ? 2 : 1, MusicCollectCache.collectMap.get(itemt.getMusicId()));
+                                            .deleteFromList(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, MusicCollectCache.collectMap.get(itemt.getMusicId()));
                                     DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class).deleteMusic(itemt.getLocalPath());
                                 });
                             }

@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import api.cpp.request.ChatRoomRequest;
-
+import app.request.ChatRoomRequest;
 import chatroom.core.manager.MembershipManager;
 import chatroom.helper.util.DateUtils;
 import chatroom.music.manager.CurrentMusicHolder;

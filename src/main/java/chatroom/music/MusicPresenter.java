@@ -13,7 +13,7 @@ import database.table.music.MusicPlaylistTable;
 
 import chatroom.core.util.RoomAvatarLoader;
 import chatroom.core.manager.RoomBackgroundLoader;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.manager.MusicManager;
 import chatroom.music.model.MusicTrack;
 
@@ -68,7 +68,7 @@ public class MusicPresenter extends Presenter<MusicUI> {
         updateHeaderVisibility();
 
         // Only users with music permission get the clear-list action on the header's right button.
-        if (RoomManager.hasMusicPermission(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.hasMusicPermission(MasterManager.getMasterId())) {
             getHeader2().getRightButton().setOnClickListener(view -> {
                 YWAlertDialog.AlertBuilder builder = new YWAlertDialog.AlertBuilder();
                 builder.setTitle(R.string.common_prompt);
@@ -85,10 +85,10 @@ public class MusicPresenter extends Presenter<MusicUI> {
                     MusicManager.modifyPlayList(2, 0L);
                     // Only the room owner's stored playlist is deleted from the database; other
                     // permitted users clear only the live list.
-                    if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+                    if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                         Dispatcher.runOnCommonThread(() -> {
                             DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class)
-                                    .deleteList(RoomManager.getCurrentRoom().getRoomType() == 1 ? 2 : 1);
+                                    .deleteList(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1);
                             DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class).deleteAll();
                         });
                     }
@@ -109,7 +109,7 @@ public class MusicPresenter extends Presenter<MusicUI> {
 
         // Without permission there is no page 1, and setCurrentItem(1) then has no second page to
         // move to.
-        if (RoomManager.hasMusicPermission(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.hasMusicPermission(MasterManager.getMasterId())) {
             pageList.add(MusicShareFragment.newInstance());
         }
 
@@ -139,13 +139,13 @@ public class MusicPresenter extends Presenter<MusicUI> {
      * 加载背景
      */
     private void loadBackground() {
-        int roomId = RoomManager.getCurrentRoom().getRoomId();
+        int roomId = ChatRoomManager2.getCurrentRoom().getRoomId();
         // Background type 0 uses the room avatar blurred; other types use the preset background
         // unblurred.
-        if (RoomManager.getBackgroundType() == 0) {
+        if (ChatRoomManager2.getBackgroundType() == 0) {
             RoomAvatarLoader.loadAvatar(roomId, backgroundImage, blurImageOptions);
         } else {
-            RoomBackgroundLoader.loadBackground(RoomManager.getBackgroundType(), backgroundImage, plainImageOptions);
+            RoomBackgroundLoader.loadBackground(ChatRoomManager2.getBackgroundType(), backgroundImage, plainImageOptions);
         }
     }
 

@@ -20,7 +20,7 @@ import common.ui.BaseFragment;
 
 import java.util.List;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Fragment to show hot and latest shared music.

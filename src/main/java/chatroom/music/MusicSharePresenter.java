@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import api.cpp.request.MusicPlayerController;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.movie.manager.MovieManager;
 import chatroom.music.adapter.MusicShareAdapter;
 import chatroom.music.manager.MusicManager;
@@ -44,7 +44,7 @@ public class MusicSharePresenter extends Presenter<MusicShareFragment> implement
     private void setupList() {
         adapter = new MusicShareAdapter(getContainer().getActivity());
         listView.setAdapter(adapter);
-        if (!RoomManager.hasMusicPermission(MasterManager.getMasterId())) {
+        if (!ChatRoomManager2.hasMusicPermission(MasterManager.getMasterId())) {
             nextListButton.setVisibility(View.INVISIBLE);
         } else {
             nextListButton.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class MusicSharePresenter extends Presenter<MusicShareFragment> implement
         nextListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MusicPlayerController.requestShareList(RoomManager.getCurrentRoom().getRoomType(), (int) RoomManager.getCurrentRoom().getOwnerId());
+                MusicPlayerController.requestShareList(ChatRoomManager2.getCurrentRoom().getRoomType(), (int) ChatRoomManager2.getCurrentRoom().getOwnerId());
             }
         });
     }
@@ -66,7 +66,7 @@ public class MusicSharePresenter extends Presenter<MusicShareFragment> implement
         if (MusicManager.getShareList() != null && MusicManager.getShareList().size() != 0) {
             refreshShareList();
         } else {
-            MusicPlayerController.requestShareList(RoomManager.getCurrentRoom().getRoomType(), (int) RoomManager.getCurrentRoom().getOwnerId());
+            MusicPlayerController.requestShareList(ChatRoomManager2.getCurrentRoom().getRoomType(), (int) ChatRoomManager2.getCurrentRoom().getOwnerId());
         }
     }
 
@@ -78,12 +78,12 @@ public class MusicSharePresenter extends Presenter<MusicShareFragment> implement
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        if (!RoomManager.hasMusicPermission(MasterManager.getMasterId())) {
+        if (!ChatRoomManager2.hasMusicPermission(MasterManager.getMasterId())) {
             return;
         } else if (MovieManager.getInstance().isPlaying()) {
             AppUtils.showToast(getContext().getString(R.string.chat_room_music_mode_playing_movie));
             return;
-        } else if (RoomManager.isBusy()) {
+        } else if (ChatRoomManager2.isBusy()) {
             return;
         }
         // Clicking the playing share track pauses it; any other click starts that share.

@@ -19,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.HeaderMode;
 import common.ui.MessageCallback;
 import common.ui.MvpActivity;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class MusicSharedUI extends MvpActivity<MusicSharedPresenter> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages2(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         builder.add(40120016, this::handleCloseMessage);
         builder.add(40120297, this::handleRefreshMessage);
         return builder.getEntries();

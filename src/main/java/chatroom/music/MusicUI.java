@@ -25,7 +25,7 @@ import common.log.LogUtil;
 import common.ui.HeaderMode;
 import common.ui.MessageCallback;
 import common.ui.MvpActivity;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class MusicUI extends MvpActivity<MusicCollectTable> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages2(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         builder.add(40120016, this::handleCloseMessage);
         builder.add(40120297, this::handleMusicMessage);
         return builder.getEntries();

@@ -19,7 +19,7 @@ import database.MusicPlaylistTable;
 import database.table.music.CollectMusicTable;
 import database.table.music.MusicRecordTable;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.adapter.PlaylistAdapter;
 import chatroom.music.data.MusicLibrary;
 import chatroom.music.manager.MusicPlayerManager;
@@ -132,7 +132,7 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 			List<MusicItem> addedList = (List<MusicItem>) msg.obj;
 			// The room owner is treated as the agent and gets the owner limit. Everyone else gets
 			// the member limit.
-			boolean isAgent = RoomManager.getCurrentRoom().getOwnerId() == MasterManager.getMasterId();
+			boolean isAgent = ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager.getMasterId();
 			List<MusicItem> items = new ArrayList<MusicItem>();
 
 			// Every added item goes into the collection, but only the first maxAdd are
@@ -345,7 +345,7 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 		if (position < adapter.getCount() && !editing) {
 			MusicItem item = (MusicItem) parent.getAdapter().getItem(position);
 			boolean isAgent;
-			if (RoomManager.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()) {// 经纪人
+			if (ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()) {// 经纪人
 				isAgent = true;
 			} else {// 不是经纪人
 				isAgent = false;
@@ -432,10 +432,10 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 									}
 									// Only the room owner removes play records. Room type 1 maps
 									// to record type 2, and every other room type maps to 1.
-									if ((RoomManager.getCurrentRoom().getOwnerId() == MasterManager.getMasterId())) {
+									if ((ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager.getMasterId())) {
 										DatabaseManager
 												.getDataTable(MusicPlaylistTable.class, MusicRecordTable.class)
-												.deleteMusicIds(RoomManager.getCurrentRoom().getRoomType() == 1 ? 2 : 1, set);
+												.deleteMusicIds(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, set);
 									}
 									DatabaseManager
 											.getDataTable(MusicPlaylistTable.class, CollectMusicTable.class)
@@ -509,12 +509,12 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 						MusicCollectFolderListUI.launch(NewMusicLibraryListUI.this,
 								(ArrayList<MusicItem>) adapter.getItems(), collectId);
 					} else {
-						boolean isAgent = RoomManager.getCurrentRoom().getOwnerId() == MasterManager
+						boolean isAgent = ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager
 								.getMasterId();
 						// Users who are neither an anchor nor in a type-1 room cannot add music,
 						// and the screen closes.
-						if (!RoomManager.isAnchor(MasterManager.getMasterId()) &&
-								!(RoomManager.getCurrentRoom().getRoomType() == 1) ) {
+						if (!ChatRoomManager2.isAnchor(MasterManager.getMasterId()) &&
+								!(ChatRoomManager2.getCurrentRoom().getRoomType() == 1) ) {
 							showToast(getString(R.string.chat_room_playlist_add_music_off));
 							finish();
 							break;
@@ -572,7 +572,7 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 			break;
 		case R.id.custom_music_select_all_layout:
 			boolean isAgent2 = false;
-			if (RoomManager.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()) {
+			if (ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()) {
 				isAgent2 = true;
 			}
 			int maxAdd = 0;
@@ -615,7 +615,7 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 		selectedIds.clear();
 		selectedNames.clear();
 		boolean isAgent;
-		if (RoomManager.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()) {// 经纪人
+		if (ChatRoomManager2.getCurrentRoom().getOwnerId() == MasterManager.getMasterId()) {// 经纪人
 			isAgent = true;
 		} else {// 不是经纪人
 			isAgent = false;

@@ -9,9 +9,9 @@ import android.view.View;
 import api.cpp.room.MusicPlayerController;
 
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.model.Room;
 import chatroom.core.presenters.BaseTitleSubPresenter;
 import chatroom.core.presenters.OperationActivitySubPresenter;
 import chatroom.core.presenters.PetSubPresenter;
@@ -33,7 +33,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.analytics.AnalyticsTracker;
+import common.stat.MessageRegistrar;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.Presenter;
@@ -52,7 +52,7 @@ public class MusicRoomUI extends BaseRoomUI implements MusicRoomFrameworkUI.KeyH
     /**
      * Read once in onCreate; the title warning and the room-info refresh both use this snapshot.
      */
-    private RoomInfo2 roomInfo2;
+    private Room roomInfo2;
     private boolean isMaster;
 
     @Override
@@ -114,8 +114,8 @@ public class MusicRoomUI extends BaseRoomUI implements MusicRoomFrameworkUI.KeyH
         super.onCreate(savedInstanceState);
         // Entering the room clears the minimized flag; the back key sets it again before the
         // activity finishes.
-        ChatRoomMusicHelper.setMinimized(false);
-        roomInfo2 = RoomManager.getRoomInfo2();
+        RoomUiManager.setMinimized(false);
+        roomInfo2 = ChatRoomManager2.getCurrentRoom();
         // Only the room owner may open the join-limit dialog; the click listener returns early for
         // everyone else.
         isMaster = MasterManager.getMasterId() == roomInfo2.getOwnerId();
@@ -176,7 +176,7 @@ public class MusicRoomUI extends BaseRoomUI implements MusicRoomFrameworkUI.KeyH
 
         // Tells the native music player which room was entered, after the views that show its
         // state are bound.
-        MusicPlayerController.notifyEnterRoom(RoomManager.getRoomId());
+        MusicPlayerController.notifyEnterRoom(ChatRoomManager2.getRoomId());
 
         findSubPresenter(PetSubPresenter.class).loadPet();
     }
@@ -188,7 +188,7 @@ public class MusicRoomUI extends BaseRoomUI implements MusicRoomFrameworkUI.KeyH
     @Override
     public void onResume() {
         super.onResume();
-        ChatRoomMusicHelper.refreshMusicState();
+        RoomUiManager.refreshMusicState();
     }
 
     @Override
@@ -206,9 +206,9 @@ public class MusicRoomUI extends BaseRoomUI implements MusicRoomFrameworkUI.KeyH
         // Only the back key's down event is handled, so the up event does not run the minimize
         // twice.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            AnalyticsTracker.trackEvent(getActivity(), "room_minimize", "点击收回按钮");
+            MessageRegistrar.trackEvent(getActivity(), "room_minimize", "点击收回按钮");
             // 缩小房间
-            ChatRoomMusicHelper.setMinimized(true);
+            RoomUiManager.setMinimized(true);
             getActivity().finish();
             // A zero enter animation with a push-down exit makes leaving look like the room
             // sliding away.

@@ -163,7 +163,7 @@ public final class RoomRecommendViewModel extends BaseViewModel {
                 // For type 1, action 3 is logged only when the top activity is none of these three
                 // screens. On them nothing is logged. A null activity fails every instanceof
                 // check, so it logs 3.
-                if (!(activity instanceof FrameworkUI || activity instanceof ChatUI || activity instanceof FriendHomeUI)) {
+                if (!(activity instanceof FrameworkUI || activity instanceof ChatUI || activity instanceof friend.FriendHomeActivity)) {
                     sendRoomRecommend(roomRecommend.getRoomId(), 3);
                 }
                 break;

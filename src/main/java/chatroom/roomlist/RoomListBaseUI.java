@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import chatroom.core.manager.ChatRouter;
 import chatroom.core.model.CallRequest;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.core.widget.RoomFilterShowView;
 import chatroom.roomlist.adapter.ClickableRoomAdapter;
 import chatroom.roomlist.loader.RoomListLoader;
@@ -32,7 +32,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
 import common.pref.AppSettings;
-import common.stats.EventReporter;
+import common.util.EventLogger;
 import common.ui.BaseFragment;
 import common.ui.MoviePicker;
 
@@ -52,7 +52,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
         FrameworkUI.Reloadable {
 
     private IPullToRefreshLayout refreshLayout;
-    private MoviePicker<RoomInfo2> roomAdapter;
+    private MoviePicker<Room> roomAdapter;
     private View headerView;
     private BannerAdLayout bannerAd;
     private RoomFilterShowView filterView;
@@ -61,7 +61,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
     private int loaderId;
     private Interval clickInterval = new Interval(1000); // 点击间隔
     private boolean guideShowing; // 是否展示新手引导
-    private RoomInfo2 selectedRoom; // 选中的房间(新手引导使用)
+    private Room selectedRoom; // 选中的房间(新手引导使用)
     private int[] messageIds = {
             40120017,
             40000033,
@@ -155,7 +155,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
                 }
                 break;
             case 40000044:
-                selectedRoom = (RoomInfo2) msg.obj;
+                selectedRoom = (Room) msg.obj;
                 showGuide(selectedRoom);
                 break;
             case 40000045:
@@ -202,7 +202,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
 
     protected abstract IPullToRefreshLayout createRefreshLayout();
 
-    protected abstract MoviePicker<RoomInfo2> createRoomAdapter();
+    protected abstract MoviePicker<Room> createRoomAdapter();
 
     public void loadRooms(boolean isRefresh) {
         // Any load already in flight for this loader makes this call a no-op.
@@ -259,7 +259,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
         // The adapter list is replaced in full from the loader, so the loader's list is the only
         // source of truth.
         roomAdapter.getItems().clear();
-        List<RoomInfo2> list = RoomListLoader.getRooms(loaderId);
+        List<Room> list = RoomListLoader.getRooms(loaderId);
         roomAdapter.getItems().addAll(list);
         roomAdapter.notifyDataSetChanged();
         refreshLayout.onRefreshComplete(roomAdapter.getItems().isEmpty(), RoomListLoader.hasMore(loaderId));
@@ -267,10 +267,10 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        EventReporter.report(215);
-        RoomInfo2 info;
+        EventLogger.report(215);
+        Room info;
         try {
-            info = (RoomInfo2) parent.getAdapter().getItem(position);
+            info = (Room) parent.getAdapter().getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -283,7 +283,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
     }
 
     // 进入房间
-    private void enterRoom(RoomInfo2 info) {
+    private void enterRoom(Room info) {
         if (info != null && (info.isOpen() || info.isDirectEnter())) {
             // The route is decided on a common thread. Direct entry gives 23, room type 4 gives
             // 24, type 6 gives 25, and anything else comes from the loader. Room mode 2 adds 100,
@@ -362,7 +362,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
     /**
      * 显示新手引导
      */
-    private void showGuide(RoomInfo2 roomInfo) {
+    private void showGuide(Room roomInfo) {
         try {
             // The guide needs a list layout, loader 1, a visible page and a row tagged with the
             // room id. Once it is shown, it is turned off in the settings.

@@ -26,9 +26,9 @@ import call.matchgame.model.MatchGameInfo;
 
 import chatroom.core.manager.ChatRouter;
 import chatroom.core.manager.RoomFilterUtil;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.model.CallRequest;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.record.manager.VoiceRecordManager;
 import chatroom.roomlist.loader.RoomListLoader;
 import chatroom.roomlist.adapter.RoomListAdapter;
@@ -226,7 +226,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         roomAdapter = new RoomListAdapter(getActivity(), loaderId);
-        List<RoomInfo2> tempRoomList;
+        List<Room> tempRoomList;
         // The adapter is seeded with the same source that refreshList uses, so cached rooms show
         // before any load ends.
         if (loaderId == 1) {
@@ -351,7 +351,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position counts the header view. The adapter returned by the parent wraps the
         // headers and yields null for them, which the check below handles.
-        final RoomInfo2 roomInfo = (RoomInfo2) parent.getAdapter().getItem(position);
+        final Room roomInfo = (Room) parent.getAdapter().getItem(position);
         // Club rooms can be entered even when isAvailable() is false.
         if (roomInfo == null || !(roomInfo.isAvailable() || roomInfo.isClub())) {
             showToast(R.string.chat_room_load_data);
@@ -451,7 +451,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     private void refreshList() {
         // Rebuilt fully from the loader each time, so duplicates are never appended.
         roomAdapter.getItems().clear();
-        List<RoomInfo2> tempRoomList;
+        List<Room> tempRoomList;
         if (loaderId == 1) {
             tempRoomList = RoomListLoader.getDisplayRooms(loaderId);
         } else {
@@ -520,7 +520,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
             return true;
         }
 
-        if (RoomManager.isInRoom()) {
+        if (ChatRoomManager2.isInRoom()) {
             AlertDialogEx.Builder builder = new AlertDialogEx.Builder(context);
             builder.setTitle(R.string.common_prompt);
             builder.setMessage(R.string.common_toast_in_chat_room);

@@ -1,6 +1,6 @@
 package chatroom.roomlist;
 
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.roomlist.adapter.RoomGridAdapter;
 
 import cn.velmeria.lmkit.widget.ultraptr.IPullToRefreshLayout;
@@ -27,7 +27,7 @@ public class RoomPtrGridUI extends RoomListBaseUI {
     }
 
     @Override
-    protected ItemListAdapter<RoomInfo2> createRoomAdapter() {
+    protected ItemListAdapter<Room> createRoomAdapter() {
         return new RoomGridAdapter(getContext(), getLoaderId());
     }
 }

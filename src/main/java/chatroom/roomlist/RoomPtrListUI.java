@@ -1,6 +1,6 @@
 package chatroom.roomlist;
 
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.roomlist.adapter.RoomListAdapter;
 
 import cn.velmeria.lmkit.widget.ultraptr.IPullToRefreshLayout;
@@ -24,7 +24,7 @@ public class RoomPtrListUI extends RoomListBaseUI {
     }
 
     @Override
-    protected ItemListAdapter<RoomInfo2> createRoomAdapter() {
+    protected ItemListAdapter<Room> createRoomAdapter() {
         // Same adapter type as RoomListUI, created through the base class factory.
         return new RoomListAdapter(getContext(), getLoaderId());
     }

@@ -399,7 +399,7 @@ public class BluetoothAudioRouter {
                         logBluetooth("1-updateBluetoothState in music room");
                         startSco = false;
                     } else if (plugin.getPriority() == 1) {
-                        startSco = ChatRoomManager2.isMasterOnSeat();
+                        startSco = ChatRoomManager2.isMasterOnMic();
                         logBluetooth("1-updateBluetoothState in normal room");
                     } else {
                         logBluetooth("1-updateBluetoothState in other room:" + plugin.getPluginName());

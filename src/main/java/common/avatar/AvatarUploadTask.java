@@ -37,8 +37,8 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
 
     public AvatarUploadTask(int userId, String filePath, UploadListener<String> listener) {
         super();
-        Intrinsics.e(filePath, "filePath");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.userId = userId;
         this.filePath = filePath;
@@ -54,8 +54,8 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
      * A missing or non-integer result code is reported to the listener as -1.
      */
     private static void onUploadResult(String fileName,AvatarUploadTask task,ApiResult result) {
-        Intrinsics.e(fileName, "$fileName");
-        Intrinsics.e(task, "this$0");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(task, "this$0");
         NetworkHelper2.log("setUserAvatar fileName:" + fileName + " isSuccess:" + result.isSuccess() + " code:" + result.getResult());
 
         if (result.isSuccess()) {
@@ -68,14 +68,14 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
 
     @Override
     public void upload(final Function1<? super Integer, Unit> uploadEnd) {
-        Intrinsics.e(uploadEnd, "uploadEnd");
+        Intrinsics.checkNotNullParameter(uploadEnd, "uploadEnd");
         // The final argument of UploadInfo is true for both avatar and background uploads.
         UploadInfo uploadInfo = new UploadInfo(Intrinsics.stringPlus(ServerUrls.getWusUrl(), "/user_avatar_upload"), this.filePath, "multipart/form-data", true);
 
         // Adds user_id to the multipart request.
         class UserIdParams extends Lambda implements Function1 {
             public final void putUserId(ApiRequest httpBuilder) {
-                Intrinsics.e(httpBuilder, "httpBuilder");
+                Intrinsics.checkNotNullParameter(httpBuilder, "httpBuilder");
                 httpBuilder.putParam("user_id", AvatarUploadTask.this.getUserId());
             }
 
@@ -95,13 +95,13 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
 
     @Override
     protected void onSuccess(JSONObject response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         NetworkHelper2.log(Intrinsics.stringPlus("AvatarUploadTask upload response: ", response));
         // A missing code counts as -1 and is treated as failure.
         int code = response.optInt("code", -1);
         if (code == 0) {
             String fileName = response.optString("file_name");
-            Intrinsics.d(fileName, "fileName");
+            Intrinsics.checkNotNullExpressionValue(fileName, "fileName");
             this.uploadAvatarFile(fileName);
         } else {
             // Code -9999 is reported under 10009; every other failure is reported under 10008.
@@ -119,7 +119,7 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
 
     @Override
     protected void onError(Exception exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         super.onError(exception);
         ClientInfoReporter.report(10008);
         CrashReportUtils.postCatchedException(exception);

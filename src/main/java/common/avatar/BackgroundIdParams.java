@@ -14,7 +14,7 @@ final class BackgroundIdParams extends Lambda implements Function1 {
     public static final BackgroundIdParams INSTANCE = new BackgroundIdParams();
 
     public final void setBackgroundParam(ApiRequest httpBuilder) {
-        Intrinsics.e(httpBuilder, "httpBuilder");
+        Intrinsics.checkNotNullParameter(httpBuilder, "httpBuilder");
         httpBuilder.putParam("background_id", 1);
     }
 

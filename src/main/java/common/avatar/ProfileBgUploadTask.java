@@ -22,8 +22,8 @@ public final class ProfileBgUploadTask extends AbstractUploadTask<String> {
 
     public ProfileBgUploadTask(String filePath, Function2<? super Integer, ? super String, Unit> listener) {
         super();
-        Intrinsics.e(filePath, "filePath");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.filePath = filePath;
         this.listener = (Function2<Integer, String, Unit>) listener;
@@ -31,7 +31,7 @@ public final class ProfileBgUploadTask extends AbstractUploadTask<String> {
 
     @Override
     public void upload(final Function1<? super Integer, Unit> uploadEnd) {
-        Intrinsics.e(uploadEnd, "uploadEnd");
+        Intrinsics.checkNotNullParameter(uploadEnd, "uploadEnd");
 
         // Sends background_id=1 with the file.
         UploadInfo uploadInfo = new UploadInfo(Intrinsics.stringPlus(ServerUrls.getWusUrl(), "/user_card_bg_upload"), filePath, "multipart/form-data", true);
@@ -40,7 +40,7 @@ public final class ProfileBgUploadTask extends AbstractUploadTask<String> {
 
     @Override
     protected void onSuccess(JSONObject response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         NetworkHelper2.log(Intrinsics.stringPlus("ProfileBgUploadTask upload response: ", response));
 
         int code = response.optInt("code", -1);
@@ -52,7 +52,7 @@ public final class ProfileBgUploadTask extends AbstractUploadTask<String> {
 
     @Override
     protected void onError(Exception exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         super.onError(exception);
         NetworkHelper2.log(Intrinsics.stringPlus("ProfileBgUploadTask upload failure: ", exception));
         // A null file name with code -1 marks a transport failure.

@@ -218,6 +218,7 @@ object ConfigTableManager {
         return 0
     }
 
+    @JvmStatic
     fun <E> getTable(tableClazz: Class<E>): E? {
         // Callers must pass a ConfigTable subclass; the lookup key is the exact runtime class, so
         // a superclass finds nothing.

@@ -550,4 +550,98 @@ public class AppSettings {
     public static boolean canQuerySayHello(int boujeeType) {
         return getSettings().getBoolean("can_query_count_say_hello_" + boujeeType, false);
     }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getSettings().getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getSettings().setBoolean(key, value);
+    }
+
+    // Room prompts: the values live in the user's settings, under the names UserSettings gives them.
+
+    public static boolean isChatRoomTipEnabled() {
+        return UserSettings.isOpenChatRoomOnPeopleEnter();
+    }
+
+    public static boolean isNoPeopleTipEnabled() {
+        return UserSettings.isOpenChatRoomOnPeopleEnter();
+    }
+
+    public static boolean isProximitySensorEnabled() {
+        return UserSettings.isEnableProximitySensor();
+    }
+
+    public static boolean isLocationPromptEnabled() {
+        return UserSettings.isShowLocationOpenDialog();
+    }
+
+    public static void setLocationPromptEnabled(boolean enabled) {
+        UserSettings.setShowLocationOpenDialog(enabled);
+    }
+
+    public static boolean isShowLocation() {
+        return UserSettings.isServerLocationServiceState();
+    }
+
+    public static boolean isFirstSendFlower() {
+        return UserSettings.isMusicRoomSendFlower();
+    }
+
+    public static void setFirstSendFlower(boolean first) {
+        UserSettings.setMusicRoomSendFlower(first);
+    }
+
+    /** True when the chosen single-match sex (1 boy, 2 girl) is the user's own. */
+    public static boolean isSameSexPreferred() {
+        int sex = UserSettings.getSingleMatchSelectSex();
+        return sex != 0 && (sex == 2) == UserSettings.isMasterGender();
+    }
+
+    public static boolean hasOwnerLiked() {
+        return getSettings().getBoolean("room_owner_liked", false);
+    }
+
+    public static void setOwnerLiked(boolean liked) {
+        getSettings().setBoolean("room_owner_liked", liked);
+    }
+
+    public static boolean needTimeLimitGuide() {
+        return !getSettings().getBoolean("room_time_limit_guide_shown", false);
+    }
+
+    public static void setTimeLimitGuideShown() {
+        getSettings().setBoolean("room_time_limit_guide_shown", true);
+    }
+
+    public static boolean shouldShowPasterTips() {
+        return getSettings().getBoolean("show_paster_tips", true);
+    }
+
+    public static void setShowPasterTips(boolean show) {
+        getSettings().setBoolean("show_paster_tips", show);
+    }
+
+    // Room music: the collect last played, opened and shared, and the song last played.
+
+    public static String getLastPlayCollectId() {
+        return getSettings().getString("music_last_play_collect_id", "");
+    }
+
+    public static void setLastPlayCollectId(String collectId) {
+        getSettings().setString("music_last_play_collect_id", collectId);
+    }
+
+    public static int getLastOpenedCollect() {
+        return UserSettings.getChatRoomMusicLastPlayMusicMemberCollectId();
+    }
+
+    public static int getLastSharedCollect() {
+        return UserSettings.getChatRoomMusicLastPlayMusicCollectId();
+    }
+
+    public static String getLastPlayerMusic() {
+        return UserSettings.getChatRoomMusicLastPlayMusicPath();
+    }
 }

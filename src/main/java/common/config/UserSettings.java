@@ -873,6 +873,10 @@ public class UserSettings {
         getSettings().setInt("single_match_select_sex", sex);
     }
 
+    public static int getSingleMatchSelectSex() {
+        return getSettings().getInt("single_match_select_sex", 0);
+    }
+
     public static void setClearGiftCache(boolean clearGiftCache) {
         getSettings().setBoolean("clear_gift_cache", clearGiftCache);
     }

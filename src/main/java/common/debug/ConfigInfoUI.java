@@ -18,7 +18,7 @@ import common.audio.mode.AudioModeManager;
 import common.debug.widget.DebugItemView;
 import common.util.BrowserSettings;
 import common.util.StoragePaths;
-import common.util.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseFragment;
 import common.ui.BrowserUI;
 
@@ -106,17 +106,17 @@ public class ConfigInfoUI extends BaseFragment implements View.OnClickListener {
 
     private void openServerPrefs() {
         String url = String.format(getString(R.string.debug_shared_prefs_server), getActivity().getPackageName());
-        BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardLoader.getUserInfo(MasterManager.getMasterId()));
+        BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardManager.getUserInfo(MasterManager.getMasterId()));
     }
 
     private void openCommonPrefs() {
         String url = String.format(getString(R.string.debug_shared_prefs_common), getActivity().getPackageName());
-        BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardLoader.getUserInfo(MasterManager.getMasterId()));
+        BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardManager.getUserInfo(MasterManager.getMasterId()));
     }
 
     private void openAppPrefs() {
         String url = String.format(getString(R.string.debug_shared_prefs_app), getActivity().getPackageName());
-        BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardLoader.getUserInfo(MasterManager.getMasterId()));
+        BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardManager.getUserInfo(MasterManager.getMasterId()));
     }
 
     private void openUserPrefs() {
@@ -124,7 +124,7 @@ public class ConfigInfoUI extends BaseFragment implements View.OnClickListener {
             // The user prefs path also contains the master id, so it is only built once someone is
             // logged in, meaning the id is positive.
             String url = String.format(getString(R.string.debug_shared_prefs_user), getActivity().getPackageName(), MasterManager.getMasterId());
-            BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardLoader.getUserInfo(MasterManager.getMasterId()));
+            BrowserUI.open(getActivity(), url, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardManager.getUserInfo(MasterManager.getMasterId()));
         } else {
             showToast("login first");
         }
@@ -132,7 +132,7 @@ public class ConfigInfoUI extends BaseFragment implements View.OnClickListener {
 
     private void openConfigFile(Context context, String fileName) {
         String path = StoragePaths.getConfigFilePath(fileName);
-        BrowserUI.open(context, "file://" + path, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardLoader.getUserInfo(MasterManager.getMasterId()));
+        BrowserUI.open(context, "file://" + path, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardManager.getUserInfo(MasterManager.getMasterId()));
     }
 
     private void openAudioConfig(String content) {
@@ -141,7 +141,7 @@ public class ConfigInfoUI extends BaseFragment implements View.OnClickListener {
         StorageUtil.ensureDirExist(StoragePaths.getDebugDir());
         String path = StoragePaths.getDebugDir() + "/audioxml.xml";
         StorageUtil.write(path, new ByteArrayInputStream(content.getBytes()));
-        BrowserUI.open(getActivity(), "file://" + path, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardLoader.getUserInfo(MasterManager.getMasterId()));
+        BrowserUI.open(getActivity(), "file://" + path, false, false, BrowserSettings.getDefault(), MasterManager.getMasterId(), UserCardManager.getUserInfo(MasterManager.getMasterId()));
 
     }
 

@@ -26,11 +26,11 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 import common.ui.HeaderStyle;
 
-import app.ServerConfig;
+import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
 import app.account.UserSession;
 import app.location.LocationCallback;
-import app.location.LocationInfo;
-import app.location.LocationService;
+import common.location.LocationInfo;
+import common.location.LocationService;
 import app.util.PathUtil;
 import app.util.StringUtil;
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts DiffItem lists to RecyclerView's DiffUtil. The unchecked casts are sound only for
@@ -20,8 +20,8 @@ public final class DiffCallback extends DiffUtil.Callback {
                         List<? extends DiffItem> oldList,
                         List<? extends DiffItem> newList) {
         super();
-        Intrinsics.e(oldList, "oldList");
-        Intrinsics.e(newList, "newList");
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.contentOnly = contentOnly;
         this.oldList = (List<DiffItem>)oldList;
         this.newList = (List<DiffItem>)newList;

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.velmeria.videoeditor.preview.VideoPreviewFragment;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BaseActivity;
 
 import editor.clip.VideoClipper;

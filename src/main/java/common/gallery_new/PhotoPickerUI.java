@@ -44,12 +44,12 @@ import common.gallery_new.widget.FolderPopup;
 import common.ui.BaseActivity;
 import common.ui.CameraUI;
 
-import media.video.format.check.VideoSupportChecker;
+import editor.clip.VideoClipper;
 
-import util.storage.PathUtil;
-import util.permission.PermissionCallback;
-import util.permission.PermissionDialog;
-import util.permission.PermissionRequester;
+import common.util.StoragePaths;
+import common.permission.PermissionCallback;
+import common.permission.DialogManager;
+import common.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -237,12 +237,11 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
      * rationale dialog, closes the screen.
      */
     private void requestPermissions() {
-        PermissionRequester.getInstance().request(this, REQUIRED_PERMISSIONS, new PermissionCallback() {
+        PermissionHelper.getInstance().requestPermissions(this, REQUIRED_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onShowRationale(String permission) {
-                PermissionDialog.getInstance().showDialog(PhotoPickerUI.this, R.string.permission_denied_dialog_content,
+                DialogManager.getInstance().showDialog(PhotoPickerUI.this, R.string.permission_denied_dialog_content,
                         (dialog, which) -> {
-                            PermissionDialog.getInstance().dismiss(PhotoPickerUI.this);
                             finish();
                         }, (dialog, which) -> finish());
             }
@@ -459,7 +458,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
                         }
                         // In crop mode the camera writes to the fixed temp path, which the camera
                         // result branch then crops.
-                        CameraUI.startForResult(PhotoPickerUI.this, PathUtil.getCameraTempPath(), 32765);
+                        CameraUI.startForResult(PhotoPickerUI.this, StoragePaths.uploadAvatarDir(), 32765);
                     } else if (selectedPhotos.size() < maxSelectionCount) {
                         if(sharingVideo){//使用 【+】操作则无权限
                             AppUtils.showToast(getContext().getString(R.string.common_camera_not_available));
@@ -503,7 +502,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
                                 showToast(R.string.moment_edit_video_not_support_exceed_five_minute);
                                 return;
                             }
-                            if (!VideoSupportChecker.isSupported(path)) {
+                            if (!VideoClipper.isDecodable(path)) {
                                 showToast(R.string.moment_edit_video_not_support);
                                 return;
                             }
@@ -662,7 +661,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
     public static String newCameraPhotoPath() {
         // The path is kept in a static field so the camera result handler can use the same file.
         // Each call makes a new millisecond-based name.
-        cameraPhotoPath = PathUtil.getPhotoDir() + "/" + System.currentTimeMillis() + ".jpg";
+        cameraPhotoPath = StoragePaths.cameraDir() + "/" + System.currentTimeMillis() + ".jpg";
         return cameraPhotoPath;
     }
 
@@ -774,7 +773,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
         } else if (requestCode == 32765 && resultCode != RESULT_CANCELED) {
             if (showSelectionCrop) {
                 //调用裁剪方法
-                startCrop(PathUtil.getCameraTempPath());
+                startCrop(StoragePaths.uploadAvatarDir());
             } else {
                 finishWithPath(cameraPhotoPath);
                 // The scan broadcast lets the new file show up in the media store.

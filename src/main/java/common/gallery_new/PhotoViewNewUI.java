@@ -34,7 +34,7 @@ import common.gallery_new.model.PhotoItem;
 import common.ui.BaseActivity;
 import common.ui.HeaderStyle;
 
-import media.video.codec.util.VideoSupportChecker;
+import editor.clip.VideoClipper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import moment.video.VideoPlayerManager;
 
 import profile.AlbumPictureViewPager;
 
-import util.time.format.TimeFormatUtil;
+import app.help.TimeFormatUtil;
 
 /**
  * Full-screen pager over gallery items, with a thumbnail strip of the current selection. Items of
@@ -163,7 +163,7 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
                                 final String finalDstPath = MomentPathUtil.newCompressedVideoPath();
                                 showWaitingDialog(getString(R.string.moment_edit_video_isloading), 0);
                                 Dispatcher.runOnCommonThread(() -> {
-                                    int status = VideoSupportChecker.compressVideo(dstPath, finalDstPath);
+                                    int status = VideoClipper.compressFile(dstPath, finalDstPath);
                                     hideWaitingDialog();
                                     if (status == 0) {
                                         returnEditedPath(finalDstPath);
@@ -540,16 +540,16 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
                     }
                 } else if (item.getType() == 3) {
                     // Limits are in milliseconds and shown in seconds: 15,000 ms is displayed as
-                    // formatSeconds(15).
+                    // formatDuration(15).
                     if (item.getDuration() > maxVideoDuration) {
-                        showToast(getString(R.string.movie_gallery_select_over_duration_tips, TimeFormatUtil.formatSeconds(maxVideoDuration / 1000)));
+                        showToast(getString(R.string.movie_gallery_select_over_duration_tips, TimeFormatUtil.formatDuration(maxVideoDuration / 1000)));
                         return;
                     }
                     if (item.getDuration() < minVideoDuration) {
-                        showToast(getString(R.string.movie_gallery_select_below_duration_tips, TimeFormatUtil.formatSeconds(minVideoDuration / 1000)));
+                        showToast(getString(R.string.movie_gallery_select_below_duration_tips, TimeFormatUtil.formatDuration(minVideoDuration / 1000)));
                         return;
                     }
-                    if (!VideoSupportChecker.isVideoSupported(item.getPath())) {
+                    if (!VideoClipper.isDecodable(item.getPath())) {
                         showToast(getString(R.string.moment_edit_video_not_support));
                         return;
                     }
@@ -598,7 +598,7 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
                 intent.putExtra("edit_index", pictureViewPager.getCurrentItem());
                 this.startActivityForResult(intent, 8888);
             } else if (currentItem.getType() == 3) {
-                if (VideoSupportChecker.isVideoSupported(currentItem.getPath())) {
+                if (VideoClipper.isDecodable(currentItem.getPath())) {
                     Intent intent = new Intent(this, VideoEditUI.class);
                     intent.putExtra("srcPath", currentItem.getPath());
                     intent.putExtra("duration", currentItem.getDuration());

@@ -19,7 +19,7 @@ import com.velmeria.videoeditor.preview.VideoPreviewFragment;
 
 import common.ui.BaseActivity;
 
-import media.video.edit.clip.VideoClipper;
+import editor.clip.VideoClipper;
 
 import moment.util.MomentFileUtils;
 
@@ -93,7 +93,7 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
                     long[] startPts = new long[1];
                     long[] endPts = new long[1];
                     editorFragment.getClipRange(startPts, endPts);
-                    int code = new VideoClipper().clip(srcPath, dstPath, startPts[0], endPts[0]);
+                    int code = new VideoClipper().clipFile(srcPath, dstPath, startPts[0], endPts[0]);
                     // Only 0 counts as success. On any other code the screen stays open so the
                     // user can try again.
                     if (code == 0) {

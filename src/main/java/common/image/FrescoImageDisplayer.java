@@ -5,13 +5,13 @@ import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.graphics.fresco.FrescoHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.imagepipeline.i.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 public class FrescoImageDisplayer implements ImageDisplayer {
 
     @Override
     public void display(RecyclingImageView imageView, ImageRequest request) {
-        com.facebook.drawee.b.b builder;
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder;
         if (request.getMultiUris() != null) {
             builder = FrescoHelper.convertOptionMultiUri(imageView, request.getOptions(), request.getMultiUris());
         } else {
@@ -28,16 +28,16 @@ public class FrescoImageDisplayer implements ImageDisplayer {
 
             builder = FrescoHelper.convertOption(imageView, request.getUri(), request.getOptions(), request.isAutoPlay());
             if (request.getLowResUri() != null)
-                builder.F(com.facebook.imagepipeline.m.b.a(request.getLowResUri()));
+                builder.setLowResImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromUri(request.getLowResUri()));
             if (imageView.getController() != null) {
-                builder.G(imageView.getController());
+                builder.setOldController(imageView.getController());
             }
         }
-        imageView.setController(builder.a());
+        imageView.setController(builder.build());
     }
 
-    public void displayWithListener(RecyclingImageView imageView, ImageRequest request, com.facebook.drawee.b.d_2<h_2> controllerListener) {
-        com.facebook.drawee.b.b builder;
+    public void displayWithListener(RecyclingImageView imageView, ImageRequest request, com.facebook.drawee.controller.ControllerListener<ImageInfo> controllerListener) {
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder;
         if (request.getMultiUris() != null) {
             builder = FrescoHelper.convertOptionMultiUri(imageView, request.getOptions(), request.getMultiUris());
         } else {
@@ -47,14 +47,14 @@ public class FrescoImageDisplayer implements ImageDisplayer {
 
             builder = FrescoHelper.convertOption(imageView, request.getUri(), request.getOptions(), request.isAutoPlay());
             if (request.getLowResUri() != null)
-                builder.F(com.facebook.imagepipeline.m.b.a(request.getLowResUri()));
+                builder.setLowResImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromUri(request.getLowResUri()));
             if (imageView.getController() != null) {
-                builder.G(imageView.getController());
+                builder.setOldController(imageView.getController());
             }
             if (controllerListener != null) {
-                builder.B(controllerListener);
+                builder.setControllerListener(controllerListener);
             }
         }
-        imageView.setController(builder.a());
+        imageView.setController(builder.build());
     }
 }

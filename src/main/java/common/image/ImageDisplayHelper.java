@@ -6,7 +6,7 @@ import cn.velmeria.lmkit.graphics.ImageOptions;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.imagepipeline.i.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 public class ImageDisplayHelper {
     private static ImageDisplayer displayer = new FrescoImageDisplayer();
@@ -24,7 +24,7 @@ public class ImageDisplayHelper {
 
     public static void displayWithListener(Context context, RecyclingImageView imageView,
                                            Object uri, ImageOptions options,
-                                           com.facebook.drawee.b.d_2<h_2> controllerListener) {
+                                           com.facebook.drawee.controller.ControllerListener<ImageInfo> controllerListener) {
         if (uri == null) {
             return;
         }
@@ -53,7 +53,7 @@ public class ImageDisplayHelper {
         getDisplayer().display(image, request);
     }
 
-    public static void displayRequestWithListener(RecyclingImageView image, ImageRequest request, com.facebook.drawee.b.d_2<h_2> controllerListener) {
+    public static void displayRequestWithListener(RecyclingImageView image, ImageRequest request, com.facebook.drawee.controller.ControllerListener<ImageInfo> controllerListener) {
         if (getDisplayer() instanceof FrescoImageDisplayer) {
             ((FrescoImageDisplayer) getDisplayer()).displayWithListener(image, request, controllerListener);
         }

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import m.c.a.c;
+import com.getkeepsafe.relinker.ReLinker;
 
 /**
  * 日志输出工具类
@@ -220,7 +220,7 @@ public class LogUtil {
         // When YWLog cannot load the library itself, c.a is tried with the "ywlog" name, not with
         // libName.
         if (!YWLog.loadLibrary(libName)) {
-            c.a(context, "ywlog");
+            ReLinker.loadLibrary(context, "ywlog");
         }
     }
 
@@ -319,5 +319,156 @@ public class LogUtil {
         } else {
             info(tag, builder.toString());
         }
+    }
+
+    // Other names callers use for the levels above: a single argument logs under "pengpeng", two
+    // arguments are module and message.
+
+    public static void debug(String message) {
+        d4(message);
+    }
+
+    public static void d(String message) {
+        d4(message);
+    }
+
+    public static void d(String module, String message) {
+        d3(module, message);
+    }
+
+    public static void d(String module, String message, boolean showCaller) {
+        debug(module, message, showCaller);
+    }
+
+    public static void logDebug(String message) {
+        d4(message);
+    }
+
+    public static void logDebug(String message, boolean showCaller) {
+        d2(message, showCaller);
+    }
+
+    public static void debugWithTag(String module, String message) {
+        d3(module, message);
+    }
+
+    public static void debugTag(String module, String message) {
+        d3(module, message);
+    }
+
+    public static void v(String module, String message) {
+        v2(module, message);
+    }
+
+    public static void trace(String message) {
+        v3(message);
+    }
+
+    public static void trace(String module, String message) {
+        v2(module, message);
+    }
+
+    public static void e(String message) {
+        e3(message);
+    }
+
+    public static void e(String module, String message) {
+        e2(module, message);
+    }
+
+    public static void e(String message, boolean showCaller) {
+        error(message, showCaller);
+    }
+
+    public static void logError(String message) {
+        e3(message);
+    }
+
+    public static void logError(String module, String message) {
+        e2(module, message);
+    }
+
+    public static void i(String message) {
+        info(message);
+    }
+
+    public static void log(String message) {
+        info(message);
+    }
+
+    public static void log(String module, String message) {
+        info(module, message);
+    }
+
+    public static void log(String message, boolean showCaller) {
+        info(message, showCaller);
+    }
+
+    public static void logMessage(String message) {
+        info(message);
+    }
+
+    public static void logLine(String message) {
+        info(message);
+    }
+
+    public static void note(String message) {
+        info(message);
+    }
+
+    public static void print(String message) {
+        info(message);
+    }
+
+    public static void printMessage(String message) {
+        info(message);
+    }
+
+    public static void record(String message) {
+        info(message);
+    }
+
+    public static void write(String message, boolean showCaller) {
+        info(message, showCaller);
+    }
+
+    public static void logRecord(String message, boolean showCaller) {
+        info(message, showCaller);
+    }
+
+    public static void print(String module, String message) {
+        info(module, message);
+    }
+
+    public static void printLog(String module, String message) {
+        info(module, message);
+    }
+
+    public static void writeLog(String module, String message) {
+        info(module, message);
+    }
+
+    public static void record(String module, String message) {
+        info(module, message);
+    }
+
+    public static void logWithTag(String module, String message) {
+        info(module, message);
+    }
+
+    public static void logTagged(String module, String message) {
+        info(module, message);
+    }
+
+    public static void logTag(String module, String message) {
+        info(module, message);
+    }
+
+    public static void logModule(String module, String message) {
+        info(module, message);
+    }
+
+    public static void infoWithTag(String module, String message) {
+        info(module, message);
     }
 }

@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListPage<T> implements Serializable {
 
@@ -21,7 +20,7 @@ public final class ListPage<T> implements Serializable {
     public ListPage(int code, int listType, List<? extends T> list) {
         // This rejects a null list, so list is never null and hashCode can safely call
         // list.hashCode().
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.code = code;
         this.listType = listType;
         this.list = list;
@@ -37,8 +36,8 @@ public final class ListPage<T> implements Serializable {
     }
 
     // 默认参数构造：mask 的各位表示对应参数使用默认值
-    public ListPage(int code, int listType, List list, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? 0 : code, ((mask & 2) != 0 ? 0 : listType), ((mask & 4) != 0 ? s.z.n_2.f() : list));
+    public ListPage(int code, int listType, List list, int mask, Object marker) {
+        this((mask & 1) != 0 ? 0 : code, ((mask & 2) != 0 ? 0 : listType), ((mask & 4) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list));
     }
 
     public ListPage() {

@@ -2,8 +2,8 @@ package common.model2;
 
 import java.util.List;
 
-import s.f0.d.Intrinsics;
-import s.z.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class NobleLevel {
 
@@ -74,8 +74,8 @@ public final class NobleLevel {
      * so hashCode guards only those two.
      */
     public NobleLevel(int level, int startInclude, int endNotInclude, int guaranteed, String title, String iconName, String bgColor, long privilege, List<Integer> rippleIds) {
-        Intrinsics.e(bgColor, "bgColor");
-        Intrinsics.e(rippleIds, "rippleIds");
+        Intrinsics.checkNotNullParameter(bgColor, "bgColor");
+        Intrinsics.checkNotNullParameter(rippleIds, "rippleIds");
         this.level = level;
         this.startInclude = startInclude;
         this.endNotInclude = endNotInclude;
@@ -88,9 +88,9 @@ public final class NobleLevel {
     }
 
     public NobleLevel() {
-        // All-zero level with empty strings and the list from n_2.f(); this is the same value
+        // All-zero level with empty strings and the list from CollectionsKt.emptyList(); this is the same value
         // createEmpty builds.
-        this(0, 0, 0, 0, "", "", "", 0, n_2.f());
+        this(0, 0, 0, 0, "", "", "", 0, CollectionsKt.emptyList());
     }
 
     public final String getBgColor() {
@@ -122,7 +122,7 @@ public final class NobleLevel {
     }
 
     public final boolean hasPrivilege(Privilege privilegeIndex) {
-        Intrinsics.e(privilegeIndex, "privilegeIndex");
+        Intrinsics.checkNotNullParameter(privilegeIndex, "privilegeIndex");
         // An unsigned shift then a mask of 1. For example privilege 0b1010 has NAMEPLATE (bit 1)
         // and INCR_SIGN_IN_COINS (bit 3).
         return (this.privilege >>> privilegeIndex.getValue() & 1) == 1;
@@ -133,7 +133,7 @@ public final class NobleLevel {
         }
 
         public final NobleLevel createEmpty() {
-            return new NobleLevel(0, 0, 0, 0, "", "", "", 0, n_2.f());
+            return new NobleLevel(0, 0, 0, 0, "", "", "", 0, CollectionsKt.emptyList());
         }
     }
 
@@ -154,11 +154,11 @@ public final class NobleLevel {
         if (this.startInclude != nobleLevel.startInclude) return false;
         if (this.endNotInclude != nobleLevel.endNotInclude) return false;
         if (this.guaranteed != nobleLevel.guaranteed) return false;
-        if (!Intrinsics.a(this.title, nobleLevel.title)) return false;
-        if (!Intrinsics.a(this.iconName, nobleLevel.iconName)) return false;
-        if (!Intrinsics.a(this.bgColor, nobleLevel.bgColor)) return false;
+        if (!Intrinsics.areEqual(this.title, nobleLevel.title)) return false;
+        if (!Intrinsics.areEqual(this.iconName, nobleLevel.iconName)) return false;
+        if (!Intrinsics.areEqual(this.bgColor, nobleLevel.bgColor)) return false;
         if (this.privilege != nobleLevel.privilege) return false;
-        if (!Intrinsics.a(this.rippleIds, nobleLevel.rippleIds)) return false;
+        if (!Intrinsics.areEqual(this.rippleIds, nobleLevel.rippleIds)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package common.model2;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. key and name are null-checked at construction, so hashCode can call them directly.
@@ -12,8 +12,8 @@ public final class RoomVideoLimit {
     private final String name;
 
     public RoomVideoLimit(String key, int level, String name) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.key = key;
         this.level = level;
         this.name = name;
@@ -31,9 +31,9 @@ public final class RoomVideoLimit {
         if (this == other) return true;
         if (!(other instanceof RoomVideoLimit)) return false;
         RoomVideoLimit roomVideoLimit = (RoomVideoLimit) other;
-        if (!Intrinsics.a(this.key, roomVideoLimit.key)) return false;
+        if (!Intrinsics.areEqual(this.key, roomVideoLimit.key)) return false;
         if (this.level != roomVideoLimit.level) return false;
-        if (!Intrinsics.a(this.name, roomVideoLimit.name)) return false;
+        if (!Intrinsics.areEqual(this.name, roomVideoLimit.name)) return false;
         return true;
     }
 

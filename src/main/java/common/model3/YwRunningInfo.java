@@ -1,7 +1,6 @@
 package common.model3;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of runtime memory, thread, network and usage figures; equals, hashCode and toString
@@ -109,7 +108,7 @@ public final class YwRunningInfo {
      * currentPage.hashCode without a check.
      */
     public final void setCurrentPage(String currentPage) {
-        Intrinsics.e(currentPage, "<set-?>");
+        Intrinsics.checkNotNullParameter(currentPage, "<set-?>");
         this.currentPage = currentPage;
     }
 
@@ -150,7 +149,7 @@ public final class YwRunningInfo {
      * Rejects null for the same reason as currentPage, since hashCode dereferences nowTime.
      */
     public final void setNowTime(String nowTime) {
-        Intrinsics.e(nowTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(nowTime, "<set-?>");
         this.nowTime = nowTime;
     }
 
@@ -164,8 +163,8 @@ public final class YwRunningInfo {
      */
     public YwRunningInfo(long jvmMax, long jvmUsed, long vss, long rss, long pss, int threadCount, long nativeHeapSize, long nativeHeapFreeSize, long nativeHeapAllocatedSize, boolean networkConnectedState, int networkConnectedType, long mobileAvailMemory, int appVersion, int usageSeconds, String currentPage, String nowTime) {
         super();
-        Intrinsics.e(currentPage, "currentPage");
-        Intrinsics.e(nowTime, "nowTime");
+        Intrinsics.checkNotNullParameter(currentPage, "currentPage");
+        Intrinsics.checkNotNullParameter(nowTime, "nowTime");
         this.jvmMax = jvmMax;
         this.jvmUsed = jvmUsed;
         this.vss = vss;
@@ -185,7 +184,7 @@ public final class YwRunningInfo {
     }
 
     // mask 中置位的参数使用默认值
-    public YwRunningInfo(long jvmMax, long jvmUsed, long vss, long rss, long pss, int threadCount, long nativeHeapSize, long nativeHeapFreeSize, long nativeHeapAllocatedSize, boolean networkConnectedState, int networkConnectedType, long mobileAvailMemory, int appVersion, int usageSeconds, String currentPage, String nowTime, int mask, DefaultConstructorMarker marker) {
+    public YwRunningInfo(long jvmMax, long jvmUsed, long vss, long rss, long pss, int threadCount, long nativeHeapSize, long nativeHeapFreeSize, long nativeHeapAllocatedSize, boolean networkConnectedState, int networkConnectedType, long mobileAvailMemory, int appVersion, int usageSeconds, String currentPage, String nowTime, int mask, Object marker) {
         this((mask & 1) != 0 ? 0L : jvmMax,
                 (mask & 2) != 0 ? 0L : jvmUsed,
                 (mask & 4) != 0 ? 0L : vss,
@@ -227,7 +226,7 @@ public final class YwRunningInfo {
                                                             if (this.mobileAvailMemory == info.mobileAvailMemory) {
                                                                 if (this.appVersion == info.appVersion) {
                                                                     if (this.usageSeconds == info.usageSeconds) {
-                                                                        if (Intrinsics.a(this.currentPage, info.currentPage) && Intrinsics.a(this.nowTime, info.nowTime)) {
+                                                                        if (Intrinsics.areEqual(this.currentPage, info.currentPage) && Intrinsics.areEqual(this.nowTime, info.nowTime)) {
                                                                             return true;
                                                                         }
 
@@ -306,6 +305,6 @@ public final class YwRunningInfo {
      * strings instead of the nulls passed in.
      */
     public YwRunningInfo() {
-        this(0L, 0L, 0L, 0L, 0L, 0, 0L, 0L, 0L, false, 0, 0L, 0, 0, (String)null, (String)null, 65535, (DefaultConstructorMarker)null);
+        this(0L, 0L, 0L, 0L, 0L, 0, 0L, 0L, 0L, false, 0, 0L, 0, 0, (String)null, (String)null, 65535, (Object)null);
     }
 }

@@ -15,7 +15,7 @@ import chatroom.music.MusicModifyListUI;
 
 import cn.velmeria.pengpeng.R;
 
-import common.user.UserCardLoader;
+import common.util.UserCardManager;
 import common.music.adapter.MusicDeleteAdapter;
 import common.music.model.MusicFileInfo;
 import common.ui.BaseActivity;
@@ -160,7 +160,7 @@ public class MusicDeleteUI extends BaseActivity implements View.OnClickListener,
     private void updateEmptyImage() {
         // Gender 1 shows the boy image and 2 the girl image. Any other value falls back to the boy
         // image.
-        switch (UserCardLoader.getCurrentUser().getGenderType()) {
+        switch (UserCardManager.getCurrentUser().getGenderType()) {
             case 1:
                 emptyImage.setImageResource(R.drawable.common_icon_no_data_boy);
                 break;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import androidx.core.content.c;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +26,7 @@ public class PermissionHelper {
      */
     public static boolean hasPermission(Context context, String permission) {
         // Null context or empty permission name reports false rather than asking the platform.
-        return context != null && !TextUtils.isEmpty(permission) && c.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return context != null && !TextUtils.isEmpty(permission) && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static PermissionHelper getInstance() {

@@ -7,8 +7,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import s.n_2;
-import s.t_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 @SuppressWarnings("unused")
 public final class NumberFormatUtil {
@@ -28,15 +28,15 @@ public final class NumberFormatUtil {
         DecimalFormat decimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String wk = "";
-        n_2 double_wk;
+        Pair double_wk;
         // Values under 10000 print as whole numbers with no unit. Negative values also fall into
         // this branch.
         if (d_value < 10000) {
-            double_wk = t_2.a(d_value, "");
+            double_wk = TuplesKt.to(d_value, "");
         } else if (d_value < 100000000) {
-            double_wk = t_2.a(d_value / 10000d, "万");
+            double_wk = TuplesKt.to(d_value / 10000d, "万");
         } else {
-            double_wk = t_2.a(d_value / 100000000d, "亿");
+            double_wk = TuplesKt.to(d_value / 100000000d, "亿");
         }
 
         double double_value = ((Number) double_wk.a()).doubleValue();

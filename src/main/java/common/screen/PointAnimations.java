@@ -7,10 +7,10 @@ import android.os.SystemClock;
 
 import chatroom.core.widget.BezierPointEvaluator;
 
-import s.h0.d_2;
-import s.h0.e_2;
-import s.i0.b;
-import s.i0.g_2;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Control points are sampled with seeds taken from elapsedRealtimeNanos, so every animator gets a
@@ -31,7 +31,7 @@ public final class PointAnimations {
             return new PointF((start.x + end.x) / 2f, (start.y + end.y) / 2f);
         }
 
-        private float randomInRange(d_2 random, b<Float> range) {
+        private float randomInRange(Random random, ClosedFloatingPointRange<Float> range) {
             return ((float) random.d(range.B(), range.C()));
         }
 
@@ -46,11 +46,11 @@ public final class PointAnimations {
         private PointF createFirstCurve(PointF start, PointF end) {
             PointF mid = midpoint(start, end);
             PointF firstMid = midpoint(start, mid);
-            b<Float> range1 = xRange(firstMid, mid);
-            b<Float> range2 = yRange(firstMid, start);
+            ClosedFloatingPointRange<Float> range1 = xRange(firstMid, mid);
+            ClosedFloatingPointRange<Float> range2 = yRange(firstMid, start);
 
-            float x = randomInRange(e_2.a(SystemClock.elapsedRealtimeNanos()), range1);
-            float y = randomInRange(e_2.a(SystemClock.elapsedRealtimeNanos()), range2);
+            float x = randomInRange(RandomKt.Random(SystemClock.elapsedRealtimeNanos()), range1);
+            float y = randomInRange(RandomKt.Random(SystemClock.elapsedRealtimeNanos()), range2);
 
             return new PointF(x, y);
         }
@@ -62,30 +62,30 @@ public final class PointAnimations {
         private PointF createSecondCurve(PointF start, PointF end) {
             PointF mid = midpoint(start, end);
             PointF lastMid = midpoint(start, mid);
-            b<Float> range1 = xRange(mid, lastMid);
-            b<Float> range2 = yRange(end, lastMid);
+            ClosedFloatingPointRange<Float> range1 = xRange(mid, lastMid);
+            ClosedFloatingPointRange<Float> range2 = yRange(end, lastMid);
 
-            float x = randomInRange(e_2.a(SystemClock.elapsedRealtimeNanos()), range1);
-            float y = randomInRange(e_2.a(SystemClock.elapsedRealtimeNanos()), range2);
+            float x = randomInRange(RandomKt.Random(SystemClock.elapsedRealtimeNanos()), range1);
+            float y = randomInRange(RandomKt.Random(SystemClock.elapsedRealtimeNanos()), range2);
 
             return new PointF(x, y);
         }
 
 
-        private b<Float> createRange(float x1, float x2) {
+        private ClosedFloatingPointRange<Float> createRange(float x1, float x2) {
             float min = Math.min(x1, x2);
             float max = Math.max(x1, x2);
 
             // Equal bounds would give an empty range for random sampling, so the upper bound is
             // widened by 1. For example, 5 and 5 become the range 5 to 6.
-            return max > min ? g_2.b(min, max) : g_2.b(min, max + 1);
+            return max > min ? RangesKt.rangeTo(min, max) : RangesKt.rangeTo(min, max + 1);
         }
 
-        private b<Float> xRange(PointF p1, PointF p2) {
+        private ClosedFloatingPointRange<Float> xRange(PointF p1, PointF p2) {
             return createRange(p1.x, p2.x);
         }
 
-        private b<Float> yRange(PointF p1, PointF p2) {
+        private ClosedFloatingPointRange<Float> yRange(PointF p1, PointF p2) {
             return createRange(p1.y, p2.y);
         }
 

@@ -3,7 +3,7 @@ package common.screen;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class for a span: equals compares what, start, end and flag together.
@@ -50,7 +50,7 @@ final class SpanBean {
         }
 
         SpanBean that = (SpanBean) other;
-        if (!n_2.a(what, that.what)) {
+        if (!Intrinsics.areEqual(what, that.what)) {
             return false;
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 public final class TabLayoutUtil {
 

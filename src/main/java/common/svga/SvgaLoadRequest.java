@@ -2,8 +2,7 @@ package common.svga;
 
 import com.opensource.svgaplayer.f_2;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one load: the local file, a key that identifies it, and the dynamic entity to apply.
@@ -28,25 +27,25 @@ public final class SvgaLoadRequest {
 
     public SvgaLoadRequest(String filePath, String requestKey, f_2 svgaDynamicEntity) {
         super();
-        Intrinsics.e(filePath, "filePath");
-        Intrinsics.e(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         // The entity is required here; callers without one must use the two-argument constructor,
         // which supplies an empty f_2.
-        Intrinsics.e(svgaDynamicEntity, "svgaDynamicEntity");
+        Intrinsics.checkNotNullParameter(svgaDynamicEntity, "svgaDynamicEntity");
         this.filePath = filePath;
         this.requestKey = requestKey;
         this.svgaDynamicEntity = svgaDynamicEntity;
     }
 
     // mask 中置位的参数使用默认值
-    public SvgaLoadRequest(String filePath, String requestKey, f_2 svgaDynamicEntity, int mask, DefaultConstructorMarker marker) {
+    public SvgaLoadRequest(String filePath, String requestKey, f_2 svgaDynamicEntity, int mask, Object marker) {
         this(filePath, (mask & 2) != 0 ? "" : requestKey, (mask & 4) != 0 ? new f_2() : svgaDynamicEntity);
     }
 
     public SvgaLoadRequest(String filePath, String requestKey) {
         // A mask of 4 gives each request its own new empty f_2. Whether two such requests are
         // equal depends on how f_2 defines equality.
-        this(filePath, requestKey, (f_2)null, 4, (DefaultConstructorMarker)null);
+        this(filePath, requestKey, (f_2)null, 4, (Object)null);
     }
 
 
@@ -54,7 +53,7 @@ public final class SvgaLoadRequest {
         if (this != other) {
             if (other instanceof SvgaLoadRequest) {
                 SvgaLoadRequest request = (SvgaLoadRequest)other;
-                if (Intrinsics.a(this.filePath, request.filePath) && Intrinsics.a(this.requestKey, request.requestKey) && Intrinsics.a(this.svgaDynamicEntity, request.svgaDynamicEntity)) {
+                if (Intrinsics.areEqual(this.filePath, request.filePath) && Intrinsics.areEqual(this.requestKey, request.requestKey) && Intrinsics.areEqual(this.svgaDynamicEntity, request.svgaDynamicEntity)) {
                     return true;
                 }
 

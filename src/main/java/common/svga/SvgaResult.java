@@ -2,8 +2,7 @@ package common.svga;
 
 import com.opensource.svgaplayer.e_2;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an SVGA load: the drawable, plus the key of the request that produced it.
@@ -23,14 +22,14 @@ public final class SvgaResult {
 
     public SvgaResult(e_2 svgaDrawable, String requestKey) {
         super();
-        Intrinsics.e(svgaDrawable, "svgaDrawable");
-        Intrinsics.e(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(svgaDrawable, "svgaDrawable");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         this.svgaDrawable = svgaDrawable;
         this.requestKey = requestKey;
     }
 
     // mask 中置位的参数使用默认值
-    public SvgaResult(e_2 svgaDrawable, String requestKey, int mask, DefaultConstructorMarker marker) {
+    public SvgaResult(e_2 svgaDrawable, String requestKey, int mask, Object marker) {
         this(svgaDrawable, (mask & 2) != 0 ? "" : requestKey);
     }
 
@@ -38,7 +37,7 @@ public final class SvgaResult {
      * Result with no request key; requestKey becomes "".
      */
     public SvgaResult(e_2 svgaDrawable) {
-        this(svgaDrawable, (String)null, 2, (DefaultConstructorMarker)null);
+        this(svgaDrawable, (String)null, 2, (Object)null);
     }
 
 
@@ -46,7 +45,7 @@ public final class SvgaResult {
         if (this != other) {
             if (other instanceof SvgaResult) {
                 SvgaResult result = (SvgaResult)other;
-                if (Intrinsics.a(this.svgaDrawable, result.svgaDrawable) && Intrinsics.a(this.requestKey, result.requestKey)) {
+                if (Intrinsics.areEqual(this.svgaDrawable, result.svgaDrawable) && Intrinsics.areEqual(this.requestKey, result.requestKey)) {
                     return true;
                 }
 

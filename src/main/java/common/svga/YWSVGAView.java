@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.e_2;
 import com.opensource.svgaplayer.f_2;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 /**
  * Plays SVGA animations and is also its own default load listener; it plays a single loop unless a

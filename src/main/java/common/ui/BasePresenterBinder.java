@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import androidx.core.util.Pair;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableArrayMap;
 
 import common.toast.ToastUtil;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Binds message handlers and click callbacks to views looked up through the host.
  */
-public abstract class BasePresenterBinder<PresenterContainer extends ViewHost> extends j_2<String, Object> {
+public abstract class BasePresenterBinder<PresenterContainer extends ViewHost> extends ObservableArrayMap<String, Object> {
 
     private final PresenterContainer presenter;
     private final SparseArray<ViewCallback> clickListeners = new SparseArray<>();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.core.module.provider.ManagerProvider;
 import app.data.manager.TipsManager;
 import app.data.model.TipItem;
-import app.permission.PermissionCallback;
+import common.permission.PermissionCallback;
 import app.permission.PermissionDialog;
 import app.permission.PermissionRequester;
 import app.ui.HeaderHelper;

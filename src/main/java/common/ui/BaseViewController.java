@@ -11,7 +11,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableArrayMap;
 import androidx.fragment.app.FragmentManager;
 
 import cn.velmeria.lmkit.ui.ViewHelper;
@@ -24,11 +24,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Extends the imported generic j_2 with String keys and Object values. Owns per-screen view
+ * Extends the imported generic ObservableArrayMap with String keys and Object values. Owns per-screen view
  * lookup, click and editor-action routing keyed by view id, and a message dispatcher whose
  * handlers are registered once in the constructor.
  */
-public abstract class BaseViewController<PresenterContainer extends ViewHost> extends j_2<String, Object> {
+public abstract class BaseViewController<PresenterContainer extends ViewHost> extends ObservableArrayMap<String, Object> {
     private final Set<Integer> enabledViewIds;
     private final SparseArray<View> viewCache;
     private final MessageDispatcher messageHandler;

@@ -21,7 +21,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.dialog.AlertDialog2;
 
 import couple.memo.CoupleState;

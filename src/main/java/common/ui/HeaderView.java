@@ -138,4 +138,84 @@ public class HeaderView {
         }
     }
 
+    // Other names the screens use for the same views.
+
+    public TextView getTitleText() { return titleView; }
+
+    public TextView getTitleTextView() { return titleView; }
+
+    public TextView getCenterText() { return titleView; }
+
+    public TextView getCenterTextView() { return titleView; }
+
+    public TextView h() { return titleView; }
+
+    public Button getLeftTextView() { return leftTextButton; }
+
+    public Button getRightButton() { return rightTextButton; }
+
+    public Button getRightText() { return rightTextButton; }
+
+    public Button getRightTextView() { return rightTextButton; }
+
+    public Button getRightTextBtn() { return rightTextButton; }
+
+    public Button getCheckAllButton() { return rightTextButton; }
+
+    public Button getActionView() { return rightTextButton; }
+
+    public Button f() { return rightTextButton; }
+
+    public ImageButton getLeftButton() { return leftIconButton; }
+
+    public ImageButton getLeftIcon() { return leftIconButton; }
+
+    public ImageButton getLeftIconView() { return leftIconButton; }
+
+    public ImageButton getLeftImageView() { return leftIconButton; }
+
+    public ImageButton getLeftImageButton() { return leftIconButton; }
+
+    public ImageButton getIconButton() { return leftIconButton; }
+
+    public ImageButton getRightIcon() { return rightIconButton; }
+
+    public ImageButton getRightIconView() { return rightIconButton; }
+
+    public ImageButton getRightImageView() { return rightIconButton; }
+
+    public ImageButton getRightIconBtn() { return rightIconButton; }
+
+    public ImageButton e() { return rightIconButton; }
+
+    public ViewGroup getHeaderLayout() { return rootView; }
+
+    public ViewGroup getRootLayout() { return rootView; }
+
+    public ViewGroup getHeaderRoot() { return rootView; }
+
+    public ViewGroup getContainer() { return rootView; }
+
+    public ViewGroup getContainerView() { return rootView; }
+
+    public ViewGroup getHeaderBackground() { return rootView; }
+
+    public ViewGroup getBackgroundView() { return rootView; }
+
+    public ViewGroup getTabLayout() { return tabContainer; }
+
+    /** The group holding the left buttons. */
+    public ViewGroup getLeftLayout() { return (ViewGroup) leftIconButton.getParent(); }
+
+    /** The group holding the right buttons. */
+    public ViewGroup getRightLayout() { return (ViewGroup) rightIconButton.getParent(); }
+
+    /** The line under the header. */
+    public View getDivider() { return rootView.findViewById(R.id.common_header_divider); }
+
+    public View getDividerView() { return getDivider(); }
+
+    public void setSelectedTab(int index) { selectTab(index); }
+
+    public void setCurrentTab(int index) { selectTab(index); }
 }

@@ -59,7 +59,7 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         return Pair.create(key, handler);
     }
 
-    protected abstract Presenter providePresenter();
+    protected abstract Presenter providePresenter2();
 
     protected List<BasePresenterBinder> provideModules(Presenter presenter) {
         return new ArrayList<>();
@@ -69,7 +69,7 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         return false;
     }
 
-    protected abstract List<Pair<Integer, MessageCallback>> provideMessages(HandlerRegistryBuilder builder);
+    protected abstract List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder);
 
     @Override
     protected void onPreInitView() {}
@@ -80,7 +80,7 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         HandlerRegistryBuilder builder = new HandlerRegistryBuilder();
         // Message handlers are registered once per creation. A null list is rejected immediately
         // rather than failing later inside the dispatcher.
-        List<Pair<Integer, MessageCallback>> list2 = provideMessages(builder);
+        List<Pair<Integer, MessageCallback>> list2 = provideMessages2(builder);
         if (list2 == null)
             throw new IllegalArgumentException("provideMessages() cannot return null");
         messageHandler.registerHandlers(list2);
@@ -109,7 +109,7 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
     protected void onInflateContentView(View contentView) {
         // The presenter and modules are created when the content view is inflated. This comes
         // before the lifecycle forwards below, which assume both are non-null.
-        presenter = providePresenter();
+        presenter = providePresenter2();
         if (presenter == null)
             throw new IllegalArgumentException("providePresenter() cannot return null");
         modules = new HashMap<>();

@@ -1,12 +1,12 @@
 package common.ui;
 
 import android.content.Context;
-import android.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableArrayMap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.util.Pair;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;

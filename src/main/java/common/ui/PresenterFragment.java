@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import androidx.core.h.d_2;
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
@@ -55,7 +55,7 @@ public abstract class PresenterFragment<Presenter extends BaseViewController> ex
      * Called once in onCreate. Returning null throws, so subclasses with no message handlers
      * should return an empty list.
      */
-    protected abstract List<d_2<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder);
+    protected abstract List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder);
 
     public abstract int getLayoutId();
 
@@ -64,16 +64,16 @@ public abstract class PresenterFragment<Presenter extends BaseViewController> ex
     }
 
     @SafeVarargs
-    protected final <T> List<d_2<Integer, T>> toPairList(d_2<Integer, T>... pairs) {
+    protected final <T> List<Pair<Integer, T>> toPairList(Pair<Integer, T>... pairs) {
         return Arrays.asList(pairs);
     }
 
-    protected final d_2<Integer, ViewCallback> makeViewPair(int viewId, ViewCallback callback) {
-        return d_2.a(viewId, callback);
+    protected final Pair<Integer, ViewCallback> makeViewPair(int viewId, ViewCallback callback) {
+        return Pair.create(viewId, callback);
     }
 
-    protected final d_2<Integer, MessageCallback> makeMessagePair(int msgId, MessageCallback callback) {
-        return d_2.a(msgId, callback);
+    protected final Pair<Integer, MessageCallback> makeMessagePair(int msgId, MessageCallback callback) {
+        return Pair.create(msgId, callback);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class PresenterFragment<Presenter extends BaseViewController> ex
 
         // Handlers are registered before any view exists, so a message callback may run while
         // presenter and components are still null.
-        List<d_2<Integer, MessageCallback>> list = provideMessages3(new HandlerRegistryBuilder());
+        List<Pair<Integer, MessageCallback>> list = provideMessages3(new HandlerRegistryBuilder());
         if (list == null) {
             throw new IllegalArgumentException("provideMessages() cannot return null");
         }

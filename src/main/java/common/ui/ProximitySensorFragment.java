@@ -10,7 +10,7 @@ import android.view.View;
 
 import cn.velmeria.lmkit.device.ScreenHelper;
 
-import common.settings.AppSettings;
+import common.config.AppSettings;
 
 /**
  * Fragment that blanks the screen while something is close to the proximity sensor and restores it

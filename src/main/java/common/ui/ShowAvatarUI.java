@@ -28,7 +28,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimationListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import display.ScreenUtils;
+import app.device.ScreenUtils;
 
 import group.avatar.GroupAvatarHelper;
 

@@ -1,12 +1,12 @@
 package common.ui;
 
-import android.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableArrayMap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.CheckResult;
 import android.support.annotation.IdRes;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewStub;

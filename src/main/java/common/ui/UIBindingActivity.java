@@ -1,7 +1,7 @@
 package common.ui;
 
 import androidx.databinding.ViewStubProxy;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public abstract class UIBindingActivity<Presenter extends BasePresenter, ViewDat
     public void setContentView(int layoutResId) {
         // 设置完布局之后就进行binding
         new ViewStubProxy(mContentView).setOnInflateListener((stub, inflated) -> {
-            binding = f_2.a(inflated);
+            binding = DataBindingUtil.bind(inflated);
         });
         super.setContentView(layoutResId);
     }

@@ -1,12 +1,12 @@
 package common.ui;
 
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.LayoutRes;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -792,17 +792,17 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         // Each level row is drawn only when its config table is loaded, so a missing config leaves
         // the previous icon and text in place.
         UserHonor userHonor = UserHonorCache.getHonor(targetUserId);
-        CharmLevelConfig charmLevelConfig = ConfigTableManager.INSTANCE.getConfig(CharmLevelConfig.class);
+        CharmLevelConfig charmLevelConfig = ConfigTableManager.INSTANCE.getTable(CharmLevelConfig.class);
         if (charmLevelConfig != null) {
             charmLevelConfig.showLevelIcon(charmIcon, userHonor.getCharm(), true);
             charmLevelConfig.showLevelText(charmCountText, userHonor.getCharm(), "魅力 ");
         }
-        GradeLevelConfig onlineLevelConfig = ConfigTableManager.INSTANCE.getConfig(GradeLevelConfig.class);
+        GradeLevelConfig onlineLevelConfig = ConfigTableManager.INSTANCE.getTable(GradeLevelConfig.class);
         if (onlineLevelConfig != null) {
             onlineLevelConfig.showLevelIcon(onlineIcon, null, userHonor.getOnlineMinutes(), true);
             onlineLevelConfig.showLevelText(onlineCountText, userHonor.getOnlineMinutes(), "在线 ");
         }
-        WealthLevelConfig wealthLevelConfig = ConfigTableManager.INSTANCE.getConfig(WealthLevelConfig.class);
+        WealthLevelConfig wealthLevelConfig = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
         if (wealthLevelConfig != null) {
             FriendUiHelper.showWealthIcon(wealthIcon, null, userHonor.getWealth(), true);
             wealthLevelConfig.showLevelText(wealthCountText, userHonor.getWealth(), "财富 ");

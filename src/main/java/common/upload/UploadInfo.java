@@ -1,6 +1,5 @@
 package common.upload;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadInfo {
@@ -36,7 +35,7 @@ public final class UploadInfo {
 		return this.isMultipart;
 	}
 
-	public UploadInfo( String baseUrl, String filePath, String contentType, boolean isMultipart, int mask, DefaultConstructorMarker marker ) {
+	public UploadInfo( String baseUrl, String filePath, String contentType, boolean isMultipart, int mask, Object marker ) {
 		this( baseUrl, filePath, ( mask & 4 ) != 0 ? "application/octet-stream" : contentType, ( mask & 8 ) != 0 ? false : isMultipart );
 	}
 

@@ -4,7 +4,7 @@ import app.AppState;
 import app.webapi.ShareLinkApi;
 import cn.velmeria.pengpeng.R;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.model.InviteInfo;
 
 import java.util.regex.Matcher;

@@ -71,7 +71,7 @@ public class OperationRestriction {
     }
 
     public static boolean blockIfInChatRoom() {
-        if (ChatRoomManager2.isInChatRoom()) {
+        if (ChatRoomManager2.isInRoom()) {
             ToastUtil.showToast(R.string.common_toast_in_chat_room_not_operate);
             return true;
         }

@@ -483,4 +483,64 @@ public class UserCardManager {
             tvWatchTime.setText(TimeFormatter.getLastUpdateFormatter().format((long) lastLoginTime * 1000));
         }
     }
+
+    // Other names callers use for the cache above.
+
+    public static UserCard getUserCard(int userId) {
+        return getOrCreateCard(userId);
+    }
+
+    public static UserCard getCard(int userId) {
+        return getOrCreateCard(userId);
+    }
+
+    public static UserCard getCurrentUser() {
+        return getMasterCard();
+    }
+
+    public static UserCard getCurrentUserCard() {
+        return getMasterCard();
+    }
+
+    public static UserCard getMasterUserCard() {
+        return getMasterCard();
+    }
+
+    /** The cached card, refreshed from the server when it is older than three days. */
+    public static UserCard getUserCard(int userId, Callback<UserCard> cb) {
+        return loadCard(userId, cb, false, false);
+    }
+
+    public static UserCard getUserCard(int userId, Callback<UserCard> cb, boolean check, boolean showError) {
+        return loadCard(userId, cb, check, showError);
+    }
+
+    public static UserCard load(int userId, Callback<UserCard> cb, boolean check, boolean showError) {
+        return loadCard(userId, cb, check, showError);
+    }
+
+    public static UserCard loadUserCard(int userId, Callback<UserCard> cb) {
+        return loadCard(userId, cb, false, false);
+    }
+
+    public static UserCard loadUserCard(int userId, Callback<UserCard> cb, boolean check, boolean showError) {
+        return loadCard(userId, cb, check, showError);
+    }
+
+    public static String getUserName(int userId) {
+        return getUserName2(userId);
+    }
+
+    public static String getNickname(int userId) {
+        return getUserName2(userId);
+    }
+
+    /** Official and system accounts share the reserved id range. */
+    public static boolean isOfficial(int userId) {
+        return isSpecialUserId(userId);
+    }
+
+    public static boolean isSystemUser(int userId) {
+        return isSpecialUserId(userId);
+    }
 }

@@ -73,7 +73,7 @@ public class EntryWidgetHelper {
         if (entryWidget == null) {
             return;
         }
-        boolean inChatRoom = ChatRoomManager2.isInChatRoom();
+        boolean inChatRoom = ChatRoomManager2.isInRoom();
         boolean inCall = CallManager.isCallActive2();
         boolean inSingleMatch = SingleMatchManager.isMatching();
         boolean hasEntry = false;

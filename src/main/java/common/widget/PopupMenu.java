@@ -103,9 +103,9 @@ public class PopupMenu extends BasePopupWindow {
         private CharSequence[] items;
         private boolean[] checked;
         private int[] iconResources;
-        private f.a.a.b.a<Integer, Void> callback;
+        private androidx.arch.core.util.Function<Integer, Void> callback;
 
-        MenuAdapter(CharSequence[] items, int[] iconResources, f.a.a.b.a<Integer, Void> callback) {
+        MenuAdapter(CharSequence[] items, int[] iconResources, androidx.arch.core.util.Function<Integer, Void> callback) {
             this.items = items;
             this.callback = callback;
             this.iconResources = iconResources;
@@ -160,7 +160,7 @@ public class PopupMenu extends BasePopupWindow {
             redDot = v.findViewById(R.id.item_red_dot);
         }
 
-        public void bind(CharSequence item, int textColor, int iconResource, boolean checked, int index, f.a.a.b.a<Integer, Void> callback) {
+        public void bind(CharSequence item, int textColor, int iconResource, boolean checked, int index, androidx.arch.core.util.Function<Integer, Void> callback) {
             textView.setText(item);
             textView.setTextColor(textColor);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconResource, 0, 0, 0);

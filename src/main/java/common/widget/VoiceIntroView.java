@@ -14,7 +14,7 @@ import cn.velmeria.pengpeng.R;
 import app.AppState;
 
 import common.audio.player.PlaybackCallback;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 /**
  * 语音个人介绍播放

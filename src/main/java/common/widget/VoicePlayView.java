@@ -19,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 import app.AppState;
 
 import common.audio.player.PlaybackCallback;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.svga.SvgaManager;
 import common.svga.SvgaResult;
 import common.svga.YWSVGAView;

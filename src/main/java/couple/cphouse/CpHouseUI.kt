@@ -17,7 +17,7 @@ import common.log.LogUtil
 import common.ui.BaseActivity2
 import common.util.ScreenCapture
 import common.util.StoragePaths
-import common.widget.ToastUtil
+import common.toast.ToastUtil
 import couple.CpHouseCaptureSmallUI
 import couple.CpHouseCaptureUI
 import couple.cphouse.actionbar.CpHouseActionBarUseCase

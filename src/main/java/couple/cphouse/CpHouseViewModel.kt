@@ -9,7 +9,7 @@ import cn.velmeria.lmkit.utils.DateUtil
 import cn.velmeria.pengpeng.R
 import common.SingleEvent
 import common.util.AnalyticsLogger
-import common.widget.ToastUtil
+import common.toast.ToastUtil
 import couple.cphouse.viewmodel.CpHouseBaseViewModel
 import couple.model.CoupleAccompanyFrequencyBean
 import couple.cphouse2.CpClockData

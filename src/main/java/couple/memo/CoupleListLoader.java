@@ -1,9 +1,8 @@
 package couple.memo;
 
-import api.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.CpApi;
-import api.webapi.ResultCallback;
-
+import app.webapi.ResultCallback;
 import common.util.DataLoader;
 
 import couple.cphouse2.CoupleValueRecord;

@@ -26,7 +26,7 @@ import com.haibin.calendarview.b;
 
 import app.AppState;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.dialog.BaseDialog;
 
 import couple.cphouse.CpHouseViewModel;

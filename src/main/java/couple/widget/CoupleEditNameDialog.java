@@ -20,7 +20,7 @@ import cn.velmeria.pengpeng.databinding.DialogEditCpHouseNameBinding;
 
 import common.LiveDataHub;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import home.rank2.TextInputLimiter;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import ornament.shop.model.OrnamentDetail;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BubbleBeanTable extends DatabaseTable {
 
@@ -52,7 +52,7 @@ public final class BubbleBeanTable extends DatabaseTable {
 
     public final void replaceAll(final List<? extends OrnamentDetail> bubbleBeanList) {
         // A null list is rejected before any transaction starts.
-        Intrinsics.e(bubbleBeanList, "bubbleBeanList");
+        Intrinsics.checkNotNullParameter(bubbleBeanList, "bubbleBeanList");
         // Nothing is truncated, so ids missing from the list stay until deleteExpired removes
         // them.
         execTransaction(() -> insertBubbles(bubbleBeanList));

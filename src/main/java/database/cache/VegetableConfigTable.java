@@ -13,9 +13,9 @@ import farm.model.vegetable.VegetableConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.TuplesKt;
-import s.f0.d.Intrinsics;
-import s.z.CollectionsKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class VegetableConfigTable extends DatabaseTable {
 
@@ -44,7 +44,7 @@ public final class VegetableConfigTable extends DatabaseTable {
     }
 
     public final void replaceAll(final List<VegetableConfig> vegetableConfigs) {
-        Intrinsics.e(vegetableConfigs, "vegetableConfigs");
+        Intrinsics.checkNotNullParameter(vegetableConfigs, "vegetableConfigs");
         // An empty list leaves the table unchanged. Rows are only replaced by id, never removed.
         if(vegetableConfigs.isEmpty()) return;
         execTransaction(() -> replaceConfigs(vegetableConfigs));
@@ -94,21 +94,21 @@ public final class VegetableConfigTable extends DatabaseTable {
         String growingAnimFilenameTimestamp = c.getString(c.getColumnIndex(FIELD_GROWING_ANIM_FILENAME_TIMESTAMP));
         // Each string column is checked for non-null. A NULL value throws here instead of reaching
         // the VegetableConfig constructor.
-        Intrinsics.d(growingAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_GROWING_ANIM_FILENAME_TIMESTAMP))");
+        Intrinsics.checkNotNullExpressionValue(growingAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_GROWING_ANIM_FILENAME_TIMESTAMP))");
         String grownAnimFilenameTimestamp = c.getString(c.getColumnIndex(FIELD_GROWN_ANIM_FILENAME_TIMESTAMP));
-        Intrinsics.d(grownAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_GROWN_ANIM_FILENAME_TIMESTAMP))");
+        Intrinsics.checkNotNullExpressionValue(grownAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_GROWN_ANIM_FILENAME_TIMESTAMP))");
         int rewardStarCount = c.getInt(c.getColumnIndex(FIELD_REWARD_STAR_COUNT));
         int rewardExpCount = c.getInt(c.getColumnIndex(FIELD_REWARD_EXP_COUNT));
         String shopPreviewImgFilenameTimestamp = c.getString(c.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP));
-        Intrinsics.d(shopPreviewImgFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP))");
+        Intrinsics.checkNotNullExpressionValue(shopPreviewImgFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP))");
         String stolenAnimFilenameTimestamp = c.getString(c.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP));
-        Intrinsics.d(stolenAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP))");
+        Intrinsics.checkNotNullExpressionValue(stolenAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP))");
         int unlockFarmLevel = c.getInt(c.getColumnIndex(FIELD_UNLOCK_FARM_LEVEL));
         int unlockStarCount = c.getInt(c.getColumnIndex(FIELD_UNLOCK_STAR_COUNT));
         int vegetableId = c.getInt(c.getColumnIndex(FIELD_VEGETABLE_ID));
         int vegetableType = c.getInt(c.getColumnIndex(FIELD_VEGETABLE_TYPE));
         String vegetableNameLang = c.getString(c.getColumnIndex(FIELD_VEGETABLE_NAME_LANG));
-        Intrinsics.d(vegetableNameLang, "this.getString(this.getColumnIndex(FIELD_VEGETABLE_NAME_LANG))");
+        Intrinsics.checkNotNullExpressionValue(vegetableNameLang, "this.getString(this.getColumnIndex(FIELD_VEGETABLE_NAME_LANG))");
         // Arguments are positional and follow the constructor's order, not the column order; keep
         // them aligned when fields change.
         return new VegetableConfig(costStarCount, grownSec, growingAnimFilenameTimestamp, grownAnimFilenameTimestamp,

@@ -19,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 import common.LiveDataHub;
 import common.cache.Pair2;
 import common.config.UserSettings;
-import common.widget.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.ui.FriendUiHelper;
 import common.util.UserCardManager;

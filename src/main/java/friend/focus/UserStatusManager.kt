@@ -13,6 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object UserStatusManager {
+    @JvmField
+    val instance: UserStatusManager = this
+
     private val statusCache = ConcurrentHashMap<Int, FriendStatus>()
     val statusLiveData = MutableLiveData<FriendStatus>()
 
@@ -55,9 +58,9 @@ object UserStatusManager {
         if (oldInfo == null || oldInfo.isExpired()) {
             statusCache[userId] = FriendStatus(
                 userId,
-                oldInfo?.channelId ?: 0,
+                3,
                 oldInfo?.positionId ?: 0,
-                3
+                oldInfo?.channelId ?: 0
             )
             val tran = TransactionManager.newTransaction(
                 userId.toString() + "_watchUserStatus",

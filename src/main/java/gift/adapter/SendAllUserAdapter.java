@@ -17,7 +17,7 @@ import chatroom.core.room.ChatRoomManager2;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import gift.model.GiftSeat;
 

@@ -19,7 +19,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.text.SimpleTextWatcher;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import common.ui.BaseFragment;
 

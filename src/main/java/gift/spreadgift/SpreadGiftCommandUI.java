@@ -14,7 +14,7 @@ import android.widget.TextView;
 import api.cpp.gift.GiftSendApi;
 import api.cpp.gift.GiftStatReporter;
 
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
@@ -186,7 +186,7 @@ public class SpreadGiftCommandUI extends BaseFragment {
 
     private void distribute() {
         // Throws if there is no current room, because it is dereferenced without a check.
-        int roomId = (int) RoomManager.getCurrentRoom().getRoomId();
+        int roomId = (int) ChatRoomManager2.getCurrentRoom().getRoomId();
         if (NetworkHelper.isConnected(getActivity())) {
             // Locks the button until onDistributeResult clears sending, which blocks a double
             // submit.

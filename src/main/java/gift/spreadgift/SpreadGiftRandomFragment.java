@@ -18,7 +18,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.text.SimpleTextWatcher;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import common.server.config.keys.ConfigKey;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import api.cpp.gift.GiftSendApi;
 import api.cpp.gift.GiftStatReporter;
 
-import chatroom.core.manager.RoomManager;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
@@ -255,7 +255,7 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
                     // that room is missing or not entered, nothing is sent, yet sending stays true
                     // and the button stays locked.
                     if (source == 1) {
-                        RoomInfo2 currentRoomInfo = RoomManager.getCurrentRoom();
+                        Room currentRoomInfo = ChatRoomManager2.getCurrentRoom();
                         if (currentRoomInfo != null && currentRoomInfo.isEntered()) {
                             int roomId = (int) currentRoomInfo.getRoomId();
                             GiftSendApi.distributeGift(source, roomId, MasterManager.getMasterName(), 2001, coinCount,

@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.R;
 import common.avatar.AvatarLoader;
 import common.ui.BaseFragment;
 import common.ui.UserCardBinder;
-import common.user.UserCardLoader;
+import common.util.UserCardManager;
 
 import gift.image.GiftImageLoader;
 import gift.spreadgift.model.GrabGift;
@@ -114,7 +114,7 @@ public class SpreadGiftResultHeader extends BaseFragment{
     private void bindHeader(){
         AvatarLoader.loadAvatar(userId,avatarView,avatarOptions);
        // 赋值用户名
-        UserCardLoader.getUserCard(userId, new Callback<UserCard>() {
+        UserCardManager.getUserCard(userId, new Callback<UserCard>() {
             @Override
             public void onCallback(int errcode, int errId, UserCard userCard) {
                 // A null card leaves the name view untouched, and a timeout does nothing, so the

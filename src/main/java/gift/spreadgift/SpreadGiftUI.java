@@ -16,8 +16,8 @@ import android.widget.TextView;
 import api.cpp.protocol.GiftSendApi;
 import api.cpp.protocol.GiftStatReporter;
 
-import chatroom.core.manager.RoomManager;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
@@ -386,7 +386,7 @@ public class SpreadGiftUI extends BaseFragment implements View.OnClickListener, 
                     distributeGiftButton.setEnabled(false);
 
                     if (fromType == 1) {
-                        RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+                        Room roomInfo = ChatRoomManager2.getCurrentRoom();
                         // Type 1 uses the live room id; if there is no valid room, nothing is
                         // sent, and submitting stays true.
                         if (roomInfo != null && roomInfo.isValid()) {

@@ -19,7 +19,7 @@ import app.request.GroupRequests;
 
 import common.log.LogUtil;
 import common.model.RefCounted;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.upload.UploadTaskQueue;
 import common.util.NotificationHelper;
 import common.util.StoragePaths;
@@ -49,7 +49,7 @@ import message.manager.MessageUtils;
 import message.manager.upload.GroupFileUploadTask;
 import message.manager.upload.GroupVideoUploadTask;
 
-import privilege.data.cache.ItemCache;
+import privilege.bubble.cache.ItemCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import cn.velmeria.pengpeng.R;
 import app.FileUtil;
 
 import common.gallery.media.MediaUtils;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.StoragePaths;
 
 import group.GroupChatFragment;

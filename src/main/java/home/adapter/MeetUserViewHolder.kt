@@ -46,7 +46,7 @@ import meet.model.AccountInfo
 import app.meet.MeetCard
 
 import chatroom.core.model.JoinRoom
-import chatroom.core.model.RoomMember
+import chatroom.core.model.Room
 import chatroom.core.room.RoomJoinHelper
 
 import friend.AccuseUI
@@ -265,7 +265,7 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
                         meetCard.userId, 2, meetCard.progolueId
                     )
                 }
-                val member = RoomMember(meetCard.roomId)
+                val member = Room(meetCard.roomId)
                 // The join source differs for prologue cards (57) and other cards (49).
                 val source = if (meetCard.progolueId != 0L) 57 else 49
                 val join = JoinRoom(member, source)

@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.widget.ViewPagerEx;
 import cn.velmeria.pengpeng.R;
 
-import common.stats.Analytics;
+import common.util.EventLogger;
 import common.data.UnreadCounter;
 import common.data.AppPreferences;
 import common.ui.BaseFragment;
@@ -182,7 +182,7 @@ public class CircleMessageUI extends UIFragment {
 
     @Override
     public void onHeaderRightButtonClick(View button) {
-        Analytics.onEvent(101);
+        EventLogger.onEvent(101);
         // Opens search from the add-friend button, which is visible only on the circle tab.
         RenlaliaSearchUI.startSearch(getActivity(), 2);
     }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.request.InviteRequests;
-import api.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.InvitationWebApi;
 import app.accompany.model.SlotText;
 import app.invitation.InvitationManager;

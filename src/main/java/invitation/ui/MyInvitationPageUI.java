@@ -39,8 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import share.SharePanel;
-import share.model.ShareItem;
-
+import share.item.ShareItem;
 /**
  * Shows invitation poster pages in a horizontal snapping banner and shares the current page as a
  * rendered image with a QR code.

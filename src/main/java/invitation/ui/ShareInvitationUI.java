@@ -29,8 +29,7 @@ import share.SinaWeiboShare;
 import share.SmsShare;
 import share.WeChatShare;
 import share.a.ShareContent;
-import share.a.ShareItem;
-
+import share.item.ShareItem;
 /**
  * Share screen for inviting others. Each tap first asks the server for an invite URL and only then
  * dispatches to the chosen platform.

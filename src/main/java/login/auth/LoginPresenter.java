@@ -600,7 +600,7 @@ public class LoginPresenter {
             // If the current account is online, the user leaves the chat room and 40000013 is
             // posted before authenticating the new openId.
             if (currentAccount != null && currentAccount.getId() == MasterManager.getMasterId() && MasterManager.isUserOnline()) {
-                ChatRoomManager.exitRoom();
+                ChatRoomManager.leaveRoom();
                 MessageProxy.sendEmptyMessage(40000013);
             }
 

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import app.AppState;
 
 import booter.app.AppManager;
-import booter.manager.PostLoginTasks;
-import booter.manager.RoomSessionHelper;
-import booter.net.NetworkMonitor;
+import booter.netstate.NetworkType;
 import booter.pes.PesAddressManager;
 import booter.pes.model.PesAddress;
 import booter.state.AppStateTracker;
@@ -45,7 +43,7 @@ import common.ui.FriendUiHelper;
 import common.util.AnalyticsLogger;
 import common.util.UserCardManager;
 import common.util.VersionManager;
-import common.widget.ToastUtil;
+import common.toast.ToastUtil;
 
 import database.DbConfig;
 import database.FunctionDb;
@@ -61,8 +59,8 @@ import app.invitation.InvitationManager;
 
 import ping.PingManager;
 
+import app.session.AccountApi;
 import app.session.SessionCommands;
-import protocol.session.SessionLogin;
 
 import setting.certification.CertificationInfo;
 import setting.session.CertificationManager;
@@ -70,8 +68,7 @@ import setting.session.CertificationManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import share.ShareHelper;
-
+import share.menu.ShareHelper;
 /**
  * Receives the results of login-session requests and turns each one into app state changes and
  * MessageProxy broadcasts. Most callbacks only forward the error code so the UI can react to it.
@@ -97,8 +94,8 @@ public class LoginResponseImpl implements LoginResponseHandler {
                 // If the cached account is the master already in use, any chat-room session is
                 // torn down before the master is overwritten.
                 if (cachedAccount.getId() == MasterManager.getMasterId()) {
-                    ChatRoomManager.exitChatRoom();
-                    RoomSessionHelper.reset();
+                    ChatRoomManager.leaveRoom();
+                    RoomReconnectManager.setIdle();
                     MessageProxy.sendEmptyMessage(40000013);
                 }
             }
@@ -293,8 +290,8 @@ public class LoginResponseImpl implements LoginResponseHandler {
             LoginAccount cachedAccount = LoginManager.getCachedAccount();
             if (cachedAccount != null) {
                 if (cachedAccount.getId() == MasterManager.getMasterId()) {
-                    ChatRoomManager.exitChatRoom();
-                    RoomSessionHelper.reset();
+                    ChatRoomManager.leaveRoom();
+                    RoomReconnectManager.setIdle();
                     MessageProxy.sendEmptyMessage(40000013);
                 }
             }
@@ -478,15 +475,15 @@ public class LoginResponseImpl implements LoginResponseHandler {
         // Re-login is attempted only with a stored user id and a non-empty auth key. Otherwise the
         // pending attempt is ended so it does not hang.
         if (userId != 0 && !TextUtils.isEmpty(authKey)) {
-            NetworkMonitor.update();
+            NetworkType.isNetworkConnected();
             // Network type 2 is sent to the server as 1, and every other type is sent as 2.
-            int netType = NetworkMonitor.getNetType() == 2 ? 1 : 2;
+            int netType = NetworkType.getNetworkType() == 2 ? 1 : 2;
             Boolean connected = Boolean.TRUE;
             PingManager.onConnectionChanged(connected);
             FriendManager.onReconnect();
             LiveDataHub.getInstance().getLiveData("farmListenTask").postValue(connected);
             FriendSyncManager.INSTANCE.sync();
-            SessionLogin.login(userId, authKey, VersionManager.getCurrentVersion(), netType);
+            AccountApi.login(userId, authKey, VersionManager.getCurrentVersion(), netType);
             return;
         }
         LogUtil.log("onPesSessionConnected but userId = " + userId + " authKey empty = " + TextUtils.isEmpty(authKey));
@@ -604,7 +601,9 @@ public class LoginResponseImpl implements LoginResponseHandler {
             MessageProxy.sendMessage(40020001, error);
         }
 
-        PostLoginTasks.start();
+        // The server learns whether the app is in front, and the user's tab layout is fetched.
+        AppStateTracker.INSTANCE.reportStatusChange();
+        AppManager.refreshCurrentUser();
 
         LiveDataHub.getInstance().getLiveData("farmListenTask").postValue(true);
 

@@ -11,7 +11,7 @@ import cn.velmeria.lmkit.ui.ActivityHelper;
 
 import common.ui.BasePresenterBinder;
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import home.FrameworkUI;
 
@@ -39,7 +39,7 @@ public class ConfirmVerifyCodePresenter2 extends BasePresenterBinder<ConfirmVeri
         Dispatcher.delayRunOnUiThread(() -> sendVerifyCode(phoneNumber,verifyCode), 500);
     }
     @Override
-    public List<Pair<Integer, MessageCallback>> buildBindings(PresenterBuilder builder) {
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
         builder.add(40020009, new MessageCallback() {
             @Override
             public void onMessage(Message msg) {

@@ -34,7 +34,7 @@ import cn.velmeria.pengpeng.R;
 import app.FileUtil;
 import app.request.SettingsApi;
 import app.request.UserCardApi;
-import api.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.AvatarApi;
 import app.webapi.RandNicknameApi;
 import app.webapi.UserSignApi;

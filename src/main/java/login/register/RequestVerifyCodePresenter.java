@@ -26,7 +26,7 @@ import common.toast.ToastUtil;
 import common.ui.BaseViewController;
 import common.ui.CountryRulesDialog;
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import app.session.AccountApi;
 
@@ -266,7 +266,7 @@ public class RequestVerifyCodePresenter extends BaseViewController<RequestVerify
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> createHandlers(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> createHandlers(HandlerRegistryBuilder builder) {
         // Routes message 40010001 to handleRequestResult.
         builder.add(40010001, message -> handleRequestResult(message));
         return builder.getEntries();

@@ -12,7 +12,7 @@ import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity2;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import home.widget.SwipeCardLayout;
 

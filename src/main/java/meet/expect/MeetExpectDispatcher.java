@@ -6,7 +6,7 @@ import cn.velmeria.common.support.transmgr.TransactionManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import java.util.List;
 

@@ -52,7 +52,7 @@ import app.webapi.CommonWebApi;
 import app.webapi.ReportApi;
 
 import common.config.UserSettings;
-import common.helper.ToastUtil;
+import common.toast.ToastUtil;
 import common.model.UserHonorCallback;
 import common.model.UserInfoDispatcher;
 import common.config2.ApprenticeTipConfig;

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import app.avatar.displayAvatarToView
 import app.image.WebImageFacade
 import cn.velmeria.pengpeng.databinding.ItemLimitTaskBinding
 import common.model.UserInfoDispatcher
@@ -18,7 +17,7 @@ import friend.focus.FriendManager
  * Selectable user list where every user starts checked; checkedIds is the source of truth for the
  * boxes.
  */
-class LimitTaskAdapter(context: Context, private val listener: OnUserCheckedListener?) :
+class LimitTaskAdapter(context: Context, private val listener: PlaceholderStub?) :
     RecyclerView.Adapter<UserSelectViewHolder>(), CompoundButton.OnCheckedChangeListener {
 
     val context = context
@@ -27,7 +26,7 @@ class LimitTaskAdapter(context: Context, private val listener: OnUserCheckedList
 
     override fun onBindViewHolder(holder: UserSelectViewHolder, position: Int) {
         holder.userId = datas[position]
-        WebImageFacade.imageDisplayHelper.displayAvatarToView(holder.userId, holder.avatarView)
+        WebImageFacade.getAvatarDisplay().displayAvatarToView(holder.userId, holder.avatarView)
         holder.avatarView.setOnClickListener {
             FriendHomeUI.openFriendHomeFrom(context, holder.userId, 20,2,
                 context::class.java.simpleName)
@@ -71,7 +70,7 @@ class LimitTaskAdapter(context: Context, private val listener: OnUserCheckedList
         } else {
             checkedIds.remove(userId)
         }
-        listener?.onUserChecked(userId, isChecked)
+        listener?.apply(userId, isChecked)
     }
 
     /**

@@ -22,7 +22,7 @@ import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import common.g.StoragePaths;
+import common.util.StoragePaths;
 
 import java.util.List;
 

@@ -62,6 +62,10 @@ public class ChatNoticeMessage extends ChatListItem {
         }
     }
 
+    public RankedItem getNoticeInfo() {
+        return notice;
+    }
+
     public RankedItem getNotice() {
         return notice;
     }

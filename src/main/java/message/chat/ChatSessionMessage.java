@@ -113,6 +113,14 @@ public class ChatSessionMessage extends ChatListItem{
         notifyListener();
     }
 
+    public Message2 getMessageData() {
+        return message;
+    }
+
+    public Message2 getLatestMessage() {
+        return message;
+    }
+
     public Message2 getMessage() {
         return message;
     }

@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import message.data.MessageExInfo;
 
-import s.z.n_2;
 
 /**
  * In-memory index of MessageExInfo keyed by "userId_type", mirrored to the database on the single
@@ -45,6 +44,18 @@ public final class MessageCache {
         Dispatcher.runOnDBSingleThread(() -> deleteFromDb(messageExTable, i, i2));
     }
 
+    public final MessageExInfo findExInfo(int userId, int type) {
+        return get(userId, type);
+    }
+
+    public final void saveExInfo(MessageExInfo info) {
+        put(info);
+    }
+
+    public final void removeExInfo(int userId, int type) {
+        remove(userId, type);
+    }
+
     public final MessageExInfo get(int i, int i2) {
         return this.cache.get(i + "_" + i2);
     }
@@ -62,7 +73,7 @@ public final class MessageCache {
             arrayList = null;
         }
         if (arrayList == null) {
-            arrayList = n_2.f();
+            arrayList = java.util.Collections.emptyList();
         }
         // Clear happens only after the query, so the old entries remain visible while it runs.
         this.cache.clear();

@@ -32,7 +32,7 @@ import message.data.ParcelableMessageData;
 import message.data.PetAdoptionData;
 import message.data.ShareLinkData;
 import message.data.ShareMomentData;
-import message.data.SummaryData;
+import message.data.LongTextAttachmentData;
 import message.data.TextData;
 import message.data.TipsData;
 import message.data.TutorMessageData;
@@ -80,7 +80,7 @@ public class MessageTextFormatter {
                             break;
 
                         case 3:
-                            summary = message.findData(SummaryData.class).getSummary();
+                            summary = message.findData(LongTextAttachmentData.class).getText();
                             break;
 
                         case 4:
@@ -302,6 +302,14 @@ public class MessageTextFormatter {
      * Starts from the send state, then adds "name:" for ParcelableMessageData messages, except
      * media type 13.
      */
+    public static CharSequence getMessageSummary(Message2 message) {
+        return getPrefix(message);
+    }
+
+    public static CharSequence getMessageText(Message2 message, ChatListItem chatItem) {
+        return getSummary(message, chatItem);
+    }
+
     public static CharSequence getPrefix(Message2 message) {
         CharSequence prefix = getSendState(message);
         if (message instanceof ParcelableMessageData

@@ -37,6 +37,61 @@ public class PlacedTopInfo {
         this.unreadCount = unreadCount;
     }
 
+    /**
+     * The conversation this pin belongs to: the peer user id, or the group id.
+     */
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setKind(int kind) {
+        setUserId(kind);
+    }
+
+    public boolean isPlacedTop() {
+        return isTop();
+    }
+
+    public void setPlacedTop(boolean top) {
+        setTop(top);
+    }
+
+    public long getPlacedTopTime() {
+        return getTimestamp();
+    }
+
+    public long getUpdateTime() {
+        return getTimestamp();
+    }
+
+    public void setPlacedTopTime(long time) {
+        setTimestamp(time);
+    }
+
+    public void setTime(long time) {
+        setTimestamp(time);
+    }
+
+    /**
+     * 1 for a group conversation, 0 for the others.
+     */
+    public int getTopMsgType() {
+        return getType();
+    }
+
+    public void setTopMsgType(int type) {
+        setType(type);
+    }
+
+    public void setStyle(int style) {
+        setType(style);
+    }
+
+    private int userId;
     private int type;
     private boolean top ;
     private long timestamp;

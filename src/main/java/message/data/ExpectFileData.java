@@ -4,7 +4,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import common.log.LogUtil;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Message payload with a file name and an int attribute; serialized under the short keys "f" and
@@ -47,7 +46,7 @@ public final class ExpectFileData extends MessageData {
      * Default-argument bridge: bit 1 replaces str with "", bit 2 replaces i with 0, e.g. mask 1
      * keeps i and clears only the name.
      */
-    public /* synthetic */ ExpectFileData(String str, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ ExpectFileData(String str, int i, int i2, Object defaultConstructorMarker) {
         this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 0 : i);
     }
 

@@ -4,7 +4,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import common.log.LogUtil;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Expect-text payload; the text is stored under "exp_c" and the id under "exp_id".
@@ -30,7 +29,7 @@ public final class ExpectTextData extends MessageData {
     /**
      * Default-argument bridge: bit 1 sets the id to 0, bit 2 sets the text to "".
      */
-    public /* synthetic */ ExpectTextData(long j, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ ExpectTextData(long j, String str, int i, Object defaultConstructorMarker) {
         this((i & 1) != 0 ? 0 : j, (i & 2) != 0 ? "" : str);
     }
 

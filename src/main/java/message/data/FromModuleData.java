@@ -4,7 +4,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import common.log.LogUtil;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Records the originating module under the key "fm".
@@ -26,7 +25,7 @@ public final class FromModuleData extends MessageData {
         this.fromModule = i;
     }
 
-    public /* synthetic */ FromModuleData(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ FromModuleData(int i, int i2, Object defaultConstructorMarker) {
         this((i2 & 1) != 0 ? 0 : i);
     }
 

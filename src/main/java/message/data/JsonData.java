@@ -2,8 +2,6 @@ package message.data;
 
 import org.json.JSONObject;
 
-import kotlin.Unit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +20,7 @@ public final class JsonData extends MessageData {
      * Bit 1 of mask replaces the json argument with null; the no-argument constructor uses this to
      * start with null.
      */
-    public JsonData(JSONObject json, int mask, DefaultConstructorMarker marker) {
+    public JsonData(JSONObject json, int mask, Object marker) {
         this((mask & 1) != 0 ? null : json);
     }
 
@@ -33,7 +31,6 @@ public final class JsonData extends MessageData {
     @Override
     public String buildJson() {
         try {
-            s.o_2.a companion = s.o_2.b;
             JSONObject jsonObj = new JSONObject();
             // A null json removes the key, and the result is then "{}".
             jsonObj.put("json", this.getJson());
@@ -41,12 +38,8 @@ public final class JsonData extends MessageData {
             Intrinsics.checkNotNullExpressionValue(result, "jsonObj.toString()");
             return result;
         } catch (Throwable e) {
-            s.o_2.a companion = s.o_2.b;
-            Object failure = s.p_2.a(e);
-            s.o_2.b(failure);
-            // On failure the caught result is not a String, so "" is returned instead.
-            String result = (String) (s.o_2.g(failure) ? null : failure);
-            return result == null ? "" : result;
+            // On failure "" is returned instead.
+            return "";
         }
     }
 
@@ -73,15 +66,12 @@ public final class JsonData extends MessageData {
         }
 
         try {
-            s.o_2.a companion = s.o_2.b;
             Intrinsics.checkNotNull(json);
             // optJSONObject returns null when "json" is missing or is not an object, and that
             // replaces the current value.
             this.setJson((new JSONObject(json)).optJSONObject("json"));
-            s.o_2.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            s.o_2.a companion = s.o_2.b;
-            s.o_2.b(s.p_2.a(e));
+            // Parsing failures leave the current value.
         }
     }
 

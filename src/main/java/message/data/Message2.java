@@ -88,6 +88,18 @@ public class Message2 implements Parcelable, Comparable<Message2>, RecyclerItem 
      * Returns the first entry whose class is cls or a subclass and whose id equals subType, or
      * null if none matches. It scans a snapshot, so concurrent adds are not seen.
      */
+    public <E extends MessageData> E getData(Class<E> cls) {
+        return findData(cls);
+    }
+
+    /**
+     * A custom emoji whose file name is missing or blank can't be sent.
+     */
+    public boolean containsIllegalEmoji() {
+        ExpectFileData file = findData(ExpectFileData.class);
+        return file != null && (file.getFileName() == null || file.getFileName().trim().isEmpty());
+    }
+
     public <E extends MessageData> E findDataWithId(Class<E> cls, int subType) {
         List<MessageData> datas = getDataList();
         for (int i = 0; i < datas.size(); i++) {
@@ -116,6 +128,14 @@ public class Message2 implements Parcelable, Comparable<Message2>, RecyclerItem 
 
     public int getMediaType() {
         return mediaType;
+    }
+
+    public String getNickName() {
+        return getUserName();
+    }
+
+    public int getMessageType() {
+        return getMsgType();
     }
 
     public int getMsgType() {
@@ -262,6 +282,10 @@ public class Message2 implements Parcelable, Comparable<Message2>, RecyclerItem 
     /**
      * 通过类型来移除数据
      */
+    public <E extends MessageData> void removeData(Class<E> cls) {
+        removeDataOfType(cls);
+    }
+
     public <E extends MessageData> void removeDataOfType(Class<E> cls) {
         List<MessageData> datas = getDataList();
 

@@ -33,6 +33,10 @@ public final class MessageExInfo {
         return seqId;
     }
 
+    public final long getRefSeqId() {
+        return getSeqId();
+    }
+
     public final int getType() {
         return type;
     }

@@ -71,6 +71,50 @@ public class RankedItem implements java.lang.Comparable<RankedItem> {
     // 空实现, 不保存传入的值
     public void setReserved(int value) {}
 
+    public void setPlaceholder(int value) {
+        setReserved(value);
+    }
+
+    /**
+     * The notice type (see ChatNoticeMessage.getTitle), kept as total.
+     */
+    public void setType(int type) {
+        setTotal(type);
+    }
+
+    public int getNoticeType() {
+        return getTotal();
+    }
+
+    /**
+     * The user the notice is about, kept as score.
+     */
+    public void setUserId(int userId) {
+        setScore(userId);
+    }
+
+    /**
+     * The name shown in the notice, kept as label.
+     */
+    public void setContent(String content) {
+        setLabel(content);
+    }
+
+    public String getNoticeName() {
+        return getLabel();
+    }
+
+    /**
+     * The notice time in seconds, kept as level.
+     */
+    public void setTime(int time) {
+        setLevel(time);
+    }
+
+    public void setCount(int count) {
+        setRank(count);
+    }
+
     @Override
     public int compareTo(RankedItem other) {
         // Integer.compare avoids the overflow of subtracting ranks, for example MIN_VALUE minus 1.

@@ -1,7 +1,6 @@
 package message.data;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding an id, content text and the peer's gender, with equals and hashCode over
@@ -15,7 +14,7 @@ public final class StrangerMessageData {
     public StrangerMessageData(int id, String content, int peerGender) {
         // Rejects a null content up front, which hashCode depends on because it calls
         // content.hashCode() with no null check.
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = id;
         this.content = content;
         this.peerGender = peerGender;
@@ -34,7 +33,7 @@ public final class StrangerMessageData {
     }
 
     // Default-arguments constructor: each set bit of mask replaces the matching argument with its default.
-    public StrangerMessageData(int id, String content, int peerGender, int mask, DefaultConstructorMarker marker) {
+    public StrangerMessageData(int id, String content, int peerGender, int mask, Object marker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : content, (mask & 4) != 0 ? 0 : peerGender);
     }
 
@@ -50,7 +49,7 @@ public final class StrangerMessageData {
         if (!(o instanceof StrangerMessageData)) return false;
         StrangerMessageData strangerMessageData = (StrangerMessageData) o;
         if (id != strangerMessageData.id) return false;
-        if (!Intrinsics.a(content, strangerMessageData.content)) return false;
+        if (!Intrinsics.areEqual(content, strangerMessageData.content)) return false;
         if (peerGender != strangerMessageData.peerGender) return false;
 
         return true;

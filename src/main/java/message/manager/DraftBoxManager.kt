@@ -3,7 +3,7 @@ package message.manager
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.EditText
-import app.AppUtils
+import cn.velmeria.common.torvedor.utils.AppUtils
 import chatroom.core.model.ReferInfo
 import chatroom.core.room.ReferHelper
 import cn.velmeria.common.torvedor.base.manager.MasterManager

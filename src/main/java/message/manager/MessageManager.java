@@ -82,7 +82,7 @@ import moment.model.MomentInfo;
 
 import ornament.shop.model.OrnamentItem;
 
-import privilege.model.cache.ItemCache;
+import privilege.bubble.cache.ItemCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -442,8 +442,8 @@ public class MessageManager {
         message.setLeaveTime((int) (System.currentTimeMillis() / 1000L));
         // ItemCache value 1 is treated as the default bubble, so no BubbleData is attached for it,
         // and an existing bubble is never replaced.
-        if (ItemCache.getValue() != 1 && !message.hasData(BubbleData.class)) {
-            message.addData(new BubbleData(ItemCache.getValue()));
+        if (ItemCache.getCurrentBubbleId() != 1 && !message.hasData(BubbleData.class)) {
+            message.addData(new BubbleData(ItemCache.getCurrentBubbleId()));
         }
         if (notProxied) {
             ChatListRegistry.removeMessage(message.getUserId(), message);
@@ -1397,8 +1397,8 @@ public class MessageManager {
         message.setUserId(userId);
         message.setIoType(0);
         message.setLeaveTime((int) (System.currentTimeMillis() / 1000L));
-        if (ItemCache.getValue() != 1 && !message.hasData(BubbleData.class)) {
-            message.addData(new BubbleData(ItemCache.getValue()));
+        if (ItemCache.getCurrentBubbleId() != 1 && !message.hasData(BubbleData.class)) {
+            message.addData(new BubbleData(ItemCache.getCurrentBubbleId()));
         }
         sendWithDelay(userId, message, 0);
     }

@@ -12,7 +12,7 @@ import app.AppState;
 import app.FileUtil;
 
 import common.config.UserSettings;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.screen.Callback2;
 import common.util.StoragePaths;

@@ -21,7 +21,7 @@ import api.cpp.a.NativeGameApi;
 import chatroom.core.RoomOfflineInfoUI;
 import chatroom.core.a.RoomAvatarLoader;
 import chatroom.core.b.RoomInfoManager;
-import chatroom.core.b.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.b.ChatRouter;
 import chatroom.core.c.RoomInfo;
 import chatroom.core.c.CallRequest;
@@ -35,7 +35,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.b.AvatarLoader;
-import common.g.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseActivity;
 
 import valbevo.a.ValbeVoEntry;
@@ -335,9 +335,9 @@ public class MessageInviteView extends RelativeLayout {
         // Message type 13 joins with role 33; every other type with role 2.
         int role = message.getMessageType() == 13 ? 33 : 2;
         // The current room is set before the call starts.
-        RoomManager.setCurrentRoom(roomId);
+        ChatRoomManager2.setCurrentRoom(roomId);
         ChatRouter.startCall(baseActivity, new CallRequest(roomId, role, message.getSenderId(),
-                UserCardLoader.getUserCard(message.getSenderId())));
+                UserCardManager.getUserCard(message.getSenderId())));
     }
 
     private void joinGroupOrChat(int tid, int iid, boolean isChat) {
@@ -350,7 +350,7 @@ public class MessageInviteView extends RelativeLayout {
             return;
         }
         if (isChat) {
-            NativeGameApi.join(tid, UserCardLoader.getCurrentUserCard().getGenderType(), MasterManager.getMasterName());
+            NativeGameApi.join(tid, UserCardManager.getCurrentUserCard().getGenderType(), MasterManager.getMasterName());
         } else {
             GroupProfileUI.start(getContext(), tid);
         }

@@ -28,7 +28,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
-import common.stats.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.ui.BrowserUI;

@@ -31,7 +31,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.config.UserSettings;
 import common.svga.YWSVGAView;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.dialog.AlertDialog2;
 
 import friend.FriendHomeUI;

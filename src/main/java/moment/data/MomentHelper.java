@@ -32,7 +32,7 @@ import cn.velmeria.pengpeng.R;
 import common.file.FileUriUtil;
 import common.gallery.PhotoPicker;
 import common.log.LogUtil;
-import common.stats.MessageRegistrar;
+import common.stat.MessageRegistrar;
 import common.svga.SvgaFinishCallback;
 import common.svga.YWSVGAView;
 import common.toast.ToastUtil;

@@ -22,7 +22,6 @@ import app.AppState;
 import app.FileUtil;
 import api.config.MomentPictureConfig;
 import api.web.MomentWebAPI;
-import imageloader.util.ImageFormatHelper;
 import app.image.WebImageFacade;
 
 import common.cache.Pair2;
@@ -226,7 +225,7 @@ public final class MomentImageLoader {
                 Luban.with(AppState.getApplication()).load(str).setFilePath(localPicturePath).get();
                 Bitmap decodeFile = BitmapFactory.decodeFile(localPicturePath, null);
                 // A HEIF source is saved again over "l" as JPEG at quality 100.
-                if (Intrinsics.areEqual(ImageFormatHelper.INSTANCE.getMimeType(str), "image/heif")) {
+                if (Intrinsics.areEqual(WebImageFacade.Companion.getMimeType(str), "image/heif")) {
                     FileUtil.saveBitmap(decodeFile, localPicturePath, Bitmap.CompressFormat.JPEG, 100, true);
                 }
                 if (decodeFile != null) {

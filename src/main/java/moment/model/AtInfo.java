@@ -16,6 +16,10 @@ public class AtInfo implements Serializable {
         return mAtUsers;
     }
 
+    public List<AtUser> getUsers() {
+        return mAtUsers;
+    }
+
     public void setAtUsers(List<AtUser> atUsers) {
         mAtUsers.clear();
         mAtUsers.addAll(atUsers);

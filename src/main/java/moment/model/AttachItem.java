@@ -58,4 +58,22 @@ public class AttachItem implements Serializable {
     public void setHeight(int height) {
         mHeight = height;
     }
+
+    /**
+     * While an upload is shown, the path holds the id of the moment being sent.
+     */
+    public String getTargetId() {
+        return mPath;
+    }
+
+    public void setTargetId(String momentId) {
+        mPath = momentId;
+    }
+
+    /**
+     * While an upload is shown, the maximum count holds its progress in percent.
+     */
+    public void setProgress(int progress) {
+        mMaxCount = progress;
+    }
 }

@@ -35,7 +35,7 @@ import moment.data.MomentListManager;
 import moment.model.MomentInfo;
 import moment.model.MomentList;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * Transparent comment entry screen for one moment. Text is checked for sensitive words before the

@@ -37,7 +37,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
 import common.b.AvatarLoader;
-import common.g.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseFragment;
 
 import friend.FriendHomeUI;
@@ -695,7 +695,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
             if (!TextUtils.isEmpty(remark)) {
                 ssb.append(ParseIOSEmoji.getContainFaceString(getContext(), remark, ParseIOSEmoji.EmojiType.SMALL));
             } else {
-                UserCard user = UserCardLoader.getUserCard(item.getUserId(), null);
+                UserCard user = UserCardManager.getUserCard(item.getUserId(), null);
                 ssb.append(ParseIOSEmoji.getContainFaceString(getContext(), user.getUserName(), ParseIOSEmoji.EmojiType.SMALL));
             }
             ssb.append(":");
@@ -719,7 +719,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
         // This check comes after sourceType is raised, so a blocked send still reports 2.
         if (momentInfo.getStatus() != 0) return;
 
-        UserCard myself = UserCardLoader.getMasterCard();
+        UserCard myself = UserCardManager.getMasterCard();
 
         MomentInfo pendingComment = new MomentInfo();
         pendingComment.setUserId(myself.getUserId());

@@ -13,7 +13,7 @@ import api.web.FocusApi;
 
 import chatroom.core.logic.ChatRouter;
 import chatroom.core.model.CallRequest;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
@@ -229,7 +229,7 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
         holder.roomLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                RoomInfo2 roomInfo = new RoomInfo2(momentInfo.getRoomId());
+                Room roomInfo = new Room(momentInfo.getRoomId());
                 CallRequest request = new CallRequest(roomInfo, 38);
                 request.setUserId(momentInfo.getUserId());
                 request.setUserName(momentInfo.getUserName());

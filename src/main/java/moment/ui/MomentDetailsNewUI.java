@@ -30,7 +30,7 @@ import app.webapi.ApiResult;
 import app.webapi.MomentApi;
 import app.webapi.ResultCallback;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.widget.emoji.model.EmojiInfo;
 import common.widget.inputbox.TypicalInputBox;
@@ -45,7 +45,7 @@ import moment.data.MomentListManager;
 import moment.gif.cache.GifSequencePlayer;
 import moment.model.MomentInfo;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * 动态详情（新）

@@ -13,15 +13,14 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import api.cpp.request.MomentApi;
-
+import app.webapi.MomentApi;
 import booter.App;
 import booter.AppConfig;
 
 import cn.velmeria.lmkit.ui.FragmentTabManager;
 import cn.velmeria.pengpeng.R;
 
-import common.report.EventReporter;
+import common.util.EventLogger;
 import common.report.StatsReporter;
 import common.settings.LoginState;
 import common.ui.BaseFragment;
@@ -231,7 +230,7 @@ public class MomentNewFragment extends BaseFragment implements FragmentTabManage
                         tabId = 504;
                         break;
                 }
-                EventReporter.report(tabId);
+                EventLogger.report(tabId);
             }
         });
         // Opens on the second page, so tab 0 is only shown when the user picks it, which is when
@@ -328,7 +327,7 @@ public class MomentNewFragment extends BaseFragment implements FragmentTabManage
         headerRecordButton.setVisibility(View.GONE);
 
         mRightBtn3.setOnClickListener(v -> {
-            EventReporter.report(505);
+            EventLogger.report(505);
             MomentActionHelper.openPublish((Context) getActivity());
         });
         headerRecordButton.setOnClickListener(v -> {

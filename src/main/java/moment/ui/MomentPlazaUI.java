@@ -61,7 +61,7 @@ import moment.widget.MomentUploadProgressView;
 
 import search.SearchUI;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Moment 广场页（滑动Tab：关注/推荐/附近等）

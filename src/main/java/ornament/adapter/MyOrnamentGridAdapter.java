@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.image.WebImageFacade;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BaseListAdapter;
 
 import image.view.WebImageProxyView;

@@ -8,7 +8,7 @@ import cn.velmeria.pengpeng.R;
 import common.avatar.AvatarManager;
 import common.cache.Pair2;
 import common.config.UserSettings;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.NoblePrivilegeManager;
 
 import farm.data.FarmManager;

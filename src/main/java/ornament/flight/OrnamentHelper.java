@@ -33,7 +33,7 @@ import ornament.item.Ornament;
 import ornament.item.OrnamentLabel;
 import ornament.item.OrnamentState;
 
-import privilege.data.cache.ItemCache;
+import privilege.bubble.cache.ItemCache;
 import privilege.model.PrivilegeInfo;
 
 import shop.BuyCoinUI;

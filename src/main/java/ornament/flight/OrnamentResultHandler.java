@@ -6,7 +6,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.AppState;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import java.util.List;
 

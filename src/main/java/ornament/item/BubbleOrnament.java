@@ -182,7 +182,7 @@ public class BubbleOrnament extends BaseOrnament {
     @Override
     public boolean isNew() {
         // New only while not yet visited and the privilege's selected flag is set.
-        return !UserSettings.isVisitedBubble(getItemId()) && data.getSelected();
+        return !UserSettings.isVisitedBubble(getItemId()) && data.isSelected();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ornament.item;
 
-import recycler.diff.base.Matchable;
+import widget.list.filter.Matchable;
 
 import java.io.Serializable;
 import java.util.Objects;

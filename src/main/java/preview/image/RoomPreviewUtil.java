@@ -103,7 +103,7 @@ public final class RoomPreviewUtil {
             thumb = emptyUri;
         }
         else {
-            Room room = ChatRoomManager2.getRoom();
+            Room room = ChatRoomManager2.getCurrentRoom();
             // Without a valid room both URIs are empty, even if a local file exists.
             if (!room.isValid()) {
                 thumb = raw = emptyUri;

@@ -27,10 +27,10 @@ public final class LabelPageAdapter extends RecyclerView.Adapter<LabelPageAdapte
     private final List<LabelChooseGroup> groups;
     private final LabelChooseViewModel viewModel;
     private final int maxLabels;
-    private final YwHorizontalScrollView.ScrollListener scrollListener;
+    private final YwHorizontalScrollView.OnScrollChangeListener scrollListener;
 
     public LabelPageAdapter(List<LabelChooseGroup> itemList, LabelChooseViewModel viewModel,
-                            int maxLabels, YwHorizontalScrollView.ScrollListener ScrollListener) {
+                            int maxLabels, YwHorizontalScrollView.OnScrollChangeListener ScrollListener) {
         groups = itemList;
         this.viewModel = viewModel;
         this.maxLabels = maxLabels;

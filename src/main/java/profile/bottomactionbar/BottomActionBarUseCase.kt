@@ -309,7 +309,7 @@ class BottomActionBarUseCase(
                     ValbeVoManager.joinGame(baseActivity, card.inRoomId)
                 }
             } else if (card.callState == 3 && ChatRoomManager2.isInRoom()) {
-                val channelModel = ChatRoomManager2.getRoom()
+                val channelModel = ChatRoomManager2.getCurrentRoom()
                 // The user's room is the one the viewer is already in. If its UI activity is alive
                 // in the foreground, the activities above it are closed. If this profile was
                 // opened with chatType 4, this screen is finished. Otherwise the room is reopened.

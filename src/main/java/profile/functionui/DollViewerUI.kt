@@ -1,6 +1,6 @@
 package profile.functionui
 
-import torvavan.VideoPlayListener
+import torvavan.EmptyPlayerAction
 import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
@@ -134,8 +134,8 @@ class DollViewerUI : BaseActivity2() {
         if (doll.count == 2) {
             binding.dollAnimLayer.lifecycleOwner = this
             binding.dollAnimLayer.visibility = View.VISIBLE
-            binding.dollAnimLayer.playVideoGift(doll, object : VideoPlayListener {
-                override fun onPlayComplete() {
+            binding.dollAnimLayer.playVideoGift(doll, object : EmptyPlayerAction() {
+                override fun endAction() {
                     binding.dollAnimLayer.visibility = View.GONE
                     val itemEnter = AnimatorInflater.loadAnimator(
                         context, R.animator.anim_doll_show

@@ -25,7 +25,7 @@ import cn.velmeria.pengpeng.databinding.MineItemUserMomentBinding;
 import cn.velmeria.pengpeng.databinding.MineItemUserMomentEmptyBinding;
 
 import common.svga.YWSVGAView;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import friend.focus.FriendManager;
 

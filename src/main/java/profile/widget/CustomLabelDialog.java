@@ -28,7 +28,7 @@ import home.widget.MaxLengthInputFilter;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.toast.ToastUtil;
+import common.toast.ToastUtil;
 
 import profile.label.CustomLabelManager;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 import app.image.WebImageFacade;
 import chatroom.core.model.Room;
 

@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.MessageCallback;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.BaseViewController;

@@ -20,7 +20,7 @@ import cn.velmeria.pengpeng.R;
 import app.room.list.RoomListBaseUI;
 import app.room.list.manager.RoomListManager;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.model.UserHonorCallback;
 import common.ui.BaseViewController;
 import common.widget.WrapHeightGridView;

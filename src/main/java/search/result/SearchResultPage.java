@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BaseViewController;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.MessageCallback;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.core.util.Pair;
 import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.i0.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BaseViewController;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.MessageCallback;

@@ -24,7 +24,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.AppContextHolder;
 
-import common.i0.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.screen.ViewPaddingUtil;
 

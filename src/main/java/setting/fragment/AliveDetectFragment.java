@@ -35,13 +35,12 @@ import common.ui.BaseFragment;
 import java.io.IOException;
 import java.util.Objects;
 
-import s.Lazy;
-import s.LazyKt;
-import s.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import setting.certification.CertificationInfo;
-import setting.viewmodel.AliveDetectViewModel;
-
+import setting.timesetting.AliveDetectViewModel;
 /**
  * Hosts the liveness check: drives the detector, mirrors its callbacks into the step indicator,
  * tips and countdown ring, then requests certification once the detector passes.

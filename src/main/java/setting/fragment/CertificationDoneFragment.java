@@ -25,8 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import setting.viewmodel.AliveDetectViewModel;
-
+import setting.timesetting.AliveDetectViewModel;
 /**
  * Shows the masked name, card type and id of an already certified account.
  */

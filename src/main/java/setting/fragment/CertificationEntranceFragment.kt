@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.regex.Pattern
 import setting.certification.CertificationInfo
-import setting.viewmodel.AliveDetectViewModel
-import widget.InputMethodRelativeLayout
+import setting.timesetting.AliveDetectViewModel
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout
 
 class CertificationEntranceFragment
     : BaseFragment(), InputMethodRelativeLayout.OnSizeChangedListener {

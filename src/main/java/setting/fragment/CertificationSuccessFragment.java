@@ -23,8 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import setting.viewmodel.AliveDetectViewModel;
-
+import setting.timesetting.AliveDetectViewModel;
 /**
  * Shown when certification succeeded; the next button closes the hosting activity.
  */

@@ -2,8 +2,8 @@ package setting.fragment;
 
 import com.netease.nis.alivedetected.AliveDetector;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the shared AliveDetector instance for the fragment's lazy detector field.

@@ -141,4 +141,35 @@ public class ShareMessage implements Serializable {
         this.targetUrl = targetUrl;
         this.thumbImage = thumbImage;
     }
+
+    // ---- the names some callers use for the fields above ----
+
+    public void setType(int type) {
+        setMessageType(type);
+    }
+
+    public void setShareType(int type) {
+        setMessageType(type);
+    }
+
+    public void setThumbPath(String thumbPath) {
+        setThumbImage(thumbPath);
+    }
+
+    public void setUrl(String url) {
+        setTargetUrl(url);
+    }
+
+    public String getUrl() {
+        return getTargetUrl();
+    }
+
+    public String getDescription() {
+        return getContent();
+    }
+
+    /** The local file of the shared picture. */
+    public void setLocalPath(String localPath) {
+        setExtendData(localPath);
+    }
 }

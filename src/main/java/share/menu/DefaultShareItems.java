@@ -1,6 +1,6 @@
 package share.menu;
 
-import chatroom.core.model.ShareItem;
+import share.item.ShareItem;
 
 import cn.velmeria.pengpeng.R;
 

@@ -24,6 +24,7 @@ import share.ShareActionListener;
 import share.ShareImageData;
 import share.ShareRequestSender;
 import share.ShareTextUtils;
+import share.SmsShareSender;
 import share.TextShareTask;
 import share.WechatShareSender;
 
@@ -405,5 +406,42 @@ public class ShareMenuBuilder {
     public ShareMenuBuilder setLastItemLabel(int resid) {
         getLastItem().setLabel(getText(resid));
         return this;
+    }
+
+    /** The friend item as the moment share names it. */
+    public ShareMenuBuilder addAppFriendItem() {
+        return addTorvedorFriendItem();
+    }
+
+    /**
+     * Invites inside the app: friends (order 1) and a group chat (order 2).
+     */
+    public ShareMenuBuilder addInviteItems() {
+        addRenlaliaFriendItem();
+        addRoomGroupChatItem();
+        return this;
+    }
+
+    /**
+     * Invites through other apps: WeChat chat and moments, QQ and Qzone, Weibo and SMS.
+     */
+    public ShareMenuBuilder addPlatformItems() {
+        addWechatFriendItem();
+        addWechatZoneItem();
+        addQqFriendItem();
+        addQqZoneItem();
+        addSinaWeiboItem();
+        items.add(new ShareItemConfig(
+                getText(R.string.share_invite_sms),
+                R.drawable.share_room_sms_normal,
+                new SmsShareSender(context),
+                10
+        ));
+        return this;
+    }
+
+    /** The items added so far, placeholders removed, as build() gives them. */
+    public List<ShareItem> getItems() {
+        return build();
     }
 }

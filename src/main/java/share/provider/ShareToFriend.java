@@ -19,7 +19,7 @@ import common.permission.DialogManager;
 import common.permission.PermissionCallback;
 import common.permission.PermissionHelper;
 
-import common.event.MessageRegistrar;
+import common.stat.MessageRegistrar;
 
 import app.FileUtil;
 
@@ -40,9 +40,9 @@ public class ShareToFriend extends FragmentActivity {
         // The intent is delivered directly only when the app has started, the client is
         // initialised and a user id is set. Otherwise SplashUI gets it to launch later.
         if (AppManager.isAppStarted() && PpcpClient.isInitialized() && MasterManager.getMaster().getUserId() != 0) {
-            TaskStackBuilder stackBuilder = TaskStackBuilder.g(this);
-            stackBuilder.d(intent);
-            stackBuilder.h();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntent(intent);
+            stackBuilder.startActivities();
         } else {
             Intent intent1 = new Intent(this, SplashUI.class);
             intent1.putExtra(extraIntentKey, intent);

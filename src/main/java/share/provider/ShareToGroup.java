@@ -14,7 +14,7 @@ import booter.router.Router;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
-import common.event.MessageRegistrar;
+import common.stat.MessageRegistrar;
 
 import app.FileUtil;
 
@@ -30,9 +30,9 @@ public class ShareToGroup extends Activity {
 
     private void routeIntent(Intent intent) {
         if (AppManager.isAppStarted() && PpcpClient.isInitialized() && MasterManager.getMaster().getUserId() != 0) {
-            TaskStackBuilder stackBuilder = TaskStackBuilder.g(this);
-            stackBuilder.d(intent);
-            stackBuilder.h();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntent(intent);
+            stackBuilder.startActivities();
         } else {
             Intent intent1 = new Intent(this, SplashUI.class);
             intent1.putExtra(extraIntentKey, intent);

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import androidx.core.app.TaskStackBuilder;
 
 import booter.SplashUI;
-import booter.login.LoginState;
-import booter.session.SessionState;
+import booter.app.AppManager;
+import booter.ppcp.PpcpClient;
 import booter.router.Router;
 
 import zalvira.ZalviRaUI;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
-import utils.stats.StatisticsAgent;
+import common.stat.MessageRegistrar;
 
 /**
  * 接收系统分享的文本并转到语玩寻友大厅
@@ -29,10 +29,10 @@ public class ShareToZalviRa extends Activity {
         // The shared text goes straight to the chat hall only with a ready session, a logged-in
         // state and a nonzero user id; otherwise the splash screen receives the target intent
         // under extraIntentKey and routes it after startup.
-        if (SessionState.isReady() && LoginState.isLoggedIn() && MasterManager.getMaster().getUserId() != 0) {
-            TaskStackBuilder stackBuilder = TaskStackBuilder.p(this);
-            stackBuilder.m(routerIntent);
-            stackBuilder.q();
+        if (AppManager.isAppStarted() && PpcpClient.isInitialized() && MasterManager.getMaster().getUserId() != 0) {
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntent(routerIntent);
+            stackBuilder.startActivities();
         } else {
             Intent splashUI = new Intent(this, SplashUI.class);
             splashUI.putExtra(extraIntentKey, routerIntent);
@@ -43,7 +43,7 @@ public class ShareToZalviRa extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatisticsAgent.onEvent(this, "event_share_torvedor_chat_hall", "点击分享给语玩寻友大厅");
+        MessageRegistrar.logEvent(this, "event_share_torvedor_chat_hall", "点击分享给语玩寻友大厅");
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
@@ -53,7 +53,7 @@ public class ShareToZalviRa extends Activity {
                 String SharedText = getIntent().getStringExtra(Intent.EXTRA_TEXT);
                 Intent routeIntent = new Intent(getBaseContext(), ZalviRaUI.class);
                 routeIntent.putExtra("extra_share_text", SharedText);
-                routeShareIntent(Router.buildRouteIntent(getBaseContext(), routeIntent,true));
+                routeShareIntent(Router.wrapIntent(getBaseContext(), routeIntent,true));
             }
         }
         // This activity always finishes, routed or not, so it never stays on the back stack.

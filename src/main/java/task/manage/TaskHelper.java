@@ -13,7 +13,7 @@ import com.androidisland.vita.b;
 import com.androidisland.vita.d_2;
 import com.androidisland.vita.e_2;
 
-import core.AppContextHolder;
+import app.AppContextHolder;
 import app.request.RookieRequests;
 
 import common.screen.DeviceIdHelper;

@@ -30,7 +30,7 @@ import common.log.LogUtil;
 import common.ui.BaseActivity2;
 import common.ui.BrowserUI;
 import common.util.OperationRestriction;
-import common.widget.ToastUtil;
+import common.toast.ToastUtil;
 
 import friend.FriendHomeUI;
 

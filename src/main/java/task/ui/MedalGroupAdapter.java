@@ -49,7 +49,7 @@ public class MedalGroupAdapter extends BaseListAdapter<List<MedalInfo>> implemen
             GradientDrawable drawable = (GradientDrawable) holder.colorView.getBackground();
             drawable.setColor(getContext().getResources().getColor(R.color.chat_room_challenge_orange_light));
         } else {
-            MedalTypeConfig config = ConfigTableManager.ROOT.getTable(MedalTypeConfig.class);
+            MedalTypeConfig config = ConfigTableManager.INSTANCE.getTable(MedalTypeConfig.class);
             // When the type table is not loaded, a recycled row keeps the title and colour of
             // whatever group it showed before.
             if (config != null) {

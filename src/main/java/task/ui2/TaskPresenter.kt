@@ -45,7 +45,7 @@ import com.androidisland.vita.vita
 import com.tencent.mm.opensdk.constants.Build
 
 import common.config.ServerConfig
-import common.toast.ToastUtils
+import common.toast.ToastUtil as ToastUtils
 import common.ui.CommonPresenter
 import common.ui.HandlerRegistryBuilder
 import common.ui.MessageCallback

@@ -19,7 +19,7 @@ import message.manager.MessageUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import privilege.item.cache.ItemCache;
+import privilege.bubble.cache.ItemCache;
 
 public class DanmakuMessages {
 
@@ -33,9 +33,9 @@ public class DanmakuMessages {
         message2.setIoType(0);
         message2.setLeaveTime((int) (System.currentTimeMillis() / 1000));
 
-        if (ItemCache.getSelectedBubbleId() != 1) {
+        if (ItemCache.getCurrentBubbleId() != 1) {
             if (!message2.hasData(BubbleData.class)) {
-                message2.addData(new BubbleData(ItemCache.getSelectedBubbleId()));
+                message2.addData(new BubbleData(ItemCache.getCurrentBubbleId()));
             }
         }
 

@@ -119,7 +119,7 @@ public class ValbeVoActions {
         } else if (WerewolfManager.isGameRunning()) {
             ToastUtil.showToast(R.string.werewolf_in_room_tips);
             return false;
-        } else if (ChatRoomManager2.isInChatRoom()) {
+        } else if (ChatRoomManager2.isInRoom()) {
             ToastUtil.showToast(R.string.common_toast_in_chat_room_not_operate);
             return false;
         }
@@ -301,7 +301,7 @@ public class ValbeVoActions {
                 FragmentActivity activity = AppState.getTopActivity();
                 if (activity instanceof ValbeVoUI) {
                     GuessShareTask task = new GuessShareTask(((BaseActivity2) activity), data);
-                    task.share();
+                    task.show();
                 }
             }
 

@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.pet2.PetSummary;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 
 import valbevo.model.ValbeVoRoom;

@@ -786,7 +786,7 @@ public class ValbeVoManager {
             MessageProxy.sendMessage(40120004, 0);
             Dispatcher.runOnCommonThread(() -> {
                 ChatRoomRequest.exitChatRoom();
-                ChatRoomManager.resetRoom();
+                ChatRoomManager2.clearRoomData();
                 joinGame(activity, sitId);
             });
         });

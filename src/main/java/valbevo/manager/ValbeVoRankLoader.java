@@ -2,10 +2,9 @@ package valbevo.manager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
-import api.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.ValbeVoRankApi;
-import api.webapi.ResultCallback;
-
+import app.webapi.ResultCallback;
 import common.util.DataLoader;
 
 import valbevo.game.model.RankItem;

@@ -19,7 +19,7 @@ import chatroom.expression.ExpressionGridPopup;
 import chatroom.expression.model2.ExpressionModel;
 
 import common.config.UserSettings;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import valbevo.manager.ValbeVoManager;
 

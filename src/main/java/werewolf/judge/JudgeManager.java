@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.log.LogUtil;
 import common.timer.TaskScheduler;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import message.data.BubbleData;
 import message.data.IntegerData;
@@ -27,7 +27,7 @@ import message.data.TextData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import privilege.item.cache.ItemCache;
+import privilege.bubble.cache.ItemCache;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -148,9 +148,9 @@ public class JudgeManager {
         message.setMediaType(0);
         message.addData(new TextData(content));
         message.setLeaveTime((int) (System.currentTimeMillis() / 1000));
-        if (ItemCache.getBubbleId() != 1) {
+        if (ItemCache.getCurrentBubbleId() != 1) {
             if (!message.hasData(BubbleData.class)) {
-                message.addData(new BubbleData(ItemCache.getBubbleId()));
+                message.addData(new BubbleData(ItemCache.getCurrentBubbleId()));
             }
         }
         return message;

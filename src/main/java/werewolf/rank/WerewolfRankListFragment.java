@@ -22,7 +22,7 @@ import app.AppState;
 
 import common.ui.DefaultPresenter;
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 import common.ui.PresenterFragment;
 
 import home.rank2.RankHeaderBinder;
@@ -187,7 +187,7 @@ public class WerewolfRankListFragment extends PresenterFragment<DefaultPresenter
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages3(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder) {
         return builder.getEntries();
     }
 

@@ -15,7 +15,7 @@ import common.config.AppSettings;
 import common.ui.DefaultPresenter;
 import common.ui.MessageCallback;
 import common.ui.PageAdapter;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 import common.ui.PresenterFragment;
 
 import home.FrameworkUI;
@@ -106,7 +106,7 @@ public class WerewolfRankPagerFragment extends PresenterFragment<DefaultPresente
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages3(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder) {
         return builder.getEntries();
     }
 

@@ -14,7 +14,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.MessageCallback;
 import common.ui.HeaderMode;
 import common.ui.MvpActivity;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class WerewolfRankUI extends MvpActivity<WerewolfRankPresenter> {
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages2(PresenterBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         return builder.getEntries();
     }
 }

@@ -14,7 +14,7 @@ import account.special.SpecialAccountHelper;
 
 import app.config.server.table.ServerConfigTable;
 import app.log.AppLog;
-import app.settings.AppSettings;
+import common.config.AppSettings;
 import app.user.UserNameHelper;
 
 import zalvira.ZalviRaUI;

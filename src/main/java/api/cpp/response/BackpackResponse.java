@@ -5,7 +5,7 @@ import backpack.resp.IBackpackResp;
 
 import com.google.gson.Gson;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that turns the JSON payload of a buy-backpack-product reply into a BackpackProduct and
@@ -19,13 +19,13 @@ public final class BackpackResponse {
     }
 
     public static final void onBuyBackpackProduct(int i, String str) {
-        Intrinsics.e(str, "json");
+        Intrinsics.checkNotNullParameter(str, "json");
         // Only a zero result is parsed and forwarded; for any other result nothing is delivered.
         if (i == 0) {
             try {
                 IBackpackResp resp = IBackpackResp.Companion.create();
                 Object fromJson = new Gson().fromJson(str, BackpackProduct.class);
-                Intrinsics.d(fromJson, "Gson().fromJson(json, BackpackProduct::class.java)");
+                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(json, BackpackProduct::class.java)");
                 resp.onBuyBackpackProduct(i, (BackpackProduct) fromJson);
             } catch (Exception e) {
                 e.printStackTrace();

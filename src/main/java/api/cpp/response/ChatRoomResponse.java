@@ -13,10 +13,10 @@ import app.room.list.manager.RoomListManager;
 import app.video.VideoEventHandler;
 import app.video.VideoEventListener;
 import app.video.VideoManager;
-import app.video.data.CaptureInfo;
-import app.video.data.VideoDisplayInfoNew;
-import app.video.data.VideoDisplayingInfo;
-import app.video.data.VideoMember;
+import media.video.model.CaptureInfo;
+import media.video.model.VideoDisplayInfoNew;
+import media.video.model.VideoDisplayingInfo;
+import media.video.model.VideoMember;
 import app2.JsonHelper;
 
 import chatroom.accompanyroom.manager.AccompanyRoomCallback;
@@ -1349,7 +1349,7 @@ public class ChatRoomResponse {
                             password = lockParamJson.optString("passwd", null);
                         }
 
-                        SeatLock seatLock = ChatRoomManager.getRoomManager2().createSeatLock(lockType, userId, password);
+                        SeatLock seatLock = ChatRoomManager.getInstance().createSeatLock(lockType, userId, password);
 
                         if (seatLock != null) {
                             locks.put(seatNum, seatLock);
@@ -2208,7 +2208,7 @@ public class ChatRoomResponse {
                 // A speaker already known locally is copied so that its other fields survive; only
                 // the five fields from this snapshot are overwritten.
                 MemberInfo speaker = new MemberInfo();
-                MemberInfo tmpInfo = ChatRoomManager.getRoomManager2().getMemberInfo(siteId);
+                MemberInfo tmpInfo = ChatRoomManager.getInstance().getMember(siteId);
                 if (tmpInfo != null) {
                     speaker = new MemberInfo(tmpInfo);
                 }
@@ -2904,7 +2904,7 @@ public class ChatRoomResponse {
 
             ChatRoomListener listener = ChatRoomResponse.sIRoomStateResponse;
             if (listener != null) {
-                SeatLock seatLock = ChatRoomManager.getRoomManager2().createSeatLock(type, userId, password);
+                SeatLock seatLock = ChatRoomManager.getInstance().createSeatLock(type, userId, password);
                 listener.onSelfLockSeat(err, seat, seatLock);
             }
         } catch (JSONException e) {
@@ -3341,7 +3341,7 @@ public class ChatRoomResponse {
                 item.setSsrc(array.getJSONObject(i).getInt("ssrc"));
                 displayingList.add(item);
             }
-            displayInfo.setList(displayingList);
+            displayInfo.setDisplayingInfos(displayingList);
         } catch (JSONException e) {
             e.printStackTrace();
         }

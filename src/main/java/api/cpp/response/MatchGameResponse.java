@@ -30,9 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import secret.video.model.CaptureInfo;
-import secret.video.model.VideoDisplayInfoNew;
-import secret.video.model.VideoDisplayingInfo;
+import media.video.model.CaptureInfo;
+import media.video.model.VideoDisplayInfoNew;
+import media.video.model.VideoDisplayingInfo;
 
 /**
  * Static entry points for match-game and single-match responses. Each one parses the JSON string

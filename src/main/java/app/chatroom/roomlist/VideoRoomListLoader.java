@@ -1,7 +1,7 @@
 package app.chatroom.roomlist;
 
 import app.webapi.ApiResult;
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.core.model.RoomMemberList;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -44,7 +44,7 @@ public class VideoRoomListLoader extends RoomListLoader{
 		int curOrder=0;
 		// continue paging from the last cached room unless a full reload is forced
 		if(!forced && cache.size()>0){
-			RoomMember member=cache.getAt(cache.size()-1);
+			Room member=cache.getAt(cache.size()-1);
 			curOrder=member.getCurrentOrder();
 			createDT=member.getCreateDt();
 			lastHotNum=member.getHeatNum();

@@ -87,4 +87,8 @@ public final class AvatarImageLoader {
         });
     }
     
+
+    public void display(int petId, WebImageProxyView view) {
+        displayAvatar(petId, view);
+    }
 }

@@ -15,6 +15,7 @@ import cn.velmeria.common.torvedor.webimage.framework.cache.IWebImageMemoryCache
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.IWebImagePresenter;
+import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
@@ -192,5 +193,221 @@ public final class AvatarLoader {
             IWebImageMemoryCache<Bitmap> memoryCache = FrescoWebImageEngine.INSTANCE.getCache().getMemoryCache();
             memoryCache.remove(uri);
         }
+    }
+
+    // ---- the names callers use for the displays above ----
+
+    public DisplayOptions getDisplayOptions() {
+        return defaultOptions;
+    }
+
+    public DisplayOptions getDefaultAvatar() {
+        return defaultOptions;
+    }
+
+    public void displayAvatar(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void displayAvatar(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void display(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void display(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void display(int userId, WebImageProxyView imageView, DisplayOptions options) {
+        displayAvatarSmall(userId, imageView, options);
+    }
+
+    public void display(int userId, WebImageProxyView imageView, String size, DisplayOptions options) {
+        displayAvatarAtSize(userId, imageView, size, options);
+    }
+
+    public void displayAvatarWithOptions(int userId, WebImageProxyView imageView, DisplayOptions options) {
+        displayAvatarSmall(userId, imageView, options);
+    }
+
+    public void displayDefault(int userId, WebImageProxyView imageView, DisplayOptions options) {
+        displayAvatarSmall(userId, imageView, options);
+    }
+
+    public void displayUserAvatarWithOptions(int userId, WebImageProxyView imageView, String size,
+                                             DisplayOptions options) {
+        displayAvatarAtSize(userId, imageView, size, options);
+    }
+
+    public void displayUserAvatar(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void displayUserAvatar(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void displaySizedAvatar(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void displayAvatarWithSize(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void displayAvatarWithSpec(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void displayWithSize(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void showAvatar(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void showSizedAvatar(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void load(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void load(int userId, String size, WebImageProxyView imageView) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void loadAvatar(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void loadAvatar(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void loadUserAvatar(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void loadUserAvatar(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void loadAvatarWithSize(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void loadSizedAvatar(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void loadImage(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void loadImage(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void loadImageWithSize(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    public void displayBlurAvatar(int userId, WebImageProxyView imageView) {
+        displayBlurredAvatar(userId, imageView);
+    }
+
+    public void displayAvatarBackground(int userId, WebImageProxyView imageView) {
+        displayBlurredAvatar(userId, imageView);
+    }
+
+    public void invalidateAvatar(int userId) {
+        requestAvatarRefresh(userId);
+    }
+
+    public void refreshAvatar(int userId) {
+        requestAvatarRefresh(userId);
+    }
+
+    /** A pet's picture, shown by the pet image loader. */
+    public void displayPetImage(int petId, WebImageProxyView imageView) {
+        app.image.WebImageFacade.getPetImageLoader().displayAvatar(petId, imageView);
+    }
+
+    /**
+     * A room is shown by its owner's picture; callers pass the owner id, or the room id when the
+     * room has no owner, as everywhere room images are built.
+     */
+    public Uri buildRoomImageUri(int roomId, String size) {
+        return getAvatarUrl(roomId, size);
+    }
+
+    public void displayRoom(int roomId, WebImageProxyView imageView) {
+        displayAvatarSized(roomId, imageView, "s");
+    }
+
+    public void displayRoomAvatar(int roomId, WebImageProxyView imageView) {
+        displayAvatarSized(roomId, imageView, "s");
+    }
+
+    public void displayRoomCover(int roomId, WebImageProxyView imageView) {
+        displayAvatarSized(roomId, imageView, "l");
+    }
+
+    public void loadRoomAvatar(int roomId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(roomId, imageView, size);
+    }
+
+    /**
+     * The avatar bitmap from the cache, else downloaded; null when neither works. Blocks, so it
+     * is for background threads.
+     */
+    public Bitmap load(int userId, String size) {
+        Bitmap bitmap = getCachedAvatarBitmap(userId, size);
+        if (bitmap == null) {
+            bitmap = Http.getBitmap(getAvatarUrl(userId, size).toString());
+        }
+        return bitmap;
+    }
+
+    public Uri getCacheKey(int userId, String size) {
+        return getAvatarUrl(userId, size);
+    }
+
+    public Bitmap getCachedBitmap(int userId, String size) {
+        return getCachedAvatarBitmap(userId, size);
+    }
+
+    public void displayAvatarWithDefaults(int userId, WebImageProxyView imageView) {
+        displayAvatarToView(userId, imageView);
+    }
+
+    public void displayAvatarWithDefaults(int userId, WebImageProxyView imageView, String size) {
+        displayAvatarSized(userId, imageView, size);
+    }
+
+    /**
+     * displayAvatarForUser with defaults for the arguments whose bit is set in mask: 4 size
+     * ("xs"), 8 user card (null), 16 network model (2), 32 options (the default avatar options).
+     */
+    public static void displayAvatarWithDefaults(AvatarLoader loader, int userId, WebImageProxyView imageView,
+                                                 String size, UserCard userCard, int networkModel,
+                                                 DisplayOptions options, int mask, Object unused) {
+        if ((mask & 4) != 0) size = "xs";
+        if ((mask & 8) != 0) userCard = null;
+        if ((mask & 16) != 0) networkModel = 2;
+        if ((mask & 32) != 0) options = loader.defaultOptions;
+        loader.displayAvatarForUser(userId, imageView, size, userCard, networkModel, options);
+    }
+
+    public static void displayAvatarWithDefaults$default(AvatarLoader loader, int userId, WebImageProxyView imageView,
+                                                         String size, UserCard userCard, int networkModel,
+                                                         DisplayOptions options, int mask, Object unused) {
+        displayAvatarWithDefaults(loader, userId, imageView, size, userCard, networkModel, options, mask, unused);
     }
 }

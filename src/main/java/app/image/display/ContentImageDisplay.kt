@@ -111,4 +111,14 @@ class ContentImageDisplay {
     }
 
 
+
+    // ---- the names callers use for showImage ----
+
+    fun displayImage(privilegeId: Int, imageView: WebImageProxyView) = showImage(privilegeId, imageView)
+
+    fun displayOrnament(privilegeId: Int, imageView: WebImageProxyView) = showImage(privilegeId, imageView)
+
+    fun loadImage(privilegeId: Int, imageView: WebImageProxyView) = showImage(privilegeId, imageView)
+
+    fun showOrnamentImage(privilegeId: Int, imageView: WebImageProxyView) = showImage(privilegeId, imageView)
 }

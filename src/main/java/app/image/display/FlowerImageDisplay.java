@@ -50,19 +50,23 @@ public final class FlowerImageDisplay {
         }
         long sizeBytes = giftInfo != null ? ImageSizeKt.getSizeBytes(giftInfo, size) : 0;
         Uri uri = Uri.parse(GiftApi.getGiftUrl(String.valueOf(giftId), size, sizeBytes));
-        Intrinsics.d(uri, "uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "uri");
         FrescoWebImageEngine.INSTANCE.getPresenter().display(uri, imageView, options);
     }
 
     public final void showGiftImage(int giftId, String size, GiftInfo giftInfo, WebImageProxyView imageView) {
-        Intrinsics.e(size, "size");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         displayGiftImage(giftId, size, giftInfo, imageView, defaultOptions);
     }
 
     public final void showGiftImageWithDefaults(int giftId, String size, WebImageProxyView imageView) {
-        Intrinsics.e(size, "size");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         showGiftImage(giftId, size, null, imageView);
+    }
+
+    public final void displayFlower(int giftId, String size, WebImageProxyView imageView) {
+        showGiftImageWithDefaults(giftId, size, imageView);
     }
 }

@@ -36,15 +36,15 @@ public final class FlyDrawableCallback implements FrescoBitmapCallback<Bitmap> {
 
     @Override
     public void onCancel(String uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         flyDisplay.logError("getFlyDrawable onCancel ornamentId = " + ornamentId + " index = " + index + " url = " + url);
         callback.onCallback(0, -2, null);
     }
 
     @Override
     public void onFailure(String uri, Throwable throwable) {
-        Intrinsics.e(uri, "uri");
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         flyDisplay.logError("getFlyDrawable onFailure ornamentId = " + ornamentId + " index = " + index + " url = " + url);
         LogUtil.logThrowable(new IllegalStateException(throwable), "fly_ornament", false);
         callback.onCallback(0, -1, null);
@@ -52,7 +52,7 @@ public final class FlyDrawableCallback implements FrescoBitmapCallback<Bitmap> {
 
     @Override
     public void onSuccess(String uri, Bitmap bitmap) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (bitmap != null) {
             BitmapDrawable drawable = new BitmapDrawable(AppState.getApplication().getResources(), bitmap);
             // Keeps the bitmap's own density so the drawable is not rescaled by screen density.

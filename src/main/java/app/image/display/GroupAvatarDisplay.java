@@ -42,18 +42,18 @@ public final class GroupAvatarDisplay {
 
     // 显示群聊头像。
     public void displayGroupAvatar(int groupId, WebImageProxyView view, String size, DisplayOptions options) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(size, "size");
-        Intrinsics.e(options, "options");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(options, "options");
         GroupInfo groupInfo = GroupInfoManager.getOrCreateInfo(groupId);
         // The group URL is used when info is dirty, not created, or has a non-zero avatar token;
         // otherwise the id is passed to AvatarDisplay as if it were a user id.
         if (groupInfo.isDirty() || !groupInfo.isCreate() || groupInfo.getAvatarToken() != 0) {
             // Only size "l" requests the large image; every other size gets the small one.
             String url = GroupApi.buildGroupAvatarUrl(groupId, Intrinsics.areEqual(size, "l"), 0);
-            Intrinsics.d(url, "getGroupAvatarURL(groupId, size == JsonConstants.Size.LARGE, 0)");
+            Intrinsics.checkNotNullExpressionValue(url, "getGroupAvatarURL(groupId, size == JsonConstants.Size.LARGE, 0)");
             Uri uri = Uri.parse(url);
-            Intrinsics.b(uri, "Uri.parse(this)");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
             FrescoWebImageEngine.INSTANCE.getPresenter().display(uri, view, options);
             return;
         }
@@ -76,8 +76,8 @@ public final class GroupAvatarDisplay {
      * Always uses size "s", so this goes to the small group URL.
      */
     public void displayGroupAvatarWithOptions(int groupId, WebImageProxyView view, DisplayOptions options) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(options, "options");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(options, "options");
         displayGroupAvatar(groupId, view, "s", options);
     }
 
@@ -90,12 +90,26 @@ public final class GroupAvatarDisplay {
 
     // 显示群头像
     public final void showGroupAvatar(int groupId, WebImageProxyView view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         displayGroupAvatarWithDefaults(this, groupId, view, null, null, 12, null);
     }
 
     public final void showBlurredGroupAvatar(int groupId, WebImageProxyView view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         displayGroupAvatarWithOptionsDefaults(this, groupId, view, null, 4, null);
+    }
+
+    // ---- the names callers use for the displays above ----
+
+    public void display(int groupId, WebImageProxyView view) {
+        showGroupAvatar(groupId, view);
+    }
+
+    public void displayGroupAvatar(int groupId, WebImageProxyView view) {
+        showGroupAvatar(groupId, view);
+    }
+
+    public void displayBlurAvatar(int groupId, WebImageProxyView view) {
+        showBlurredGroupAvatar(groupId, view);
     }
 }

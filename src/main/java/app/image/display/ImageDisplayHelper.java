@@ -8,11 +8,14 @@ import android.net.Uri;
 import app.AppState;
 
 import app.image.FrescoWebImageEngine;
+import app.image.WebImageFacade;
 
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.IWebImagePresenter;
 import cn.velmeria.pengpeng.R;
+
+import image.view.WebImageProxyView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,18 +49,18 @@ public final class ImageDisplayHelper {
 
     // 显示URI。
     public void displayUri(Uri uri, FrescoImageView imageView, DisplayOptions options) {
-        Intrinsics.e(uri, "uri");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         FrescoWebImageEngine.INSTANCE.getPresenter().display(uri, imageView, options);
     }
 
     // 显示URL。
     public void displayUrl(String url, FrescoImageView imageView, DisplayOptions options) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         IWebImagePresenter<FrescoImageView> presenter = FrescoWebImageEngine.INSTANCE.getPresenter();
         Uri uri = Uri.parse(url);
-        Intrinsics.d(uri, "parse(url)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
         presenter.display(uri, imageView, options);
     }
 
@@ -71,11 +74,11 @@ public final class ImageDisplayHelper {
 
     // 显示文件路径。
     public void displayFile(String imagePath, FrescoImageView imageView, DisplayOptions options) {
-        Intrinsics.e(imagePath, "imagePath");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         IWebImagePresenter<FrescoImageView> presenter = FrescoWebImageEngine.INSTANCE.getPresenter();
         Uri uri = Uri.parse(Intrinsics.stringPlus("file://", imagePath));
-        Intrinsics.d(uri, "parse(\"file://$imagePath\")");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(\"file://$imagePath\")");
         presenter.display(uri, imageView, options);
     }
 
@@ -89,7 +92,7 @@ public final class ImageDisplayHelper {
 
     // 显示资源ID。
     public void displayResource(int resource, FrescoImageView imageView, DisplayOptions options) {
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         FrescoWebImageEngine.INSTANCE.getPresenter().displayResource(resource, imageView, options);
     }
 
@@ -103,8 +106,8 @@ public final class ImageDisplayHelper {
 
     // 显示Bitmap。
     public void displayBitmap(Bitmap bitmap, FrescoImageView imageView, DisplayOptions options) {
-        Intrinsics.e(bitmap, "bitmap");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         displayDrawable(new BitmapDrawable(AppState.getApplication().getResources(), bitmap), imageView, options);
     }
 
@@ -118,8 +121,8 @@ public final class ImageDisplayHelper {
 
     // 显示Drawable。
     public void displayDrawable(Drawable drawable, FrescoImageView imageView, DisplayOptions options) {
-        Intrinsics.e(drawable, "drawable");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         DisplayOptions ops = options;
         // A caller's options object is changed in place: its placeholder resource is cleared so
         // the drawable wins, and that change persists for later uses of the same object.
@@ -140,7 +143,7 @@ public final class ImageDisplayHelper {
 
         IWebImagePresenter<FrescoImageView> presenter = FrescoWebImageEngine.INSTANCE.getPresenter();
         Uri uri = Uri.parse("");
-        Intrinsics.d(uri, "parse(\"\")");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(\"\")");
         presenter.display(uri, imageView, options);
     }
 
@@ -154,45 +157,165 @@ public final class ImageDisplayHelper {
 
     // 显示默认URL。
     public final void showUrl(String url, FrescoImageView imageView) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         displayUrlWithDefaults(this, url, imageView, null, 4, null);
     }
 
     // 显示默认文件路径。
     public final void showFile(String imagePath, FrescoImageView imageView) {
-        Intrinsics.e(imagePath, "imagePath");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         displayFileWithDefaults(this, imagePath, imageView, null, 4, null);
     }
 
     // 以模糊效果显示文件路径。
     public final void showFilePath(String imagePath, FrescoImageView imageView) {
-        Intrinsics.e(imagePath, "imagePath");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         IWebImagePresenter<FrescoImageView> presenter = FrescoWebImageEngine.INSTANCE.getPresenter();
         Uri uri = Uri.parse(Intrinsics.stringPlus("file://", imagePath));
-        Intrinsics.d(uri, "parse(\"file://$imagePath\")");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(\"file://$imagePath\")");
         presenter.display(uri, imageView, defaultOptions);
     }
 
     // 显示默认资源ID。
     public final void showResource(int resource, FrescoImageView imageView) {
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         displayResourceWithDefaults(this, resource, imageView, null, 4, null);
     }
 
     // 显示默认Bitmap。
     public final void showBitmap(Bitmap bitmap, FrescoImageView imageView) {
-        Intrinsics.e(bitmap, "bitmap");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         displayBitmapWithDefaults(this, bitmap, imageView, null, 4, null);
     }
 
     // 显示默认Drawable。
     public final void showDrawable(Drawable drawable, FrescoImageView imageView) {
-        Intrinsics.e(drawable, "drawable");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         displayDrawableWithDefaults(this, drawable, imageView, null, 4, null);
+    }
+
+    // ---- the names callers use for the displays above ----
+
+    /** A local path (starting with "/") is shown as a file, anything else as a url. */
+    private void showUrlOrFile(String source, FrescoImageView imageView, DisplayOptions options) {
+        if (source.startsWith("/")) {
+            displayFile(source, imageView, options);
+        } else {
+            displayUrl(source, imageView, options);
+        }
+    }
+
+    public void display(String source, FrescoImageView imageView) {
+        showUrlOrFile(source, imageView, avatarOptions);
+    }
+
+    public void display(String source, FrescoImageView imageView, DisplayOptions options) {
+        showUrlOrFile(source, imageView, options != null ? options : avatarOptions);
+    }
+
+    public static void display$default(ImageDisplayHelper receiver, String source, FrescoImageView imageView,
+                                       DisplayOptions options, int mask, Object unused) {
+        receiver.display(source, imageView, (mask & 4) != 0 ? null : options);
+    }
+
+    public static void showUrl$default(ImageDisplayHelper receiver, String url, FrescoImageView imageView,
+                                       DisplayOptions options, int mask, Object unused) {
+        displayUrlWithDefaults(receiver, url, imageView, options, mask, unused);
+    }
+
+    public void display(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void display(Bitmap bitmap, FrescoImageView imageView) {
+        showBitmap(bitmap, imageView);
+    }
+
+    public void displayImage(String source, FrescoImageView imageView) {
+        display(source, imageView);
+    }
+
+    public void displayImage(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void displayResource(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void displayResource2(int resource, FrescoImageView imageView, DisplayOptions options) {
+        displayResource(resource, imageView, options);
+    }
+
+    public void displayInto(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void displayDrawable(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void displayDrawable(Drawable drawable, FrescoImageView imageView) {
+        showDrawable(drawable, imageView);
+    }
+
+    public void load(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void loadImage(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void loadResource(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void showImage(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void showPlaceholder(int resource, FrescoImageView imageView) {
+        showResource(resource, imageView);
+    }
+
+    public void showRoundedImage(Bitmap bitmap, FrescoImageView imageView) {
+        showBitmap(bitmap, imageView);
+    }
+
+    /** A local image shown blurred. */
+    public void displayBlurImage(String imagePath, FrescoImageView imageView) {
+        showFilePath(imagePath, imageView);
+    }
+
+    public void displayRecordAvatar(String url, FrescoImageView imageView) {
+        showUrl(url, imageView);
+    }
+
+    public void displayRecordBackground(String url, FrescoImageView imageView) {
+        showUrl(url, imageView);
+    }
+
+    public void displayVideoCover(String filePath, FrescoImageView imageView) {
+        showFile(filePath, imageView);
+    }
+
+    // Avatars asked of this helper go to the avatar loader.
+
+    public void displayAvatar(int userId, WebImageProxyView imageView, String size) {
+        WebImageFacade.getAvatarLoader().displayAvatar(userId, imageView, size);
+    }
+
+    public void displayAvatarWithDefaults(int userId, WebImageProxyView imageView) {
+        WebImageFacade.getAvatarLoader().displayAvatar(userId, imageView);
+    }
+
+    public Bitmap getBitmap(int userId, String size) {
+        return WebImageFacade.getAvatarLoader().load(userId, size);
     }
 }

@@ -22,8 +22,8 @@ public final class ImageSizeKt {
 
     // 按尺寸取值，取不到时退回第一个非零值。
     public static final long getSizeBytes(GiftInfo giftInfo, String str) {
-        Intrinsics.e(giftInfo, "<this>");
-        Intrinsics.e(str, "size");
+        Intrinsics.checkNotNullParameter(giftInfo, "<this>");
+        Intrinsics.checkNotNullParameter(str, "size");
         Collection pairs = new ArrayList<>(CollectionsKt.o(sizeKeys, 10));
         for (String key : sizeKeys) {
             long valueL = 0;

@@ -109,7 +109,7 @@ public final class OrnamentFlyDisplay extends BaseImageDisplay {
                     // reach its total.
                     flyDownloadObserver.finishPart(ornamentId, flyViewRef);
                 } else {
-                    Intrinsics.d(fileName, "fileName");
+                    Intrinsics.checkNotNullExpressionValue(fileName, "fileName");
                     Callback<Drawable> callBack = new Callback<Drawable>() {
                         @Override
                         public void onCallback(int state, int code, Drawable result) {
@@ -133,5 +133,23 @@ public final class OrnamentFlyDisplay extends BaseImageDisplay {
                 i = index;
             } while (i < ornamentOptionCount);
         });
+    }
+
+    // ---- the names callers use for the displays above ----
+
+    public void log(String msg) {
+        logInfo(msg);
+    }
+
+    public void displayFly(int ornamentID, OrnamentFlyView flyView) {
+        displayFlyDrawable(ornamentID, flyView);
+    }
+
+    public void loadOrnamentFly(int ornamentID, OrnamentFlyView flyView) {
+        displayFlyDrawable(ornamentID, flyView);
+    }
+
+    public void showOrnament(int ornamentID, OrnamentFlyView flyView) {
+        displayFlyDrawable(ornamentID, flyView);
     }
 }

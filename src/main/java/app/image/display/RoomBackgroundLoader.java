@@ -1,5 +1,6 @@
 package app.image.display;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -28,6 +29,8 @@ public final class RoomBackgroundLoader {
     
     private final DisplayOptions roomOptions;
     private final DisplayOptions plainOptions;
+    /** Backgrounds shown blurred behind room content. */
+    private final DisplayOptions blurOptions;
     
     public RoomBackgroundLoader() {
         this.roomOptions = new DisplayOptions();
@@ -38,6 +41,10 @@ public final class RoomBackgroundLoader {
         
         this.plainOptions = new DisplayOptions();
         plainOptions.setScaleType(DisplayScaleType.CENTER_CROP);
+
+        this.blurOptions = new DisplayOptions();
+        blurOptions.setScaleType(DisplayScaleType.CENTER_CROP);
+        blurOptions.setBlurRadius(4);
     }
     
     /**
@@ -247,5 +254,106 @@ public final class RoomBackgroundLoader {
     public void showBackgroundBySize(String bgUrl, boolean isRoomList, WebImageProxyView imageView) {
         // Same as above: mask 8 replaces the null options with the plain ones.
         displayBackgroundBySizeWithDefaults(this, bgUrl, isRoomList, imageView, null, 8, null);
+    }
+
+    // ---- the names callers use for the displays above ----
+
+    public void displayBackground(int bgID, boolean isRoomList, WebImageProxyView imageView) {
+        showBackgroundById(bgID, isRoomList, imageView);
+    }
+
+    public void displayById(int bgID, boolean isRoomList, WebImageProxyView imageView) {
+        showBackgroundById(bgID, isRoomList, imageView);
+    }
+
+    public void displayById(int bgID, boolean isRoomList, WebImageProxyView imageView, DisplayOptions options) {
+        displayBackgroundById(bgID, isRoomList, imageView, options);
+    }
+
+    public void loadById(int bgID, boolean isRoomList, WebImageProxyView imageView) {
+        showBackgroundById(bgID, isRoomList, imageView);
+    }
+
+    public void displayBlurBackground(int bgID, boolean isRoomList, WebImageProxyView imageView) {
+        displayBackgroundById(bgID, isRoomList, imageView, blurOptions);
+    }
+
+    public void displayBlurredById(int bgID, boolean isRoomList, WebImageProxyView imageView) {
+        displayBackgroundById(bgID, isRoomList, imageView, blurOptions);
+    }
+
+    public void displayBlur(String bgUrl, boolean isRoomList, WebImageProxyView imageView) {
+        displayBackgroundBySize(bgUrl, isRoomList, imageView, blurOptions);
+    }
+
+    public void displayBlurredByPath(String bgUrl, boolean isRoomList, WebImageProxyView imageView) {
+        displayBackgroundBySize(bgUrl, isRoomList, imageView, blurOptions);
+    }
+
+    public void displayByKey(String bgUrl, boolean isRoomList, WebImageProxyView imageView) {
+        showBackgroundBySize(bgUrl, isRoomList, imageView);
+    }
+
+    public void displayCustomBackground(String bgUrl, boolean isRoomList, WebImageProxyView imageView) {
+        showBackgroundBySize(bgUrl, isRoomList, imageView);
+    }
+
+    public void loadPath(String bgUrl, boolean isRoomList, WebImageProxyView imageView) {
+        showBackgroundBySize(bgUrl, isRoomList, imageView);
+    }
+
+    public void displayByUrl(String bgUrl, boolean isRoomList, WebImageProxyView imageView, DisplayOptions options) {
+        displayBackgroundBySize(bgUrl, isRoomList, imageView, options);
+    }
+
+    public void displayRoomCover(Room room, WebImageProxyView imageView) {
+        showRoomBackground(room, imageView);
+    }
+
+    public void displayRoomCover(Room room, WebImageProxyView imageView, boolean isRoomDetailPage) {
+        showRoomBackgroundWithSize(room, imageView, isRoomDetailPage);
+    }
+
+    // Avatars reached through this loader go to the avatar loader.
+
+    private static AvatarLoader avatars() {
+        return WebImageFacade.getAvatarLoader();
+    }
+
+    public void displayAvatar(int userId, WebImageProxyView imageView) {
+        avatars().displayAvatar(userId, imageView);
+    }
+
+    public void displayAvatar(int userId, WebImageProxyView imageView, String size) {
+        avatars().displayAvatar(userId, imageView, size);
+    }
+
+    public void displayUserAvatar(int userId, WebImageProxyView imageView) {
+        avatars().displayAvatar(userId, imageView);
+    }
+
+    public void displayUserAvatarWithOptions(int userId, WebImageProxyView imageView, String size,
+                                             DisplayOptions options) {
+        avatars().displayAvatarAtSize(userId, imageView, size, options);
+    }
+
+    public void loadAvatar(int userId, WebImageProxyView imageView, String size) {
+        avatars().displayAvatar(userId, imageView, size);
+    }
+
+    public void refreshAvatar(int userId) {
+        avatars().requestAvatarRefresh(userId);
+    }
+
+    public void clearAvatarCache(int userId) {
+        avatars().requestAvatarRefresh(userId);
+    }
+
+    public Uri getCacheKey(int userId, String size) {
+        return avatars().getAvatarUrl(userId, size);
+    }
+
+    public Bitmap getCachedBitmap(int userId, String size) {
+        return avatars().getCachedAvatarBitmap(userId, size);
     }
 }

@@ -59,11 +59,11 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         }
         // Mute, audio and danmaku are restored from the saved state in ChatRoomManager, not from
         // the was* fields captured here.
-        ChatRoomManager2.setMuteState(ChatRoomManager.getSavedState().isMuted(), false);
+        ChatRoomManager2.setMuteState(ChatRoomManager.getRoomSwitchCallback().isMuted(), false);
 
 
-        ChatRoomManager2.setAudioEnabled(ChatRoomManager.getSavedState().isAudioEnabled());
-        DanmakuPlugin.setDanmakuTempOpen(ChatRoomManager.getSavedState().isDanmakuOpen());
+        ChatRoomManager2.setAudioEnabled(ChatRoomManager.getRoomSwitchCallback().isAudioEnabled());
+        DanmakuPlugin.setDanmakuTempOpen(ChatRoomManager.getRoomSwitchCallback().isDanmakuOpen());
         // Video was released at switch start, so it is initialised again here.
         releasePendingRoom();
         VideoManager.init(AppState.getApplication());
@@ -106,7 +106,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             // A non-owner remembers their current seat so it can be requested again in the new
             // room; an owner stops a running game on the server instead.
-            pendingRoomId = (int) ChatRoomManager.getMicSeats().findSeat((int) MasterManager.getMasterId());
+            pendingRoomId = (int) ChatRoomManager.getInstance().getSeatIndex((int) MasterManager.getMasterId());
         }else {
             if (ChatRoomHelper.isGameOpen()) {
                 ChatRoomRequest.requestStopGame();
@@ -245,7 +245,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         if (txn.isRepeated()) return;
         lastInviteTime = System.currentTimeMillis();
         // Remembers the target's seat, which restoreAfterSwitch requests again.
-        pendingRoomId = (int) ChatRoomManager.getMicSeats().findSeat(targetRoomId);
+        pendingRoomId = (int) ChatRoomManager.getInstance().getSeatIndex(targetRoomId);
         ChatRoomRequest.inviteChangeRoom(targetRoomId);
     }
 

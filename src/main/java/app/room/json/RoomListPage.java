@@ -2,7 +2,7 @@ package app.room.json;
 
 import android.text.TextUtils;
 
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.core.model.RoomTagModel;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class RoomListPage{
 	private int flag;
 	private long updateTime;
 	private int totalCount;
-	private List<RoomMember> rooms;
+	private List<Room> rooms;
 	private int state;
 
 
@@ -24,8 +24,8 @@ public class RoomListPage{
 	 * Builds rooms from a JSON array; a null array yields an empty list and non-object entries are
 	 * skipped. Missing fields fall back to optX defaults (0 or empty string).
 	 */
-	public static List<RoomMember> parseRoomList(JSONArray jsonArray) {
-		List<RoomMember> rooms = new ArrayList<>();
+	public static List<Room> parseRoomList(JSONArray jsonArray) {
+		List<Room> rooms = new ArrayList<>();
 		if (jsonArray == null) {
 			return rooms;
 		}
@@ -35,7 +35,7 @@ public class RoomListPage{
 				continue;
 			}
 
-			RoomMember member = new RoomMember();
+			Room member = new Room();
 			member.setId(jsonObject.optLong("_roomID"));
 			// The owner id is the room id narrowed to int; ids above Integer.MAX_VALUE would wrap.
 			member.setOwnerId((int) member.getId());
@@ -119,7 +119,7 @@ public class RoomListPage{
 		return totalCount;
 	}
 
-	public List<RoomMember> getRooms() {
+	public List<Room> getRooms() {
 		return rooms;
 	}
 
@@ -147,7 +147,7 @@ public class RoomListPage{
 		this.totalCount = totalCount;
 	}
 
-	public void setRooms(List<RoomMember> rooms) {
+	public void setRooms(List<Room> rooms) {
 		this.rooms = rooms;
 	}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.roomlist.adapter.OnlineGridRoomAdapter;
 
 import cn.velmeria.lmkit.widget.ultraptr.IPullToRefreshLayout;
@@ -34,7 +34,7 @@ public class OnlineGridRoomFragment extends RoomListBaseUI {
     }
 
     @Override
-    protected BaseListAdapter<RoomMember> createAdapter() {
+    protected BaseListAdapter<Room> createAdapter() {
         return new OnlineGridRoomAdapter(getContext());
     }
 

@@ -2,7 +2,7 @@ package app.room.list;
 
 import android.os.Bundle;
 
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.roomlist.adapter.OnlineListRoomAdapter;
 
 import cn.velmeria.lmkit.widget.ultraptr.IPullToRefreshLayout;
@@ -24,7 +24,7 @@ public class OnlineListRoomFragment extends RoomListBaseUI {
     }
 
     @Override
-    protected BaseListAdapter<RoomMember> createAdapter() {
+    protected BaseListAdapter<Room> createAdapter() {
         // The adapter receives the loader id so it can tell which list it is showing.
         return new OnlineListRoomAdapter(getContext(),getLoaderIdForSubclass());
     }

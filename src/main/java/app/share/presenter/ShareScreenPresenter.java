@@ -17,7 +17,7 @@ import app.share.view.ShareScreenView;
 import app.video.VideoManager;
 import app.video.VideoRoomState;
 import app.video.VideoUiHelper;
-import app.video.capture.CaptureInfo;
+import media.video.model.CaptureInfo;
 
 import chatroom.core.model.MemberInfo;
 import chatroom.core.room.ChatRoomManager2;
@@ -34,7 +34,7 @@ import cn.velmeria.pengpeng.R;
 import com.velmeria.video.chat.LMVideoMgr;
 
 import common.audio.ServiceLocator;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.security.VirtualAppChecker;
 import common.widget.dialog.AlertDialog2;

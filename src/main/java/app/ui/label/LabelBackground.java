@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import s.f0.d.Intrinsics;
-import s.l0.j_2;
-import s.z.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LabelBackground {
     /**
@@ -23,7 +23,7 @@ public final class LabelBackground {
      */
     public static final GradientDrawable createGradientDrawable(int labelCategory, String gradientColors, float radius) {
         // Throws if gradientColors is null.
-        Intrinsics.e(gradientColors, "colorString");
+        Intrinsics.checkNotNullParameter(gradientColors, "colorString");
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
         gradientDrawable.setShape(0);
@@ -31,22 +31,22 @@ public final class LabelBackground {
         gradientDrawable.setCornerRadius(ViewHelper.dp2px(radius));
         gradientDrawable.setGradientType(0);
         // comma separated color list; a single color is repeated to form a gradient
-        if ((gradientColors.length() > 0) && !Intrinsics.a(gradientColors, "(null)")) {
+        if ((gradientColors.length() > 0) && !Intrinsics.areEqual(gradientColors, "(null)")) {
             // Color.parseColor throws IllegalArgumentException on any malformed entry, for example
             // a trailing comma leaving an empty item.
-            List<String> arrayList = j_2.n0(gradientColors, new String[]{","}, false, 0, 6, null);
-            Collection arrayList2 = new ArrayList(n_2.o(arrayList, 10));
+            List<String> arrayList = StringsKt.split$default(gradientColors, new String[]{","}, false, 0, 6, null);
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (String item : arrayList) {
                 ((ArrayList) arrayList2).add(Color.parseColor(item));
             }
-            List colorList = n_2.W((Collection) arrayList2);
+            List colorList = CollectionsKt.toMutableList((Collection) arrayList2);
             // A gradient needs two colours, so one colour such as "#FF0000" becomes {red, red}, a
             // solid fill.
             if (colorList.size() == 1) {
-                gradientDrawable.setColors(new int[]{((Number) n_2.C(colorList)).intValue(),
-                        ((Number) n_2.C(colorList)).intValue()});
+                gradientDrawable.setColors(new int[]{((Number) CollectionsKt.first(colorList)).intValue(),
+                        ((Number) CollectionsKt.first(colorList)).intValue()});
             } else {
-                gradientDrawable.setColors(n_2.V(colorList));
+                gradientDrawable.setColors(CollectionsKt.toIntArray(colorList));
             }
         } else {
             // Category 1 uses the official colours; every other category uses the default label

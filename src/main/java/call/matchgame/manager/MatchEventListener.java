@@ -19,7 +19,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
 import common.config.UserSettings;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.permission.DialogManager;
 
 import database.FunctionDb;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.model2.SingleMatchImpressionsModel;
 import common.ui.BaseListAdapter;
 

@@ -343,7 +343,7 @@ public class CallSession {
                             captureRequest.height = captureInfo.getHeight();
                             // 默认使用前置摄像头
                             captureRequest.frontCamera = frontCamera;
-                            captureRequest.useHardwareEncoder = captureInfo.getHardwareEncoderFlag() == 1;
+                            captureRequest.useHardwareEncoder = captureInfo.getHardwareEncodeFlag() == 1;
                             captureRequest.orientation = VideoUiHelper.codeToOrientation(AppSettings.getVideoOrientationMode());
 
                             LMVideoMgr.PreviewType previewType = LMVideoMgr.PreviewType.kVideoPreviewSmall;
@@ -378,7 +378,7 @@ public class CallSession {
             sessionConfig.userId = info.getUserId();
             logDebug("startVideoSession");
 
-            LMVideoMgr.getInstance().startVideoSession(sessionConfig, videoCallback, info.getSessionToken());
+            LMVideoMgr.getInstance().startVideoSession(sessionConfig, videoCallback, info.getSessionKey());
         }
     }
 
@@ -636,7 +636,7 @@ public class CallSession {
                                     LMVideoMgr.DisplayRequest displayRequest = new LMVideoMgr.DisplayRequest();
                                     displayRequest.ssrc = displayingInfo.getSsrc();
                                     displayRequest.renderer = videoView.getVideoView();
-                                    displayRequest.useHardwareDecoder = videoDisplayInfoNew.getDecodeFlag() == 1;
+                                    displayRequest.useHardwareDecoder = videoDisplayInfoNew.getHardwareDecodeFlag() == 1;
                                     LMVideoMgr.getInstance().startVideoDisplay(displayRequest);
 
                                     // Compares the view's tag object by reference against a boxed

@@ -14,7 +14,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.AppState;
 import app.request.RandomCallRequests;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.upload.NetworkHelper2;
 import common.util.UserCardManager;
 import gift.model.GiftSendItem;

@@ -56,7 +56,7 @@ import common.server.config.keys.ConfigKey;
 import common.base.ConfigTableManager;
 import common.config.UserSettings;
 import common.timer.TaskScheduler;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.StoragePaths;
 import common.util.UserCardManager;
 
@@ -387,7 +387,7 @@ public class SingleMatchManager {
                     }
                     return;
                 }
-                if (ChatRoomManager2.isInChatRoom()) {
+                if (ChatRoomManager2.isInRoom()) {
                     MessageProxy.sendMessage(40260009, 0);
                     return;
                 }

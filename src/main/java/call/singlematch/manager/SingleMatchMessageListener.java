@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import call.singlematch.model.CountStats;
 import call.singlematch.model.ImpressionModel;
 
-import media.video.capture.CaptureInfo;
-import media.video.capture.VideoDisplayInfoNew;
+import media.video.model.CaptureInfo;
+import media.video.model.VideoDisplayInfoNew;
 
 import message.data.Message2;
 

@@ -59,7 +59,7 @@ import message.manager.HomeListener;
 
 import moment.image2.MomentPlayRecordHelper;
 
-import share.ActivityResultCallback;
+import share.ActivityResultListener;
 
 import shop.BuyCoinUI;
 
@@ -73,7 +73,7 @@ import java.util.TimerTask;
  * Page binder for random single matching. Most message handling and lifecycle work only applies
  * while SingleMatchManager.matchStep is 2, which showMatchingLayout sets.
  */
-public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> implements View.OnClickListener, ActivityResultCallback {
+public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> implements View.OnClickListener, ActivityResultListener {
 
     private SingleMatchButtonView speedupButton;
     private int speedupCount = 0;

@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 
-import torvavan.PlayCallback;
+import torvavan.EmptyPlayerAction;
 
 import app.AppContextHolder;
 import app.FileUtil;
@@ -1145,9 +1145,9 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
 
     private void playGiftAlpha(GiftNotifyData gift) {
         fillGiftInfo(gift);
-        giftAnimLayer.playAlphaGift(gift, new PlayCallback() {
+        giftAnimLayer.playVideoGiftFromNet(gift, new EmptyPlayerAction() {
             @Override
-            public void onPlayEnd() {
+            public void endAction() {
                 updateGiftView(SingleMatchManager.getCall("" + gift.getReceiverId()));
                 showGiftAnim();
             }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
-import torvavan.SimpleVideoPlayCallback;
+import torvavan.EmptyPlayerAction;
 
 import app.gift.GiftNotifyHandler;
 import app.video.VideoManager;
 
-import application.AppContextHolder;
+import app.AppContextHolder;
 
 import chatroom.accompanyroom.AccompanyRoomFragment;
 import chatroom.accompanyroom.AccompanyRoomFrameworkUI;
@@ -560,10 +560,10 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
         if (isGiftLayerMissing()){
             return;
         }
-        giftAnimLayer.playVideoGiftFromNet(data, new SimpleVideoPlayCallback() {
+        giftAnimLayer.playVideoGiftFromNet(data, new EmptyPlayerAction() {
 
             @Override
-            public void onPlayFinished() {
+            public void endAction() {
                 showGiftAndFinish(data);
             }
         });

@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.config.UserSettings;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BaseViewController;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.MessageCallback;
@@ -208,7 +208,7 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
     }
 
     private void onAccompanyInvite(Message message) {
-        AccompanyInviteDialog.show(getAppContext(), ChatRoomManager2.getInstance().getOwnerId());
+        AccompanyInviteDialog.show(getAppContext(), ChatRoomManager2.getCurrentRoom().getOwnerId());
     }
 
     private void onChatMessage(Message msg) {

@@ -33,7 +33,7 @@ import com.velmeria.video.chat.LMVideoMgr;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import common.config.UserSettings;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BasePresenterBinder;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.MessageCallback;
@@ -243,7 +243,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
     private void stopVideoForMaster() {
         // 退出房间后，如果在座位上，则下麦
         if (ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
-            ChatRoomManager.getInstance().updateSeatUser(0, null);
+            ChatRoomManager.getInstance().requestUpSeat(0, null);
             if (VideoManager.isSelfSharing()) {
                 VideoUiHelper.stopUserVideo(MasterManager.getMasterId());
             }
@@ -259,7 +259,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
      * arg1 is a user id. The owner and audience seats are refreshed through separate calls.
      */
     private void onSeatShow(Message message) {
-        if (message.arg1 == ChatRoomManager2.getInstance().getOwnerId()) {
+        if (message.arg1 == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
             seatView.updateOwnerSeatState(message.arg1);
         } else {
             seatView.updateAudienceSeatState(message.arg1);
@@ -272,11 +272,11 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
     }
 
     private void onSeatOpen(Message message) {
-        if (ChatRoomManager.getSeatManager().isSeatOccupied(ChatRoomManager2.getInstance().getOwnerId())) {
-            seatView.updateOwnerSeatState(ChatRoomManager2.getInstance().getOwnerId());
+        if (ChatRoomManager.getSeatManager().isSeatOccupied(ChatRoomManager2.getCurrentRoom().getOwnerId())) {
+            seatView.updateOwnerSeatState(ChatRoomManager2.getCurrentRoom().getOwnerId());
         }
         // Only the audience item at index 2 is checked when seats reopen.
-        AudienceItem audienceItem = ChatRoomManager.getInstance().getAudienceItem(2);
+        AudienceItem audienceItem = ChatRoomManager.getInstance().getSeatMember(2);
         if (audienceItem != null && ChatRoomManager.getSeatManager().isSeatOccupied(audienceItem.getUserId())) {
             seatView.updateAudienceSeatState(audienceItem.getUserId());
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.util.Pair;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 import app.FileUtil;
 import chatroom.accompanyroom.AccompanyRoomFragment;
 import chatroom.accompanyroom.AccompanyRoomFrameworkUI;

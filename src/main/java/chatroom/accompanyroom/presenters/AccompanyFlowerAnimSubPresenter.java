@@ -10,10 +10,10 @@ import chatroom.accompanyroom.AccompanyRoomFrameworkUI;
 import chatroom.accompanyroom.AccompanyRoomUI;
 import chatroom.accompanyroom.widget.AccompanyFlyView;
 import chatroom.accompanyroom.widget.AccompanySeatView;
-import chatroom.core.manager.ChatRoomMusicHelper;
+import chatroom.core.room.RoomUiManager;
 import chatroom.core.manager.GiftSvgaLoader;
 import chatroom.core.manager.ReceiveGiftAnimQueue;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.widget.AllRoomReceiveGiftView;
 import chatroom.core.widget.RoomGiftAnimLayer;
 import chatroom.daodao.config.DaoDaoConfig;
@@ -30,7 +30,7 @@ import cn.velmeria.pengpeng.R;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.svga.SimpleSvgaCallback;
+import common.svga.SvgaFinishCallback;
 import common.svga.SvgaLoader;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
@@ -50,7 +50,7 @@ import message.model.ReceiveGiftMessage;
 
 /**
  * Plays gift, pet, flower and spread-gift animations for the accompany room. Gifts are taken one
- * at a time from the shared queue in ChatRoomMusicHelper; the animating flag keeps more than one
+ * at a time from the shared queue in RoomUiManager; the animating flag keeps more than one
  * playing at once.
  */
 public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomUI> implements RoomGiftAnimLayer.OnRoomGiftAnimationListener {
@@ -152,7 +152,7 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
             case R.id.stub_chat_room_gift_anim_layer:
                 // Stub inflation assigns the layer fields used by later animations. The gift image
                 // view also serves as the origin for toLayerPoint.
-                RoomManager.log("加载Stub:送礼物动画层");
+                ChatRoomManager2.logRoom("加载Stub:送礼物动画层");
                 giftAnimLayer = findView(R.id.chat_room_gift_anim_layer);
                 giftImageView = giftAnimLayer.getGiftImageView();
                 giftAnimLayer.setOnRoomGiftAnimationListener(this);
@@ -174,7 +174,7 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
         if (animating) {
             return;
         }
-        GiftMessage msg = ChatRoomMusicHelper.peekGiftMessage();
+        GiftMessage msg = RoomUiManager.peekGiftMessage();
         if (msg == null) {
             return;
         }
@@ -184,9 +184,9 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
         }
         //页面不可见或正在播放视频时，跳过当前礼物并处理下一个
         if (!getContainer().getUserVisibleHint() || VideoManager.isPlaying()) {
-            GiftMessage gm = ChatRoomMusicHelper.pollGiftMessage();
+            GiftMessage gm = RoomUiManager.pollGiftMessage();
             if (gm != null && gm == msg && gm.getGiftCount() > 0) {
-                RoomManager.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
+                ChatRoomManager2.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
             }
             getSubPresenter(AccompanyRoomSeatSubPresenter.class).getSeatLayout().onGiftAnimEnd();
             getSubPresenter(AccompanyRoomSeatSubPresenter.class).getSeatLayout().resetSeatViews();
@@ -237,18 +237,18 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
             return;
         }
 
-        giftAnimLayer.playSvgaAnim(msg, new SimpleSvgaCallback() {
+        giftAnimLayer.playSvgaAnim(msg, new SvgaFinishCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
                 hideGiftAnimLayer();
-                GiftMessage gm = ChatRoomMusicHelper.peekGiftMessage();
+                GiftMessage gm = RoomUiManager.peekGiftMessage();
                 // The queue head is polled only if it is still this message, so a queue changed
                 // elsewhere does not lose a different gift.
                 if (gm != null && gm == msg) {
-                    ChatRoomMusicHelper.pollGiftMessage();
+                    RoomUiManager.pollGiftMessage();
                     if (gm.getGiftCount() > 0) {
-                        RoomManager.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
+                        ChatRoomManager2.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
                     }
                 }
 
@@ -267,16 +267,16 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
             return;
         }
 
-        giftAnimLayer.playSpecialAnim(msg, new SimpleSvgaCallback() {
+        giftAnimLayer.playSpecialAnim(msg, new SvgaFinishCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
                 hideGiftAnimLayer();
-                GiftMessage gm = ChatRoomMusicHelper.peekGiftMessage();
+                GiftMessage gm = RoomUiManager.peekGiftMessage();
                 if (gm != null && gm == msg) {
-                    ChatRoomMusicHelper.pollGiftMessage();
+                    RoomUiManager.pollGiftMessage();
                     if (gm.getGiftCount() > 0) {
-                        RoomManager.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
+                        ChatRoomManager2.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
                     }
                 }
 
@@ -331,7 +331,7 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
 
         // The fly animation runs only when both sender and receiver are seated and the gift id is
         // not -199 or -200. All other cases use the center animation.
-        if (RoomManager.isOnSeat(gm.getSenderId()) && RoomManager.isOnSeat(gm.getReceiverId())
+        if (ChatRoomManager2.isUserOnMic(gm.getSenderId()) && ChatRoomManager2.isUserOnMic(gm.getReceiverId())
                 && gm.getGiftId() != -199 && gm.getGiftId() != -200
                 ) {
             giftAnimLayer.playFlyAnim(gm, from, to);
@@ -344,11 +344,11 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
     public void onGiftAnimationEnd(boolean isStart, GiftMessage msg) {
         // 移除礼物控制层View
         hideGiftAnimLayer();
-        GiftMessage gm = ChatRoomMusicHelper.peekGiftMessage();
+        GiftMessage gm = RoomUiManager.peekGiftMessage();
         if (gm != null && gm == msg) {
-            ChatRoomMusicHelper.pollGiftMessage();
+            RoomUiManager.pollGiftMessage();
             if (gm.getGiftCount() > 0) {
-                RoomManager.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
+                ChatRoomManager2.updateGiftCount(gm.getReceiverId(), gm.getGiftCount());
             }
         }
 
@@ -370,8 +370,8 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
      * owner seat and any other seated user to the single audience seat.
      */
     private Point getSeatLocation(int userId) {
-        if (RoomManager.isOnSeat(userId)) {
-            if (userId == RoomManager.getCurrentRoom().getOwnerId()) {
+        if (ChatRoomManager2.isUserOnMic(userId)) {
+            if (userId == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                 if (getSubPresenter(AccompanyRoomSeatSubPresenter.class).getSeatLayout() != null) {
                     AccompanySeatView seatView =
                             getSubPresenter(AccompanyRoomSeatSubPresenter.class).getSeatLayout().getOwnerSeatView();

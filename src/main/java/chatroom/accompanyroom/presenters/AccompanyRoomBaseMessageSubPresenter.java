@@ -16,9 +16,9 @@ import chatroom.accompanyroom.AccompanyRoomUI;
 import chatroom.core.RoomInfoActivityUI;
 import chatroom.core.RoomTopicUI;
 import chatroom.core.image.RoomAvatarLoader;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
+import chatroom.core.model.Room;
 import chatroom.core.model.RoomTopic;
 import chatroom.invite.manager.ChatRoomInviteManager;
 import chatroom.roomlist.manager.RoomListLoader;
@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Header presenter of the accompany room: name, owner avatar, topic, like count, chat-setting lock
- * icon and the lazily inflated warning bar, all read from RoomManager.getCurrentRoom().
+ * icon and the lazily inflated warning bar, all read from ChatRoomManager2.getCurrentRoom().
  */
 public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<AccompanyRoomUI> {
     private TextView chatRoomNameText;
@@ -78,12 +78,12 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
         iconImage = (RecyclingImageView) findView(R.id.accompany_chat_room_icon);
         // The icon shows the room owner's avatar, not the current user's, so it must be reloaded
         // if ownership of the current room changes.
-        RoomAvatarLoader.loadAvatar(RoomManager.getCurrentRoom().getOwnerId(), iconImage, imageOptions);
+        RoomAvatarLoader.loadAvatar(ChatRoomManager2.getCurrentRoom().getOwnerId(), iconImage, imageOptions);
 
         findView(R.id.accompany_chat_room_icon_layout).setOnClickListener(v -> RoomInfoActivityUI.start(getContainer().getContext()));
         // Only the room owner may open the topic editor; other users' taps are ignored.
         topicLayout.setOnClickListener(v -> {
-            if(RoomManager.isRoomOwner(MasterManager.getMasterId())){
+            if(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())){
                 RoomTopicUI.start(getContainer().getActivity());
             }
         });
@@ -96,7 +96,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
         super.onInflate(stub, inflated);
         switch (stub.getId()) {
             case R.id.stub_chat_room_warning:
-                RoomManager.log("加载Stub:房间警告");
+                ChatRoomManager2.logRoom("加载Stub:房间警告");
                 warningText = (TextView) findView(R.id.chat_room_warning);
                 break;
         }
@@ -107,7 +107,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
         // Chat-setting push: store the new value on the current room first, then refresh, so that
         // updateWarning reads the updated setting.
         return builder.add(40120117, msg -> {
-            RoomManager.getCurrentRoom().setChatSetting(msg.arg1);
+            ChatRoomManager2.getCurrentRoom().setChatSetting(msg.arg1);
             refreshRoomInfo();
         }).add(40120062, msg -> updatePriseCount())
                 .add(40120063, msg -> handleChatSettingResult(msg.arg1, msg.arg2)).add(40120019, msg -> {
@@ -121,13 +121,13 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
     }
 
     public void updateChatRoomName(){
-        SpannableStringBuilder nameString = ParseIOSEmoji.getContainFaceString(getContainer().getActivity(), RoomManager.getCurrentRoom().getRoomName(), ParseIOSEmoji.EmojiType.SMALL);
+        SpannableStringBuilder nameString = ParseIOSEmoji.getContainFaceString(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getRoomName(), ParseIOSEmoji.EmojiType.SMALL);
         chatRoomNameText.setText(nameString);
     }
 
     private void updatePriseCount() {
         // Shows the count followed by the like suffix, for example 12 becomes "12赞".
-        priseCountText.setText(String.valueOf(RoomManager.getPriseCount()) + "赞");
+        priseCountText.setText(String.valueOf(ChatRoomManager2.getPriseCount()) + "赞");
     }
 
     /**
@@ -185,12 +185,12 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
 
         Window window = activity.getWindow();
         if (window != null) {
-            int chatSetting = RoomManager.getCurrentRoom().getChatSetting();
+            int chatSetting = ChatRoomManager2.getCurrentRoom().getChatSetting();
             // Screen capture is blocked only while video plays in a room whose chat setting is not
             // 0, and never for the owner. In every other case the flag is cleared.
             if (VideoManager.isPlaying() && (chatSetting != 0)) {
                 warning += getContainer().getString(R.string.app_warning);
-                if (!RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+                if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
             } else {
@@ -223,9 +223,9 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
 
         // The callback may arrive off the UI thread, so all view work is posted to the UI thread.
         // A null result leaves the icon unchanged.
-        RoomListLoader.loadRoomInfo(RoomManager.getCurrentRoom().getRoomId(), true, (error, roomListResult) -> Dispatcher.runOnUiThread(() -> {
+        RoomListLoader.loadRoomInfo(ChatRoomManager2.getCurrentRoom().getRoomId(), true, (error, roomListResult) -> Dispatcher.runOnUiThread(() -> {
             if (roomListResult != null) {
-                RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+                Room roomInfo = ChatRoomManager2.getCurrentRoom();
                 // The current room may have been replaced or become invalid while loading; only a
                 // valid room gets the new setting, but the icon is still updated.
                 if (roomInfo != null && roomInfo.isValid()) {
@@ -248,8 +248,8 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
             showToast2(R.string.profile_toast_chat_setting_success);
             // Invite logic gets the old and new values, so it must run before the room's setting
             // is overwritten.
-            ChatRoomInviteManager.onChatSettingChanged(RoomManager.getCurrentRoom().getChatSetting(), value);
-            RoomManager.getCurrentRoom().setChatSetting(value);
+            ChatRoomInviteManager.onChatSettingChanged(ChatRoomManager2.getCurrentRoom().getChatSetting(), value);
+            ChatRoomManager2.getCurrentRoom().setChatSetting(value);
         }else if (errorType == 26) {
             showToast2(R.string.chat_room_lock_golden_coin_not_enough_tip);
         } else {
@@ -264,7 +264,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
      */
     public void updateTopic() {
         // A null topic leaves the previous topic views untouched.
-        RoomTopic roomTopic = RoomManager.getCurrentRoom().getTopic();
+        RoomTopic roomTopic = ChatRoomManager2.getCurrentRoom().getTopic();
         if (roomTopic != null) {
 
             String topic = roomTopic.getContent();
@@ -273,7 +273,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
             if (TextUtils.isEmpty(topic)) {
                 // An empty topic shows an edit hint with an icon to the owner, and blank text to
                 // everyone else.
-                if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     topicText.setCompoundDrawablePadding(ViewHelper.dp2px(getContainer().getContext(), 6));
                     topicText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.accompany_room_topic_icon, 0);
                     topicText.setText(getContainer().getString(R.string.chat_room_topic_empty_hint));
@@ -308,7 +308,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
                             ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2));
                     topicLabel.setCompoundDrawables(null, null, null, null);
                     topicLabel.setBackgroundResource(R.drawable.room_topic_lable_bg);
-                    ((GradientDrawable) topicLabel.getBackground()).setColor(TopicColorUtil.getColor(roomTopic.getColorIndex()));
+                    ((GradientDrawable) topicLabel.getBackground()).setColor(ChatRoomHelper.getColor(roomTopic.getColorIndex()));
                 }
                 topicLabel.setVisibility(View.VISIBLE);
                 topicLabel.setText(label);

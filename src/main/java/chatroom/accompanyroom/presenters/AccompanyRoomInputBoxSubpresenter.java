@@ -13,8 +13,9 @@ import android.widget.TextView;
 import chatroom.accompanyroom.AccompanyRoomFrameworkUI;
 import chatroom.accompanyroom.AccompanyRoomUI;
 import chatroom.accompanyroom.widget.AccompanyRoomInputBox;
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.RoomManager;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.manager.RoomRoles;
 import chatroom.daodao.widget.MentionSpan;
 import chatroom.movie.manager.MovieManager;
@@ -24,7 +25,7 @@ import cn.velmeria.lmkit.utils.ImageUtil;
 import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.pengpeng.R;
 
-import common.storage.StoragePaths;
+import common.util.StoragePaths;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
@@ -145,14 +146,14 @@ public class AccompanyRoomInputBoxSubpresenter extends SubPresenter<AccompanyRoo
      * audience. The seat tip shows once, then its flag is cleared.
      */
     public void updateFunctionBarByRole() {
-        if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             inputBox.getFunctionBar().setFunctions(RoomRoles.getOwnerFunctions());
-        } else if (RoomManager.isOnSeat(MasterManager.getMasterId())) {
+        } else if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
             inputBox.getFunctionBar().setFunctions(RoomRoles.getSeatFunctions());
 
-            if (SeatManager.getInstance().needShowTip()) {
+            if (ChatRoomManager.getSeatManager().needShowTip()) {
                 inputBox.getFunctionBar().showSeatTip();
-                SeatManager.getInstance().setNeedShowTip(false);
+                ChatRoomManager.getSeatManager().setNeedShowTip(false);
             }
         } else {
             inputBox.getFunctionBar().setFunctions(RoomRoles.getAudienceFunctions());

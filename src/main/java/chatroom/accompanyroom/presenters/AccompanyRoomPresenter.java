@@ -14,8 +14,8 @@ import android.widget.TextView;
 import chatroom.accompanyroom.AccompanyRoomUI;
 import chatroom.accompanyroom.adapter.MessageListAdapter;
 import chatroom.accompanyroom.widget.MessageItemView.MessageSeatListener;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.widget.ChatRoomDialogs;
 import chatroom.daodao.data.DaoDaoConfig;
 import chatroom.daodao.image.MessageImageLoader;
@@ -31,7 +31,7 @@ import cn.velmeria.pengpeng.R;
 import com.facebook.c.c_2;
 import com.facebook.imagepipeline.h.b_2;
 
-import common.settings.AppSettings;
+import common.config.AppSettings;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.Presenter;
@@ -160,7 +160,7 @@ public class AccompanyRoomPresenter extends Presenter<AccompanyRoomUI> implement
                 .add(40120273,
                         msg -> showNoPeopleEnterTip())
                 .add(40120293,
-                        msg -> ChatRoomDialogs.show(getContext(), RoomManager.getInstance().getOwnerId()))
+                        msg -> ChatRoomDialogs.show(getContext(), ChatRoomManager2.getCurrentRoom().getOwnerId()))
                 .add(40120411,
                         msg -> addPendingMessage((ChatMessage) msg.obj))
                 .add(40120417,
@@ -196,12 +196,12 @@ public class AccompanyRoomPresenter extends Presenter<AccompanyRoomUI> implement
      * An empty string means nothing is pending.
      */
     void showPendingPrompt() {
-        String prompt = ChatRoomMusicHelper.getPendingPrompt();
+        String prompt = RoomUiManager.getPendingPrompt();
         if ("".equals(prompt)) {
             return;
         }
         getContainer().showAlertDialog(getContainer().getString(R.string.common_prompt), prompt, getContainer().getString(R.string.common_i_known));
-        ChatRoomMusicHelper.setPendingPrompt("");
+        RoomUiManager.setPendingPrompt("");
     }
 
     /**
@@ -283,11 +283,11 @@ public class AccompanyRoomPresenter extends Presenter<AccompanyRoomUI> implement
      * suppressed while the app-level chat room tip setting is off.
      */
     void showNoPeopleEnterTip() {
-        if (!ChatRoomMusicHelper.isNoPeopleEnterTipEnabled() || !AppSettings.isChatRoomTipEnabled()) {
+        if (!RoomUiManager.isNoPeopleEnterTipEnabled() || !AppSettings.isChatRoomTipEnabled()) {
             return;
         }
         getContainer().showToast(R.string.common_chatroom_no_people_enter);
-        ChatRoomMusicHelper.setNoPeopleEnterTipEnabled(false);
+        RoomUiManager.setNoPeopleEnterTipEnabled(false);
     }
 
     /**

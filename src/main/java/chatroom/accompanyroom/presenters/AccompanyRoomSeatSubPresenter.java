@@ -8,10 +8,11 @@ import android.widget.RelativeLayout;
 import chatroom.accompanyroom.AccompanyRoomUI;
 import chatroom.accompanyroom.widget.AccompanyRoomHeartView;
 import chatroom.accompanyroom.widget.AccompanyVideoSeatView;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.SeatManager;
-import chatroom.core.model.SeatInfo;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.model.MemberInfo;
 import chatroom.core.model.seat.SeatLockInfo;
 import chatroom.core.presenters.MagicFingerSubPresenter;
 import chatroom.core.widget.HintBubbleView;
@@ -27,7 +28,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.settings.AppSettings;
+import common.config.AppSettings;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
@@ -79,20 +80,20 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
                         msg -> {
                             // arg1 is a user id. The owner's id updates the owner seat, and any
                             // other id updates the guest seat.
-                            if (msg.arg1 == RoomManager.getInstance().getOwnerId()) {
+                            if (msg.arg1 == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                                 videoSeatView.updateOwnerSeat(msg.arg1);
                             } else {
                                 videoSeatView.updateGuestSeat(msg.arg1);
                             }
                         })
                 .add(40120270, msg -> {
-                    if (SeatManager.members().contains(RoomManager.getInstance().getOwnerId())) {
-                        videoSeatView.updateOwnerSeat(RoomManager.getInstance().getOwnerId());
+                    if (ChatRoomManager.getInstance().isUserOnSeat(ChatRoomManager2.getCurrentRoom().getOwnerId())) {
+                        videoSeatView.updateOwnerSeat(ChatRoomManager2.getCurrentRoom().getOwnerId());
                     }
                     // Seat 2 is treated as the guest seat. It is refreshed only if its user is
                     // still a room member.
-                    SeatInfo seatManager = SeatManager.seats().getSeat(2);
-                    if (seatManager != null && SeatManager.members().contains(seatManager.getUserId())) {
+                    MemberInfo seatManager = ChatRoomManager.getSeatManager().getSeat(2);
+                    if (seatManager != null && ChatRoomManager.getInstance().isUserOnSeat(seatManager.getUserId())) {
                         videoSeatView.updateGuestSeat(seatManager.getUserId());
                     }
                 })
@@ -101,7 +102,7 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
                     if (result == 0) {
                         clearState();
                     } else if (result == 1100051) {
-                        SeatLockInfo lock = SeatManager.seats().getSeatLock(msg.arg2);
+                        SeatLockInfo lock = ChatRoomManager.getSeatManager().getSeatLock(msg.arg2);
                         if (lock != null) {
                             if (lock.getLockType() == SeatLockInfo.LockType.USE_PASSWORD) {
                                 showToast2(R.string.chat_room_chg_seat_passwd_error);
@@ -236,7 +237,7 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
 
     private void showMemberToAudienceDialog(int delaySecond) {
         AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContainer().getBaseActivity());
-        builder.setMessage(ChatRoomMusicHelper.getDelayTip(delaySecond, R.string.chat_room_member_to_audience_tip));
+        builder.setMessage(RoomUiManager.getDelayTip(delaySecond, R.string.chat_room_member_to_audience_tip));
         builder.setPositiveButton(R.string.common_i_known, null);
         builder.create().show();
     }
@@ -249,8 +250,8 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
      * closes the user's video if video is on.
      */
     private void releaseMasterSeat() {
-        if (SeatManager.seats().isOnSeat(MasterManager.getMasterId())) {
-            SeatManager.seats().changeSeat(0, (String) null);
+        if (ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
+            ChatRoomManager.getSeatManager().changeSeat(0, (String) null);
             if (VideoManager.isVideoOn()) {
                 VideoSeatController.closeVideo(MasterManager.getMasterId());
             }

@@ -1,5 +1,6 @@
 package chatroom.accompanyroom.widget;
 
+import chatroom.core.room.ChatRoomManager2;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -139,7 +140,7 @@ public class AccompanyRoomHeartView extends RelativeLayout {
 
         // When the threshold is reached, the owner gets the clickable heart. Other users have
         // their timer frozen one step before the threshold.
-        if (ChatRoomManager.getInstance().isRoomOwner(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             timerText.setOnClickListener(null);
             enableHeartClick();
             timerText.finish();
@@ -152,7 +153,7 @@ public class AccompanyRoomHeartView extends RelativeLayout {
     private void onHeartClick(View v) {
         // Only the room owner can send the approach request. The view then switches to waiting and
         // disables clicks so the request is not sent twice.
-        if (!ChatRoomManager.getInstance().isRoomOwner(MasterManager.getMasterId())) {
+        if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             return;
         }
 
@@ -210,7 +211,7 @@ public class AccompanyRoomHeartView extends RelativeLayout {
     }
 
     private void showTips() {
-        if (!ChatRoomManager.getInstance().isRoomOwner(MasterManager.getMasterId())) {
+        if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             return;
         }
 

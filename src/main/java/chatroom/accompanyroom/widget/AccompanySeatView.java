@@ -137,10 +137,10 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         if (isOwner) {
             return;
         }
-        if (ChatRoomManager.getInstance().isOnSeat(MasterManager.getMasterId())) {
+        if (ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
             return;
         }
-        int roomGroupId = ChatRoomManager.getInstance().getCannotUpSeatValue();
+        int roomGroupId = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
         // A positive value blocks going on the seat, and the same number is formatted into the tip
         // text. Zero or a negative value lets the request go ahead.
         if (roomGroupId > 0) {
@@ -398,12 +398,12 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
             } else if (!isLockedSeat()) {
                 // 空麦位
                 if (!isOwner) {
-                    int roomGroupId = ChatRoomManager.getInstance().getCannotUpSeatValue();
+                    int roomGroupId = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
                     if (roomGroupId > 0) {
                         String tipText = AppContextHolder.getApplication().getString(R.string.chat_room_cannot_up_seat_tip);
                         ToastUtil.showToast(String.format(tipText, roomGroupId));
                     } else {
-                        ChatRoomManager.getInstance().setUpSeatState(false);
+                        ChatRoomManager.getSeatManager().clearPending();
                         requestUpSeat(null);
                     }
                 } else {
@@ -461,7 +461,7 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         // mark and the owner's hidden headwear are shown, but only for a valid room.
         if (ChatRoomManager2.isMasterInRoom()) {
             offlineView.setVisibility(View.GONE);
-            bindData(ChatRoomManager.getInstance().getSeatInfo(1), ChatRoomHelper.getFullAvatarOptions());
+            bindData(ChatRoomManager.getInstance().getSeatMember(1), ChatRoomHelper.getFullAvatarOptions());
         } else {
             offlineView.setVisibility(View.VISIBLE);
             if (currentRoom.isValid()) {
@@ -509,7 +509,7 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
                     showLockDialog(true, 2, seatLock);
                     return;
                 }
-                int roomGroupId = ChatRoomManager.getInstance().getCannotUpSeatValue();
+                int roomGroupId = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
                 if (roomGroupId > 0) {
                     String tipText = AppContextHolder.getApplication().getString(R.string.chat_room_cannot_up_seat_tip);
                     ToastUtil.showToast(String.format(tipText, roomGroupId));
@@ -856,7 +856,7 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         // your own seat, and whenever you are not on a seat yourself. A mic-banned seat always
         // shows the button.
         if (seatInfo.getForbidSpeak() != 1 && (seatInfo == null || seatInfo.getUserId() == ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId() ||
-                seatInfo.getUserId() == MasterManager.getMasterId() || !ChatRoomManager.getInstance().isOnSeat(MasterManager.getMasterId()))) {
+                seatInfo.getUserId() == MasterManager.getMasterId() || !ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId()))) {
             forbidButton.setVisibility(View.INVISIBLE);
             return;
         }

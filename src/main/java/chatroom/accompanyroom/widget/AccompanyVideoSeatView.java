@@ -38,7 +38,7 @@ import cn.velmeria.pengpeng.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import common.config.UserSettings;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.StoragePaths;
 import common.svga.SvgaManager;
 import common.svga.SvgaResult;
@@ -260,7 +260,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
             }
 
         } else {
-            if (ChatRoomManager.getInstance().isMemberInRoom(MasterManager.getMasterId())) {
+            if (ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
                 if (rsp.isClickApproach()) {
                     heartView.showWaitForReply(rsp.getTotalProgress(), rsp.getCurProgress());
                 } else {
@@ -348,7 +348,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                 continue;
             }
             // 别人
-            if (ChatRoomManager.getInstance().isMemberInRoom(id)) {
+            if (ChatRoomManager.getInstance().isUserOnSeat(id)) {
                 if (VideoRoomState.isPending()) {
                     showFullVideo(id);
                 } else {
@@ -438,7 +438,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
             }
             case 40120404:
                 playAccompanyAnim(true);
-                if (ChatRoomManager.getInstance().isMemberInRoom(MasterManager.getMasterId())) {
+                if (ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
                     ToastUtil.showToast(getContext().getString(R.string.accompany_approch_faild));
                 }
                 heartView.updateProgress(AccompanyRoomManager.getRoomInfo());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import base.util.PathUtil;
+import common.util.StoragePaths;
 
 /**
  * 聊天室-录音界面
@@ -27,7 +27,7 @@ public class RecordingView extends RelativeLayout {
      */
     public RecordingView(Context context) {
         super(context);
-        String path = PathUtil.getBaseDir() + "/";
+        String path = StoragePaths.getRootDir() + "/";
         initView();
     }
 

@@ -25,7 +25,7 @@ import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.model.UserCardCallback;
 import common.model.UserHonorCallback;
 import common.model.UserInfoDispatcher;
@@ -83,12 +83,12 @@ public class ChatRoomUserAdapter extends BaseListAdapter<MemberInfo> {
     private boolean isSeatFull() {
         boolean full = false;
         if (ChatRoomManager2.isPartyRoom()) {
-            int roomPersonCount = ChatRoomManager.getInstance().getMemberList().size();
+            int roomPersonCount = ChatRoomManager.getInstance().getMembers().size();
             if (roomPersonCount - 1 >= 8) {
                 full = true;
             }
         } else if (ChatRoomManager2.isSingleRoom()) {
-            int roomPersonCount = ChatRoomManager.getInstance().getMemberList().size();
+            int roomPersonCount = ChatRoomManager.getInstance().getMembers().size();
             if (roomPersonCount - 1 >= 11) {
                 full = true;
             }
@@ -196,7 +196,7 @@ public class ChatRoomUserAdapter extends BaseListAdapter<MemberInfo> {
                 AudienceItem audience = ChatRoomManager2.getMic(memberInfo.getUserId());
                 if (audience != null) {
                     // Seat numbers are shown one lower than stored, so stored seat 3 appears as 2.
-                    holder.tag.setText(getContext().getString(R.string.chat_room_online_member_seat, String.valueOf(audience.getSeatNumber() - 1)));
+                    holder.tag.setText(getContext().getString(R.string.chat_room_online_member_seat, String.valueOf(audience.getSeatIndex() - 1)));
                 }
             } else {
                 holder.tag.setVisibility(View.GONE);

@@ -54,8 +54,8 @@ public class NoticeSeatAdapter extends BaseAdapter {
 
         // 麦位号 2..9 对应列表下标 0..7
         for (MemberInfo user : users) {
-            if (user.getSeatNo() > 1 && user.getSeatNo() <= 9) {
-                ((List) seats).set(user.getSeatNo() - 2, user);
+            if (user.getSeatIndex() > 1 && user.getSeatIndex() <= 9) {
+                ((List) seats).set(user.getSeatIndex() - 2, user);
             }
         }
 
@@ -63,7 +63,7 @@ public class NoticeSeatAdapter extends BaseAdapter {
     }
 
     public void refresh() {
-        List<MemberInfo> users = ChatRoomManager.getInstance().getMemberList();
+        List<MemberInfo> users = ChatRoomManager.getInstance().getMembers();
         // A null member list leaves the previous seats unchanged.
         if (users != null) {
             updateSeats(users);

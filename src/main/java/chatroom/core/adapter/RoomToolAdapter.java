@@ -54,7 +54,7 @@ import cn.velmeria.pengpeng.R;
 import common.config.UserSettings;
 import common.security.VirtualAppChecker;
 import common.ui.BaseActivity2;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.dialog.AlertDialog2;
 
 import gift.spreadgift.SpreadGiftSetUI;
@@ -134,7 +134,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
         }
         if (item.getId() == 53) {
             joinChatText = textView;
-            updateJoinChatState(ChatRoomManager.getInstance().getJoinWaitSeconds());
+            updateJoinChatState(SeatOrderManager.getJoinRetrySeconds());
         }
         if (item.getId() == 6) {
             speakOrderText = textView;
@@ -442,7 +442,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 joinChatText.setText(str);
                 joinChatText.setEnabled(false);
             } else if (countdown == 0) {
-                if (ChatRoomManager.getInstance().isChatJoinable()) {
+                if (ChatRoomManager.getInstance().hasFreeSeat()) {
                     joinChatText.setText(R.string.chat_room_join_chat);
                 } else {
                     joinChatText.setText(R.string.chat_room_order_chat);

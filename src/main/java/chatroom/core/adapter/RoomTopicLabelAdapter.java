@@ -30,7 +30,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.model2.LabelItem;
 import common.ui.BaseListAdapter;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.dialog.AlertDialog2;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.SeatOrderManager;
@@ -108,7 +108,7 @@ public class SpeakOrderAdapter extends BaseListAdapter<Integer> {
                 // Looks up the item by the position captured when the row was bound; a null item
                 // or an invalid current room makes the click do nothing.
                 Integer member2 = getItem(position);
-                RoomMember roomMember2 = ChatRoomManager2.getCurrentRoomOrEmpty();
+                Room roomMember2 = ChatRoomManager2.getCurrentRoomOrEmpty();
                 if (member2 == null || roomMember2 == null || !roomMember2.isValid()) {
                     return;
                 }
@@ -124,7 +124,7 @@ public class SpeakOrderAdapter extends BaseListAdapter<Integer> {
             @Override
             public void onClick(View v) {
                 Integer member2 = getItem(position);
-                RoomMember roomMember2 = ChatRoomManager2.getCurrentRoomOrEmpty();
+                Room roomMember2 = ChatRoomManager2.getCurrentRoomOrEmpty();
                 if (member2 == null || roomMember2 == null || !roomMember2.isValid()) {
                     return;
                 }

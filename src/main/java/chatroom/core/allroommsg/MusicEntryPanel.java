@@ -33,7 +33,7 @@ import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.lmkit.ui.SimpleAnimationListener;
 import cn.velmeria.pengpeng.R;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.model.UserCardCallback;
 import common.model.UserInfoDispatcher;
 import common.ui.BasePresenterBinder;

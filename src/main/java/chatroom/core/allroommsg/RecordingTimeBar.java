@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.AppState;
 import app.help.TimeFormatUtil;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BasePresenterBinder;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.MessageCallback;

@@ -26,7 +26,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.ui.BasePresenterBinder;
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 import common.widget.danmaku.DanmakuDirector;
 import common.widget.danmaku.DanmakuItem;
 import common.widget.danmaku.DanmakuView;
@@ -200,7 +200,7 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
     protected void onStart2() {
         super.onStart2();
         DanmakuPlugin.pause(danmakuView);
-        ChatRoomManager.getInstance().onPause();
+        ChatRoomManager.getInstance().pause();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildBindings(PresenterBuilder builder) {
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
         builder.add(40120233, message -> handleDanmakuMessage(message));
         builder.add(40120361, message -> handleDanmakuVisibility(message));
         return builder.getEntries();

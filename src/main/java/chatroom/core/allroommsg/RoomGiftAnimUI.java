@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.util.Pair;
 
-import torvavan.AlphaPlayCallback;
+import torvavan.EmptyPlayerAction;
 import app.AppState;
 import chatroom.core.ChatRoomUI;
 import chatroom.core.RoomFrameworkUI;
@@ -45,7 +45,7 @@ import common.svga.SvgaManager;
 import common.svga.SvgaResult;
 import common.ui.BasePresenterBinder;
 import common.ui.MessageCallback;
-import common.ui.PresenterBuilder;
+import common.ui.HandlerRegistryBuilder;
 
 import gift.cache.GiftCache;
 import gift.cache.GiftManager;
@@ -448,9 +448,9 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     private void playMp4(GiftNotifyData gift) {
         if (ensureGiftLayerReady()) return;
         LogUtil.log("RoomAnimation", "playMP4(GiftNotifyData gift)");
-        giftAnimLayer.playVideoGiftFromNet(gift, new AlphaPlayCallback() {
+        giftAnimLayer.playVideoGiftFromNet(gift, new EmptyPlayerAction() {
             @Override
-            public void onEnd() {
+            public void endAction() {
                 LogUtil.log("RoomAnimation", "playMP4(GiftNotifyData gift) endAction: " + gift.getProductId());
                 handleAfterPlayGift(gift);
             }
@@ -606,7 +606,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
                     );
                 }
             } else {
-                Integer locate = ChatRoomManager.getSeatCache().getSeatIndex(userId);
+                Integer locate = ChatRoomManager.getInstance().getSeatIndex(userId);
                 View targetView = null;
 
                 RoomOwnerSeatPresenter roomOwnerSeatPresenter = T().E(RoomOwnerSeatPresenter.class);
@@ -709,7 +709,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildBindings(PresenterBuilder builder) {
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
         builder.add(40120077, message -> onGiftQueueMessage(message));
         builder.add(40320019, message -> onGiftObjectMessage(message));
         builder.add(40120238, message -> onGiftStateMessage(message));

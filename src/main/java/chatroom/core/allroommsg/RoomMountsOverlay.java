@@ -4,7 +4,7 @@ import android.os.Message;
 
 import androidx.core.util.Pair;
 
-import torvavan.PlayerAction;
+import torvavan.EmptyPlayerAction;
 
 import anim.mounts.MountsAnimInfo;
 import anim.mounts.MountsAnimViewLayer;
@@ -85,9 +85,9 @@ public class RoomMountsOverlay extends BasePresenterBinder<BaseRoomFragment> {
                     entry.getUserId(), entry.getUserCard().getUserName(), ornament.getAnimType());
             // Both the alpha video and SVGA finish callbacks lead to the same handler, because
             // which player runs depends on the animation type.
-            mountsView.setPlayerAction(new PlayerAction() {
+            mountsView.setPlayerAction(new EmptyPlayerAction() {
                 @Override
-                public void onPlayFinished() {
+                public void endAction() {
                     onMountsFinished();
                 }
             });

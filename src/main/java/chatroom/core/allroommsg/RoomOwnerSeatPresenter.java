@@ -262,7 +262,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * shows only the owner.
      */
     private void onMasterInfoChanged(Message message) {
-        if (MasterManager.getMasterId() == ChatRoomManager2.getRoom().getOwnerId()) {
+        if (MasterManager.getMasterId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
             loadMasterCard(MasterManager.getMasterId());
         }
     }
@@ -294,7 +294,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * above 0, so 0 and negative (not seated) results are skipped.
      */
     private void handleSeatUserChanged(Message message) {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         int index = ChatRoomManager.getSeatManager().getSeatIndex(message.arg2);
         if (room.getOwnerId() == message.arg2) {
             FriendUiHelper.queryUserInfoCached(message.arg2, new UserInfoDispatcher(this), false);
@@ -364,7 +364,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * lives in their seat view.
      */
     private void handleSeatLock(Message message) {
-        if (message.arg1 == ChatRoomManager2.getRoom().getOwnerId()) {
+        if (message.arg1 == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
             refreshExpressionView();
         } else {
             int index = ChatRoomManager.getSeatManager().getSeatIndex(message.arg1);
@@ -464,7 +464,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * while the seat at arg1 is always redrawn.
      */
     private void handleVideoSeatUpdate(Message message) {
-        if (ChatRoomManager2.isOwner(((MemberInfo) message.obj).getUserId())) {
+        if (ChatRoomManager2.isRoomOwner(((MemberInfo) message.obj).getUserId())) {
             refreshOwnerDice();
             refreshGift();
         }
@@ -493,7 +493,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * old value until the presenter is rebuilt.
      */
     private void initGestureDetector() {
-        boolean isOwner = ChatRoomManager2.isOwner(MasterManager.getMasterId());
+        boolean isOwner = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         gestureDetector = new GestureDetectorCompat(getPresenter().getContext(), new GestureDetector.SimpleOnGestureListener() {
             // Returning true on down is required for the GestureDetector to deliver the later tap
             // and long-press callbacks.
@@ -506,7 +506,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             // signed-in user.
             @Override
             public void onLongPress(MotionEvent e) {
-                int ownerUid = ChatRoomManager2.getRoom().getOwnerId();
+                int ownerUid = ChatRoomManager2.getCurrentRoom().getOwnerId();
                 if (!MasterManager.isMaster(ownerUid)) {
                     ChatUI.startChat(getPresenter().getContext(), ownerUid, false, 2);
                 }
@@ -516,14 +516,14 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 // 房主或管理员点击已出结果的骰子时重新摇骰子
-                if ((isOwner || ChatRoomManager2.isManager(MasterManager.getMasterId()))
+                if ((isOwner || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId()))
                         && ownerDiceResult != null
                         && ownerDiceResult.getVisibility() == View.VISIBLE) {
                     // Re-rolling is only offered while the result image is shown. Any other tap
                     // opens the owner's member card.
                     ChatRoomRequest.playDiceGame(1);
                 } else {
-                    ChatRoomHelper.showRoomMemberCard(getPresenter().getBaseActivity(), ChatRoomManager2.getRoom().getOwnerId());
+                    ChatRoomHelper.showRoomMemberCard(getPresenter().getBaseActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId());
                 }
                 return true;
             }
@@ -564,7 +564,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * has no expression.
      */
     private void showExpressionOperation() {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         int ownerUid = room.getOwnerId();
         if (ChatRoomManager.getExpressionManager().hasExpression(ownerUid)) {
             getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
@@ -651,7 +651,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * on the avatar, but only after the expression stub has been inflated.
      */
     private void refreshExpressionView() {
-        int ownerUid = ChatRoomManager2.getRoom().getOwnerId();
+        int ownerUid = ChatRoomManager2.getCurrentRoom().getOwnerId();
         if (hasVideoSeats()) {
             shrinkSeatView.refreshExpression();
         } else {
@@ -682,7 +682,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         if ((Boolean) v.get(s)) {
             if (ownerVoiceRipple.getVisibility() != View.VISIBLE) {
                 ownerVoiceRipple.setVisibility(View.VISIBLE);
-                MemberInfo memberInfo = ChatRoomManager.getSeatManager().getSeatMember(ChatRoomManager2.getRoom().getOwnerId());
+                MemberInfo memberInfo = ChatRoomManager.getSeatManager().getSeatMember(ChatRoomManager2.getCurrentRoom().getOwnerId());
                 ownerVoiceRipple.setColor(ChatRoomHelper.getRippleColor(memberInfo));
                 ownerVoiceRipple.startRipple();
             }
@@ -698,18 +698,18 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
     private void handleVideoChangeA(Message message) {
         refreshVideoState();
-        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getRoom());
+        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getCurrentRoom());
 
     }
 
     private void handleVideoChangeB(Message message) {
         refreshVideoState();
-        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getRoom());
+        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getCurrentRoom());
     }
 
     private void handleVideoChangeC(Message message) {
         refreshVideoState();
-        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getRoom());
+        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getCurrentRoom());
     }
 
     /**
@@ -798,7 +798,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
             break;
         case R.id.stub_chat_room_owner_dice:
-            ChatRoomManager2.appendTrace("加载Stub:房主骰子");
+            ChatRoomManager2.logRoom("加载Stub:房主骰子");
             ownerDiceAnim = (ImageView) findView(R.id.chat_room_owner_dice_anim);
             ownerDiceResult = (ImageView) findView(R.id.chat_room_owner_dice_result);
             ownerDiceRefresh = (ImageView) findView(R.id.chat_room_owner_dice_refresh);
@@ -852,14 +852,14 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             shrinkSeatView.refreshSeatState();
         }
         //禁言和单排特效
-        MemberInfo memberInfo = ChatRoomManager2.getMasterMember();
+        MemberInfo memberInfo = ChatRoomManager2.getMic(MasterManager.getMasterId());
         if (memberInfo != null && memberInfo.getSpeakState() == 1) {
             ownerForbidView.setVisibility(View.VISIBLE);
         } else {
             ownerForbidView.setVisibility(View.GONE);
         }
 
-        if (memberInfo != null && memberInfo.isSolo()) {
+        if (memberInfo != null && memberInfo.isInSoloMode()) {
             ownerSoloView.setVisibility(View.VISIBLE);
         } else {
             ownerSoloView.setVisibility(View.GONE);
@@ -871,7 +871,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * icon. The shrink seat avatar is refreshed only while video seats exist.
      */
     public void refreshOwnerAvatar() {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         if (ChatRoomManager2.isOwnerOnline()) {
             ownerOfflineIcon.setVisibility(View.GONE);
 
@@ -913,13 +913,13 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * branches check for null.
      */
     public void refreshOwnerDice() {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
 
         if (hasVideoSeats()) {
             shrinkSeatView.refreshDice();
         }
 
-        AudienceItem memberInfo = ChatRoomManager2.getMember(room.getOwnerId());
+        AudienceItem memberInfo = ChatRoomManager2.getMic(room.getOwnerId());
         DiceGame diceGameState = null;
         if (memberInfo != null) {
             diceGameState = ChallengeStateCache.getState(memberInfo.getUserId());
@@ -932,8 +932,8 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
                 // While the signed-in owner's dice is rolling, the avatar is disabled so it cannot
                 // trigger another roll. It is enabled again once a result or no game is shown.
-                if (ChatRoomManager2.getRoom() != null
-                        && MasterManager.getMasterId() == ChatRoomManager2.getRoom().getOwnerId()) {
+                if (ChatRoomManager2.getCurrentRoom() != null
+                        && MasterManager.getMasterId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                     ((RoomOwnerSeatPresenter) ((ChatRoomUI) getPresenter()).getComponent(RoomOwnerSeatPresenter.class)).ownerAvatarView.setEnabled(false);
                 }
                 ownerDiceResult.setVisibility(View.GONE);
@@ -945,8 +945,8 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
                 ownerDiceResult.setVisibility(View.VISIBLE);
 
-                if (ChatRoomManager2.getRoom() != null
-                        && MasterManager.getMasterId() == ChatRoomManager2.getRoom().getOwnerId()) {
+                if (ChatRoomManager2.getCurrentRoom() != null
+                        && MasterManager.getMasterId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                     ownerDiceRefresh.setVisibility(View.VISIBLE);
 
                     ownerAvatarView.setEnabled(true);
@@ -975,7 +975,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             // happens only after the roll ends, while the room is joined and the room screen is on
             // top in mode 1.
             if (RoomUiManager.shouldVibrate()) {
-                if (ChatRoomManager2.isJoinedRoom()
+                if (ChatRoomManager2.isInRoom()
                         && ownerDiceAnim.getVisibility() == View.GONE) {
                     RoomUiManager.setShouldVibrate(false);
                     if (AppState.getTopActivity() instanceof RoomFrameworkUI
@@ -1000,7 +1000,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * image.
      */
     public void refreshGift() {
-        AudienceItem memberInfo = ChatRoomManager2.getMember(ChatRoomManager2.getRoom().getOwnerId());
+        AudienceItem memberInfo = ChatRoomManager2.getMic(ChatRoomManager2.getCurrentRoom().getOwnerId());
         if (memberInfo == null) {
             ownerGiftView.setVisibility(View.INVISIBLE);
             return;
@@ -1041,13 +1041,13 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * set before the query so the callbacks use this owner.
      */
     public void refreshOwnerInfo() {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         refreshOwnerAvatar();
 
-        MemberInfo memberInfo = ChatRoomManager2.getMember(room.getOwnerId());
+        MemberInfo memberInfo = ChatRoomManager2.getMic(room.getOwnerId());
         if (memberInfo != null) {
-            ownerNameView.setText(ParseIOSEmoji.getContainFaceString(getPresenter().getActivity(), memberInfo.getName(), ParseIOSEmoji.EmojiType.SMALL));
-            shrinkOwnerName.setText(ParseIOSEmoji.getContainFaceString(getPresenter().getActivity(), memberInfo.getName(), ParseIOSEmoji.EmojiType.SMALL));
+            ownerNameView.setText(ParseIOSEmoji.getContainFaceString(getPresenter().getActivity(), memberInfo.getUserName(), ParseIOSEmoji.EmojiType.SMALL));
+            shrinkOwnerName.setText(ParseIOSEmoji.getContainFaceString(getPresenter().getActivity(), memberInfo.getUserName(), ParseIOSEmoji.EmojiType.SMALL));
         }
         ownerUserId = room.getOwnerId();
         FriendUiHelper.queryUserInfoCached(room.getOwnerId(), new UserInfoDispatcher(this), true);
@@ -1058,7 +1058,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * of 0. The self-voted background marks the signed-in user's vote.
      */
     public void refreshVote() {
-        AudienceItem member = ChatRoomManager2.getMember(ChatRoomManager2.getRoom().getOwnerId());
+        AudienceItem member = ChatRoomManager2.getMic(ChatRoomManager2.getCurrentRoom().getOwnerId());
         if (member == null) {
             ownerVoteView.setVisibility(View.GONE);
             return;
@@ -1093,8 +1093,8 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             shrinkSeatView.refreshMicMode(isMicOpened);
         }
         //禁言和单排特效
-        MemberInfo memberInfo = ChatRoomManager2.getMasterMember();
-        if (memberInfo != null && memberInfo.isSolo()) {
+        MemberInfo memberInfo = ChatRoomManager2.getMic(MasterManager.getMasterId());
+        if (memberInfo != null && memberInfo.isInSoloMode()) {
             ownerSoloView.setVisibility(View.VISIBLE);
             ownerForbidView.setVisibility(View.GONE);
         } else {
@@ -1173,7 +1173,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * 1 or more switches to the shrink seat and hides the normal avatar, name and title.
      */
     public void refreshVideoState() {
-        Room room = ChatRoomManager2.getRoom();
+        Room room = ChatRoomManager2.getCurrentRoom();
         videoNum = VideoManager.getVideoCount();
         if (VideoManager.isSelfLiveVideo()) {
             videoNum++;
@@ -1183,7 +1183,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             videoNum++;
             LogUtil.debug("dealleft-3", "mVideoNum = " + videoNum);
         }
-        MemberInfo memberInfo = ChatRoomManager2.getMasterMember();
+        MemberInfo memberInfo = ChatRoomManager2.getMic(MasterManager.getMasterId());
         LogUtil.debug("dealleft-4", "mVideoNum = " + videoNum);
         if (hasVideoSeats()) {
             shrinkAvatarLayout.setVisibility(View.VISIBLE);
@@ -1200,11 +1200,11 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             findView(R.id.chat_room_owner_name_layout).setVisibility(View.VISIBLE);
             ((RoomTitlePresenter) ((ChatRoomUI) getPresenter()).getComponent(RoomTitlePresenter.class)).getTitleLayout().setVisibility(View.VISIBLE);
         }
-        if (memberInfo != null && memberInfo.isLiveVideo()) {
+        if (memberInfo != null && memberInfo.isSharingVideo()) {
             ownerLiveVideoView.setVisibility(View.VISIBLE);
-            if (memberInfo.isHidden()) {
+            if (memberInfo.isVideoHidden()) {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_live_video_hidden_animaion);
-            } else if (memberInfo.isBigVideo()) {
+            } else if (memberInfo.isVideoFullscreen()) {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_live_video_animation);
             } else {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_live_video_little_animation);
@@ -1218,9 +1218,9 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
                     MessageProxy.sendMessage(40122003, memberInfo.getUserId());
                 }
             });
-        } else if (memberInfo != null && memberInfo.isShareScreen()) {
+        } else if (memberInfo != null && memberInfo.isVideoShown()) {
             ownerLiveVideoView.setVisibility(View.VISIBLE);
-            if (memberInfo.isHidden()) {
+            if (memberInfo.isVideoHidden()) {
                 ownerLiveVideoView.setImageResource(R.drawable.icon_share_screen_hidden);
             } else {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_share_screen_animaion);

@@ -165,7 +165,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
     private void reattachToolBar() {
         try {
             if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
-                    && !ChatRoomManager.getInstance().isSpeaker(MasterManager.getMasterId())) {
+                    && !ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
                 rootLayout.removeView(toolBar);
                 rootLayout.addView(toolBar, rootLayout.getChildCount());
             }
@@ -180,7 +180,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
      */
     private void enableCanvasDraw() {
         boolean canDraw = RoomUiManager.isScrawlModeOn()
-                && ChatRoomManager.getInstance().isSpeaker(MasterManager.getMasterId())
+                && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())
                 && ChatRoomManager2.getRoomType() == 0;
         YWCanvasManager.getInstance().enableDraw(canDraw);
     }
@@ -216,11 +216,11 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
                 scrawlLayout.setSurfaceVisible(true);
                 if (!speaker) {
                     resumeScrawl();
-                    if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isSpeaker(MasterManager.getMasterId())) {
+                    if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
                         ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_speaker_start_scrawl_tips));
                         RoomUiManager.setShowSpeakerTips(false);
                     }
-                } else if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isSpeaker(MasterManager.getMasterId())
+                } else if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())
                         && RoomUiManager.shouldShowSpeakerTips()) {
                     ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_speaker_start_scrawl_tips));
                     RoomUiManager.setShowSpeakerTips(false);
@@ -608,7 +608,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
         }
 
         YWCanvasManager.getInstance().enableDraw(false);
-        if (!ChatRoomManager.getInstance().isSpeaker(MasterManager.getMasterId())) {
+        if (!ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
             YWCanvasManager.getInstance().setLineColor(Color.BLACK);
             YWCanvasManager.getInstance().setLineWidth(0);
             for (ScrawlColorModel colorModel : startModel.getInitColorList()) {

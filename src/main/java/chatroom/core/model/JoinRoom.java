@@ -1,14 +1,14 @@
 package chatroom.core.model;
 
 /**
- * Describes how a room is joined. The int constructors build a fresh RoomMember whose id and owner
+ * Describes how a room is joined. The int constructors build a fresh Room whose id and owner
  * id are both the given id.
  */
 public class JoinRoom {
     private int joinType;
     private int relatedId;
     private String relatedName;
-    private RoomMember room;
+    private Room room;
 
     private int roomType;
 
@@ -17,7 +17,7 @@ public class JoinRoom {
      */
     public JoinRoom(int id, int type) {
         relatedName = "";
-        room = new RoomMember();
+        room = new Room();
         room.setId(id);
         room.setOwnerId(id);
         this.joinType = type;
@@ -28,7 +28,7 @@ public class JoinRoom {
     /**
      * The room must be non-null because its room type is read. Join type defaults to 0.
      */
-    public JoinRoom(RoomMember room) {
+    public JoinRoom(Room room) {
         relatedName = "";
         this.room = room;
         joinType = 0;
@@ -40,7 +40,7 @@ public class JoinRoom {
     /**
      * The room must be non-null. Its room type is copied once at construction.
      */
-    public JoinRoom(RoomMember room, int joinType) {
+    public JoinRoom(Room room, int joinType) {
         this.room = room;
         this.joinType = joinType;
         relatedId = 0;
@@ -54,7 +54,7 @@ public class JoinRoom {
      */
     public JoinRoom(int id, int type, int relatedId, String relatedName) {
         this.relatedName = "";
-        room = new RoomMember();
+        room = new Room();
         room.setId(id);
         room.setOwnerId(id);
         joinType = type;
@@ -74,7 +74,7 @@ public class JoinRoom {
         return relatedName;
     }
 
-    public RoomMember getRoom() {
+    public Room getRoom() {
         return room;
     }
 
@@ -110,7 +110,7 @@ public class JoinRoom {
     /**
      * Replacing the room does not refresh roomType, which keeps the earlier value.
      */
-    public void setRoom(RoomMember room) {
+    public void setRoom(Room room) {
         this.room = room;
     }
 

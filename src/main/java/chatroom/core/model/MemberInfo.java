@@ -231,6 +231,39 @@ public class MemberInfo extends AudienceItem implements RoomResult {
         return !videoShownFlag && videoOverrideFlag;
     }
 
+    public int getMagicCount() {
+        return magicCount;
+    }
+
+    /**
+     * A member linked into the room's video (连麦) streams video.
+     */
+    public boolean isStreaming() {
+        return videoInvited;
+    }
+
+    public boolean canInviteVideo() {
+        return !sharingVideo && !videoInvited;
+    }
+
+    public boolean canInviteScreenShare() {
+        return !isVideoShown();
+    }
+
+    /**
+     * Members are ordered by wealth, highest first.
+     */
+    public int getSortWeight() {
+        return memberWealthInfo == null ? 0 : (int) memberWealthInfo.getWealth();
+    }
+
+    /**
+     * The current forbid duration becomes the last one, so the next change can be told apart.
+     */
+    public void clearChange() {
+        speakState.setLastForbidDuration(speakState.getForbidDuration());
+    }
+
     /**
      * Clears the active flag before sending, so listeners see the countdown as finished.
      */

@@ -91,6 +91,49 @@ public class PraiseGiftCntModel {
         return this;
     }
 
+    public boolean isThumbUp() {
+        return mIsOpen;
+    }
+
+    public boolean isThumbUpFlowerOn() {
+        return mIsOpen;
+    }
+
+    public boolean isOpened() {
+        return mIsOpen;
+    }
+
+    public boolean isLikeOpen() {
+        return mIsOpen;
+    }
+
+    /**
+     * The user who opened the praise gift and pays for it.
+     */
+    public int getThumbUpUserId() {
+        return mPraiseGiveGiftUserID;
+    }
+
+    public int getOwnerId() {
+        return mPraiseGiveGiftUserID;
+    }
+
+    public int getOpenerId() {
+        return mPraiseGiveGiftUserID;
+    }
+
+    public int getOperatorId() {
+        return mPraiseGiveGiftUserID;
+    }
+
+    public int getTargetId() {
+        return mPraiseUserID;
+    }
+
+    public void setOwnerName(String name) {
+        mRemark = name == null ? "" : name;
+    }
+
     @Override
     public String toString() {
         // mRemark is left out of this string.

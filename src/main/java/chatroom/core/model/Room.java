@@ -1,5 +1,7 @@
 package chatroom.core.model;
 
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -609,6 +611,233 @@ public class Room implements Serializable {
      * Defaults to 0 and is not part of toString.
      */
     private int seatLimit;
+
+    private int chatSetting;
+    private int topicState;
+    private int wealthRank;
+    private int grade;
+    private int roomAvatarState;
+    private int lockState;
+    private boolean onlyId;
+    private int forbidType;
+
+    public long getRoomId() {
+        return id;
+    }
+
+    public void setRoomId(long id) {
+        this.id = id;
+    }
+
+    public int getRoomOwnerId() {
+        return ownerId;
+    }
+
+    public int getHostId() {
+        return ownerId;
+    }
+
+    public int getUid() {
+        return ownerId;
+    }
+
+    public int getUserId() {
+        return ownerId;
+    }
+
+    public int getCreatorId() {
+        return ownerId;
+    }
+
+    public void setMasterId(int ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public boolean isMasterRoom() {
+        return ownerId == MasterManager.getMasterId();
+    }
+
+    public int getRoomNumber() {
+        return (int) id;
+    }
+
+    public String getRoomName() {
+        return name;
+    }
+
+    public void setRoomName(String name) {
+        this.name = name;
+    }
+
+    public void setRoomInfo(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return intro;
+    }
+
+    public RoomTagModel getRoomTag() {
+        return roomTagInfo;
+    }
+
+    public void setRoomTag(RoomTagModel roomTagInfo) {
+        this.roomTagInfo = roomTagInfo;
+    }
+
+    public RoomTagModel getTagModel() {
+        return roomTagInfo;
+    }
+
+    public void setTagModel(RoomTagModel roomTagInfo) {
+        this.roomTagInfo = roomTagInfo;
+    }
+
+    /**
+     * The tag type of the room's tag, or 0 when the room has no tag.
+     */
+    public int getTagId() {
+        return roomTagInfo == null ? 0 : roomTagInfo.getTagType();
+    }
+
+    public int getRoomCategory() {
+        return category;
+    }
+
+    public int getMaxOnline() {
+        return maxUserNum;
+    }
+
+    public void setCurrUsers(int onlineNum) {
+        this.onlineNum = onlineNum;
+    }
+
+    public int getEnterLimit() {
+        return limitType;
+    }
+
+    public void setEnterLimitType(int limitType) {
+        this.limitType = limitType;
+    }
+
+    /**
+     * A room without an entry limit is entered directly.
+     */
+    public boolean isDirectEnter() {
+        return limitType == 0;
+    }
+
+    /**
+     * Joining a room is recorded as its latest view time.
+     */
+    public void setJoinTime(long time) {
+        this.recentlyViewTime = time;
+    }
+
+    public int getVideoState() {
+        return videoType;
+    }
+
+    public boolean isImageCaptureEnabled() {
+        return hasVideoType();
+    }
+
+    /**
+     * The media server address as a dotted IPv4 string, lowest byte first.
+     */
+    public String getPcmsIp() {
+        return (pcmsAddress & 0xFF) + "." + ((pcmsAddress >> 8) & 0xFF) + "."
+                + ((pcmsAddress >> 16) & 0xFF) + "." + ((pcmsAddress >> 24) & 0xFF);
+    }
+
+    public boolean isOnline() {
+        return open;
+    }
+
+    public boolean isActive() {
+        return isValid();
+    }
+
+    public boolean isAvailable() {
+        return isValid();
+    }
+
+    public boolean isEntered() {
+        return isValid();
+    }
+
+    /**
+     * Rooms with a group are club rooms.
+     */
+    public boolean isClub() {
+        return hasGroup != 0;
+    }
+
+    public int getGameType() {
+        return subType;
+    }
+
+    public int getSortIndex() {
+        return orderId;
+    }
+
+    /**
+     * Likes (点赞) are open in party rooms, room type 0.
+     */
+    public boolean isLikeOpen() {
+        return roomType == 0;
+    }
+
+    public int getSpeakAllowedState() {
+        return state;
+    }
+
+    /**
+     * A dirty room has local data that must be refreshed from the server.
+     */
+    public boolean needsTopicSync() {
+        return dirty;
+    }
+
+    public int getTopicState() {
+        return topicState;
+    }
+
+    public void setTopicState(int topicState) {
+        this.topicState = topicState;
+    }
+
+    public int getChatSetting() {
+        return chatSetting;
+    }
+
+    public void setChatSetting(int chatSetting) {
+        this.chatSetting = chatSetting;
+    }
+
+    public void setWealthRank(int wealthRank) {
+        this.wealthRank = wealthRank;
+    }
+
+    public void setGrade(int grade) {
+        this.grade = grade;
+    }
+
+    public void setRoomAvatarState(int roomAvatarState) {
+        this.roomAvatarState = roomAvatarState;
+    }
+
+    public void setIsLock(int lockState) {
+        this.lockState = lockState;
+    }
+
+    public void setOnlyId(boolean onlyId) {
+        this.onlyId = onlyId;
+    }
+
+    public void setForbidType(int forbidType) {
+        this.forbidType = forbidType;
+    }
 
     @Override
     public boolean equals(Object obj) {

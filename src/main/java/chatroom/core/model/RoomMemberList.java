@@ -16,8 +16,8 @@ public class RoomMemberList {
      * The list keeps order for index access, and the id map gives lookup by id. Every mutating
      * method updates both so they stay in step.
      */
-    private List<RoomMember> items;
-    private LongSparseArray<RoomMember> itemsById;
+    private List<Room> items;
+    private LongSparseArray<Room> itemsById;
 
     public RoomMemberList() {
         items = new ArrayList<>();
@@ -28,7 +28,7 @@ public class RoomMemberList {
      * Adding an id that is already present puts a second entry in the list but only one in the
      * map, so removeById leaves one entry in the list.
      */
-    public synchronized void add(RoomMember item) {
+    public synchronized void add(Room item) {
         if (item == null) {
             return;
         }
@@ -37,14 +37,14 @@ public class RoomMemberList {
         itemsById.put(item.getId(), item);
     }
 
-    public synchronized void addAll(List<RoomMember> items) {
+    public synchronized void addAll(List<Room> items) {
         if (items == null) {
             return;
         }
         // Changes the caller's list by removing members already held. Duplicates of an existing id
-        // are not caught unless RoomMember equality covers them.
+        // are not caught unless Room equality covers them.
         items.removeAll(this.items);
-        for (RoomMember item : items) {
+        for (Room item : items) {
             this.items.add(item);
             itemsById.put(item.getId(), item);
         }
@@ -59,18 +59,18 @@ public class RoomMemberList {
         return itemsById.get(id) != null;
     }
 
-    public synchronized RoomMember getAt(int index) {
+    public synchronized Room getAt(int index) {
         return items.get(index);
     }
 
-    public synchronized RoomMember getById(long id) {
+    public synchronized Room getById(long id) {
         return itemsById.get(id);
     }
 
     /**
      * Not synchronized, so the copy can race with a concurrent change on another thread.
      */
-    public List<RoomMember> getItems() {
+    public List<Room> getItems() {
         return new ArrayList<>(items);
     }
 
@@ -83,7 +83,7 @@ public class RoomMemberList {
     }
 
     public synchronized boolean removeById(long id) {
-        RoomMember existing = itemsById.get(id);
+        Room existing = itemsById.get(id);
         if (existing != null) {
             items.remove(existing);
             itemsById.remove(id);
@@ -96,7 +96,7 @@ public class RoomMemberList {
         return items.size();
     }
 
-    public synchronized void sort(Comparator<? super RoomMember> comparator) {
+    public synchronized void sort(Comparator<? super Room> comparator) {
         Collections.sort(items, comparator);
     }
 }

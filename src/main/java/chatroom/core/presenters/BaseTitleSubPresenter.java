@@ -11,10 +11,10 @@ import api.cpp.client.MusicPlayerController;
 
 import chatroom.core.BaseRoomUI;
 import chatroom.core.RoomManagerUI;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
 import chatroom.core.model.DynamicMessage;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.core.widget.DynamicMessageView;
 import chatroom.music.manager.MusicManager;
 import chatroom.record.manager.VoiceRecordManager;
@@ -71,14 +71,14 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
         // cancel-favorite label, because onInviteClicked reads that text to decide which way to
         // toggle.
         return builder.register(40030035, message -> {
-                        if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {//房主自己
+                        if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {//房主自己
                             return;
                         }
                         int userId = message.arg1;
                         int type = message.arg2;
-                        if (userId == RoomManager.getCurrentRoom().getOwnerId()) {
+                        if (userId == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                             if (type == 0) {//取消管理员后，恢复关注状态
-                                if (RoomManager.isAccompanyRoom() && inviteImg != null) {//陪聊房 设置了关注按钮
+                                if (ChatRoomManager2.isAccompanyRoom() && inviteImg != null) {//陪聊房 设置了关注按钮
                                     inviteBtn.setVisibility(View.INVISIBLE);
                                     inviteImg.setVisibility(View.VISIBLE);
                                     inviteImg.setImageResource(R.drawable.accompany_room_favorite);
@@ -88,7 +88,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                                 }
 
                             } else {//设置管理员后，隐藏关注按钮
-                                if (RoomManager.isAccompanyRoom() && inviteImg != null) {//陪聊房 设置了关注按钮
+                                if (ChatRoomManager2.isAccompanyRoom() && inviteImg != null) {//陪聊房 设置了关注按钮
                                     inviteImg.setVisibility(View.GONE);
                                 }
                                 inviteBtn.setVisibility(View.GONE);
@@ -96,14 +96,14 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                             }
                         }
                     }).register(40030034, message -> {
-                        if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {//房主自己
+                        if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {//房主自己
                             return;
                         }
                         FocusUpdateItem focusUpdateItem = (FocusUpdateItem) message.obj;
                         //刷新关注状态
-                        if (focusUpdateItem != null && focusUpdateItem.getUserId() == RoomManager.getCurrentRoom().getOwnerId()) {
+                        if (focusUpdateItem != null && focusUpdateItem.getUserId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                             if (focusUpdateItem.isFocused()) {//是否关注
-                                if (RoomManager.isAccompanyRoom() && inviteImg != null) {//陪聊房
+                                if (ChatRoomManager2.isAccompanyRoom() && inviteImg != null) {//陪聊房
                                     inviteImg.setVisibility(View.GONE);
                                 }
                                 inviteBtn.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                                 // In an accompany room with an image, the text button stays
                                 // INVISIBLE rather than GONE, so it keeps its layout space while
                                 // the image is shown.
-                                if (RoomManager.isAccompanyRoom() && inviteImg != null) {//陪聊房
+                                if (ChatRoomManager2.isAccompanyRoom() && inviteImg != null) {//陪聊房
                                     inviteBtn.setVisibility(View.INVISIBLE);
                                     inviteImg.setVisibility(View.VISIBLE);
                                     inviteImg.setImageResource(R.drawable.accompany_room_favorite);
@@ -142,8 +142,8 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
      * arrives as message 40030034.
      */
     private void refreshInviteState() {
-        if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {//房主自己
-            if (!RoomManager.isAccompanyRoom()) {//普通房
+        if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {//房主自己
+            if (!ChatRoomManager2.isAccompanyRoom()) {//普通房
                 inviteBtn.setText(getContainer().getString(R.string.common_manager));
             } else {//陪聊房
                 inviteBtn.setVisibility(View.INVISIBLE);
@@ -158,7 +158,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
     }
 
     private void requestFavoriteState() {
-        FocusApi.queryFocusState(RoomManager.getCurrentRoom().getOwnerId());
+        FocusApi.queryFocusState(ChatRoomManager2.getCurrentRoom().getOwnerId());
     }
 
     private void setInviteText(CharSequence charSequence) {
@@ -168,14 +168,14 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
     protected void onInviteClicked() {
         // The owner opens room management. A non-owner toggles following the owner; the last
         // argument of changeFocus is always 1.
-        if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {//房主自己
+        if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {//房主自己
             RoomManagerUI.start(getContainer().getActivity());
         } else {
-            if (RoomManager.isAccompanyRoom()) {//陪聊房
+            if (ChatRoomManager2.isAccompanyRoom()) {//陪聊房
                 // Only acts while the image is visible. After following, the image is GONE, so the
                 // image never unfollows.
                 if (inviteImg != null && inviteImg.getVisibility() == View.VISIBLE) {
-                    FocusList.changeFocus(getContainer().getActivity(), RoomManager.getCurrentRoom().getOwnerId(), 1, 1);
+                    FocusList.changeFocus(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 1, 1);
                 }
             } else {//普通房
                 // The label decides the direction: the favorite text means follow (1), and any
@@ -183,9 +183,9 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                 // change this behaviour.
                 String text = ((BaseTitleSubPresenter) getSubPresenter(BaseTitleSubPresenter.class)).getInviteText();
                 if (getContainer().getString(R.string.chat_room_favorite).equals(text)) {
-                    FocusList.changeFocus(getContainer().getActivity(), RoomManager.getCurrentRoom().getOwnerId(), 1, 1);
+                    FocusList.changeFocus(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 1, 1);
                 } else {
-                    FocusList.changeFocus(getContainer().getActivity(), RoomManager.getCurrentRoom().getOwnerId(), 0, 1);
+                    FocusList.changeFocus(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 0, 1);
                 }
             }
         }
@@ -196,7 +196,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
     }
 
     public void showDynamicMessage() {
-        DynamicMessage marqueeMessage = ChatRoomMusicHelper.getDynamicMessage();
+        DynamicMessage marqueeMessage = RoomUiManager.getDynamicMessage();
         dynamicMessageView.show(marqueeMessage);
     }
 
@@ -204,8 +204,8 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
         // A prompt is shown only in an anchor room, when the music feature was opened by this user
         // and this user is not the owner. Confirming exits the same way as when no prompt is
         // shown.
-        if (RoomManager.isAnchorRoom() && ChatRoomMusicHelper.getOpenState().isOpened() && MasterManager.getMasterId() == ChatRoomMusicHelper.getOpenState().getOpenerId()
-                && !RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.isAnchorRoom() && RoomUiManager.getOpenState().isOpened() && MasterManager.getMasterId() == RoomUiManager.getOpenState().getOpenerId()
+                && !ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContainer().getActivity());
             builder.setTitle(R.string.common_prompt);
             builder.setMessage(R.string.chat_room_room_open_no_enough_time_thumb_up_flowers_tips);
@@ -224,9 +224,9 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
      */
     public void exitRoom(boolean isConfirm) {
         if (isConfirm) {
-            RoomManager.setMinimized(false);
+            ChatRoomManager2.setMinimized(false);
         }
-        RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+        Room roomInfo = ChatRoomManager2.getCurrentRoom();
         int posTextResId = R.string.common_ok;
         if (roomInfo != null && roomInfo.getOwnerId() == MasterManager.getMasterId()) {
 
@@ -282,7 +282,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
             if (viewRef.get() != null) {
                 viewRef.get().setEnabled(false);
             }
-            if (RoomManager.isAnchorRoom()) {
+            if (ChatRoomManager2.isAnchorRoom()) {
                 ScrawlSubPresenter scrawlSubPresenter = getSubPresenter(ScrawlSubPresenter.class);
                 if (scrawlSubPresenter != null) {
                     scrawlSubPresenter.stopScrawl();

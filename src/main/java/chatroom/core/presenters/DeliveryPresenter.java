@@ -9,10 +9,11 @@ import api.cpp.client.MusicPlayerController;
 
 import chatroom.core.DeliveryUI;
 import chatroom.core.adapter.DeliverySeatAdapter;
-import chatroom.core.manager.SeatManager;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.core.model.DeliveryResult;
 import chatroom.core.model.SeatItem;
-import chatroom.core.model.SeatInfo;
+import chatroom.core.model.MemberInfo;
 
 import cn.velmeria.lmkit.widget.StateButton;
 import cn.velmeria.pengpeng.R;
@@ -36,7 +37,7 @@ public class DeliveryPresenter extends Presenter<DeliveryUI> {
     private StateButton deliveryBtn = bindView(R.id.delivery_btn);
 
     private DeliverySeatAdapter seatAdapter;
-    private SparseArray<SeatInfo> seats;
+    private SparseArray<MemberInfo> seats;
 
     public DeliveryPresenter(DeliveryUI container) {
         super(container);
@@ -74,7 +75,7 @@ public class DeliveryPresenter extends Presenter<DeliveryUI> {
     }
 
     private void initSeatList(){
-        seatAdapter = new DeliverySeatAdapter(getContext2(),SeatManager.getInstance().getSeats());
+        seatAdapter = new DeliverySeatAdapter(getContext2(),ChatRoomManager.getSeatManager().getSeats());
         // Four seats per row.
         GridLayoutManager memberGLM = new GridLayoutManager(getContext2(), 4);
         seatListView.setLayoutManager(memberGLM);
@@ -106,7 +107,7 @@ public class DeliveryPresenter extends Presenter<DeliveryUI> {
      */
     private void refreshSeats(){
         List<SeatItem> adapterSeats = seatAdapter.getItems();
-        List<SeatItem> managerSeats = SeatManager.getInstance().getSeats();
+        List<SeatItem> managerSeats = ChatRoomManager.getSeatManager().getSeats();
         for(SeatItem adapterSeat : adapterSeats){
             for(SeatItem managerSeat : managerSeats){
                 if(managerSeat.getSeatId() == adapterSeat.getSeatId() && managerSeat.getMember().getUserId() == adapterSeat.getMember().getUserId()){

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.movie.manager.MovieManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -64,7 +64,7 @@ public class MovieSubPresenter extends SubPresenter<BaseRoomUI> implements Value
     private void updateMovieState(boolean isPause){
         // Only the owner with a movie opened sees the play time control. Other users' icon state
         // is left unchanged.
-        if(RoomManager.isRoomOwner(MasterManager.getMasterId()) && MovieManager.getInstance().isMovieOpened()){
+        if(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) && MovieManager.getInstance().isMovieOpened()){
             playTimeControl.setVisibility(View.VISIBLE);
             movieLayout.setVisibility(View.GONE);
             movieIcon.setVisibility(View.VISIBLE);

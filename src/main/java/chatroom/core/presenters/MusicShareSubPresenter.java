@@ -18,9 +18,9 @@ import android.widget.TextView;
 import api.cpp.request.MusicPlayerController;
 
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
-import chatroom.core.model.SeatInfo;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
+import chatroom.core.model.MemberInfo;
 import chatroom.movie.manager.MovieManager;
 import chatroom.music.MusicUI;
 import chatroom.music.manager.MusicManager;
@@ -35,7 +35,7 @@ import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.ui.SimpleAnimationListener;
 import cn.velmeria.pengpeng.R;
 
-import common.helper.UserCardLoader;
+import common.util.UserCardManager;
 import common.image.AvatarLoader;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
@@ -70,7 +70,7 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
         minIcon = (RecyclingImageView) findView(R.id.chat_room_music_play_min_icon);
         nameText = (TextView) findView(R.id.chat_room_music_name_text);
         addMemberIcon = (ImageView) findView(R.id.chat_room_music_member_add_icon);
-        updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId()));
+        updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
         // Movie mode and solo mode each block the music bar with their own toast before any music
         // state is checked.
         minLayout.setOnClickListener(v -> {
@@ -78,7 +78,7 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
                 getContainer().showToast(R.string.chat_room_music_mode_playing_movie);
                 return;
             }
-            if (RoomManager.isSoloMode()) {
+            if (ChatRoomManager2.isSoloMode()) {
                 getContainer().showToast(R.string.chat_room_music_mode_change_solo);
                 return;
             }
@@ -86,7 +86,7 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
             MusicManager.syncState();
             if (!shareRequested) {
                 if (MusicManager.isMusicReady()) {
-                    if (RoomManager.isOwner(MasterManager.getMasterId())) {
+                    if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                         // Owners open the player with 101 and everyone else with 102; the same
                         // split is used when the share reply arrives.
                         MusicUI.launch(getContainer().getActivity(), 101);
@@ -99,7 +99,7 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
                 } else {
                     // Once a request is sent, further taps do nothing until shareRequested is
                     // cleared.
-                    MusicPlayerController.requestShare(RoomManager.getCurrentRoom().getRoomId());
+                    MusicPlayerController.requestShare(ChatRoomManager2.getCurrentRoom().getRoomId());
                     shareRequested = true;
                 }
             }
@@ -113,22 +113,22 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
                     if (getContainer().isMessageIgnored(msg, true)) {
                         return;
                     }
-                    updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId()));
+                    updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
                 })
 
                 .add(40121030, msg -> {
                     if (getContainer().isMessageIgnored(msg, true)) {
                         return;
                     }
-                    updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId()));
+                    updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
                 })
 
-                .add(40121040, msg -> updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId())))
-                .add(40121042, msg -> updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId())))
-                .add(40121041, msg -> updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId())))
+                .add(40121040, msg -> updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())))
+                .add(40121042, msg -> updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())))
+                .add(40121041, msg -> updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())))
 
                 .add(40121038, msg -> {
-                    if (RoomManager.isOwner(MasterManager.getMasterId())) {
+                    if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                         MusicUI.launch(getContainer().getActivity(), 101);
                         getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
                     } else {
@@ -141,8 +141,8 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
                 })
                 .add(40121046, msg -> {
                     // Only non-owners redraw here.
-                    if (!RoomManager.isOwner(MasterManager.getMasterId())) {
-                        updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId()));
+                    if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
+                        updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
                     }
                 })
                 .add(40121039, msg -> {
@@ -154,7 +154,7 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
                     if (getContainer().isMessageIgnored(msg, true)) {
                         return;
                     }
-                    updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId()));
+                    updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
                 })
                 .build();
     }
@@ -170,18 +170,18 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
             rotateAnimator = null;
         }
         addMemberIcon.setVisibility(View.VISIBLE);
-        SeatInfo seatInfo = RoomManager.getSeatInfo(MusicManager.getSharerId());
+        MemberInfo seatInfo = ChatRoomManager2.getSeatInfo(MusicManager.getSharerId());
         // If the sharer has no seat, or the seat has no name, the name is loaded from the user
         // card instead.
         if (seatInfo != null && !TextUtils.isEmpty(seatInfo.getUserName())) {
             nameText.setText(formatNameTip(seatInfo.getUserName()));
-            AvatarLoader.load(MusicManager.getSharerId(), minIcon, TopicColorUtil.getAvatarOptions());
+            AvatarLoader.load(MusicManager.getSharerId(), minIcon, ChatRoomHelper.getAvatarOptions());
             scaleOut(minLayout);
             scaleIn(minLayout);
-            getHandler().postDelayed(() -> updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId())), 5000);
+            getHandler().postDelayed(() -> updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())), 5000);
         } else {
             // 播放歌曲但未找到对应用户，需获取用户用户名
-            UserCardLoader.getUserCard(MusicManager.getSharerId(), new Callback() {
+            UserCardManager.getUserCard(MusicManager.getSharerId(), new Callback() {
                 @Override
                 public void onCallback(int type, int result, Object data) {
                     handleUserCard(type, result, (UserCard) data);
@@ -195,10 +195,10 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
                 void handleUserCard(int type, int result, final UserCard userCard) {
                     Dispatcher.runOnUiThread(() -> {
                         nameText.setText(formatNameTip(userCard.getUserName()));
-                        AvatarLoader.load(MusicManager.getSharerId(), minIcon, TopicColorUtil.getAvatarOptions());
+                        AvatarLoader.load(MusicManager.getSharerId(), minIcon, ChatRoomHelper.getAvatarOptions());
                         scaleOut(minLayout);
                         scaleIn(minLayout);
-                        getHandler().postDelayed(() -> updateMiniBar(RoomManager.isOwner(MasterManager.getMasterId())), 5000);
+                        getHandler().postDelayed(() -> updateMiniBar(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())), 5000);
                     });
                 }
             });
@@ -275,7 +275,7 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
             minIcon.setRotation(0);
             stopRotation();
         } else {
-            AvatarLoader.load(musicTrack.getUserId(), minIcon, TopicColorUtil.getAvatarOptions());
+            AvatarLoader.load(musicTrack.getUserId(), minIcon, ChatRoomHelper.getAvatarOptions());
             // An animator is only built when none is running, so repeated refreshes do not stack
             // spins.
             if (rotateAnimator == null || !rotateAnimator.isRunning()) {
@@ -358,6 +358,6 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
     @Override
     protected void onResume() {
         super.onResume();
-        updateMiniBarState(RoomManager.isOwner(MasterManager.getMasterId()));
+        updateMiniBarState(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
     }
 }

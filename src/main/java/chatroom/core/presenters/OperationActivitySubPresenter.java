@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R;
 import com.yw.canvas.YWCanvasManager;
 
 import common.helper.BrowserSettings;
-import common.helper.UserCardLoader;
+import common.util.UserCardManager;
 import common.operation.OperationActivityManager;
 import common.operation.model.OperationActivityInfo;
 import common.ui.BrowserUI;
@@ -51,7 +51,7 @@ public class OperationActivitySubPresenter extends SubPresenter<UIFragment> {
             public void onSingleClick(View v) {
                 OperationActivityInfo info = OperationActivityManager.getActivityInfo();
                 if (info != null) {
-                    BrowserUI.open(getContainer().getActivity(), info.getUrl(), false, true, BrowserSettings.getSessionToken(), MasterManager.getMasterId(), UserCardLoader.getUserName(MasterManager.getMasterId()));
+                    BrowserUI.open(getContainer().getActivity(), info.getUrl(), false, true, BrowserSettings.getSessionToken(), MasterManager.getMasterId(), UserCardManager.getUserName(MasterManager.getMasterId()));
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 import android.widget.FrameLayout;
 
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.ChatRoomMusicHelper;
+import chatroom.core.room.RoomUiManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -243,7 +243,7 @@ public class PetSubPresenter extends SubPresenter<BaseRoomUI> {
             return;
         }
 
-        if (!ChatRoomMusicHelper.isListeningMusic()) {
+        if (!RoomUiManager.isListeningMusic()) {
             GiftMessage msg = new GiftMessage();
             msg.setPetType(petInfo.getPetType());
             msg.setPetId(petInfo.getPetId());

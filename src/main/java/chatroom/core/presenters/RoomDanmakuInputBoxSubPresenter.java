@@ -11,7 +11,7 @@ import api.cpp.request.MusicPlayerController;
 
 import chatroom.core.BaseRoomFrameworkActivity;
 import chatroom.core.RoomUI;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.manager.RoomRoles;
 import chatroom.core.manager.SpeakOrderManager;
 import chatroom.core.viewmodels.RoomTitleViewModel;
@@ -82,7 +82,7 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
                     if (getContainer().isMessageIgnored(msg, true)) {
                         return;
                     }
-                    ((RoomTitleViewModel) getContainer().getViewModel(RoomTitleViewModel.class)).updateWarning(getContainer().getActivity(), RoomManager.getCurrentRoom());
+                    ((RoomTitleViewModel) getContainer().getViewModel(RoomTitleViewModel.class)).updateWarning(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom());
                     inputBox.getFunctionBar().reset();
                     updateFunctionBar();
                 })
@@ -131,7 +131,7 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
                     clearFunctionBar();
                 })
                 .add(40120297, msg -> {
-                    if (RoomManager.isManager(MasterManager.getMasterId())) {//成为管理员
+                    if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {//成为管理员
                         showToast(R.string.chat_room_daodao_become_room_manager);
                     }
                     ((RoomSeatSubPresenter) getSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout().refresh();
@@ -176,9 +176,9 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
         // Room config is synced before the role items are chosen. Owner or manager comes first,
         // then seat member, then guest.
         AppSettings.syncRoomConfig();
-        if (RoomManager.isOwner(MasterManager.getMasterId()) || RoomManager.isManager(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
             inputBox.getFunctionBar().setItems(RoomRoles.getManagerItems());
-        } else if (RoomManager.isSeatMember(MasterManager.getMasterId())) {
+        } else if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
             inputBox.getFunctionBar().setItems(RoomRoles.getSeatItems());
         } else {
             inputBox.getFunctionBar().setItems(RoomRoles.getGuestItems());

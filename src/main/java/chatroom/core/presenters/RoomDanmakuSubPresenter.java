@@ -9,10 +9,11 @@ import android.view.ViewGroup;
 import chatroom.accompanyroom.presenters.AccompanyRoomInputBoxSubpresenter;
 import chatroom.core.BaseRoomUI;
 import chatroom.core.adapter.DanmakuAdapter;
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.TopicColorUtil;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.daodao.manager.DaoDaoConfig;
 import chatroom.daodao.widget.MentionSpan;
 import chatroom.musicroom.presenter.MusicRoomInputBoxSubPresenter;
@@ -74,8 +75,8 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
             MessageEntry entry = (MessageEntry) message.obj;
             // In a danmaku room, messages that arrive while music plays are dropped, not queued,
             // so they never appear later.
-            if (RoomManager.isDanmakuRoom()) {
-                if (!ChatRoomMusicHelper.isMusicPlaying()) {//在弹幕房一起听歌时，不显示
+            if (ChatRoomManager2.isDanmakuRoom()) {
+                if (!RoomUiManager.isMusicPlaying()) {//在弹幕房一起听歌时，不显示
                     addDanmaku(isOwnerMessage == 1, entry);
                 }
             } else {
@@ -147,7 +148,7 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
         super.onPause();
         DanmakuPlugin.pause(danmakuView);
         // Pausing the room also resets the shared seat state, not only the danmaku.
-        SeatManager.getSeatState().resetState();
+        ChatRoomManager.getInstance().pause();
     }
 
     @Override
@@ -189,7 +190,7 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
         }
 
         itemList.add(getString2(R.string.chat_room_daodao_alt_ta));
-        if (RoomManager.isRoomAdmin(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
             itemList.add(getString2(R.string.chat_room_daodao_kick));
             itemList.add(getString2(R.string.chat_room_blacklist));
         }
@@ -209,9 +210,9 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
             } else if (items[which].equals(getString2(R.string.chat_room_daodao_alt_ta))) {
                 insertEmoticon(messageEntry.getSenderId(), messageEntry.getSenderName());
             } else if (items[which].equals(getString2(R.string.chat_room_daodao_kick))) {
-                TopicColorUtil.kickUser(messageEntry.getSenderId());
+                ChatRoomHelper.kickUser(messageEntry.getSenderId());
             } else if (items[which].equals(getString2(R.string.chat_room_blacklist))) {
-                TopicColorUtil.addToBlacklist(((BaseRoomUI) getContainer()).getRoomContext(), messageEntry.getSenderId(), 1);
+                ChatRoomHelper.addToBlacklist(((BaseRoomUI) getContainer()).getRoomContext(), messageEntry.getSenderId(), 1);
             } else if (items[which].equals(getString2(R.string.common_accuse))) {
                 // Report text falls back from the text body to the content body; it stays empty
                 // when neither is present.
@@ -221,7 +222,7 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
                 } else if (messageEntry.getBody(MessageContentBody.class) != null) {
                     reason = messageEntry.getBody(MessageContentBody.class).getContent();
                 }
-                TopicColorUtil.reportUser(1, messageEntry.getSenderId(), messageEntry.getSenderName(), reason.toString());
+                ChatRoomHelper.reportUser(1, messageEntry.getSenderId(), messageEntry.getSenderName(), reason.toString());
             }
 
             // onActionDone runs both here and from the dismiss listener, so the callback can fire
@@ -248,11 +249,11 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
         // Only danmaku, music and accompany rooms have an input box here; other room types leave
         // editable null and nothing is inserted.
         Editable editable = null;
-        if (RoomManager.isDanmakuRoom()) {
+        if (ChatRoomManager2.isDanmakuRoom()) {
             editable = ((RoomDanmakuInputBoxSubPresenter) getSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).getInputBox().getEditText().getText();
-        } else if (RoomManager.isMusicRoom()) {
+        } else if (ChatRoomManager2.isMusicRoom()) {
             editable = ((MusicRoomInputBoxSubPresenter) getSubPresenter(MusicRoomInputBoxSubPresenter.class)).getInputBox().getEditText().getText();
-        } else if (RoomManager.isAccompanyRoom()) {
+        } else if (ChatRoomManager2.isAccompanyRoom()) {
             editable = ((AccompanyRoomInputBoxSubpresenter) getSubPresenter(AccompanyRoomInputBoxSubpresenter.class)).getInputBox().getEditText().getText();
         }
 

@@ -14,13 +14,14 @@ import chatroom.core.RoomUI;
 import chatroom.core.manager.GiftAnimLoader;
 import chatroom.core.manager.GiftAnimStateHelper;
 import chatroom.core.manager.GiftSvgaLoader;
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
 import chatroom.core.model.GiftInfo;
 import chatroom.core.model.MagicParams;
-import chatroom.core.model.SeatInfo;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.MemberInfo;
+import chatroom.core.model.Room;
 import chatroom.core.widget.AllRoomReceiveGiftView;
 import chatroom.core.widget.RoomGiftAnimLayer;
 
@@ -40,7 +41,7 @@ import cn.velmeria.pengpeng.R;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.svga.SimpleSvgaCallback;
+import common.svga.SvgaFinishCallback;
 import common.svga.SvgaLoader;
 import common.ui.SubPresenter;
 import common.ui.MessageHandler;
@@ -151,7 +152,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
 
         switch (stub.getId()) {
             case R.id.stub_chat_room_gift_anim_layer:
-                RoomManager.log("加载Stub:送礼物动画层");
+                ChatRoomManager2.logRoom("加载Stub:送礼物动画层");
                 giftAnimLayer = (RoomGiftAnimLayer) findView(R.id.chat_room_gift_anim_layer);
                 giftImageView = giftAnimLayer.getGiftImageView();
                 giftAnimLayer.setOnRoomGiftAnimationListener(this);
@@ -176,7 +177,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
             return;
         }
 
-        GiftMessage giftMessage = ChatRoomMusicHelper.peekGift();
+        GiftMessage giftMessage = RoomUiManager.peekGift();
         if (giftMessage == null) {
             return;
         }
@@ -209,12 +210,12 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
                 playGiftAnimationAlt(giftMessage);
             }
         } else {
-            GiftMessage polledGiftMessage = ChatRoomMusicHelper.pollGift();
+            GiftMessage polledGiftMessage = RoomUiManager.pollGift();
             // The identity check ensures only the peeked gift is finished, even if the queue
             // changed meanwhile.
             if (polledGiftMessage != null && polledGiftMessage == giftMessage) {
                 if (polledGiftMessage.getCount() > 0) {
-                    RoomManager.onGiftFinished(polledGiftMessage.getReceiverId(), polledGiftMessage.getCount());
+                    ChatRoomManager2.onGiftFinished(polledGiftMessage.getReceiverId(), polledGiftMessage.getCount());
                 }
             }
             refreshSeatAnim();
@@ -235,18 +236,18 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
             return;
         }
 
-        giftAnimLayer.playAnim(giftMessage, new SimpleSvgaCallback() {
+        giftAnimLayer.playAnim(giftMessage, new SvgaFinishCallback() {
             @Override
             public void onComplete() {
                 super.onComplete();
                 hideGiftLayer();
-                // Removes the gift only if it is still at the head, so RoomManager.onGiftFinished
+                // Removes the gift only if it is still at the head, so ChatRoomManager2.onGiftFinished
                 // is credited once per message.
-                GiftMessage message = ChatRoomMusicHelper.peekGift();
+                GiftMessage message = RoomUiManager.peekGift();
                 if (message != null && message == giftMessage) {
-                    ChatRoomMusicHelper.pollGift();
+                    RoomUiManager.pollGift();
                     if (message.getCount() > 0) {
-                        RoomManager.onGiftFinished(message.getReceiverId(), message.getCount());
+                        ChatRoomManager2.onGiftFinished(message.getReceiverId(), message.getCount());
                     }
                 }
                 refreshSeatAnim();
@@ -293,16 +294,16 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
             return;
         }
 
-        giftAnimLayer.playAnimAlt(giftMessage, new SimpleSvgaCallback() {
+        giftAnimLayer.playAnimAlt(giftMessage, new SvgaFinishCallback() {
             @Override
             public void onComplete() {
                 super.onComplete();
                 hideGiftLayer();
-                GiftMessage message = ChatRoomMusicHelper.peekGift();
+                GiftMessage message = RoomUiManager.peekGift();
                 if (message != null && message == giftMessage) {
-                    ChatRoomMusicHelper.pollGift();
+                    RoomUiManager.pollGift();
                     if (message.getCount() > 0) {
-                        RoomManager.onGiftFinished(message.getReceiverId(), message.getCount());
+                        ChatRoomManager2.onGiftFinished(message.getReceiverId(), message.getCount());
                     }
                 }
                 refreshSeatAnim();
@@ -330,7 +331,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
         // The alternate flight is used when neither party is seated, or for gift ids -199 and
         // -200. Either point may then be null, since getSeatLocation returns null for users not on
         // a seat.
-        if (!RoomManager.isOnSeat(giftMessage.getSenderId()) && !RoomManager.isOnSeat(giftMessage.getReceiverId())
+        if (!ChatRoomManager2.isUserOnMic(giftMessage.getSenderId()) && !ChatRoomManager2.isUserOnMic(giftMessage.getReceiverId())
                 || giftMessage.getGiftId() == -199 || giftMessage.getGiftId() == -200) {
             getHandler().post(() -> giftAnimLayer.playFlyAnimAlt(giftMessage, senderP, receiverP));
         } else {
@@ -345,11 +346,11 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
     @Override
     public void onGiftAnimationEnd(boolean isSend, GiftMessage giftMessage) {
         hideGiftLayer();
-        GiftMessage message = ChatRoomMusicHelper.peekGift();
+        GiftMessage message = RoomUiManager.peekGift();
         if (message != null && message == giftMessage) {
-            ChatRoomMusicHelper.pollGift();
+            RoomUiManager.pollGift();
             if (message.getCount() > 0) {
-                RoomManager.onGiftFinished(message.getReceiverId(), message.getCount());
+                ChatRoomManager2.onGiftFinished(message.getReceiverId(), message.getCount());
             }
         }
         refreshSeatAnim();
@@ -371,8 +372,8 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
      * extra seats exist; other users need a seat index above 1. Otherwise it returns null.
      */
     private Point getSeatLocation(int userId) {
-        RoomInfo2 roomInfo = RoomManager.getRoomInfo();
-        if (RoomManager.isOnSeat(userId)) {
+        Room roomInfo = ChatRoomManager2.getCurrentRoom();
+        if (ChatRoomManager2.isUserOnMic(userId)) {
             if (userId == roomInfo.getOwnerId()) {
                 int x;
                 int y;
@@ -388,7 +389,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
                 }
                 return new Point(x, y);
             } else {
-                Integer index = SeatManager.getInstance().getSeatIndex(userId);
+                Integer index = ChatRoomManager.getSeatManager().getSeatIndex(userId);
                 if (index != null) {
                     if (index > 1) {
                         SeatView2 seatView = (SeatView2) ((RoomSeatSubPresenter) getContainer().findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout().getSeatView(index);
@@ -420,7 +421,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
     }
 
     public void showMemberGift() {
-        SeatInfo seatInfo = RoomManager.getSeatInfo(RoomManager.getRoomInfo().getOwnerId());
+        MemberInfo seatInfo = ChatRoomManager2.getSeatInfo(ChatRoomManager2.getCurrentRoom().getOwnerId());
         if (seatInfo != null) {
             GiftInfo giftInfo = GiftManager.getGiftInfo(seatInfo.getUserId());
             if (giftInfo != null) {
@@ -431,7 +432,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
 
     public void refreshSeatAnim() {
         /* Owner魔法 */
-        int magicId = RoomManager.getMagicId(RoomManager.getRoomInfo().getOwnerId());
+        int magicId = ChatRoomManager2.getMagicId(ChatRoomManager2.getCurrentRoom().getOwnerId());
         // Magic id 0 leaves the owner animation unchanged, -1 hides it, and any other id plays
         // that magic.
         switch (magicId) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import api.cpp.request.MusicPlayerController;
 
 import chatroom.common.widget.RedPacketView;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.daodao.widget.DaodaoLikeView;
 import chatroom.data.model.RedPacketInfo;
 
@@ -23,8 +23,8 @@ import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.lmkit.widget.TorvedorDialogBase;
 import cn.velmeria.pengpeng.R;
 
-import common.helper.UserCardLoader;
-import common.settings.AppSettings;
+import common.util.UserCardManager;
+import common.config.AppSettings;
 import common.ui.SubPresenter;
 import common.ui.UIFragment;
 import common.ui.MessageHandler;
@@ -53,22 +53,22 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
 
     /**
      * Red packet setup runs before the like view is configured; both read current state from
-     * ChatRoomMusicHelper, so this presenter keeps no copy of its own.
+     * RoomUiManager, so this presenter keeps no copy of its own.
      */
     private void init() {
         initRedPacket();
-        likeView.setLikeInterval(ChatRoomMusicHelper.getLikeInterval());
-        likeView.setProgress(ChatRoomMusicHelper.getLikeProgress());
+        likeView.setLikeInterval(RoomUiManager.getLikeInterval());
+        likeView.setProgress(RoomUiManager.getLikeProgress());
         // Clicks closer than 2000 ms apart count once, so rapid taps cannot send duplicate likes.
         likeView.setOnClickListener(new OnSingleClickListener(2000) {
             @Override
             public void onSingleClick(View v) {
-                if (ChatRoomMusicHelper.canLike()) {
+                if (RoomUiManager.canLike()) {
                     // The owner-liked flag is set only once: when the current user owns the room,
                     // the like setting is open and the flag is not yet set. It is set before the
                     // like is sent.
-                    if (MasterManager.getMasterId() == RoomManager.getCurrentRoom().getOwnerId()
-                            && ChatRoomMusicHelper.getLikeSetting().isOpen()
+                    if (MasterManager.getMasterId() == ChatRoomManager2.getCurrentRoom().getOwnerId()
+                            && RoomUiManager.getLikeSetting().isOpen()
                             && !AppSettings.hasOwnerLiked()) {
                         AppSettings.setOwnerLiked(true);
                     }
@@ -79,12 +79,12 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
 
                     // The progress value is split as seconds, e.g. 125 gives minute 2 and second
                     // 5, shown as 2'5''. Seconds are not zero-padded.
-                    int minute = ChatRoomMusicHelper.getLikeProgress() / 60;
-                    int second = ChatRoomMusicHelper.getLikeProgress() % 60;
+                    int minute = RoomUiManager.getLikeProgress() / 60;
+                    int second = RoomUiManager.getLikeProgress() % 60;
 
                     // Which tip text is shown depends only on whether the like setting is open;
                     // both tips use the same time string.
-                    String text = ChatRoomMusicHelper.getLikeSetting().isOpen() ?
+                    String text = RoomUiManager.getLikeSetting().isOpen() ?
                             String.format(getContainer().getStringRes(R.string.chat_room_like_interval_tips_open), String.valueOf(minute) + "'" + String.valueOf(second) + "''") :
                             String.format(getContainer().getStringRes(R.string.chat_room_like_interval_tips_close), String.valueOf(minute) + "'" + String.valueOf(second) + "''");
 
@@ -101,21 +101,21 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
      * the view is hidden, otherwise every field is reset and the click listener replaced.
      */
     private void initRedPacket() {
-        RedPacketInfo redPacketInfo = ChatRoomMusicHelper.getRedPacketInfo();
+        RedPacketInfo redPacketInfo = RoomUiManager.getRedPacketInfo();
         if (redPacketInfo != null) {
             mRedPacketView.setVisibility(View.VISIBLE);
             // This re-reads the red packet info instead of using the local variable; both come
             // from the same getter.
-            mRedPacketView.setGainAble(ChatRoomMusicHelper.getRedPacketInfo().isGainAble());
+            mRedPacketView.setGainAble(RoomUiManager.getRedPacketInfo().isGainAble());
             mRedPacketView.setTotalTime(redPacketInfo.getTotalTime());
-            mRedPacketView.setCurrentTime(ChatRoomMusicHelper.getRedPacketCurrentTime());
+            mRedPacketView.setCurrentTime(RoomUiManager.getRedPacketCurrentTime());
             mRedPacketView.setOnClickListener(new OnSingleClickListener(2000) {
                 @Override
                 public void onSingleClick(View v) {
                     // The decision uses the view's own gainable flag, which message 40120299 keeps
                     // up to date.
                     if (mRedPacketView.isGainAble()) {
-                        MusicPlayerController.gainRedPacket(RoomManager.getCurrentRoom().getOwnerId());
+                        MusicPlayerController.gainRedPacket(ChatRoomManager2.getCurrentRoom().getOwnerId());
                     } else {
                         AppUtils.showToast(R.string.waiting_for_beckon_gift);
                     }
@@ -143,7 +143,7 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
         ((TextView) view.findViewById(R.id.packet_gift_count)).setText(" x " + nums);
         GiftImageLoader.loadGiftIcon(giftId, (RecyclingImageView) view.findViewById(R.id.packet_gift_icon));
 
-        String nickName = UserCardLoader.getUserName(RoomManager.getCurrentRoom().getOwnerId());
+        String nickName = UserCardManager.getUserName(ChatRoomManager2.getCurrentRoom().getOwnerId());
 
         // The owner name is cut to 5 before it is formatted, so the same cut string is found and
         // coloured by getColorString.
@@ -163,13 +163,13 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
         // packet time, or gift id and count.
         return builder.add(40120061, message -> likeView.setProgress(message.arg1))
                 .add(40120298, message -> mRedPacketView.setCurrentTime(message.arg1))
-                .add(40120299, message -> mRedPacketView.setGainAble(ChatRoomMusicHelper.getRedPacketInfo() != null && ChatRoomMusicHelper.getRedPacketInfo().isGainAble()))
+                .add(40120299, message -> mRedPacketView.setGainAble(RoomUiManager.getRedPacketInfo() != null && RoomUiManager.getRedPacketInfo().isGainAble()))
                 .add(40120305, message -> showRedPacketGift(message.arg1, message.arg2))
                 .add(40120306, message -> initRedPacket())
                 .add(40120267, message -> likeView.checkLikeInterval())
                 .add(40120062, message -> {
                     int mountsId = message.arg1;
-                    int selfId = RoomManager.getMemberId(RoomManager.getMasterMember());
+                    int selfId = ChatRoomManager2.getMemberId(ChatRoomManager2.getMic(MasterManager.getMasterId()));
                     // The pet variant is used only when our member id is positive and the mount id
                     // is an available pet; otherwise a plain like is shown, even for a
                     // non-positive id.

@@ -12,8 +12,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.TopicColorUtil;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.MountsInfo;
 
 import cn.velmeria.common.torvedor.config.configtable.ConfigTableManager;
@@ -24,10 +24,10 @@ import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import common.image.AvatarLoader;
 import common.config.table.MountsConfigTable;
-import common.helper.StoragePaths;
-import common.helper.UserCardLoader;
+import common.util.StoragePaths;
+import common.util.UserCardManager;
 import common.svga.YWSVGAView;
-import common.svga.SimpleSvgaCallback;
+import common.svga.SvgaFinishCallback;
 import common.ui.SubPresenter;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
@@ -59,13 +59,13 @@ public class RoomMonutsSubPresenter extends SubPresenter<BaseRoomUI> {
         if (showing) {
             return;
         }
-        MountsInfo mountsInfo = ChatRoomMusicHelper.getPendingMounts();
+        MountsInfo mountsInfo = RoomUiManager.getPendingMounts();
         if (mountsInfo == null) {
             return;
         }
         showing = true;
         svgaView.setVisibility(View.VISIBLE);
-        svgaView.play(AvatarLoader.getMountsSvgaUri(mountsInfo.getMember().getMountsId()).toString(), StoragePaths.getMountsSvgaPath(mountsInfo.getMember().getMountsId()), buildEntranceEntity(mountsInfo), new SimpleSvgaCallback() {
+        svgaView.play(AvatarLoader.getMountsSvgaUri(mountsInfo.getMember().getMountsId()).toString(), StoragePaths.getMountsSvgaPath(mountsInfo.getMember().getMountsId()), buildEntranceEntity(mountsInfo), new SvgaFinishCallback() {
             @Override
             public void onFinished() {
                 // The avatar bitmap is recycled only after playback ends, because the SVGA entity
@@ -77,7 +77,7 @@ public class RoomMonutsSubPresenter extends SubPresenter<BaseRoomUI> {
                 svgaView.setVisibility(View.GONE);
                 // The pending entry is removed only after playback, so getPendingMounts keeps
                 // returning the same entry until its animation has finished.
-                ChatRoomMusicHelper.removePendingMounts();
+                RoomUiManager.removePendingMounts();
                 showing = false;
                 // play the next queued entrance, if any
                 showEntranceSvga();
@@ -94,7 +94,7 @@ public class RoomMonutsSubPresenter extends SubPresenter<BaseRoomUI> {
         if (configTable.getConfig(mounts.getTitleInfo().getTitleId()).getId() > 0) {
             prefix = configTable.getTitle((int) mounts.getTitleInfo().getTitleId()) + " ";
         }
-        String nick = prefix + TopicColorUtil.limitName(UserCardLoader.getUserName(mounts.getMember().getUserId()), 3);
+        String nick = prefix + ChatRoomHelper.limitName(UserCardManager.getUserName(mounts.getMember().getUserId()), 3);
         String layoutText = getContainer().getString(R.string.chat_room_mounts_custom_tips, nick, mounts.getMember().getMountsName());
 
         // Only the disk cache is read, so the bitmap may be null; then no avatar image is set and

@@ -10,8 +10,8 @@ import chatroom.data.RoomNoticeManager;
 import chatroom.data.model.NoticeInfo;
 import chatroom.core.RoomNoticeUI;
 import chatroom.core.RoomUI;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
@@ -56,7 +56,7 @@ public class RoomNoteSubPresenter extends SubPresenter<RoomUI> implements View.O
         super.onInflate(viewStub, inflated);
         int id = viewStub.getId();
         if (id == R.id.stub_chat_room_note_info_layout) {
-            RoomManager.log("加载Stub:小纸条");
+            ChatRoomManager2.logRoom("加载Stub:小纸条");
 
             // These views exist only after the stub is inflated; before that they are null, which
             // refreshNotice guards against in its hide branch.
@@ -79,9 +79,9 @@ public class RoomNoteSubPresenter extends SubPresenter<RoomUI> implements View.O
             noteInfoLayout.setVisibility(View.VISIBLE);
             closeView.setVisibility(View.VISIBLE);
             // The reply button is made INVISIBLE, not GONE, so the layout keeps its space.
-            replyView.setVisibility(!RoomManager.canReplyNotice(MasterManager.getMasterId()) ? View.INVISIBLE : View.VISIBLE);
+            replyView.setVisibility(!ChatRoomManager2.canReplyNotice(MasterManager.getMasterId()) ? View.INVISIBLE : View.VISIBLE);
             noticeInfoText.setText(noticeInfo.getContent());
-            AvatarLoader.displayAvatar(noticeInfo.getSenderId(), avatarView, TopicColorUtil.getAvatarOptions());
+            AvatarLoader.displayAvatar(noticeInfo.getSenderId(), avatarView, ChatRoomHelper.getAvatarOptions());
         } else if (noteInfoLayout != null) {
             noteInfoLayout.setVisibility(View.GONE);
             closeView.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.roomrank.RoomRankUI;
 
 import cn.velmeria.pengpeng.R;
@@ -39,8 +39,8 @@ public class RoomRankSubPresenter extends SubPresenter<BaseRoomUI> implements Vi
     }
 
     public void refresh() {
-        TopicColorUtil.showLikeRank(likeRankView, RoomManager.getCurrentRoom());
-        TopicColorUtil.showWealthRank(wealthRankView, RoomManager.getCurrentRoom());
+        ChatRoomHelper.showLikeRank(likeRankView, ChatRoomManager2.getCurrentRoom());
+        ChatRoomHelper.showWealthRank(wealthRankView, ChatRoomManager2.getCurrentRoom());
     }
 
     @Override

@@ -22,16 +22,17 @@ import chatroom.manager.model.VoteInfo;
 import chatroom.core.RoomFrameworkUI;
 import chatroom.core.RoomUI;
 import chatroom.core.SpeakOrderUI;
-import chatroom.core.logic.ChatRoomMusicHelper;
-import chatroom.core.logic.RoomManager;
-import chatroom.core.logic.SeatManager;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.core.logic.SpeakOrderManager;
-import chatroom.core.logic.TopicColorUtil;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.DiceInfo;
 import chatroom.core.model.GiftInfo;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 import chatroom.core.model.ScrawlData;
-import chatroom.core.model.SeatInfo;
+import chatroom.core.model.MemberInfo;
 import chatroom.core.model.seat.SeatLockInfo;
 import chatroom.core.viewmodels.RoomTitleViewModel;
 import chatroom.expression.widget.ExpressionAnimView;
@@ -59,7 +60,7 @@ import com.yw.canvas.YWCanvasManager;
 
 import common.avatar.AvatarLoader;
 import common.user.HonorManager;
-import common.user.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
@@ -164,7 +165,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
     }
 
     private void initOwnerClicks() {
-        boolean isOwner = RoomManager.isRoomOwner(MasterManager.getMasterId());
+        boolean isOwner = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         // The 1000 ms single-click window keeps a double tap from sending two dice requests or
         // opening the avatar action twice.
         ownerAvatarView.setOnClickListener(new OnSingleClickListener(1000) {
@@ -173,19 +174,19 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 // isOwner is worked out once, when the listener is created, but the admin check
                 // runs again on every click. The dice request is sent only while a dice result is
                 // showing; any other click opens the owner's avatar action instead.
-                if ((isOwner || RoomManager.isRoomAdmin(MasterManager.getMasterId()))
+                if ((isOwner || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId()))
                         && diceResultView != null && diceResultView.getVisibility() == View.VISIBLE) {
                     MusicPlayerController.sendDiceRequest(1);
                 } else {
-                    TopicColorUtil.onAvatarClick((Context) ((RoomUI) getContainer()).getHostActivity(),
-                            RoomManager.getRoomInfo().getOwnerId()); // 点击房主头像
+                    ChatRoomHelper.onAvatarClick((Context) ((RoomUI) getContainer()).getHostActivity(),
+                            ChatRoomManager2.getCurrentRoom().getOwnerId()); // 点击房主头像
                 }
             }
         });
 
         ownerAvatarView.setOnLongClickListener(v -> {
-            TopicColorUtil.onAvatarLongClick(((RoomUI) getContainer()).getHostActivity(),
-                    RoomManager.getRoomInfo().getOwnerId(), true); // 长按房主头像
+            ChatRoomHelper.onAvatarLongClick(((RoomUI) getContainer()).getHostActivity(),
+                    ChatRoomManager2.getCurrentRoom().getOwnerId(), true); // 长按房主头像
             return true;
         });
     }
@@ -204,11 +205,11 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                         // repeated true updates do not restart the animation or reset its colour.
                         if (ownerVoiceAnimView.getVisibility() != View.VISIBLE) {
                             ownerVoiceAnimView.setVisibility(View.VISIBLE);
-                            SeatInfo seatInfo = SeatManager.getCurrent().findSeatByUser(RoomManager.getRoomInfo().getOwnerId());
+                            MemberInfo seatInfo = ChatRoomManager.getSeatManager().findSeatByUser(ChatRoomManager2.getCurrentRoom().getOwnerId());
                             // The ripple colour comes from the owner's current seat at the moment
                             // it becomes visible. A later seat change does not recolour a ripple
                             // that is already running.
-                            ownerVoiceAnimView.setColor(TopicColorUtil.getRippleColor(seatInfo));
+                            ownerVoiceAnimView.setColor(ChatRoomHelper.getRippleColor(seatInfo));
                             ownerVoiceAnimView.startAnim();
                         }
                     } else {
@@ -249,7 +250,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             } else if (message.arg1 == 53) {
                 showToast2(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
             } else if (message.arg1 == 58) {
-                if (RoomManager.isShareScreen()) {
+                if (ChatRoomManager2.isShareScreen()) {
                     showToast2(R.string.chat_room_share_screen_change_seat_failed); // 共享屏幕中拒绝上麦
                 } else {
                     showToast2(R.string.chat_room_live_video_change_seat_failed); // 直播间拒绝上麦
@@ -257,7 +258,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             } else if (message.arg1 == 1100051) {
                 // arg2 is used as the seat index for the lock lookup. If no lock is recorded, the
                 // not-a-friend message is shown as the default.
-                SeatLockInfo seatLockInfo = SeatManager.getCurrent().getSeatLock(message.arg2);
+                SeatLockInfo seatLockInfo = ChatRoomManager.getSeatManager().getSeatLock(message.arg2);
                 if (seatLockInfo != null) {
                     if (seatLockInfo.getLockType() == SeatLockInfo.LockType.USE_PASSWORD) {
                         showToast2(R.string.chat_room_chg_seat_passwd_error);
@@ -308,12 +309,12 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 MusicManager.stopPlay();
             }
             if (message.arg1 == MasterManager.getMasterId()
-                    && ChatRoomMusicHelper.isScrawling()) {
+                    && RoomUiManager.isScrawling()) {
                 // The user's own graffiti is cleared and stopped before scrawling is restarted or
                 // reset. This keeps strokes drawn from the old seat from staying on the canvas.
                 YWCanvasManager.getInstance().clearSelfGraph();
                 YWCanvasManager.getInstance().stopGraffiti();
-                if (ChatRoomMusicHelper.isScrawlForAll()) {
+                if (RoomUiManager.isScrawlForAll()) {
                     ((ScrawlSubPresenter) ((RoomUI) getContainer()).findSubPresenter(ScrawlSubPresenter.class)).startScrawl();
                 } else {
                     ((ScrawlSubPresenter) ((RoomUI) getContainer()).findSubPresenter(ScrawlSubPresenter.class)).resetScrawl();
@@ -328,9 +329,9 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             ((RoomDanmakuInputBoxSubPresenter) ((RoomUI) getContainer()).findSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).clearFunctionBar();
             // Here obj is an Integer user id. The unboxed value is compared with the local user's
             // id.
-            if ((Integer) message.obj == MasterManager.getMasterId() && ChatRoomMusicHelper.isScrawling()) {
-                ScrawlData scrawlData = ChatRoomMusicHelper.getScrawlData();
-                if (ChatRoomMusicHelper.isScrawlForAll() && scrawlData != null) {
+            if ((Integer) message.obj == MasterManager.getMasterId() && RoomUiManager.isScrawling()) {
+                ScrawlData scrawlData = RoomUiManager.getScrawlData();
+                if (RoomUiManager.isScrawlForAll() && scrawlData != null) {
                     // If graffiti is already active, only the canvas and the colours are reset.
                     // Otherwise scrawling is started fresh, and this applies only to the
                     // all-member mode with data present.
@@ -357,10 +358,10 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             ((RoomTitleViewModel) ((RoomUI) getContainer()).getViewModel(RoomTitleViewModel.class)).updateOnlineStatus();
         }).pairMessage(40120014, message -> refreshOwnerAvatar())
                 .pairMessage(40120008, message -> {
-                    SeatInfo seat = (SeatInfo) message.obj;
+                    MemberInfo seat = (MemberInfo) message.obj;
                     // The owner's dice and gift are refreshed only when the changed seat belongs
                     // to the owner.
-                    if (seat.getUserId() == RoomManager.getRoomInfo().getOwnerId()) { // 房主信息变化
+                    if (seat.getUserId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) { // 房主信息变化
                         refreshDice();
                         refreshGift();
                     }
@@ -386,10 +387,10 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 }).pairMessage(40120269, message -> {
                     // arg1 is a user id. The owner plays the expression on the large avatar; any
                     // other user is turned into a seat index for the seat bar.
-                    if (message.arg1 == RoomManager.getRoomInfo().getOwnerId()) // 如果是房主
+                    if (message.arg1 == ChatRoomManager2.getCurrentRoom().getOwnerId()) // 如果是房主
                         playExpressionAnim();
                     else {
-                        int seatId = SeatManager.getCurrent().getSeatIndex(message.arg1);
+                        int seatId = ChatRoomManager.getSeatManager().getSeatIndex(message.arg1);
                         seatLayout.playExpression(seatId);
                     }
                 }).pairMessage(40120271, message -> {
@@ -432,15 +433,15 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 .pairMessage(40122001, message -> {
                     refreshShrinkAndLive();
                     ((RoomTitleViewModel) ((RoomUI) getContainer()).getViewModel(RoomTitleViewModel.class)).updateWarning(
-                            ((RoomUI) getContainer()).getActivity(), RoomManager.getRoomInfo());
+                            ((RoomUI) getContainer()).getActivity(), ChatRoomManager2.getCurrentRoom());
                 }).pairMessage(40122006, message -> {
                     refreshShrinkAndLive();
                     ((RoomTitleViewModel) ((RoomUI) getContainer()).getViewModel(RoomTitleViewModel.class)).updateWarning(
-                            ((RoomUI) getContainer()).getActivity(), RoomManager.getRoomInfo());
+                            ((RoomUI) getContainer()).getActivity(), ChatRoomManager2.getCurrentRoom());
                 }).pairMessage(40122017, message -> {
                     refreshShrinkAndLive();
                     ((RoomTitleViewModel) ((RoomUI) getContainer()).getViewModel(RoomTitleViewModel.class)).updateWarning(
-                            ((RoomUI) getContainer()).getActivity(), RoomManager.getRoomInfo());
+                            ((RoomUI) getContainer()).getActivity(), ChatRoomManager2.getCurrentRoom());
                 }).pairMessage(40120266, message -> {
                     seatLayout.refreshSeat(message.arg2);
                     ((RoomDanmakuInputBoxSubPresenter) getSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).clearFunctionBar();
@@ -461,7 +462,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 expressionAnimView = findView(R.id.expression_anim_view);
                 break;
             case R.id.stub_chat_room_owner_dice:
-                RoomManager.log("加载Stub:房主骰子");
+                ChatRoomManager2.logRoom("加载Stub:房主骰子");
                 diceAnimView = findView(R.id.chat_room_owner_dice_anim);
                 diceResultView = findView(R.id.chat_room_owner_dice_result);
                 diceRefreshView = findView(R.id.chat_room_owner_dice_refresh);
@@ -480,21 +481,21 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
     }
 
     public void refreshOwnerAvatar() {
-        RoomInfo2 roomInfo = RoomManager.getRoomInfo();
-        if (RoomManager.isOwnerOnline()) {
+        Room roomInfo = ChatRoomManager2.getCurrentRoom();
+        if (ChatRoomManager2.isOwnerOnline()) {
             ownerOfflineView.setVisibility(View.GONE);
             if (roomInfo != null) {
-                AvatarLoader.loadAvatar(roomInfo.getOwnerId(), ownerAvatarView, TopicColorUtil.getOnlineAvatarOptions(), 1.1f, 1.24f);
+                AvatarLoader.loadAvatar(roomInfo.getOwnerId(), ownerAvatarView, ChatRoomHelper.getOnlineAvatarOptions(), 1.1f, 1.24f);
                 if (hasExtraSeats()) {
-                    shrinkOwnerSeatView.setAvatarOptions(TopicColorUtil.getOnlineAvatarOptions());
+                    shrinkOwnerSeatView.setAvatarOptions(ChatRoomHelper.getOnlineAvatarOptions());
                 }
             }
         } else {
             ownerOfflineView.setVisibility(View.VISIBLE);
             if (roomInfo != null) {
-                AvatarLoader.loadAvatar(roomInfo.getOwnerId(), ownerAvatarView, TopicColorUtil.getOfflineAvatarOptions(), 1.1f, 1.24f);
+                AvatarLoader.loadAvatar(roomInfo.getOwnerId(), ownerAvatarView, ChatRoomHelper.getOfflineAvatarOptions(), 1.1f, 1.24f);
                 if (hasExtraSeats()) {
-                    shrinkOwnerSeatView.setAvatarOptions(TopicColorUtil.getOfflineAvatarOptions());
+                    shrinkOwnerSeatView.setAvatarOptions(ChatRoomHelper.getOfflineAvatarOptions());
                 }
             }
         }
@@ -504,22 +505,22 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
      * 刷新房主信息
      */
     public void refreshOwner() {
-        RoomInfo2 roomInfo = RoomManager.getRoomInfo();
+        Room roomInfo = ChatRoomManager2.getCurrentRoom();
 
         refreshOwnerAvatar();
 
         // Room info must be present here, because the owner id is read without a null check.
         // Without a seat, the name labels keep their previous text.
-        SeatInfo seatInfo = RoomManager.getSeatByUser(roomInfo.getOwnerId());
+        MemberInfo seatInfo = ChatRoomManager2.getMic(roomInfo.getOwnerId());
         if (seatInfo != null) {
             ownerName.setText(ParseIOSEmoji.getContainFaceString(getContainer().getActivity(),
-                    seatInfo.getName(), ParseIOSEmoji.EmojiType.SMALL));
+                    seatInfo.getUserName(), ParseIOSEmoji.EmojiType.SMALL));
             shrinkOwnerNameView.setText(ParseIOSEmoji.getContainFaceString(getContainer().getActivity(),
-                    seatInfo.getName(), ParseIOSEmoji.EmojiType.SMALL));
+                    seatInfo.getUserName(), ParseIOSEmoji.EmojiType.SMALL));
         }
         // The user card is requested on every owner refresh. The callback rebinds both name labels
         // when the card arrives.
-        UserCardLoader.load(roomInfo.getOwnerId(), new UserCardCallback(getContainer(), roomInfo.getOwnerId()), true, false);
+        UserCardManager.load(roomInfo.getOwnerId(), new UserCardCallback(getContainer(), roomInfo.getOwnerId()), true, false);
         UserHonor honor = HonorManager.getHonor(roomInfo.getOwnerId());
         // A dirty honor triggers an asynchronous load, which sets the icon later in HonorCallback.
         // Otherwise the cached super-account flag sets the icon straight away.
@@ -630,7 +631,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
      * 刷新收缩小头像和直播标识
      */
     public void refreshShrinkAndLive() {
-        RoomInfo2 roomInfo = RoomManager.getRoomInfo();
+        Room roomInfo = ChatRoomManager2.getCurrentRoom();
         // The count is rebuilt from scratch on every call, so a stale value never carries over.
         // Each active source adds one: owner video, a playing movie, and screen sharing.
         speakerCount = VideoManager.getVideoSeats().size();
@@ -640,7 +641,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
         if (MovieManager.getInstance().isPlaying()) {
             speakerCount++;
         }
-        if (RoomManager.isShareScreen()) {
+        if (ChatRoomManager2.isShareScreen()) {
             speakerCount++;
         }
 
@@ -654,7 +655,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             ((TopicSubPresenter) ((RoomUI) getContainer()).findSubPresenter(TopicSubPresenter.class)).getTopicLayout().setVisibility(View.INVISIBLE);
             // The shrink seat is always bound with the online avatar options. refreshOwnerAvatar
             // switches these to offline ones later if needed.
-            shrinkOwnerSeatView.bindSeat(SeatManager.getCurrent().getSeatData(roomInfo.getOwnerId()), TopicColorUtil.getOnlineAvatarOptions());
+            shrinkOwnerSeatView.bindSeat(ChatRoomManager.getSeatManager().getSeatData(roomInfo.getOwnerId()), ChatRoomHelper.getOnlineAvatarOptions());
         } else {
             shrinkAvatarLayout.setVisibility(View.GONE);
             layoutSeats();
@@ -663,12 +664,12 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             ((TopicSubPresenter) ((RoomUI) getContainer()).findSubPresenter(TopicSubPresenter.class)).getTopicLayout().setVisibility(View.VISIBLE);
         }
 
-        final SeatInfo seatInfo = RoomManager.getOwnerSeat();
-        if (seatInfo != null && seatInfo.isLiveVideo()) {
+        final MemberInfo seatInfo = ChatRoomManager2.getMasterMic();
+        if (seatInfo != null && seatInfo.isSharingVideo()) {
             ownerLiveVideoView.setVisibility(View.VISIBLE);
-            if (seatInfo.isHidden()) {
+            if (seatInfo.isVideoHidden()) {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_live_video_hidden_animaion);
-            } else if (seatInfo.isLiveFull()) {
+            } else if (seatInfo.isVideoFullscreen()) {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_live_video_animation);
             } else {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_live_video_little_animation);
@@ -682,9 +683,9 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                     MessageProxy.sendMessage(40122003, seatInfo.getUserId()); //房主正在直播
                 }
             });
-        } else if (seatInfo != null && seatInfo.isShareScreen()) {
+        } else if (seatInfo != null && seatInfo.isVideoShown()) {
             ownerLiveVideoView.setVisibility(View.VISIBLE);
-            if (seatInfo.isHidden()) {
+            if (seatInfo.isVideoHidden()) {
                 ownerLiveVideoView.setImageResource(R.drawable.icon_share_screen_hidden);
             } else {
                 ownerLiveVideoView.setImageResource(R.drawable.chat_room_share_screen_animaion);
@@ -709,13 +710,13 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
      * 设置骰子
      */
     public void refreshDice() {
-        RoomInfo2 roomInfo = RoomManager.getRoomInfo();
+        Room roomInfo = ChatRoomManager2.getCurrentRoom();
 
         if (hasExtraSeats()) {
             shrinkOwnerSeatView.refreshDice();
         }
 
-        SeatInfo seatInfo = RoomManager.getSeatByUser(roomInfo.getOwnerId());
+        MemberInfo seatInfo = ChatRoomManager2.getMic(roomInfo.getOwnerId());
         DiceInfo diceInfo = null;
         if (seatInfo != null) {
             diceInfo = DiceManager.getDice(seatInfo.getUserId());
@@ -729,9 +730,9 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 getContainer().inflateStub(R.id.stub_chat_room_owner_dice);
                 diceAnimView.setVisibility(View.VISIBLE);
                 //房主自己是否开启骰子 再对自己的头像进行点击
-                if (RoomManager.getRoomInfo() != null
+                if (ChatRoomManager2.getCurrentRoom() != null
                         && MasterManager.getMasterId() ==
-                        RoomManager.getRoomInfo().getOwnerId()) {
+                        ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                     ((RoomSeatSubPresenter) ((RoomUI) getContainer()).findSubPresenter(RoomSeatSubPresenter.class)).ownerAvatarView.setEnabled(false);
                 }
                 diceResultView.setVisibility(View.GONE);
@@ -741,13 +742,13 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 diceAnimView.setVisibility(View.GONE);
                 diceResultView.setVisibility(View.VISIBLE);
                 //房主自己是否开启骰子 再对自己的头像进行点击
-                if (RoomManager.getRoomInfo() != null
+                if (ChatRoomManager2.getCurrentRoom() != null
                         && MasterManager.getMasterId() ==
-                        RoomManager.getRoomInfo().getOwnerId()) {
+                        ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                     diceRefreshView.setVisibility(View.VISIBLE);
                     ownerAvatarView.setEnabled(true);
                 }
-                diceResultView.setImageResource(TopicColorUtil.getDiceResultRes(diceInfo.getPoint()));
+                diceResultView.setImageResource(ChatRoomHelper.getDiceResultRes(diceInfo.getPoint()));
             } else {
                 // These views exist only after the stub has been inflated, so checking the
                 // animation view covers all three.
@@ -771,9 +772,9 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             // The pending flag is cleared before vibrating, so later refreshes of the same result
             // do not vibrate again. The vibration happens only once the rolling animation is
             // hidden.
-            if (ChatRoomMusicHelper.isDiceVibratePending() && RoomManager.isInRoom()
+            if (RoomUiManager.isDiceVibratePending() && ChatRoomManager2.isInRoom()
                     && diceAnimView.getVisibility() == View.GONE) {
-                ChatRoomMusicHelper.setDiceVibratePending(false);
+                RoomUiManager.setDiceVibratePending(false);
                 // This needs both the foreground activity to be a RoomFrameworkUI and the
                 // container's activity to report room type 1.
                 if (AppUtils.getCurrentActivity() instanceof RoomFrameworkUI
@@ -796,8 +797,8 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
     private void checkExpressionOperation() {
         // This value is the owner's user id, not a room id. The expression stub is inflated only
         // when the owner has an expression.
-        int roomId = RoomManager.getRoomInfo().getOwnerId();
-        if (SeatManager.getExpressions().hasExpression(roomId)) {
+        int roomId = ChatRoomManager2.getCurrentRoom().getOwnerId();
+        if (ChatRoomManager.getExpressionManager().hasPositionModel(roomId)) {
             getContainer().inflateStub(R.id.stub_chat_room_expression_operation);
             expressionAnimView.play(roomId, true);
         }
@@ -807,7 +808,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
     public void refreshGift() {
         // Without an owner seat the gift view becomes INVISIBLE, which keeps its space. With a
         // seat but no gift it becomes GONE and its image is dropped.
-        SeatInfo seatInfo = RoomManager.getSeatByUser(RoomManager.getRoomInfo().getOwnerId());
+        MemberInfo seatInfo = ChatRoomManager2.getMic(ChatRoomManager2.getCurrentRoom().getOwnerId());
         if (seatInfo == null) {
             ownerGiftView.setVisibility(View.INVISIBLE);
             return;
@@ -826,7 +827,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
     }
 
     private void playExpressionAnim() {
-        int roomId = RoomManager.getRoomInfo().getOwnerId();
+        int roomId = ChatRoomManager2.getCurrentRoom().getOwnerId();
         if (hasExtraSeats()) {
             shrinkOwnerSeatView.playExpression();
         } else {
@@ -842,8 +843,8 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
         if (hasExtraSeats()) {
             shrinkOwnerSeatView.updateSolo(soloStart);
         }
-        SeatInfo seatInfo = RoomManager.getOwnerSeat();
-        if (seatInfo != null && seatInfo.isSolo()) {
+        MemberInfo seatInfo = ChatRoomManager2.getMasterMic();
+        if (seatInfo != null && seatInfo.isInSoloMode()) {
             ownerSoloView.setVisibility(View.VISIBLE);
         } else {
             ownerSoloView.setVisibility(View.GONE);
@@ -855,8 +856,8 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
         if (hasExtraSeats()) {
             shrinkOwnerSeatView.refreshForbidState();
         }
-        SeatInfo seatInfo = RoomManager.getOwnerSeat();
-        if (seatInfo != null && seatInfo.getForbidState() == 1) {
+        MemberInfo seatInfo = ChatRoomManager2.getMasterMic();
+        if (seatInfo != null && seatInfo.getForbidSpeak() == 1) {
             ownerForbidView.setVisibility(View.VISIBLE);
         } else {
             ownerForbidView.setVisibility(View.GONE);
@@ -867,7 +868,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
      * 更新票数显示
      */
     public void refreshVote() {
-        SeatInfo seatInfo = RoomManager.getSeatByUser(RoomManager.getRoomInfo().getOwnerId());
+        MemberInfo seatInfo = ChatRoomManager2.getMic(ChatRoomManager2.getCurrentRoom().getOwnerId());
         if (seatInfo == null) {
             ownerVoteView.setVisibility(View.GONE);
             return;
@@ -894,21 +895,21 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
      * 点击在麦序
      */
     private void onSpeakOrderClick() {
-        if (!RoomManager.hasSpeakPriority(MasterManager.getMasterId())) {  //如果不具有优先跳麦的权限
-            int mOwnPosition = SeatManager.getCurrent().getOwnQueuePosition();
+        if (!ChatRoomManager2.hasSpeakPriority(MasterManager.getMasterId())) {  //如果不具有优先跳麦的权限
+            int mOwnPosition = ChatRoomManager.getSeatManager().getOwnQueuePosition();
             // -1 means the local user is not in the queue, which opens the queue screen instead.
             if (mOwnPosition != -1) {   //自己是否在麦序中
                 // This requests the local user's own queue position plus 2. For example, position
                 // 3 requests 5.
-                if (SeatManager.getCurrent().canJumpQueue())  //插队在麦序
-                    SeatManager.getCurrent().requestSeat(mOwnPosition + 2, (String) null);
+                if (ChatRoomManager.getSeatManager().canJumpQueue())  //插队在麦序
+                    ChatRoomManager.getSeatManager().requestSeat(mOwnPosition + 2, (String) null);
             } else {    //不在麦序，跳转在麦序列队界面
                 getContainer().getActivity().startActivity(
                         new Intent(getContainer().getActivity(), SpeakOrderUI.class));
             }
         } else {
             // A user with speak priority requests position 0 directly.
-            SeatManager.getCurrent().requestSeat(0, (String) null); //申请上麦
+            ChatRoomManager.getSeatManager().requestSeat(0, (String) null); //申请上麦
         }
     }
 
@@ -920,7 +921,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
     public void showMemberToAudienceTip(int seatId) {
         // The dialog is built on the host activity, and the tip text is built from the seat id.
         AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContainer().getHostActivity());
-        builder.setMessage(ChatRoomMusicHelper.getSeatTip(seatId, R.string.chat_room_member_to_audience_tip));
+        builder.setMessage(RoomUiManager.getSeatTip(seatId, R.string.chat_room_member_to_audience_tip));
         builder.setPositiveButton(R.string.common_i_known, null);
         builder.create().show();
     }
@@ -951,7 +952,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
 
     public void layoutSeats() {
         boolean isMovie = MovieManager.getInstance().isPlaying()
-                || VideoManager.isVideoOn() || RoomManager.isShareScreen(); //正在播放视频、直播、共享屏幕
+                || VideoManager.isVideoOn() || ChatRoomManager2.isShareScreen(); //正在播放视频、直播、共享屏幕
         // During a movie, video or screen share, the seat bar is pinned to the bottom with a 52 dp
         // margin and the icon row sits 18 dp from the top. Otherwise the seat bar sits 5 dp below
         // the dynamic message and the icons 48 dp down.

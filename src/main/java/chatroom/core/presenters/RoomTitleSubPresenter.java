@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.debug.RoomDebugInfoUI;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.ui.OnQuickClickListener;
 import cn.velmeria.lmkit.widget.DrawableCenterTextView;
 import cn.velmeria.pengpeng.R;
 
-import common.settings.AppSettings;
+import common.config.AppSettings;
 import common.ui.SubPresenter;
 import common.widget.GuideDialog;
 
@@ -87,11 +87,11 @@ public class RoomTitleSubPresenter extends SubPresenter<BaseRoomUI> {
     public void updateSpeakLimit(){
         // Mode 1 is the only one that shows the limit view; a limit time of 0 shows the silence
         // text instead of the timed tip.
-        if(RoomManager.getSpeakLimitMode() == 1){
-            if(RoomManager.getSpeakLimitTime() == 0){
+        if(ChatRoomManager2.getSpeakLimitMode() == 1){
+            if(ChatRoomManager2.getSpeakLimitTime() == 0){
                 speakLimitView.setText(R.string.chat_room_silence);
             }else {
-                speakLimitView.setText(String.format(getContainer().getString(R.string.chat_room_main_limit_speak_tip), RoomManager.getSpeakLimitTime()));
+                speakLimitView.setText(String.format(getContainer().getString(R.string.chat_room_main_limit_speak_tip), ChatRoomManager2.getSpeakLimitTime()));
             }
             speakLimitView.setVisibility(View.VISIBLE);
         }else {
@@ -104,8 +104,8 @@ public class RoomTitleSubPresenter extends SubPresenter<BaseRoomUI> {
      * shown flag is set before the dialog opens and again inside it.
      */
     public void checkTimeLimitGuide(int onlineCount){
-        if(AppSettings.needTimeLimitGuide() && RoomManager.getSpeakLimitMode() == 1
-                && RoomManager.isRoomManager(MasterManager.getMasterId())) {
+        if(AppSettings.needTimeLimitGuide() && ChatRoomManager2.getSpeakLimitMode() == 1
+                && ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
             AppSettings.setTimeLimitGuideShown();
             showTimeLimitGuide();
         }

@@ -9,9 +9,10 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import chatroom.core.RoomUI;
-import chatroom.core.b.SeatManager;
-import chatroom.core.b.RoomManager;
-import chatroom.core.b.ChatRoomMusicHelper;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
 import chatroom.core.c.RoomActivity;
 import chatroom.core.c.ScrawlColor;
 import chatroom.core.c.ScrawlData;
@@ -31,7 +32,7 @@ import cn.velmeria.pengpeng.R;
 import com.yw.canvas.YWCanvasManager;
 import com.yw.canvas.YWCanvasManagerListener;
 
-import common.g.StoragePaths;
+import common.util.StoragePaths;
 import common.ui.SubPresenter;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
@@ -75,7 +76,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         // initScrawlView.
         return builder.add(40120278, msg -> {
                     // 如果程序在前台, 并且有涂鸦功能
-                    if (((RoomActivity)this.getContainer().getActivity()).isForeground() && ChatRoomMusicHelper.getScrawlData().getStatus() != 0 && !ChatRoomMusicHelper.isMinimized()) {
+                    if (((RoomActivity)this.getContainer().getActivity()).isForeground() && RoomUiManager.getScrawlData().getStatus() != 0 && !RoomUiManager.isMinimized()) {
                         switchScrawl(true);
                         showScrawlAnimation(false);
                     } else {
@@ -94,7 +95,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                 .add(40120279, msg -> {
                     // A non-zero arg1 marks a close made by the owner; only that case shows a
                     // toast, and never while minimized.
-                    if (msg.arg1 != 0 && !ChatRoomMusicHelper.isMinimized()) {
+                    if (msg.arg1 != 0 && !RoomUiManager.isMinimized()) {
                         AppUtils.showToast(this.getContainer().getString(R.string.chat_room_owner_close_scrawl));
                     }
                     hideScrawlAnimation();
@@ -112,11 +113,11 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                     // Scrawl data changed: dot colours and pen colours are reapplied from the
                     // latest data.
                     refreshDots();
-                    applyChannelColors(ChatRoomMusicHelper.getScrawlData());
+                    applyChannelColors(RoomUiManager.getScrawlData());
                 })
                 .add(40120004, msg -> {
                     // 关闭涂鸦
-                    if (ChatRoomMusicHelper.isScrawlOpen()) {
+                    if (RoomUiManager.isScrawlOpen()) {
                         stopScrawl();
                     }
                 })
@@ -190,7 +191,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         rootLayout.removeView(scrawlContentView);
         if (show) {
             // 显示涂鸦内容
-            ChatRoomMusicHelper.setScrawling(true);
+            RoomUiManager.setScrawling(true);
             if (scrawlContentView != null) {
                 rootLayout.addView(scrawlContentView, rootLayout.getChildCount() - 1, layoutParams);
             }
@@ -199,7 +200,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
             ((RoomActivity)(this.getContainer().getActivity())).setFullScreenEnabled(false);
             // Drawing is enabled only for a user on a seat. The full-screen branch always disables
             // it.
-            if (SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())) {
+            if (ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
                 // 如果是在麦上, 可以允许画画
                 YWCanvasManager.getInstance().enableDraw(true);
             }
@@ -208,7 +209,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
 
         } else {
             // 全屏显示
-            ChatRoomMusicHelper.setScrawling(false);
+            RoomUiManager.setScrawling(false);
             if (scrawlContentView != null) {
                 rootLayout.addView(scrawlContentView, 1, layoutParams);
             }
@@ -236,8 +237,8 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         try {
             // The toolbar is moved to the top of the z-order only for users who are neither the
             // room owner nor on a seat.
-            if (!RoomManager.isRoomOwner(MasterManager.getMasterId())
-                    && !SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())) {
+            if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
+                    && !ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
                 rootLayout.removeView(scrawlToolBar);
                 rootLayout.addView(scrawlToolBar, rootLayout.getChildCount());
             }
@@ -258,17 +259,17 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
             }
             this.getContainer().findSubPresenter(RoomDanmakuInputBoxSubPresenter.class).getInputBox().hideKeyboard();
 
-            ChatRoomMusicHelper.setScrawling(true);
+            RoomUiManager.setScrawling(true);
             // 禁止用户全屏
             ((RoomActivity)(this.getContainer().getActivity())).setFullScreenEnabled(false);
             // 需要判断, 刚进房间的时候不一定显示
             scrawlContentView.setEditMode(true);
         } else {
-            ChatRoomMusicHelper.setScrawling(false);
+            RoomUiManager.setScrawling(false);
             ((RoomActivity)(this.getContainer().getActivity())).setFullScreenEnabled(true);
             // While scrawl stays open only edit mode is dropped and the content is kept; otherwise
             // the view is closed.
-            if (ChatRoomMusicHelper.isScrawlOpen()) {
+            if (RoomUiManager.isScrawlOpen()) {
                 scrawlContentView.setEditMode(false);
             } else {
                 if (scrawlContentView != null) {
@@ -301,9 +302,9 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
 
     // 开启涂鸦
     public void startGraffiti2() {
-        ScrawlData scrawlData = ChatRoomMusicHelper.getScrawlData();
+        ScrawlData scrawlData = RoomUiManager.getScrawlData();
 
-        if (scrawlData != null && ChatRoomMusicHelper.isScrawlOpen()) {
+        if (scrawlData != null && RoomUiManager.isScrawlOpen()) {
             // The native library directory is built from the app data path and the package name.
             String path = "/data/data/" + this.getContainer().getContext().getPackageName() + "/lib/";
             YWCanvasManager.getInstance().initManager(
@@ -312,7 +313,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                     StoragePaths.getDirPath("dump"));
             // The loading indicator is shown only for a session that is already active, not
             // minimized and with drawing enabled. It is hidden again by onStartGraffiti result 0.
-            if (!graffitiActive || ChatRoomMusicHelper.isMinimized() || !ChatRoomMusicHelper.isDrawEnabled()) {
+            if (!graffitiActive || RoomUiManager.isMinimized() || !RoomUiManager.isDrawEnabled()) {
                 scrawlContentView.setLoadingVisible(false);
             } else {
                 scrawlContentView.setLoadingVisible(true);
@@ -345,7 +346,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         initScrawlView();
         startGraffiti2();
         // After a rebuild, an open scrawl always ends up in full-screen, non-drawing mode.
-        if (ChatRoomMusicHelper.isScrawlOpen()) {
+        if (RoomUiManager.isScrawlOpen()) {
             // 开启涂鸦 默认全屏
             switchScrawl(false);
             scrawlContentView.showFullScreen();
@@ -358,7 +359,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         // Drawing is always turned off first and re-enabled only at the end for a seated user with
         // drawing allowed, so it stays off for everyone else.
         YWCanvasManager.getInstance().enableDraw(false);
-        if (!SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())) {
+        if (!ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
             // 普通用户
             YWCanvasManager.getInstance().setLineColor(Color.BLACK); // 普通用户为黑色
             // A user not on a seat gets a black pen of width 0 and only has the host dot colour
@@ -381,7 +382,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         } else {
             // 发言人,如果禁止涂鸦,是不可以画的
             if (!scrawlData.getColors().isEmpty()) {
-                final int seatType = SeatManager.getInstance().getSeatType(MasterManager.getMasterId());
+                final int seatType = ChatRoomManager.getSeatManager().getSeatType(MasterManager.getMasterId());
                 for (ScrawlColor color : scrawlData.getColors()) {
                     int colorInt = color.getColor();
                     int blue = colorInt & 0xFF;
@@ -392,7 +393,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                     // Without a match the pen keeps its previous colour.
                     if (seatType == color.getSeatType()) {
                         YWCanvasManager.getInstance().setLineColor(resultColor);
-                        YWCanvasManager.getInstance().setLineWidth(ChatRoomMusicHelper.getLineWidth());
+                        YWCanvasManager.getInstance().setLineWidth(RoomUiManager.getLineWidth());
                     }
                     if (color.getSeatType() == 1 && dotsView != null) {
                         // 设置主持人的涂鸦点
@@ -400,21 +401,21 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                     }
                 }
             }
-            if (ChatRoomMusicHelper.isDrawEnabled() && SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())) {
+            if (RoomUiManager.isDrawEnabled() && ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
                 YWCanvasManager.getInstance().enableDraw(true);
             }
         }
     }
 
     public void updateUserColor() {
-        ScrawlData scrawlData = ChatRoomMusicHelper.getScrawlData();
+        ScrawlData scrawlData = RoomUiManager.getScrawlData();
         if (scrawlData != null) {
             for (ScrawlColor color : scrawlData.getColors()) {
                 if (color == null) continue;
                 // intValue() unboxes the seat type, so a null seat type throws here. Null colour
                 // entries are skipped above.
-                if (color.getSeatType() == SeatManager.getInstance().getSeatType(MasterManager.getMasterId()).intValue()) {
-                    ChatRoomMusicHelper.setCurrentColorType(color.getSeatType());
+                if (color.getSeatType() == ChatRoomManager.getSeatManager().getSeatType(MasterManager.getMasterId()).intValue()) {
+                    RoomUiManager.setCurrentColorType(color.getSeatType());
                 }
             }
         }
@@ -444,19 +445,19 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                 // 麦上发言人开始涂鸦时提示一次
                 if (!isCreate) {
                     startScrawl();
-                    if ((!ChatRoomMusicHelper.isMinimized())
-                            && SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())) {
+                    if ((!RoomUiManager.isMinimized())
+                            && ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
                         AppUtils.showToastInCenter(getContainer().getContext().getString(R.string.chat_room_speaker_start_scrawl_tips));
 
-                        ChatRoomMusicHelper.setShowSpeakerTips(false);
+                        RoomUiManager.setShowSpeakerTips(false);
                     }
                 } else {
-                    if (!ChatRoomMusicHelper.isMinimized()
-                            && SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())
-                            && ChatRoomMusicHelper.shouldShowSpeakerTips()) {
+                    if (!RoomUiManager.isMinimized()
+                            && ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())
+                            && RoomUiManager.shouldShowSpeakerTips()) {
                         AppUtils.showToastInCenter(getContainer().getContext().getString(R.string.chat_room_speaker_start_scrawl_tips));
 
-                        ChatRoomMusicHelper.setShowSpeakerTips(false);
+                        RoomUiManager.setShowSpeakerTips(false);
                     }
                 }
                 AppLogger.i("mScrawlContentView  visibility :", scrawlContentView.getVisibility() == View.VISIBLE?"true":"false");
@@ -497,8 +498,8 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
     }
 
     public void refreshDots() {
-        if (ChatRoomMusicHelper.isScrawlOpen()) {
-            ScrawlData scrawlData = ChatRoomMusicHelper.getScrawlData();
+        if (RoomUiManager.isScrawlOpen()) {
+            ScrawlData scrawlData = RoomUiManager.getScrawlData();
             // Dots show the host colour (seat type 1). Without colour entries the method returns
             // early and the owner layout is not refreshed.
             if (scrawlData == null || scrawlData.getColors().isEmpty()) return;
@@ -545,7 +546,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
 
     //显示涂鸦界面
     public void showScrawl() {
-        if (ChatRoomMusicHelper.isScrawlOpen()) {
+        if (RoomUiManager.isScrawlOpen()) {
             scrawlContentView.setVisibility(View.VISIBLE);
             scrawlContentView.setTouchEnabled(true);
         }
@@ -564,19 +565,19 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
     @Override
     public void onStartGraffiti(int result, String channelID) {
 
-        ScrawlData scrawlData = ChatRoomMusicHelper.getScrawlData();
+        ScrawlData scrawlData = RoomUiManager.getScrawlData();
         AppLogger.i("YWCanvasManager:", " YWCanvasManager Scrawl success  result :=="+result +"   channelID : "+channelID);
 
         // Result 0 means the bind succeeded. Drawing is allowed only for a seated user with
         // drawing enabled.
         if (result == 0) {// 绑定成功
             // 发言人,如果禁用涂鸦是不能画的
-            if (SeatManager.getInstance().isOnSeat(MasterManager.getMasterId()) && ChatRoomMusicHelper.isDrawEnabled()) {
+            if (ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId()) && RoomUiManager.isDrawEnabled()) {
                 YWCanvasManager.getInstance().enableDraw(true);
             } else {
                 YWCanvasManager.getInstance().enableDraw(false);
             }
-            ChatRoomMusicHelper.setDisconnected(false);
+            RoomUiManager.setDisconnected(false);
             // 在主线程隐藏加载提示
             getHandler().post(() -> scrawlContentView.setLoadingVisible(false));
         } else if (result == 51) {//绑定失败
@@ -594,11 +595,11 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
     public void onServerDisconnected() {
         // 禁止涂鸦
         YWCanvasManager.getInstance().enableDraw(false);
-        ChatRoomMusicHelper.setDisconnected(true);
+        RoomUiManager.setDisconnected(true);
         // The loading indicator shows the reconnect wait, unless minimized or drawing is disabled.
         getHandler().post(() -> {
-            if (!ChatRoomMusicHelper.isMinimized()
-                    && ChatRoomMusicHelper.isDrawEnabled()) {
+            if (!RoomUiManager.isMinimized()
+                    && RoomUiManager.isDrawEnabled()) {
                 scrawlContentView.setLoadingVisible(true);
             }
         });
@@ -607,8 +608,8 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
     @Override
     public void onMemberClearCanvas() {
         getHandler().post(() -> {
-            if (!ChatRoomMusicHelper.isMinimized()
-                    && ChatRoomMusicHelper.isDrawEnabled()) {
+            if (!RoomUiManager.isMinimized()
+                    && RoomUiManager.isDrawEnabled()) {
                 AppUtils.showToastInCenter(getContainer().getContext().getString(R.string.chat_room_clear_all_scrawl_tips));
             }
         });

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import chatroom.core.RoomUI;
-import chatroom.core.b.RoomManager;
-import chatroom.core.b.TopicColorUtil;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.c.RoomTopic;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -58,7 +58,7 @@ public class TopicSubPresenter extends SubPresenter<RoomUI> {
     }
 
     public void updateTopic() {
-        RoomTopic topic = RoomManager.getInstance().getTopic();
+        RoomTopic topic = ChatRoomManager2.getCurrentRoom().getTopic();
         if (topic != null) {
             String text = topic.getText();
             String label = topic.getLabel();
@@ -66,11 +66,11 @@ public class TopicSubPresenter extends SubPresenter<RoomUI> {
             // An empty topic shows a hint only to the room owner, others see blank text, and both
             // labels are hidden.
             if (TextUtils.isEmpty(text)) {
-                topicText.setText(RoomManager.isRoomOwner(MasterManager.getMasterId()) ?
+                topicText.setText(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) ?
                         getContainer().getString(R.string.chat_room_topic_empty_hint) :
                         "");
                 topicLabel.setVisibility(View.GONE);
-                shrinkOwnerTopic.setText(RoomManager.isRoomOwner(MasterManager.getMasterId()) ?
+                shrinkOwnerTopic.setText(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) ?
                         getContainer().getString(R.string.chat_room_topic_empty_hint) :
                         "");
                 shrinkOwnerTopicLabel.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class TopicSubPresenter extends SubPresenter<RoomUI> {
                     // collapsed label then reuses that same drawable object, so both labels share
                     // one tint.
                     GradientDrawable drawable = (GradientDrawable)topicLabel.getBackground();
-                    drawable.setColor(TopicColorUtil.parseColor(topic.getColor()));
+                    drawable.setColor(ChatRoomHelper.parseColor(topic.getColor()));
                     shrinkOwnerTopicLabel.setPadding(ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2)
                             , ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2));
                     shrinkOwnerTopicLabel.setCompoundDrawables(null,null,null,null);

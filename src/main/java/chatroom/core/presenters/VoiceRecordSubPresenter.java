@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import chatroom.common.util.TimeFormatUtil;
 import chatroom.core.BaseRoomUI;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
+import chatroom.core.model.Room;
 import chatroom.record.RoomRecorderUI;
 import chatroom.record.manager.VoiceRecordManager;
 
@@ -88,11 +88,11 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
                             // Recording is paused before the dialog opens, so the time spent
                             // choosing is not captured. Done stops and keeps the file (true);
                             // continue resumes.
-                            TopicColorUtil.pauseScreenRecord();
+                            ChatRoomHelper.pauseScreenRecord();
                             YWAlertDialog.AlertBuilder builder = new YWAlertDialog.AlertBuilder();
                             builder.setTitle(R.string.room_stop_screen_dialog_title);
-                            builder.setPositiveButton(R.string.common_done, (dialog, which) -> TopicColorUtil.stopScreenRecord(true));
-                            builder.setNegativeButton(R.string.common_continue, (dialog, which) -> TopicColorUtil.resumeScreenRecord());
+                            builder.setPositiveButton(R.string.common_done, (dialog, which) -> ChatRoomHelper.stopScreenRecord(true));
+                            builder.setNegativeButton(R.string.common_continue, (dialog, which) -> ChatRoomHelper.resumeScreenRecord());
                             builder.create(false).showSafely(getContainer().getActivity(), "StopRecordScreenDialog");
                         }
                     }
@@ -123,14 +123,14 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
                 .register(40120117, message -> {
                     // Non-owners apply the new topic state. For owners the stored value is reset
                     // to 0, matching what getRecordStatus returns for them anyway.
-                    if (!RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+                    if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                         onRecordStatusChanged(message.arg1);
                     } else {
                         recordStatus = 0;
                     }
                 })
                 .registerAll(new int[]{40120102, 40120103, 40120101, 40120110},
-                        message -> refreshRecordState(RoomManager.isRoomOwner(MasterManager.getMasterId())))
+                        message -> refreshRecordState(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())))
                 .register(40120105, message -> {
                     if (!((BaseRoomUI) getContainer()).interceptErrorMessage(message, true)) {
                         // Only a result of 0 publishes the recording. The badge is refreshed
@@ -141,7 +141,7 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
                             // record path from the manager.
                             VoiceRecordManager.getInstance().resetState();
                         }
-                        refreshRecordState(RoomManager.isRoomOwner(MasterManager.getMasterId()));
+                        refreshRecordState(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
                     }
                 })
                 .build();
@@ -151,9 +151,9 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
         String path = VoiceRecordManager.getInstance().getRecordPath();
         if (MomentActionHelper.isValidFile(path)) {
             VoiceRecordManager.getInstance().markRecordUsed();
-            RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+            Room roomInfo = ChatRoomManager2.getCurrentRoom();
             // Sends only when the user is the owner or the room's topic state is 0.
-            if (roomInfo != null && (RoomManager.isRoomOwner(MasterManager.getMasterId()) || roomInfo.getTopicState() == 0)) {
+            if (roomInfo != null && (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) || roomInfo.getTopicState() == 0)) {
                 MessageProxy.sendMessage(40120319, (int) roomInfo.getRoomId(), 2, path);
             }
         }
@@ -175,7 +175,7 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
      */
     private void showRecordError(int result) {
         if (result == 0) {
-            TopicColorUtil.startScreenRecord(getContainer().getContext());
+            ChatRoomHelper.startScreenRecord(getContainer().getContext());
         } else if (result == 26) {
             getContainer().showToast(R.string.chat_room_record_not_enough);
         } else {
@@ -190,9 +190,9 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
         recordIcon.setVisibility(visibility);
         // A non-owner with an active recorder must stop once the topic state becomes nonzero. Type
         // 3 stops screen capture without keeping it (false); type 2 stops voice recording.
-        if (!RoomManager.isRoomOwner(MasterManager.getMasterId()) && topicColor != 0 && VoiceRecordManager.getInstance().getState() != 0) {
+        if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) && topicColor != 0 && VoiceRecordManager.getInstance().getState() != 0) {
             if (VoiceRecordManager.getInstance().getRecordType() == 3) {
-                TopicColorUtil.stopScreenRecord(false);
+                ChatRoomHelper.stopScreenRecord(false);
             } else if (VoiceRecordManager.getInstance().getRecordType() == 2) {
                 VoiceRecordManager.getInstance().stopRecord();
             }
@@ -202,12 +202,12 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
 
     public int getRecordStatus() {
         if (recordStatus == -1) {
-            RoomInfo2 room = RoomManager.getCurrentRoom();
+            Room room = ChatRoomManager2.getCurrentRoom();
             if (room != null) {
                 recordStatus = room.getTopicState();
             }
         }
         // Owners always get 0, whatever value is stored.
-        return RoomManager.isRoomOwner(MasterManager.getMasterId()) ? 0 : recordStatus;
+        return ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) ? 0 : recordStatus;
     }
 }

@@ -20,7 +20,7 @@ import cn.velmeria.lmkit.debug.DebugConfig;
 import cn.velmeria.pengpeng.R;
 
 import common.model2.LabelItem;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import database.FunctionDb;
 import database.cache.RoomInfoTable;

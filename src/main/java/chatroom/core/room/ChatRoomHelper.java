@@ -923,7 +923,7 @@ public class ChatRoomHelper {
     public static String getUserLevelColor(MemberInfo micInfo) {
         //传入参数判断，并设置默认颜色
         if (micInfo == null) return "#e2e2e2";
-        MemberWealthInfo wealthInfo = micInfo.getWealthInfo();
+        MemberWealthInfo wealthInfo = micInfo.getMemberWealthInfo();
         if (wealthInfo == null) return "#e2e2e2";
 
         //根据用户财富识别等级

@@ -3,13 +3,12 @@ package chatroom.core.room;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import biz.live.model.VideoMember;
-import biz.room.data.RoomData;
+import media.video.model.VideoMember;
+import app.room.json.RoomListPage;
 
 import chatroom.accompanyroom.model.AccompanyNoticeInfo;
 import chatroom.core.model.AllRoomMsg;
 import chatroom.core.model.AllRoomReceiveGiftModel;
-import chatroom.core.model.BannerItem;
 import chatroom.core.model.CoupleTieInfo;
 import chatroom.core.model.GiftMessageBulletin;
 import chatroom.core.model.GiftStats;
@@ -18,8 +17,10 @@ import chatroom.core.model.MemberEntry;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.MemberWealthInfo;
 import chatroom.core.model.PraiseGiftCntModel;
+import chatroom.core.model.RoomExtraInfo;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomLikeModel;
+import chatroom.core.model.RoomPowerItem;
 import chatroom.core.model.ScrawlStartModel;
 import chatroom.core.room.seatlock.SeatLock;
 
@@ -36,276 +37,255 @@ import search.model.PagedResult;
  * operation being reported.
  */
 public interface ChatRoomListener {
-    void onRoomApplyResult(int result, int roomId, int userId, int subType, String name);
+    void onSelfJoin(int result, JoinRoomResponseParam param);
 
-    void onRoomSubTypeChanged(int result, int roomId, int subType);
+    void onChatRoomRestore();
 
-    void onMemberInfoUpdated(int result, MemberInfo info);
+    void onSelfExit(int result);
 
-    void onRoomSettingChanged(int result, int roomId, String value);
+    void onChatRoomShutDown(int result, int subType);
 
-    void onGiftNotification(GiftNotifyData data);
+    void onQueryUserGiftInfo(int position, MemberInfo member);
 
-    void onRoomTypeChanged(int result, int roomId);
+    void onMemberJoin(int userId, String userName, int memberNum, int expId, int subExpId, String memName, MemberWealthInfo wealthInfo, MemberEntry entry);
 
-    void onRoomCoverChanged(int roomId, String cover);
+    void onScreenVideoStateChanged(int errorCode, List<VideoMember> members, boolean hasMore);
 
-    void onRoomTitleChanged(int roomId, String title, int type);
+    void onGetMemberList(int errcode, List<MemberInfo> members, int total, int start, boolean hasMore);
 
-    void onRoomVolumeChanged(int roomId, int volume, int userId);
+    void onSelfReceiveBeckonGift(int result, int micSeatCount, int messageSeat);
 
-    void onRoomRecommendChanged(int roomId);
+    void onSelfChangeSeatState(int result, int seat, int total, int messageType);
 
-    void onBlockListChanged(int result, List<Integer> userIds);
+    void onSeatLocksChanged(int result, boolean outVice, SparseArray<SeatLock> snapArray);
 
-    void onConnectionLost();
+    void onSelfSetPraiseCost(int result, int seatNum, PraiseGiftCntModel praiseGiftModel);
 
-    void onInviteMicNotify(int inviterId, int inviteeId, int state, int cash);
+    void onInviteChangeSeat(int memberId, int timeLimit);
 
-    void onForceMute(int roomId, int muteState, int roomType, int sourceUserId);
+    void onSpeakOrderList(int result, List<Integer> uidList);
 
-    /**
-     * The refresh flag tells the receiver whether the states replace what it shows or only add to
-     * it; the map is keyed by seat.
-     */
-    void onSeatStatesChanged(SparseIntArray states, boolean refresh);
+    void onSelfOperateSpeakOrder(int result, int seat, int total, int messageType);
 
-    void onCarouselListUpdated(int result, PagedResult<Room> rooms);
+    void onDynamicExpression(int result, int info, int expressionID);
 
-    void onRoomPasswordSet(int result, int roomId);
+    void onSeatExpressionChanged(int result, int seatID, int expressionID);
 
-    void onRoomInvited(String roomName, int roomId, int userId);
+    void onSelfSetDynamicExpression(int result, int aniPriceId);
 
-    void onOnlineUsersChanged(Set<Integer> userIds);
+    void onSelfAudioMix(int result, int isEnv);
 
-    void onRoomSeatCountChanged(int roomId, int seatCount);
+    void onThumbUpFlowerGift(GiftNotifyData giftData);
 
-    void onRoomStateChanged(int result, int roomId, int userId, int type, int state);
+    void onReceiveGift(GiftNotifyData giftData, int messageInfo);
 
-    void onForceCloseMic(int remoteId, int type, int result, int selfId);
+    void onReceiveBestGift(GiftNotifyData giftData);
 
-    void onRoomThemeChanged(CoupleTieInfo info);
+    void onGiftInfo(boolean result, List<GiftStats> stats);
 
-    void onRoomSpecialInfoUpdated(int roomId, JoinRoomResponseParam info);
+    void onGiftBulletin(GiftMessageBulletin giftBulletin);
 
-    /**
-     * Reports a seat range from seatBegin to seatEnd together with the total seatCount, so
-     * receivers can resize their seat layout in one step.
-     */
-    void onSeatRangeChanged(int seatBegin, int seatEnd, int type, int seatCount);
+    void onQueryMagicInfo(int memberId, MemberInfo memberInfo);
 
-    void onInviteMicResult(int userId, int error, int code, PraiseGiftCntModel model, int type);
+    void onChatRoomWarn(String result, int memberId);
 
-    /**
-     * The lock map is keyed by seat index, like the other SparseArray and SparseIntArray arguments
-     * here.
-     */
-    void onSeatAudioChanged(int seat, boolean enabled, SparseArray<SeatLock> locks);
+    void onDisconnect();
 
-    void onRoomScoreChanged(int result, int roomId, int score);
+    void onSelfPlayDiceGame(int result, int type);
 
-    void onApplyMicResult(int result, int seat, PraiseGiftCntModel model);
+    void onPlayDiceGame(SparseIntArray infos, int type);
 
-    void onRoomPraised(int result, int fromUserId, int count, int roomId);
+    void onUnApplyCancelForbidSpeak(int uid);
 
-    void onEmojiChanged(int roomId);
+    void onRankParam(int tempLimit, int isTextState, int userId, int memberSize);
 
-    void onRoomBgmChanged(int roomId, int musicId);
+    void onShakeState(int total, int shakeVersion);
 
-    void onRoomTopicChanged(CoupleTieInfo info);
+    void onShakeResponse(List<Integer> shakeMemIDList);
 
-    void onSpeakersChanged(List<Integer> userIds);
+    void onSettingChanged(int roomHotValue, String contribution, String popularityValue);
 
-    void onRoomLevelChanged(int result, int roomId);
+    void onSelfUnApplyCancelForbidSpeak(int memberCount);
 
-    void onMyRoomInfoUpdated(GiftMessageBulletin info);
+    void onSelfSetTimeLimitSpeakState(int result, int isPassword, int settingType);
 
-    void onRoomAnnouncementChanged(String text, int userId);
+    void onMemberNotification(int roomId, String roomName);
 
-    void onSeatCountsChanged(int result, int roomId, SparseIntArray counts);
+    void onMemberAdminKickOut(int userId, String messageType);
 
-    void onMemberRoleChanged(int result, ScrawlStartModel model);
+    void onRandomExpression(int i, int info, int praiseCount, int messageType);
 
-    void onRoomMessageSent(int result, int roomId, int subType, int seq, String msg);
+    void onMemberStartSolo(int result, int roomStatus, String contribution);
 
-    void onRoomMutedAll(int result, int userId);
+    void onMemberKickOut(int uid, String memberName, int totalMembers, int status, int expId, String messageType);
 
-    void onRoomStatusChanged(int roomId);
+    void onSelfTransferAccompanyRoom(CoupleTieInfo coupleTieInfo);
 
-    void onRoomNoticeChanged(int result, String notice);
+    void onVideoInvite(int memberID, int memberName, int changeResult, int total, String messageType);
 
-    void onRoomMemberEntered(int result, int userId, String name, MemberEntry entry);
+    void onMemberKickToListen(int result, int opType, int memberId, int sequence, String message);
 
-    void onRoomReportResult(int result, int roomId);
+    void onSettingNotify(int result, int roomBgId, int effectId, PraiseGiftCntModel praiseModel, int notifyType);
 
-    void onUserFollowChanged(int result, int userId);
+    void onNotifyJoinChatroom(CoupleTieInfo coupleTieInfo);
 
-    void onRoomEffectChanged(int roomId, int effectId, int effectType, int countNum, int addCash, String recvName);
+    void onChatroomOpen(int result, int userId, int count, int time, String content);
 
-    void onGiftCountChanged(int result, int score);
+    void onGetPraiseList(int status, RoomLikeModel likeModel);
 
-    void onRoomCoinChanged(int result, int roomId);
+    void onTransferRoom(CoupleTieInfo coupleTieInfo);
 
-    /**
-     * Same shape as onVideoMembersChanged; refresh tells whether the list replaces the current one
-     * or is appended to it.
-     */
-    void onOnlineListChanged(int type, List<VideoMember> members, boolean refresh);
+    void onMemberAction(SparseIntArray shakePlays, boolean giftShake);
 
-    void onRoomEntered(int roomId);
+    void onSelfSetBackground(int status, int isOn);
 
-    void onRoomMessageReceived(String message, int userId, String name, String extra);
+    void onStopGraffiti(int memberID, int changeResult, int status);
 
-    void onSeatStatesUpdated(SparseIntArray states);
+    void onSelfSetBlackList(int memberID, int memberName, int changeResult);
 
-    void onLeaveRoomSuccess();
+    void onSupportSpeaker(boolean newSpawnBomb, SparseIntArray ids);
 
-    void onUserSilenced(int userId);
+    void onSelfSupportSpeaker(int result, int memberId, SparseIntArray messageId);
 
-    void onVideoMembersChanged(int type, List<VideoMember> members, boolean refresh);
+    void onStartGraffiti(int seatMapId, ScrawlStartModel startModel);
 
-    void onGiftSent(int result, AccompanyNoticeInfo info, int type);
+    void onAudioError(int errorID);
 
-    void onRoomSettingStateChanged(int result);
+    void onLiveModeChanged(int info);
 
-    /**
-     * The time argument is a long, unlike the int ids and counts around it.
-     */
-    void onRoomDetailUpdated(int roomId, int userId, String userName, int type, String content, long time,
-                             int level, int state, int count);
+    void onSelfSetManager(int i, int info);
 
-    void onRoomLockChanged(int result, int type, int subType);
+    void onSetCostRoomCoin(int changeResult);
 
-    void onRoomBanned(AllRoomMsg msg, int type);
+    void onSpreadFlowers(int seatId, int memberId, String memberName, int total, String signCalendar, long order, int messageType, int giftType, int deviceType);
 
-    void onUserPermissionChanged(int result, AllRoomReceiveGiftModel info);
+    void onRequestTransfer(CoupleTieInfo coupleTieInfo);
 
-    void onRoomNameUpdated(int roomId, String name);
+    void onSelfDealTransfer(CoupleTieInfo coupleTieInfo);
 
-    void onMicStateCleared(int result, int userId);
+    void onShakeResult(List<MemberInfo> memberInfos);
 
-    void onFriendListChanged(boolean success, List<GiftStats> stats);
+    void onReconnectSyncFinish(int errorID, int type, List<String> commands);
 
-    void onRoomGuestChanged(int type);
+    void onScreenVideoInvite(int result, int mode, int layout, int count, String message);
 
-    void onRoomExited(int result, int roomId);
+    void onMemberExit(int userId, String userName, int memberNum);
 
-    void onUserStatusChanged(int result, int userId);
+    void onRoomActivityResult(int result, int activityId, int extra);
 
-    void onRoomFollowChanged(int roomId, boolean followed);
+    void onAniPriceChanged(int aniPriceId);
 
-    void onRoomDataUpdated(int result, RoomData data);
+    void onSpeakOrderListChanged(int result, List<Integer> uidList);
 
-    void onMicQueueChanged(int result, List<Integer> userIds);
+    void onStartMedia();
 
-    /**
-     * success is passed as a boolean rather than a result code, so the states should only be
-     * trusted when it is true.
-     */
-    void onSeatStatesSynced(boolean success, SparseIntArray states);
+    void onBeckonGift(int userId, int rows, int columns, int duration);
 
-    void onBannerListChanged(int result, List<BannerItem> bannerItems);
+    void onGetTagRoomList(int result, PagedResult<Room> page);
 
-    void onUserMuted(int result, int userId);
+    void onNotifyMsg(String content, int type, int time);
 
-    void onRoomNoticeUpdated(int result, int userId, int roomId, int subType, String name);
+    void onSpeaking(Set<Integer> memberIds);
 
-    void onRoomInviteResult(int result, int userId, String name, int type, String message, boolean accepted);
+    void onPcsAliveDelay(int result, int timeLimit);
 
-    void onRoomBlocked(int result);
+    void onSelfSetEnterLimit(int result, int roomId, int operatorId, int roomMode);
 
-    void onMemberKicked(int result, int userId, int error);
+    void onSelfForbidSpeak(int result, int userId, int forbidType, int duration);
 
-    void onRoomListUpdated(List<MemberInfo> members);
+    void onApplyCancelForbid(int uid);
 
-    void onRoomRoleChanged(int result, int subType, int userId);
+    void onRoomExtraInfo(int result, RoomExtraInfo extraInfo);
 
-    void onRoomTextUpdated(int result, int userId, int roomId, int type, String text);
+    void onCoupleToTieTheKnot(int userId, int partnerId);
 
-    void onChatRoomReset();
+    void onEnterLimitChanged(int roomMode);
 
-    void onCloseMicNotify(int userId, int role, int state);
+    void onSelfChangeTips(int result, String notice);
 
-    void onRoomTagsChanged(int result, int roomId, List<String> tags);
+    void onSeatStateChanged(int userId, int seat, String userName, MemberWealthInfo wealthInfo);
 
-    void onSeatSwapped(int seatA, int seatB, int userId);
+    void onSeatApplySwitchChanged(int result, int state);
 
-    void onOpenMic(int result, int userId, int error);
+    void onForbidSpeak(int uid, int type, int speakState, int duration, int expId, String message);
 
-    void onRoomBackgroundChanged(CoupleTieInfo info);
+    void onSelfInviteChangeSeat(int result, int userId);
 
-    void onRoomShareInfo(int result, String shareUrl, int error, int giftType, int giftId, String title);
+    void onSelfKickToListen(int result, int userId);
 
-    void onAppGroundChanged(int type);
+    void onVideoStateChanged(int result, List<VideoMember> members, boolean isFull);
 
-    void onRoomCountdown(int countDown);
+    void onSelfSendNotification(int result);
 
-    void onMemberWealthUpdated(int result, MemberWealthInfo info);
+    void onTipsChanged(String title, int type, String content, String url);
 
-    void onUserRoomRoleChanged(int result, int roomId, SeatLock lock);
+    void onChallengeStateChanged(SparseIntArray values);
 
-    void onSeatStateChanged(int roomId, int seat);
+    void onMagicFinger(int result, AccompanyNoticeInfo noticeInfo, int gameType);
 
-    void onSeatStatesReset(SparseIntArray states, int roomId);
+    void onSelfStartMagicFinger(int result, int gameId, int gameType);
 
-    void onGiftReceived(GiftNotifyData data);
+    void onAllRoomMsgAudit(AllRoomMsg msg, int type);
 
-    void onAdminsChanged(int result, int adminCount);
+    void onSelfUnlockSeat(int result, int seat);
 
-    void onRoomDescChanged(int roomId, String desc);
+    void onClearSupport(int result);
 
-    void onUserRankChanged(int result, int userId);
+    void onSpeakOrderListSize(int result, int count);
 
-    /**
-     * The key lets a receiver match this answer to the request it issued, since several admin
-     * queries can be pending at once.
-     */
-    void onAdminsLoaded(String key, int result, List<MemberInfo> admins);
+    void onSelfShake(int result, int type);
 
-    void onCloseMic(int seatId, int userId);
+    void onSelfSetSubsSpeakerOrderState(int result, boolean isOn);
 
-    void onOpenCamera(int result, int userId, int error);
+    void onGetRecommendRoomList(int result, RoomListPage page);
 
-    void onMemberChanged(int result, MemberInfo info);
+    void onRoomSpecialPower(int result, List<RoomPowerItem> items);
 
-    void onRoomCreated(int roomId);
+    void onSpeakerOrderCount(int result, int count);
 
-    void onFreezeRoomNotify(int roomId);
+    void onTimeLimitSpeakState(int state, int seat, String password, int userId, String message, boolean isSelf);
 
-    void onRoomPasswordChanged(int result, int roomId, int status);
+    void onSelfSetAction(int result, int seat, int effectId);
 
-    void onPlayShouldStop(int result, int userId);
+    void onAllRoomBlindBox(int userId, int roomId, int boxId);
 
-    void onRoomBackgroundLoaded(CoupleTieInfo info);
+    void onSelfLockSeat(int result, int seat, SeatLock lock);
 
-    void onRoomMemberDeleted(int roomId, AllRoomMsg msg);
+    void onSelfStartSolo(int result, int userId);
 
-    void onGiftReceivedBubble(int userId);
+    void onMdsAliveDelay(int result, int timeLimit);
 
-    void onRoomJoined(int result, String roomName, int roomId, int ownerId, int type, String message,
-                      MemberEntry entry, RoomLikeModel model);
+    void onMemberTips(int type, String content);
 
-    void onRoomEnterNotice(AllRoomMsg msg, int type);
+    void onReconnect(String roomName, int roomMode, List<MemberInfo> members);
 
-    void onRoomNameChanged(int result, int roomId);
+    void onQueryRoomCoin(int result, int coin, int state);
 
-    /**
-     * pageCount and active describe paging of the member list; inviteFriend says whether the list
-     * was fetched for the invite-friend flow.
-     */
-    void onMembersUpdated(int result, List<MemberInfo> list, int active, int pageCount, boolean inviteFriend);
+    void onSelfSendAllRoomMsg(int result, AllRoomMsg msg);
 
-    void onRoomApplyInChanged(int result, int requestUser, int roomId, int changeApply);
+    void onAllRoomMsg(AllRoomMsg msg, int type);
 
-    void onGiftAnimationShown(GiftNotifyData gift, int businessType);
+    void onSelfKickOut(int result, int uid);
 
-    void onRoomHotChanged(int result, int hot);
+    void onRoomCoinNotify(int type);
 
-    void onGiftNumQuery(int userId);
+    void onSelfSetRandomExpression(int result, int message, int total, int messageType, int onMic);
 
-    void onRoomNameAndDescChanged(int roomId, String name, String desc);
+    void onResultNotify(int result);
 
-    void onSeatPositionChanged(int roomId, int userId, int left, int top);
+    void onSelfShakeResponse(int result, int message);
 
-    void onRoomTieUpdated(CoupleTieInfo info);
+    void onForbidSms(int timeout);
+
+    void onAllRoomGift(int result, AllRoomReceiveGiftModel model);
+
+    void onGraffitiColourChanged(int result, int seat, int color);
+
+    void onPlayRoomAudio(int result, int audioId, int playerId);
+
+    void onMemberStopSolo(int userId);
+
+    void onSelfApplyCancelForbid(int result);
+
+    void onSelfStopSolo(int result, int userId);
 }

@@ -43,7 +43,7 @@ import common.permission.PermissionCallback;
 import common.permission.PermissionHelper;
 import common.server.config.keys.ConfigKey;
 import common.ui.WaitingView;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.widget.dialog.AlertDialog2;
 
 import app.AppState;
@@ -59,7 +59,7 @@ import app.chatroom.cache.VoteManager;
 import app.challenge.ChallengeManager;
 import app.video.VideoManager;
 import app.video.VideoRoomState;
-import module.video.model.VideoMember;
+import media.video.model.VideoMember;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +87,34 @@ public class ChatRoomManager2 {
     private static int lastSpeakCount = 0;
     private static boolean firstSpeakPending = true;
     private static int roomType = 0;
+    private static int memberCount = 0;
     private static boolean inRoomState = false;
     private static String[] recordPermissions = {"android.permission.RECORD_AUDIO"};
 
     public static int getRoomType() {
         return roomType;
+    }
+
+    public static Room getCurrentRoom() {
+        return currentRoom;
+    }
+
+    /**
+     * True between a successful join and the exit of the room (是否在直播间内).
+     */
+    public static boolean isInRoom() {
+        return joined;
+    }
+
+    /**
+     * Number of members in the room, as the server last reported it.
+     */
+    public static int getMemberCount() {
+        return memberCount;
+    }
+
+    public static void setMemberCount(int count) {
+        memberCount = count;
     }
 
     /**
@@ -184,7 +207,7 @@ public class ChatRoomManager2 {
      * first match. A feed entry is posted only if the new user is on mic.
      */
     public static void switchSpeaker(int userId, int operatorId) {
-        for (MemberInfo micMember : ChatRoomManager.getInstance().getAllMembers()) {
+        for (MemberInfo micMember : ChatRoomManager.getInstance().getMembers()) {
             if (micMember.isInSoloMode()) {
                 micMember.setInSoloMode(false);
                 micMember.setForbidSpeak(1);
@@ -264,7 +287,7 @@ public class ChatRoomManager2 {
      * Clears solo mode for every member before notifying listeners.
      */
     public static void stopAllMics() {
-        for (MemberInfo micMember : ChatRoomManager.getInstance().getAllMembers()) {
+        for (MemberInfo micMember : ChatRoomManager.getInstance().getMembers()) {
             micMember.setInSoloMode(false);
         }
         MessageProxy.sendMessage(40120247, 0);
@@ -421,7 +444,7 @@ public class ChatRoomManager2 {
     }
 
     public static boolean hasSpeakingUser() {
-        for (MemberInfo memberInfo : ChatRoomManager.getInstance().getAllMembers()) {
+        for (MemberInfo memberInfo : ChatRoomManager.getInstance().getMembers()) {
             if (memberInfo.isInSoloMode()) {
                 return true;
             }
@@ -1088,7 +1111,7 @@ public class ChatRoomManager2 {
     }
 
     public static MemberInfo getMic(int userId) {
-        return ChatRoomManager.getInstance().findMember(userId);
+        return ChatRoomManager.getInstance().getMember(userId);
     }
 
     /**

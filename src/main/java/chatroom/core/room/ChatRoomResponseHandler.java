@@ -16,17 +16,18 @@ import app.request.ChatRoomRequest;
 import app.room.json.RoomListPage;
 import app.video.VideoManager;
 import app.video.VideoRoomState;
-import app.video.model.VideoMember;
+import media.video.model.VideoMember;
 
 import chatroom.accompanyroom.manager.AccompanyMessageManager;
 import chatroom.accompanyroom.manager.AccompanyRoomManager;
 import chatroom.accompanyroom.model.AccompanyNoticeInfo;
 import chatroom.core.model.AllRoomMsg;
+import chatroom.core.model.AllRoomReceiveGiftModel;
 import chatroom.core.model.AudienceItem;
 import chatroom.core.model.CoupleTieInfo;
 import chatroom.core.model.DaodaoNotice;
 import chatroom.core.model.GameRoomInfo;
-import chatroom.core.model.GiftBulletin;
+import chatroom.core.model.GiftMessageBulletin;
 import chatroom.core.model.GiftStats;
 import chatroom.core.model.JoinRoomResponseParam;
 import chatroom.core.model.MemberEntry;
@@ -39,7 +40,7 @@ import chatroom.core.model.RoomActivityItem;
 import chatroom.core.model.RoomExtraInfo;
 import chatroom.core.model.RoomLikeModel;
 import chatroom.core.model.RoomMemberSnapshot;
-import chatroom.core.model.RoomSettingItem;
+import chatroom.core.model.RoomPowerItem;
 import chatroom.core.model.RoomTips;
 import chatroom.core.model.ScrawlColorModel;
 import chatroom.core.model.ScrawlStartModel;
@@ -62,7 +63,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import common.LiveEventBus;
+import common.LiveDataHub;
 import common.audio.focus.BluetoothAudioRouter;
 import common.config.UserSettings;
 import common.log.LogUtil;
@@ -106,19 +107,19 @@ import search.model.PagedResult;
 public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
-    public void onSelfJoinChatRoom(int result, JoinRoomResponseParam param) {
+    public void onSelfJoin(int result, JoinRoomResponseParam param) {
         // Runs for every join result, success or failure, before any other state is touched.
         RoomUiManager.resetState();
         if (result == 0) {
             // param.toString() is logged only on success; a failed join logs just the code.
-            ChatRoomManager2.logRoom("----------onSelfJoinChatRoom(), result:" + result + "  == " + param.toString());
+            ChatRoomManager2.logRoom("----------onSelfJoin(), result:" + result + "  == " + param.toString());
         } else {
-            ChatRoomManager2.logRoom("----------onSelfJoinChatRoom(), result:" + result);
+            ChatRoomManager2.logRoom("----------onSelfJoin(), result:" + result);
         }
 
         if (result == 0) {
             ChatRoomManager2.setRoomStatus(0);
-            ChatRoomManager2.setInRoom(true);
+            ChatRoomManager2.setRoomJoined(true);
             MomentPlayRecordHelper.resetPlayback();
             VideoRoomState.setScreenVideoEnabled(false);
             // 清空房间相关数据缓存
@@ -132,41 +133,41 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             room.setRoomType(param.getRoomType());
             room.setRoomTag(param.getRoomTag());
             room.setJoinTime(System.currentTimeMillis());
-            ChatRoomManager.setCurrentRoom(room);
-            ChatRoomManager.getMemberManager().setMembers(param.getMembers());
+            ChatRoomManager2.initRoomData(room);
+            ChatRoomManager.getSeatManager().setSeats(param.getMembers());
             // The owner's name is read from the member list that was just set. If the owner is not
             // in that list, the member keeps whatever name getOrCreateMember gave it.
-            MemberInfo selfMember = ChatRoomManager.getMemberManager().findMember(param.getOwnerId());
+            MemberInfo selfMember = ChatRoomManager.getInstance().getMember(param.getOwnerId());
 
-            MemberInfo member = ChatRoomManager.getMemberManager().getOrCreateMember(param.getOwnerId());
-            member.setState(1);
+            MemberInfo member = ChatRoomManager.getSeatManager().getOrCreateSeat(param.getOwnerId());
+            member.setOnlineStatus(1);
             if (selfMember != null) {
                  member.setUserName(selfMember.getUserName());
             }
-            member.setType(1);
+            member.setMemberStatus(1);
             // The wealth info arrives asynchronously and is written into the captured member
             // object, possibly after addMember below has already run.
             UserInfoHelper.queryUserInfo(param.getOwnerId(), new UserInfoCallback() {
                 @Override
                 public void onQueryUserInfo(UserCard userCard, UserHonor userHonor) {
                     if (userHonor != null) {
-                        member.setWealthInfo(new MemberWealthInfo(userHonor.getCharm(), userHonor.getOnlineMinutes(), userHonor.getWealth()));
+                        member.setMemberWealthInfo(new MemberWealthInfo(userHonor.getCharm(), userHonor.getOnlineMinutes(), userHonor.getWealth()));
                     }
                 }
             }, true);
 
-            ChatRoomManager.getMemberManager().addMember(1, member);
+            ChatRoomManager.getSeatManager().putSeat(1, member);
             // 获取自身信息
-            MemberInfo selfInfo = ChatRoomManager.getMemberManager().getOrCreateMember(MasterManager.getMasterId());
+            MemberInfo selfInfo = ChatRoomManager.getSeatManager().getOrCreateSeat(MasterManager.getMasterId());
 
             UserHonor userHonor = UserHonorCache.getUserHonor(MasterManager.getMasterId());
-            selfInfo.setWealthInfo(new MemberWealthInfo(userHonor.getCharm(), userHonor.getOnlineMinutes(), userHonor.getWealth(), true));
+            selfInfo.setMemberWealthInfo(new MemberWealthInfo(userHonor.getCharm(), userHonor.getOnlineMinutes(), userHonor.getWealth(), true));
 
             LogUtil.info("startDynamicMessage  response : " + selfInfo.toString());
             // Room type 2 makes the member list private for everyone except admins.
             if (param.getRoomType() == 2) {
-                if (!ChatRoomManager2.isAdmin(MasterManager.getMasterId())) {
-                    ChatRoomManager.getMemberManager().setPrivate(true);
+                if (!ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
+                    ChatRoomManager.getSeatManager().setLocked(true);
                 }
             }
             ChatRoomManager.getExpressionManager().loadDynamicExpressions();
@@ -226,7 +227,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onChatRoomRestore() {
         ChatRoomManager2.logRoom("----------onChatRoomRestore()");
         RoomUiManager.restoreRoom();
 
@@ -234,14 +235,14 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSelfExitChatRoom(int result) {
+    public void onSelfExit(int result) {
         VideoManager.setActive(false);
-        ChatRoomManager2.setInRoom(false);
-        ChatRoomManager2.logRoom("----------onSelfExitChatRoom(), result:" + result);
+        ChatRoomManager2.setRoomJoined(false);
+        ChatRoomManager2.logRoom("----------onSelfExit(), result:" + result);
 
         MessageProxy.sendMessage(40120004, result);
 
-        ChatRoomManager.clearAll();
+        ChatRoomManager2.clearRoomData();
         RoomUiManager.clear();
         // 清除相关数据缓存
         DataCache.clear();
@@ -265,17 +266,17 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             ChatRoomManager2.setShutDownReason(subType);
         }
         VoteManager.removeUser(ChatRoomManager2.getCurrentRoom().getOwnerId());
-        ChatRoomManager.getMemberManager().removeMember(ChatRoomManager2.getCurrentRoom().getOwnerId());
+        ChatRoomManager.getSeatManager().releaseSeat(ChatRoomManager2.getCurrentRoom().getOwnerId());
         MessageProxy.sendMessage(40120014, result, subType);
     }
 
     @Override
-    public void onMemberJoinedNotify(int position, MemberInfo member) {
+    public void onQueryUserGiftInfo(int position, MemberInfo member) {
         MessageProxy.sendMessage(40120227, position, member);
     }
 
     @Override
-    public void onMemberExtendedChanged(int userId, String userName, int memberNum, final int expId, final int subExpId,
+    public void onMemberJoin(int userId, String userName, int memberNum, final int expId, final int subExpId,
                                         String memName, MemberWealthInfo wealthInfo, MemberEntry entry) {
         if (entry != null) {
             entry.setUserName(userName);
@@ -294,10 +295,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             MemberInfo member = new MemberInfo();
             member.setUserId(userId);
             member.setUserName(userName);
-            member.setType(0);
+            member.setMemberStatus(0);
             wealthInfo.setFromJoin(true);
             ChatRoomManager2.setMemberCount(memberNum);
-            if (!ChatRoomManager2.isAdmin(userId)) {
+            if (!ChatRoomManager2.isRoomAdmin(userId)) {
                 //非管理员
                 if (entry.getMember().getType() != 0) {
                     RoomUiManager.showEntranceEffect(entry);
@@ -310,7 +311,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     RoomUiManager.addJoinFeed(feed);
                 }
             } else {
-                ChatRoomManager.getMemberManager().addMember(1, member);
+                ChatRoomManager.getSeatManager().putSeat(1, member);
                 NewsFeed feed = new NewsFeed(userId, userName, 12);
                 feed.setWealthInfo(wealthInfo);
                 RoomUiManager.addAdminJoinFeed(feed);
@@ -328,19 +329,19 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMembersPageLoaded(int errorCode, List<VideoMember> members, boolean hasMore) {
+    public void onScreenVideoStateChanged(int errorCode, List<VideoMember> members, boolean hasMore) {
         for (VideoMember memberEntry : members) {
-            MemberInfo memberInfo = ChatRoomManager2.getMember(memberEntry.getUserId());
+            MemberInfo memberInfo = ChatRoomManager2.getMic(memberEntry.getUserId());
             if (memberInfo != null) {
                 memberInfo.setVideoOpen(memberEntry.isOpen());
                 if (!VideoManager.isVideoRoom()) {
                     // If the entry is paused, playing becomes false. If it is not paused, playing
                     // stays true only when it was already true. A member whose video was not
                     // playing is never switched on here.
-                    if (memberEntry.isPaused() || memberInfo.isVideoPlaying()) {
+                    if (memberEntry.isPaused() || memberInfo.isSharingVideo()) {
                         memberInfo.setVideoPlaying(!memberEntry.isPaused());
                     } else {
-                        memberInfo.setVideoPlaying(false);
+                        memberInfo.setSharingVideo(false);
                     }
                 }
             }
@@ -357,8 +358,8 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSelfGetMemberList(int errcode, List<MemberInfo> members, int total, int start, boolean hasMore) {
-        ChatRoomManager2.logRoom("----------onSelfGetMemberList(), result:" + errcode + ", members:" + members.toString() + ", memberType:" + total
+    public void onGetMemberList(int errcode, List<MemberInfo> members, int total, int start, boolean hasMore) {
+        ChatRoomManager2.logRoom("----------onGetMemberList(), result:" + errcode + ", members:" + members.toString() + ", memberType:" + total
                 + ", opType:" + start + ", isFinished:" + hasMore);
         RoomMemberSnapshot snapshot = new RoomMemberSnapshot();
         snapshot.result = errcode;
@@ -370,7 +371,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMicSeatChanged(int result, int micSeatCount, int messageSeat) {
+    public void onSelfReceiveBeckonGift(int result, int micSeatCount, int messageSeat) {
         if (result == 0) {
             RoomUiManager.setRoomState(null);
             MessageProxy.sendMessage(40120305, micSeatCount, messageSeat);
@@ -378,7 +379,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMicStateChanged(int result, int seat, int total, int messageType) {
+    public void onSelfChangeSeatState(int result, int seat, int total, int messageType) {
         ChatRoomManager2.logRoom("----------onSelfChangeSeatState(), result:" + result + ", userSeat:" + seat + ", orderId:" + total
                 + ",  orderCount:" + messageType);
         if (result == 0) {
@@ -392,12 +393,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             }
             if (result == 1100051) {
                 // On this error, a cached password on a password-type seat lock is dropped.
-                SeatLock seatLock = ChatRoomManager.getMemberManager().getSeatLock(seat);
+                SeatLock seatLock = ChatRoomManager.getInstance().getSeatLock(seat);
                 if (seatLock != null && seatLock.getType() == SeatLock.SeatLockType.USE_PASSWORD) {
                     seatLock.setPassword(null);
                 }
             }
-            ChatRoomManager.getMemberManager().resetSeatState();
+            ChatRoomManager.getInstance().resetSpeakState();
             // Result 45 removes the queue entry identified by total.
             if (result == 45) {
                 SeatOrderManager.removeOrder(total);
@@ -412,12 +413,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSeatAudioChanged(int result, boolean outVice, SparseArray<SeatLock> snapArray) {
+    public void onSeatLocksChanged(int result, boolean outVice, SparseArray<SeatLock> snapArray) {
         if (result == 0) {
             int ownerUid = ChatRoomManager2.getCurrentRoom().getOwnerId();
             int selfUid = MasterManager.getMasterId();
             if (outVice) {
-                ChatRoomManager.getMemberManager().setSeatLocks(snapArray);
+                ChatRoomManager.getSeatManager().notifyRemovedLocks(snapArray);
             }
             for (int i = 0; i < snapArray.size(); i++) {
                 int seat = snapArray.keyAt(i);
@@ -428,9 +429,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 // are stored as given.
                 if ((lock instanceof OpenSeatLock) || (ownerUid != selfUid
                         && lock.isLockedFor(UserCardManager.getMasterCard()))) {
-                    ChatRoomManager.getMemberManager().removeSeatLock(seat);
+                    ChatRoomManager.getSeatManager().removeLock(seat);
                 } else {
-                    ChatRoomManager.getMemberManager().setSeatLock(seat, lock);
+                    ChatRoomManager.getSeatManager().addLock(seat, lock);
                 }
                 // One message is sent per seat in the snapshot.
                 MessageProxy.sendMessage(40120266, result, seat);
@@ -439,7 +440,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSeatApplyResult(int result, int seatNum, PraiseGiftCntModel praiseGiftModel) {
+    public void onSelfSetPraiseCost(int result, int seatNum, PraiseGiftCntModel praiseGiftModel) {
         if (result == 0) {
             if (praiseGiftModel.getGiftId() > 0) {
                 // nameModel is the same object as praiseGiftModel, so the owner name and open flag
@@ -477,15 +478,15 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomSpeakOrder(int memberId, int timeLimit) {
+    public void onInviteChangeSeat(int memberId, int timeLimit) {
         if (memberId == 0) {
             MessageProxy.sendMessage(40120296, timeLimit);
         }
     }
 
     @Override
-    public void onSelfQuerySpeakOrderList(int result, List<Integer> uidList) {
-        ChatRoomManager2.logRoom("----------onSelfQuerySpeakOrderList(), result:" + result + ", list.size():" + uidList.size());
+    public void onSpeakOrderList(int result, List<Integer> uidList) {
+        ChatRoomManager2.logRoom("----------onSpeakOrderList(), result:" + result + ", list.size():" + uidList.size());
         if (result == 0) {
             SeatOrderManager.setOrderList(uidList);
         }
@@ -513,7 +514,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomVolumeChanged(int result, int info, int expressionID) {
+    public void onDynamicExpression(int result, int info, int expressionID) {
         if (result == 0) {
             ExpressionModel expressionModel = (ExpressionModel) ChatRoomManager.getExpressionManager().getDynamicExpression(info);
             if (expressionModel != null) {
@@ -538,7 +539,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onGiftAnimationShown(int result, int aniPriceId) {
+    public void onSelfSetDynamicExpression(int result, int aniPriceId) {
         if (result == 0) {
             ChatRoomManager2.setAniPriceId(aniPriceId);
         }
@@ -546,17 +547,17 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMicStateCleared(int result, int isEnv) {
+    public void onSelfAudioMix(int result, int isEnv) {
         MessageProxy.sendMessage(40120256, result, isEnv);
     }
 
     @Override
-    public void onGiftReceived(GiftNotifyData giftData) {
+    public void onThumbUpFlowerGift(GiftNotifyData giftData) {
         GiftInfoCache.addPendingGift(giftData);
     }
 
     @Override
-    public void onMemberReceiveGift(GiftNotifyData giftData, int messageInfo) {
+    public void onReceiveGift(GiftNotifyData giftData, int messageInfo) {
         ChatRoomManager2.logRoom("----------RoomStateResponse.onMemberReceiveGift(), isBackground:" + RoomUiManager.isBackground());
         if (giftData.getSceneType() == 1) {
             RoomGiftManager.setPkScore(giftData.getPkScore());
@@ -613,11 +614,11 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             if (dataTable != null) {
                 // A gift is marked as animated only when this user is both a receiver and seated.
                 // In the loop, every matching entry marks the same gift id and seq again.
-                if (giftData.getReceiverId() == MasterManager.getMasterId() && ChatRoomManager2.isSeatMember(giftData.getReceiverId())) {
+                if (giftData.getReceiverId() == MasterManager.getMasterId() && ChatRoomManager2.isUserOnMic(giftData.getReceiverId())) {
                     dataTable.markAnimated(giftData.getGiftId(), giftData.getSeq());
                 } else if (userList != null && userList.size() > 0) {
                     for (GiftUser toUser : userList) {
-                        if (toUser.getUserId() == MasterManager.getMasterId() && ChatRoomManager2.isSeatMember(toUser.getUserId())) {
+                        if (toUser.getUserId() == MasterManager.getMasterId() && ChatRoomManager2.isUserOnMic(toUser.getUserId())) {
                             dataTable.markAnimated(giftData.getGiftId(), giftData.getSeq());
                         }
                     }
@@ -633,7 +634,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberReceiveBestGift(GiftNotifyData giftData) {
+    public void onReceiveBestGift(GiftNotifyData giftData) {
         ChatRoomManager2.logRoom("----------RoomStateResponse.onMemberReceiveBestGift()");
         RoomUiManager.setBestGift(giftData);
 
@@ -641,14 +642,14 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberGiftInfo(boolean result, List<GiftStats> stats) {
+    public void onGiftInfo(boolean result, List<GiftStats> stats) {
         ChatRoomManager2.logRoom("----------RoomStateResponse.onMemberGiftInfo()");
         GiftInfoCache.setGiftInfo(result, stats);
         MessageProxy.sendEmptyMessage(40120229);
     }
 
     @Override
-    public void onMemberReceiveGiftFromMusicRoom(GiftBulletin giftBulletin) {
+    public void onGiftBulletin(GiftMessageBulletin giftBulletin) {
         ChatRoomManager2.logRoom("----------RoomStateResponse.onMemberReceiveGiftFromMusicRoom(), isBackground:" + RoomUiManager.isBackground());
         if (!RoomUiManager.isBackground()) {
             giftBulletin.setSource(2);
@@ -658,18 +659,18 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberInfoUpdated(int memberId, MemberInfo memberInfo) {
+    public void onQueryMagicInfo(int memberId, MemberInfo memberInfo) {
         MessageProxy.sendMessage(40120249, memberId, memberInfo);
     }
 
     @Override
-    public void onSetChatRoomWarn(String result, int memberId) {
-        ChatRoomManager2.logRoom("----------onSetChatRoomWarn(), content:" + result + ", duration:" + memberId);
+    public void onChatRoomWarn(String result, int memberId) {
+        ChatRoomManager2.logRoom("----------onChatRoomWarn(), content:" + result + ", duration:" + memberId);
         RoomUiManager.showWarn(result, memberId);
     }
 
     @Override
-    public void onChatRoomReset() {
+    public void onDisconnect() {
         ChatRoomManager2.setRoomStatus(1);
 
         MessageProxy.sendMessage(40120354, 1);
@@ -685,7 +686,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onDiceGameChanged(SparseIntArray infos, int type) {
+    public void onPlayDiceGame(SparseIntArray infos, int type) {
         if (infos != null) {
             ChatRoomManager2.logRoom("----------onPlayDiceGame(), dices:" + infos.toString() + ", type" + type);
         } else {
@@ -698,11 +699,11 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberUnApplyCancelForbidSpeak(int uid) {
-        ChatRoomManager2.logRoom("----------onMemberUnApplyCancelForbidSpeak(), uid:" + uid);
-        for (MemberInfo info : ChatRoomManager.getMemberManager().getMembers()) {
+    public void onUnApplyCancelForbidSpeak(int uid) {
+        ChatRoomManager2.logRoom("----------onUnApplyCancelForbidSpeak(), uid:" + uid);
+        for (MemberInfo info : ChatRoomManager.getInstance().getMembers()) {
             if (info.getUserId() == uid) {
-                info.setApplyingCancelForbid(false);
+                info.setApplyCancelForbid(false);
                 break;
             }
         }
@@ -710,14 +711,14 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberForbidSpeak(int tempLimit, int isTextState, int userId, int memberSize) {
+    public void onRankParam(int tempLimit, int isTextState, int userId, int memberSize) {
         ChatRoomManager2.setSpeakLimit(tempLimit, isTextState);
         ChatRoomManager2.setMemberCount(userId);
         MessageProxy.sendMessage(40120062, memberSize);
     }
 
     @Override
-    public void onMemberShakeState(int total, int shakeVersion) {
+    public void onShakeState(int total, int shakeVersion) {
         // Only a value of 1 counts as on; any other value turns shaking off.
         boolean on = total == 1;
         ChatRoomManager2.getShakeState().setShaking(on);
@@ -730,30 +731,30 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberShakeResponse(List<Integer> shakeMemIDList) {
+    public void onShakeResponse(List<Integer> shakeMemIDList) {
         ChatRoomManager2.getShakeState().setShakeMembers(shakeMemIDList);
         MessageProxy.sendMessage(40120257, shakeMemIDList);
     }
 
     @Override
-    public void onRoomHotChanged(int roomHotValue, String contribution, String popularityValue) {
+    public void onSettingChanged(int roomHotValue, String contribution, String popularityValue) {
         ChatRoomManager2.setRoomHot(roomHotValue, contribution, popularityValue);
     }
 
     @Override
-    public void onRoomMemberCountChanged(int memberCount) {
+    public void onSelfUnApplyCancelForbidSpeak(int memberCount) {
         // Only a count of 0 is acted on; other values are ignored.
         if (memberCount == 0) {
-            MemberInfo member = ChatRoomManager.getMemberManager().findMember(MasterManager.getMasterId());
+            MemberInfo member = ChatRoomManager.getInstance().getMember(MasterManager.getMasterId());
             if (member != null) {
-                member.setApplyingCancelForbid(false);
+                member.setApplyCancelForbid(false);
             }
             MessageProxy.sendMessage(40120100, memberCount);
         }
     }
 
     @Override
-    public void onRoomPasswordSetResult(int result, int isPassword, int settingType) {
+    public void onSelfSetTimeLimitSpeakState(int result, int isPassword, int settingType) {
         if (result == 0) {
             if (isPassword == 1) {
                 // "[]" is stored as the password; onRoomPasswordChanged adds a feed only when the
@@ -768,7 +769,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomNameChanged(int roomId, String roomName) {
+    public void onMemberNotification(int roomId, String roomName) {
         if (roomId != MasterManager.getMasterId()) {
             MemberNameCache.update(roomId, roomName);
             MessageProxy.sendEmptyMessage(40120098);
@@ -776,11 +777,11 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomNoticeChanged(int userId, String messageType) {
+    public void onMemberAdminKickOut(int userId, String messageType) {
         String notice = AppContextHolder.getContext().getString(R.string.member_kickout_by_officer);
         String formatted = String.format(notice, messageType);
         String message = formatted;
-        if (ChatRoomManager2.isAdmin(userId)) {
+        if (ChatRoomManager2.isRoomAdmin(userId)) {
             message = AppContextHolder.getContext().getString(R.string.chat_room_daodao_member_admin_kickout);
         }
         // The timestamp is in epoch seconds, narrowed to int.
@@ -789,7 +790,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomPraised(int i, int info, int praiseCount, int messageType) {
+    public void onRandomExpression(int i, int info, int praiseCount, int messageType) {
         if (i == 0) {
             ExpressionGame expressionGame = (ExpressionGame) ChatRoomManager.getExpressionManager().getExpressionGame(info);
             if (expressionGame != null) {
@@ -807,7 +808,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomSettingChanged(int result, int roomStatus, String contribution) {
+    public void onMemberStartSolo(int result, int roomStatus, String contribution) {
         if (result == MasterManager.getMasterId()) {
             ChatRoomManager2.setMuteState(false);
         }
@@ -820,11 +821,11 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onMemberKickOut(int uid, String memberName, int totalMembers, int status, int expId, String messageType) {
         ChatRoomManager2.logRoom("----------onMemberKickOut(), userId:" + uid + ", userName:" + memberName + ", memberNum:" + totalMembers + ", reason:" + status);
-        ChatRoomManager.getMemberManager().removeFromSeat(uid);
+        ChatRoomManager.getSeatManager().releaseSeat(uid);
         if (MasterManager.getMasterId() == uid) {
             // 自己被踢出
             VideoManager.setActive(false);
-            ChatRoomManager2.setInRoom(false);
+            ChatRoomManager2.setRoomJoined(false);
             ToastUtil.showToastMessage(RoomUiManager.getKickTip(expId, R.string.chat_room_be_kicked));
 
             if (RoomUiManager.isBackground()) {
@@ -834,10 +835,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 MessageProxy.sendEmptyMessage(40120012);
             }
             // 清除房间缓存
-            ChatRoomManager.clearAll();
+            ChatRoomManager2.clearRoomData();
         } else {
-            int seatIndex = ChatRoomManager.getMemberManager().removeMember(uid);
-            MemberInfo member = ChatRoomManager2.getOrCreateMember(uid);
+            int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(uid);
+            MemberInfo member = ChatRoomManager2.getOrCreateMic(uid);
             member.setUserName(memberName);
             ChatRoomManager2.setMemberCount(totalMembers);
             if (status == 1) {
@@ -853,7 +854,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onGiftTransferResult(CoupleTieInfo coupleTieInfo) {
+    public void onSelfTransferAccompanyRoom(CoupleTieInfo coupleTieInfo) {
         if (coupleTieInfo.isValid()) {
             if (coupleTieInfo.getState() == 2) {
                 ToastUtil.showToast(R.string.chat_room_delivery_transfer_wait_tips);
@@ -864,7 +865,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomTypeChanged(int memberID, int memberName, final int changeResult, int total, String messageType) {
+    public void onVideoInvite(int memberID, int memberName, final int changeResult, int total, String messageType) {
         ChatRoomManager2.updateRoomType(memberName, changeResult);
         MessageProxy.sendEmptyMessage(40120271);
 
@@ -872,7 +873,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomActivityChanged(int result, int opType, int memberId, final int sequence, String message) {
+    public void onMemberKickToListen(int result, int opType, int memberId, final int sequence, String message) {
         if (result == 0) {
             if (opType == 1) {
                 // 停麦了
@@ -887,7 +888,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 }
             } else {
                 // 复麦了
-                ChatRoomManager.getMemberManager().resumeMic(memberId, sequence);
+                ChatRoomManager.getInstance().resumeMic(memberId, sequence);
                 if (memberId == MasterManager.getMasterId()) {
                     // 自己复麦了
                     if (VideoManager.isVideoRoom()) {
@@ -902,7 +903,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomBgmChanged(int result, int roomBgId, int effectId, PraiseGiftCntModel praiseModel, int notifyType) {
+    public void onSettingNotify(int result, int roomBgId, int effectId, PraiseGiftCntModel praiseModel, int notifyType) {
         LogUtil.log("RoomStateResponse", "onNotifySettingChg ====result:" + result + "roomBgId:" + roomBgId + "    gift:" + praiseModel.toString());
         if (result == 0) {
             // A negative id means no background change. A server background never replaces a
@@ -959,7 +960,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomBackgroundChanged(CoupleTieInfo coupleTieInfo) {
+    public void onNotifyJoinChatroom(CoupleTieInfo coupleTieInfo) {
         if (coupleTieInfo.isValid()) {
             if ((coupleTieInfo.getFromUserId() == MasterManager.getMasterId() || coupleTieInfo.getToUserId() ==
                     MasterManager.getMasterId()) && coupleTieInfo.getState() == 0) {
@@ -977,7 +978,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomPrivacyChanged(int result, int userId, int count, int time, String content) {
+    public void onChatroomOpen(int result, int userId, int count, int time, String content) {
         if (result == 0) {
             // A time of 0 is replaced by the current epoch seconds.
             int sendTime = time == 0 ? (int) (System.currentTimeMillis() / 1000L) : time;
@@ -993,13 +994,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomSettingLoaded(int status, RoomLikeModel likeModel) {
+    public void onGetPraiseList(int status, RoomLikeModel likeModel) {
         DaodaoManager.setSession(likeModel);
         MessageProxy.sendMessage(40120060, status);
     }
 
     @Override
-    public void onUserFollowChanged(CoupleTieInfo coupleTieInfo) {
+    public void onTransferRoom(CoupleTieInfo coupleTieInfo) {
         if (!coupleTieInfo.isValid()) {
             return;
         }
@@ -1015,12 +1016,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSeatMapUpdated(SparseIntArray shakePlays, boolean giftShake) {
+    public void onMemberAction(SparseIntArray shakePlays, boolean giftShake) {
         if (giftShake) {
             // With gift shake on and an empty map, every member's per-user expression is removed
             // before the general clear.
             if (shakePlays.size() <= 0) {
-                Collection<MemberInfo> members = ChatRoomManager.getMemberManager().getMembers();
+                Collection<MemberInfo> members = ChatRoomManager.getInstance().getMembers();
                 for (AudienceItem memberInfo : members) {
                     ChatRoomManager.getExpressionManager().removeUserExpression(memberInfo.getUserId());
                 }
@@ -1042,7 +1043,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSelfBackground(int status, int isOn) {
+    public void onSelfSetBackground(int status, int isOn) {
         LogUtil.log("RoomStateResponse", "onSelfSetBackground == result:" + status + "roomBgId:" + isOn);
         ChatRoomManager2.setBackgroundId(isOn);
         if (status == 0) {
@@ -1053,7 +1054,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomLockChanged(int memberID, int changeResult, int status) {
+    public void onStopGraffiti(int memberID, int changeResult, int status) {
         if (memberID == 0) {
             RoomUiManager.setScrawling(false);
             RoomUiManager.setScrawlModel(null);
@@ -1064,7 +1065,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomStatusChanged(int memberID, int memberName, int changeResult) {
+    public void onSelfSetBlackList(int memberID, int memberName, int changeResult) {
         if (changeResult == 1) {
             MessageProxy.sendMessage(40120023, memberID, memberName);
         } else {
@@ -1073,13 +1074,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onBannerListUpdated(boolean newSpawnBomb, SparseIntArray ids) {
+    public void onSupportSpeaker(boolean newSpawnBomb, SparseIntArray ids) {
         VoteManager.setVotes(newSpawnBomb, ids);
         MessageProxy.sendEmptyMessage(40120208);
     }
 
     @Override
-    public void onSeatMapChanged(int result, int memberId, SparseIntArray messageId) {
+    public void onSelfSupportSpeaker(int result, int memberId, SparseIntArray messageId) {
         VoteManager.setVotes(false, messageId);
         VoteManager.update(result, memberId, messageId);
 
@@ -1087,7 +1088,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberRoleChanged(int seatMapId, ScrawlStartModel startModel) {
+    public void onStartGraffiti(int seatMapId, ScrawlStartModel startModel) {
         if (seatMapId == 0) {
             // Mode 1 maps each colour to itself before the lookup below.
             if (startModel.getMode() == 1) {
@@ -1106,7 +1107,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             // no match, estimateId stays 0.
             int estimateId = 0;
             for (ScrawlColorModel colorModel : startModel.getColors()) {
-                if (colorModel.getUserId() == ChatRoomManager.getMemberManager().getSeatIndex(MasterManager.getMasterId())) {
+                if (colorModel.getUserId() == ChatRoomManager.getInstance().getSeatIndex(MasterManager.getMasterId())) {
                     estimateId = colorModel.getId();
                 }
             }
@@ -1127,7 +1128,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRecordError(int errorID) {
+    public void onAudioError(int errorID) {
         // Error 114 only shows a toast. Error 113 acts only while speaking: admins restart
         // recording, and everyone else gets the settings dialog.
         if (errorID == 114) {
@@ -1135,7 +1136,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             return;
         }
         if (errorID == 113 && ChatRoomManager2.isSpeaking()) {
-            if (ChatRoomManager2.isAdmin(MasterManager.getMasterId())) {
+            if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
                 ChatRoomRequest.restartRecord();
 
                 MessageProxy.sendEmptyMessage(40123002);
@@ -1159,12 +1160,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomModeStatus(final int info) {
+    public void onLiveModeChanged(final int info) {
         VideoManager.setAudioVideoSync(info == 1);
     }
 
     @Override
-    public void onRoomCoinChanged(int i, int info) {
+    public void onSelfSetManager(int i, int info) {
         if (i == 0) {
             if (info == 0) {// 取消
                 ToastUtil.showToast(R.string.chat_room_daodao_calcel_admin_tips);
@@ -1177,7 +1178,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomMemberCount(int changeResult) {
+    public void onSetCostRoomCoin(int changeResult) {
         if (changeResult == 1) {
             ToastUtil.showToast(R.string.chat_room_room_coin_opened);
         } else {
@@ -1189,7 +1190,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomMessage(int seatId, int memberId, String memberName, int total, String signCalendar, long order, int messageType, int giftType, int deviceType) {
+    public void onSpreadFlowers(int seatId, int memberId, String memberName, int total, String signCalendar, long order, int messageType, int giftType, int deviceType) {
         // Only seat id 0 is handled. Gift type 2 skips the feed and the spread message but can
         // still send the device-type-4 message.
         if (seatId == 0) {
@@ -1210,7 +1211,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomGiftCheck(CoupleTieInfo coupleTieInfo) {
+    public void onRequestTransfer(CoupleTieInfo coupleTieInfo) {
         if (coupleTieInfo.isValid() && coupleTieInfo.isReceiver(MasterManager.getMasterId())) {
             // While the room UI is in the background, a transfer aimed at this user is declined
             // automatically.
@@ -1223,12 +1224,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomThemeChanged(CoupleTieInfo coupleTieInfo) {
+    public void onSelfDealTransfer(CoupleTieInfo coupleTieInfo) {
         MessageProxy.sendMessage(40120333, coupleTieInfo);
     }
 
     @Override
-    public void onRoomInviteSeatList(List<MemberInfo> memberInfos) {
+    public void onShakeResult(List<MemberInfo> memberInfos) {
         ChatRoomManager2.getShakeState().setShaking(false);
         ChatRoomManager2.getShakeState().setShakeMembers(null);
         ChatRoomManager2.getShakeState().setShakeInfo(false, 0);
@@ -1247,7 +1248,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomTagListLoaded(int errorID, int type, List<String> commands) {
+    public void onReconnectSyncFinish(int errorID, int type, List<String> commands) {
         // Missed notifications are replayed before the seat order is restored and before the
         // status returns to 0, so the final status message follows the replayed effects.
         if (!commands.isEmpty()) {
@@ -1282,7 +1283,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             }
             // A missed shutdown is handled as a connection loss, not as a full shutdown.
             case "onChatRoomShutDown": {
-                onConnectionLost();
+                onChatRoomRestore();
                 break;
             }
             case "onMemberVideoInvite": {
@@ -1313,7 +1314,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 break;
             }
             case "onMemberShakeState": {
-                onMemberShakeState(0, 0);
+                onShakeState(0, 0);
                 break;
             }
             case "onMemberVideoStateChange": {
@@ -1323,7 +1324,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 break;
             }
             case "onMemberShakeResponse": {
-                onMemberShakeResponse(null);
+                onShakeResponse(null);
                 break;
             }
             case "onSetTimeLimitSpeakState": {
@@ -1337,20 +1338,20 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onScreenVideoTypeChanged(int result, int mode, int layout, int count, String message) {
+    public void onScreenVideoInvite(int result, int mode, int layout, int count, String message) {
         VideoRoomState.updateScreenVideo(mode, layout);
         MessageProxy.sendEmptyMessage(40120271);
         MessageProxy.sendEmptyMessage(40122006);
     }
 
     @Override
-    public void onMemberExitChatRoom(int userId, String userName, int memberNum) {
-        ChatRoomManager2.logRoom("----------onMemberExitChatRoom(), userId:" + userId + ", userName:" + userName + ", memberNum:" + memberNum);
-        ChatRoomManager.getMemberManager().removeFromSeat(userId);
+    public void onMemberExit(int userId, String userName, int memberNum) {
+        ChatRoomManager2.logRoom("----------onMemberExit(), userId:" + userId + ", userName:" + userName + ", memberNum:" + memberNum);
+        ChatRoomManager.getSeatManager().releaseSeat(userId);
         // The member is taken off the seat and released before the lookup, so a missing entry gets
         // a fresh MemberInfo that carries only the id and name.
-        ChatRoomManager2.releaseMember(userId);
-        MemberInfo member = ChatRoomManager2.getMember(userId);
+        ChatRoomManager2.removeMic(userId);
+        MemberInfo member = ChatRoomManager2.getMic(userId);
         if (member == null) {
             member = new MemberInfo();
             member.setUserId(userId);
@@ -1369,7 +1370,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             onChatRoomShutDown(0, -1);
         }
         // removeMember returns the seat index that is sent with the message.
-        int seatIndex = ChatRoomManager.getMemberManager().removeMember(userId);
+        int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(userId);
         GiftInfoCache.removeMember(userId);
         VoteManager.removeUser(userId);
         MessageProxy.sendMessage(40120008, seatIndex, member);
@@ -1395,8 +1396,8 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSpeakOrderListChg(int result, List<Integer> uidList) {
-        ChatRoomManager2.logRoom("----------onSpeakOrderListChg(), result:" + result + ", list.size():" + uidList.size());
+    public void onSpeakOrderListChanged(int result, List<Integer> uidList) {
+        ChatRoomManager2.logRoom("----------onSpeakOrderListChanged(), result:" + result + ", list.size():" + uidList.size());
         if (result == 0) {
             SeatOrderManager.setOrderList(uidList);
         }
@@ -1410,7 +1411,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomStateInfoChanged(int userId, int rows, int columns, int duration) {
+    public void onBeckonGift(int userId, int rows, int columns, int duration) {
         RoomStateInfo info = new RoomStateInfo();
         info.setRows(rows);
         info.setDuration(duration);
@@ -1422,7 +1423,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSearchRoomResult(int result, PagedResult<Room> page) {
+    public void onGetTagRoomList(int result, PagedResult<Room> page) {
         // The transaction key has to match the one the search request started with; a failure ends
         // it with null.
         String key = "searchRoom_" + page.getKeyword();
@@ -1434,24 +1435,24 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onDaodaoSystemMessage(String content, int type, int time) {
+    public void onNotifyMsg(String content, int type, int time) {
         DaodaoManager.sendSystemMessage(content, type, time);
     }
 
     @Override
-    public void onMemberIdsChanged(Set<Integer> memberIds) {
+    public void onSpeaking(Set<Integer> memberIds) {
         MessageProxy.sendMessage(40120011, memberIds);
     }
 
     @Override
-    public void onTimeLimitResult(int result, int timeLimit) {
+    public void onPcsAliveDelay(int result, int timeLimit) {
         if (result == 0) {
             MessageProxy.sendMessage(40120274, timeLimit);
         }
     }
 
     @Override
-    public void onRoomModeResult(int result, int roomId, int operatorId, int roomMode) {
+    public void onSelfSetEnterLimit(int result, int roomId, int operatorId, int roomMode) {
         if (result == 0) {
             ChatRoomManager2.getCurrentRoom().setRoomMode(roomMode);
             if (roomMode != 4) {
@@ -1462,7 +1463,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onForbidSpeakResult(int result, int userId, int forbidType, int duration) {
+    public void onSelfForbidSpeak(int result, int userId, int forbidType, int duration) {
         if (result == 0) {
             ChatRoomManager2.updateForbidState(result, userId, forbidType, duration);
         }
@@ -1472,9 +1473,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onApplyCancelForbid(int uid) {
         ChatRoomManager2.logRoom("----------onApplyCancelForbid(), uid:" + uid);
-        MemberInfo member = ChatRoomManager2.getMember(uid);
+        MemberInfo member = ChatRoomManager2.getMic(uid);
         if (member != null) {
-            member.setApplyingCancelForbid(true);
+            member.setApplyCancelForbid(true);
         }
         MessageProxy.sendEmptyMessage(40120032);
     }
@@ -1487,7 +1488,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberCoupleToTieTheKnot(int userId, int partnerId) {
+    public void onCoupleToTieTheKnot(int userId, int partnerId) {
         AllRoomMsg msg = new AllRoomMsg(AppContextHolder.getString(R.string.couple_to_tie_the_knot), userId, 0, 0L, 0, 0);
         msg.setTargetId(partnerId);
         // Runs on a new thread because the latch blocks while both user card queries complete;
@@ -1522,13 +1523,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomModeChanged(int roomMode) {
+    public void onEnterLimitChanged(int roomMode) {
         ChatRoomManager2.getCurrentRoom().setRoomMode(roomMode);
         MessageProxy.sendMessage(40120117, roomMode);
     }
 
     @Override
-    public void onRoomNoticeResult(int result, String notice) {
+    public void onSelfChangeTips(int result, String notice) {
         if (result == 0) {
             RoomUiManager.setNotice(notice);
             MessageProxy.sendMessage(40120281);
@@ -1536,11 +1537,11 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberInfoChanged(int userId, int seat, String userName, MemberWealthInfo wealthInfo) {
+    public void onSeatStateChanged(int userId, int seat, String userName, MemberWealthInfo wealthInfo) {
         // The member is removed first so that its previous seat index can be passed to
         // updateMember and the message.
-        int seatIndex = ChatRoomManager.getMemberManager().removeMember(userId);
-        ChatRoomManager.getMemberManager().updateMember(userId, seat, userName, seatIndex, wealthInfo);
+        int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(userId);
+        ChatRoomManager.getSeatManager().updateSeat(userId, seat, userName, 0, wealthInfo);
         MessageProxy.sendMessage(40120009, seat, seatIndex, Integer.valueOf(userId));
     }
 
@@ -1569,7 +1570,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onInviteSpeakerResult(int result, int userId) {
+    public void onSelfInviteChangeSeat(int result, int userId) {
         if (result == 0) {
             ToastUtil.showToast(R.string.vst_string_room_has_invited);
         } else if (result == 1020052) {
@@ -1580,13 +1581,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMemberSeatResult(int result, int userId) {
+    public void onSelfKickToListen(int result, int userId) {
         // The member is removed only on success; a failure sends 0 as the index.
-        MessageProxy.sendMessage(40120108, result, result == 0 ? ChatRoomManager.getMemberManager().removeMember(userId) : 0);
+        MessageProxy.sendMessage(40120108, result, result == 0 ? ChatRoomManager.getSeatManager().releaseSeat(userId) : 0);
     }
 
     @Override
-    public void onVideoMembersChanged(int result, List<VideoMember> members, boolean isFull) {
+    public void onVideoStateChanged(int result, List<VideoMember> members, boolean isFull) {
         VideoRoomState.updateMembers(members, isFull);
         MessageProxy.sendEmptyMessage(40122006);
         for (VideoMember member : members) {
@@ -1599,7 +1600,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomRefresh(int result) {
+    public void onSelfSendNotification(int result) {
         MessageProxy.sendMessage(40120097, result);
     }
 
@@ -1612,19 +1613,19 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSeatValuesChanged(SparseIntArray values) {
+    public void onChallengeStateChanged(SparseIntArray values) {
         MessageProxy.sendEmptyMessage(40120213);
     }
 
     @Override
-    public void onAccompanyGameStarted(int result, AccompanyNoticeInfo noticeInfo, int gameType) {
+    public void onMagicFinger(int result, AccompanyNoticeInfo noticeInfo, int gameType) {
         if (result == 0) {
             if (noticeInfo.getUserId() == MasterManager.getMasterId()) {
                 RoomUiManager.setSelfAccompanyNotice(noticeInfo);
             } else {
                 RoomUiManager.setAccompanyNotice(noticeInfo);
             }
-            GiftBulletin.Builder builder = new GiftBulletin.Builder(0L);
+            GiftMessageBulletin.Builder builder = new GiftMessageBulletin.Builder(0L);
             builder.setType(noticeInfo.getType());
             builder.setUserId(noticeInfo.getUserId());
             builder.setTime(System.currentTimeMillis());
@@ -1637,7 +1638,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onAccompanyGameResult(int result, int gameId, int gameType) {
+    public void onSelfStartMagicFinger(int result, int gameId, int gameType) {
         if (result != 0) {
             if (result == 26) {
                 ToastUtil.showToastMessage(AppContextHolder.getContext().getString(R.string.chat_room_lock_golden_coin_not_enough_tip));
@@ -1648,7 +1649,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onAllRoomMsgChanged(AllRoomMsg msg, int type) {
+    public void onAllRoomMsgAudit(AllRoomMsg msg, int type) {
         DaodaoManager.getMessageQueue().update(msg);
         if (type == 1) {
             UserInfoHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
@@ -1663,39 +1664,39 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSeatLockRemoved(int result, int seat) {
+    public void onSelfUnlockSeat(int result, int seat) {
         if (result == 0) {
-            ChatRoomManager.getMemberManager().removeSeatLock(seat);
+            ChatRoomManager.getSeatManager().removeLock(seat);
             MessageProxy.sendMessage(40120266, result, seat);
         }
     }
 
     @Override
-    public void onOperateResult(int result) {
+    public void onClearSupport(int result) {
         MessageProxy.sendMessage(40120031, result);
     }
 
     @Override
-    public void onSpeakOrderCountChanged(int result, int count) {
+    public void onSpeakOrderListSize(int result, int count) {
         MessageProxy.sendMessage(40120230, result, count);
     }
 
     @Override
-    public void onOperateFailed(int result, int type) {
+    public void onSelfShake(int result, int type) {
         if (result != 0) {
             MessageProxy.sendMessage(40120254, result, type);
         }
     }
 
     @Override
-    public void onSwitchStateChanged(int result, boolean isOn) {
+    public void onSelfSetSubsSpeakerOrderState(int result, boolean isOn) {
         if (result == 0) {
             ChatRoomManager2.setSwitchState(isOn);
         }
     }
 
     @Override
-    public void onRecommendRoomList(int result, RoomListPage page) {
+    public void onGetRecommendRoomList(int result, RoomListPage page) {
         // Keyed by page index; for example, page 2 gives "2_getRecommendChatroomList". A failure
         // ends the transaction with null.
         String key = String.format(Locale.getDefault(), "%d_getRecommendChatroomList", Integer.valueOf(page.getPageIndex()));
@@ -1707,21 +1708,21 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomSettingItemsLoaded(int result, List<RoomSettingItem> items) {
+    public void onRoomSpecialPower(int result, List<RoomPowerItem> items) {
         if (result == 0) {
             ChatRoomManager2.setSettingItems(items);
         }
     }
 
     @Override
-    public void onCountChanged(int result, int count) {
+    public void onSpeakerOrderCount(int result, int count) {
         if (result == 0) {
             MessageProxy.sendMessage(40120355, count);
         }
     }
 
     @Override
-    public void onRoomPasswordChanged(int state, int seat, String password, int userId, String message, boolean isSelf) {
+    public void onTimeLimitSpeakState(int state, int seat, String password, int userId, String message, boolean isSelf) {
         if (state == 1) {
             ChatRoomManager2.setPassword(seat, password);
             if (password.equals("[]")) {
@@ -1735,7 +1736,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSeatEffect(int result, int seat, int effectId) {
+    public void onSelfSetAction(int result, int seat, int effectId) {
         // Seat effects are shown only for seats 1 through 9.
         if (result == 0 && seat > 0 && seat <= 9) {
             RoomUiManager.showSeatEffect(seat, effectId);
@@ -1743,14 +1744,14 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onBlinkBoxOpened(int userId, int roomId, int boxId) {
+    public void onAllRoomBlindBox(int userId, int roomId, int boxId) {
         UserInfoHelper.queryUserCard(userId, (card, honor) -> {
             if (card != null) {
                 RoomGiftManager.queryBlindBox(boxId, false, box -> {
                     if (box != null) {
                         String text = AppContextHolder.getContext().getString(R.string.all_room_blink_box_msg, card.getUserName(), box.getName());
                         AllRoomMsg msg = new AllRoomMsg(text, userId, 0, roomId, 0, 1);
-                        app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlProvider.getInstance().getAvatarUrl(userId, "xxs"));
+                        app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(userId, "xxs"));
                         msg.setUserName(card.getUserName());
                         MessageProxy.sendMessage(40120358, 3, msg);
                     } else {
@@ -1763,35 +1764,35 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSeatLockSet(int result, int seat, SeatLock lock) {
+    public void onSelfLockSeat(int result, int seat, SeatLock lock) {
         if (result == 0) {
-            ChatRoomManager.getMemberManager().setSeatLock(seat, lock);
+            ChatRoomManager.getSeatManager().addLock(seat, lock);
             MessageProxy.sendMessage(40120266, result, seat);
         }
     }
 
     @Override
-    public void onSpeakerSwitchResult(int result, int userId) {
+    public void onSelfStartSolo(int result, int userId) {
         ChatRoomManager2.setMuteState(false);
         MessageProxy.sendMessage(40120246, result);
     }
 
     @Override
-    public void onTimeLimitNotify(int result, int timeLimit) {
+    public void onMdsAliveDelay(int result, int timeLimit) {
         if (result == 0) {
             MessageProxy.sendMessage(40120274, timeLimit);
         }
     }
 
     @Override
-    public void onChatRoomTipsChanged(int type, String content) {
+    public void onMemberTips(int type, String content) {
         // Pending tips are dropped before the change is posted.
         RoomTipsHolder.pendingTips = null;
-        LiveEventBus.getInstance().with("changeChatRoomTips").postValue(type);
+        LiveDataHub.getInstance().with("changeChatRoomTips").postValue(type);
     }
 
     @Override
-    public void onRoomRestored(String roomName, int roomMode, List<MemberInfo> members) {
+    public void onReconnect(String roomName, int roomMode, List<MemberInfo> members) {
         MessageProxy.sendMessage(40120354, 3);
         Room room = ChatRoomManager2.getCurrentRoom();
         ChatRoomManager2.setRoomStatus(3);
@@ -1802,20 +1803,20 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 room.setName(roomName);
                 MessageProxy.sendEmptyMessage(40120225);
             }
-            ChatRoomManager.getMemberManager().setMembers(members);
+            ChatRoomManager.getSeatManager().setSeats(members);
             MessageProxy.sendMessage(40120005, 0, 0);
         }
     }
 
     @Override
-    public void onRoomCoinUpdated(int result, int coin, int state) {
+    public void onQueryRoomCoin(int result, int coin, int state) {
         ChatRoomManager2.setRoomCoin(coin);
         ChatRoomManager2.setRoomCoinOpen(state == 1);
         MessageProxy.sendEmptyMessage(40120252);
     }
 
     @Override
-    public void onSendAllRoomMsg(int result, AllRoomMsg msg) {
+    public void onSelfSendAllRoomMsg(int result, AllRoomMsg msg) {
         if (result == 0) {
             DaodaoManager.getMessageQueue().add(msg);
             MessageProxy.sendMessage(40120358, 1, msg);
@@ -1829,10 +1830,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onAllRoomMsgReceived(AllRoomMsg msg, int type) {
+    public void onAllRoomMsg(AllRoomMsg msg, int type) {
         UserInfoHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
             if (card != null) {
-                app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlProvider.getInstance().getAvatarUrl(msg.getUserId(), "xxs"));
+                app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(msg.getUserId(), "xxs"));
                 msg.setUserName(card.getUserName());
             }
             // Types 0 and 1 go to the broadcast channel, using arg 1 for another user's message in
@@ -1868,13 +1869,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onDaodaoNotice(int type) {
+    public void onRoomCoinNotify(int type) {
         DaodaoManager.addNotice(new DaodaoNotice(type, System.currentTimeMillis()));
         MessageProxy.sendEmptyMessage(40120357);
     }
 
     @Override
-    public void onMicNotify(int result, int message, int total, int messageType, int onMic) {
+    public void onSelfSetRandomExpression(int result, int message, int total, int messageType, int onMic) {
 
     }
 
@@ -1884,13 +1885,60 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onMessageNotify(int result, int message) {
+    public void onSelfShakeResponse(int result, int message) {
 
     }
 
     @Override
-    public void onTimeout(int timeout) {
+    public void onForbidSms(int timeout) {
 
     }
 
+    @Override
+    public void onAllRoomGift(int result, AllRoomReceiveGiftModel model) {
+        if (result == 0 && model != null) {
+            RoomEventQueue.enqueue(model);
+        }
+    }
+
+    /**
+     * A seat's graffiti colour changed; only the current user's own seat changes the pen colour.
+     */
+    @Override
+    public void onGraffitiColourChanged(int result, int seat, int color) {
+        if (result == 0 && seat == ChatRoomManager.getInstance().getSeatIndex(MasterManager.getMasterId())) {
+            RoomUiManager.setScrawlColor(color);
+        }
+    }
+
+    @Override
+    public void onPlayRoomAudio(int result, int audioId, int playerId) {
+        if (result == 0) {
+            RoomAudioController.playAudio(audioId);
+        }
+    }
+
+    @Override
+    public void onMemberStopSolo(int userId) {
+        MemberInfo mic = ChatRoomManager2.getMic(userId);
+        if (mic != null) {
+            mic.setInSoloMode(false);
+        }
+        MessageProxy.sendMessage(40120246, 0);
+    }
+
+    @Override
+    public void onSelfApplyCancelForbid(int result) {
+        if (result == 0) {
+            onApplyCancelForbid(MasterManager.getMasterId());
+        }
+    }
+
+    /**
+     * Stopping solo reports like starting it: the speaker switch result.
+     */
+    @Override
+    public void onSelfStopSolo(int result, int userId) {
+        onSelfStartSolo(result, userId);
+    }
 }

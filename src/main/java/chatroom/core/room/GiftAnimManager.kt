@@ -1,8 +1,8 @@
 package chatroom.core.room
 
-import torvavan.PlayerAction
+import torvavan.EmptyPlayerAction
 import torvavan.VideoGiftView
-import torvavan.playAlphaVideo
+import torvavan.Mp4AnimManager
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import app.AppContextHolder
@@ -135,7 +135,7 @@ object GiftAnimManager {
         videoGiftView: VideoGiftView,
         product: GiftRankMember,
         gift: GiftNotifyData,
-        playerAction: PlayerAction,
+        playerAction: EmptyPlayerAction,
     ) {
         // Doll gifts look up their config by gift.itemSubId; when none is found the action is
         // completed so the caller is not left waiting.
@@ -147,17 +147,17 @@ object GiftAnimManager {
                     // The view is touched only on the UI thread, so playback is posted there from
                     // the config callback.
                     Dispatcher.runOnUiThread {
-                        playAlphaVideo(
+                        Mp4AnimManager.startAnimation(
                             lifecycleOwner,
                             videoGiftView,
                             url,
                             filePath,
                             4,
-                            action = playerAction
+                            playerAction, false
                         )
                     }
                 } else {
-                    playerAction.complete()
+                    playerAction.endAction()
                 }
             }
             return
@@ -168,9 +168,9 @@ object GiftAnimManager {
         // Type 2 is the mp4 path, matching the "mp4" extension above, and uses the same
         // lastSendTime key as pre-downloaded status 2 gifts.
         val filePath = getGiftFilePath(2, product.userId, timestamp)
-        playAlphaVideo(
+        Mp4AnimManager.startAnimation(
             lifecycleOwner, videoGiftView, url, filePath, 4,
-            action = playerAction
+            playerAction, false
         )
     }
 

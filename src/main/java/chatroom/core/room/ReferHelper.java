@@ -13,7 +13,7 @@ import chatroom.core.model.ReferInfo;
 import cn.velmeria.lmkit.text.SimpleTextWatcher;
 import cn.velmeria.pengpeng.R;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.screen.Callback2;
 import common.util.UserCardManager;
 

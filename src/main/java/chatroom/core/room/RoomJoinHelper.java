@@ -483,14 +483,14 @@ public class RoomJoinHelper {
     public static void showChatJoinRoomDialog(BaseActivity2 activity, JoinRoom roomInfo, boolean isOwner) {
         ChatJoinRoomAlertDialog.Builder builder = new ChatJoinRoomAlertDialog.Builder(activity);
         builder.setCommonRoomListener((dialog, which) -> {
-            if (ChatRoomManager2.isRoomJoined()
+            if (ChatRoomManager2.isInRoom()
                     && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                     && ChatRoomManager2.isPartyRoom()) {
                 RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
             } else {
                 // The current room is left first so the new join does not start while still inside
                 // the old room.
-                if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     ChatRoomRequest.exitChatRoom();
                 }
 
@@ -500,12 +500,12 @@ public class RoomJoinHelper {
             dialog.dismiss();
         });
         builder.setMusicRoomListener((dialog, which) -> {
-            if (ChatRoomManager2.isRoomJoined()
+            if (ChatRoomManager2.isInRoom()
                     && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                     && ChatRoomManager2.isSingleRoom()) {
                 RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
             } else {
-                if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     ChatRoomRequest.exitChatRoom();
                 }
 
@@ -515,12 +515,12 @@ public class RoomJoinHelper {
             dialog.dismiss();
         });
         builder.setAccompanyRoomListener((dialog, which) -> {
-            if (ChatRoomManager2.isRoomJoined()
+            if (ChatRoomManager2.isInRoom()
                     && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                     && ChatRoomManager2.isSoloRoom()) {
                 RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
             } else {
-                if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     ChatRoomRequest.exitChatRoom();
                 }
 
@@ -623,9 +623,9 @@ public class RoomJoinHelper {
 
                         // Join type 26 always forces a fresh join in switch mode, after the join
                         // state is reset, even when a room is already joined.
-                        if (!ChatRoomManager2.isRoomJoined() || roomInfo.getJoinType() == 26) {
+                        if (!ChatRoomManager2.isInRoom() || roomInfo.getJoinType() == 26) {
                             if (roomInfo.getJoinType() == 26) {
-                                ChatRoomManager.resetJoinState();
+                                SeatOrderManager.resetJoinState();
                                 joinWithPassword(activity, roomInfo, "", true);
                             } else {
                                 joinWithPassword(activity, roomInfo, "", false);
@@ -762,13 +762,13 @@ public class RoomJoinHelper {
      */
     private static void joinRoomAfterCheck(BaseActivity2 activity, JoinRoom roomInfo) {
         Dispatcher.runOnCommonThread(() -> {
-            boolean isTheRoomJoined = ChatRoomManager2.isRoomJoined();
+            boolean isTheRoomJoined = ChatRoomManager2.isInRoom();
 
             Dispatcher.runOnUiThread(() -> {
-                if (isTheRoomJoined && ChatRoomManager.getInstance().isInRoom()) {
+                if (isTheRoomJoined && ChatRoomManager2.isInRoom()) {
                     if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                         RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
-                    } else if (roomInfo.getRoom().getOwnerId() == MasterManager.getMasterId() && !ChatRoomManager.getInstance().isInRoom()) {
+                    } else if (roomInfo.getRoom().getOwnerId() == MasterManager.getMasterId() && !ChatRoomManager2.isInRoom()) {
                         if (roomInfo.getJoinType() == 44) {
                             showChatJoinRoomDialog(activity, roomInfo, true);
                         } else {
@@ -816,9 +816,9 @@ public class RoomJoinHelper {
                 MessageProxy.sendMessage(40120004, 0);
 
                 Dispatcher.runOnCommonThread(() -> {
-                    boolean isSwitch = ChatRoomManager2.isRoomJoined();
+                    boolean isSwitch = ChatRoomManager2.isInRoom();
                     ChatRoomManager2.logRoom("click switch, isSwitch = " + isSwitch);
-                    ChatRoomManager.resetJoinState();
+                    SeatOrderManager.resetJoinState();
                     joinWithPassword(activity, roomInfo, "", isSwitch);
                 });
             }
@@ -833,7 +833,7 @@ public class RoomJoinHelper {
      * that invite may use info from before the join.
      */
     public static void joinRoomById(BaseActivity2 roomListUI, int roomId, int passType, int uid) {
-        if (ChatRoomManager2.isRoomJoined()) {
+        if (ChatRoomManager2.isInRoom()) {
             Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
             if (room != null) {
                 ChatRoomRequest.inviteFriendJoinRoom(room.getId(), room.getName(), 0, 0, new int[]{uid});
@@ -863,12 +863,12 @@ public class RoomJoinHelper {
     public static void showEnterIntoDialog(BaseActivity2 activity, JoinRoom roomInfo, boolean isOwner) {
         EnterIntoAlertDialog.Builder builder = new EnterIntoAlertDialog.Builder(activity);
         builder.setCommonRoomListener((dialog, which) -> {
-            if (ChatRoomManager2.isRoomJoined()
+            if (ChatRoomManager2.isInRoom()
                     && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                     && ChatRoomManager2.isPartyRoom()) {
                 RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
             } else {
-                if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     ChatRoomRequest.exitChatRoom();
                 }
 
@@ -878,12 +878,12 @@ public class RoomJoinHelper {
             dialog.dismiss();
         });
         builder.setMusicRoomListener((dialog, which) -> {
-            if (ChatRoomManager2.isRoomJoined()
+            if (ChatRoomManager2.isInRoom()
                     && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                     && ChatRoomManager2.isSingleRoom()) {
                 RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
             } else {
-                if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     ChatRoomRequest.exitChatRoom();
                 }
 
@@ -893,12 +893,12 @@ public class RoomJoinHelper {
             dialog.dismiss();
         });
         builder.setAccompanyRoomListener((dialog, which) -> {
-            if (ChatRoomManager2.isRoomJoined()
+            if (ChatRoomManager2.isInRoom()
                     && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                     && ChatRoomManager2.isSoloRoom()) {
                 RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
             } else {
-                if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     ChatRoomRequest.exitChatRoom();
                 }
 
@@ -977,7 +977,7 @@ public class RoomJoinHelper {
                 return;
             }
 
-            if (!ChatRoomManager2.isRoomJoined() || roomInfo.getJoinType() == 26) {
+            if (!ChatRoomManager2.isInRoom() || roomInfo.getJoinType() == 26) {
                 InviteTracker.reset();
                 if (roomInfo.getJoinType() == 26) {
                     joinWithPassword(activity, roomInfo, "", true);

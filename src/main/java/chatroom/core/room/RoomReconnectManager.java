@@ -242,7 +242,7 @@ public class RoomReconnectManager {
         savedSettings.speaking = ChatRoomManager2.isMuted();
         savedSettings.locked = ChatRoomManager2.isTipsEnabled();
         savedSettings.hidden = DanmakuPlugin.isDanmakuTempOpen();
-        ChatRoomManager.reset();
+        ChatRoomManager.getInstance().clearLocalState();
         MessageProxy.sendEmptyMessage(40120239);
         // The first attempt waits for network and login; otherwise a later reconnectIfNeed call
         // starts it.

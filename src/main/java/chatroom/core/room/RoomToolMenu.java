@@ -38,7 +38,7 @@ public class RoomToolMenu {
         if (ConfigKey.getBoolean(ConfigKey.DYNAMIC_BG_OPEN, true)) {
             RoomMenuItem liveVideo = new RoomMenuItem(13, R.drawable.icon_chat_room_tools_live_video, R.string.chat_room_live_video);
             if (null != ChatRoomManager2.getMasterMic())
-                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isLiveVideoOn());
+                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isSharingVideo());
             items.add(liveVideo);
         }
 
@@ -319,7 +319,7 @@ public class RoomToolMenu {
         if (ConfigKey.getBoolean(ConfigKey.DYNAMIC_BG_OPEN, true) && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
             RoomMenuItem liveVideo = new RoomMenuItem(13, R.drawable.icon_chat_room_tools_live_video, R.string.chat_room_live_video);
             if (null != ChatRoomManager2.getMasterMic())
-                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isLiveVideoOn());
+                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isSharingVideo());
             toolItems.add(liveVideo);
         }
 
@@ -349,7 +349,7 @@ public class RoomToolMenu {
         if (ConfigKey.getBoolean(ConfigKey.DYNAMIC_BG_OPEN, true)) {
             RoomMenuItem liveVideo = new RoomMenuItem(13, R.drawable.icon_chat_room_tools_live_video, R.string.chat_room_live_video);
             if (null != ChatRoomManager2.getMasterMic())
-                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isLiveVideoOn());
+                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isSharingVideo());
             ownerToolItems.add(liveVideo);
         }
 
@@ -378,7 +378,7 @@ public class RoomToolMenu {
         // The threshold counts mic users plus queued users. For example, 6 on mic and 3 queued
         // gives 9, which adds the speak-order item and also calls SeatOrderManager.stopChannel()
         // while the menu is only being built.
-        if (ChatRoomManager.getInstance().getMicUsers().size() + ChatRoomManager.getInstance().getQueueUsers().size() >= 9) {
+        if (ChatRoomManager.getInstance().getMembers().size() + SeatOrderManager.getOrderList().size() >= 9) {
             ownerToolItems.add(new RoomMenuItem(6, R.drawable.icon_chat_room_tools_speak_order, R.string.chat_room_speak_order_manage_name));
             SeatOrderManager.stopChannel();
         }
@@ -428,7 +428,7 @@ public class RoomToolMenu {
         if (ConfigKey.getBoolean(ConfigKey.DYNAMIC_BG_OPEN, true) && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
             RoomMenuItem liveVideo = new RoomMenuItem(13, R.drawable.icon_chat_room_tools_live_video, R.string.chat_room_live_video);
             if (null != ChatRoomManager2.getMasterMic())
-                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isLiveVideoOn());
+                liveVideo.setSelected(ChatRoomManager2.getMasterMic().isSharingVideo());
             speakToolItems.add(liveVideo);
         }
 
@@ -455,7 +455,7 @@ public class RoomToolMenu {
         // This uses the same threshold and side effect as the owner list: 9 or more mic plus
         // queued users adds item 6 and calls stopChannel() during menu construction. Only the icon
         // differs from the owner version.
-        if (ChatRoomManager.getInstance().getMicUsers().size() + ChatRoomManager.getInstance().getQueueUsers().size() >= 9) {
+        if (ChatRoomManager.getInstance().getMembers().size() + SeatOrderManager.getOrderList().size() >= 9) {
             speakToolItems.add(new RoomMenuItem(6, R.drawable.icon_chat_room_tools_speak_order_selector, R.string.chat_room_speak_order_manage_name));
             SeatOrderManager.stopChannel();
         }

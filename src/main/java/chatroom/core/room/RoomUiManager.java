@@ -17,6 +17,7 @@ import app.room.vote.RoomState;
 import room.event.RoomEventManager;
 import app.room.list.manager.RoomListManager;
 import app.AppState;
+import chatroom.accompanyroom.model.AccompanyNoticeInfo;
 import chatroom.accompanyroom.model.AccompanyStep;
 import chatroom.core.model.AllRoomMsg;
 import chatroom.core.model.DataBindingBase;
@@ -1549,7 +1550,7 @@ public class RoomUiManager {
 
         ChatRoomManager manager = ChatRoomManager.getInstance();
 
-        MemberWealthInfo wealthInfo = manager.getMember(MasterManager.getMasterId()).getWealthInfo();
+        MemberWealthInfo wealthInfo = manager.getMember(MasterManager.getMasterId()).getMemberWealthInfo();
         if (wealthInfo != null) {
             wealthInfo.setEntered(true);
 
@@ -2174,4 +2175,832 @@ public class RoomUiManager {
 
     // 空实现，不做任何处理
     public static void updateEventTime(long time) {}
+
+    // ==================== 房间界面状态 ====================
+
+    private static boolean minimized = false;
+    private static boolean roomOpening = false;
+    private static int currentRoomType = -1;
+    private static long enterTime = 0L;
+    private static String notice = "";
+    private static String pendingPrompt = "";
+    private static String promptMessage = "";
+    private static boolean locationPrompted = false;
+    private static boolean noPeopleTipPending = true;
+    private static boolean showSpeakerTips = true;
+    private static boolean showFlowerTips = true;
+    private static boolean challengeResultShowing = false;
+    private static boolean challengeInviteShowing = false;
+    private static boolean giftTipShown = false;
+    private static boolean shieldShown = false;
+    private static boolean userCardVisible = false;
+    private static boolean fullVideo = false;
+    private static boolean fullVideoRequested = false;
+    private static boolean liveVideoActive = false;
+    private static int expressionTab = 0;
+    private static int diceType = 0;
+    private static boolean diceVibratePending = false;
+    private static boolean shouldVibrate = false;
+    private static int roomStateDuration = 0;
+    private static final Map<Integer, Integer> unreadCounts = new LinkedHashMap<>();
+    private static AccompanyNoticeInfo selfAccompanyNotice;
+    private static AccompanyNoticeInfo lastAccompanyNotice;
+    private static GiftNotifyData bestGift;
+
+    // 涂鸦
+    private static boolean scrawling = false;
+    private static boolean scrawlModeOn = false;
+    private static boolean scrawlShown = false;
+    private static boolean scrawlServerDisconnected = false;
+    private static ScrawlStartModel scrawlModel;
+    private static int scrawlColor = 0;
+    private static int scrawlState = 0;
+    private static int scrawlSeatId = 0;
+    private static int lineSize = 3;
+
+    // 点赞
+    private static boolean praiseShown = false;
+    private static boolean praiseChecked = false;
+    private static long praiseOpenTime = 0L;
+    private static int praiseSeat = 0;
+
+    // 自定义背景
+    private static boolean bgUploading = false;
+    private static boolean bgUploadPending = false;
+    private static boolean changingBackground = false;
+    private static boolean backgroundChanged = false;
+    private static String pendingBgPath = "";
+    private static String backgroundPath = "";
+    private static String customBgUrl = "";
+
+    public static boolean isBackground() {
+        return inBackground;
+    }
+
+    public static void setRoomInBackground(boolean background) {
+        setInBackground(background);
+    }
+
+    public static void setUiPaused(boolean paused) {
+        setInBackground(paused);
+    }
+
+    public static void setPaused(boolean paused) {
+        setInBackground(paused);
+    }
+
+    public static boolean isActive() {
+        return !inBackground;
+    }
+
+    public static boolean isOnScreen() {
+        return !inBackground && !minimized;
+    }
+
+    public static boolean isRoomUiVisible() {
+        return isOnScreen();
+    }
+
+    /**
+     * The room screen comes back to the foreground; queued prompts are shown again.
+     */
+    public static void onRoomResumed() {
+        inBackground = false;
+        if (handler != null) {
+            processQueues();
+        }
+    }
+
+    public static boolean isMinimized() {
+        return minimized;
+    }
+
+    public static void setMinimized(boolean minimized) {
+        RoomUiManager.minimized = minimized;
+    }
+
+    public static void setRoomMinimized(boolean minimized) {
+        RoomUiManager.minimized = minimized;
+    }
+
+    public static void setMinimizedByUser(boolean minimized) {
+        RoomUiManager.minimized = minimized;
+    }
+
+    public static void setMinimizing(boolean minimizing) {
+        RoomUiManager.minimized = minimizing;
+    }
+
+    public static void setClosing(boolean closing) {
+        setLeaving(closing);
+    }
+
+    public static void setRoomOpening(boolean opening) {
+        roomOpening = opening;
+    }
+
+    public static void setCurrentRoomType(int roomType) {
+        currentRoomType = roomType;
+    }
+
+    /**
+     * Type of the room screen last opened; -1 before any room was opened.
+     */
+    public static int getRoomMode() {
+        return currentRoomType;
+    }
+
+    public static boolean isSingleRoomMode() {
+        return ChatRoomManager2.isSingleRoom();
+    }
+
+    public static boolean isScrollLocked() {
+        return roomLocked;
+    }
+
+    public static boolean isScreenLocked() {
+        return roomLocked;
+    }
+
+    public static boolean isMoveDisabled() {
+        return roomLocked || minimized;
+    }
+
+    public static void setOwnerJoinTime(long time) {
+        enterTime = time;
+    }
+
+    public static long getEnterTime() {
+        return enterTime;
+    }
+
+    /**
+     * Reason the room was shut down, or -1 while it is open.
+     */
+    public static int getExitCode() {
+        return exitFlag ? shutdownReason : -1;
+    }
+
+    public static String getReconnectMessage(int reason) {
+        return getShutdownText(reason);
+    }
+
+    public static void showShutDown(int type, int value) {
+        onChatRoomShutdown(type, value);
+    }
+
+    public static void handleShutdown() {
+        showShutdownDialog();
+    }
+
+    public static void showDisconnectDialog() {
+        showShutdownDialog();
+    }
+
+    /**
+     * Per-join UI state goes back to its defaults when a room is joined.
+     */
+    public static void resetState() {
+        minimized = false;
+        scrawling = false;
+        scrawlModeOn = false;
+        scrawlShown = false;
+        scrawlServerDisconnected = false;
+        scrawlModel = null;
+        scrawlState = 0;
+        praiseShown = false;
+        praiseChecked = false;
+        bestGift = null;
+        notice = "";
+        unreadCounts.clear();
+    }
+
+    public static void resetUiState() {
+        initialize();
+    }
+
+    public static void clear() {
+        uninitialize();
+    }
+
+    public static void clearUiState() {
+        uninitialize();
+    }
+
+    /**
+     * The connection came back after a drop.
+     */
+    public static void restoreRoom() {
+        reconnecting = false;
+        refreshAudioRoute();
+    }
+
+    public static void startMedia() {
+        refreshAudioRoute();
+    }
+
+    public static String getNotice() {
+        return notice;
+    }
+
+    public static void setNotice(String notice) {
+        RoomUiManager.notice = notice == null ? "" : notice;
+    }
+
+    public static String getPendingPrompt() {
+        return pendingPrompt;
+    }
+
+    public static void setPendingPrompt(String prompt) {
+        pendingPrompt = prompt == null ? "" : prompt;
+    }
+
+    public static String getPromptMessage() {
+        return promptMessage;
+    }
+
+    public static void setPromptMessage(String message) {
+        promptMessage = message == null ? "" : message;
+    }
+
+    public static boolean isLocationPrompted() {
+        return locationPrompted;
+    }
+
+    public static void setLocationPrompted(boolean prompted) {
+        locationPrompted = prompted;
+    }
+
+    /**
+     * Whether the "nobody has entered yet" tip is still to be shown in this room.
+     */
+    public static boolean isNoPeopleTipPending() {
+        return noPeopleTipPending;
+    }
+
+    public static void setNoPeopleTipPending(boolean pending) {
+        noPeopleTipPending = pending;
+    }
+
+    public static boolean isNoPeopleEnterTipPending() {
+        return noPeopleTipPending;
+    }
+
+    public static void setNoPeopleEnterTipPending(boolean pending) {
+        noPeopleTipPending = pending;
+    }
+
+    public static boolean isNoPeopleEnterTipEnabled() {
+        return noPeopleTipPending;
+    }
+
+    public static void setNoPeopleEnterTipEnabled(boolean enabled) {
+        noPeopleTipPending = enabled;
+    }
+
+    public static void setNoPeopleEnterTip(boolean pending) {
+        noPeopleTipPending = pending;
+    }
+
+    public static boolean shouldShowSpeakerTips() {
+        return showSpeakerTips;
+    }
+
+    public static void setShowSpeakerTips(boolean show) {
+        showSpeakerTips = show;
+    }
+
+    public static boolean isShowFlowerTips() {
+        return showFlowerTips;
+    }
+
+    public static void setShowFlowerTips(boolean show) {
+        showFlowerTips = show;
+    }
+
+    public static boolean isChallengeResultShowing() {
+        return challengeResultShowing;
+    }
+
+    public static void setChallengeResultShowing(boolean showing) {
+        challengeResultShowing = showing;
+    }
+
+    public static boolean isInChallenge() {
+        return challengeInviteShowing;
+    }
+
+    public static void setChallengeInviteShowing(boolean showing) {
+        challengeInviteShowing = showing;
+    }
+
+    public static void setGiftTipShown(boolean shown) {
+        giftTipShown = shown;
+    }
+
+    public static void setShieldShown(boolean shown) {
+        shieldShown = shown;
+    }
+
+    public static void setUserCardVisible(boolean visible) {
+        userCardVisible = visible;
+    }
+
+    public static void setFullVideo(boolean full) {
+        fullVideo = full;
+    }
+
+    public static void setFullVideoRequested(boolean requested) {
+        fullVideoRequested = requested;
+    }
+
+    public static void setLiveVideoActive(boolean active) {
+        liveVideoActive = active;
+    }
+
+    public static boolean isMuted() {
+        return muteFlag;
+    }
+
+    public static boolean isSilent() {
+        return muteFlag;
+    }
+
+    public static boolean hasSpeaker() {
+        return ChatRoomManager2.hasSpeakingUser();
+    }
+
+    public static boolean isMasterOnMic() {
+        return ChatRoomManager2.isMasterOnMic();
+    }
+
+    public static boolean isMasterSeated() {
+        return ChatRoomManager2.isMasterOnMic();
+    }
+
+    public static boolean isListeningMusic() {
+        return musicMode;
+    }
+
+    public static boolean isMusicPlaying() {
+        return musicMode;
+    }
+
+    public static void onPlayerStart() {
+        setMusicMode(true);
+    }
+
+    public static void release() {
+        resetMusicMode();
+    }
+
+    public static int getExpressionTab() {
+        return expressionTab;
+    }
+
+    public static void setExpressionTab(int tab) {
+        expressionTab = tab;
+    }
+
+    /**
+     * Seat expressions are not played while the room is minimised.
+     */
+    public static boolean isExpressionDisabled() {
+        return minimized;
+    }
+
+    public static boolean isExpressionHidden() {
+        return minimized || inBackground;
+    }
+
+    public static void setDiceType(int type) {
+        diceType = type;
+        diceVibratePending = true;
+        shouldVibrate = true;
+    }
+
+    public static boolean isDiceVibratePending() {
+        return diceVibratePending;
+    }
+
+    public static void setDiceVibratePending(boolean pending) {
+        diceVibratePending = pending;
+    }
+
+    public static boolean shouldVibrate() {
+        return shouldVibrate;
+    }
+
+    public static void setShouldVibrate(boolean vibrate) {
+        shouldVibrate = vibrate;
+    }
+
+    public static void setRoomStateDuration(int duration) {
+        roomStateDuration = duration;
+    }
+
+    public static int getUnreadCount(int userId) {
+        synchronized (unreadCounts) {
+            Integer count = unreadCounts.get(userId);
+            return count == null ? 0 : count;
+        }
+    }
+
+    public static void setUnreadCount(int userId, int count) {
+        synchronized (unreadCounts) {
+            if (count <= 0) {
+                unreadCounts.remove(userId);
+            } else {
+                unreadCounts.put(userId, count);
+            }
+        }
+    }
+
+    /**
+     * The user whose unread messages came in first, or null when nothing is unread.
+     */
+    public static Map.Entry<Integer, Integer> getFirstUnreadEntry() {
+        synchronized (unreadCounts) {
+            for (Map.Entry<Integer, Integer> entry : unreadCounts.entrySet()) {
+                return new java.util.AbstractMap.SimpleEntry<>(entry.getKey(), entry.getValue());
+            }
+            return null;
+        }
+    }
+
+    public static void setSelfAccompanyNotice(AccompanyNoticeInfo info) {
+        selfAccompanyNotice = info;
+        lastAccompanyNotice = info;
+    }
+
+    public static AccompanyNoticeInfo getAccompanyInfo() {
+        return selfAccompanyNotice;
+    }
+
+    public static AccompanyNoticeInfo getLastAccompanyInfo() {
+        return lastAccompanyNotice;
+    }
+
+    // ---- gifts ----
+
+    public static GiftNotifyData peekGift() {
+        return peekGiftNotify();
+    }
+
+    public static GiftNotifyData pollGift() {
+        return pollGiftNotify();
+    }
+
+    public static GiftNotifyData peekGiftMessage() {
+        return peekGiftNotify();
+    }
+
+    public static GiftNotifyData pollGiftMessage() {
+        return pollGiftNotify();
+    }
+
+    public static GiftNotifyData getGiftNotify() {
+        return peekGiftNotify();
+    }
+
+    public static void addGiftMessage(GiftNotifyData data) {
+        addGiftNotify(data);
+    }
+
+    public static void sendGiftNotify(GiftNotifyData data) {
+        addGiftNotify(data);
+    }
+
+    public static void showGiftNotify(GiftNotifyData data) {
+        addGiftNotify(data);
+    }
+
+    public static void setBestGift(GiftNotifyData data) {
+        bestGift = data;
+        setCurrentRoomMessage(data);
+    }
+
+    // ---- feeds ----
+
+    public static void postFeed(NewsFeed feed) {
+        addMemberNews(feed);
+    }
+
+    public static void postNewsFeed(NewsFeed feed) {
+        addMemberNews(feed);
+    }
+
+    public static void addJoinFeed(NewsFeed feed) {
+        addMemberEvent(feed);
+    }
+
+    public static void addEffectFeed(NewsFeed feed) {
+        addMemberEvent(feed);
+    }
+
+    public static void addGiftFeed(NewsFeed feed) {
+        addMemberNews(feed);
+    }
+
+    public static void addNoticeFeed(NewsFeed feed) {
+        addAdminMessage(feed);
+    }
+
+    public static void addAdminJoinFeed(NewsFeed feed) {
+        addAdminMessage(feed);
+    }
+
+    public static void addScrawlFeed(NewsFeed feed) {
+        addScrawlMessage(feed);
+    }
+
+    public static void addVideoFeed(NewsFeed feed) {
+        addLiveVideoMessage(feed);
+    }
+
+    public static void addPraiseFeed(NewsFeed feed) {
+        addThumbUpMessage(feed);
+    }
+
+    public static void showEntranceEffect(MemberEntry entry) {
+        addMemberEntry(entry);
+    }
+
+    public static void showSelfJoin() {
+        addMasterEntry();
+    }
+
+    public static MemberEntry getMountsEntry() {
+        return peekMemberEntry();
+    }
+
+    public static MemberEntry removeMountsEntry() {
+        return pollMemberEntry();
+    }
+
+    // ---- 涂鸦 ----
+
+    public static boolean isScrawling() {
+        return scrawling;
+    }
+
+    public static void setScrawling(boolean scrawling) {
+        RoomUiManager.scrawling = scrawling;
+    }
+
+    public static void startGraffiti() {
+        scrawling = true;
+    }
+
+    public static boolean isScrawlOpen() {
+        return scrawling;
+    }
+
+    public static boolean isScrawlOpened() {
+        return scrawling;
+    }
+
+    public static boolean isScrawlOn() {
+        return scrawling;
+    }
+
+    public static boolean isScrawlActive() {
+        return scrawling;
+    }
+
+    public static boolean isGraffitiActive() {
+        return scrawling;
+    }
+
+    public static boolean isGraffitiRunning() {
+        return scrawling;
+    }
+
+    /**
+     * Drawing needs a running graffiti session and a connected drawing server.
+     */
+    public static boolean isScrawlAvailable() {
+        return scrawling && !scrawlServerDisconnected;
+    }
+
+    public static boolean isDrawEnabled() {
+        return isScrawlAvailable();
+    }
+
+    public static boolean isScrawlModeOn() {
+        return scrawlModeOn;
+    }
+
+    public static void setScrawlModeOn(boolean on) {
+        scrawlModeOn = on;
+    }
+
+    public static boolean isScrawlPanelOpen() {
+        return scrawlModeOn;
+    }
+
+    public static void setScrawlShown(boolean shown) {
+        scrawlShown = shown;
+    }
+
+    public static boolean isScrawlServerDisconnected() {
+        return scrawlServerDisconnected;
+    }
+
+    public static void setServerDisconnected(boolean disconnected) {
+        scrawlServerDisconnected = disconnected;
+    }
+
+    public static void setDisconnected(boolean disconnected) {
+        scrawlServerDisconnected = disconnected;
+    }
+
+    public static ScrawlStartModel getScrawlStartModel() {
+        return scrawlModel;
+    }
+
+    public static void setScrawlModel(ScrawlStartModel model) {
+        scrawlModel = model;
+    }
+
+    /**
+     * In mode 1 every seat draws in its own colour, which is drawing for all seats.
+     */
+    public static boolean isScrawlForAll() {
+        ScrawlStartModel model = scrawlModel;
+        return model != null && model.getMode() == 1;
+    }
+
+    public static void setScrawlColor(int color) {
+        scrawlColor = color;
+    }
+
+    public static void setScrawlState(int state) {
+        scrawlState = state;
+    }
+
+    public static int getSelectedScrawlSeatId() {
+        return scrawlSeatId;
+    }
+
+    public static void setScrawlSeatId(int seatId) {
+        scrawlSeatId = seatId;
+    }
+
+    public static void setSelfSeatId(int seatId) {
+        scrawlSeatId = seatId;
+    }
+
+    public static int getLineSize() {
+        return lineSize;
+    }
+
+    public static void setLineSize(int size) {
+        lineSize = size;
+    }
+
+    public static int getLineWidth() {
+        return lineSize;
+    }
+
+    // ---- 点赞 ----
+
+    public static PraiseGiftCntModel getPraiseGiftCntModel() {
+        return praiseGiftCnt;
+    }
+
+    public static PraiseGiftCntModel getPraiseModel() {
+        return praiseGiftCnt;
+    }
+
+    public static PraiseGiftCntModel getLikeSetting() {
+        return praiseGiftCnt;
+    }
+
+    public static PraiseGiftCntModel getLikeConfig() {
+        return praiseGiftCnt;
+    }
+
+    public static PraiseGiftCntModel getThumbUpState() {
+        return praiseGiftCnt;
+    }
+
+    public static PraiseGiftCntModel getOpenState() {
+        return praiseGiftCnt;
+    }
+
+    public static PraiseGiftCntModel getInstance() {
+        return praiseGiftCnt;
+    }
+
+    public static void setPraiseModel(PraiseGiftCntModel model) {
+        applyPraiseGiftCnt(model);
+    }
+
+    public static int getLikeInterval() {
+        return getLikeIntervalConfig();
+    }
+
+    public static int getLikeProgress() {
+        return likeCountdown;
+    }
+
+    public static int getLikeRemainSeconds() {
+        return likeCountdown;
+    }
+
+    public static boolean canLike() {
+        return canStartLikeTimer();
+    }
+
+    public static boolean isLikeAvailable() {
+        return canStartLikeTimer();
+    }
+
+    public static boolean isLikeEnabled() {
+        Room room = roomInfo;
+        return room != null && room.isLikeOpen();
+    }
+
+    public static boolean isPraiseShown() {
+        return praiseShown;
+    }
+
+    public static void setPraiseShown(boolean shown) {
+        praiseShown = shown;
+    }
+
+    public static void setPraiseChecked(boolean checked) {
+        praiseChecked = checked;
+    }
+
+    public static long getLastPraiseTime() {
+        return praiseOpenTime;
+    }
+
+    public static void setPraiseOpenTime(long time) {
+        praiseOpenTime = time;
+    }
+
+    public static void setPraiseSeat(int seat) {
+        praiseSeat = seat;
+    }
+
+    /**
+     * Starts the like timer once per join, when the room has likes open.
+     */
+    public static void checkPraiseGift() {
+        if (!praiseChecked && canStartLikeTimer()) {
+            praiseChecked = true;
+            startLikeTimer();
+        }
+    }
+
+    public static void refreshPraiseState() {
+        if (canStartLikeTimer()) {
+            startLikeTimer();
+        }
+    }
+
+    // ---- 自定义背景 ----
+
+    public static boolean isCustomBgUploading() {
+        return bgUploading;
+    }
+
+    public static void setBgUploading(boolean uploading) {
+        bgUploading = uploading;
+    }
+
+    public static void setBgUploadPending(boolean pending) {
+        bgUploadPending = pending;
+    }
+
+    public static void setPendingBgPath(String path) {
+        pendingBgPath = path == null ? "" : path;
+    }
+
+    public static void setChangingBackground(boolean changing) {
+        changingBackground = changing;
+    }
+
+    public static void setBackgroundChanged(boolean changed) {
+        backgroundChanged = changed;
+    }
+
+    public static void setBackgroundPath(String path) {
+        backgroundPath = path == null ? "" : path;
+    }
+
+    public static void setCustomBgUrl(String url) {
+        customBgUrl = url == null ? "" : url;
+    }
+
+    public static String getRoomCustomBgUrl() {
+        return customBgUrl;
+    }
+
+    public static String getCustomBackground() {
+        return customBgUrl;
+    }
 }

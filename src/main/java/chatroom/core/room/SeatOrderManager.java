@@ -6,7 +6,7 @@ import cn.velmeria.pengpeng.R;
 import app.AppState;
 import app.request.ChatRoomRequest;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.log.LogUtil;
 import common.timer.TaskScheduler;
 

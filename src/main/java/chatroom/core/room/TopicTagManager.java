@@ -15,7 +15,7 @@ import common.config2.TopicLabelConfig;
 import common.config2.WealthLevelConfig;
 import common.model2.LabelItem;
 import common.util.UserHonorCache;
-import common.widget.ToastUtil;
+import common.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,10 +6,11 @@ import android.support.v4.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.view.WindowManager;
 
-import chatroom.core.manager.SeatManager;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.model.SeatInfo;
-import chatroom.core.model.RoomInfo2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.model.MemberInfo;
+import chatroom.core.model.Room;
 import chatroom.roomlist.loader.RoomListLoader;
 import chatroom.video.manager.VideoManager;
 
@@ -77,13 +78,13 @@ public class RoomTitleViewModel extends BaseViewModel {
 	@Override
 	protected List<Pair<Integer, MessageHandler>> createMessageRegistrations(MessageHandlerBuilder builder) {
 		return builder.register(40120225, message -> {
-			RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+			Room roomInfo = ChatRoomManager2.getCurrentRoom();
 			// Assumes a current room exists when the rename message arrives.
 			SpannableStringBuilder text = ParseIOSEmoji.getContainFaceString(AppUtils.getContext(), roomInfo.getRoomName(), ParseIOSEmoji.EmojiType.SMALL);
 			titleText.setValue(text);
 		})
 		.register(40120117, message -> {
-			RoomInfo2 roomInfo = RoomManager.getCurrentRoom();
+			Room roomInfo = ChatRoomManager2.getCurrentRoom();
 			roomInfo.setTopicState(message.arg1);
 			refreshRoomInfo(roomInfo);
 		})
@@ -92,25 +93,25 @@ public class RoomTitleViewModel extends BaseViewModel {
 	}
 
 	public void updateOnlineStatus() {
-		List<SeatInfo> seatInfos = SeatManager.getInstance().getSeatList();
+		List<MemberInfo> seatInfos = ChatRoomManager.getSeatManager().getSeatList();
 		if (seatInfos == null) {
 			return;
 		}
-		int userCount = RoomManager.getUserCount();
-		int visitCount = RoomManager.getVisitCount();
-		int seatCount = RoomManager.getSeatCount();
+		int userCount = ChatRoomManager2.getUserCount();
+		int visitCount = ChatRoomManager2.getVisitCount();
+		int seatCount = ChatRoomManager2.getSeatCount();
 		// The second value is users minus seated entries, clamped at 0. Example: 10 users and 4
 		// seats gives 6; 3 users and 4 seats gives 0.
 		setSubtitle(AppUtils.getContext().getString(R.string.chat_room_online_status_format, String.valueOf(userCount),
 				String.valueOf(userCount - seatInfos.size() >= 0 ? userCount - seatInfos.size() : 0), String.valueOf(visitCount), String.valueOf(seatCount)));
 	}
 
-	public void refreshRoomInfo(RoomInfo2 roomInfo) {
+	public void refreshRoomInfo(Room roomInfo) {
 		// The loader callback hops to the UI thread, because setValue must run on the main thread.
 		RoomListLoader.loadRoomDetail(roomInfo.getRoomId(), true, (code, data) -> Dispatcher.runOnUiThread(() -> {
 			if (data != null) {
 				setAudioFlag(data.getAudioCount() > 0);
-				RoomInfo2 currentRoom = RoomManager.getCurrentRoom();
+				Room currentRoom = ChatRoomManager2.getCurrentRoom();
 				// The local topic state is overwritten only when the room asks for a sync.
 				if (currentRoom != null && currentRoom.needsTopicSync()) {
 					currentRoom.setTopicState(data.getTopicState());
@@ -126,11 +127,11 @@ public class RoomTitleViewModel extends BaseViewModel {
 	 * blocks screenshots for non-owners while the warning is active; otherwise the flag is
 	 * cleared.
 	 */
-	public void updateWarning(Activity activity, RoomInfo2 room) {
+	public void updateWarning(Activity activity, Room room) {
 		String warning = "";
 		if (VideoManager.isWarningEnabled() && room.getTopicState() != 0) {
 			warning += AppUtils.getContext().getString(R.string.app_warning);
-			if (!RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+			if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
 				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 			}
 		} else {

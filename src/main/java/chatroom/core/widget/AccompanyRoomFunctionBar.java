@@ -31,7 +31,7 @@ import cn.velmeria.pengpeng.R;
 import app.AppState;
 import app.request.ChatRoomRequest;
 import common.audio.ServiceLocator;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 
 import com.transitionseverywhere.utils.c;
@@ -83,7 +83,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
             upSeat.setVisibility(View.GONE);
         }else{
             if (ChatRoomManager2.isPartyRoom()) {
-                if(ChatRoomManager.getInstance().hasReservedSeat()){
+                if(ChatRoomManager.getInstance().hasFreeSeat()){
                     upSeat.setVisibility(View.VISIBLE);
                 }else{
                     upSeat.setVisibility(View.GONE);
@@ -169,15 +169,15 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
             if(remain>0){
                 ToastUtil.i(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip),remain));
             }else if(ChatRoomManager2.isPartyRoom()) {
-                int index = ChatRoomManager.getInstance().getBackSeatIndex();
+                int index = ChatRoomManager.getInstance().getFreeSeatIndex();
                 if(index!=-1){
-                    if(ChatRoomManager.getInstance().canBackToSeat()){
-                        ChatRoomManager.getInstance().requestSeat(index, null, 5);
+                    if(ChatRoomManager.getInstance().canUpSeatDirectly()){
+                        ChatRoomManager.getInstance().requestUpSeat(index, null, 5);
                     }
                 }
             }else if(ChatRoomManager2.isSoloRoom()){
                 if(ChatRoomManager.getInstance().getSoloSeatIndex()==2){
-                    ChatRoomManager.getInstance().requestSeat(ChatRoomManager.getInstance().getSoloSeatIndex(), null, 5);
+                    ChatRoomManager.getInstance().requestUpSeat(ChatRoomManager.getInstance().getSoloSeatIndex(), null, 5);
                 }
             }
         }
@@ -318,8 +318,8 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
                 lineUpCount.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_bg));
                 // indexOfUser is 0-based, so 1 is added; the first in line shows "1".
                 setLineUpCount(SeatOrderManager.indexOfUser(MasterManager.getMasterId()) + 1);
-            } else if(ChatRoomManager.getInstance().isSeatBackPending()) {
-                if (ChatRoomManager.getInstance().canBackToSeat()) {
+            } else if(ChatRoomManager.getInstance().hasFreeSeat()) {
+                if (ChatRoomManager.getInstance().canUpSeatDirectly()) {
                     microphone.setVisibility(View.GONE);
                     microphoneLayout.setVisibility(View.GONE);
                     lineUpCount.setVisibility(GONE);
@@ -328,7 +328,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
                     updateLineUpCount();
                 }
             }else{
-                if(ChatRoomManager.getInstance().hasReservedSeat()){
+                if(ChatRoomManager.getInstance().hasFreeSeat()){
                     microphoneLayout.setVisibility(View.GONE);
                 }else{
                     microphoneLayout.setVisibility(View.VISIBLE);

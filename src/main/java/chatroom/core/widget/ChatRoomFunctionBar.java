@@ -56,7 +56,7 @@ import java.util.List;
 import shop.coin.CoinManager;
 import shop.model.PaymentStatus;
 
-import webimage.WebImageEngine;
+import app.image.FrescoWebImageEngine;
 
 /**
  * 语音房间：主界面底部功能按钮栏
@@ -106,7 +106,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
     private void updateUpSeatVisibility() {
         // Hidden whenever seat tools are hidden or the local user is already seated; this check
         // runs before any mode check.
-        if (ChatRoomManager2.isUpSeatHidden() || ChatRoomManager2.isOnSeat(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.isUpSeatHidden() || ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
             upSeatButton.setVisibility(GONE);
             return;
         }
@@ -114,14 +114,14 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         // Outside free-mic and mode-mic the visibility is left as it was.
         if (ChatRoomManager2.isFreeMicMode()) {
             // 自由麦，上麦/下麦工具按钮
-            if (ChatRoomManager.getInstance().isSelfSeated()) {
+            if (ChatRoomManager.getInstance().hasFreeSeat()) {
                 upSeatButton.setVisibility(VISIBLE);
             } else {
                 upSeatButton.setVisibility(GONE);
             }
         } else if (ChatRoomManager2.isModeMic()) {
             // 模式，上麦/下麦工具按钮
-            if (ChatRoomManager.getInstance().getModeSeatStatus() != -1) {
+            if (ChatRoomManager.getInstance().getSoloSeatIndex() != -1) {
                 upSeatButton.setVisibility(VISIBLE);
             } else {
                 upSeatButton.setVisibility(GONE);
@@ -133,14 +133,14 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * 更新麦克风/排麦图标
      */
     public void updateMicrophoneState() {
-        if (ChatRoomManager2.isOnSeat(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
             // 上麦了
             microphoneLayout.setVisibility(GONE);
             microphoneButton.setVisibility(VISIBLE);
-            microphoneButton.setActivated(ChatRoomManager2.isMicEnabled());
+            microphoneButton.setActivated(ChatRoomManager2.isMicOpen());
             // Writes back the current mic state with false as the second flag, so this refresh
             // reapplies the state rather than changing it.
-            ChatRoomManager2.setMicEnabled(ChatRoomManager2.isMicEnabled(), false);
+            ChatRoomManager2.setMicEnabled(ChatRoomManager2.isMicOpen(), false);
         } else {
             microphoneButton.setVisibility(GONE);
             if (SeatOrderManager.isInSeatOrder(MasterManager.getMasterId())) {
@@ -151,7 +151,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                 // The seat order index is zero-based and the text shows a one-based position, so
                 // index 0 shows "1".
                 setLineUpCount(SeatOrderManager.getSeatOrderIndex(MasterManager.getMasterId()) + 1);
-            } else if (ChatRoomManager.getInstance().isFreeSeatEnabled()) {
+            } else if (ChatRoomManager.getInstance().hasFreeSeat()) {
                 if (ChatRoomManager.getInstance().canUpSeatDirectly()) {
                     microphoneButton.setVisibility(GONE);
                     microphoneLayout.setVisibility(GONE);
@@ -160,7 +160,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                     microphoneLayout.setVisibility(VISIBLE);
                     updateLineUpCount();
                 }
-            } else if (ChatRoomManager.getInstance().isSelfSeated()) {
+            } else if (ChatRoomManager.getInstance().hasFreeSeat()) {
                 microphoneLayout.setVisibility(GONE);
             } else {
                 microphoneLayout.setVisibility(VISIBLE);
@@ -202,7 +202,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         firstChargedView = (WebImageProxyView) findViewById(R.id.iv_first_charged);
         DisplayOptions firstChargedDisplayOptions = new DisplayOptions();
         firstChargedDisplayOptions.setAutoPlayAnimation(true);
-        WebImageEngine.INSTANCE.getPresenter().displayResource(R.drawable.room_first_recharge_icon,firstChargedView,firstChargedDisplayOptions);
+        FrescoWebImageEngine.INSTANCE.getPresenter().displayResource(R.drawable.room_first_recharge_icon,firstChargedView,firstChargedDisplayOptions);
 
         muteAnimVideoImageView = (ImageView) findViewById(R.id.mute_anim_video_imageview);
 
@@ -248,9 +248,9 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
     public void toggleMicrophone() {
         // The button is flipped from the state read before the toggle; after setMicEnabled the
         // read below returns the new state.
-        microphoneButton.setActivated(!ChatRoomManager2.isMicEnabled());
-        ChatRoomManager2.setMicEnabled(!ChatRoomManager2.isMicEnabled(), true);
-        if (ChatRoomManager2.isMicEnabled()) {
+        microphoneButton.setActivated(!ChatRoomManager2.isMicOpen());
+        ChatRoomManager2.setMicEnabled(!ChatRoomManager2.isMicOpen(), true);
+        if (ChatRoomManager2.isMicOpen()) {
             hideMuteAnimation();
         } else {
             stopMuteAnimation();
@@ -316,7 +316,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * seat; all three must hold.
      */
     public void startMuteAnimIfNeeded(boolean isSafe) {
-        if (isSafe && !ChatRoomManager2.isMicEnabled() && ChatRoomManager2.isOnSeat(MasterManager.getMasterId())) {
+        if (isSafe && !ChatRoomManager2.isMicOpen() && ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
             startMuteAnimation();
         }
     }
@@ -373,7 +373,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
     public void stopMuteAnimation() {
         // Returns early while the mic is enabled, so detaching with the mic open leaves
         // muteAnimator untouched; hideMuteAnimation is the unconditional variant.
-        if (ChatRoomManager2.isMicEnabled()) {
+        if (ChatRoomManager2.isMicOpen()) {
             return;
         }
 
@@ -482,7 +482,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                         || room.getLimitType() == 3
                         || room.getLimitType() == 4) {
                     // 有权限的用户可以邀请
-                    if (ChatRoomManager2.isOwnerOrManager(MasterManager.getMasterId())) {
+                    if (ChatRoomManager2.isSpecialUserId(MasterManager.getMasterId())) {
                         InviteController.startWithPcmsAddress(getContext(), room.getLimitType(), (int) room.getId(), room.getPcmsAddress(), room.getPcmsPort());
                     } else {
                         ToastUtil.show(R.string.chat_room_limit_enter_connot_invite_tips);
@@ -541,9 +541,9 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      */
     private void requestUpSeat() {
         // 是否在麦上
-        if (!ChatRoomManager2.isOnSeat(MasterManager.getMasterId())) {
+        if (!ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
 
-            int modeSeatIndex = ChatRoomManager.getInstance().getModeSeatIndex();
+            int modeSeatIndex = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
             // Any positive mode seat index blocks the request and its value is formatted into the
             // toast.
             if (modeSeatIndex > 0) {
@@ -563,10 +563,10 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                 }
             } else if (ChatRoomManager2.isModeMic()) {
                 // 模式，上麦/下麦工具按钮
-                if (ChatRoomManager.getInstance().getModeSeatStatus() == 2) {
+                if (ChatRoomManager.getInstance().getSoloSeatIndex() == 2) {
                     // Requests only when the mode seat status is 2, and passes that status value
                     // as the seat argument.
-                    ChatRoomManager.getInstance().requestUpSeat(ChatRoomManager.getInstance().getModeSeatStatus(), null, 5);
+                    ChatRoomManager.getInstance().requestUpSeat(ChatRoomManager.getInstance().getSoloSeatIndex(), null, 5);
                 }
             }
         }
@@ -577,7 +577,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      */
     private void handleMicrophoneClick() {
         // 是否在麦上
-        boolean isSeat = ChatRoomManager2.isOnSeat(MasterManager.getMasterId());
+        boolean isSeat = ChatRoomManager2.isUserOnMic(MasterManager.getMasterId());
         // The seat order is synced on every tap, even when the user is already seated.
         SeatOrderManager.syncSeatOrder();
 
@@ -657,7 +657,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * 更新任务邀请按钮状态
      */
     public void updateTaskInviteIcon() {
-        if (ChatRoomManager2.hasTaskInviteRedDot() && ChatRoomManager2.isOwnerOrManager(MasterManager.getMasterId())) {
+        if (ChatRoomManager2.hasTaskInviteRedDot() && ChatRoomManager2.isSpecialUserId(MasterManager.getMasterId())) {
             // 有邀请
             taskInviteButton.setImageResource(R.drawable.chat_room_main_task_invite_red_dot);
         } else {

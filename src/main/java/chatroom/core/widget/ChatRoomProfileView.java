@@ -339,8 +339,8 @@ public class ChatRoomProfileView extends RelativeLayout implements UserHonorCall
     }
 
     public void updateFlowerCounts(MemberInfo memberInfo) {
-        sendFlowerText.setText(String.valueOf(memberInfo.getSendFlowerCount()));
-        receiveFlowerText.setText(String.valueOf(memberInfo.getReceiveFlowerCount()));
+        sendFlowerText.setText(String.valueOf(memberInfo.getGiveGiftNumber()));
+        receiveFlowerText.setText(String.valueOf(memberInfo.getReceiveGiftNumber()));
     }
 
     public void setOnCloseClickListener(OnCloseClickListener closeListener) {

@@ -73,7 +73,7 @@ public class ChatRoomScrawlFunctionBar extends RelativeLayout implements View.On
                 } else {
                     contentLayout.setVisibility(GONE);
                 }
-            } else if (ChatRoomManager.getInstance().containsUser(MasterManager.getMasterId())) {
+            } else if (ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
                 if (RoomUiManager.isScrawling()) {
                     contentLayout.setVisibility(VISIBLE);
                     brushButton.setVisibility(GONE);

@@ -71,7 +71,7 @@ public class ChatRoomScrawlToolBar extends RelativeLayout implements View.OnClic
                     cancelIcon.setVisibility(GONE);
                     scrawlingIcon.setVisibility(VISIBLE);
                 }
-            } else if (ChatRoomManager.getInstance().containsUser(MasterManager.getMasterId())) {
+            } else if (ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
                 if (RoomUiManager.isScrawling()) {
                     cancelIcon.setVisibility(GONE);
                     scrawlingIcon.setVisibility(GONE);

@@ -16,7 +16,7 @@ import cn.velmeria.lmkit.text.TextHelper;
 import cn.velmeria.lmkit.widget.TorvedorButtonDialogBase;
 import cn.velmeria.pengpeng.R;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import home.rank2.TextInputLimiter;
 

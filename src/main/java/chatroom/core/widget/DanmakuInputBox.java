@@ -32,7 +32,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.config.AppSettings;
 import common.server.config.keys.ConfigKey;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.NoblePrivilegeManager;
 import common.widget.emoji.model.EmojiInfo;
 import common.widget.emoji.panel.EmojiPanel;

@@ -22,8 +22,8 @@ import api.room.MovieRoomApi;
 import api.room.upload.UploadListener;
 import api.room.upload.UploadTask;
 
-import chatroom.core.manager.RoomManager;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.model.Room;
 import chatroom.core.model.ShareItem;
 import chatroom.record.manager.VoiceRecordManager;
 
@@ -42,7 +42,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.audio.AudioFileUtil;
 import common.gallery_new.loader.GalleryImageLoader;
-import common.storage.StoragePaths;
+import common.util.StoragePaths;
 import common.ui.BaseActivity;
 import common.widget.dialog.UploadingDialog;
 import common.widget.dialog.YWDialog;
@@ -420,7 +420,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 		Dispatcher.runOnUiThread(() -> {
 			String title = MasterManager.getMasterName();
 			String text = "";
-			RoomInfo2 currentRoom = RoomManager.getCurrentRoom();
+			Room currentRoom = ChatRoomManager2.getCurrentRoom();
 			String roomName;
 			if (currentRoom != null) {
 				roomName = currentRoom.getRoomName();

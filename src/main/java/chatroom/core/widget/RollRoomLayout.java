@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import chatroom.core.adapter.RollRoomPagerAdapter;
 import chatroom.core.manager.ChatRouter;
 import chatroom.core.model.CallRequest;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.model.Room;
 
 import common.ui.BaseActivity;
 import common.widget.VelocityViewPager;
@@ -61,7 +61,7 @@ public class RollRoomLayout extends LinearLayout implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onRoomClick(RoomInfo2 itemData) {
+	public void onRoomClick(Room itemData) {
 		if (itemData != null) {
 			final CallRequest callRequest = new CallRequest(itemData, 8);
 			ChatRouter.enterRoom((BaseActivity) getContext(), callRequest);

@@ -27,7 +27,7 @@ import common.widget.dialog.WindowAnimationDialog;
 
 import java.util.List;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Bottom sheet listing room members in two tabbed pages. It closes itself on message 40120365, on

@@ -18,7 +18,7 @@ import chatroom.core.adapter.SpeakOrderAdapter;
 import chatroom.core.room.SeatOrderManager;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -54,7 +54,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
             40120072,
             40120005, 40120033,
             40120012, 40120204, 40120009};
-    private RoomMember roomInfo;
+    private Room roomInfo;
     /**
      * The color markup is rendered through Html.fromHtml, and %s takes a count.
      */
@@ -79,7 +79,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
         if (SeatOrderManager.containsUser(MasterManager.getMasterId())) {
             SeatOrderManager.joinChannel(roomInfo.getOwnerId(), MasterManager.getMasterId(), 0);
         } else {
-            ChatRoomManager.getInstance().requestAction(255, null);
+            ChatRoomManager.getInstance().requestUpSeat(255, null);
         }
     }
 
@@ -131,7 +131,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
             // This GONE is always overwritten by the mic check below.
             speakOrderLayout.setVisibility(View.GONE);
             adapter.setManagerMode(true);
-            if (ChatRoomManager.getInstance().findMicByUserId(MasterManager.getMasterId()) == null) {
+            if (ChatRoomManager.getInstance().getMember(MasterManager.getMasterId()) == null) {
                 speakOrderLayout.setVisibility(View.VISIBLE);
             } else {
                 speakOrderLayout.setVisibility(View.INVISIBLE);

@@ -216,15 +216,15 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 			menuItems = RoomToolMenu.getSelfMenu(userId);
 		} else if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {//判断是不是房主
 			menuItems = RoomToolMenu.getOwnerMenu(userId);
-		} else if (ChatRoomManager2.isRoomManager(MasterManager.getMasterId())) {
+		} else if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
 			if (ChatRoomManager2.isRoomOwner(userId)) {
 				menuItems = RoomToolMenu.getLimitedMenu(userId);
-			} else if (ChatRoomManager2.isOnSeat(userId)) {
+			} else if (ChatRoomManager2.isUserOnMic(userId)) {
 				menuItems = RoomToolMenu.getManagerSeatMenu(userId);
 			} else {
 				menuItems = RoomToolMenu.getManagerMenu(userId);
 			}
-		} else if(!ChatRoomManager2.isVisitor(MasterManager.getMasterId())&& ChatRoomManager2.isOnSeat(MasterManager.getMasterId())){
+		} else if(!ChatRoomManager2.isVisitor(MasterManager.getMasterId())&& ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())){
 			menuItems = RoomToolMenu.getLimitedMenu(userId);
 		} else {
 			menuItems = RoomToolMenu.getDefaultMenu(userId);
@@ -481,7 +481,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 				if (mic == null) {
 					ToastUtil.showTextRes(R.string.chat_room_vote_fail_peer_not_at_seat);
 				} else {
-					RoomVoteInfo info = VoteManager.getVote(mic.getSeatId());
+					RoomVoteInfo info = VoteManager.getVote(mic.getSeatIndex());
 					// && binds tighter than ||. The peer is supported when its seat has no vote or
 					// the vote is not your own; otherwise 0 is sent.
 					if (info != null && !info.isSelfVote() || info == null) {
@@ -501,7 +501,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 			case 110://视频
 				// Video is refused while you are on a seat and sharing your screen. The break
 				// still leads to the dismiss below.
-				if (ChatRoomManager2.isSelfOnSeat() && VideoRoomState.isSharingScreen()) {
+				if (ChatRoomManager2.isMasterOnMic() && VideoRoomState.isSharingScreen()) {
 					ToastUtil.showTextRes(R.string.chat_room_start_viedo_is_refuse_when_share_screen);
 					break;
 				}
@@ -520,7 +520,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 				MagicInfoUI.startActivity(getContext(), userId);
 				break;
 			case 112://拉麦
-				ChatRoomManager.getInstance().pullDownFromMic(userId);
+				ChatRoomRequest.kickMemberToListen(userId);
 				break;
 			case 158:
 				MessageProxy.sendMessage(40120410, userId);
@@ -557,7 +557,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 	}
 	private void handleLeaveSeat() {
 		//请求下麦，如果正在播放音乐，则需要停止播放
-		if (ChatRoomManager2.isSelfOnSeat()) {
+		if (ChatRoomManager2.isMasterOnMic()) {
 			String songName = SongNameCache.getName(PlaylistManager.getInstance().getCurrentSong());
 			if (songName != null) {
 				AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();

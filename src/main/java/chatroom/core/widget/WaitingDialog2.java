@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomReconnectManager;
 
@@ -58,7 +58,7 @@ public class WaitingDialog2 extends BaseDialog implements HandlerCallback, View.
             40120004,
     };
 
-    private RoomMember roomInfo;
+    private Room roomInfo;
 
     private TextView messageText;
     private View closeView;
@@ -142,7 +142,7 @@ public class WaitingDialog2 extends BaseDialog implements HandlerCallback, View.
         }
     }
 
-    public void setRoomInfo(RoomMember roomInfo) {
+    public void setRoomInfo(Room roomInfo) {
         this.roomInfo = roomInfo;
     }
 

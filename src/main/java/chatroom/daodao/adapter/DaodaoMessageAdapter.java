@@ -48,7 +48,7 @@ import app.FileUtil;
 import app.image.WebImageFacade;
 import app.pet.PetResManager;
 import app.request.GiftApi;
-import base.recycler.adapter.BaseListAdapter;
+import common.ui.BaseListAdapter;
 import common.server.config.keys.ConfigKey;
 import common.log.LogUtil;
 import common.model.UserHonorCallback;

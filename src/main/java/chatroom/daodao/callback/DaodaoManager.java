@@ -44,7 +44,7 @@ import message.manager.MessageHelper;
 import message.manager.MessageUtils;
 import message.manager.upload.DaodaoFileUploadTask;
 
-import privilege.item.cache.ItemCache;
+import privilege.bubble.cache.ItemCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -223,7 +223,7 @@ public class DaodaoManager {
         }
 
         if (limitMode == 1
-                && !ChatRoomManager.getInstance().isSpeaker(MasterManager.getMasterId())) {
+                && !ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
             ToastUtil.showWarning(R.string.chat_room_daodao_limit_only_speaker_usable);
             return true;
         } else if (timeLimitSeconds == 65535) {
@@ -748,7 +748,7 @@ public class DaodaoManager {
 
         if (!candidates.isEmpty()) {
             for (MemberInfo candidate : candidates) {
-                if (ChatRoomManager2.isRoomAdmin(candidate.getId())) {
+                if (ChatRoomManager2.isRoomAdmin(candidate.getUserId())) {
                     roomMaster = candidate;
                     break;
                 }

@@ -208,7 +208,7 @@ public class DaodaoNotifyBar extends RelativeLayout implements View.OnClickListe
     }
 
     public void updateOnlineStatus(int onlineCount, int likeCount, int thumbUpCount) {
-        List<MemberInfo> cachedList = ChatRoomManager.getInstance().getCachedMemberList();
+        List<MemberInfo> cachedList = ChatRoomManager.getInstance().getMembers();
         if (cachedList != null) {
             String text = getResources().getString(
                     R.string.chat_room_online_status_format, String.valueOf(onlineCount),

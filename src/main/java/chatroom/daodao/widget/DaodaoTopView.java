@@ -29,7 +29,7 @@ import message.data.GiftNotifyData;
 import message.data.GiftSpreadData;
 import message.data.Message2;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 import app.image.WebImageFacade;
 import app.pet.ChatActions;
 import app.pet.MessageHelper;

@@ -13,7 +13,7 @@ import cn.velmeria.pengpeng.databinding.DialogForbidSmsBinding;
 import common.timer.TaskScheduler;
 import common.widget.dialog.CommonDialog2;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 
 import java.text.DecimalFormat;
 import java.util.TimerTask;

@@ -22,11 +22,10 @@ import cn.velmeria.pengpeng.R;
 import app.FileUtil;
 import app.image.FrescoWebImageEngine;
 import app.image.WebImageFacade;
-import api.web.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.ChatRoomWebApi;
 import app.webapi.CommonWebApi;
-import api.web.ResultCallback;
-
+import app.webapi.ResultCallback;
 import common.log.LogUtil;
 import common.util.StoragePaths;
 

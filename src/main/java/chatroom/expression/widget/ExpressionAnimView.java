@@ -86,10 +86,10 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
         }
         setVisibility(VISIBLE);
 
-        MemberExpressionModel expressionModel = ChatRoomManager.getExpressionStore().getMemberExpression(micIndex);
+        MemberExpressionModel expressionModel = ChatRoomManager.getExpressionManager().getPositionModel(micIndex);
         if (expressionModel == null) {
             reset();
-            ChatRoomManager.getExpressionStore().clearMemberExpression(micIndex);
+            ChatRoomManager.getExpressionManager().removePositionModel(micIndex);
             return;
         }
 
@@ -205,7 +205,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
     private void playTimedAnim(ExpressionModel itemModel, int micIndex, MemberExpressionModel expressionModel) {
         // The loader callback may arrive off the UI thread, so onAnimLoaded hands the work to the
         // UI thread.
-        ChatRoomManager.getAnimLoader().loadAnim(itemModel, (animationDrawable -> onAnimLoaded(expressionModel, micIndex, itemModel, animationDrawable)));
+        ChatRoomManager.getExpressionDrawableManager().ensureItemLoaded(itemModel, (animationDrawable -> onAnimLoaded(expressionModel, micIndex, itemModel, animationDrawable)));
     }
 
     private void onAnimLoaded(MemberExpressionModel expressionModel, int micIndex, ExpressionModel itemModel, AnimationDrawable drawable) {
@@ -375,7 +375,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
     private void finishWithReset(MemberExpressionModel expressionModel, int micIndex) {
         Dispatcher.runOnUiThread(this::resetImageScale);
         expressionModel.setCommonExpression(null);
-        ChatRoomManager.getExpressionStore().putMemberExpression(micIndex, expressionModel);
+        ChatRoomManager.getExpressionManager().putPositionModel(micIndex, expressionModel);
         MessageProxy.sendMessage(40120269, micIndex);
     }
 
@@ -427,21 +427,21 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
     private void finishWithClear(MemberExpressionModel expressionModel, int micIndex) {
         Dispatcher.runOnUiThread(this::clearImage);
         expressionModel.setCommonExpression(null);
-        ChatRoomManager.getExpressionStore().putMemberExpression(micIndex, expressionModel);
+        ChatRoomManager.getExpressionManager().putPositionModel(micIndex, expressionModel);
         MessageProxy.sendMessage(40120269, micIndex);
     }
 
     private void finishOwnerAnim(MemberExpressionModel expressionModel, int micIndex) {
         Dispatcher.runOnUiThread(this::resetOwnerMachine);
         expressionModel.setCommonExpression(null);
-        ChatRoomManager.getExpressionStore().putMemberExpression(micIndex, expressionModel);
+        ChatRoomManager.getExpressionManager().putPositionModel(micIndex, expressionModel);
         MessageProxy.sendMessage(40120269, micIndex);
     }
 
     private void finishSeatAnim(MemberExpressionModel expressionModel, int micIndex) {
         Dispatcher.runOnUiThread(this::resetSeatMachine);
         expressionModel.setCommonExpression(null);
-        ChatRoomManager.getExpressionStore().putMemberExpression(micIndex, expressionModel);
+        ChatRoomManager.getExpressionManager().putPositionModel(micIndex, expressionModel);
         MessageProxy.sendMessage(40120269, micIndex);
     }
 

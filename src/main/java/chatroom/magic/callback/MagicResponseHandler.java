@@ -9,7 +9,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
 import common.log.LogUtil;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class MagicResponseHandler implements MagicCallback {
             // message.
             switch (userEntity.getOpType()) {
                 case 0://移除
-                    ChatRoomManager2.removeVolume(userEntity.getBeMagickedId());
+                    ChatRoomManager2.removeSeatVolume(userEntity.getBeMagickedId());
                     MessageProxy.sendMessage(40120238, 0);
                     break;
                 case 1://开始使用魔法

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.config.remote.value.ServerConfig;
+import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
 import app.log.Logger;
 import app.ui.HeaderHelper;
-import app.util.ToastUtil;
+import common.toast.ToastUtil;
 
-import base.AppInstance;
-import base.StorageUtil;
+import app.AppState;
+import app.FileUtil;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
@@ -39,9 +39,9 @@ import common.ui.BaseUI;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.video.util.format.VideoFormatChecker;
+import editor.clip.VideoClipper;
 
-import util.time.format.TimeFormatter;
+import app.help.TimeFormatUtil;
 
 public class MoviePickerUI extends BaseUI implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -101,7 +101,7 @@ public class MoviePickerUI extends BaseUI implements View.OnClickListener, Adapt
         setContentView(R.layout.ui_gallery_folder_new);
         // Without external storage the picker returns RESULT_CANCELED and stops before any view or
         // list is set up.
-        if (!StorageUtil.hasSdcard()) {
+        if (!FileUtil.isSdcardAvailable()) {
             ToastUtil.show(R.string.no_sdcard);
             setResult(RESULT_CANCELED);
             finish();
@@ -163,7 +163,7 @@ public class MoviePickerUI extends BaseUI implements View.OnClickListener, Adapt
 
         // The loader fills folderList and allFolder in place. onLoadFinished and the message
         // handler then read those same objects.
-        MediaLoader folderLoader = new MediaLoader(AppInstance.getContext(), getSupportLoaderManager(),
+        MediaLoader folderLoader = new MediaLoader(AppState.getContext(), getSupportLoaderManager(),
                 3, false, 0, 0, folderList, allFolder);
         showWaitingDialog(null);
         folderLoader.load(0, result -> onLoadFinished(result));
@@ -359,13 +359,13 @@ public class MoviePickerUI extends BaseUI implements View.OnClickListener, Adapt
     private void toggleSelection(CheckBox checkBox, FileItem fileItem) {
         Logger.d("Gallery", GalleryManager.contains(fileItem) + "......" + fileItem.getFilePath());
         if (!fileItem.isSelected()) {
-            if (VideoFormatChecker.isSupported(fileItem.getFilePath())) {
+            if (VideoClipper.isDecodable(fileItem.getFilePath())) {
                 // 未选中状态：判断是否超过最大视频时长
                 if (fileItem.getDuration() > maxDuration * 1000 + 999) {
-                    showToast(getString(R.string.movie_gallery_select_over_duration_tips, TimeFormatter.formatSeconds(maxDuration)));
+                    showToast(getString(R.string.movie_gallery_select_over_duration_tips, TimeFormatUtil.formatDuration(maxDuration)));
                 } else if (fileItem.getDuration() < minDuration * 1000) {
                     // 判断是否小于最小视频时长
-                    showToast(getString(R.string.movie_gallery_select_below_duration_tips, TimeFormatter.formatSeconds(minDuration)));
+                    showToast(getString(R.string.movie_gallery_select_below_duration_tips, TimeFormatUtil.formatDuration(minDuration)));
                 } else if (selectedItems.size() < maxSelectCount) {
                     fileItem.setSelected(true);
                     selectedItems.add(fileItem);

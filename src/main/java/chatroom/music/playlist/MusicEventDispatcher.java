@@ -1,5 +1,6 @@
 package chatroom.music.playlist;
 
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.ChatRoomManager;
 
 import chatroom.music.share.MusicCategory;
@@ -16,7 +17,7 @@ import cn.velmeria.pengpeng.R;
 import common.log.LogUtil;
 import common.music.local.SongNameCache;
 
-import common.widget.ToastUtil;
+import common.toast.ToastUtil;
 
 import app.AppState;
 
@@ -33,7 +34,7 @@ public class MusicEventDispatcher implements PlaylistListener {
             // The volume field is compared with room ids, so it carries a room id here. A
             // different room means music is being followed from elsewhere: it is kept as pending
             // and not treated as current.
-            if (playerStatus.getVolume() != ChatRoomManager.getCurrentRoom().getRoomId()) {
+            if (playerStatus.getVolume() != ChatRoomManager2.getCurrentRoom().getRoomId()) {
                 for (MusicCategory musicCategoryBean : PlaylistManager.getListeners()) {
                     LogUtil.info("musictag", "onMemberMusicStart bean roomId  = " + musicCategoryBean.getId());
                     // Copies name and alias from the matching category onto the status before
@@ -63,7 +64,7 @@ public class MusicEventDispatcher implements PlaylistListener {
             MessageProxy.sendEmptyMessage(40121060);
         }
         // Sent whatever the result, so the UI refreshes on failure too.
-        MessageProxy.sendMessage(40121040, ChatRoomManager.getRoomType());
+        MessageProxy.sendMessage(40121040, ChatRoomManager2.getRoomType());
     }
 
 
@@ -81,12 +82,12 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onMemberMusicBegin(int userId, String musicId, String musicName, String musicArtist, int nextUserId, String nextMusicId, String nextMusicName, String nextMusicArtist) {
-        ChatRoomManager.logRoom("----------onMemberMusicBegin(), userId:" + userId + ", musicId:" + musicId + ", musicName:" + musicName + ", musicArtist:" + musicArtist + ", nextUserId:" + nextUserId + ", nextMusicId:" + nextMusicId + ", nextMusicName:" + nextMusicName + ", nextMusicArtist:" + nextMusicArtist);
+        ChatRoomManager2.logRoom("----------onMemberMusicBegin(), userId:" + userId + ", musicId:" + musicId + ", musicName:" + musicName + ", musicArtist:" + musicArtist + ", nextUserId:" + nextUserId + ", nextMusicId:" + nextMusicId + ", nextMusicName:" + nextMusicName + ", nextMusicArtist:" + nextMusicArtist);
     }
 
     @Override
     public void onMusicPrepare(long musicId) {
-        ChatRoomManager.logRoom("----------onMusicPrepare(), musicId:" + musicId);
+        ChatRoomManager2.logRoom("----------onMusicPrepare(), musicId:" + musicId);
         MessageProxy.sendMessage(40121013, Long.valueOf(musicId));
     }
 
@@ -95,7 +96,7 @@ public class MusicEventDispatcher implements PlaylistListener {
         if (result == 0) {
             PlaylistManager.setShareAllowed(shareState == 1);
         }
-        MessageProxy.sendMessage(40121046, ChatRoomManager.getRoomType());
+        MessageProxy.sendMessage(40121046, ChatRoomManager2.getRoomType());
     }
 
     @Override
@@ -108,13 +109,13 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onSelfNextMusic(int result) {
-        ChatRoomManager.logRoom("----------onSelfNextMusic(), result:" + result);
+        ChatRoomManager2.logRoom("----------onSelfNextMusic(), result:" + result);
         MessageProxy.sendMessage(40121015, result);
     }
 
     @Override
     public void onSelfStopMusic(int result) {
-        ChatRoomManager.logRoom("----------onSelfStopMusic(), result:" + result);
+        ChatRoomManager2.logRoom("----------onSelfStopMusic(), result:" + result);
         MessageProxy.sendMessage(40121007, result);
     }
 
@@ -124,7 +125,7 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onSelfStartLocalMusic(int result, String musicPath, int duration, int source) {
-        ChatRoomManager.logRoom("----------onSelfStartLocalMusic(), result:" + result + ", musicPath:" + musicPath + ", duration:" + duration);
+        ChatRoomManager2.logRoom("----------onSelfStartLocalMusic(), result:" + result + ", musicPath:" + musicPath + ", duration:" + duration);
         // Only source 0 is handled; callbacks from other sources are ignored completely, without
         // even a broadcast.
         if (source != 0) {
@@ -141,20 +142,20 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onSelfCloseMusicMode(int result) {
-        ChatRoomManager.logRoom("----------onSelfCloseMusicMode(), result:" + result);
+        ChatRoomManager2.logRoom("----------onSelfCloseMusicMode(), result:" + result);
         if (result == 0) {
-            ChatRoomManager.setMusicMode(0);
+            ChatRoomManager2.setMusicMode(0);
             MusicPlayer.stopMusic();
             PlaylistManager.reset();
             MessageProxy.sendEmptyMessage(40121002);
         }
         // Runs even when closing failed, so a queued mode switch is never left stuck.
-        ChatRoomManager.resumeMusicModeIfPending();
+        ChatRoomManager2.resumeMusicModeIfPending();
     }
 
     @Override
     public void onSelfDemandMusic(int result, String musicId) {
-        ChatRoomManager.logRoom("----------onSelfDemandMusic(), result:" + result + ", musicId:" + musicId);
+        ChatRoomManager2.logRoom("----------onSelfDemandMusic(), result:" + result + ", musicId:" + musicId);
         MessageProxy.sendMessage(40121009, result);
     }
 
@@ -183,7 +184,7 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onSelfAddMusic(int result, int musicId) {
-        ChatRoomManager.logRoom("----------onSelfAddMusic(), result:" + result + ", musicId:" + musicId);
+        ChatRoomManager2.logRoom("----------onSelfAddMusic(), result:" + result + ", musicId:" + musicId);
     }
 
     @Override
@@ -209,12 +210,12 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onSelfTopMusic(int musicId, long topTime) {
-        ChatRoomManager.logRoom("----------onSelfTopMusic(), musicID:" + musicId);
+        ChatRoomManager2.logRoom("----------onSelfTopMusic(), musicID:" + musicId);
     }
 
     @Override
     public void onSelfGetDemandList(int result, List<MusicEventListener> list) {
-        ChatRoomManager.logRoom("----------onSelfGetDemandList(), result:" + result + ", demandList size:" + list.size());
+        ChatRoomManager2.logRoom("----------onSelfGetDemandList(), result:" + result + ", demandList size:" + list.size());
         if (result == 0) {
             MessageProxy.sendMessage(40121008, list);
         }
@@ -242,7 +243,7 @@ public class MusicEventDispatcher implements PlaylistListener {
                 PlaylistManager.setServerSynced(false);
                 MessageProxy.sendEmptyMessage(40121049);
             } else if (count != 0) {
-                if (MasterManager.getMasterId() == ChatRoomManager.getCurrentRoom().getOwnerId()) {
+                if (MasterManager.getMasterId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                     ToastUtil.showText(AppState.getApplication().getResources().getString(R.string.chat_room_playlist_add_music_success_tip));
                 } else {
                     ToastUtil.showText(AppState.getApplication().getResources().getString(R.string.chat_room_playlist_member_add_music_success_tip));
@@ -273,9 +274,9 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onSelfOpenMusicMode(int result, int mode) {
-        ChatRoomManager.logRoom("----------onSelfOpenMusicMode(), result:" + result + ", mode:" + mode);
+        ChatRoomManager2.logRoom("----------onSelfOpenMusicMode(), result:" + result + ", mode:" + mode);
         if (result == 0) {
-            ChatRoomManager.setMusicMode(mode);
+            ChatRoomManager2.setMusicMode(mode);
             MusicPlayer.stopMusic();
             if (mode == 3) {
                 PlaylistManager.loadPlaylists();
@@ -293,8 +294,8 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onMusicModeChanged(int mode, int opType) {
-        ChatRoomManager.logRoom("----------onMusicModeChanged(), mode:" + mode + ", opType:" + opType);
-        ChatRoomManager.setMusicOpType(opType);
+        ChatRoomManager2.logRoom("----------onMusicModeChanged(), mode:" + mode + ", opType:" + opType);
+        ChatRoomManager2.setMusicOpType(opType);
         // opType 0 clears the current track and resets the playing status. Any other value stores
         // the new mode instead.
         if (opType == 0) {
@@ -305,14 +306,14 @@ public class MusicEventDispatcher implements PlaylistListener {
                 playerStatus.setState(0);
             }
         } else {
-            ChatRoomManager.setMusicMode(mode);
+            ChatRoomManager2.setMusicMode(mode);
         }
         MessageProxy.sendEmptyMessage(40121002);
     }
 
     @Override
     public void onMemberMusicPause(int result) {
-        ChatRoomManager.logRoom("----------onMemberMusicPause() ");
+        ChatRoomManager2.logRoom("----------onMemberMusicPause() ");
         if (result == 0) {
             PlaylistManager.setPendingSync(true);
         }
@@ -321,7 +322,7 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onMemberMusicEnd(int uid, String musicId) {
-        ChatRoomManager.logRoom("----------onMemberMusicEnd(), uid:" + uid + ", musicId:" + musicId);
+        ChatRoomManager2.logRoom("----------onMemberMusicEnd(), uid:" + uid + ", musicId:" + musicId);
     }
 
     @Override
@@ -338,14 +339,14 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onSelfStopLocalMusic(int result) {
-        ChatRoomManager.logRoom("----------onSelfStopLocalMusic(), result:" + result);
+        ChatRoomManager2.logRoom("----------onSelfStopLocalMusic(), result:" + result);
         MusicPlayer.releasePlayer();
         MessageProxy.sendMessage(40121026, result);
     }
 
     @Override
     public void onMemberMusicResume(int result) {
-        ChatRoomManager.logRoom("----------onMemberMusicResume() ");
+        ChatRoomManager2.logRoom("----------onMemberMusicResume() ");
         if (result == 0) {
             PlaylistManager.setPendingSync(false);
             PlayerStatus playerStatus = PlaylistManager.getPlayingMusic();
@@ -361,7 +362,7 @@ public class MusicEventDispatcher implements PlaylistListener {
         if (result == 0) {
             PlaylistManager.setShareAllowed(shareState == 1);
             if (shareState == 1) {
-                if (ChatRoomManager.getCurrentRoom().getRoomCategory() == 1) {
+                if (ChatRoomManager2.getCurrentRoom().getRoomCategory() == 1) {
                     ToastUtil.showText(AppState.getApplication().getResources().getString(R.string.music_room_music_share_on_toast));
                 } else {
                     ToastUtil.showText(AppState.getApplication().getResources().getString(R.string.chat_room_music_share_on_toast));
@@ -375,7 +376,7 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onMusicEnd(int reason) {
-        ChatRoomManager.logRoom("----------onMusicEnd(), reason:" + reason);
+        ChatRoomManager2.logRoom("----------onMusicEnd(), reason:" + reason);
         if (reason == 2) {
             MusicPlayer.releasePlayer();
             MusicPlayer.finishPlayback();
@@ -385,7 +386,7 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onMusicDemand(int uid, String musicId, String musicName, String musicArtist) {
-        ChatRoomManager.logRoom("----------onMusicDemand(), uid:" + uid + ", musicId:" + musicId + ", musicName:" + musicName + ", musicArtist:" + musicArtist);
+        ChatRoomManager2.logRoom("----------onMusicDemand(), uid:" + uid + ", musicId:" + musicId + ", musicName:" + musicName + ", musicArtist:" + musicArtist);
     }
 
     @Override
@@ -411,7 +412,7 @@ public class MusicEventDispatcher implements PlaylistListener {
                 // Each record is stamped with the room id it came from.
                 musicRecordBean.setShareCount(volume);
             }
-            if (volume == ChatRoomManager.getCurrentRoom().getRoomId()) {
+            if (volume == ChatRoomManager2.getCurrentRoom().getRoomId()) {
                 PlaylistManager.updatePlaylistItems(index, records);
                 PlaylistManager.setMemberMaxSize(maxVersion0);
                 PlaylistManager.setVipMaxSize(maxVersion1);

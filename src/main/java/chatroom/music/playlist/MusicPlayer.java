@@ -89,7 +89,7 @@ public class MusicPlayer {
             SongInfo musicInfo = PlaylistManager.loadLocalMusic(musicPath);
             if (!TextUtils.isEmpty(musicInfo.getPath())) {
                 ChatRoomRequest.startLocalMusic(musicInfo.getPath(), musicInfo.getPath(), musicInfo.getTitle(), musicInfo.getArtist(), 0);
-                if (ChatRoomManager2.isOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     UserSettings.setChatRoomMusicLastPlayMusicPath(musicInfo.getPath());
                 }
             } else {
@@ -122,7 +122,7 @@ public class MusicPlayer {
             SongInfo musicInfo = PlaylistManager.loadLocalMusic(musicPath);
             if (!TextUtils.isEmpty(musicInfo.getPath())) {
                 ChatRoomRequest.startLocalMusic(musicInfo.getPath(), musicInfo.getPath(), musicInfo.getTitle(), musicInfo.getArtist(), playIndex);
-                if (ChatRoomManager2.isOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     UserSettings.setChatRoomMusicLastPlayMusicPath(musicInfo.getPath());
                 }
             } else {

@@ -100,7 +100,7 @@ public class PlaylistManager {
      * wherever HiddenMusicTable is accessed.
      */
     public static int getOppositeSide() {
-        return ChatRoomManager2.getInstance().getRoomType() == 1 ? 2 : 1;
+        return ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1;
     }
 
     public static long getLastSwitchTime() {
@@ -138,7 +138,7 @@ public class PlaylistManager {
     public static boolean isPlayingId(int volumeId) {
         PlayerStatus status = getPendingMusic();
         if (status.getVolume() != 0) {
-            return status.getVolume() == volumeId && status.getVolume() != ChatRoomManager2.getInstance().getOwnerId();
+            return status.getVolume() == volumeId && status.getVolume() != ChatRoomManager2.getCurrentRoom().getOwnerId();
         }
         if (getCurrentMusic().getVolume() != 0) {
             return getCurrentMusic().getVolume() == volumeId;
@@ -154,7 +154,7 @@ public class PlaylistManager {
         PlayerStatus status = getPendingMusic();
         if (status.getVolume() != 0) {
             return status.getVolume() == positionId && status.getPosition() == volumeLong
-                    && status.getVolume() != ChatRoomManager2.getInstance().getOwnerId();
+                    && status.getVolume() != ChatRoomManager2.getCurrentRoom().getOwnerId();
         }
         if (getCurrentMusic().getVolume() != 0) {
             return getCurrentMusic().getVolume() == positionId;
@@ -166,7 +166,7 @@ public class PlaylistManager {
         PlayerStatus status = getPendingMusic();
         if (status.getVolume() != 0) {
             return status.getVolume() == item.getRoomId() && status.getPosition() == item.getMusicId()
-                    && status.getVolume() != ChatRoomManager2.getInstance().getOwnerId();
+                    && status.getVolume() != ChatRoomManager2.getCurrentRoom().getOwnerId();
         }
         if (getCurrentMusic().getVolume() != 0) {
             PlayerStatus current = getCurrentMusic();
@@ -247,7 +247,7 @@ public class PlaylistManager {
      */
     public static void saveMusicInfo(List<MusicRecord> list) {
         List<String> list2 = new ArrayList<>();
-        boolean z = ChatRoomManager2.isOwner(MasterManager.getMasterId());
+        boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         for (MusicRecord musicShare : list) {
             if (SongNameCache.pendingNames.get(musicShare.getMusicId()) != null) {
                 SongNameCache.putName(musicShare.getMusicId(), SongNameCache.pendingNames.get(musicShare.getMusicId()));
@@ -255,7 +255,7 @@ public class PlaylistManager {
             }
         }
         if (!list2.isEmpty() && z) {
-            Dispatcher.runOnDBSingleThread(() -> DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).savePaths(ChatRoomManager2.getInstance().getRoomType() == 1 ? 2 : 1, list2));
+            Dispatcher.runOnDBSingleThread(() -> DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).savePaths(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, list2));
         }
     }
 
@@ -347,7 +347,7 @@ public class PlaylistManager {
      */
     public static void deletePlaylist(RankedItem group) {
         groups.remove(group);
-        boolean z = ChatRoomManager2.isOwner(MasterManager.getMasterId());
+        boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         List<String> musicIdStringList = new ArrayList<>();
         for (SongInfo songInfo : SongNameCache.songLists.get(group.getRank())) {
             musicIdStringList.add(songInfo.getPath());
@@ -363,7 +363,7 @@ public class PlaylistManager {
         List<Long> idsToRemove = getIdsByPaths(musicIdStringList);
         sendSongIdsToServer(1, idsToRemove);
         if (z) {
-            DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getInstance().getRoomType() == 1 ? 2 : 1, strings);
+            DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, strings);
         }
         cacheState.clear();
         SongNameCache.songLists.get(group.getRank()).clear();
@@ -385,9 +385,9 @@ public class PlaylistManager {
         for (SongInfo songInfo : selectedMusicList) {
             selectedMusicPathList.add(songInfo.getPath());
         }
-        boolean isMember = ChatRoomManager2.isMember(MasterManager.getMasterId());
-        if (!ChatRoomManager2.isManager(MasterManager.getMasterId()) && !ChatRoomManager2.isMember(MasterManager.getMasterId()) &&
-                ChatRoomManager2.getInstance().getRoomType() != 1) {
+        boolean isMember = ChatRoomManager2.isUserOnMic(MasterManager.getMasterId());
+        if (!ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId()) && !ChatRoomManager2.isUserOnMic(MasterManager.getMasterId()) &&
+                ChatRoomManager2.getCurrentRoom().getRoomType() != 1) {
             ToastUtil.show(R.string.chat_room_playlist_add_music_off);
         } else {
             if (isMember || isShareAllowed()) {
@@ -532,7 +532,7 @@ public class PlaylistManager {
         long musicId = getMusicId(musicPath);
         removeSongOnServer(1, musicId);
         Dispatcher.runOnCommonThread(() -> {
-            boolean z = ChatRoomManager2.isOwner(MasterManager.getMasterId());
+            boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
             HashSet<String> set = new HashSet<String>();
             set.add(SongNameCache.getName(musicId));
             List<RankedItem> groups1 = getGroups();
@@ -544,7 +544,7 @@ public class PlaylistManager {
                 }
             }
             if (z) {
-                DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getInstance().getRoomType() == 1 ? 2 : 1, set);
+                DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, set);
             }
         });
     }
@@ -621,8 +621,8 @@ public class PlaylistManager {
      */
     public static void syncPlaylistFromServer() {
         Dispatcher.runOnCommonThread(() -> {
-            List<String> tempMusicList = DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).getPaths(ChatRoomManager2.getInstance().getRoomType() == 1 ? 2 : 1);
-            if (tempMusicList.isEmpty() || !ChatRoomManager2.isOwner(MasterManager.getMasterId())) {
+            List<String> tempMusicList = DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).getPaths(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1);
+            if (tempMusicList.isEmpty() || !ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                 setMusicPlaying(true);
             } else {
                 if (tempMusicList.size() <= getVipMaxSize()) {
@@ -638,7 +638,7 @@ public class PlaylistManager {
                     }
                     setServerSynced(true);
                     addMusicPaths(tempMusicList, true);
-                    DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getInstance().getRoomType() == 1 ? 2 : 1, set);
+                    DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, set);
                 }
             }
         });
@@ -684,7 +684,7 @@ public class PlaylistManager {
             songInfo.setPath(musicPath);
             return songInfo;
         }
-        boolean z = ChatRoomManager2.isOwner(MasterManager.getMasterId());
+        boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         // The id is looked up before anything is removed so the server deletion still has a key.
         long musicId = getMusicId(musicPath);
         HashSet<String> set = new HashSet<String>();
@@ -700,7 +700,7 @@ public class PlaylistManager {
         LogUtil.printMessage("deletePlayMusicList because file not exists: " + musicPath);
         removeSongOnServer(1, musicId);
         if (z) {
-            DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getInstance().getRoomType() == 1 ? 2 : 1, set);
+            DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, set);
         }
         return songInfo;
     }
@@ -726,12 +726,12 @@ public class PlaylistManager {
                     if (items.get(0).getPageNo() > 0) {
                         saveMusicInfo(items);
                         playlistItems.addAll(items);
-                        setHostChanged(items.get(0).getRoomId() != ChatRoomManager2.getInstance().getHostId());
+                        setHostChanged(items.get(0).getRoomId() != ChatRoomManager2.getCurrentRoom().getHostId());
                         // A host change is announced at most once every 5 seconds.
-                        if (items.get(0).getRoomId() != ChatRoomManager2.getInstance().getHostId() && System.currentTimeMillis() - getLastSwitchTime() > 5000L) {
+                        if (items.get(0).getRoomId() != ChatRoomManager2.getCurrentRoom().getHostId() && System.currentTimeMillis() - getLastSwitchTime() > 5000L) {
                             setLastSwitchTime(System.currentTimeMillis());
                             currentSeq = items.get(0).getRoomId();
-                            if (ChatRoomManager2.getInstance().getRoomType() == 1) {
+                            if (ChatRoomManager2.getCurrentRoom().getRoomType() == 1) {
                                 NewsFeed newsFeed = new NewsFeed(items.get(0).getRoomId(), items.get(0).getMusicName(), 0);
                                 RoomUiManager.postNewsFeed(newsFeed);
                             }

@@ -61,7 +61,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
     }
 
     private void handleSeatStatus(Message msg) {
-        int honor = ChatRoomManager.getInstance().getSeatHonor(msg.arg1);
+        int honor = ChatRoomManager.getInstance().getSeatIndex(msg.arg1);
         seatLayout.refreshSeatHonor(honor);
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import chatroom.core.RoomTopicUI;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.RoomTopic;
 import chatroom.musicroom.MusicRoomUI;
 
@@ -47,7 +47,7 @@ public class MusicRoomBaseMsgPresenter extends SubPresenter<MusicRoomUI> {
         // Anyone can tap the topic bar, but only the room owner opens the topic editor; for others
         // the tap does nothing.
         topicLayout.setOnClickListener(view -> {
-            if(RoomManager.isRoomOwner(MasterManager.getMasterId()))
+            if(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()))
             RoomTopicUI.start(getContainer().getActivity());
         });
     }
@@ -69,14 +69,14 @@ public class MusicRoomBaseMsgPresenter extends SubPresenter<MusicRoomUI> {
 
     public void refreshTopic() {
         // A null topic leaves both views showing whatever they held before; nothing is cleared.
-        RoomTopic topic = RoomManager.getCurrentRoom().getTopic();
+        RoomTopic topic = ChatRoomManager2.getCurrentRoom().getTopic();
         if (topic != null) {
             String topicText = topic.getContent();
             String topicLabelText = topic.getLabelName();
             // Empty or null content means no topic: the owner sees a prompt to set one, everyone
             // else sees a blank line, and the label is hidden.
             if (TextUtils.isEmpty(topicText)) {
-                if (RoomManager.isRoomOwner(MasterManager.getMasterId())) {
+                if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                     topicView.setText(getContainer().getString(R.string.chat_room_topic_empty_hint));
                 } else {
                     topicView.setText("");
@@ -107,7 +107,7 @@ public class MusicRoomBaseMsgPresenter extends SubPresenter<MusicRoomUI> {
                     // The cast relies on room_topic_lable_bg being a shape drawable; the fill
                     // colour is then set per topic from its label colour.
                     GradientDrawable myGrad = (GradientDrawable) topicLabelView.getBackground();
-                    myGrad.setColor(TopicColorUtil.getColor(topic.getLabelColor()));
+                    myGrad.setColor(ChatRoomHelper.getColor(topic.getLabelColor()));
                 }
                 // The label is shown for every non-empty topic, including label types outside 0 to
                 // 2, which keep their previous styling.

@@ -7,10 +7,11 @@ import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
 import chatroom.core.manager.AllRoomGiftAnimManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
+import chatroom.core.room.RoomUiManager;
 import chatroom.core.manager.GiftSvgaLoader;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.SeatManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.core.widget.AllRoomReceiveGiftView;
 import chatroom.core.widget.RoomGiftAnimLayer;
 import chatroom.daodao.manager.DaoDaoConfig;
@@ -28,7 +29,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.svga.SimpleSvgaCallback;
+import common.svga.SvgaFinishCallback;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
@@ -125,7 +126,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
         int viewStubId = viewStub.getId();
         if (viewStubId == R.id.stub_chat_room_gift_anim_layer) {
             // 送礼物动画层
-            RoomManager.log("加载Stub:送礼物动画层");
+            ChatRoomManager2.logRoom("加载Stub:送礼物动画层");
             giftAnimLayer = (RoomGiftAnimLayer) v.findViewById(R.id.chat_room_gift_anim_layer);
             giftImageView = giftAnimLayer.getGiftImageView();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
@@ -193,7 +194,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
         if (animating) {
             return;
         }
-        GiftMessage giftMsg = ChatRoomMusicHelper.peekGiftMessage();
+        GiftMessage giftMsg = RoomUiManager.peekGiftMessage();
         if (giftMsg == null) {
             return;
         }
@@ -220,12 +221,12 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
                 playAlternateGiftAnim(giftMsg);
             }
         } else {
-            GiftMessage msg = ChatRoomMusicHelper.pollGiftMessage();
+            GiftMessage msg = RoomUiManager.pollGiftMessage();
             // Only the message that was peeked is credited, so a queue changed in between is not
             // counted twice.
             if (msg != null && msg == giftMsg) {
                 if (msg.getGiftCount() > 0) {
-                    RoomManager.addGiftCount(msg.getToUserId(), msg.getGiftCount());
+                    ChatRoomManager2.addGiftCount(msg.getToUserId(), msg.getGiftCount());
                 }
             }
             ((MusicRoomSeatSubPresenter) getContainer().findSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().refresh();
@@ -246,18 +247,18 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
             return;
         }
 
-        giftAnimLayer.playSvgaAnim(gift, new SimpleSvgaCallback() {
+        giftAnimLayer.playSvgaAnim(gift, new SvgaFinishCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
                 hideGiftAnimLayer();
                 // 显示下一个礼物前先移除本次礼物
-                GiftMessage givingGift = ChatRoomMusicHelper.peekGiftMessage();
+                GiftMessage givingGift = RoomUiManager.peekGiftMessage();
                 if (givingGift != null && givingGift == gift) {
                     // 从待播队列中移除
-                    ChatRoomMusicHelper.pollGiftMessage();
+                    RoomUiManager.pollGiftMessage();
                     if (givingGift.getGiftCount() > 0) {
-                        RoomManager.addGiftCount(givingGift.getToUserId(), givingGift.getGiftCount());
+                        ChatRoomManager2.addGiftCount(givingGift.getToUserId(), givingGift.getGiftCount());
                     }
                 }
                 ((MusicRoomSeatSubPresenter) getContainer().findSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().refresh();
@@ -274,17 +275,17 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
             return;
         }
 
-        giftAnimLayer.playAlternateAnim(gift, new SimpleSvgaCallback() {
+        giftAnimLayer.playAlternateAnim(gift, new SvgaFinishCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
                 hideGiftAnimLayer();
-                GiftMessage givingGift = ChatRoomMusicHelper.peekGiftMessage();
+                GiftMessage givingGift = RoomUiManager.peekGiftMessage();
                 if (givingGift != null && givingGift == gift) {
                     // 从待播队列中移除
-                    ChatRoomMusicHelper.pollGiftMessage();
+                    RoomUiManager.pollGiftMessage();
                     if (givingGift.getGiftCount() > 0) {
-                        RoomManager.addGiftCount(givingGift.getToUserId(), givingGift.getGiftCount());
+                        ChatRoomManager2.addGiftCount(givingGift.getToUserId(), givingGift.getGiftCount());
                     }
                 }
                 ((MusicRoomSeatSubPresenter) getContainer().findSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().refresh();
@@ -311,7 +312,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
         to = toLayerPoint(to);
         // Both ends on seats gives the seat-to-seat flight; gift ids -199 and -200 always use the
         // avatar animation.
-        if (SeatManager.getInstance().isOnSeat(giftMessage.getFromUserId()) && SeatManager.getInstance().isOnSeat(giftMessage.getToUserId())
+        if (ChatRoomManager.getSeatManager().isOnSeat(giftMessage.getFromUserId()) && ChatRoomManager.getSeatManager().isOnSeat(giftMessage.getToUserId())
                 && giftMessage.getGiftId() != -199 && giftMessage.getGiftId() != -200) {
             // 都在座位上送礼物飞舞效果
             giftAnimLayer.playSeatToSeatAnim(giftMessage, from, to);
@@ -334,9 +335,9 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
      */
     private Point getSeatPoint(int userId) {
         Integer idx;
-        if (RoomManager.isUserOnMic(userId)) {
+        if (ChatRoomManager2.isUserOnMic(userId)) {
             // 在麦上直接取麦克位置中心点
-            idx = SeatManager.getInstance().getSeatIndex(userId);
+            idx = ChatRoomManager.getSeatManager().getSeatIndex(userId);
             // Seat indexes below 1 are not looked up; a user not on the mic yields null.
             if (idx != null && idx >= 1) {
                 SeatView seat = (SeatView) ((MusicRoomSeatSubPresenter) getSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().getSeatView(idx);
@@ -372,12 +373,12 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
     @Override
     public void onGiftAnimEnd(boolean customDraw, GiftMessage msg) {
         hideGiftAnimLayer();
-        GiftMessage givingGift = ChatRoomMusicHelper.peekGiftMessage();
+        GiftMessage givingGift = RoomUiManager.peekGiftMessage();
         if (givingGift != null && givingGift == msg) {
             // 从待播队列中移除
-            ChatRoomMusicHelper.pollGiftMessage();
+            RoomUiManager.pollGiftMessage();
             if (givingGift.getGiftCount() > 0) {
-                RoomManager.addGiftCount(givingGift.getToUserId(), givingGift.getGiftCount());
+                ChatRoomManager2.addGiftCount(givingGift.getToUserId(), givingGift.getGiftCount());
             }
         }
         ((MusicRoomSeatSubPresenter) getContainer().findSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().refresh();

@@ -25,9 +25,10 @@ import api.cpp.request.GiftSendApi;
 
 import chatroom.core.BaseRoomFrameworkActivity;
 import chatroom.core.manager.GiftBulletinManager;
-import chatroom.core.manager.RoomManager;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.manager.RoomRoles;
-import chatroom.core.manager.SeatManager;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.core.model.FlowerRecord;
 import chatroom.core.presenters.RoomDanmakuSubPresenter;
 import chatroom.core.widget.DanmakuInputBox;
@@ -45,8 +46,8 @@ import cn.velmeria.pengpeng.R;
 
 import com.transitionseverywhere.a.d_2;
 
-import common.user.UserCardLoader;
-import common.settings.AppSettings;
+import common.util.UserCardManager;
+import common.config.AppSettings;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
@@ -137,7 +138,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 		// the outside-tap check.
 		container.getView().setOnTouchListener(this);
 
-		inputBox.getFunctionBar().setRole(RoomRoles.getRole(RoomManager.isRoomOwner(MasterManager.getMasterId()), SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())));
+		inputBox.getFunctionBar().setRole(RoomRoles.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
 		setUpViews();
 	}
 
@@ -258,7 +259,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 			flowerRecord.setComboCount(combo);
 
 			GiftSendApi.sendGift(flowerRecord.getSeqId(), MasterManager.getMasterName(), flowerRecord.getReceiverId(),
-					UserCardLoader.getUserName(flowerRecord.getReceiverId()), 1019,
+					UserCardManager.getUserName(flowerRecord.getReceiverId()), 1019,
 					GiftSendInfo.GiftSource.FROM_MUSIC_ROOM, flowerRecord.getComboCount(), flowerRecord.getGiftCount());
 		});
 
@@ -451,7 +452,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 	}
 
 	public void refreshFunctionBar(){
-		inputBox.getFunctionBar().setRole(RoomRoles.getRole(RoomManager.isRoomOwner(MasterManager.getMasterId()), SeatManager.getInstance().isOnSeat(MasterManager.getMasterId())));
+		inputBox.getFunctionBar().setRole(RoomRoles.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import api.cpp.request.MusicPlayerController;
 
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.TopicColorUtil;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.music.MusicUI;
 import chatroom.music.manager.MusicManager;
 import chatroom.music.MusicListSorter;
@@ -58,18 +58,18 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
             // Tapping the avatar does nothing in solo mode except show a toast. If not connected,
             // it requests to join once. The join reply, message 40121038, opens the player and
             // clears joinRequested.
-            if (RoomManager.isSoloMode()) {
+            if (ChatRoomManager2.isSoloMode()) {
                 showToastText(getContainer().getString(R.string.chat_room_music_mode_change_solo));
             } else {
                 MusicManager.refreshState();
                 // While a join is pending, taps are ignored until the reply arrives.
                 if (!joinRequested) {
                     if (!MusicManager.isConnected()) {
-                        MusicPlayerController.requestJoin(RoomManager.getCurrentRoom().getRoomId());
+                        MusicPlayerController.requestJoin(ChatRoomManager2.getCurrentRoom().getRoomId());
                         joinRequested = true;
                     }
                     else {
-                        if (RoomManager.isMusicSharer(MasterManager.getMasterId())) {
+                        if (ChatRoomManager2.isMusicSharer(MasterManager.getMasterId())) {
                             // Sharers open the player with code 101 and everyone else with code
                             // 102.
                             MusicUI.start(getContainer().getActivity(), 101);
@@ -111,7 +111,7 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
             refreshMusicInfo();
         }).a(40121002, message -> {
             // Only handled when the music mode is 0.
-            if (RoomManager.getMusicMode() == 0) {
+            if (ChatRoomManager2.getMusicMode() == 0) {
                 if (rotateAnimator != null) {
                     rotateAnimator.pause();
                     shareAvatar.setRotation(0);
@@ -128,7 +128,7 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
                 rotateAnimator.resume();
             }
         }).a(40121038, message -> {
-            if (RoomManager.isMusicSharer(MasterManager.getMasterId())) {
+            if (ChatRoomManager2.isMusicSharer(MasterManager.getMasterId())) {
                 MusicUI.start(getContainer().getActivity(), 101);
                 getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in,
                         R.anim.music_player_slide_left_out);
@@ -173,11 +173,11 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
         // Sharer id 0 means no shared track. The room owner's avatar and the empty placeholder are
         // shown instead.
         if (mt.getSharerId() == 0) {
-            AvatarLoader.loadAvatar(RoomManager.getCurrentRoom().getOwnerId(), imageView, getContainer().avatarDisplayOptions);
+            AvatarLoader.loadAvatar(ChatRoomManager2.getCurrentRoom().getOwnerId(), imageView, getContainer().avatarDisplayOptions);
             emptyImage.setVisibility(View.VISIBLE);
             shareUserLayout.setVisibility(View.INVISIBLE);
         } else {
-            TopicColorUtil.showUserName(mt.getSharerId(), shareUserName, getHandler());
+            ChatRoomHelper.showUserName(mt.getSharerId(), shareUserName, getHandler());
             shareUserLayout.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.GONE);
             AvatarLoader.loadAvatar(mt.getSharerId(), imageView, getContainer().avatarDisplayOptions);

@@ -2,9 +2,9 @@ package chatroom.musicroom.presenter;
 
 import android.support.v4.util.Pair;
 
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.model.RoomInfo2;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.model.Room;
 import chatroom.core.viewmodels.RoomTitleViewModel;
 import chatroom.core.widget.ChatRoomDialogs;
 import chatroom.invite.manager.ChatRoomInviteManager;
@@ -13,7 +13,7 @@ import chatroom.musicroom.MusicRoomUI;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.pengpeng.R;
 
-import common.settings.AppSettings;
+import common.config.AppSettings;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.Presenter;
@@ -35,7 +35,7 @@ public class MusicRoomPresenter extends Presenter<MusicRoomUI> {
     protected List<Pair<Integer, MessageHandler>> createMessageRegistrations(MessageHandlerBuilder builder) {
         return builder
                 .a(40120063, (message) ->
-                        showForbidResult(RoomManager.getCurrentRoom(), message.arg1, message.arg2))
+                        showForbidResult(ChatRoomManager2.getCurrentRoom(), message.arg1, message.arg2))
                 .a(40120281, message ->
                         showNotice())
                 .a(40120273, message->
@@ -43,7 +43,7 @@ public class MusicRoomPresenter extends Presenter<MusicRoomUI> {
                 .a(40120023, message ->
                         showAddBlacklistResult(message.arg1, message.arg2)) //通知拉入黑名单结果
                 .a(40120293, message -> {
-                    ChatRoomDialogs.show(getContext2(), RoomManager.getCurrentRoom().getOwnerId());
+                    ChatRoomDialogs.show(getContext2(), ChatRoomManager2.getCurrentRoom().getOwnerId());
                 })
                 .a();
 
@@ -63,16 +63,16 @@ public class MusicRoomPresenter extends Presenter<MusicRoomUI> {
     }
 
     void showNotice() {
-        String notice = ChatRoomMusicHelper.getNotice();
+        String notice = RoomUiManager.getNotice();
         // The notice is cleared after it is shown, so it appears once per set.
         if ("".equals(notice)) {
             return;
         }
         getContainer().showAlertDialog(getContainer().getString(R.string.common_prompt), notice, getContainer().getString(R.string.common_i_known));
-        ChatRoomMusicHelper.setNotice("");
+        RoomUiManager.setNotice("");
     }
 
-    void showForbidResult(RoomInfo2 roomInfo, int result, int type) {
+    void showForbidResult(Room roomInfo, int result, int type) {
         getContainer().dismissWaitingDialog();
         if (result == 0) {
             ChatRoomInviteManager.updateForbidType(roomInfo.getRoomNumber(), type);
@@ -92,9 +92,9 @@ public class MusicRoomPresenter extends Presenter<MusicRoomUI> {
     public void checkNoPeopleTip(){
         // The tip is shown only when it is both pending and enabled in settings. It is consumed
         // once shown. It is also checked on start, in case the message arrived earlier.
-        if (ChatRoomMusicHelper.isNoPeopleTipPending() && AppSettings.isNoPeopleTipEnabled()) {
+        if (RoomUiManager.isNoPeopleTipPending() && AppSettings.isNoPeopleTipEnabled()) {
             getContainer().showToast(R.string.common_chatroom_no_people_enter);
-            ChatRoomMusicHelper.setNoPeopleTipPending(false);
+            RoomUiManager.setNoPeopleTipPending(false);
         }
     }
 

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import api.cpp.music.MusicPlayerController;
 
-import chatroom.core.manager.ChatRoomMusicHelper;
-import chatroom.core.manager.RoomManager;
-import chatroom.core.manager.SeatManager;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.room.ChatRoomManager2;
+import chatroom.musicroom.seat.SeatManager;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.core.manager.SpeakOrderManager;
-import chatroom.core.model.SeatInfo;
+import chatroom.core.model.MemberInfo;
 import chatroom.core.model.seat.SeatLockInfo;
 import chatroom.musicroom.MusicRoomUI;
 import chatroom.seatview.widget.SeatView;
@@ -78,7 +79,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
                 } else if (code == 58) {
                     showToast2(R.string.chat_room_live_video_change_seat_failed);
                 } else if (code == 1100051) {
-                    SeatLockInfo info = SeatManager.getInstance().getSeatLock(message.arg2);
+                    SeatLockInfo info = ChatRoomManager.getSeatManager().getSeatLock(message.arg2);
                     if (info != null) {
                         if (info.getLockType() == SeatLockInfo.LockType.USE_PASSWORD) {
                             showToast2(R.string.chat_room_chg_seat_passwd_error);
@@ -100,7 +101,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
             if (getContainer().isVisible() && message.arg1 == MasterManager.getMasterId()) {
                 // obj is cast straight to int, so this message must carry an Integer in obj.
                 int tipResId = (int) message.obj;
-                showToastText(ChatRoomMusicHelper.getTip(tipResId, R.string.chat_room_member_to_audience_tip));
+                showToastText(RoomUiManager.getTip(tipResId, R.string.chat_room_member_to_audience_tip));
             }
             seatLayout.updateSeat(message.arg2);
             updateOnlineStatus();
@@ -162,7 +163,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
             stopFirstSeatAnimation();
             seatLayout.refreshSeats();
         }).add(40120269, (message) -> {
-            int seatIndex = SeatManager.getInstance().getSeatIndex(message.arg1);
+            int seatIndex = ChatRoomManager.getSeatManager().getSeatIndex(message.arg1);
             seatLayout.refreshSeatAt(seatIndex);
         }).build();
     }
@@ -180,19 +181,19 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
      * count minus the number of seats.
      */
     public void updateOnlineStatus() {
-        List<SeatInfo> list = SeatManager.getInstance().getSeatList();
+        List<MemberInfo> list = ChatRoomManager.getSeatManager().getSeatList();
         if (list != null) {
             String format = getContainer().getStringRes(R.string.chat_room_online_status_format);
-            int total = RoomManager.getTotalCount();
-            int online = RoomManager.getOnlineCount();
-            int anchorSeatStatus = RoomManager.getAnchorSeatStatus();
+            int total = ChatRoomManager2.getTotalCount();
+            int online = ChatRoomManager2.getOnlineCount();
+            int anchorSeatStatus = ChatRoomManager2.getAnchorSeatStatus();
             messageView.setText(String.format(format, total, total - list.size(), online, anchorSeatStatus));
         }
     }
 
     public void updateRoomName() {
         // Emoji in the room name are rendered as small inline images.
-        SpannableStringBuilder name = ParseIOSEmoji.getContainFaceString(getContainer().getActivity(), RoomManager.getRoomInfo().getName(), ParseIOSEmoji.EmojiType.SMALL);
+        SpannableStringBuilder name = ParseIOSEmoji.getContainFaceString(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getName(), ParseIOSEmoji.EmojiType.SMALL);
         roomNameView.setText(name);
     }
 

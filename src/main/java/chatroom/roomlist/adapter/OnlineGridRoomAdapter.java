@@ -47,7 +47,7 @@ import image.view.WebImageProxyView;
 
 import java.util.ArrayList;
 
-import widget.MarqueeTextView;
+import common.widget.AlwaysMarqueeTextView;
 
 /**
  * Adapter for a two-column room grid: one list row binds mItems[2 * row] on the left and mItems[2
@@ -149,7 +149,7 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
             roomName = view.findViewById(R.id.grid_item_room_name);
             ownerName = view.findViewById(R.id.tvOwnerName);
             musicRoot = view.findViewById(R.id.grid_item_room_music_root);
-            MarqueeTextView musicDesc = view.findViewById(R.id.grid_item_room_music_desc);
+            AlwaysMarqueeTextView musicDesc = view.findViewById(R.id.grid_item_room_music_desc);
             limitLock = view.findViewById(R.id.grid_item_room_limit_lock);
             focusLayout = view.findViewById(R.id.grid_item_room_special_concern);
             roomTag = view.findViewById(R.id.grid_item_room_tag);

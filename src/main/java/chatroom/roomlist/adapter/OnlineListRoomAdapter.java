@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import chatroom.core.RoomOfflineInfoUI;
 import chatroom.core.image.RoomImageCache;
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.core.model.RoomTagModel;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.room.RoomLabelManager;
@@ -34,7 +34,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
-import appbase.AppContextHolder;
+import app.AppContextHolder;
 import app.image.WebImageFacade;
 import app.room.list.manager.RoomListManager;
 import app.ui.label.LabelBackground;
@@ -47,16 +47,16 @@ import image.view.WebImageProxyView;
 
 import java.util.ArrayList;
 
-public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
+public class OnlineListRoomAdapter extends BaseListAdapter<Room> {
     private int listMode;
 
     public OnlineListRoomAdapter(Context context) {
-        super(context, new ArrayList<RoomMember>());
+        super(context, new ArrayList<Room>());
         listMode = 8;
     }
 
     public OnlineListRoomAdapter(Context context, int listMode) {
-        super(context, new ArrayList<RoomMember>());
+        super(context, new ArrayList<Room>());
         this.listMode = listMode;
     }
 
@@ -67,7 +67,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
 
     @Override
     public int getItemViewType(int position) {
-        RoomMember roomInfo = getItem(position);
+        Room roomInfo = getItem(position);
         if (roomInfo == null) {
             return 0;
         }
@@ -83,7 +83,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
     }
 
     @Override
-    public View getView(final RoomMember t, int position, View convertView, ViewGroup parent) {
+    public View getView(final Room t, int position, View convertView, ViewGroup parent) {
         // getItemViewType already returns 1 when the room type is 1. This re-check keeps the
         // random layout (type 2) from being overridden by the room type.
         int itemViewType = getItemViewType(position);
@@ -208,7 +208,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         return vg;
     }
 
-    private void bindAvatar(RoomViewHolder holder, final RoomMember room) {
+    private void bindAvatar(RoomViewHolder holder, final Room room) {
         // A null room leaves whatever the recycled holder last showed.
         if (null == room) {
             return;
@@ -234,7 +234,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
     /**
      * The isMusic flag is not read here. Music and normal rows bind the same fields.
      */
-    public void bindItem(RoomViewHolder viewHolder, RoomMember room, boolean isMusic) {
+    public void bindItem(RoomViewHolder viewHolder, Room room, boolean isMusic) {
         if (null == room) {
             return;
         }
@@ -278,15 +278,15 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         bindFocusLayout(viewHolder, room);
     }
 
-    public void bindNormalItem(NormalViewHolder holder, RoomMember t) {
+    public void bindNormalItem(NormalViewHolder holder, Room t) {
         bindItem(holder, t, false);
     }
 
-    public void bindMusicItem(MusicViewHolder holder, RoomMember t) {
+    public void bindMusicItem(MusicViewHolder holder, Room t) {
         bindItem(holder, t, true);
     }
 
-    private void bindMusic(RoomViewHolder holder, RoomMember t) {
+    private void bindMusic(RoomViewHolder holder, Room t) {
         if (TextUtils.isEmpty(t.getMusicName())) {
             holder.musicNameLayout.setVisibility(View.GONE);
         } else {
@@ -298,7 +298,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
     /**
      * An empty name shows the numeric room id instead.
      */
-    private void bindName(RoomViewHolder holder, RoomMember room) {
+    private void bindName(RoomViewHolder holder, Room room) {
         holder.nameView.setVisibility(View.VISIBLE);
         String roomName = room.getName();
         if (TextUtils.isEmpty(roomName)) {
@@ -311,7 +311,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         }
     }
 
-    private void bindDescription(RoomViewHolder holder, RoomMember room) {
+    private void bindDescription(RoomViewHolder holder, Room room) {
         RoomTagModel tagModel = room.getRoomTagInfo();
         // A non-empty tag tip takes precedence over the topic text.
         if (null != tagModel && !TextUtils.isEmpty(tagModel.getTips())) {
@@ -334,7 +334,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         holder.rookieIcon.setVisibility(View.GONE);
     }
 
-    private void bindTopicLabel(RoomViewHolder holder, RoomMember room) {
+    private void bindTopicLabel(RoomViewHolder holder, Room room) {
         RoomTagModel tagModel = room.getRoomTagInfo();
         if (null == tagModel || TextUtils.isEmpty(tagModel.getTagName())) {
             holder.topicLabel.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         }
     }
 
-    private void bindFocusLayout(RoomViewHolder holder, RoomMember t) {
+    private void bindFocusLayout(RoomViewHolder holder, Room t) {
         // getMembers() must not return null here; only emptiness is checked.
         if (t.getMembers().isEmpty()) {
             holder.focusLayout.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         }
     }
 
-    private void bindPowerIcon(RoomViewHolder holder, RoomMember room) {
+    private void bindPowerIcon(RoomViewHolder holder, Room room) {
         if (room.getSubType() == 3) {
             holder.powerIcon.setVisibility(View.VISIBLE);
         } else {
@@ -375,13 +375,13 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         }
     }
 
-    private void bindRankIcons(RoomViewHolder holder, RoomMember room) {
+    private void bindRankIcons(RoomViewHolder holder, Room room) {
         //set icon
         ChatRoomHelper.bindOnlinePraiseBadge(holder.praiseRankIcon, room);
         ChatRoomHelper.bindOnlineWealthBadge(holder.wealthRankIcon, room);
     }
 
-    private void bindTagIcon(RoomViewHolder holder, RoomMember room) {
+    private void bindTagIcon(RoomViewHolder holder, Room room) {
         // The owner check comes before the room icon, so the current user's own room always shows
         // the self tag, whatever its icon value.
         if (room.getOwnerId() == MasterManager.getMasterId()) {
@@ -439,12 +439,12 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         }
     }
 
-    private void hideGenderCounts(RoomViewHolder holder, RoomMember room) {
+    private void hideGenderCounts(RoomViewHolder holder, Room room) {
         holder.maleCountView.setVisibility(View.GONE);
         holder.femaleCountView.setVisibility(View.GONE);
     }
 
-    private void bindLocation(RoomViewHolder holder, RoomMember room) {
+    private void bindLocation(RoomViewHolder holder, Room room) {
         if (TextUtils.isEmpty(room.getArea())) {
             holder.locationView.setVisibility(View.GONE);
         } else {
@@ -457,7 +457,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
      * A negative count keeps the view INVISIBLE rather than GONE, so the row layout does not
      * shift.
      */
-    private void bindOnlineCount(RoomMember room, RoomViewHolder holder, int onlineNum) {
+    private void bindOnlineCount(Room room, RoomViewHolder holder, int onlineNum) {
         if (onlineNum >= 0) {
             holder.onlineCountView.setTextColor(holder.onlineCountView.getResources().getColor(R.color.title));
             holder.onlineCountView.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
     }
 
 
-    private void bindStatusIcon(RoomViewHolder holder, RoomMember room) {
+    private void bindStatusIcon(RoomViewHolder holder, Room room) {
         // The type icon and flower count are reset first. A recycled row then never keeps the
         // previous room's icon when no branch below matches.
         holder.flowerCountView.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class OnlineListRoomAdapter extends BaseListAdapter<RoomMember> {
         }
     }
 
-    private void openRoomOfflineInfo(RoomMember room, View v) {
+    private void openRoomOfflineInfo(Room room, View v) {
         // The room id is narrowed from long to int. Ids above the int range would wrap.
         RoomOfflineInfoUI.startActivity(getContext(), (int) room.getId());
     }

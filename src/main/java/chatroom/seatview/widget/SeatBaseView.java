@@ -32,7 +32,7 @@ import app.chatroom.cache.GiftCache;
 import app.chatroom.cache.VoteManager;
 import app.room.vote.RoomVoteInfo;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.model2.NobleLevel;
 import common.widget.OrnamentAvatarView;
 import common.widget.RippleView;
@@ -258,7 +258,7 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
             // already shown does not recolour it.
             if (view.getVisibility() != VISIBLE) {
                 view.setVisibility(VISIBLE);  //显示View
-                view.setColor(ChatRoomHelper.getUserLevelColor(ChatRoomManager.getInstance().getUserLevel(memberInfo.getUserId())));  //设置光圈颜色
+                view.setColor(ChatRoomHelper.getUserLevelColor(ChatRoomManager.getInstance().getMember(memberInfo.getUserId())));  //设置光圈颜色
                 view.start(); //开始动画
             }
 

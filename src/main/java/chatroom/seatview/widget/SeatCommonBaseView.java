@@ -29,7 +29,6 @@ import app.AppState;
 import chatroom.core.model.ChatMessage2;
 import chatroom.core.model.DiceGame;
 import chatroom.core.model.MemberInfo;
-import chatroom.core.model.RoomMember;
 import chatroom.core.model.ScrawlColorModel;
 import chatroom.core.model.ScrawlStartModel;
 import chatroom.core.room.seatlock.SeatLock;
@@ -478,7 +477,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             if (isUserSeat()) {
                 if (seat instanceof MemberInfo) {
                     MemberInfo user = (MemberInfo) seat;
-                    RoomMember master = ChatRoomManager2.getMasterMic();
+                    MemberInfo master = ChatRoomManager2.getMasterMic();
 
                     // A host or admin tapping the dice result on seat 1 while the dice game is
                     // active and seat 1 belongs to the master mic re-rolls the dice instead of
@@ -538,14 +537,14 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
         }
         MemberInfo user = (MemberInfo) seatUser;
         inflateStub(R.id.stub_chat_room_seat_forbid_btn);
-        if (user.isSolo()) {
+        if (user.isInSoloMode()) {
             return;
         }
         // Mic state 1 means the user was silenced by someone else. A pending unforbid request
         // switches the icon to the cancel-request button.
-        if (user.getMicState() == 1) {//已经其它人禁麦
+        if (user.getForbidSpeak() == 1) {//已经其它人禁麦
             forbidButton.setVisibility(VISIBLE);
-            if (user.isApplyingUnforbid()) {
+            if (user.isApplyCancelForbid()) {
                 forbidButton.setImageResource(R.drawable.chat_room_seat_apply_cancel_forbid_btn);
             } else {
                 forbidButton.setImageResource(R.drawable.chat_room_seat_forbid_btn);
@@ -557,7 +556,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
                     // In limit mode (room state 1), ordinary viewers see a forbid button for users
                     // whose mic state is not 0. In other cases it is made INVISIBLE, so it still
                     // keeps its space.
-                    if (ChatRoomManager2.getRoomState() == 1 && user.getMicState() != 0) {//限时禁言
+                    if (ChatRoomManager2.getRoomState() == 1 && user.getForbidSpeak() != 0) {//限时禁言
                         forbidButton.setVisibility(VISIBLE);
                         forbidButton.setImageResource(R.drawable.chat_room_seat_forbid_btn);
                         forbidButton.setSelected(false);
@@ -583,9 +582,9 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
      */
     private void onForbidClick(MemberInfo user, View v) {
         if (isHost || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {//房主或管理员
-            ChatRoomManager2.setMicVolume(user.getUserId(), user.getMicState() == 1 ? 0 : 1);
+            ChatRoomManager2.setMicVolume(user.getUserId(), user.getForbidSpeak() == 1 ? 0 : 1);
         } else if (user.getUserId() == MasterManager.getMasterId()) {
-            if (!user.isApplyingUnforbid()) {//申请解禁
+            if (!user.isApplyCancelForbid()) {//申请解禁
                 ChatRoomRequest.applyCancelForbid();
             } else {//取消申请
                 ChatRoomRequest.unApplyCancelForbidSpeak();
@@ -663,7 +662,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
         if (isHost) {
             return;
         }
-        MemberInfo master = ChatRoomManager2.getMicAvatar(MasterManager.getMasterId());
+        MemberInfo master = ChatRoomManager2.getMic(MasterManager.getMasterId());
         if (master == null) {
             int ua = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
             if (ua > 0) {
@@ -671,12 +670,12 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             } else {
                 ChatRoomManager.getInstance().requestUpSeat(seat, password);
             }
-        } else if (master.getMicState() == 0) {
+        } else if (master.getForbidSpeak() == 0) {
             if (ChatRoomManager2.getRoomState() == 1) {
                 MessageProxy.sendMessage(40120075, R.string.chat_room_chg_seat_limit_mode);
                 return;
             }
-            if (ChatRoomManager.getInstance().canChangeSeat()) {
+            if (ChatRoomManager.getInstance().canUpSeatDirectly()) {
                 ChatRoomManager.getInstance().requestUpSeat(seat, password);
             } else {
                 MessageProxy.sendMessage(40120075, R.string.chat_room_change_seat_more);
@@ -709,7 +708,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             hideView(timeLimitView);
         } else {
             MemberInfo user = (MemberInfo) seatUser;
-            if (ChatRoomManager2.getRoomState() == 1 && user.getMicState() == 0 && user.getSpeakState().getUsedTime() < user.getSpeakState().getLimitTime()) {
+            if (ChatRoomManager2.getRoomState() == 1 && user.getForbidSpeak() == 0 && user.getSpeakState().getUsedTime() < user.getSpeakState().getLimitTime()) {
                 inflateStub(R.id.stub_chat_room_seat_time_limit);
                 timeLimitView.setVisibility(VISIBLE);
                 timeLimitView.startWithLimit(user.getSpeakState().getStartTime(), user.getSpeakState().getLimitTime());
@@ -729,7 +728,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             hideView(soloButton);
         } else {
             MemberInfo user = (MemberInfo) seatUser;
-            if (user.isSolo()) {
+            if (user.isInSoloMode()) {
                 inflateStub(R.id.stub_chat_room_seat_solo);
                 soloButton.setImageResource(R.drawable.icon_chat_room_seat_solo);
                 soloButton.setVisibility(VISIBLE);
@@ -775,12 +774,12 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             hideView(liveVideoButton);
         } else {
             MemberInfo user = (MemberInfo) seatUser;
-            if (user.isVideoLinked()) { // 连麦
+            if (user.isVideoInvited()) { // 连麦
                 inflateStub(R.id.stub_chat_room_seat_live_video);
                 liveVideoButton.setVisibility(VISIBLE);
-                if (user.isInvisible()) { // 隐身
+                if (user.isVideoHidden()) { // 隐身
                     liveVideoButton.setImageResource(R.drawable.chat_room_live_video_hidden_animaion);
-                } else if (user.isVideoExpanded()) {
+                } else if (user.isVideoFullscreen()) {
                     liveVideoButton.setImageResource(R.drawable.chat_room_live_video_animation);
                 } else {
                     liveVideoButton.setImageResource(R.drawable.chat_room_live_video_little_animation);
@@ -811,10 +810,10 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
                         }
                     }
                 });
-            } else if (user.isSharingScreen()) { // 分享屏幕
+            } else if (user.isVideoShown()) { // 分享屏幕
                 inflateStub(R.id.stub_chat_room_seat_live_video);
                 liveVideoButton.setVisibility(VISIBLE);
-                if (user.isInvisible()) { // 隐身
+                if (user.isVideoHidden()) { // 隐身
                     liveVideoButton.setImageResource(R.drawable.icon_share_screen_hidden);
                 } else {
                     liveVideoButton.setImageResource(R.drawable.chat_room_share_screen_animaion);

@@ -118,7 +118,7 @@ public class SeatMusicView extends SeatCommonBaseView {
         // without a seat entry.
         MemberInfo ownerInfo = new MemberInfo();
         ownerInfo.setUserId(room.getOwnerId());
-        ownerInfo.setStatus(1);
+        ownerInfo.setOnlineStatus(1);
         seatUser = ownerInfo;
         // The listener is rebuilt with the owner info so taps on this seat act on the room owner.
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(ownerInfo, isHost));

@@ -141,9 +141,9 @@ public class SeatViewLinearLayout extends LinearLayout {
     // 按麦位类型重新创建全部麦位
     public <T extends SeatCommonBaseView> void resetSeats(Class<T> c) {
         // A master with online status 2 has their seat cleared before the views are rebuilt.
-        MemberInfo master = ChatRoomManager.getInstance().getMemberInfo(MasterManager.getMasterId());
+        MemberInfo master = ChatRoomManager.getInstance().getMember(MasterManager.getMasterId());
         if (master != null && master.getOnlineStatus() == 2)
-            ChatRoomManager.getInstance().clearMasterSeat(MasterManager.getMasterId());
+            ChatRoomManager.getSeatManager().releaseSeat(MasterManager.getMasterId());
         removeAllViews();
         seatList.clear();
         // Normal rooms start at index 2 and music rooms at 1.

@@ -15,9 +15,9 @@ import com.velmeria.video.chat.LMVideoMgr;
 import com.velmeria.video.record.RecordManager;
 
 import common.log.LogUtil;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
-import live.capture.model.CaptureInfo;
+import media.video.model.CaptureInfo;
 
 import s.f0.d.DefaultConstructorMarker;
 import s.f0.d.Intrinsics;

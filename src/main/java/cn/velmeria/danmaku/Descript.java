@@ -7,7 +7,7 @@ import cn.velmeria.common.pluginfx.PluginFeature;
 import cn.velmeria.lmkit.utils.Combo2;
 import cn.velmeria.pengpeng.R;
 
-import common.h.a_2;
+import common.config.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ public class Descript extends PluginDescript {
 		List<PluginFeature> featureList = new ArrayList<>();
 
 		final PluginFeature displayFeature = new PluginFeature("001", "弹幕显示", "", 2);
-		displayFeature.setLastSettingState(a_2.g());
+		displayFeature.setLastSettingState(AppSettings.isDanmakuDisplay());
 		displayFeature.setOnClickListener(new PluginFeature.OnClickListener() {
 			@Override
 			public void onClick(View rootView, Object result) {
 				// The result must be a non-null Boolean, otherwise the unboxing cast throws.
 				boolean action = (boolean) result;
 				// Only store the setting when it differs from the current one
-				if ((boolean) result == !a_2.g()) {
-					a_2.b(action);
+				if ((boolean) result == !AppSettings.isDanmakuDisplay()) {
+					AppSettings.markDanmakuDisplay(action);
 					// Keeps the feature's shown state matching the value just passed to a_2.b.
 					displayFeature.setLastSettingState(action);
 				}

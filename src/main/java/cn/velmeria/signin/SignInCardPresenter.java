@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 
 import call.control.CallManager;
 import call.matchgame.manager.MatchGameManager;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 
 import app.webapi.CommonWebApi;
 import app.webapi.ResultCallback;

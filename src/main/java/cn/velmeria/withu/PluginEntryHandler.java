@@ -2,8 +2,7 @@ package cn.velmeria.withu;
 
 import android.content.Context;
 
-import api.cpp.request.SearchApi;
-
+import app.webapi.SearchApi;
 import cn.velmeria.common.pluginfx.IPluginHandler;
 import cn.velmeria.common.pluginfx.PluginBean;
 import cn.velmeria.common.pluginfx.PluginFeature;

@@ -10,7 +10,7 @@ import com.lmmedia.RecordListener;
 import common.audio.focus.FocusAudioBase;
 import common.audio.mode.AudioModeManager;
 import common.log.LogUtil;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.OperationRestriction;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import common.audio.focus.FocusAudioBase;
 import common.audio.mode.AudioModeManager;
 import common.log.LogUtil;
 import common.server.config.keys.ConfigKey;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.OperationRestriction;
 
 import java.io.File;

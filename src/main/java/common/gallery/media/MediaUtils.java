@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import s.l0.j_2;
-import s.z.n_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MediaUtils {
 
@@ -63,10 +63,10 @@ public final class MediaUtils {
     public static final int getMediaType(String type, String path) {
         if (null != type) {
             // Matching is exact and case-sensitive, so only the spellings listed here match.
-            List imgType = n_2.h(new String[]{"image/png", "image/PNG", "image/jpeg", "image/JPEG", "image/webp", "image/WEBP", "image/bmp", "imagex-ms-bmp"});
-            List gifType = n_2.h(new String[]{"image/GIF", "image/gif"});
-            List videoType = n_2.h(new String[]{"video/3gp", "video/3gpp", "video/3gpp2", "video/avi", "video/mp4", "video/quicktime", "video/x-msvideo", "video/x-matroska", "video/mpeg", "video/webm", "video/mp2ts", "video/mov", "video/flv"});
-            List audioType = n_2.h(new String[]{"audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/amr", "audio/wav", "audio/aac", "audio/mp4", "audio/quicktime", "audio/lamr", "audio/3gpp"});
+            List imgType = CollectionsKt.listOf(new String[]{"image/png", "image/PNG", "image/jpeg", "image/JPEG", "image/webp", "image/WEBP", "image/bmp", "imagex-ms-bmp"});
+            List gifType = CollectionsKt.listOf(new String[]{"image/GIF", "image/gif"});
+            List videoType = CollectionsKt.listOf(new String[]{"video/3gp", "video/3gpp", "video/3gpp2", "video/avi", "video/mp4", "video/quicktime", "video/x-msvideo", "video/x-matroska", "video/mpeg", "video/webm", "video/mp2ts", "video/mov", "video/flv"});
+            List audioType = CollectionsKt.listOf(new String[]{"audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/amr", "audio/wav", "audio/aac", "audio/mp4", "audio/quicktime", "audio/lamr", "audio/3gpp"});
             if (imgType.contains(type)) {
                 return 1;
             }
@@ -87,8 +87,8 @@ public final class MediaUtils {
         if (null != path && !TextUtils.isEmpty(path)) {
             // Video extensions are tested first; a path with none of the known extensions, or an
             // empty path, counts as a picture (1), never as audio.
-            if (!j_2.n(path, ".mov", false, 2, null) && !j_2.n(path, ".mp4", false, 2, null) && !j_2.n(path, ".avi", false, 2, null) && !j_2.n(path, ".264", false, 2, null) && !j_2.n(path, ".3gp", false, 2, null) && !j_2.n(path, ".flv", false, 2, null)) {
-                return !j_2.n(path, ".jpg", false, 2, null) && !j_2.n(path, ".png", false, 2, null) && !j_2.n(path, ".jpeg", false, 2, null) && !j_2.n(path, ".bmp", false, 2, null) && !j_2.n(path, ".JPG", false, 2, null) && !j_2.n(path, ".PNG", false, 2, null) && !j_2.n(path, ".BMP", false, 2, null) ? (!j_2.n(path, ".gif", false, 2, null) && !j_2.n(path, ".GIF", false, 2, null) ? 1 : 2) : 1;
+            if (!StringsKt.endsWith$default(path, ".mov", false, 2, null) && !StringsKt.endsWith$default(path, ".mp4", false, 2, null) && !StringsKt.endsWith$default(path, ".avi", false, 2, null) && !StringsKt.endsWith$default(path, ".264", false, 2, null) && !StringsKt.endsWith$default(path, ".3gp", false, 2, null) && !StringsKt.endsWith$default(path, ".flv", false, 2, null)) {
+                return !StringsKt.endsWith$default(path, ".jpg", false, 2, null) && !StringsKt.endsWith$default(path, ".png", false, 2, null) && !StringsKt.endsWith$default(path, ".jpeg", false, 2, null) && !StringsKt.endsWith$default(path, ".bmp", false, 2, null) && !StringsKt.endsWith$default(path, ".JPG", false, 2, null) && !StringsKt.endsWith$default(path, ".PNG", false, 2, null) && !StringsKt.endsWith$default(path, ".BMP", false, 2, null) ? (!StringsKt.endsWith$default(path, ".gif", false, 2, null) && !StringsKt.endsWith$default(path, ".GIF", false, 2, null) ? 1 : 2) : 1;
             } else {
                 return 3;
             }

@@ -3,7 +3,7 @@ package common.widget.dialog;
 import cn.velmeria.common.architecture.usecase.UseCase;
 import cn.velmeria.common.architecture.usecase.UseCaseExtensionsKt;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows a dialog for a use case, tagged with the use case class name.

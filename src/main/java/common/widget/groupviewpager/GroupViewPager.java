@@ -1,6 +1,6 @@
 package common.widget.groupviewpager;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * GroupViewPager 是按组管理页面的ViewPager，页面索引分为组索引和组内索引。

@@ -16,7 +16,7 @@ import common.SingleEvent
 import common.config.AppSettings
 import common.config.UserSettings
 import common.coroutine.launchQuietly
-import common.ui.ToastUtil
+import common.toast.ToastUtil
 import com.google.gson.reflect.TypeToken
 import couple.cphouse.CpHouseUI
 import couple.cphouse.viewmodel.CpHouseBaseViewModel

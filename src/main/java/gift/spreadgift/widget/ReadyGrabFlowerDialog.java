@@ -23,7 +23,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.image.AvatarLoader;
-import common.util.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseActivity;
 import common.ui.UserCardBinder;
 
@@ -206,7 +206,7 @@ public class ReadyGrabFlowerDialog extends BaseActivity implements View.OnClickL
 
         //头像和名字
         AvatarLoader.loadAvatar(userId, avatarView, avatarOptions);
-        UserCardLoader.getUserCard(userId, new Callback() {
+        UserCardManager.getUserCard(userId, new Callback() {
             @Override
             public void onCallback(int requestId, int errCode, Object object) {
                 onUserCard(requestId, errCode, (UserCard) object);

@@ -54,7 +54,7 @@ public final class RoomEntryHelper {
         JoinRoom room = buildRoomParams();
 
         boolean sameRoom =
-                ChatRoomManager2.isRoomJoined() &&
+                ChatRoomManager2.isInRoom() &&
                         ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) &&
                         ChatRoomManager2.isSoloRoom();
 
@@ -65,7 +65,7 @@ public final class RoomEntryHelper {
         else
         {
 
-            if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()))
+            if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()))
             {
                 ChatRoomRequest.exitChatRoom();
             }
@@ -102,7 +102,7 @@ public final class RoomEntryHelper {
         JoinRoom room = buildRoomParams();
 
         boolean isSameRoom =
-                ChatRoomManager2.isRoomJoined()
+                ChatRoomManager2.isInRoom()
                         && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                         && ChatRoomManager2.isSingleRoom();
 
@@ -112,7 +112,7 @@ public final class RoomEntryHelper {
         }
         else
         {
-            if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()))
+            if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()))
             {
                 ChatRoomRequest.exitChatRoom();
             }
@@ -133,7 +133,7 @@ public final class RoomEntryHelper {
         JoinRoom room = buildRoomParams();
 
         boolean sameRoom =
-                ChatRoomManager2.isRoomJoined()
+                ChatRoomManager2.isInRoom()
                         && ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
                         && ChatRoomManager2.isPartyRoom();
 
@@ -144,7 +144,7 @@ public final class RoomEntryHelper {
         else
         {
 
-            if (ChatRoomManager2.isRoomJoined() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()))
+            if (ChatRoomManager2.isInRoom() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()))
             {
                 ChatRoomRequest.exitChatRoom();
             }

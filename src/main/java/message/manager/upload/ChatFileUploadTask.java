@@ -6,7 +6,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
 
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import common.upload.HttpUploader;
 

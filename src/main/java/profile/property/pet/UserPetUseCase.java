@@ -18,7 +18,7 @@ import cn.velmeria.pengpeng.databinding.LayoutProfileUserPetBinding;
 import common.config.RedDotSettings;
 import common.config.UserSettings;
 import common.log.LogUtil;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 import common.util.RedDotManager;
 
 import app.pet.ChatActions;

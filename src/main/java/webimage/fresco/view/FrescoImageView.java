@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.webimage.framework.view.IWebImageView;
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundMethod;
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams;
 
-import com.facebook.drawee.e.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -77,25 +77,25 @@ public class FrescoImageView extends SimpleDraweeView implements IWebImageView {
     public void setRoundParams(RoundParams roundParams) {
         // Null clears the rounding on the hierarchy.
         if (roundParams == null) {
-            getHierarchy().J(null);
+            getHierarchy().setRoundingParams(null);
         } else {
-            e_2 ro = new e_2();
-            ro.r(roundParams.getAsCircle());
-            ro.o(roundParams.getOverlayColor());
-            ro.l(roundParams.getBorderColor());
-            ro.m(roundParams.getBorderWidth());
-            ro.p(roundParams.getPadding());
-            ro.n(roundParams.getTopLeftCornerRadius(), roundParams.getTopRightCornerRadius(),
+            RoundingParams ro = new RoundingParams();
+            ro.setRoundAsCircle(roundParams.getAsCircle());
+            ro.setOverlayColor(roundParams.getOverlayColor());
+            ro.setBorderColor(roundParams.getBorderColor());
+            ro.setBorderWidth(roundParams.getBorderWidth());
+            ro.setPadding(roundParams.getPadding());
+            ro.setCornersRadii(roundParams.getTopLeftCornerRadius(), roundParams.getTopRightCornerRadius(),
                     roundParams.getBottomRightCornerRadius(), roundParams.getBottomLeftCornerRadius());
             // OVERLAY_COLOR paints the corners with the overlay color; any other method rounds the
             // bitmap itself.
             if (roundParams.getMethod() == RoundMethod.OVERLAY_COLOR) {
-                ro.s(e_2.a.OVERLAY_COLOR);
+                ro.setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR);
             } else {
-                ro.s(e_2.a.BITMAP_ONLY);
-                ro.q(true);
+                ro.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+                ro.setPaintFilterBitmap(true);
             }
-            getHierarchy().J(ro);
+            getHierarchy().setRoundingParams(ro);
         }
     }
 

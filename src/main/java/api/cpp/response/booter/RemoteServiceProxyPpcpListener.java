@@ -25,7 +25,7 @@ import api.cpp.response.UnderageModeResponse;
 import api.cpp.response.UserCardResponse;
 import api.cpp.response.WereWolfResponse;
 
-import cn.velmeria.common.torvedor.thread.YWExecutorFactory;
+import cn.velmeria.common.torvedor.thread.YwExecutorFactory;
 import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
 import cn.velmeria.lmkit.debug.AppLogger;
 import cn.velmeria.lmkit.debug.DebugConfig;
@@ -103,8 +103,8 @@ public class RemoteServiceProxyPpcpListener implements PpcpListener {
 
         // Classes on the single-thread executor are handled one at a time in arrival order, while
         // the four-thread pool lets other classes run concurrently and out of order.
-        ExecutorService serialExecutor = YWExecutorFactory.createSingleThreadExecutor();
-        ExecutorService parallelExecutor = YWExecutorFactory.createMultiThreadExecutor(4);
+        ExecutorService serialExecutor = YwExecutorFactory.createSingleThreadExecutor();
+        ExecutorService parallelExecutor = YwExecutorFactory.createMultiThreadExecutor(4);
         PpcpResponseMapper.register(UserCardResponse.class, parallelExecutor);
         PpcpResponseMapper.register(ChatRoomResponse.class, serialExecutor);
         PpcpResponseMapper.register(MessageResponse.class, parallelExecutor);

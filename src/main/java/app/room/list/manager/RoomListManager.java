@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import base.collection.LongCacheMap;
+import android.util.LongSparseArray;
 
 import chatroom.core.room.RoomJoinHelper;
 import chatroom.core.model.GameRoomInfo;
-import chatroom.core.model.RoomMember;
+import chatroom.core.model.Room;
 import chatroom.core.model.RoomMemberList;
 import chatroom.core.model.RoomOnlineInfo;
 import chatroom.core.model.RoomSpecialFocusInfo;
@@ -58,7 +58,7 @@ public class RoomListManager {
      * changes later.
      */
     private static final String roomPropertyKeyFormat = MasterManager.getMasterId() + "_queryRoomPropertyInfo_%s";
-    private static LongCacheMap<RoomOnlineInfo> roomInfoCache = new LongCacheMap<RoomOnlineInfo>();
+    private static LongSparseArray<RoomOnlineInfo> roomInfoCache = new LongSparseArray<RoomOnlineInfo>();
     /**
      * Callbacks wait here by room id until cacheRoomInfo delivers the data; the 15,000 passed in
      * is presumably a timeout in ms.
@@ -122,8 +122,8 @@ public class RoomListManager {
      * Returns the first loader cache that holds the room, in initLoaders order, or null if none
      * does.
      */
-    public static RoomMember findRoom(long roomId) {
-        RoomMember room = null;
+    public static Room findRoom(long roomId) {
+        Room room = null;
         for (RoomLoaderBase loader : loaders) {
             room = loader.getCache().getById(roomId);
             if (room != null) {
@@ -134,7 +134,7 @@ public class RoomListManager {
         return room;
     }
 
-    public static List<RoomMember> getRoomList(int loaderId) {
+    public static List<Room> getRoomList(int loaderId) {
         RoomMemberList roomMemberList = RoomListManager.getRoomListState(loaderId);
         return roomMemberList.getItems();
     }
@@ -168,7 +168,7 @@ public class RoomListManager {
                 () -> activity.showToast(R.string.task_speak_in_room_load_data_error));
         ChatRoomWebApi.queryTaskRoom(result -> {
             if (result.isSuccess()) {
-                RoomMember room = result.getData();
+                Room room = result.getData();
                 if (room != null) {
                     // Joins on the UI thread because the web callback may run on another thread; a
                     // success with null data only closes the dialog.

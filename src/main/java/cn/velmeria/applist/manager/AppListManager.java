@@ -1,6 +1,6 @@
 package cn.velmeria.applist.manager;
 
-import api.model.ApiResult;
+import app.webapi.ApiResult;
 import api.model.ResultListener;
 
 import cn.velmeria.applist.model.AppInfo;

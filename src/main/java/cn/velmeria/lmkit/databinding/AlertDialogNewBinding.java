@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the alert_dialog_new layout, whose root must be a LinearLayout holding a TextView
  * with id alert_dialog_msg.
  */
-public final class AlertDialogNewBinding implements a {
+public final class AlertDialogNewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for common_button_dialod_base; the view lookups run in the same order as the constructor
  * arguments.
  */
-public final class CommonButtonDialodBaseBinding implements a {
+public final class CommonButtonDialodBaseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for common_dialog_base; dialogContentBg is the root RelativeLayout itself, not a child.
  */
-public final class CommonDialogBaseBinding implements a {
+public final class CommonDialogBaseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

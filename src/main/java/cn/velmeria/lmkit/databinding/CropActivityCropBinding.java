@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import cn.velmeria.lmkit.R;
 import cn.velmeria.lmkit.widget.crop.CropImageView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for crop__activity_crop; cropImage must be a CropImageView or the lookup's cast fails.
  */
-public final class CropActivityCropBinding implements a {
+public final class CropActivityCropBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 import cn.velmeria.lmkit.R;
 import cn.velmeria.lmkit.widget.YWDialogTitle;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_alert_dialog with fourteen child views; all must exist or bind throws.
  */
-public final class CustomAlertDialogBinding implements a {
+public final class CustomAlertDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

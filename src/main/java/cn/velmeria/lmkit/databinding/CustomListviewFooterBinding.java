@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_listview_footer; the field root is the same view as rootView, exposed under
  * its own id.
  */
-public final class CustomListviewFooterBinding implements a {
+public final class CustomListviewFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

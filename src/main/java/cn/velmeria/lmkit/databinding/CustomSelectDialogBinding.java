@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import cn.velmeria.lmkit.R;
 import cn.velmeria.lmkit.widget.dialog.AlertController;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_select_dialog, whose root is itself the list and has no child views to look
  * up.
  */
-public final class CustomSelectDialogBinding implements a {
+public final class CustomSelectDialogBinding implements ViewBinding {
   @NonNull
   private final AlertController.RecycleListView rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_select_dialog_item; the layout is a single TextView, so text1 and rootView
  * are the same view.
  */
-public final class CustomSelectDialogItemBinding implements a {
+public final class CustomSelectDialogItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

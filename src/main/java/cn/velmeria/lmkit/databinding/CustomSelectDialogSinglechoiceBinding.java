@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_select_dialog_singlechoice; the layout is one CheckedTextView, so text1 and
  * rootView are the same instance.
  */
-public final class CustomSelectDialogSinglechoiceBinding implements a {
+public final class CustomSelectDialogSinglechoiceBinding implements ViewBinding {
   @NonNull
   private final CheckedTextView rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for load_more_default_footer; the root must be a RelativeLayout containing the footer
  * text view.
  */
-public final class LoadMoreDefaultFooterBinding implements a {
+public final class LoadMoreDefaultFooterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import cn.velmeria.lmkit.R;
-import cn.velmeria.lmkit.widget.customdialog.CustomAlertDialog;
+import cn.velmeria.lmkit.widget.dialog.CustomAlertDialog;
 
 /**
  * Dialog whose builder adds outside-touch cancelling and a themed title colour for item lists.

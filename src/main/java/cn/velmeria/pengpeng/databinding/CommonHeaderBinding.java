@@ -17,13 +17,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.RedDotView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.common_header so callers skip repeated lookups.
  * Only bind creates instances, and it checks every view first, so no field is ever null.
  */
-public final class CommonHeaderBinding implements a {
+public final class CommonHeaderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

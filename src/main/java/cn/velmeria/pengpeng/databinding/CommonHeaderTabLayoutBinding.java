@@ -11,13 +11,13 @@ import cn.velmeria.pengpeng.R;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has only one view, its root, so tabLayout and getRoot() return the same
  * SmartTabLayout.
  */
-public final class CommonHeaderTabLayoutBinding implements a {
+public final class CommonHeaderTabLayoutBinding implements ViewBinding {
   @NonNull
   private final SmartTabLayout rootView;
 

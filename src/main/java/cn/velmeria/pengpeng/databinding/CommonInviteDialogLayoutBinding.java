@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the views of R.layout.common_invite_dialog_layout under a FrameLayout root. Only
  * bind creates instances, after every view is found, so no field is null.
  */
-public final class CommonInviteDialogLayoutBinding implements a {
+public final class CommonInviteDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -22,7 +22,7 @@ import image.view.CircleWebImageProxyView;
  * IDs such as btn_layout1 and positiveButton also appear in other layouts, but this binding only
  * searches its own root.
  */
-public final class CommonInvitedDialogLayoutBinding implements a {
+public final class CommonInvitedDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

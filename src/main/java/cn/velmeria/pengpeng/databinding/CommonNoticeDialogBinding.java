@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the views of R.layout.common_notice_dialog under a LinearLayout root. bind ensures
  * every field is non-null.
  */
-public final class CommonNoticeDialogBinding implements a {
+public final class CommonNoticeDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

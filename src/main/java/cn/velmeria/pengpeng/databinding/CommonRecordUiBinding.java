@@ -16,13 +16,13 @@ import cn.velmeria.pengpeng.R;
 import common.widget.SoundWaveView;
 import common.widget.TimerText;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the views of R.layout.common_record_ui. The RelativeLayout root is also exposed as
  * v5CommonHeader, so that field and getRoot() return the same object.
  */
-public final class CommonRecordUiBinding implements a {
+public final class CommonRecordUiBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the inflated common_relativelayout tree; the layout's root is also the only view exposed,
  * so no child lookups are done.
  */
-public final class CommonRelativelayoutBinding implements a {
+public final class CommonRelativelayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

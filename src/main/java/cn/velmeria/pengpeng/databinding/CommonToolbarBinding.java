@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The toolbar is the layout root itself, so getRoot and commonToolbar return the same object.
  */
-public final class CommonToolbarBinding implements a {
+public final class CommonToolbarBinding implements ViewBinding {
     @NonNull
     private final Toolbar rootView;
 

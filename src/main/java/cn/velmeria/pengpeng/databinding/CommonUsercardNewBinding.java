@@ -18,7 +18,7 @@ import common.widget.VoiceIntroView;
 
 import couple.widget.CoupleProfileView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -31,7 +31,7 @@ import profile.widget.HeartFlyView;
  * Holds typed references to every view with an id in the common_usercard_new layout. Every field
  * is final and non-null once bind returns, so callers can use them without null checks.
  */
-public final class CommonUsercardNewBinding implements a {
+public final class CommonUsercardNewBinding implements ViewBinding {
     private final DoNothingLayout rootView;
 
     public final WebImageProxyView blurAvatarBackground;

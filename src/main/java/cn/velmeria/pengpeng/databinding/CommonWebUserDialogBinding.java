@@ -16,7 +16,7 @@ import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.widget.StateButton;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -24,7 +24,7 @@ import image.view.CircleWebImageProxyView;
  * Wraps the web user dialog; every field is required, so bind fails instead of leaving any of them
  * null.
  */
-public final class CommonWebUserDialogBinding implements a {
+public final class CommonWebUserDialogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

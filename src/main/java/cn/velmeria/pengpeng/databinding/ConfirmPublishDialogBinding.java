@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for confirm_publish_dialog; all four child views are mandatory and the root must be a
  * RelativeLayout.
  */
-public final class ConfirmPublishDialogBinding implements a {
+public final class ConfirmPublishDialogBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -19,7 +19,7 @@ import image.view.CircleWebImageProxyView;
  * Binding for couple_user_card: two avatars, their borders and frames, plus the root exposed again
  * as llCpBg.
  */
-public final class CoupleUserCardBinding implements a {
+public final class CoupleUserCardBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

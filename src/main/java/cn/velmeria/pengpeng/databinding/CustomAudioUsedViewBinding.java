@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -21,7 +21,7 @@ import image.view.CircleWebImageProxyView;
  * Binding for custom_audio_used_view: avatar, back text, exit button, title and two wave images,
  * all required.
  */
-public final class CustomAudioUsedViewBinding implements a {
+public final class CustomAudioUsedViewBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

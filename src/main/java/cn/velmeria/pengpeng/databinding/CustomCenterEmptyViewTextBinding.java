@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the two-line centered empty view; both text views are required.
  */
-public final class CustomCenterEmptyViewTextBinding implements a {
+public final class CustomCenterEmptyViewTextBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

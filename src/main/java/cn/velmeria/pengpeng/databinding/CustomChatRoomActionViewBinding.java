@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is merged into the caller's parent, so the root is that parent, typed only as View.
  */
-public final class CustomChatRoomActionViewBinding implements a {
+public final class CustomChatRoomActionViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_farm_gain_rare_crop layout, looked up once so callers need no
  * findViewById of their own.
  */
-public final class DialogFarmGainRareCropBinding implements a {
+public final class DialogFarmGainRareCropBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

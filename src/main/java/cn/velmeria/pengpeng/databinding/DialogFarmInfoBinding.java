@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.WebImageProxyView;
 
@@ -22,7 +22,7 @@ import image.view.WebImageProxyView;
  * Holds the views of the dialog_farm_info layout; every field is required and checked in bind
  * before the object exists.
  */
-public final class DialogFarmInfoBinding implements a {
+public final class DialogFarmInfoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_farm_level_up layout, including the Guideline, which must also
  * carry its id in the layout to pass bind.
  */
-public final class DialogFarmLevelUpBinding implements a {
+public final class DialogFarmLevelUpBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

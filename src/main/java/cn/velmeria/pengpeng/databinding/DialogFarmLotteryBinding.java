@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import farm.lottery.LotteryView;
 
@@ -24,7 +24,7 @@ import farm.lottery.LotteryView;
  * Holds the views of the dialog_farm_lottery layout; the three Group fields and the LotteryView
  * are looked up like any other view and are equally required.
  */
-public final class DialogFarmLotteryBinding implements a {
+public final class DialogFarmLotteryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

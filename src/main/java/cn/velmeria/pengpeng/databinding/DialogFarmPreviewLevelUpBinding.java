@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -21,7 +21,7 @@ import image.view.CircleWebImageProxyView;
  * Holds the views of the dialog_farm_preview_level_up layout; bgView is typed as a plain View, so
  * any view class with that id satisfies bind.
  */
-public final class DialogFarmPreviewLevelUpBinding implements a {
+public final class DialogFarmPreviewLevelUpBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

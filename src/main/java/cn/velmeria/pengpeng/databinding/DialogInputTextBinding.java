@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import cn.velmeria.lmkit.widget.ClearableEditText;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_input_text layout, all four children required, with a
  * RelativeLayout as root.
  */
-public final class DialogInputTextBinding implements a {
+public final class DialogInputTextBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import cn.velmeria.lmkit.widget.ClearableEditText;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_invitation_input_code; the cancel and ok children are Buttons here,
  * unlike the TextViews of the input text dialog with the same ids.
  */
-public final class DialogInvitationInputCodeBinding implements a {
+public final class DialogInvitationInputCodeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

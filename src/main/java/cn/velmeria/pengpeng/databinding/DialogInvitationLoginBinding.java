@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_invitation_login, rooted in a FrameLayout; the go and sure children
  * are RelativeLayouts, not buttons.
  */
-public final class DialogInvitationLoginBinding implements a {
+public final class DialogInvitationLoginBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_lock_condition, which has a single required ListView under a LinearLayout
  * root.
  */
-public final class DialogLockConditionBinding implements a {
+public final class DialogLockConditionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

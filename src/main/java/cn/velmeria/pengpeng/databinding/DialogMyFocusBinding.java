@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_my_focus, holding three required TextViews under a RelativeLayout root.
  */
-public final class DialogMyFocusBinding implements a {
+public final class DialogMyFocusBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_new_style, holding four required TextViews under a LinearLayout root.
  */
-public final class DialogNewStyleBinding implements a {
+public final class DialogNewStyleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

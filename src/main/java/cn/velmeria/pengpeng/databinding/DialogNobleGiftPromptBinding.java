@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_noble_gift_prompt, which uses AppCompat widget types and camel-case ids under
  * a FrameLayout root.
  */
-public final class DialogNobleGiftPromptBinding implements a {
+public final class DialogNobleGiftPromptBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.Group;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_normal, holding six required children under a RelativeLayout root.
  */
-public final class DialogNormalBinding implements a {
+public final class DialogNormalBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_normal_bottom_base; llBg and the root refer to the same LinearLayout.
  */
-public final class DialogNormalBottomBaseBinding implements a {
+public final class DialogNormalBottomBaseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_online_music_layout, holding an exit image, a progress bar and a title under
  * a RelativeLayout root.
  */
-public final class DialogOnlineMusicLayoutBinding implements a {
+public final class DialogOnlineMusicLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -20,7 +20,7 @@ import image.view.CircleWebImageProxyView;
  * repeated findViewById calls. Every field is non-null once built, because bind throws before
  * construction if any view is absent.
  */
-public final class DialogRoomPetDivinationInfoBinding implements a {
+public final class DialogRoomPetDivinationInfoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final Button buttonDialogPetDivinationDivine;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -19,7 +19,7 @@ import image.view.CircleWebImageProxyView;
  * Holds the views of dialog_room_pet_info. rlCpContainer is a nested binding for an included
  * layout, not a plain view.
  */
-public final class DialogRoomPetInfoBinding implements a {
+public final class DialogRoomPetInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout frameLayoutOwnerAvatar;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the close button and content text of dialog_room_topic. The root must be a
  * ConstraintLayout.
  */
-public final class DialogRoomTopicBinding implements a {
+public final class DialogRoomTopicBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView btnClose;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import setting.widget.PickerView;
 
@@ -16,7 +16,7 @@ import setting.widget.PickerView;
  * Holds the confirm text and the two time pickers of dialog_setting_aaronli_time. The fields are
  * declared end before start, the same order in which bind checks them.
  */
-public final class DialogSettingAaronliTimeBinding implements a {
+public final class DialogSettingAaronliTimeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView dialogAaronLiBtn;

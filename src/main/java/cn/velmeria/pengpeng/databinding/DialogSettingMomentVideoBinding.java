@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three option texts of dialog_setting_moment_video. The root must be a RelativeLayout.
  */
-public final class DialogSettingMomentVideoBinding implements a {
+public final class DialogSettingMomentVideoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView momentVideoAll;

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the close icon, container, preview image and list of dialog_share_screenshot. The root
  * must be a LinearLayout, and container is a separate inner LinearLayout.
  */
-public final class DialogShareScreenshotBinding implements a {
+public final class DialogShareScreenshotBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView closeView;

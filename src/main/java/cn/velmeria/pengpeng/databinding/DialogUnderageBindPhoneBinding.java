@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root RelativeLayout of dialog_underage_bind_phone and three text views, all of which

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root RelativeLayout of dialog_underage_mode and five required views.

@@ -12,7 +12,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.WrapHeightListView;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root LinearLayout of dialog_video_choose_modes and its single required list view.

@@ -16,7 +16,7 @@ import common.widget.TimerText;
 
 import image.view.CircleWebImageProxyView;
 
-import view.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root RelativeLayout of dialog_view_delivery and seven required views: two buttons, two

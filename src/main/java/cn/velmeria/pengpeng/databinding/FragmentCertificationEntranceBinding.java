@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * Holds the views of fragment_certification_entrance, including the Group and the custom

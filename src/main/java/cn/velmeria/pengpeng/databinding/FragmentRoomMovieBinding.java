@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.h.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentRoomMovieBinding implements ViewBinding {
   @NonNull

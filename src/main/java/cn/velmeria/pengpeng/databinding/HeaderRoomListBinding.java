@@ -9,13 +9,13 @@ import chatroom.roomlist.widget.BannerAdLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import support.binding.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the room list header: a banner ad layout and a tab view under a LinearLayout
  * root.
  */
-public final class HeaderRoomListBinding implements DefaultTimerData {
+public final class HeaderRoomListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final BannerAdLayout roomListHeaderBannerAd;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import support.binding.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the trading title header: a price text and four span views inside a
  * ConstraintLayout.
  */
-public final class HeaderTitleTradingBinding implements DefaultTimerData {
+public final class HeaderTitleTradingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatTextView price;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import support.binding.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same views as the trading header but without a separate header field, bound from the
  * header_title_trading_mine layout.
  */
-public final class HeaderTitleTradingMineBinding implements DefaultTimerData {
+public final class HeaderTitleTradingMineBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatTextView price;

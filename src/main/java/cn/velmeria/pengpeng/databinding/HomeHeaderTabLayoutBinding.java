@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.velmeria.pengpeng.R;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Binding whose layout root is itself the tab layout, so rootView and tabLayout are the same

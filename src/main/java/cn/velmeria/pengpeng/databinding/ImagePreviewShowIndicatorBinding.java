@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of image_preview_show_indicator; the root is always a FrameLayout and the layout
  * child is checked to exist when bound.
  */
-public final class ImagePreviewShowIndicatorBinding implements a {
+public final class ImagePreviewShowIndicatorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

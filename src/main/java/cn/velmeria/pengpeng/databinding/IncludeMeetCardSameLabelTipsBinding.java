@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import widget.JumpConstraintLayout;
 
@@ -18,7 +18,7 @@ import widget.JumpConstraintLayout;
  * Holds the views of include_meet_card_same_label_tips; the root JumpConstraintLayout is also
  * exposed as tvSameLabelTips.
  */
-public final class IncludeMeetCardSameLabelTipsBinding implements a {
+public final class IncludeMeetCardSameLabelTipsBinding implements ViewBinding {
   @NonNull
   private final JumpConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of indicator_rank: a FrameLayout root with one required title TextView.
  */
-public final class IndicatorRankBinding implements a {
+public final class IndicatorRankBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

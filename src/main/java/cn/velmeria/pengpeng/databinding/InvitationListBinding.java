@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the thirteen required child views of invitation_list under a FrameLayout root; binding
  * fails unless every one is present.
  */
-public final class InvitationListBinding implements a {
+public final class InvitationListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

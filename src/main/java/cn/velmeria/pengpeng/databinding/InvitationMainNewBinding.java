@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fifteen required child views of invitation_main_new under a FrameLayout root; binding
  * fails unless every one is present.
  */
-public final class InvitationMainNewBinding implements a {
+public final class InvitationMainNewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four required child views of invitation_page_item under a LinearLayout root; binding
  * fails unless every one is present.
  */
-public final class InvitationPageItemBinding implements a {
+public final class InvitationPageItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

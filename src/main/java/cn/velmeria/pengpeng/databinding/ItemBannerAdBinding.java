@@ -2,13 +2,13 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_banner_ad and its one required child view, each looked up once in bind so
  * callers never repeat findViewById.
  */
-public final class ItemBannerAdBinding implements DefaultTimerData {
+public final class ItemBannerAdBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.RelativeLayout rootView;
 

@@ -2,12 +2,12 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_bean_history and its three required TextViews, looked up once in bind.
  */
-public final class ItemBeanHistoryBinding implements DefaultTimerData {
+public final class ItemBeanHistoryBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.RelativeLayout rootView;
 

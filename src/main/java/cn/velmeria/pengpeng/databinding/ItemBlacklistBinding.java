@@ -2,13 +2,13 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_blacklist with its avatar and three TextViews, each required; bind fails
  * on the first one not found.
  */
-public final class ItemBlacklistBinding implements DefaultTimerData {
+public final class ItemBlacklistBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 

@@ -2,12 +2,12 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_blink_box with its RecyclerView and two TextViews, all required by bind.
  */
-public final class ItemBlinkBoxBinding implements DefaultTimerData {
+public final class ItemBlinkBoxBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -2,13 +2,13 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_buy_coins with one ImageView and four TextViews; all five must exist in
  * the layout or bind throws.
  */
-public final class ItemBuyCoinsBinding implements DefaultTimerData {
+public final class ItemBuyCoinsBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

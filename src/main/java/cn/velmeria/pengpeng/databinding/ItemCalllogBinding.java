@@ -2,13 +2,13 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_calllog with the avatar, three TextViews and an unread ImageView, all
  * required.
  */
-public final class ItemCalllogBinding implements DefaultTimerData {
+public final class ItemCalllogBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 

@@ -2,13 +2,13 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_calllog_detail and six required children, including a nested
  * RelativeLayout that is distinct from the root.
  */
-public final class ItemCalllogDetailBinding implements DefaultTimerData {
+public final class ItemCalllogDetailBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.RelativeLayout rootView;
 

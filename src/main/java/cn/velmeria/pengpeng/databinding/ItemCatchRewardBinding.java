@@ -2,12 +2,12 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_catch_reward with its reward image and one TextView, both required.
  */
-public final class ItemCatchRewardBinding implements DefaultTimerData {
+public final class ItemCatchRewardBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 

@@ -2,13 +2,13 @@ package cn.velmeria.pengpeng.databinding;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.DefaultTimerData;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of item_chat_apprentice_receive_flower with seven required children; bind throws
  * on the first one not found.
  */
-public final class ItemChatApprenticeReceiveFlowerBinding implements DefaultTimerData {
+public final class ItemChatApprenticeReceiveFlowerBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 

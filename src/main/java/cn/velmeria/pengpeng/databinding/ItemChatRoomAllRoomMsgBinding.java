@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -19,7 +19,7 @@ import image.view.CircleWebImageProxyView;
  * Holds the views of the item_chat_room_all_room_msg layout, each looked up once in bind so
  * callers never repeat findViewById.
  */
-public final class ItemChatRoomAllRoomMsgBinding implements a {
+public final class ItemChatRoomAllRoomMsgBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

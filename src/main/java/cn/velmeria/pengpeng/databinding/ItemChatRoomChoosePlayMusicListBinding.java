@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -21,7 +21,7 @@ import image.view.CircleWebImageProxyView;
  * Holds the eight views of the item_chat_room_choose_play_music_list layout; all are required, so
  * none of these fields is ever null.
  */
-public final class ItemChatRoomChoosePlayMusicListBinding implements a {
+public final class ItemChatRoomChoosePlayMusicListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

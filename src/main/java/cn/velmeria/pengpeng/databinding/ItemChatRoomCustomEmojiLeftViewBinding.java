@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -23,7 +23,7 @@ import message.widget.ImageBubbleView;
  * Holds the views of the item_chat_room_custom_emoji_left_view layout, the left-side row of a chat
  * room custom emoji message with avatar, name, date, tags and the emoji image.
  */
-public final class ItemChatRoomCustomEmojiLeftViewBinding implements a {
+public final class ItemChatRoomCustomEmojiLeftViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

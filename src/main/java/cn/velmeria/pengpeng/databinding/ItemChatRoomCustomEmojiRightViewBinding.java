@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -24,7 +24,7 @@ import message.widget.ImageBubbleView;
  * binding it has avatarContent and a state text, and no name, charm, wealth, online or owner tag
  * views.
  */
-public final class ItemChatRoomCustomEmojiRightViewBinding implements a {
+public final class ItemChatRoomCustomEmojiRightViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

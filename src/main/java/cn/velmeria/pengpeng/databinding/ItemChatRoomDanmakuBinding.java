@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_chat_room_danmaku, whose layout exposes no views with ids, so only the root is
  * kept.
  */
-public final class ItemChatRoomDanmakuBinding implements a {
+public final class ItemChatRoomDanmakuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

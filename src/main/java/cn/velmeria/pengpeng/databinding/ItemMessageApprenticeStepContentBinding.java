@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_message_apprentice_step_content. Every field is resolved once in bind
  * and is never null after construction.
  */
-public final class ItemMessageApprenticeStepContentBinding implements a {
+public final class ItemMessageApprenticeStepContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView itemApprenticeContent;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_message_apprentice_step_four. All five child views are required, and
  * construction happens only after every lookup succeeds.
  */
-public final class ItemMessageApprenticeStepFourBinding implements a {
+public final class ItemMessageApprenticeStepFourBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout bgView;

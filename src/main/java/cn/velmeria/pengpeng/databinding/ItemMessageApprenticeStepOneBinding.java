@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -19,7 +19,7 @@ import image.view.CircleWebImageProxyView;
  * Typed view holder for item_message_apprentice_step_one. Thirteen child views are all required,
  * and none of the fields can be null once an instance exists.
  */
-public final class ItemMessageApprenticeStepOneBinding implements a {
+public final class ItemMessageApprenticeStepOneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout bgView;

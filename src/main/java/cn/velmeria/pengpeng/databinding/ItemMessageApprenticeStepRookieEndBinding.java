@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -17,7 +17,7 @@ import image.view.WebImageProxyView;
  * Typed view holder for item_message_apprentice_step_rookie_end. Ten children are required. Two of
  * them are kept as plain View because only their presence is used.
  */
-public final class ItemMessageApprenticeStepRookieEndBinding implements a {
+public final class ItemMessageApprenticeStepRookieEndBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout bgView;

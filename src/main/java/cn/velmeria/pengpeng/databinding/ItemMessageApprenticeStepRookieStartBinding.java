@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -18,7 +18,7 @@ import image.view.CircleWebImageProxyView;
  * Typed view holder for item_message_apprentice_step_rookie_start. Eleven child views are
  * required, and fields are assigned only from non-null lookups.
  */
-public final class ItemMessageApprenticeStepRookieStartBinding implements a {
+public final class ItemMessageApprenticeStepRookieStartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout bgView;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_message_apprentice_step_shard_content. Unlike the other apprentice
  * items, its root is a ConstraintLayout, which getRoot returns.
  */
-public final class ItemMessageApprenticeStepShardContentBinding implements a {
+public final class ItemMessageApprenticeStepShardContentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView itemApprenticeShardCount;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.h.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import moment.widget.PieImageView;
 

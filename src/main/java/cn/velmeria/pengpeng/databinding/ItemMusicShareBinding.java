@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import common.binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.WebImageProxyView;
 
@@ -19,7 +19,7 @@ import image.view.WebImageProxyView;
  * Holds the views of the item_music_share layout, found once so callers can reach them without
  * repeated lookups. Every field is non-null after bind succeeds.
  */
-public final class ItemMusicShareBinding implements RootViewBinding {
+public final class ItemMusicShareBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView animCover;
     public final View bottomStroke;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import common.binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.WebImageProxyView;
 
@@ -19,7 +19,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Binding for the nine-grid image cell. The root must be a RelativeLayout, and all four children
  * are required.
  */
-public final class ItemNineGridImgLayoutBinding implements RootViewBinding {
+public final class ItemNineGridImgLayoutBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView itemNineGifImg;
     public final GifImageView itemNineGridGifImg;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import common.binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single official chat menu entry. Its only child is menu_title, and the root must
  * be a LinearLayout.
  */
-public final class ItemOfficialChatMenuBinding implements RootViewBinding {
+public final class ItemOfficialChatMenuBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView menuTitle;
 

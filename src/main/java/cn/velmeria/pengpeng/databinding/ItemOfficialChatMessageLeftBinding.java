@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import common.binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -19,7 +19,7 @@ import message.widget.MessageShareLinkView;
  * Binding for an incoming official chat message row. The root must be a LinearLayout, and all four
  * children are required.
  */
-public final class ItemOfficialChatMessageLeftBinding implements RootViewBinding {
+public final class ItemOfficialChatMessageLeftBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final CircleWebImageProxyView avatar;
     public final MessageLeftLayout layoutBubble;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import common.binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -20,7 +20,7 @@ import message.widget.MessageShareLinkView;
  * Binding for an outgoing official chat message row. The root must be a RelativeLayout, and all
  * six children, including nobleIcon and text_state, are required.
  */
-public final class ItemOfficialChatMessageRightBinding implements RootViewBinding {
+public final class ItemOfficialChatMessageRightBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final CircleWebImageProxyView avatar;
     public final MessageRightLayout layoutBubble;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import common.binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an article entry that has a picture. The root must be a LinearLayout, and all five
  * children are required.
  */
-public final class ItemOfficialMsgArticlePicBinding implements RootViewBinding {
+public final class ItemOfficialMsgArticlePicBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView articleArrow;
     public final RecyclingImageView articleImage;

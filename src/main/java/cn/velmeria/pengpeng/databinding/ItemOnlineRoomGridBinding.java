@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import common.binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a grid row made of two column cells. Each column is bound through
  * ItemOnlineRoomGridColumn1Binding, so every view that binding requires must also be present in
  * both columns.
  */
-public final class ItemOnlineRoomGridBinding implements RootViewBinding {
+public final class ItemOnlineRoomGridBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ItemOnlineRoomGridColumn1Binding llLeft;
     public final ItemOnlineRoomGridColumn1Binding llRight;

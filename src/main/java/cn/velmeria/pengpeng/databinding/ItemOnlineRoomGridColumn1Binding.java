@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
 
-import widget.MarqueeTextView;
+import common.widget.AlwaysMarqueeTextView;
 
 /**
  * View binding for the item_online_room_grid_column1 layout. Every referenced view is required:
@@ -76,7 +76,7 @@ public final class ItemOnlineRoomGridColumn1Binding implements ViewBinding {
   public final TextView gridItemRoomLocation;
 
   @NonNull
-  public final MarqueeTextView gridItemRoomMusicDesc;
+  public final AlwaysMarqueeTextView gridItemRoomMusicDesc;
 
   @NonNull
   public final LinearLayout gridItemRoomMusicRoot;
@@ -140,7 +140,7 @@ public final class ItemOnlineRoomGridColumn1Binding implements ViewBinding {
       @NonNull TextView gridItemRoomGivePraiseGiftText,
       @NonNull AutoScrollTextView gridItemRoomLabel,
       @NonNull AppCompatImageView gridItemRoomLimitLock, @NonNull TextView gridItemRoomLocation,
-      @NonNull MarqueeTextView gridItemRoomMusicDesc, @NonNull LinearLayout gridItemRoomMusicRoot,
+      @NonNull AlwaysMarqueeTextView gridItemRoomMusicDesc, @NonNull LinearLayout gridItemRoomMusicRoot,
       @NonNull TextView gridItemRoomName, @NonNull TextView gridItemRoomPeopleCount,
       @NonNull LinearLayout gridItemRoomPeopleCountRoot,
       @NonNull RelativeLayout gridItemRoomRoot,
@@ -308,7 +308,7 @@ public final class ItemOnlineRoomGridColumn1Binding implements ViewBinding {
       }
 
       id = R.id.grid_item_room_music_desc;
-      MarqueeTextView gridItemRoomMusicDesc = rootView.findViewById(id);
+      AlwaysMarqueeTextView gridItemRoomMusicDesc = rootView.findViewById(id);
       if (gridItemRoomMusicDesc == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.TimerText;
 
-import f.i.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of item_task_content; bind fails if any of the eleven IDs is absent, so none of

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is non-null once construction succeeds, since bind throws on any missing view.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps item_time_limit_time, whose single required child is the text view.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_trade_history; all four child views must exist in the layout.

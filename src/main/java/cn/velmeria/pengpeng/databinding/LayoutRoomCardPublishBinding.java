@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_room_card_publish, looked up once so callers need not search the tree
  * again. Every field is required and never null once built.
  */
-public final class LayoutRoomCardPublishBinding implements a {
+public final class LayoutRoomCardPublishBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnPublish;

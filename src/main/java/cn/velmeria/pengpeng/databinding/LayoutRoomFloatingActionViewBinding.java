@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import home.floatingaction.room.MenuItemView;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Binding for a merge-style layout: there is no root of its own, so the parent passed to inflate
  * becomes the root view.
  */
-public final class LayoutRoomFloatingActionViewBinding implements a {
+public final class LayoutRoomFloatingActionViewBinding implements ViewBinding {
   private final View rootView;
 
   public final View bgView;

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
 /**
  * Holds the avatar image and manager tag of layout_room_header_avatar_view; both are required.
  */
-public final class LayoutRoomHeaderAvatarViewBinding implements a {
+public final class LayoutRoomHeaderAvatarViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CircleWebImageProxyView ivAvatar;

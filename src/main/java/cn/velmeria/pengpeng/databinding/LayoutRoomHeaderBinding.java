@@ -16,12 +16,12 @@ import chatroom.core.widget.AutoScrollTextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fourteen required child views of layout_room_header under a RelativeLayout root.
  */
-public final class LayoutRoomHeaderBinding implements a {
+public final class LayoutRoomHeaderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout avatarContainer;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two rank icons and the entry-limit text of layout_room_rank_view; all three are
  * required.
  */
-public final class LayoutRoomRankViewBinding implements a {
+public final class LayoutRoomRankViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivLikeRank;

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -23,7 +23,7 @@ import image.view.CircleWebImageProxyView;
  * Holds nine required child views of layout_room_recommend_floating_view under a ConstraintLayout
  * root.
  */
-public final class LayoutRoomRecommendFloatingViewBinding implements a {
+public final class LayoutRoomRecommendFloatingViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SVGAImageView ivAvatarOutside;

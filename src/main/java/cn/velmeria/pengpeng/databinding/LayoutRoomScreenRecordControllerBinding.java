@@ -11,13 +11,13 @@ import chatroom.common.widget.RoomScreenRecordSwitch;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the cancel button, the shutter switch and the guide image of
  * layout_room_screen_record_controller; all are required.
  */
-public final class LayoutRoomScreenRecordControllerBinding implements a {
+public final class LayoutRoomScreenRecordControllerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView cancelRecordBtn;

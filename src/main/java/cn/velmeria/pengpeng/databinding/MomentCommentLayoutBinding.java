@@ -13,7 +13,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.inputbox.TypicalInputBox;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * The root and inputRoot refer to the same InputMethodRelativeLayout instance.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.velmeria.pengpeng.R;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * The layout's root is itself the SmartTabLayout, so tabLayout and the root are the same object.

@@ -10,7 +10,7 @@ import cn.velmeria.pengpeng.R;
 
 import java.util.Objects;
 
-import widget.tab.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Binding for room_member_tab_layout, where the root SmartTabLayout is also tabLayout. This

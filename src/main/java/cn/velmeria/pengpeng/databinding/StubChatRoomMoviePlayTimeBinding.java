@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.h.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class StubChatRoomMoviePlayTimeBinding implements ViewBinding {
   @NonNull

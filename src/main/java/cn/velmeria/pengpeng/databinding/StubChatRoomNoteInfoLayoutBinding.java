@@ -10,13 +10,13 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the stub_chat_room_note_info_layout layout, found once by id so callers skip
  * repeated lookups.
  */
-public final class StubChatRoomNoteInfoLayoutBinding implements a {
+public final class StubChatRoomNoteInfoLayoutBinding implements ViewBinding {
 
     public final RecyclingImageView chatRoomNoteAvatar;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -21,7 +21,7 @@ import image.view.CircleWebImageProxyView;
  * older note binding, but the avatar, inner layout and reply view are different widget types, and
  * it adds a report view.
  */
-public final class StubChatRoomNoteInfoLayoutNewBinding implements a {
+public final class StubChatRoomNoteInfoLayoutNewBinding implements ViewBinding {
 
     public final CircleWebImageProxyView chatRoomNoteAvatar;
 

@@ -8,7 +8,7 @@ import chatroom.core.widget.RoomActionView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Binding for a layout whose root is itself the RoomActionView. The single field and the root are
  * the same object.
  */
-public final class StubChatRoomOwnerActionViewBinding implements a {
+public final class StubChatRoomOwnerActionViewBinding implements ViewBinding {
 
     public final RoomActionView chatRoomOwnerActionView;
 

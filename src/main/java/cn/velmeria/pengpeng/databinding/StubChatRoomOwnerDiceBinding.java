@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three dice image views of stub_chat_room_owner_dice under a RelativeLayout root.
  */
-public final class StubChatRoomOwnerDiceBinding implements a {
+public final class StubChatRoomOwnerDiceBinding implements ViewBinding {
 
     public final ImageView chatRoomOwnerDiceAnim;
 

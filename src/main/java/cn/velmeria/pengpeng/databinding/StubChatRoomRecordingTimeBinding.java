@@ -11,13 +11,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.RippleView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the recording-time views of stub_chat_room_recording_time. The text, ripple image,
  * background image and inner layout sit under a RelativeLayout root.
  */
-public final class StubChatRoomRecordingTimeBinding implements a {
+public final class StubChatRoomRecordingTimeBinding implements ViewBinding {
 
     public final TextView chatRoomRecordingTime;
 

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the animation and result images of stub_chat_room_seat_dice under a RelativeLayout root.
  */
-public final class StubChatRoomSeatDiceBinding implements a {
+public final class StubChatRoomSeatDiceBinding implements ViewBinding {
 
     public final ImageView chatRoomSeatDiceAnim;
 

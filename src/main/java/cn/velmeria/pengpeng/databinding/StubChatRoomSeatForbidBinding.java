@@ -7,14 +7,14 @@ import android.widget.ImageButton;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 /**
  * The layout's root is the ImageButton itself, so the field and getRoot return the same view.
  */
-public final class StubChatRoomSeatForbidBinding implements a {
+public final class StubChatRoomSeatForbidBinding implements ViewBinding {
 
     public final ImageButton chatRoomSeatForbidBtn;
 

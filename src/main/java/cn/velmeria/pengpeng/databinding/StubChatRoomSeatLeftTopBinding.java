@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * The layout's root is a single RecyclingImageView. chatRoomSeatLeftTopGift and getRoot refer to
  * the same instance.
  */
-public final class StubChatRoomSeatLeftTopBinding implements a {
+public final class StubChatRoomSeatLeftTopBinding implements ViewBinding {
 
     public final RecyclingImageView chatRoomSeatLeftTopGift;
 

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * The layout's root is the ImageButton itself; chatRoomSeatLiveVideo and getRoot are the same
  * view.
  */
-public final class StubChatRoomSeatLiveVideoBinding implements a {
+public final class StubChatRoomSeatLiveVideoBinding implements ViewBinding {
 
     public final ImageButton chatRoomSeatLiveVideo;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * The layout's root is a lone ImageView, exposed both as chatRoomSeatMagicAnimation and as the
  * root.
  */
-public final class StubChatRoomSeatMagicBinding implements a {
+public final class StubChatRoomSeatMagicBinding implements ViewBinding {
 
     public final ImageView chatRoomSeatMagicAnimation;
 

@@ -7,14 +7,14 @@ import android.widget.ImageButton;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 /**
  * The layout's root is the ImageButton itself; chatRoomSeatSolo and getRoot are the same view.
  */
-public final class StubChatRoomSeatSoloBinding implements a {
+public final class StubChatRoomSeatSoloBinding implements ViewBinding {
 
     public final ImageButton chatRoomSeatSolo;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the ui_app_cache layout that bind() found by id. Each field refers to a view
  * inside the tree returned by getRoot(), so the binding lives only as long as that tree.
  */
-public final class UiAppCacheBinding implements a {
+public final class UiAppCacheBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.velmeria.lmkit.widget.YWRecyclerView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the ui_apprentice_shop layout. The header is exposed as a nested CommonHeaderBinding
  * rather than as a plain View.
  */
-public final class UiApprenticeShopBinding implements a {
+public final class UiApprenticeShopBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the ui_audio_mode_selector layout, which has five case rows, a noCase text and a restore
  * button. Every field is checked to be non-null before construction.
  */
-public final class UiAudioModeSelectorBinding implements a {
+public final class UiAudioModeSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the ui_audio_mode_test layout. The left, right and save buttons are typed as TextView, so
  * the layout may use any TextView subclass for them.
  */
-public final class UiAudioModeTestBinding implements a {
+public final class UiAudioModeTestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the change-background screen, whose root is a LinearLayout that holds a single
  * list.
  */
-public final class UiChatRoomChangeBackgroundBinding implements a {
+public final class UiChatRoomChangeBackgroundBinding implements ViewBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * View binding for a layout that has no child views with IDs, so it holds only its LinearLayout
  * root.
  */
-public final class UiChatRoomChatBinding implements a {
+public final class UiChatRoomChatBinding implements ViewBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     private UiChatRoomChatBinding(LinearLayout root) {

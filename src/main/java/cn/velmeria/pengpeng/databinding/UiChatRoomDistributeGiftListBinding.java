@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -20,7 +20,7 @@ import image.view.CircleWebImageProxyView;
  * View binding for one row of the distributed gift list. It holds five rose images paired with
  * five count texts, and all sixteen child views are required.
  */
-public final class UiChatRoomDistributeGiftListBinding implements a {
+public final class UiChatRoomDistributeGiftListBinding implements ViewBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull

@@ -9,13 +9,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.debug.widget.DebugItemView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the ui_debug_config_info layout, whose root must be a ScrollView holding
  * eight DebugItemView children found by id.
  */
-public final class UiDebugConfigInfoBinding implements a {
+public final class UiDebugConfigInfoBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final DebugItemView debugAppPref;

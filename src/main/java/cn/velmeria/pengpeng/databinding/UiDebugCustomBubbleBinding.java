@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the ui_debug_custom_bubble layout: a RelativeLayout root with one ListView.
  */
-public final class UiDebugCustomBubbleBinding implements a {
+public final class UiDebugCustomBubbleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ListView listBubble;

@@ -9,12 +9,12 @@ import cn.velmeria.pengpeng.R;
 
 import common.debug.widget.DebugItemView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five DebugItemView rows of the ui_debug_database_info layout under a ScrollView root.
  */
-public final class UiDebugDatabaseInfoBinding implements a {
+public final class UiDebugDatabaseInfoBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final DebugItemView debugDbCommon;

@@ -8,12 +8,12 @@ import android.widget.ListView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the ui_debug_database_table layout: a LinearLayout root with one ListView.
  */
-public final class UiDebugDatabaseTableBinding implements a {
+public final class UiDebugDatabaseTableBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ListView dbTablesListview;

@@ -9,12 +9,12 @@ import cn.velmeria.pengpeng.R;
 
 import common.debug.widget.DebugItemView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the ten DebugItemView rows of the ui_debug_device_info layout under a ScrollView root.
  */
-public final class UiDebugDeviceInfoBinding implements a {
+public final class UiDebugDeviceInfoBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final DebugItemView debugDensity;

@@ -9,12 +9,12 @@ import cn.velmeria.pengpeng.R;
 
 import common.debug.widget.DebugItemView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the ui_debug_function layout: a ScrollView root with one DebugItemView.
  */
-public final class UiDebugFunctionBinding implements a {
+public final class UiDebugFunctionBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final DebugItemView debugCustomBubble;

@@ -9,12 +9,12 @@ import cn.velmeria.pengpeng.R;
 
 import common.debug.widget.DebugItemView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six DebugItemView rows of the ui_debug_library_info layout under a ScrollView root.
  */
-public final class UiDebugLibraryInfoBinding implements a {
+public final class UiDebugLibraryInfoBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final DebugItemView debugLibChatroommgr;

@@ -9,13 +9,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.debug.widget.DebugItemView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the twelve DebugItemView rows of the ui_debug_location_chinese layout under a ScrollView
  * root, four per prefix: amah, gps and netWork.
  */
-public final class UiDebugLocationChineseBinding implements a {
+public final class UiDebugLocationChineseBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final DebugItemView amahCityName;

@@ -21,7 +21,7 @@ import image.view.CircleWebImageProxyView;
 
 import login.widget.UserProtocolView;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * Holds the views of layout ui_login, looked up once by bind(). Every public field is non-null

@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.inputbox.TypicalInputBox;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * Binding for R.layout.ui_moment_details_new. Here the root also serves as inputRoot, so both

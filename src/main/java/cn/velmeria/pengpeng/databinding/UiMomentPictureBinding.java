@@ -13,7 +13,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.gallery.AlbumPictureViewPager;
 
-import f.h.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class UiMomentPictureBinding implements ViewBinding {
   @NonNull

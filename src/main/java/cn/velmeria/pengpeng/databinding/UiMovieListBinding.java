@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.velmeria.lmkit.widget.tablayout.YwTabLayout;
 import cn.velmeria.pengpeng.R;
 
-import f.h.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class UiMovieListBinding implements ViewBinding {
   @NonNull

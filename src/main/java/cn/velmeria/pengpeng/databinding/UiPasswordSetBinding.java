@@ -16,7 +16,7 @@ import cn.velmeria.lmkit.widget.ClearableEditText;
 import cn.velmeria.lmkit.widget.CustomScrollView;
 import cn.velmeria.pengpeng.R;
 
-import widget.InputMethodRelativeLayout;
+import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
 
 /**
  * Holds the views of layout ui_password_set. The root is an InputMethodRelativeLayout, and it also

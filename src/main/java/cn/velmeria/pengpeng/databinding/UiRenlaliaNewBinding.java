@@ -13,13 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 import cn.velmeria.lmkit.widget.tablayout.YwTabLayout;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one typed reference per required child of the inflated layout, so callers never look views
  * up by ID themselves.
  */
-public final class UiRenlaliaNewBinding implements a {
+public final class UiRenlaliaNewBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView filterAll;
     public final ImageView filterCondition;

@@ -9,12 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a root FrameLayout holding a tab container and a pager; both children are required.
  */
-public final class UiRenlaliaRankBinding implements a {
+public final class UiRenlaliaRankBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout tabContainer;
     public final ViewPager renlaliaViewpager;

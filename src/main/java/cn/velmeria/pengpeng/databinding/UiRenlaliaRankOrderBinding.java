@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for four ordering options shown as TextViews under a LinearLayout root; all four must
  * exist.
  */
-public final class UiRenlaliaRankOrderBinding implements a {
+public final class UiRenlaliaRankOrderBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView roomOrderCity;
     public final TextView roomOrderCityDefine;

@@ -11,7 +11,7 @@ import cn.velmeria.lmkit.databinding.PtrWithListEmptyBinding;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import renlalia.widget.SearchClearableEditText;
 
@@ -19,7 +19,7 @@ import renlalia.widget.SearchClearableEditText;
  * Binding for the search screen; the empty state is a nested binding built from an included view
  * rather than a plain view.
  */
-public final class UiRenlaliaSearchBinding implements a {
+public final class UiRenlaliaSearchBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final SearchClearableEditText etSearchNew;
     public final PtrWithListView listRenlalia;

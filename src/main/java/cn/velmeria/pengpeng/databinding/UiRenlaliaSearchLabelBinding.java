@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with one required child, a pull-to-refresh list under a LinearLayout root.
  */
-public final class UiRenlaliaSearchLabelBinding implements a {
+public final class UiRenlaliaSearchLabelBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final PtrWithListView renlaliaResultList;
 

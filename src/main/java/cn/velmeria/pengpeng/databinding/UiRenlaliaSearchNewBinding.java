@@ -10,14 +10,14 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import renlalia.widget.SearchClearableEditText;
 
 /**
  * Binding for the newer search screen with ten required children under a RelativeLayout root.
  */
-public final class UiRenlaliaSearchNewBinding implements a {
+public final class UiRenlaliaSearchNewBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final SearchClearableEditText etSearchNew;
     public final TextView friendSearchNew;

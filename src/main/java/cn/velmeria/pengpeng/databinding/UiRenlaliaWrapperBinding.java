@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Binding whose only field is the root itself, so the container and the root are the same
  * FrameLayout.
  */
-public final class UiRenlaliaWrapperBinding implements a {
+public final class UiRenlaliaWrapperBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout renlaliaContainer;
 

@@ -16,13 +16,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.WrapHeightGridView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.ui_room_topic so callers avoid repeated
  * lookups. Every field is resolved once in bind and is never null afterwards.
  */
-public final class UiRoomTopicBinding implements a {
+public final class UiRoomTopicBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.ui_room_topic_viewer. rootLayout and getRoot() return the same
  * ConstraintLayout instance.
  */
-public final class UiRoomTopicViewerBinding implements a {
+public final class UiRoomTopicViewerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import search.widget.SearchHeaderView;
 
 /**
  * Binding for R.layout.ui_search. Both child views must exist or bind throws.
  */
-public final class UiSearchBinding implements a {
+public final class UiSearchBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

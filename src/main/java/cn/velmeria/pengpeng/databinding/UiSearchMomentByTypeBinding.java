@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.ui_search_moment_by_type, which exposes a single required FrameLayout,
  * container.
  */
-public final class UiSearchMomentByTypeBinding implements a {
+public final class UiSearchMomentByTypeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

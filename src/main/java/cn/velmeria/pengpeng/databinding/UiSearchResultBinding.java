@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import search.widget.SearchAllLayout;
 import search.widget.SearchEmptyAndErrorView;
@@ -21,7 +21,7 @@ import search.widget.SearchHeaderView;
  * Binding for R.layout.ui_search_result, whose root is a RelativeLayout. All four child views are
  * required, and bind fails on the first one missing.
  */
-public final class UiSearchResultBinding implements a {
+public final class UiSearchResultBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import search.widget.SearchHeaderView;
 
@@ -20,7 +20,7 @@ import search.widget.SearchHeaderView;
  * Binding for R.layout.ui_search_result_list. All four child views are required. searchTypeTitle
  * and searchTypeTitleRoot are looked up separately from the root, not through each other.
  */
-public final class UiSearchResultListBinding implements a {
+public final class UiSearchResultListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

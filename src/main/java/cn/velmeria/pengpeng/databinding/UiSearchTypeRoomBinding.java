@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.ui_search_type_room, with one required FrameLayout, searchTypeContainer.
  */
-public final class UiSearchTypeRoomBinding implements a {
+public final class UiSearchTypeRoomBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

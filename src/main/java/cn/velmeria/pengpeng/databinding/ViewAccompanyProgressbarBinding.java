@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.TimerText;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Binding for a layout inflated straight into a caller-supplied parent, so the root is a plain
  * View rather than the layout's own top element.
  */
-public final class ViewAccompanyProgressbarBinding implements a {
+public final class ViewAccompanyProgressbarBinding implements ViewBinding {
     private final View rootView;
     public final TimerText accompanyHeartTimer;
     public final RelativeLayout accompanyHeartTimerLayout;

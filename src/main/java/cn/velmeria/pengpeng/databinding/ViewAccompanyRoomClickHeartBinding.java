@@ -14,13 +14,13 @@ import cn.velmeria.pengpeng.R;
 import common.widget.TimerText;
 import common.widget.WaveProgressView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the RelativeLayout at the top of the click-heart layout; every listed view
  * must be present or bind throws.
  */
-public final class ViewAccompanyRoomClickHeartBinding implements a {
+public final class ViewAccompanyRoomClickHeartBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final WaveProgressView accompanyClickHeart;
     public final AccompanyFlyView accompanyFlyAnimHeart;

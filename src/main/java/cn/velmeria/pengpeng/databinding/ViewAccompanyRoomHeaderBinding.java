@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.WebImageProxyView;
 
@@ -18,7 +18,7 @@ import image.view.WebImageProxyView;
  * Binding for the room header; the header layout field is the root itself rather than a separately
  * looked-up child.
  */
-public final class ViewAccompanyRoomHeaderBinding implements a {
+public final class ViewAccompanyRoomHeaderBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final WebImageProxyView accompanyChatRoomIcon;
     public final RelativeLayout accompanyChatRoomIconLayout;

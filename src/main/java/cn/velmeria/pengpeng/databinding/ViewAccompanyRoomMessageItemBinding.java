@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.WebImageProxyView;
 
@@ -19,7 +19,7 @@ import message.widget.ImageBubbleView;
  * Binding for one room message row; system, user, text, picture, gif and custom emoji views all
  * exist in every row, so each must be found even when a given message uses only some of them.
  */
-public final class ViewAccompanyRoomMessageItemBinding implements a {
+public final class ViewAccompanyRoomMessageItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageBubbleView bubbleView;
     public final RelativeLayout detailView;

@@ -10,7 +10,7 @@ import chatroom.accompanyroom.widget.AccompanySeatView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Binding for a layout merged into a caller-supplied parent; the root is the parent, typed as
  * plain View.
  */
-public final class ViewAccompanyVideoSeatViewBinding implements a {
+public final class ViewAccompanyVideoSeatViewBinding implements ViewBinding {
     private final View rootView;
     public final RelativeLayout accompanyNoVideoSeatLayout;
     public final LinearLayout accompanyVideoLayout;

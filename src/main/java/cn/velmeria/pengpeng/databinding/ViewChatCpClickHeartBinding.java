@@ -11,13 +11,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.CpWaveProgressView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the view_chat_cp_click_heart layout, each looked up once by id so callers can
  * use them without repeated searches.
  */
-public final class ViewChatCpClickHeartBinding implements a {
+public final class ViewChatCpClickHeartBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CpWaveProgressView accompanyClickHeart;

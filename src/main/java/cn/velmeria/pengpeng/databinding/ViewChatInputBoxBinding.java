@@ -13,13 +13,13 @@ import cn.velmeria.pengpeng.R;
 import common.widget.EmojiEditText;
 import common.widget.RedDotView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the view_chat_input_box layout; every field is non-null once construction
  * succeeds.
  */
-public final class ViewChatInputBoxBinding implements a {
+public final class ViewChatInputBoxBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView chatZalviRaFlower;

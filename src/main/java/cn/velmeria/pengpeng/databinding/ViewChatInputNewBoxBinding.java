@@ -14,13 +14,13 @@ import common.widget.DrawableCenterTextView;
 import common.widget.EmojiEditText;
 import common.widget.RedDotView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the view_chat_input_new_box layout; every field is non-null once construction
  * succeeds.
  */
-public final class ViewChatInputNewBoxBinding implements a {
+public final class ViewChatInputNewBoxBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EmojiEditText chatInputBoxEditText;

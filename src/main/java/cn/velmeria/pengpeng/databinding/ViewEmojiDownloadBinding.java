@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Binding for a layout whose root is a merge tag: the views are inflated straight into the parent,
  * so the parent itself serves as the root view.
  */
-public final class ViewEmojiDownloadBinding implements a {
+public final class ViewEmojiDownloadBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

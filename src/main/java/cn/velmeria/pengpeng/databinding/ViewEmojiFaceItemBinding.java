@@ -10,14 +10,14 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.WrapHeightGridView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 /**
  * Binding for a merge-rooted layout holding a single grid; the given parent acts as the root view.
  */
-public final class ViewEmojiFaceItemBinding implements a {
+public final class ViewEmojiFaceItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Binding for a merge-rooted layout with a point row and a pager; the parent supplied to inflate
  * becomes the root.
  */
-public final class ViewEmojiNormalBinding implements a {
+public final class ViewEmojiNormalBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

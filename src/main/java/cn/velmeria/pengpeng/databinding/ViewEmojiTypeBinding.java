@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Binding for a merge-rooted layout. The field named root is a child LinearLayout with that id,
  * not the value getRoot returns.
  */
-public final class ViewEmojiTypeBinding implements a {
+public final class ViewEmojiTypeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Binding for a merge-rooted layout with an image view and two view stubs placed straight into the
  * parent.
  */
-public final class ViewExpressionAnimViewBinding implements a {
+public final class ViewExpressionAnimViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.RedDotView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Binding for a merge-rooted layout holding an icon and a red dot, attached directly into the
  * caller's parent.
  */
-public final class ViewFaceTypeBinding implements a {
+public final class ViewFaceTypeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

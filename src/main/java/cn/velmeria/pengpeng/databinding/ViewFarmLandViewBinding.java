@@ -18,14 +18,14 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import common.svga.YWSVGAView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.WebImageProxyView;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout; bind casts rootView to that type.
  */
-public final class ViewFarmLandViewBinding implements a {
+public final class ViewFarmLandViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

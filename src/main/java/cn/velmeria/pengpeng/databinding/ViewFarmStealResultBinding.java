@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout-rooted layout with three text views for coin, exp and star.
  */
-public final class ViewFarmStealResultBinding implements a {
+public final class ViewFarmStealResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

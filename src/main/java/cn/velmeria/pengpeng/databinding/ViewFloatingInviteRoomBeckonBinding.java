@@ -14,13 +14,13 @@ import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.widget.circleprogress.ArcProgress;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a RelativeLayout-rooted layout with a type label, image, close button and arc
  * progress; it has no content text view.
  */
-public final class ViewFloatingInviteRoomBeckonBinding implements a {
+public final class ViewFloatingInviteRoomBeckonBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,13 +14,13 @@ import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.widget.circleprogress.ArcProgress;
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a RelativeLayout-rooted layout; unlike the beckon variant it also binds a content
  * text view.
  */
-public final class ViewFloatingInviteRoomBinding implements a {
+public final class ViewFloatingInviteRoomBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_fly_anim_dialog that holds the root RelativeLayout and three child
  * views looked up once by ID.
  */
-public final class ViewFlyAnimDialogBinding implements a {
+public final class ViewFlyAnimDialogBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 /**
  * Binding for R.layout.view_friend_select_empty, whose root is also its only bound view.
  */
-public final class ViewFriendSelectEmptyBinding implements a {
+public final class ViewFriendSelectEmptyBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

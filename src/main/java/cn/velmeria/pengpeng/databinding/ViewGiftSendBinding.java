@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.WebImageProxyView;
 
@@ -17,7 +17,7 @@ import image.view.WebImageProxyView;
  * Binding for R.layout.view_gift_send. All seven child views are required, and any one missing
  * fails bind.
  */
-public final class ViewGiftSendBinding implements a {
+public final class ViewGiftSendBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

@@ -11,13 +11,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.EmojiEditText;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_group_input_box. Eight children are looked up by ID, and the root
  * itself is exposed as groupInputRootLayout.
  */
-public final class ViewGroupInputBoxBinding implements a {
+public final class ViewGroupInputBoxBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Binding for R.layout.view_input_box, inflated straight into a caller's parent. The root is that
  * parent, typed as a plain View.
  */
-public final class ViewInputBoxBinding implements a {
+public final class ViewInputBoxBinding implements ViewBinding {
 
     private final View rootView;
 

@@ -10,13 +10,13 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.RippleView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_input_voice_record: an icon, a RelativeLayout and a RippleView, all
  * required.
  */
-public final class ViewInputVoiceRecordBinding implements a {
+public final class ViewInputVoiceRecordBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

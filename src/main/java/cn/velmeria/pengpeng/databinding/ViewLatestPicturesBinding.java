@@ -9,13 +9,13 @@ import cn.velmeria.pengpeng.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_latest_pictures: one image child, plus the root exposed again as
  * popLatestPictureLayout.
  */
-public final class ViewLatestPicturesBinding implements a {
+public final class ViewLatestPicturesBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

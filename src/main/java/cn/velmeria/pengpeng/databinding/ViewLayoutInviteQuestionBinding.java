@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_layout_invite_question, with one required ImageView under a
  * RelativeLayout root.
  */
-public final class ViewLayoutInviteQuestionBinding implements a {
+public final class ViewLayoutInviteQuestionBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

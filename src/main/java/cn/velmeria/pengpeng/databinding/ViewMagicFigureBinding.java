@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_magic_figure: one required RecyclerView under a LinearLayout root.
  */
-public final class ViewMagicFigureBinding implements a {
+public final class ViewMagicFigureBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import f.i.a;
+import androidx.viewbinding.ViewBinding;
 
 import image.view.CircleWebImageProxyView;
 
@@ -16,7 +16,7 @@ import image.view.CircleWebImageProxyView;
  * Binding for R.layout.view_message_action_msg. Seven children are required, and any absent one
  * makes bind throw.
  */
-public final class ViewMessageActionMsgBinding implements a {
+public final class ViewMessageActionMsgBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

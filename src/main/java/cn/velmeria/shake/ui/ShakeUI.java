@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 import app.device.DeviceChecker;
 import app.image.WebImageFacade;
 

@@ -35,7 +35,7 @@ import cn.velmeria.withu.manager.WithuRequest;
 import cn.velmeria.withu.model.WithuCard;
 
 import common.avatar.AvatarLoader;
-import common.user.UserCardLoader;
+import common.util.UserCardManager;
 import common.ui.BaseActivity;
 import common.ui.HeaderStyle;
 
@@ -286,7 +286,7 @@ public class WithuDataUI extends BaseActivity implements View.OnClickListener {
 	private void accompanyDataUserName() {
 		// The callback may run off the UI thread, so the name is posted to it; a null card leaves
 		// the name view unchanged.
-		UserCardLoader.loadUserCard(mUserId, new Callback<UserCard>() {
+		UserCardManager.loadUserCard(mUserId, new Callback<UserCard>() {
 			@Override
 			public void onTimeout(int userId) {
 			}
@@ -341,7 +341,7 @@ public class WithuDataUI extends BaseActivity implements View.OnClickListener {
 		accompanyDataUserName();
 
 		// Reads the cached card; getUserName is called on it without a null check.
-		UserCard userCard = UserCardLoader.getUserCard(mUserId, null);
+		UserCard userCard = UserCardManager.getUserCard(mUserId, null);
 		SpannableStringBuilder spannableStringBuilder = ParseIOSEmoji.getContainFaceString(this,
 				userCard.getUserName(), ParseIOSEmoji.EmojiType.SMALL);
 		spannableStringBuilder.setSpan(

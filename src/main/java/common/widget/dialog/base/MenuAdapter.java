@@ -11,8 +11,8 @@ import cn.velmeria.pengpeng.databinding.MenuItemBinding;
 
 import java.util.List;
 
-import s.f0.d.Intrinsics;
-import s.z.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Row adapter for MenuDialog; the last row draws no bottom line and uses its own background.
@@ -23,7 +23,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
     public MenuAdapter(List<MenuItem> menuList, View.OnClickListener itemClickListener) {
         super();
-        Intrinsics.e(menuList, "menuList");
+        Intrinsics.checkNotNullParameter(menuList, "menuList");
         this.items = menuList;
         this.itemClickListener = itemClickListener;
     }
@@ -33,8 +33,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
      * dialog.
      */
     private static final void onItemClicked(MenuItem menuItem, MenuAdapter menuAdapter, View view) {
-        Intrinsics.e(menuItem, "$menu");
-        Intrinsics.e(menuAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "$menu");
+        Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
         menuItem.click();
         View.OnClickListener listener = menuAdapter.getItemClickListener();
         if (listener != null) {
@@ -48,11 +48,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
     @Override
     public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
-        Intrinsics.e(menuViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(menuViewHolder, "holder");
         MenuItem menuItem = items.get(i);
         // CollectionsKt.g gives the last index, size minus one, so with 3 items only position 2 is
         // marked last.
-        menuViewHolder.bind(menuItem, i == CollectionsKt.g(items));
+        menuViewHolder.bind(menuItem, i == CollectionsKt.getLastIndex(items));
         // The click listener is set again on every bind, so a recycled row always acts for its
         // current item.
         menuViewHolder.getBinding().getRoot().setOnClickListener(view -> MenuAdapter.onItemClicked(menuItem, MenuAdapter.this, view));
@@ -60,9 +60,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MenuItemBinding inflate = MenuItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
         return new MenuViewHolder(inflate);
     }
 
@@ -76,7 +76,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
         public MenuViewHolder(MenuItemBinding menuItemBinding) {
             super(menuItemBinding.getRoot());
-            Intrinsics.e(menuItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(menuItemBinding, "binding");
             this.binding = menuItemBinding;
         }
 
@@ -84,7 +84,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
          * z marks the last row: 8 is GONE for the bottom line, 0 is VISIBLE for the rest.
          */
         public final void bind(MenuItem menuItem, boolean z) {
-            Intrinsics.e(menuItem, "menu");
+            Intrinsics.checkNotNullParameter(menuItem, "menu");
             this.binding.tvMenuItem.setText(menuItem.getTitle());
             this.binding.bottomStroke.setVisibility(z ? 8 : 0);
             this.binding.getRoot().setBackgroundResource(z ? R.drawable.menu_last_item_bg : R.drawable.menu_item_bg);

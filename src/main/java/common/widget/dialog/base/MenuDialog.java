@@ -18,7 +18,7 @@ import common.widget.dialog.BaseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom menu dialog built through Builder; items and title are copied in before showing.
@@ -42,7 +42,7 @@ public final class MenuDialog extends BaseDialog {
      * allowed so a click after the host saved its state does not throw.
      */
     private static final void onCancelClicked(MenuDialog menuDialog, View view) {
-        Intrinsics.e(menuDialog, "this$0");
+        Intrinsics.checkNotNullParameter(menuDialog, "this$0");
         menuDialog.dismissAllowingStateLoss();
     }
 
@@ -52,17 +52,17 @@ public final class MenuDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         UiMenuDialogBinding binding = UiMenuDialogBinding.inflate(inflater, container, false);
-        Intrinsics.d(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.viewBinding = binding;
         if (binding == null) {
-            Intrinsics.t("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
         FrameLayout root = binding.getRoot();
-        Intrinsics.d(root, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         return root;
     }
 
@@ -71,7 +71,7 @@ public final class MenuDialog extends BaseDialog {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         MenuDialog.VisibilityCallback callback = this.callback;
         if (callback != null) {
@@ -82,16 +82,16 @@ public final class MenuDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         UiMenuDialogBinding binding = this.viewBinding;
         if(binding == null) {
-            Intrinsics.t("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
         RecyclerView menuList = binding.menuList;
-        Intrinsics.d(menuList, "viewBinding.menuList");
+        Intrinsics.checkNotNullExpressionValue(menuList, "viewBinding.menuList");
         // The list is vertical, one row per item, in insertion order.
         menuList.setLayoutManager(new LinearLayoutManager(this.getContext()));
         List<MenuItem> menuItems = this.items;
@@ -108,7 +108,7 @@ public final class MenuDialog extends BaseDialog {
 
             UiMenuDialogBinding titleBinding = this.viewBinding;
             if(titleBinding == null) {
-                Intrinsics.t("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
 
@@ -140,13 +140,13 @@ public final class MenuDialog extends BaseDialog {
         }
 
         public final Builder addItem(MenuItem menuItem) {
-            Intrinsics.e(menuItem, "menuItem");
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             items.add(menuItem);
             return this;
         }
 
         public final Builder setTitle(String str) {
-            Intrinsics.e(str, "title");
+            Intrinsics.checkNotNullParameter(str, "title");
             title = str;
             return this;
         }

@@ -1,6 +1,6 @@
 package common.widget.dialog.base;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One menu row: a non-null title and an optional listener.
@@ -10,7 +10,7 @@ public final class MenuItem {
     private final MenuItemClickListener listener;
 
     public MenuItem(String title, MenuItemClickListener listener) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.listener = listener;
     }

@@ -24,7 +24,7 @@ import app.image.WebImageFacade;
 
 import preview.image.ScaleUtil;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers plus a shared instance for getEmojiPath and the async save.
@@ -49,9 +49,9 @@ public final class EmojiImageLoader {
     public static final EmojiImageLoader instance = new EmojiImageLoader();
 
     public static void showDefault(String fileName, int aspectRatio, ImageBubbleView bubbleView, WebImageProxyView imageView) {
-        n_2.e(fileName, "fileName");
-        n_2.e(bubbleView, "bubbleView");
-        n_2.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(bubbleView, "bubbleView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Default bubble limit is 120 by 120 dp.
         showEmojiWithSize(fileName, aspectRatio, bubbleView, imageView, 120f, 120f);
     }
@@ -65,9 +65,9 @@ public final class EmojiImageLoader {
      * @param expectDPHeight 气泡最大高度
      */
     public static void showEmojiWithSize(String fileName, int aspectRatio, ImageBubbleView bubbleView, WebImageProxyView imageView, float expectDPWidth, float expectDPHeight) {
-        n_2.e(fileName, "fileName");
-        n_2.e(bubbleView, "bubbleView");
-        n_2.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(bubbleView, "bubbleView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
 
         Point point = new Point();
         // An aspect ratio of 0 means unknown, so the full expected box is used and the division by
@@ -94,7 +94,7 @@ public final class EmojiImageLoader {
     }
 
     public String getEmojiPath(String fileName) {
-        n_2.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // Appends the file name to the CDN base, e.g. "a.gif" becomes base +
         // "/custom_emoticons/1/a.gif".
         return ServerUrls.getWdsCdnUrl() + "/custom_emoticons/1/" + fileName;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads one local emoji image and reports the server-assigned file name through listener.
@@ -34,8 +34,8 @@ public final class EmojiUploadTask extends AbstractUploadTask<String> {
      */
     public EmojiUploadTask(int userId, String filePath, ResultCallback<String> listener) {
         super();
-        n_2.e(filePath, "filePath");
-        n_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.userId = userId;
         this.filePath = filePath;
         this.listener = listener;
@@ -47,12 +47,12 @@ public final class EmojiUploadTask extends AbstractUploadTask<String> {
      */
     @Override
     public void upload(Function1<? super Integer, Unit> uploadEnd) {
-        n_2.e(uploadEnd, "uploadEnd");
-        UploadInfo uploadInfo = new UploadInfo(n_2.l(ServerUrls.getWusUrl(), "/custom_emoticons"), this.filePath, "multipart/form-data", true);
+        Intrinsics.checkNotNullParameter(uploadEnd, "uploadEnd");
+        UploadInfo uploadInfo = new UploadInfo(Intrinsics.stringPlus(ServerUrls.getWusUrl(), "/custom_emoticons"), this.filePath, "multipart/form-data", true);
         Function1 injector = new Function1<ApiRequest, Unit>() {
             @Override
             public Unit invoke(ApiRequest httpBuilder) {
-                n_2.e(httpBuilder, "httpBuilder");
+                Intrinsics.checkNotNullParameter(httpBuilder, "httpBuilder");
                 // Injects user_id into the multipart request alongside the file.
                 httpBuilder.putParam("user_id", getUserId());
                 return Unit.INSTANCE;
@@ -68,10 +68,10 @@ public final class EmojiUploadTask extends AbstractUploadTask<String> {
      */
     @Override
     protected void onSuccess(JSONObject response) {
-        n_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A missing code field defaults to -1 and is treated as failure; only 0 counts as success.
         int retCode = response.optInt("code", -1);
-        NetworkHelper2.log(n_2.l("EmojiUploadTask upload response code:", retCode));
+        NetworkHelper2.log(Intrinsics.stringPlus("EmojiUploadTask upload response code:", retCode));
         boolean success = retCode == 0;
         if (success) {
             // Returns "" when file_name is absent, and that empty name is still reported as
@@ -94,7 +94,7 @@ public final class EmojiUploadTask extends AbstractUploadTask<String> {
      */
     @Override
     protected void onError(Exception exception) {
-        n_2.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Super runs first so base-class error handling happens before the crash report and
         // listener callback.
         super.onError(exception);

@@ -13,7 +13,7 @@ import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.LayoutCustomEmojiCropBinding;
 
 import app.image.WebImageFacade;
-import webimage.display.ImageDisplayHelper;
+import app.image.display.ImageDisplayHelper;
 
 import common.ui.BaseActivity;
 import common.util.AnalyticsLogger;

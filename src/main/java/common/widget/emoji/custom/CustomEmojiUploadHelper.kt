@@ -128,7 +128,7 @@ object CustomEmojiUploadHelper {
     fun cropUploadCustomEmojiByDaoDaoMessage(contentResolver: ContentResolver, message: ParcelableItem, callback: UploadCallback?) {
         h1.launchQuietly(w0.b()) {
             val data = message.findData(PictureAttachmentData::class.java)
-            val room: Room = ChatRoomManager2.getRoom()
+            val room: Room = ChatRoomManager2.getCurrentRoom()
             data?.let {
                 val path = DaoDaoImageHelper.getImagePath(it)
                 // When there is no local copy, the upload starts only after a successful prefetch;

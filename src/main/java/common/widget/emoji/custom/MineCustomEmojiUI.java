@@ -32,9 +32,9 @@ import common.widget.emoji.model.MineCustomEmojiInfo;
 
 import java.util.List;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists the user's custom emojis in a 4-column grid. A manage mode allows selecting several and

@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 自定义表情元数据
@@ -28,7 +27,7 @@ public final class CustomEmojiList {
     public CustomEmojiList(int code, List<SingleCustomEmoji> emojis) {
         // Rejects a null list up front so hashCode and equals can dereference emojis without
         // checks.
-        n_2.e(emojis, "list");
+        Intrinsics.checkNotNullParameter(emojis, "list");
         this.code = code;
         this.emojis = emojis;
     }
@@ -50,11 +49,11 @@ public final class CustomEmojiList {
     }
     /**
      * Synthetic defaulting constructor: each set bit in mask replaces the matching argument, bit 1
-     * for code (becomes -1) and bit 2 for emojis (becomes s.z.n_2.f()); marker only keeps the
+     * for code (becomes -1) and bit 2 for emojis (becomes kotlin.collections.CollectionsKt.emptyList()); marker only keeps the
      * signature distinct.
      */
-    public CustomEmojiList(int code, List emojis, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? -1 : code, (mask & 2) != 0 ? s.z.n_2.f() : emojis);
+    public CustomEmojiList(int code, List emojis, int mask, Object marker) {
+        this((mask & 1) != 0 ? -1 : code, (mask & 2) != 0 ? kotlin.collections.CollectionsKt.emptyList() : emojis);
     }
     public CustomEmojiList() {
         // Mask 3 sets both bits, so the null list is replaced before the null check in the main
@@ -96,7 +95,7 @@ public final class CustomEmojiList {
         if (this.code != customEmojiList.code) {
             return false;
         }
-        if (!n_2.a(this.emojis, customEmojiList.emojis)) {
+        if (!Intrinsics.areEqual(this.emojis, customEmojiList.emojis)) {
             return false;
         }
         return true;

@@ -2,7 +2,6 @@ package common.widget.emoji.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @Description: 表情审核结果
@@ -38,7 +37,7 @@ public final class EmojiReviewResult {
     /**
      * Synthetic defaulting constructor: mask bit 1 zeroes emojiId and bit 2 zeroes reviewResult.
      */
-    public EmojiReviewResult(long emojiId, int reviewResult, int mask, DefaultConstructorMarker marker) {
+    public EmojiReviewResult(long emojiId, int reviewResult, int mask, Object marker) {
         this((mask & 1) != 0 ? 0L : emojiId, (mask & 2) != 0 ? 0 : reviewResult);
     }
     public EmojiReviewResult() {

@@ -1,7 +1,6 @@
 package common.widget.emoji.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MineCustomEmojiInfo {
     /**
@@ -17,7 +16,7 @@ public final class MineCustomEmojiInfo {
      * @param emojiInfo The `EmojiInfo`.
      */
     public MineCustomEmojiInfo(boolean checked, EmojiInfo emojiInfo) {
-        n_2.e(emojiInfo, "emojiInfo");
+        Intrinsics.checkNotNullParameter(emojiInfo, "emojiInfo");
         this.checked = checked;
         this.emojiInfo = emojiInfo;
     }
@@ -49,7 +48,7 @@ public final class MineCustomEmojiInfo {
      * Synthetic defaulting constructor: mask bit 1 forces checked false, bit 2 substitutes a fresh
      * empty EmojiInfo.
      */
-    public MineCustomEmojiInfo(boolean checked, EmojiInfo emojiInfo, int mask, DefaultConstructorMarker marker) {
+    public MineCustomEmojiInfo(boolean checked, EmojiInfo emojiInfo, int mask, Object marker) {
         this((mask & 1) != 0 ? false : checked, (mask & 2) != 0 ? new EmojiInfo() : emojiInfo);
     }
     public MineCustomEmojiInfo() {
@@ -93,7 +92,7 @@ public final class MineCustomEmojiInfo {
         if (this.checked != mineCustomEmojiInfo.checked) {
             return false;
         }
-        if (!n_2.a(this.emojiInfo, mineCustomEmojiInfo.emojiInfo)) {
+        if (!Intrinsics.areEqual(this.emojiInfo, mineCustomEmojiInfo.emojiInfo)) {
             return false;
         }
         return true;

@@ -2,8 +2,7 @@ package common.widget.emoji.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleCustomEmoji {
     @SerializedName("emoticon_id")
@@ -24,7 +23,7 @@ public final class SingleCustomEmoji {
      * @param aspectRatio The `int`.
      */
     public SingleCustomEmoji(long emojiId, String fileName, int aspectRatio) {
-        n_2.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         this.emojiId = emojiId;
         this.fileName = fileName;
         this.aspectRatio = aspectRatio;
@@ -60,14 +59,14 @@ public final class SingleCustomEmoji {
      */
     public final void setFileName(String fileName) {
         // fileName stays non-null so hashCode and equals can call into it directly.
-        n_2.e(fileName, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
         this.fileName = fileName;
     }
     /**
      * Synthetic defaulting constructor: mask bits 1, 2 and 4 default emojiId to 0, fileName to ""
      * and aspectRatio to 0.
      */
-    public SingleCustomEmoji(long emojiId, String fileName, int aspectRatio, int mask, DefaultConstructorMarker marker) {
+    public SingleCustomEmoji(long emojiId, String fileName, int aspectRatio, int mask, Object marker) {
         this((mask & 1) != 0 ? 0L : emojiId, (mask & 2) != 0 ? "" : fileName, (mask & 4) != 0 ? 0 : aspectRatio);
     }
     public SingleCustomEmoji() {
@@ -110,7 +109,7 @@ public final class SingleCustomEmoji {
         if (this.emojiId != singleCustomEmoji.emojiId) {
             return false;
         }
-        if (!n_2.a(this.fileName, singleCustomEmoji.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, singleCustomEmoji.fileName)) {
             return false;
         }
         if (this.aspectRatio != singleCustomEmoji.aspectRatio) {

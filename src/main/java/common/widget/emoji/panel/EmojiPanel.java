@@ -35,7 +35,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tabbed emoji container. There is one tab and one page per EmojiTypeView, and pages are keyed by
@@ -51,7 +50,7 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
     private final int[] messageIds;
 
     // Default-arguments constructor: bit 2 drops the attribute set, bit 4 the style attribute.
-    public EmojiPanel(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
+    public EmojiPanel(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, Object marker) {
         // Bit 2 means the attribute set is dropped, and bit 4 means the style attribute is
         // dropped. The mask 6 used by the single-context constructor drops both.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);

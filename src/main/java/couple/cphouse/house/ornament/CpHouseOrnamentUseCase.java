@@ -10,7 +10,7 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.LayoutCpHouseOrnamentBinding;
 
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import couple.cphouse.CpHouseMainViewModel;
 import couple.cphouse.CpHouseUI;

@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.LayoutCpHousePetBinding;
 
 import common.server.config.keys.ConfigKey;
-import common.util.ToastUtil;
+import common.toast.ToastUtil;
 
 import couple.cphouse.CpHouseUI;
 import couple.cphouse.CpHouseUIViewModel;

@@ -3,8 +3,6 @@ package cn.velmeria.common.torvedor.thread;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m.b0.ThreadNameFactory;
-
 public class YwExecutorFactory {
 
     /**
@@ -12,13 +10,13 @@ public class YwExecutorFactory {
      * Executors throw IllegalArgumentException.
      */
     public static ExecutorService createMultiThreadExecutor(int threadSize) {
-        return Executors.newFixedThreadPool(threadSize, new ThreadNameFactory("YWMultiThreadPool"));
+        return Executors.newFixedThreadPool(threadSize, new YwThreadFactory("YWMultiThreadPool"));
     }
 
     /**
      * Tasks run one at a time in submission order on a single worker thread.
      */
     public static ExecutorService createSingleThreadExecutor() {
-        return Executors.newSingleThreadExecutor(new ThreadNameFactory("YWSingleThreadPool"));
+        return Executors.newSingleThreadExecutor(new YwThreadFactory("YWSingleThreadPool"));
     }
 }

@@ -8,7 +8,7 @@ import cn.velmeria.lmkit.utils.CrashReportUtils;
 
 import common.cache.Triple;
 import common.log.LogUtil;
-import common.ui.ToastUtil;
+import common.toast.ToastUtil;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;

@@ -23,7 +23,7 @@ import image.view.WebImageProxyView;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.l0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * 自定义表情Adapter
@@ -150,7 +150,7 @@ public final class CustomEmojiAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // When this check is true, a fixed "foul" drawable for the current day mode is shown
             // instead of loading the file.
-            if (j_2.q(customEmoji.getFileName())) {
+            if (StringsKt.isBlank(customEmoji.getFileName())) {
                 int resId = dayMode ? R.drawable.ic_emoji_pic_foul_for_day : R.drawable.ic_emoji_pic_foul;
                 ImageDisplayHelper imageDisplayHelper = WebImageFacade.Companion.getOrnamentFlyDisplay();
                 WebImageProxyView ivCustomEmoji = ((CustomEmojiViewHolder) holder).getBinding().ivCustomEmoji;

@@ -1,0 +1,20 @@
+package cn.velmeria.lmkit.widget.ultraptr;
+
+import cn.velmeria.lmkit.widget.ultraptr.indicator.PtrIndicator;
+
+/**
+ * Indicator that drops vertical jitter: moves of less than a pixel and a half do not move the
+ * header, so a tap on the list does not nudge it.
+ */
+class DebouncePtrIndicator extends PtrIndicator {
+
+    private static final float MIN_MOVE = 1.5f;
+
+    @Override
+    protected void processOnMove(float currentX, float currentY, float offsetX, float offsetY) {
+        if (Math.abs(offsetY) < MIN_MOVE) {
+            offsetY = 0;
+        }
+        super.processOnMove(currentX, currentY, offsetX, offsetY);
+    }
+}

@@ -1,0 +1,5 @@
+package com.obdefen.manger;
+
+// SKELETON
+public class PpcpListener {
+}

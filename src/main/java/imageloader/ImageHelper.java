@@ -1,0 +1,5 @@
+package imageloader;
+
+// SKELETON
+public class ImageHelper {
+}

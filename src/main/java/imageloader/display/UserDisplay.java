@@ -1,0 +1,5 @@
+package imageloader.display;
+
+// SKELETON
+public class UserDisplay {
+}

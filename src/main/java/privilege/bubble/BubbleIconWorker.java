@@ -1,0 +1,5 @@
+package privilege.bubble;
+
+// SKELETON
+public class BubbleIconWorker {
+}

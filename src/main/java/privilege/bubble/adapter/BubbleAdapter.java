@@ -1,0 +1,5 @@
+package privilege.bubble.adapter;
+
+// SKELETON
+public class BubbleAdapter {
+}

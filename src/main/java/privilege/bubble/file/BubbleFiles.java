@@ -1,0 +1,5 @@
+package privilege.bubble.file;
+
+// SKELETON
+public class BubbleFiles {
+}

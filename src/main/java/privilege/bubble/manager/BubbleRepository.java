@@ -1,0 +1,5 @@
+package privilege.bubble.manager;
+
+// SKELETON
+public class BubbleRepository {
+}

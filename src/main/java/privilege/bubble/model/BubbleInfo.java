@@ -1,0 +1,5 @@
+package privilege.bubble.model;
+
+// SKELETON
+public class BubbleInfo {
+}

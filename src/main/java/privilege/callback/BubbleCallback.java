@@ -1,0 +1,5 @@
+package privilege.callback;
+
+// SKELETON
+public class BubbleCallback {
+}

@@ -1,0 +1,5 @@
+package privilege.dialog;
+
+// SKELETON
+public class PrivilegeDialog {
+}

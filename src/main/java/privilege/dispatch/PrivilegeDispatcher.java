@@ -1,0 +1,5 @@
+package privilege.dispatch;
+
+// SKELETON
+public class PrivilegeDispatcher {
+}

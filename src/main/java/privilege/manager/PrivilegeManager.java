@@ -1,0 +1,5 @@
+package privilege.manager;
+
+// SKELETON
+public class PrivilegeManager {
+}

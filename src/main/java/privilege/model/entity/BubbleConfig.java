@@ -1,0 +1,5 @@
+package privilege.model.entity;
+
+// SKELETON
+public class BubbleConfig {
+}

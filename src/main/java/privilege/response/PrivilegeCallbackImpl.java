@@ -1,0 +1,5 @@
+package privilege.response;
+
+// SKELETON
+public class PrivilegeCallbackImpl {
+}

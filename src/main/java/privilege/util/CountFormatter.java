@@ -1,0 +1,5 @@
+package privilege.util;
+
+// SKELETON
+public class CountFormatter {
+}

@@ -1,0 +1,5 @@
+package push.message;
+
+// SKELETON
+public class PushConfig {
+}

@@ -1,0 +1,7 @@
+package share;
+
+/**
+ * A share channel that finishes in another app and reports back through an activity result.
+ */
+public interface ResultShareSender extends ActivityResultListener {
+}

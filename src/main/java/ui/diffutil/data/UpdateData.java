@@ -1,0 +1,5 @@
+package ui.diffutil.data;
+
+// SKELETON
+public class UpdateData {
+}

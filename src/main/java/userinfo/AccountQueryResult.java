@@ -1,0 +1,5 @@
+package userinfo;
+
+// SKELETON
+public class AccountQueryResult {
+}

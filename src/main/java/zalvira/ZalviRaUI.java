@@ -1,0 +1,5 @@
+package zalvira;
+
+// SKELETON
+public class ZalviRaUI {
+}

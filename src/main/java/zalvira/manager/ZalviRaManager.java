@@ -1,0 +1,5 @@
+package zalvira.manager;
+
+// SKELETON
+public class ZalviRaManager {
+}

@@ -1,0 +1,5 @@
+package zalvira.notify;
+
+// SKELETON
+public class RoomHallNotifier {
+}

@@ -1,0 +1,14 @@
+package com.mfcp.manager;
+
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+
+/** Stand-in for the mfcp client's listener (mfcp is not served): channel joins, points from other players, disconnection. */
+public interface MfcpListener {
+    void onJoinChannel(int ret, String info);
+
+    void onRecvPoints(int group, ArrayList<PointF> points);
+
+    void onServerDisconnected();
+}
