@@ -59,7 +59,7 @@ suspend inline fun <T : Any> syncTransaction(
             }
             // A repeated transaction shares an in-flight one, so block is skipped to avoid sending
             // the same work twice.
-            if (!repeated) {
+            if (!isRepeated) {
                 block.invoke()
             }
         }

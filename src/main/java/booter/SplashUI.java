@@ -138,7 +138,7 @@ public class SplashUI extends BaseActivity2 {
         if (!AppSettings.isUserProtocolDialogShown() && !AppSettings.isLoginOnce()) {
             if (firstCheck) {
                 firstCheck = false;
-                UserProtocolDialog.show(this, this::gotoNextPage);
+                UserProtocolDialog.showDialog(this, this::gotoNextPage);
             }
             return true;
         }

@@ -113,6 +113,24 @@ public class ServerUrls {
         return adjustScheme(hosts.getPpwsUrl() + "/");
     }
 
+    /** The file server that attachments (voice, pictures, videos) are uploaded to. */
+    public static String getPpwsfsServerUrl() {
+        return adjustScheme(hosts.getPpwsFsUrl());
+    }
+
+    /** Where uploaded chat room attachments are fetched from. */
+    public static String getAttachUrl() {
+        return adjustScheme(hosts.getPpwsFsUrl());
+    }
+
+    public static String getPointStoreBaseUrl() {
+        return getWwwBaseUrl();
+    }
+
+    public static String getRechargeBaseUrl() {
+        return adjustScheme(hosts.getPayUrl());
+    }
+
     public static String getRsUrl() {
         return adjustScheme(hosts.getRsUrl());
     }

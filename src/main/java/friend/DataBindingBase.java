@@ -17,6 +17,9 @@ class DataBindingBase extends BaseFragmentAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        return position == 1 ? new FollowersListFragment() : new FocusListFragment();
+        if (position == 1) {
+            return new FollowersListFragment();
+        }
+        return new FocusListFragment();
     }
 }

@@ -8,6 +8,8 @@ import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseListAdapter;
 
+import home.widget.CallMessage;
+
 import friend.adapter.FollowerAdapter;
 import friend.focus.FocusManager;
 

@@ -135,7 +135,7 @@ public final class FriendHomeActivity extends BaseActivity2 {
         int banType = 0;
         // The expect text is built only for a nonzero id. A null text, or one rejected by the
         // check, becomes "".
-        ExpectTextData expectTextData = expId != 0 ? new ExpectTextData(expId, (expText == null || s.l0.j_2.q(expText)) ? "" : expText) : null;
+        ExpectTextData expectTextData = expId != 0 ? new ExpectTextData(expId, (expText == null || kotlin.text.StringsKt.isBlank(expText)) ? "" : expText) : null;
         int meetOrder = getIntent().getIntExtra("extra_meet_order", 0);
         int profileType = getIntent().getIntExtra("extra_profile_type", -1);
         int queryResult = getIntent().getIntExtra("extra_query_result", 0);

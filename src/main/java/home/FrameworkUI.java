@@ -117,7 +117,7 @@ import valbevo.manager.ValbeVoManager;
 import friend.focus.FriendManager;
 
 import home.bottomtab.BottomTabViewManager;
-import home.bottomtab.listener.TabSelectedCallback;
+import home.bottomtab.listener.TabListener;
 import home.bottomtab.store.TabNavigator;
 import home.floatingaction.moment.MomentFloatingActionView;
 import home.floatingaction.moment.MomentSlidingBinder;
@@ -135,8 +135,8 @@ import java.util.List;
 
 import login.PerfectGenderUI;
 import login.RequestVerifyCodeUI;
-import login.thirdparty.ThirdPartyUserHolder;
-import login.thirdparty.ThirdPartyUserInfo;
+import login.oauth.UserInfoHolder;
+import login.oauth.UserInfo2;
 
 import app.video.VideoManager;
 
@@ -149,7 +149,7 @@ import message.manager.SpecialMessageCache;
 import moment.image2.MomentPlayRecordHelper;
 import moment.video.player.MomentVideoPlayer;
 
-import profile.cache.ProfileCache;
+import profile.accompany.PraiseCache;
 
 import setting.UrgentMessageDialog;
 
@@ -224,7 +224,7 @@ public class FrameworkUI extends BaseActivity2 {
             urgentMessageDialog.dismiss();
             urgentMessageDialog = null;
         }
-        ProfileCache.clear();
+        PraiseCache.clearAll();
         MomentVideoPlayer.getInstance().release();
         if (commonDialog != null) {
             commonDialog.dismiss();
@@ -282,6 +282,24 @@ public class FrameworkUI extends BaseActivity2 {
         void onUpdate();
     }
 
+    /**
+     * A tab page that can go back to its top, or reload its content when its tab is tapped again.
+     * A page that only knows how to scroll to the top reloads by doing so.
+     */
+    public interface Reloadable {
+        default void scrollToTop() {
+        }
+
+        default void reload() {
+            scrollToTop();
+        }
+    }
+
+    /** A page that refreshes its content when its title is tapped. */
+    public interface Refreshable {
+        void refresh();
+    }
+
     private void initViews() {
         entryWidget = findViewById(R.id.entry_widget);// 悬浮按键
         entryWidgetContainer = findViewById(R.id.entry_widget_container);
@@ -297,7 +315,7 @@ public class FrameworkUI extends BaseActivity2 {
         LinearLayout rootLayout = findViewById(R.id.framework_bottom_layout);
         bottomTabManager = new BottomTabViewManager(this, rootLayout);
         bottomTabManager.setOnTabChangedListener((fragment, index) -> onTabChanged(fragment, index));
-        bottomTabManager.setTabSelectedListener(new TabSelectedCallback() {
+        bottomTabManager.setTabSelectedListener(new TabListener() {
             @Override
             public void onTabSelected(int index) {
                 updateFloatingActions(index);
@@ -567,7 +585,7 @@ public class FrameworkUI extends BaseActivity2 {
     private void refreshUserCard() {
         int birthday = 19950101;
         UserCard card = UserCardManager.getMasterCard();
-        ThirdPartyUserInfo weChatUserInfo = ThirdPartyUserHolder.getUserInfo();
+        UserInfo2 weChatUserInfo = UserInfoHolder.getUserInfo();
         if (weChatUserInfo != null) {
             if (TextUtils.isEmpty(weChatUserInfo.getNickname())) {
                 card.setUserName(getResources().getString(R.string.renlalia_title));

@@ -47,7 +47,7 @@ import image.view.WebImageProxyView;
 
 import java.lang.ref.WeakReference;
 
-import login.auth.GameRoomInfo;
+import login.auth.LoginManager;
 import login.auth.LoginPresenter;
 import login.widget.UserProtocolView;
 
@@ -568,7 +568,7 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
                         }
                         // Shown on the SDK page if it is still running, so the dialog is visible
                         // above it.
-                        GameRoomInfo.showForbidDialog(duration, msg1, getActiveActivity());
+                        LoginManager.showKickOffDialog(duration, msg1, getActiveActivity());
                         showLoginFailed();
                         return false;
                     }

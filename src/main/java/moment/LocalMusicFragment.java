@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.h.d_2;
+import androidx.core.util.Pair;
 
 import cn.velmeria.pengpeng.R;
 
@@ -28,7 +28,7 @@ public class LocalMusicFragment extends PresenterFragment<LocalMusicListFragment
     }
 
     @Override
-    protected List<d_2<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder registry) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder registry) {
         return registry.getEntries();
     }
 

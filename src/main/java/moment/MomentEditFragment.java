@@ -48,5 +48,7 @@ public abstract class MomentEditFragment extends BaseFragment {
         String getContent();
 
         void onSelectedChanged(boolean selected);
+
+        void setPublishEnabled(boolean enabled);
     }
 }

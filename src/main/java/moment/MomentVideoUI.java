@@ -50,7 +50,7 @@ import common.widget.dialog.base.MenuDialog;
 import common.widget.dialog.base.MenuItem;
 import common.widget.dialog.base.MenuItemClickListener;
 
-import display.DisplayUtils;
+import com.velmeria.video.util.DisplayUtils;
 
 import friend.FriendSelectorUI;
 import friend.focus.FriendManager;

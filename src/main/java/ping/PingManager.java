@@ -20,9 +20,9 @@ import common.log.LogUtil;
 import common.util.VersionManager;
 
 import app.AppState;
-import app.ResultViewModel;
+import app.CarrierInfo;
 import app.video.VideoManager;
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.NetworkPingApi;
 
 import booter.state.AppStateTracker;
@@ -33,7 +33,7 @@ import database.cache.PingRecordTable;
 import ping.data.PingQuery;
 import ping.data.PingRecord;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class PingManager {
 
     public static final PingManager INSTANCE = new PingManager();
 
-    private static final HarvestViewModel pingHelper = new HarvestViewModel();
+    private static final Pinger pingHelper = new Pinger();
 
     private static long offlineStartTime = 0;
 
@@ -57,7 +57,7 @@ public final class PingManager {
      */
     public static void onConnectionChanged(Boolean connected) {
         // The argument must be non-null; it is unboxed right after this check.
-        Intrinsics.c(connected);
+        Intrinsics.checkNotNull(connected);
         if (!connected) {
             offlineStartTime = System.currentTimeMillis();
             PingManager.INSTANCE.savePingRecord(2, 0);
@@ -101,7 +101,7 @@ public final class PingManager {
      * next attempt.
      */
     private static final void onUploadResult(List list, ApiResult result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.isSuccess()) {
             PingRecordTable pingRecordTable = PingManager.INSTANCE.getPingTable();
             if (pingRecordTable != null) {
@@ -110,7 +110,7 @@ public final class PingManager {
         }
         // The flag is cleared before the recursive call, otherwise that call would return at once.
         PingManager.INSTANCE.uploading = false;
-        PingManager.INSTANCE.logMessage(Intrinsics.l("uploadPingRecord result:", Boolean.valueOf(result.isSuccess())));
+        PingManager.INSTANCE.logMessage(Intrinsics.stringPlus("uploadPingRecord result:", Boolean.valueOf(result.isSuccess())));
         if (result.isSuccess()) {
             uploadPingRecords();
         }
@@ -129,14 +129,14 @@ public final class PingManager {
         pingRecord.setTriggerReason(triggerReason);
         pingRecord.setNetworkType(NetworkHelper.getNetworkType(AppState.getApplication()));
         String lastGkIp = SystemSettings.getLastGkIp();
-        Intrinsics.d(lastGkIp, "getLGKIP()");
+        Intrinsics.checkNotNullExpressionValue(lastGkIp, "getLGKIP()");
         pingRecord.setGkIP(lastGkIp);
         Master master = MasterManager.getMaster();
         // pesIP is set only when the master has a non-empty address; otherwise it keeps the
         // default empty string.
         if (master != null && !TextUtils.isEmpty(master.getPesAddr())) {
             String pesAddr = master.getPesAddr();
-            Intrinsics.d(pesAddr, "master.pesAddr");
+            Intrinsics.checkNotNullExpressionValue(pesAddr, "master.pesAddr");
             pingRecord.setPesIP(pesAddr);
         }
         pingRecord.setHost("");
@@ -147,11 +147,11 @@ public final class PingManager {
         // stay empty.
         if (ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             Application application = AppState.getApplication();
-            Intrinsics.d(application, "getContext()");
-            simMcc = ResultViewModel.getMcc(application);
+            Intrinsics.checkNotNullExpressionValue(application, "getContext()");
+            simMcc = CarrierInfo.getMcc(application);
             Application application2 = AppState.getApplication();
-            Intrinsics.d(application2, "getContext()");
-            simMnc = ResultViewModel.getMnc(application2);
+            Intrinsics.checkNotNullExpressionValue(application2, "getContext()");
+            simMnc = CarrierInfo.getMnc(application2);
         }
         // Empty or null results are turned into "" because the setters reject null.
         if (TextUtils.isEmpty(simMcc)) {
@@ -193,10 +193,10 @@ public final class PingManager {
      * exists.
      */
     private static final void sendOfflineQuery(int reason) {
-        AppLogger.logPingTestStart("PES", Intrinsics.l("offline_reason_", reason));
+        AppLogger.logPingTestStart("PES", Intrinsics.stringPlus("offline_reason_", reason));
         Master master = MasterManager.getMaster();
         String pesAddr = master.getPesAddr();
-        Intrinsics.d(pesAddr, "master.pesAddr");
+        Intrinsics.checkNotNullExpressionValue(pesAddr, "master.pesAddr");
         PingQuery pingQuery = pingHelper.ping(10, 10, pesAddr);
         AppLogger.logPingResult(master.getPesAddr(), pingQuery.getRawData());
     }

@@ -2,7 +2,7 @@ package profile
 
 import app.request.FriendApi
 import app.request.UserCardApi
-import app.syncTransaction
+import app2.syncTransaction
 import cn.velmeria.common.torvedor.base.model.UserInfoCallback
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import common.cache.Pair2

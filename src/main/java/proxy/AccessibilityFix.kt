@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import java.lang.reflect.Proxy
-import leakcanary.internal.b
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 @SuppressLint("NewApi")
 object AccessibilityFix {
@@ -45,7 +47,7 @@ object AccessibilityFix {
     }
 
     /**
-     * Callbacks not overridden here go to the dynamic proxy backed by DelegateInvocationHandler.
+     * Callbacks not overridden here go to the dynamic proxy backed by NoopInvocationHandler.
      */
     private class ForwardingCallbacks(
             private val application: Application
@@ -53,13 +55,13 @@ object AccessibilityFix {
             Proxy.newProxyInstance(
                     Application.ActivityLifecycleCallbacks::class.java.classLoader,
                     arrayOf(Application.ActivityLifecycleCallbacks::class.java),
-                    DelegateInvocationHandler
+                    NoopInvocationHandler.INSTANCE
             ) as Application.ActivityLifecycleCallbacks
     ) {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            // On creation the work runs inside b; on destruction it runs directly.
-            activity.b {
+            // On creation the work runs inside onAndroidXFragmentViewDestroyed; on destruction it runs directly.
+            activity.onAndroidXFragmentViewDestroyed {
                 attachHiddenViews(application)
             }
         }
@@ -67,5 +69,22 @@ object AccessibilityFix {
         override fun onActivityDestroyed(activity: Activity) {
             attachHiddenViews(application)
         }
+    }
+}
+
+/**
+ * Runs block each time a fragment of this activity has its view destroyed; only AndroidX
+ * fragment activities have such fragments.
+ */
+private fun Activity.onAndroidXFragmentViewDestroyed(block: () -> Unit) {
+    if (this is FragmentActivity) {
+        supportFragmentManager.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewDestroyed(fm: FragmentManager, fragment: Fragment) {
+                    block()
+                }
+            },
+            true
+        )
     }
 }

@@ -3,7 +3,7 @@ package proxy;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import s.Unit;
+import kotlin.Unit;
 
 /**
  * Invocation handler that ignores every call and returns {@link Unit#INSTANCE}.

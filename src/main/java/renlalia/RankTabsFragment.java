@@ -14,7 +14,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import common.pager.BannerAdapter;
+import common.adapter.BannerAdapter;
 import common.ui.BaseFragment;
 
 import home.FrameworkUI;

@@ -19,11 +19,10 @@ import common.ui.HeaderMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import setting.certification.CertificationInfo;
 import setting.session.CertificationManager;
-import setting.timesetting.AliveDetectViewModel;
+import setting.viewmodel.AliveDetectViewModel;
 /**
  * 已认证详情页
  */
@@ -136,7 +135,7 @@ public final class CertificationDoneUI extends BaseActivity {
 
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public Companion(Object constructorMarker) {
             this();
         }
     }

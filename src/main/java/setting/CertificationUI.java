@@ -23,7 +23,7 @@ import com.androidisland.vita.e_2;
 import common.ui.HeaderMode;
 import common.ui.BaseActivity2;
 
-import setting.timesetting.AliveDetectViewModel;
+import setting.viewmodel.AliveDetectViewModel;
 /**
  * Hosts the certification flow in a navigation host fragment; the view model tracks which step is
  * showing and whether the header voice button is on.

@@ -404,6 +404,12 @@ public abstract class ShareRequestSender extends ShareAction implements Activity
         }
     }
 
+    public static class QQAction extends Plain {
+        public QQAction(FragmentActivity activity, ShareActionListener listener) {
+            super(activity, listener);
+        }
+    }
+
     public static class QqFriend extends Plain {
         public QqFriend(FragmentActivity activity, ShareActionListener listener) {
             super(activity, listener);

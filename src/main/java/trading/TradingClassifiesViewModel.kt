@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.request.TradeApi
 import app.webapi.FarmWebApi
-import app.syncTransaction
+import app2.syncTransaction
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import common.coroutine.launchQuietly

@@ -69,7 +69,7 @@ object UserInfoManager {
                         accountStates[userId] = it
                     }
 
-            val dateTime = accountResult.queryResult
+            val dateTime = accountResult.resultCode
             var shouldContinue = false
             val userCard: UserCard = UserCardManager.getUserCard(userId)
             userCard.queryResult = dateTime
@@ -127,7 +127,7 @@ object UserInfoManager {
             return userCard
         }
         // When offline, the cached card is returned unchanged whatever the strategy.
-        if (!MasterManager.isUserOnline() || !NetworkHelper.isConnected(AppState.application)) {
+        if (!MasterManager.isUserOnline() || !NetworkHelper.isConnected(AppState.getApplication())) {
             return userCard
         }
 
@@ -193,7 +193,7 @@ object UserInfoManager {
         // The placeholder (-1, 0, 0) is returned when offline. It is also returned if no result
         // arrives within the wait.
         val queryResult = AtomicReference(AccountQueryResult(userId, -1, 0, 0))
-        if (!MasterManager.isUserOnline() || !NetworkHelper.isConnected(AppState.application)) {
+        if (!MasterManager.isUserOnline() || !NetworkHelper.isConnected(AppState.getApplication())) {
             return queryResult.get()
         }
 

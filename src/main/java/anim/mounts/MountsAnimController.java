@@ -204,7 +204,7 @@ public final class MountsAnimController {
         // A weak reference, so the listener does not keep the view alive after the room is closed.
         WeakReference<YWSVGAView> sourceViewWeakReference = new WeakReference<>(svgaView);
         svgaView.playOnce(AvatarManager.getMountsSvgaUri(animInfo.getOrnamentId(),
-                        animInfo.getSvgaTimestamp(), null, 4, null).toString(),
+                        animInfo.getSvgaTimestamp(), "").toString(),
                 StoragePaths.chatRoomMonutsSvgaFile(animInfo.getOrnamentId()),
                 buildSvgaImage(avatarBitmap, animInfo), new MountsSvgaListener(listenerWeakRef, sourceViewWeakReference));
     }

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.util.SparseArray;
 
-import app.silence.RoomInfo;
+import app.silence.SilenceTipsInfo;
 
 import cn.velmeria.common.support.transmgr.ClientTransaction;
 import cn.velmeria.common.support.transmgr.TransactionManager;
@@ -58,7 +58,7 @@ public class RoomMessageManager {
         }
     }
 
-    private static RoomInfo roomInfo;
+    private static SilenceTipsInfo roomInfo;
     /**
      * Room 1 is the value both initial state and reset() return to.
      */
@@ -272,7 +272,7 @@ public class RoomMessageManager {
     }
 
 
-    public static void setRoomInfo(RoomInfo newRoomInfo) {
+    public static void setRoomInfo(SilenceTipsInfo newRoomInfo) {
         roomInfo = newRoomInfo;
         MessageProxy.sendEmptyMessage(40220013);
     }

@@ -179,8 +179,9 @@ public final class WebImageFacade {
         return avatarDisplay;
     }
 
-    public static final AvatarLoader getUserDisplayCompanion() {
-        return avatarDisplay;
+    /** Pet pictures, for ids that MessageHelper.isSpecialUser marks. */
+    public static final AvatarImageLoader getUserDisplayCompanion() {
+        return petImageLoader;
     }
 
     public static final AvatarLoader getUserImageLoader() {

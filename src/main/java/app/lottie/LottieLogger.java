@@ -4,8 +4,7 @@ import android.annotation.SuppressLint;
 
 import cn.velmeria.lmkit.utils.CrashReportUtils;
 
-import com.airbnb.lottie.i_2;
-import com.airbnb.lottie.v.d_2;
+import com.airbnb.lottie.utils.Logger;
 
 import common.log.LogUtil;
 
@@ -14,7 +13,7 @@ import message.manager.ClientInfoReporter;
 /**
  * Lottie logger that only reports errors; the other three callbacks are left empty.
  */
-public final class LottieLogger implements i_2 {
+public final class LottieLogger implements com.airbnb.lottie.LottieLogger {
     public static final LottieLogger INSTANCE = new LottieLogger();
 
     private LottieLogger() {
@@ -32,21 +31,25 @@ public final class LottieLogger implements i_2 {
     /* ---------- Implements ---------- */
 
     @Override
-    public void a(String msg, Throwable t) {
+    public void error(String msg, Throwable t) {
         LogUtil.e("YWLottieLogger", "error msg = " + msg);
         reportError(t);
     }
 
     @Override
-    public void b(String msg) {
+    public void debug(String msg) {
     }
 
     @Override
-    public void c(String msg, Throwable t) {
+    public void warning(String msg, Throwable t) {
     }
 
     @Override
-    public void d(String msg) {
+    public void warning(String msg) {
+    }
+
+    @Override
+    public void debug(String msg, Throwable t) {
     }
 
     /* ---------- Public methods ---------- */
@@ -55,6 +58,6 @@ public final class LottieLogger implements i_2 {
     public final void register() {
         // Registers this instance with Lottie; call it once before animations load so their errors
         // are routed here.
-        d_2.c(this);
+        Logger.setInstance(this);
     }
 }

@@ -1,6 +1,5 @@
 package app.meet;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +25,7 @@ public final class ExpectAudit {
     }
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with its default.
-    public ExpectAudit(int opType, long prologueId, String prologue, int limitState, int mask, DefaultConstructorMarker marker) {
+    public ExpectAudit(int opType, long prologueId, String prologue, int limitState, int mask, Object marker) {
         this((mask & 1) != 0 ? 0 : opType, (mask & 2) != 0 ? 0 : prologueId, (mask & 4) != 0 ? "" : prologue, (mask & 8) != 0 ? 0 : limitState);
     }
 

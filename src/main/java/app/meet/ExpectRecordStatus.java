@@ -3,7 +3,6 @@ package app.meet;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +31,7 @@ public final class ExpectRecordStatus {
     }
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with its default.
-    public ExpectRecordStatus(int curProgress, int totalProgress, List recordCards, int mask, DefaultConstructorMarker marker) {
+    public ExpectRecordStatus(int curProgress, int totalProgress, List recordCards, int mask, Object marker) {
         // Each defaulted call gets a fresh ArrayList, so default instances never share one list.
         this((mask & 1) != 0 ? 0 : curProgress, (mask & 2) != 0 ? 0 : totalProgress, (mask & 4) != 0 ? new ArrayList() : recordCards);
     }

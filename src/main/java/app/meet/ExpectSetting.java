@@ -1,6 +1,5 @@
 package app.meet;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Quota and balance snapshot; equality and hashing cover all nine fields.
@@ -63,7 +62,7 @@ public final class ExpectSetting {
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with its default;
     // limitState has no default and is always passed through.
-    public ExpectSetting(boolean shown, int todayCount, int freeCount, int gold, int limitState, int leftSayHelloCnt, int leftRoomCardCnt, long leftDur, int roomLimitState, int mask, DefaultConstructorMarker marker) {
+    public ExpectSetting(boolean shown, int todayCount, int freeCount, int gold, int limitState, int leftSayHelloCnt, int leftRoomCardCnt, long leftDur, int roomLimitState, int mask, Object marker) {
         // Bit 16 is never tested, so limitState always comes from the argument even when callers
         // mean to default it. leftSayHelloCnt defaults to 20, the only non-zero default here; the
         // others fall back to 0 or false.

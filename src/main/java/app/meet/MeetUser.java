@@ -1,6 +1,5 @@
 package app.meet;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Records a user id and meeting time; two records match only when both fields are equal.
@@ -24,7 +23,7 @@ public final class MeetUser {
     }
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with its default.
-    public MeetUser(int userId, long meetDt, int mask, DefaultConstructorMarker marker) {
+    public MeetUser(int userId, long meetDt, int mask, Object marker) {
         // When bit 2 is set, meetDt defaults to the current wall-clock time in milliseconds, so
         // default instances differ by creation time.
         this((mask & 1) != 0 ? 0 : userId, (mask & 2) != 0 ? System.currentTimeMillis() : meetDt);

@@ -3,7 +3,6 @@ package app.meet;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -88,7 +87,7 @@ public final class RecordCard {
     }
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with its default.
-    public RecordCard(long cardId, String cardName, int unusedValue, int unusedExtra, int cardLevel, int rank, int count, int price, int duration, String roomTag, int mask, DefaultConstructorMarker marker) {
+    public RecordCard(long cardId, String cardName, int unusedValue, int unusedExtra, int cardLevel, int rank, int count, int price, int duration, String roomTag, int mask, Object marker) {
         // Duration defaults to 1, not 0, when bit 256 is set; the other numeric fields default to
         // 0 and strings to "".
         this((mask & 1) != 0 ? 0 : cardId, (mask & 2) != 0 ? "" : cardName, (mask & 4) != 0 ? 0 : unusedValue, (mask & 8) != 0 ? 0 : unusedExtra, (mask & 16) != 0 ? 0 : cardLevel, (mask & 32) != 0 ? 0 : rank, (mask & 64) != 0 ? 0 : count, (mask & 128) != 0 ? 0 : price, (mask & 256) != 0 ? 1 : duration, (mask & 512) != 0 ? "" : roomTag);

@@ -1,6 +1,5 @@
 package app.meet;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +29,7 @@ public final class SendExpectBean {
     }
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with its default.
-    public SendExpectBean(String content, int todayCount, int freeCount, int gold, int mask, DefaultConstructorMarker marker) {
+    public SendExpectBean(String content, int todayCount, int freeCount, int gold, int mask, Object marker) {
         // Only content has a non-zero default, the empty string.
         this((mask & 1) != 0 ? "" : content, (mask & 2) != 0 ? 0 : todayCount, (mask & 4) != 0 ? 0 : freeCount, (mask & 8) != 0 ? 0 : gold);
     }

@@ -38,7 +38,9 @@ import pet.widget.PetLeaveMessageDialog;
 import shop.BuyCoinUI;
 import shop.coin.CoinManager;
 
-import app.pet2.DataBindingBase;
+import app.pet2.PetEntryParams;
+import app.pet2.PetInfoParams;
+import app.pet2.PetRequestInfo;
 import app.pet2.PetAttributes;
 import app.pet2.PetDetailInfo;
 import app.pet2.PetMessageInfo;
@@ -333,10 +335,10 @@ public class ChatActions {
 
     public static void showPetBeckonDialog(Context context, int productId, int accountID, int actionType) {
         if (context == null) return;
-        showPetWidget(new DataBindingBase(context, productId, accountID, actionType, 0));
+        showPetWidget(new PetInfoParams(context, productId, accountID, actionType, 0));
     }
 
-    public static void showPetWidget(DataBindingBase bindingBase) {
+    public static void showPetWidget(PetInfoParams bindingBase) {
         if (bindingBase == null) return;
         // The owner's own view swaps to show the peer, with the master as the other side
         if (MasterManager.isMaster(bindingBase.getUserId())) {
@@ -345,5 +347,167 @@ public class ChatActions {
             bindingBase.setPeerId(MasterManager.getMasterId());
         }
         new PetInfoDialog(bindingBase).show();
+    }
+
+    // Pets shown from rooms, ranks and gift lists.
+
+    /** Shows the pet's info dialog; callers pass the pet id first or, with -1 there, second. */
+    public static void startChat(Context context, int petId, int userId, int from) {
+        int id = petId > 0 ? petId : userId;
+        showPetWidget(new PetInfoParams(context, id, 0, from, 0));
+    }
+
+    public static void openChat(Context context, int petId, int userId, int from) {
+        startChat(context, petId, userId, from);
+    }
+
+    public static void openPetProfile(Context context, int petId) {
+        showPetWidget(new PetInfoParams(context, petId, 0, 0, 0));
+    }
+
+    public static void openPetProfile(Context context, int petId, int ownerId, int from) {
+        showPetWidget(new PetInfoParams(context, petId, ownerId, from, 0));
+    }
+
+    /** The owner's page of the pet: its diary. */
+    public static void openPetHome(Context context, int petId, int ownerId, int from) {
+        openPetDiaryBasic(petId, ownerId);
+    }
+
+    public static void openPetEntry(PetEntryParams params) {
+        openPetDiary(params.getPetId(), params.getOwnerId(), params.getCpId());
+    }
+
+    /** A couple's pet, shown with both partners. */
+    public static void requestPet(PetRequestInfo info) {
+        showPetWidget(new PetInfoParams(info.getContext(), info.getPetId(), info.getUserId(), info.getMode(), 1,
+                info.getTargetId()));
+    }
+
+    // The same actions under the names other screens use.
+
+    public static boolean isPetEnabled() {
+        return isPetGiveTabOpen();
+    }
+
+    public static String formatShowId(int petId) {
+        return formatPetId(petId);
+    }
+
+    public static void hitPet(int petId) {
+        callPet(petId);
+    }
+
+    public static void open(String from) {
+        openPetStore(from);
+    }
+
+    public static void openPetShop(String from) {
+        openPetStore(from);
+    }
+
+    public static void showPetHelp(PetDetailInfo info) {
+        openPetHelp(info);
+    }
+
+    public static void showPetDetail(Context context, PetDetailInfo info) {
+        showPetDialog(context, info);
+    }
+
+    public static void showCoinNotEnough(Context context) {
+        showLackCoinDialog(context);
+    }
+
+    public static void leaveMessage(Context context, int petId) {
+        showLeaveMessageDialog(context, petId);
+    }
+
+    public static void sendGift(Context context, int petId) {
+        openPetGift(context, petId);
+    }
+
+    public static void showFeedDialog(Context context, PetDetailInfo info, int userId) {
+        showFeedCostDialog(context, info, userId);
+    }
+
+    public static void showFeedGuide(Context context, PetDetailInfo info, int accountId) {
+        feedPet(context, info, accountId);
+    }
+
+    /** The pet's diary with its messages. */
+    public static void openPetMessages(int petId, int userId) {
+        openPetDiaryBasic(petId, userId);
+    }
+
+    public static void openOwnPetChat(int petId, int userId) {
+        openPetDiaryBasic(petId, userId);
+    }
+
+    public static void openPetChat(Context context, int petId, int userId, int from) {
+        openPetDiaryBasic(petId, userId);
+    }
+
+    public static PetMessageInfo getLatestMessage() {
+        return readPetBackNotify();
+    }
+
+    /** When the last pet-back notice was sent (seconds), 0 without one. */
+    public static long getFeedTime() {
+        PetMessageInfo info = readPetBackNotify();
+        return info != null ? info.getSendTime() : 0;
+    }
+
+    /** Seconds since feedTime, at least 1. */
+    public static long getUnFeedTime(long feedTime) {
+        long duration = System.currentTimeMillis() / 1000L - feedTime;
+        return duration > 0 ? duration : 1L;
+    }
+
+    // Calling pets into the room: the user's own pet (in) and the couple's pet (out).
+
+    public static boolean canCallUserPet(PetAttributes attributes) {
+        return canBeckonIn(attributes);
+    }
+
+    public static boolean canCallCpPet(PetAttributes attributes) {
+        return canBeckonOut(attributes);
+    }
+
+    public static boolean canBeckon(PetAttributes attributes) {
+        return canBeckonIn(attributes);
+    }
+
+    public static void callUserPet(PetAttributes attributes) {
+        checkBeckonIn(attributes);
+    }
+
+    public static void callCpPet(PetAttributes attributes) {
+        checkBeckonOut(attributes);
+    }
+
+    public static void beckon(PetAttributes attributes) {
+        checkBeckonIn(attributes);
+    }
+
+    public static void showPetCall(PetAttributes attributes) {
+        showBeckonFailTip(attributes);
+    }
+
+    public static void showCpCall(PetAttributes attributes) {
+        showBeckonFailTipOut(attributes);
+    }
+
+    public static void showBeckonError(PetAttributes attributes) {
+        showBeckonFailTip(attributes);
+    }
+
+    /** A pet is in the room (crit holds a pet id). */
+    public static boolean isBeckoned(PetAttributes attributes) {
+        return attributes != null && MessageHelper.isValidPetId(attributes.getCrit());
+    }
+
+    /** The user's pet is busy being called (its exp flag is set). */
+    public static boolean isBeckoning(PetAttributes attributes) {
+        return attributes != null && attributes.getExp() != 0;
     }
 }

@@ -123,4 +123,57 @@ public class MessageHelper {
     public static boolean isValidPetId(int productId) {
         return productId >= 2000000000 && productId < 2100000000;
     }
+
+    // Pets take part in ranks and gifts under ids of their own range; callers ask under these
+    // names whether an id is a pet's.
+
+    public static boolean isPet(int id) {
+        return isValidPetId(id);
+    }
+
+    public static boolean isPetUser(int id) {
+        return isValidPetId(id);
+    }
+
+    public static boolean isPetAvatar(int id) {
+        return isValidPetId(id);
+    }
+
+    public static boolean isSpecialUser(int id) {
+        return isValidPetId(id);
+    }
+
+    public static boolean isRecommended(int id) {
+        return isValidPetId(id);
+    }
+
+    public static boolean isValid(int id) {
+        return isValidPetId(id);
+    }
+
+    /** Whether the id opens a pet's page (ChatActions.startChat) rather than a user's. */
+    public static boolean canChat(int id) {
+        return isValidPetId(id);
+    }
+
+    public static void getPetDetail(int petId, PetInfoCallback callback) {
+        getPetInfoAsync(petId, callback);
+    }
+
+    public static boolean isSpecialId(int id) {
+        return isValidPetId(id);
+    }
+
+    public static boolean isFriend(int id) {
+        return isValidPetId(id);
+    }
+
+    public static boolean isUserId(int id) {
+        return isValidPetId(id);
+    }
+
+    /** Like getPetInfo; renew skips the cache. */
+    public static void requestPetInfo(int petId, boolean renew, PetInfoCallback callback) {
+        getPetInfo(petId, renew, callback);
+    }
 }

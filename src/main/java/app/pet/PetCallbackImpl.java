@@ -21,7 +21,7 @@ import app.pet2.PetAttributes;
 import app.pet2.PetDetailInfo;
 import app.pet2.PetExpInfo;
 import app.pet2.PetFeedInfo;
-import app.pet2.PetGiftData;
+import app.pet2.PetActivateInfo;
 import app.pet2.PetMemo;
 import app.pet2.PetMessageInfo;
 import app.pet2.PetNotice;
@@ -214,7 +214,7 @@ public class PetCallbackImpl implements PetCallback {
     }
 
     @Override
-    public void onPetGiftSent(int code, PetGiftData data) {
+    public void onPetGiftSent(int code, PetActivateInfo data) {
         PetManager.setActive(true);
         MessageProxy.sendMessage(40320012, code, data);
     }

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import task.manage.PopManager;
 
 import app.webapi.PetApi;
-import web.api.ResultCallback;
+import app.webapi.ResultCallback;
 
 public class PetManager {
     private static final Object lock = new Object();

@@ -361,11 +361,11 @@ public class PetResManager {
     public static void clearPetImageCache(int petId, int rank) {
         Dispatcher.runOnCommonThread(() -> {
             Uri uri = Uri.parse(PetApi.getPetAvatarUrl(petId, rank));
-            com.facebook.drawee.backends.pipeline.c.a().d(uri);
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
             uri = Uri.parse(PetApi.getPetDetailUrl(petId, rank));
-            com.facebook.drawee.backends.pipeline.c.a().d(uri);
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
             uri = Uri.parse(PetApi.getPetImageUrl(petId, rank));
-            com.facebook.drawee.backends.pipeline.c.a().d(uri);
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
 
             //勾引
             FileUtil.deleteFile(getBeckonSvgPath(petId, rank));

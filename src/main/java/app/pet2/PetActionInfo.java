@@ -243,4 +243,56 @@ public class PetActionInfo {
                 ",reason: " + reason +
                 '}';
     }
+
+    // ---- values the responses fill in ----
+
+    private int action;
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    private long coupleId;
+
+    public void setCoupleId(long coupleId) {
+        this.coupleId = coupleId;
+    }
+
+    public long getCoupleId() {
+        return coupleId;
+    }
+
+    private int ownerId2;
+
+    public void setOwnerId2(int ownerId2) {
+        this.ownerId2 = ownerId2;
+    }
+
+    public int getOwnerId2() {
+        return ownerId2;
+    }
+
+    private int ownerType;
+
+    public void setOwnerType(int ownerType) {
+        this.ownerType = ownerType;
+    }
+
+    public int getOwnerType() {
+        return ownerType;
+    }
+
+    private int petType;
+
+    public void setPetType(int petType) {
+        this.petType = petType;
+    }
+
+    public int getPetType() {
+        return petType;
+    }
 }

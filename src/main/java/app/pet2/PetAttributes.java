@@ -128,4 +128,91 @@ public class PetAttributes {
      */
     public void onRefresh(int value) {
     }
+
+    // ---- the beckon responses fill these into the fields the beckon checks read: the user's
+    // pet id (hp), its state (exp), its used and total calls (defense, speed), the pet in the
+    // room (crit), and for the couple's pet id (luck), state (mood), used and total calls
+    // (hunger, energy) ----
+
+    private int petType;
+    private int gradeLevel;
+    private int cpPetType;
+    private int cpGradeLevel;
+    private int roomId;
+
+    public void setPetId(int petId) {
+        this.hp = petId;
+    }
+
+    public void setState(int state) {
+        this.exp = state;
+    }
+
+    public void setCurCount(int curCount) {
+        this.defense = curCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.speed = totalCount;
+    }
+
+    public void setRoomPetId(int roomPetId) {
+        this.crit = roomPetId;
+    }
+
+    public void setCpPetId(int cpPetId) {
+        this.luck = cpPetId;
+    }
+
+    public void setCpPetState(int cpPetState) {
+        this.mood = cpPetState;
+    }
+
+    public void setCpPetCurCount(int curCount) {
+        this.hunger = curCount;
+    }
+
+    public void setCpPetTotalCount(int totalCount) {
+        this.energy = totalCount;
+    }
+
+    public int getPetType() {
+        return petType;
+    }
+
+    public void setPetType(int petType) {
+        this.petType = petType;
+    }
+
+    public int getGradeLevel() {
+        return gradeLevel;
+    }
+
+    public void setGradeLevel(int gradeLevel) {
+        this.gradeLevel = gradeLevel;
+    }
+
+    public int getCpPetType() {
+        return cpPetType;
+    }
+
+    public void setCpPetType(int cpPetType) {
+        this.cpPetType = cpPetType;
+    }
+
+    public int getCpGradeLevel() {
+        return cpGradeLevel;
+    }
+
+    public void setCpGradeLevel(int cpGradeLevel) {
+        this.cpGradeLevel = cpGradeLevel;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
 }

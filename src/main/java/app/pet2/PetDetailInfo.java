@@ -207,4 +207,201 @@ public class PetDetailInfo {
 
     public PetDetailInfo() {
     }
+
+    // ---- the pet info response fills these; several land in the fields the getters above read
+    // (pet id: maxHp, owner: coins, show id: gold, name: title, intro: subtitle, vitality:
+    // exp of age, grade: level, grade level: rank, the grade's upper bound: maxExp) ----
+
+    private int petType;
+    private int petGender;
+    private long receiveTime;
+    private String curGradeLevel = "";
+    private int curLevelMinGrade;
+    private int hitsCount;
+    private int allPraiseCount;
+    private int receiveGiftCount;
+    private int feedGold;
+    private int feedVitality;
+    private int tripMinVitality;
+    private int ownerId2;
+    private long cpId;
+    private int ownerType;
+    private int hitGold;
+
+    public void setPetId(int petId) {
+        this.maxHp = petId;
+    }
+
+    public int getPetId() {
+        return maxHp;
+    }
+
+    public void setOwnerId(int ownerId) {
+        this.coins = ownerId;
+    }
+
+    public int getOwnerId() {
+        return coins;
+    }
+
+    public void setShowId(int showId) {
+        this.gold = showId;
+    }
+
+    public void setPetName(String petName) {
+        this.title = petName != null ? petName : "";
+    }
+
+    public void setPetIntro(String petIntro) {
+        this.subtitle = petIntro != null ? petIntro : "";
+    }
+
+    public void setVitalityCur(int vitalityCur) {
+        this.exp = vitalityCur;
+    }
+
+    public void setVitalityMax(int vitalityMax) {
+        this.age = vitalityMax;
+    }
+
+    public void setGrade(int grade) {
+        this.level = grade;
+    }
+
+    public void setGradeLevel(int gradeLevel) {
+        this.rank = gradeLevel;
+    }
+
+    public void setCurLevelMaxGrade(int maxGrade) {
+        this.maxExp = maxGrade;
+    }
+
+    public void setHitReplyList(List<String> replies) {
+        this.tags = replies;
+    }
+
+    public void setGiftReplyList(List<String> replies) {
+        this.items = replies;
+    }
+
+    public int getPetType() {
+        return petType;
+    }
+
+    public void setPetType(int petType) {
+        this.petType = petType;
+    }
+
+    public int getPetGender() {
+        return petGender;
+    }
+
+    public void setPetGender(int petGender) {
+        this.petGender = petGender;
+    }
+
+    /** When the pet was received, in milliseconds. */
+    public long getReceiveTime() {
+        return receiveTime;
+    }
+
+    public void setReceiveTime(long receiveTime) {
+        this.receiveTime = receiveTime;
+    }
+
+    public String getCurGradeLevel() {
+        return curGradeLevel;
+    }
+
+    public void setCurGradeLevel(String curGradeLevel) {
+        this.curGradeLevel = curGradeLevel != null ? curGradeLevel : "";
+    }
+
+    public int getCurLevelMinGrade() {
+        return curLevelMinGrade;
+    }
+
+    public void setCurLevelMinGrade(int curLevelMinGrade) {
+        this.curLevelMinGrade = curLevelMinGrade;
+    }
+
+    public int getHitsCount() {
+        return hitsCount;
+    }
+
+    public void setHitsCount(int hitsCount) {
+        this.hitsCount = hitsCount;
+    }
+
+    public int getAllPraiseCount() {
+        return allPraiseCount;
+    }
+
+    public void setAllPraiseCount(int allPraiseCount) {
+        this.allPraiseCount = allPraiseCount;
+    }
+
+    public int getReceiveGiftCount() {
+        return receiveGiftCount;
+    }
+
+    public void setReceiveGiftCount(int receiveGiftCount) {
+        this.receiveGiftCount = receiveGiftCount;
+    }
+
+    public int getFeedGold() {
+        return feedGold;
+    }
+
+    public void setFeedGold(int feedGold) {
+        this.feedGold = feedGold;
+    }
+
+    public int getFeedVitality() {
+        return feedVitality;
+    }
+
+    public void setFeedVitality(int feedVitality) {
+        this.feedVitality = feedVitality;
+    }
+
+    public int getTripMinVitality() {
+        return tripMinVitality;
+    }
+
+    public void setTripMinVitality(int tripMinVitality) {
+        this.tripMinVitality = tripMinVitality;
+    }
+
+    public int getOwnerId2() {
+        return ownerId2;
+    }
+
+    public void setOwnerId2(int ownerId2) {
+        this.ownerId2 = ownerId2;
+    }
+
+    public long getCpId() {
+        return cpId;
+    }
+
+    public void setCpId(long cpId) {
+        this.cpId = cpId;
+    }
+
+    public int getOwnerType() {
+        return ownerType;
+    }
+
+    public void setOwnerType(int ownerType) {
+        this.ownerType = ownerType;
+    }
+
+    public int getHitGold() {
+        return hitGold;
+    }
+
+    public void setHitGold(int hitGold) {
+        this.hitGold = hitGold;
+    }
 }

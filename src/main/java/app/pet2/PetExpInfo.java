@@ -60,4 +60,56 @@ public class PetExpInfo {
     public void setBonus(int bonus) {
         this.bonus = bonus;
     }
+
+    // ---- values the responses fill in ----
+
+    private long peerId;
+
+    public void setPeerId(long peerId) {
+        this.peerId = peerId;
+    }
+
+    public long getPeerId() {
+        return peerId;
+    }
+
+    private int petId;
+
+    public void setPetId(int petId) {
+        this.petId = petId;
+    }
+
+    public int getPetId() {
+        return petId;
+    }
+
+    private int petType;
+
+    public void setPetType(int petType) {
+        this.petType = petType;
+    }
+
+    public int getPetType() {
+        return petType;
+    }
+
+    private int roomId;
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    private int state;
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
+    }
 }

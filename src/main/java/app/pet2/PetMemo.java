@@ -31,4 +31,36 @@ public class PetMemo {
     public void setLimit(int limit) {
         this.limit = limit;
     }
+
+    // ---- values the responses fill in ----
+
+    private String content;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    private int duration;
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    private int reason;
+
+    public void setReason(int reason) {
+        this.reason = reason;
+    }
+
+    public int getReason() {
+        return reason;
+    }
 }

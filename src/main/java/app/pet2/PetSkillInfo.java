@@ -52,4 +52,91 @@ public class PetSkillInfo {
 
     public void onHit(int damage) {
     }
+
+    // ---- values the responses fill in ----
+
+    private int agencyId;
+
+    public void setAgencyId(int agencyId) {
+        this.agencyId = agencyId;
+    }
+
+    public int getAgencyId() {
+        return agencyId;
+    }
+
+    private String content;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    private int ownerId;
+
+    public void setOwnerId(int ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public int getOwnerId() {
+        return ownerId;
+    }
+
+    private int petId;
+
+    public void setPetId(int petId) {
+        this.petId = petId;
+    }
+
+    public int getPetId() {
+        return petId;
+    }
+
+    private int reason;
+
+    public void setReason(int reason) {
+        this.reason = reason;
+    }
+
+    public int getReason() {
+        return reason;
+    }
+
+    private int sendId;
+
+    public void setSendId(int sendId) {
+        this.sendId = sendId;
+    }
+
+    public int getSendId() {
+        return sendId;
+    }
+
+    private String sendName;
+
+    public void setSendName(String sendName) {
+        this.sendName = sendName;
+    }
+
+    public String getSendName() {
+        return sendName;
+    }
+
+    /** Who sent the pet message. */
+    public int getFromUserId() {
+        return sendId;
+    }
+
+    /** The pet's owner, who the message is to. */
+    public int getToUserId() {
+        return ownerId;
+    }
+
+    /** The kind of pet message (3 text from the sender, 4 text to the owner, else a tip). */
+    public int getType() {
+        return reason;
+    }
 }

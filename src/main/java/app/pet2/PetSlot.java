@@ -50,4 +50,61 @@ public class PetSlot {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    // ---- a pet adopted or given: which pet, its owner (the peer), and what was done ----
+
+    private int petId;
+    private String petName;
+    private int peerId;
+    private String peerName;
+    private int petType;
+    private int opType;
+
+    public int getPetId() {
+        return petId;
+    }
+
+    public void setPetId(int petId) {
+        this.petId = petId;
+    }
+
+    public String getPetName() {
+        return petName;
+    }
+
+    public void setPetName(String petName) {
+        this.petName = petName;
+    }
+
+    public int getOwnerId() {
+        return peerId;
+    }
+
+    public void setPeerId(int peerId) {
+        this.peerId = peerId;
+    }
+
+    public String getPeerName() {
+        return peerName;
+    }
+
+    public void setPeerName(String peerName) {
+        this.peerName = peerName;
+    }
+
+    public int getOwnerType() {
+        return petType;
+    }
+
+    public void setPetType(int petType) {
+        this.petType = petType;
+    }
+
+    public int getOpType() {
+        return opType;
+    }
+
+    public void setOpType(int opType) {
+        this.opType = opType;
+    }
 }

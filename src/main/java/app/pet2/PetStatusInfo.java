@@ -46,4 +46,56 @@ public class PetStatusInfo {
      */
     public void onTick(int time) {
     }
+
+    // ---- values the responses fill in ----
+
+    private int feedTime;
+
+    public void setFeedTime(int feedTime) {
+        this.feedTime = feedTime;
+    }
+
+    public int getFeedTime() {
+        return feedTime;
+    }
+
+    private int ownerType;
+
+    public void setOwnerType(int ownerType) {
+        this.ownerType = ownerType;
+    }
+
+    public int getOwnerType() {
+        return ownerType;
+    }
+
+    private int peerId;
+
+    public void setPeerId(int peerId) {
+        this.peerId = peerId;
+    }
+
+    public int getPeerId() {
+        return peerId;
+    }
+
+    private String peerName;
+
+    public void setPeerName(String peerName) {
+        this.peerName = peerName;
+    }
+
+    public String getPeerName() {
+        return peerName;
+    }
+
+    private int petId;
+
+    public void setPetId(int petId) {
+        this.petId = petId;
+    }
+
+    public int getPetId() {
+        return petId;
+    }
 }

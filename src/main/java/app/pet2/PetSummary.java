@@ -84,4 +84,78 @@ public class PetSummary {
      */
     public void onUpdate(int value) {
     }
+
+    // ---- a pet given to another user: who gave it to whom, from which module ----
+
+    private int petType;
+    private int giveModule;
+    private int userId;
+    private String userName;
+    private int peerId;
+    private String peerName;
+    private int reason;
+
+    public void setPetType(int petType) {
+        this.petType = petType;
+    }
+
+    public void setGiveModule(int giveModule) {
+        this.giveModule = giveModule;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setPeerId(int peerId) {
+        this.peerId = peerId;
+    }
+
+    public void setPeerName(String peerName) {
+        this.peerName = peerName;
+    }
+
+    public void setReason(int reason) {
+        this.reason = reason;
+    }
+
+    public int getReason() {
+        return reason;
+    }
+
+    public int getSenderId() {
+        return userId;
+    }
+
+    public String getSenderName() {
+        return userName;
+    }
+
+    public int getReceiverId() {
+        return peerId;
+    }
+
+    public String getReceiverName() {
+        return peerName;
+    }
+
+    public int getPackType() {
+        return petType;
+    }
+
+    public int getPackId() {
+        return petId;
+    }
+
+    public String getPackName() {
+        return petName;
+    }
+
+    public int getSource() {
+        return giveModule;
+    }
 }

@@ -55,4 +55,66 @@ public class PetUpgradeInfo {
 
     public void onExpire(int time) {
     }
+
+    // ---- values the responses fill in ----
+
+    private String content;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    private String curGradeLevel;
+
+    public void setCurGradeLevel(String curGradeLevel) {
+        this.curGradeLevel = curGradeLevel;
+    }
+
+    public String getCurGradeLevel() {
+        return curGradeLevel;
+    }
+
+    private int curLevelMaxGrade;
+
+    public void setCurLevelMaxGrade(int curLevelMaxGrade) {
+        this.curLevelMaxGrade = curLevelMaxGrade;
+    }
+
+    public int getCurLevelMaxGrade() {
+        return curLevelMaxGrade;
+    }
+
+    private int curLevelMinGrade;
+
+    public void setCurLevelMinGrade(int curLevelMinGrade) {
+        this.curLevelMinGrade = curLevelMinGrade;
+    }
+
+    public int getCurLevelMinGrade() {
+        return curLevelMinGrade;
+    }
+
+    private int gradeLevel;
+
+    public void setGradeLevel(int gradeLevel) {
+        this.gradeLevel = gradeLevel;
+    }
+
+    public int getGradeLevel() {
+        return gradeLevel;
+    }
+
+    private int ownerType;
+
+    public void setOwnerType(int ownerType) {
+        this.ownerType = ownerType;
+    }
+
+    public int getOwnerType() {
+        return ownerType;
+    }
 }

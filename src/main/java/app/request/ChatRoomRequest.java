@@ -1231,4 +1231,71 @@ public class ChatRoomRequest {
         params.put("_peerID", peerId);
         PpcpClient.requestWithParams("inviteChgSeat", params);
     }
+
+    // ---- the same requests under the names other screens use ----
+
+    public static void sendRoomTag(RoomTagModel tag) {
+        changeChatRoomTips(tag);
+    }
+
+    public static void closeVideo(int peerId) {
+        stopVideoCapture(peerId);
+    }
+
+    /** The music list of the current room. */
+    public static void requestMusicList() {
+        getMusicList(ChatRoomManager2.getRoomId());
+    }
+
+    public static void requestPauseMusic() {
+        pauseMusic();
+    }
+
+    public static void requestPlayShareMusic(int shareRoomId, long musicId) {
+        playShareMusic(shareRoomId, musicId);
+    }
+
+    public static void delMusicList(int opType, List<Long> musicIds) {
+        delMusic(opType, musicIds);
+    }
+
+    public static void requestLikeList(int lastUserId) {
+        getRoomPraiseList(lastUserId);
+    }
+
+    public static void sendThumbUpFlowers(int giftId, int giftCount, int onceGiftCount) {
+        setPraiseCost(giftId, giftCount, onceGiftCount);
+    }
+
+    public static void restartRecord() {
+        resumeAudioRecord();
+    }
+
+    public static void replyTransfer(boolean accept) {
+        dealTransfer(accept);
+    }
+
+    /** Joins the room's speak order (channel) as the given role. */
+    public static void joinChannel(int roomId, int memberId, int role) {
+        operateSpeakOrder(roomId, memberId, role);
+    }
+
+    /** Invites the user onto a seat, where they can speak. */
+    public static void inviteUserToVoice(int peerId) {
+        inviteChgSeat(peerId);
+    }
+
+    public static void switchSpeaker(boolean on) {
+        setSpeakerOn(on);
+    }
+
+    /** Stops the drawing game the owner runs in the room. */
+    public static void requestStopGame() {
+        stopGraffiti();
+    }
+
+    /** Tells the server the switch away from roomId no longer happens (no target room). */
+    public static void cancelChangeRoom(int roomId) {
+        notifyChangeRoom(roomId, 0);
+    }
 }

@@ -34,7 +34,7 @@ public class GroupRequests {
      * Sends "createGroup" with the name, intro, area and the three numeric fields exactly as
      * given; nothing is validated here.
      */
-    public static void a(String str, String str2, String str3, int i, int i2, int i3) {
+    public static void createGroup(String str, String str2, String str3, int i, int i2, int i3) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupName", str);
         hashMap.put("_groupIntro", str2);
@@ -45,7 +45,7 @@ public class GroupRequests {
         PpcpClient.requestWithParams("createGroup", hashMap);
     }
 
-    public static void b(int i, int i2, String str) {
+    public static void dealGroupApply(int i, int i2, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("_applyUserID", Integer.valueOf(i));
         hashMap.put("_dealResult", Integer.valueOf(i2));
@@ -53,7 +53,7 @@ public class GroupRequests {
         PpcpClient.requestWithParams("dealGroupApply", hashMap);
     }
 
-    public static void c(int i, int i2, String str) {
+    public static void dealInviteJoinGroup(int i, int i2, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         hashMap.put("_gender", Integer.valueOf(i2));
@@ -65,34 +65,39 @@ public class GroupRequests {
      * The group id argument is not placed in the request; "dismissGroup" is sent with no
      * parameters.
      */
-    public static void d(int i) {
+    public static void dismissGroup(int i) {
         PpcpClient.requestWithParams("dismissGroup", (Map<String, Object>) null);
     }
 
-    public static void e(int i) {
+    public static void exitGroup(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         PpcpClient.requestWithParams("exitGroup", hashMap);
     }
 
-    public static void f() {
+    public static void getGroupApplyCacheList() {
         PpcpClient.requestWithParams("getGroupApplyCacheList", (Map<String, Object>) null);
     }
 
-    public static void g(int i, long j) {
+    public static void getGroupHistorySms(int i, long j) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         hashMap.put("_lastSmsID", Long.valueOf(j));
         PpcpClient.requestWithParams("getGroupHistorySms", hashMap);
     }
 
-    public static void h(int i) {
+    public static void getGroupInfo(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         PpcpClient.requestWithParams("getGroupInfo", hashMap);
     }
 
-    public static void i() {
+    /** The signed-in user's groups; the server takes the user from the session. */
+    public static void getGroupList(int userId) {
+        getGroupList();
+    }
+
+    public static void getGroupList() {
         PpcpClient.requestWithParams("getGroupList", (Map<String, Object>) null);
     }
 
@@ -100,7 +105,7 @@ public class GroupRequests {
      * The third value is wrapped as {"bd": value} and sent as a JSON string in "_exInfo", not as a
      * top-level field.
      */
-    public static void j(int i, int i2, int i3) {
+    public static void getGroupMemberDistribute(int i, int i2, int i3) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         hashMap.put("_type", Integer.valueOf(i2));
@@ -114,7 +119,7 @@ public class GroupRequests {
         PpcpClient.requestWithParams("getGroupMemberDistribute", hashMap);
     }
 
-    public static void k(int i, long j, int i2) {
+    public static void getGroupSmsCache(int i, long j, int i2) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         hashMap.put("_lastSmsID", Long.valueOf(j));
@@ -122,7 +127,7 @@ public class GroupRequests {
         PpcpClient.requestWithParams("getGroupSmsCache", hashMap);
     }
 
-    public static void l(int i, int i2) {
+    public static void setGroupIndisturb(int i, int i2) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         hashMap.put("_opType", Integer.valueOf(i2));
@@ -133,7 +138,7 @@ public class GroupRequests {
      * Each invited id is paired with a locally looked-up user name; the sender's own name travels
      * as "_userName". An empty array sends an empty "_inviteList".
      */
-    public static void m(int[] iArr, int i, String str) {
+    public static void inviteJoinGroup(int[] iArr, int i, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         hashMap.put("_groupName", str);
@@ -156,7 +161,7 @@ public class GroupRequests {
     /**
      * The two remark strings are sent together as a JSON string {"p": ..., "f": ...} in "_remark".
      */
-    public static void n(int i, String str, String fromRemark) {
+    public static void joinGroup(int i, String str, String fromRemark) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         HashMap hashMap2 = new HashMap();
@@ -170,7 +175,7 @@ public class GroupRequests {
      * The current user's id and name are added alongside the target member so the request names
      * who performed the kick.
      */
-    public static void o(int i, int i2, String str) {
+    public static void kickOutGroupMember(int i, int i2, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("_userID", MasterManager.getMasterId());
         hashMap.put("_userName", MasterManager.getMasterName());
@@ -180,7 +185,7 @@ public class GroupRequests {
         PpcpClient.requestWithParams("kickOutGroupMember", hashMap);
     }
 
-    public static void p(int i) {
+    public static void queryUserGroupList(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_beQueryID", Integer.valueOf(i));
         PpcpClient.requestWithParams("queryUserGroupList", hashMap);
@@ -191,7 +196,7 @@ public class GroupRequests {
      * first value, and every attached data part the message carries is flattened into a single
      * JSON object sent as "_smsContent".
      */
-    public static void q(ParcelableMessageData parcelableMessageData) {
+    public static void sendGroupSms(ParcelableMessageData parcelableMessageData) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", parcelableMessageData.getFirstValue());
         hashMap.put("_seqID", parcelableMessageData.getSeqId());
@@ -322,7 +327,7 @@ public class GroupRequests {
      * The three setGroupInfo senders each post a partial "_groupSetting" JSON holding only their
      * own keys. Here the flag is sent as 1 for true, 0 for false under "gsms".
      */
-    public static void r(int i, boolean z) {
+    public static void setGroupIcSetting(int i, boolean z) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         JSONObject jSONObject = new JSONObject();
@@ -338,7 +343,7 @@ public class GroupRequests {
     /**
      * Sends the full editable set of group settings in one "_groupSetting" JSON string.
      */
-    public static void s(int i, int i2, int i3, String str, String str2, String str3) {
+    public static void setGroupProfile(int i, int i2, int i3, String str, String str2, String str3) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         JSONObject jSONObject = new JSONObject();
@@ -358,7 +363,7 @@ public class GroupRequests {
     /**
      * Same shape as the "gsms" setter, but toggles "gic" as 1 or 0.
      */
-    public static void t(int i, boolean z) {
+    public static void setGroupSmsSetting(int i, boolean z) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         JSONObject jSONObject = new JSONObject();
@@ -374,14 +379,14 @@ public class GroupRequests {
     /**
      * No group id is sent, only the manager id and operation type.
      */
-    public static void u(int i, int i2) {
+    public static void setGroupManager(int i, int i2) {
         HashMap hashMap = new HashMap();
         hashMap.put("_managerID", Integer.valueOf(i));
         hashMap.put("_opType", Integer.valueOf(i2));
         PpcpClient.requestWithParams("setGroupManager", hashMap);
     }
 
-    public static void v(int i, int i2, String str) {
+    public static void setGroupMemberName(int i, int i2, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(i));
         hashMap.put("_memberID", Integer.valueOf(i2));

@@ -12,11 +12,11 @@ import java.util.Map;
 import booter.ppcp.PpcpClient;
 
 public class MaskedBallRequests {
-    public static void a() {
+    public static void addHeartProgress() {
         PpcpClient.requestWithParams("addHeartProgress", (Map<String, Object>) null);
     }
 
-    public static void b(int i, int i2, int i3) {
+    public static void calleeReady(int i, int i2, int i3) {
         HashMap hashMap = new HashMap();
         hashMap.put("_result", Integer.valueOf(i));
         hashMap.put("_userID", Integer.valueOf(i2));
@@ -24,30 +24,30 @@ public class MaskedBallRequests {
         PpcpClient.requestWithParams("calleeReady", hashMap);
     }
 
-    public static void c(int i, int i2) {
+    public static void callinReady(int i, int i2) {
         HashMap hashMap = new HashMap();
         hashMap.put("_userID", Integer.valueOf(i));
         hashMap.put("_callerID", Integer.valueOf(i2));
         PpcpClient.requestWithParams("callinReady", hashMap);
     }
 
-    public static void d() {
+    public static void exitMaskedBall() {
         PpcpClient.requestWithParams("exitMaskedBall", (Map<String, Object>) null);
     }
 
-    public static void e(int i) {
+    public static void ignore(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_peerID", Integer.valueOf(i));
         PpcpClient.requestWithParams("maskedBallDislike", hashMap);
     }
 
-    public static void f(int i) {
+    public static void maskedBallLike(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_peerID", Integer.valueOf(i));
         PpcpClient.requestWithParams("maskedBallLike", hashMap);
     }
 
-    public static void g(int i) {
+    public static void maskedBallReport(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_peerID", Integer.valueOf(i));
         PpcpClient.requestWithParams("maskedBallReport", hashMap);
@@ -56,7 +56,7 @@ public class MaskedBallRequests {
     /**
      * Reports one masked-ball message by its content, sequence id, sender and send time.
      */
-    public static void h(String str, long j, int i, long j2) {
+    public static void maskedBallReportSms(String str, long j, int i, long j2) {
         HashMap hashMap = new HashMap();
         hashMap.put("_content", str);
         hashMap.put("_seqID", Long.valueOf(j));
@@ -69,13 +69,13 @@ public class MaskedBallRequests {
      * Unlike the other flags, this one is sent as a Boolean under "opType" with no leading
      * underscore.
      */
-    public static void i(boolean z) {
+    public static void maskedBallSpeaker(boolean z) {
         HashMap hashMap = new HashMap();
         hashMap.put("opType", Boolean.valueOf(z));
         PpcpClient.requestWithParams("maskedBallSpeaker", hashMap);
     }
 
-    public static void j(int i) {
+    public static void maskedBallUnrequitedLove(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_peerID", Integer.valueOf(i));
         PpcpClient.requestWithParams("maskedBallUnrequitedLove", hashMap);
@@ -85,7 +85,7 @@ public class MaskedBallRequests {
      * Along with the caller's stats, the current user's id, name, client version and device model
      * are attached. "_phoneOS" is always sent as 1.
      */
-    public static void k(long j, long j2, int i, int i2, int i3) {
+    public static void joinMaskedBall(long j, long j2, int i, int i2, int i3) {
         HashMap hashMap = new HashMap();
         hashMap.put("_userID", MasterManager.getMasterId());
         hashMap.put("_userName", MasterManager.getMasterName());
@@ -100,14 +100,14 @@ public class MaskedBallRequests {
         PpcpClient.requestWithParams("joinMaskedBall", hashMap);
     }
 
-    public static void l() {
+    public static void queryMaskedBallCnt() {
         PpcpClient.requestWithParams("queryMaskedBallCnt", (Map<String, Object>) null);
     }
 
     /**
      * The pause flag is converted to 1 or 0; the keys here have no leading underscore.
      */
-    public static void m(int i, boolean z) {
+    public static void selfMaskedBallInterrupted(int i, boolean z) {
         HashMap hashMap = new HashMap();
         hashMap.put("state", Integer.valueOf(i));
         hashMap.put("isPauseMic", z ? 1 : 0);
@@ -118,7 +118,7 @@ public class MaskedBallRequests {
      * The current time in milliseconds serves as the sequence id, so two sends in the same
      * millisecond share an id. Media type is always 0 and "_exInfo" is always empty.
      */
-    public static void n(String str) {
+    public static void sendMaskedBallSms(String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("_seqID", Long.valueOf(System.currentTimeMillis()));
         hashMap.put("_mediaType", 0);
@@ -127,7 +127,7 @@ public class MaskedBallRequests {
         PpcpClient.requestWithParams("sendMaskedBallSms", hashMap);
     }
 
-    public static void o(String str, String str2, int i, int i2, int i3, int i4, int i5) {
+    public static void setMaskedBallPccParam(String str, String str2, int i, int i2, int i3, int i4, int i5) {
         HashMap hashMap = new HashMap();
         hashMap.put("_eq", str);
         hashMap.put("_joinLevel", str2);
@@ -140,6 +140,6 @@ public class MaskedBallRequests {
     }
 
     // intentionally does nothing
-    public static void p(int i) {
+    public static void fetchSelect(int i) {
     }
 }

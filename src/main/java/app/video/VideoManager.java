@@ -225,7 +225,7 @@ public class VideoManager {
                 }
 
                 @Override
-                public void onNeverAskAgain(String permission) {
+                public void onShowRationale(String permission) {
                 }
             });
         } else {
@@ -1015,5 +1015,112 @@ public class VideoManager {
         stopSelfCapture();
 
         SsrcTimestampCache.INSTANCE.clear();
+    }
+
+    // ---- the same state under the names the room screens use ----
+
+    /** Playing video over the mobile network was confirmed for this session (flag K). */
+    private static boolean sFlagK;
+    /** The user whose video the report dialog is about. */
+    private static int sReportUserId;
+
+    public static boolean isFlagK() {
+        return sFlagK;
+    }
+
+    public static void setFlagK(boolean flag) {
+        sFlagK = flag;
+    }
+
+    public static void setMobileNetworkConfirmed(boolean confirmed) {
+        setFlagK(confirmed);
+    }
+
+    public static void setAllowMobileVideo(boolean allowed) {
+        setFlagK(allowed);
+    }
+
+    public static void setHasWarn4GForVideo(boolean warned) {
+        setFlagK(warned);
+    }
+
+    public static void setReportUser(int userId) {
+        sReportUserId = userId;
+    }
+
+    public static int getReportUser() {
+        return sReportUserId;
+    }
+
+    public static boolean isVideoRoom() {
+        return isVideoEnabled();
+    }
+
+    public static boolean isActive() {
+        return isVideoEnabled();
+    }
+
+    public static void setActive(boolean active) {
+        setVideoEnabled(active);
+    }
+
+    public static void setFullScreen(boolean fullScreen) {
+        setVideoPanelOpen(fullScreen);
+    }
+
+    public static boolean isBusy() {
+        return hasVideoActive();
+    }
+
+    public static boolean isPlaying() {
+        return hasVideoActive();
+    }
+
+    public static boolean isLiveVideoOn() {
+        return hasVideoActive();
+    }
+
+    public static boolean isSelfLiveVideo() {
+        return isSelfSharing();
+    }
+
+    public static boolean isPublishing() {
+        return isSelfSharing();
+    }
+
+    public static boolean isCameraOn() {
+        return isSelfSharing();
+    }
+
+    public static LMVideoMgr.o0 getCapturingCamera2() {
+        return getCapturingCamera();
+    }
+
+    public static int getVideoCount() {
+        return getVideoUserCount();
+    }
+
+    public static List<Integer> getPendingVideoUserIds() {
+        return getResumeUserIds();
+    }
+
+    public static void removeResumeUser(int userId) {
+        removeResumeUserId(userId);
+    }
+
+    public static void cancelJoin(int userId) {
+        stopCaptureForUser(userId);
+    }
+
+    public static void endDisplayTransaction(int userId) {
+        stopDisplayForUser(userId);
+    }
+
+    public static void stopPlaying() {
+        stopAllDisplays();
+    }
+
+    public static void release() {
+        resetAll();
     }
 }

@@ -167,6 +167,27 @@ public final class ApiRequest {
       throw (T) thrown;
    }
 
+   /** Same as putParam. */
+   public final void addParam(String name, Object value) {
+      putParam(name, value);
+   }
+
+   /**
+    * getAsync with appendParams defaulting to true when bit 2 of mask is set (the form callers
+    * use when they leave it out).
+    */
+   public static void getWithDefaults(ApiRequest request, Callback callback, boolean appendParams, int mask, Object unused) {
+      if ((mask & 2) != 0) {
+         appendParams = true;
+      }
+      request.getAsync(callback, appendParams);
+   }
+
+   /** Sends the request as a GET; see getWithDefaults. */
+   public static void send(ApiRequest request, Callback callback, boolean appendParams, int mask, Object unused) {
+      getWithDefaults(request, callback, appendParams, mask, unused);
+   }
+
    public static final class Logger2 {
       private Logger2() {
       }

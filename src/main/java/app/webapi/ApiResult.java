@@ -61,4 +61,30 @@ public class ApiResult<T> {
     public void setSuccess(boolean success) {
         this.success = success;
     }
+
+    // ---- the names some callers use ----
+
+    private int code;
+
+    public T getData() {
+        return getResult();
+    }
+
+    public void setData(T data) {
+        setResult(data);
+    }
+
+    public void setIsResultOk(boolean ok) {
+        setSuccess(ok);
+    }
+
+    /** The server's result code, 0 for success. */
+    public int getCode() {
+        return code;
+    }
+
+    public ApiResult<T> setCode(int code) {
+        this.code = code;
+        return this;
+    }
 }

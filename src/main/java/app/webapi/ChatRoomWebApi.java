@@ -101,7 +101,7 @@ public class ChatRoomWebApi {
         try {
             // The base parameters come first. The keys put afterwards override any base key of the
             // same name.
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("op_type", 1217);
             jsonObject.put("task_id", 1);
             // The JSON is URL-encoded into a single json query parameter.
@@ -175,7 +175,7 @@ public class ChatRoomWebApi {
 
         String url = ServerUrls.getRsUrl() + "/bg/magic_list";
         try {
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("op_type", 1219);
             jsonObject.put("task_id", 1);
             jsonObject.put("backgroud_id", bgId);
@@ -242,7 +242,7 @@ public class ChatRoomWebApi {
         final ApiResult<List<RoomRankInfo>> result = new ApiResult<>(false);
         String url = ServerUrls.getRsUrl();
         try {
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("op_type", 1182);
             jsonObject.put("task_id", MasterManager.getMasterId());
             jsonObject.put("symbol", symbol);
@@ -321,7 +321,7 @@ public class ChatRoomWebApi {
      */
     public static void getRoomRankingList(int type, int orderId, String area, final ResultCallback<List<Room>> callback) {
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("op_type", 1112);
             obj.put("type", type);
             obj.put("order_id", orderId);
@@ -387,7 +387,7 @@ public class ChatRoomWebApi {
     public static void deleteRoomRank(int roomId, List<Integer> ids, int type, final ResultCallback<Integer> callback) {
         final ApiResult<Integer> result = new ApiResult<>(false);
         String url = ServerUrls.getRsUrl() + "/rank/delete_room_rank?json=";
-        JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+        JSONObject jsonObject = CommonWebApi.buildBaseParams();
         FormBody.Builder builder = new FormBody.Builder();
         try {
             jsonObject.put("op_type", 5015);
@@ -447,7 +447,7 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getRsUrl() + "/rank/consume?json=";
         final ApiResult<List<RoomRankInfo>> result = new ApiResult<>(false);
         try {
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("type", type);
             jsonObject.put("symbol", symbol);
             RoomListManager.logError("request url : " + url + "?json=" + jsonObject.toString());
@@ -514,7 +514,7 @@ public class ChatRoomWebApi {
         final ApiResult<List<RoomContributionInfo>> result = new ApiResult<>(false);
         String url = ServerUrls.getRsUrl();
         try {
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("op_type", 1184);
             jsonObject.put("task_id", MasterManager.getMasterId());
             jsonObject.put("room_id", roomId);
@@ -597,7 +597,7 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getRsUrl() + "/rank/praise?json=";
 
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("task_id", 1);
             obj.put("room_id", roomId);
             obj.put("symbol", symbol);
@@ -667,7 +667,7 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getBlogClientUrl();
         final ApiResult<List<ExpressionModel>> result = new ApiResult<>(false);
 
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
         try {
             obj.put("op_type", 1232);
             obj.put("task_id", 1);
@@ -716,7 +716,7 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getRsUrl() + "/emoji/noble_list";
         final ApiResult<List<ExpressionFavorite>> result = new ApiResult<>(false);
 
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
         try {
             obj.put("op_type", 1232);
             obj.put("task_id", 1);
@@ -765,7 +765,7 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getRsUrl() + "/emoji/exclusive_list";
         final ApiResult<List<ExpressionModel>> result = new ApiResult<>(false);
 
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
         try {
             obj.put("op_type", 1232);
             obj.put("task_id", 1);
@@ -894,7 +894,7 @@ public class ChatRoomWebApi {
         final ApiResult<Integer> result = new ApiResult<>(false);
         String url = ServerUrls.getRsUrl() + "/follow/count";
         try {
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("op_type", 1200);
             jsonObject.put("room_id", roomId);
             jsonObject.put("task_id", MasterManager.getMasterId());
@@ -947,7 +947,7 @@ public class ChatRoomWebApi {
         final ApiResult<List<StickerInfo>> result = new ApiResult<>(false);
         String url = ServerUrls.getRsUrl();
         try {
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("task_id", MasterManager.getMasterId());
             LogUtil.debug("ChatRoomWebAPI", "getStickersConfigList : " + jsonObject.toString());
             url = url + "/bg/sticker_list?json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
@@ -1024,7 +1024,7 @@ public class ChatRoomWebApi {
         }
         String url;
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("op_type", 4041);
             obj.put("task_id", 1);
             obj.put("client_version", VersionManager.getCurrentVersion());
@@ -1083,7 +1083,7 @@ public class ChatRoomWebApi {
         }
         String url;
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("op_type", 3006);
             obj.put("task_id", 1);
             obj.put("client_version", VersionManager.getCurrentVersion());
@@ -1144,7 +1144,7 @@ public class ChatRoomWebApi {
             cType = "video/mpeg4";
         }
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("op_type", 4070);
             obj.put("task_id", 1);
             obj.put("client_version", VersionManager.getCurrentVersion());
@@ -1200,7 +1200,7 @@ public class ChatRoomWebApi {
         }
         String url;
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("op_type", 1187);
             obj.put("task_id", 1);
             obj.put("room_id", roomId);
@@ -1272,7 +1272,7 @@ public class ChatRoomWebApi {
         }
         String url = "";
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("op_type", opType);
             obj.put("task_id", 1);
             obj.put("is_province", 1);
@@ -1586,7 +1586,7 @@ public class ChatRoomWebApi {
         final ApiResult<Object> result = new ApiResult<>(false);
         String url = ServerUrls.getPpwsBaseUrl();
         try {
-            JSONObject jsonObject = BaseJsonBuilder.buildBaseParams();
+            JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("room_id", roomId);
             jsonObject.put("room_type", roomType);
             jsonObject.put("sticker_id", pagerId);
@@ -1633,7 +1633,7 @@ public class ChatRoomWebApi {
     public static Room getShakeRecommendRoom(final ResultCallback<Room> callback) {
         final ApiResult<Room> result = new ApiResult<>(false);
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("op_type", 1228);
             obj.put("task_id", 1);
             // The room is delivered through the callback only. The method's return value is always
@@ -1691,7 +1691,7 @@ public class ChatRoomWebApi {
     public static void praiseConsume(int roomId, final ResultCallback<Room> callback) {
         final ApiResult<Room> result = new ApiResult<>(false);
         String url = ServerUrls.getRsUrl() + "/rank/praise_consume?json=";
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
 
         try {
             obj.put("task_id", 1);
@@ -1739,7 +1739,7 @@ public class ChatRoomWebApi {
     public static void insertRoomActionLog(int roomId, int roomType, int isLock, int clickType) {
         LogUtil.info("insertRoomActionLog", roomId + " " + roomType + " " + isLock + " " + clickType);
         String url = ServerUrls.getPpwsBaseUrl() + "service/log/insert_log_chatroom_action.php?json=";
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
         try {
             obj.put("task_id", 1);
             obj.put("room_id", roomId);
@@ -1765,7 +1765,7 @@ public class ChatRoomWebApi {
 
     public static void insertRecordingLog(int recordType) {
         String url = ServerUrls.getPpwsBaseUrl() + "service/log/insert_log_client_recording.php?json=";
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
         try {
             obj.put("task_id", 1);
             obj.put("record_type", recordType);
@@ -1788,7 +1788,7 @@ public class ChatRoomWebApi {
 
     public static void insertRecordingShareLog(int shareType, int recordType, int roomId) {
         String url = ServerUrls.getPpwsBaseUrl() + "service/log/insert_log_client_recording_share.php?json=";
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
         try {
             obj.put("task_id", 1);
             obj.put("share_type", shareType);
@@ -1816,7 +1816,7 @@ public class ChatRoomWebApi {
 
         String url = ServerUrls.getPpwsBaseUrl();
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("room_id", roomId);
             obj.put("room_type", roomType);
             obj.put("share_type", shareType);
@@ -1860,7 +1860,7 @@ public class ChatRoomWebApi {
 
     public static void insertRoomSoundUseLog(int soundId, int roomId) {
         String url = ServerUrls.getPpwsBaseUrl() + "service/insert_room_sound_use_log.php?json=";
-        JSONObject obj = BaseJsonBuilder.buildBaseParams();
+        JSONObject obj = CommonWebApi.buildBaseParams();
         try {
             obj.put("task_id", 1);
             obj.put("room_id", roomId);
@@ -1892,7 +1892,7 @@ public class ChatRoomWebApi {
         FormBody.Builder builder = new FormBody.Builder();
         String url = "";
         try {
-            Map<String, Object> map = BaseJsonBuilder.buildBaseParamMap();
+            Map<String, Object> map = CommonWebApi.buildBaseParamMap();
             map.put("attach", userId);
             map.put("room_id", roomId);
             map.put("voice_time", voiceTime);
@@ -2102,7 +2102,7 @@ public class ChatRoomWebApi {
      * @param callback   回调
      */
     public static void reportRoomImageText(int reportType, int roomId, String roomName, int isLock, int reportMasterId, String reportMasterName, int reportId, String reportName, String reportContent, String rsaKey, ResultCallback<Boolean> callback) {
-        Map<String, Object> map = BaseJsonBuilder.buildBaseParamMap();
+        Map<String, Object> map = CommonWebApi.buildBaseParamMap();
         String url = ServerUrls.getWsUrl() + "/report/report_room_img_text?json=";
         final ApiResult<Boolean> result = new ApiResult<>(false);
         FormBody.Builder builder = new FormBody.Builder();

@@ -28,7 +28,7 @@ public class ConfigApi {
         List<UserStats> coinsDiscountConfig = new ArrayList<>();
         ValueHolder<List<UserStats>> result = new ValueHolder<>(coinsDiscountConfig);
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("op_type", 1147);
             json.put("task_id", 1);
 
@@ -70,7 +70,7 @@ public class ConfigApi {
         List<ItemListModel> tagList = new ArrayList<>();
         ValueHolder<List<ItemListModel>> result = new ValueHolder<>(tagList);
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("op_type", 1103);
             json.put("task_id", 1);
             String urlStr = ServerUrls.getWsUrl() + "/config/get_search_hot_words?json=" + URLEncoder.encode(json.toString(), "UTF-8");
@@ -116,7 +116,7 @@ public class ConfigApi {
         List<OfficialChatItem> officialChatList = new ArrayList<>();
         ValueHolder<List<OfficialChatItem>> result = new ValueHolder<>(officialChatList);
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("op_type", 1148);
             json.put("task_id", 1);
             // menu_type goes out as the string "0", while each returned item's menu_type is read
@@ -156,7 +156,7 @@ public class ConfigApi {
         List<IdNamePair> idNamePairs = new ArrayList<>();
         ValueHolder<List<IdNamePair>> result = new ValueHolder<>(idNamePairs);
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("op_type", 1054);
             json.put("task_id", 1);
             json.put("key", 0);

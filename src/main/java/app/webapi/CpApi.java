@@ -48,7 +48,7 @@ public class CpApi {
         FormBody.Builder builder = new FormBody.Builder();
         String url = ServerUrls.getWsUrl()+ "/report/report_cp_house_msg_borard?json=";
         try {
-            Map<String, Object> signMap = BaseJsonBuilder.buildBaseParamMap();
+            Map<String, Object> signMap = CommonWebApi.buildBaseParamMap();
             signMap.put("cp_id", cpId);
             signMap.put("message", message);
             signMap.put("user_name", MasterManager.getMasterName());
@@ -102,7 +102,7 @@ public class CpApi {
         final ApiResult<CpHouseOrnamentConfig> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/ornament_config_list?json=";
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             url += URLEncoder.encode(obj.toString(), "UTF-8");
         } catch (Exception e) {
             if (callback != null) {
@@ -154,7 +154,7 @@ public class CpApi {
         final ApiResult<CpHouseSpecialOrnamentConfig> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/ornament_configs?json=";
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             StringBuilder stringBuilder = new StringBuilder();
             // Ids are joined comma-separated with no trailing comma, e.g. [3, 7, 9] becomes
             // "3,7,9"; an empty list sends an empty string and a null list ends in the early
@@ -262,7 +262,7 @@ public class CpApi {
         final ApiResult<List<CpHouseInfo2>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/praise_list?json=";
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             // task_id is fixed at 1 for the CP list calls rather than taken from the signed-in
             // user.
             obj.put("task_id", 1);
@@ -320,7 +320,7 @@ public class CpApi {
         final ApiResult<List<CoupleValueRecord>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/rank_list?json=";
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("page", page);
             // Pages are requested 100 records at a time.
             obj.put("page_size", 100);
@@ -377,7 +377,7 @@ public class CpApi {
         final ApiResult<List<CpClockInfo>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/clock_list?json=";
         try {
-            JSONObject obj = BaseJsonBuilder.buildBaseParams();
+            JSONObject obj = CommonWebApi.buildBaseParams();
             obj.put("cp_id", cpId);
             // The start and end are passed through as given strings; this code does not check
             // their format or order.

@@ -58,7 +58,7 @@ public class InvitationWebApi {
         String urlStr;
 
         try {
-            JSONObject params = BaseJsonBuilder.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             params.put("op_type", 1244);
             params.put("task_id", 1);
             params.put("user_gender", UserCardManager.getMasterCard().getGenderType());
@@ -106,7 +106,7 @@ public class InvitationWebApi {
         final ApiResult<List<RankEntry>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl();
         try {
-            JSONObject params = BaseJsonBuilder.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             params.put("task_id", MasterManager.getMasterId());
             params.put("symbol", symbol);
             params.put("rank_type", rankType);
@@ -351,7 +351,7 @@ public class InvitationWebApi {
     private static String buildInviteInfoUrl(int shareType) {
         String urlStr = "";
         try {
-            JSONObject params = BaseJsonBuilder.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             params.put("op_type", 1243);
             params.put("task_id", 1);
             // The device token ties the invite info to this install as well as to the account.
@@ -372,7 +372,7 @@ public class InvitationWebApi {
         final ApiResult<List<SlotUser>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl();
         try {
-            JSONObject params = BaseJsonBuilder.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             params.put("task_id", MasterManager.getMasterId());
             url = url + "/master/recom_user_list?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.debug("getInvitationHornList urlStr = " + url);
@@ -438,7 +438,7 @@ public class InvitationWebApi {
         final ApiResult<SlotGroup> result = new ApiResult<>(false);
         String urlStr;
         try {
-            JSONObject params = BaseJsonBuilder.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             params.put("task_id", 1);
             params.put("symbol", symbol);
             urlStr = ServerUrls.getWsUrl() + "/invite/list?json=" + URLEncoder.encode(params.toString(), "UTF-8");
@@ -514,7 +514,7 @@ public class InvitationWebApi {
     public static void reportShareInfo(int shareType, int shareEntry, int shareChannel, String picId, String posId){
         String urlStr;
         try {
-            JSONObject params = BaseJsonBuilder.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             params.put("task_id", 1);
             params.put("share_type", shareType);
             params.put("share_entry", shareEntry);

@@ -40,7 +40,7 @@ public class PetApi {
         final ApiResult<List<PetConfigInfo>> result = new ApiResult<>(false);
         String urlStr = ServerUrls.getWsUrl();
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("task_id", MasterManager.getMasterId());
             // The whole parameter object travels as one URL-encoded "json" query value; an
             // encoding failure reports an unsuccessful result and returns before any request is
@@ -114,7 +114,7 @@ public class PetApi {
         final ApiResult<List<PetTaskInfo>> result = new ApiResult<>(false);
         String urlStr = ServerUrls.getRsUrl();
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("pet_id", petId);
             json.put("area", key);
             json.put("gender", gender);
@@ -216,6 +216,21 @@ public class PetApi {
         return String.format(Locale.getDefault(), url, 7041, 9, id, 1, 0, 1, version);
     }
 
+    /** The pet's avatar (type 1). */
+    public static String getPetAvatarUrl(int id, int version) {
+        return buildPetUrl1(id, version);
+    }
+
+    /** The pet's detail picture (type 2). */
+    public static String getPetDetailUrl(int id, int version) {
+        return buildPetUrl2(id, version);
+    }
+
+    /** The pet's full picture (type 5). */
+    public static String getPetImageUrl(int id, int version) {
+        return buildPetUrl5(id, version);
+    }
+
     public static String buildPetUrl1(int id, int version) {
         return buildPetUrl(id, version, 1);
     }
@@ -254,7 +269,7 @@ public class PetApi {
         final ApiResult<List<Integer>> result = new ApiResult<>(false);
         String urlStr = ServerUrls.getWsUrl();
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("task_id", MasterManager.getMasterId());
             json.put("pet_id", petTimeInfo.getTtl());
             json.put("times", petTimeInfo.getStartTime());
@@ -312,11 +327,16 @@ public class PetApi {
      * Fetches the pet commodity list and hands it back as PetRankInfo entries, sorted by their
      * natural order.
      */
+    /** The users who sent the pet gifts in the time window, as petOneKeyThanks asks. */
+    public static void getSendGiftUsers(final PetTimeInfo petTimeInfo, final ResultCallback<List<Integer>> callback) {
+        petOneKeyThanks(petTimeInfo, callback);
+    }
+
     public static void getPetCommodityList(final ResultCallback<List<PetRankInfo>> callback) {
         final ApiResult<List<PetRankInfo>> result = new ApiResult<>(false);
         String urlStr = ServerUrls.getWsUrl();
         try {
-            JSONObject json = BaseJsonBuilder.buildBaseParams();
+            JSONObject json = CommonWebApi.buildBaseParams();
             json.put("task_id", MasterManager.getMasterId());
             urlStr += "/pet/get_pet_cfg_list?json=" + URLEncoder.encode(json.toString(), "UTF-8");
             LogUtil.d4("queryPetCommodityList urlStr = " + urlStr);

@@ -3,7 +3,6 @@ package app.webapi;
 import common.ServerUrls;
 import login.nickname.RandNicknameInfo;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RandNicknameApi {
     public static final Companion companion = new Companion(null);
@@ -21,7 +20,7 @@ public final class RandNicknameApi {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ Companion(Object defaultConstructorMarker) {
             this();
         }
 

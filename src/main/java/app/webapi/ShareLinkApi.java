@@ -29,7 +29,7 @@ public class ShareLinkApi {
         String urlStr = ServerUrls.getWsUrl();
 
         try {
-            JSONObject params = BaseJsonBuilder.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             params.put("op_type",1218);
             params.put("task_id", 1);
             params.put("str",string);

@@ -44,7 +44,7 @@ public class TraceLogApi {
         // leaving the trailing "json=" off or skipping the encoding would let braces, quotes and
         // spaces break the URL.
         String reqUrl = ServerUrls.getLogUrl() + "/trace/banner_click?json=";
-        JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+        JSONObject infoJson = CommonWebApi.buildBaseParams();
         try {
             infoJson.put("banner_id", bannerInfo.getAdvId());
             infoJson.put("banner_name", bannerInfo.getAdvContent());
@@ -80,7 +80,7 @@ public class TraceLogApi {
         String reqUrl = ServerUrls.getLogUrl() + "/trace/chatroom_friend_msg?json=";
 
         try {
-            JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+            JSONObject infoJson = CommonWebApi.buildBaseParams();
             infoJson.put("tag_id", tagId);
             infoJson.put("room_id", roomId);
             reqUrl += URLEncoder.encode(infoJson.toString(), "UTF-8");
@@ -144,7 +144,7 @@ public class TraceLogApi {
         String reqUrl = ServerUrls.getLogUrl() + "/trace/chatroom_popup?json=";
 
         try {
-            JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+            JSONObject infoJson = CommonWebApi.buildBaseParams();
             infoJson.put("gender", gender);
             infoJson.put("room_id", roomId);
             infoJson.put("is_show", isShow);
@@ -266,7 +266,7 @@ public class TraceLogApi {
         String reqUrl = ServerUrls.getLogUrl() + "/trace/nearby_people_list?json=";
 
         try {
-            JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+            JSONObject infoJson = CommonWebApi.buildBaseParams();
             infoJson.put("list_type", listType);
             reqUrl += URLEncoder.encode(infoJson.toString(), "UTF-8");
         } catch (Exception e) {
@@ -313,7 +313,7 @@ public class TraceLogApi {
         String reqUrl = ServerUrls.getLogUrl() + "/trace/search?json=";
 
         try {
-            JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+            JSONObject infoJson = CommonWebApi.buildBaseParams();
             infoJson.put("search_type", searchType);
             infoJson.put("phone_type", android.os.Build.MODEL);
             // The keyword goes inside the JSON, and the whole JSON is URL-encoded once, so it must
@@ -364,7 +364,7 @@ public class TraceLogApi {
         String reqUrl = ServerUrls.getLogUrl() + "/trace/click?json=";
 
         try {
-            JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+            JSONObject infoJson = CommonWebApi.buildBaseParams();
             infoJson.put("tag_id", tagId);
             infoJson.put("phone_type", android.os.Build.MODEL);
             // Sends a device identifier from the application context along with the model, so this
@@ -415,7 +415,7 @@ public class TraceLogApi {
         String reqUrl = ServerUrls.getLogUrl() + "/trace/temp?json=";
 
         try {
-            JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+            JSONObject infoJson = CommonWebApi.buildBaseParams();
             infoJson.put("tag_id", tagId);
             reqUrl += URLEncoder.encode(infoJson.toString(), "UTF-8");
         } catch (Exception e) {
@@ -506,7 +506,7 @@ public class TraceLogApi {
         String reqUrl = ServerUrls.getLogUrl() + "/trace/user_chat_scene_switch?json=";
 
         try {
-            JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+            JSONObject infoJson = CommonWebApi.buildBaseParams();
             infoJson.put("peer_id", peerId);
             infoJson.put("scene_id", sceneId);
             infoJson.put("op_type", opType);
@@ -628,7 +628,7 @@ public class TraceLogApi {
             return;
         }
         String reqUrl = ServerUrls.getLogUrl() + "/trace/thread_browse_cnt";
-        JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+        JSONObject infoJson = CommonWebApi.buildBaseParams();
         RequestBody requestBody = null;
         try {
             // Each entry for tab types 1 to 6 goes in only when the map has a count for that key,
@@ -716,7 +716,7 @@ public class TraceLogApi {
             return;
         }
         String reqUrl = ServerUrls.getLogUrl() + "/trace/thread_list_slide?json=";
-        JSONObject infoJson = BaseJsonBuilder.buildBaseParams();
+        JSONObject infoJson = CommonWebApi.buildBaseParams();
         try {
             infoJson.put("thread_type", threadType);
             reqUrl += URLEncoder.encode(infoJson.toString(), "UTF-8");

@@ -38,7 +38,7 @@ public class VisitorApi {
         LogUtil.info("visitor_test", "getLastVisitorDT called");
         String url = ServerUrls.getWsUrl() + "/visitor/get_last_visit_dt?json=";
         try {
-            JSONObject param = BaseJsonBuilder.buildBaseParams();
+            JSONObject param = CommonWebApi.buildBaseParams();
             param.put("master_id", MasterManager.getMasterId());
             param.put("task_id", MasterManager.getMasterId());
             // If encoding throws, the exception is swallowed and the request still goes out with
@@ -103,7 +103,7 @@ public class VisitorApi {
         LogUtil.info("visitor_test", "getVisitorList called");
         String url = ServerUrls.getWsUrl() + "/visitor/get_visitor_list?json=";
         try {
-            JSONObject param = BaseJsonBuilder.buildBaseParams();
+            JSONObject param = CommonWebApi.buildBaseParams();
             param.put("master_id", masterId);
             param.put("only_sum", onlySum ? 1 : 0);
             param.put("symbol", symbol);
@@ -184,7 +184,7 @@ public class VisitorApi {
                                            final ResultCallback<List<VisitorInfo>> callback) {
         String url=null;
         try {
-            JSONObject param = BaseJsonBuilder.buildBaseParams();
+            JSONObject param = CommonWebApi.buildBaseParams();
             param.put("op_type", 1222);
             param.put("master_id", MasterManager.getMasterId());
             param.put("only_sum", onlySum?1:0);
@@ -265,7 +265,7 @@ public class VisitorApi {
     public static void getUserVisitorCount(int peerId, final ResultCallback<RankScore> callback) {
         String url = null;
         try {
-            JSONObject param = BaseJsonBuilder.buildBaseParams();
+            JSONObject param = CommonWebApi.buildBaseParams();
             param.put("peer_id", peerId);
             url = ServerUrls.getWsUrl() + "/visitor/visitor_count?json=";
             url += URLEncoder.encode(param.toString(), "UTF-8");

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.AppState;
+import app.lottie.LottieLogger;
 
 import com.torvedor.pushlib.PushHelper;
 
@@ -78,10 +79,12 @@ public final class ProcessUtils {
     }
 
     /**
-     * Applies the stored dark-mode choice in every process before any screen is made.
+     * Applies the stored dark-mode choice in every process before any screen is made, and routes
+     * the animation library's errors to the app's log before any animation loads.
      */
     public static void setup() {
         AppCompatDelegate.setDefaultNightMode(AppSettings.getDarkMode());
+        LottieLogger.INSTANCE.register();
     }
 
     /**

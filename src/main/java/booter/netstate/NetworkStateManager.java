@@ -35,7 +35,7 @@ public class NetworkStateManager {
     private static long lastFailTime = 0L;
 
     private static ConnectState connectState = ConnectState.OFFLINE;//获取到当前连接状态
-    private static HarvestViewModel harvestResponse;//回传一些信息这里做个缓存
+    private static ServerStateInfo harvestResponse;//回传一些信息这里做个缓存
     private static int failCount = 0;//断网次数
     /**
      * Guards against stacking checks: while true, further calls to scheduleOnlineCheck add no new
@@ -98,7 +98,7 @@ public class NetworkStateManager {
      * 获取到缓存
      * @return : 成功时获取到缓存（进入GK域名检测）
      */
-    public static HarvestViewModel getCachedResponse() {
+    public static ServerStateInfo getCachedResponse() {
         return harvestResponse;
     }
 
@@ -118,7 +118,7 @@ public class NetworkStateManager {
             Dispatcher.runOnHttpThread(new Runnable() {
                 @Override
                 public void run() {
-                    HarvestViewModel response = CommonWebApi.fetchServerState();
+                    ServerStateInfo response = CommonWebApi.fetchServerState();
                     // A null response leaves the state and cache unchanged and sends no message.
                     if (response != null) {
                         harvestResponse = response;

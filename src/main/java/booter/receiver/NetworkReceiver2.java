@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import booter.core.BooterManager;
+import booter.app.AppManager;
 
-import chatroom.core.manager.ChatRoomManager;
+import chatroom.core.room.ChatRoomManager;
 
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.device.NetworkHelper;
@@ -17,7 +17,7 @@ public class NetworkReceiver2 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Runs on every network broadcast, even a disconnect, so the booter is started before the
         // connectivity check.
-        BooterManager.ensureStarted();
+        AppManager.start();
         if (NetworkHelper.isConnected(AppUtils.getContext())) {
             ChatRoomManager.refresh();
         }

@@ -8,7 +8,7 @@ import app.AppState;
 import call.matchgame.MatchGameThemeUI;
 import call.singlematch.ui.SingleMatchNewUI;
 
-import chatroom.core.model.GameRoomInfo;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.room.RoomJoinHelper;
 
 import common.util.AnalyticsLogger;
@@ -38,7 +38,7 @@ public final class RouterActionsKt {
         int intParam = uRLRouterParse.getIntParam("roomid");
         if (intParam > 0) {
             // The room is joined from the current top activity, not from a passed context.
-            RoomJoinHelper.joinRoomIfOnline(AppState.getTopActivity(), new GameRoomInfo(intParam, 7));
+            RoomJoinHelper.joinRoomIfOnline(AppState.getTopActivity(), new JoinRoom(intParam, 7));
             return true;
         }
         return false;

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import booter.aidl.IRemoteService;
 import booter.aidl.RemoteAudioServiceCallback;
 import booter.aidl.RemoteServiceCallback;
 import booter.app.AppManager;
@@ -20,7 +19,7 @@ import common.log.LogUtil;
  */
 public class RemoteService extends Service {
 
-    private final IRemoteService.Stub binder = new IRemoteService.Stub() {
+    private final booter.aidl.RemoteService.Stub binder = new booter.aidl.RemoteService.Stub() {
         @Override
         public void registerCallback(RemoteServiceCallback callback) {
         }

@@ -91,6 +91,11 @@ public class TimingTrigger {
                                .getAlarmInterval();
     }
 
+    /** The alarm interval in seconds, as reported to the server. */
+    public static int getAlarmInterval2() {
+        return getAlarmInterval();
+    }
+
     public static long getLastElapsed() {
         if (sLastActiveTime != 0) {
             return sElapsedSeconds;

@@ -30,7 +30,7 @@ import chatroom.core.presenters.OperationActivitySubPresenter;
 import chatroom.core.presenters.PetSubPresenter;
 import chatroom.core.presenters.RoomLikeSubPresenter;
 import chatroom.core.presenters.RoomMonutsSubPresenter;
-import chatroom.record.manager.VoiceRecordManager;
+import chatroom.record.audio.AudioRecordManager;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -74,7 +74,7 @@ public class AccompanyRoomUI extends BaseRoomUI implements AccompanyRoomFramewor
         } else if (requestCode == 8080 && resultCode == Activity.RESULT_OK) {
             // The recorder state is set before the topic color result is handled, so that handler
             // already sees the new state.
-            VoiceRecordManager.getInstance().setState(3);
+            AudioRecordManager.getInstance().setState(3);
             ChatRoomHelper.handleActivityResult(requestCode, resultCode, data, getContext());
         }
     }

@@ -1,5 +1,7 @@
 package chatroom.common;
 
+
+import cn.velmeria.pengpeng.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;

@@ -197,9 +197,9 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
      * previous dialog reference is passed in and then replaced.
      */
     private void onUseCaseUpdate(Message msg) {
-        String result = ChatTimeParser.extractText(dialog, msg);
+        String result = ChatTimeParser.getInviteMessage(dialog, msg);
         if (!TextUtils.isEmpty(result)) {
-            dialog = ChatTimeParser.createDialog(result);
+            dialog = ChatTimeParser.buildInviteDialog(result);
             dialog.showSafely(getBaseActivity(), "");
         }
     }

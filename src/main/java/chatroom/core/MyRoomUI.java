@@ -1,5 +1,7 @@
 package chatroom.core;
 
+
+import cn.velmeria.pengpeng.R;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -14,7 +16,7 @@ import api.request.RoomApi;
 
 import chatroom.core.avatar.RoomAvatarLoader;
 import chatroom.core.manager.InviteManager;
-import chatroom.core.manager.MyRoomManager;
+import chatroom.core.room.RoomManager;
 import chatroom.core.model.MyRoomInfo;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -124,7 +126,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
 
     private void refreshInfo() {
         RoomAvatarLoader.loadAvatar(MasterManager.getMasterId(), avatarView, avatarOptions);
-        MyRoomInfo bean = MyRoomManager.getMyRoomInfo();
+        MyRoomInfo bean = RoomManager.getMyRoomInfo();
         // getMyRoomInfo must return non-null here, since the result is dereferenced without a
         // check.
         signatureText.setText(ParseIOSEmoji.getContainFaceString(getActivity(), bean.getSignature(), ParseIOSEmoji.EmojiType.SMALL));

@@ -1,5 +1,7 @@
 package chatroom.core;
 
+
+import cn.velmeria.pengpeng.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
@@ -8,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import chatroom.core.manager.RoomListManager;
-import chatroom.core.manager.RoomOrderManager;
+import app.room.list.manager.RoomListManager;
+import chatroom.core.room.RoomLabelManager;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
@@ -57,8 +59,8 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener{
         likeTab.setText("点赞");
 
 
-        sortType= RoomOrderManager.getSortType();
-        cityName=RoomOrderManager.getCity();
+        sortType= RoomLabelManager.getSortType();
+        cityName=RoomLabelManager.getCity();
 
         updateTabs();
         return contentView;
@@ -111,10 +113,10 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener{
         super.finish();
         // The city is stored only for city sorting, so picking another sort keeps the previously
         // saved city.
-        boolean changeSort = RoomOrderManager.setSortType(sortType);
+        boolean changeSort = RoomLabelManager.setSortType(sortType);
         boolean changeCity = false;
         if (sortType==3){
-            changeCity = RoomOrderManager.setCity(cityName);
+            changeCity = RoomLabelManager.setCity(cityName);
         }
 
         // The cached list is cleared and a reload broadcast only when something actually changed,

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import chatroom.core.adapter.TopicAdapter;
-import chatroom.core.manager.RoomFilterUtil;
+import chatroom.core.room.RoomLabelManager;
 import chatroom.roomlist.loader.RoomListLoader;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -67,7 +67,7 @@ public class OnlineRoomTopicFilterUI extends BaseActivity implements View.OnClic
 
     private void loadTopics() {
         topicAdapter.getItems().clear();
-        topicAdapter.getItems().addAll(RoomFilterUtil.getTopicItems());
+        topicAdapter.getItems().addAll(RoomLabelManager.getTopicItems());
         topicAdapter.notifyDataSetChanged();
     }
 
@@ -122,7 +122,7 @@ public class OnlineRoomTopicFilterUI extends BaseActivity implements View.OnClic
             topicAdapter.setSelected(item.getTopicIds());
             // Rooms are reset and a broadcast is sent only when setFilterTopics reports a change.
             // Choosing the same topic again leaves the screen open.
-            if (RoomFilterUtil.setFilterTopics(new ArrayList<>(item.getTopicIds()))) {
+            if (RoomLabelManager.setFilterTopics(new ArrayList<>(item.getTopicIds()))) {
                 RoomListLoader.resetFilteredRooms();
                 MessageProxy.sendEmptyMessage(40120236);
                 finish();

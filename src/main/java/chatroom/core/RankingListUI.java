@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import chatroom.core.adapter.RoomListAdapter;
-import chatroom.core.manager.RoomFilterUtil;
+import chatroom.core.room.RoomLabelManager;
 import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -184,7 +184,7 @@ public class RankingListUI extends BaseFragment implements AdapterView.OnItemCli
     private void resumeWhenVisible() {
         if (getUserVisibleHint()) {
             // The filter is refreshed before the request, so the reload uses the current topics.
-            RoomFilterUtil.refreshFilter();
+            RoomLabelManager.refreshFilter();
             requestRoomList(false);
         }
     }

@@ -25,7 +25,7 @@ import common.ui.BaseActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import login.BindMobileUI;
+import login.RequestVerifyCodeUI;
 
 /**
  * Edits a room's charge. RESULT_OK returns "return_value", which is 0 when charging is unchecked.
@@ -160,7 +160,7 @@ public class RoomChargeSettingUI extends BaseActivity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            BindMobileUI.start(RoomChargeSettingUI.this);
+            RequestVerifyCodeUI.start(RoomChargeSettingUI.this);
             finish();
         }
     };

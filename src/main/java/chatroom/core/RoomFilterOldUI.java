@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import chatroom.core.adapter.TopicAdapter;
-import chatroom.core.filter.RoomFilterUtil;
+import chatroom.core.room.RoomLabelManager;
 
 import chatroom.roomlist.loader.RoomListLoader;
 
@@ -71,7 +71,7 @@ public class RoomFilterOldUI extends BaseFragment implements View.OnClickListene
     private LocationCallback filterListener;
 
     /**
-     * Selected topic ids; kept sorted before being handed to RoomFilterUtil so equal selections
+     * Selected topic ids; kept sorted before being handed to RoomLabelManager so equal selections
      * compare the same.
      */
     private final List<Integer> selectedTopicIds = new ArrayList<>();
@@ -103,9 +103,9 @@ public class RoomFilterOldUI extends BaseFragment implements View.OnClickListene
                                 // Code 2 clears the city filter; the returned flag is kept so the
                                 // next apply forces a room list reload even if nothing else
                                 // changed.
-                                filterDirty = RoomFilterUtil.resetCityFilter();
+                                filterDirty = RoomLabelManager.resetCityFilter();
                                 cityName = "";
-                                orderType = RoomFilterUtil.getOrderType();
+                                orderType = RoomLabelManager.getOrderType();
                                 updateOrderItems();
                             }
                         };
@@ -115,8 +115,8 @@ public class RoomFilterOldUI extends BaseFragment implements View.OnClickListene
                             @Override
                             public void run() {
                                 // Code 1 only refreshes the displayed city name from
-                                // RoomFilterUtil; the order type is left as it is.
-                                cityName = RoomFilterUtil.getCityName();
+                                // RoomLabelManager; the order type is left as it is.
+                                cityName = RoomLabelManager.getCityName();
                                 updateOrderItems();
                             }
                         };
@@ -149,8 +149,8 @@ public class RoomFilterOldUI extends BaseFragment implements View.OnClickListene
             case R.id.reset:
                 // Reset clears the city filter, drops the order back to 0 and clears topics, then
                 // applies at once so the list reloads.
-                filterDirty = RoomFilterUtil.resetCityFilter();
-                cityName = RoomFilterUtil.getCityName();
+                filterDirty = RoomLabelManager.resetCityFilter();
+                cityName = RoomLabelManager.getCityName();
                 orderType = 0;
                 updateOrderItems();
                 selectedTopicIds.clear();
@@ -177,13 +177,13 @@ public class RoomFilterOldUI extends BaseFragment implements View.OnClickListene
             cityName = "";
         }
 
-        boolean cityDirty = RoomFilterUtil.updateCityName(cityName);// 城市是否发生变化
-        boolean orderDirty = RoomFilterUtil.updateOrderType(orderType);// 排序是否发生变化
+        boolean cityDirty = RoomLabelManager.updateCityName(cityName);// 城市是否发生变化
+        boolean orderDirty = RoomLabelManager.updateOrderType(orderType);// 排序是否发生变化
 
         // Sorting makes the stored id list independent of tap order, e.g. taps 5 then 2 store [2,
         // 5].
         Collections.sort(selectedTopicIds);
-        boolean topicDirty = RoomFilterUtil.updateTopicIds(selectedTopicIds);
+        boolean topicDirty = RoomLabelManager.updateTopicIds(selectedTopicIds);
 
         // A reload is triggered if any single part changed or an earlier city reset marked the
         // filter dirty.
@@ -239,9 +239,9 @@ public class RoomFilterOldUI extends BaseFragment implements View.OnClickListene
         topicAdapter = new TopicAdapter(getContext());
         topicListView.setAdapter(topicAdapter);
         topicAdapter.getItems().clear();
-        topicAdapter.getItems().addAll(RoomFilterUtil.getTopicItems());
+        topicAdapter.getItems().addAll(RoomLabelManager.getTopicItems());
         topicAdapter.notifyDataSetChanged();
-        selectedTopicIds.addAll(RoomFilterUtil.getSelectedTopicIds());
+        selectedTopicIds.addAll(RoomLabelManager.getSelectedTopicIds());
         // A stored list holding only 0 is treated as no topic selected, so it starts empty here.
         if (selectedTopicIds.size() == 1 && selectedTopicIds.get(0) == 0) {
             selectedTopicIds.remove(0);
@@ -249,15 +249,15 @@ public class RoomFilterOldUI extends BaseFragment implements View.OnClickListene
         updateTopicItems();
 
         /* 排序 */
-        this.orderType = RoomFilterUtil.getOrderType();
-        this.cityName = RoomFilterUtil.getCityName();
+        this.orderType = RoomLabelManager.getOrderType();
+        this.cityName = RoomLabelManager.getCityName();
         orderAdapter = new OrderAdapter(getContext(), showOrder);
         orderListView.setAdapter(orderAdapter);
 
         labelLayout.setVisibility(showTopic ? View.VISIBLE : View.GONE);
 
         orderAdapter.getItems().clear();
-        orderAdapter.getItems().addAll(RoomFilterUtil.getOrderItems());
+        orderAdapter.getItems().addAll(RoomLabelManager.getOrderItems());
         updateOrderItems();
     }
 

@@ -227,7 +227,7 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
         roomIdText.setText(String.format(formatString, room.getId()));
         // getRoomInfo is read from cache here. bindRoomInfo writes the same open-time text again
         // once fresher room info is bound.
-        String openTimeStr = formatDuration(RoomManager.getRoomInfo(ownerId, null).getOpenDuration());
+        String openTimeStr = formatDuration(RoomManager.getRoomInfo(ownerId, null).getLastOpenSeconds());
         String openTimeText = getString(R.string.chat_room_open_time);
         this.openTimeText.setText(openTimeText + openTimeStr);
         this.introText.setText(getString(R.string.chat_room_intro_empty));
@@ -341,30 +341,30 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
     private void bindRoomInfo(RoomInfo roomInfo) {
         favoriteCountText.setText(String.valueOf(roomInfo.getFavoriteCount()));
         maxOnlineText.setText(String.valueOf(roomInfo.getMaxOnline()));
-        if (roomInfo.getMaxOnlineTime() > 0) {
+        if (roomInfo.getMaxOnlineDate() > 0) {
             maxOnlineDateText.setVisibility(View.VISIBLE);
-            maxOnlineDateText.setText(TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineTime()));
+            maxOnlineDateText.setText(TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineDate()));
         } else {
             maxOnlineDateText.setVisibility(View.GONE);
         }
         // Values above 9999 are shown in units of 万 (10,000) with one decimal. For example, 123456
         // becomes "12.3万", while 9999 stays "9999".
-        if (roomInfo.getMaxHot() > 9999) {
-            maxHotText.setText(String.format("%.1f万", roomInfo.getMaxHot() / 10000d));
+        if (roomInfo.getMaxHeatValue() > 9999) {
+            maxHotText.setText(String.format("%.1f万", roomInfo.getMaxHeatValue() / 10000d));
         } else {
-            maxHotText.setText(String.valueOf(roomInfo.getMaxHot()));
+            maxHotText.setText(String.valueOf(roomInfo.getMaxHeatValue()));
         }
 
-        if (roomInfo.getMaxHotTime() > 0) {
+        if (roomInfo.getMaxHeatValueDate() > 0) {
             maxHotDateText.setVisibility(View.VISIBLE);
-            maxHotDateText.setText(TimeFormatUtil.formatMonthDay(roomInfo.getMaxHotTime()));
+            maxHotDateText.setText(TimeFormatUtil.formatMonthDay(roomInfo.getMaxHeatValueDate()));
         } else {
             maxHotDateText.setVisibility(View.GONE);
         }
 
         // This reads the cached room info again rather than the roomInfo argument. Because of
         // that, the open time follows the cache even when roomInfo came from getCurrentRoomInfo.
-        String openTimeStr = formatDuration(RoomManager.getRoomInfo(ownerId, null).getOpenDuration());
+        String openTimeStr = formatDuration(RoomManager.getRoomInfo(ownerId, null).getLastOpenSeconds());
         String openTimeText = getString(R.string.chat_room_open_time);
         this.openTimeText.setText(openTimeText + openTimeStr);
         String intro = roomInfo.getRoomIntro();

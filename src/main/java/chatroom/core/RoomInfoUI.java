@@ -145,7 +145,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
         container.setVisibility(View.VISIBLE);
         // Pet avatars load through the user display companion. All others load at the "xxs" size.
         if (MessageHelper.isPetAvatar(userId)) {
-            WebImageFacade.getUserDisplayCompanion().loadImage(userId, avatarView);
+            WebImageFacade.getUserDisplayCompanion().displayAvatar(userId, avatarView);
         } else {
             WebImageFacade.getEmptyDisplayCompanion().loadImageWithSize(userId, avatarView, "xxs");
         }
@@ -445,31 +445,31 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
 
     private void bindRoomStats(RoomInfo info) {
         favoriteCountView.setText(String.valueOf(info.getFavoriteCount()));
-        maxOnlineView.setText(String.valueOf(info.getMaxOnlineCount()));
+        maxOnlineView.setText(String.valueOf(info.getMaxOnline()));
         // A time of 0 or less means no record, so the date line is hidden instead of showing a
         // placeholder.
-        if (info.getMaxOnlineTime() > 0) {
+        if (info.getMaxOnlineDate() > 0) {
             maxOnlineDateView.setVisibility(View.VISIBLE);
-            maxOnlineDateView.setText(TimeFormatUtil.formatMonthDay(info.getMaxOnlineTime()));
+            maxOnlineDateView.setText(TimeFormatUtil.formatMonthDay(info.getMaxOnlineDate()));
         } else {
             maxOnlineDateView.setVisibility(View.GONE);
         }
         // Values above 9999 are shown in units of ten thousand with one decimal, e.g. 12345
         // becomes "1.2万".
-        if (info.getMaxHotValue() > 9999) {
-            maxHotView.setText(String.format("%.1f万", info.getMaxHotValue() / 10000.0));
+        if (info.getMaxHeatValue() > 9999) {
+            maxHotView.setText(String.format("%.1f万", info.getMaxHeatValue() / 10000.0));
         } else {
-            maxHotView.setText(String.valueOf(info.getMaxHotValue()));
+            maxHotView.setText(String.valueOf(info.getMaxHeatValue()));
         }
-        if (info.getMaxHotTime() > 0) {
+        if (info.getMaxHeatValueDate() > 0) {
             maxHotDateView.setVisibility(View.VISIBLE);
-            maxHotDateView.setText(TimeFormatUtil.formatMonthDay(info.getMaxHotTime()));
+            maxHotDateView.setText(TimeFormatUtil.formatMonthDay(info.getMaxHeatValueDate()));
         } else {
             maxHotDateView.setVisibility(View.GONE);
         }
         openTimeView.setText(getStringEx(R.string.chat_room_open_time)
                 + formatDuration(RoomManager.getRoom(roomId, null).getOpenDuration()));
-        String roomIntro = info.getIntro();
+        String roomIntro = info.getRoomIntro();
         // With an empty intro the owner sees a prompt to write one. Other viewers get a text built
         // from the owner's user card in onGetUserCard.
         if (TextUtils.isEmpty(roomIntro)) {

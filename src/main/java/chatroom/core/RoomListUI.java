@@ -1,5 +1,7 @@
 package chatroom.core;
 
+
+import cn.velmeria.pengpeng.R;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
@@ -13,8 +15,8 @@ import android.widget.TextView;
 import call.matchgame.MatchGameUI;
 
 import chatroom.core.adapter.RoomListAdapter;
-import chatroom.core.manager.RoomListManager;
-import chatroom.core.manager.RoomOrderManager;
+import app.room.list.manager.RoomListManager;
+import chatroom.core.room.RoomLabelManager;
 import chatroom.core.model.RoomInfo;
 import chatroom.core.widget.BannerAdLayout;
 import chatroom.core.widget.RollRoomLayout;
@@ -30,7 +32,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import common.ui.BaseFragment;
 
 import home.ViewPagerPageListener;
-import home.manager.BannerManager;
+import home.rank2.BannerAdManager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -213,7 +215,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     }
 
     private void updateBanner(boolean isFirst) {
-        if (loaderId==1&&BannerManager.isBannerEnabled()){
+        if (loaderId==1&&BannerAdManager.isBannerEnabled()){
             bannerLayout.loadBanner(isFirst);
         }else bannerLayout.setVisibility(View.GONE);
     }
@@ -251,7 +253,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     private void updateData2() {
         log("updateData()");
         // the rolling rooms only show for the default order without a filter
-        if (RoomListManager.getRollRooms(loaderId).size() != 0 && RoomOrderManager.getSortType() == 0 && RoomOrderManager.getFilter() == 0) {
+        if (RoomListManager.getRollRooms(loaderId).size() != 0 && RoomLabelManager.getSortType() == 0 && RoomLabelManager.getFilter() == 0) {
             rollLayout.setVisibility(View.VISIBLE);
             rollLayout.startRoll(false);
         } else {
@@ -335,7 +337,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
         if (getUserVisibleHint()) {
             // Sort settings are reloaded first so loadRooms and the roll checks use the latest
             // choice.
-            RoomOrderManager.reload();
+            RoomLabelManager.reload();
             loadRooms(false,false);
             if (needRefresh) {
                 needRefresh = false;

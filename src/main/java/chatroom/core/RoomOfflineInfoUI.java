@@ -716,7 +716,7 @@ public class RoomOfflineInfoUI extends BaseActivity2 implements View.OnClickList
         // Special users are drawn through the user display companion. Everyone else gets an "xxs"
         // avatar.
         if (MessageHelper.isSpecialUser(rankOneUserId)) {
-            WebImageFacade.getUserDisplayCompanion().showAvatar(rankOneUserId, avatarView);
+            WebImageFacade.getUserDisplayCompanion().displayAvatar(rankOneUserId, avatarView);
         } else {
             WebImageFacade.getImageDisplayHelperFromCompanion().displayAvatar(rankOneUserId, avatarView,
                     "xxs");

@@ -47,7 +47,7 @@ import chatroom.core.presenters.VoiceRecordSubPresenter;
 import chatroom.core.viewmodels.RoomTitleViewModel;
 import chatroom.core.widget.RoomLimitJoinDialog;
 import chatroom.core.widget.RoomLimitSpeakHelper;
-import chatroom.record.manager.VoiceRecordManager;
+import chatroom.record.audio.AudioRecordManager;
 import chatroom.seatview.widget.SeatView2;
 import chatroom.video.manager.VideoManager;
 import api.room.MovieRoomApi;
@@ -109,7 +109,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 8080 && resultCode == Activity.RESULT_OK) {
-            VoiceRecordManager.getInstance().setRecordType(3);
+            AudioRecordManager.getInstance().setRecordType(3);
             ChatRoomHelper.handleActivityResult(requestCode, resultCode, data, getContext());
         }
     }
@@ -384,7 +384,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         //设置录音图标点击事件
         ((VoiceRecordSubPresenter) findSubPresenter(VoiceRecordSubPresenter.class)).setRecordIconClickListener(v -> {
             // Recording opens only when the record manager's state is 0.
-            if (VoiceRecordManager.getInstance().getState() == 0) {
+            if (AudioRecordManager.getInstance().getState() == 0) {
                 ChatRoomHelper.openRecord(getContext());
             }
         });

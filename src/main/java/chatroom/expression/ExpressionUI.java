@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import chatroom.core.manager.ExpressionManager;
+import chatroom.expression.manager.ExpressionManager;
 import chatroom.expression.adapter.ExpressionAdapter;
 import chatroom.expression.model.Expression;
 import chatroom.expression.widget.ExpressionViewPager;

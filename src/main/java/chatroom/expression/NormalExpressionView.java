@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.help.HelpBrowser;
 
-import chatroom.core.model.ExpressionPower;
+import chatroom.core.model.RoomPowerItem;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.expression.adapter.ExpressionAdapter;
 import chatroom.expression.model.ExpressionItem;
@@ -88,19 +88,19 @@ public class NormalExpressionView extends RelativeLayout {
     }
 
     public void updatePowerHint(){
-        ExpressionPower expressionPower = ChatRoomManager2.getSeatItem(1);
+        RoomPowerItem expressionPower = ChatRoomManager2.getSeatItem(1);
         // Hidden when no power data, when power is already at its maximum, or when this is not the
         // exclusive view.
-        if(expressionPower == null || expressionPower.getCurrentPower() >= expressionPower.getMaxPower() || form != 2){
+        if(expressionPower == null || expressionPower.getProgress() >= expressionPower.getThreshold() || form != 2){
             morePowerLayout.setVisibility(GONE);
             return;
         }
 
         morePowerLayout.setVisibility(VISIBLE);
-        String content = String.format(getContext().getString(R.string.room_expression_power_hint), expressionPower.getMaxPower());
+        String content = String.format(getContext().getString(R.string.room_expression_power_hint), expressionPower.getThreshold());
         // Non-owners get a different hint text with the same maximum value.
         if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
-            content = String.format(getContext().getString(R.string.room_expression_power_hint_not_ower), expressionPower.getMaxPower());
+            content = String.format(getContext().getString(R.string.room_expression_power_hint_not_ower), expressionPower.getThreshold());
         }
         morePowerHint.setText(content);
         morePowerButton.setOnClickListener(view -> HelpBrowser.openRoomCommendHelp());

@@ -84,26 +84,26 @@ class RoomHeaderUseCase(
         }
         // The exiting flag is set before leaveRoom and finish, and the exited flag only after
         // both, so anything reading these flags sees the exit as in progress during teardown.
-        RoomUiManager.setExitingRoom(true)
-        ChatRoomManager.getInstance().leaveRoom()
+        RoomUiManager.setLeaving(true)
+        ChatRoomManager.leaveRoom()
         activityHost.activity?.finish()
         // This has to run after finish so the slide-down animation replaces the default exit
         // transition.
         activityHost.activity?.overridePendingTransition(0, R.anim.push_room_down_out)
-        RoomUiManager.setRoomExited(true)
+        RoomUiManager.setExitFlag(true)
     }
 
     private fun observeViewModel() {
-        roomViewModel.roomName.observe(viewLifeCycleOwner) { onRoomNameChanged(it) }
-        roomViewModel.charmCount.observe(viewLifeCycleOwner) { onPraiseChanged(it) }
-        roomViewModel.coinCount.observe(viewLifeCycleOwner) { onHotChanged(it) }
-        roomViewModel.rank.observe(viewLifeCycleOwner) { onOnlineNumChanged(it) }
-        roomViewModel.messageCount.observe(viewLifeCycleOwner) { onSignalChanged(it) }
-        roomViewModel.muted.observe(viewLifeCycleOwner) { onReconnectingChanged(it) }
-        roomViewModel.currentUser.observe(viewLifeCycleOwner) { onRoomInfoChanged(it) }
-        roomViewModel.seatIndex.observe(viewLifeCycleOwner) { onActionVisibilityChanged(it) }
-        roomViewModel.loading.observe(viewLifeCycleOwner) { onManagerChanged(it) }
-        roomViewModel.members.observe(viewLifeCycleOwner) { onAvatarsChanged(it) }
+        roomViewModel.getRoomName().observe(viewLifeCycleOwner) { onRoomNameChanged(it) }
+        roomViewModel.getCharmCount().observe(viewLifeCycleOwner) { onPraiseChanged(it) }
+        roomViewModel.getCoinCount().observe(viewLifeCycleOwner) { onHotChanged(it) }
+        roomViewModel.getRank().observe(viewLifeCycleOwner) { onOnlineNumChanged(it) }
+        roomViewModel.getMessageCount().observe(viewLifeCycleOwner) { onSignalChanged(it) }
+        roomViewModel.getMuted().observe(viewLifeCycleOwner) { onReconnectingChanged(it) }
+        roomViewModel.getCurrentUser().observe(viewLifeCycleOwner) { onRoomInfoChanged(it) }
+        roomViewModel.getSeatIndex().observe(viewLifeCycleOwner) { onActionVisibilityChanged(it) }
+        roomViewModel.getLoading().observe(viewLifeCycleOwner) { onManagerChanged(it) }
+        roomViewModel.getMembers().observe(viewLifeCycleOwner) { onAvatarsChanged(it) }
     }
 
     private fun onActionVisibilityChanged(seatIndex: Int?) {
@@ -339,7 +339,7 @@ class RoomHeaderUseCase(
     }
 
     private fun bindRoom(room: Room) {
-        roomViewModel.setRoom(room)
+        roomViewModel.setRoomName(room)
     }
 
     private fun showReconnectIfNeeded() {
@@ -368,7 +368,7 @@ class RoomHeaderUseCase(
         // user matches the owner id from RoomUiManager but is not owner according to
         // ChatRoomManager2. Every other case goes straight to confirmExit(false).
         if (ChatRoomManager2.isPartyRoom() &&
-            RoomUiManager.getInstance().isOwnerOnline() &&
+            ChatRoomManager2.isOwnerOnline() &&
             MasterManager.getMasterId() == RoomUiManager.getInstance().ownerId &&
             !ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
         ) {

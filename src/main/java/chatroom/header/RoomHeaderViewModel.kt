@@ -182,7 +182,7 @@ class RoomHeaderViewModel : BaseViewModel() {
      * values stay in place.
      */
     fun refreshRoomInfo() {
-        val room = ChatRoomManager.getInstance().getCurrentRoom()
+        val room = ChatRoomManager2.getCurrentRoom()
         if (room != null) {
             refreshRank()
             refreshCharmCount()

@@ -32,8 +32,8 @@ import database.model.music.MusicSyncTable;
 
 import chatroom.utils.format.TimeFormatter;
 import chatroom.core.loader.RoomBackgroundLoader;
-import chatroom.core.manager.BackgroundImageLoader;
-import chatroom.core.manager.RoomInfoManager;
+import app.image.display.RoomBackgroundLoader;
+import chatroom.core.room.RoomManager;
 import chatroom.core.manager.UserInfoLoader;
 import chatroom.music.adapter.MusicListAdapter;
 import chatroom.music.manager.MusicPlayerManager;
@@ -56,7 +56,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.avatar.AvatarLoader;
 import common.audio.AudioEngine;
-import common.preference.AppPreferences;
+import common.config.AppSettings;
 import common.music.cache.MusicCache;
 import common.ui.BaseActivity;
 
@@ -180,7 +180,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                     MusicPlayer.setPlayProgress(0, 0);
                     clearText.setVisibility(View.INVISIBLE);
                     updateRotation();
-                    AppPreferences.setLastMusicPath("");
+                    AppSettings.setLastMusicPath("");
                     // Resetting the seek target and disabling the timeline keeps a stale seek from
                     // applying to the next track.
                     seekTargetProgress = 0;
@@ -322,7 +322,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
         }
 
         // The accompaniment control is hidden in room mode 1.
-        accompanyClickView.setVisibility(RoomInfoManager.getRoomInfo().getRoomMode() == 1 ? View.GONE : View.VISIBLE);
+        accompanyClickView.setVisibility(RoomManager.getRoomInfo().getRoomMode() == 1 ? View.GONE : View.VISIBLE);
 
         accompanySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -386,7 +386,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
         playlistText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                MusicUserCollectUI.start(MusicChooseUI.this, AppPreferences.getLastCollectFolder());
+                MusicUserCollectUI.start(MusicChooseUI.this, AppSettings.getLastCollectFolder());
             }
         });
 
@@ -529,7 +529,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
             } else if (!adapter.isEmpty()) {
                 // With no current track, the title falls back to the last played path, then to the
                 // first list item.
-                String musicName = MusicCache.getMusicPath(MusicPlayerManager.getMusicIdByPath(AppPreferences.getLastMusicPath()));
+                String musicName = MusicCache.getMusicPath(MusicPlayerManager.getMusicIdByPath(AppSettings.getLastMusicPath()));
                 if (!TextUtils.isEmpty(musicName)) {
                     musicNameText.setText(StorageUtil.getFileName(musicName));
                 } else {
@@ -567,7 +567,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
             }
         } else {
             for (int i = 0; i < adapter.getItems().size(); i++) {
-                if (adapter.getItems().get(i).getMusicId() == MusicPlayerManager.getMusicIdByPath(AppPreferences.getLastMusicPath())) {
+                if (adapter.getItems().get(i).getMusicId() == MusicPlayerManager.getMusicIdByPath(AppSettings.getLastMusicPath())) {
                     chooseList.setSelection(i);
                 }
             }
@@ -582,10 +582,10 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
             loadUserInfo(MusicPlayerManager.getMusicOwnerId(musicInfo.getMusicId()), musicInfo.getMusicId());
         } else {
             if (!adapter.isEmpty()) {
-                if (TextUtils.isEmpty(AppPreferences.getLastMusicPath())) {
+                if (TextUtils.isEmpty(AppSettings.getLastMusicPath())) {
                     loadUserInfo(MusicPlayerManager.getMusicOwnerId(((MusicItem) adapter.getItem(0)).getMusicId()), ((MusicItem) adapter.getItem(0)).getMusicId());
                 } else {
-                    loadUserInfo(MusicPlayerManager.getMusicOwnerId(MusicPlayerManager.getMusicIdByPath(AppPreferences.getLastMusicPath())), MusicPlayerManager.getMusicIdByPath(AppPreferences.getLastMusicPath()));
+                    loadUserInfo(MusicPlayerManager.getMusicOwnerId(MusicPlayerManager.getMusicIdByPath(AppSettings.getLastMusicPath())), MusicPlayerManager.getMusicIdByPath(AppSettings.getLastMusicPath()));
                 }
             } else {
                 // A fixed placeholder name and the avatar for user id 0 are shown when the list is
@@ -649,11 +649,11 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
     private void updateBackground() {
         // A background id of 0 means the room owner's background is shown, blurred; otherwise the
         // chosen image is shown sharp.
-        int masterId = RoomInfoManager.getRoomInfo().getOwnerId();
-        if (RoomInfoManager.getBackgroundId() == 0) {
+        int masterId = RoomManager.getRoomInfo().getOwnerId();
+        if (RoomManager.getBackgroundId() == 0) {
             RoomBackgroundLoader.loadOwnerBackground(masterId, backgroundImage, blurOptions);
         } else {
-            BackgroundImageLoader.loadBackgroundImage(RoomInfoManager.getBackgroundId(), backgroundImage, sharpOptions);
+            RoomBackgroundLoader.loadBackgroundImage(RoomManager.getBackgroundId(), backgroundImage, sharpOptions);
         }
     }
 
@@ -677,13 +677,13 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                         MusicPlayerManager.updatePlayList(2, 0);
                         // Only the room owner clears the stored playlist, and the clear runs on
                         // the common thread rather than the UI thread.
-                        if (RoomInfoManager.getRoomInfo().getOwnerId() == MasterManager.getMasterId()) {
+                        if (RoomManager.getRoomInfo().getOwnerId() == MasterManager.getMasterId()) {
                             Dispatcher.runOnCommonThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Room mode 1 maps to stored list kind 2, and every other mode
                                     // to kind 1. The same mapping is used for deletion.
-                                    DatabaseManager.getDataTable(MusicPlaylistTable.class, MusicSyncTable.class).clearMusic(RoomInfoManager.getRoomInfo().getRoomMode() == 1 ? 2 : 1);
+                                    DatabaseManager.getDataTable(MusicPlaylistTable.class, MusicSyncTable.class).clearMusic(RoomManager.getRoomInfo().getRoomMode() == 1 ? 2 : 1);
                                 }
                             });
                         }
@@ -699,7 +699,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                     if (MusicPlayerManager.getCollectedMusic(MusicPlayerManager.getCollectFolder()).size() == 0)
                         MusicCollectFolderListUI.start(this, new ArrayList<>(), -1);
                     else
-                        MusicUserCollectUI.start(this, AppPreferences.getLastCollectFolder());
+                        MusicUserCollectUI.start(this, AppSettings.getLastCollectFolder());
                 }
                 break;
             case R.id.chat_room_bgm_player_play_order:
@@ -709,11 +709,11 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                 // With no current track, play starts the last played path if it is still in the
                 // list, else the first item. With an empty list it does nothing.
                 if (MusicPlayerManager.getCurrentMusic().getMusicId() == 0) {
-                    if (TextUtils.isEmpty(AppPreferences.getLastMusicPath())) {
+                    if (TextUtils.isEmpty(AppSettings.getLastMusicPath())) {
                         if (MusicPlayerManager.getMusicCount() > 0)
                             ChatRoomApi.playMusic(MusicPlayerManager.getMusic(0).getMusicId());
                     } else {
-                        long musicId = MusicPlayerManager.getMusicIdByPath(AppPreferences.getLastMusicPath());
+                        long musicId = MusicPlayerManager.getMusicIdByPath(AppSettings.getLastMusicPath());
                         // -1 means the remembered path is not in the list.
                         if (musicId != -1)
                             ChatRoomApi.playMusic(musicId);
@@ -817,8 +817,8 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                                 MusicPlayerManager.updatePlayList(1, item.getMusicId());
                                 // The remembered path is forgotten if the deleted track is the
                                 // last played one, so play does not fall back to it.
-                                if (MusicCache.getMusicPath(item.getMusicId()) != null && MusicCache.getMusicPath(item.getMusicId()).equals(AppPreferences.getLastMusicPath())) {
-                                    AppPreferences.setLastMusicPath("");
+                                if (MusicCache.getMusicPath(item.getMusicId()) != null && MusicCache.getMusicPath(item.getMusicId()).equals(AppSettings.getLastMusicPath())) {
+                                    AppSettings.setLastMusicPath("");
                                 }
                                 Dispatcher.runOnCommonThread(new Runnable() {
                                     @Override
@@ -828,7 +828,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                                         if (!TextUtils.isEmpty(MusicCache.getMusicPath(item.getMusicId()))) {
                                             HashSet<String> musicPaths = new HashSet<>();
                                             musicPaths.add(MusicCache.getMusicPath(item.getMusicId()));
-                                            DatabaseManager.getDataTable(MusicPlaylistTable.class, MusicSyncTable.class).deleteMusic(RoomInfoManager.getRoomInfo().getRoomMode() == 1 ? 2 : 1, musicPaths);
+                                            DatabaseManager.getDataTable(MusicPlaylistTable.class, MusicSyncTable.class).deleteMusic(RoomManager.getRoomInfo().getRoomMode() == 1 ? 2 : 1, musicPaths);
                                         }
                                     }
                                 });

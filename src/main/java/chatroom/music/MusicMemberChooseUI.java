@@ -18,8 +18,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import chatroom.core.loader.RoomAvatarLoader;
-import chatroom.core.manager.BackgroundImageLoader;
-import chatroom.core.manager.RoomInfoManager;
+import app.image.display.RoomBackgroundLoader;
+import chatroom.core.room.RoomManager;
 import chatroom.core.manager.UserInfoLoader;
 import chatroom.music.adapter.MusicListAdapter;
 import chatroom.music.manager.MusicPlayer;
@@ -40,7 +40,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.avatar.AvatarLoader;
 import common.music.manager.MusicCache;
-import common.preference.AppPreferences;
+import common.config.AppSettings;
 import common.ui.BaseActivity;
 
 /**
@@ -217,8 +217,8 @@ public class MusicMemberChooseUI extends BaseActivity implements ValueAnimator.A
                 if (MusicPlayerManager.isShareEnabled()) {
                     // Adding songs needs sharing to be enabled and either speaker status or room
                     // permission 1.
-                    if (RoomInfoManager.isSpeaker(MasterManager.getMasterId()) || RoomInfoManager.getRoomInfo().getMusicPermission() == 1) {
-                        MusicUserCollectUI.start(MusicMemberChooseUI.this, AppPreferences.getMusicCollectId());
+                    if (RoomManager.isSpeaker(MasterManager.getMasterId()) || RoomManager.getRoomInfo().getMusicPermission() == 1) {
+                        MusicUserCollectUI.start(MusicMemberChooseUI.this, AppSettings.getMusicCollectId());
                     } else {
                         DialogUtil.showPromptDialog(getContext(), getString(R.string.common_prompt), getString(R.string.chat_room_music_speak_member_tip), getString(R.string.common_got_it));
                     }
@@ -256,7 +256,7 @@ public class MusicMemberChooseUI extends BaseActivity implements ValueAnimator.A
         boolean isEmptyMusic = musicInfo.getMusicId() == 0;
 
         if (MusicPlayerManager.getMusicCount() == 0 && isEmptyMusic) {
-            if (RoomInfoManager.isSpeaker(MasterManager.getMasterId()) || RoomInfoManager.getRoomInfo().getMusicPermission() == 1) {
+            if (RoomManager.isSpeaker(MasterManager.getMasterId()) || RoomManager.getRoomInfo().getMusicPermission() == 1) {
                 musicNameText.setText(getString(R.string.chat_room_music_add));
             } else {
                 musicNameText.setText(getString(R.string.chat_room_music_member_add_ui_tip));
@@ -371,11 +371,11 @@ public class MusicMemberChooseUI extends BaseActivity implements ValueAnimator.A
     }
 
     private void refreshBackground() {
-        int id = RoomInfoManager.getRoomInfo().getOwnerId();
-        if (RoomInfoManager.getBackgroundId() == 0) {
+        int id = RoomManager.getRoomInfo().getOwnerId();
+        if (RoomManager.getBackgroundId() == 0) {
             RoomAvatarLoader.loadAvatar(id, playerBg, blurOptions);
         } else {
-            BackgroundImageLoader.loadBackground(RoomInfoManager.getBackgroundId(), playerBg, backgroundOptions);
+            RoomBackgroundLoader.loadBackground(RoomManager.getBackgroundId(), playerBg, backgroundOptions);
         }
     }
 
@@ -423,8 +423,8 @@ public class MusicMemberChooseUI extends BaseActivity implements ValueAnimator.A
             case R.id.chat_room_member_bgm_player_music_name:
                 // The check differs from the add button. Here permission 1 alone is enough, even
                 // when sharing is disabled.
-                if ((RoomInfoManager.isSpeaker(MasterManager.getMasterId()) && MusicPlayerManager.isShareEnabled()) || RoomInfoManager.getRoomInfo().getMusicPermission() == 1) {
-                    MusicUserCollectUI.start(this, AppPreferences.getMusicCollectId());
+                if ((RoomManager.isSpeaker(MasterManager.getMasterId()) && MusicPlayerManager.isShareEnabled()) || RoomManager.getRoomInfo().getMusicPermission() == 1) {
+                    MusicUserCollectUI.start(this, AppSettings.getMusicCollectId());
                 }
                 break;
         }

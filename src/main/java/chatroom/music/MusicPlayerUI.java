@@ -23,7 +23,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.ui.ViewHelper;
 
 import common.music.model.MusicItem;
-import common.preference.AppPreference;
+import common.config.AppSettings;
 import common.preference.CallConfig;
 import common.ui.BaseActivity;
 
@@ -235,7 +235,7 @@ public class MusicPlayerUI extends BaseActivity implements View.OnClickListener 
                 if (CurrentMusicHolder.getCurrentMusic() == null && empty) {
                     MusicCollectUI.start(this, -1, 100);
                 } else {
-                    MusicCollectUI.start(this, AppPreference.getLastCollectId(), 100);
+                    MusicCollectUI.start(this, AppSettings.getLastCollectId(), 100);
                 }
                 break;
             case 2131625514:

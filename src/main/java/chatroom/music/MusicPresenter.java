@@ -12,7 +12,7 @@ import database.MusicDataModel;
 import database.table.music.MusicPlaylistTable;
 
 import chatroom.core.util.RoomAvatarLoader;
-import chatroom.core.manager.RoomBackgroundLoader;
+import app.image.display.RoomBackgroundLoader;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.manager.MusicManager;
 import chatroom.music.model.MusicTrack;

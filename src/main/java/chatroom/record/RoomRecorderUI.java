@@ -252,7 +252,7 @@ public class RoomRecorderUI extends BaseActivity2 {
     public void finish() {
         super.finish();
         // The exit slides down, matching the slide-up set in onCreate.
-        overridePendingTransition(0, R.anim_2.music_player_slide_down_out);
+        overridePendingTransition(0, R.anim.music_player_slide_down_out);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class RoomRecorderUI extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_chat_room_record);
         getWindow().setGravity(Gravity.BOTTOM);
-        overridePendingTransition(R.anim_2.music_player_slide_up_in, 0);
+        overridePendingTransition(R.anim.music_player_slide_up_in, 0);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // This lifts the bottom-anchored window 66.6 dp above the screen edge.
         int offset = ViewHelper.dp2px(this, 66.6f);

@@ -16,8 +16,8 @@ import api.http.ResponseCallback;
 
 import chatroom.core.RoomOfflineInfoUI;
 import chatroom.core.loader.RoomAvatarLoader;
-import chatroom.core.manager.ChatRouter;
-import chatroom.core.manager.RoomInfoManager;
+import chatroom.core.room.RoomJoinHelper;
+import chatroom.core.room.RoomManager;
 import chatroom.core.model.RoomInfo;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -88,7 +88,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
             public void onSingleClick(View v) {
                 // The extra message is listened for only after enterOwnRoom returns true. When it
                 // arrives, entry is retried once and the listener is removed.
-                if (ChatRouter.enterOwnRoom(getBaseActivity(), 3, 0)) {
+                if (RoomJoinHelper.joinRoomQuietly(getBaseActivity(), MasterManager.getMasterId(), 0)) {
                     registerMessages(new int[]{40140016});
                 }
             }
@@ -118,7 +118,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
                 getBaseActivity().dismissWaitingDialog();
                 // The second attempt to enter the room runs after the waiting dialog closes. The
                 // one-off listener is unregistered right after it.
-                ChatRouter.enterOwnRoom(getBaseActivity(), 3, 0);
+                RoomJoinHelper.joinRoomQuietly(getBaseActivity(), MasterManager.getMasterId(), 0);
                 unregisterMessages(new int[]{40140016});
                 break;
         }
@@ -136,7 +136,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
     private void loadRoomInfo() {
         RoomAvatarLoader.load(MasterManager.getMasterId(), avatarView, imageOptions); // 头像
 
-        RoomInfo room = RoomInfoManager.getMyRoomInfo();
+        RoomInfo room = RoomManager.getMyRoomInfo();
         // The name comes from the locally cached room info. The like count and rank are filled in
         // later from the network.
         nameView.setText(ParseIOSEmoji.getContainFaceString(getActivity(), room.getRoomName(), ParseIOSEmoji.EmojiType.SMALL));

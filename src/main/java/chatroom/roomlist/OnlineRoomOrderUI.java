@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import chatroom.core.manager.RoomFilterUtil;
+import chatroom.core.room.RoomLabelManager;
 import chatroom.roomlist.loader.RoomListLoader;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -53,8 +53,8 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener {
         oneView.setText("人数");
         twoView.setText("点赞");
 
-        orderType = RoomFilterUtil.getOrderType();
-        cityName = RoomFilterUtil.getCity();
+        orderType = RoomLabelManager.getOrderType();
+        cityName = RoomLabelManager.getCity();
         updateSelection();
         return view;
     }
@@ -124,12 +124,12 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener {
     public void finish() {
         super.finish();
         boolean isRefresh = false;
-        if (RoomFilterUtil.updateOrderType(orderType)) {
+        if (RoomLabelManager.updateOrderType(orderType)) {
             isRefresh = true;
         }
         // The city is saved only for the picked-city mode (-1), so the current-city mode never
         // overwrites it.
-        if (orderType == -1 && RoomFilterUtil.updateCity(cityName)) {
+        if (orderType == -1 && RoomLabelManager.updateCity(cityName)) {
             isRefresh = true;
         }
         if (isRefresh) {

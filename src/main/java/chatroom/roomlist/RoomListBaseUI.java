@@ -11,8 +11,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
-import chatroom.core.manager.ChatRouter;
-import chatroom.core.model.CallRequest;
+import chatroom.core.room.RoomJoinHelper;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.model.Room;
 import chatroom.core.widget.RoomFilterShowView;
 import chatroom.roomlist.adapter.ClickableRoomAdapter;
@@ -37,7 +37,7 @@ import common.ui.BaseFragment;
 import common.ui.MoviePicker;
 
 import home.FrameworkUI;
-import home.config.HomeConfig;
+import home.rank2.BannerAdManager;
 
 import java.util.List;
 
@@ -308,9 +308,9 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
                 // 进房
                 if (info.getRoomId() == 2147000003L || info.getRoomId() == 2147000001L
                         || info.getRoomId() == 2147000002L)  {
-                    ChatRouter.openRoom((Activity) getBaseActivity(), 1, 23, 0);
+                    RoomJoinHelper.requestRandomRoom((Activity) getBaseActivity(), 1, 23, 0);
                 } else {
-                    ChatRouter.enterRoom(getBaseActivity(), new CallRequest(info, route));
+                    RoomJoinHelper.joinRoomChecked(getBaseActivity(), new JoinRoom(info, route));
                 }
                 dismissWaitingDialog();
             });
@@ -336,7 +336,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
      * loaderId不为1时不显示广告位
      */
     private void updateBannerAd(boolean isInit) {
-        if (loaderId == 1 && HomeConfig.isBannerEnabled()) {
+        if (loaderId == 1 && BannerAdManager.isBannerEnabled()) {
             bannerAd.load(isInit);
             // The guide message is posted with no delay and carries the last selected room. That
             // room may still be null.
@@ -385,7 +385,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
                             .setClickCallback(() -> {
                                 // Tapping the highlight enters the room with route 3.
                                 if (roomInfo != null) {
-                                    ChatRouter.enterRoom(getActivity(), new CallRequest(roomInfo, 3)); // 进入房间
+                                    RoomJoinHelper.joinRoomChecked(getActivity(), new JoinRoom(roomInfo, 3)); // 进入房间
                                 }
                             })
                             .setOnNextCallback((highLightView, rootView, targetView) -> {

@@ -24,12 +24,12 @@ import call.matchgame.MatchGameUI;
 import call.matchgame.manager.MatchGameManager;
 import call.matchgame.model.MatchGameInfo;
 
-import chatroom.core.manager.ChatRouter;
-import chatroom.core.manager.RoomFilterUtil;
+import chatroom.core.room.RoomJoinHelper;
+import chatroom.core.room.RoomLabelManager;
 import chatroom.core.room.ChatRoomManager2;
-import chatroom.core.model.CallRequest;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.model.Room;
-import chatroom.record.manager.VoiceRecordManager;
+import chatroom.record.audio.AudioRecordManager;
 import chatroom.roomlist.loader.RoomListLoader;
 import chatroom.roomlist.adapter.RoomListAdapter;
 import chatroom.roomlist.widget.BannerAdLayout;
@@ -54,7 +54,7 @@ import common.ui.BaseFragment;
 import common.widget.TimerText;
 
 import home.FrameworkUI;
-import home.config.HomeConfig;
+import home.rank2.BannerAdManager;
 
 import java.util.List;
 
@@ -379,7 +379,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
                 } else {
                     srcType = mapLoaderToType(loaderId);
                 }
-                ChatRouter.enterRoom(RoomListUI.this.getBaseActivity(), new CallRequest(roomInfo, srcType));
+                RoomJoinHelper.joinRoomChecked(RoomListUI.this.getBaseActivity(), new JoinRoom(roomInfo, srcType));
                 // Runs on the worker thread right after enterRoom returns.
                 dismissWaitingDialog();
             }
@@ -408,7 +408,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     }
 
     private void updateHeaderVisibility(boolean resume) {
-        if (loaderId == 1 && HomeConfig.isBannerEnabled()) {
+        if (loaderId == 1 && BannerAdManager.isBannerEnabled()) {
             bannerAd.refresh(resume);
             headerLine.setVisibility(View.GONE);
         } else {
@@ -515,7 +515,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
     private boolean checkRecordingOrInRoom(Context context) {
         // Recording states 2 and 3 block starting a match.
-        if (VoiceRecordManager.getInstance().getState() == 2 || VoiceRecordManager.getInstance().getState() == 3) {
+        if (AudioRecordManager.getInstance().getState() == 2 || AudioRecordManager.getInstance().getState() == 3) {
             AppUtils.showToast(R.string.chat_room_recording_tips);
             return true;
         }
@@ -579,7 +579,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
     private void resumeRoomList() {
         if (getUserVisibleHint()) {
-            RoomFilterUtil.update();
+            RoomLabelManager.update();
             loadRooms(false, false);
             // The load above still runs; only the banner refresh is skipped once.
             if (skipNextRefresh) {

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.e_2
 import com.opensource.svgaplayer.h_2
-import com.transitionseverywhere.utils.c
+import com.transitionseverywhere.utils.FloatProperty
 import common.log.LogUtil
 import common.ui.FriendUiHelper
 import common.util.StoragePaths
@@ -122,6 +122,17 @@ object AvatarManager{
     fun getHeadWearSvgaUri(ornamentId:Int, fileName: String?, size : String = ""):Uri{
         val realUrl = OrnamentWebAPI.getOrnamentSvgaUrl(ornamentId, fileName, size)
         return Uri.parse(realUrl)
+    }
+
+    /** Mounts are ornaments too: their animation comes from the same place. */
+    @JvmStatic
+    fun getMountsSvgaUri(ornamentId: Int, fileName: String?, size: String): Uri {
+        return getHeadWearSvgaUri(ornamentId, fileName, size)
+    }
+
+    @JvmStatic
+    fun getAvatarUriSmall(userId: Int): Uri {
+        return getSmallAvatarUri(userId)
     }
 
     @JvmStatic
@@ -476,8 +487,8 @@ object AvatarManager{
     private fun animateWebImageScale(view: OrnamentAvatarView, scaleX: Float, scaleY: Float) {
         val animator = ObjectAnimator.ofFloat(
             view.ornamentView,
-            object : c<WebImageProxyView>() {
-                override fun b(target: WebImageProxyView?, value: Float) {
+            object : FloatProperty<WebImageProxyView>() {
+                override fun setValue(target: WebImageProxyView?, value: Float) {
                     target?.scaleX = value
                     target?.scaleY = value
                 }
@@ -610,7 +621,7 @@ object AvatarManager{
         // the same cache file.
         val svganame = md5Hex(url)
         val cachePath = StoragePaths.ornamentAvatarPath(svganame)
-        view.svgaOrnamentView.E(url, cachePath, SvgaParseCallback(view, headWearOptions))
+        view.svgaOrnamentView.playLoopingWithListener(url, cachePath, SvgaParseCallback(view, headWearOptions))
     }
 
     @JvmStatic
@@ -629,8 +640,8 @@ object AvatarManager{
     private fun animateSvgaScale(view: OrnamentAvatarView, scale: FloatArray) {
         val animator = ObjectAnimator.ofFloat(
             view.svgaOrnamentView,
-            object : c<SVGAImageView>() {
-                override fun b(target: SVGAImageView?, value: Float) {
+            object : FloatProperty<SVGAImageView>() {
+                override fun setValue(target: SVGAImageView?, value: Float) {
                     target?.scaleX = value
                     target?.scaleY = value
                 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.xmlpull.v1.XmlPullParser
 
 object ConfigTableManager {
-    private val tableMap = LinkedHashMap<Class<*>, ConfigTable>()
+    private val tableMap = LinkedHashMap<Class<*>, AbstractRecord>()
     private var inputStream: FileInputStream? = null
     private var lastParserToken = 0 // 最新解析的xmltoken
     private val lock = Any()
@@ -220,9 +220,9 @@ object ConfigTableManager {
 
     @JvmStatic
     fun <E> getTable(tableClazz: Class<E>): E? {
-        // Callers must pass a ConfigTable subclass; the lookup key is the exact runtime class, so
+        // Callers must pass an AbstractRecord subclass; the lookup key is the exact runtime class, so
         // a superclass finds nothing.
-        require(ConfigTable::class.java.isAssignableFrom(tableClazz)) { "only support class extends ConfigTable." }
+        require(AbstractRecord::class.java.isAssignableFrom(tableClazz)) { "only support class extends AbstractRecord." }
         synchronized(tableMap) {
             return tableMap[tableClazz] as E?
         }
@@ -234,7 +234,7 @@ object ConfigTableManager {
     /**
      * Returns a snapshot copy so callers can iterate without holding the map lock.
      */
-    val tables: List<ConfigTable>
+    val tables: List<AbstractRecord>
         get() {
             synchronized(tableMap) { return tableMap.values.toList() }
         }

@@ -644,4 +644,70 @@ public class AppSettings {
     public static String getLastPlayerMusic() {
         return UserSettings.getChatRoomMusicLastPlayMusicPath();
     }
+
+    // Other names callers use for settings kept above or in UserSettings.
+
+    public static int getLastCollectId() {
+        return UserSettings.getChatRoomMusicLastPlayMusicMemberCollectId();
+    }
+
+    public static int getMusicCollectId() {
+        return UserSettings.getChatRoomMusicLastPlayMusicMemberCollectId();
+    }
+
+    public static int getLastCollectFolder() {
+        return UserSettings.getChatRoomMusicLastPlayMusicMemberCollectId();
+    }
+
+    public static int getCollectFolderId() {
+        return UserSettings.getChatRoomMusicLastPlayMusicMemberCollectId();
+    }
+
+    public static String getLastMusicPath() {
+        return UserSettings.getChatRoomMusicLastPlayMusicPath();
+    }
+
+    public static void setLastMusicPath(String path) {
+        UserSettings.setChatRoomMusicLastPlayMusicPath(path);
+    }
+
+    public static int getMomentVideoSetting() {
+        return UserSettings.getMomentVideoAutoPlay();
+    }
+
+    public static boolean isAudioMixEnabled() {
+        return UserSettings.isOpenAudioMix();
+    }
+
+    public static void setAudioMixEnabled(boolean enabled) {
+        UserSettings.setIsOpenAudioMix(enabled);
+    }
+
+    public static void setVoiceMode(int mode) {
+        UserSettings.setVoicePlayMode(mode);
+    }
+
+    public static int getCircleMessageTab() {
+        return getSettings().getInt("circle_message_tab", 0);
+    }
+
+    public static void setCircleMessageTab(int tab) {
+        getSettings().setInt("circle_message_tab", tab);
+    }
+
+    public static void incrementMarketGradeAppStart() {
+        markMarketGradeAppStart();
+    }
+
+    public static void enableExplainSingleMatchCostRule() {
+        setExplainSingleMatchCostRule();
+    }
+
+    public static boolean isMipushSubscribed(int appId) {
+        return isMipushSubscribe(appId);
+    }
+
+    public static void setDanmakuDisplay(boolean display) {
+        markDanmakuDisplay(display);
+    }
 }

@@ -1240,4 +1240,61 @@ public class UserSettings {
     // 空实现，不保存任何内容
     public static void ignoreSetting(int value) {
     }
+
+    // Other names callers use for the settings above.
+
+    public static boolean isDndEnabled() { return isCallQuietMode(); }
+
+    public static String getDndStartTime() { return getQuietStartTime(); }
+
+    public static String getDndEndTime() { return getQuietEndTime(); }
+
+    public static boolean isTimeRangeEnabled() { return isCallQuietMode(); }
+
+    public static String getPeriodStartTime() { return getQuietStartTime(); }
+
+    public static String getPeriodEndTime() { return getQuietEndTime(); }
+
+    public static boolean isCallIsAaronli() { return isCallQuietMode(); }
+
+    public static void setCallIsAaronli(boolean quiet) { setCallQuietMode(quiet); }
+
+    public static String getAaronliStartTime() { return getQuietStartTime(); }
+
+    public static void setAaronliStartTime(String time) { setQuietStartTime(time); }
+
+    public static String getAaronliEndTime() { return getQuietEndTime(); }
+
+    public static void setAaronliEndTime(String time) { setQuietEndTime(time); }
+
+    public static boolean isShowWarningWhenOpenLiveVideoNotInWifi() { return isShowWarningWhileOpenLiveVideoNotInWifi(); }
+
+    public static void setShowWarningWhenOpenLiveVideoNotInWifi(boolean show) { setShowWarningWhileOpenLiveVideoNotInWifi(show); }
+
+    public static String getZeroValue() { return getZeroDefault(); }
+
+    public static int getVideoBeautyFunc() { return getEmojiVideoFaceBeautyType(); }
+
+    public static void setVideoBeautyFunc(int func) { getSettings().setInt("video_beauty_func", func); }
+
+    public static boolean isLocationOpenDialogShown() { return isShowLocationOpenDialog(); }
+
+    public static void setLocationOpenDialogShown(boolean show) { setShowLocationOpenDialog(show); }
+
+    public static boolean isLikeTipsShown() { return isRoomOwnerThumbUpFlowerTips(); }
+
+    public static void setLikeTipsShown(boolean shown) { setRoomOwnerThumbUpFlowerTips(shown); }
+
+    public static boolean isNoPeopleEnterTipEnabled() { return isOpenChatRoomOnPeopleEnter(); }
+
+    public static boolean isClearTrackTipsEnabled() { return isShowClearTrackTips(); }
+
+    public static void setClearTrackTipsEnabled(boolean show) { setShowClearTrackTips(show); }
+
+    /** The voice-intro hint shows until setFirstVoiceIntro records that it was seen. */
+    public static boolean isVoiceIntroTipEnabled() { return !getSettings().getBoolean("first_voice_intro", false); }
+
+    public static void setMeetGuideShown() { markMeetLabelEditDialogShown(); }
+
+    public static String dumpSettings() { return getAllSettingsString(); }
 }

@@ -57,13 +57,13 @@ class NobleLevelParser : AbstractRecord() {
      */
     fun findDisplayLevel(rippleId: Int): NobleLevel {
         if (rippleId <= 0) {
-            return NobleLevel.EMPTY
+            return NobleLevel.EMPTY.createEmpty()
         }
 
         if (levels.isNotEmpty()) {
             // When no level lists rippleId, noble becomes EMPTY and indexOf returns -1. The search
             // then starts from the last level.
-            val noble = levels.find { it.rippleIds.contains(rippleId) } ?: NobleLevel.EMPTY
+            val noble = levels.find { it.rippleIds.contains(rippleId) } ?: NobleLevel.EMPTY.createEmpty()
             var index = levels.indexOf(noble)
             if (index == -1) index = levels.size - 1
             if (index >= 0) {
@@ -78,7 +78,7 @@ class NobleLevelParser : AbstractRecord() {
                 }
             }
         }
-        return NobleLevel.EMPTY
+        return NobleLevel.EMPTY.createEmpty()
     }
 
     /**
@@ -134,7 +134,8 @@ class NobleLevelParser : AbstractRecord() {
         }
     }
 
-    private fun parseLevels(parser: XmlPullParser) = try {
+    private fun parseLevels(parser: XmlPullParser) {
+        try {
         var eventType = parser.next()
         while (!CONFIG_NAME.equals(parser.name, true)) {
             if (eventType == XmlPullParser.START_TAG && "level".equals(parser.name, true)) {
@@ -153,15 +154,15 @@ class NobleLevelParser : AbstractRecord() {
 
                 // read attributes by pull-parser
                 val noble = NobleLevel(
-                    level = if (!TextUtils.isEmpty(level)) level.toInt() else 0,
-                    startInclude = if (!TextUtils.isEmpty(startInclude)) startInclude.toInt() else 0,
-                    endNotInclude = if (!TextUtils.isEmpty(endNotInclude)) endNotInclude.toInt() else 999999999,
-                    requiredGoldCoin = if (!TextUtils.isEmpty(levelString)) level.toInt() else 0,
-                    title = title,
-                    iconName = iconName,
-                    bgColor = bgColor,
-                    privileges = if (!TextUtils.isEmpty(privileges)) privileges.toLong() else 0,
-                    rippleIds = if (!TextUtils.isEmpty(rippleIds)) parseRippleIds(rippleIds) else emptyList(),
+                    if (!TextUtils.isEmpty(level)) level.toInt() else 0,
+                    if (!TextUtils.isEmpty(startInclude)) startInclude.toInt() else 0,
+                    if (!TextUtils.isEmpty(endNotInclude)) endNotInclude.toInt() else 999999999,
+                    if (!TextUtils.isEmpty(levelString)) level.toInt() else 0,
+                    title,
+                    iconName,
+                    bgColor,
+                    if (!TextUtils.isEmpty(privileges)) privileges.toLong() else 0,
+                    if (!TextUtils.isEmpty(rippleIds)) parseRippleIds(rippleIds) else emptyList()
                 )
                 levels.add(noble)
             }
@@ -180,6 +181,7 @@ class NobleLevelParser : AbstractRecord() {
         e.printStackTrace()
     } catch (e: Exception) {
         e.printStackTrace()
+    }
     }
 
     private fun parseRippleIds(rawValue: String): List<Int> {

@@ -234,8 +234,8 @@ public class MediaLoader {
     // Loader ids: 0 images and videos, 1 images, 3 videos, 4 audio; pages hold 100 rows.
     public void loadMediaPage(int page, ResultCallback callback) {
         LogUtil.e2("PhotoPicker", "loadAllMedia BEGIN: pageIndex = " + page + ", type = " + mediaType);
-        loaderManager.a(mediaType);
-        loaderManager.d(mediaType, null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        loaderManager.destroyLoader(mediaType);
+        loaderManager.initLoader(mediaType, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 LogUtil.e2("PhotoPicker", "loadAllMedia onCreateLoader: " + id + ", Bundle: " + args);
@@ -345,8 +345,8 @@ public class MediaLoader {
 
     public void loadMediaFolders(ResultCallback callback) {
         TimeLineLogger.begin("PhotoPicker");
-        loaderManager.a(mediaType);
-        loaderManager.d(mediaType, null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        loaderManager.destroyLoader(mediaType);
+        loaderManager.initLoader(mediaType, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 // One selection serves all ids. Only the bound types change.
@@ -485,8 +485,8 @@ public class MediaLoader {
     public void loadVideoPage(int pageIndex, ResultCallback callback) {
         LogUtil.e2("PhotoPicker", "loadAllVideo BEGIN: pageIndex = " + pageIndex + ", type = " + mediaType);
         // Always uses loader id 3, whatever mediaType is.
-        loaderManager.a(3);
-        loaderManager.d(3, null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        loaderManager.destroyLoader(3);
+        loaderManager.initLoader(3, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 LogUtil.e2("PhotoPicker", "loadAllVideo onCreateLoader: " + id + ", Bundle: " + args);
@@ -565,8 +565,8 @@ public class MediaLoader {
             callback.onResult(new SelectedFolder(folder, true, true));
             return;
         }
-        loaderManager.a(mediaType);
-        loaderManager.d(mediaType, null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        loaderManager.destroyLoader(mediaType);
+        loaderManager.initLoader(mediaType, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 LogUtil.e2("PhotoPicker", "loadAllMedia onCreateLoader: " + id + ", Bundle: " + args);
@@ -669,7 +669,7 @@ public class MediaLoader {
 
     public void cancelLoading() {
         if (loaderManager != null) {
-            loaderManager.a(mediaType);
+            loaderManager.destroyLoader(mediaType);
         }
     }
 

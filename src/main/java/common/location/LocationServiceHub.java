@@ -106,6 +106,11 @@ public class LocationServiceHub implements LocationService, LocationListener2 {
         delegate.init(context);
     }
 
+    /** The name of the location provider the hub delegates to. */
+    public String getProviderName() {
+        return delegate.getClass().getSimpleName();
+    }
+
     @Override
     public String getServerHost() {
         return delegate.getServerHost();

@@ -15,7 +15,7 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.R;
 
 import common.audio.AudioEngine;
-import common.preference.AppPreferences;
+import common.config.AppSettings;
 import common.plugin.adapter.PluginBeanAdapter;
 import common.ui.BaseActivity;
 import common.ui.HeaderStyle;
@@ -57,7 +57,7 @@ public class PluginListUI extends BaseActivity {
 
             case 40120263:
                 // Reads the live state from AudioEngine, whereas the click handler reads and
-                // writes AppPreferences.
+                // writes AppSettings.
                 audioMixToggle.setSelected(AudioEngine.getInstance().isAudioMixEnabled());
                 break;
         }
@@ -86,7 +86,7 @@ public class PluginListUI extends BaseActivity {
         });
 
         momentVideoSettingText = (TextView) findViewById(R.id.moment_video_setting);
-        updateMomentVideoSetting(AppPreferences.getMomentVideoSetting());
+        updateMomentVideoSetting(AppSettings.getMomentVideoSetting());
         findViewById(R.id.layout_moment_video_setting).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -107,7 +107,7 @@ public class PluginListUI extends BaseActivity {
         });
 
         audioMixToggle = (ImageView) findViewById(R.id.plugin_audio_mix);
-        audioMixToggle.setSelected(AppPreferences.isAudioMixEnabled());
+        audioMixToggle.setSelected(AppSettings.isAudioMixEnabled());
         // Clicks within 1000 ms of the last one are ignored, so fast taps cannot flip the setting
         // twice.
         audioMixToggle.setOnClickListener(new OnSingleClickListener(1000) {
@@ -115,13 +115,13 @@ public class PluginListUI extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 if (audioMixToggle.isSelected()) {
-                    AppPreferences.setAudioMixEnabled(false);
+                    AppSettings.setAudioMixEnabled(false);
                 } else {
-                    AppPreferences.setAudioMixEnabled(true);
+                    AppSettings.setAudioMixEnabled(true);
                 }
                 // The icon is set from the stored value read back, not from the intended value, so
                 // both stay in agreement.
-                audioMixToggle.setSelected(AppPreferences.isAudioMixEnabled());
+                audioMixToggle.setSelected(AppSettings.isAudioMixEnabled());
             }
         });
 

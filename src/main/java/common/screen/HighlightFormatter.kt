@@ -72,8 +72,8 @@ class HighlightFormatter(
             null
         }
         val spannable = SpannableString(builder)
-        spanBeans?.forEach { (style, start, end, flag) ->
-            spannable.setSpan(style, start, end, flag)
+        spanBeans?.forEach { span ->
+            spannable.setSpan(span.what, span.start, span.end, span.flag)
         }
         return spannable
     }

@@ -3,6 +3,13 @@ package common.screen;
 import android.content.Context;
 import android.net.Uri;
 
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 import java.io.File;
 
 public class ImageCacheUtil {
@@ -16,14 +23,14 @@ public class ImageCacheUtil {
      */
     public static File getCachedFile(Context context, Uri uri) {
         // Returns null when there is no cache key or no cached entry. The cast assumes the cached
-        // resource is an m.b.a.b.
-        m.b.b.a.d_2 cacheKey = com.facebook.imagepipeline.b.k_2.f().d(com.facebook.imagepipeline.m.b.a(uri), context);
+        // resource is a FileBinaryResource.
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), context);
 
         if (cacheKey != null) {
-            m.b.a.a cachedResource = com.facebook.imagepipeline.d.l_2.l().n().c(cacheKey);
+            BinaryResource cachedResource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
 
             if (cachedResource != null) {
-                File cachedFile = ((m.b.a.b) cachedResource).d();
+                File cachedFile = ((FileBinaryResource) cachedResource).getFile();
 
                 return cachedFile;
             }

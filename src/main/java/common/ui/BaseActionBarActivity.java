@@ -21,7 +21,7 @@ import appkit.debug.DebugPreferences;
 import appkit.launch.LaunchGuard;
 import appkit.tracking.ActivityTracker;
 
-import booter.AppBooter;
+import booter.app.AppManager;
 import booter.SplashUI;
 
 import cn.velmeria.common.torvedor.ui.skin.base.BaseSkinActivity;
@@ -502,7 +502,7 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
      */
     private void ensureAppInitialized() {
         // Classes exempted by LaunchGuard open even before the app is initialized.
-        if (!AppBooter.isInitialized() && !LaunchGuard.isExempt(getClass())) {
+        if (!AppManager.isAppStarted() && !LaunchGuard.isExempt(getClass())) {
             AppLogger.d("App ready jump to SplashUI.");
             Intent intent = new Intent(this, SplashUI.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,5 +1,6 @@
 package common.ui;
 
+import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -729,7 +730,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements HeaderCli
             return false;
         }
 
-        return DarkModeHelper.isNightMode(context);
+        return DarkModeHelper.INSTANCE.isNightMode(context);
     }
 
     public boolean isMessageStashOpen() {

@@ -11,8 +11,8 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import java.util.List;
 
-import r.a.m.b;
-import r.a.t.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
 /**
  * @description: 消息分发器基类
@@ -28,8 +28,8 @@ public abstract class BaseMessageDispatcher implements MessageDispatcher {
      * Keyed by msg.what, so registering the same type twice keeps only the last callback.
      */
     private SparseArray<MessageCallback> handlers = new SparseArray<>();
-    private SparseArray<a<Message>> interceptors = new SparseArray<>();
-    private SparseArray<b> disposables = new SparseArray<>();
+    private SparseArray<Subject<Message>> interceptors = new SparseArray<>();
+    private SparseArray<Disposable> disposables = new SparseArray<>();
 
     public BaseMessageDispatcher() {
         // This replaces the main-looper handler built in the field initializer; this one uses the
@@ -84,9 +84,9 @@ public abstract class BaseMessageDispatcher implements MessageDispatcher {
         try {
             // If an interceptor exists, it gets a copy of the message and the callback is not
             // called here; Message.obtain copies because msg is recycled after dispatch.
-            a<Message> i = interceptors.get(msg.what);
+            Subject<Message> i = interceptors.get(msg.what);
             if (i != null) {
-                i.b(Message.obtain(msg));
+                i.onNext(Message.obtain(msg));
             } else {
                 callback.accept(msg);
             }

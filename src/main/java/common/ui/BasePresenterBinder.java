@@ -49,7 +49,7 @@ public abstract class BasePresenterBinder<PresenterContainer extends ViewHost> e
         ViewCallback callback = clickListeners.get(v.getId());
         if (callback != null) {
             try {
-                callback.onClick(v);
+                callback.accept(v);
             } catch (Throwable ignored) {
             }
         }

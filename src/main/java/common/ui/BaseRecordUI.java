@@ -24,7 +24,7 @@ import app.permission.PermissionDialog;
 import app.permission.PermissionRequester;
 import app.ui.HeaderHelper;
 
-import chatroom.record.manager.ChatRoomRecordManager;
+import chatroom.record.audio.AudioRecordManager;
 
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.debug.AppLogger;
@@ -32,7 +32,7 @@ import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.lmmedia.RecordFormat;
 import com.lmmedia.RecordListener;
 
@@ -397,8 +397,8 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
 
     protected void startRecording() {
         // Room types 2 and 3 block recording: a toast is shown and nothing else changes.
-        if (ChatRoomRecordManager.getInstance().getRoomType() == 2
-                || ChatRoomRecordManager.getInstance().getRoomType() == 3) {
+        if (AudioRecordManager.getInstance().getRoomType() == 2
+                || AudioRecordManager.getInstance().getRoomType() == 3) {
             AppUtils.showToast(R.string.chat_room_recording_tips);
             return;
         }
@@ -546,7 +546,7 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(Object media, int playWhenReady, int playbackState, z error) {
+            public void onError(Object media, int playWhenReady, int playbackState, ExoPlaybackException error) {
                 super.onError(media, playWhenReady, playbackState, error);
                 testListenTimer.stopTimer();
                 testListenTimer.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_btn_selector, 0, 0);

@@ -59,7 +59,7 @@ public abstract class BaseViewController<PresenterContainer extends ViewHost> ex
                     // Any throwable from an action is swallowed, so a failing click handler never
                     // propagates out of the click.
                     try {
-                        action.onClick(v);
+                        action.accept(v);
                     } catch (Throwable e) {
                     }
 
@@ -86,7 +86,7 @@ public abstract class BaseViewController<PresenterContainer extends ViewHost> ex
         // createHandlers runs during construction, before any subclass field initializers, so
         // overrides must not read subclass fields.
         HandlerRegistryBuilder builder = new HandlerRegistryBuilder();
-        List<Pair<Integer, MessageListener>> handlers = createHandlers(builder);
+        List<Pair<Integer, MessageCallback>> handlers = createHandlers(builder);
         messageHandler.registerHandlers(handlers);
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseViewController<PresenterContainer extends ViewHost> ex
      * Default returns whatever entries the builder holds; overrides may return their own list
      * built with asPairList and pair.
      */
-    protected List<Pair<Integer, MessageListener>> createHandlers(HandlerRegistryBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> createHandlers(HandlerRegistryBuilder builder) {
         return builder.getEntries();
     }
 

@@ -97,7 +97,6 @@ import share.ShareFileUtils;
 import share.ShareSender;
 import share.ShareTextUtils;
 import share.ThirdPartyShareSender;
-import share.WebShareDialog;
 import share.WebShareTask;
 import share.WechatShareSender;
 import share.item.ShareItem;
@@ -193,7 +192,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
 
         try {
             HashMap<String, String> params = buildShareParams(jsonString);
-            new WebShareDialog(BrowserUI.this, params).show();
+            new WebShareTask(BrowserUI.this, params).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -683,7 +682,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
                         if (taskShare) {
                             new WebShareTask(BrowserUI.this, params).show();
                         } else {
-                            new WebShareDialog(this, params).show();
+                            new WebShareTask(this, params).show();
                         }
                         List<Map<String, String>> extraData = new ArrayList<>();
                     } catch (JSONException e) {
@@ -693,7 +692,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
                     try {
                         HashMap<String, String> params = buildShareParams(shareToData);
 
-                        new WebShareDialog(this, params).show();
+                        new WebShareTask(this, params).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1076,7 +1075,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
         try {
             HashMap<String, String> params = buildShareParams(jsonString);
 
-            new WebShareDialog(BrowserUI.this, params).show();
+            new WebShareTask(BrowserUI.this, params).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

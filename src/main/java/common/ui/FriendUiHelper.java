@@ -50,7 +50,11 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-import r.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helpers for showing user names, gender and age badges and level icons, and for looking up
@@ -227,6 +231,23 @@ public class FriendUiHelper {
     /**
      * The asynchronous query operation of {@link UserCard} basic information
      */
+    /** The same query as queryUserCard, under the name some loaders use. */
+    public static void requestUserCard(int userId, UserInfoCallback callback, int cacheLevel) {
+        queryUserCard(userId, callback, cacheLevel);
+    }
+
+    /**
+     * A card callback whose result arrives as onResponse.
+     */
+    public abstract static class CustomResolveUserCardResp implements UserInfoCallback {
+        @Override
+        public void onQueryUserInfo(UserCard userCard, UserHonor userHonor) {
+            onResponse(userCard, userHonor);
+        }
+
+        public abstract void onResponse(UserCard userCard, UserHonor userHonor);
+    }
+
     public static void queryUserCard(int userId, UserInfoCallback callback, int cacheLevel) {
         // Non-positive ids and a null callback are ignored silently, with no callback.
         if (userId <= 0 || callback == null) {
@@ -248,18 +269,18 @@ public class FriendUiHelper {
         // The card is fetched on the user-card executor and delivered on the scheduler chosen by
         // B. Errors are swallowed, so the callback never runs on failure.
         Callable<UserCard> callable = () -> UserCardManager.getCardSync(userId, cacheLevel);
-        r.a.c.w(callable)
-                .G(r.a.s.a.a(ThreadPools.INSTANCE.getUserCardExecutor()))
-                .B(r.a.l.b.a.a())
-                .c(new h_2<UserCard>(){
+        Observable.fromCallable(callable)
+                .subscribeOn(Schedulers.from(ThreadPools.INSTANCE.getUserCardExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserCard>(){
 
                     @Override
-                    public void b(UserCard card2) {
+                    public void onNext(UserCard card2) {
                         callback.onQueryUserInfo(card2, null);
                     }
 
                     @Override
-                    public void a(r.a.m.b subscription) {
+                    public void onSubscribe(Disposable subscription) {
                     }
 
                     @Override
@@ -326,19 +347,19 @@ public class FriendUiHelper {
         Callable<UserHonor> honorCallable = () -> UserHonorCache.fetchHonor(userId, cacheLevel);
 
         // Card and honor are combined into one pair, so the callback runs only when both succeed.
-        r.a.c
-                .I(r.a.c.w(cardCallable), r.a.c.w(honorCallable), Pair2::new)
-                .G(r.a.s.a.a(ThreadPools.INSTANCE.getUserCardExecutor()))
-                .B(r.a.l.b.a.a())
-                .c(new h_2<Pair2<UserCard, UserHonor>>(){
+        Observable
+                .zip(Observable.fromCallable(cardCallable), Observable.fromCallable(honorCallable), Pair2::new)
+                .subscribeOn(Schedulers.from(ThreadPools.INSTANCE.getUserCardExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Pair2<UserCard, UserHonor>>(){
 
                     @Override
-                    public void b(Pair2<UserCard, UserHonor> pair) {
+                    public void onNext(Pair2<UserCard, UserHonor> pair) {
                         callback.onQueryUserInfo(pair.getFirst(), pair.getSecond());
                     }
 
                     @Override
-                    public void a(r.a.m.b subscription) {
+                    public void onSubscribe(Disposable subscription) {
                     }
 
                     @Override
@@ -372,18 +393,18 @@ public class FriendUiHelper {
         }
 
         Callable<UserHonor> c = () -> UserHonorCache.fetchHonor(userId, cacheLevel);
-        r.a.c.w(c)
-                .G(r.a.s.a.a(ThreadPools.INSTANCE.getUserCardExecutor()))
-                .B(r.a.l.b.a.a())
-                .c(new h_2<UserHonor>(){
+        Observable.fromCallable(c)
+                .subscribeOn(Schedulers.from(ThreadPools.INSTANCE.getUserCardExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserHonor>(){
 
                     @Override
-                    public void b(UserHonor honor1) {
+                    public void onNext(UserHonor honor1) {
                         callback.onQueryUserInfo(null, honor1);
                     }
 
                     @Override
-                    public void a(r.a.m.b subscription) {
+                    public void onSubscribe(Disposable subscription) {
                     }
 
                     @Override

@@ -54,4 +54,9 @@ public class HandlerRegistryBuilder {
         }
         return this;
     }
+
+    /** The entries collected so far, under the name some builders end a chain with. */
+    public List<Pair<Integer, MessageCallback>> build() {
+        return entries;
+    }
 }

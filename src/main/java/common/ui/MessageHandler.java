@@ -1,8 +1,10 @@
 package common.ui;
 
+import android.os.Message;
+
 /**
- * Handles one bus message registered by id; the MessageCallback under the name presenters,
- * fragments and view models register with.
+ * Handles one bus message registered by id through a MessageHandlerBuilder.
  */
-public interface MessageHandler extends MessageCallback {
+public interface MessageHandler {
+    void handleMessage(Message msg);
 }

@@ -54,11 +54,7 @@ public abstract class MessageHandlerBase implements MessageHandler2 {
         if (messageHandler == null) {
             return handleMessage(msg) || onMessage(msg);
         }
-        try {
-            messageHandler.accept(msg);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        messageHandler.handleMessage(msg);
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import common.adapter.BaseFragmentAdapter;
-import common.pager.BannerAdapter;
+import common.adapter.BannerAdapter;
 
 import java.lang.ref.WeakReference;
 

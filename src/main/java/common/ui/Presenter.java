@@ -148,7 +148,7 @@ public abstract class Presenter<PresenterContainer extends PresenterHost> extend
         return container.getSupportFragmentManager();
     }
 
-    protected final CommonHeader getHeader2() {
+    protected final HeaderView getHeader2() {
         return container.getHeader();
     }
 

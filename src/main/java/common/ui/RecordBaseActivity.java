@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.velmeria.common.torvedor.media.player.AudioPlayer;
 import cn.velmeria.pengpeng.R;
 
-import com.google.android.exoplayer2.z_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.lmmedia.AudioFormat;
 import com.lmmedia.RecordCallback;
 
@@ -356,7 +356,7 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
             }
 
             @Override
-            public void onError(Object o, int i, int i1, z_2 exoPlaybackException) {
+            public void onError(Object o, int i, int i1, ExoPlaybackException exoPlaybackException) {
                 super.onError(o, i, i1, exoPlaybackException);
                 timerText.reset();
                 timerText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_btn_selector, 0, 0);

@@ -141,7 +141,7 @@ public abstract class SubPresenter<PresenterContainer extends PresenterHost> ext
 		if (c != null) {
 			// Exceptions from a click handler are swallowed, so a failure leaves no trace.
 			try {
-				c.onClick(v);
+				c.handle(v);
 			} catch (Throwable e) {
 
 			}

@@ -794,24 +794,24 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         UserHonor userHonor = UserHonorCache.getHonor(targetUserId);
         CharmLevelConfig charmLevelConfig = ConfigTableManager.INSTANCE.getTable(CharmLevelConfig.class);
         if (charmLevelConfig != null) {
-            charmLevelConfig.showLevelIcon(charmIcon, userHonor.getCharm(), true);
-            charmLevelConfig.showLevelText(charmCountText, userHonor.getCharm(), "魅力 ");
+            charmLevelConfig.showLevelBadge(charmIcon, userHonor.getCharm(), true);
+            charmLevelConfig.setPrefixedLevelText(charmCountText, userHonor.getCharm(), "魅力 ");
         }
         GradeLevelConfig onlineLevelConfig = ConfigTableManager.INSTANCE.getTable(GradeLevelConfig.class);
         if (onlineLevelConfig != null) {
-            onlineLevelConfig.showLevelIcon(onlineIcon, null, userHonor.getOnlineMinutes(), true);
-            onlineLevelConfig.showLevelText(onlineCountText, userHonor.getOnlineMinutes(), "在线 ");
+            onlineLevelConfig.bindLevelViewsByMinutes(onlineIcon, null, userHonor.getOnlineMinutes(), true);
+            onlineLevelConfig.setLevelTextWithPrefix(onlineCountText, userHonor.getOnlineMinutes(), "在线 ");
         }
         WealthLevelConfig wealthLevelConfig = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
         if (wealthLevelConfig != null) {
-            FriendUiHelper.showWealthIcon(wealthIcon, null, userHonor.getWealth(), true);
-            wealthLevelConfig.showLevelText(wealthCountText, userHonor.getWealth(), "财富 ");
+            WealthLevelConfig.showWealthLevel(wealthIcon, null, wealthLevelConfig.getLevel(userHonor.getWealth()), true);
+            wealthLevelConfig.setLevelLabel(wealthCountText, userHonor.getWealth(), "财富 ");
         }
     }
 
     @Override
     public void onGetUserHonor(UserHonor userHonor) {
-        FriendUiHelper.showNobleIcon(nobleIconView, userHonor.getNoble());
+        FriendUiHelper.loadBadge(nobleIconView, userHonor.getNoble());
     }
 
     @Override
@@ -821,7 +821,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             // are used in the cases below, arg1 is the result code and arg2 the user it concerns.
             case 40030002: {
                 if (msg.arg1 == 0 && msg.arg2 == targetUserId) {
-                    FriendUiHelper.reloadUserCard(targetUserId, new UserInfoDispatcher(this));
+                    FriendUiHelper.queryUserCard(targetUserId, new UserInfoDispatcher(this), 0);
                     if (targetUserId == MasterManager.getMasterId()) {
                         updateOrnamentAvatar(OrnamentCache.getMasterVersion(1));
                     } else {
@@ -847,7 +847,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             }
             case 40030010: {
                 if (MasterManager.isMaster(targetUserId) && msg.arg1 == 0) {
-                    FriendUiHelper.requestUserCard(targetUserId, new UserInfoDispatcher(this), 0);
+                    FriendUiHelper.queryUserCard(targetUserId, new UserInfoDispatcher(this), 0);
                 }
                 break;
             }
@@ -1188,7 +1188,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
 
         bindVoiceIntro(UserCardManager.getOrCreateCard(targetUserId));
         if (AppManager.isAppStarted() && MasterManager.isUserOnline() && NetworkHelper.isConnected(getActivity())) {
-            FriendUiHelper.requestUserCard(targetUserId, new UserInfoDispatcher(this), 0);
+            FriendUiHelper.queryUserCard(targetUserId, new UserInfoDispatcher(this), 0);
 
             FriendApi.queryFriendInfo(targetUserId);
             FriendApi.queryRelation(targetUserId);
@@ -1214,7 +1214,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         }
 
         if (MasterManager.isMaster(targetUserId)) {
-            RedDotManager.refresh();
+            RedDotManager.refreshEveryDot();
         }
         updateCoupleVisibility();
     }
@@ -1432,7 +1432,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
 
     private void updateGenderAndAge() {
         UserCard userCard = UserCardManager.getOrCreateCard(targetUserId);
-        FriendUiHelper.setGenderIcon(genderAgeText, userCard.getGenderType());
+        FriendUiHelper.setProfileGenderBg(genderAgeText, userCard.getGenderType());
         String ageString = String.valueOf(DateUtil.birthdayToAge(userCard.getBirthday()));
         // Ages below 1, such as a birthday that is missing or in the future, are shown as 1.
         if (DateUtil.birthdayToAge(userCard.getBirthday()) < 1) {
@@ -1612,7 +1612,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 getActivity().getString(R.string.profile_relation_remove)};
         UserCard userCard = UserCardManager.getOrCreateCard(userId);
         Friend friend = FriendManager.getFriend(userId);
-        String name = FriendUiHelper.getNameTitle(userId, userCard);
+        String name = FriendUiHelper.getNameString(userId, userCard);
         AlertDialog dialog = new CustomAlertDialog.Builder(getActivity()).setTitle(name).setItems(item, (dialog1, which) -> onFriendMenuItemClick(userId, friend, relationType, dialog1, which)).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

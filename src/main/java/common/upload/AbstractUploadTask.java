@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 
 public abstract class AbstractUploadTask<T> implements Uploader, UploadCallback {
 
@@ -44,10 +43,7 @@ public abstract class AbstractUploadTask<T> implements Uploader, UploadCallback 
 	protected void onError( Exception exception ) {
 		AtomicReference<Result<T>> atomicReference = this.result;
 		if( atomicReference != null ) {
-			Result.a companion = Result.b;
-			Object failure = ResultKt.createFailure( exception );
-			Result.b( failure );
-			atomicReference.set( Result.a( failure ) );
+			UploadResults.recordFailure( atomicReference, exception );
 		}
 	}
 
@@ -67,7 +63,7 @@ public abstract class AbstractUploadTask<T> implements Uploader, UploadCallback 
 		if( atomicReference == null ) {
 			return false;
 		}
-		Result<T> current = atomicReference.get();
-		return current != null && Result.g( current.j() );
+		// A failure recorded by any task of the batch ends the remaining ones.
+		return UploadResults.hasFailed( atomicReference );
 	}
 }

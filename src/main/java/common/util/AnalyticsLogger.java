@@ -47,6 +47,10 @@ public class AnalyticsLogger {
         });
     }
 
+    public static void logEvent(int action) {
+        logTraceClick(action);
+    }
+
     public static void logTraceTemp(int action) {
         TraceLogApi.logTemp(action, o -> {
             LogUtil.info("YWLogHelper", "addLogTraceTemp result: "+o.getMessage());

@@ -56,6 +56,24 @@ public class AttachManager {
         return file.exists();
     }
 
+    // Other names callers use for the voice intro of a user (kept under the user id).
+
+    public static String getVoiceIntroPath(int userId) {
+        return buildLocalPath(userId);
+    }
+
+    public static boolean hasVoiceIntro(int userId) {
+        return attachExists(userId);
+    }
+
+    public static boolean hasVoiceIntroFile(int userId) {
+        return attachExists(userId);
+    }
+
+    public static void downloadVoiceIntro(int userId, int voiceIntroState, ResultCallback resultCallback) {
+        fetchAttach(userId, voiceIntroState, resultCallback);
+    }
+
     private static class DownloadRequest {
         int fileId;
         int type;

@@ -2,7 +2,8 @@ package common.util
 
 import androidx.lifecycle.MutableLiveData
 import app.request.OrnamentRequests
-import app.syncTransaction
+import app2.syncTransaction
+import cn.velmeria.lmkit.utils.Combo2
 import common.base.ConfigTableManager
 import common.config2.NobleLevelParser
 import common.coroutine.launchQuietly
@@ -40,7 +41,7 @@ object NoblePrivilegeManager {
     fun queryNobleLevelByRippleIdFromServer(ornamentId: Int, result: MutableLiveData<NobleLevel?>) {
         // Runs on the main dispatcher, so the LiveData is set with value instead of postValue.
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            val ret = syncTransaction(getQueryKey(ornamentId)) {
+            val ret = syncTransaction<Combo2<Int, Int>>(getQueryKey(ornamentId)) {
                 OrnamentRequests.queryCurOrnament(ornamentId)
             }
 

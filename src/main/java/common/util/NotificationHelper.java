@@ -169,14 +169,14 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : icon);
-            builder.j(context.getString(com.gyf.barlibrary.R.string.app_name));
-            builder.i(context.getString(R.string.chat_room_click_return_room));
-            builder.g(contentViews);
-            builder.h(pendingIntent);
-            builder.o(true);
-            builder.t(String.format(context.getString(R.string.chat_room_challenge_notification), nickName));
-            notification = builder.a();
+            builder.setSmallIcon(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : icon);
+            builder.setContentTitle(context.getString(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(context.getString(R.string.chat_room_click_return_room));
+            builder.setContent(contentViews);
+            builder.setContentIntent(pendingIntent);
+            builder.setOngoing(true);
+            builder.setTicker(String.format(context.getString(R.string.chat_room_challenge_notification), nickName));
+            notification = builder.build();
         }
 
         if (DeviceChecker.isCustomViewSupported()) {
@@ -250,17 +250,17 @@ public class NotificationHelper {
                 } else {
                     contentViews.setViewVisibility(R.id.call_talking_duration, View.VISIBLE);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "0x001");
-                    builder.r(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : R.drawable.notification_icon);
-                    builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-                    builder.i(context.getString(R.string.call_click_return_talking));
-                    builder.g(contentViews);
-                    builder.h(pendingIntent);
-                    builder.o(true);
-                    builder.p(true);
+                    builder.setSmallIcon(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : R.drawable.notification_icon);
+                    builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+                    builder.setContentText(context.getString(R.string.call_click_return_talking));
+                    builder.setContent(contentViews);
+                    builder.setContentIntent(pendingIntent);
+                    builder.setOngoing(true);
+                    builder.setOnlyAlertOnce(true);
                     if (first) {
-                        builder.t(context.getString(R.string.call_notification_in_talking));
+                        builder.setTicker(context.getString(R.string.call_notification_in_talking));
                     }
-                    talkingCallNotification = builder.a();
+                    talkingCallNotification = builder.build();
                 }
                 if (DeviceChecker.isCustomViewSupported()) {
                     talkingCallNotification.bigContentView = contentViews;
@@ -314,21 +314,21 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-            builder.i(msg);
-            builder.h(pendingIntent);
-            builder.t(msg);
-            builder.v(System.currentTimeMillis());
-            builder.o(false);
-            builder.f(true);
-            builder.p(true);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(msg);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(msg);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
             // Before O, alerts are set per notification. From O they come from the channel built
             // by createFriendApplyChannel.
             if (!CallManager.isCallActive2() && !ChatRoomManager2.isInRoom()) {
                 applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, UserSettings.isMsgRemind(), UserSettings.isMsgVibrate());
             }
-            notification = builder.a();
+            notification = builder.build();
         }
 
         postNotification(8, notification);
@@ -370,19 +370,19 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-            builder.i(msg);
-            builder.h(pendingIntent);
-            builder.t(msg);
-            builder.v(System.currentTimeMillis());
-            builder.o(false);
-            builder.f(true);
-            builder.p(true);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(msg);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(msg);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
             if (!CallManager.isCallActive2() && !ChatRoomManager2.isInRoom()) {
                 applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, UserSettings.isMsgRemind(), UserSettings.isMsgVibrate());
             }
-            notification = builder.a();
+            notification = builder.build();
         }
 
         postNotification(7, notification);
@@ -428,19 +428,19 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-            builder.i(msg);
-            builder.h(pendingIntent);
-            builder.t(msg);
-            builder.v(System.currentTimeMillis());
-            builder.o(false);
-            builder.f(true);
-            builder.p(true);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(msg);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(msg);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
             if (!CallManager.isCallActive2() && !ChatRoomManager2.isInRoom()) {
                 applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, UserSettings.isMsgRemind(), UserSettings.isMsgVibrate());
             }
-            notification = builder.a();
+            notification = builder.build();
         }
 
         postNotification(9, notification);
@@ -494,20 +494,20 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-            builder.i(msgBody);
-            builder.h(pendingIntent);
-            builder.t(msgBody);
-            builder.v(System.currentTimeMillis());
-            builder.o(false);
-            builder.f(true);
-            builder.p(true);
-            builder.n(Color.GREEN, 1000, 5000);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(msgBody);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(msgBody);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
+            builder.setLights(Color.GREEN, 1000, 5000);
             if (!CallManager.isCallActive2() && !ChatRoomManager2.isInRoom()) {
                 applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, UserSettings.isMsgRemind(), UserSettings.isMsgVibrate());
             }
-            notification = builder.c();
+            notification = builder.build();
         }
         postNotification(4, notification);
     }
@@ -560,17 +560,17 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "0x002");
-            builder.r(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : R.drawable.notification_icon);
-            builder.j(context.getString(com.gyf.barlibrary.R.string.app_name));
-            builder.i(context.getString(R.string.chat_room_click_return_room));
-            builder.g(contentViews);
-            builder.h(pendingIntent);
-            builder.o(true);
-            builder.p(true);
+            builder.setSmallIcon(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : R.drawable.notification_icon);
+            builder.setContentTitle(context.getString(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(context.getString(R.string.chat_room_click_return_room));
+            builder.setContent(contentViews);
+            builder.setContentIntent(pendingIntent);
+            builder.setOngoing(true);
+            builder.setOnlyAlertOnce(true);
             if (first) {
-                builder.t(context.getString(R.string.chat_room_notification_in_chat_room));
+                builder.setTicker(context.getString(R.string.chat_room_notification_in_chat_room));
             }
-            notification = builder.a();
+            notification = builder.build();
         }
         if (DeviceChecker.isCustomViewSupported()) {
             notification.bigContentView = contentViews;
@@ -607,12 +607,12 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.t(context.getText(R.string.notification_incoming_call));
-            builder.j(context.getText(R.string.notification_notify));
-            builder.i(context.getText(R.string.call_new_call));
-            builder.h(pendingIntent);
-            notification = builder.a();
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setTicker(context.getText(R.string.notification_incoming_call));
+            builder.setContentTitle(context.getText(R.string.notification_notify));
+            builder.setContentText(context.getText(R.string.call_new_call));
+            builder.setContentIntent(pendingIntent);
+            notification = builder.build();
         }
 
         cancelCallNotification();
@@ -659,19 +659,19 @@ public class NotificationHelper {
         cancelNotification(2);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.r(R.drawable.notification_icon);
-        builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-        builder.i(msgBody);
-        builder.h(pendingIntent);
-        builder.t(msgBody);
-        builder.v(System.currentTimeMillis());
-        builder.o(false);
-        builder.f(true);
-        builder.p(true);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+        builder.setContentText(msgBody);
+        builder.setContentIntent(pendingIntent);
+        builder.setTicker(msgBody);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
         if (!CallManager.isCallActive2() && !ChatRoomManager2.isInRoom()) {
             applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, UserSettings.isMsgRemind(), UserSettings.isMsgVibrate());
         }
-        postNotification(2, builder.a());
+        postNotification(2, builder.build());
         // 有新消息弹出时，立即去刷新“消息”页面红点提示
         MessageProxy.sendMessage(40070007, false);
     }
@@ -780,15 +780,15 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-            builder.i(msgBody);
-            builder.h(pendingIntent);
-            builder.t(msgBody);
-            builder.v(System.currentTimeMillis());
-            builder.o(false);
-            builder.f(true);
-            builder.p(true);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(msgBody);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(msgBody);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
             // Only an active call suppresses alerts here. Inside a room only the sound is dropped.
             if (!CallManager.isCallActive2()) {
                 LogUtil.log("LocalNotificationManger   userId:",
@@ -800,7 +800,7 @@ public class NotificationHelper {
                     applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, ChatRoomManager2.isInRoom() ? false : playSound, UserSettings.isMsgVibrate());
                 }
             }
-            notification = builder.a();
+            notification = builder.build();
         }
         // The same condition as the channel and alert rules. Strangers' messages are not posted
         // when stranger apply is on, but the badge refresh below is still sent.
@@ -840,19 +840,19 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-            builder.i(msgBody);
-            builder.h(pendingIntent);
-            builder.t(msgBody);
-            builder.v(System.currentTimeMillis());
-            builder.o(false);
-            builder.f(true);
-            builder.p(true);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(msgBody);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(msgBody);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
             if (!CallManager.isCallActive2() && !ChatRoomManager2.isInRoom()) {
                 applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, UserSettings.isMsgRemind(), UserSettings.isMsgVibrate());
             }
-            notification = builder.a();
+            notification = builder.build();
         }
         postNotification(13, notification);
     }
@@ -911,15 +911,15 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(R.drawable.notification_icon);
-            builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-            builder.i(msg);
-            builder.h(pendingIntent);
-            builder.t(msg);
-            builder.v(System.currentTimeMillis());
-            builder.o(false);
-            builder.f(true);
-            builder.p(true);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(msg);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(msg);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
 
             // Before O, alerts are applied only when RingData asks for a ring, matching
             // createOfficialChannel.
@@ -930,7 +930,7 @@ public class NotificationHelper {
                     applyBuilderAlerts(builder, RingtoneManager.TYPE_NOTIFICATION, UserSettings.isMsgRemind(), UserSettings.isMsgVibrate());
                 }
             }
-            notification = builder.a();
+            notification = builder.build();
         }
         postNotification(2, notification);
         // 有新消息弹出时，立即去刷新“消息”页面红点提示
@@ -1015,16 +1015,16 @@ public class NotificationHelper {
                     contentViews.setViewVisibility(R.id.call_talking_duration, View.VISIBLE);
 
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                    builder.r(R.drawable.notification_icon);
-                    builder.j(context.getText(com.gyf.barlibrary.R.string.app_name));
-                    builder.i(context.getString(R.string.call_click_return_talking));
-                    builder.g(contentViews);
-                    builder.h(pendingIntent);
-                    builder.o(true);
+                    builder.setSmallIcon(R.drawable.notification_icon);
+                    builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
+                    builder.setContentText(context.getString(R.string.call_click_return_talking));
+                    builder.setContent(contentViews);
+                    builder.setContentIntent(pendingIntent);
+                    builder.setOngoing(true);
                     if (first) {
-                        builder.t(context.getString(R.string.call_notification_in_talking));
+                        builder.setTicker(context.getString(R.string.call_notification_in_talking));
                     }
-                    talkingCallNotification = builder.a();
+                    talkingCallNotification = builder.build();
                 }
                 if (DeviceChecker.isCustomViewSupported()) {
                     talkingCallNotification.bigContentView = contentViews;
@@ -1070,15 +1070,15 @@ public class NotificationHelper {
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.r(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : icon);
-            builder.j(context.getString(com.gyf.barlibrary.R.string.app_name));
-            builder.i(context.getString(R.string.chat_room_click_return_room));
-            builder.g(contentViews);
-            builder.h(pendingIntent);
-            builder.f(true);
-            builder.k(1);
-            builder.q(2);
-            notification = builder.a();
+            builder.setSmallIcon(DeviceChecker.isTransparentIconDevice() ? R.drawable.notification_transparent_icon : icon);
+            builder.setContentTitle(context.getString(com.gyf.barlibrary.R.string.app_name));
+            builder.setContentText(context.getString(R.string.chat_room_click_return_room));
+            builder.setContent(contentViews);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
+            builder.setDefaults(1);
+            builder.setPriority(2);
+            notification = builder.build();
         }
 
         if (DeviceChecker.isCustomViewSupported()) {
@@ -1129,12 +1129,12 @@ public class NotificationHelper {
         // 设置是否需要播放声音
         if (shouldPlaySound(playSound)) {
             Uri soundUri = RingtoneManager.getDefaultUri(ringtoneType);
-            builder.s(soundUri);
+            builder.setSound(soundUri);
         }
         // 设置是否需要播放振动
         if (shouldVibrate(vibrate)) {
             long[] pattern = {500, 500, 500, 500};
-            builder.u(pattern);
+            builder.setVibrate(pattern);
         }
     }
 

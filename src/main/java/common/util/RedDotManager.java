@@ -289,6 +289,11 @@ public class RedDotManager {
         refreshSettingDots();
     }
 
+    public static void clearPetRedDot() {
+        RedDotSettings.setPrivilege(false);
+        refreshSettingDots();
+    }
+
     private static int countInvitationAndVisitor() {
         return PendingManager.getGroupPendingCount() + 0 + PendingManager.getMessagePendingTotal() + PendingManager.getOfficialChatCount() + PendingManager.getSystemChatCount();
     }

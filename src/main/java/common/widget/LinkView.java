@@ -19,7 +19,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 /**
  * 用来绘制起点终点连接的线
@@ -96,9 +96,9 @@ public class LinkView extends View {
         currentPos = new float[2];
         // 按动画进度截取连接线，并记录终点圆的当前位置
         animator = ObjectAnimator.ofFloat(null,
-                new c<Object>() {
+                new FloatProperty<Object>() {
                     @Override
-                    public void b(Object target, float value) {
+                    public void setValue(Object target, float value) {
                         segmentPath.reset();
                         // The animated value runs from 0.1 to 1. The line therefore starts at 10%
                         // of its length rather than empty. For example, a 200 px path begins at 20

@@ -21,7 +21,7 @@ public class PopupMenu extends BasePopupWindow {
 
     private PopupMenu(Context context) {
         super(context);
-        S(d(R.layout.custom_popup_menu));
+        setContentView(createPopupById(R.layout.custom_popup_menu));
         initViews();
     }
 
@@ -52,10 +52,10 @@ public class PopupMenu extends BasePopupWindow {
     private void initViews() {
         // Starts with empty arrays so getItemCount is valid before any items are set.
         adapter = new MenuAdapter(new CharSequence[]{}, new int[]{}, this::onItemSelected);
-        RecyclerView recyclerView = h().findViewById(R.id.popup_menu_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h().getContext(), RecyclerView.VERTICAL, false));
+        RecyclerView recyclerView = getContentView().findViewById(R.id.popup_menu_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContentView().getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        Q(0);
+        setBackgroundColor(0);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PopupMenu extends BasePopupWindow {
         if (listener != null) {
             listener.onMenuItemClick(this, selectedIndex);
         }
-        e();
+        dismiss();
         return null;
     }
 
@@ -90,8 +90,8 @@ public class PopupMenu extends BasePopupWindow {
     public void showAnchored(View anchor) {
         // The horizontal offset adds 80% of the anchor width; for example, a 100px anchor adds
         // 80px.
-        U((int) (m() + anchor.getWidth() * 0.8));
-        a0(anchor);
+        setOffsetX((int) (getWidth() + anchor.getWidth() * 0.8));
+        showPopupWindow(anchor);
     }
 
     public interface OnMenuItemClickListener {

@@ -33,6 +33,10 @@ public class RedCompoundView extends FrameLayout {
         redDotView.setVisibility(VISIBLE);
     }
 
+    public void showDot() {
+        showRedDot();
+    }
+
     public void setCount(int redDotCount) {
         // The container itself is made visible too, in case it was hidden.
         setVisibility(VISIBLE);

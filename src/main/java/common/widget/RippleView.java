@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 /**
  * Draws two expanding, fading circles half a cycle apart, with an optional inner oval under them.
@@ -95,6 +95,22 @@ public class RippleView extends View {
         rippling = false;
         innerRippleOne.reset();
         innerRippleTwo.reset();
+    }
+
+    public void startRipple() {
+        start();
+    }
+
+    public void stopRipple() {
+        stop();
+    }
+
+    public void startAnim() {
+        start();
+    }
+
+    public void stopAnim() {
+        stop();
     }
 
     public int getRippleColor() {
@@ -178,9 +194,9 @@ public class RippleView extends View {
             if (animator == null) {
                 // A null target is fine because the property setter writes to this circle's own
                 // fields.
-                animator = ObjectAnimator.ofFloat(null, new c<RippleCircle>() {
+                animator = ObjectAnimator.ofFloat(null, new FloatProperty<RippleCircle>() {
                     @Override
-                    public void b(RippleCircle object, float value) {
+                    public void setValue(RippleCircle object, float value) {
                         scale = value;
                         // Grows each side by half the extra size. For example at width 100 and
                         // scale 1.2, 10px is added to the left and to the right.

@@ -199,6 +199,14 @@ public class TimerText extends AppCompatTextView {
         stopTimer();
     }
 
+    public void start() {
+        startTimer();
+    }
+
+    public void stop() {
+        stopTimer();
+    }
+
     public void startTimer() {
         if (timer == null) {
             timer = new TaskScheduler();

@@ -58,7 +58,7 @@ public class VoiceIntroView extends ImageView {
                 }
 
                 @Override
-                public void onError(Object target, int type, int errorCode, com.google.android.exoplayer2.z_2 cause) {
+                public void onError(Object target, int type, int errorCode, com.google.android.exoplayer2.ExoPlaybackException cause) {
                     runOnUiThread(() -> resetOnError());
                 }
 

@@ -57,7 +57,7 @@ public final class VoicePlayView extends ConstraintLayout {
 
             final PlaybackCallback callback=new PlaybackCallback() {
                 @Override
-                public void onError(Object target, int type, int errorCode, com.google.android.exoplayer2.z_2 cause) {
+                public void onError(Object target, int type, int errorCode, com.google.android.exoplayer2.ExoPlaybackException cause) {
                     // Both error and stop restore the play button and hide the animation.
                     VoicePlayView.this.runOnUiThread(VoicePlayView.this::showPlayButton);
                 }

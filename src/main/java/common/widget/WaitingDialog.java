@@ -24,7 +24,7 @@ public class WaitingDialog extends YWBaseDialog {
     }
 
 
-    private void setBuilder(Builder builder) {
+    void setBuilder(Builder builder) {
         this.builder = builder;
     }
 

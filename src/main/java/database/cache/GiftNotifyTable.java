@@ -1,5 +1,6 @@
 package database.cache;
 
+import cn.velmeria.common.torvedor.db.TableQueryListener;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -33,11 +34,11 @@ public class GiftNotifyTable extends DatabaseTable
 		// fewer, nothing is older than the last one, so nothing is deleted.
 		int listSize = 100;
 		String sql = "select * from " + TABLE_NAME + " order by " + Field.FIELD_REACH_DT + " desc limit " + listSize;
-		this.execRawQuery(sql, new RawQueryResultListener<Integer>()
+		this.execRawQuery(sql, new TableQueryListener<Integer>()
 		{
 
 			@Override
-			public Integer execute(Cursor cursor)
+			public Integer onCompleted(Cursor cursor)
 			{
 				// An empty table gives no last row, and nothing is done.
 				if (cursor.moveToLast())
@@ -62,12 +63,12 @@ public class GiftNotifyTable extends DatabaseTable
 			selection = Field.FIELD_REACH_DT + "<" + limitTime;
 
 		return this.execQuery(null, selection, null, null, null, Field.FIELD_REACH_DT + " desc", "20",
-				new ListResultListener<GiftSendItem>()
+				new TableQueryListener<List<GiftSendItem>>()
 				{
 					List<GiftSendItem> list = new ArrayList<GiftSendItem>(0);
 
 					@Override
-					public List<GiftSendItem> execute(Cursor cursor)
+					public List<GiftSendItem> onCompleted(Cursor cursor)
 					{
 						while (cursor.moveToNext())
 						{

@@ -1,5 +1,6 @@
 package database.cache;
 
+import cn.velmeria.common.torvedor.db.TableQueryListener;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -54,12 +55,12 @@ public class GroupApplyTable extends DatabaseTable
 	public List<PageRange> queryAllApplies()
 	{
 		return this.execQuery(null, null, null, null, null, Field.FIELD_APPLY_TIME + " desc",
-				new ListResultListener<PageRange>()
+				new TableQueryListener<List<PageRange>>()
 				{
 					List<PageRange> list = new ArrayList<PageRange>();
 
 					@Override
-					public List<PageRange> execute(Cursor cursor)
+					public List<PageRange> onCompleted(Cursor cursor)
 					{
 						while (cursor.moveToNext())
 						{
@@ -96,12 +97,12 @@ public class GroupApplyTable extends DatabaseTable
 		String whereClause = Field.FIELD_APPLY_USER_ID + " = ? and " + Field.FIELD_APPLY_STATE + " = ?";
 		String[] whereArgs = { String.valueOf(MasterManager.getMasterId()), String.valueOf(2) };
 
-		return this.execQuery(null, whereClause, whereArgs, new ListResultListener<PageRange>()
+		return this.execQuery(null, whereClause, whereArgs, new TableQueryListener<List<PageRange>>()
 		{
 			List<PageRange> list = new ArrayList<PageRange>();
 
 			@Override
-			public List<PageRange> execute(Cursor cursor)
+			public List<PageRange> onCompleted(Cursor cursor)
 			{
 				while (cursor.moveToNext())
 				{
@@ -268,12 +269,12 @@ public class GroupApplyTable extends DatabaseTable
 	{
 		// Unlike queryAllApplies, this also reads user_id into each entry.
 		return this.execQuery(null, null, null, null, null, Field.FIELD_APPLY_TIME + " desc",
-				new ListResultListener<PageRange>()
+				new TableQueryListener<List<PageRange>>()
 		{
 			List<PageRange> list = new ArrayList<PageRange>();
 
 			@Override
-			public List<PageRange> execute(Cursor cursor)
+			public List<PageRange> onCompleted(Cursor cursor)
 			{
 				while (cursor.moveToNext())
 				{

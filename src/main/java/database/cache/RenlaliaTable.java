@@ -1,5 +1,6 @@
 package database.cache;
 
+import cn.velmeria.common.torvedor.db.TableQueryListener;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -66,13 +67,13 @@ public class RenlaliaTable extends DatabaseTable
 		// paging depends on the insert time bound, not on an offset.
 		return this
 				.execQuery(null, whereClause.toString(), whereArgs, null, null, Field.FIELD_INSERT_DT + " DESC", "0,24",
-						new ListResultListener<RenlaliaUser>()
+						new TableQueryListener<List<RenlaliaUser>>()
 						{
 
 							List<RenlaliaUser> list = new ArrayList<RenlaliaUser>();
 
 							@Override
-							public List<RenlaliaUser> execute(Cursor cursor)
+							public List<RenlaliaUser> onCompleted(Cursor cursor)
 							{
 								while (cursor.moveToNext())
 								{
@@ -125,13 +126,13 @@ public class RenlaliaTable extends DatabaseTable
 		}
 
 		return this.execQuery(null, whereClause, whereArgs, null, null, Field.FIELD_INSERT_DT + " DESC", "0,24",
-				new ListResultListener<RenlaliaUser>()
+				new TableQueryListener<List<RenlaliaUser>>()
 				{
 
 					List<RenlaliaUser> list = new ArrayList<RenlaliaUser>();
 
 					@Override
-					public List<RenlaliaUser> execute(Cursor cursor)
+					public List<RenlaliaUser> onCompleted(Cursor cursor)
 					{
 						while (cursor.moveToNext())
 						{
@@ -185,13 +186,13 @@ public class RenlaliaTable extends DatabaseTable
 		}
 		return this
 				.execQuery(null, whereClause.toString(), whereArgs, null, null, Field.FIELD_INSERT_DT + " DESC", "0,24",
-						new ListResultListener<RenlaliaUser>()
+						new TableQueryListener<List<RenlaliaUser>>()
 						{
 
 							List<RenlaliaUser> list = new ArrayList<RenlaliaUser>();
 
 							@Override
-							public List<RenlaliaUser> execute(Cursor cursor)
+							public List<RenlaliaUser> onCompleted(Cursor cursor)
 							{
 								while (cursor.moveToNext())
 								{

@@ -1,5 +1,7 @@
 package friend.focus;
 
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+
 import android.content.Context;
 
 import app.AppState;
@@ -134,5 +136,16 @@ public class FocusManager {
                 }
             }
         }
+    }
+
+    /** The master stopped following the user. */
+    public static void removeFocus(int userId) {
+        removeGuestFocus(userId);
+        MessageProxy.sendMessage(40030035, userId, 0);
+    }
+
+    /** The paging status of the list the master follows. */
+    public static void setFocusStatus(int status) {
+        getGuestState().setStatus(status);
     }
 }

@@ -1,5 +1,7 @@
 package friend.focus;
 
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+
 import friend.model.RemindInfo;
 
 import java.util.List;
@@ -40,5 +42,62 @@ public abstract class FocusState {
 
     public void onFocusRemoved(int userId) {
 
+    }
+
+    // The status is the start of the next page to ask for; count and flags come with each page.
+    private int count;
+    private int flags;
+    private int subscribers;
+
+    public List<RemindInfo> getList() {
+        return items;
+    }
+
+    public int getQueryStart() {
+        return status;
+    }
+
+    public void setNextStart(int start) {
+        setStatus(start);
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    /**
+     * A screen shows this list: the first one to do so loads it from the start.
+     */
+    public void register() {
+        if (subscribers++ == 0) {
+            reset();
+        }
+    }
+
+    public void unregister() {
+        if (subscribers > 0) {
+            subscribers--;
+        }
+    }
+
+    /** A page has been added to the list; the screens showing it reload it. */
+    public void notifyLoaded() {
+        MessageProxy.sendEmptyMessage(40030035);
+    }
+
+    public FocusState getMasterState() {
+        return FocusManager.getMasterState();
     }
 }

@@ -14,8 +14,18 @@ public class FriendApplyInfo extends FriendInfo {
 
     public FriendApplyInfo() {}
 
+    /**
+     * In an application the status is the applicant, the same as the user id.
+     */
     public FriendApplyInfo(int status) {
         super(status);
+        super.setUserId(status);
+    }
+
+    @Override
+    public void setUserId(int userId) {
+        super.setUserId(userId);
+        setStatus(userId);
     }
 
     /**
@@ -43,5 +53,67 @@ public class FriendApplyInfo extends FriendInfo {
         return applyMode;
     }
 
+    private long applyTime;
+    private long reachTime;
+    private int readState;
+    private String mediaPath;
 
+    /** The apply state is stored as the mode. */
+    public int getApplyState() {
+        return applyMode;
+    }
+
+    public void setApplyMode(int applyMode) {
+        this.applyMode = applyMode;
+    }
+
+    public String getUserName() {
+        return getNickname();
+    }
+
+    public void setFriendName(String name) {
+        setNickname(name);
+    }
+
+    public long getApplyTime() {
+        return applyTime;
+    }
+
+    public void setApplyTime(long applyTime) {
+        this.applyTime = applyTime;
+    }
+
+    public void setRequestDate(long date) {
+        setApplyTime(date);
+    }
+
+    /** When the application reached this device. */
+    public long getReachTime() {
+        return reachTime;
+    }
+
+    public void setReachTime(long reachTime) {
+        this.reachTime = reachTime;
+    }
+
+    public void setReceivedTime(long time) {
+        setReachTime(time);
+    }
+
+    public int getReadState() {
+        return readState;
+    }
+
+    public void setReadState(int readState) {
+        this.readState = readState;
+    }
+
+    /** The voice or picture the applicant sent, on the device. */
+    public String getMediaPath() {
+        return mediaPath;
+    }
+
+    public void setMediaPath(String mediaPath) {
+        this.mediaPath = mediaPath;
+    }
 }

@@ -1,7 +1,7 @@
 package gift.cache
 
 import app.request.GiftApi
-import app.syncTransaction
+import app2.syncTransaction
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import common.coroutine.launchQuietly
 import gift.model.GiftLocker

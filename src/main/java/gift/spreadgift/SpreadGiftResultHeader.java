@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.avatar.AvatarLoader;
 import common.ui.BaseFragment;
-import common.ui.UserCardBinder;
+import common.ui.FriendUiHelper;
 import common.util.UserCardManager;
 
 import gift.image.GiftImageLoader;
@@ -125,7 +125,7 @@ public class SpreadGiftResultHeader extends BaseFragment{
                     Dispatcher.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String userNicName = UserCardBinder.getUserName(userCard.getUserId(),userCard);
+                            String userNicName = FriendUiHelper.getNameString(userCard.getUserId(),userCard);
                             SpannableStringBuilder content = ParseIOSEmoji.getContainFaceString(getActivity(),userNicName,ParseIOSEmoji.EmojiType.SMALL);
                             content.append(getString(R.string.chat_room_room__user_flower));
                             // The nickname, with emoji converted to spans and the fixed suffix

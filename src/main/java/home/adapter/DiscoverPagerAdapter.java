@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import common.widget.groupviewpager.GroupPagerAdapter;
 
-import moment.DiscoverMomentFragment;
+import moment.DynamicMomentFragment;
 
 import renlalia.RenlaliaFragmentUI;
 
@@ -67,7 +67,7 @@ public class DiscoverPagerAdapter extends GroupPagerAdapter {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_loader_id", loaderId);
 
-        DiscoverMomentFragment fragmentUI = new DiscoverMomentFragment();
+        DynamicMomentFragment fragmentUI = new DynamicMomentFragment();
         fragmentUI.setArguments(bundle);
         return fragmentUI;
 

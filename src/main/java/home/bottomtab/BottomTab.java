@@ -66,7 +66,7 @@ public final class BottomTab extends BaseBottomTab implements TabRefreshListener
      */
     @NonNull
     @Override
-    public TabAnimator<TabAnimRes> createAnimator(@NonNull AnimType animType, @NonNull BottomTabBuilder builder) {
+    public TabAnimator<? extends TabAnimRes> createAnimator(@NonNull AnimType animType, @NonNull BottomTabBuilder builder) {
         switch (animType) {
             case SVGA: // SVGA 逻辑
                 AppCompatImageView ivIconSVGA = binding.ivTabBarIcon;

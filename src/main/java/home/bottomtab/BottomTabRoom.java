@@ -90,7 +90,7 @@ public final class BottomTabRoom extends BaseBottomTab implements TabRefreshList
 
     @NonNull
     @Override
-    public TabAnimator<TabAnimRes> createAnimator(@NonNull AnimType animType, @NonNull BottomTabBuilder builder) {
+    public TabAnimator<? extends TabAnimRes> createAnimator(@NonNull AnimType animType, @NonNull BottomTabBuilder builder) {
         switch (animType) {
             case SVGA: // SVGA 逻辑
                 AppCompatImageView ivIconSVGA = binding.ivTabBarIcon;

@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.ui.FragmentTabManager
 import cn.velmeria.pengpeng.R
 import common.config.RedDotSettings
 import common.util.RedDotManager
-import home.CircleMessageUI
+import home.CircleMessageFragment
 import home.FrameworkUI
 import home.HomeUI
 import home.MeetUI
@@ -25,7 +25,7 @@ import home.bottomtab.listener.TabListener
 import home.bottomtab.store.TabNavigator
 import app.room.list.manager.RoomListManager
 import moment.data.MomentManager
-import moment.ui.MomentNewFragment
+import moment.ui.MomentPlazaUI
 import profile.ProfileNewUI
 
 /**
@@ -197,7 +197,7 @@ class BottomTabViewManager(
      * 重置当前激活标签的样式
      */
     private fun resetCurrentTab() {
-        findExistingTab(TabNavigator.getCurrentTab())?.apply {
+        findExistingTab(TabNavigator.INSTANCE.currentTab)?.apply {
             showNormal()
             resetAnim()
             isActivated = false
@@ -218,9 +218,9 @@ class BottomTabViewManager(
      */
     private fun getFragmentClassName(tabModel: Int): String = when (tabModel) {
         1 -> MeetUI::class.java.name
-        2 -> CircleMessageUI::class.java.name
+        2 -> CircleMessageFragment::class.java.name
         3 -> HomeUI::class.java.name
-        4 -> MomentNewFragment::class.java.name
+        4 -> MomentPlazaUI::class.java.name
         5 -> ProfileNewUI::class.java.name
         else -> HomeUI::class.java.name
     }
@@ -300,7 +300,7 @@ class BottomTabViewManager(
     ) {
         val lp = LinearLayout.LayoutParams(-1, -1).apply { weight = 1f }
         fragments.add(FragmentTabManager.FragmentTab(
-            MomentNewFragment::class.java, null, MomentNewFragment::class.java.name
+            MomentPlazaUI::class.java, null, MomentPlazaUI::class.java.name
         ))
         val tab = createMomentTab(tabModel)
         if (selectedTabModel == 4) {
@@ -318,7 +318,7 @@ class BottomTabViewManager(
     ) {
         val lp = LinearLayout.LayoutParams(-1, -1).apply { weight = 1f }
         fragments.add(FragmentTabManager.FragmentTab(
-            CircleMessageUI::class.java, null, CircleMessageUI::class.java.name
+            CircleMessageFragment::class.java, null, CircleMessageFragment::class.java.name
         ))
         val tab = createMessageTab(tabModel)
         if (selectedTabModel == 2) {
@@ -402,7 +402,7 @@ class BottomTabViewManager(
                         setIsShowRefresh(true)
                         // The selected style is shown only while the moment tab is current.
                         // Otherwise just the refresh flag is set until the tab is opened.
-                        if (TabNavigator.getCurrentTab() == 4) {
+                        if (TabNavigator.INSTANCE.currentTab == 4) {
                             showSelected()
                         }
                     } else {
@@ -420,12 +420,12 @@ class BottomTabViewManager(
      * 监听聊天室 Tab 刷新状态
      */
     private fun observeRoomRedDot() {
-        RoomListManager.loadingState.observe(activity) { event ->
+        RoomListManager.getLoadingState().observe(activity) { event ->
             event?.consume()?.let { refreshing ->
                 findExistingTab(3)?.apply {
                     if (refreshing) {
                         setIsShowRefresh(true)
-                        if (TabNavigator.getCurrentTab() == 3) {
+                        if (TabNavigator.INSTANCE.currentTab == 3) {
                             showSelected()
                         }
                     } else {
@@ -456,7 +456,7 @@ class BottomTabViewManager(
 
     /** 记录当前 Tab 模块 */
     fun saveTabModel(tabModel: Int) {
-        TabNavigator.setCurrentTab(tabModel)
+        TabNavigator.INSTANCE.currentTab = tabModel
     }
 
     fun setTabSelectedListener(listener: TabListener?) {
@@ -520,10 +520,10 @@ class BottomTabViewManager(
         }
         val manager = fragmentTabManager
         if (targetTab != null && manager != null) {
-            TabNavigator.sendTabEvent(targetTab.tabModel)
+            TabNavigator.INSTANCE.sendTabEvent(targetTab.tabModel)
 
             // 点击当前已选中的 Tab，且当前 Fragment 支持刷新，则触发刷新
-            if (!isClickFromNet && targetTab.tabModel == TabNavigator.getCurrentTab()) {
+            if (!isClickFromNet && targetTab.tabModel == TabNavigator.INSTANCE.currentTab) {
                 val fragment = manager.currentFragment
                 if (fragment is FrameworkUI.UpdateCallback) {
                     targetTab.playRefreshAnim()

@@ -4,12 +4,12 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 /**
  * 描述：自定义属性用于设置旋转角度
  */
-public final class RotationProperty extends c<RecyclingImageView> {
+public final class RotationProperty extends FloatProperty<RecyclingImageView> {
 
     RotationProperty() {
         super();
@@ -19,7 +19,7 @@ public final class RotationProperty extends c<RecyclingImageView> {
      * Writes the animated angle in degrees to the view's rotation; a null target is ignored.
      */
     @Override
-    public void b(@Nullable RecyclingImageView object, float value) {
+    public void setValue(@Nullable RecyclingImageView object, float value) {
         if (object != null) {
             object.setRotation(value);
         }

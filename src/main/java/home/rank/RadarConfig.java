@@ -134,4 +134,32 @@ public class RadarConfig {
     public List<Integer> getOrder() {
         return orderList;
     }
+
+    /** The tab models in bar order (1 meet, 2 message, 3 room, 4 moment, 5 me). */
+    public List<Integer> getTabModels() {
+        return getOrder();
+    }
+
+    /** The tab that is opened first. */
+    public int getDefaultTab() {
+        return getDefaultRange();
+    }
+
+    /** The tab that shows the refresh state while the user is offline. */
+    public int getSelectedTab() {
+        return getRadarRange();
+    }
+
+    /** The tab model left out of the bar, 0 for none. */
+    public int getHiddenTab() {
+        return getHideRange();
+    }
+
+    public boolean isGuest() {
+        return isGroupMode();
+    }
+
+    public boolean isTorvedorUser() {
+        return !isGroupMode();
+    }
 }

@@ -21,11 +21,11 @@ public class BannerAdManager {
     private static final List<BannerInfo> banners = new ArrayList<>();
     private static long lastRefreshTime = 0;
 
-    public static void disable() {
+    public static void closeBanner() {
         enabled = false;
     }
 
-    public static List<BannerInfo> getBanners() {
+    public static List<BannerInfo> getAds() {
         // Returns a copy under the lock so callers can iterate while a refresh replaces the list.
         synchronized (banners) {
             return new ArrayList<>(banners);
@@ -46,7 +46,7 @@ public class BannerAdManager {
         return (endDate.getTime() - curDate.getTime()) < 0;
     }
 
-    public static boolean isEnabled() {
+    public static boolean isBannerEnabled() {
         return enabled;
     }
 
@@ -54,7 +54,7 @@ public class BannerAdManager {
         return isStarted(banner) && !isEnded(banner);
     }
 
-    public static void enable() {
+    public static void init() {
         enabled = true;
         // Resetting the timestamp lets the next refresh() fetch immediately.
         lastRefreshTime = 0;

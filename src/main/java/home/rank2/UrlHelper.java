@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 public class UrlHelper {
-    public static String addFromParam(String url, int from) {
+    public static String buildUrl(String url, int from) {
         if (url.contains("?")) {
             // "a?x=1" becomes "a?x=1&from=3", "a?" becomes "a?from=3", and "a" becomes "a?from=3".
             return url.endsWith("?") ? url + "from=" + from : url + "&from=" + from;
@@ -33,14 +33,14 @@ public class UrlHelper {
         }
     }
 
-    public static String addFromParamIfRoom(String url, int from, Context context) {
+    public static String buildUrl(String url, int from, Context context) {
         if (context == null) {
             return url;
         }
 
         // The param is added only inside room activities. A null context leaves the URL unchanged.
         if (context instanceof MusicRoomFrameworkUI || context instanceof RoomFrameworkUI) {
-            return addFromParam(url, from);
+            return buildUrl(url, from);
         }
 
         return url;

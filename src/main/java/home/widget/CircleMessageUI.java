@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.util.EventLogger;
 import common.data.UnreadCounter;
-import common.data.AppPreferences;
+import common.config.AppSettings;
 import common.ui.BaseFragment;
 import common.ui.DelayItem;
 import common.ui.DelaySource;
@@ -114,7 +114,7 @@ public class CircleMessageUI extends UIFragment {
                 getHeader().selectTab(position);
                 // The last chosen tab is stored so restoreTab can return to it when nothing is
                 // unread.
-                AppPreferences.setCircleMessageTab(position);
+                AppSettings.setCircleMessageTab(position);
                 if (position == 1) {
                     getHeader().getRightIconButton().setVisibility(View.VISIBLE);
                     // The circle list is refreshed on each switch to tab 1, only when the network
@@ -157,8 +157,8 @@ public class CircleMessageUI extends UIFragment {
             getHeader().selectTab(1);
             viewPager.setCurrentItem(1);
         } else {
-            getHeader().selectTab(AppPreferences.getCircleMessageTab());
-            viewPager.setCurrentItem(AppPreferences.getCircleMessageTab());
+            getHeader().selectTab(AppSettings.getCircleMessageTab());
+            viewPager.setCurrentItem(AppSettings.getCircleMessageTab());
         }
     }
 

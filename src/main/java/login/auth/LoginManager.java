@@ -246,17 +246,32 @@ public final class LoginManager {
      */
     public static void login(String account, int accountType, String areaCode, String password, boolean useOldApi) {
         String phoneNum = TextUtils.isEmpty(areaCode) ? account : areaCode + account;
+        if (useOldApi) {
+            authAccount(account, accountType, phoneNum, password, "");
+        } else {
+            authAccount(account, accountType, phoneNum, "", password);
+        }
+    }
+
+    /**
+     * Registers a phone account with the password chosen after the SMS code was checked; the
+     * reply arrives in LoginResponseImpl.onRegister (message 40010003).
+     */
+    public static void register(String phoneNum, String password, String verifyCode) {
+        authAccount(phoneNum, 4, phoneNum, password, verifyCode);
+    }
+
+    /**
+     * Sends an account auth. The password is stored encrypted with the account and sent hashed.
+     */
+    private static void authAccount(String account, int accountType, String phoneNum, String password,
+                                    String verifyCode) {
         String storedPwd = "";
         String userPwd = "";
-        String verifyCode = "";
-        if (useOldApi) {
-            if (!TextUtils.isEmpty(password)) {
-                storedPwd = CryptoUtils.encryptAes(password,
-                        String.valueOf(HashUtil.getDeviceHash(AppState.getApplication())));
-                userPwd = CryptoUtils.hashString(password);
-            }
-        } else {
-            verifyCode = password;
+        if (!TextUtils.isEmpty(password)) {
+            storedPwd = CryptoUtils.encryptAes(password,
+                    String.valueOf(HashUtil.getDeviceHash(AppState.getApplication())));
+            userPwd = CryptoUtils.hashString(password);
         }
         LoginAccount loginAccount = new LoginAccount(0, "", account, accountType, storedPwd, phoneNum);
         setLastLoginAccount(loginAccount);

@@ -351,16 +351,16 @@ public class ConfirmVerifyCodePresenter extends BaseViewController<ConfirmVerify
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void onResume() {
+        super.onResume();
         // The 200 ms delay lets the window get focus first. Without it, showSoftInput can be
         // ignored.
         codeInput.postDelayed(this::showKeyboard, 200);
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         hideKeyboard();
     }
 

@@ -254,14 +254,14 @@ public class RequestVerifyCodePresenter extends BaseViewController<RequestVerify
     }
 
     @Override
-    protected void onResumed() {
-        super.onResumed();
+    protected void onResume() {
+        super.onResume();
         paused = false;
     }
 
     @Override
-    protected void onPaused() {
-        super.onPaused();
+    protected void onPause() {
+        super.onPause();
         paused = true;
     }
 

@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
+import cn.velmeria.common.torvedor.media.player.PlayerListenerRef
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,10 +51,10 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
 
     private fun SimpleExoPlayer.applyAudioAttributes(streamType: Int){
         val attributes= AudioAttributes.Builder().apply {
-            c(Util.w(streamType))
-            b(Util.u(streamType))
+            setUsage(Util.getAudioUsageForStreamType(streamType))
+            setContentType(Util.getAudioContentTypeForStreamType(streamType))
         }.build()
-        (this@applyAudioAttributes).q0(attributes )
+        (this@applyAudioAttributes).setAudioAttributes(attributes, false)
         }
 
     init {
@@ -62,8 +63,8 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
 
         exoPlayer =  SimpleExoPlayer.Builder(appContext).setTrackSelector(trackSelector).build()
 
-        exoPlayer.i(true)
-        exoPlayer.j(PlayerErrorHandler(this))
+        exoPlayer.setHandleAudioBecomingNoisy(true)
+        exoPlayer.addListener(PlayerListenerRef(this))
     }
 
     private fun launchInScope(
@@ -190,7 +191,7 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
             else
                 exoPlayer.prepare(mediaSource)
 
-            exoPlayer.o(true)
+            exoPlayer.setPlayWhenReady(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -218,14 +219,14 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
 
         // Duration stays C.TIME_UNSET until the media length is known, so progress is not reported
         // before then.
-        if (exoPlayer.h() && exoPlayer.duration != C.TIME_UNSET) {
+        if (exoPlayer.playWhenReady && exoPlayer.duration != C.TIME_UNSET) {
             try {
 
                 val currentPosition = exoPlayer.currentPosition
                 val maxPosition = exoPlayer.duration
                 listener?.onProgress(currentTag, currentPosition, maxPosition)
 
-                listener?.onBufferUpdate(currentTag, exoPlayer.F())
+                listener?.onBufferUpdate(currentTag, exoPlayer.bufferedPercentage)
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
 
@@ -238,7 +239,7 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
 
     override fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading)
-            if (exoPlayer.h())
+            if (exoPlayer.playWhenReady)
                 wakelock.acquire()
             else {
                 wakelock.release()
@@ -274,19 +275,19 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
     fun isPlaying(): Boolean {
         // Returns false while buffering or paused (state 5), even if the player is still set to
         // play.
-        return  exoPlayer.h() && state == Player.STATE_READY
+        return  exoPlayer.playWhenReady && state == Player.STATE_READY
     }
 
     fun pausePlayback() {
         if (exoPlayer.playbackState == Player.STATE_READY) {
-            exoPlayer.o(false)
+            exoPlayer.setPlayWhenReady(false)
         }
     }
 
     private fun pausePlayerSafely() {
         try {
-            exoPlayer.o(false)
-            exoPlayer.v0(true)
+            exoPlayer.setPlayWhenReady(false)
+            exoPlayer.stop(true)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -314,7 +315,7 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
             }
 
             Player.STATE_IDLE -> {
-                exoPlayer.o(false)
+                exoPlayer.setPlayWhenReady(false)
                 wakelock.release()
                 listener?.onStopped(currentTag)
             }
@@ -322,7 +323,7 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
                 // Ended is stored as idle, so the next prepareMedia skips its stop() call and
                 // isPlaying() reports false once a non-looping item finishes.
                 state = Player.STATE_IDLE
-                exoPlayer.o(false)
+                exoPlayer.setPlayWhenReady(false)
                 wakelock.release()
                 listener?.onStopped(currentTag)
 
@@ -332,7 +333,7 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
 
     fun release() {
 
-        exoPlayer.n0()
+        exoPlayer.release()
         // Once the listener is cleared, callbacks that arrive after release reach no one.
         listener = null
     }
@@ -341,8 +342,8 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
         // Resuming is allowed while ready, buffering, or in the paused marker state 5 that
         // onPlayerStateChanged stores when the player is ready but not set to play.
         if (state.let { it == Player.STATE_READY || it == Player.STATE_BUFFERING || it == 5 }) {
-            if (!exoPlayer.h()) {
-                exoPlayer.o(true)
+            if (!exoPlayer.playWhenReady) {
+                exoPlayer.setPlayWhenReady(true)
                 listener?.onResumed(currentTag)
             }
         }

@@ -6,8 +6,10 @@ import android.net.Uri;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.g1.s_2;
-import com.google.android.exoplayer2.g1.x_2;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -26,66 +28,66 @@ public final class WrappedExoPlayer implements WrappedPlayer {
 
     
     public WrappedExoPlayer(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, new com.google.android.exoplayer2.trackselection.a.d_2());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, new AdaptiveTrackSelection.Factory());
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
-        builder.b(trackSelector);
-        SimpleExoPlayer simpleExoPlayer = builder.a();
-        Intrinsics.d(simpleExoPlayer, "builder.build()");
+        builder.setTrackSelector(trackSelector);
+        SimpleExoPlayer simpleExoPlayer = builder.build();
+        Intrinsics.checkNotNullExpressionValue(simpleExoPlayer, "builder.build()");
         this.player = simpleExoPlayer;
-        simpleExoPlayer.m(true);
+        simpleExoPlayer.setHandleAudioBecomingNoisy(true);
     }
 
     @Override
     public void prepare(Uri uri, boolean loop) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Context context = this.context;
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).a();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
         Context context2 = this.context;
 
-        x_2 mediaSource = new x_2.a(
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(
                 new DefaultDataSourceFactory(
                         context2,
-                        Util.U(
+                        Util.getUserAgent(
                                 context2,
                                 context2.getPackageName()
                         ),
                         bandwidthMeter
                 )
-        ).a(uri);
-        Intrinsics.d(mediaSource, "Factory(dataSourceFactory).createMediaSource(uri)");
+        ).createMediaSource(uri);
+        Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(dataSourceFactory).createMediaSource(uri)");
 
         // With loop, the source is wrapped together with Integer.MAX_VALUE rather than passed
         // directly; both branches hand it to the same player call.
         if (loop) {
-            this.player.y0(new s_2(mediaSource, Integer.MAX_VALUE));
+            this.player.prepare(new LoopingMediaSource(mediaSource, Integer.MAX_VALUE));
         } else {
-            this.player.y0(mediaSource);
+            this.player.prepare(mediaSource);
         }
     }
 
     @Override
     public int getBufferedPercent() {
-        return this.player.S();
+        return this.player.getBufferedPercentage();
     }
 
     @Override
     public void setAudioStreamType(int type) {
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        builder.c(Util.w(type));
-        builder.b(Util.u(type));
-        this.player.D0(builder.a());
+        builder.setUsage(Util.getAudioUsageForStreamType(type));
+        builder.setContentType(Util.getAudioContentTypeForStreamType(type));
+        this.player.setAudioAttributes(builder.build(), false);
     }
 
     @Override
     public boolean isPlaying() {
-        return this.player.f();
+        return this.player.isPlaying();
     }
 
     @Override
     public void stop(boolean reset) {
-        this.player.g(reset);
+        this.player.stop(reset);
     }
 
     @Override
@@ -105,22 +107,22 @@ public final class WrappedExoPlayer implements WrappedPlayer {
 
     @Override
     public void setListener(Player.EventListener listener) {
-        Intrinsics.e(listener, "listener");
-        this.player.h(listener);
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.player.addListener(listener);
     }
 
     @Override
     public void setPlayWhenReady(boolean value) {
-        this.player.i(value);
+        this.player.setPlayWhenReady(value);
     }
 
     @Override
     public void release() {
-        this.player.A0();
+        this.player.release();
     }
 
     @Override
     public void seekTo(long pos) {
-        this.player.V(pos);
+        this.player.seekTo(pos);
     }
 }

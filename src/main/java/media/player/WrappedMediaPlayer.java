@@ -33,7 +33,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
 
     
     public WrappedMediaPlayer(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.playbackState = 1;
         MediaPlayer mediaPlayer = new MediaPlayer();
@@ -46,7 +46,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
 
     @Override
     public void prepare(Uri uri, boolean loop) throws IOException {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.playbackState = 1;
         // MediaPlayer only accepts a data source when idle, so reset comes first; this also allows
         // the same instance to play another uri.
@@ -67,8 +67,8 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
     @Override
     public void setAudioStreamType(int type) {
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        builder.setUsage(Util.w(type));
-        builder.setContentType(Util.u(type));
+        builder.setUsage(Util.getAudioUsageForStreamType(type));
+        builder.setContentType(Util.getAudioContentTypeForStreamType(type));
         this.mediaPlayer.setAudioAttributes(builder.build());
     }
 
@@ -98,7 +98,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
             if (eventListener != null) {
                 eventListener.onPlayerStateChanged(this.playWhenReady, this.playbackState);
             }
-            LOGGER.log(Intrinsics.l("stop reset=", Boolean.valueOf(reset)));
+            LOGGER.log(Intrinsics.stringPlus("stop reset=", Boolean.valueOf(reset)));
         }
     }
 
@@ -119,7 +119,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
 
     @Override
     public void setListener(Player.EventListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -128,7 +128,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
         int i = this.playbackState;
         // Only a paused player (5) resumes; true while still preparing changes nothing.
         if (value && i == 5) {
-            LOGGER.log(Intrinsics.l("start() playState = ", Integer.valueOf(i)));
+            LOGGER.log(Intrinsics.stringPlus("start() playState = ", Integer.valueOf(i)));
             this.mediaPlayer.start();
             this.playWhenReady = true;
             this.playbackState = 3;
@@ -137,7 +137,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
                 eventListener.onPlayerStateChanged(true, 3);
             }
         } else if (this.mediaPlayer.isPlaying()) {
-            LOGGER.log(Intrinsics.l("pause() playState = ", Integer.valueOf(this.playbackState)));
+            LOGGER.log(Intrinsics.stringPlus("pause() playState = ", Integer.valueOf(this.playbackState)));
             this.mediaPlayer.pause();
             this.playWhenReady = false;
             this.playbackState = 5;
@@ -148,7 +148,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
                 eventListener2.onPlayerStateChanged(false, 3);
             }
         }
-        LOGGER.log(Intrinsics.l("setPlayWhenReady ", Boolean.valueOf(value)));
+        LOGGER.log(Intrinsics.stringPlus("setPlayWhenReady ", Boolean.valueOf(value)));
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
         this.playbackState = 4;
         Player.EventListener eventListener = this.listener;
         if (eventListener != null) {
-            eventListener.onPlayerError(ExoPlaybackException.d(new IllegalStateException("MediaPlayer Error{what=" + what + ", extra=" + extra + "}")));
+            eventListener.onPlayerError(ExoPlaybackException.createForUnexpected(new IllegalStateException("MediaPlayer Error{what=" + what + ", extra=" + extra + "}")));
         }
         return true;
     }
@@ -212,7 +212,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
         }
 
         public final void log(String msg) {
-            Intrinsics.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             // Every message is written at error level under one tag.
             Log.e("MediaPlayerImpl", msg);
         }

@@ -11,7 +11,7 @@ import app.request.MatchRequests
 import app.request.MeetRequests
 import app.webapi.ApiResult
 import app.webapi.PrologueRepo
-import app.syncTransaction
+import app2.syncTransaction
 import call.singlematch.model.CountStats
 import cn.velmeria.common.support.transmgr.ClientTransaction
 import cn.velmeria.common.support.transmgr.TransactionManager

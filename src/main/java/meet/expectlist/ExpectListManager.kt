@@ -2,7 +2,7 @@ package meet.expectlist
 
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import app.request.MeetRequests
-import app.syncTransaction
+import app2.syncTransaction
 import common.coroutine.launchQuietly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -77,4 +77,8 @@ public class AltData extends MessageData {
         public int id;
         public int altType;
     }
+
+    public List<AltItem> getAltItems() {
+        return getItems();
+    }
 }

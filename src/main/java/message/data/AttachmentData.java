@@ -104,4 +104,47 @@ public class AttachmentData extends MessageData
     {
         writePath = s;
     }
+
+    /**
+     * Where the file is on the server (the write path).
+     */
+    public String getPath()
+    {
+        return getWritePath();
+    }
+
+    /**
+     * Where the file is kept on the device (the local path).
+     */
+    public String getSavePath()
+    {
+        return getLocalPath();
+    }
+
+    public void setSavePath(String s)
+    {
+        setLocalPath(s);
+    }
+
+    /** The file on the device. */
+    public String getFilePath()
+    {
+        return getLocalPath();
+    }
+
+    public void setFilePath(String s)
+    {
+        setLocalPath(s);
+    }
+
+    /** The file on the server. */
+    public String getUrl()
+    {
+        return getWritePath();
+    }
+
+    public void setUrl(String s)
+    {
+        setWritePath(s);
+    }
 }

@@ -84,4 +84,26 @@ public class EmojiData extends MessageData{
         result = 31 * result + emojiNumber;
         return result;
     }
+
+    // ---- the names of the room request and response: the emoji's id and number ----
+
+    public int getBagId() {
+        return emojiId;
+    }
+
+    public void setIndex(int index) {
+        setEmojiId(index);
+    }
+
+    public void setCount(int count) {
+        setEmojiNumber(count);
+    }
+
+    public String getPath() {
+        return String.valueOf(emojiId);
+    }
+
+    public String getFileName() {
+        return String.valueOf(emojiNumber);
+    }
 }

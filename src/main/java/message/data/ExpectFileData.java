@@ -84,4 +84,29 @@ public final class ExpectFileData extends MessageData {
             }
         }
     }
+
+    private String url;
+    private int auditResult;
+
+    /** The attribute value ("ar"). */
+    public final int getExtraInfo() {
+        return this.attrValue;
+    }
+
+    /** Where the emoji file is on the server. */
+    public final String getFileUrl() {
+        return this.url;
+    }
+
+    public final void setUrl(String url) {
+        this.url = url;
+    }
+
+    public final int getAuditResult() {
+        return this.auditResult;
+    }
+
+    public final void setAuditResult(int auditResult) {
+        this.auditResult = auditResult;
+    }
 }

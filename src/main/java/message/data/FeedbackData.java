@@ -179,4 +179,54 @@ public class FeedbackData implements Serializable {
     public String toString() {
         return "MsgFeedBackData{mClientBuild=" + this.mClientBuild + ", mChannelId=" + this.mChannelId + ", mDeviceModel='" + this.mDeviceModel + "', mDeviceOsVersion='" + this.mDeviceOsVersion + "', mDeviceMemSize=" + this.mDeviceMemSize + ", mDeviceResolution='" + this.mDeviceResolution + "', mDeivceMac='" + this.mDeivceMac + "', mDeviceKeychain='" + this.mDeviceKeychain + "', mSimMcc='" + this.mSimMcc + "', mSimMnc='" + this.mSimMnc + "', mRuntimeNetworkType='" + this.mRuntimeNetworkType + "', mRuntimeLocation='" + this.mRuntimeLocation + "', mAttachPropsFilename='" + this.mAttachPropsFilename + "', mAttachMeminfoFilename='" + this.mAttachMeminfoFilename + "', mAttachPkgMeminfoFilename='" + this.mAttachPkgMeminfoFilename + "', mAttachProcstatFilename='" + this.mAttachProcstatFilename + "'}";
     }
+
+    // ---- the names the feedback request reads ----
+
+    public String getGuardId() {
+        return getDeviceKeychain();
+    }
+
+    public String getLocation() {
+        return getRuntimeLocation();
+    }
+
+    public String getMac() {
+        return getDeviceMac();
+    }
+
+    public String getMemInfoFileName() {
+        return getAttachMeminfoFilename();
+    }
+
+    public long getMemSize() {
+        return getDeviceMemSize();
+    }
+
+    public String getNetworkType() {
+        return getRuntimeNetworkType();
+    }
+
+    public String getOsVersion() {
+        return getDeviceOsVersion();
+    }
+
+    public String getPkgMemInfoFileName() {
+        return getAttachPkgMeminfoFilename();
+    }
+
+    public String getProcStatFileName() {
+        return getAttachProcstatFilename();
+    }
+
+    public String getPropsFileName() {
+        return getAttachPropsFilename();
+    }
+
+    public String getRequestFileName() {
+        return getExtraAttachFilename();
+    }
+
+    public String getResolution() {
+        return getDeviceResolution();
+    }
 }

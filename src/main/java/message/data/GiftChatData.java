@@ -118,7 +118,13 @@ public class GiftChatData  extends MessageData{
         this.receiverId = receiverId;
     }
 
+    /** The gift is shown with its name. */
+    public String getGiverName() {
+        return getGiftName();
+    }
 
-
-
+    /** A pet gift's pet is its pack. */
+    public int getPetId() {
+        return getPackId();
+    }
 }

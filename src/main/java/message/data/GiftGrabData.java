@@ -128,4 +128,16 @@ public class GiftGrabData extends MessageData {
         this.status = status;
         this.giftId = giftId;
     }
+
+    public void setGrabberId(int grabberId) {
+        setReceiverId(grabberId);
+    }
+
+    public void setGrabberName(String grabberName) {
+        setReceiverName(grabberName);
+    }
+
+    public void setGrabStatus(int status) {
+        setStatus(status);
+    }
 }

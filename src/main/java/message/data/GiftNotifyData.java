@@ -410,4 +410,84 @@ public class GiftNotifyData extends MessageData {
                 ", mGender=" + gender +
                 '}';
     }
+
+    // ---- the names the room and the zalvira responses use for the fields above ----
+
+    /** Whoever grabbed the gift receives it. */
+    public void setGrabberId(int grabberId) {
+        setReceiverId(grabberId);
+    }
+
+    public void setGrabberName(String grabberName) {
+        setReceiverName(grabberName);
+    }
+
+    public void setCoin(int coin) {
+        setProductCoin(coin);
+    }
+
+    public void setPoint(int point) {
+        setProductPoint(point);
+    }
+
+    public void setCharm(int charm) {
+        setProductCharm(charm);
+    }
+
+    public void setLevel(int level) {
+        setTag(level);
+    }
+
+    public int getGiftId() {
+        return getProductId();
+    }
+
+    /** Each notify is told apart by the time it came. */
+    public int getSeq() {
+        return getReceiveTime();
+    }
+
+    public int getUserId() {
+        return getGiverId();
+    }
+
+    public int getNotifyType() {
+        return notifyFlag;
+    }
+
+    /** A pet gift's pet is its item. */
+    public int getPetId() {
+        return getItemId();
+    }
+
+    public List<GiftUser> getReceivers() {
+        return getGifts();
+    }
+
+    public void setReceivers(List<GiftUser> receivers) {
+        setGifts(receivers);
+    }
+
+    /** 1 when the gift is given to several receivers at once (its magic type). */
+    public int getSceneType() {
+        return getMagicType();
+    }
+
+    /** The points the gift adds to a room PK, and the level it reaches. */
+    public int getPkScore() {
+        return getProductPoint();
+    }
+
+    public int getPkRank() {
+        return getTag();
+    }
+
+    /** How many were given. */
+    public int getVolume() {
+        return getCount();
+    }
+
+    public int getTotalMoney() {
+        return getProductCoin() * Math.max(1, getCount());
+    }
 }

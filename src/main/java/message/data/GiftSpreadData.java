@@ -175,4 +175,71 @@ public class GiftSpreadData extends MessageData {
 
         this.rank = rank;
     }
+
+    // ---- the names the room and the zalvira responses use ----
+
+    public void setGiftCount(int count) {
+        setGiftNumber(count);
+    }
+
+    public int getGiftCount() {
+        return getGiftNumber();
+    }
+
+    /** The one who spreads the gift. */
+    public void setGiverId(int giverId) {
+        setGiftGrabId(giverId);
+    }
+
+    public void setGiverName(String giverName) {
+        setGiftGrabName(giverName);
+    }
+
+    public int getOwnerId() {
+        return getGiftGrabId();
+    }
+
+    public int getUserId() {
+        return getGiftGrabId();
+    }
+
+    public String getUserName() {
+        return getGiftGrabName();
+    }
+
+    public void setSpreadGiftId(long spreadId) {
+        setSpreadId(spreadId);
+    }
+
+    /** The words that go with the gift. */
+    public void setContent(String content) {
+        setPayload(content);
+    }
+
+    public String getPostscript() {
+        return getPayload();
+    }
+
+    /** 3 when every gift has been grabbed. */
+    public int getState() {
+        return isFinished() ? 3 : 0;
+    }
+
+    public int getGrabState() {
+        return getState();
+    }
+
+    public void setSpreadState(int state) {
+        if (state == 3) {
+            finish();
+        }
+    }
+
+    public boolean isGrabbed() {
+        return isFinished();
+    }
+
+    public void setDeviceType(int deviceType) {
+        setSpreadType(deviceType);
+    }
 }

@@ -121,4 +121,48 @@ public class LongTextAttachmentData extends AttachmentData
     {
         text = s;
     }
+
+    private boolean downloaded;
+
+    public String getContent()
+    {
+        return getText();
+    }
+
+    public void setContent(String s)
+    {
+        setText(s);
+    }
+
+    public String getFullText()
+    {
+        return getText();
+    }
+
+    public void setFullText(String s)
+    {
+        setText(s);
+    }
+
+    /** The short form shown before the whole text is loaded. */
+    public String getPreview()
+    {
+        return getNote();
+    }
+
+    public void setEnabled(boolean flag)
+    {
+        setEnable(flag);
+    }
+
+    /** Whether the whole text has been downloaded to the device. */
+    public boolean isDownloaded()
+    {
+        return downloaded;
+    }
+
+    public void setDownloaded(boolean downloaded)
+    {
+        this.downloaded = downloaded;
+    }
 }

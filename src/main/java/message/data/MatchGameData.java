@@ -82,4 +82,17 @@ public class MatchGameData extends MessageData {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    /** The game is between the user (attacker) and the player (target). */
+    public String getAttackerName() {
+        return getUserName();
+    }
+
+    public String getTargetName() {
+        return getPlayerName();
+    }
+
+    public int getPetId() {
+        return getPlayerId();
+    }
 }

@@ -493,4 +493,102 @@ public class Message2 implements Parcelable, Comparable<Message2>, RecyclerItem 
                 ", mDescription='" + description + '\'' +
                 '}';
     }
+
+    // ---- the names other callers use for the fields above ----
+
+    /** The other party of the chat: the sender of an incoming message. */
+    public int getSenderId() {
+        return getUserId();
+    }
+
+    public void setSenderId(int senderId) {
+        setUserId(senderId);
+    }
+
+    public void setSenderName(String senderName) {
+        setUserName(senderName);
+    }
+
+    /** The item's user. */
+    public int getItemId() {
+        return getUserId();
+    }
+
+    /** The time the message left, in seconds. */
+    public int getSendtime() {
+        return getLeaveTime();
+    }
+
+    public void setSendtime(int time) {
+        setLeaveTime(time);
+    }
+
+    public void setSendTime(int time) {
+        setLeaveTime(time);
+    }
+
+    public void setSendDt(int time) {
+        setLeaveTime(time);
+    }
+
+    public int getSmsState() {
+        return getState();
+    }
+
+    public void setSmsState(int state) {
+        setState(state);
+    }
+
+    public void setStatus(int state) {
+        setState(state);
+    }
+
+    public void setSmsType(int type) {
+        setMsgType(type);
+    }
+
+    public void setChatType(int type) {
+        setMsgType(type);
+    }
+
+    public void setMessageType(int type) {
+        setMsgType(type);
+    }
+
+    public void setSendType(int type) {
+        setMsgType(type);
+    }
+
+    public void setSubType(int mediaType) {
+        setMediaType(mediaType);
+    }
+
+    public long getMessageId() {
+        return getSmsId();
+    }
+
+    /** 0 sent by the master, 1 received. */
+    public int getDirection() {
+        return getIoType();
+    }
+
+    public void setDirection(int direction) {
+        setIoType(direction);
+    }
+
+    public int getContentType() {
+        return getIoType();
+    }
+
+    public <E extends MessageData> E getAttachment(Class<E> cls) {
+        return findData(cls);
+    }
+
+    public <E extends MessageData> E getDataByClass(Class<E> cls) {
+        return findData(cls);
+    }
+
+    public <E extends MessageData> boolean hasAttachment(Class<E> cls) {
+        return hasData(cls);
+    }
 }

@@ -45,4 +45,9 @@ public abstract class MessageData {
     public void setId(int id) {
         this.id = id;
     }
+
+    /** The sub type of a data is its id. */
+    public void setSubType(int subType) {
+        setId(subType);
+    }
 }

@@ -42,6 +42,11 @@ public class ParcelableItem extends Message2 implements Matchable {
         this.mSlot = i;
     }
 
+    /** The slot of a room message holds the room. */
+    public void setRoomId(int roomId) {
+        setSlot(roomId);
+    }
+
     /**
      * This has a side effect: a hidden argument reports "changed" once and has its hidden flag
      * cleared, so the next call on it returns true.

@@ -74,4 +74,17 @@ public class ParcelableMessageData extends ChatMessage {
     public long getSmsId() {
         return super.getSmsId();
     }
+
+    /** Messages of a group are ordered by their server sms id, then by their local sequence. */
+    public long getSeq() {
+        return getSmsId();
+    }
+
+    public int getIndex() {
+        return getSeqId();
+    }
+
+    public long getId() {
+        return getSmsId();
+    }
 }

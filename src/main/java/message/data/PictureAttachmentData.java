@@ -91,4 +91,55 @@ public final class PictureAttachmentData extends AttachmentData implements Uploa
         // Passing null detaches the delegate.
         this.listener = uploadListener == null ? null : new WeakReference<>(uploadListener);
     }
+
+    private int auditResult;
+
+    /** The size value ("ar") is the picture's scale. */
+    public final int getExtraInfo() {
+        return getSize();
+    }
+
+    public final void setRatio(int ratio) {
+        setSize(ratio);
+    }
+
+    public final void setFileSize(int size) {
+        setSize(size);
+    }
+
+    public final String getIconKey() {
+        return getFileName();
+    }
+
+    public final int getImageType() {
+        return getAttachmentType();
+    }
+
+    public final String getImageUrl() {
+        return getWritePath();
+    }
+
+    /** The thumbnail and the cover of a video shown as a picture are its local file. */
+    public final void setThumbPath(String path) {
+        setLocalPath(path);
+    }
+
+    public final void setCoverPath(String path) {
+        if (path != null && !path.isEmpty()) {
+            setLocalPath(path);
+        }
+    }
+
+    public final void notifyComplete() {
+        onComplete();
+    }
+
+    /** The server's review of the picture; 0 passed. */
+    public final int getAuditResult() {
+        return auditResult;
+    }
+
+    public final void setAuditResult(int auditResult) {
+        this.auditResult = auditResult;
+    }
 }

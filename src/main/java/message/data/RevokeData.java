@@ -75,4 +75,14 @@ public class RevokeData extends MessageData{
             LogUtil.d2("Message.Data: parse RevokeData Error", false);
         }
     }
+
+    /** The time the revoked message was deleted (its leave time). */
+    public void setLeaveTime(int leaveTime) {
+        setLastDeleteTime(leaveTime);
+    }
+
+    /** The revoked message. */
+    public void setSmsId(long smsId) {
+        setSessionId(smsId);
+    }
 }

@@ -111,4 +111,9 @@ public class RoomUriData extends MessageData {
                 + ", mIsCacaheMsg=" + cacheMsg
                 + '}';
     }
+
+    /** The room is named after its owner. */
+    public void setRoomName(String roomName) {
+        setRoomOwnerName(roomName);
+    }
 }

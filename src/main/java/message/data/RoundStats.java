@@ -61,4 +61,56 @@ public class RoundStats
     {
         this.streak = streak;
     }
+
+    // ---- a call record kept in the same five values: time, caller, callee, state, talk time ----
+
+    public void setCallDt(int callDt)
+    {
+        this.rank = callDt;
+    }
+
+    public int getTime()
+    {
+        return rank;
+    }
+
+    public void setCallerId(int callerId)
+    {
+        this.losses = callerId;
+    }
+
+    public int getFromId()
+    {
+        return losses;
+    }
+
+    public void setCalleeId(int calleeId)
+    {
+        this.wins = calleeId;
+    }
+
+    public int getToId()
+    {
+        return wins;
+    }
+
+    public void setRecordState(int state)
+    {
+        this.draws = state;
+    }
+
+    public int getStatus()
+    {
+        return draws;
+    }
+
+    public void setTalkDuration(int seconds)
+    {
+        this.streak = seconds;
+    }
+
+    public int getDuration()
+    {
+        return streak;
+    }
 }

@@ -79,4 +79,11 @@ public class ShareLinkData extends MessageData {
         this.url = url;
     }
 
+    public void setLinkContent(String content) {
+        setContent(content);
+    }
+
+    public void setLinkUrl(String url) {
+        setUrl(url);
+    }
 }

@@ -69,4 +69,8 @@ public final class StrangerMessageData {
     public String toString() {
         return "StrangerMessageData(id=" + id + ", content=" + content + ", peerGender=" + peerGender + ")";
     }
+
+    public final int getGenderType() {
+        return this.peerGender;
+    }
 }

@@ -149,4 +149,24 @@ public class TaskProgress
     {
         this.score = score;
     }
+
+    /** The coins the task awards. */
+    public int getAward()
+    {
+        return getCoins();
+    }
+
+    /** The task's link, passed on as extra information. */
+    public String getExtra()
+    {
+        return getLink();
+    }
+
+    /**
+     * Like setFlag, takes the task id without keeping it.
+     */
+    public void noOp(int taskId)
+    {
+        // the value is accepted but not stored
+    }
 }

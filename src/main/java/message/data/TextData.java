@@ -71,4 +71,8 @@ public class TextData extends MessageData {
     public void setText(String text) {
         this.text = text;
     }
+
+    public String getContent() {
+        return getText();
+    }
 }

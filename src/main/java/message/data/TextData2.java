@@ -70,4 +70,17 @@ public class TextData2 extends MessageData {
         }
     }
 
+    /** "at" in the room request. */
+    public int getAtUserId() {
+        return textSize;
+    }
+
+    /** "ar" in the room request: the sticker's scale. */
+    public int getExtraInfo() {
+        return textAlign;
+    }
+
+    public String getPicId() {
+        return textId;
+    }
 }

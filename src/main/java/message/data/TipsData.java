@@ -125,4 +125,12 @@ public class TipsData extends MessageData {
     public int getTipCount() {
         return tipCount;
     }
+
+    public void setTipsType(int tipType) {
+        setTipType(tipType);
+    }
+
+    public void setAction(int action) {
+        setActionFlag(action);
+    }
 }

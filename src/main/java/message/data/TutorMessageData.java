@@ -165,4 +165,25 @@ public class TutorMessageData extends MessageData {
     public void setTutorUserId(int tutorUserId) {
         this.tutorUserId = tutorUserId;
     }
+
+    public void setLevel(int level) {
+        this.grade = level;
+    }
+
+    /** The task's rank is the chat (tutor) it belongs to. */
+    public void setRank(int rank) {
+        setTutorUserId(rank);
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setAward(int award) {
+        setSessionPrice(award);
+    }
+
+    public void setExtra(String extra) {
+        setExtraInfo(extra);
+    }
 }

@@ -168,4 +168,21 @@ public final class VideoAttachmentData extends AttachmentData implements UploadL
     public final void setVideoWritePath(String str) {
         videoWritePath = str;
     }
+
+    /** The cover (thumbnail) of the video on the device. */
+    public String getCoverPath() {
+        return getLocalPath();
+    }
+
+    public String getThumbPath() {
+        return getLocalPath();
+    }
+
+    public void notifyProgress(int progress) {
+        onProgress(progress);
+    }
+
+    public void notifyComplete() {
+        onComplete();
+    }
 }

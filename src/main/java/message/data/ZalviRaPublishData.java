@@ -86,4 +86,13 @@ public class ZalviRaPublishData extends TipsData implements SilenceTipsInfo {
     public int getTipType() {
         return 18;
     }
+
+    /** Like the extra setters, the extra info and the message time are not kept. */
+    public void setExInfo(String exInfo) {
+        setExtra(exInfo);
+    }
+
+    public void setMsgTime(int msgTime) {
+        setExtraId(msgTime);
+    }
 }

@@ -14,7 +14,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import x.g_2;
+import okio.BufferedSink;
 
 /**
  * Streams AMR audio to url as one POST while recording runs. Recorder callbacks fill the queue,
@@ -50,7 +50,7 @@ public class AmrUploadTask extends Thread implements RecordCallback {
         }
 
         @Override
-        public void writeTo(g_2 sink) throws IOException {
+        public void writeTo(BufferedSink sink) throws IOException {
             AudioChunk chunk;
             while ((chunk = nextChunk()) != null) {
                 sink.write(chunk.data, 0,chunk.length);

@@ -9,7 +9,7 @@ import message.data.MedalRecvData;
 import message.data.Message2;
 
 import privilege.dispatch.PrivilegeDispatcher;
-import privilege.model.PrivilegeInfo;
+import privilege.data.PrivilegeInfo;
 
 /**
  * 消息数据处理

@@ -10,13 +10,14 @@ import android.view.ViewTreeObserver;
 import cn.velmeria.lmkit.graphics.ImageOptions;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.drawee.e.a;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import app.image.WebImageFacade;
 
 import image.view.WebImageProxyView;
 
 import message.data.ChatMessage;
+import message.data.Message2;
 
 public class MessageDanmakuLayout extends MessageLayout {
     private WebImageProxyView avatarView;
@@ -49,7 +50,7 @@ public class MessageDanmakuLayout extends MessageLayout {
      * 绑定消息
      */
     @Override
-    public boolean bind(final ChatMessage message) {
+    public boolean bind(final Message2 message) {
         // On Android N and above no avatar view is inflated, so the avatar is skipped there.
         if (avatarView != null)
             avatarView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -120,8 +121,8 @@ public class MessageDanmakuLayout extends MessageLayout {
     public void reset() {
         super.reset();
         if (avatarView != null) {
-            a hierarchy = avatarView.getHierarchy();
-            hierarchy.a();
+            GenericDraweeHierarchy hierarchy = avatarView.getHierarchy();
+            hierarchy.reset();
         }
     }
 }

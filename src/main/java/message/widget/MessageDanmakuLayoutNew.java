@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import cn.velmeria.pengpeng.R;
 
 import message.data.ChatMessage;
+import message.data.Message2;
 
 public class MessageDanmakuLayoutNew extends MessageLayout {
     public MessageDanmakuLayoutNew(Context context) {
@@ -23,7 +24,7 @@ public class MessageDanmakuLayoutNew extends MessageLayout {
      * 绑定消息
      */
     @Override
-    public boolean bind(ChatMessage message) {
+    public boolean bind(Message2 message) {
         // Every message shown in this layout is flagged before the base bind runs.
         message.setFlagged(true);
         return super.bind(message);

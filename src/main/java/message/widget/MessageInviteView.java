@@ -20,11 +20,11 @@ import api.cpp.a.NativeGameApi;
 
 import chatroom.core.RoomOfflineInfoUI;
 import chatroom.core.a.RoomAvatarLoader;
-import chatroom.core.b.RoomInfoManager;
+import chatroom.core.room.RoomManager;
 import chatroom.core.room.ChatRoomManager2;
-import chatroom.core.b.ChatRouter;
+import chatroom.core.room.RoomJoinHelper;
 import chatroom.core.c.RoomInfo;
-import chatroom.core.c.CallRequest;
+import chatroom.core.model.JoinRoom;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.Callback;
@@ -292,7 +292,7 @@ public class MessageInviteView extends RelativeLayout {
             return;
         }
         String hisName = getContext().getString(R.string.profile_accompany_rank_title_ta);
-        RoomInfo roomInfo = RoomInfoManager.getRoomInfo(inviteMessage.getTargetId(), null);
+        RoomInfo roomInfo = RoomManager.getRoomInfo(inviteMessage.getTargetId(), null);
         if (roomInfo != null) {
             hisName = roomInfo.getName();
         }
@@ -336,7 +336,7 @@ public class MessageInviteView extends RelativeLayout {
         int role = message.getMessageType() == 13 ? 33 : 2;
         // The current room is set before the call starts.
         ChatRoomManager2.setCurrentRoom(roomId);
-        ChatRouter.startCall(baseActivity, new CallRequest(roomId, role, message.getSenderId(),
+        RoomJoinHelper.joinRoomChecked(baseActivity, new JoinRoom(roomId, role, message.getSenderId(),
                 UserCardManager.getUserCard(message.getSenderId())));
     }
 

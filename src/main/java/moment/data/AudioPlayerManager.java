@@ -6,7 +6,7 @@ import call.control.CallManager;
 
 import cn.velmeria.common.torvedor.media.player.AudioPlayer;
 
-import com.google.android.exoplayer2.z_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 
 import app.AppState;
@@ -38,7 +38,7 @@ public class AudioPlayerManager {
             }
 
             @Override
-            public void onError(Object tag, int what, int extra, z_2 e) {
+            public void onError(Object tag, int what, int extra, ExoPlaybackException e) {
                 super.onError(tag, what, extra, e);
                 dispatchError(tag, what, extra);
             }
@@ -277,5 +277,23 @@ public class AudioPlayerManager {
         public void start();
 
         public void stop();
+    }
+
+    // ---- the names callers use for start and stop ----
+
+    public void play(String url, Object tag) {
+        start(url, tag);
+    }
+
+    public void start4(String url, Object tag) {
+        start(url, tag);
+    }
+
+    public void stop2() {
+        stop();
+    }
+
+    public void stopPlay() {
+        stop();
     }
 }

@@ -75,6 +75,8 @@ public final class MomentManager {
     private static volatile List<RecommendRoomInfo> recommendedRooms;
     private static volatile AttachItem uploadState;
     private static String topicCursor = "";
+    /** Who may see the next moment published with power 3 or 4 (the editor sets it). */
+    private static volatile List<Integer> visibleUsers;
 
     private MomentManager() {
     }
@@ -197,6 +199,14 @@ public final class MomentManager {
         publish(moment, from, threadFrom);
     }
 
+    /**
+     * The users who may (power 3) or may not (power 4) see the next moment published; null for
+     * the other powers.
+     */
+    public static void setVisibleUsers(List<Integer> userIds) {
+        visibleUsers = userIds == null ? null : new ArrayList<>(userIds);
+    }
+
     private static MomentInfo newMoment(int type, String content, int priv, List<AtUser> atUsers, int isTop, List<Integer> labelIds, int postSecret) {
         MomentInfo moment = new MomentInfo();
         int masterId = MasterManager.getMasterId();
@@ -209,6 +219,11 @@ public final class MomentManager {
         moment.setType(type);
         moment.setContent(content == null ? "" : content);
         moment.setPowerType(priv);
+        List<Integer> users = visibleUsers;
+        if ((priv == 3 || priv == 4) && users != null) {
+            moment.setIdList(users);
+        }
+        visibleUsers = null;
         moment.setTop(isTop);
         moment.setCommitDT(System.currentTimeMillis() * 1000L);
         if (atUsers != null) {

@@ -16,8 +16,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import r.a.c;
-import r.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Downloads files from a url into a local path.
@@ -103,33 +107,33 @@ public class DownloadManager {
         return downloadInfo;
     }
 
-    private r.a.f_2 createInfoObservable(String localPath, String url) throws Exception {
-        return c.y(buildInfo(url, localPath));
+    private ObservableSource<DownloadInfo> createInfoObservable(String localPath, String url) throws Exception {
+        return Observable.just(buildInfo(url, localPath));
     }
 
-    private r.a.f_2 createDownloadObservable(DownloadInfo downloadInfo) throws Exception {
-        return c.o(new DownloadTask(downloadInfo));
+    private ObservableSource<DownloadInfo> createDownloadObservable(DownloadInfo downloadInfo) throws Exception {
+        return Observable.create(new DownloadTask(downloadInfo));
     }
 
     public void download(String url, String localPath, DownloadSubscriber subscriber) {
         LogUtil.e3("DownloadManager download: " + url + " destPath: " + localPath);
         // Order matters: filter out duplicate urls, get the length, reset the file, then stream
         // the body.
-        c.y(url)
-                .q(url1 -> isNotDownloading(url1))
-                .r(url1 -> createInfoObservable(localPath, url1))
-                .z(new SaveFunction(this))
-                .r(info -> createDownloadObservable(info))
-                .B(r.a.l.b.a.a())
-                .G(r.a.s.a.b())
-                .c(subscriber);
+        Observable.just(url)
+                .filter(url1 -> isNotDownloading(url1))
+                .flatMap(url1 -> createInfoObservable(localPath, url1))
+                .map(new SaveFunction(this))
+                .flatMap(info -> createDownloadObservable(info))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(subscriber);
     }
 
     public static DownloadInfo prepare(DownloadManager manager, DownloadInfo info) {
         return manager.prepareFile(info);
     }
 
-    private class DownloadTask implements r.a.e_2<DownloadInfo> {
+    private class DownloadTask implements ObservableOnSubscribe<DownloadInfo> {
         private DownloadInfo info;
 
         public DownloadTask(DownloadInfo info) {
@@ -137,11 +141,11 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(d_2<DownloadInfo> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadInfo> emitter) throws Exception {
             String url = info.getUrl();
             long curSize = info.getDownloadedBytes();
             long totalSize = info.getTotalSize();
-            emitter.b(info);
+            emitter.onNext(info);
 
             Request request = new Request.Builder().url(url).build();
             Call call = client.newCall(request);
@@ -173,10 +177,11 @@ public class DownloadManager {
                     // Counts from the starting progress, which prepareFile has set to 0.
                     curSize += len;
                     info.setDownloadedBytes(curSize);
-                    emitter.b(info);
+                    emitter.onNext(info);
                 }
 
-                StreamUtil.close(in, out);
+                FileUtil.closeQuietly(in);
+                FileUtil.closeQuietly(out);
                 // A failed move is only logged; completion is still signalled and the data stays
                 // in the "_t" file.
                 boolean moveResult = FileUtil.move(localPath, info.getLocalPath());
@@ -192,7 +197,8 @@ public class DownloadManager {
                 LogUtil.logThrowable(e, "A/pengpeng", true);
                 emitter.onError(e);
             } finally {
-                StreamUtil.close(in, out);
+                FileUtil.closeQuietly(in);
+                FileUtil.closeQuietly(out);
             }
         }
     }

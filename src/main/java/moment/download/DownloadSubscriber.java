@@ -1,19 +1,22 @@
 package moment.download;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Keeps the latest download progress and the subscription handle; errors are only printed.
  */
-public abstract class DownloadSubscriber implements r.a.h_2<DownloadInfo> {
+public abstract class DownloadSubscriber implements Observer<DownloadInfo> {
     protected DownloadInfo downloadInfo;
-    protected r.a.m.b disposable;
+    protected Disposable disposable;
 
     @Override
-    public void a(r.a.m.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.disposable = disposable;
     }
 
     @Override
-    public void b(DownloadInfo info) {
+    public void onNext(DownloadInfo info) {
         // Keeps only the latest item; earlier ones are overwritten.
         this.downloadInfo = info;
     }
@@ -21,5 +24,9 @@ public abstract class DownloadSubscriber implements r.a.h_2<DownloadInfo> {
     @Override
     public void onError(Throwable error) {
         error.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

@@ -1,9 +1,11 @@
 package moment.download;
 
+import io.reactivex.functions.Function;
+
 /**
  * Stream mapping step that resets the target file before the download starts.
  */
-public final class SaveFunction implements r.a.o.f_2 {
+public final class SaveFunction implements Function<DownloadInfo, DownloadInfo> {
     public final DownloadManager downloader;
 
     public SaveFunction(DownloadManager downloader) {
@@ -12,8 +14,7 @@ public final class SaveFunction implements r.a.o.f_2 {
     }
 
     @Override
-    public final Object apply(Object origin) {
-        // The incoming item must be a DownloadInfo, or the cast throws.
-        return DownloadManager.prepare(this.downloader, (DownloadInfo) origin);
+    public final DownloadInfo apply(DownloadInfo origin) {
+        return DownloadManager.prepare(this.downloader, origin);
     }
 }

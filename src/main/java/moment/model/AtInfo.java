@@ -24,4 +24,12 @@ public class AtInfo implements Serializable {
         mAtUsers.clear();
         mAtUsers.addAll(atUsers);
     }
+
+    public List<AtUser> getList() {
+        return mAtUsers;
+    }
+
+    public List<AtUser> getValue() {
+        return mAtUsers;
+    }
 }

@@ -52,4 +52,9 @@ public class AtUser implements Serializable {
     public String toString() {
         return "{userId:" + mUserId + ", userName:" + mUserName + "}";
     }
+
+    /** The text that marks the user in a moment: their name (after "@"). */
+    public String getReferKey() {
+        return getUserName();
+    }
 }

@@ -31,4 +31,32 @@ public class AttachGroup implements Serializable {
 	public void setAttachCount(int attachCount) {
 		mAttachCount = attachCount;
 	}
+
+	public List<AttachInfo> getAttachList() {
+		return mAttaches;
+	}
+
+	public List<AttachInfo> getAttachments() {
+		return mAttaches;
+	}
+
+	public List<AttachInfo> getList() {
+		return mAttaches;
+	}
+
+	public List<AttachInfo> getValue() {
+		return mAttaches;
+	}
+
+	public List<AttachInfo> getAssist() {
+		return mAttaches;
+	}
+
+	public int getCount() {
+		return getAttachCount();
+	}
+
+	public void setCount(int count) {
+		setAttachCount(count);
+	}
 }

@@ -72,4 +72,30 @@ public class ColorSpan extends MetricAffectingSpan {
     @Override
     public void updateMeasureState(TextPaint tp) {
     }
+
+    // A span marks a mentioned user: the span id is the user, the label the name.
+
+    public int getId() {
+        return getSpanId();
+    }
+
+    public int getUserId() {
+        return getSpanId();
+    }
+
+    public String getName() {
+        return getLabel();
+    }
+
+    public String getUserName() {
+        return getLabel();
+    }
+
+    public boolean isEnabled() {
+        return isHighlighted();
+    }
+
+    public boolean isMention() {
+        return getSpanId() != 0;
+    }
 }

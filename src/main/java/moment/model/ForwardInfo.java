@@ -56,4 +56,25 @@ public class ForwardInfo implements Serializable {
 	public void setForwardNum(int forwardNum) {
 		mForwardNum = forwardNum;
 	}
+
+	/** The forwarded moment. */
+	public MomentInfo copy() {
+		return getForwardMoment();
+	}
+
+	public MomentInfo getMoment() {
+		return getForwardMoment();
+	}
+
+	public MomentInfo getMomentInfo() {
+		return getForwardMoment();
+	}
+
+	public MomentInfo getValue() {
+		return getForwardMoment();
+	}
+
+	public int getCount() {
+		return getForwardNum();
+	}
 }

@@ -81,4 +81,29 @@ public class LikeInfo implements Serializable {
 		return "likeNUm= " + mLikeNum + " state= " + mState +
 				" list  " + mLikeUsers + " finish " + mFinish + " symbol " + mSymbol;
 	}
+
+    public void copyFrom(LikeInfo src) {
+        copy(src);
+    }
+
+    public int getCount() {
+        return getLikeNum();
+    }
+
+    public int getTotalCount() {
+        return getLikeNum();
+    }
+
+    public List<MomentUser> getItems() {
+        return getLikeUsers();
+    }
+
+    public List<MomentUser> getLikerList() {
+        return getLikeUsers();
+    }
+
+    /** 1 when the master likes the moment. */
+    public int getLikeState() {
+        return getState();
+    }
 }

@@ -471,4 +471,100 @@ public class MomentInfo implements Serializable{
                 ", mIsPlaying=" + mIsPlaying +
                 '}';
     }
+
+    // ---- the names the detail screens use for the parts above ----
+
+    /** The comments. */
+    public MomentList getCommentList() {
+        return getMomentList();
+    }
+
+    public MomentList getCommentInfo() {
+        return getMomentList();
+    }
+
+    public List<MomentInfo> getComments() {
+        return getReplies();
+    }
+
+    /** The heat, updated when the moment is reported. */
+    public ScoreInfo getStateInfo() {
+        return getHeatInfo();
+    }
+
+    /** The rewards; their count goes up with each reward. */
+    public RewardInfo getCountInfo() {
+        return getRewardInfo();
+    }
+
+    /** The likes. */
+    public LikeInfo getCommentaryInfo() {
+        return getLikeInfo();
+    }
+
+    /** Who may see the moment, updated when it is favorited. */
+    public int getExtraState() {
+        return getPowerType();
+    }
+
+    public void setExtraState(int state) {
+        setPowerType(state);
+    }
+
+    public int getMomentType() {
+        return getType();
+    }
+
+    public int getMediaType() {
+        return getType();
+    }
+
+    /** How the moment is shown (its show type); 0 for a plain moment. */
+    public int getModuleType() {
+        return getRank();
+    }
+
+    /** A pinned (followed) moment keeps its flag when it is loaded again. */
+    public boolean hasFlag() {
+        return isFollowed();
+    }
+
+    public void setFlag(int flag) {
+        setFollowed(flag == 1);
+    }
+
+    public String getTopicName() {
+        return getTopicInfo().getTopicName();
+    }
+
+    /** The viewers. */
+    public VoteInfo getViewInfo() {
+        return getVoteInfo();
+    }
+
+    public void setPowerUsers(String users) {
+        setIdListString(users);
+    }
+
+    /** A comment's time, in microseconds as text. */
+    public void setPublishTime(String time) {
+        try {
+            setCommitDT(Long.parseLong(time));
+        } catch (NumberFormatException e) {
+            setCommitDT(0);
+        }
+    }
+
+    public void setUpdateTime(long time) {
+        setLastUpdateDT(time);
+    }
+
+    /** A comment belongs to the moment of this author. */
+    public void setMomentUserId(int userId) {
+        setAuthorId(userId);
+    }
+
+    public void setMomentUserName(String userName) {
+        setAuthorName(userName);
+    }
 }

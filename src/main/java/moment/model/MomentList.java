@@ -75,4 +75,41 @@ public class MomentList implements Serializable {
 	public void setCursor(String cursor) {
 		mCursor = cursor;
 	}
+
+    public void update(MomentList src) {
+        copyFrom(src);
+    }
+
+    public int getCount() {
+        return getTotal();
+    }
+
+    public int getTotalCount() {
+        return getTotal();
+    }
+
+    public void setTotalCount(int total) {
+        setTotal(total);
+    }
+
+    public int getReplyNum() {
+        return getTotal();
+    }
+
+    public void setReplyNum(int total) {
+        setTotal(total);
+    }
+
+    public List<MomentInfo> getItems() {
+        return getMoments();
+    }
+
+    public List<MomentInfo> getCommentList() {
+        return getMoments();
+    }
+
+    /** True once every comment has been loaded. */
+    public boolean hasLoadedAll() {
+        return isFinish();
+    }
 }

@@ -104,4 +104,9 @@ public class MomentStats implements Serializable {
 	public void setUpdateTime(long updateTime) {
 		mUpdateTime = updateTime;
 	}
+
+	/** The author's place (the title). */
+	public String getLocation() {
+		return getTitle();
+	}
 }

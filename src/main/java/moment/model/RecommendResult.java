@@ -11,6 +11,8 @@ public class RecommendResult {
     private int code;
     // 服务器时间
     private long time;
+
+    private int endFlag;
     // 推荐列表
     private List<RecommendItem> items;
 
@@ -27,7 +29,7 @@ public class RecommendResult {
     }
 
     /**
-     * The index, count and flag setters ignore their argument and store nothing.
+     * The index and count setters ignore their argument and store nothing.
      */
     public void setIndex(int index) {
     }
@@ -48,5 +50,11 @@ public class RecommendResult {
     }
 
     public void setFlag(int flag) {
+        this.endFlag = flag;
+    }
+
+    /** Nonzero when there are no more pages. */
+    public int getEndFlag() {
+        return endFlag;
     }
 }

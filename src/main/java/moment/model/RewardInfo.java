@@ -10,7 +10,7 @@ import java.util.List;
 public class RewardInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 	// 赞赏列表
-	private final List<RewardItem> mRewards = new ArrayList<RewardItem>();
+	private final List<RewardInfo2> mRewards = new ArrayList<RewardInfo2>();
 	// 赞赏总次数
 	private int mRewardNum;
 	// 分页指针
@@ -32,7 +32,7 @@ public class RewardInfo implements Serializable {
 	}
 
 	// 获取赞赏列表
-	public List<RewardItem> getRewards() {
+	public List<RewardInfo2> getRewards() {
 		return mRewards;
 	}
 
@@ -86,4 +86,38 @@ public class RewardInfo implements Serializable {
 				",mRewardList: " + mRewards +
 				"}";
 	}
+
+    public void copyFrom(RewardInfo src) {
+        copy(src);
+    }
+
+    public int getCount() {
+        return getRewardNum();
+    }
+
+    public void setCount(int count) {
+        setRewardNum(count);
+    }
+
+    public int getAmount() {
+        return getRewardNum();
+    }
+
+    public int getTotalCount() {
+        return getRewardNum();
+    }
+
+    /** The paging symbol of the reward list. */
+    public String getDescription() {
+        return getRewardSymbol();
+    }
+
+    public List<RewardInfo2> getItems() {
+        return getRewards();
+    }
+
+    /** 1 when the master rewarded the moment. */
+    public int getState() {
+        return getRewardState();
+    }
 }

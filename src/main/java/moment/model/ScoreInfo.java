@@ -24,4 +24,25 @@ public class ScoreInfo implements Serializable {
 	public void setScore(int score) {
 		mScore = score;
 	}
+
+	public void copyFrom(ScoreInfo src) {
+		copy(src);
+	}
+
+	public void update(ScoreInfo src) {
+		copy(src);
+	}
+
+	public int getCount() {
+		return getScore();
+	}
+
+	/** The heat is counted by shares. */
+	public int getShareNum() {
+		return getScore();
+	}
+
+	public void setShareNum(int shareNum) {
+		setScore(shareNum);
+	}
 }

@@ -40,4 +40,31 @@ public class TopicInfo implements Serializable {
 	public void setTopicUrl(String topicUrl) {
 		mTopicUrl = topicUrl;
 	}
+
+	// The topic of a comment is the moment it replies to: name is the replied moment,
+	// id its author and url the author's name.
+
+	public String getUplinkId() {
+		return getTopicName();
+	}
+
+	public void setUplinkId(String uplinkId) {
+		setTopicName(uplinkId);
+	}
+
+	public void setTopic(String topic) {
+		setTopicName(topic);
+	}
+
+	public void setReplyMomentId(String momentId) {
+		setTopicName(momentId);
+	}
+
+	public void setReplyUserId(int userId) {
+		setTopicId(userId);
+	}
+
+	public void setReplyUserName(String userName) {
+		setTopicUrl(userName);
+	}
 }

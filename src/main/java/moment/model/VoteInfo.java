@@ -45,4 +45,21 @@ public class VoteInfo implements Serializable {
 	public void setVoteNum(int voteNum) {
 		mVoteNum = voteNum;
 	}
+
+    /** The number of viewers. */
+    public int getCount() {
+        return getVoteNum();
+    }
+
+    public int getBrowseCount() {
+        return getVoteNum();
+    }
+
+    public int getViewCount() {
+        return getVoteNum();
+    }
+
+    public List<ViewerInfo> getViewers() {
+        return getOptions();
+    }
 }

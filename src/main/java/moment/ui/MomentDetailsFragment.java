@@ -11,8 +11,8 @@ import android.widget.TextView;
 import api.cpp.request.BlacklistApi;
 import api.web.FocusApi;
 
-import chatroom.core.logic.ChatRouter;
-import chatroom.core.model.CallRequest;
+import chatroom.core.room.RoomJoinHelper;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.model.Room;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -230,11 +230,11 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
             @Override
             public void onSingleClick(View v) {
                 Room roomInfo = new Room(momentInfo.getRoomId());
-                CallRequest request = new CallRequest(roomInfo, 38);
+                JoinRoom request = new JoinRoom(roomInfo, 38);
                 request.setUserId(momentInfo.getUserId());
                 request.setUserName(momentInfo.getUserName());
                 // Assumes the fragment's context is an Activity; the cast fails otherwise.
-                ChatRouter.enterRoom((Activity) getContext(), request);
+                RoomJoinHelper.joinRoomChecked((Activity) getContext(), request);
             }
         });
     }

@@ -2,16 +2,14 @@ package moment.ui;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import cn.velmeria.pengpeng.R;
 
-import common.f.SyncManager;
-import common.h.UnreadCounter;
 import common.ui.BaseActivity;
-import common.ui.HeaderStyle;
+import common.ui.HeaderMode;
 
 import home.FrameworkUI;
 
@@ -19,12 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import moment.DiscoverMomentFragment;
+import moment.DynamicMomentFragment;
+import moment.MomentEditUI;
 import moment.adapter.MomentPageAdapter;
-import moment.c.MomentActions;
-import moment.c.MomentPlayer;
-import moment.c.a.PlaybackConfig;
-import moment.d.MomentInfo;
+import moment.data.AudioPlayerManager;
+import moment.data.MomentManager;
+import moment.loader.NearbyMomentLoader200;
+import moment.model.MomentInfo;
 import moment.widget.PageIndicatorImp;
 
 /**
@@ -49,7 +48,7 @@ public class MomentNewUI extends BaseActivity {
         MomentInfo moment = (MomentInfo) getIntent().getSerializableExtra("MomentInfo");
         if (moment != null) {
             // The details screen starts before this activity has set its own layout.
-            MomentDetailsNewUI.start(getContext(), new MomentDetailsNewUI.MomentDetailsArgs(moment));
+            MomentDetailsNewUI.launch(getContext(), new MomentDetailsNewUI.Launcher(moment));
         }
         setContentView(R.layout.ui_moment_new);
 
@@ -58,9 +57,9 @@ public class MomentNewUI extends BaseActivity {
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderStyle.ICON, HeaderStyle.TEXT, HeaderStyle.ICON);
+        initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.ICON);
         getHeader().getTitleView().setText(R.string.moment_title_full);
-        getHeader().getRightButton().setImageResource(R.drawable.moment_add_btn_bg);
+        getHeader().getRightIconButton().setImageResource(R.drawable.moment_add_btn_bg);
 
         PageIndicatorImp pageIndicator = (PageIndicatorImp) findViewById(R.id.moment_pager_indicator);
         ViewPager pager = (ViewPager) findViewById(R.id.moment_viewpager);
@@ -71,26 +70,26 @@ public class MomentNewUI extends BaseActivity {
 
         // The order of the fragments must match the R.array.moment_plaza_title entries, since the
         // indicator pairs titles with pages by index. The third page's type comes from
-        // PlaybackConfig.
-        List<DiscoverMomentFragment> fragments = new ArrayList<>();
-        fragments.add(DiscoverMomentFragment.newInstance(1));
-        fragments.add(DiscoverMomentFragment.newInstance(5));
-        fragments.add(DiscoverMomentFragment.newInstance(PlaybackConfig.getInstance().getDefaultType()));
-        fragments.add(DiscoverMomentFragment.newInstance(7));
-        fragments.add(DiscoverMomentFragment.newInstance(4));
+        // nearby loader.
+        List<DynamicMomentFragment> fragments = new ArrayList<>();
+        fragments.add(DynamicMomentFragment.newInstance(1));
+        fragments.add(DynamicMomentFragment.newInstance(5));
+        fragments.add(DynamicMomentFragment.newInstance(NearbyMomentLoader200.getInstance().getLoaderId()));
+        fragments.add(DynamicMomentFragment.newInstance(7));
+        fragments.add(DynamicMomentFragment.newInstance(4));
 
         pageAdapter = new MomentPageAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(pageAdapter);
-        pageIndicator.bind(pager, titleList, null);
-        pageIndicator.setItemClickListener(new PageIndicatorImp.PageItemClickListener() {
+        pageIndicator.setData(pager, titleList, null);
+        pageIndicator.setItemClickListener(new PageIndicatorImp.ItemClickListener() {
             @Override
-            public void onItemSelected(View view, String item, int position) {
+            public void onItemClick(View view, String item, int position) {
 
             }
 
             @Override
-            public void onItemClick(View view, String item, int position) {
-                // Tapping a tab title refreshes that page when it supports refresh.
+            public void onItemReClick(View view, String item, int position) {
+                // Tapping the selected tab title again refreshes that page when it supports refresh.
                 Fragment fragment = pageAdapter.getItem(position);
                 if (fragment instanceof FrameworkUI.Refreshable) {
                     ((FrameworkUI.Refreshable) fragment).refresh();
@@ -101,7 +100,7 @@ public class MomentNewUI extends BaseActivity {
 
     @Override
     public void onHeaderRightButtonClick(View v) {
-        MomentActions.openComposer(this);
+        MomentEditUI.startActivity(this);
     }
 
     @Override
@@ -109,17 +108,16 @@ public class MomentNewUI extends BaseActivity {
         super.onDestroy();
         // Playback is shared through a singleton, so leaving this screen stops and resets it for
         // everyone.
-        MomentPlayer.getInstance().pause();
-        MomentPlayer.getInstance().reset();
+        AudioPlayerManager.getInstance().stopPlay();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        pageAdapter.setUserVisible(true);
-        // A sync runs only when unread items exist. Zero or a negative count skips it.
-        if (UnreadCounter.getUnreadCount() > 0) {
-            SyncManager.sync();
+        pageAdapter.setCurrentFragmentVisible(true);
+        // The unread news are read again only while there are some.
+        if (!MomentManager.getMomentNews().isEmpty()) {
+            MomentManager.refreshUnreadCount();
         }
     }
 
@@ -127,6 +125,6 @@ public class MomentNewUI extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // onPause passes true, the same value as onResume.
-        pageAdapter.setUserVisible(true);
+        pageAdapter.setCurrentFragmentVisible(true);
     }
 }

@@ -54,7 +54,7 @@ import moment.data.MomentManager;
 import moment.loader.NearbyMomentLoader200;
 import moment.model.MomentInfo;
 import moment.model.MomentNews;
-import moment.video.VideoPlayer;
+import moment.video.YwVideoPlayer;
 import moment.video.VideoPlayerManager;
 import moment.widget.MomentRecordPlayerView;
 import moment.widget.MomentUploadProgressView;
@@ -374,7 +374,7 @@ public class MomentPlazaUI extends BaseFragment implements FrameworkUI.UpdateCal
     public void onPause() {
         super.onPause();
         pagerAdapter.setFragmentVisible(true);
-        VideoPlayer player = VideoPlayerManager.getInstance().getPlayer();
+        YwVideoPlayer player = VideoPlayerManager.getInstance().getPlayer();
         if (player != null) {
             player.release();
         }

@@ -2,7 +2,7 @@ package moment.upload;
 
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 
-import common.ServerConfig;
+import common.ServerUrls;
 import common.upload.AbstractUploadTask;
 import common.upload.HttpUploader;
 import common.upload.NetworkHelper2;
@@ -26,9 +26,9 @@ import moment.model.AttachInfo;
 
 import org.json.JSONObject;
 
-import s.f0.c.l_2;
-import s.o_2;
-import s.x_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Uploads one moment attach to the media server, reports percent progress, and on success renames
@@ -37,14 +37,14 @@ import s.x_2;
 public final class AttachUploadTask extends AbstractUploadTask<AttachInfo> implements UploadCallback {
 
     private final AttachInfo attach;
-    private final l_2<Integer, x_2> progressCallback;
+    private final Function1<Integer, Unit> progressCallback;
 
     private long sentBytes;
     private long fileLength;
 
-    public AttachUploadTask(AttachInfo attach, l_2<? super Integer, x_2> progressChange) {
+    public AttachUploadTask(AttachInfo attach, Function1<? super Integer, Unit> progressChange) {
         this.attach = attach;
-        this.progressCallback = (l_2<Integer, x_2>) progressChange;
+        this.progressCallback = (Function1<Integer, Unit>) progressChange;
 
         // The local file length is read once here; it stays 0 when the type is unhandled or the
         // file does not exist yet.
@@ -126,7 +126,7 @@ public final class AttachUploadTask extends AbstractUploadTask<AttachInfo> imple
     }
 
     @Override
-    public void upload(final l_2<? super Integer, x_2> uploadEnd) {
+    public void upload(final Function1<? super Integer, Unit> uploadEnd) {
         // A null localPath is the signal to stop. The default branch has already reported an error
         // and ended the upload with -1 before returning.
         String localPath = null;
@@ -153,11 +153,11 @@ public final class AttachUploadTask extends AbstractUploadTask<AttachInfo> imple
         }
         NetworkHelper2.log(attach.getAttachName() + " beginUpload");
         // Any type that reaches this line has a path, whether or not the file exists.
-        UploadInfo uploadInfo = new UploadInfo(ServerConfig.getMtusUrl() + "/upload", localPath, "multipart/form-data", true);
+        UploadInfo uploadInfo = new UploadInfo(ServerUrls.getMtusUrl() + "/upload", localPath, "multipart/form-data", true);
 
         new HttpUploader(uploadInfo, this, httpBuilder -> {
             httpBuilder.putParam("attach_type", attach.getAttachType());
-            return x_2.a;
+            return Unit.INSTANCE;
         }).upload(uploadEnd);
     }
 
@@ -205,7 +205,7 @@ public final class AttachUploadTask extends AbstractUploadTask<AttachInfo> imple
             attach.setUploadState(0);
 
             // wraps the uploaded attach as a successful result
-            o_2 result = o_2.a(attach);
+            Result result = Result.a(attach);
             setResult(new AtomicReference<>(result));
         } else {
             String message = "upload failed! response code is " + code;

@@ -149,4 +149,9 @@ public class MomentController extends YwVideoPlayerController {
     public WebImageProxyView getImage() {
         return imageView;
     }
+
+    /** The cover image shown until the video plays. */
+    public WebImageProxyView getCoverView() {
+        return imageView;
+    }
 }

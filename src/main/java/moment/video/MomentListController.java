@@ -198,4 +198,17 @@ public class MomentListController extends YwVideoPlayerController implements Vie
     public interface DeleteClickListener {
         void onDelete();
     }
+
+    /** The cover image shown until the video plays. */
+    public WebImageProxyView getCoverView() {
+        return imageView;
+    }
+
+    public WebImageProxyView getThumbView() {
+        return imageView;
+    }
+
+    public WebImageProxyView getImageView() {
+        return imageView;
+    }
 }

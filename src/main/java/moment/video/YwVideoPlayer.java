@@ -615,4 +615,54 @@ public class YwVideoPlayer extends FrameLayout implements VideoPlayer,
             ((FocusAudioBase) mediaPlayer).requestFocus(AudioManager.STREAM_MUSIC);
         }
     }
+
+    // ---- the names callers use for the controls above ----
+
+    public void setUp(String url, Map<String, String> headers, float speed, boolean looping) {
+        setDataSource(url, headers, speed, looping);
+    }
+
+    public void setUp(String url, Map<String, String> headers, boolean looping) {
+        setDataSource(url, headers, looping);
+    }
+
+    public void setVideoPath(String url, Map<String, String> headers, boolean looping) {
+        setDataSource(url, headers, looping);
+    }
+
+    public void setVideoSource(String url, Map<String, String> headers, boolean looping) {
+        setDataSource(url, headers, looping);
+    }
+
+    public void pausePlayback() {
+        pause();
+    }
+
+    public void pauseVideo() {
+        pause();
+    }
+
+    public void resumePlayback() {
+        resume();
+    }
+
+    public void resumeVideo() {
+        resume();
+    }
+
+    public boolean isPlaybackPaused() {
+        return isPaused();
+    }
+
+    /** The screen went to the background: playback pauses. */
+    public void onBackground() {
+        pause();
+    }
+
+    /** The screen is back: paused playback goes on. */
+    public void onForeground() {
+        if (isPaused()) {
+            resume();
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package ping.data;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a single ping run: packet counts, loss, round-trip times and the raw output.
@@ -93,16 +93,16 @@ public final class PingQuery {
                 return false;
             } else if (this.revPacket != other.revPacket) {
                 return false;
-            } else if (!Intrinsics.a(this.lostRate, other.lostRate)) {
+            } else if (!Intrinsics.areEqual(this.lostRate, other.lostRate)) {
                 return false;
-            } else if (!Intrinsics.a(this.minRtt, other.minRtt)) {
+            } else if (!Intrinsics.areEqual(this.minRtt, other.minRtt)) {
                 return false;
-            } else if (!Intrinsics.a(this.maxRtt, other.maxRtt)) {
+            } else if (!Intrinsics.areEqual(this.maxRtt, other.maxRtt)) {
                 return false;
-            } else if (!Intrinsics.a(this.avgRtt, other.avgRtt)) {
+            } else if (!Intrinsics.areEqual(this.avgRtt, other.avgRtt)) {
                 return false;
             } else {
-                return Intrinsics.a(this.rawData, other.rawData);
+                return Intrinsics.areEqual(this.rawData, other.rawData);
             }
         }
     }

@@ -1,7 +1,7 @@
 package ping.data;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One stored network-quality sample. The String fields are never null: both the constructor and
@@ -33,12 +33,12 @@ public final class PingRecord {
      * Passing null for any String parameter fails right away in the checks below.
      */
     public PingRecord(int id, int status, int networkType, int triggerReason, String host, int method, int sendPacket, int recvPacket, float lostRate, float minRtt, float maxRtt, float avgRtt, String gkIP, String pesIP, String mcc, String mnc, String country, int region, int clientVersion, long insertDt) {
-        Intrinsics.e(host, "host");
-        Intrinsics.e(gkIP, "gkIP");
-        Intrinsics.e(pesIP, "pesIP");
-        Intrinsics.e(mcc, "mcc");
-        Intrinsics.e(mnc, "mnc");
-        Intrinsics.e(country, "country");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(gkIP, "gkIP");
+        Intrinsics.checkNotNullParameter(pesIP, "pesIP");
+        Intrinsics.checkNotNullParameter(mcc, "mcc");
+        Intrinsics.checkNotNullParameter(mnc, "mnc");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.id = id;
         this.status = status;
         this.networkType = networkType;
@@ -62,7 +62,7 @@ public final class PingRecord {
     }
 
     public final void setMcc(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.mcc = value;
     }
 
@@ -75,7 +75,7 @@ public final class PingRecord {
     }
 
     public final void setMnc(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.mnc = value;
     }
 
@@ -84,7 +84,7 @@ public final class PingRecord {
     }
 
     public final void setPesIP(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.pesIP = value;
     }
 
@@ -185,12 +185,12 @@ public final class PingRecord {
     }
 
     public final void setGkIP(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.gkIP = value;
     }
 
     public final void setHost(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.host = value;
     }
 
@@ -239,7 +239,7 @@ public final class PingRecord {
                 return false;
             } else if (this.triggerReason != other.triggerReason) {
                 return false;
-            } else if (!Intrinsics.a(this.host, other.host)) {
+            } else if (!Intrinsics.areEqual(this.host, other.host)) {
                 return false;
             } else if (this.method != other.method) {
                 return false;
@@ -247,23 +247,23 @@ public final class PingRecord {
                 return false;
             } else if (this.recvPacket != other.recvPacket) {
                 return false;
-            } else if (!Intrinsics.a(this.lostRate, other.lostRate)) {
+            } else if (!Intrinsics.areEqual(this.lostRate, other.lostRate)) {
                 return false;
-            } else if (!Intrinsics.a(this.minRtt, other.minRtt)) {
+            } else if (!Intrinsics.areEqual(this.minRtt, other.minRtt)) {
                 return false;
-            } else if (!Intrinsics.a(this.maxRtt, other.maxRtt)) {
+            } else if (!Intrinsics.areEqual(this.maxRtt, other.maxRtt)) {
                 return false;
-            } else if (!Intrinsics.a(this.avgRtt, other.avgRtt)) {
+            } else if (!Intrinsics.areEqual(this.avgRtt, other.avgRtt)) {
                 return false;
-            } else if (!Intrinsics.a(this.gkIP, other.gkIP)) {
+            } else if (!Intrinsics.areEqual(this.gkIP, other.gkIP)) {
                 return false;
-            } else if (!Intrinsics.a(this.pesIP, other.pesIP)) {
+            } else if (!Intrinsics.areEqual(this.pesIP, other.pesIP)) {
                 return false;
-            } else if (!Intrinsics.a(this.mcc, other.mcc)) {
+            } else if (!Intrinsics.areEqual(this.mcc, other.mcc)) {
                 return false;
-            } else if (!Intrinsics.a(this.mnc, other.mnc)) {
+            } else if (!Intrinsics.areEqual(this.mnc, other.mnc)) {
                 return false;
-            } else if (!Intrinsics.a(this.country, other.country)) {
+            } else if (!Intrinsics.areEqual(this.country, other.country)) {
                 return false;
             } else if (this.region != other.region) {
                 return false;

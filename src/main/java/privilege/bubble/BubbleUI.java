@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.ListView;
 
-import api.cpp.common.BubbleApi;
+import app.request.MsgBubbleApi;
 
 import cn.velmeria.lmkit.utils.DialogUtil;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 import privilege.bubble.adapter.BubbleAdapter;
 import privilege.bubble.manager.BubbleManager;
-import privilege.bubble.model.BubbleInfo;
+import privilege.model.PrivilegeInfo;
 
 import shop.BuyCoinActUI;
 
@@ -72,7 +72,7 @@ public class BubbleUI extends BaseActivity {
 		// Shows cached bubbles at once; queryBubbles then refreshes them through handleMessage.
 		loadBubbles();
 
-		BubbleApi.queryBubbles();
+		MsgBubbleApi.getMsgBubbleList();
 	}
 
 	@Override
@@ -89,9 +89,9 @@ public class BubbleUI extends BaseActivity {
 					loadBubbles();
 					// arg2 carries the id of the bubble that was being bought; a null lookup still
 					// shows the composition dialog.
-					BubbleInfo info = BubbleManager.getBubble(msg.arg2);
+					PrivilegeInfo info = BubbleManager.getBubble(msg.arg2);
 					// 来源类型为 2001 的气泡不提示合成
-					if (!(info != null && info.getSourceType() == 2001)) {
+					if (!(info != null && info.getType() == 2001)) {
 						showCompositionDialog();
 					}
 				} else if (msg.arg1 == 1020017) {
@@ -130,16 +130,16 @@ public class BubbleUI extends BaseActivity {
 	 * section, so with both empty the adapter ends up empty.
 	 */
 	private void loadBubbles() {
-		List<Map<String, List<BubbleInfo>>> items = new ArrayList<Map<String, List<BubbleInfo>>>();
-		List<BubbleInfo> myBubbles = BubbleManager.getBubbles(0);
-		List<BubbleInfo> buyBubbles = BubbleManager.getBubbles(1);
+		List<Map<String, List<PrivilegeInfo>>> items = new ArrayList<Map<String, List<PrivilegeInfo>>>();
+		List<PrivilegeInfo> myBubbles = BubbleManager.getBubbles(0);
+		List<PrivilegeInfo> buyBubbles = BubbleManager.getBubbles(1);
 		if (!myBubbles.isEmpty()) {
-			Map<String, List<BubbleInfo>> map1 = new HashMap<String, List<BubbleInfo>>();
+			Map<String, List<PrivilegeInfo>> map1 = new HashMap<String, List<PrivilegeInfo>>();
 			map1.put(getString(R.string.bubble_my), myBubbles);
 			items.add(map1);
 		}
 		if (!buyBubbles.isEmpty()) {
-			Map<String, List<BubbleInfo>> map2 = new HashMap<String, List<BubbleInfo>>();
+			Map<String, List<PrivilegeInfo>> map2 = new HashMap<String, List<PrivilegeInfo>>();
 			map2.put(getString(R.string.bubble_new), buyBubbles);
 			items.add(map2);
 		}

@@ -1,7 +1,7 @@
 package profile.bottomactionbar
 
 import app.request.UserCardApi
-import app.syncTransaction
+import app2.syncTransaction
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import common.cache.Pair2
 import common.coroutine.launchQuietly

@@ -1,5 +1,7 @@
 package push.message;
 
-// SKELETON
+/**
+ * The push settings a push service is started with (handed to ServiceCallback.onInit).
+ */
 public class PushConfig {
 }

@@ -1,7 +1,7 @@
 package room.event
 
 import androidx.lifecycle.MutableLiveData
-import app.syncRequest
+import app2.syncRequest
 import app.webapi.RoomActivityConfigLoader
 import chatroom.core.room.advert.RoomAdvert
 import common.coroutine.launchQuietly

@@ -31,9 +31,9 @@ class RoomEventViewBinder {
     private val displayOptions: DisplayOptions by lazy {
         DisplayOptions(
             scaleType = DisplayScaleType.CENTER_CROP,
-            loadingDrawableId = R.drawable.room_event_loading,
-            failDrawableId = R.drawable.room_event_loading,
-            autoPlayAnimations = true,
+            placeholderImageResID = R.drawable.room_event_loading,
+            failureImageResID = R.drawable.room_event_loading,
+            autoPlayAnimation = true,
         )
     }
 
@@ -82,12 +82,12 @@ class RoomEventViewBinder {
      * 设置运营活动数据
      */
     private fun bindEventView(eventView: View, eventAdvert: RoomAdvert) {
-        eventView.findViewById<ImageView>(R.id.closeBtn).setOnClickListener {
+        eventView.findViewById<ImageView>(R.id.closeBtn)!!.setOnClickListener {
             // Closing records the advert id so it is reported as shown by the manager.
             RoomEventManager.markShown(eventAdvert.id)
             eventView.visibility = View.GONE
         }
-        eventView.findViewById<WebImageProxyView>(R.id.eventImg).setOnClickListener {
+        eventView.findViewById<WebImageProxyView>(R.id.eventImg)!!.setOnClickListener {
             val context = it.context ?: return@setOnClickListener
             BrowserUI.openUrlLegacy(
                 context,
@@ -100,9 +100,9 @@ class RoomEventViewBinder {
             )
         }
         // Loading and failure both use the same placeholder drawable.
-        FrescoWebImageEngine.imageLoaderHolder.presenter.display(
+        FrescoWebImageEngine.INSTANCE.presenter.display(
             Uri.parse(eventAdvert.picture),
-            eventView.findViewById(R.id.eventImg),
+            eventView.findViewById<WebImageProxyView>(R.id.eventImg)!!,
             displayOptions
         )
     }

@@ -2,7 +2,7 @@ package search.presenter;
 
 import android.widget.GridView;
 
-import chatroom.core.util.RoomFilterUtil;
+import chatroom.core.room.RoomLabelManager;
 
 import cn.velmeria.pengpeng.R;
 
@@ -32,8 +32,8 @@ public class SearchRoomPresenter extends Presenter<SearchRoomFragment> {
     }
 
     public void loadLabels() {
-        // Copied first so the filter below never iterates the list held by RoomFilterUtil.
-        List<RoomLabel> tempLabels = new ArrayList<>(RoomFilterUtil.getRoomLabels());
+        // Copied first so the filter below never iterates the list held by RoomLabelManager.
+        List<RoomLabel> tempLabels = new ArrayList<>(RoomLabelManager.getRoomLabels());
         List<RoomLabel> filteredLabels = new ArrayList<>();
         // only labels of types 7, 10, 11 and 16 are shown
         for (RoomLabel label : tempLabels) {

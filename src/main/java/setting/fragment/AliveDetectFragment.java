@@ -40,7 +40,7 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import setting.certification.CertificationInfo;
-import setting.timesetting.AliveDetectViewModel;
+import setting.viewmodel.AliveDetectViewModel;
 /**
  * Hosts the liveness check: drives the detector, mirrors its callbacks into the step indicator,
  * tips and countdown ring, then requests certification once the detector passes.

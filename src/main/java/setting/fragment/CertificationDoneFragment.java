@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import setting.timesetting.AliveDetectViewModel;
+import setting.viewmodel.AliveDetectViewModel;
 /**
  * Shows the masked name, card type and id of an already certified account.
  */

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.regex.Pattern
 import setting.certification.CertificationInfo
-import setting.timesetting.AliveDetectViewModel
+import setting.viewmodel.AliveDetectViewModel
 import cn.velmeria.lmkit.widget.InputMethodRelativeLayout
 
 class CertificationEntranceFragment

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import setting.timesetting.AliveDetectViewModel;
+import setting.viewmodel.AliveDetectViewModel;
 /**
  * Shown when certification succeeded; the next button closes the hosting activity.
  */

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import setting.timesetting.AliveDetectViewModel;
+import setting.viewmodel.AliveDetectViewModel;
 public final class VideoCertificationFailureFragment extends BaseFragment {
     /**
      * The view model is created on first use, not when the fragment is constructed, so Vita can

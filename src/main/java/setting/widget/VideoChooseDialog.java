@@ -87,6 +87,20 @@ public class VideoChooseDialog extends YWBaseDialog {
         public interface OnItemClickListener{
             void onItemClick(View v,int position);
         }
+
+        /** The picked mode, as the video settings name the click. */
+        public interface ModeSelectListener {
+            void onModeSelected(View v, int type);
+        }
+
+        public Builder setOnModeSelectListener(ModeSelectListener listener) {
+            setOnItemClickListener(listener == null ? null : listener::onModeSelected);
+            return this;
+        }
+
+        public VideoChooseDialog create() {
+            return build();
+        }
     }
 
 

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import common.coroutine.launchCompat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
+import ui.diffutil.data.UpdateData
+import ui.diffutil.data.UpdateDataDiffItemCallback as ItemCallback
 
 /**
  * Keeps currentUpdateData in step with what the ListUpdateCallback was last told. When submissions

@@ -20,7 +20,7 @@ import app.user.UserNameHelper;
 import zalvira.ZalviRaUI;
 import zalvira.manager.ZalviRaManager;
 
-import chatroom.core.manager.ChatRoomHelper;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.EnterRoomParams;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;

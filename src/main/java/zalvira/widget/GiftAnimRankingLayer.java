@@ -71,12 +71,12 @@ public class GiftAnimRankingLayer extends RelativeLayout {
 	public void setViewResource(GiftNotifyData giftData) {
 		this.giftData = giftData;
 		if (MessageHelper.isUserId(giftData.getGiverId())) {
-			WebImageFacade.getUserDisplayCompanion().loadUserAvatar(giftData.getGiverId(), sendIconView);
+			WebImageFacade.getUserDisplayCompanion().displayAvatar(giftData.getGiverId(), sendIconView);
 		} else {
 			WebImageFacade.getEmptyDisplayCompanion().loadAvatar(giftData.getGiverId(), sendIconView);
 		}
 		if (MessageHelper.isUserId(giftData.getReceiverId())) {
-			WebImageFacade.getUserDisplayCompanion().loadUserAvatar(giftData.getReceiverId(), receiveIconView);
+			WebImageFacade.getUserDisplayCompanion().displayAvatar(giftData.getReceiverId(), receiveIconView);
 		} else {
 			WebImageFacade.getEmptyDisplayCompanion().loadAvatar(giftData.getReceiverId(), receiveIconView);
 		}

@@ -432,23 +432,23 @@ public class ChatRoomResponse {
                 JSONObject settingInfo = new JSONObject(roomInfoJson.getString("_settingInfo"));
                 info.setRoomName(settingInfo.optString("rn"));
                 info.setRoomIntro(settingInfo.optString("ri"));
-                info.setTagType(settingInfo.optInt("rtt"));
-                info.setRoomCash(settingInfo.optInt("rcs"));
-                info.setRoomType(settingInfo.optInt("tk"));
-                info.setSubscribeNum(settingInfo.optInt("subn"));
-                info.setReservedNum(settingInfo.optInt("resvn"));
-                info.setReservedRank(settingInfo.optInt("resvr"));
-                info.setPraiseNum(settingInfo.optInt("prazn"));
+                info.setTopicType(settingInfo.optInt("rtt"));
+                info.setChargeSetting(settingInfo.optInt("rcs"));
+                info.setRoomAvatarToken(settingInfo.optInt("tk"));
+                info.setSubscribeCount(settingInfo.optInt("subn"));
+                info.setFavoriteCount(settingInfo.optInt("resvn"));
+                info.setFavoriteRank(settingInfo.optInt("resvr"));
+                info.setLikeCount(settingInfo.optInt("prazn"));
                 info.setArea(settingInfo.optString("area"));
-                info.setPraiseRank(settingInfo.optInt("prazr"));
-                info.setOpenTime(JsonHelper.parseLong(settingInfo, "opendt"));
+                info.setLikeRank(settingInfo.optInt("prazr"));
+                info.setLastOpenSeconds(JsonHelper.parseLong(settingInfo, "opendt"));
                 // "maxn" is the only required setting key. If it is missing, parsing stops here
                 // and the later setters such as max heat and background are skipped.
-                info.setMaxOnlineNum(settingInfo.getInt("maxn"));
-                info.setMaxOnlineTime(JsonHelper.parseTime(settingInfo, "maxn_dt"));
+                info.setMaxOnline(settingInfo.getInt("maxn"));
+                info.setMaxOnlineDate(JsonHelper.parseTime(settingInfo, "maxn_dt"));
                 info.setMaxHeatValue(settingInfo.optInt("mhv"));
-                info.setMaxHeatTime(settingInfo.optInt("mhv_dt"));
-                info.setRoomBackground(settingInfo.optInt("rbg"));
+                info.setMaxHeatValueDate(settingInfo.optInt("mhv_dt"));
+                info.setRoomBgId(settingInfo.optInt("rbg"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -668,7 +668,7 @@ public class ChatRoomResponse {
             roomOnlineInfo.setOpen(retJsonObj.getInt("_isOpen") == 1);
             // "_isRestricted" is optional and defaults to not restricted; "_isOpen" is required.
             roomOnlineInfo.setRestricted(retJsonObj.optInt("_isRestricted", 0) == 1);
-            roomOnlineInfo.setLockState(retJsonObj.getInt("_isLock"));
+            roomOnlineInfo.setLimitType(retJsonObj.getInt("_isLock"));
             roomOnlineInfo.setMemberCount(retJsonObj.getInt("_memberCount"));
             roomOnlineInfo.setRoomType(retJsonObj.getInt("_roomType"));
 
@@ -1944,11 +1944,11 @@ public class ChatRoomResponse {
             if (array != null && array.length() > 0) {
                 for (int i = 0; i < array.length(); ++i) {
                     ScrawlColorModel scrawlColor = new ScrawlColorModel();
-                    scrawlColor.setSeat(array.getJSONObject(i).optInt("seat"));
-                    scrawlColor.setColour(array.getJSONObject(i).optInt("colour"));
+                    scrawlColor.setSeatId(array.getJSONObject(i).optInt("seat"));
+                    scrawlColor.setColor(array.getJSONObject(i).optInt("colour"));
 
                     // A missing "cfg" becomes -1, so it can be told apart from a real 0.
-                    scrawlColor.setConfig(array.getJSONObject(i).optInt("cfg", -1));
+                    scrawlColor.setInitColor(array.getJSONObject(i).optInt("cfg", -1));
                     scrawlColors.add(scrawlColor);
                 }
             }
@@ -2254,7 +2254,7 @@ public class ChatRoomResponse {
             String praiseUserName = jsonObj.optString("_praiseUserName");
             int praiseGiveGiftUserID = jsonObj.optInt("_praiseGiveGiftUserID", 0);
             PraiseGiftCntModel praiseGiftCntModel = new PraiseGiftCntModel(giftId, giftCount, onceGiftCnt, praiseGiveGiftUserID, praiseUserID);
-            praiseGiftCntModel.setPraiseUserName(praiseUserName);
+            praiseGiftCntModel.setRemark(praiseUserName);
 
             ChatRoomListener listener = ChatRoomResponse.sIRoomStateResponse;
             if (listener != null) {
@@ -2431,17 +2431,17 @@ public class ChatRoomResponse {
             subscriber.setRoomId(retJsonObj.getInt("_roomID"));
             subscriber.setRoomName(retJsonObj.getString("_roomName"));
             subscriber.setOpen(retJsonObj.getInt("_isOpen") == 1 ? true : false);
-            subscriber.setOpenDur(retJsonObj.getInt("_openDur"));
+            subscriber.setCreateSeconds(retJsonObj.getInt("_openDur"));
             subscriber.setRoomAvatarState(retJsonObj.getInt("_roomAvatarState"));
-            subscriber.setRoomIntro(retJsonObj.getString("_roomIntro"));
+            subscriber.setIntro(retJsonObj.getString("_roomIntro"));
             subscriber.setArea(retJsonObj.getString("_area"));
-            subscriber.setPraiseNum(retJsonObj.optInt("_praiseNum"));
-            subscriber.setConsumeNum(retJsonObj.optInt("_consumeNum"));
-            subscriber.setMaxOnlineNum(retJsonObj.optInt("_maxOnlineNum"));
+            subscriber.setLikeNum(retJsonObj.optInt("_praiseNum"));
+            subscriber.setRoomCoinCount(retJsonObj.optInt("_consumeNum"));
+            subscriber.setMaxUserNum(retJsonObj.optInt("_maxOnlineNum"));
             subscriber.setMaxOnlineDT(retJsonObj.optInt("_maxOnlineDT"));
-            subscriber.setMaxHeatValue(retJsonObj.optInt("_maxHeatValue"));
+            subscriber.setHeatNum(retJsonObj.optInt("_maxHeatValue"));
             subscriber.setMaxHeatDT(retJsonObj.optInt("_maxHeatDT"));
-            subscriber.setLastOpenDT(retJsonObj.optInt("_lastOpenDT"));
+            subscriber.setRecentlyViewTime(retJsonObj.optInt("_lastOpenDT"));
 
             sIRoomCommonResponse.onQueryRoomProperty(errorCode, subscriber);
         } catch (Exception e) {
@@ -2545,9 +2545,9 @@ public class ChatRoomResponse {
             RoomInfo roomInfo = new RoomInfo();
             roomInfo.setRoomName(settingInfo.optString("rn"));
             roomInfo.setRoomIntro(settingInfo.optString("ri"));
-            roomInfo.setTagType(settingInfo.optInt("rtt"));
-            roomInfo.setRoomCash(settingInfo.optInt("rcs"));
-            roomInfo.setRoomType(settingInfo.optInt("tk"));
+            roomInfo.setTopicType(settingInfo.optInt("rtt"));
+            roomInfo.setChargeSetting(settingInfo.optInt("rcs"));
+            roomInfo.setRoomAvatarToken(settingInfo.optInt("tk"));
 
             sIRoomCommonResponse.onSaveSetting(err, userId, roomInfo);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import privilege.model.entity.BubbleConfig;
+import privilege.bubble.model.BubbleConfig;
 import privilege.response.PrivilegeCallback;
 import privilege.response.PrivilegeCallbackImpl;
 
@@ -34,7 +34,7 @@ public class PrivilegeResponse {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     BubbleConfig config = new BubbleConfig();
-                    config.setBubbleId(jsonObj.optInt("bubble_id"));
+                    config.setId(jsonObj.optInt("bubble_id"));
                     // Times arrive in seconds and are stored in milliseconds; the long factor
                     // keeps large values from overflowing int.
                     config.setBeginTime(jsonObj.optInt("begin_dt") * 1000L);

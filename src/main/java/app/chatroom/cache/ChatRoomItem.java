@@ -6,7 +6,7 @@ import chatroom.core.room.ChatRoomManager2;
 
 import cn.velmeria.pengpeng.R;
 
-import common.audio.session.Plugin;
+import common.audio.session.PluginRegistry.Plugin;
 
 /**
  * Reports the chat room as an audio session plugin, available only while the user is in a room.

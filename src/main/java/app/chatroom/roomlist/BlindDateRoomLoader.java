@@ -7,7 +7,6 @@ import app.webapi.ApiResult;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -139,7 +138,7 @@ public final class BlindDateRoomLoader extends RoomListLoader {
         /**
          * Synthetic constructor used for the static Companion field.
          */
-        public BlindDateRoomLoaderCompanion(DefaultConstructorMarker marker) {
+        public BlindDateRoomLoaderCompanion(Object marker) {
             this();
         }
     }

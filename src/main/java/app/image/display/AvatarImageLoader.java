@@ -91,4 +91,24 @@ public final class AvatarImageLoader {
     public void display(int petId, WebImageProxyView view) {
         displayAvatar(petId, view);
     }
+
+    public void showAvatar(int petId, WebImageProxyView view) {
+        displayAvatar(petId, view);
+    }
+
+    public void loadAvatar(int petId, WebImageProxyView view) {
+        displayAvatar(petId, view);
+    }
+
+    public void loadImage(int petId, WebImageProxyView view) {
+        displayAvatar(petId, view);
+    }
+
+    public void loadUserAvatar(int petId, WebImageProxyView view) {
+        displayAvatar(petId, view);
+    }
+
+    public void displayPetImage(int petId, WebImageProxyView view) {
+        displayAvatar(petId, view);
+    }
 }

@@ -334,11 +334,6 @@ public final class AvatarLoader {
         requestAvatarRefresh(userId);
     }
 
-    /** A pet's picture, shown by the pet image loader. */
-    public void displayPetImage(int petId, WebImageProxyView imageView) {
-        app.image.WebImageFacade.getPetImageLoader().displayAvatar(petId, imageView);
-    }
-
     /**
      * A room is shown by its owner's picture; callers pass the owner id, or the room id when the
      * room has no owner, as everywhere room images are built.

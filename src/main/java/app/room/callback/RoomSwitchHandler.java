@@ -57,13 +57,13 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         if (newRoomId == MasterManager.getMasterId()){
             ChatRoomRequest.notifyChangeRoom(originalRoomId, MasterManager.getMasterId());
         }
-        // Mute, audio and danmaku are restored from the saved state in ChatRoomManager, not from
-        // the was* fields captured here.
-        ChatRoomManager2.setMuteState(ChatRoomManager.getRoomSwitchCallback().isMuted(), false);
+        // Mute and danmaku are restored from the state saved when the switch began (this handler
+        // is ChatRoomManager's room-switch callback).
+        ChatRoomManager2.setMuteState(!isMicOpen(), false);
 
 
         ChatRoomManager2.setAudioEnabled(ChatRoomManager.getRoomSwitchCallback().isAudioEnabled());
-        DanmakuPlugin.setDanmakuTempOpen(ChatRoomManager.getRoomSwitchCallback().isDanmakuOpen());
+        DanmakuPlugin.setDanmakuTempOpen(isDanmakuOpen());
         // Video was released at switch start, so it is initialised again here.
         releasePendingRoom();
         VideoManager.init(AppState.getApplication());

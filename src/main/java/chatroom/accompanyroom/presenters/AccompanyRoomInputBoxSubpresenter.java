@@ -16,7 +16,7 @@ import chatroom.accompanyroom.widget.AccompanyRoomInputBox;
 import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
-import chatroom.core.manager.RoomRoles;
+import chatroom.core.room.RoomToolMenu;
 import chatroom.daodao.widget.MentionSpan;
 import chatroom.movie.manager.MovieManager;
 
@@ -147,16 +147,16 @@ public class AccompanyRoomInputBoxSubpresenter extends SubPresenter<AccompanyRoo
      */
     public void updateFunctionBarByRole() {
         if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setFunctions(RoomRoles.getOwnerFunctions());
+            inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMainBarIds());
         } else if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setFunctions(RoomRoles.getSeatFunctions());
+            inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMainBarIds());
 
             if (ChatRoomManager.getSeatManager().needShowTip()) {
                 inputBox.getFunctionBar().showSeatTip();
                 ChatRoomManager.getSeatManager().setNeedShowTip(false);
             }
         } else {
-            inputBox.getFunctionBar().setFunctions(RoomRoles.getAudienceFunctions());
+            inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMicMenuIds());
             inputBox.getFunctionBar().hideSeatTip();
         }
     }

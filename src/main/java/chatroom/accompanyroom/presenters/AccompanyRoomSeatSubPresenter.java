@@ -13,7 +13,7 @@ import chatroom.core.room.ChatRoomManager2;
 import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.model.MemberInfo;
-import chatroom.core.model.seat.SeatLockInfo;
+import chatroom.core.room.seatlock.SeatLockInfo;
 import chatroom.core.presenters.MagicFingerSubPresenter;
 import chatroom.core.widget.HintBubbleView;
 import chatroom.music.manager.MusicManager;

@@ -1,5 +1,7 @@
 package chatroom.core.adapter;
 
+
+import cn.velmeria.pengpeng.R;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -14,7 +16,7 @@ import common.manager.SessionInfo;
 import common.model.BannerItem;
 import common.ui.BrowserUI;
 
-import home.util.AdImageLoader;
+import home.adpic.PhotoLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +74,7 @@ public class BannerAdAdapter extends PagerAdapter {
     }
 
     private void bindItem(final BannerItem item, BannerViewHolder holder) {
-        AdImageLoader.display(item, holder.image, imageOptions);
+        PhotoLoader.display(item, holder.image, imageOptions);
         holder.image.setOnClickListener(new BannerClickListener(this,item));
     }
 

@@ -108,7 +108,7 @@ public class ChatRoomUserAdapter extends BaseListAdapter<MemberInfo> {
         holder.inviteMicText.setSelected(true);
         holder.inviteMicText.setTextColor(Color.WHITE);
         holder.inviteMicText.setBackgroundResource(R.drawable.shape_room_invite_speaker_selector_false);
-        ChatTimeParser.recordInvite(memberInfo.getUserId());
+        ChatTimeParser.recordInviteTime(memberInfo.getUserId());
         // Cooldown runs for 10000 ms through the handler, keyed by the row position.
         memberInfo.postCountdownMessage(handler, position, 10000);
 

@@ -32,7 +32,7 @@ import chatroom.core.RoomChangeBackgroundUI;
 import chatroom.core.RoomNoticeUI;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomMenuItem;
-import chatroom.core.model.SeatItem;
+import chatroom.core.model.RoomPowerItem;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
@@ -310,10 +310,10 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 activity.startActivity(new Intent(activity, RoomNoticeUI.class));
                 break;
             case 19:
-                SeatItem toolMenuItem = ChatRoomManager2.getSeatItem(4);
+                RoomPowerItem toolMenuItem = ChatRoomManager2.getSeatItem(4);
 
                 if (toolMenuItem != null) {
-                    if (toolMenuItem.getCurrentCount() < toolMenuItem.getMaxCount()) {
+                    if (toolMenuItem.getProgress() < toolMenuItem.getThreshold()) {
                         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                         builder.setTitleRes(R.string.profile_my_custom_label_no_power);
                         builder.setPositiveButtonRes(R.string.room_expression_power_more,

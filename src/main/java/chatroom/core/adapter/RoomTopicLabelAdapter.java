@@ -17,7 +17,7 @@ import app.ui.label.LabelBackground;
 import app.request.SettingsApi;
 
 import chatroom.core.model.RoomTagModel;
-import chatroom.core.model.SeatItem;
+import chatroom.core.model.RoomPowerItem;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.TopicTagManager;
 import chatroom.core.widget.CustomTagAddDialog;
@@ -129,8 +129,8 @@ public class RoomTopicLabelAdapter extends BaseListAdapter<LabelItem> {
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        SeatItem toolMenuItem = ChatRoomManager2.getSeatItem(2);
-        if (toolMenuItem != null && toolMenuItem.getCurrentCount() >= toolMenuItem.getMaxCount()) {
+        RoomPowerItem toolMenuItem = ChatRoomManager2.getSeatItem(2);
+        if (toolMenuItem != null && toolMenuItem.getProgress() >= toolMenuItem.getThreshold()) {
             CustomTagAddDialog dialog = new CustomTagAddDialog(getContext());
             dialog.setTitle(R.string.profile_my_custom_label);
             dialog.setInputHint(R.string.profile_label_four_word);

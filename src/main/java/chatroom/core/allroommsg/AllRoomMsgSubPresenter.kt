@@ -648,7 +648,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
             val msg = step1AnimQueue.poll()
             // A queued message from a room other than the current one skips the entry steps and
             // shows only the step 3 banner.
-            if (msg.roomId == ChatRoomManager2.currentRoomOrEmpty.roomId.toInt()) {
+            if (msg.roomId == ChatRoomManager2.getCurrentRoomOrEmpty().roomId.toInt()) {
                 log("playNextAnim: 2")
                 playAnimStep1(msg)
             } else {

@@ -17,6 +17,7 @@ public final class AllRoomMsg {
     private final int userId;
     private String extraInfo;
     private final long sendDt;
+    private int peerId;
 
     public AllRoomMsg(String content, int userId, int roomId, long sendDt, int seqId, int type) {
         // content must be non-null. checkNotNullParameter throws otherwise.
@@ -61,6 +62,17 @@ public final class AllRoomMsg {
 
     public final String getExtraInfo() {
         return this.extraInfo;
+    }
+
+    /**
+     * The other user of a two-user message (for example the partner of a couple); 0 when none.
+     */
+    public final int getPeerId() {
+        return peerId;
+    }
+
+    public final void setPeerId(int peerId) {
+        this.peerId = peerId;
     }
 
     public final void setPosition(int i) {

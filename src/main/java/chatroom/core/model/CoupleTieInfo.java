@@ -73,6 +73,33 @@ public class CoupleTieInfo extends JsonBackedModel {
         return peerName2;
     }
 
+    public boolean isValid() {
+        return isSuccess();
+    }
+
+    /**
+     * The first peer starts a transfer or invite and the second one receives it.
+     */
+    public int getFromUserId() {
+        return peerId1;
+    }
+
+    public int getToUserId() {
+        return peerId2;
+    }
+
+    public int getTargetUserId() {
+        return peerId2;
+    }
+
+    public boolean isReceiver(int userId) {
+        return userId == peerId2;
+    }
+
+    public int getInviteInfo() {
+        return joinType;
+    }
+
     /**
      * True when userId matches either peer. If a peer id was missing from the JSON, it is 0, so
      * userId 0 would also match.

@@ -59,6 +59,15 @@ public class GiftStats implements Serializable, GiftPriced {
      * 被赠送次数
      */
     private int receivedCount;
+    private int giftGroupId;
+    private int giftRoundId;
+    /**
+     * Product type of the gift (1 a doll); itemId and itemSubId name the doll or flower.
+     */
+    private int productType;
+    private int itemId;
+    private int itemSubId;
+    private int coin;
 
     public void setSentCount(int sentCount) {
         this.sentCount = sentCount;
@@ -102,5 +111,41 @@ public class GiftStats implements Serializable, GiftPriced {
      */
     public GiftStats(int giftId) {
         this.giftId = giftId;
+    }
+
+    public void setGiftGroupId(int giftGroupId) {
+        this.giftGroupId = giftGroupId;
+    }
+
+    public void setGiftRoundId(int giftRoundId) {
+        this.giftRoundId = giftRoundId;
+    }
+
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
+
+    public void setItemId(int itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setItemSubId(int itemSubId) {
+        this.itemSubId = itemSubId;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    public int getType() {
+        return productType;
+    }
+
+    public int getDollId() {
+        return itemId;
+    }
+
+    public int getFlowerType() {
+        return itemSubId;
     }
 }

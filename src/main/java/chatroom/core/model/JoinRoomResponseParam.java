@@ -23,6 +23,7 @@ public class JoinRoomResponseParam implements Serializable {
     private int mLikeCount;
     private int mForbidTimeout;
     private int mRoomStatus;
+    private int mAutoSeat;
 
     public JoinRoomResponseParam() {
     }
@@ -92,6 +93,21 @@ public class JoinRoomResponseParam implements Serializable {
     /**
      * Room status is not printed here.
      */
+    public String getTopic() {
+        return mTopic;
+    }
+
+    /**
+     * Seat the server put the user on while joining; 0 when none.
+     */
+    public int getAutoSeat() {
+        return mAutoSeat;
+    }
+
+    public void setAutoSeat(int autoSeat) {
+        mAutoSeat = autoSeat;
+    }
+
     @Override
     public String toString() {
         return "JoinRoomResponseParam{" +

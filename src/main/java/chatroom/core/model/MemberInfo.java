@@ -290,7 +290,7 @@ public class MemberInfo extends AudienceItem implements RoomResult {
      */
     public void startCountdown(Handler handler, int message) {
         // -1 means no countdown is needed
-        Long delay = ChatTimeParser.getCountdownDelay(getUserId());
+        Long delay = ChatTimeParser.getInviteElapsed(getUserId());
         if (delay != -1) {
             countdownActive = true;
             postCountdownMessage(handler, message, delay);

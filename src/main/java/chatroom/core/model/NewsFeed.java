@@ -96,6 +96,49 @@ public class NewsFeed {
         this.userId = userId;
     }
 
+    public int getOperatorId() {
+        return managerId;
+    }
+
+    public MemberWealthInfo getWealthInfo() {
+        return memberWealthInfo;
+    }
+
+    public void setWealthInfo(MemberWealthInfo wealthInfo) {
+        this.memberWealthInfo = wealthInfo;
+    }
+
+    /**
+     * The other user the feed is about (the related user).
+     */
+    public int getTargetId() {
+        return relatedUserId;
+    }
+
+    public void setTargetId(int targetId) {
+        this.relatedUserId = targetId;
+    }
+
+    public String getTargetName() {
+        return relatedUserName;
+    }
+
+    public void setTargetName(String targetName) {
+        this.relatedUserName = targetName;
+    }
+
+    public int getEnterMode() {
+        return joinType;
+    }
+
+    public void setEnterMode(int enterMode) {
+        this.joinType = enterMode;
+    }
+
+    public int getMessageType() {
+        return type;
+    }
+
     @Override
     public String toString() {
         return "NewsFeed{" +

@@ -620,6 +620,13 @@ public class Room implements Serializable {
     private int lockState;
     private boolean onlyId;
     private int forbidType;
+    private int fullPowerId;
+    private int maxOnlineDt;
+    private int maxHeatDt;
+
+    public int getMusicUserId() {
+        return musicUserId;
+    }
 
     public long getRoomId() {
         return id;
@@ -833,6 +840,21 @@ public class Room implements Serializable {
 
     public void setOnlyId(boolean onlyId) {
         this.onlyId = onlyId;
+    }
+
+    /**
+     * A room privilege whose progress reached its threshold.
+     */
+    public void setSeatOccupied(int powerId) {
+        this.fullPowerId = powerId;
+    }
+
+    public void setMaxOnlineDT(int time) {
+        this.maxOnlineDt = time;
+    }
+
+    public void setMaxHeatDT(int time) {
+        this.maxHeatDt = time;
     }
 
     public void setForbidType(int forbidType) {

@@ -28,6 +28,10 @@ public class RoomInfo {
     private int mMaxHeatValueDate;
     private int mRoomBgId;
     private long mUpdateTime;
+    /**
+     * The room notice is kept in memory only; it is not part of the stored room info.
+     */
+    private String mRoomNotice = "";
 
     /**
      * Text fields start as empty strings rather than null, so a fresh instance can be shown or
@@ -334,6 +338,14 @@ public class RoomInfo {
         builder.append(this.mRoomBgId);
         builder.append('}');
         return builder.toString();
+    }
+
+    public String getRoomNotice() {
+        return mRoomNotice;
+    }
+
+    public void setRoomNotice(String roomNotice) {
+        mRoomNotice = roomNotice == null ? "" : roomNotice;
     }
 
     public String getArea() {

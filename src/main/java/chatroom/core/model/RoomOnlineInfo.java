@@ -11,6 +11,7 @@ public class RoomOnlineInfo {
     private int roomType;
     private long lastUpdateDT;
     private boolean initialized;
+    private boolean restricted;
 
     /**
      * The other fields keep Java defaults of 0 and false.
@@ -97,4 +98,10 @@ public class RoomOnlineInfo {
         return builder.toString();
     }
 
+    /**
+     * Entry to the room is restricted for the current user.
+     */
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
+    }
 }

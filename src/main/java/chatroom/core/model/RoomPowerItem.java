@@ -13,4 +13,19 @@ public class RoomPowerItem {
         this.progress = progress;
         this.threshold = threshold;
     }
+
+    /**
+     * Which privilege this is (1 expressions, 2 topic labels, 4 tools).
+     */
+    public int getPower() {
+        return power;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public int getThreshold() {
+        return threshold;
+    }
 }

@@ -23,6 +23,13 @@ public class RoomTagModel implements Serializable {
 
     }
 
+    public RoomTagModel(String tips, int tagType, String tagColour, String tagName) {
+        this.tips = tips == null ? "" : tips;
+        this.tagType = tagType;
+        this.tagColour = tagColour;
+        this.tagName = tagName == null ? "" : tagName;
+    }
+
     /**
      * Type 2 with a null or empty colour falls back to a fixed pair of comma-separated colours;
      * any other type returns the stored value, which may be null.

@@ -17,7 +17,7 @@ import chatroom.core.model.DynamicMessage;
 import chatroom.core.model.Room;
 import chatroom.core.widget.DynamicMessageView;
 import chatroom.music.manager.MusicManager;
-import chatroom.record.manager.VoiceRecordManager;
+import chatroom.record.audio.AudioRecordManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
@@ -230,7 +230,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
         int posTextResId = R.string.common_ok;
         if (roomInfo != null && roomInfo.getOwnerId() == MasterManager.getMasterId()) {
 
-            int recordState = VoiceRecordManager.getInstance().getState();
+            int recordState = AudioRecordManager.getInstance().getState();
             // Record states 2 and 3 are treated as recording in progress, which changes both the
             // message and the positive button label.
             boolean isRecording = recordState == 2 || recordState == 3;

@@ -36,7 +36,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimationListener;
 import cn.velmeria.pengpeng.R;
 
 import common.util.UserCardManager;
-import common.image.AvatarLoader;
+import common.avatar.AvatarLoader;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;

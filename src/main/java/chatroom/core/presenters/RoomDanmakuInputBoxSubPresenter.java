@@ -12,8 +12,8 @@ import api.cpp.request.MusicPlayerController;
 import chatroom.core.BaseRoomFrameworkActivity;
 import chatroom.core.RoomUI;
 import chatroom.core.room.ChatRoomManager2;
-import chatroom.core.manager.RoomRoles;
-import chatroom.core.manager.SpeakOrderManager;
+import chatroom.core.room.RoomToolMenu;
+import chatroom.core.room.SeatOrderManager;
 import chatroom.core.viewmodels.RoomTitleViewModel;
 import chatroom.core.widget.DanmakuInputBox;
 import chatroom.daodao.manager.DaoDaoConfig;
@@ -63,7 +63,7 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
                 spreadTipsText.setText("");
             }
         });
-        if (SpeakOrderManager.isInOrder(MasterManager.getMasterId())) {
+        if (SeatOrderManager.isInOrder(MasterManager.getMasterId())) {
             MusicPlayerController.setInOrder(true);
         } else {
             MusicPlayerController.setInOrder(false);
@@ -177,11 +177,11 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
         // then seat member, then guest.
         AppSettings.syncRoomConfig();
         if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setItems(RoomRoles.getManagerItems());
+            inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainBarIds());
         } else if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setItems(RoomRoles.getSeatItems());
+            inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainBarIds());
         } else {
-            inputBox.getFunctionBar().setItems(RoomRoles.getGuestItems());
+            inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMicMenuIds());
         }
     }
 

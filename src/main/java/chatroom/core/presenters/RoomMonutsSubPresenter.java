@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.opensource.svgaplayer.SVGADynamicEntity;
 
-import common.image.AvatarLoader;
+import common.avatar.AvatarLoader;
 import common.config.table.MountsConfigTable;
 import common.util.StoragePaths;
 import common.util.UserCardManager;

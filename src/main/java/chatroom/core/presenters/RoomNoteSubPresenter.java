@@ -17,7 +17,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import common.image.AvatarLoader;
+import common.avatar.AvatarLoader;
 import common.ui.SubPresenter;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;

@@ -26,14 +26,14 @@ import chatroom.core.room.RoomUiManager;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
-import chatroom.core.logic.SpeakOrderManager;
+import chatroom.core.room.SeatOrderManager;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.DiceInfo;
 import chatroom.core.model.GiftInfo;
 import chatroom.core.model.Room;
 import chatroom.core.model.ScrawlData;
 import chatroom.core.model.MemberInfo;
-import chatroom.core.model.seat.SeatLockInfo;
+import chatroom.core.room.seatlock.SeatLockInfo;
 import chatroom.core.viewmodels.RoomTitleViewModel;
 import chatroom.expression.widget.ExpressionAnimView;
 import chatroom.movie.manager.MovieManager;
@@ -64,7 +64,7 @@ import common.util.UserCardManager;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
-import common.ui.UserCardBinder;
+import common.ui.FriendUiHelper;
 import common.widget.OrnamentAvatarView;
 import common.widget.RippleView;
 
@@ -236,7 +236,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 ((RoomDanmakuInputBoxSubPresenter) ((RoomUI) getContainer()).findSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).clearFunctionBar();
             } else if (message.arg1 == 45) {
                 MusicPlayerController.setSpeakOrderJoined(true);
-                SpeakOrderManager.refreshSpeakOrder();
+                SeatOrderManager.refreshSpeakOrder();
                 showToast2(R.string.chat_room_speak_order_member_toast_success);
                 ((RoomDanmakuInputBoxSubPresenter) ((RoomUI) getContainer()).findSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).clearFunctionBar();
             } else if (message.arg1 == 46) {
@@ -564,9 +564,9 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 refreshOwnerAvatar();
                 // The name label is looked up through the sub-presenter registry, but the shrink
                 // label comes from this instance's own field.
-                UserCardBinder.bindName(((RoomSeatSubPresenter) ui.findSubPresenter(RoomSeatSubPresenter.class)).ownerName,
+                FriendUiHelper.setNameText(((RoomSeatSubPresenter) ui.findSubPresenter(RoomSeatSubPresenter.class)).ownerName,
                         userId, card, ui.getActivity());
-                UserCardBinder.bindName(shrinkOwnerNameView, userId, card, ui.getActivity());
+                FriendUiHelper.setNameText(shrinkOwnerNameView, userId, card, ui.getActivity());
             });
         }
 

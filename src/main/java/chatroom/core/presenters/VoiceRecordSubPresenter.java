@@ -13,7 +13,7 @@ import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.Room;
 import chatroom.record.RoomRecorderUI;
-import chatroom.record.manager.VoiceRecordManager;
+import chatroom.record.audio.AudioRecordManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
@@ -62,7 +62,7 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
      */
     public void refreshRecordState(boolean isOnMic) {
         // 状态 2、3 时显示录制时长
-        if (VoiceRecordManager.getInstance().getState() == 2 || VoiceRecordManager.getInstance().getState() == 3) {
+        if (AudioRecordManager.getInstance().getState() == 2 || AudioRecordManager.getInstance().getState() == 3) {
             // The ripple starts and the badge appears only when the badge goes from hidden to
             // visible, so repeated refreshes during recording do not restart the animation.
             if (recordingTimeLayout.getVisibility() != View.VISIBLE) {
@@ -76,10 +76,10 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
             recordingTimeLayout.setOnClickListener(new OnSingleClickListener(1000) {
                 @Override
                 public void onSingleClick(View v) {
-                    if (VoiceRecordManager.getInstance().getRecordType() == 2) {
+                    if (AudioRecordManager.getInstance().getRecordType() == 2) {
                         getContainer().startActivity(new Intent(getContainer().getActivity(), RoomRecorderUI.class));
-                    } else if (VoiceRecordManager.getInstance().getRecordType() == 3 && VoiceRecordManager.getInstance().getState() == 2) {
-                        long duration = VoiceRecordManager.getInstance().getRecordedSeconds();
+                    } else if (AudioRecordManager.getInstance().getRecordType() == 3 && AudioRecordManager.getInstance().getState() == 2) {
+                        long duration = AudioRecordManager.getInstance().getRecordedSeconds();
                         // Recordings shorter than 4 seconds are refused, and the same 4 is passed
                         // into the toast text.
                         if (duration < 4) {
@@ -99,8 +99,8 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
                 }
             });
             // Badge text is current/max, each part passed through formatDuration.
-            int time = VoiceRecordManager.getInstance().getRecordedSeconds();
-            int maxTime = VoiceRecordManager.getInstance().getMaxSeconds();
+            int time = AudioRecordManager.getInstance().getRecordedSeconds();
+            int maxTime = AudioRecordManager.getInstance().getMaxSeconds();
             String curTime = TimeFormatUtil.formatDuration(time);
             String maxTimeText = TimeFormatUtil.formatDuration(maxTime);
             recordingTimeText.setText(curTime + "/" + maxTimeText);
@@ -139,7 +139,7 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
                             onRecordFinished();
                             // Reset comes after onRecordFinished, because that method reads the
                             // record path from the manager.
-                            VoiceRecordManager.getInstance().resetState();
+                            AudioRecordManager.getInstance().resetState();
                         }
                         refreshRecordState(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()));
                     }
@@ -148,9 +148,9 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
     }
 
     private void onRecordFinished() {
-        String path = VoiceRecordManager.getInstance().getRecordPath();
+        String path = AudioRecordManager.getInstance().getRecordPath();
         if (MomentActionHelper.isValidFile(path)) {
-            VoiceRecordManager.getInstance().markRecordUsed();
+            AudioRecordManager.getInstance().markRecordUsed();
             Room roomInfo = ChatRoomManager2.getCurrentRoom();
             // Sends only when the user is the owner or the room's topic state is 0.
             if (roomInfo != null && (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) || roomInfo.getTopicState() == 0)) {
@@ -190,13 +190,13 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
         recordIcon.setVisibility(visibility);
         // A non-owner with an active recorder must stop once the topic state becomes nonzero. Type
         // 3 stops screen capture without keeping it (false); type 2 stops voice recording.
-        if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) && topicColor != 0 && VoiceRecordManager.getInstance().getState() != 0) {
-            if (VoiceRecordManager.getInstance().getRecordType() == 3) {
+        if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) && topicColor != 0 && AudioRecordManager.getInstance().getState() != 0) {
+            if (AudioRecordManager.getInstance().getRecordType() == 3) {
                 ChatRoomHelper.stopScreenRecord(false);
-            } else if (VoiceRecordManager.getInstance().getRecordType() == 2) {
-                VoiceRecordManager.getInstance().stopRecord();
+            } else if (AudioRecordManager.getInstance().getRecordType() == 2) {
+                AudioRecordManager.getInstance().stopRecord();
             }
-            VoiceRecordManager.getInstance().onTopicStateChanged(topicColor);
+            AudioRecordManager.getInstance().onTopicStateChanged(topicColor);
         }
     }
 

@@ -4,7 +4,7 @@ import app.AppState;
 
 import app.room.list.manager.RoomListManager;
 
-import chatroom.core.model.GiftUpdateInfo;
+import chatroom.core.model.BeckonInfo;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomInfo;
 import chatroom.core.model.RoomOnlineInfo;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ChatRoomEventHandler implements GiftEventListener {
     @Override
-    public void onGiftSent(final int resultCode, final int connType, final int transactionId) {
+    public void onPraise(final int resultCode, final int connType, final int transactionId) {
         if (resultCode == 0) {
             RoomUiManager.refreshPraiseState();
             if (connType == 1) {
@@ -50,7 +50,7 @@ public class ChatRoomEventHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftRemoved(final int resultCode) {
+    public void onInviteFriendJoinRoom(final int resultCode) {
         ChatRoomManager2.logRoom("----------onInviteFriendJoinRoom(), result:" + resultCode);
         // 邀请好友进房间
         MessageProxy.sendMessage(40120036, resultCode);
@@ -58,7 +58,7 @@ public class ChatRoomEventHandler implements GiftEventListener {
 
 
     @Override
-    public void onGiftNotify(final int type, final int accountId, RoomInfo roomInfo) {
+    public void onSaveSetting(final int type, final int accountId, RoomInfo roomInfo) {
         ChatRoomManager2.logRoom("----------onSaveChatRoomSetting(), result:" + type + ", uid:" + accountId + ", info:"
                 + roomInfo.toString());
 
@@ -71,12 +71,12 @@ public class ChatRoomEventHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftCount(final int resultCode, final int giftId, final int accountId, final int transactionId) {
+    public void onReport(final int resultCode, final int giftId, final int accountId, final int transactionId) {
         MessageProxy.sendMessage(40120087, resultCode, transactionId);
     }
 
     @Override
-    public void onGiftResult(final int resultCode, final RoomOnlineInfo roomOnlineInfo) {
+    public void onGetRoomOnlineInfo(final int resultCode, final RoomOnlineInfo roomOnlineInfo) {
         if (DebugConfig.isEnabled()) {
             ChatRoomManager2.logRoom("----------onGetRoomOnlineInfo(), result:" + resultCode + ", info:" + roomOnlineInfo.toString());
         }
@@ -87,19 +87,19 @@ public class ChatRoomEventHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftInfo(final int resultCode, RoomRecommend roomRecommend) {
+    public void onRecommendRoom(final int resultCode, RoomRecommend roomRecommend) {
         if (resultCode == 0) {
             MessageProxy.sendMessage(40120364, roomRecommend);
         }
     }
 
     @Override
-    public void onGiftListPage(int resultCode, int inRoom, int isLeft, List<Room> roomList, int isOperator) {
+    public void onGetMyRoomList(int resultCode, int inRoom, int isLeft, List<Room> roomList, int isOperator) {
         ChatRoomManager2.logRoom("----------onGetMyRoomList(), result:" + resultCode + ", type:" + inRoom + ", size:" + roomList.size());
     }
 
     @Override
-    public void onGiftUpdate(int result, GiftUpdateInfo info) {
+    public void onQueryBeckonCount(int result, BeckonInfo info) {
 
         if (result == 0) {
 
@@ -114,7 +114,7 @@ public class ChatRoomEventHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftReceived(int resultCode, RoomInfo roomInfo) {
+    public void onGetRoomInfo(int resultCode, RoomInfo roomInfo) {
         ChatRoomManager2.logRoom("----------onGetChatRoomInfo(), result:" + resultCode + ", info:" + roomInfo.toString());
 
         if (resultCode == 0) {
@@ -147,14 +147,14 @@ public class ChatRoomEventHandler implements GiftEventListener {
     }
 
     @Override
-    public void onBulletinList(int resultCode, List<RoomSpecialFocusInfo> roomSpecialFocusInfos) {
+    public void onGetSpecialFocusRoomList(int resultCode, List<RoomSpecialFocusInfo> roomSpecialFocusInfos) {
         if (resultCode == 0) {
             RoomListManager.onRoomsUpdated(roomSpecialFocusInfos);
         }
     }
 
     @Override
-    public void onDollDetail(int resultCode, RoomSubscriber roomProperty) {
+    public void onQueryRoomProperty(int resultCode, RoomSubscriber roomProperty) {
         ChatRoomManager2.logRoom("----------onQueryRoomPropertyInfo(), result:" + resultCode);
 
         if (resultCode == 0) {
@@ -169,7 +169,7 @@ public class ChatRoomEventHandler implements GiftEventListener {
     }
 
     @Override
-    public void onDollListUpdated(int resultCode, List<LabelItem> labelItems) {
+    public void onQueryTagPower(int resultCode, List<LabelItem> labelItems) {
         if (resultCode == 0) {
             MessageProxy.sendMessage(40120294, labelItems);
             TransactionManager.endTransaction("QUERY_ROOM_LABEL_TRANSACTION_KEY", labelItems);
@@ -177,7 +177,7 @@ public class ChatRoomEventHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftStateChanged(int resultCode, int giftId) {
+    public void onBeckonUser(int resultCode, int giftId) {
         if (resultCode == 0) {
             MessageProxy.sendMessage(40120292, giftId);
         }

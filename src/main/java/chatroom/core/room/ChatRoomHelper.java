@@ -975,7 +975,7 @@ public class ChatRoomHelper {
      * @return 如果有效返回 true, 否则返回 false.
      */
     public static boolean isValidExpireTime(RoomInfo tabManagerModel) {
-        long time = tabManagerModel.getExpireTime();
+        long time = tabManagerModel.getExpireDays();
         // A valid expire time is above 0 and at most 86400 * 365 * 10 = 315,360,000, which is ten
         // 365-day years in seconds. The product fits in an int, so it does not overflow.
         return time > 0 && time <= 86400 * 365 * 10;
@@ -1000,7 +1000,7 @@ public class ChatRoomHelper {
 
         final String userName = UserCardManager.getUserName(MasterManager.getMasterId());
         final boolean isSelfRoom = (joinInfo.getRoomId() == MasterManager.getMasterId());
-        final String roomName = isSelfRoom ? RoomManager.getInstance().getRoomName() : "";
+        final String roomName = isSelfRoom ? RoomManager.getMasterRoomName() : "";
         final String phoneType = Build.MODEL;
 
         // 将音频配置设置到引擎中
@@ -1087,5 +1087,97 @@ public class ChatRoomHelper {
                 break;
         }
         return res;
+    }
+
+    /**
+     * Shows the room-transfer request to the user (40120334 opens the transfer dialog).
+     */
+    public static void showTransfer(CoupleTieInfo info) {
+        MessageProxy.sendMessage(40120334, info);
+    }
+
+    private static boolean gameOpen = false;
+    private static Object gameInfo;
+    private static int gameState = 1;
+
+    public static boolean isGameOpen() {
+        return gameOpen;
+    }
+
+    public static void setGameOpen(boolean open) {
+        gameOpen = open;
+    }
+
+    public static void setGameInfo(Object info) {
+        gameInfo = info;
+    }
+
+    public static void setGameState(int state) {
+        gameState = state;
+    }
+
+    /**
+     * Per-join room UI state goes back to its defaults.
+     */
+    public static void resetRoomUi() {
+        RoomUiManager.resetState();
+    }
+
+    public static void clearMicQueue() {
+        SeatOrderManager.clearOrder();
+    }
+
+    /**
+     * An unanswered seat request is dropped so a new one can be sent.
+     */
+    public static void clearMicRequests() {
+        ChatRoomManager.getSeatManager().clearPending();
+    }
+
+    public static ImageOptions getAvatarOptions() {
+        return getFullAvatarOptions();
+    }
+
+    public static ImageOptions getOnlineAvatarOptions() {
+        return getFullAvatarOptions();
+    }
+
+    public static ImageOptions getOfflineAvatarOptions() {
+        return getCornerAvatarOptions();
+    }
+
+    public static int getVideoSeatMode() {
+        return RoomUiManager.getSeatMode();
+    }
+
+    public static String getRippleColor(MemberInfo member) {
+        return getUserLevelColor(member);
+    }
+
+    public static void kickOut(BaseActivity2 activity, int userId) {
+        ChatRoomRequest.kickOut(userId);
+    }
+
+    public static void addToBlacklist(BaseActivity2 activity, int userId, int type) {
+        showBlacklistConfirm(activity, userId, type);
+    }
+
+    public static void showMemberOptions(BaseActivity2 activity, int userId) {
+        showUserLongPressDialog(activity, userId);
+    }
+
+    public static void showMemberActions(BaseActivity2 activity, int userId) {
+        showUserLongPressDialog(activity, userId);
+    }
+
+    public static boolean stopScreenRecord(boolean saveRecord) {
+        return stopScreenRecording(saveRecord);
+    }
+
+    /**
+     * The screen-capture permission came back; recording starts with it.
+     */
+    public static void handleActivityResult(int requestCode, int resultCode, Intent data, Context context) {
+        startScreenCapture(requestCode, resultCode, data, context);
     }
 }

@@ -17,7 +17,6 @@ import chatroom.core.model.MemberEntry;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.MemberWealthInfo;
 import chatroom.core.model.PraiseGiftCntModel;
-import chatroom.core.model.RoomExtraInfo;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomLikeModel;
 import chatroom.core.model.RoomPowerItem;
@@ -171,7 +170,6 @@ public interface ChatRoomListener {
 
     void onMemberExit(int userId, String userName, int memberNum);
 
-    void onRoomActivityResult(int result, int activityId, int extra);
 
     void onAniPriceChanged(int aniPriceId);
 
@@ -195,7 +193,6 @@ public interface ChatRoomListener {
 
     void onApplyCancelForbid(int uid);
 
-    void onRoomExtraInfo(int result, RoomExtraInfo extraInfo);
 
     void onCoupleToTieTheKnot(int userId, int partnerId);
 

@@ -36,6 +36,8 @@ public class ChatRoomManager {
     private String roomKey;
     private boolean showMicGuide = true;
     private final List<AudienceItem> shakeUsers = new ArrayList<>();
+    private boolean shaking;
+    private int shakeVersion;
 
     public static ChatRoomManager getInstance() {
         return INSTANCE;
@@ -206,6 +208,33 @@ public class ChatRoomManager {
         if (users != null) {
             shakeUsers.addAll(users);
         }
+    }
+
+    public void setShaking(boolean shaking) {
+        this.shaking = shaking;
+    }
+
+    /**
+     * Shake-for-seat turned on or off; the version tells one round from the next.
+     */
+    public void setShakeInfo(boolean shaking, int version) {
+        this.shaking = shaking;
+        this.shakeVersion = version;
+    }
+
+    /**
+     * Users who answered the current shake; null clears the list.
+     */
+    public void setShakeMembers(List<Integer> userIds) {
+        List<AudienceItem> users = new ArrayList<>();
+        if (userIds != null) {
+            for (Integer userId : userIds) {
+                AudienceItem item = new AudienceItem();
+                item.setUserId(userId);
+                users.add(item);
+            }
+        }
+        setShakeUsers(users);
     }
 
     public boolean isShowMicGuide() {

@@ -2,6 +2,7 @@ package chatroom.core.room;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
 import android.util.SparseIntArray;
 
 import androidx.core.content.ContextCompat;
@@ -15,10 +16,10 @@ import chatroom.core.model.MemberInfo;
 import chatroom.core.model.NewsFeed;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomInfo;
+import chatroom.core.model.RoomPowerItem;
 import chatroom.core.model.RoomTagModel;
 import chatroom.core.model.RoomTimer;
 import chatroom.core.model.RoomVoiceModel;
-import chatroom.core.model.SeatQueueItem;
 import chatroom.daodao.callback.DaodaoManager;
 import chatroom.debug.settings.DebugManager;
 import chatroom.invite.tracker.InviteTracker;
@@ -64,6 +65,9 @@ import media.video.model.VideoMember;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 public class ChatRoomManager2 {
     private static List<RoomVoiceModel> voiceEffects;
     private static boolean speakLimited;
@@ -83,7 +87,7 @@ public class ChatRoomManager2 {
     private static JoinRoom joinRoom = null;
     private static JoinRoom lastJoinRoom = null;
     private static int roomBgId = 0;
-    private static List<SeatQueueItem> seatQueue = new ArrayList<>();
+    private static List<RoomPowerItem> seatQueue = new ArrayList<>();
     private static int lastSpeakCount = 0;
     private static boolean firstSpeakPending = true;
     private static int roomType = 0;
@@ -183,12 +187,12 @@ public class ChatRoomManager2 {
         if (room == null || !room.isValid()) {
             return;
         }
-        RoomInfo roomInfo = RoomManager.loadRoomInfo(room.getOwnerId(), null);
+        RoomInfo roomInfo = RoomManager.getOrCreateRoomInfo(room.getOwnerId());
         RoomInfo roomInfo2 = new RoomInfo(roomInfo);
         roomInfo2.setRoomAvatarToken(roomBgId);
         roomInfo2.setRoomName(roomName);
         roomInfo2.setRoomIntro(roomDesc);
-        RoomManager.saveRoomInfo(roomInfo2);
+        RoomManager.updateRoomInfo(roomInfo2.getOwnerId(), roomInfo2);
         room.setIntro(roomDesc);
         room.setName(roomName);
         room.setToken(roomBgId);
@@ -255,7 +259,7 @@ public class ChatRoomManager2 {
      * The state is set to 1 before the seat, so getSeatIndex returns the new seat once setMicSeat
      * syncs it.
      */
-    static void enterMicSeat(int seat, String roomKey) {
+    public static void enterMicSeat(int seat, String roomKey) {
         setRoomState(1);
         setMicSeat(seat);
         ChatRoomManager.getInstance().setRoomKey(roomKey);
@@ -342,7 +346,7 @@ public class ChatRoomManager2 {
         InviteTracker.reset();
         StickersManager.reset();
         PlaylistManager.reset();
-        RoomAudioController.setEnabled(false);
+        RoomAudioController.setAudioEnabled(false);
         // The callback writes to whatever currentRoom is when the response arrives, not
         // necessarily the room passed in. It only updates when the result succeeds and carries a
         // room.
@@ -356,7 +360,7 @@ public class ChatRoomManager2 {
                 }
             }
         });
-        ChatTimeParser.start();
+        ChatTimeParser.clearInviteTimes();
     }
 
     /**
@@ -678,11 +682,11 @@ public class ChatRoomManager2 {
      * A null or empty list leaves the previous queue untouched. Entries whose count has reached
      * their limit mark that user's seat occupied before the queue is replaced.
      */
-    public static void updateSeatList(List<SeatQueueItem> list) {
+    public static void updateSeatList(List<RoomPowerItem> list) {
         if (currentRoom == null || !currentRoom.isValid() || list == null || list.isEmpty()) return;
-        for (SeatQueueItem item : list) {
-            if (item.getCount() >= item.getLimit()) {
-                currentRoom.setSeatOccupied(item.getUserId());
+        for (RoomPowerItem item : list) {
+            if (item.getProgress() >= item.getThreshold()) {
+                currentRoom.setSeatOccupied(item.getPower());
             }
         }
         seatQueue.clear();
@@ -1000,9 +1004,9 @@ public class ChatRoomManager2 {
         ChallengeStateCache.reset();
         InviteTracker.reset();
         StickersManager.refreshDownloadState();
-        RoomAudioController.setEnabled(false);
+        RoomAudioController.setAudioEnabled(false);
         VideoRoomState.clearPending();
-        ChatTimeParser.stop();
+        ChatTimeParser.release();
     }
 
     public static int getRoomState() {
@@ -1163,11 +1167,11 @@ public class ChatRoomManager2 {
     /**
      * Returns the first entry whose user id matches, or null.
      */
-    public static SeatQueueItem getSeatItem(int id) {
-        List<SeatQueueItem> list = seatQueue;
+    public static RoomPowerItem getSeatItem(int id) {
+        List<RoomPowerItem> list = seatQueue;
         if (list != null && !list.isEmpty()) {
-            for (SeatQueueItem item : seatQueue) {
-                if (item.getUserId() == id) {
+            for (RoomPowerItem item : seatQueue) {
+                if (item.getPower() == id) {
                     return item;
                 }
             }
@@ -1227,6 +1231,310 @@ public class ChatRoomManager2 {
     }
 
     public static void setRoomIdle(boolean idle) {
+    }
+
+    private static boolean seatApplyEnabled = false;
+    private static boolean speakerOrderSubscribed = false;
+    private static int entranceEffectId = 0;
+    private static int dynamicExpressionId = 0;
+    private static String roomContribution = "";
+    private static String roomPopularity = "";
+
+    public static boolean isAccompanyRoom() {
+        return isSoloRoom();
+    }
+
+    /**
+     * A join started while the room screen is in the background shows no error dialog.
+     */
+    public static boolean isSilentJoin() {
+        return RoomUiManager.isBackground();
+    }
+
+    /**
+     * Time-limited speaking: only the users in the JSON id list may speak, for the given seconds.
+     */
+    public static void setSpeakLimitUsers(int seconds, String userIdsJson) {
+        List<Integer> ids = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(userIdsJson);
+            for (int i = 0; i < array.length(); i++) {
+                ids.add(array.getInt(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        roomTimer.setActive(true);
+        roomTimer.setSelectedIds(ids);
+        roomTimer.startTiming(seconds > 0, seconds);
+    }
+
+    /**
+     * A video invite for a member changes whether the member is linked into the room video.
+     */
+    public static void updateRoomType(int userId, int opType) {
+        MemberInfo mic = getMic(userId);
+        if (mic != null) {
+            mic.setVideoInvited(opType == 1);
+        }
+    }
+
+    /**
+     * A replayed solo start: the room is in solo state (3).
+     */
+    public static void startSolo() {
+        setRoomState(3);
+    }
+
+    public static void setRoomCoin(int coin) {
+        currentRoom.setRoomCoinCount(coin);
+    }
+
+    public static void setRoomHot(int hot, String contribution, String popularity) {
+        currentRoom.setHeatNum(hot);
+        roomContribution = contribution;
+        roomPopularity = popularity;
+    }
+
+    public static void setSeatApplyEnabled(boolean enabled) {
+        seatApplyEnabled = enabled;
+    }
+
+    public static void setSwitchState(boolean subscribed) {
+        speakerOrderSubscribed = subscribed;
+    }
+
+    public static void setEntranceEffect(int effectId) {
+        entranceEffectId = effectId;
+    }
+
+    public static void setAniPriceId(int expressionId) {
+        dynamicExpressionId = expressionId;
+    }
+
+
+    private static boolean speakerphoneOn = true;
+
+    /**
+     * Room audio plays through the loudspeaker (hands-free) unless the user turned it off.
+     */
+    public static boolean isSpeakerphoneOn() {
+        return speakerphoneOn;
+    }
+
+    public static void setSpeakerphoneOn(boolean on) {
+        speakerphoneOn = on;
+        AudioManager audioManager = (AudioManager) AppState.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setSpeakerphoneOn(on);
+        }
+    }
+
+    // ---- 麦克风与免提 ----
+
+    /**
+     * The loudspeaker (hands-free) is off.
+     */
+    public static boolean isSpeakerMuted() {
+        return !speakerphoneOn;
+    }
+
+    public static void setSpeakerMuted(boolean muted) {
+        setSpeakerphoneOn(!muted);
+    }
+
+    public static void setHandsFreeMuted(boolean muted) {
+        setSpeakerphoneOn(!muted);
+    }
+
+    public static void setMicEnabled(boolean enabled, boolean manual) {
+        setMuteState(!enabled, manual);
+    }
+
+    /**
+     * Free mic (1): anyone may take a free seat. Mode mic (2): seats follow the room mode.
+     */
+    public static boolean isFreeMicMode() {
+        return RoomUiManager.getMicMode() == 1;
+    }
+
+    public static boolean isModeMic() {
+        return RoomUiManager.getMicMode() == 2;
+    }
+
+    public static boolean isUpSeatHidden() {
+        return isSingleRoom();
+    }
+
+    public static boolean isMasterInRoom() {
+        return isMasterOnMic();
+    }
+
+    public static boolean isOwnerOnline() {
+        return getMasterMic() != null;
+    }
+
+    public static boolean isCameraOpen() {
+        return isMicActive(MasterManager.getMasterId());
+    }
+
+    public static boolean isVideoOpen(int userId) {
+        return isMicActive(userId);
+    }
+
+    public static void removeVideoUser(int userId) {
+        updateMicState(userId);
+    }
+
+    public static boolean isShareScreen() {
+        return inRoomState;
+    }
+
+    public static boolean isSoloMode() {
+        return hasSpeakingUser();
+    }
+
+    public static boolean isSpeaking() {
+        return isSpeakingState();
+    }
+
+    /**
+     * A join is in flight while the room type is the joining marker (4).
+     */
+    public static boolean isJoining() {
+        return isSpecialRoomType();
+    }
+
+    public static void setForbidState(int userId, int forbid) {
+        setMicVolume(userId, forbid);
+    }
+
+    // ---- 身份与权限 ----
+
+    public static boolean isAnchorRoom() {
+        return isSingleRoom();
+    }
+
+    public static boolean isMusicRoom() {
+        return isSingleRoom();
+    }
+
+    public static boolean isMinimizeDisabled() {
+        return isRoomOwner(MasterManager.getMasterId());
+    }
+
+    public static boolean canTakeOwnerSeat(int userId) {
+        return isRoomOwner(userId) || isRoomAdmin(userId);
+    }
+
+    public static boolean canReplyNotice(int userId) {
+        return isSpecialUserId(userId);
+    }
+
+    public static boolean hasSpeakPriority(int userId) {
+        return isSpecialUserId(userId);
+    }
+
+    public static boolean isVisitor(int userId) {
+        return !isRoomOwner(userId) && !isUserOnMic(userId);
+    }
+
+    public static boolean isAnchor(int userId) {
+        return isUserOnMic(userId);
+    }
+
+    // ---- 音乐 ----
+
+    /**
+     * Owner and admin manage the room's music.
+     */
+    public static boolean hasMusicPermission(int userId) {
+        return isRoomOwner(userId) || isRoomAdmin(userId);
+    }
+
+    public static boolean isMusicSharer(int userId) {
+        return currentRoom.getMusicUserId() == userId;
+    }
+
+    public static boolean canControlMusic(int userId) {
+        return hasMusicPermission(userId) || isMusicSharer(userId);
+    }
+
+    public static boolean canAddMusic(int userId) {
+        return hasMusicPermission(userId) || isUserOnMic(userId);
+    }
+
+    public static void setMusicMode(int mode) {
+        setRoomStatus(mode);
+    }
+
+    public static int getMusicMode() {
+        return getRoomStatus();
+    }
+
+    // ---- 房间数据 ----
+
+    public static int getRoomId() {
+        return (int) currentRoom.getId();
+    }
+
+    public static int getBackgroundType() {
+        return getRoomBgId();
+    }
+
+    public static boolean isFlowerRoomFlag() {
+        return currentRoom.isFlowerRoom();
+    }
+
+    public static int getPriseCount() {
+        return getRoomCount();
+    }
+
+    public static int getUserCount() {
+        return memberCount;
+    }
+
+    public static int getOnlineCount() {
+        return memberCount;
+    }
+
+    public static int getTotalCount() {
+        return memberCount;
+    }
+
+    public static int getVisitCount() {
+        return currentRoom.getPopularityNum();
+    }
+
+    public static int getSeatCount() {
+        return ChatRoomManager.getInstance().getMembers().size();
+    }
+
+    /**
+     * 1 while time-limited speaking is on, else 0.
+     */
+    public static int getSpeakLimitMode() {
+        return roomTimer.isActive() ? 1 : 0;
+    }
+
+    public static int getSpeakLimitTime() {
+        return roomTimer.getRemainingSeconds();
+    }
+
+    public static void showJoinDialogForRoom(long roomId) {
+        rejoinRoom(roomId);
+    }
+
+    public static boolean hasMoreToolsRedDot() {
+        return isDynamicBgEnabled();
+    }
+
+    public static void setMoreToolsRedDot(boolean show) {
+        setDynamicBg(show);
+    }
+
+    public static boolean hasTaskInviteRedDot() {
+        return isDynamicBgAvailable();
     }
 
     public static class RoomFlags {

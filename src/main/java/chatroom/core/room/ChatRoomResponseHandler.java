@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
+import app.challenge.ChallengeManager;
 import app.AppContextHolder;
 import app.chatroom.cache.ChallengeStateCache;
 import app.chatroom.cache.DataCache;
@@ -26,7 +27,7 @@ import chatroom.core.model.AllRoomReceiveGiftModel;
 import chatroom.core.model.AudienceItem;
 import chatroom.core.model.CoupleTieInfo;
 import chatroom.core.model.DaodaoNotice;
-import chatroom.core.model.GameRoomInfo;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.model.GiftMessageBulletin;
 import chatroom.core.model.GiftStats;
 import chatroom.core.model.JoinRoomResponseParam;
@@ -36,12 +37,10 @@ import chatroom.core.model.MemberWealthInfo;
 import chatroom.core.model.NewsFeed;
 import chatroom.core.model.PraiseGiftCntModel;
 import chatroom.core.model.Room;
-import chatroom.core.model.RoomActivityItem;
-import chatroom.core.model.RoomExtraInfo;
 import chatroom.core.model.RoomLikeModel;
 import chatroom.core.model.RoomMemberSnapshot;
 import chatroom.core.model.RoomPowerItem;
-import chatroom.core.model.RoomTips;
+import chatroom.core.model.RoomTagModel;
 import chatroom.core.model.ScrawlColorModel;
 import chatroom.core.model.ScrawlStartModel;
 import chatroom.core.room.seatlock.OpenSeatLock;
@@ -126,15 +125,15 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             DataCache.clear();
             Room room = new Room();
             room.setRoomId(param.getRoomId());
-            room.setName(param.getName());
+            room.setName(param.getRoomName());
             room.setOwnerId(param.getOwnerId());
-            room.setRoomLevel(param.getRoomLevel());
-            room.setRoomFlag(param.getRoomFlag());
+            room.setRoomMode(param.getRoomStatus());
+            room.setMaxSpeakerNum(param.getSeatsNum());
             room.setRoomType(param.getRoomType());
-            room.setRoomTag(param.getRoomTag());
+            room.setIntro(param.getTopic());
             room.setJoinTime(System.currentTimeMillis());
             ChatRoomManager2.initRoomData(room);
-            ChatRoomManager.getSeatManager().setSeats(param.getMembers());
+            ChatRoomManager.getSeatManager().setSeats(param.getMemberInfoList());
             // The owner's name is read from the member list that was just set. If the owner is not
             // in that list, the member keeps whatever name getOrCreateMember gave it.
             MemberInfo selfMember = ChatRoomManager.getInstance().getMember(param.getOwnerId());
@@ -193,12 +192,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
             // A positive seat in the join response means the user is seated straight away through
             // changeSeat.
-            if (param.getSeat() > 0) {
+            if (param.getAutoSeat() > 0) {
                 if (room.getRoomMode() == 2) {
-                    ChatRoomManager2.setMicState(true, false);
+                    ChatRoomManager2.setMuteState(true, false);
                 }
 
-                ChatRoomManager2.changeSeat(param.getSeat(), "");
+                ChatRoomManager2.enterMicSeat(param.getAutoSeat(), "");
             }
             MessageProxy.sendMessage(40120354, 0);
         } else {
@@ -208,7 +207,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             // and reports as usual. Any other failure resets the Bluetooth audio route.
             if (result == 60) {
                 if (!ChatRoomManager2.isSilentJoin()) {
-                    Dispatcher.runOnUiThread(() -> ChatRoomManager2.showJoinErrorDialog(AppContextHolder.getTopActivity()));
+                    Dispatcher.runOnUiThread(() -> ChatRoomManager2.showBlacklistDialog(AppContextHolder.getTopActivity()));
                     return;
                 }
             } else {
@@ -219,7 +218,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         // For result 29 the last argument carries the required level instead of the room type, so
         // listeners must read that slot according to the result code.
         if (result == 29) {
-            MessageProxy.sendMessage(40120003, result, param.getRoomId(), Integer.valueOf(param.getRequiredLevel()));
+            MessageProxy.sendMessage(40120003, result, param.getRoomId(), Integer.valueOf(param.getForbidTimeout()));
         } else {
             MessageProxy.sendMessage(40120003, result, param.getRoomId(), Integer.valueOf(param.getRoomType()));
         }
@@ -263,7 +262,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
         // A subType of 0 leaves the earlier shutdown reason in place.
         if (subType != 0) {
-            ChatRoomManager2.setShutDownReason(subType);
+            RoomUiManager.setShutdownReason(subType);
         }
         VoteManager.removeUser(ChatRoomManager2.getCurrentRoom().getOwnerId());
         ChatRoomManager.getSeatManager().releaseSeat(ChatRoomManager2.getCurrentRoom().getOwnerId());
@@ -279,10 +278,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onMemberJoin(int userId, String userName, int memberNum, final int expId, final int subExpId,
                                         String memName, MemberWealthInfo wealthInfo, MemberEntry entry) {
         if (entry != null) {
-            entry.setUserName(userName);
+            entry.setName(userName);
         }
         if (userId == MasterManager.getMasterId()) {
-            if (entry.getMember().getType() == 0 || MasterManager.getMasterId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
+            if (entry.getMember().getMemberShipState() == 0 || MasterManager.getMasterId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                 RoomUiManager.showSelfJoin();
             } else {
                 // The self-entrance effect is delayed 500 ms on the UI thread.
@@ -296,24 +295,24 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             member.setUserId(userId);
             member.setUserName(userName);
             member.setMemberStatus(0);
-            wealthInfo.setFromJoin(true);
+            wealthInfo.setShowDynamicMessage(true);
             ChatRoomManager2.setMemberCount(memberNum);
             if (!ChatRoomManager2.isRoomAdmin(userId)) {
                 //非管理员
-                if (entry.getMember().getType() != 0) {
+                if (entry.getMember().getMemberShipState() != 0) {
                     RoomUiManager.showEntranceEffect(entry);
                 } else {
                     NewsFeed feed = new NewsFeed(userId, userName, 1);
-                    feed.setLevel(expId);
-                    feed.setTargetId(subExpId);
-                    feed.setExtraName(memName);
-                    feed.setWealthInfo(wealthInfo);
+                    feed.setJoinType(expId);
+                    feed.setRelatedUserId(subExpId);
+                    feed.setRelatedUserName(memName);
+                    feed.setMemberWealthInfo(wealthInfo);
                     RoomUiManager.addJoinFeed(feed);
                 }
             } else {
                 ChatRoomManager.getSeatManager().putSeat(1, member);
                 NewsFeed feed = new NewsFeed(userId, userName, 12);
-                feed.setWealthInfo(wealthInfo);
+                feed.setMemberWealthInfo(wealthInfo);
                 RoomUiManager.addAdminJoinFeed(feed);
             }
 
@@ -333,13 +332,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         for (VideoMember memberEntry : members) {
             MemberInfo memberInfo = ChatRoomManager2.getMic(memberEntry.getUserId());
             if (memberInfo != null) {
-                memberInfo.setVideoOpen(memberEntry.isOpen());
+                memberInfo.setVideoInvited(memberEntry.isOpen());
                 if (!VideoManager.isVideoRoom()) {
                     // If the entry is paused, playing becomes false. If it is not paused, playing
                     // stays true only when it was already true. A member whose video was not
                     // playing is never switched on here.
                     if (memberEntry.isPaused() || memberInfo.isSharingVideo()) {
-                        memberInfo.setVideoPlaying(!memberEntry.isPaused());
+                        memberInfo.setSharingVideo(!memberEntry.isPaused());
                     } else {
                         memberInfo.setSharingVideo(false);
                     }
@@ -350,7 +349,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 NewsFeed feed = new NewsFeed();
                 feed.setType(memberEntry.isOpen() ? 7 : 8);
                 feed.setUserId(memberEntry.getUserId());
-                feed.setTargetId(memberEntry.getUserId());
+                feed.setRelatedUserId(memberEntry.getUserId());
                 RoomUiManager.addVideoFeed(feed);
             }
         }
@@ -362,11 +361,11 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         ChatRoomManager2.logRoom("----------onGetMemberList(), result:" + errcode + ", members:" + members.toString() + ", memberType:" + total
                 + ", opType:" + start + ", isFinished:" + hasMore);
         RoomMemberSnapshot snapshot = new RoomMemberSnapshot();
-        snapshot.result = errcode;
+        snapshot.total = errcode;
         snapshot.members = members;
-        snapshot.opType = start;
-        // finished takes hasMore exactly as passed, with no inversion.
-        snapshot.finished = hasMore;
+        snapshot.page = start;
+        // hasMore takes hasMore exactly as passed, with no inversion.
+        snapshot.hasMore = hasMore;
         MessageProxy.sendMessage(40120029, snapshot);
     }
 
@@ -386,7 +385,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             if (seat > 0) {
                 SeatOrderManager.removeUser(MasterManager.getMasterId());
             }
-            ChatRoomManager2.setMuteState(false);
+            ChatRoomManager2.setMuteState(false, false);
         } else {
             if (result == 1020052) {
                 ToastUtil.showToast(R.string.room_change_seat_version_low);
@@ -395,19 +394,19 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 // On this error, a cached password on a password-type seat lock is dropped.
                 SeatLock seatLock = ChatRoomManager.getInstance().getSeatLock(seat);
                 if (seatLock != null && seatLock.getType() == SeatLock.SeatLockType.USE_PASSWORD) {
-                    seatLock.setPassword(null);
+                    seatLock.setValue(null);
                 }
             }
             ChatRoomManager.getInstance().resetSpeakState();
             // Result 45 removes the queue entry identified by total.
             if (result == 45) {
-                SeatOrderManager.removeOrder(total);
+                SeatOrderManager.removeUser(total);
             }
             MessageProxy.sendMessage(40120071, result);
         }
 
         // The seat order change is announced on both success and failure.
-        SeatOrderManager.notifyChanged();
+        SeatOrderManager.showUpSeatToast();
 
         MessageProxy.sendMessage(40120005, result, seat);
     }
@@ -428,7 +427,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 // owner, locks that apply to their own card are removed as well. All other locks
                 // are stored as given.
                 if ((lock instanceof OpenSeatLock) || (ownerUid != selfUid
-                        && lock.isLockedFor(UserCardManager.getMasterCard()))) {
+                        && !lock.canEnter(UserCardManager.getMasterCard()))) {
                     ChatRoomManager.getSeatManager().removeLock(seat);
                 } else {
                     ChatRoomManager.getSeatManager().addLock(seat, lock);
@@ -488,7 +487,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onSpeakOrderList(int result, List<Integer> uidList) {
         ChatRoomManager2.logRoom("----------onSpeakOrderList(), result:" + result + ", list.size():" + uidList.size());
         if (result == 0) {
-            SeatOrderManager.setOrderList(uidList);
+            SeatOrderManager.replaceOrder(uidList);
         }
 
         MessageProxy.sendMessage(40120230, result, uidList.size());
@@ -506,7 +505,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     SeatOrderManager.preMySelfInOrder = false;
                 }
             } else if (messageType == 1) {
-                SeatOrderManager.addUser(total);
+                SeatOrderManager.insertUserAt(SeatOrderManager.getOrderList().size(), total);
             }
         }
 
@@ -652,7 +651,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onGiftBulletin(GiftMessageBulletin giftBulletin) {
         ChatRoomManager2.logRoom("----------RoomStateResponse.onMemberReceiveGiftFromMusicRoom(), isBackground:" + RoomUiManager.isBackground());
         if (!RoomUiManager.isBackground()) {
-            giftBulletin.setSource(2);
+            giftBulletin.setChannel(2);
             GiftBulletinManager2.getInstance().addGiftBulletin(giftBulletin);
             MessageProxy.sendMessage(40120078, 0, giftBulletin);
         }
@@ -666,7 +665,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onChatRoomWarn(String result, int memberId) {
         ChatRoomManager2.logRoom("----------onChatRoomWarn(), content:" + result + ", duration:" + memberId);
-        RoomUiManager.showWarn(result, memberId);
+        RoomUiManager.addTimedMessage(result, memberId);
     }
 
     @Override
@@ -680,7 +679,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onSelfPlayDiceGame(int result, int type) {
         ChatRoomManager2.logRoom("----------onSelfPlayDiceGame(), result:" + result + ", type" + type);
         if (result == 0) {
-            ChatRoomManager2.setDicePlaying(type == 1);
+            ChatRoomManager2.setDiceActive(type == 1);
             MessageProxy.sendEmptyMessage(40120027);
         }
     }
@@ -692,7 +691,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         } else {
             ChatRoomManager2.logRoom("----------onPlayDiceGame(), dices: null, type" + type);
         }
-        ChatRoomManager2.setDicePlaying(type == 1);
+        ChatRoomManager2.setDiceActive(type == 1);
         ChallengeStateCache.update(infos, type);
         RoomUiManager.setDiceType(type);
         ChatRoomManager.getExpressionManager().clear();
@@ -712,7 +711,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onRankParam(int tempLimit, int isTextState, int userId, int memberSize) {
-        ChatRoomManager2.setSpeakLimit(tempLimit, isTextState);
+        ChatRoomManager2.setSpeakLimited(tempLimit != 0);
         ChatRoomManager2.setMemberCount(userId);
         MessageProxy.sendMessage(40120062, memberSize);
     }
@@ -721,8 +720,8 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onShakeState(int total, int shakeVersion) {
         // Only a value of 1 counts as on; any other value turns shaking off.
         boolean on = total == 1;
-        ChatRoomManager2.getShakeState().setShaking(on);
-        ChatRoomManager2.getShakeState().setShakeInfo(on, shakeVersion);
+        ChatRoomManager.getInstance().setShaking(on);
+        ChatRoomManager.getInstance().setShakeInfo(on, shakeVersion);
 
         MessageProxy.sendMessage(40120255, 0, total);
         if (on) {
@@ -732,7 +731,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onShakeResponse(List<Integer> shakeMemIDList) {
-        ChatRoomManager2.getShakeState().setShakeMembers(shakeMemIDList);
+        ChatRoomManager.getInstance().setShakeMembers(shakeMemIDList);
         MessageProxy.sendMessage(40120257, shakeMemIDList);
     }
 
@@ -759,10 +758,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             if (isPassword == 1) {
                 // "[]" is stored as the password; onRoomPasswordChanged adds a feed only when the
                 // password equals this same literal.
-                ChatRoomManager2.setPassword(settingType, "[]");
+                ChatRoomManager2.setSpeakLimitUsers(settingType, "[]");
                 RoomUiManager.addPasswordFeed(settingType, MasterManager.getMasterId());
             } else {
-                ChatRoomManager2.clearPassword();
+                ChatRoomManager2.getSpeakLimitState().reset();
             }
         }
         MessageProxy.sendEmptyMessage(40120116);
@@ -810,7 +809,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onMemberStartSolo(int result, int roomStatus, String contribution) {
         if (result == MasterManager.getMasterId()) {
-            ChatRoomManager2.setMuteState(false);
+            ChatRoomManager2.setMuteState(false, false);
         }
         ChatRoomManager2.setRoomState(3);
         ChatRoomManager2.switchSpeaker(result, roomStatus);
@@ -880,7 +879,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 SeatOrderManager.removeUser(memberId);
                 if (memberId == MasterManager.getMasterId()) {
                     // 自己被停
-                    SeatOrderManager.resetSelf();
+                    SeatOrderManager.startJoinChatAgainTimer();
                     SeatOrderManager.preMySelfInOrder = false;
                     MessageProxy.sendMessage(40120204, memberId, sequence);
 
@@ -896,7 +895,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     }
                     MessageProxy.sendEmptyMessage(40120271);
 
-                    ChatRoomManager2.setMuteState(false);
+                    ChatRoomManager2.setMuteState(false, false);
                 }
             }
         }
@@ -909,7 +908,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             // A negative id means no background change. A server background never replaces a
             // custom background that the user has set.
             if (roomBgId >= 0 && TextUtils.isEmpty(RoomUiManager.getCustomBackground())) {
-                ChatRoomManager2.setBackgroundId(roomBgId);
+                ChatRoomManager2.setRoomBgId(roomBgId);
                 MessageProxy.sendMessage(40120265);
             }
             // A gift id of -1 leaves the praise state unchanged, a positive id opens it, and any
@@ -929,7 +928,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                             && praiseModel.getTargetId() == MasterManager.getMasterId()) {
                         GiftRankMember gift = GiftCache.getGift(praiseModel.getGiftId());
                         ToastUtil.showToastMessage(String.format(AppContextHolder.getContext().getString(R.string.chat_room_get_thumb_up_flower_tips),
-                                Integer.valueOf(praiseModel.getCount()), gift.getName()));
+                                Integer.valueOf(praiseModel.getGiftCount()), gift.getName()));
                     }
                     // A target id of 0 means the praise applies to everyone.
                     RoomUiManager.setPraiseForAll(praiseModel.getTargetId() == 0);
@@ -1008,10 +1007,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             MessageProxy.sendEmptyMessage(40120335);
             Room room = new Room(coupleTieInfo.getRoomId());
             room.setRoomType(2);
-            GameRoomInfo info = new GameRoomInfo(room, coupleTieInfo.getInviteInfo());
+            JoinRoom info = new JoinRoom(room, coupleTieInfo.getInviteInfo());
             //直接进入
-            RoomJoinHelper.joinRoom(AppContextHolder.getTopActivity(), info);
-            Dispatcher.delayRunOnUiThread(() -> RoomJoinHelper.joinRoom(AppContextHolder.getTopActivity(), info), 500L);
+            RoomJoinHelper.joinRoomForced(AppContextHolder.getTopActivity(), info);
+            Dispatcher.delayRunOnUiThread(() -> RoomJoinHelper.joinRoomForced(AppContextHolder.getTopActivity(), info), 500L);
         }
     }
 
@@ -1045,7 +1044,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onSelfSetBackground(int status, int isOn) {
         LogUtil.log("RoomStateResponse", "onSelfSetBackground == result:" + status + "roomBgId:" + isOn);
-        ChatRoomManager2.setBackgroundId(isOn);
+        ChatRoomManager2.setRoomBgId(isOn);
         if (status == 0) {
             ToastUtil.showToast(R.string.chat_room_background_setting_success);
         } else {
@@ -1091,9 +1090,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onStartGraffiti(int seatMapId, ScrawlStartModel startModel) {
         if (seatMapId == 0) {
             // Mode 1 maps each colour to itself before the lookup below.
-            if (startModel.getMode() == 1) {
-                for (ScrawlColorModel colorModel : startModel.getColors()) {
-                    colorModel.setTargetId(colorModel.getId());
+            if (startModel.getReason() == 1) {
+                for (ScrawlColorModel colorModel : startModel.getInitColorList()) {
+                    colorModel.setColor(colorModel.getInitColor());
                 }
             }
 
@@ -1106,15 +1105,15 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             // mode 1 every target id equals its own id, so the user's own colour is applied. With
             // no match, estimateId stays 0.
             int estimateId = 0;
-            for (ScrawlColorModel colorModel : startModel.getColors()) {
-                if (colorModel.getUserId() == ChatRoomManager.getInstance().getSeatIndex(MasterManager.getMasterId())) {
-                    estimateId = colorModel.getId();
+            for (ScrawlColorModel colorModel : startModel.getInitColorList()) {
+                if (colorModel.getSeatId() == ChatRoomManager.getInstance().getSeatIndex(MasterManager.getMasterId())) {
+                    estimateId = colorModel.getInitColor();
                 }
             }
 
-            for (ScrawlColorModel colorModel : startModel.getColors()) {
-                if (estimateId == colorModel.getTargetId()) {
-                    RoomUiManager.setScrawlColor(colorModel.getUserId());
+            for (ScrawlColorModel colorModel : startModel.getInitColorList()) {
+                if (estimateId == colorModel.getColor()) {
+                    RoomUiManager.setScrawlColor(colorModel.getSeatId());
                 }
             }
 
@@ -1123,7 +1122,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             }
             RoomUiManager.setScrawlShown(true);
 
-            MessageProxy.sendMessage(40120278, ChatRoomManager2.getScrawlType(), startModel);
+            MessageProxy.sendMessage(40120278, RoomUiManager.getScrawlState(), startModel);
         }
     }
 
@@ -1135,7 +1134,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             ToastUtil.showToast(R.string.audio_record_occupy_error_toast);
             return;
         }
-        if (errorID == 113 && ChatRoomManager2.isSpeaking()) {
+        if (errorID == 113 && ChatRoomManager2.isSpeakingState()) {
             if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
                 ChatRoomRequest.restartRecord();
 
@@ -1147,14 +1146,14 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                                     // Both dialog buttons leave the seat. Opening settings may
                                     // fail when no activity handles the request, which is caught
                                     // and shown as a toast.
-                                    ChatRoomManager2.changeSeat(0, "");
+                                    ChatRoomManager2.requestMic(0, "");
                                     try {
                                         PermissionSettingHelper.getInstance().openSettings(AppContextHolder.getTopActivity());
                                     } catch (ActivityNotFoundException exception) {
                                         ToastUtil.showToast(R.string.chat_room_setting_activity_not_fund);
                                     }
                                 },
-                                (dialog, view) -> ChatRoomManager2.changeSeat(0, "")));
+                                (dialog, view) -> ChatRoomManager2.requestMic(0, "")));
             }
         }
     }
@@ -1185,7 +1184,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             ToastUtil.showToast(R.string.chat_room_room_coin_closed);
         }
 
-        ChatRoomManager2.setRoomCoinOpen(changeResult == 1);
+        ChatRoomManager2.setRoomFlag(changeResult == 1);
         MessageProxy.sendEmptyMessage(40120251);
     }
 
@@ -1199,7 +1198,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             if (giftType != 2) {
                 NewsFeed newsFeed = new NewsFeed();
                 newsFeed.setUserId(memberId);// 发送者
-                newsFeed.setReceiverId(total);//接收者
+                newsFeed.setRelatedUserId(total);//接收者
                 RoomUiManager.addGiftFeed(newsFeed);
 
                 MessageProxy.sendMessage(40120203, data);
@@ -1230,16 +1229,16 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onShakeResult(List<MemberInfo> memberInfos) {
-        ChatRoomManager2.getShakeState().setShaking(false);
-        ChatRoomManager2.getShakeState().setShakeMembers(null);
-        ChatRoomManager2.getShakeState().setShakeInfo(false, 0);
+        ChatRoomManager.getInstance().setShaking(false);
+        ChatRoomManager.getInstance().setShakeMembers(null);
+        ChatRoomManager.getInstance().setShakeInfo(false, 0);
         for (MemberInfo info : memberInfos) {
             // The mic state changes once at most, and only when this user is listed and is not the
             // owner.
             if (info.getUserId() == MasterManager.getMasterId() &&
                     ChatRoomManager2.getCurrentRoom().getOwnerId() != MasterManager.getMasterId()) {
                 // 如果房主不是自己
-                ChatRoomManager2.setMicState(true, false);
+                ChatRoomManager2.setMuteState(true, false);
                 break;
             }
         }
@@ -1256,10 +1255,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 handleLeftMessage(errorID, type, command);
             }
         }
-        SeatOrderManager.restore();
+        SeatOrderManager.stopChannel();
         PlaylistManager.onReconnect(errorID, true);
 
-        ChatRoomManager2.setMuteState(false);
+        ChatRoomManager2.setMuteState(false, false);
 
         ChatRoomManager2.setRoomStatus(0);
         MessageProxy.sendMessage(40120354, 0);
@@ -1328,7 +1327,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 break;
             }
             case "onSetTimeLimitSpeakState": {
-                ChatRoomManager2.startTimeLimitSpeak();
+                ChatRoomManager2.getSpeakLimitState().setActive(true);
 
                 break;
             }
@@ -1360,7 +1359,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         Room room = ChatRoomManager2.getCurrentRoom();
         // Challenge state is reset only when the leaving user owns the current room and it is in a
         // challenge.
-        if (room != null && room.isChallenging() && room.getOwnerId() == member.getUserId()) {
+        if (room != null && ChallengeManager.isChallengeRunning() && room.getOwnerId() == member.getUserId()) {
             ChallengeStateCache.reset();
         }
         ChatRoomManager2.setMemberCount(memberNum);
@@ -1377,19 +1376,6 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomActivityResult(int result, int activityId, int extra) {
-        if (result == 0) {
-            // Only the first activity with a matching id is handled.
-            for (RoomActivityItem item : ChatRoomManager2.getActivityItems()) {
-                if (item.getId() == activityId) {
-                    RoomActivityHandler.handle(item.getData());
-                    return;
-                }
-            }
-        }
-    }
-
-    @Override
     public void onAniPriceChanged(int aniPriceId) {
         ChatRoomManager2.setAniPriceId(aniPriceId);
         MessageProxy.sendMessage(40120247, 0);
@@ -1399,7 +1385,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onSpeakOrderListChanged(int result, List<Integer> uidList) {
         ChatRoomManager2.logRoom("----------onSpeakOrderListChanged(), result:" + result + ", list.size():" + uidList.size());
         if (result == 0) {
-            SeatOrderManager.setOrderList(uidList);
+            SeatOrderManager.replaceOrder(uidList);
         }
         MessageProxy.sendMessage(40120071, result);
     }
@@ -1465,7 +1451,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onSelfForbidSpeak(int result, int userId, int forbidType, int duration) {
         if (result == 0) {
-            ChatRoomManager2.updateForbidState(result, userId, forbidType, duration);
+            ChatRoomManager2.updateMicTime(result, userId, forbidType, duration);
         }
         MessageProxy.sendMessage(40120021, result, userId);
     }
@@ -1481,16 +1467,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRoomExtraInfo(int result, RoomExtraInfo extraInfo) {
-        if (result == 0) {
-            RoomExtraInfoHolder.set(extraInfo);
-        }
-    }
-
-    @Override
     public void onCoupleToTieTheKnot(int userId, int partnerId) {
         AllRoomMsg msg = new AllRoomMsg(AppContextHolder.getString(R.string.couple_to_tie_the_knot), userId, 0, 0L, 0, 0);
-        msg.setTargetId(partnerId);
+        msg.setPeerId(partnerId);
         // Runs on a new thread because the latch blocks while both user card queries complete;
         // blocking the UI thread here would freeze it for up to the timeout.
         Dispatcher.runOnNewThread(() -> {
@@ -1498,13 +1477,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             CountDownLatch latch = new CountDownLatch(2);
             UserInfoHelper.queryUserCard(userId, (card, honor) -> {
                 if (card != null) {
-                    msg.setUserName(card.getUserName());
+                    msg.setSenderName(card.getUserName());
                 }
                 latch.countDown();
             }, 2);
             UserInfoHelper.queryUserCard(partnerId, (card, honor) -> {
                 if (card != null) {
-                    msg.setTargetName(card.getUserName());
+                    msg.setExtraInfo(card.getUserName());
                 }
                 latch.countDown();
             }, 2);
@@ -1559,9 +1538,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onForbidSpeak(int uid, int type, int speakState, int duration, int expId, String message) {
         ChatRoomManager2.logRoom("----------onForbidSpeak(), uid:" + uid + ", type:" + type + ", speakState:" + speakState);
-        ChatRoomManager2.updateForbidState(0, uid, type, duration);
+        ChatRoomManager2.updateMicTime(0, uid, type, duration);
         if (uid == MasterManager.getMasterId()) {
-            ChatRoomManager2.setMuteState(false);
+            ChatRoomManager2.setMuteState(false, false);
         }
         if (type == 1 && speakState != 4) {
             RoomUiManager.addNoticeFeed(new NewsFeed(uid, "", expId, 5));
@@ -1594,7 +1573,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             NewsFeed feed = new NewsFeed();
             feed.setType(member.isOpen() ? 12 : 14);
             feed.setUserId(member.getUserId());
-            feed.setTargetId(member.getUserId());
+            feed.setRelatedUserId(member.getUserId());
             RoomUiManager.addVideoFeed(feed);
         }
     }
@@ -1606,8 +1585,8 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onTipsChanged(String title, int type, String content, String url) {
-        RoomTips tips = new RoomTips(title, type, content, url);
-        ChatRoomManager2.setTips(tips);
+        RoomTagModel tips = new RoomTagModel(title, type, content, url);
+        ChatRoomManager2.applyRoomConfig(tips);
         ChatRoomManager2.logRoom("----------onTipsChanged()\uff1a" + tips.toString());
         MessageProxy.sendEmptyMessage(40120019);
     }
@@ -1654,7 +1633,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         if (type == 1) {
             UserInfoHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
                 if (card != null) {
-                    msg.setUserName(card.getUserName());
+                    msg.setSenderName(card.getUserName());
                 }
                 DaodaoManager.showAllRoomMsg(msg);
             }, 2);
@@ -1710,7 +1689,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onRoomSpecialPower(int result, List<RoomPowerItem> items) {
         if (result == 0) {
-            ChatRoomManager2.setSettingItems(items);
+            ChatRoomManager2.updateSeatList(items);
         }
     }
 
@@ -1724,15 +1703,15 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onTimeLimitSpeakState(int state, int seat, String password, int userId, String message, boolean isSelf) {
         if (state == 1) {
-            ChatRoomManager2.setPassword(seat, password);
+            ChatRoomManager2.setSpeakLimitUsers(seat, password);
             if (password.equals("[]")) {
                 RoomUiManager.addPasswordFeed(seat, userId);
             }
         } else {
-            ChatRoomManager2.clearPassword();
+            ChatRoomManager2.getSpeakLimitState().reset();
         }
         MessageProxy.sendEmptyMessage(40120116);
-        ChatRoomManager2.setMuteState(false);
+        ChatRoomManager2.setMuteState(false, false);
     }
 
     @Override
@@ -1752,7 +1731,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                         String text = AppContextHolder.getContext().getString(R.string.all_room_blink_box_msg, card.getUserName(), box.getName());
                         AllRoomMsg msg = new AllRoomMsg(text, userId, 0, roomId, 0, 1);
                         app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(userId, "xxs"));
-                        msg.setUserName(card.getUserName());
+                        msg.setSenderName(card.getUserName());
                         MessageProxy.sendMessage(40120358, 3, msg);
                     } else {
                         LogUtil.debug("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + boxId);
@@ -1773,7 +1752,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onSelfStartSolo(int result, int userId) {
-        ChatRoomManager2.setMuteState(false);
+        ChatRoomManager2.setMuteState(false, false);
         MessageProxy.sendMessage(40120246, result);
     }
 
@@ -1811,7 +1790,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onQueryRoomCoin(int result, int coin, int state) {
         ChatRoomManager2.setRoomCoin(coin);
-        ChatRoomManager2.setRoomCoinOpen(state == 1);
+        ChatRoomManager2.setRoomFlag(state == 1);
         MessageProxy.sendEmptyMessage(40120252);
     }
 
@@ -1834,7 +1813,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         UserInfoHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
             if (card != null) {
                 app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(msg.getUserId(), "xxs"));
-                msg.setUserName(card.getUserName());
+                msg.setSenderName(card.getUserName());
             }
             // Types 0 and 1 go to the broadcast channel, using arg 1 for another user's message in
             // this room and 3 for everything else. Types 1 and 2 in the current room are also

@@ -1,6 +1,6 @@
 package chatroom.core.room;
 
-import chatroom.core.model.DollData;
+import chatroom.core.model.BeckonInfo;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomInfo;
 import chatroom.core.model.RoomOnlineInfo;
@@ -20,65 +20,65 @@ public interface GiftEventListener {
     /**
      * 礼物列表数据更新
      */
-    void onGiftListPage(int giftListType, int root, int dollId, List<Room> roomListByDollId, int currentPage);
+    void onGetMyRoomList(int giftListType, int root, int dollId, List<Room> roomListByDollId, int currentPage);
 
     /**
      * 给礼物详情
      */
-    void onGiftResult(int postApiSrv, RoomOnlineInfo doll);
+    void onGetRoomOnlineInfo(int postApiSrv, RoomOnlineInfo doll);
 
     /**
      * 礼物发送成功
      */
-    void onGiftStateChanged(int seatCount, int seatNo);
+    void onBeckonUser(int seatCount, int seatNo);
 
     /**
      * 礼物更新
      */
-    void onGiftUpdate(int seatNo, DollData dollObj);
+    void onQueryBeckonCount(int seatNo, BeckonInfo dollObj);
 
     /**
      * 礼物详情
      */
-    void onGiftInfo(int postApiSrv, RoomRecommend doll);
+    void onRecommendRoom(int postApiSrv, RoomRecommend doll);
 
     /**
      * 播报
      */
-    void onBulletinList(int broadcastType, List<RoomSpecialFocusInfo> broadcasts);
+    void onGetSpecialFocusRoomList(int broadcastType, List<RoomSpecialFocusInfo> broadcasts);
 
     /**
      * 礼物列表、标签
      */
-    void onDollListUpdated(int giftType, List<LabelItem> labels);
+    void onQueryTagPower(int giftType, List<LabelItem> labels);
 
     /**
      * 礼物详情
      */
-    void onDollDetail(int postApiSrv, RoomSubscriber latestGift);
+    void onQueryRoomProperty(int postApiSrv, RoomSubscriber latestGift);
 
     /**
      * Sent when a gift has been delivered.
      */
-    void onGiftSent(int giftLabelTag, int seatCount, int seatNo);
+    void onPraise(int giftLabelTag, int seatCount, int seatNo);
 
     /**
      * 礼物数量更新
      */
-    void onGiftCount(int giftLabelTag, int seatCount, int seatNo, int giftId);
+    void onReport(int giftLabelTag, int seatCount, int seatNo, int giftId);
 
     /**
      * A gift notice message for a room.
      */
-    void onGiftNotify(int giftLabelTag, int seatCount, RoomInfo dollMessage);
+    void onSaveSetting(int giftLabelTag, int seatCount, RoomInfo dollMessage);
 
     /**
      * A gift received in the room.
      */
-    void onGiftReceived(int giftLabelTag, RoomInfo dollMessage);
+    void onGetRoomInfo(int giftLabelTag, RoomInfo dollMessage);
 
     /**
      * A gift has been removed by id.
      */
-    void onGiftRemoved(int giftId);
+    void onInviteFriendJoinRoom(int giftId);
 }

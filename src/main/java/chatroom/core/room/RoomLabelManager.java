@@ -175,4 +175,162 @@ public class RoomLabelManager {
         }
         return false;
     }
+
+    // ---- 在线房间列表：排序方式与城市 ----
+
+    public static int getRoomListLabel() {
+        return resolveOnlineLabelType();
+    }
+
+    public static int getOrderType() {
+        return resolveOnlineLabelType();
+    }
+
+    public static int getSortType() {
+        return resolveOnlineLabelType();
+    }
+
+    public static int getListLabelType() {
+        return resolveOnlineLabelType();
+    }
+
+    /**
+     * Topic filter in use: the number of selected topic ids, 0 when none are selected.
+     */
+    public static int getFilter() {
+        return getLabelIds().size();
+    }
+
+    public static String getRoomListArea() {
+        return firstLabel;
+    }
+
+    public static String getCity() {
+        return firstLabel;
+    }
+
+    public static String getCityName() {
+        return firstLabel;
+    }
+
+    /**
+     * Returns true only when the stored order type changed.
+     */
+    public static boolean updateOrderType(int orderType) {
+        if (orderType != UserSettings.getOnlineRoomOrderType()) {
+            UserSettings.setOnlineRoomOrderType(orderType);
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean setSortType(int orderType) {
+        return updateOrderType(orderType);
+    }
+
+    /**
+     * Returns true only when the city changed.
+     */
+    public static boolean updateCity(String city) {
+        String value = city == null ? "" : city;
+        if (!firstLabel.equals(value)) {
+            firstLabel = value;
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean setCity(String city) {
+        return updateCity(city);
+    }
+
+    public static boolean updateCityName(String city) {
+        return updateCity(city);
+    }
+
+    /**
+     * A city filter whose city is gone falls back to the default order; true when it changed.
+     */
+    public static boolean resetCityFilter() {
+        return updateCity("") | (resolveOnlineLabelType() != UserSettings.getOnlineRoomOrderType());
+    }
+
+    /**
+     * Online room lists load again with the current filter.
+     */
+    public static void reload() {
+        RoomListManager.refreshType1Loaders();
+    }
+
+    public static void update() {
+        RoomListManager.refreshType1Loaders();
+    }
+
+    // ---- 排行榜列表 ----
+
+    public static int getRankingLabel() {
+        return resolveRankingLabelType();
+    }
+
+    public static int getSavedOrderType() {
+        return resolveRankingLabelType();
+    }
+
+    public static String getRankingArea() {
+        return secondLabel;
+    }
+
+    public static String getSavedCityName() {
+        return secondLabel;
+    }
+
+    public static boolean needRefresh(int orderType) {
+        return setRankingLabelType(orderType);
+    }
+
+    public static boolean isCityValid(String city) {
+        return setSecondLabel(city);
+    }
+
+    public static void refreshFilter() {
+        RoomListManager.refreshType2Loaders();
+    }
+
+    // ---- 话题标签 ----
+
+    public static List<Integer> getLabels() {
+        return getLabelIds();
+    }
+
+    public static List<Integer> getSelectedTopicIds() {
+        return getLabelIds();
+    }
+
+    public static List<Integer> getSavedTopics() {
+        return getLabelIds();
+    }
+
+    public static boolean setFilterTopics(List<Integer> topicIds) {
+        return saveLabelIds(topicIds);
+    }
+
+    public static boolean saveTopics(List<Integer> topicIds) {
+        return saveLabelIds(topicIds);
+    }
+
+    public static boolean updateTopicIds(List<Integer> topicIds) {
+        return saveLabelIds(topicIds);
+    }
+
+    public static List<SelectableItem> getTopicItems() {
+        return getDefaultLabels();
+    }
+
+    public static List<SelectableItem> getDefaultTopics() {
+        return getDefaultLabels();
+    }
+
+    public static List<SelectableItem> getTopicsByHonor(UserHonor honor) {
+        return buildLabels(honor);
+    }
 }

@@ -100,7 +100,7 @@ public class RoomManager {
         if (!roomInfo.isDirty()) {
             notifyRoomInfo(roomInfo, -2, callback);
         }
-        if (forceRefresh || System.currentTimeMillis() - roomInfo.getLastRefreshTime() > 259200000L) {
+        if (forceRefresh || System.currentTimeMillis() - roomInfo.getLastRefreshDT() > 259200000L) {
             requestRoomInfo(ownerId, callback);
         }
         return roomInfo;
@@ -163,10 +163,10 @@ public class RoomManager {
     public static void updateRoomInfo(int ownerId, RoomInfo roomInfo) {
         RoomInfo localRoomInfo = getOrCreateRoomInfo(ownerId);
         // Cached images are dropped only when the avatar token changes.
-        if (localRoomInfo.getAvatarToken() != roomInfo.getAvatarToken()) {
+        if (localRoomInfo.getRoomAvatarToken() != roomInfo.getRoomAvatarToken()) {
             RoomImageCache.clearRoomImages(ownerId);
         }
-        localRoomInfo.setAvatarToken(roomInfo.getAvatarToken());
+        localRoomInfo.setRoomAvatarToken(roomInfo.getRoomAvatarToken());
         localRoomInfo.setRoomIntro(roomInfo.getRoomIntro());
         localRoomInfo.setRoomName(roomInfo.getRoomName());
         localRoomInfo.setTopicType(roomInfo.getTopicType());
@@ -175,7 +175,7 @@ public class RoomManager {
         // The notice is kept in memory only and is not written to the table.
         localRoomInfo.setRoomNotice(roomInfo.getRoomNotice());
         ContentValues values = new ContentValues();
-        values.put("avatar_token", roomInfo.getAvatarToken());
+        values.put("avatar_token", roomInfo.getRoomAvatarToken());
         values.put("room_name", roomInfo.getRoomName());
         values.put("room_intro", roomInfo.getRoomIntro());
         values.put("topic_type", roomInfo.getTopicType());
@@ -202,7 +202,7 @@ public class RoomManager {
 
             } else {
                 cache.setDirty(false);
-                if (cache.getAvatarToken() != roomInfo.getAvatarToken()) {
+                if (cache.getRoomAvatarToken() != roomInfo.getRoomAvatarToken()) {
                     RoomImageCache.clearRoomImages(roomInfo.getRoomId());
                 }
                 cache.setOwnerId(roomInfo.getOwnerId());
@@ -211,20 +211,21 @@ public class RoomManager {
                 cache.setRoomIntro(roomInfo.getRoomIntro());
                 cache.setTopicType(roomInfo.getTopicType());
                 cache.setChargeSetting(roomInfo.getChargeSetting());
-                cache.setAvatarToken(roomInfo.getAvatarToken());
+                cache.setRoomAvatarToken(roomInfo.getRoomAvatarToken());
 
-                cache.setRoomType(roomInfo.getRoomType());
-                cache.setRoomLabel(roomInfo.getRoomLabel());
-                cache.setOnlineCount(roomInfo.getOnlineCount());
-                cache.setMaxOnlineCount(roomInfo.getMaxOnlineCount());
-                cache.setFansCount(roomInfo.getFansCount());
-                cache.setGiftCount(roomInfo.getGiftCount());
-                cache.setRoomLevel(roomInfo.getRoomLevel());
-                cache.setRoomExp(roomInfo.getRoomExp());
-                cache.setLastRefreshTime(roomInfo.getLastRefreshTime());
+                cache.setArea(roomInfo.getArea());
+                cache.setExpireDays(roomInfo.getExpireDays());
+                cache.setSubscribeCount(roomInfo.getSubscribeCount());
+                cache.setFavoriteCount(roomInfo.getFavoriteCount());
+                cache.setLikeCount(roomInfo.getLikeCount());
+                cache.setLikeRank(roomInfo.getLikeRank());
+                cache.setFavoriteRank(roomInfo.getFavoriteRank());
+                cache.setMaxOnline(roomInfo.getMaxOnline());
+                cache.setMaxOnlineDate(roomInfo.getMaxOnlineDate());
+                cache.setLastRefreshDT(roomInfo.getLastRefreshDT());
 
-                cache.setHotValue(roomInfo.getHotValue());
-                cache.setCharmValue(roomInfo.getCharmValue());
+                cache.setMaxHeatValue(roomInfo.getMaxHeatValue());
+                cache.setMaxHeatValueDate(roomInfo.getMaxHeatValueDate());
 
                 cache.setRoomId(roomInfo.getRoomId());
 
@@ -236,7 +237,7 @@ public class RoomManager {
     public static void refreshRoomInfo(int ownerId) {
         RoomInfo roomInfo = getRoomInfoWithRefresh(ownerId, null, false);
         // Prevent multiple requests.
-        if (System.currentTimeMillis() - roomInfo.getSubscriberUpdateTime() < 15 * 1000) {
+        if (System.currentTimeMillis() - roomInfo.getUpdateTime() < 15 * 1000) {
             MessageProxy.sendMessage(40120037, 0, ownerId);
             return;
         }
@@ -250,7 +251,7 @@ public class RoomManager {
                     // A count that arrives before the room is loaded is discarded, but listeners
                     // are still notified.
                     if (!roomInfo.isDirty()) {
-                        roomInfo.setSubscriberCount(result.getData().intValue());
+                        roomInfo.setSubscribeCount(result.getData().intValue());
                     }
                     MessageProxy.sendMessage(40120037, 0, ownerId);
                 }
@@ -263,13 +264,86 @@ public class RoomManager {
         // Only loaded rooms persist the refresh time. Placeholders keep it in memory so the 3-day
         // check in getRoomInfoWithRefresh still holds back repeat requests.
         if (!roomInfo.isDirty()) {
-            roomInfo.setLastRefreshTime(System.currentTimeMillis());
+            roomInfo.setLastRefreshDT(System.currentTimeMillis());
             ContentValues values = new ContentValues();
-            values.put("last_refresh_dt", roomInfo.getLastRefreshTime());
+            values.put("last_refresh_dt", roomInfo.getLastRefreshDT());
             DatabaseManager.getDataTable(FunctionDb.class, RoomInfoTable.class).updateRoomInfoByOwner(ownerId, values);
 
         } else {
-            roomInfo.setLastRefreshTime(System.currentTimeMillis());
+            roomInfo.setLastRefreshDT(System.currentTimeMillis());
         }
+    }
+
+    public static RoomInfo getCurrentRoomInfo() {
+        return getOrCreateRoomInfo(ChatRoomManager2.getCurrentRoom().getOwnerId());
+    }
+
+    public static int getBackgroundId() {
+        return ChatRoomManager2.getRoomBgId();
+    }
+
+    public static boolean isSpeaker(int userId) {
+        return ChatRoomManager2.isUserOnMic(userId);
+    }
+
+    public static RoomInfo fetchRoomInfo(int ownerId, Callback<RoomInfo> callback, boolean forceRefresh) {
+        return getRoomInfoWithRefresh(ownerId, callback, forceRefresh);
+    }
+
+    public static RoomInfo findRoomInfo(int ownerId, Callback<RoomInfo> callback, boolean forceRefresh) {
+        return getRoomInfoWithRefresh(ownerId, callback, forceRefresh);
+    }
+
+    public static RoomInfo loadRoomInfo(int ownerId, Callback<RoomInfo> callback, boolean forceRefresh) {
+        return getRoomInfoWithRefresh(ownerId, callback, forceRefresh);
+    }
+
+    public static RoomInfo queryRoomInfo(int ownerId, Callback<RoomInfo> callback) {
+        return getRoomInfo(ownerId, callback);
+    }
+
+    public static void requestRoomStats(int ownerId) {
+        refreshRoomInfo(ownerId);
+    }
+
+    public static void requestRoomExtraInfo(int ownerId) {
+        refreshRoomInfo(ownerId);
+    }
+
+    public static void queryRoomInfoCounter(int ownerId) {
+        refreshRoomInfo(ownerId);
+    }
+
+    public static void saveRoomInfo(int ownerId, RoomInfo roomInfo) {
+        updateRoomInfo(ownerId, roomInfo);
+    }
+
+    public static void updateRoomInfoCache(RoomInfo roomInfo) {
+        cacheRoomInfo(roomInfo);
+    }
+
+    public static void clearRoomCache() {
+        clearRoomInfoCache();
+    }
+
+    /**
+     * Drops one room's cached info so the next read loads it again.
+     */
+    public static void clearCache(int ownerId) {
+        synchronized (roomInfoCache) {
+            roomInfoCache.remove(ownerId);
+        }
+    }
+
+    public static void removeRoomInfo(int ownerId) {
+        clearCache(ownerId);
+    }
+
+    public static void notifyRoomInfoChanged() {
+        MessageProxy.sendEmptyMessage(40120225);
+    }
+
+    public static void onMasterCardUpdated() {
+        fillRoomNameFromMaster();
     }
 }

@@ -42,7 +42,7 @@ import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.drawee.backends.pipeline.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import common.audio.ServiceLocator;
 import common.audio.focus.BluetoothAudioRouter;
@@ -205,7 +205,7 @@ public class RoomUiManager {
                     if (value != 107 && value != 113) {
                         // Only reasons from 1 to 99, other than 6, try to reconnect, and only if
                         // the reconnect manager allows it; 0 and 6 always fall through to leaving.
-                        if (value != 0 && value != 6 && value < 100 && RoomReconnectManager.canReconnect()) {
+                        if (value != 0 && value != 6 && value < 100 && RoomReconnectManager.isIdle()) {
                             if (AppState.getTopActivity() != null) {
                                 setSpeakAllowedState(ChatRoomManager2.getCurrentRoomOrEmpty().getSpeakAllowedState());
                                 WaitingDialog2 waitingDialog = new WaitingDialog2();
@@ -621,31 +621,31 @@ public class RoomUiManager {
 
     /**
      * Only counts above zero overwrite the stored ones, so a zero or negative value in info keeps
-     * the previous count. open and lastTime are always copied.
+     * the previous count. open and the remark are always copied.
      */
     public static void applyPraiseGiftCnt(PraiseGiftCntModel info) {
         PraiseGiftCntModel count = praiseGiftCnt;
         count.setOpen(info.isOpen());
-        if (info.getFlowerCount() > 0) {
-            count.setFlowerCount(info.getFlowerCount());
+        if (info.getGiftId() > 0) {
+            count.setGiftId(info.getGiftId());
         }
 
-        if (info.getPraiseCount() > 0) {
-            count.setPraiseCount(info.getPraiseCount());
+        if (info.getOnceGiftCount() > 0) {
+            count.setOnceGiftCount(info.getOnceGiftCount());
         }
 
         if (info.getGiftCount() > 0) {
             count.setGiftCount(info.getGiftCount());
         }
 
-        if (info.getMinCount() > 0) {
-            count.setMinCount(info.getMinCount());
+        if (info.getPraiseGiveGiftUserId() > 0) {
+            count.setPraiseGiveGiftUserId(info.getPraiseGiveGiftUserId());
         }
 
-        if (info.getMaxCount() > 0) {
-            count.setMaxCount(info.getMaxCount());
+        if (info.getPraiseUserId() > 0) {
+            count.setPraiseUserId(info.getPraiseUserId());
         }
-        count.setLastTime(info.getLastTime());
+        count.setRemark(info.getRemark());
     }
 
     public static PraiseGiftCntModel getPraiseGiftCnt() {
@@ -943,7 +943,7 @@ public class RoomUiManager {
         if (TextUtils.isEmpty(url)) {
             if (!TextUtils.isEmpty(coverImage)) {
                 Uri uri = Uri.parse("file://" + coverImage);
-                c.a().d(uri);
+                Fresco.getImagePipeline().evictFromCache(uri);
             }
         }
 
@@ -965,7 +965,7 @@ public class RoomUiManager {
         if (binding.getWealthInfo() == null) {
             MemberWealthInfo wealthInfo = new MemberWealthInfo();
             wealthInfo.setUserId(ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId());
-            wealthInfo.setEntered(true);
+            wealthInfo.setShowDynamicMessage(true);
         }
 
         binding.setWealthInfo(new MemberWealthInfo());
@@ -1446,7 +1446,7 @@ public class RoomUiManager {
                     && MasterManager.isUserOnline()
                     && NetworkHelper.isConnected(AppState.getApplication())) {
                 builder.setNegativeButtonRes(R.string.chat_room_rejoin, (dialog, token) -> Dispatcher.runOnCommonThread(() -> {
-                    ChatRoomManager2.prepareJoinDialog();
+                    ChatRoomManager2.rememberCurrentRoom();
                     ChatRoomManager.leaveRoom();
                     MessageProxy.sendEmptyMessage(40120033);
                 }));
@@ -1552,7 +1552,7 @@ public class RoomUiManager {
 
         MemberWealthInfo wealthInfo = manager.getMember(MasterManager.getMasterId()).getMemberWealthInfo();
         if (wealthInfo != null) {
-            wealthInfo.setEntered(true);
+            wealthInfo.setShowDynamicMessage(true);
 
             WealthInfo wealth = null;
             WealthLevelConfig config = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
@@ -1570,7 +1570,7 @@ public class RoomUiManager {
                 freshNews.setTargetName("");
 
                 if (MasterManager.getMaster().isVip()) {
-                    wealthInfo.setVipFlag(1);
+                    wealthInfo.setMemberShipState(1);
                 }
 
                 wealthInfo.setUserId(MasterManager.getMasterId());
@@ -2828,7 +2828,7 @@ public class RoomUiManager {
      */
     public static boolean isScrawlForAll() {
         ScrawlStartModel model = scrawlModel;
-        return model != null && model.getMode() == 1;
+        return model != null && model.getReason() == 1;
     }
 
     public static void setScrawlColor(int color) {
@@ -3002,5 +3002,52 @@ public class RoomUiManager {
 
     public static String getCustomBackground() {
         return customBgUrl;
+    }
+
+    public static void setShutdownReason(int reason) {
+        shutdownReason = reason;
+    }
+
+    public static int getScrawlState() {
+        return scrawlState;
+    }
+
+    /**
+     * Reminds the room's members to praise: the prompt bar shows the praise tip.
+     */
+    public static void showPraiseDialog() {
+        praiseShown = true;
+        MessageProxy.sendEmptyMessage(40120273);
+    }
+
+    public static void setPraiseForAll(boolean forAll) {
+        praiseGiftCnt.setPraiseUserId(forAll ? 0 : praiseGiftCnt.getPraiseUserId());
+    }
+
+    public static void addPasswordFeed(int type, int userId) {
+        addMemberNews(new NewsFeed(userId, "", type));
+    }
+
+    /**
+     * The seat is redrawn (40120010 refreshes one seat) so its new action shows.
+     */
+    public static void showSeatEffect(int seat, int effectId) {
+        MessageProxy.sendMessage(40120010, seat, effectId);
+    }
+
+    public static void addAllRoomMsg(AllRoomMsg msg) {
+        setRoomCallback(msg);
+    }
+
+    public static AllRoomMsg getAllRoomMsg() {
+        return getRoomCallback();
+    }
+
+    /**
+     * The kicked-out text, with the server's reason code when there is one.
+     */
+    public static String getKickTip(int reason, int textRes) {
+        String text = AppState.getApplication().getString(textRes);
+        return reason > 0 ? text + "(" + reason + ")" : text;
     }
 }

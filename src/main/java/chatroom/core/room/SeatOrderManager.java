@@ -179,5 +179,16 @@ public class SeatOrderManager {
         preMySelfInOrder = false;
     }
 
+    public static void clear() {
+        clearOrder();
+    }
 
+    /**
+     * A disabled seat order also drops the rejoin wait, so a new room starts clean.
+     */
+    public static void setEnabled(boolean enabled) {
+        if (!enabled) {
+            resetJoinState();
+        }
+    }
 }

@@ -607,4 +607,15 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
             handsFreeImage.setImageResource(R.drawable.chat_room_main_hands_free);
         }
     }
+
+    public void setMenuIds(List<Integer> visibleBtnIdList) {
+        updateVisibleButtons(visibleBtnIdList);
+    }
+
+    /**
+     * Folds the bar back: an open expression panel is closed.
+     */
+    public void collapse() {
+        dismissExpression();
+    }
 }

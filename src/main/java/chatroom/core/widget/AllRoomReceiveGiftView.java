@@ -249,12 +249,12 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
             // Special ids use the user display companion at its default size. Other ids use the
             // empty companion with size "xxs".
             if (MessageHelper.isSpecialId(model.getGiverId())) {
-                WebImageFacade.getUserDisplayCompanion().showAvatar(model.getGiverId(), giverAvatar);
+                WebImageFacade.getUserDisplayCompanion().displayAvatar(model.getGiverId(), giverAvatar);
             } else {
                 WebImageFacade.getEmptyDisplayCompanion().showSizedAvatar(model.getGiverId(), giverAvatar, "xxs");
             }
             if (MessageHelper.isSpecialId(model.getReceiveId())) {
-                WebImageFacade.getUserDisplayCompanion().showAvatar(model.getReceiveId(), receiverAvatar);
+                WebImageFacade.getUserDisplayCompanion().displayAvatar(model.getReceiveId(), receiverAvatar);
             } else {
                 WebImageFacade.getEmptyDisplayCompanion().showSizedAvatar(model.getReceiveId(), receiverAvatar, "xxs");
             }

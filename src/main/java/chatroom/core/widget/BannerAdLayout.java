@@ -1,5 +1,7 @@
 package chatroom.core.widget;
 
+
+import cn.velmeria.pengpeng.R;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.CountDownTimer;
@@ -13,7 +15,7 @@ import chatroom.core.adapter.BannerAdAdapter;
 
 import common.widget.VelocityViewPager;
 
-import home.manager.BannerDataManager;
+import home.rank2.BannerAdManager;
 
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class BannerAdLayout extends RelativeLayout implements ViewPager.OnPageCh
     }
 
     public void update(boolean auto) {
-        List list = BannerDataManager.getBanners();
+        List list = BannerAdManager.getAds();
         if (list.size() == 0) {
             setVisibility(GONE);
         } else {
@@ -109,7 +111,7 @@ public class BannerAdLayout extends RelativeLayout implements ViewPager.OnPageCh
             case R.id.iv_close:
                 setVisibility(View.GONE);
                 // Hides the banner here and records the close with the data manager.
-                BannerDataManager.closeBanner();
+                BannerAdManager.closeBanner();
         }
     }
 

@@ -72,7 +72,7 @@ public class GiftAnimDialog extends BaseDialog implements View.OnClickListener, 
 	
 	private void showGiverInfo(PetDetailInfo info) {
 		if (info != null) {
-			WebImageFacade.getUserDisplayCompanion().loadAvatar(userId, giverAvatar);
+			WebImageFacade.getUserDisplayCompanion().displayAvatar(userId, giverAvatar);
 			setInfoText(info.getTitle());
 		}
 	}

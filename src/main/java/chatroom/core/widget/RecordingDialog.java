@@ -25,7 +25,7 @@ import api.room.upload.UploadTask;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.model.Room;
 import chatroom.core.model.ShareItem;
-import chatroom.record.manager.VoiceRecordManager;
+import chatroom.record.audio.AudioRecordManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.Callback;
@@ -289,7 +289,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 			}
 			if (shareItem.getType() == 11) {
 				if (MomentActionHelper.isValidFile(recordPath)) {
-					VoiceRecordManager.getInstance().markRecordUsed();
+					AudioRecordManager.getInstance().markRecordUsed();
 					// Moment type 6 is used for screen video and 3 otherwise.
 					int type = recordType == 3 ? 6 : 3;
 					MomentEditUI.launch(getActivity(), recordPath, 1, type, null);

@@ -1,11 +1,13 @@
 package chatroom.core.widget;
 
+
+import cn.velmeria.pengpeng.R;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import chatroom.core.adapter.RollRoomPagerAdapter;
-import chatroom.core.manager.ChatRouter;
-import chatroom.core.model.CallRequest;
+import chatroom.core.room.RoomJoinHelper;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.model.Room;
 
 import common.ui.BaseActivity;
@@ -63,8 +65,8 @@ public class RollRoomLayout extends LinearLayout implements ViewPager.OnPageChan
 	@Override
 	public void onRoomClick(Room itemData) {
 		if (itemData != null) {
-			final CallRequest callRequest = new CallRequest(itemData, 8);
-			ChatRouter.enterRoom((BaseActivity) getContext(), callRequest);
+			final JoinRoom callRequest = new JoinRoom(itemData, 8);
+			RoomJoinHelper.joinRoomChecked((BaseActivity) getContext(), callRequest);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import chatroom.core.RoomFilterUI;
-import chatroom.core.manager.RoomFilterManager;
+import chatroom.core.room.RoomLabelManager;
 
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.debug.AppLogger;
@@ -53,7 +53,7 @@ public class RoomFilterShowView extends LinearLayout {
             // The emptied list is passed on, so the manager receives no topics.
             selectedTopicIds.clear();
             //清除数据
-            RoomFilterManager.setFilterTopics(selectedTopicIds);
+            RoomLabelManager.setFilterTopics(selectedTopicIds);
         });
 
         // Setting a listener makes the root clickable, so taps on its empty area are consumed here

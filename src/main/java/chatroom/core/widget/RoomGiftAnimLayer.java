@@ -641,7 +641,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
             @Override
             public void run(final ASCallback<Object> callback, Object arg) {
                 if (MessageHelper.isValidPetId(receiverId)) {
-                    WebImageFacade.getUserDisplayCompanion().display(receiverId, receiverAvatar);
+                    WebImageFacade.getUserDisplayCompanion().displayAvatar(receiverId, receiverAvatar);
                 } else {
                     WebImageFacade.getEmptyDisplayCompanion().displayAvatar(receiverId, receiverAvatar);
                 }
@@ -656,7 +656,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
             @Override
             public void run(final ASCallback<Object> callback, Object arg) {
                 if (MessageHelper.isValidPetId(giverId)) {
-                    WebImageFacade.getUserDisplayCompanion().display(giverId, giverAvatar);
+                    WebImageFacade.getUserDisplayCompanion().displayAvatar(giverId, giverAvatar);
                 } else {
                     WebImageFacade.getEmptyDisplayCompanion().displayAvatar(giverId, giverAvatar);
                 }

@@ -22,7 +22,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.DialogRoomMemberListBinding;
 
-import common.pager.BannerAdapter;
+import common.adapter.BannerAdapter;
 import common.widget.dialog.WindowAnimationDialog;
 
 import java.util.List;

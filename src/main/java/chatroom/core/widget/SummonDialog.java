@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import chatroom.core.model.SummonInfo;
+import chatroom.core.model.BeckonInfo;
 import chatroom.core.room.ChatRoomManager2;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -55,7 +55,7 @@ public class SummonDialog extends YWBaseDialog implements View.OnClickListener ,
             40120292,
     };
     private static long lastShowTime = 0;
-    private SummonInfo summonInfo;
+    private BeckonInfo summonInfo;
 
     public SummonDialog(Context context, int summonSource) {
         super(context, R.style.RecommendDialogStyle);
@@ -125,7 +125,7 @@ public class SummonDialog extends YWBaseDialog implements View.OnClickListener ,
 
     private void updateCounts() {
         if (summonInfo != null) {
-            // Does nothing until a SummonInfo has arrived.
+            // Does nothing until a BeckonInfo has arrived.
             surplusText.setText(String.valueOf(summonInfo.getFreeCount()));
             goldText.setText(String.valueOf(summonInfo.getCost()));
             peopleText.setText(String.valueOf(summonInfo.getPeopleCount()));
@@ -203,7 +203,7 @@ public class SummonDialog extends YWBaseDialog implements View.OnClickListener ,
                 break;
             case 40120291:
                 //更新召唤人数界面
-                summonInfo = (SummonInfo) msg.obj;
+                summonInfo = (BeckonInfo) msg.obj;
                 updateCounts();
                 updateSummonButton();
                 break;

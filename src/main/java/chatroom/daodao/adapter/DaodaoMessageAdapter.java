@@ -325,7 +325,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
     private void bindDivination(ParcelableItem msg, DivinationHolder viewHolder) {
         PetDivinationMessage message = msg.getAttachment(PetDivinationMessage.class);
         if (message != null) {
-            WebImageFacade.getUserDisplayCompanion().display(message.getPetId(), viewHolder.petAvatar);
+            WebImageFacade.getUserDisplayCompanion().displayAvatar(message.getPetId(), viewHolder.petAvatar);
             WebImageFacade.getEmptyDisplayCompanion().displayAvatar(message.getSkillId(), viewHolder.matchAvatar, "xxs");
         }
     }

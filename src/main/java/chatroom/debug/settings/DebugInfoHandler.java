@@ -9,7 +9,7 @@ import chatroom.debug.model.DebugInfo;
  */
 public class DebugInfoHandler implements DebugInfoListener {
     @Override
-    public void onDebugInfo2(String pcsIp, int pcsPort, int rtpPort) {
+    public void onDebugInfo(String pcsIp, int pcsPort, int rtpPort) {
         ChatRoomManager2.logRoom("----------onDebugInfo()， PCS IP:" + pcsIp + ", PCS Port:" + pcsPort + ", RTP Port:" + rtpPort);
         DebugInfo debugInfo = new DebugInfo();
         debugInfo.pcsIp = pcsIp;

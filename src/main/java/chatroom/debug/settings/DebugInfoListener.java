@@ -5,5 +5,5 @@ package chatroom.debug.settings;
  * debug display.
  */
 public interface DebugInfoListener {
-    void onDebugInfo2(String pcsIp, int pcsPort, int rtpPort);
+    void onDebugInfo(String pcsIp, int pcsPort, int rtpPort);
 }

@@ -1,5 +1,7 @@
 package chatroom.game.undercover;
 
+
+import cn.velmeria.pengpeng.R;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;

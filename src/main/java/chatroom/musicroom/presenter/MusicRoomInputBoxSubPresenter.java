@@ -24,9 +24,9 @@ import android.widget.Toast;
 import api.cpp.request.GiftSendApi;
 
 import chatroom.core.BaseRoomFrameworkActivity;
-import chatroom.core.manager.GiftBulletinManager;
+import chatroom.core.room.GiftBulletinManager;
 import chatroom.core.room.ChatRoomManager2;
-import chatroom.core.manager.RoomRoles;
+import chatroom.core.room.RoomToolMenu;
 import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.model.FlowerRecord;
@@ -138,7 +138,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 		// the outside-tap check.
 		container.getView().setOnTouchListener(this);
 
-		inputBox.getFunctionBar().setRole(RoomRoles.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
+		inputBox.getFunctionBar().setRole(RoomToolMenu.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
 		setUpViews();
 	}
 
@@ -452,7 +452,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 	}
 
 	public void refreshFunctionBar(){
-		inputBox.getFunctionBar().setRole(RoomRoles.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
+		inputBox.getFunctionBar().setRole(RoomToolMenu.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import chatroom.core.room.RoomUiManager;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
-import chatroom.core.manager.SpeakOrderManager;
+import chatroom.core.room.SeatOrderManager;
 import chatroom.core.model.MemberInfo;
-import chatroom.core.model.seat.SeatLockInfo;
+import chatroom.core.room.seatlock.SeatLockInfo;
 import chatroom.musicroom.MusicRoomUI;
 import chatroom.seatview.widget.SeatView;
 import chatroom.seatview.widget.SeatViewLinearLayout;
@@ -63,7 +63,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
                 seatLayout.refreshSeats();
             } else if (code == 45) { // 上麦成功
                 MusicPlayerController.setMusicEnabled(true);
-                SpeakOrderManager.onSpeakOrderSuccess();
+                SeatOrderManager.onSpeakOrderSuccess();
                 showToast2(R.string.chat_room_speak_order_member_toast_success);
             } else {
                 if (code == 46) {

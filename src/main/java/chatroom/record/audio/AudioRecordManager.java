@@ -282,4 +282,58 @@ public class AudioRecordManager {
     public void setDeducted(boolean deducted) {
         this.deducted = deducted;
     }
+
+    /**
+     * Ends the recording on the server; the end callback resets the state.
+     */
+    public void stopRecord() {
+        cancelRecord();
+    }
+
+    public String getRecordPath() {
+        return getRecordFileName();
+    }
+
+    public void release() {
+        reset();
+        clearRecordFile();
+    }
+
+    public int getMaxSeconds() {
+        return getMaxDuration();
+    }
+
+    public int getRecordedSeconds() {
+        return getElapsed();
+    }
+
+    /**
+     * The finished file has been handed on, so it is no longer tracked here.
+     */
+    public void markRecordUsed() {
+        clearRecordFile();
+    }
+
+    public void resetState() {
+        reset();
+    }
+
+    /**
+     * A topic change ends the room recording, so the recorder goes back to idle.
+     */
+    public void onTopicStateChanged(int topicState) {
+        reset();
+    }
+
+    public void setRecordType(int recordType) {
+        prepareRecord(recordType);
+    }
+
+    public void setState(int recordType) {
+        prepareRecord(recordType);
+    }
+
+    public int getRoomType() {
+        return getRecordType();
+    }
 }

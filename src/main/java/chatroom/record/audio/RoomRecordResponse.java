@@ -4,13 +4,13 @@ package chatroom.record.audio;
  * Callbacks for room audio recording events; each method receives one event and its result.
  */
 public interface RoomRecordResponse {
-    void onSelfRequireAudioRecord(int reason);
+    void onRequireRecord(int reason);
 
-    void onPayAudioRecord(boolean deducted);
+    void onPayRecord(boolean deducted);
 
-    void onPlayAudioEnd();
+    void onPlayEnd();
 
-    void onRoomRecordState(int enable);
+    void onRecordState(int enable);
 
-    void onAudioRecordEnd(int reason, int durationSec);
+    void onRecordEnd(int reason, int durationSec);
 }

@@ -8,8 +8,8 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 public class RoomRecordResponseHandler implements RoomRecordResponse {
 
     @Override
-    public void onSelfRequireAudioRecord(int reason) {
-        ChatRoomManager2.logRoom("----------RoomRecordResponse.onSelfRequireAudioRecord(), result:" + reason);
+    public void onRequireRecord(int reason) {
+        ChatRoomManager2.logRoom("----------RoomRecordResponse.onRequireRecord(), result:" + reason);
         // Only a zero reason resets the recorder and marks the charge as taken; other reasons are
         // just logged.
         if (reason == 0) {
@@ -21,14 +21,14 @@ public class RoomRecordResponseHandler implements RoomRecordResponse {
     }
 
     @Override
-    public void onPayAudioRecord(boolean deducted) {
-        ChatRoomManager2.logRoom("----------RoomRecordResponse.onPayAudioRecord(), isDeduct:" + deducted);
+    public void onPayRecord(boolean deducted) {
+        ChatRoomManager2.logRoom("----------RoomRecordResponse.onPayRecord(), isDeduct:" + deducted);
         AudioRecordManager.getInstance().onDeductResult(deducted);
     }
 
     @Override
-    public void onPlayAudioEnd() {
-        ChatRoomManager2.logRoom("----------RoomRecordResponse.onPlayAudioEnd()");
+    public void onPlayEnd() {
+        ChatRoomManager2.logRoom("----------RoomRecordResponse.onPlayEnd()");
         RoomAudioController.setAudioPlaying(false);
         // Duration 0 is ignored when type is 2, since the limit then comes from server config.
         AudioRecordManager.getInstance().startRecording(0, 2);
@@ -37,16 +37,16 @@ public class RoomRecordResponseHandler implements RoomRecordResponse {
     }
 
     @Override
-    public void onRoomRecordState(int enable) {
-        ChatRoomManager2.logRoom("----------RoomRecordResponse.onRoomRecordState(), state:" + enable);
+    public void onRecordState(int enable) {
+        ChatRoomManager2.logRoom("----------RoomRecordResponse.onRecordState(), state:" + enable);
         // Only the value 1 allows speaking; any other value, including unknown ones, disallows it.
         ChatRoomManager2.setSpeakAllowed(enable == 1);
         MessageProxy.sendEmptyMessage(40120101);
     }
 
     @Override
-    public void onAudioRecordEnd(int reason, int durationSec) {
-        ChatRoomManager2.logRoom("----------RoomRecordResponse.onAudioRecordEnd(), type:" + reason
+    public void onRecordEnd(int reason, int durationSec) {
+        ChatRoomManager2.logRoom("----------RoomRecordResponse.onRecordEnd(), type:" + reason
                 + ", time:" + durationSec);
         AudioRecordManager recordManager = AudioRecordManager.getInstance();
         // Reset runs before markFinished, so a zero reason leaves state 4 while the timers are

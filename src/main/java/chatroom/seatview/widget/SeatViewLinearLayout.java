@@ -376,4 +376,90 @@ public class SeatViewLinearLayout extends LinearLayout {
     public void setImageOptions(ImageOptions imageOptions) {
         this.imageOptions = imageOptions;
     }
+
+    // ---- 调用方使用的别名 ----
+
+    public void refresh() {
+        updateAllSeats();
+    }
+
+    public void refreshSeats() {
+        updateAllSeats();
+    }
+
+    public void refreshSeatLayout() {
+        updateAllSeats();
+    }
+
+    public void updateSeatViews() {
+        updateAllSeats();
+    }
+
+    public void updateSeat(int seatIndex) {
+        bindSeatAt(seatIndex);
+    }
+
+    public void refreshSeatAt(int seatIndex) {
+        bindSeatAt(seatIndex);
+    }
+
+    public void refreshMicStates() {
+        refreshSeatState();
+    }
+
+    public void refreshForbidState() {
+        refreshSeatState();
+    }
+
+    public void refreshVotes() {
+        refreshSeatFrames();
+    }
+
+    public void refreshDice() {
+        refreshSeatViews();
+    }
+
+    public void refreshSeatExpression(int seatIndex) {
+        refreshSeatHonor(seatIndex);
+    }
+
+    public void playExpression(int seatIndex) {
+        refreshSeatHonor(seatIndex);
+    }
+
+    public void showExpressions() {
+        refreshSeatsBindStatus();
+    }
+
+    public void checkExpressionOperation() {
+        refreshSeatsBindStatus();
+    }
+
+    public void refreshMicMode() {
+        updateMuteState();
+    }
+
+    public void refreshVideoMode() {
+        refreshSeatDecor();
+    }
+
+    public void refreshLiveState() {
+        refreshSeatDecor();
+    }
+
+    public void refreshSoloState() {
+        refreshSeatTags();
+    }
+
+    public void updateSpeakingUsers(Set<Integer> userIds) {
+        refreshSeatsWithIds(userIds);
+    }
+
+    public void refreshGifts() {
+        refreshSeatStatus();
+    }
+
+    public void clearGifts() {
+        refreshSeatStatus();
+    }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import java.util.Locale;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorKt {
    /**
@@ -14,21 +14,21 @@ public final class ColorKt {
    public static final int blackAlphaColor(float alpha) {
       float clamped = Math.min(1.0F, Math.max(0.0F, alpha));
       String str = Integer.toHexString((int)(255.0F * clamped));
-      n_2.d(str, "toHexString(intAlpha)");
+      Intrinsics.checkNotNullExpressionValue(str, "toHexString(intAlpha)");
       Locale locale = Locale.getDefault();
-      n_2.d(locale, "getDefault()");
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
       str = str.toLowerCase(locale);
-      n_2.d(str, "(this as java.lang.String).toLowerCase(locale)");
+      Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).toLowerCase(locale)");
       String hex;
       // Pads single-digit hex, e.g. 0.02 gives 5 and becomes "05", so the string stays 8 hex
       // digits.
       if (str.length() < 2) {
-         hex = n_2.l("0", str);
+         hex = Intrinsics.stringPlus("0", str);
       } else {
          hex = str;
       }
 
-      return Color.parseColor(n_2.l("#" + hex, "000000"));
+      return Color.parseColor(Intrinsics.stringPlus("#" + hex, "000000"));
    }
 
    /**

@@ -2,8 +2,8 @@ package cn.velmeria.common;
 
 import android.util.TypedValue;
 
-import s.f0.d.n_2;
-import s.g0.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * All conversions use the application display metrics, so setAPPLICATION must have been called
@@ -13,12 +13,12 @@ public final class DimensKt {
    public static final int getDp2px(float value) {
       // Unit 1 is dips; the result is rounded to the nearest int, e.g. 10 dp at density 2.75 gives
       // 28 px.
-      return a.b(TypedValue.applyDimension(1, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      return MathKt.roundToInt(TypedValue.applyDimension(1, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 
    public static final int getDp2px(Number value) {
-      n_2.e(value, "<this>");
-      return a.b(TypedValue.applyDimension(1, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      Intrinsics.checkNotNullParameter(value, "<this>");
+      return MathKt.roundToInt(TypedValue.applyDimension(1, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 
    public static final float getPx2dp(int px) {
@@ -28,11 +28,11 @@ public final class DimensKt {
 
    public static final int getSp2px(float value) {
       // Unit 2 is scaled pixels, which follow the user's font scale.
-      return a.b(TypedValue.applyDimension(2, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      return MathKt.roundToInt(TypedValue.applyDimension(2, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 
    public static final int getSp2px(Number value) {
-      n_2.e(value, "<this>");
-      return a.b(TypedValue.applyDimension(2, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      Intrinsics.checkNotNullParameter(value, "<this>");
+      return MathKt.roundToInt(TypedValue.applyDimension(2, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 }

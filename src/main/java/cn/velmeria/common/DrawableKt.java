@@ -5,20 +5,20 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableKt {
    @SuppressLint({"UseCompatLoadingForDrawables"})
    public static final Drawable toDrawable(int resId, Context ctx) {
-      n_2.e(ctx, "ctx");
+      Intrinsics.checkNotNullParameter(ctx, "ctx");
       Drawable drawable;
       if (Build.VERSION.SDK_INT >= 21) {
          // A null theme means theme attributes in the drawable are not resolved.
          drawable = ctx.getResources().getDrawable(resId, null);
-         n_2.d(drawable, "{\n        ctx.resources.getDrawable(this, null)\n    }");
+         Intrinsics.checkNotNullExpressionValue(drawable, "{\n        ctx.resources.getDrawable(this, null)\n    }");
       } else {
          drawable = ctx.getResources().getDrawable(resId);
-         n_2.d(drawable, "{\n        ctx.resources.getDrawable(this)\n    }");
+         Intrinsics.checkNotNullExpressionValue(drawable, "{\n        ctx.resources.getDrawable(this)\n    }");
       }
 
       return drawable;

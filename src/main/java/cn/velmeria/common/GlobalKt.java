@@ -2,7 +2,7 @@ package cn.velmeria.common;
 
 import android.app.Application;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide Application holder that other helpers read.
@@ -14,14 +14,14 @@ public final class GlobalKt {
       Application application = APPLICATION;
       // Reading before setAPPLICATION has been called throws instead of returning null.
       if (application == null) {
-         n_2.t("APPLICATION");
+         Intrinsics.throwUninitializedPropertyAccessException("APPLICATION");
          throw null;
       }
       return application;
    }
 
    public static final void setAPPLICATION(Application application) {
-      n_2.e(application, "<set-?>");
+      Intrinsics.checkNotNullParameter(application, "<set-?>");
       APPLICATION = application;
    }
 }

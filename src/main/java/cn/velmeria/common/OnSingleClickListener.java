@@ -2,8 +2,8 @@ package cn.velmeria.common;
 
 import android.view.View;
 
-import s.f0.d.g_2;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops clicks arriving within interval ms of the last accepted click.
@@ -16,7 +16,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     * Uses the 1500 ms default.
     */
    public OnSingleClickListener() {
-      this(0, 1, (g_2)null);
+      this(0, 1, (DefaultConstructorMarker)null);
    }
 
    public OnSingleClickListener(int interval) {
@@ -24,13 +24,13 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
    }
 
    // Falls back to a 1500 ms interval when the first bit of the mask is set.
-   public OnSingleClickListener(int interval, int mask, g_2 marker) {
+   public OnSingleClickListener(int interval, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 1500 : interval);
    }
 
    @Override
    public void onClick(View v) {
-      n_2.e(v, "v");
+      Intrinsics.checkNotNullParameter(v, "v");
       long now = System.currentTimeMillis();
       // Strictly greater, so a click exactly interval ms later is still ignored. lastClickTime
       // starts at 0, so the first click always passes.

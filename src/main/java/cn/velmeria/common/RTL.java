@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.g.g_2;
+import androidx.core.text.TextUtilsCompat;
 
 import java.util.Locale;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RTL {
    public static final RTL INSTANCE = new RTL();
@@ -20,7 +20,7 @@ public final class RTL {
     * 0 means left-to-right and 1 right-to-left, from the default locale rather than any view.
     */
    public static final int getLAYOUT_DIRECTION() {
-      return g_2.b(Locale.getDefault());
+      return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
    }
 
    public static void getLAYOUT_DIRECTION$annotations() {
@@ -42,7 +42,7 @@ public final class RTL {
 
    @SuppressLint("ObsoleteSdkInt")
    public static final boolean isLTR(View view) {
-      n_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       boolean result;
       // Below API 17 views have no layout direction, so both view checks return false there.
       if (Build.VERSION.SDK_INT >= 17 && view.getLayoutDirection() == 0) {
@@ -70,7 +70,7 @@ public final class RTL {
 
    @SuppressLint("ObsoleteSdkInt")
    public static final boolean isRTL(View view) {
-      n_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       boolean result;
       if (Build.VERSION.SDK_INT >= 17 && 1 == view.getLayoutDirection()) {
          result = true;

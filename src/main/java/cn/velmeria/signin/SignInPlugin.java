@@ -24,7 +24,7 @@ import common.weakhandler.HandlerCallback;
 import common.weakhandler.WeakHandler;
 import common.ui.BaseActivity2;
 
-import share.GameRoomInfo;
+import share.PictureShareAction;
 
 /**
  * Drives the sign-in days view from sign-in messages; clear() must be called to drop the activity
@@ -69,7 +69,7 @@ public class SignInPlugin implements HandlerCallback {
         if (mActivity == null || TextUtils.isEmpty(SignInManager.getDailyImageUrl())) {
             return;
         }
-        new GameRoomInfo(mActivity, SignInManager.getDailyImageUrl()).showSignCard();
+        new PictureShareAction(mActivity, SignInManager.getDailyImageUrl()).show();
     }
 
     /**

@@ -11,7 +11,7 @@ import cn.velmeria.lmkit.utils.DialogUtil;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.smartrou.ui.SmartRouteUI;
 
-import common.debug.NetworkDiagnosticsUI;
+import common.debug.ui.NetworkDiagnosticsUI;
 import common.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class Descript extends PluginDescript{
 				// The click object is cast to Context here and to BaseActivity in the clear
 				// feature, so callers must pass an activity.
 				Context context = (Context)obj;
-				NetworkDiagnosticsUI.show(context);
+				NetworkDiagnosticsUI.startActivity(context);
 			}
 		});
 

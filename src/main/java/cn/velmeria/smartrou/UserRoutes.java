@@ -7,7 +7,7 @@ import api.cpp.net.route.RoutePusher;
 import database.table.route.PlaylistDataTable;
 import database.MusicPlaylistTable;
 
-import booter.ConnectionState;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 import booter.route.RouteRecord;
 
@@ -84,7 +84,7 @@ public class UserRoutes {
             @Override
             public void run() {
                 // If there is no connection after 5 seconds, this push is skipped and not retried.
-                if (ConnectionState.isConnected()) {
+                if (MasterManager.isUserOnline()) {
                     RoutePusher.pushRoutes(pusherRoutes);
                 }
             }

@@ -2,7 +2,7 @@ package com.torvedor.pushlib;
 
 import android.content.Context;
 
-import com.torvedor.pushlib.d.PushMessage;
+import com.torvedor.pushlib.model.PushMessage;
 
 /**
  * 推送回调

@@ -21,13 +21,13 @@ import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.vivo.push.PushManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
-import com.torvedor.pushlib.d.PushBrand;
-import com.torvedor.pushlib.d.PushInfo;
+import com.torvedor.pushlib.model.PushBrand;
+import com.torvedor.pushlib.model.PushInfo;
 import com.torvedor.pushlib.e.OppoPushManager;
 import com.torvedor.pushlib.f.UmengClickHandler;
 import com.torvedor.pushlib.f.UmengMessageHandler;
 import com.torvedor.pushlib.flyme.FlymeReceiver;
-import com.torvedor.pushlib.g.RomDetector;
+import com.torvedor.pushlib.rom.RomDetector;
 import com.torvedor.pushlib.miui.MiuiReceiver;
 import com.torvedor.pushlib.vivo.VivoReceiver;
 
@@ -123,7 +123,7 @@ public class PushHelper {
                 // installed there.
                 if (isMainProcess(application)) {
                     Log.i("mi-push", "MiPushClient.registerPush");
-                    MiPushClient.registerPush(application, DefaultTimerData.getMiAppId(), DefaultTimerData.getMiAppKey());
+                    MiPushClient.registerPush(application, PushKeys.getMiAppId(), PushKeys.getMiAppKey());
 
                 }
             } else if (RomDetector.getBrand() == PushBrand.OPPO) {
@@ -134,7 +134,7 @@ public class PushHelper {
                 OppoPushClient.setDebugMode(application.getApplicationContext(), true);
                 if (isMainProcess(application)) {
                     if (OppoPushClient.isPushSupported()) {
-                        OppoPushClient.registerPush(application, DefaultTimerData.getOppoAppKey(), DefaultTimerData.getOppoAppSecret(), oppoCallback);
+                        OppoPushClient.registerPush(application, PushKeys.getOppoAppKey(), PushKeys.getOppoAppSecret(), oppoCallback);
                     }
                 }
             } else if (RomDetector.getBrand() == PushBrand.VIVO) {
@@ -166,7 +166,7 @@ public class PushHelper {
                     UmengMessageHandler.setCallback(callback);
                 }
                 UMConfigure.setLogEnabled(isDebug);
-                UMConfigure.init(application, UMConfigure.DEVICE_TYPE_PHONE, DefaultTimerData.getUmengMessageSecret());
+                UMConfigure.init(application, UMConfigure.DEVICE_TYPE_PHONE, PushKeys.getUmengMessageSecret());
                 UmengMessageHandler messageHandler = new UmengMessageHandler();
                 UmengClickHandler clickHandler = new UmengClickHandler();
                 if (callback != null) {
@@ -192,7 +192,7 @@ public class PushHelper {
                 if (callback != null) {
                     FlymeReceiver.registerInterface(callback);
                 }
-                com.meizu.cloud.pushsdk.PushManager.register(application, DefaultTimerData.getMeizuAppId(), DefaultTimerData.getMeizuAppKey());
+                com.meizu.cloud.pushsdk.PushManager.register(application, PushKeys.getMeizuAppId(), PushKeys.getMeizuAppKey());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,7 +260,7 @@ public class PushHelper {
         if (MzSystemUtils.isBrandMeizu(context) || RomDetector.getBrand() == PushBrand.FLYME) {
             // Throws a NullPointerException when getPushInfo finds no token yet, since its result
             // is dereferenced directly.
-            com.meizu.cloud.pushsdk.PushManager.subScribeAlias(context, DefaultTimerData.getMeizuAppId(), DefaultTimerData.getMeizuAppKey(), PushHelper.getPushInfo(context).getToken(), alias);
+            com.meizu.cloud.pushsdk.PushManager.subScribeAlias(context, PushKeys.getMeizuAppId(), PushKeys.getMeizuAppKey(), PushHelper.getPushInfo(context).getToken(), alias);
         } else if (RomDetector.getBrand() == PushBrand.EMUI) {
             // The EMUI and OPPO branches only build local collections and pass them to no SDK
             // call, so no alias is bound on those brands.

@@ -10,7 +10,7 @@ import com.prilerex.manager.GcpCallbackInterface;
 import com.prilerex.manager.GcpInterface;
 import com.prilerex.manager.GcpListener;
 
-import support.collection.HarvestViewModel;
+import android.util.LongSparseArray;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
      * is dropped on the next redraw.
      */
     private ArrayList<Long>     	mOrderedIDList = new ArrayList<Long>(); // Line IDs in drawing order
-    private HarvestViewModel<YWLineEx>           mLines = new HarvestViewModel<YWLineEx>(0);
+    private LongSparseArray<YWLineEx>           mLines = new LongSparseArray<YWLineEx>(0);
 
     private YWCanvasManager(){
     }

@@ -30,8 +30,8 @@ public abstract class BaseAudio {
         // stays null unless a subclass sets it.
         if (Build.VERSION.SDK_INT >= 26) {
             AudioAttributesCompat.Builder attributesBuilder = new AudioAttributesCompat.Builder();
-            attributesBuilder.c(1);
-            attributesBuilder.b(2);
+            attributesBuilder.setContentType(1);
+            attributesBuilder.setUsage(2);
             audioAttributes = attributesBuilder.build();
         }
     }
@@ -50,7 +50,7 @@ public abstract class BaseAudio {
             // requireNonNull makes a missing or non-convertible attribute set fail loudly here
             // instead of building a request without attributes.
             request = builder
-                    .setAudioAttributes((AudioAttributes) Objects.requireNonNull(audioAttributes.c()))
+                    .setAudioAttributes((AudioAttributes) Objects.requireNonNull(audioAttributes.unwrap()))
                     .setOnAudioFocusChangeListener(l)
                     .build();
             ret = audioManager.requestAudioFocus(request);

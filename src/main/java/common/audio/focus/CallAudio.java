@@ -30,8 +30,8 @@ public abstract class CallAudio extends BaseAudio {
         // attributes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             AudioAttributesCompat.Builder builder =new AudioAttributesCompat.Builder();
-            builder.c(AudioAttributesCompat.CONTENT_TYPE_MUSIC);
-            builder.b(AudioAttributesCompat.USAGE_MEDIA);
+            builder.setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC);
+            builder.setUsage(AudioAttributesCompat.USAGE_MEDIA);
             setAudioAttributes(builder.build());
         }
     }

@@ -2,7 +2,7 @@ package common.audio.player
 
 import cn.velmeria.common.torvedor.media.player.AudioPlayer
 import cn.velmeria.common.torvedor.media.player.AudioPlayerCallback
-import com.google.android.exoplayer2.z_2
+import com.google.android.exoplayer2.ExoPlaybackException
 import common.audio.focus.BluetoothAudioRouter
 import common.audio.focus.FocusAudioBase
 import common.log.LogUtil
@@ -23,7 +23,7 @@ open class PlaybackCallback : AudioPlayerCallback {
         controller.requestFocus(3)
     }
 
-    override fun onError(source: Any?, what: Int, extra: Int, error: z_2) {
+    override fun onError(source: Any?, what: Int, extra: Int, error: ExoPlaybackException) {
         LogUtil.log("onError $source $what $extra ${error.message}")
         LogUtil.logThrowable(error, "player", true)
     }

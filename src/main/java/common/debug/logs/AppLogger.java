@@ -124,10 +124,10 @@ public class AppLogger {
                     ServerUrls.getHostConfig().getMtsUrl(),
                     ServerUrls.getHostConfig().getLogUrl(),
                     ServerUrls.getHostConfig().getClientUrl(),
-                    ServerUrls.getHostConfig().getCdnBaseUrl(),
-                    ServerUrls.getHostConfig().getWwwRootUrl(),
-                    ServerUrls.getHostConfig().getAmxIndexUrl(),
-                    ServerUrls.getHostConfig().getEnvironmentName(),
+                    ServerUrls.getCdnBaseUrl(),
+                    ServerUrls.getWwwRootUrl(),
+                    ServerUrls.getAmxIndexUrl(),
+                    ServerUrls.getEnvironmentName(),
                     "http://www.baidu.com"
             };
 

@@ -7,8 +7,10 @@ import app.AppState
 import app.FileUtil
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.device.NetworkHelper
-import com.facebook.drawee.backends.pipeline.c
-import com.kwai.koom.javaoom.f.q_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 import common.concurrent.NamedThreadFactory
 import common.model3.YwRunningInfo
 import common.log.LogUtil
@@ -50,32 +52,32 @@ object YwMemoryMonitor : NamedThreadFactory.ThreadCreateListener {
             info.jvmMax = Runtime.getRuntime().maxMemory()
             info.jvmUsed = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()
             //
-            val process = q_2.c()
-            // The multiplier 1024 is applied to the a and b values the same way as to the PSS
-            // figure from Debug.getPss.
-            info.vss = process.a * 1024
-            info.rss = process.b * 1024
+            val process = readProcessStatus()
+            // The multiplier 1024 is applied to the VmSize and VmRSS values (kB) the same way as to
+            // the PSS figure from Debug.getPss.
+            info.vss = (process["VmSize"] ?: 0L) * 1024
+            info.rss = (process["VmRSS"] ?: 0L) * 1024
             info.pss = Debug.getPss() * 1024
-            info.threadCount = process.c
+            info.threadCount = (process["Threads"] ?: 0L).toInt()
             info.nativeHeapSize = Debug.getNativeHeapSize()
             info.nativeHeapFreeSize = Debug.getNativeHeapFreeSize()
             info.nativeHeapAllocatedSize = Debug.getNativeHeapAllocatedSize()
             //
             info.networkConnectedType = NetworkHelper.getNetworkType(AppState.getApplication())
             // A network type of -1 is recorded as not connected.
-            info.networkConnectedState = info.networkConnectedType != -1
+            info.isNetworkConnectedState = info.networkConnectedType != -1
             info.mobileAvailMemory = FileUtil.getAvailMemory(AppState.getApplication())
             val activity = AppState.getTopActivity()
             val name = if (activity != null) (activity.localClassName ?: "") else ""
             info.currentPage = name
             info.usageSeconds = AppState.getElapsedSeconds()
-            info.nowTime = TimeFormatUtil.currentDateTimeString()
+            info.nowTime = TimeFormatUtil.formatDateWith(System.currentTimeMillis(), SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))
 
             // Caches are cleared when used JVM heap goes past 80% of the maximum, e.g. above 204.8
             // MB of a 256 MB limit.
             if (info.jvmUsed.compareTo(info.jvmMax * 0.8) > 0) {
                 LogUtil.e2("memory-monitor", "clearMemoryCaches when memory not enough!")
-                c.a().c() //内存不足时清理缓存
+                Fresco.getImagePipeline().clearMemoryCaches() //内存不足时清理缓存
             }
 
             logMemoryInfo(info)
@@ -105,10 +107,10 @@ object YwMemoryMonitor : NamedThreadFactory.ThreadCreateListener {
             NativeHeapSize: ${FileUtil.formatSize(info.nativeHeapSize)}
             NativeHeapFreeSize: ${FileUtil.formatSize(info.nativeHeapFreeSize)}
             NativeHeapAllocatedSize: ${FileUtil.formatSize(info.nativeHeapAllocatedSize)}
-            NetworkConnected: ${info.networkConnectedState}
+            NetworkConnected: ${info.isNetworkConnectedState}
             NetworkType: ${info.networkConnectedType}
             MobileAvailMemory: ${FileUtil.formatSize(info.mobileAvailMemory)}
-            UsageSeconds: ${TimeFormatUtil.formatChineseDuration(info.usageSeconds)}
+            UsageSeconds: ${TimeFormatUtil.formatChineseDuration(info.usageSeconds.toLong())}
             CurrentPage: ${info.currentPage}
             AppVersion: ${VersionManager.getCurrentVersion()}
             
@@ -137,11 +139,25 @@ object YwMemoryMonitor : NamedThreadFactory.ThreadCreateListener {
                 .append(" id:").append(thread.id).append(" thread:").append(thread.priority)
         }
         logMsg.append("\n=====thread count:").append(threads.size).append("=====").append("\n")
-        DebugLogWriter.write(logMsg.toString())
+        Dispatcher.runOnLogThread { LogUtil.writeFile(StoragePaths.getRunLogsDir(), "threads.log", true, logMsg.toString()) }
     }
 
-    override fun onThreadCreate(threadName: String, throwable: Throwable) {
+    override fun onThreadCreated(name: String, callee: Throwable) {
         // Logging runs on the Default dispatcher, not on the thread that is being created.
-        scope.launch { LogUtil.logException(throwable, "thread-monitor", false) }
+        scope.launch { LogUtil.logException(callee, "thread-monitor", false) }
+    }
+
+    /** The kB figures and thread count of /proc/self/status, by field name. */
+    private fun readProcessStatus(): Map<String, Long> {
+        val values = HashMap<String, Long>()
+        runCatching {
+            File("/proc/self/status").forEachLine { line ->
+                val parts = line.split(":", limit = 2)
+                if (parts.size == 2) {
+                    parts[1].trim().split(" ").first().toLongOrNull()?.let { values[parts[0]] = it }
+                }
+            }
+        }
+        return values
     }
 }

@@ -10,6 +10,7 @@ import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.pengpeng.R;
 
+import common.debug.DatabaseTableUI2;
 import common.ui.BaseFragment;
 
 import database.FunctionDb;
@@ -30,26 +31,26 @@ public class DatabaseInfoUI extends BaseFragment implements View.OnClickListener
             // otherwise.
             case R.id.debug_db_common:
                 if (DatabaseManager.getDatabase(DbCommon.class) != null)
-                    DatabaseTableUI.start(getActivity(), 1, "db_common");
+                    DatabaseTableUI2.start(getActivity(), 1, "db_common");
                 break;
 
             case R.id.debug_db_function:
                 if (DatabaseManager.getDatabase(FunctionDb.class) != null)
-                    DatabaseTableUI.start(getActivity(), 2, "db_function");
+                    DatabaseTableUI2.start(getActivity(), 2, "db_function");
                 break;
 
             case R.id.debug_db_config:
-                DatabaseTableUI.start(getActivity(), 4, "db_config");
+                DatabaseTableUI2.start(getActivity(), 4, "db_config");
                 break;
 
             // debug_db_master is handled here but not given this listener in onCreateView, so the
             // item is not clickable.
             case R.id.debug_db_master:
-                DatabaseTableUI.start(getActivity(), 3, "db_master");
+                DatabaseTableUI2.start(getActivity(), 3, "db_master");
                 break;
 
             case R.id.debug_db_system:
-                DatabaseTableUI.start(getActivity(), 5, "db_system");
+                DatabaseTableUI2.start(getActivity(), 5, "db_system");
                 break;
         }
     }

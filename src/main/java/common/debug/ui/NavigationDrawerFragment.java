@@ -113,7 +113,7 @@ public class NavigationDrawerFragment extends Fragment {
         if (drawerLayout != null) {
             // Closes the drawer after a choice. This is skipped until setUp has supplied the
             // layout.
-            drawerLayout.f(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         if (callbacks != null) {
             callbacks.onNavigationItemSelected(position);
@@ -138,7 +138,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.f(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
     }
 
@@ -158,7 +158,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     public boolean isDrawerOpen() {
         // False before setUp has been called, rather than failing on the missing layout.
-        return drawerLayout != null && drawerLayout.D(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     /**
@@ -175,7 +175,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.U(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the navigation drawer and the action bar app icon.
         drawerToggle = new ActionBarDrawerToggle(getActivity(), /* host Activity */
@@ -184,8 +184,8 @@ public class NavigationDrawerFragment extends Fragment {
                 R.string.debug_drawer_open, /* "open drawer" description for accessibility */
                 R.string.debug_drawer_close /* "close drawer" description for accessibility */) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
 
                 // Opening and closing can happen after detach, so the host is notified only while
                 // it is attached.
@@ -195,8 +195,8 @@ public class NavigationDrawerFragment extends Fragment {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
 
                 if (callbacks != null) {
                     callbacks.onDrawerClosed();
@@ -206,7 +206,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         // Syncs the toggle's indicator with the drawer's current state before the toggle starts
         // listening for changes.
-        drawerToggle.i();
+        drawerToggle.syncState();
         this.drawerLayout.setDrawerListener(drawerToggle);
     }
 }

@@ -242,7 +242,7 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
      */
     private boolean checkClientVersion() {
         int ver = HashUtil.getVersionCode(AppContextHolder.getApplication());
-        reportResult(230, "获取客户端版本号", "版本：" + VersionManager.parseVersionCode(ver), 30);
+        reportResult(230, "获取客户端版本号", "版本：" + VersionManager.formatVersion("", ver), 30);
         return running;
     }
 

@@ -28,11 +28,11 @@ public final class MediaUtils {
                     duration = time == null ? 0 : Integer.parseInt(time);
                 } catch (Throwable cause) {
                     // close the retriever while keeping the original failure
-                    s.e0.a.a(retriever, cause);
+                    retriever.release();
                     throw cause;
                 }
                 // Success path closes the retriever with no pending failure.
-                s.e0.a.a(retriever, null);
+                retriever.release();
 
                 return duration;
             } catch (Exception e) {
@@ -87,8 +87,8 @@ public final class MediaUtils {
         if (null != path && !TextUtils.isEmpty(path)) {
             // Video extensions are tested first; a path with none of the known extensions, or an
             // empty path, counts as a picture (1), never as audio.
-            if (!StringsKt.endsWith$default(path, ".mov", false, 2, null) && !StringsKt.endsWith$default(path, ".mp4", false, 2, null) && !StringsKt.endsWith$default(path, ".avi", false, 2, null) && !StringsKt.endsWith$default(path, ".264", false, 2, null) && !StringsKt.endsWith$default(path, ".3gp", false, 2, null) && !StringsKt.endsWith$default(path, ".flv", false, 2, null)) {
-                return !StringsKt.endsWith$default(path, ".jpg", false, 2, null) && !StringsKt.endsWith$default(path, ".png", false, 2, null) && !StringsKt.endsWith$default(path, ".jpeg", false, 2, null) && !StringsKt.endsWith$default(path, ".bmp", false, 2, null) && !StringsKt.endsWith$default(path, ".JPG", false, 2, null) && !StringsKt.endsWith$default(path, ".PNG", false, 2, null) && !StringsKt.endsWith$default(path, ".BMP", false, 2, null) ? (!StringsKt.endsWith$default(path, ".gif", false, 2, null) && !StringsKt.endsWith$default(path, ".GIF", false, 2, null) ? 1 : 2) : 1;
+            if (!path.endsWith(".mov") && !path.endsWith(".mp4") && !path.endsWith(".avi") && !path.endsWith(".264") && !path.endsWith(".3gp") && !path.endsWith(".flv")) {
+                return !path.endsWith(".jpg") && !path.endsWith(".png") && !path.endsWith(".jpeg") && !path.endsWith(".bmp") && !path.endsWith(".JPG") && !path.endsWith(".PNG") && !path.endsWith(".BMP") ? (!path.endsWith(".gif") && !path.endsWith(".GIF") ? 1 : 2) : 1;
             } else {
                 return 3;
             }

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import app.AppState;
 import app.pet.PetManager;
 
-import chatroom.core.model.GameRoomInfo;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.room.RoomJoinHelper;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -226,7 +226,7 @@ public class JsBridge {
         try {
             int room_id = Integer.parseInt(roomId);
 
-            GameRoomInfo roomInfo = new GameRoomInfo(room_id,
+            JoinRoom roomInfo = new JoinRoom(room_id,
                     43, MasterManager.getMasterId(), MasterManager.getMasterName());
             RoomJoinHelper.joinRoomChecked(AppState.getTopActivity(), roomInfo);
         } catch (Exception e) {

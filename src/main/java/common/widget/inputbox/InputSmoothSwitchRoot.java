@@ -89,7 +89,7 @@ public class InputSmoothSwitchRoot extends LinearLayout {
                     inputBox.setSoftInputHeight(softInputHeight);
                 }
                 if (softInputHeightListener != null) {
-                    softInputHeightListener.onHeightChanged(softInputHeight);
+                    softInputHeightListener.onSoftInputHeightChanged(softInputHeight);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package common.widget.inputbox;
 
+
+import cn.velmeria.pengpeng.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;

@@ -69,7 +69,7 @@ public class RelativeInputSmoothSwitchRoot extends RelativeLayout {
 			if (deltaH != 0) {
 				int keyboardHeight = ViewHelper.getKeyBoardHeight(getContext());
 				if (findInputBox(this) != null) inputBox.setSoftInputHeight(keyboardHeight);
-				if (softInputHeightListener != null) softInputHeightListener.onHeightChanged(keyboardHeight);
+				if (softInputHeightListener != null) softInputHeightListener.onSoftInputHeightChanged(keyboardHeight);
 			}
 		}
 		// The listener is told about every size change, including the first layout and width

@@ -22,12 +22,12 @@ public abstract class SortedAdapter<T extends RecyclerItem> extends RecyclerView
     public SortedAdapter(List<T> initialItems, Class<T> itemClass) {
         items = new SortedList<>(itemClass, new SortedListAdapterCallback<T>(this) {
             @Override
-            public boolean e(T item1, T item2) {
+            public boolean areItemsTheSame(T item1, T item2) {
                 return SortedAdapter.this.areItemsTheSame(item1, item2);
             }
 
             @Override
-            public boolean f(T item1, T item2) {
+            public boolean areContentsTheSame(T item1, T item2) {
                 return SortedAdapter.this.areContentsTheSame(item1, item2);
             }
 
@@ -49,11 +49,11 @@ public abstract class SortedAdapter<T extends RecyclerItem> extends RecyclerView
     protected abstract BindingViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
     public void replaceItems(List<T> items) {
-        this.items.a(items);
+        this.items.replaceAll(items);
     }
 
     public void clearItems() {
-        items.e();
+        items.clear();
     }
 
     public boolean isEmpty() {

@@ -1,7 +1,7 @@
 package couple.cphouse.house
 
 import app.request.CoupleApi
-import app.syncTransaction
+import app2.syncTransaction
 import app.webapi.CpApi
 import app.webapi.ResultCallback
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback

@@ -22,10 +22,10 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.image.AvatarLoader;
+import common.avatar.AvatarLoader;
 import common.util.UserCardManager;
 import common.ui.BaseActivity;
-import common.ui.UserCardBinder;
+import common.ui.FriendUiHelper;
 
 import gift.spreadgift.SpreadGiftResultUI;
 
@@ -224,7 +224,7 @@ public class ReadyGrabFlowerDialog extends BaseActivity implements View.OnClickL
                     Dispatcher.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            UserCardBinder.bindUserName(nameView, userCard.getUserId(),
+                            FriendUiHelper.setEllipsizedName(nameView, userCard.getUserId(),
                                     userCard, ReadyGrabFlowerDialog.this, 180f);
                         }
                     });

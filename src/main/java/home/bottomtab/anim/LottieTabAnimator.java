@@ -17,8 +17,8 @@ import common.log.LogUtil;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.f0.d.Intrinsics;
-import s.l0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /*
 TabAnimator with lottie anim.
@@ -52,7 +52,7 @@ public final class LottieTabAnimator implements TabAnimator<TabAnimRes.LottieAni
 
     private final void playTabLottie() {
         // Dark mode is checked at each play, so a theme change is picked up without rebuilding.
-        if (DarkModeHelper.isNightMode(getContext())) {
+        if (DarkModeHelper.INSTANCE.isNightMode(getContext())) {
             this.playLottie(this.getAnimRes().getNightLottieImageFolderPath(), this.getAnimRes().getNightLottieJsonFileName(), (Animator.AnimatorListener) null);
         } else {
             this.playLottie(this.getAnimRes().getDayLottieImageFolderPath(), this.getAnimRes().getDayLottieJsonFileName(), (Animator.AnimatorListener) null);
@@ -60,7 +60,7 @@ public final class LottieTabAnimator implements TabAnimator<TabAnimRes.LottieAni
     }
 
     private final void playRefreshLottie() {
-        if (DarkModeHelper.isNightMode(getContext())) {
+        if (DarkModeHelper.INSTANCE.isNightMode(getContext())) {
             this.startRefreshLottie(this.getAnimRes().getNightRefreshLottieImageFolderPath(), this.getAnimRes().getNightRefreshLottieJsonFileName());
         } else {
             this.startRefreshLottie(this.getAnimRes().getDayRefreshLottieImageFolderPath(), this.getAnimRes().getDayRefreshLottieJsonFileName());

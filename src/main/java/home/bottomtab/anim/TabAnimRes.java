@@ -3,8 +3,7 @@ package home.bottomtab.anim;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of animation resource models: the constructor is private, so only the nested
@@ -60,7 +59,7 @@ public abstract class TabAnimRes {
          * set never reaches a field: 0x01-0x08 give 0 for the four resource ids, 0x10 and 0x20
          * give "" for the day and night file names.
          */
-        public SVGAAnimRes(int tabIconResId, int tabTextResId, int refreshIconResId, int refreshTextResId, String daySVGAFileName, String nightSVGAFileName, int mask, DefaultConstructorMarker marker) {
+        public SVGAAnimRes(int tabIconResId, int tabTextResId, int refreshIconResId, int refreshTextResId, String daySVGAFileName, String nightSVGAFileName, int mask, Object marker) {
             this((mask & 1) != 0 ? 0 : tabIconResId,
                     (mask & 2) != 0 ? 0 : tabTextResId,
                     (mask & 4) != 0 ? 0 : refreshIconResId,
@@ -75,6 +74,32 @@ public abstract class TabAnimRes {
          */
         public SVGAAnimRes() {
             this(0, 0, 0, 0, null, null, 63, null);
+        }
+
+        public int getTabIconResId() {
+            return this.tabIconResId;
+        }
+
+        public int getTabTextResId() {
+            return this.tabTextResId;
+        }
+
+        public int getRefreshIconResId() {
+            return this.refreshIconResId;
+        }
+
+        public int getRefreshTextResId() {
+            return this.refreshTextResId;
+        }
+
+        @NotNull
+        public String getDaySVGAFileName() {
+            return this.daySVGAFileName;
+        }
+
+        @NotNull
+        public String getNightSVGAFileName() {
+            return this.nightSVGAFileName;
         }
 
         @NotNull
@@ -182,7 +207,7 @@ public abstract class TabAnimRes {
          * Bit 0x01 sets id to -1, bits 0x02-0x10 give 0 for the four resource ids, and bits
          * 0x20-0x1000 give "" for the eight path strings, in parameter order.
          */
-        public LottieAnimRes(int id, int tabIcon, int tabText, int refreshIcon, int refreshText, String dayLottieImageFolderPath, String dayLottieJsonFileName, String nightLottieImageFolderPath, String nightLottieJsonFileName, String dayRefreshLottieImageFolderPath, String dayRefreshLottieJsonFileName, String nightRefreshLottieImageFolderPath, String nightRefreshLottieJsonFileName, int mask, DefaultConstructorMarker marker) {
+        public LottieAnimRes(int id, int tabIcon, int tabText, int refreshIcon, int refreshText, String dayLottieImageFolderPath, String dayLottieJsonFileName, String nightLottieImageFolderPath, String nightLottieJsonFileName, String dayRefreshLottieImageFolderPath, String dayRefreshLottieJsonFileName, String nightRefreshLottieImageFolderPath, String nightRefreshLottieJsonFileName, int mask, Object marker) {
             this((mask & 1) != 0 ? -1 : id,
                     (mask & 2) != 0 ? 0 : tabIcon,
                     (mask & 4) != 0 ? 0 : tabText,
@@ -333,7 +358,7 @@ public abstract class TabAnimRes {
      * Lets the nested classes call super(null); the marker only selects this overload and is
      * ignored.
      */
-    public /* synthetic */ TabAnimRes(DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ TabAnimRes(Object defaultConstructorMarker) {
         this();
     }
 }

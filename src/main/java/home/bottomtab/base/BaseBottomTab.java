@@ -13,7 +13,6 @@ import home.bottomtab.anim.TabAnimator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.f0.d.DefaultConstructorMarker;
 
 /**
  * Bottom tab view that hands all animation work to the animator built by createAnimator; tabModel
@@ -35,14 +34,14 @@ public abstract class BaseBottomTab extends RelativeLayout {
     }
 
     // Default-arguments constructor: mask bit 2 defaults attrs to null, bit 4 defaults defStyleAttr to 0
-    public BaseBottomTab(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+    public BaseBottomTab(Context context, AttributeSet attrs, int defStyleAttr, int mask, Object marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
      * Null until setupAnim runs, so every animation method below does nothing before then.
      */
-    private TabAnimator<TabAnimRes> animator;
+    private TabAnimator<? extends TabAnimRes> animator;
 
     /**
      * Each call builds a fresh animator and drops the previous one.
@@ -91,7 +90,7 @@ public abstract class BaseBottomTab extends RelativeLayout {
         }
     }
 
-    public abstract TabAnimator<TabAnimRes> createAnimator(@NotNull AnimType animType, @NotNull BottomTabBuilder builder);
+    public abstract TabAnimator<? extends TabAnimRes> createAnimator(@NotNull AnimType animType, @NotNull BottomTabBuilder builder);
 
     /**
      * Passing null clears any click listener set earlier.

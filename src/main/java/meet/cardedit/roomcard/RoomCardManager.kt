@@ -3,7 +3,7 @@ package meet.cardedit.roomcard
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import app.meet.ExpectSetting
 import app.request.MeetRequests
-import app.syncTransaction
+import app2.syncTransaction
 import common.coroutine.launchQuietly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

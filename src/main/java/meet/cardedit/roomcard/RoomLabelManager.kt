@@ -2,7 +2,7 @@ package meet.cardedit.roomcard
 
 import androidx.lifecycle.MutableLiveData
 import app.request.ChatRoomRequest
-import app.syncTransaction
+import app2.syncTransaction
 import chatroom.core.room.TopicTagManager
 import common.coroutine.launchQuietly
 import common.model2.LabelItem

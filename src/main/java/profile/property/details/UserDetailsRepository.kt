@@ -13,8 +13,8 @@ import app.webapi.ResultCallback
 import app.webapi.ApiResult
 import app.webapi.VisitorApi
 
-import app.syncRequest
-import app.syncTransaction
+import app2.syncRequest
+import app2.syncTransaction
 
 import home.rank.RelationCountBean
 

@@ -12,7 +12,7 @@ import friend.focus.FriendManager
 import app.request.SettingsApi
 import app.request.UserCardApi
 
-import app.syncTransaction
+import app2.syncTransaction
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

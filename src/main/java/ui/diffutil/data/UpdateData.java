@@ -1,5 +1,10 @@
 package ui.diffutil.data;
 
-// SKELETON
-public class UpdateData {
+import java.util.List;
+
+/**
+ * A list of items together with the state they were built for; a diff compares two of them.
+ */
+public interface UpdateData<D> {
+    List<D> getData();
 }

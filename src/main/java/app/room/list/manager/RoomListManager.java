@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import android.util.LongSparseArray;
 
 import chatroom.core.room.RoomJoinHelper;
-import chatroom.core.model.GameRoomInfo;
+import chatroom.core.model.JoinRoom;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomMemberList;
 import chatroom.core.model.RoomOnlineInfo;
@@ -172,7 +172,7 @@ public class RoomListManager {
                 if (room != null) {
                     // Joins on the UI thread because the web callback may run on another thread; a
                     // success with null data only closes the dialog.
-                    Dispatcher.runOnUiThread(() -> RoomJoinHelper.joinRoom(activity, new GameRoomInfo(room, 13)));
+                    Dispatcher.runOnUiThread(() -> RoomJoinHelper.joinRoom(activity, new JoinRoom(room, 13)));
                 }
             } else {
                 activity.showToast(R.string.task_speak_in_room_load_data_error);

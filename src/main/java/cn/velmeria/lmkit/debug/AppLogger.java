@@ -8,7 +8,7 @@ import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.pengpeng.ywlog.MMapPrinter;
 import cn.velmeria.pengpeng.ywlog.YWLog;
 
-import i.d.a.c_2;
+import com.getkeepsafe.relinker.ReLinker;
 
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -51,6 +51,13 @@ public class AppLogger {
         YWLog.enableMMapPrinter(level, logPath, logFileSize);
     }
 
+    /**
+     * True in debug builds, where callers may fail loudly on errors they would otherwise log.
+     */
+    public static boolean isDebug() {
+        return DebugConfig.isEnabled();
+    }
+
     public static void fatal(String tag) {
         fatal("pengpeng", tag, false);
     }
@@ -67,7 +74,7 @@ public class AppLogger {
         // YWLog加载失败时，改用备用加载器加载ywlog库
         if (!YWLog.loadLibrary(libName)){
         	// This fallback loads the fixed name "ywlog", not libName.
-        	c_2.a(ctx,"ywlog");
+        	ReLinker.loadLibrary(ctx,"ywlog");
         }            
     }
 

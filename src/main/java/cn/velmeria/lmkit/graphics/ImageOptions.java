@@ -1,7 +1,10 @@
 package cn.velmeria.lmkit.graphics;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+
+import cn.velmeria.common.torvedor.base.model.Callback;
 
 /**
  * How an image is shown in a RecyclingImageView: placeholder and failure images, rounding, blur,
@@ -52,6 +55,8 @@ public class ImageOptions {
     private int resizeHeight;
     private Uri lowResUri;
     private OnLoadEnd onLoadEnd;
+    private boolean ignoreImageView;
+    private Callback<Bitmap> onLoadEndCallback;
 
     public int getLoadingImageRes() {
         return loadingImageRes;
@@ -148,6 +153,20 @@ public class ImageOptions {
 
     public OnLoadEnd getOnLoadEnd() {
         return onLoadEnd;
+    }
+
+    /**
+     * True when the load has no view to show the image in, only the load-end callback.
+     */
+    public boolean isIgnoreImageView() {
+        return ignoreImageView;
+    }
+
+    /**
+     * Told the loaded bitmap (null when it could not be had) by the ImageWorker loads.
+     */
+    public Callback<Bitmap> getOnLoadEndCallback() {
+        return onLoadEndCallback;
     }
 
     public static class Builder {
@@ -254,6 +273,16 @@ public class ImageOptions {
             return this;
         }
 
+        public Builder isIgnoreImageView(boolean ignore) {
+            options.ignoreImageView = ignore;
+            return this;
+        }
+
+        public Builder onLoadEndCallback(Callback<Bitmap> callback) {
+            options.onLoadEndCallback = callback;
+            return this;
+        }
+
         /**
          * A copy of the options set so far; the builder may go on being changed and reused.
          */
@@ -278,6 +307,8 @@ public class ImageOptions {
             copy.resizeHeight = options.resizeHeight;
             copy.lowResUri = options.lowResUri;
             copy.onLoadEnd = options.onLoadEnd;
+            copy.ignoreImageView = options.ignoreImageView;
+            copy.onLoadEndCallback = options.onLoadEndCallback;
             return copy;
         }
     }

@@ -37,7 +37,7 @@ public class AlertDialogNew extends TorvedorButtonDialogBase {
      */
     public void setMessage(CharSequence msg) {
         mMessage = msg;
-        TextView tvMsg = findViewById(R.id.alert_dialog_msg);
+        TextView tvMsg = (TextView) findViewById(R.id.alert_dialog_msg);
         tvMsg.setText(mMessage);
     }
 

@@ -171,26 +171,26 @@ public class TorvedorAlertDialog extends AlertDialog {
 				View titleTemplate = findViewById(dialog, "android:id/title_template");
 				// Assumes the parent is a LinearLayout; another layout type throws
 				// ClassCastException, which the outer catch absorbs.
-				if (titleTemplate != null && mBuilder.mTitleHeight != INVALID_VALUE) {
+				if (titleTemplate != null && mBuilder.mTitleHeight != Builder.INVALID_VALUE) {
 					((LinearLayout.LayoutParams) titleTemplate.getLayoutParams()).height = mBuilder.mTitleHeight;
 				}
 
 				TextView tvTitle = (TextView) findViewById(dialog, "android:id/alertTitle");
 				if (tvTitle != null) {
-					if (mBuilder.mTitleColor != INVALID_VALUE) {
+					if (mBuilder.mTitleColor != Builder.INVALID_VALUE) {
 						tvTitle.setTextColor(mBuilder.mTitleColor);
 					}
-					if (mBuilder.mTitleSize != INVALID_VALUE) {
+					if (mBuilder.mTitleSize != Builder.INVALID_VALUE) {
 						tvTitle.setTextSize(mBuilder.mTitleSize);
 					}
 				}
 
 				View titleDivider = findViewById(dialog, "android:id/titleDivider");
 				if (titleDivider != null) {
-					if (mBuilder.mTitleDividerColor != INVALID_VALUE) {
+					if (mBuilder.mTitleDividerColor != Builder.INVALID_VALUE) {
 						titleDivider.setBackgroundColor(mBuilder.mTitleDividerColor);
 					}
-					if (mBuilder.mTitleDividerHeight != INVALID_VALUE) {
+					if (mBuilder.mTitleDividerHeight != Builder.INVALID_VALUE) {
 						((LinearLayout.LayoutParams) titleDivider.getLayoutParams()).height = mBuilder.mTitleDividerHeight;
 					}
 				}

@@ -139,8 +139,8 @@ public class ItemTradingClassifyBindingImpl extends ItemTradingClassifyBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             common.CommonBindingAdapters.displayProduct(this.icon, entityProductID);
-            androidx.databinding.r.TextViewBindingAdapter.setText(this.mboundView3, entityGetProductCntAndroidContentResourcesGetStringR_string_trading_itemEntityProductCnt);
-            androidx.databinding.r.TextViewBindingAdapter.setText(this.name, androidxDatabindingViewDataBindingSafeUnboxEntityGetNameGiftRankMemberJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, entityGetProductCntAndroidContentResourcesGetStringR_string_trading_itemEntityProductCnt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, androidxDatabindingViewDataBindingSafeUnboxEntityGetNameGiftRankMemberJavaLangString);
         }
     }
 

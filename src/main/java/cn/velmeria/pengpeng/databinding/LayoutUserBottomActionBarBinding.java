@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.velmeria.pengpeng.R;
 
-import common.widget.DrawableCenterTextView;
+import cn.velmeria.lmkit.widget.DrawableCenterTextView;
 
 /**
  * Holds the four action text views of the user bottom bar inside a FrameLayout root.

@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.widget.DrawableCenterTextView;
+import cn.velmeria.lmkit.widget.DrawableCenterTextView;
 
 import image.view.CircleWebImageProxyView;
 

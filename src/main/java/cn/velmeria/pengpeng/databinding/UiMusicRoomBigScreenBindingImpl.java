@@ -216,16 +216,16 @@ public class UiMusicRoomBigScreenBindingImpl extends UiMusicRoomBigScreenBinding
             mDirtyFlags = 0;
         }
         executeBindingsOn(musicRoomHeader);
-        // A ViewStubProxy's root stays null until the stub is inflated. Only inflated stubs are
+        // A ViewStubProxy's binding stays null until the stub is inflated. Only inflated stubs are
         // rebound.
-        if ((stubAllRoomMsgAnimContainer.getRoot()) != null) {
-            executeBindingsOn(stubAllRoomMsgAnimContainer.getRoot());
+        if ((stubAllRoomMsgAnimContainer.getBinding()) != null) {
+            executeBindingsOn(stubAllRoomMsgAnimContainer.getBinding());
         }
-        if ((stubAllRoomReceiveGiftAnim.getRoot()) != null) {
-            executeBindingsOn(stubAllRoomReceiveGiftAnim.getRoot());
+        if ((stubAllRoomReceiveGiftAnim.getBinding()) != null) {
+            executeBindingsOn(stubAllRoomReceiveGiftAnim.getBinding());
         }
-        if ((stubChatRoomGiftAnimLayer.getRoot()) != null) {
-            executeBindingsOn(stubChatRoomGiftAnimLayer.getRoot());
+        if ((stubChatRoomGiftAnimLayer.getBinding()) != null) {
+            executeBindingsOn(stubChatRoomGiftAnimLayer.getBinding());
         }
     }
     // dirty flag

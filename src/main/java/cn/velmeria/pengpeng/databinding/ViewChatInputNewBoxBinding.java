@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
 
-import common.widget.DrawableCenterTextView;
+import cn.velmeria.lmkit.widget.DrawableCenterTextView;
 import common.widget.EmojiEditText;
 import common.widget.RedDotView;
 

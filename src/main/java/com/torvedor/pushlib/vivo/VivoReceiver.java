@@ -57,7 +57,7 @@ public class VivoReceiver extends OpenClientPushMessageReceiver {
                 public void run() {
                     // This reads the static field when the runnable runs, not when it is posted,
                     // so a setCallback(null) in between gives a NullPointerException.
-                    VivoReceiver.callback.onNotificationClicked(context, pushMessage);
+                    VivoReceiver.callback.onNotificationOpened(context, pushMessage);
                 }
             });
         }

@@ -19,8 +19,8 @@ import common.widget.emoji.download.EmojiRepository
 import common.widget.inputbox.core.KeywordStore
 import group.image.ImageDisplayHelper
 import app.webapi.ApiResult
-import kotlinx.coroutines.h1
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import message.data.Message2
 import message.data.ParcelableItem
 import message.data.PictureAttachmentData
@@ -116,7 +116,7 @@ object CustomEmojiUploadHelper {
     fun cropUploadCustomEmoji(contentResolver: ContentResolver, localPath: String, callback: UploadCallback?) {
         // Decoding, compressing and uploading run off the caller's thread; callback results are
         // delivered on the UI thread.
-        h1.launchQuietly(w0.b()) {
+        GlobalScope.launchQuietly(Dispatchers.IO) {
             dispatchUpload(contentResolver, localPath, callback)
         }
     }
@@ -126,7 +126,7 @@ object CustomEmojiUploadHelper {
      */
     @JvmStatic
     fun cropUploadCustomEmojiByDaoDaoMessage(contentResolver: ContentResolver, message: ParcelableItem, callback: UploadCallback?) {
-        h1.launchQuietly(w0.b()) {
+        GlobalScope.launchQuietly(Dispatchers.IO) {
             val data = message.findData(PictureAttachmentData::class.java)
             val room: Room = ChatRoomManager2.getCurrentRoom()
             data?.let {
@@ -180,7 +180,7 @@ object CustomEmojiUploadHelper {
      */
     @JvmStatic
     fun cropUploadCustomEmojiByMessage(contentResolver: ContentResolver, message: Message2, callback: UploadCallback?) {
-        h1.launchQuietly(w0.b()) {
+        GlobalScope.launchQuietly(Dispatchers.IO) {
             val data = message.findData(PictureAttachmentData::class.java)
             data?.let {
                 val path = ImageDisplayHelper.getAttachmentCachePathWithThumb(it)
@@ -230,7 +230,7 @@ object CustomEmojiUploadHelper {
     }
 
     private fun uploadFile(filePath: String, heightRatio: Int, callback: UploadCallback?) {
-        EmojiRepository.loadFile(filePath, heightRatio) { result ->
+        EmojiRepository.INSTANCE.loadFile(filePath, heightRatio) { result ->
             handleUploadResult(callback, result)
         }
     }

@@ -67,7 +67,7 @@ class EmojiPkgViewHolder(private val binding: LayoutEmojiDownloadViewBinding) : 
 
         binding.tvGoGet.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                val url = "${ServerUrls.wwwBaseUrl}playyuwan/getdoll.html"
+                val url = "${ServerUrls.getWwwBaseUrl()}playyuwan/getdoll.html"
                 BrowserUI.openUrlLegacy(
                     requireContext(),
                     url,

@@ -108,7 +108,7 @@ public class GlideMenuAdapter extends BaseListAdapter<MenuItem> {
 		ImageView v = r.get();
 		if(v == null) return;
 
-		v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim_2.room_menu_state_rotate));
+		v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.room_menu_state_rotate));
 		v.postDelayed(() -> loopAnimation(r),3000);
 
 	}

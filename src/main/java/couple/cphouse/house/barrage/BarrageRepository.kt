@@ -1,7 +1,7 @@
 package couple.cphouse.house.barrage
 
 import app.request.CoupleApi
-import app.syncTransaction
+import app2.syncTransaction
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import common.coroutine.launchQuietly
 import common.model.Tuple2

@@ -15,18 +15,21 @@ import java.net.URL;
  * x/q(stream, cache key, callback, close stream).
  */
 public class SVGAParser {
-    /** Callback of the real-name mapping. */
-    public interface ParseCompletion {
-        void onComplete(SVGAVideoEntity videoItem);
-
-        void onError();
-    }
-
-    /** Callback of the minified mapping: a() is onComplete. */
+    /** Callback under the minified name: a() is onComplete. */
     public interface d_2 {
         void a(h_2 videoItem);
 
         void onError();
+    }
+
+    /** The same callback under its real name; it can go wherever a d_2 goes. */
+    public interface ParseCompletion extends d_2 {
+        void onComplete(SVGAVideoEntity videoItem);
+
+        @Override
+        default void a(h_2 videoItem) {
+            onComplete(videoItem);
+        }
     }
 
     private final Context context;
@@ -36,16 +39,12 @@ public class SVGAParser {
     }
 
     /** Decodes an asset, or a URL when the name has a scheme. */
-    public void o(String nameOrUrl, ParseCompletion callback) {
-        report(isUrl(nameOrUrl) ? checkUrl(nameOrUrl) : checkAsset(nameOrUrl), callback);
-    }
-
     public void o(String nameOrUrl, d_2 callback) {
         report(isUrl(nameOrUrl) ? checkUrl(nameOrUrl) : checkAsset(nameOrUrl), callback);
     }
 
     /** Decodes from a URL. */
-    public void l(String url, ParseCompletion callback) {
+    public void l(String url, d_2 callback) {
         report(checkUrl(url), callback);
     }
 
@@ -102,17 +101,6 @@ public class SVGAParser {
                 } catch (IOException ignored) {
                 }
             }
-        }
-    }
-
-    private static void report(boolean ok, ParseCompletion callback) {
-        if (callback == null) {
-            return;
-        }
-        if (ok) {
-            callback.onComplete(new h_2());
-        } else {
-            callback.onError();
         }
     }
 

@@ -39,10 +39,10 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.Buffer;
-import x.BufferedSink;
-import x.Okio;
-import x.Source;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * 基于okhttp3的网络工具封装,获取String,JSONObject,Bitmap等数据

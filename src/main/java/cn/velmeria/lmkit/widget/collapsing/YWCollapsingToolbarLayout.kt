@@ -3,7 +3,7 @@ package cn.velmeria.lmkit.widget.collapsing
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
-import com.google.android.material.a.a
+import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
 /**
@@ -34,7 +34,7 @@ class YWCollapsingToolbarLayout @JvmOverloads constructor(
 				duration = scrimAnimationDuration
 				// The interpolator is picked once, from the direction of the first animation only;
 				// later runs in the other direction reuse it.
-				interpolator = if (targetAlpha > currentAlpha) a.c else a.d
+				interpolator = if (targetAlpha > currentAlpha) AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR else AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR
 				addUpdateListener { animation ->
 					setAlphaAction(animation.animatedValue as Float)
 				}

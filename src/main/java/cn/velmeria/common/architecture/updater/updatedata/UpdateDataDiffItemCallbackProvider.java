@@ -3,8 +3,8 @@ package cn.velmeria.common.architecture.updater.updatedata;
 import cn.velmeria.common.architecture.updater.UpdatePayload;
 import cn.velmeria.common.architecture.updater.mapping.updatedata.UpdateDataUpdatePayloadMapping;
 
-import diff.update.data.UpdateData;
-import diff.update.data.UpdateDataDiffItemCallback;
+import ui.diffutil.data.UpdateData;
+import ui.diffutil.data.UpdateDataDiffItemCallback;
 
 public interface UpdateDataDiffItemCallbackProvider<D, U extends UpdateData<D>, P extends UpdatePayload> {
     UpdateDataDiffItemCallback<D, U> provide();

@@ -3,7 +3,7 @@ package cn.velmeria.common.architecture.updater.updatedata;
 import cn.velmeria.common.architecture.updater.UpdatePayload;
 import cn.velmeria.common.architecture.updater.Updater;
 
-import diff.update.data.UpdateData;
+import ui.diffutil.data.UpdateData;
 
 import java.util.List;
 

@@ -7,16 +7,23 @@ import cn.velmeria.common.torvedor.webimage.framework.cache.IWebImageDiskCache;
 import cn.velmeria.common.torvedor.webimage.framework.cache.IWebImageDiskQueryListener;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 
-import com.facebook.drawee.backends.pipeline.c;
-import com.facebook.imagepipeline.b.k_2;
-import com.facebook.imagepipeline.d.l_2;
-import com.facebook.imagepipeline.m.b;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.io.IOException;
-
-import m.b.a.a;
-import m.b.b.a.d_2;
 
 public final class FrescoImageDiskCache implements IWebImageDiskCache<Bitmap> {
 
@@ -26,33 +33,33 @@ public final class FrescoImageDiskCache implements IWebImageDiskCache<Bitmap> {
 
     @Override
     public void clear() {
-        c.a().b();
+        Fresco.getImagePipeline().clearDiskCaches();
     }
 
     @Override
     public boolean contains(Uri uri) {
-        return c.a().u(uri);
+        return Fresco.getImagePipeline().isInDiskCacheSync(uri);
     }
 
     @Override
     public String getFilePath(Uri uri) {
-        b imageRequest = b.a(uri);
-        final d_2 cacheKey = k_2.f().d(imageRequest, null);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
+        final CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
 
         String filePath = null;
 
         // 先查主磁盘缓存，查不到再查小图磁盘缓存
-        a result = l_2.l().n().c(cacheKey);
-        if (result instanceof m.b.a.b) {
-            final File file = ((m.b.a.b) result).d();
+        BinaryResource result = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
+        if (result instanceof FileBinaryResource) {
+            final File file = ((FileBinaryResource) result).getFile();
             filePath = file.getAbsolutePath();
         }
         // A null or empty path from the main disk cache falls through to the second one; if
         // neither holds a file, null is returned.
         if (filePath == null || filePath.length() == 0) {
-            result = l_2.l().t().c(cacheKey);
-            if (result instanceof m.b.a.b) {
-                final File file = ((m.b.a.b) result).d();
+            result = ImagePipelineFactory.getInstance().getSmallImageFileCache().getResource(cacheKey);
+            if (result instanceof FileBinaryResource) {
+                final File file = ((FileBinaryResource) result).getFile();
                 filePath = file.getAbsolutePath();
             }
         }
@@ -62,20 +69,20 @@ public final class FrescoImageDiskCache implements IWebImageDiskCache<Bitmap> {
 
     @Override
     public void remove(Uri uri) {
-        c.a().e(uri);
+        Fresco.getImagePipeline().evictFromDiskCache(uri);
     }
 
     @Override
     public Bitmap get(Uri uri) {
-        com.facebook.imagepipeline.m.c imageRequestBuilder = com.facebook.imagepipeline.m.c.t(uri);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         // The request is limited to the disk-cache level, so this never triggers a network fetch.
-        imageRequestBuilder.b();
-        com.facebook.imagepipeline.m.b imageRequest = imageRequestBuilder.a();
-        m.b.e.c<m.b.d.h.a<com.facebook.imagepipeline.i.c>> dataSource = c.a().i(imageRequest, null, b.c.DISK_CACHE);
+        imageRequestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE);
+        ImageRequest imageRequest = imageRequestBuilder.build();
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null, ImageRequest.RequestLevel.DISK_CACHE);
         // Blocking read: any failure is printed and becomes null, and the data source is always
         // closed in finally.
         try {
-            m.b.d.h.a result = m.b.e.d_2.c(dataSource);
+            CloseableReference<CloseableImage> result = DataSources.waitForFinalResult(dataSource);
             return FrescoUtils.Companion.safelyGetBitmapFromCloseableReference(result);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -87,14 +94,14 @@ public final class FrescoImageDiskCache implements IWebImageDiskCache<Bitmap> {
 
     @Override
     public void set(Uri uri, final Bitmap item) {
-        com.facebook.imagepipeline.m.b imageRequest = com.facebook.imagepipeline.m.b.a(uri);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
         // The key is taken from the pipeline for this uri, so the entry is found by later disk
         // lookups of the same uri.
-        d_2 cacheKey = c.a().q(imageRequest, null);
+        CacheKey cacheKey = Fresco.getImagePipeline().getCacheKey(imageRequest, null);
         try {
             // Stored as lossless PNG at quality 100; a write IOException is only printed, so
             // callers get no failure signal.
-            c.b().n().g(cacheKey, stream -> item.compress(Bitmap.CompressFormat.PNG, 100, stream));
+            Fresco.getImagePipelineFactory().getMainFileCache().insert(cacheKey, stream -> item.compress(Bitmap.CompressFormat.PNG, 100, stream));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -102,26 +109,26 @@ public final class FrescoImageDiskCache implements IWebImageDiskCache<Bitmap> {
 
     @Override
     public void get(Uri uri, final IWebImageDiskQueryListener<Bitmap> listener) {
-        com.facebook.imagepipeline.m.c imageRequestBuilder = com.facebook.imagepipeline.m.c.t(uri);
-        imageRequestBuilder.b();
-        com.facebook.imagepipeline.m.b imageRequest = imageRequestBuilder.a();
-        m.b.e.c<m.b.d.h.a<com.facebook.imagepipeline.i.c>> dataSource = c.a().i(imageRequest, null, b.c.DISK_CACHE);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+        imageRequestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE);
+        ImageRequest imageRequest = imageRequestBuilder.build();
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null, ImageRequest.RequestLevel.DISK_CACHE);
         // Asynchronous form: the listener gets one call per outcome, null on failure, run on the
         // executor passed last.
-        dataSource.g(new m.b.e.b<m.b.d.h.a<com.facebook.imagepipeline.i.c>>() {
+        dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
 
             @Override
-            protected void onNewResultImpl(m.b.e.c<m.b.d.h.a<com.facebook.imagepipeline.i.c>> dataSource) {
+            protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 final Bitmap bitmap = FrescoUtils.Companion.safelyGetBitmapFromDataSource(dataSource);
                 listener.onQueryResult(bitmap);
             }
 
             @Override
-            protected void onFailureImpl(m.b.e.c<m.b.d.h.a<com.facebook.imagepipeline.i.c>> dataSource) {
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 listener.onQueryResult(null);
             }
 
-        }, m.b.d.b.a.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
 }

@@ -6,10 +6,11 @@ import android.net.Uri;
 import cn.velmeria.common.torvedor.webimage.framework.cache.IWebImageMemoryCache;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 
-import com.facebook.drawee.backends.pipeline.c;
-import com.facebook.imagepipeline.m.b;
-
-import m.b.d.h.a;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 public final class FrescoImageMemoryCache implements IWebImageMemoryCache<Bitmap> {
 
@@ -19,23 +20,23 @@ public final class FrescoImageMemoryCache implements IWebImageMemoryCache<Bitmap
 
     @Override
     public void clear() {
-        c.a().c();
+        Fresco.getImagePipeline().clearMemoryCaches();
     }
 
     @Override
     public boolean contains(Uri uri) {
-        return c.a().t(uri);
+        return Fresco.getImagePipeline().isInBitmapMemoryCache(uri);
     }
 
     @Override
     public void remove(Uri uri) {
-        c.a().g(uri);
+        Fresco.getImagePipeline().evictFromMemoryCache(uri);
     }
 
     @Override
     public Bitmap get(Uri uri) {
-        b imageRequest = b.a(uri);
-        m.b.e.c<a<com.facebook.imagepipeline.i.c>> dataSource = c.a().n(imageRequest, null);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchImageFromBitmapCache(imageRequest, null);
         try {
             // The data source is closed even when extracting the bitmap throws.
             return FrescoUtils.Companion.safelyGetBitmapFromDataSource(dataSource);

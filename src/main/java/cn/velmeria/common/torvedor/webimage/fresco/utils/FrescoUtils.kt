@@ -8,69 +8,76 @@ import cn.velmeria.lmkit.debug.DebugConfig
 import cn.velmeria.lmkit.graphics.fresco.BitmapMemoryCacheParamsSupplier
 import cn.velmeria.lmkit.graphics.fresco.FrescoHelper
 import cn.velmeria.lmkit.network.http.Http
-import com.facebook.drawee.d.q_2
-import com.facebook.imagepipeline.i.c
-import com.facebook.imagepipeline.i.i_2
-import com.facebook.imagepipeline.i.j_2
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.components.DraweeEventTracker
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig
+import com.facebook.imagepipeline.image.CloseableBitmap
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.ImmutableQualityInfo
+import com.facebook.imagepipeline.image.QualityInfo
 import common.log.LogUtil
 import java.io.File
-import m.b.d.g.b
-import m.b.d.g.e_2
-import m.b.d.h.a
 
 class FrescoUtils {
     companion object {
         @JvmStatic
-        fun convertScaleType(scaleType: DisplayScaleType): q_2.b {
+        fun convertScaleType(scaleType: DisplayScaleType): ScalingUtils.ScaleType {
             return when (scaleType) {
-                DisplayScaleType.FIT_XY -> q_2.b.a
-                DisplayScaleType.FIT_START -> q_2.b.b
-                DisplayScaleType.FIT_CENTER -> q_2.b.c_3
-                DisplayScaleType.FIT_END -> q_2.b.d
-                DisplayScaleType.CENTER -> q_2.b.e
-                DisplayScaleType.CENTER_CROP -> q_2.b.g
-                DisplayScaleType.CENTER_INSIDE -> q_2.b.f
+                DisplayScaleType.FIT_XY -> ScalingUtils.ScaleType.FIT_XY
+                DisplayScaleType.FIT_START -> ScalingUtils.ScaleType.FIT_START
+                DisplayScaleType.FIT_CENTER -> ScalingUtils.ScaleType.FIT_CENTER
+                DisplayScaleType.FIT_END -> ScalingUtils.ScaleType.FIT_END
+                DisplayScaleType.CENTER -> ScalingUtils.ScaleType.CENTER
+                DisplayScaleType.CENTER_CROP -> ScalingUtils.ScaleType.CENTER_CROP
+                DisplayScaleType.CENTER_INSIDE -> ScalingUtils.ScaleType.CENTER_INSIDE
             }
         }
 
         @JvmStatic
         fun initialize(context: Context, baseDirectoryPath: File) {
-            val okhttp3Builder = com.facebook.imagepipeline.backends.okhttp3.a.a(context, Http.client())
+            val okhttp3Builder = OkHttpImagePipelineConfigFactory.newBuilder(context, Http.client())
             // RGB_565 uses two bytes per pixel instead of four, halving bitmap memory but dropping
             // alpha.
-            okhttp3Builder.M(Bitmap.Config.RGB_565)
+            okhttp3Builder.setBitmapsConfig(Bitmap.Config.RGB_565)
 
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            okhttp3Builder.L(BitmapMemoryCacheParamsSupplier(activityManager))
+            okhttp3Builder.setBitmapMemoryCacheParamsSupplier(BitmapMemoryCacheParamsSupplier(activityManager))
 
-            val diskCacheConfigBuilder = m.b.b.b.c.m(context)
-            diskCacheConfigBuilder.o(baseDirectoryPath)
+            val diskCacheConfigBuilder = DiskCacheConfig.newBuilder(context)
+            diskCacheConfigBuilder.setBaseDirectoryPath(baseDirectoryPath)
             // 512 MB disk cache
-            diskCacheConfigBuilder.p(512L * 1024 * 1024)
+            diskCacheConfigBuilder.setMaxCacheSize(512L * 1024 * 1024)
 
-            okhttp3Builder.O(diskCacheConfigBuilder.n())
+            okhttp3Builder.setMainDiskCacheConfig(diskCacheConfigBuilder.build())
 
-            val listener = e_2.b()
+            val listener = NoOpMemoryTrimmableRegistry.getInstance()
 
             // Clears the bitmap cache when the system reports low memory
-            listener.a { trimType ->
-                val ratio = trimType.a()
+            listener.registerMemoryTrimmable { trimType ->
+                val ratio = trimType.suggestedTrimRatio
                 LogUtil.e2("Fresco", String.format("Fresco onCreate suggestedTrimRatio : %.2f", ratio))
 
                 // Trim ratios are compared by value against the three memory-pressure types; any
                 // other trim request leaves the cache in place.
-                if (b.OnCloseToDalvikHeapLimit.a() == ratio
-                        || b.OnSystemLowMemoryWhileAppInBackground.a() == ratio
-                        || b.OnSystemLowMemoryWhileAppInForeground.a() == ratio) {
+                if (MemoryTrimType.OnCloseToDalvikHeapLimit.suggestedTrimRatio == ratio
+                        || MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.suggestedTrimRatio == ratio
+                        || MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.suggestedTrimRatio == ratio) {
                     FrescoHelper.clearBitmapCache()
                 }
             }
             // Progressive decoding: every second scan, good enough from scan 5 on
-            okhttp3Builder.R(object : com.facebook.imagepipeline.g.e_2 {
-                override fun getQualityInfo(currentScanNumber: Int): j_2 {
+            okhttp3Builder.setProgressiveJpegConfig(object : ProgressiveJpegConfig {
+                override fun getQualityInfo(currentScanNumber: Int): QualityInfo {
                     // Worked example: scans 1 and 3 are marked not good enough, scans 5 and 7 are
                     // marked good enough.
-                    return i_2.d(currentScanNumber, currentScanNumber >= 5, false)
+                    return ImmutableQualityInfo.of(currentScanNumber, currentScanNumber >= 5, false)
                 }
 
                 override fun getNextScanNumberToDecode(currentScanNumber: Int): Int {
@@ -80,33 +87,33 @@ class FrescoUtils {
                 }
             })
 
-            okhttp3Builder.P(listener)
-            okhttp3Builder.N(true)
+            okhttp3Builder.setMemoryTrimmableRegistry(listener)
+            okhttp3Builder.setDownsampleEnabled(true)
 
             // This runs only when debug is disabled.
             if (!DebugConfig.isEnabled()) {
-                com.facebook.drawee.a.c.a()
+                DraweeEventTracker.disable()
             }
 
             // Must run after every builder setting above, since the config is built from the
             // builder here.
-            com.facebook.drawee.backends.pipeline.c.c(context, okhttp3Builder.K())
+            Fresco.initialize(context, okhttp3Builder.build())
         }
 
         @JvmStatic
-        fun safelyGetBitmapFromCloseableReference(imageReference: a<c>?): Bitmap? {
+        fun safelyGetBitmapFromCloseableReference(imageReference: CloseableReference<CloseableImage>?): Bitmap? {
             // A null reference or a non-bitmap image returns null and is not closed here.
-            if (imageReference != null && imageReference.R() is com.facebook.imagepipeline.i.b) {
+            if (imageReference != null && imageReference.get() is CloseableBitmap) {
                 try {
-                    val imageResult = imageReference.R() as com.facebook.imagepipeline.i.b
-                    val bitmap = imageResult.C()
+                    val imageResult = imageReference.get() as CloseableBitmap
+                    val bitmap = imageResult.underlyingBitmap
                     if (bitmap != null && !bitmap.isRecycled) {
                         // Returns a copy because the reference is closed in finally, after which
                         // the pooled bitmap may be reused or recycled.
-                        return bitmap.copy(bitmap.config, bitmap.isMutable)
+                        return bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, bitmap.isMutable)
                     }
                 } finally {
-                    a.C(imageReference)
+                    CloseableReference.closeSafely(imageReference)
                 }
             }
 
@@ -114,10 +121,10 @@ class FrescoUtils {
         }
 
         @JvmStatic
-        fun safelyGetBitmapFromDataSource(dataSource: m.b.e.c<a<c>>): Bitmap? {
+        fun safelyGetBitmapFromDataSource(dataSource: DataSource<CloseableReference<CloseableImage>>): Bitmap? {
             // The data source itself is not closed here; only the reference taken from it is
             // released.
-            return safelyGetBitmapFromCloseableReference(dataSource.f())
+            return safelyGetBitmapFromCloseableReference(dataSource.result)
         }
     }
 }

@@ -1,0 +1,22 @@
+package cn.velmeria.common.pluginfx.igeek;
+
+import android.content.Context;
+
+/**
+ * Reads the descriptor (the class Descript of the plugin's package) of an installed plugin.
+ */
+public class PluginDescription<T> {
+
+    private final Class<T> type;
+
+    public PluginDescription(Class<T> type) {
+        this.type = type;
+    }
+
+    public T getDescription(Context master, Plugin plugin) throws Exception {
+        String pkg = plugin.getPkgInfo().packageName;
+        Context pc = master.createPackageContext(pkg, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+        Class<?> descript = pc.getClassLoader().loadClass(pkg + ".Descript");
+        return type.cast(descript.newInstance());
+    }
+}

@@ -1,5 +1,0 @@
-package imageloader;
-
-// SKELETON
-public class ImageLoaders {
-}

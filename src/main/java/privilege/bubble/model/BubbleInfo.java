@@ -1,5 +1,0 @@
-package privilege.bubble.model;
-
-// SKELETON
-public class BubbleInfo {
-}

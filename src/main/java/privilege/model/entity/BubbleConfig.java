@@ -1,5 +1,0 @@
-package privilege.model.entity;
-
-// SKELETON
-public class BubbleConfig {
-}

@@ -1,5 +1,0 @@
-package zalvira.manager;
-
-// SKELETON
-public class ZalviRaManager {
-}

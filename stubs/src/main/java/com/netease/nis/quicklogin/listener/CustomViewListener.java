@@ -1,0 +1,9 @@
+package com.netease.nis.quicklogin.listener;
+
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for NetEase quick login's custom view click listener (the quick-login SDK is not served). */
+public interface CustomViewListener {
+    void onClick(Context context, View view);
+}
