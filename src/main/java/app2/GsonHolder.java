@@ -6,14 +6,14 @@ public final class GsonHolder {
     /**
      * Eager singleton; the shared Gson is static, so every caller gets the same instance.
      */
-    public final static GsonHolder instance = new GsonHolder();
+    public final static GsonHolder INSTANCE = new GsonHolder();
 
-    private final static Gson gson = new Gson();
+    public final static Gson gson = new Gson();
 
     private GsonHolder() {
     }
 
-    public final Gson getGson(){
+    public static Gson getGson(){
         return gson;
     }
 }

@@ -3,7 +3,7 @@ package app2
 import app.webapi.ResultCallback
 import cn.velmeria.common.support.transmgr.ClientTransaction
 import cn.velmeria.common.support.transmgr.TransactionManager
-import common.coroutine.runSuspend
+import common.coroutine.runSuspendQuietly
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -18,7 +18,7 @@ suspend inline fun <T : Any> syncTransaction(
     crossinline onCompleted: (Any, T?) -> Unit = { _, _ -> },
     crossinline onTimeout: (Any) -> Unit = {},
     crossinline block: () -> Unit
-): T? = runSuspend {
+): T? = runSuspendQuietly {
     // Suspends until the transaction listener resumes with the completed value or null on timeout;
     // cancellation detaches the listener instead of resuming.
     suspendCancellableCoroutine { continuation ->
@@ -71,7 +71,7 @@ suspend inline fun <T : Any> syncTransaction(
  */
 suspend inline fun <T> syncRequest(
     crossinline block: (ResultCallback<T>) -> Unit
-): T? = runSuspend {
+): T? = runSuspendQuietly {
     suspendCancellableCoroutine { continuation ->
         block {
             val result = it.result

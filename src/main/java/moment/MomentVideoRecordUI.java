@@ -269,7 +269,7 @@ public class MomentVideoRecordUI extends BaseActivity2 implements View.OnClickLi
             }
             break;
             case R.id.video_switch:
-                RecordManager.getInstance().updateRecord();
+                RecordManager.getInstance().switchCamera();
                 break;
             case R.id.video_back:
                 stopAndFinish();

@@ -265,7 +265,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
         if (getProfileViewModel().getProfileModel().getUserId() == MasterManager.getMasterId()) {
             binding.momentFloatingActionView.setFrom(5);
             binding.momentFloatingActionView.setVisibility(View.VISIBLE);
-            momentHelper.attach(binding.momentFloatingActionView);
+            momentHelper.handleSlidingAction(binding.momentFloatingActionView);
         }
     }
 
@@ -352,7 +352,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     private void dispatchHiddenToFragments(FragmentManager fragmentManager) {
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof UseCaseHooks && fragment.getUserVisibleHint()) {
-                ((UseCaseHooks) fragment).onHide();
+                ((UseCaseHooks) fragment).onStop2();
             }
             final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             dispatchHiddenToFragments(childFragmentManager);
@@ -362,7 +362,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     private void hiddenUseCases() {
         for (UseCase<? extends ViewBinding> useCase : useCases) {
             if (useCase instanceof UseCaseHooks) {
-                ((UseCaseHooks) useCase).onHide();
+                ((UseCaseHooks) useCase).onStop2();
             }
         }
     }
@@ -381,7 +381,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     private void dispatchShownToFragments(FragmentManager fragmentManager) {
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof UseCaseHooks && fragment.getUserVisibleHint()) {
-                ((UseCaseHooks) fragment).onShow();
+                ((UseCaseHooks) fragment).onStart3();
             }
             final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             dispatchShownToFragments(childFragmentManager);
@@ -391,7 +391,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     private void shownUseCases() {
         for (UseCase<? extends ViewBinding> useCase : useCases) {
             if (useCase instanceof UseCaseHooks) {
-                ((UseCaseHooks) useCase).onShow();
+                ((UseCaseHooks) useCase).onStart3();
             }
         }
     }
@@ -442,7 +442,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
         });
-        binding.swipeRefreshLayout.s(true, -20, 100);
+        binding.swipeRefreshLayout.setProgressViewOffset(true, -20, 100);
         // 设置下拉刷新的按钮的颜色
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.refresh_circle_color);
         // The flag is set before the refresh starts so the view model can tell this load came from

@@ -4,8 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import common.screen.TabLayoutUtil;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 public final class ProfileTabController {
@@ -77,9 +75,14 @@ public final class ProfileTabController {
     }
 
     // mask 的 4、8 位表示 startSize、endSize 取默认值
-    public ProfileTabController(ViewPager viewPager, SmartTabLayout tabLayout, float startSize, float endSize, int mask, DefaultConstructorMarker marker) {
+    public ProfileTabController(ViewPager viewPager, SmartTabLayout tabLayout, float startSize, float endSize, int mask, Object marker) {
         // Example: mask 12 uses both defaults, 22 and 18. Mask 4 uses 22 with the given endSize.
         this(viewPager, tabLayout, (mask & 4) != 0 ? 22.0F : startSize, (mask & 8) != 0 ? 18.0F : endSize);
+    }
+
+    /** Both text sizes at their defaults. */
+    public ProfileTabController(ViewPager viewPager, SmartTabLayout tabLayout) {
+        this(viewPager, tabLayout, 0F, 0F, 12, null);
     }
 
 }

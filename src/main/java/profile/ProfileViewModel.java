@@ -32,7 +32,7 @@ import profile.base.ProfileBaseViewModel;
  * getProfileModel(), so it must be set before any message or request is handled.
  */
 public final class ProfileViewModel extends ProfileBaseViewModel {
-    private final ApiResult repository = new ApiResult();
+    private final ProfileRepository repository = new ProfileRepository();
     private final MutableLiveData<Integer> levelData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> refreshFlag = new MutableLiveData<>();
     private final MutableLiveData<SingleEvent<Boolean>> toastEvent = new MutableLiveData<>();
@@ -161,7 +161,7 @@ public final class ProfileViewModel extends ProfileBaseViewModel {
     }
 
     private void sendMasterRequest() {
-        repository.requestRelation(MasterManager.getMasterId(), getProfileModel().getUserId());
+        repository.updateRelation(MasterManager.getMasterId(), getProfileModel().getUserId());
     }
 
     private void refreshAllStats() {
@@ -222,7 +222,7 @@ public final class ProfileViewModel extends ProfileBaseViewModel {
     }
 
     public void requestLevel(int id) {
-        repository.queryLevel(id, new SimpleCPPRequestCallback<Pair2<Integer, Integer>>() {
+        repository.deleteBlacklist(id, new SimpleCPPRequestCallback<Pair2<Integer, Integer>>() {
             @Override
             public void onSuccess(Pair2<Integer, Integer> value) {
                 levelData.setValue(value.getFirst());
@@ -297,7 +297,7 @@ public final class ProfileViewModel extends ProfileBaseViewModel {
      */
     public void requestCardInfo(int userId) {
         // Both parts are required. If either is null, nothing is posted and the old values stay.
-        repository.queryUserCard(userId, false, (userCard, userHonor) -> {
+        repository.queryUserInfo(userId, false, (userCard, userHonor) -> {
             if (userCard != null && userHonor != null) {
                 cardData.setValue(userCard);
                 honorData.setValue(userHonor);
@@ -316,7 +316,7 @@ public final class ProfileViewModel extends ProfileBaseViewModel {
     public void requestUserData(int userId) {
         // This matches requestCardInfo but goes through fetchUserCard. The same rule applies: both
         // parts must be non-null.
-        repository.fetchUserCard(userId, (userCard, userHonor) -> {
+        repository.queryUserInfoOnline(userId, (userCard, userHonor) -> {
             if (userCard != null && userHonor != null) {
                 cardData.setValue(userCard);
                 honorData.setValue(userHonor);
@@ -342,7 +342,7 @@ public final class ProfileViewModel extends ProfileBaseViewModel {
         // The title is only set on the viewer's own profile. For others, masterLevel keeps its
         // last value.
         if (getProfileModel().getUserId() == MasterManager.getMasterId()) {
-            masterLevel.setValue(ProfileTitleFormatter.INSTANCE.getTitles());
+            masterLevel.setValue(ProfileTitleFormatter.INSTANCE.getBalance());
         }
     }
 }

@@ -13,7 +13,7 @@ import booter.ppcp.PpcpClient;
 import message.data.AltData;
 import message.data.EmojiData;
 import message.data.ExpectFileData;
-import message.data.ImageMessage;
+import message.data.PictureAttachmentData;
 import message.data.LongTextAttachmentData;
 import message.data.ParcelableMessageData;
 import message.data.RoomUriData;
@@ -231,8 +231,8 @@ public class GroupRequests {
                 jSONObject.put("p", voiceAttachmentData.getWritePath());
                 jSONObject.put("t", voiceAttachmentData.getDuration());
             }
-            ImageMessage imageMessage =
-                    parcelableMessageData.findData(ImageMessage.class);
+            PictureAttachmentData imageMessage =
+                    parcelableMessageData.findData(PictureAttachmentData.class);
             if (imageMessage != null) {
                 jSONObject.put("f", imageMessage.getFileName());
                 jSONObject.put("p", imageMessage.getWritePath());

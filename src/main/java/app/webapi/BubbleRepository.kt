@@ -93,16 +93,16 @@ object BubbleRepository {
         var result = ""
         if (fileName.contains("_d_")) {
             val pair = splitPair(fileName, "_d_")
-            result = buildDanmakuUrl(pair.v1, pair.v2)
+            result = buildDanmakuUrl(pair.first, pair.second)
         } else if (fileName.contains("_l_")) {
             val pair = splitPair(fileName, "_l_")
-            result = buildLeftChatUrl(pair.v1, pair.v2)
+            result = buildLeftChatUrl(pair.first, pair.second)
         } else if (fileName.contains("_r_")) {
             val pair = splitPair(fileName, "_r_")
-            result = buildRightChatUrl(pair.v1, pair.v2)
+            result = buildRightChatUrl(pair.first, pair.second)
         } else if (fileName.contains("_p_")) {
             val pair = splitPair(fileName, "_p_")
-            result = buildPreviewUrl(pair.v1, pair.v2)
+            result = buildPreviewUrl(pair.first, pair.second)
         }
         return result
     }
@@ -190,7 +190,7 @@ object BubbleRepository {
 
     @JvmStatic
     fun fetchBubbles(listener: ResultCallback<List<PrivilegeInfo>>) {
-        val api = ServerUrls.getWebApiUrl() + "/bubble"
+        val api = ServerUrls.getWsUrl() + "/bubble"
         // Starts as not finished and unsuccessful; the listener gets this state on network
         // failure, a nonzero code or a JSON error.
         val result = ApiResult<List<PrivilegeInfo>>(false)
@@ -221,12 +221,12 @@ object BubbleRepository {
             override fun onFailure(e: Exception) {
                 listener.onResult(result)
             }
-        })
+        }, true)
     }
 
     @JvmStatic
     fun fetchBubbleInfo(bubbleId: Int, listener: ResultCallback<PrivilegeInfo>?) {
-        val api = ServerUrls.getWebApiUrl() + "/bubble/item_info"
+        val api = ServerUrls.getWsUrl() + "/bubble/item_info"
         val result = ApiResult<PrivilegeInfo>()
         val request = ApiRequest(api)
         request.putParam("task_id", MasterManager.getMasterId())
@@ -258,6 +258,6 @@ object BubbleRepository {
             override fun onFailure(e: Exception) {
                 listener?.onResult(result)
             }
-        })
+        }, true)
     }
 }

@@ -48,7 +48,7 @@ import chatroom.core.viewmodels.RoomTitleViewModel;
 import chatroom.core.widget.RoomLimitJoinDialog;
 import chatroom.core.widget.RoomLimitSpeakHelper;
 import chatroom.record.audio.AudioRecordManager;
-import chatroom.seatview.widget.SeatView2;
+import chatroom.seatview.widget.SeatNormalView;
 import chatroom.video.manager.VideoManager;
 import api.room.MovieRoomApi;
 
@@ -279,7 +279,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout()
                 .setImageOptions(ChatRoomHelper.getSeatImageOptions()); ///设置座位头像主题色调
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout()
-                .setSeatViewClass(SeatView2.class); ///设置座位View展示类型
+                .setSeatViewClass(SeatNormalView.class); ///设置座位View展示类型
         ((RoomSeatSubPresenter) findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout().refresh();
     }
 

@@ -172,7 +172,7 @@ class MusicHotShareFragment : BaseFragment() {
             }
         })
 
-        viewBinding.swipeRefreshLayout.s(true, -20, 100)
+        viewBinding.swipeRefreshLayout.setProgressViewOffset(true, -20, 100)
         viewBinding.swipeRefreshLayout.setColorSchemeResources(R.color.refresh_circle_color)
         // Refresh stays off until a loaded queue turns out non-empty.
         viewBinding.swipeRefreshLayout.isEnabled = false

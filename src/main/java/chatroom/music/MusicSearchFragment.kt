@@ -145,7 +145,7 @@ class MusicSearchFragment : BaseFragment() {
             onMusicListChanged(it)
         }
 
-        viewBinding.swipeRefreshLayout.s(true, -20, 100)
+        viewBinding.swipeRefreshLayout.setProgressViewOffset(true, -20, 100)
         viewBinding.swipeRefreshLayout.setColorSchemeResources(R.color.refresh_circle_color)
         // This stays disabled until onMusicListChanged receives a non-empty list.
         viewBinding.swipeRefreshLayout.isEnabled = false

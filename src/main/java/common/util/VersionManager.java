@@ -29,7 +29,7 @@ import common.ServerUrls;
 import common.audio.session.ScreenUtils;
 import common.config.AppSettings;
 import common.config.UserSettings;
-import common.file.DefaultTimerData;
+import common.file.FileUriHelper;
 import common.log.LogUtil;
 import common.model.VersionInfo;
 import common.security2.CryptoUtils;
@@ -254,7 +254,7 @@ public class VersionManager {
     private static void openApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = DefaultTimerData.getUriForFile(context, file);
+        Uri uri = FileUriHelper.getUriForFile(context, file);
         LogUtil.e3("openFile " + uri.toString());
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

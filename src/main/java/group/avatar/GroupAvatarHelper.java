@@ -7,7 +7,7 @@ import android.net.Uri;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
-import common.file.FileUriUtil;
+import common.file.FileUriHelper;
 import common.gallery.PhotoPicker;
 import common.log.LogUtil;
 import common.upload.NetworkHelper2;
@@ -44,7 +44,7 @@ public class GroupAvatarHelper {
 
     public static void startSelectPhoto(Activity activity, int groupId) {
         selectedGroupId = groupId;
-        final Uri outputUri = FileUriUtil.getUri(activity, new File(StoragePaths.uploadGroupAvatarDir()));
+        final Uri outputUri = FileUriHelper.getUri(activity, new File(StoragePaths.uploadGroupAvatarDir()));
         final PhotoPicker.PhotoPickerBuilder builder = PhotoPicker.builder();
         builder.setPathList(new ArrayList<String>());
         // Single photo, cropped straight to the upload avatar path that handleSelectResult and

@@ -16,6 +16,6 @@ final class BindItemTask implements Runnable {
 
     @Override
     public void run() {
-        callback.adapter.bindView(callback.holder, info);
+        callback.selectorAdapter.bindView(callback.selectorHolder, info);
     }
 }

@@ -13,21 +13,20 @@ import app.FileUtil;
 import app.image.FrescoWebImageEngine;
 import app.webapi.MessageApi;
 
-import common.image.ImageLoader;
 import common.image.ImageRequest;
 import common.widget.inputbox.core.KeywordStore;
 
 import image.view.WebImageProxyView;
 
-import message.data.ImageMessage;
-import message.data.StickerMessage;
+import message.data.PictureAttachmentData;
+import message.data.TextData2;
 
 /**
  * 图片显示帮助类
  */
 public class ImageDisplayHelper {
 
-    public static void displayAttachment(ImageMessage message,
+    public static void displayAttachment(PictureAttachmentData message,
                                          RecyclingImageView imageView, ImageOptions options) {
         if (imageView == null || message == null) {
             return;
@@ -40,17 +39,17 @@ public class ImageDisplayHelper {
                     .getLocalPath()));
             request.setUri(getLocalUri(message.getLocalPath()));
             request.setOptions(options);
-            ImageLoader.displayRequest(imageView, request);
+            common.image.ImageDisplayHelper.displayRequest(imageView, request);
         } else {
             ImageRequest request = ImageRequest.of(getRemoteUri(
-                    message.getRemoteUserId(), message.getRemotePath()));
-            request.setUri(getLowResRemoteUri(message.getRemoteUserId(), message.getRemotePath()));
+                    message.getWritePath(), message.getFileName()));
+            request.setUri(getLowResRemoteUri(message.getWritePath(), message.getFileName()));
             request.setOptions(options);
-            ImageLoader.displayRequest(imageView, request);
+            common.image.ImageDisplayHelper.displayRequest(imageView, request);
         }
     }
 
-    public static void displayAttachmentWeb(ImageMessage message,
+    public static void displayAttachmentWeb(PictureAttachmentData message,
                                             WebImageProxyView imageView, DisplayOptions options) {
         if (imageView == null || message == null) {
             return;
@@ -65,9 +64,9 @@ public class ImageDisplayHelper {
             FrescoWebImageEngine.INSTANCE.getPresenter().display(originUri, imageView,
                     options);
         } else {
-            Uri lowResUri = getLowResRemoteUri(message.getRemoteUserId(),
-                    message.getRemotePath());
-            Uri originUri = getRemoteUri(message.getRemoteUserId(), message.getRemotePath());
+            Uri lowResUri = getLowResRemoteUri(message.getWritePath(),
+                    message.getFileName());
+            Uri originUri = getRemoteUri(message.getWritePath(), message.getFileName());
             options.setLowResUri(lowResUri);
             FrescoWebImageEngine.INSTANCE.getPresenter().display(originUri,
                     imageView, options);
@@ -81,7 +80,7 @@ public class ImageDisplayHelper {
         builder.showImageOnFail(R.drawable.message_attach_failed);
         ImageOptions options = builder.build();
         options.setAutoPlayAnimations(true);
-        ImageLoader.display(null,
+        common.image.ImageDisplayHelper.display(null,
                 imageView, Uri.parse(uri), options);
     }
 
@@ -92,11 +91,11 @@ public class ImageDisplayHelper {
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.showImageOnLoading(R.drawable.message_attach_failed);
         builder.showImageOnFail(R.drawable.message_attach_failed);
-        ImageLoader.display(null,
+        common.image.ImageDisplayHelper.display(null,
                 imageView, Uri.parse(uri), options);
     }
 
-    public static void displayFileAttachment(ImageMessage message,
+    public static void displayFileAttachment(PictureAttachmentData message,
                                              RecyclingImageView recyclingImageView, ImageOptions options) {
         if (recyclingImageView == null || message == null) {
             return;
@@ -106,23 +105,23 @@ public class ImageDisplayHelper {
         // multi-URI list for ImageLoader to try.
         ImageRequest request = ImageRequest.of(null);
         request.setMultiUris(getLocalUri(message.getLocalPath()),
-                getLowResRemoteUri(message.getRemoteUserId(),
-                        message.getRemotePath()));
+                getLowResRemoteUri(message.getWritePath(),
+                        message.getFileName()));
         request.setOptions(options);
-        ImageLoader.displayRequest(recyclingImageView, request);
+        common.image.ImageDisplayHelper.displayRequest(recyclingImageView, request);
     }
 
     /**
      * 获取附件的缓存地址
      */
-    public static String getAttachmentCachePath(ImageMessage message) {
+    public static String getAttachmentCachePath(PictureAttachmentData message) {
         // Throws if message is null. Gives the local path when that file exists, else the path of
         // the remote image in the disk cache.
         if (FileUtil.exists(message.getLocalPath())) {
             return message.getLocalPath();
         } else {
             return FrescoHelper.getDiskCacheFilePath(getRemoteUri(
-                    message.getRemoteUserId(), message.getRemotePath()));
+                    message.getWritePath(), message.getFileName()));
         }
 
     }
@@ -130,9 +129,9 @@ public class ImageDisplayHelper {
     /**
      * 获取有缩略图的附件的缓存地址
      */
-    public static String getAttachmentCachePathWithThumb(ImageMessage message) {
+    public static String getAttachmentCachePathWithThumb(PictureAttachmentData message) {
         // Media type 8 has no "_L" thumbnail file here and is handled like a plain attachment.
-        if (message.getMediaType() == 8) {
+        if (message.getAttachmentType() == 8) {
             return getAttachmentCachePath(message);
         }
 
@@ -140,7 +139,7 @@ public class ImageDisplayHelper {
             return message.getLocalPath() + "_L";
         } else {
             return FrescoHelper.getDiskCacheFilePath(getRemoteUri(
-                    message.getRemoteUserId(), message.getRemotePath()));
+                    message.getWritePath(), message.getFileName()));
         }
     }
 
@@ -159,28 +158,55 @@ public class ImageDisplayHelper {
     }
 
     /**
-     * @param path : image remote file path
+     * @param writePath : the path the server returned for the upload
+     * @param path : image remote file name
      */
-    public static Uri getRemoteUri(String userId, String path) {
-        return Uri.parse(MessageApi.getImageUrl(userId, path));
+    public static Uri getRemoteUri(String writePath, String path) {
+        return Uri.parse(MessageApi.getGroupImageUrl(writePath, path));
     }
 
     /**
-     * @param path : image remote file path
+     * @param writePath : the path the server returned for the upload
+     * @param path : image remote file name
      */
-    public static Uri getLowResRemoteUri(String userId, String path) {
-        return Uri.parse(MessageApi.getThumbnailUrl(userId, path));
+    public static Uri getLowResRemoteUri(String writePath, String path) {
+        return Uri.parse(MessageApi.getGroupThumbUrl(writePath, path));
 
+    }
+
+    /**
+     * The compressed picture kept under the plain local path; the preview shows it first.
+     */
+    public static Uri getLargePictureLocalUri(String path) {
+        return getLocalUri(path);
+    }
+
+    /**
+     * The uncompressed picture, kept beside the compressed one with an "_L" suffix.
+     */
+    public static Uri getOriginalPictureLocalUri(String path) {
+        return getLowResLocalUri(path);
+    }
+
+    /**
+     * The server's scaled picture; the preview shows it until the original has loaded.
+     */
+    public static Uri getLargePictureWebUri(String writePath, String fileName) {
+        return getLowResRemoteUri(writePath, fileName);
+    }
+
+    public static Uri getOriginalPictureWebUri(String writePath, String fileName) {
+        return getRemoteUri(writePath, fileName);
     }
 
 
 
-    public static void displayUserImage(StickerMessage message, RecyclingImageView recyclingImageView, ImageOptions options) {
+    public static void displayUserImage(TextData2 message, RecyclingImageView recyclingImageView, ImageOptions options) {
         if (recyclingImageView == null || message == null) {
             return;
         }
-        Uri imageUri = KeywordStore.buildKeywordUrl(message.getKeyword());
-        ImageLoader.display(null,recyclingImageView,imageUri,options);
+        Uri imageUri = Uri.parse(KeywordStore.buildKeywordUrl(message.getPicId()));
+        common.image.ImageDisplayHelper.display(null,recyclingImageView,imageUri,options);
     }
 
     public static CacheStat getCacheStat() {

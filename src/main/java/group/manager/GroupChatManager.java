@@ -20,7 +20,7 @@ import app.request.GroupRequests;
 import common.log.LogUtil;
 import common.model.RefCounted;
 import common.toast.ToastUtil;
-import common.upload.UploadTaskQueue;
+import common.upload.NetworkHelper2;
 import common.util.NotificationHelper;
 import common.util.StoragePaths;
 
@@ -36,7 +36,7 @@ import message.chat.PendingManager;
 import message.data.AttachmentData;
 import message.data.BubbleData;
 import message.data.GiftSpreadData;
-import message.data.MessageRecord;
+import message.data.Message2;
 import message.data.ParcelableMessageData;
 import message.data.RoomUriData;
 import message.data.TextData;
@@ -177,10 +177,10 @@ public class GroupChatManager {
      * the given text. If none matches, nothing happens.
      */
     public static void sendTextByLocalId(String localPath, String rawText) {
-        MessageRecord messageRecord = null;
+        ParcelableMessageData messageRecord = null;
         synchronized (sendingMessages) {
             for (int i = 0; i < sendingMessages.size(); i++) {
-                MessageRecord messageRecord2 = sendingMessages.valueAt(i);
+                ParcelableMessageData messageRecord2 = sendingMessages.valueAt(i);
                 VoiceAttachmentData attachmentData = (VoiceAttachmentData) messageRecord2.findData(VoiceAttachmentData.class);
                 // Assumes every voice attachment in sendingMessages has a non-null local path.
                 if (attachmentData != null && attachmentData.getLocalPath().equals(localPath)) {
@@ -392,7 +392,7 @@ public class GroupChatManager {
         GroupMessageManager groupMessageModel = getGroupModel(imGroupSendMessage.getUserId());
         removeSendingMessage(imGroupSendMessage.getSeqId());
         if (groupMessageModel != null) {
-            MessageRecord message = groupMessageModel.findById(imGroupSendMessage.getSeqId());
+            ParcelableMessageData message = groupMessageModel.findById(imGroupSendMessage.getSeqId());
             if (message != null) {
                 removeSendingMessage(imGroupSendMessage.getSeqId());
                 message.setState(imGroupSendMessage.getState());
@@ -401,7 +401,7 @@ public class GroupChatManager {
         } else {
             groupMessageModel = getOrCreateGroupModel(imGroupSendMessage.getFirstValue());
             if (groupMessageModel != null) {
-                MessageRecord senderMsg = groupMessageModel.findById(imGroupSendMessage.getSeqId());
+                ParcelableMessageData senderMsg = groupMessageModel.findById(imGroupSendMessage.getSeqId());
                 if (senderMsg != null) {
                     removeSendingMessage(imGroupSendMessage.getSeqId());
                     senderMsg.setState(imGroupSendMessage.getState());
@@ -438,7 +438,7 @@ public class GroupChatManager {
             removeSendingMessage(imGroupSendMessage.getSeqId());
             GroupMessageManager groupMessageModel = getGroupModel(imGroupSendMessage.getUserId());
             if (groupMessageModel != null) {
-                MessageRecord message = groupMessageModel.findBySeq(imGroupSendMessage.getSmsId());
+                ParcelableMessageData message = groupMessageModel.findBySeq(imGroupSendMessage.getSmsId());
                 if (message == null) {
                     message = groupMessageModel.findById(imGroupSendMessage.getSeqId());
                 }
@@ -478,7 +478,7 @@ public class GroupChatManager {
                     sendingSms.setState(state);
                     GroupMessageManager groupMessageModel = GroupChatManager.getGroupModel(sendingSms.getFirstValue());
                     if (groupMessageModel != null) {
-                        MessageRecord senderMsg = groupMessageModel.findById(sendingSms.getSeqId());
+                        ParcelableMessageData senderMsg = groupMessageModel.findById(sendingSms.getSeqId());
                         if (senderMsg != null) {
                             senderMsg.setState(state);
                         }
@@ -547,14 +547,14 @@ public class GroupChatManager {
      * takes the server sms_id in place of the local max+1 value. Any other uri marks the row 3.
      */
     static void updateSentMessageResult(int uri, int state, int seqId, long sentSmsId, int leaveDt) {
-        MessageRecord message = (MessageRecord) sendingMessages.get(seqId);
+        ParcelableMessageData message = sendingMessages.get(seqId);
         ContentValues values;
         if (uri == 0) {
             values = new ContentValues();
             values.put("sms_id", Long.valueOf(sentSmsId));
             values.put("leave_dt", Integer.valueOf(leaveDt));
             values.put("state", Integer.valueOf(2));
-            LogUtil.verbose("save Group Message updateSentMessage seqId =" + seqId + ", smsId =" + sentSmsId);
+            LogUtil.verbose("save Group Message updateSentMessage seqId =" + seqId + ", smsId =" + sentSmsId, false);
             DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class).updateMessageBySeqId(seqId, values);
             if (message != null) {
                 message.setSmsId(sentSmsId);
@@ -642,7 +642,7 @@ public class GroupChatManager {
         return (ParcelableMessageData) latestMessages.get(groupId);
     }
 
-    public static List<MessageRecord> getGroupMessages(int groupId) {
+    public static List<Message2> getGroupMessages(int groupId) {
         return DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class).getMediaMessages(groupId);
     }
 
@@ -786,13 +786,13 @@ public class GroupChatManager {
             VideoAttachmentData videoAttachmentData = (VideoAttachmentData) sendSms.findData(AttachmentData.class);
             if (TextUtils.isEmpty(videoAttachmentData.getWritePath()) || TextUtils.isEmpty(videoAttachmentData.getVideoFileName()) || TextUtils.isEmpty(videoAttachmentData.getVideoWritePath())) {
                 sendSms.setState(5);
-                UploadTaskQueue.enqueue(new GroupVideoUploadTask(sendSms));
+                NetworkHelper2.submit(new GroupVideoUploadTask(sendSms));
             } else {
                 startSendTransaction(sendSms.getSeqId(), sendSms);
             }
         } else if (saveGroup || ((AttachmentData) sendSms.findData(AttachmentData.class)).getAttachmentType() != 1) {
             sendSms.setState(5);
-            UploadTaskQueue.enqueue(new GroupFileUploadTask(sendSms));
+            NetworkHelper2.submit(new GroupFileUploadTask(sendSms));
         }
     }
 

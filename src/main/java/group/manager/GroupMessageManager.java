@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import message.data.GiftSpreadData;
-import message.data.Message;
+
 import message.data.ParcelableMessageData;
 import message.data.TipsData;
 import message.data.VoiceAttachmentData;
@@ -85,7 +85,7 @@ public class GroupMessageManager {
         // queries.
         long minSeq = Long.MAX_VALUE;
         synchronized (messages) {
-            for (final Message _msg : messages) {
+            for (final ParcelableMessageData _msg : messages) {
                 if (_msg.getMessageType() != 1001 && _msg.getSeq() > 0
                         && _msg.getSeq() < minSeq) {
                     minSeq = _msg.getSeq();
@@ -412,7 +412,7 @@ public class GroupMessageManager {
 
     public void markRead(long id) {
         synchronized (messages) {
-            for (Message _msg : messages) {
+            for (ParcelableMessageData _msg : messages) {
                 final GiftSpreadData data = _msg.findData(GiftSpreadData.class);
                 if (data != null && data.getSpreadId() == id) {
                     data.finish();

@@ -175,7 +175,7 @@ public class GroupInputBox extends InputBoxBase {
     }
 
     void notifyTextChanged(Editable text) {
-        getInputBoxObserver().onAfterTextChanged(text);
+        getInputBoxObserver().notifyTextChanged(text);
     }
 
     public interface PhoneCallListener {
@@ -399,7 +399,7 @@ public class GroupInputBox extends InputBoxBase {
 
             emojiPanel.setup(new EmojiPanelListener<EmojiInfo>() {
                 @Override
-                public void onDelete() {
+                public void onBackspaceClick() {
                     // Deletion works at the selection start. At index 0 there is nothing to
                     // delete.
                     int nCurrentIndex = getEditText().getSelectionStart();
@@ -429,13 +429,13 @@ public class GroupInputBox extends InputBoxBase {
                 }
 
                 @Override
-                public void onFaceInsert(int faceId, SpannableStringBuilder face) {
+                public void onInsertText(int faceId, SpannableStringBuilder face) {
                     int nCurrentIndex = getEditText().getSelectionStart();
                     getEditText().getText().insert(nCurrentIndex, face);
                 }
 
                 @Override
-                public void onEmojiSelected(EmojiInfo emojiInfo) {
+                public void onEmojiClick(EmojiInfo emojiInfo) {
                     if (sendListener != null) {
                         sendListener.onEmojiSelected(emojiInfo);
                     }
@@ -566,14 +566,14 @@ public class GroupInputBox extends InputBoxBase {
         @Override
         public void onRecordSuccess(String amrFilePath, String speexFilePath) {
             if (listener != null) {
-                listener.put(amrFilePath, speexFilePath);
+                listener.save(amrFilePath, speexFilePath);
             }
         }
 
         @Override
         public void onRecordFinished(String url, String localPath, int duration) {
             if (listener != null) {
-                listener.save(url, localPath, duration);
+                listener.put(url, localPath, duration);
             }
         }
 

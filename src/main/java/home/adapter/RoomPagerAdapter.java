@@ -1,7 +1,7 @@
 package home.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import chatroom.core.RankingListUI;
 import chatroom.roomlist.RoomListUI;

@@ -155,9 +155,9 @@ public class TopRankHolder implements UserCardHonorCallback {
         setBg(headerBgView, headerImage, header2Image, headerBorder, header2Border, index);
         // Both borders get the same 1dp stroke in white50, and it is applied after setBg has
         // resized them.
-        RankHeaderBinder.setGradientColorStrokeWidth(headerBorder, ViewHelper.dp2px(headerBorder.getContext(), 1f),
+        RankHeaderBinder.setGradientStroke(headerBorder, ViewHelper.dp2px(headerBorder.getContext(), 1f),
                 R.color.white50);
-        RankHeaderBinder.setGradientColorStrokeWidth(header2Border, ViewHelper.dp2px(header2Border.getContext(), 1f),
+        RankHeaderBinder.setGradientStroke(header2Border, ViewHelper.dp2px(header2Border.getContext(), 1f),
                 R.color.white50);
 
         // showData时用的都是userId和peerId

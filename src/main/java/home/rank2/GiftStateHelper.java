@@ -1,5 +1,8 @@
 package home.rank2;
 
+import app.AppState;
+
+import gift.GiftAnimationUI;
 import gift.model.GiftSendItem;
 
 import java.util.ArrayList;
@@ -13,7 +16,7 @@ public class GiftStateHelper {
      */
     private static final List<GiftSendItem> gifts = new ArrayList<>();
 
-    public static void enqueue(GiftSendItem item) {
+    public static void handleGift(GiftSendItem item) {
         synchronized (gifts) {
             gifts.add(item);
         }
@@ -36,8 +39,18 @@ public class GiftStateHelper {
         }
     }
 
-    public static boolean isPaused() {
+    /**
+     * True while the queue is held because a gift animation is playing.
+     */
+    public static boolean isGiftPlaying() {
         return paused;
+    }
+
+    /**
+     * True while the gift animation screen is the top activity.
+     */
+    public static boolean isGiftShowing() {
+        return AppState.getTopActivity() instanceof GiftAnimationUI;
     }
 
     public static void remove(GiftSendItem item) {

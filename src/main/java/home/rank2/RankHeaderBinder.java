@@ -75,7 +75,7 @@ public class RankHeaderBinder {
 
         // The header binding is looked up from the view; if the view carries none, nothing is
         // changed.
-        HeaderRankCoupleBinding binding = (HeaderRankCoupleBinding) androidx.databinding.f_2.a(topContainer);
+        HeaderRankCoupleBinding binding = (HeaderRankCoupleBinding) androidx.databinding.DataBindingUtil.bind(topContainer);
         if (binding == null) return;
 
         // Resetting all slots before filling them matters because these views are reused: without
@@ -116,7 +116,7 @@ public class RankHeaderBinder {
     public void bindRenlaliaRank(View topContainer, List<RankInfo> data, int rankSubType) {
         if (topContainer == null || data == null) return;
 
-        HeaderRankRenlaliaBinding binding = (HeaderRankRenlaliaBinding) androidx.databinding.f_2.a(topContainer);
+        HeaderRankRenlaliaBinding binding = (HeaderRankRenlaliaBinding) androidx.databinding.DataBindingUtil.bind(topContainer);
         if (binding == null) return;
 
         ViewHelper.setVisibility(true, binding.includeFirst.tvNoData, binding.includeSecond.tvNoData, binding.includeThird.tvNoData);
@@ -183,7 +183,7 @@ public class RankHeaderBinder {
     public void bindRoomRank(View topContainer, List<RoomRankInfo> data, int rankSubType) {
         if (topContainer == null || data == null) return;
 
-        HeaderRankRoomBinding binding = (HeaderRankRoomBinding) androidx.databinding.f_2.a(topContainer);
+        HeaderRankRoomBinding binding = (HeaderRankRoomBinding) androidx.databinding.DataBindingUtil.bind(topContainer);
         if (binding == null) return;
 
         ViewHelper.setVisibility(true, binding.includeFirst.tvNoData, binding.includeSecond.tvNoData, binding.includeThird.tvNoData);

@@ -2,10 +2,10 @@ package home.widget;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.util.Pair;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import api.cpp.request.CircleApi;

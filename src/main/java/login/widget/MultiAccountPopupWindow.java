@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.velmeria.pengpeng.R;
 
-import com.torvedor.imageeditelib.core.util.DisplayUtil;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 import common.model.LoginAccount;
 
@@ -137,7 +137,7 @@ public class MultiAccountPopupWindow implements AccountSelectListener {
         // Only the y value is used; x is ignored because the popup is centered horizontally, and 6
         // dp is added as a gap.
         popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL,
-                0, positions[1] + DisplayUtil.dip2pix(contextRef.get(), 6f));
+                0, positions[1] + ViewHelper.dp2px(contextRef.get(), 6f));
         showing = true;
 
         // The listener is set after the popup is shown, so it reports later dismissals.
@@ -165,7 +165,7 @@ public class MultiAccountPopupWindow implements AccountSelectListener {
 
         @Override
         public void setMeasuredDimension(Rect rect, int widthSpec, int heightSpec) {
-            int maxHeight = DisplayUtil.dip2pix(context, 280f);
+            int maxHeight = ViewHelper.dp2px(context, 280f);
             int newHeightSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
 
             super.setMeasuredDimension(rect, widthSpec, newHeightSpec);

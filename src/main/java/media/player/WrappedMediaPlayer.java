@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -220,7 +219,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
         /**
          * Only delegates to the private constructor; LOGGER is built through it with null.
          */
-        public Logger(DefaultConstructorMarker constructorMarker) {
+        public Logger(Object constructorMarker) {
             this();
         }
     }

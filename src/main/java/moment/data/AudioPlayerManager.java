@@ -115,7 +115,7 @@ public class AudioPlayerManager {
     }
 
     private void interruptCall(int state) {
-        if (CallManager.isCallActive()) {
+        if (CallManager.isCallActive2()) {
             CallMgrInterfaceConvert.getInstance().selfInterrupted(state, 0);
         }
     }
@@ -169,7 +169,7 @@ public class AudioPlayerManager {
     public synchronized void dispatchProgress(Object obj, long current, long total) {
         for (PlayerCallback listener : listeners) {
             // Positions are narrowed from long to int for listeners.
-            listener.onProgressChanged(obj, (int) current, (int) total);
+            listener.onProgress(obj, (int) current, (int) total);
         }
     }
 

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,8 +32,9 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.utils.DateUtil;
 import cn.velmeria.pengpeng.R;
+import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 
-import common.file.FileUriUtil;
+import common.file.FileUriHelper;
 import common.gallery.PhotoPicker;
 import common.log.LogUtil;
 import common.stat.MessageRegistrar;
@@ -58,8 +63,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import message.widget.EmojiTextHelper;
 
 import moment.MomentEditUI;
 import moment.MomentViewerListUI;
@@ -99,7 +102,21 @@ public class MomentHelper {
         if(textView == null)
             return;
 
-        EmojiTextHelper.apply(textView);
+        // Works on the text in place: the emoji spans are copied onto the view's own spannable
+        // text, so this may be called from a setText override without setting the text again.
+        CharSequence text = textView.getText();
+        if (!(text instanceof Spannable) || text.length() == 0) {
+            return;
+        }
+        SpannableStringBuilder parsed = ParseIOSEmoji.getContainFaceString(textView.getContext(), text,
+                ParseIOSEmoji.EmojiType.SMALL);
+        if (parsed.length() != text.length()) {
+            return;
+        }
+        Spannable target = (Spannable) text;
+        for (ImageSpan span : parsed.getSpans(0, parsed.length(), ImageSpan.class)) {
+            target.setSpan(span, parsed.getSpanStart(span), parsed.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 
     public static void handleRecordShare(Context context, MomentInfo info) {
@@ -206,7 +223,7 @@ public class MomentHelper {
     }
 
     public static void takePhoto(Activity activity) {
-        Uri cameraUri = FileUriUtil.getUri(activity, new File(StoragePaths.momentImageFolder()));
+        Uri cameraUri = FileUriHelper.getUri(activity, new File(StoragePaths.momentImageFolder()));
         PhotoPicker.Builder builder = PhotoPicker.builder();
         builder.setMaxSelectionCount(1);
         builder.cropOutput(cameraUri);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import cn.velmeria.lmkit.graphics.ImageOptions;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 
-import api.web.MomentWebAPI;
+import app.webapi.MomentApi;
 
 import common.image.ImageDisplayHelper;
 
@@ -26,6 +26,6 @@ public class MomentImageShowHelper {
     }
 
     private static Uri toUri(String imgAccessKey) {
-        return Uri.parse(MomentWebAPI.getThemeLink(imgAccessKey));
+        return Uri.parse(MomentApi.getThemeLink(imgAccessKey));
     }
 }

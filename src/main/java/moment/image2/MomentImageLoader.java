@@ -20,8 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.AppState;
 import app.FileUtil;
-import api.config.MomentPictureConfig;
-import api.web.MomentWebAPI;
+import app.webapi.MomentApi;
 import app.image.WebImageFacade;
 
 import common.cache.Pair2;
@@ -191,6 +190,9 @@ public final class MomentImageLoader {
         return INSTANCE.compressImage(attachInfo, inputFilePath, 1080, 1920, quality);
     }
 
+    /** Every size a moment picture is stored in: large, medium, small and extra small. */
+    public static final String[] PICTURE_SIZES = {"l", "m", "s", "xs"};
+
     private MomentImageLoader() {
     }
 
@@ -251,11 +253,11 @@ public final class MomentImageLoader {
         Pair2<Integer, Integer> computeSmallSize = computeSmallSize(bitmap);
         Pair2<Integer, Integer> computeMediumSize = computeMediumSize(bitmap);
         Pair2<Integer, Integer> computeXsSize = computeXsSize(bitmap);
-        Bitmap decodeSampledBitmap = ImageUtil.decodeSampledBitmap(bitmap, computeMediumSize.getV1(), computeMediumSize.getV2(), false);
+        Bitmap decodeSampledBitmap = ImageUtil.decodeSampledBitmap(bitmap, computeMediumSize.getFirst(), computeMediumSize.getSecond(), false);
         FileUtil.saveBitmap(decodeSampledBitmap, str2, Bitmap.CompressFormat.JPEG, 100, true);
-        Bitmap decodeSampledBitmap2 = ImageUtil.decodeSampledBitmap(decodeSampledBitmap, computeSmallSize.getV1(), computeSmallSize.getV2(), false);
+        Bitmap decodeSampledBitmap2 = ImageUtil.decodeSampledBitmap(decodeSampledBitmap, computeSmallSize.getFirst(), computeSmallSize.getSecond(), false);
         FileUtil.saveBitmap(decodeSampledBitmap2, str, Bitmap.CompressFormat.JPEG, 100, true);
-        return FileUtil.saveBitmap(ImageUtil.decodeSampledBitmap(decodeSampledBitmap2, computeXsSize.getV1(), computeXsSize.getV2(), false), str3, Bitmap.CompressFormat.JPEG, 100, true);
+        return FileUtil.saveBitmap(ImageUtil.decodeSampledBitmap(decodeSampledBitmap2, computeXsSize.getFirst(), computeXsSize.getSecond(), false), str3, Bitmap.CompressFormat.JPEG, 100, true);
     }
 
     /**
@@ -348,10 +350,8 @@ public final class MomentImageLoader {
      */
     public static void evictPictures(AttachInfo attachInfo) {
         Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
-        String[] sizes = MomentPictureConfig.sizes;
-        Intrinsics.checkNotNullExpressionValue(sizes, "sizes");
-        for (String str : sizes) {
-            Fresco.getImagePipeline().d(obtainPictureUri(attachInfo, str, ImageScheme.WEB));
+        for (String str : PICTURE_SIZES) {
+            Fresco.getImagePipeline().evictFromCache(obtainPictureUri(attachInfo, str, ImageScheme.WEB));
             FileUtil.deleteFile(obtainPictureLocalPath(attachInfo, str));
         }
     }
@@ -406,8 +406,8 @@ public final class MomentImageLoader {
                 Intrinsics.checkNotNullExpressionValue(parse, "parse(\"file://${obtainPictureLocalPath(attachInfo, size)}\")");
                 return parse;
             case WEB:
-                Uri parse2 = Uri.parse(MomentWebAPI.getImageUrl(attachInfo, size));
-                Intrinsics.checkNotNullExpressionValue(parse2, "parse(MomentWebAPI.getImageUrl(attachInfo, size))");
+                Uri parse2 = Uri.parse(MomentApi.getStaticImageUrl(attachInfo, size));
+                Intrinsics.checkNotNullExpressionValue(parse2, "parse(MomentApi.getStaticImageUrl(attachInfo, size))");
                 return parse2;
             default:
                 throw new NoWhenBranchMatchedException();

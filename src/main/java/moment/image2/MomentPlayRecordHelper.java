@@ -9,7 +9,7 @@ import common.log.LogUtil;
 import common.player.listener.PlayerCallback;
 
 import app.FileUtil;
-import api.web.MomentWebAPI;
+import app.webapi.MomentApi;
 
 import moment.data.AudioPlayerManager;
 import moment.data.MomentManager;
@@ -125,7 +125,7 @@ public class MomentPlayRecordHelper {
             // A local recording is preferred; otherwise the audio streams from the web URL.
             // Nothing is played if the moment has no type-4 attachment.
             if (!FileUtil.fileExists(locPath)) {
-                locPath = MomentWebAPI.getAudioUrl(audioAttach);
+                locPath = MomentApi.getAudioUrl(audioAttach);
             }
             // Tagging with momentInfo is what lets isCurrentMoment and the callbacks match later
             // events to this moment.

@@ -58,6 +58,10 @@ public class RewardInfo2 implements Serializable {
 		this.userId = userId;
 	}
 
+	public String getUserName() {
+		return userName;
+	}
+
 	public void setUserName(String userName){
 		this.userName = userName;
 	}

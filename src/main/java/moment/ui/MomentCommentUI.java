@@ -41,7 +41,7 @@ import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
  * Transparent comment entry screen for one moment. Text is checked for sensitive words before the
  * comment is sent.
  */
-public class MomentCommentUI extends BaseActivity2 implements InputMethodRelativeLayout.OnSizeChangedListener, TypicalInputBox.SendListener, InputBoxObserver.FunctionVisibilityListener, View.OnClickListener {
+public class MomentCommentUI extends BaseActivity2 implements InputMethodRelativeLayout.OnSizeSoftChangedListener, TypicalInputBox.SendListener, InputBoxObserver.FunctionVisibilityListener, View.OnClickListener {
 
     private InputMethodRelativeLayout inputRoot;
     private TypicalInputBox inputBox;
@@ -170,7 +170,7 @@ public class MomentCommentUI extends BaseActivity2 implements InputMethodRelativ
     }
 
     @Override
-    public void onSizeChanged(boolean shown, int changedHeight, int lastHeight) {
+    public void onSizeChange(boolean shown, int changedHeight, int lastHeight) {
 
     }
 

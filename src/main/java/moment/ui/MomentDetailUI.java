@@ -143,22 +143,22 @@ public class MomentDetailUI extends MomentDetailsBaseUI {
                 break;
             case 3:
                 if (moment.getUserId() == MasterManager.getMasterId() && getActivity() != null) {
-                    MomentHelper.deleteMoment(getActivity(), moment);
+                    MomentHelper.confirmDeleteMoment(getActivity(), moment);
                 }
                 break;
             case 4:
                 if (moment.getUserId() != MasterManager.getMasterId() && getActivity() != null) {
-                    MomentHelper.reportMoment(getActivity(), moment);
+                    MomentHelper.confirmAccuse(getActivity(), moment);
                 }
                 break;
             case 5:
                 if (moment.getUserId() == MasterManager.getMasterId()) {
-                    MomentHelper.setMomentTop(moment, true);
+                    MomentHelper.setPinned(moment, true);
                 }
                 break;
             case 6:
                 if (moment.getUserId() == MasterManager.getMasterId()) {
-                    MomentHelper.setMomentTop(moment, false);
+                    MomentHelper.setPinned(moment, false);
                 }
                 break;
         }

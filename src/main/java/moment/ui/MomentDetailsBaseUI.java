@@ -483,7 +483,7 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
                     builder.addItem(new MenuItem(getString(R.string.profile_friend_menu_add_blacklist), new MenuItemClickListener() {
                         @Override
                         public void onMenuItemClick(MenuItem item) {
-                            FriendAdapter.confirmAddBlacklist(getContext(), comment.getUserId());
+                            FriendAdapter.addToBlacklist(getContext(), comment.getUserId());
                         }
                     }));
                 }
@@ -784,13 +784,13 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
     protected void mergeMoment(MomentInfo moment) {
         RewardInfo rewardInfo = new RewardInfo();
         this.moment = moment;
-        rewardInfo.setAmount(this.moment.getRewardInfo().getAmount());
-        rewardInfo.setDescription(this.moment.getRewardInfo().getDescription());
-        if (rewardInfo.getTotalCount() < this.moment.getRewardInfo().getTotalCount()) {
-            rewardInfo.setTotalCount(this.moment.getRewardInfo().getTotalCount());
+        rewardInfo.setRewardFinish(this.moment.getRewardInfo().isRewardFinish());
+        rewardInfo.setRewardSymbol(this.moment.getRewardInfo().getRewardSymbol());
+        if (rewardInfo.getRewardNum() < this.moment.getRewardInfo().getRewardNum()) {
+            rewardInfo.setRewardNum(this.moment.getRewardInfo().getRewardNum());
         }
-        if (rewardInfo.getState() != this.moment.getRewardInfo().getState() && this.moment.getRewardInfo().getState() == 1) {
-            rewardInfo.setState(this.moment.getRewardInfo().getState());
+        if (rewardInfo.getRewardState() != this.moment.getRewardInfo().getRewardState() && this.moment.getRewardInfo().getRewardState() == 1) {
+            rewardInfo.setRewardState(this.moment.getRewardInfo().getRewardState());
         }
         for (RewardInfo2 topCard : this.moment.getRewardInfo().getItems()) {
             if (!rewardInfo.getItems().contains(topCard)) {

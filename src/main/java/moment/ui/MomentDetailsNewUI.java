@@ -51,7 +51,7 @@ import cn.velmeria.lmkit.widget.InputMethodRelativeLayout;
  * 动态详情（新）
  */
 public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox.SendListener,
-        InputMethodRelativeLayout.OnSizeChangedListener,
+        InputMethodRelativeLayout.OnSizeSoftChangedListener,
         MomentDetailsBaseUI.CommentInputListener, InputBoxObserver.FunctionVisibilityListener {
     private boolean keyboardShown = false;
     private boolean inputFocused = false;
@@ -297,7 +297,7 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
     }
 
     @Override
-    public void onSizeChanged(boolean visible, int w, int h) {
+    public void onSizeChange(boolean visible, int w, int h) {
         keyboardShown = visible;
         if (visible) {
             //这里需要知道内容距离输入框的距离，不然不好处理
@@ -529,7 +529,7 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
         inputBox.setOnSendListener(this);
         // Limits input to 50 units with TextLengthFilter. The text watcher below enforces the same
         // limit on text that gets past the filter.
-        inputBox.getEditText().setFilters(new InputFilter[]{new TextLengthFilter(50, new TextLengthFilter.OnBeyondListener() {
+        inputBox.getEditText().setFilters(new InputFilter[]{new TextLengthFilter(50, new TextLengthFilter.BeyondListener() {
             @Override
             public void onBeyond() {
                 showToast(getString(cn.velmeria.pengpeng.R.string.common_max_input_tips, "50"));
@@ -541,8 +541,8 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
         inputBox.setOnTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                TextLengthFilter.limitLength(inputBox.getEditText(), 50,
-                        new TextLengthFilter.OnBeyondListener() {
+                TextLengthFilter.limitText(inputBox.getEditText(), 50,
+                        new TextLengthFilter.BeyondListener() {
                             @Override
                             public void onBeyond() {
                                 showToast(getString(cn.velmeria.pengpeng.R.string.common_max_input_tips, "50"));

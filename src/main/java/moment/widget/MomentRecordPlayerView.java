@@ -165,7 +165,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
         }
 
         WebImageFacade.getEmptyDisplayCompanion().displayAvatar(momentInfo.getUserId(), avatarView, "xxs");
-        String name = MomentHelper.getUserName(momentInfo);
+        String name = MomentHelper.getAuthorName(momentInfo);
         SpannableStringBuilder sp = ParseIOSEmoji.getContainFaceString(getContext(), name, ParseIOSEmoji.EmojiType.SMALL);
         nameView.setText(sp);
     }

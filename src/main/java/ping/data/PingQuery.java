@@ -1,6 +1,5 @@
 package ping.data;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,7 +67,7 @@ public final class PingQuery {
     }
 
     // Each set bit of defaultMask replaces the matching parameter with its default value.
-    public PingQuery(int status, int sendPacket, int revPacket, float lostRate, float minRtt, float maxRtt, float avgRtt, String rawData, int defaultMask, DefaultConstructorMarker marker) {
+    public PingQuery(int status, int sendPacket, int revPacket, float lostRate, float minRtt, float maxRtt, float avgRtt, String rawData, int defaultMask, Object marker) {
         // Bit n stands for the n-th parameter, e.g. a mask of 5 (bits 1 and 4) resets status and
         // revPacket to 0.
         this((defaultMask & 1) != 0 ? 0 : status, (defaultMask & 2) != 0 ? 0 : sendPacket, (defaultMask & 4) != 0 ? 0 : revPacket, (defaultMask & 8) != 0 ? 0.0F : lostRate, (defaultMask & 16) != 0 ? 0.0F : minRtt, (defaultMask & 32) != 0 ? 0.0F : maxRtt, (defaultMask & 64) != 0 ? 0.0F : avgRtt, (defaultMask & 128) != 0 ? null : rawData);
@@ -76,7 +75,7 @@ public final class PingQuery {
 
     public PingQuery() {
         // A mask of 255 sets all eight bits, so every field takes its default and rawData is null.
-        this(0, 0, 0, 0.0F, 0.0f, 0.0f, 0.0f, (String) null, 255, (DefaultConstructorMarker) null);
+        this(0, 0, 0, 0.0F, 0.0f, 0.0f, 0.0f, (String) null, 255, (Object) null);
     }
 
     @Override
@@ -93,13 +92,13 @@ public final class PingQuery {
                 return false;
             } else if (this.revPacket != other.revPacket) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.lostRate, other.lostRate)) {
+            } else if (Float.compare(this.lostRate, other.lostRate) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.minRtt, other.minRtt)) {
+            } else if (Float.compare(this.minRtt, other.minRtt) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.maxRtt, other.maxRtt)) {
+            } else if (Float.compare(this.maxRtt, other.maxRtt) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.avgRtt, other.avgRtt)) {
+            } else if (Float.compare(this.avgRtt, other.avgRtt) != 0) {
                 return false;
             } else {
                 return Intrinsics.areEqual(this.rawData, other.rawData);

@@ -1,6 +1,5 @@
 package ping.data;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -211,7 +210,7 @@ public final class PingRecord {
     }
 
     // Each set bit of defaultMask replaces the matching parameter with its default value.
-    public PingRecord(int id, int status, int networkType, int triggerReason, String host, int method, int sendPacket, int recvPacket, float lostRate, float minRtt, float maxRtt, float avgRtt, String gkIP, String pesIP, String mcc, String mnc, String country, int region, int clientVersion, long insertDt, int defaultMask, DefaultConstructorMarker marker) {
+    public PingRecord(int id, int status, int networkType, int triggerReason, String host, int method, int sendPacket, int recvPacket, float lostRate, float minRtt, float maxRtt, float avgRtt, String gkIP, String pesIP, String mcc, String mnc, String country, int region, int clientVersion, long insertDt, int defaultMask, Object marker) {
         // Bits 1 up to 524288 match the 20 parameters in order. A set bit puts 0 in numeric fields
         // and "" in String fields, which is why null may be passed for those slots.
         this((defaultMask & 1) != 0 ? 0 : id, (defaultMask & 2) != 0 ? 0 : status, (defaultMask & 4) != 0 ? 0 : networkType, (defaultMask & 8) != 0 ? 0 : triggerReason, (defaultMask & 16) != 0 ? "" : host, (defaultMask & 32) != 0 ? 0 : method, (defaultMask & 64) != 0 ? 0 : sendPacket, (defaultMask & 128) != 0 ? 0 : recvPacket, (defaultMask & 256) != 0 ? 0.0F : lostRate, (defaultMask & 512) != 0 ? 0.0F : minRtt, (defaultMask & 1024) != 0 ? 0.0F : maxRtt, (defaultMask & 2048) != 0 ? 0.0F : avgRtt, (defaultMask & 4096) != 0 ? "" : gkIP, (defaultMask & 8192) != 0 ? "" : pesIP, (defaultMask & 16384) != 0 ? "" : mcc, (defaultMask & 32768) != 0 ? "" : mnc, (defaultMask & 65536) != 0 ? "" : country, (defaultMask & 131072) != 0 ? 0 : region, (defaultMask & 262144) != 0 ? 0 : clientVersion, (defaultMask & 524288) != 0 ? 0L : insertDt);
@@ -220,7 +219,7 @@ public final class PingRecord {
     public PingRecord() {
         // 1048575 is 2^20 - 1, so all 20 bits are set and every field takes its default; the null
         // String arguments are always replaced by "".
-        this(0, 0, 0, 0, (String) null, 0, 0, 0, 0.0F, 0.0f, 0.0f, 0.0f, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, 0L, 1048575, (DefaultConstructorMarker) null);
+        this(0, 0, 0, 0, (String) null, 0, 0, 0, 0.0F, 0.0f, 0.0f, 0.0f, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, 0L, 1048575, (Object) null);
     }
 
     @Override
@@ -247,13 +246,13 @@ public final class PingRecord {
                 return false;
             } else if (this.recvPacket != other.recvPacket) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.lostRate, other.lostRate)) {
+            } else if (Float.compare(this.lostRate, other.lostRate) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.minRtt, other.minRtt)) {
+            } else if (Float.compare(this.minRtt, other.minRtt) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.maxRtt, other.maxRtt)) {
+            } else if (Float.compare(this.maxRtt, other.maxRtt) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.avgRtt, other.avgRtt)) {
+            } else if (Float.compare(this.avgRtt, other.avgRtt) != 0) {
                 return false;
             } else if (!Intrinsics.areEqual(this.gkIP, other.gkIP)) {
                 return false;

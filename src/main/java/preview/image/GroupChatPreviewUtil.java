@@ -85,13 +85,13 @@ public final class GroupChatPreviewUtil {
         List<Triple<Long, Uri, Uri>> resultList = new ArrayList<>();
 
         // 遍历群消息全部消息, 获取对应的图片消息
-        List<ChatMessage> allImages = GroupChatManager.getGroupMessages(groupId);
+        List<message.data.Message2> allImages = GroupChatManager.getGroupMessages(groupId);
         // Stays 0 when the clicked message is not in the group list, so the preview then opens on
         // the first page.
         int resultIndex = 0;
         // Every group message gets an entry in list order, so a page index equals the message's
         // position in this list.
-        for (ChatMessage it : allImages) {
+        for (message.data.Message2 it : allImages) {
             long smsId = it.getSmsId();
             Pair<Uri, Uri> urls = ChatPreviewUtil.buildImageUris(it);
             resultList.add(new Triple<>(smsId, urls.getFirst(), urls.getSecond()));

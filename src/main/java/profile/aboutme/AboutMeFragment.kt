@@ -85,7 +85,7 @@ class AboutMeFragment : BaseFragment() {
     }
 
     private fun bindUserCard(card: UserCard) {
-        ProfileTitleFormatter.setUserName(binding.tvUserName, userId)
+        ProfileTitleFormatter.INSTANCE.setUserName(binding.tvUserName, userId)
         binding.tvUserAge.text = DateUtil.birthdayToAge(card.birthday).toString()
         binding.tvConstellation.text = String.format(
             AppContextHolder.getString(R.string.profile_constellation_content),

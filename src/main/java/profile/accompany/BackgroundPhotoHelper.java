@@ -10,7 +10,7 @@ import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import common.avatar.ProfileBgUploadTask;
-import common.file.UriHelper;
+import common.file.FileUriHelper;
 import common.gallery.PhotoPicker;
 import common.log.LogUtil;
 import common.ui.BaseActivity2;
@@ -57,7 +57,7 @@ public class BackgroundPhotoHelper {
 
         // The cropped image is written to the upload background path, which uploadBackground later
         // reads, so both must use the same location.
-        Uri outputUri = UriHelper.fromFile(activity, new File(StoragePaths.uploadBackgroundDir()));
+        Uri outputUri = FileUriHelper.fromFile(activity, new File(StoragePaths.uploadBackgroundDir()));
         // Crop bounds cap the chosen image at 960 by 540.
         Rect size = new Rect(0, 0, 960, 540);
 

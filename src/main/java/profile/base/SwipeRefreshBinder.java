@@ -6,5 +6,5 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Lets a component attach its own behaviour to a shared SwipeRefreshLayout.
  */
 public interface SwipeRefreshBinder {
-    void bind(SwipeRefreshLayout swipeRefresh);
+    void onRefresh(SwipeRefreshLayout swipeRefresh);
 }

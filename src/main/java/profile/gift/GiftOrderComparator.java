@@ -4,7 +4,7 @@ import chatroom.core.model.RoomSummary;
 
 import java.util.Comparator;
 
-import s.a0.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * 按 order 升序排列
@@ -17,6 +17,6 @@ public final class GiftOrderComparator<T> implements Comparator<T> {
         // ClassCastException.
         int a = ((RoomSummary) t1).getOrder();
         int b = ((RoomSummary) t2).getOrder();
-        return ComparisonsKt.a(a, b);
+        return ComparisonsKt.compareValues(a, b);
     }
 }

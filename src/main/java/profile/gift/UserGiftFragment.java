@@ -41,10 +41,10 @@ import profile.ProfileViewModel;
 import profile.base.UseCaseHooks;
 import profile.model.GiftType;
 
-import s.Lazy;
-import s.LazyKt;
-import s.Unit;
-import s.f0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pet.ChatActions;
 import app.pet.MessageHelper;
@@ -243,7 +243,7 @@ public final class UserGiftFragment extends BaseFragment implements UseCaseHooks
             }
             RecyclerView recyclerView2 = layoutUserGiftBinding3.recyclerView;
             ProfileTitleFormatter formatter = ProfileTitleFormatter.INSTANCE;
-            recyclerView2.addItemDecoration(formatter.getItemDecoration(70.0F));
+            recyclerView2.addItemDecoration(formatter.createItemDecoration(70.0F));
         }
     }
 

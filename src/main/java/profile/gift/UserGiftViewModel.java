@@ -31,7 +31,7 @@ import profile.model.GiftType;
 import profile.model.UserGiftData;
 import profile.model.UserGiftTitle;
 
-import s.z.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 个人主页礼物面板的Model
@@ -125,7 +125,7 @@ public final class UserGiftViewModel extends ViewModel {
             ));
             // Dolls are listed in the order given by GiftOrderComparator, while the counts above
             // come from the list as stored.
-            for (RoomSummary summary : CollectionsKt.S(item.getItems(), new GiftOrderComparator<>())) {
+            for (RoomSummary summary : CollectionsKt.sortedWith(item.getItems(), new GiftOrderComparator<>())) {
                 list.add(new UserGiftData<>(GiftType.ITEM_BLIND_BOX_DOLL, summary));
             }
         }
@@ -235,7 +235,7 @@ public final class UserGiftViewModel extends ViewModel {
     }
 
     private String buildBalanceText() {
-        int balance = ProfileTitleFormatter.instance.getBalance();
+        int balance = ProfileTitleFormatter.INSTANCE.getBalance();
         // Only a positive balance gets a plus sign, so 5 becomes "+5" and zero or negative shows
         // nothing.
         return balance > 0 ? "+" + balance : "";

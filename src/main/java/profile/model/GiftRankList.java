@@ -56,5 +56,10 @@ public class GiftRankList implements Serializable {
         public int getUserId() {
             return userId;
         }
+
+        /** The rank value (rank_value) the list is ordered by. */
+        public int getValue() {
+            return flowerCount;
+        }
     }
 }

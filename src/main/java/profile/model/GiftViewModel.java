@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.webapi.ApiResult;
 import app.webapi.VisitorApi;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one count for a peer, starting at 0 until a load succeeds.
@@ -15,12 +15,12 @@ public final class GiftViewModel extends ViewModel {
     private final MutableLiveData<Integer> countLiveData = new MutableLiveData<>(0);
 
     private static final void onGiftCountResult(GiftViewModel this$0, ApiResult result) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Failures and empty results leave the previous count in place.
         if (result.isSuccess() && result.getResult() != null) {
             Object object = result.getResult();
-            Intrinsics.c(object);
-            Intrinsics.d(object, "result.`object`!!");
+            Intrinsics.checkNotNull(object);
+            Intrinsics.checkNotNullExpressionValue(object, "result.`object`!!");
             RankScore scoreData = (RankScore) object;
             // postValue allows the callback to run off the main thread.
             this$0.getCountLiveData().postValue(scoreData.getScore());

@@ -2,8 +2,7 @@ package profile.model;
 
 import moment.model.MomentInfo;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 公事时间轴模型对象
@@ -27,8 +26,8 @@ public final class MomentTimelineItem {
     public MomentTimelineItem(String year, String day, MomentInfo moment, boolean showBadge, boolean showDivider, boolean highlighted, boolean expanded) {
         super();
         // Year and day must be non-null; the moment itself may be null.
-        Intrinsics.e(year, "year");
-        Intrinsics.e(day, "day");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(day, "day");
         this.year = year;
         this.day = day;
         this.moment = moment;
@@ -74,7 +73,7 @@ public final class MomentTimelineItem {
      * Year and day are always passed through; mask bits 4 to 0x40 default moment, badge, divider,
      * highlighted and expanded, where highlighted defaults to true and the rest to false or null.
      */
-    public MomentTimelineItem(String str, String str2, MomentInfo momentInfo, boolean z, boolean z2, boolean z3, boolean z4, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public MomentTimelineItem(String str, String str2, MomentInfo momentInfo, boolean z, boolean z2, boolean z3, boolean z4, int i2, Object defaultConstructorMarker) {
         this(str, str2, (i2 & 4) != 0 ? null : momentInfo, (i2 & 8) != 0 ? false : z, (i2 & 0x10) != 0 ? false : z2, (i2 & 0x20) != 0 ? true : z3, (i2 & 0x40) != 0 ? false : z4);
     }
 

@@ -13,7 +13,7 @@ import moment.model.MomentInfo;
 
 import java.util.List;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The selected id starts at −1 in its live data, meaning not loaded yet.
@@ -31,8 +31,8 @@ public final class MomentsViewModel extends ViewModel {
     }
 
     private static final void onMomentsLoaded(MomentsViewModel this$0, ApiResult result) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.isSuccess() && result.getResult() != null) {
             List<MomentInfo> list = (List<MomentInfo>) result.getResult();
             if (result.getMessage() != null) {
@@ -48,7 +48,7 @@ public final class MomentsViewModel extends ViewModel {
     }
 
     private static final void onProfileLoaded(MomentsViewModel this$0, ApiResult result) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RoomInfo info = (RoomInfo) result.getResult();
         if (!result.isSuccess() || info == null) {
             return;

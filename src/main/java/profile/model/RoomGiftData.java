@@ -4,8 +4,7 @@ import gift.model.GiftCountEntry;
 
 import java.util.List;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 房间礼物信息
@@ -21,7 +20,7 @@ public final class RoomGiftData {
 
     public RoomGiftData(List<? extends GiftCountEntry> dataList, int flowerCount, int giftCount) {
         // Throws on a null list; use the defaults constructor for an empty one.
-        Intrinsics.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.dataList = (List<GiftCountEntry>) dataList;
         this.flowerCount = flowerCount;
         this.giftCount = giftCount;
@@ -43,14 +42,14 @@ public final class RoomGiftData {
      * Each set bit in the mask substitutes a default: bit 1 an empty list, bits 2 and 4 a zero
      * count.
      */
-    public RoomGiftData(List list, int i2, int i3, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i4 & 1) != 0 ? s.z.n_2.f() : list, (i4 & 2) != 0 ? 0 : i2, (i4 & 4) != 0 ? 0 : i3);
+    public RoomGiftData(List list, int i2, int i3, int i4, Object defaultConstructorMarker) {
+        this((i4 & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list, (i4 & 2) != 0 ? 0 : i2, (i4 & 4) != 0 ? 0 : i3);
     }
 
 
     public RoomGiftData() {
         // Mask 7 sets all three bits, so every argument is defaulted.
-        this((List) null, 0, 0, 7, (DefaultConstructorMarker) null);
+        this((List) null, 0, 0, 7, (Object) null);
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class RoomGiftData {
             return false;
         }
         RoomGiftData that = (RoomGiftData) other;
-        if (!Intrinsics.a(this.dataList, that.dataList)) {
+        if (!Intrinsics.areEqual(this.dataList, that.dataList)) {
             return false;
         }
         if (this.flowerCount != that.flowerCount) {

@@ -1,6 +1,6 @@
 package profile.model;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tags a payload with its gift type; the payload may be null, the type may not.
@@ -10,7 +10,7 @@ public final class UserGiftData<T> {
     private final T data;
 
     public UserGiftData(GiftType type, T data) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.data = data;
     }
@@ -35,7 +35,7 @@ public final class UserGiftData<T> {
         if (this.type != that.type) {
             return false;
         }
-        return Intrinsics.a(this.data, that.data);
+        return Intrinsics.areEqual(this.data, that.data);
     }
 
     @Override

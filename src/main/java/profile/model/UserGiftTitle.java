@@ -1,7 +1,6 @@
 package profile.model;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用户送礼
@@ -12,8 +11,8 @@ public final class UserGiftTitle {
     private final String subtitle;
 
     public UserGiftTitle(String mainTitle, String subtitle) {
-        Intrinsics.e(mainTitle, "mainTitle");
-        Intrinsics.e(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(mainTitle, "mainTitle");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.mainTitle = mainTitle;
         this.subtitle = subtitle;
     }
@@ -29,7 +28,7 @@ public final class UserGiftTitle {
     /**
      * Mask bit 1 defaults the main title and bit 2 the subtitle to empty.
      */
-    public UserGiftTitle(String str, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public UserGiftTitle(String str, String str2, int i2, Object defaultConstructorMarker) {
         this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2);
     }
 
@@ -46,10 +45,10 @@ public final class UserGiftTitle {
             return false;
         }
         UserGiftTitle that = (UserGiftTitle) other;
-        if (!Intrinsics.a(this.mainTitle, that.mainTitle)) {
+        if (!Intrinsics.areEqual(this.mainTitle, that.mainTitle)) {
             return false;
         }
-        return Intrinsics.a(this.subtitle, that.subtitle);
+        return Intrinsics.areEqual(this.subtitle, that.subtitle);
     }
 
     @Override

@@ -4,7 +4,7 @@ import moment.model.MomentInfo;
 
 import java.util.List;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *
@@ -28,8 +28,8 @@ public final class UserMomentsResult {
      */
     public UserMomentsResult(List<? extends MomentInfo> pinnedMoments, List<? extends MomentInfo> momentList) {
         // Both lists are required; pass empty lists rather than null.
-        Intrinsics.e(pinnedMoments, "pinnedMoments");
-        Intrinsics.e(momentList, "momentList");
+        Intrinsics.checkNotNullParameter(pinnedMoments, "pinnedMoments");
+        Intrinsics.checkNotNullParameter(momentList, "momentList");
         this.pinnedMoments = (List<MomentInfo>) pinnedMoments;
         this.momentList = (List<MomentInfo>) momentList;
     }
@@ -51,10 +51,10 @@ public final class UserMomentsResult {
             return false;
         }
         UserMomentsResult that = (UserMomentsResult) other;
-        if (!Intrinsics.a(this.pinnedMoments, that.pinnedMoments)) {
+        if (!Intrinsics.areEqual(this.pinnedMoments, that.pinnedMoments)) {
             return false;
         }
-        return Intrinsics.a(this.momentList, that.momentList);
+        return Intrinsics.areEqual(this.momentList, that.momentList);
     }
 
     @Override

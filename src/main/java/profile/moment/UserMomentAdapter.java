@@ -48,7 +48,7 @@ import moment.widget.MomentViewerLayout;
 
 import profile.model.MomentTimelineItem;
 
-import s.z.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -220,7 +220,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
         // The title decoration is only added when viewing someone else's profile. Your own profile
         // refreshes the moment count instead.
         if (viewModel.getProfileUser().getUserId() != MasterManager.getMasterId()) {
-            val decoration = ProfileTitleFormatter.createDecoration(60f)
+            val decoration = ProfileTitleFormatter.INSTANCE.createItemDecoration(60f)
             binding.rvMomentList.addItemDecoration(decoration)
         } else {
             viewModel.updateMomentCount()

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import profile.ProfileFinder;
 import profile.ProfileViewModel;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the shared ProfileViewModel. The owner must be a Fragment, or the cast throws

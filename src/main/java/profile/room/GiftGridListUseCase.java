@@ -18,11 +18,11 @@ import profile.ProfileTitleFormatter;
 import profile.ProfileViewModel;
 import profile.model.RoomGiftData;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
-import s.f0.d.Intrinsics;
-import s.f0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives the gift grid. It lays out the RecyclerView on a 20-column grid and refills the adapter
@@ -59,9 +59,9 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         this.headerView = mHeaderView;
         // All three lazies must be assigned before initialize() runs, because setup and
         // observation read every one of them.
-        this.viewModelLazy = LazyKt.b((Function0)(new GiftGridListUseCase$ViewModelLazy(viewModelStoreOwner)));
-        this.repositoryLazy = LazyKt.b((Function0)(new GiftGridListUseCase$RepositoryProvider(viewModelStoreOwner)));
-        this.spanCountLazy = LazyKt.b((Function0)(new SpanCountProvider()));
+        this.viewModelLazy = LazyKt.lazy((Function0)(new GiftGridListUseCase$ViewModelLazy(viewModelStoreOwner)));
+        this.repositoryLazy = LazyKt.lazy((Function0)(new GiftGridListUseCase$RepositoryProvider(viewModelStoreOwner)));
+        this.spanCountLazy = LazyKt.lazy((Function0)(new SpanCountProvider()));
         // Runs last so headerView and the lazies are already in place.
         this.initialize();
     }
@@ -76,7 +76,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
                 GiftListAdapter2 currentAdapter = adapter;
                 int spanSize;
                 if (adapter == null) {
-                    Intrinsics.t("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 }
                 // Type 1 cells take 4 of the 20 columns and other non-zero types take 5. Type 0
                 // takes the value h3() returns.
@@ -123,10 +123,10 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
      * Each new RoomGiftData replaces the whole adapter list. giftData must be non-null.
      */
     private static final void onChanged$lambda$0(GiftGridListUseCase this$0, RoomGiftData giftData) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         GiftListAdapter2 currentAdapter = this$0.adapter;
         if (this$0.adapter == null) {
-            Intrinsics.t("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         currentAdapter.setDataList(giftData.getDataList());

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import s.f0.c.Function0;
-import s.f0.d.Intrinsics;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves ProfileRoomViewModel from the owner's store. Every use case given the same owner shares
@@ -18,7 +18,7 @@ final class UserRoomInfoHeaderUseCase$ViewModelLazy extends Lambda implements Fu
    @Override
    public final ProfileRoomViewModel invoke() {
       ViewModel model = (new ViewModelProvider(this.owner)).get(ProfileRoomViewModel.class);
-      Intrinsics.d(model, "get(VM::class.java)");
+      Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
       return (ProfileRoomViewModel)model;
    }
 

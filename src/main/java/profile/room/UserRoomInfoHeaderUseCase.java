@@ -38,12 +38,12 @@ import app.pet.MessageHelper;
 import profile.ProfileViewModel;
 import profile.model.RoomGiftData;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
-import s.f0.d.Intrinsics;
-import s.f0.d.Lambda;
-import s.z.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the room header: name, state, fan and online counts, heat, likes, gift totals and the top
@@ -69,9 +69,9 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    public UserRoomInfoHeaderUseCase(LayoutUserRoomInfoHeaderBinding binding, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner viewLifecycleOwner) {
       super(binding, viewModelStoreOwner, viewLifecycleOwner);
       // The lazies are assigned before initialize(), which reads them through the getters.
-      this.viewModelLazy = LazyKt.b((Function0)(new UserRoomInfoHeaderUseCase$ViewModelLazy(viewModelStoreOwner)));
-      this.repositoryLazy = LazyKt.b((Function0)(new UserRoomInfoHeaderUseCase$RepositoryProvider(viewModelStoreOwner)));
-      this.userIdLazy = LazyKt.b((Function0)(new CountProvider()));
+      this.viewModelLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCase$ViewModelLazy(viewModelStoreOwner)));
+      this.repositoryLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCase$RepositoryProvider(viewModelStoreOwner)));
+      this.userIdLazy = LazyKt.lazy((Function0)(new CountProvider()));
       // Runs last so every field is set before listeners and observers are attached.
       this.initialize();
    }
@@ -123,33 +123,33 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    }
 
    private static final void onChanged$lambda$0(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The name is re-read because a room name takes priority over the user-card fallback.
       this$0.bindRoomName();
-      Intrinsics.d(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.bindRoomInfo(it);
    }
 
    private static final void onChanged$lambda$1(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.d(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.bindPraiseInfo(it);
    }
 
    private static final void onChanged$lambda$2(UserRoomInfoHeaderUseCase this$0, List it) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.d(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.bindTopAvatars(it);
    }
 
    private static final void onChanged$lambda$3(UserRoomInfoHeaderUseCase this$0, RoomGiftData it) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.d(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.bindContributionStats(it);
    }
 
    private static final void onChanged$lambda$4(UserRoomInfoHeaderUseCase this$0, UserCard it) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.bindRoomName();
    }
 
@@ -181,7 +181,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    }
 
    private static final void bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase this$0, View v) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The fans list opens only on the current user's own profile. On other profiles the tap does
       // nothing.
       if (MasterManager.getMasterId() == this$0.getUserId()) {
@@ -195,7 +195,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    }
 
    private static final void bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase this$0, View v) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The profile's user id is passed as the room id.
       RoomContributionUI.startByRoomId(v.getContext(), this$0.getUserId());
    }
@@ -229,8 +229,8 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       if (roomInfo.getMaxHeatValue() >= (float)10000) {
          TextView tvMaxHeat = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat;
          String heatText = String.format("%.1f", Arrays.copyOf(new Object[]{roomInfo.getMaxHeatValue() / (float)10000}, 1));
-         Intrinsics.d(heatText, "java.lang.String.format(format, *args)");
-         tvMaxHeat.setText((CharSequence)Intrinsics.l(heatText, AppState.getString3(R.string.common_ten_thousand)));
+         Intrinsics.checkNotNullExpressionValue(heatText, "java.lang.String.format(format, *args)");
+         tvMaxHeat.setText((CharSequence)Intrinsics.stringPlus(heatText, AppState.getString3(R.string.common_ten_thousand)));
       } else {
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat.setText((CharSequence)String.valueOf(roomInfo.getMaxHeatValue()));
       }
@@ -257,9 +257,9 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       if (roomInfo.getLikeRank() > 0) {
          TextView tvTotalPraiseRank = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraiseRank;
          String format = AppState.getString3(R.string.chat_room_entry_rank_format_all);
-         Intrinsics.d(format, "getString(R.string.chat_room_entry_rank_format_all)");
+         Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.chat_room_entry_rank_format_all)");
          String rankText = String.format(format, Arrays.copyOf(new Object[]{roomInfo.getLikeRank()}, 1));
-         Intrinsics.d(rankText, "java.lang.String.format(format, *args)");
+         Intrinsics.checkNotNullExpressionValue(rankText, "java.lang.String.format(format, *args)");
          tvTotalPraiseRank.setText((CharSequence)rankText);
       }
 
@@ -287,9 +287,9 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       CircleWebImageProxyView avatarView;
       if (!topRank.isEmpty()) {
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(0);
-         int firstUserId = ((RoomContributionInfo)CollectionsKt.C(topRank)).getUserId();
+         int firstUserId = ((RoomContributionInfo)CollectionsKt.first(topRank)).getUserId();
          avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivFirstAvatar;
-         Intrinsics.d(avatarView, "binding.ivFirstAvatar");
+         Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivFirstAvatar");
          this.loadAvatar(firstUserId, avatarView);
       } else {
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(8);
@@ -299,7 +299,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(0);
          int secondUserId = ((RoomContributionInfo)topRank.get(1)).getUserId();
          avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivSecondAvatar;
-         Intrinsics.d(avatarView, "binding.ivSecondAvatar");
+         Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivSecondAvatar");
          this.loadAvatar(secondUserId, avatarView);
       } else {
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(8);
@@ -309,7 +309,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(0);
          int thirdUserId = ((RoomContributionInfo)topRank.get(2)).getUserId();
          avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivThirdAvatar;
-         Intrinsics.d(avatarView, "binding.ivThirdAvatar");
+         Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivThirdAvatar");
          this.loadAvatar(thirdUserId, avatarView);
       } else {
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(8);

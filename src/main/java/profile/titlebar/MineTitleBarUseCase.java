@@ -111,6 +111,6 @@ public final class MineTitleBarUseCase extends BaseTitleBarUseCase<LayoutMineTit
     }
 
     private void bindTitle() {
-        ProfileTitleFormatter.INSTANCE.format(getBinding().tvTitle, profileInfo.getUserInfo().getId());
+        ProfileTitleFormatter.INSTANCE.setUserName(getBinding().tvTitle, profileInfo.getUserInfo().getId());
     }
 }

@@ -22,8 +22,8 @@ import profile.ProfileFinder;
 import profile.ProfileTitleFormatter;
 import profile.ProfileViewModel;
 
-import s.Lazy;
-import s.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 他人主页的标题栏（若是自己的主页，则不绑定任何行为）
@@ -160,7 +160,7 @@ public final class OtherTitleBarUseCase extends BaseTitleBarUseCase<LayoutOtherT
     }
 
     private void updateTitle() {
-        ProfileTitleFormatter.INSTANCE.formatTitle(
+        ProfileTitleFormatter.INSTANCE.setUserName(
                 getBinding().tvTitle,profileViewModel.getProfileModel().getUserId()
         );
     }

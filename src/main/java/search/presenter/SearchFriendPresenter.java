@@ -1,7 +1,7 @@
 package search.presenter;
 
 import android.os.Message;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;

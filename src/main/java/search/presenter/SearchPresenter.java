@@ -1,7 +1,7 @@
 package search.presenter;
 
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.util.Pair;
 import android.text.Editable;
 import android.text.TextUtils;
 

@@ -1,8 +1,8 @@
 package search.presenter;
 
 import android.os.Message;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

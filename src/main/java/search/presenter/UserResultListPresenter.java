@@ -1,6 +1,6 @@
 package search.presenter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import common.coroutine.launchCompat
+import common.coroutine.launchQuietly
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 import ui.diffutil.data.UpdateData
@@ -81,7 +81,7 @@ class AsyncDiffer<D, U: UpdateData<D>> {
         val mainDispatcher = config.mainDispatcher
         val backgroundDispatcher = config.backgroundDispatcher
         // diff on the background dispatcher, apply the result on the main dispatcher
-        GlobalScope.launchCompat(mainDispatcher) {
+        GlobalScope.launchQuietly(mainDispatcher) {
             val diffResult = withContext(backgroundDispatcher) {
                 DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                     private fun obtainOldItem(oldItemPosition: Int): D = oldList[oldItemPosition]

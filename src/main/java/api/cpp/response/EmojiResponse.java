@@ -43,7 +43,7 @@ public class EmojiResponse {
         try {
             // Any failure, including Gson errors, is caught, so a bad payload means the callback
             // is never called.
-            EmojiReviewResult reviewResult = GsonHolder.instance.getGson().fromJson(json, EmojiReviewResult.class);
+            EmojiReviewResult reviewResult = GsonHolder.INSTANCE.getGson().fromJson(json, EmojiReviewResult.class);
             sIEmojiResponse.onResult(resultCode,reviewResult);
         } catch (Exception e) {
             e.printStackTrace();

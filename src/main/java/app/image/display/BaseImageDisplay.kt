@@ -64,7 +64,7 @@ open class BaseImageDisplay {
                             ornament!!.iconUrl
                         )
                     )
-                    FrescoWebImageEngine.getPresenter().display(
+                    FrescoWebImageEngine.INSTANCE.presenter.display(
                         uri, view,
                         owner.centerInsideOptions
                     )
@@ -78,7 +78,7 @@ open class BaseImageDisplay {
         headWearUri: Uri,
         displayOptions: DisplayOptions = fitCenterOptions
     ) {
-        FrescoWebImageEngine.getPresenter().display(headWearUri, ornamentView, displayOptions)
+        FrescoWebImageEngine.INSTANCE.presenter.display(headWearUri, ornamentView, displayOptions)
     }
 
     fun showOrnament(ornamentId: Int, ornamentView: WebImageProxyView?) {

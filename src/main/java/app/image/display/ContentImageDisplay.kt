@@ -32,7 +32,7 @@ class ContentImageDisplay {
         fadeDuration = 100
     }
 
-    private val roundParams = RoundParams(radius = ViewHelper.dp2px(4.5f))
+    private val roundParams = RoundParams(radius = ViewHelper.dp2px(4.5f).toFloat())
 
     private fun onImageReady(imageViewRef: WeakReference<WebImageProxyView>, owner: ContentImageDisplay, loaded: Boolean, privilegeId: Int, info: PrivilegeInfo?) {
         // The view is touched only on the UI thread, whatever thread the cache callback arrives
@@ -51,7 +51,7 @@ class ContentImageDisplay {
                     // When loaded is true, info must be non-null. The key has the form
                     // "<id>_p_<iconUrl>", the same as bubbleType 3 in loadBubbleImage.
                     val uri = Uri.parse(BubbleRepository.resolveUrl("${privilegeId}_p_${info!!.iconUrl}"))
-                    FrescoWebImageEngine.getPresenter().display(uri, view, owner.displayOptions)
+                    FrescoWebImageEngine.INSTANCE.presenter.display(uri, view, owner.displayOptions)
                 }
             }
         }

@@ -13,6 +13,7 @@ import chatroom.core.room.ChatRoomManager2;
 import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.model.MemberInfo;
+import chatroom.core.room.seatlock.SeatLock;
 import chatroom.core.room.seatlock.SeatLockInfo;
 import chatroom.core.presenters.MagicFingerSubPresenter;
 import chatroom.core.widget.HintBubbleView;
@@ -102,11 +103,11 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
                     if (result == 0) {
                         clearState();
                     } else if (result == 1100051) {
-                        SeatLockInfo lock = ChatRoomManager.getSeatManager().getSeatLock(msg.arg2);
+                        SeatLock lock = ChatRoomManager.getSeatManager().getLock(msg.arg2);
                         if (lock != null) {
-                            if (lock.getLockType() == SeatLockInfo.LockType.USE_PASSWORD) {
+                            if (lock.getType() == SeatLock.SeatLockType.USE_PASSWORD) {
                                 showToast2(R.string.chat_room_chg_seat_passwd_error);
-                            } else if (lock.getLockType() == SeatLockInfo.LockType.ONLY_FRIEND) {
+                            } else if (lock.getType() == SeatLock.SeatLockType.ONLY_FRIEND) {
                                 showToast2(R.string.chat_room_lock_not_friend);
                             }
                         } else {

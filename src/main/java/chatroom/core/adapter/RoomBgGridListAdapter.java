@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.request.ChatRoomRequest;
 import common.server.config.keys.ConfigKey;
-import common.files.UriCompat;
+import common.file.FileUriHelper;
 import common.gallery.PhotoPicker;
 import common.audio.session.ChatRoomSendPermission;
 import common.toast.ToastUtil;
@@ -176,7 +176,7 @@ public class RoomBgGridListAdapter extends BaseListAdapter<RoomBgInfo> {
     private void openGallery() {
         // Sets the accompany-room mode to 3 before the picker starts.
         AccompanyRoomManager.setMode(3);
-        Uri mFinalCameraUri = UriCompat.getUri(getContext(), new File(StoragePaths.accompanyBgDir()));
+        Uri mFinalCameraUri = FileUriHelper.getUri(getContext(), new File(StoragePaths.accompanyBgDir()));
         Rect aspectRect = new Rect();
         ((Activity) getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(aspectRect);
         // Multiplying by 1 leaves the size unchanged, so the crop rect matches the visible window,

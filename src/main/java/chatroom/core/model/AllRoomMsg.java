@@ -1,6 +1,5 @@
 package chatroom.core.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -95,7 +94,7 @@ public final class AllRoomMsg {
      * Each bit of the mask replaces one parameter with its default, from bit 1 for content to bit
      * 32 for type. Mask 63 defaults all six.
      */
-    public AllRoomMsg(String str, int i, int i2, long j, int i3, int i4, int i5, DefaultConstructorMarker defaultConstructorMarker) {
+    public AllRoomMsg(String str, int i, int i2, long j, int i3, int i4, int i5, Object defaultConstructorMarker) {
         this((i5 & 1) != 0 ? "" : str, (i5 & 2) != 0 ? 0 : i, (i5 & 4) != 0 ? 0 : i2, (i5 & 8) != 0 ? 0 : j, (i5 & 16) != 0 ? 0 : i3, (i5 & 32) != 0 ? 0 : i4);
     }
 

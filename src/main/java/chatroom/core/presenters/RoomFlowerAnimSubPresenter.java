@@ -28,7 +28,7 @@ import chatroom.core.widget.RoomGiftAnimLayer;
 import chatroom.manager.GiftManager;
 import chatroom.daodao.manager.DaoDaoConfig;
 import chatroom.magic.manager.MagicManager;
-import chatroom.seatview.widget.SeatView2;
+import chatroom.seatview.widget.SeatNormalView;
 import chatroom.video.manager.VideoManager;
 
 import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
@@ -392,7 +392,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
                 Integer index = ChatRoomManager.getSeatManager().getSeatIndex(userId);
                 if (index != null) {
                     if (index > 1) {
-                        SeatView2 seatView = (SeatView2) ((RoomSeatSubPresenter) getContainer().findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout().getSeatView(index);
+                        SeatNormalView seatView = (SeatNormalView) ((RoomSeatSubPresenter) getContainer().findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout().getSeatView(index);
                         if (seatView != null) {
                             Point p = ViewHelper.getLocationOnScreen(seatView);
                             int x = p.x + (seatView.getWidth() - giftImageView.getWidth()) / 2;

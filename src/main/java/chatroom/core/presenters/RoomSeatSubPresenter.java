@@ -33,6 +33,7 @@ import chatroom.core.model.GiftInfo;
 import chatroom.core.model.Room;
 import chatroom.core.model.ScrawlData;
 import chatroom.core.model.MemberInfo;
+import chatroom.core.room.seatlock.SeatLock;
 import chatroom.core.room.seatlock.SeatLockInfo;
 import chatroom.core.viewmodels.RoomTitleViewModel;
 import chatroom.expression.widget.ExpressionAnimView;
@@ -258,11 +259,11 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
             } else if (message.arg1 == 1100051) {
                 // arg2 is used as the seat index for the lock lookup. If no lock is recorded, the
                 // not-a-friend message is shown as the default.
-                SeatLockInfo seatLockInfo = ChatRoomManager.getSeatManager().getSeatLock(message.arg2);
+                SeatLock seatLockInfo = ChatRoomManager.getSeatManager().getLock(message.arg2);
                 if (seatLockInfo != null) {
-                    if (seatLockInfo.getLockType() == SeatLockInfo.LockType.USE_PASSWORD) {
+                    if (seatLockInfo.getType() == SeatLock.SeatLockType.USE_PASSWORD) {
                         showToast2(R.string.chat_room_chg_seat_passwd_error);
-                    } else if (seatLockInfo.getLockType() == SeatLockInfo.LockType.ONLY_FRIEND) {
+                    } else if (seatLockInfo.getType() == SeatLock.SeatLockType.ONLY_FRIEND) {
                         showToast2(R.string.chat_room_lock_not_friend);
                     }
                 } else {

@@ -119,7 +119,7 @@ public class ChatRoomEventHandler implements GiftEventListener {
 
         if (resultCode == 0) {
             roomInfo.setLastRefreshDT(System.currentTimeMillis());
-            roomInfo.setFavoriteCount(RoomManager.getRoomConfig(roomInfo.getOwnerId(), null, false).getCount());
+            roomInfo.setFavoriteCount(RoomManager.getRoomInfoWithRefresh(roomInfo.getOwnerId(), null, false).getFavoriteCount());
             RoomManager.updateRoomInfoCache(roomInfo);
             RoomManager.clearRoomCache();
 
@@ -158,7 +158,7 @@ public class ChatRoomEventHandler implements GiftEventListener {
         ChatRoomManager2.logRoom("----------onQueryRoomPropertyInfo(), result:" + resultCode);
 
         if (resultCode == 0) {
-            String key = RoomListManager.buildRoomPropertyKey((int) roomProperty.getRoomId());
+            String key = RoomListManager.getRoomPropertyKey(roomProperty.getRoomId());
             TransactionManager.endTransaction(key, roomProperty);
 
             // 保存或更新到本地数据库

@@ -259,7 +259,7 @@ public class ChatRoomHelper {
         recordingDialog.setOnClickListener(R.id.icon_chat_room_recording_voice, v -> {
             Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
             if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) && room != null && room.getLimitType() != 0) {
-                AudioRecordManager.getInstance().showLimitTip(room.getLimitType());
+                AudioRecordManager.getInstance().showRecordDisabledTip(room.getLimitType());
                 recordingDialog.dismiss();
                 return;
             }
@@ -271,7 +271,7 @@ public class ChatRoomHelper {
         recordingDialog.setOnClickListener(R.id.icon_chat_room_recording_video, v -> {
             Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
             if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) && room != null && room.getLimitType() != 0) {
-                AudioRecordManager.getInstance().showLimitTip(room.getLimitType());
+                AudioRecordManager.getInstance().showRecordDisabledTip(room.getLimitType());
                 recordingDialog.dismiss();
                 return;
             }
@@ -385,7 +385,7 @@ public class ChatRoomHelper {
         // Non-owners in a room whose limit type is not 0 get the limit tip instead of a capture.
         // The owner is never blocked by this check.
         if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) && room != null && room.getLimitType() != 0) {
-            AudioRecordManager.getInstance().showLimitTip(room.getLimitType());
+            AudioRecordManager.getInstance().showRecordDisabledTip(room.getLimitType());
             return;
         }
 
@@ -404,11 +404,11 @@ public class ChatRoomHelper {
     }
 
     public static boolean stopScreenRecording(boolean saveRecord) {
-        int recordingType = AudioRecordManager.getInstance().getRecordState();
+        int recordingType = AudioRecordManager.getInstance().getState();
         // Recording is stopped only while a record state is active and the record mode is 3;
         // otherwise nothing is touched and false is returned, so a caller can tell that no screen
         // recording was stopped.
-        if (recordingType == 0 || AudioRecordManager.getInstance().getRecordMode() != 3) {
+        if (recordingType == 0 || AudioRecordManager.getInstance().getRecordType() != 3) {
             return false;
         }
 
@@ -417,7 +417,7 @@ public class ChatRoomHelper {
         // The && binds tighter than ||, so this branch runs when the state is neither 2 nor 3, or
         // when the caller asked not to save. In both cases the file at recordFilePath is deleted
         // after the recorder stops.
-        if (AudioRecordManager.getInstance().getRecordState() != 2 && AudioRecordManager.getInstance().getRecordState() != 3 || !saveRecord) {
+        if (AudioRecordManager.getInstance().getState() != 2 && AudioRecordManager.getInstance().getState() != 3 || !saveRecord) {
             AudioRecordManager.getInstance().setSaveRecord(false);
             RecordManager.getInstance().stopRecord();
             MessageProxy.sendMessage(40120105, -1);
@@ -426,7 +426,7 @@ public class ChatRoomHelper {
             // When saving, a recording shorter than 4 is refused and false is returned before
             // anything is stopped, so the recording keeps running and the caller may try again
             // later. The same 4 is passed to the toast text.
-            if (AudioRecordManager.getInstance().getRecordDuration() < 4) {
+            if (AudioRecordManager.getInstance().getElapsed() < 4) {
                 ToastUtil.showToast(AppState.getApplication().getString(R.string.screen_record_time_too_short, 4));
                 return false;
             }
@@ -999,7 +999,7 @@ public class ChatRoomHelper {
         ChatRoomManager2.setRoomType(4);
 
         final String userName = UserCardManager.getUserName(MasterManager.getMasterId());
-        final boolean isSelfRoom = (joinInfo.getRoomId() == MasterManager.getMasterId());
+        final boolean isSelfRoom = (joinInfo.getRoom().getId() == MasterManager.getMasterId());
         final String roomName = isSelfRoom ? RoomManager.getMasterRoomName() : "";
         final String phoneType = Build.MODEL;
 
@@ -1020,7 +1020,7 @@ public class ChatRoomHelper {
             // is built, not when joinRoom is first called.
             ChatRoomManager2.setMicLevel(joinInfo.getJoinType());
             JoinRoomParam.JoinRoomParamBuilder builder = new JoinRoomParam.JoinRoomParamBuilder();
-            builder.setRoomId(joinInfo.getRoomId());
+            builder.setRoomId(joinInfo.getRoom().getId());
             builder.setClientVersion(VersionManager.getCurrentVersion());
             builder.setRoomType(joinInfo.getRoomType());//房间类型（音乐房,普通房,情侣房）
             builder.setUserName(userName);//用户名

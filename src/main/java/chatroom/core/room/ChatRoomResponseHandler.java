@@ -1890,10 +1890,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         }
     }
 
+    /**
+     * The server mixes the room audio into the voice stream; the client only records that it plays.
+     */
     @Override
     public void onPlayRoomAudio(int result, int audioId, int playerId) {
         if (result == 0) {
-            RoomAudioController.playAudio(audioId);
+            RoomAudioController.setAudioEnabled(true);
         }
     }
 

@@ -21,9 +21,9 @@ import database.FunctionDb;
 import database.cache.RoomInfoTable;
 
 import app.request.ChatRoomRequest;
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.ChatRoomWebApi;
-import net.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import java.util.List;
 

@@ -1089,17 +1089,17 @@ public class RoomGiftAnimLayer extends RelativeLayout {
 
             GiftAnimManager.Companion.playGiftVideo(lifecycleOwner, videoGiftView, giftInfo, giftNotifyData, new EmptyPlayerAction() {
                 @Override
-                public void onPlayStart() {
+                public void startAction() {
                     if (listener != null) {
-                        listener.onPlayStart();
+                        listener.startAction();
                     }
                     reportGift(giftNotifyData);
                 }
 
                 @Override
-                public void onPlayEnd() {
+                public void endAction() {
                     if (listener != null) {
-                        listener.onPlayEnd();
+                        listener.endAction();
                     }
                 }
             });

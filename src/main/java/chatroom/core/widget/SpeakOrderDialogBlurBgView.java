@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import com.github.mmin18.widget.RealtimeBlurView;
-import com.torvedor.imageeditelib.util.ui.DensityUtil;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 /**
  * Blur background with only the top two corners rounded to 16dp. The radii array lists x/y pairs
@@ -25,7 +25,7 @@ public class SpeakOrderDialogBlurBgView extends RealtimeBlurView {
 
     public SpeakOrderDialogBlurBgView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int topRadius = DensityUtil.dp2px(context, 16.0F);
+        int topRadius = ViewHelper.dp2px(context, 16.0F);
         cornerRadii = new float[]{topRadius, topRadius, topRadius, topRadius, 0, 0, 0, 0};
     }
 

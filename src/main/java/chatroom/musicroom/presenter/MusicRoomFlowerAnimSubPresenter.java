@@ -17,7 +17,7 @@ import chatroom.core.widget.RoomGiftAnimLayer;
 import chatroom.daodao.manager.DaoDaoConfig;
 import chatroom.musicroom.MusicRoomFrameworkUI;
 import chatroom.musicroom.MusicRoomUI;
-import chatroom.seatview.widget.SeatView;
+import chatroom.seatview.widget.SeatMusicView;
 import chatroom.video.manager.VideoManager;
 
 import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
@@ -340,7 +340,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
             idx = ChatRoomManager.getSeatManager().getSeatIndex(userId);
             // Seat indexes below 1 are not looked up; a user not on the mic yields null.
             if (idx != null && idx >= 1) {
-                SeatView seat = (SeatView) ((MusicRoomSeatSubPresenter) getSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().getSeatView(idx);
+                SeatMusicView seat = (SeatMusicView) ((MusicRoomSeatSubPresenter) getSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().getSeatView(idx);
                 if (seat != null) {
                     Point seatPoint = ViewHelper.getLocationOnScreen(seat);
                     // Offsets the seat's screen position by half the size difference, so the gift

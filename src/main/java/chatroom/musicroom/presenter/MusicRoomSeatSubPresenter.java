@@ -14,7 +14,7 @@ import chatroom.core.room.SeatOrderManager;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.room.seatlock.SeatLockInfo;
 import chatroom.musicroom.MusicRoomUI;
-import chatroom.seatview.widget.SeatView;
+import chatroom.seatview.widget.SeatMusicView;
 import chatroom.seatview.widget.SeatViewLinearLayout;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -169,10 +169,10 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
     }
 
     /**
-     * Always works on the seat view at index 1. It assumes that view exists and is a SeatView.
+     * Always works on the seat view at index 1. It assumes that view exists and is a SeatMusicView.
      */
     public void stopFirstSeatAnimation() {
-        SeatView seat = (SeatView) seatLayout.getSeatView(1);
+        SeatMusicView seat = (SeatMusicView) seatLayout.getSeatView(1);
         seat.stopAnimation();
     }
 
@@ -203,7 +203,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
      */
     public void setupSeatView() {
         seatLayout.setImageOptions(getContainer().imageOptions);
-        seatLayout.setSeatViewClass(SeatView.class);
+        seatLayout.setSeatViewClass(SeatMusicView.class);
         seatLayout.refreshSeats();
     }
 

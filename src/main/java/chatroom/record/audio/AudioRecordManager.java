@@ -36,6 +36,7 @@ public class AudioRecordManager {
     private int countdown; // 3秒倒计时
     private String recordFileName;//录屏文件
     private boolean deducted = false;//是否扣费标识
+    private boolean saveRecord = false;
 
     /**
      * Double-checked locking; the volatile field keeps another thread from seeing a partly built
@@ -250,7 +251,7 @@ public class AudioRecordManager {
                     MessageProxy.sendEmptyMessage(40120104);
                 } else {
                     stopCountdownTimer();
-                    RoomAudioController.setAudioPlaying(false);
+                    RoomAudioController.setAudioEnabled(false);
                     // These steps match the play-end callback, so whichever fires first moves
                     // state from 1 to 2; the second call to startRecording is then ignored.
                     AudioRecordManager.getInstance().startRecording(0, 2);
@@ -335,5 +336,16 @@ public class AudioRecordManager {
 
     public int getRoomType() {
         return getRecordType();
+    }
+
+    /**
+     * Whether the finished screen recording is kept as a file.
+     */
+    public boolean isSaveRecord() {
+        return saveRecord;
+    }
+
+    public void setSaveRecord(boolean saveRecord) {
+        this.saveRecord = saveRecord;
     }
 }

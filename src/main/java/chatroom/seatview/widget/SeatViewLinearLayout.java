@@ -462,4 +462,11 @@ public class SeatViewLinearLayout extends LinearLayout {
     public void clearGifts() {
         refreshSeatStatus();
     }
+
+    /**
+     * Rebuilds every seat with the given seat view type.
+     */
+    public <T extends SeatCommonBaseView> void setSeatViewClass(Class<T> c) {
+        resetSeats(c);
+    }
 }

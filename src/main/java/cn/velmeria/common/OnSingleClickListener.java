@@ -2,7 +2,6 @@ package cn.velmeria.common;
 
 import android.view.View;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +15,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     * Uses the 1500 ms default.
     */
    public OnSingleClickListener() {
-      this(0, 1, (DefaultConstructorMarker)null);
+      this(0, 1, (Object)null);
    }
 
    public OnSingleClickListener(int interval) {
@@ -24,7 +23,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
    }
 
    // Falls back to a 1500 ms interval when the first bit of the mask is set.
-   public OnSingleClickListener(int interval, int mask, DefaultConstructorMarker marker) {
+   public OnSingleClickListener(int interval, int mask, Object marker) {
       this((mask & 1) != 0 ? 1500 : interval);
    }
 

@@ -13,4 +13,5 @@ public interface PlayerCallback {
     void onStop(Object player);
     void onSeekComplete(Object player, int cur, int max);
     void onProgress(Object player, int cur, int max);
+    default void onError(Object player, int what, int extra) { }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlphaViewAnimator {
     private final View view;
 
     public AlphaViewAnimator(View targetView) {
-        n_2.e(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
         this.view = targetView;
     }
 

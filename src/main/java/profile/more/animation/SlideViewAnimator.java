@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides the view horizontally by its own width; slideOut hides it at the end and passes every
@@ -15,7 +15,7 @@ public final class SlideViewAnimator {
     private Animation.AnimationListener animationListener;
 
     public SlideViewAnimator(View targetView) {
-        n_2.e(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
         this.view = targetView;
     }
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import profile.background.BackgroundViewModel;
 import profile.base.ProfileViewModelFactory;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer that gets the BackgroundViewModel from the owner's store through the profile

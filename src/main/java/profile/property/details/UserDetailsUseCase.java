@@ -78,10 +78,10 @@ import profile.label.LabelManager;
 import profile.label.model.Label;
 import profile.model.RankScore;
 
-import s.Lazy;
-import s.LazyKt;
-import s.Pair;
-import s.l0.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 import task.widget.GradeDetailDialog;
 
@@ -424,7 +424,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
     }
 
     private void updateUserName() {
-        ProfileTitleFormatter.INSTANCE.bindTitle(getBinding().tvUserName,
+        ProfileTitleFormatter.INSTANCE.setUserName(getBinding().tvUserName,
                 getViewModel().getProfileModel().getUserId());
     }
 

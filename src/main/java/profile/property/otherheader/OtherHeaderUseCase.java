@@ -41,9 +41,9 @@ import profile.ProfileFinder;
 import profile.ProfileViewModel;
 import profile.base.BaseUseCase;
 
-import s.Lazy;
-import s.LazyKt;
-import s.l0.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import shop.BuyCoinUI;
 import shop.coin.CoinManager;

@@ -11,7 +11,7 @@ import common.SingleEvent;
 
 import profile.base.ProfileBaseViewModel;
 
-import s.Pair;
+import kotlin.Pair;
 
 import app.pet.PetResManager;
 import app.pet2.PetCallback;

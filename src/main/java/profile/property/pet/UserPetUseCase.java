@@ -32,10 +32,10 @@ import pet.widget.PetHouseLayout;
 import profile.base.BaseUseCase;
 import profile.base.ProfileViewModelFactory;
 
-import s.Lazy;
-import s.LazyKt;
-import s.Pair;
-import s.f0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 import shop.coin.CoinManager;
 

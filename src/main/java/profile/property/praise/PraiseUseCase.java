@@ -22,8 +22,8 @@ import profile.base.BaseUseCase;
 import profile.functionui.ProfilePraiseUI;
 import profile.model.ProfileStats;
 
-import s.Lazy;
-import s.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows the praise count and button for the profile in profileStore, and sends a praise or opens

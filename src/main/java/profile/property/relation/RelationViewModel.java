@@ -23,8 +23,8 @@ import ornament.shop.model.ShopItemInfo;
 
 import profile.base.ProfileBaseViewModel;
 
-import s.Pair;
-import s.z.CollectionsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the profile's friend list and its rank 1 and rank 2 relation items as (profile user id,

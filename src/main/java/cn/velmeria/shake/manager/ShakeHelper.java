@@ -5,6 +5,8 @@ import android.hardware.SensorManager;
 
 import cn.velmeria.lmkit.function.Interval;
 
+import com.squareup.seismic.ShakeDetector;
+
 import app.AppState;
 
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -6,7 +6,7 @@ import cn.velmeria.signin.model.SignInRewardInfo;
 
 import common.config.AppSettings;
 import common.config.UserSettings;
-import common.ui.ServerUrls;
+import cn.velmeria.common.torvedor.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +221,7 @@ public class SignInResponse implements ISignInResponse {
         if (resultcode == 0) {
             updateRemindState(remind);
         } else {
-            ServerUrls.showToast("操作失败");
+            AppUtils.showToast("操作失败");
         }
     }
 

@@ -15,8 +15,8 @@ import com.velmeria.video.camera.CameraManager;
 import com.velmeria.video.chat.LMVideoMgr.UiOrientation;
 import com.velmeria.video.display.LMVGLSurfaceView;
 import com.velmeria.video.display.VideoRenderer;
-import com.velmeria.video.encoder.EncoderConfig;
-import com.velmeria.video.encoder.HardwareEncoder;
+import com.velmeria.video.codec.EncoderConfig;
+import com.velmeria.video.codec.HardwareEncoder;
 import com.velmeria.video.util.VideoLog;
 import video.render.gl.GlConstants;
 

@@ -20,8 +20,8 @@ import android.view.WindowManager;
 
 import com.velmeria.video.VideoPortJni;
 import com.velmeria.video.base.SoftwareEncoder;
-import com.velmeria.video.encoder.EncoderConfig;
-import com.velmeria.video.encoder.HardwareEncoder;
+import com.velmeria.video.codec.EncoderConfig;
+import com.velmeria.video.codec.HardwareEncoder;
 import com.velmeria.video.util.VideoLog;
 
 import java.lang.ref.WeakReference;

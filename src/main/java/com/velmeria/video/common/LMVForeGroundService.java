@@ -3,7 +3,7 @@ package com.velmeria.video.common;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service driven entirely by the action string of each start intent. A start intent

@@ -1,6 +1,7 @@
 package com.velmeria.video.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -128,6 +129,17 @@ public class DisplayUtils {
 		return mRealSizeHeight;
 	}
 	
+	/** Physical screen width including system bars, in the current orientation. */
+	public static int getScreenWidth(Context context) {
+		DisplayMetrics dm = new DisplayMetrics();
+		((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+		return dm.widthPixels;
+	}
+
+	public static boolean isLandscape(Context context) {
+		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+	}
+
 	/**
 	 * Height as if held in portrait: when rotated 90 or 270 the real size's x is the portrait
 	 * height. Returns 480 when no display can be reached.

@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -57,7 +57,7 @@ public class VideoEditorFragment extends Fragment {
     private long scrollOffset = 0L;
 
     private float pxPerMs;
-    private MediaMetadata mediaMetadata;
+    private VideoMetadataReader mediaMetadata;
     private ThumbnailAdapter thumbnailAdapter;
     private boolean scrolling;
     private int lastScrollX;
@@ -132,7 +132,7 @@ public class VideoEditorFragment extends Fragment {
 
     // Initialize basic editing parameters.
     private void initParams() {
-        mediaMetadata = new MediaMetadata(srcPath);
+        mediaMetadata = new VideoMetadataReader(srcPath);
         duration = Long.valueOf(mediaMetadata.getDuration());
         // 180 px is reserved across the screen. The 90 px used below for the decoration, the
         // indicator inset and the scroll origin is half of it, so these values must change
@@ -252,8 +252,8 @@ public class VideoEditorFragment extends Fragment {
     // Get the scroll x offset.
     private int getScrollOffset() {
         LinearLayoutManager layoutManager = ((LinearLayoutManager) thumbnailList.getLayoutManager());
-        int position = layoutManager.n();
-        View firstVisibleChildView = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
         int itemWidth = firstVisibleChildView.getWidth();
         // Pixel offset of the strip. This assumes every item has the first visible item's width.
         return (position) * itemWidth - firstVisibleChildView.getLeft();
@@ -363,9 +363,6 @@ public class VideoEditorFragment extends Fragment {
         }
         if (null != videoView) {
             videoView.stopPlayback();
-        }
-        if (mediaMetadata != null) {
-            mediaMetadata.release();
         }
         if (null != thumbnailList) {
             thumbnailList.removeOnScrollListener(scrollListener);

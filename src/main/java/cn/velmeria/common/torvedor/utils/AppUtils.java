@@ -25,6 +25,8 @@ import cn.velmeria.lmkit.device.PhoneHelper;
 import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 
+import common.ServerUrls;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -69,6 +71,18 @@ public class AppUtils
             // Leaves an empty toast in place, so sLastToast is never null after this.
             sLastToast = Toast.makeText(getContext(), "", Toast.LENGTH_SHORT);
         });
+    }
+
+    /** PPWS service address; requests name their operation in the json parameter. */
+    public static String getPpwsServerUrl()
+    {
+        return ServerUrls.getPpwsBaseUrl();
+    }
+
+    /** CDN base address that config and resource files are fetched from. */
+    public static String getCdnServerUrl()
+    {
+        return ServerUrls.getCdnBaseUrl();
     }
 
     /** 获取应用存储目录. 优先返回外部存储, 其次内部存储. */

@@ -136,7 +136,7 @@ public class NetworkStat implements Interceptor {
         }
     }
 
-    public static void resetStart() {
+    public static void resetStat() {
         synchronized (NetworkStat.class) {
             sSuccessCounter.clear();
             sFailedCounter.clear();

@@ -1,5 +1,0 @@
-package zalvira;
-
-// SKELETON
-public class ZalviRaUI {
-}
