@@ -8,12 +8,12 @@ mkdir -p target/generated-sources/r target/classes src/main/assets
 S=""; P="cn.velmeria.lmkit:com.bun.miitmdid:com.gyf.barlibrary:com.example.videoeditor:cn.velmeria.imagepreview:com.torvedor.imageeditelib:com.torvedor.pushlib"
 for f in target/aars/*.aar; do
   n=$(basename "$f" .aar); mkdir -p target/aar/$n
-  if [ ! -f target/aar/$n/.done ] || [ "$f" -nt target/aar/$n/.done ]; then
+  if [ ! -f target/classes/.aars/$n ] || [ "$f" -nt target/classes/.aars/$n ]; then
     unzip -qo "$f" classes.jar 'res/*' AndroidManifest.xml -d target/aar/$n 2>/dev/null || true
     [ -f target/aar/$n/classes.jar ] && unzip -qo target/aar/$n/classes.jar -d target/classes -x 'META-INF/*' 2>/dev/null
     # Kotlin needs the libraries' module files to see their top-level functions
     [ -f target/aar/$n/classes.jar ] && unzip -qo target/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d target/classes 2>/dev/null
-    touch target/aar/$n/.done
+    mkdir -p target/classes/.aars && touch target/classes/.aars/$n
   fi
   [ -d target/aar/$n/res ] && S="$S -S target/aar/$n/res"
   p=$(grep -o 'package="[^"]*"' target/aar/$n/AndroidManifest.xml | cut -d'"' -f2); P="$P:$p"

@@ -134,7 +134,7 @@ public class CallUI extends ProximityBrightnessActivity {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The proximity sensor is only useful when the phone is held to the ear, so it is off
         // whenever a headset is on.
-        if (BluetoothAudioRouter.isBluetoothHeadsetOn(am) || BluetoothAudioRouter.isWiredHeadsetOn(am)) {
+        if (BluetoothAudioRouter.isBluetoothA2dpConnected(am) || BluetoothAudioRouter.hasWiredHeadset(am)) {
             setProximityEnabled(false);
         } else {
             setProximityEnabled(true);
@@ -152,9 +152,9 @@ public class CallUI extends ProximityBrightnessActivity {
             @Override
             public void run() {
                 CallManager.log("PPCallUI.onCreate() task run");
-                if (!CallManager.isCalling()) {
+                if (!CallManager.isCallActive2()) {
                     CallManager.log("PPCallUI.onCreate(), isCalling=false");
-                    CallManager.clearCallState();
+                    CallManager.resetCallState();
 
                     finish();
 
@@ -203,7 +203,7 @@ public class CallUI extends ProximityBrightnessActivity {
             // A re-delivered intent replays tone 2 unless it is a restore with startType 1.
             int newType = params.getInt("PPCallUI.StartType", 0);
             if (newType != 1) {
-                CallPromptTonePlayer.getInstance().play(2);
+                CallPromptTonePlayer.getInstance().playToneAsync(2);
             }
         }
         
@@ -224,21 +224,21 @@ public class CallUI extends ProximityBrightnessActivity {
             // startType 1 means the call is being restored, so no prompt tone is played and the
             // saved state is reapplied instead.
             if (startType == 0) {
-                CallPromptTonePlayer.getInstance().play(2);
+                CallPromptTonePlayer.getInstance().playToneAsync(2);
             }
             break;
         case 3:
             initCallIn();
 
             if (startType == 0) {
-                CallPromptTonePlayer.getInstance().play(1);
+                CallPromptTonePlayer.getInstance().playToneAsync(1);
             }
             break;
         default:
             finish();
             break;
         }
-        CallManager.getInstance().setUIShowing(true);
+        CallManager.getInstance().setHasStartedUiOnce(true);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class CallUI extends ProximityBrightnessActivity {
         }
 
         case 8012:
-            if (CallManager.getInstance().isInterrupting()) {
+            if (CallManager.getInstance().isTaInterrupted()) {
                 callStateText.setText(R.string.call_interrupting);
             } else {
                 callStateText.setText(R.string.call_talking);
@@ -425,7 +425,7 @@ public class CallUI extends ProximityBrightnessActivity {
 
             @Override
             public void run() {
-                if (CallManager.isCalling()) {
+                if (CallManager.isCallActive2()) {
                     CallManager.getInstance().setInBackground(false);
                     CallManager.getInstance().setMinimized(false);
                 }
@@ -446,7 +446,7 @@ public class CallUI extends ProximityBrightnessActivity {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Ignores the sensor while any headset is connected, in case an event arrives before the
         // flag changes.
-        if (BluetoothAudioRouter.isBluetoothHeadsetOn(am) || BluetoothAudioRouter.isWiredHeadsetOn(am)) {
+        if (BluetoothAudioRouter.isBluetoothA2dpConnected(am) || BluetoothAudioRouter.hasWiredHeadset(am)) {
             // Do nothing when a headset is connected
         } else {
             super.onNear();
@@ -567,18 +567,18 @@ public class CallUI extends ProximityBrightnessActivity {
     private void refreshLayout(boolean animate) {
         CallManager.log("PPCallUI.refreshLayout()");
         // 刷新单聊界面， 只显示一个
-        if (CallManager.getInstance().getCallUsers().size() == 1) {
-            int userId = ((CallUserState) CallManager.getInstance().getCallUsers().get(0)).getUserId();
+        if (CallManager.getInstance().getMembers().size() == 1) {
+            int userId = ((CallUserState) CallManager.getInstance().getMembers().get(0)).getUserId();
             setAvatarVisible(true);
             refreshUserInfo(userId, animate);
-            CallManager.getInstance().setCurrentUserId(userId);
-        } else if (CallManager.getInstance().getCallUsers().size() > 1) { // 多人通话
+            CallManager.getInstance().setCalleeUserId(userId);
+        } else if (CallManager.getInstance().getMembers().size() > 1) { // 多人通话
             // 刷新多人通话界面，只刷新头像位置
             setAvatarVisible(false);
             // The shown count is the listed call users plus one, over 5. For example, two other
             // users show "(3/5)". With an empty user list neither branch runs and the header keeps
             // its previous content.
-            userNameText.setText(getString(R.string.call_multicall) + "("+(CallManager.getInstance().getCallUsers().size()+ 1)+"/5)");
+            userNameText.setText(getString(R.string.call_multicall) + "("+(CallManager.getInstance().getMembers().size()+ 1)+"/5)");
         }
     }
 
@@ -593,7 +593,7 @@ public class CallUI extends ProximityBrightnessActivity {
         CallManager.log("PPCallUI.restoreLayout()");
         // States 1 to 5 map to ringback, callee info, accepted, talking and fault. Any other state
         // leaves the layout as it is.
-        switchLayoutByState(CallManager.getInstance().getUIState());
+        switchLayoutByState(CallManager.getInstance().getCurrentUiState());
         // The silence and speaker selections are taken from CallManager so a restored screen
         // matches the live call.
         silenceText.setSelected(CallManager.getInstance().isSilence());
@@ -703,7 +703,7 @@ public class CallUI extends ProximityBrightnessActivity {
         } else {
             blurAvatarMask.setVisibility(View.GONE);
         }
-        CallManager.getInstance().getCallUsers();
+        CallManager.getInstance().getMembers();
         Drawable taking = getResources().getDrawable(R.drawable.bg_calling_to_talking);
         blurAvatar.setImageDrawable(taking);
         findViewById(R.id.call_ui_root_layout).setBackgroundColor(Color.TRANSPARENT);
@@ -728,13 +728,13 @@ public class CallUI extends ProximityBrightnessActivity {
         waitingTimerText.setVisibility(View.GONE);
         talkingTimerText.setVisibility(View.VISIBLE);
         // The interrupting text overrides the talking text that was set above.
-        if (CallManager.getInstance().isInterrupting()) {
+        if (CallManager.getInstance().isTaInterrupted()) {
             callStateText.setText(R.string.call_interrupting);
         }
         // The timer and ring are filled from CallManager right away, so the screen is correct
         // before the next timer message arrives.
-        talkingTimerText.setText(CallManager.getInstance().getTalkingTimerText());
-        updateTimerProgress(CallManager.getInstance().getTalkingTime());
+        talkingTimerText.setText(CallManager.getInstance().getDurationText());
+        updateTimerProgress(CallManager.getInstance().getDurationSeconds());
         if(!TextUtils.isEmpty(CallManager.getInstance().getTaskNum())){
             showTaskNum(CallManager.getInstance().getTaskNum());
         }
@@ -769,7 +769,7 @@ public class CallUI extends ProximityBrightnessActivity {
         int callUserId = CallManager.getInstance().getCalleeUserId();
         CallManager.log("PPCallUI.switchToFaultLayout(), getCalleeUserID:" + callUserId);
         callStateText.setVisibility(View.VISIBLE);
-        callStateText.setText(CallManager.getInstance().getFaultText());
+        callStateText.setText(CallManager.getInstance().getFaultString());
         talkingTimerText.setVisibility(View.GONE);
         waitingTimerText.setVisibility(View.GONE);
     }
@@ -884,7 +884,7 @@ public class CallUI extends ProximityBrightnessActivity {
             @Override
             public void onGranted(String permission) {
                 CallManager.log("PPCallUI.accept()");
-                if (CallManager.isCalling()) { // 是否在通话中
+                if (CallManager.isCallActive2()) { // 是否在通话中
                     CallManager.getInstance().accept();
                 }
                 // The accepted layout is shown even when the call has already ended.
@@ -912,7 +912,7 @@ public class CallUI extends ProximityBrightnessActivity {
      */
     public void refuse(View view) {
         CallManager.log("PPCallUI.refuse()");
-        if (!CallManager.isCalling()) { // 是否在通话中
+        if (!CallManager.isCallActive2()) { // 是否在通话中
             // When no call exists, refusing only closes the screen.
             finish();
         } else {
@@ -963,8 +963,8 @@ public class CallUI extends ProximityBrightnessActivity {
         }else{
             // The gift goes to the first listed call user, and nothing happens when the list is
             // empty.
-            if (CallManager.getInstance().getCallUsers() != null && CallManager.getInstance().getCallUsers().size() > 0) {
-                GiftSendDialog.showForUser(this, ((CallUserState) CallManager.getInstance().getCallUsers().get(0)).getUserId(), GiftSource.FROM_CALL);
+            if (CallManager.getInstance().getMembers() != null && CallManager.getInstance().getMembers().size() > 0) {
+                GiftSendDialog.showForUser(this, ((CallUserState) CallManager.getInstance().getMembers().get(0)).getUserId(), GiftSource.FROM_CALL);
             }
         }
     }
@@ -1024,8 +1024,8 @@ public class CallUI extends ProximityBrightnessActivity {
     public void hangup(View view) {
         CallManager.log("PPCallUI.handup()");
         // Before acceptance the attempt is cancelled; after it, the call is hung up.
-        if (!CallManager.getInstance().isAccepted()) {
-            CallManager.getInstance().cancelCall();
+        if (!CallManager.getInstance().hasTalkedOnce()) {
+            CallManager.getInstance().refuse();
         } else {
             CallManager.getInstance().hangup();
         }

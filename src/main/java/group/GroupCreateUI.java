@@ -77,7 +77,7 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
 
     private void onAvatarClick() {
         if (showNetworkUnavailableIfNeed()) return;
-        GroupAvatarHelper.openAvatarPicker(this, MasterManager.getMasterId());
+        GroupAvatarHelper.startSelectPhoto(this, MasterManager.getMasterId());
     }
 
     /**
@@ -181,7 +181,7 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        GroupAvatarHelper.handleActivityResult(this, requestCode, resultCode, data);
+        GroupAvatarHelper.handleSelectResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -260,15 +260,15 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
         introEdit.setFilters(new InputFilter[]{new TextLengthFilter(50)});
 
         nameWatcher = new TextInputLimiter();
-        nameWatcher.bind(nameEdit, 10, null, new SimpleTextWatcher() {
+        nameWatcher.bindLimitWithListeners(nameEdit, 10, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                int len = TextLengthFilter.getLength(nameEdit.getText().toString().trim());
+                int len = TextLengthFilter.calcLength(nameEdit.getText().toString().trim());
                 boolean continueHandle = true;
                 // Trimmed text shorter than the raw text means the input has leading or trailing
                 // spaces. The text is then rewritten trimmed, and that rewrite fires this watcher
                 // again to update the counter.
-                if (len < TextLengthFilter.getLength(nameEdit.getText().toString()))
+                if (len < TextLengthFilter.calcLength(nameEdit.getText().toString()))
                     continueHandle = false;
                 if (continueHandle) {
                     nameLimitView.setText(String.format(Locale.getDefault(), "%d/%d", len, 10));
@@ -283,12 +283,12 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
         });
 
         introWatcher = new TextInputLimiter();
-        introWatcher.bind(introEdit, 50, null, new SimpleTextWatcher() {
+        introWatcher.bindLimitWithListeners(introEdit, 50, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                int len = TextLengthFilter.getLength(introEdit.getText().toString().trim());
+                int len = TextLengthFilter.calcLength(introEdit.getText().toString().trim());
                 boolean continueHandle = true;
-                if (len < TextLengthFilter.getLength(introEdit.getText().toString()))
+                if (len < TextLengthFilter.calcLength(introEdit.getText().toString()))
                     continueHandle = false;
                 if (continueHandle) {
                     introLimitView.setText(String.format(Locale.getDefault(), "%d/%d", len, 50));
@@ -340,7 +340,7 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
         showWaitingDialog(R.string.group_uploading_avatar);
         String groupName = nameEdit.getText().toString().trim();
 
-        GroupAvatarHelper.uploadAvatar((successful, errorId) -> {
+        GroupAvatarHelper.uploadGroupAvatar((successful, errorId) -> {
             dismissWaitingDialog();
             if (successful) {
                 uploadSucceeded = true;

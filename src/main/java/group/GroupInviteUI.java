@@ -54,7 +54,7 @@ public class GroupInviteUI extends BaseActivity2 {
 			// so it holds whatever inviteCode was at that moment: the long URL if shortening has
 			// not yet finished.
 			if (shareContent == null) {
-				String avatarPath = AvatarCache.getCachedPath(roomId);
+				String avatarPath = AvatarCache.getThumbnailPath(roomId);
 				String title = ShareTextUtils.getInviteTitle();
 				String content = String.format(ShareTextUtils.getInviteContentFormat(), roomId + "");
 				shareContent = new ShareMessage(title,content, inviteCode, avatarPath);

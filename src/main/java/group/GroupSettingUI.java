@@ -19,6 +19,8 @@ import common.stat.MessageRegistrar;
 
 import group.avatar.GroupAvatarHelper;
 import group.manager.GroupInfoManager;
+import common.model2.ColorOption;
+
 import group.manager.GroupCategoryHelper;
 import group.model.GroupInfo;
 
@@ -72,7 +74,7 @@ public class GroupSettingUI extends BaseActivity2 implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		GroupAvatarHelper.onActivityResult(this, requestCode, resultCode, data);
+		GroupAvatarHelper.handleSelectResult(this, requestCode, resultCode, data);
 	}
 
 	@Override
@@ -152,7 +154,7 @@ public class GroupSettingUI extends BaseActivity2 implements View.OnClickListene
      * arrives.
      */
     private void uploadAvatar(final int groupId) {
-        showWaitingDialog(R.string.group_uploading_avatar);GroupAvatarHelper.uploadAvatar((result, code) ->
+        showWaitingDialog(R.string.group_uploading_avatar);GroupAvatarHelper.uploadGroupAvatar((result, code) ->
                 onAvatarUploaded(groupId, result, code));
     }
     private void chooseAvatar() {
@@ -160,7 +162,7 @@ public class GroupSettingUI extends BaseActivity2 implements View.OnClickListene
         if (showNetworkUnavailableIfNeed()) {
             return;
         }
-        GroupAvatarHelper.pickAvatar(this, groupId);
+        GroupAvatarHelper.startSelectPhoto(this, groupId);
     }
     public static void startActivity(Context context, int groupId) {
 		Intent intent = new Intent(context, GroupSettingUI.class);
@@ -185,8 +187,8 @@ public class GroupSettingUI extends BaseActivity2 implements View.OnClickListene
 			announcementView.setVisibility(View.VISIBLE);
 			announcementView.setText(groupInfo.getNotice());
 		}
-		GroupCategoryHelper.CategoryInfo categoryInfo = GroupCategoryHelper.getCategory(groupInfo.getCategoryId());
-		View tag = GroupCategoryHelper.createTagView(getLayoutInflater(), categoryInfo, true);
+		ColorOption categoryInfo = GroupCategoryHelper.getCategory(groupInfo.getCategoryId());
+		View tag = GroupCategoryHelper.createCategoryView(getLayoutInflater(), categoryInfo, true);
 		// The old tag is removed first so that each refresh leaves exactly one tag view.
 		tagContainer.removeAllViews();
 		tagContainer.addView(tag);

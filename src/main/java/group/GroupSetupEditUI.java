@@ -80,7 +80,7 @@ public class GroupSetupEditUI extends BaseActivity implements TextView.OnEditorA
         public void afterTextChanged(Editable s) {
             // The counter uses TextLengthFilter's length measure rather than String.length(), so
             // it matches the limit the input filter enforces.
-            counterView.setText(TextLengthFilter.getLength(s.toString()) + "/" + maxLength);
+            counterView.setText(TextLengthFilter.calcLength(s.toString()) + "/" + maxLength);
             // Trimmed, so adding or removing only surrounding spaces never counts as a change.
             currentText = input.getText().toString().trim();
             updateSaveButton();
@@ -318,7 +318,7 @@ public class GroupSetupEditUI extends BaseActivity implements TextView.OnEditorA
         super.onDestroy();
         ProfileUI.sProfileVisible = false;
         if (textHelper != null) {
-            textHelper.detach(input);
+            textHelper.unbind(input);
         }
     }
 
@@ -427,13 +427,13 @@ public class GroupSetupEditUI extends BaseActivity implements TextView.OnEditorA
         //set edittext length
         input.setFilters(new InputFilter[] {new TextLengthFilter(maxLength)});
         textHelper = new TextInputLimiter();
-        textHelper.attach(this.input, maxLength,
+        textHelper.bindLimitWithListeners(this.input, maxLength,
                 null, new CountWatcher());
 
         if (!TextUtils.isEmpty(initialText)) {
             // This setText fires CountWatcher, which sets currentText to the trimmed initial text.
             this.input.setText(initialText);
-            counterView.setText(TextLengthFilter.getLength(initialText) + "/" + maxLength);
+            counterView.setText(TextLengthFilter.calcLength(initialText) + "/" + maxLength);
         } else {
             this.input.setText("");
             counterView.setText("0/" + maxLength);

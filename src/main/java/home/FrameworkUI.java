@@ -945,11 +945,11 @@ public class FrameworkUI extends BaseActivity2 {
      */
     private void updateAudioUsedView() {
         boolean isInChatRoom = ChatRoomManager2.isInRoom();
-        boolean isCalling = CallManager.isCalling();
+        boolean isCalling = CallManager.isCallActive2();
         boolean isMatchMode = MatchGameManager.isMatchMode();
         boolean isInWerewolfRoom = WerewolfManager.isInRoom();
         boolean isInValbeVoRoom = ValbeVoManager.isInRoom();
-        boolean isInMatchQueue = SingleMatchManager.isInMatchQueue();
+        boolean isInMatchQueue = SingleMatchManager.isMatching();
         LogUtil.debug("showAudioUsedView==isInChatRoom:" + isInChatRoom + ",isCalling:" + isCalling + ",isMatchMode:" + isMatchMode + ",isInWerewolfRoom:" + isInWerewolfRoom + ",isInValbeVoRoom:" + isInValbeVoRoom + ",isInMatchQueue:" + isInMatchQueue);
         if (!isInChatRoom && !isCalling && !isMatchMode && !isInWerewolfRoom && !isInValbeVoRoom && !isInMatchQueue) {
             if (bottomTabManager != null) {
@@ -989,16 +989,16 @@ public class FrameworkUI extends BaseActivity2 {
                         MatchGameManager.exitMatch();
                         entryWidget.setVisibility(View.GONE);
                     } else if (isInMatchQueue) {
-                        SingleMatchManager.cancelMatch();
+                        SingleMatchManager.resetMatchFlow();
                         entryWidget.setVisibility(View.GONE);
                     } else if (isCalling) {
                         int type = CallMgrInterfaceConvert.getInstance().getCallType();
                         if (type == 3) {
-                            SingleMatchManager.hangUp();
+                            SingleMatchManager.hangUpCall();
                         } else if (type == 5) {
                             MatchGameCallManager.hangUp();
                         } else {
-                            CallManager.hangUp();
+                            CallManager.securelyHangup();
                         }
                         entryWidget.setVisibility(View.GONE);
                     } else if (isInChatRoom) {

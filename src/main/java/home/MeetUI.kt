@@ -52,12 +52,12 @@ class MeetUI : PresenterFragment<MeetCardPresenter>(), FrameworkUI.UpdateCallbac
 
     private fun pauseContent() {
         presenter?.stopAllSvgas()
-        getComponent(MatchGameEnterPresenter::class.java)?.onStart()
+        getComponent(MatchGameEnterPresenter::class.java)?.onStop4()
     }
 
     private fun resumeContent() {
         presenter?.onPageShown()
-        getComponent(MatchGameEnterPresenter::class.java)?.onStop4()
+        getComponent(MatchGameEnterPresenter::class.java)?.onStart()
         getComponent(SingleMatchEnterPresenter::class.java)?.onRelease()
     }
 

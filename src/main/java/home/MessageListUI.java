@@ -309,7 +309,7 @@ public class MessageListUI extends BaseFragment implements AdapterView.OnItemCli
         List<ChatListItem> items = PendingManager.getPendingList();
         // Drafts are merged into the pending list before it is handed to the UI, so each row
         // already carries its draft state.
-        DraftBoxManager.mergeDraftEvents(items);
+        DraftBoxManager.processPendingEventWhenDraft(items);
         LogUtil.e3("MessageUI refreshAdapter items.count = " + items.size());
         // The list is built on the common thread, but conversations and the adapter are touched
         // only on the UI thread, so the swap happens here and never from the worker.
@@ -573,7 +573,7 @@ public class MessageListUI extends BaseFragment implements AdapterView.OnItemCli
         builder.addItem(new MenuItem(getString(R.string.common_delete), menuItem -> {
             try {
                 PendingManager.removePendingItem(selectedItem);
-                DraftBoxManager.deleteDraft(selectedItem);
+                DraftBoxManager.deleteDraftBoxData(selectedItem);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

@@ -185,7 +185,7 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
         binding.chatInputNewBox.setRecorderTranslateListener((fileName, filePath, seconds) -> sendVoice(fileName, filePath, seconds));
 
         registerMessages(messageCodes);
-        DraftBoxManager.initEditDraft(binding.chatInputNewBox.getEditText(), 1, userId);
+        DraftBoxManager.initEditDraftBoxData(binding.chatInputNewBox.getEditText(), 1, userId);
     }
 
     @Override

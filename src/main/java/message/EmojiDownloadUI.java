@@ -64,7 +64,7 @@ public class EmojiDownloadUI extends BaseActivity2 {
         listView.setAdapter(emojiAdapter);
 
         // On failure the adapter keeps no items and the empty view set above is shown.
-        EmojiManager.loadEmojiList(new ResultCallback<List<Emoticon>>() {
+        EmojiManager.loadEmoticonList(new ResultCallback<List<Emoticon>>() {
             @Override
             public void onResult(ApiResult<List<Emoticon>> result) {
                 if (result.isSuccess()) {

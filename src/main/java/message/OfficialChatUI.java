@@ -152,7 +152,7 @@ public class OfficialChatUI extends ProximityBrightnessActivity implements View.
     }
 
     @Override
-    public void onBackToMenu() {
+    public void onBackClick() {
         showActionLayout();
     }
 
@@ -182,16 +182,6 @@ public class OfficialChatUI extends ProximityBrightnessActivity implements View.
 
     public static void startActivity(Context context) {
         startActivity(context, false);
-    }
-
-    @Override
-    protected void onProximityNear() {
-
-    }
-
-    @Override
-    protected void onProximityFar() {
-
     }
 
     private void openInputBox() {
@@ -384,7 +374,7 @@ public class OfficialChatUI extends ProximityBrightnessActivity implements View.
 
         // When a saved draft is restored, the screen opens on the input box instead of the menu
         // bar.
-        if (DraftBoxManager.initEditDraft(inputBox.editText, 3, 10002)) {
+        if (DraftBoxManager.initEditDraftBoxData(inputBox.editText, 3, 10002)) {
             actionLayout.setVisibility(View.GONE);
             inputBox.setVisibility(View.VISIBLE);
         }
@@ -545,7 +535,7 @@ public class OfficialChatUI extends ProximityBrightnessActivity implements View.
             popupMenu = null;
             return;
         }
-        final List<OfficialChatItem> menuList = messageMenuProvider.getCache().getItemsByType(menuId);
+        final List<OfficialChatItem> menuList = messageMenuProvider.getCache().getValues(menuId);
         // A single item is selected directly without a popup; an empty or missing list does
         // nothing.
         if (menuList != null && menuList.size() == 1) {

@@ -31,7 +31,6 @@ import common.location.LocationStateMonitor;
 import common.log.LogUtil;
 import common.util.ScreenUtil;
 import common.ui.BaseFragment;
-import core.AppContext;
 import app.CollectionUtils;
 
 import cn.velmeria.common.support.transmgr.TransactionManager;
@@ -56,9 +55,9 @@ import app.webapi.UiDispatchCallback;
 import home.FrameworkUI;
 import home.adapter.HotMomentAdapter;
 import home.adapter.TopicAdapter;
-import home.floating.FloatingActionModels;
-import home.floatingaction.moment.FloatingActionMoment;
-import home.rank.RankMomentCache;
+import home.floatingaction.moment.MomentVisibility;
+import home.rank2.MomentImageManager;
+import home.sliding.SlidingViewModels;
 
 import java.util.List;
 import java.util.Map;
@@ -74,7 +73,7 @@ import moment.data.MomentHelper;
 import moment.data.MomentListManager;
 import moment.data.MomentManager;
 import moment.loader.NearbyMomentLoader200;
-import moment.data.video.PlayStateManager;
+import moment.gif.cache.GifSequencePlayer;
 import moment.model.MomentInfo;
 import moment.model.TopicInfo2;
 import moment.image2.MomentPlayRecordHelper;
@@ -495,7 +494,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
                 break;
             case 40200031:
                 if (loaderId == 7) {
-                    List<MomentInfo> rankList = RankMomentCache.getInstance().getMoments();
+                    List<MomentInfo> rankList = MomentImageManager.getInstance().getLatestImages();
                     if (rankList != null && rankList.size() > 0) {
                         // Identical rank contents skip the rebuild. This leaves lastRefreshTime
                         // unchanged, so the staleness check still counts from the last real
@@ -524,7 +523,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
                 break;
             case 40200033:
                 MomentInfo updateMoment = (MomentInfo) msg.obj;
-                if (updateMoment != null && RankMomentCache.getInstance().getMoments().contains(updateMoment)) {
+                if (updateMoment != null && MomentImageManager.getInstance().getLatestImages().contains(updateMoment)) {
                     refreshMomentCache();
                 }
                 break;
@@ -538,7 +537,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
                 }
                 break;
             case 40200045:
-                PlayStateManager.getInstance().reset();
+                GifSequencePlayer.getInstance().stop();
                 syncListState();
                 break;
             case 40200053:
@@ -561,7 +560,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
 
     private void refreshMomentCache() {
         if (loaderId == 7) {
-            RankMomentCache.getInstance().refresh(true);
+            MomentImageManager.getInstance().refresh(true);
         }
     }
 
@@ -587,7 +586,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
         // 前台状态下超过 10 分钟才刷新排行缓存
         if (loaderId == 7 && AppStateTracker.getState() == AppState.NORMAL
                 && System.currentTimeMillis() - lastRefreshTime >= 600000L) {
-            RankMomentCache.getInstance().refresh(true);
+            MomentImageManager.getInstance().refresh(true);
         }
     }
 
@@ -756,7 +755,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
         moment_list.setBindListener(null);
     }
 
-    private final FloatingActionMoment floatingAction = FloatingActionModels.Companion.getMomentViewModel(this);
+    private final MomentVisibility floatingAction = SlidingViewModels.INSTANCE.getMomentViewModel(this);
 
     /**
      * fragment被隐藏时调用
@@ -828,7 +827,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
         int lastIndex = moment_list.getItems().size() - 1;
         if (lastIndex >= 0 && lastIndex < moment_list.getItems().size()) {
             LogUtil.info("DynamicMomentFragment", "DynamicMomentFragmentstart load More->mLoaderID:" + loaderId);
-            if (NetworkHelper.isConnected(AppContext.getApplication())) {
+            if (NetworkHelper.isConnected(AppState.getApplication())) {
                 MomentListManager.requestData(loaderId, false, true);
             } else {
                 ptrListView.onRefreshComplete(false, false);
@@ -1022,7 +1021,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
         refreshLocationState();
         // When offline, the refresh is finished in error state and no request is sent. List 7 with
         // no items shows the error header instead of the standard empty state.
-        if (!NetworkHelper.isConnected(AppContext.getApplication())) {
+        if (!NetworkHelper.isConnected(AppState.getApplication())) {
             LogUtil.d("DynamicMomentFragment", "com from gain coin");
             if (loaderId == 7 && moment_list.getItems().isEmpty()) {
                 ptrListView.onRefreshCompleteError(false, false);

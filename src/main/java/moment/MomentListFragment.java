@@ -41,6 +41,8 @@ import moment.image2.MomentPlayRecordHelper;
 import moment.model.MomentInfo;
 import moment.ui.MomentDetailsNewUI;
 
+import profile.model.UserMomentsResult;
+
 /**
  * Lists one user's moments with pull-to-refresh, load-more by commit time and a type filter; list
  * contents always come from MomentManager, never straight from a load result.
@@ -73,17 +75,22 @@ public class MomentListFragment extends BaseFragment implements View.OnClickList
     private ImageButton backButton;
 
     /**
-     * Its requestMoments has an empty body, so no request started here ever reaches the stored
-     * callback and handleLoadResult.
+     * Requests pages of the user's moments through MomentManager, which keeps them; the list is
+     * rebuilt from there once the stored callback hears the result.
      */
     private static class MomentLoader {
-        private ResultCallback<List<MomentInfo>> callback;
+        private ResultCallback<UserMomentsResult> callback;
 
-        private void setCallback(ResultCallback<List<MomentInfo>> callback) {
+        private void setCallback(ResultCallback<UserMomentsResult> callback) {
             this.callback = callback;
         }
 
         private void requestMoments(int userId, long cursor, int type) {
+            MomentManager.fetchProfileMoments(userId, cursor, type, result -> {
+                if (callback != null) {
+                    callback.onResult(result);
+                }
+            });
         }
     }
 
@@ -115,7 +122,7 @@ public class MomentListFragment extends BaseFragment implements View.OnClickList
      * A load result may arrive off the main thread, so it is passed through runOnUiThread before
      * touching views.
      */
-    private ResultCallback<List<MomentInfo>> createLoadCallback() {
+    private ResultCallback<UserMomentsResult> createLoadCallback() {
         return result -> postLoadResult(result);
     }
 

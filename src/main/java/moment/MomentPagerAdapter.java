@@ -5,8 +5,6 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 
 import common.adapter.BaseFragmentAdapter;
-import common.ui.pager.Pausable;
-import common.ui.pager.Refreshable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -82,5 +80,15 @@ public class MomentPagerAdapter extends BaseFragmentAdapter {
         void onPageSelected();
 
         void onPageDeselected();
+    }
+
+    /** A page that stops its playback when the screen leaves it. */
+    public interface Pausable {
+        void pause();
+    }
+
+    /** A page that reloads from its first page. */
+    public interface Refreshable {
+        void refresh();
     }
 }

@@ -18,7 +18,7 @@ class ProfileRepository {
     ) {
         // Main.immediate means the callback runs on the main thread.
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction(
+            syncTransaction<Pair2<Int, Int>>(
                 "TRANSACTION_KEY_USER_INFO_DELETE_BLACK_LIST"
             ) {
                 FriendApi.removeFromBlacklist(uid)

@@ -14,7 +14,7 @@ import common.model2.NamedItem;
 import common.model2.NamedItemGroup;
 import common.ui.RegionPickerDialog;
 
-import home.widget.CallMessage;
+import home.widget.OrderUI;
 
 import renlalia.manager.RenlaliaRankManager;
 
@@ -22,7 +22,7 @@ import renlalia.manager.RenlaliaRankManager;
  * Dialog for choosing the rank order; the choice is persisted in RenlaliaRankManager when the dialog
  * finishes.
  */
-public class RenlaliaRankOrderUI extends CallMessage implements View.OnClickListener {
+public class RenlaliaRankOrderUI extends OrderUI implements View.OnClickListener {
 
     private TextView defaultOption;
     private TextView cityDefineOption;
@@ -32,7 +32,7 @@ public class RenlaliaRankOrderUI extends CallMessage implements View.OnClickList
     private String cityName;
 
     @Override
-    protected View onCreateContentView() {
+    protected View createContentView() {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.ui_renlalia_rank_order, null);
         defaultOption = (TextView) root.findViewById(R.id.room_order_default);
         cityDefineOption = (TextView) root.findViewById(R.id.room_order_city_define);

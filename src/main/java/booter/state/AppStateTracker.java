@@ -114,7 +114,7 @@ public final class AppStateTracker {
         MessageProxy.sendEmptyMessage(47);
         // While in a room, call, match or game, a foreground service keeps the process alive in
         // the background.
-        if (ChatRoomManager2.isInRoom() || CallManager.isCalling()
+        if (ChatRoomManager2.isInRoom() || CallManager.isCallActive2()
                 || SingleMatchManager.isMatching() || MatchGameManager.isPlaying()) {
             RoomForegroundService.start(AppState.getApplication());
             if (!ActivityHelper.isAppRunOnForeground(AppState.getApplication())) {

@@ -2,6 +2,8 @@ package call.control;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.os.PowerManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -283,7 +285,7 @@ public class CallListener implements CallbackInterface {
         } else {
             Intent i = new Intent("ACTION_CALL");
             i.putExtra("call_reason", "app_incoming");
-            f.g.a.a.b(AppState.getApplication()).d(i);
+            LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(i);
             ServiceLocator.getKInstance().onCallStarted();
             CallManager.getInstance().wakeUpScreen(true);
             CallManager.getInstance().startCallUi(3);
@@ -326,7 +328,7 @@ public class CallListener implements CallbackInterface {
 
         Intent i = new Intent("ACTION_CALL");
         i.putExtra("call_reason", "app_outgoing");
-        f.g.a.a.b(AppState.getApplication()).d(i);
+        LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(i);
 
         // Only types 0 and 1 open the call UI; other types still send the broadcast.
         switch (callOutType) {

@@ -4,7 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
 
@@ -68,6 +72,13 @@ public class CallManager {
     private boolean silenced = false;
     private boolean isRedial;
     private boolean callEstablished;
+    private boolean hangupByUser;
+    private boolean minimized;
+    private boolean inBackground;
+    private boolean allMembersLeft;
+
+    private static String taskNum;
+    private static Handler taskNumHandler;
 
     private int redialUserId;
     private int uiState;
@@ -177,7 +188,7 @@ public class CallManager {
         notifyUi(8007);
         Intent intent = new Intent("ACTION_CALL");
         intent.putExtra("call_reason", "app_idle");
-        f.g.a.a.b(AppState.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(intent);
         ServiceLocator.getKInstance().onCallIdle();
         getInstance().releaseWakeLocks();
         getInstance().setCallId(null);
@@ -800,5 +811,61 @@ public class CallManager {
     public String getFaultString() {
         log("CallManager.getFaultString():" + this.faultString);
         return this.faultString;
+    }
+
+    /**
+     * Keeps the latest text posted under the given message id, so a call screen that is opened
+     * again shows it through getTaskNum.
+     */
+    public static void registerMessage(int what) {
+        synchronized (CallManager.class) {
+            if (taskNumHandler == null) {
+                taskNumHandler = new Handler(Looper.getMainLooper()) {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        if (msg.obj instanceof String) {
+                            taskNum = (String) msg.obj;
+                        }
+                    }
+                };
+            }
+        }
+        MessageProxy.register(what, taskNumHandler);
+    }
+
+    public String getTaskNum() {
+        return taskNum;
+    }
+
+    public void setHangupByUser(boolean hangupByUser) {
+        log("CallManager.setHangupByUser():" + hangupByUser);
+        this.hangupByUser = hangupByUser;
+    }
+
+    public void setMinimized(boolean minimized) {
+        log("CallManager.setMinimized():" + minimized);
+        this.minimized = minimized;
+    }
+
+    public void setInBackground(boolean inBackground) {
+        log("CallManager.setInBackground():" + inBackground);
+        this.inBackground = inBackground;
+    }
+
+    /**
+     * The call screen is in front again, so it is neither minimised nor in the background.
+     */
+    public void onUIResumed() {
+        log("CallManager.onUIResumed(), minimized:" + this.minimized + " inBackground:" + this.inBackground);
+        this.minimized = false;
+        this.inBackground = false;
+    }
+
+    /**
+     * Set when the last member of a multi-call has left.
+     */
+    public void setAllMembersLeft(boolean allMembersLeft) {
+        log("CallManager.setAllMembersLeft():" + allMembersLeft + ", hangupByUser:" + this.hangupByUser);
+        this.allMembersLeft = allMembersLeft;
     }
 }

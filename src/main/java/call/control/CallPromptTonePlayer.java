@@ -19,8 +19,7 @@ import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 import common.audio.mode.AudioModeManager;
 import common.config.UserSettings;
 import common.log.LogUtil;
-import common.sound.AudioUtil;
-import common.sound.focus.BluetoothAudioRouter;
+import common.audio.BluetoothAudioRouter;
 import common.audio.player.PlaybackCallback;
 import common.audio.player.SpeakerSwitch;
 import app.request.CallApi;
@@ -141,7 +140,7 @@ public class CallPromptTonePlayer {
                 int roughStreamType = AudioModeManager.getAudioAdapter().getAudioConfig().getRingStreamType();
                 audioPlayer.start(uri.toString(), roughStreamType, loop, null);
                 //设置扬声器或者听筒
-                if (isIncomingFile || (isRandomMatch && !AudioUtil.isWiredHeadsetConnected())){
+                if (isIncomingFile || (isRandomMatch && !BluetoothAudioRouter.isWiredHeadsetConnected())){
                     audioPlayer.speakerOn(true);
                     
                 }else {
@@ -188,10 +187,10 @@ public class CallPromptTonePlayer {
         switch (toneToPlay) {
             case 1:
                 // 消息提醒打开并且不在免打扰时间内才播放
-                isPlay = AudioUtil.isRingerNormal(application) && UserSettings.isMsgRemind()
+                isPlay = BluetoothAudioRouter.isRingerNormal(application) && UserSettings.isMsgRemind()
                         && !LocationReporter.isNowInRange(UserSettings.getQuietStartTime(), UserSettings.getQuietEndTime());
                 // 消息震动打开并且不在免打扰时间内才震动
-                isVibrate = AudioUtil.isRingerAudible(application) && UserSettings.isMsgVibrate()
+                isVibrate = BluetoothAudioRouter.isRingerAudible(application) && UserSettings.isMsgVibrate()
                         && !LocationReporter.isNowInRange(UserSettings.getQuietStartTime(), UserSettings.getQuietEndTime());
 
                 isIncoming = true;
@@ -229,13 +228,13 @@ public class CallPromptTonePlayer {
                 break;
             case 15:
                 // 铃声模式正常并且不在免打扰时间内才播放
-                isPlay = AudioUtil.isRingerNormal(application)
+                isPlay = BluetoothAudioRouter.isRingerNormal(application)
                         && !LocationReporter.isNowInRange(UserSettings.getQuietStartTime(), UserSettings.getQuietEndTime());
                 isMatchCall = true;
                 rawResId = R.raw.call_random_match;
                 break;
             case 16://随机匹配连接成功提示音
-                isPlay = AudioUtil.isRingerNormal(application) && !LocationReporter.isNowInRange(UserSettings.getQuietStartTime(),UserSettings.getQuietEndTime());
+                isPlay = BluetoothAudioRouter.isRingerNormal(application) && !LocationReporter.isNowInRange(UserSettings.getQuietStartTime(),UserSettings.getQuietEndTime());
                 isMatchCall = true;
                 rawResId = R.raw.call_single_match_begin_talk;
                 break;
@@ -245,7 +244,7 @@ public class CallPromptTonePlayer {
         
         // Audio routing is set up before any tone, even when isPlay is false and nothing will
         // sound.
-        BluetoothAudioRouter.getInstance().setRightMode2("ringBack");
+        common.audio.focus.BluetoothAudioRouter.getInstance().setRightMode2("ringBack");
         if(AppManager.isAppStarted()) {
             // During an active call, type 3 restores the single-match speaker and mute state,
             // while type 0 reapplies speaker and silence, so the tone does not leave the call's

@@ -7,9 +7,9 @@ import android.telephony.TelephonyManager;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
-import common.sound.focus.BluetoothAudioRouter;
+import common.audio.focus.BluetoothAudioRouter;
 
-import f.g.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.AppState;
 
@@ -35,13 +35,13 @@ public class TelephonyStateManager {
                 intent.putExtra("call_reason", "system_idle");
                 // Idle and off-hook both send ACTION_CALL with a call_reason extra so receivers
                 // can tell the end of a system call from its start.
-                a.b(AppState.getApplication()).d(intent);
+                LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(intent);
                 CallManager.log("call state: audioInterrupted: INTERRUPT_STATE_END");
                 BluetoothAudioRouter.getInstance().setVolumeForMode(2,true);
             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 final Intent intent = new Intent("ACTION_CALL");
                 intent.putExtra("call_reason", "system_talking");
-                a.b(AppState.getApplication()).d(intent);
+                LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(intent);
                 //通话活动时，停止语音播放
                 MomentPlayRecordHelper.resetPlayback();
                 // Off-hook also resets moment playback and sends message 40200037, so in-app audio

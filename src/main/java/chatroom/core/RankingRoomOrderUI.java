@@ -18,9 +18,9 @@ import common.model2.NamedItemGroup;
 import common.location.LocationServiceHub;
 import common.ui.RegionPickerDialog;
 
-import home.widget.HomeWidgetBase;
+import home.widget.OrderUI;
 
-public class RankingRoomOrderUI extends HomeWidgetBase implements View.OnClickListener {
+public class RankingRoomOrderUI extends OrderUI implements View.OnClickListener {
     private TextView defaultOrderView, cityDefineOrderView, cityOrderView, noLocationView;
     private int orderType;
     private String cityName;

@@ -2,7 +2,7 @@ package chatroom.core;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;

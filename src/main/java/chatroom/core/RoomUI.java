@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -49,7 +49,7 @@ import chatroom.core.widget.RoomLimitJoinDialog;
 import chatroom.core.widget.RoomLimitSpeakHelper;
 import chatroom.record.audio.AudioRecordManager;
 import chatroom.seatview.widget.SeatNormalView;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 import api.room.MovieRoomApi;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;

@@ -4,7 +4,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.h_2;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarVideoCallback implements SVGAParser.d_2 {
     final SVGAImageView avatarView;
@@ -13,7 +13,7 @@ public final class AvatarVideoCallback implements SVGAParser.d_2 {
     }
     @Override
     public void a(h_2 videoItem) {
-        Intrinsics.e(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
         avatarView.setVideoItem(videoItem);
         // Loop count 0 is passed with the last frame kept on stop. Load errors are ignored,
         // leaving the view as is.

@@ -40,9 +40,9 @@ import common.SingleEvent;
 
 import app.ui.label.LabelBackground;
 
-import s.NoWhenBranchMatchedException;
-import s.Pair;
-import s.l0.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 import app.image.WebImageFacade;
 import app.image.display.AvatarLoader;
@@ -160,7 +160,7 @@ public final class RoomRecommendCardView extends FrameLayout {
         if (event != null) {
             Pair<Integer, RoomRecommend> content = event.peekContent();
             if (content != null) {
-                RoomRecommend recommend = content.d();
+                RoomRecommend recommend = content.getSecond();
                 if (recommend != null) {
                     viewModel.sendRecommendFeedback(recommend.getRoomId(), 2);
                 }
@@ -179,7 +179,7 @@ public final class RoomRecommendCardView extends FrameLayout {
         if (event != null) {
             Pair<Integer, RoomRecommend> content = event.peekContent();
             if (content != null) {
-                RoomRecommend recommend = content.d();
+                RoomRecommend recommend = content.getSecond();
                 // Unlike the close and timeout paths, the room is not null-checked here.
                 RoomJoinHelper.joinRoomChecked(activity,
                         new JoinRoom(recommend.getRoomId(), 54));
@@ -221,7 +221,7 @@ public final class RoomRecommendCardView extends FrameLayout {
                 ParseIOSEmoji.getContainFaceString(this.getContext(), room.getRoomName(),
                         ParseIOSEmoji.EmojiType.SMALL));
         // The name is hidden when it is blank.
-        viewBinding.tvRoomName.setVisibility(j_2.q(room.getRoomName()) ? View.GONE : View.VISIBLE);
+        viewBinding.tvRoomName.setVisibility(StringsKt.isBlank(room.getRoomName()) ? View.GONE : View.VISIBLE);
         updateRoomLabel(room.getRoomTag(), room.getTagType(), room.getTagColor());
         updateRoomTopic(room);
     }
@@ -245,7 +245,7 @@ public final class RoomRecommendCardView extends FrameLayout {
     private void updateRoomLabel(String tag, int type, String tagColor) {
         // An empty or blank tag hides the label. Type 1 adds the official icon; type 2 with a
         // blank color gets a default two-color gradient.
-        if (tag == null || j_2.q(tag)) {
+        if (tag == null || StringsKt.isBlank(tag)) {
             viewBinding.tvRoomLabel.setText("");
             viewBinding.tvRoomLabel.setVisibility(View.GONE);
         } else {
@@ -255,7 +255,7 @@ public final class RoomRecommendCardView extends FrameLayout {
             } else {
                 viewBinding.tvRoomLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            if (type == 2 && j_2.q(tagColor)) {
+            if (type == 2 && StringsKt.isBlank(tagColor)) {
                 tagColor = "#6B7AE9,#68B1FB";
             }
             viewBinding.tvRoomLabel.setBackground(
@@ -272,7 +272,7 @@ public final class RoomRecommendCardView extends FrameLayout {
         CharSequence roomTopic = room.getTopic();
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // A blank topic falls back to the room type's default topic.
-        if (!j_2.q(roomTopic)) {
+        if (!StringsKt.isBlank(roomTopic)) {
             Context context = this.getContext();
             // 去除首尾空白字符
             int start = 0;
@@ -335,8 +335,8 @@ public final class RoomRecommendCardView extends FrameLayout {
 
     private void dispatchRoomState(Pair<Integer, RoomRecommend> it) {
         // State 1 binds and shows the card; any other state slides it out.
-        int state = it.a();
-        RoomRecommend room = it.b();
+        int state = it.getFirst();
+        RoomRecommend room = it.getSecond();
         // 1: 展示推荐卡片, 其他: 隐藏
         if (state == 1) {
             bindRoomInfo(room);
@@ -355,7 +355,7 @@ public final class RoomRecommendCardView extends FrameLayout {
         if (event != null) {
             Pair<Integer, RoomRecommend> content = event.peekContent();
             if (content != null) {
-                RoomRecommend recommend = content.d();
+                RoomRecommend recommend = content.getSecond();
                 if (recommend != null) {
                     view.viewModel.sendRecommendFeedback(recommend.getRoomId(), 3);
                 }

@@ -390,7 +390,7 @@ public class UserCardMessageHandler implements ProfileCallback {
             MessageProxy.sendMessage(40030060, result, counter);
             // The key comes from UserDetailsRepository so it matches the pending request for this
             // uid.
-            TransactionManager.endTransaction(UserDetailsRepository.INSTANCE.getRelationCountKey(uid), new Pair2<>(result, counter));
+            TransactionManager.endTransaction(UserDetailsRepository.Companion.relationCntKey(uid), new Pair2<>(result, counter));
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.meet.RecordCard;
 
-import app.image.ImageLoaderHolder;
+import app.image.FrescoWebImageEngine;
 
 import app.webapi.PrologueRepo;
 
@@ -56,7 +56,7 @@ public class ExpectRecordAdapter extends RecyclerView.Adapter<ExpectRecordAdapte
             holder.cover.setRoundParams(roundParams);
             // Card level 0 uses the local default background and skips the network load.
             if (record.getCardLevel() == 0) {
-                ImageLoaderHolder.getPresenter().displayResource(R.drawable.ic_expect_list_expect_card_default_bg, holder.cover);
+                FrescoWebImageEngine.INSTANCE.getPresenter().displayResource(R.drawable.ic_expect_list_expect_card_default_bg, holder.cover);
             } else {
                 DisplayOptions displayOptions = new DisplayOptions();
                 displayOptions.setFailureImageResID(R.drawable.ic_expect_list_expect_card_default_bg);
@@ -64,11 +64,11 @@ public class ExpectRecordAdapter extends RecyclerView.Adapter<ExpectRecordAdapte
                 // The URL comes from the card level, with 3 passed as the second argument. A
                 // failed load falls back to the default background.
                 String url = PrologueRepo.getPrologueUrl(record.getCardLevel(), 3);
-                ImageLoaderHolder.getPresenter().display(Uri.parse(url), holder.cover, displayOptions);
+                FrescoWebImageEngine.INSTANCE.getPresenter().display(Uri.parse(url), holder.cover, displayOptions);
             }
         } else {
             // Clearing with resource 0 stops a recycled row from showing the previous cover.
-            ImageLoaderHolder.getPresenter().displayResource(0, holder.cover);
+            FrescoWebImageEngine.INSTANCE.getPresenter().displayResource(0, holder.cover);
             holder.cover.setBackgroundResource(R.drawable.bg_corners16dp);
         }
     }

@@ -109,7 +109,7 @@ public class FriendAdapter extends BaseListAdapter<FriendAdapter.FriendItem>
     public static void addToBlacklist(Context context, int userId) {
         if (MasterManager.getMaster().getUserId() == 0) {
             LoginDialogUI.startActivity(context);
-        } else if (CallManager.isCalling() && CallManager.getCallInfo().getPeerUserId() == userId) {
+        } else if (CallManager.isCallActive2() && CallManager.getInstance().getCalleeUserId() == userId) {
             ((BaseActivity2) context).showToast(R.string.common_toast_calling_not_operate);
         } else {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();

@@ -31,8 +31,8 @@ public class AvatarCache {
 
     // Drops both cached avatar sizes from the Fresco image pipeline.
     public static void evictAvatar(int groupId) {
-        com.facebook.drawee.backends.pipeline.c.a().d(getThumbnailUri(groupId));
-        com.facebook.drawee.backends.pipeline.c.a().d(getOriginalUri(groupId));
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(getThumbnailUri(groupId));
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(getOriginalUri(groupId));
     }
 
     public static CacheStat getCacheStat() {
@@ -43,11 +43,11 @@ public class AvatarCache {
      * The second argument true selects the full-size avatar URL; false gives the thumbnail.
      */
     public static Uri getOriginalUri(int groupId) {
-        return Uri.parse(GroupApi.getGroupAvatarUrl(groupId, true, 0));
+        return Uri.parse(GroupApi.buildGroupAvatarUrl(groupId, true, 0));
     }
 
     private static Uri getThumbnailUri(int groupId) {
-        return Uri.parse(GroupApi.getGroupAvatarUrl(groupId, false, 0));
+        return Uri.parse(GroupApi.buildGroupAvatarUrl(groupId, false, 0));
     }
 
     /**

@@ -4,10 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import net.webapi.ApiRequest;
+import app.webapi.ApiRequest;
 
 /**
- * Singleton request callback that does nothing, used where HttpUploader wants a result handler.
+ * Singleton parameter hook that adds nothing, used where HttpUploader wants one: the group header
+ * upload sends only the file.
  */
 final class UploadResultIgnorer extends Lambda implements Function1<ApiRequest, Unit> {
     public static final UploadResultIgnorer INSTANCE = new UploadResultIgnorer();
@@ -22,7 +23,7 @@ final class UploadResultIgnorer extends Lambda implements Function1<ApiRequest, 
         return Unit.INSTANCE;
     }
 
-    // The request result needs no handling.
+    // The upload request needs no extra parameters.
     public final void ignore(ApiRequest it) {
     }
 }

@@ -34,6 +34,6 @@ public class SelectableItemAdapter extends BaseListAdapter<ColorOption> {
     public View getView(ColorOption item, int i, View convertView, ViewGroup parent) {
         // The row is built fresh on every call and convertView is never reused; selection is
         // matched with equals, so a null selection marks no row.
-        return GroupCategoryHelper.createOptionView(getLayoutInflater(), item, item.equals(selected));
+        return GroupCategoryHelper.createCategoryView(getLayoutInflater(), item, item.equals(selected));
     }
 }

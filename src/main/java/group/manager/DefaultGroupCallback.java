@@ -75,7 +75,7 @@ public class DefaultGroupCallback implements GroupCallback {
         // On failure, pending callbacks for the group are cancelled instead of notified. Either
         // way the listeners get the result.
         if (result == 0) {
-            GroupInfoManager.saveGroupInfo(groupInfo);
+            GroupInfoManager.updateGroupInfo(groupInfo);
             GroupInfoManager.notifyCallbacks(groupInfo.getGroupId());
         } else {
             GroupInfoManager.cancelCallbacks(groupInfo.getGroupId());
@@ -87,10 +87,10 @@ public class DefaultGroupCallback implements GroupCallback {
     public void onGroupLockChanged(int result, int groupId, boolean isLocked) {
         if (result == 0) {
             // A copy of the current info is changed and then saved, so the cached instance is not
-            // changed in place before saveGroupInfo runs.
+            // changed in place before updateGroupInfo runs.
             GroupInfo newInfo = new GroupInfo(GroupInfoManager.getOrCreateInfo(groupId));
             newInfo.setLocked(isLocked);
-            GroupInfoManager.saveGroupInfo(newInfo);
+            GroupInfoManager.updateGroupInfo(newInfo);
             MessageProxy.sendMessage(40130062);
         }
     }
@@ -372,7 +372,7 @@ public class DefaultGroupCallback implements GroupCallback {
             groupInfo.setManager(groupManager == 1);
             groupInfo.setLocked(type == 1);
             groupInfo.setNotice(welcomeNotice);
-            GroupInfoManager.saveGroupInfo(groupInfo);
+            GroupInfoManager.updateGroupInfo(groupInfo);
         }
         MessageProxy.sendMessage(40130047, result);
     }
@@ -398,7 +398,7 @@ public class DefaultGroupCallback implements GroupCallback {
         if (result == 0) {
             GroupInfo info = new GroupInfo(GroupInfoManager.getOrCreateInfo(userId));
             info.setDisturbSet(isOpen);
-            GroupInfoManager.saveGroupInfo(info);
+            GroupInfoManager.updateGroupInfo(info);
         }
         MessageProxy.sendMessage(40130026, result, userId, isOpen);
     }

@@ -250,7 +250,7 @@ public class GroupInfoManager
             else {
                 // A changed avatar token or create time makes the cached avatar stale.
                 if (groupInfo2.getAvatarToken() != groupInfo.getAvatarToken() || groupInfo2.getCreateTime() != groupInfo.getCreateTime()) {
-                    AvatarCache.removeCache(groupInfo.getGroupId());
+                    AvatarCache.evictAvatar(groupInfo.getGroupId());
                 }
                 groupInfo2.setDirty(false);
                 groupInfo2.copyFrom(groupInfo);

@@ -250,7 +250,7 @@ public class GroupManager {
     }
 
     public static void markSendFailed(final int groupId, final long seqId) {
-        final Message2 message = GroupChatManager.getGroupModel(groupId).getMessageBySeqId(seqId);
+        final Message2 message = GroupChatManager.getGroupModel(groupId).findBySeq(seqId);
         // Only outgoing messages (io type 1) not already in state 4 are marked; an unknown seq id
         // still updates the stored row.
         if (message == null || (message.getIoType() == 1 && message.getState() != 4)) {

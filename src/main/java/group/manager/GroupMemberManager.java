@@ -49,6 +49,24 @@ public class GroupMemberManager {
     /**
      * No deduplication here, unlike addMember.
      */
+    /**
+     * Puts a member's summary in the group's list, replacing the one with the same user id (held
+     * in getType), or adding it when the member is not listed yet.
+     */
+    public synchronized static void updateMemberSummary(int groupId, GroupSummary summary) {
+        if (summary == null) {
+            return;
+        }
+        List<GroupSummary> userList = getMemberList(groupId);
+        for (int i = 0; i < userList.size(); i++) {
+            if (userList.get(i).getType() == summary.getType()) {
+                userList.set(i, summary);
+                return;
+            }
+        }
+        userList.add(summary);
+    }
+
     public synchronized static void addMembers(int groupId, List<GroupSummary> groupSummaryList) {
         List<GroupSummary> userList = getMemberList(groupId);
         userList.addAll(groupSummaryList);
@@ -203,7 +221,7 @@ public class GroupMemberManager {
             groupCache.put(syncState.getVersion(), syncState);
 
         List<TimedCallbackMap.Callback2<GroupSyncState>> listenerList
-                = pendingRequests.removeValues(syncState.getVersion());
+                = pendingRequests.remove(syncState.getVersion());
         if (listenerList != null) {
             for (TimedCallbackMap.Callback2<GroupSyncState> callback : listenerList) {
                 callback.onResult(true, syncState);

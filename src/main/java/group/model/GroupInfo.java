@@ -297,4 +297,22 @@ public class GroupInfo {
         // show them.
         return "GroupInfo{" + "mIsDirty=" + dirty + ", mGroupId=" + groupId + ", mUserId=" + userId + ", mMaxMemberCount=" + maxMemberCount + ", mCreateTime=" + createTime + ", mIsMember=" + member + ", mDisturbSet=" + disturbSet + ", mAvatarToken=" + avatarToken + ", mCategoryId=" + categoryId + ", mName='" + name + '\'' + ", mArea='" + area + '\'' + ", mIntroduce='" + introduce + '\'' + ", mMaleCount=" + maleCount + ", mFemaleCount=" + femaleCount + ", mNickName='" + nickName + '\'' + ", mIsOpen=" + open + ", mCurrentMemberCount=" + currentMemberCount + ", mIsCreate=" + create + ", mManagerList=" + managerList + '}';
     }
+
+    /**
+     * Whether only the owner may invite members: the group's invite-confirm setting, which the
+     * server sends as _groupInviteConfirm and is kept in the manager flag.
+     */
+    public boolean isOwnerInviteOnly() {
+        return manager;
+    }
+
+    /** Whether the current user belongs to this group. */
+    public boolean hasGroup() {
+        return member;
+    }
+
+    /** Whether the current user has joined this group; the same as hasGroup. */
+    public boolean isJoined() {
+        return member;
+    }
 }

@@ -96,7 +96,7 @@ public class MemberAvatarLayout extends LinearLayout implements View.OnClickList
 
         // The add button is shown unless invites are restricted, in which case only the current
         // master id sees it.
-        if (!GroupInfoManager.getOrCreateInfo(masterId).isInviteRestricted() || GroupInfoManager.getOrCreateInfo(masterId).isInviteRestricted() && masterId == MasterManager.getMasterId()) {
+        if (!GroupInfoManager.getOrCreateInfo(masterId).isOwnerInviteOnly() || GroupInfoManager.getOrCreateInfo(masterId).isOwnerInviteOnly() && masterId == MasterManager.getMasterId()) {
             ImageView add = getMemberAvatarView();
             add.setTag(-1);
             add.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class MemberAvatarLayout extends LinearLayout implements View.OnClickList
                     int index = getChildCount();
                     // When the add button is present, members are inserted before it so that it
                     // stays last.
-                    if (!GroupInfoManager.getOrCreateInfo(masterId).isInviteRestricted() || GroupInfoManager.getOrCreateInfo(masterId).isInviteRestricted() && masterId == MasterManager.getMasterId()) {
+                    if (!GroupInfoManager.getOrCreateInfo(masterId).isOwnerInviteOnly() || GroupInfoManager.getOrCreateInfo(masterId).isOwnerInviteOnly() && masterId == MasterManager.getMasterId()) {
                         index--;
                     }
                     if (!addAvatarView(avatarView, index)) {

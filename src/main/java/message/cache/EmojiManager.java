@@ -17,13 +17,12 @@ import cn.velmeria.lmkit.network.http.callbacks.FileCallback;
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 import cn.velmeria.pengpeng.R;
 
-import app.FileUriUtil;
 import app.FileUtil;
 import app.image.FrescoWebImageEngine;
 import app.image.WebImageFacade;
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.EmojiWebApi;
-import net.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import common.ServerUrls;
 import common.config.UserSettings;
@@ -37,6 +36,8 @@ import common.widget.emoji.model.EmojiInfo;
 import image.view.WebImageProxyView;
 
 import message.data.IdKeyPair;
+
+import androidx.collection.LruCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +60,7 @@ public class EmojiManager {
 
     private static DynamicEmojiLoader dynamicLoader;
 
-    private static f.b.e_2<String, SoftReference<GifDrawable>> gifMemCache = new f.b.e_2<>(5);
+    private static LruCache<String, SoftReference<GifDrawable>> gifMemCache = new LruCache<>(5);
 
     private static MemLruCache<String> bitmapMemCache = new MemLruCache<>();
 
@@ -318,7 +319,7 @@ public class EmojiManager {
             return;
         }
         if (emoticon.getCustomEmoji() != null) {
-            String path = EmojiImageLoader.instance.getEmojiPath(emoticon.getCustomEmoji().getEmojiName());
+            String path = EmojiImageLoader.instance.getEmojiPath(emoticon.getCustomEmoji().getFileName());
             WebImageFacade.getInstance().display(path, imageView, displayOptions);
         } else {
             String emojiFile = StoragePaths.emojiGifFile(emoticon);
@@ -326,7 +327,7 @@ public class EmojiManager {
             // A local gif is used when present; otherwise the image is streamed from the download
             // URL.
             if (file.exists() && file.isFile()) {
-                Uri uri = FileUriUtil.fromPath(emojiFile);
+                Uri uri = Uri.fromFile(file);
                 FrescoWebImageEngine.INSTANCE.getPresenter().display(uri, imageView, displayOptions);
             } else {
                 String downUrl = EmojiWebApi.getEmojiInfoUri(emoticon, 1);

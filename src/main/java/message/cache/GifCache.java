@@ -12,10 +12,10 @@ public class GifCache {
      * Keys are EmojiInfo.toString() values. Soft references let the GC drop decoded GIFs under
      * memory pressure even while the key stays.
      */
-    private f.b.e_2<String, SoftReference<GifDrawable>> cache;
+    private androidx.collection.LruCache<String, SoftReference<GifDrawable>> cache;
 
     public GifCache(int maxSize) {
-        this.cache = new f.b.e_2<>(maxSize);
+        this.cache = new androidx.collection.LruCache<>(maxSize);
     }
 
     public void cacheGif(EmojiInfo emojiInfo, GifDrawable gif) {

@@ -219,7 +219,8 @@ public class SceneManager {
 
     public static void preloadSceneImages() {
         for (ChatSceneInfo item : sceneList) {
-            com.facebook.drawee.backends.pipeline.c.a().d(Uri.parse(item.getImgUrl()));
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(
+                    com.facebook.imagepipeline.request.ImageRequest.fromUri(Uri.parse(item.getImgUrl())), null);
         }
     }
 

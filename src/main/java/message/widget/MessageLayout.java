@@ -80,7 +80,7 @@ import message.data.TextData2;
 import message.data.VideoAttachmentData;
 import message.data.VoiceAttachmentData;
 import message.data.VoiceAttachmentExData;
-import message.manager.BubbleManager;
+import message.manager.MessageBubbleDrawables;
 import message.manager.MessageHelper;
 import message.manager.ProximityAudioController;
 
@@ -563,9 +563,9 @@ public abstract class MessageLayout extends RelativeLayout {
                 }
             } else {
                 if (pictureAttach.getType() == 8) {
-                    DaoDaoImageHelper.loadImage(pictureAttach, imageView, imageOptionsBuilder.build());
+                    DaoDaoImageHelper.displayImage(pictureAttach, imageView, imageOptionsBuilder.build());
                 } else {
-                    DaoDaoImageHelper.loadImageWithFallback(pictureAttach, imageView, imageOptionsBuilder.build());
+                    DaoDaoImageHelper.displayPreview(pictureAttach, imageView, imageOptionsBuilder.build());
                 }
             }
         }
@@ -1119,7 +1119,7 @@ public abstract class MessageLayout extends RelativeLayout {
 
             }
         };
-        BubbleManager.loadImageBubble(bubbleData.getBubbleId(), type, bubbleCallback);
+        MessageBubbleDrawables.loadColorBubble(bubbleData.getBubbleId(), type, bubbleCallback);
     }
 
     /**
@@ -1172,7 +1172,7 @@ public abstract class MessageLayout extends RelativeLayout {
                 }
             }
         };
-        BubbleManager.loadTextBubble(bubbleData.getBubbleId(), type, bubbleCallback);
+        MessageBubbleDrawables.loadImageBubble(bubbleData.getBubbleId(), type, bubbleCallback);
     }
 
 }

@@ -178,11 +178,19 @@ public class MomentListManager {
 
 
     public static boolean isCacheEmpty(int managerType) {
-        return getManager(managerType).isCacheEmpty();
+        return getManager(managerType).getMoments().isEmpty();
     }
 
+    /**
+     * Whether the loader of this list has more pages to give; a failed load ends the paging until
+     * the next reload.
+     */
     public static boolean isRefreshing(int managerType) {
-        return getManager(managerType).isRefreshing();
+        return !getManager(managerType).isDataEnd();
+    }
+
+    public static boolean isLoading(int managerType) {
+        return getManager(managerType).isLoading();
     }
 
     public static void releaseAll() {
@@ -191,12 +199,12 @@ public class MomentListManager {
         }
         managers.clear();
         // The default loader is not in the list, so it is released on its own.
-        defaultManager.release();
+        defaultManager.reset();
     }
 
 
-    public static boolean requestData(int type, boolean force, boolean initRefresh) {
-        return getManager(type).requestData(force,initRefresh);
+    public static boolean requestData(int type, boolean isReload, boolean force) {
+        return getManager(type).requestData(isReload, force);
     }
 
     private static void updateLocalState(MomentInfo newMoment, Copier cp) {

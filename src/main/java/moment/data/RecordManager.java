@@ -73,7 +73,7 @@ public class RecordManager {
                 }
 
                 playState = 1;
-                ServiceLocator.getNInstance().onAudioActive();
+                ServiceLocator.getMomentCallAudio().requestFocus();
                 BluetoothAudioRouter.getInstance().setSpeakerOn(true, false);
                 MessageProxy.sendEmptyMessage(40200012);
             }
@@ -128,7 +128,7 @@ public class RecordManager {
             AudioRequests.resumeIndAudioRecord();
             timer.start();
             recordState = 1;
-            ServiceLocator.getNInstance().onAudioActive();
+            ServiceLocator.getMomentCallAudio().requestFocus();
             MessageProxy.sendEmptyMessage(40200013);
         } else if (recordState == 1) {
             pauseRecording();
@@ -140,7 +140,7 @@ public class RecordManager {
             // 0.
             elapsedSeconds = -1;
             // 每秒累加已录音时长，不超过最大时长
-            timer = new TimeTicker(1000, new TimeTicker.Listener() {
+            timer = new TimeTicker(1000, new TimeTicker.TimeListener() {
                 @Override
                 public void onTimeChanged() {
                     // Caps the count at getMaxDuration() (300 seconds), but the tick message is
@@ -156,7 +156,7 @@ public class RecordManager {
             AudioRequests.startIndAudioRecord(recordPath, "", 300);
             timer.start();
             recordState = 1;
-            ServiceLocator.getNInstance().onAudioActive();
+            ServiceLocator.getMomentCallAudio().requestFocus();
             MessageProxy.sendEmptyMessage(40200013);
         }
 
@@ -168,7 +168,7 @@ public class RecordManager {
             timer.stop();
             recordState = 2;
             pausePlayback();
-            ServiceLocator.getNInstance().onAudioInactive();
+            ServiceLocator.getMomentCallAudio().releaseFocusIfIdle();
             MessageProxy.sendEmptyMessage(40200013);
         }
     }
@@ -177,7 +177,7 @@ public class RecordManager {
         if (playState == 1) {
             playState = 2;
             AudioRequests.pauseIndMusic();
-            ServiceLocator.getNInstance().onAudioInactive();
+            ServiceLocator.getMomentCallAudio().releaseFocusIfIdle();
             MessageProxy.sendEmptyMessage(40200012);
         }
     }
@@ -204,8 +204,8 @@ public class RecordManager {
         // Runs only once per session and only before recording starts; disableSpeaker clears the
         // flag and calls reset().
         if (!speakerOn && recordState == 0) {
-            ServiceLocator.getNInstance().enterRecordMode();
-            BluetoothAudioRouter.getInstance().setAudioMode("speakerOn");
+            ServiceLocator.getMomentCallAudio().registerHeadset();
+            BluetoothAudioRouter.getInstance().setRightMode2("speakerOn");
             AudioRequests.startIndMedia();
             speakerOn = true;
         }
@@ -214,8 +214,8 @@ public class RecordManager {
     public static void disableSpeaker() {
         speakerOn = false;
 
-        ServiceLocator.getNInstance().exitRecordMode();
-        BluetoothAudioRouter.getInstance().setAudioMode("speakerOff");
+        ServiceLocator.getMomentCallAudio().unregisterHeadset();
+        BluetoothAudioRouter.getInstance().setRightMode2("speakerOff");
         reset();
     }
 
@@ -252,7 +252,7 @@ public class RecordManager {
 
         playState = 1;
         AudioRequests.startIndMusic(bgMusic.getPath());
-        ServiceLocator.getNInstance().onAudioActive();
+        ServiceLocator.getMomentCallAudio().requestFocus();
         BluetoothAudioRouter.getInstance().setSpeakerOn(true, false);
         MessageProxy.sendEmptyMessage(40200012);
     }
@@ -281,7 +281,7 @@ public class RecordManager {
         elapsedSeconds = 0;
         bgMusic = null;
 
-        ServiceLocator.getNInstance().onAudioInactive();
+        ServiceLocator.getMomentCallAudio().releaseFocusIfIdle();
     }
 
 
@@ -289,7 +289,7 @@ public class RecordManager {
         if (playState == 2) {
             playState = 1;
             AudioRequests.resumeIndMusic();
-            ServiceLocator.getNInstance().onAudioActive();
+            ServiceLocator.getMomentCallAudio().requestFocus();
             BluetoothAudioRouter.getInstance().setSpeakerOn(true, false);
             MessageProxy.sendEmptyMessage(40200012);
         }

@@ -82,6 +82,14 @@ public class MomentPlayRecordHelper {
 
     }
 
+    /**
+     * Stops whatever moment recording is playing, for example before a chat voice message plays.
+     * The stop is not a user action, so the user-stopped flag is left as it is.
+     */
+    public static void stopPlay() {
+        AudioPlayerManager.getInstance().stop();
+    }
+
     public void playMoment(MomentInfo momentInfo) {
         LogUtil.d("MomentPlayRecordHelper", "play: momentInfo  " + momentInfo);
         //正在播放且已加载

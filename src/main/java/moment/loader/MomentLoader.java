@@ -81,12 +81,27 @@ public abstract class MomentLoader extends DataLoader {
         requestData(loadParams, moment -> handleResult(isRefresh, moment));
     }
 
-    @Override
+    /**
+     * Starts a reload (isReload true) or the next page. A forced reload skips the reload interval.
+     * Returns whether a load really started.
+     */
+    public boolean requestData(boolean isReload, boolean force) {
+        boolean started = loadData(isReload, force);
+        if (!started) {
+            onLoadSkipped();
+        }
+        return started;
+    }
+
     protected void onLoadSkipped() {
-        super.onLoadSkipped();
         // A skipped load is still announced, with the refresh flag set to false, so waiting views
         // are not left hanging.
         MessageProxy.sendMessage(40200022, getLoaderId(), Boolean.FALSE);
+    }
+
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
     }
 
 

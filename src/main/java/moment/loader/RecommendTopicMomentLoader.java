@@ -77,4 +77,9 @@ public class RecommendTopicMomentLoader extends DataLoader implements ResultCall
     public int getLoaderId() {
         return 0;
     }
+
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
 }

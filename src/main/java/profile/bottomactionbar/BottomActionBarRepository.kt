@@ -16,10 +16,9 @@ class BottomActionBarRepository {
      */
     fun queryUserRoom(userId: Int, callback: SimpleCPPRequestCallback<Pair<Int, Int>>) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction<Pair2>(
-                "TRANSACTION_KEY_PROFILE_QUERY_USER_ROOM",
-                perform = { UserCardApi.queryUserRoom(userId) }
-            )?.let {
+            syncTransaction<Pair2<Int, Int>>(
+                "TRANSACTION_KEY_PROFILE_QUERY_USER_ROOM"
+            ) { UserCardApi.queryUserRoom(userId) }?.let {
                 callback.onSuccess(it.first to it.second)
             } ?: callback.onFail(-1)
         }

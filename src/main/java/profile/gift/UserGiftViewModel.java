@@ -19,7 +19,7 @@ import app.request.GiftApi;
 
 import gift.cache.GiftManager;
 import gift.model.GiftCountEntry;
-import gift.model.GiftRankItem;
+import gift.model.GiftItem2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class UserGiftViewModel extends ViewModel {
     /**
      * 周榜数据
      */
-    private final List<GiftRankItem> weekRankList = new ArrayList<>();
+    private final List<GiftItem2> weekRankList = new ArrayList<>();
 
     private final MutableLiveData<List<UserGiftData<Object>>> listLiveData = new MutableLiveData<>();
 
@@ -226,7 +226,7 @@ public final class UserGiftViewModel extends ViewModel {
                     GiftType.TITLE_GIFT_WEEK_RANK,
                     new UserGiftTitle(AppState.getString(R.string.gift_rank))
             ));
-            for (GiftRankItem item : weekRankList) {
+            for (GiftItem2 item : weekRankList) {
                 list.add(new UserGiftData<>(GiftType.ITEM_GIFT_RANK, item));
             }
 
@@ -272,7 +272,7 @@ public final class UserGiftViewModel extends ViewModel {
     /**
      * 设置周榜
      */
-    public final void setWeekRankList(List<? extends GiftRankItem> dataList) {
+    public final void setWeekRankList(List<? extends GiftItem2> dataList) {
         // The contents are replaced here too, so an empty input clears the rank section.
         weekRankList.clear();
         weekRankList.addAll(dataList);

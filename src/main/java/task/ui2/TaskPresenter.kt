@@ -444,7 +444,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
 
     private fun playTaskCoinSound() {
         if (!ChatRoomManager2.isInRoom() &&
-            !CallManager.isCalling() &&
+            !CallManager.isCallActive2() &&
             !MatchGameManager.isMatching() &&
             !SingleMatchManager.isMatching() &&
             !WerewolfManager.isInGame()

@@ -11,7 +11,7 @@ import call.matchgame.model.MatchGameMember;
 import call.matchgame.model.MatchGameSelectInfo;
 import call.matchgame.model.MatchPair;
 import call.matchgame.model.MatchStageInfo;
-import call.singlematch.manager.SingleMatchEventListener;
+import call.singlematch.manager.SingleMatchResponseHandler;
 import call.singlematch.manager.SingleMatchManager;
 import call.singlematch.manager.SingleMatchMessageCache;
 import call.singlematch.manager.SingleMatchMessageListener;
@@ -46,7 +46,7 @@ public class MatchGameResponse {
      * never null, and every null check on them below always passes.
      */
     private static final MatchGameListener sIMatchGameResponse = new MatchEventListener();
-    private static final SingleMatchMessageListener sISingleMatchResponse = new SingleMatchEventListener();
+    private static final SingleMatchMessageListener sISingleMatchResponse = new SingleMatchResponseHandler();
 
     /**
      * 配对

@@ -337,7 +337,7 @@ public class MatchEventListener implements MatchGameListener {
 	}
 
 	@Override
-	public void onSelectInfoUpdated(int reason, List<MatchGameSelectInfo> selectInfoList) {
+	public void onPlayersUpdated(int reason, List<MatchGameSelectInfo> selectInfoList) {
 		if (reason == 0 && selectInfoList != null) {
 			MatchGameManager.setSelectInfoList(selectInfoList);
 		}

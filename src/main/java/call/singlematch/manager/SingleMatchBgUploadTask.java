@@ -1,7 +1,7 @@
 package call.singlematch.manager;
 
 import app.FileUtil;
-import server.webapi.ApiRequest;
+import app.webapi.ApiRequest;
 
 import common.ServerUrls;
 import common.upload.AbstractUploadTask;

@@ -20,7 +20,7 @@ import call.singlematch.util.ScoreComparator;
 import call.singlematch.model.CountStats;
 import call.singlematch.model.GenderChecker;
 import call.singlematch.model.ImpressionModel;
-import call.singlematch.model.MatchCallback;
+
 
 import call.singlematch.ui.SingleMatchAudioPlayer;
 
@@ -38,9 +38,8 @@ import cn.velmeria.pengpeng.R;
 
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 
-import common.audio.BluetoothAudioRouter;
 import common.audio.ServiceLocator;
-import common.audio.route.AudioRouteManager;
+import common.audio.focus.BluetoothAudioRouter;
 import common.model2.MatchTipsModel;
 import common.model2.RoomInfo;
 import common.model2.SingleMatchImpressionsModel;
@@ -100,7 +99,7 @@ public class SingleMatchManager {
     private static boolean matching; /*当前匹配状态*/
 
     private static CountStats countStats;
-    private static MatchCallback matchCallback;
+    private static CountStats matchCallback;
 
     private static boolean silence;  //静音状态
     private static boolean recordDenied;
@@ -145,6 +144,8 @@ public class SingleMatchManager {
     private static int matchPosition = 0;
     private static int matchIndex = -1;
     private static boolean inCall = false;
+    private static boolean stateNotified; /* 匹配人数已通知 */
+    private static boolean floatingShown; /* 首页悬浮入口显示中 */
     private static ArrayList<AppMusic> musicList = new ArrayList<>();
 
     public static boolean isCallActive3() {
@@ -328,7 +329,7 @@ public class SingleMatchManager {
      * @return true：当前设备使用扬声器，false：当前设备未使用扬声器
      */
     public static boolean isSpeakerOn() {
-        return AudioRouteManager.getInstance().isSpeakerphoneOn();
+        return BluetoothAudioRouter.getInstance().isSpeakerphoneOn();
     }
 
     public static void setRandomMatchType(int type) {
@@ -443,7 +444,7 @@ public class SingleMatchManager {
         // Bluetooth SCO is stopped once, and only when this flag was raised. The flag is cleared
         // so a repeat cleanup skips it.
         if (needsCallCleanup) {
-            BluetoothAudioRouter.stopSco(AppState.getApplication());
+            common.audio.BluetoothAudioRouter.stopSco(AppState.getApplication());
             needsCallCleanup = false;
         }
 
@@ -549,7 +550,7 @@ public class SingleMatchManager {
         // mid-call.
         setMasterId(MasterManager.getMasterId());
 
-        AudioRouteManager.getInstance().setRightMode2("processIncall");
+        BluetoothAudioRouter.getInstance().setRightMode2("processIncall");
     }
 
     /**
@@ -566,8 +567,8 @@ public class SingleMatchManager {
         talkOnRequested = false;
         talkStarted = false;
         randomExitMode = EXIT_MODE_STOP;
-        AudioRouteManager.getInstance().setRightMode2("afterVoice");
-        AudioRouteManager.getInstance().setSpeakerOn(UserSettings.isRandomMatchSingleSpeaker(), false);
+        BluetoothAudioRouter.getInstance().setRightMode2("afterVoice");
+        BluetoothAudioRouter.getInstance().setSpeakerOn(UserSettings.isRandomMatchSingleSpeaker(), false);
         // The field is reset first. setSilence(false, false) then takes the permission path and
         // may request RECORD_AUDIO or leave the mic muted.
         silence = false;
@@ -834,7 +835,7 @@ public class SingleMatchManager {
         return countStats;
     }
 
-    public static MatchCallback getMatchCallback() {
+    public static CountStats getMatchCallback() {
         return matchCallback;
     }
 
@@ -1042,7 +1043,7 @@ public class SingleMatchManager {
         return matchAllowed;
     }
 
-    public static void setMatchCallback(MatchCallback callback) {
+    public static void setMatchCallback(CountStats callback) {
         matchCallback = callback;
     }
 
@@ -1063,5 +1064,46 @@ public class SingleMatchManager {
     }
 
     public static void onTalkStop(String reason) {
+    }
+
+    public static void setStateNotified(boolean stateNotified) {
+        SingleMatchManager.stateNotified = stateNotified;
+    }
+
+    public static void setFloatingShown(boolean floatingShown) {
+        LogUtil.info(TAG, "setFloatingShown " + floatingShown + ", stateNotified " + stateNotified);
+        SingleMatchManager.floatingShown = floatingShown;
+    }
+
+    /**
+     * 匹配通话呼入，停止匹配音乐
+     */
+    public static void onCallIn() {
+        LogUtil.info(TAG, "----onCallIn----");
+        stopMatchingSound();
+    }
+
+    /**
+     * 匹配通话呼出，停止匹配音乐
+     */
+    public static void onCallOut() {
+        LogUtil.info(TAG, "----onCallOut----");
+        stopMatchingSound();
+    }
+
+    /**
+     * 通话出错后挂断
+     */
+    public static void onCallFault() {
+        LogUtil.info(TAG, "----onCallFault----");
+        hangUpCall();
+    }
+
+    /**
+     * 对方音频被打断，刷新通话页的麦克风状态
+     */
+    public static void onUserInterrupted() {
+        LogUtil.info(TAG, "----onUserInterrupted----");
+        MessageProxy.sendEmptyMessage(40260054);
     }
 }

@@ -17,78 +17,78 @@ import java.util.List;
  * id first; each implementation has to provide every callback.
  */
 public interface SingleMatchMessageListener {
-    void onCaptureInfoChanged(int result, int userId, CaptureInfo captureInfo);
+    void onMediaState(int result, int userId, CaptureInfo captureInfo);
 
-    void onCallPictureResult(int result, String url);
+    void onTextChanged(int result, String url);
 
     void onCancelled(int matchId);
 
-    void onMatchStarted(int matchId);
+    void onHidden(int matchId);
 
-    void onRandomOpenVipChanged(int matchId, int result);
+    void onReadChanged(int matchId, int result);
 
-    void onMatchEnded(int matchId);
+    void onLoadStart(int matchId);
 
-    void onCompanyTagRemove(int matchId, int result);
+    void onGroupChanged(int matchId, int result);
 
-    void onGettingTextCountChanged(int newGetText, int newGetVoice, int newGetVideo);
+    void onCoinChanged(int newGetText, int newGetVoice, int newGetVideo);
 
-    void onOwnCompanyListChanged(int matchId, int index, String buyInfo);
+    void onExtraChanged(int matchId, int index, String buyInfo);
 
-    void onScoreAdded(int result, int matchId);
+    void onProgress(int result, int matchId);
 
-    void onTruthReceived(int result, String truth);
+    void onTagChanged(int result, String truth);
 
-    void onMessageSent(int result, Message2 message);
+    void onMessageUpdated(int result, Message2 message);
 
-    void onScoreQueried(int userId, int score);
+    void onCountChanged(int userId, int score);
 
     /**
      * Passes the parsed stats together with the type, count and total values, so a listener can
      * use either form.
      */
-    void onCountStatsReceived(int result, CountStats stats, int type, int count, int total);
+    void onGiftSent(int result, CountStats stats, int type, int count, int total);
 
-    void onIdentityPublicized(int result, int userId);
+    void onStatusChanged(int result, int userId);
 
-    void onImpressionsReceived(int result, int userId, List<ImpressionModel> impressions);
+    void onListLoaded(int result, int userId, List<ImpressionModel> impressions);
 
-    void onGiftCountChanged(int userId, int giftId, int count);
+    void onScoreChanged(int userId, int giftId, int count);
 
-    void onMatchStateChanged(int matchId, int state);
+    void onStateChanged(int matchId, int state);
 
-    void onPeerLeft(int userId);
+    void onResend(int userId);
 
-    void onPeerMuteChanged(int userId, int muted);
+    void onTypeChanged(int userId, int muted);
 
     /**
      * The counts are keyed by int in a SparseIntArray, so a missing key reads as zero by default.
      */
-    void onOnlineCountsChanged(SparseIntArray counts);
+    void onIndexMapChanged(SparseIntArray counts);
 
-    void onVideoStateChanged(int userId, int state);
+    void onSeqChanged(int userId, int state);
 
-    void onPeerJoined(int userId);
+    void onFinished(int userId);
 
-    void onMessageReceived(int result, Message2 message);
+    void onMessageAdded(int result, Message2 message);
 
-    void onFollowResult(int result, int userId);
+    void onTimeChanged(int result, int userId);
 
-    void onLikeResult(int result, int userId);
+    void onFlagChanged(int result, int userId);
 
-    void onMatchTimeout(int matchId);
+    void onDeleteById(int matchId);
 
-    void onMatchSuccess(int result, int userId, String info);
+    void onNameChanged(int result, int userId, String info);
 
-    void onCallDurationChanged(int matchId, int duration, int remain);
+    void onBatchUpdate(int matchId, int duration, int remain);
 
-    void onRemainCountChanged(int result, int type, int count);
+    void onLevelChanged(int result, int type, int count);
 
-    void onVideoDisplayInfoChanged(int userId, VideoDisplayInfoNew info);
+    void onDetailChanged(int userId, VideoDisplayInfoNew info);
 
-    void onPriceChanged(int result, int type, int price);
+    void onRangeChanged(int result, int type, int price);
 
-    void onHangUp(int matchId);
+    void onClear(int matchId);
 
-    void onRelationChanged(int userId, int relation);
+    void onPairChanged(int userId, int relation);
 }

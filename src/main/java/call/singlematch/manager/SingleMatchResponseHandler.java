@@ -20,7 +20,7 @@ import java.util.Locale;
 import media.video.model.CaptureInfo;
 import media.video.model.VideoDisplayInfoNew;
 
-import message.data.ChatMessage;
+import message.data.Message2;
 
 @SuppressLint("DefaultLocale")
 public class SingleMatchResponseHandler implements SingleMatchMessageListener {
@@ -29,7 +29,7 @@ public class SingleMatchResponseHandler implements SingleMatchMessageListener {
 
 
     @Override
-    public void onRange(int result, int maxRange, int resumeTime) {
+    public void onCoinChanged(int result, int maxRange, int resumeTime) {
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SingleMatchResponseHandler implements SingleMatchMessageListener {
     }
 
     @Override
-    public void onList(int result, int count, List<ImpressionModel> list) {
+    public void onListLoaded(int result, int count, List<ImpressionModel> list) {
         if (result == 0) {
             // Candidates are stored before the broadcast so that receivers of the message read the
             // new list.
@@ -52,7 +52,7 @@ public class SingleMatchResponseHandler implements SingleMatchMessageListener {
     }
 
     @Override
-    public void onState(int result, int count) {
+    public void onStatusChanged(int result, int count) {
         if (result == 0) {
             // Sets the notified flag before broadcasting the count.
             SingleMatchManager.setStateNotified(true);
@@ -62,14 +62,14 @@ public class SingleMatchResponseHandler implements SingleMatchMessageListener {
 
 
     @Override
-    public void onRequest(int result, int userId, int value) {
+    public void onScoreChanged(int result, int userId, int value) {
         if (result == 0) {
             MessageProxy.sendMessage(40260030, userId, value);
         }
     }
 
     @Override
-    public void onView(int result, String data) {
+    public void onTextChanged(int result, String data) {
 
     }
 
@@ -113,7 +113,7 @@ public class SingleMatchResponseHandler implements SingleMatchMessageListener {
     }
 
     @Override
-    public void onMessageAdded(int result, ChatMessage chatMessage) {
+    public void onMessageAdded(int result, Message2 chatMessage) {
         if (result == 0) {
             SingleMatchMessageCache.onMessageReceived(chatMessage);
         }
@@ -131,7 +131,7 @@ public class SingleMatchResponseHandler implements SingleMatchMessageListener {
     }
 
     @Override
-    public void onMessageUpdated(int result, ChatMessage chatMessage) {
+    public void onMessageUpdated(int result, Message2 chatMessage) {
         // Runs even when result is non-zero, so the cache always learns the revoke outcome.
         // chatMessage must be non-null.
         SingleMatchMessageCache.onRevokeResult(result, chatMessage.getSeqId());

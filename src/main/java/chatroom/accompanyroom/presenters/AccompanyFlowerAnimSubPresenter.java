@@ -17,7 +17,7 @@ import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.widget.AllRoomReceiveGiftView;
 import chatroom.core.widget.RoomGiftAnimLayer;
 import chatroom.daodao.config.DaoDaoConfig;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.config.configfield.ServerConfig;

@@ -22,7 +22,7 @@ import chatroom.core.model.Room;
 import chatroom.core.model.RoomTopic;
 import chatroom.invite.manager.ChatRoomInviteManager;
 import chatroom.roomlist.manager.RoomListLoader;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;

@@ -19,7 +19,7 @@ import chatroom.core.presenters.MagicFingerSubPresenter;
 import chatroom.core.widget.HintBubbleView;
 import chatroom.music.manager.MusicManager;
 import chatroom.stickers.StickersUI;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 import chatroom.video.manager.VideoSeatController;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;

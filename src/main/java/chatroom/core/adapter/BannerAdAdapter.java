@@ -3,7 +3,7 @@ package chatroom.core.adapter;
 
 import cn.velmeria.pengpeng.R;
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

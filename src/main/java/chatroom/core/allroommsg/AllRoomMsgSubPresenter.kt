@@ -333,7 +333,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
         }
         tvContent?.text = (ParseIOSEmoji.getContainFaceString(AppState.getApplication(), spanString, ParseIOSEmoji.EmojiType.BIG))
         tvContent?.setOnClickListener { openFriendHome(userId, it) }
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             // The coroutine suspends until the disk-cache query answers. A null bitmap falls back
             // to the default avatar, so the resume always gets a bitmap.
             val bitmap = suspendCoroutine<Bitmap> { cont ->

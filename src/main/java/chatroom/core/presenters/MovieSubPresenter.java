@@ -3,7 +3,7 @@ package chatroom.core.presenters;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;

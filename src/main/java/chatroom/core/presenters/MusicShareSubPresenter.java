@@ -2,7 +2,7 @@ package chatroom.core.presenters;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;

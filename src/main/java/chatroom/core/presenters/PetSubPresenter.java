@@ -1,7 +1,7 @@
 package chatroom.core.presenters;
 
 import android.app.Activity;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.widget.FrameLayout;
 
 import chatroom.core.BaseRoomUI;

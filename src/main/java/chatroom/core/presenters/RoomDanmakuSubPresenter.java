@@ -1,7 +1,7 @@
 package chatroom.core.presenters;
 
 import android.app.AlertDialog;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;

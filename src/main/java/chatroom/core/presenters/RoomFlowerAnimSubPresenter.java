@@ -2,7 +2,7 @@ package chatroom.core.presenters;
 
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ import chatroom.manager.GiftManager;
 import chatroom.daodao.manager.DaoDaoConfig;
 import chatroom.magic.manager.MagicManager;
 import chatroom.seatview.widget.SeatNormalView;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
 import cn.velmeria.common.torvedor.utils.AppUtils;

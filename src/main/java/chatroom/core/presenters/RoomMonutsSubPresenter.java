@@ -2,7 +2,7 @@ package chatroom.core.presenters;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;

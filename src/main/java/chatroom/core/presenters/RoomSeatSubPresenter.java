@@ -6,7 +6,7 @@ import android.databinding.ObservableMap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -41,7 +41,7 @@ import chatroom.movie.manager.MovieManager;
 import chatroom.music.manager.MusicManager;
 import chatroom.seatview.widget.SeatViewLinearLayout;
 import chatroom.seatview.widget.VideoSeatView;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.Callback;

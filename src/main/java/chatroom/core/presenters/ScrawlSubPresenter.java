@@ -1,7 +1,7 @@
 package chatroom.core.presenters;
 
 import android.graphics.Color;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;

@@ -1,7 +1,7 @@
 package chatroom.core.presenters;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;

@@ -10,23 +10,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s.f0.d.c0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Bridges the async config query to the blocking wait in fetchDollConfig. It stores the result,
  * then releases the latch.
  */
 final class DollConfigCallback extends Lambda implements Function1 {
-    final c0_2 configRef;
+    final Ref.ObjectRef configRef;
     final CountDownLatch latch;
 
     public Object invoke(Object summary) {
         this.onConfig((RoomSummary) summary);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onConfig(RoomSummary summary) {
-        this.configRef.a = summary;
+        this.configRef.element = summary;
         StringBuilder message = (new StringBuilder()).append("query doll cfg success?: ");
         boolean success = summary != null;
         LogUtil.e3(message.append(success).toString());
@@ -35,7 +35,7 @@ final class DollConfigCallback extends Lambda implements Function1 {
         this.latch.countDown();
     }
 
-    DollConfigCallback(c0_2 configRef, CountDownLatch latch) {
+    DollConfigCallback(Ref.ObjectRef configRef, CountDownLatch latch) {
         super(1);
         this.configRef = configRef;
         this.latch = latch;

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s.f0.d.c0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * 娃娃机数据管理
@@ -58,7 +58,7 @@ public final class DollManager {
 
     public static final String getDollSvgaUrl2(final String filename) {
         String svgaUrl = GiftApi.getDollSvgaUrl(filename);
-        Intrinsics.d(svgaUrl, "getDollSvgaUrl(svgaFileName)");
+        Intrinsics.checkNotNullExpressionValue(svgaUrl, "getDollSvgaUrl(svgaFileName)");
         return svgaUrl;
     }
 
@@ -159,7 +159,7 @@ public final class DollManager {
      * summary whose code does not match seriesId.
      */
     public static final void loadDollIcon(int seriesId, final RecyclingImageView imgView, boolean linkGiftBox) {
-        Intrinsics.e(imgView, "imageView");
+        Intrinsics.checkNotNullParameter(imgView, "imageView");
         final class DollIconCallback extends Lambda implements Function1 {
 
             DollIconCallback() {
@@ -169,7 +169,7 @@ public final class DollManager {
             @Override
             public Object invoke(Object roomSummary) {
                 onSummary((RoomSummary) roomSummary);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onSummary(RoomSummary dollCfg) {
@@ -188,7 +188,7 @@ public final class DollManager {
     }
 
     public final void showDollImage(int seriesId, final WebImageProxyView imgDoll, final int dollImageType, final boolean isFairyDoll) {
-        Intrinsics.e(imgDoll, "imgDoll");
+        Intrinsics.checkNotNullParameter(imgDoll, "imgDoll");
         loadDollCfg(seriesId, false, new DollImageCallback(seriesId, dollImageType, imgDoll, isFairyDoll));
     }
 
@@ -226,8 +226,8 @@ public final class DollManager {
             Map<Integer, RoomSummary> dollConfigCache = DollManager.dollConfigCache;
             Integer key = seriesId;
             Object value = result.getResult();
-            Intrinsics.c(value);
-            Intrinsics.d(value, "result.`object`!!");
+            Intrinsics.checkNotNull(value);
+            Intrinsics.checkNotNullExpressionValue(value, "result.`object`!!");
             dollConfigCache.put(key, (RoomSummary) value);
         }
 
@@ -240,18 +240,18 @@ private static final ConcurrentHashMap<Integer, RoomSeatGroup> dollCache = new C
 
     private static final ConcurrentHashMap<Integer, RoomSummary> dollConfigCache = new ConcurrentHashMap();
 
-    private static final Lazy imageOptionsLazy = LazyKt.b(DollImageOptionsProvider.INSTANCE);
+    private static final Lazy imageOptionsLazy = LazyKt.lazy(DollImageOptionsProvider.INSTANCE);
 
     /**
      * On a cache miss this forces a query and waits up to 3000 ms. A timeout or interrupt returns
      * null.
      */
     private final RoomSummary fetchDollConfig(int i) {
-        c0_2 configRef = new c0_2();
+        Ref.ObjectRef configRef = new Ref.ObjectRef();
 
-        configRef.a = (RoomSummary) dollConfigCache.get(i);
-        if (((RoomSummary) configRef.a) != null) {
-            return (RoomSummary) configRef.a;
+        configRef.element = (RoomSummary) dollConfigCache.get(i);
+        if (((RoomSummary) configRef.element) != null) {
+            return (RoomSummary) configRef.element;
         } else {
             CountDownLatch latch = new CountDownLatch(1);
             loadDollCfg(i, true, (Function1) (new DollConfigCallback(configRef, latch)));
@@ -265,7 +265,7 @@ private static final ConcurrentHashMap<Integer, RoomSeatGroup> dollCache = new C
                 e.printStackTrace();
             }
 
-            return (RoomSummary) configRef.a;
+            return (RoomSummary) configRef.element;
         }
     }
 

@@ -2,7 +2,7 @@ package chatroom.core.viewmodels;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.k;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import common.ui.BaseViewModel;
 import common.ui.DelayItem;

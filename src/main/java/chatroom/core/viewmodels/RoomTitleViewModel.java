@@ -2,7 +2,7 @@ package chatroom.core.viewmodels;
 
 import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.view.WindowManager;
 
@@ -12,7 +12,7 @@ import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.Room;
 import chatroom.roomlist.loader.RoomListLoader;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;

@@ -5,7 +5,7 @@ import cn.velmeria.pengpeng.R;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.CountDownTimer;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;

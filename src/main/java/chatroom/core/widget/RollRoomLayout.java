@@ -2,7 +2,7 @@ package chatroom.core.widget;
 
 
 import cn.velmeria.pengpeng.R;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.LinearLayout;
 
 import chatroom.core.adapter.RollRoomPagerAdapter;

@@ -178,7 +178,7 @@ public class MoviePickerUI extends BaseUI implements View.OnClickListener, Adapt
 
     private void initAdapter() {
         // A non-positive server value falls back to the 300 second default.
-        maxDuration = ServerConfig.getInt(ServerConfig.MOVIE_PICKER_MAX_DURATION, 300);
+        maxDuration = ServerConfig.getInteger(ServerConfig.MOVIE_PICKER_MAX_DURATION, 300);
         if (maxDuration <= 0) {
             maxDuration = 300;
         }

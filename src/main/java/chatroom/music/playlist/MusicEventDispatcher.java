@@ -68,7 +68,6 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
 
-    @Override
     public void onMusicResume(int result) {
         if (result == 0) {
             PlaylistManager.setPendingSync(false);
@@ -92,7 +91,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onMusicShareStatus(int result, int shareState) {
+    public void onMemberMusicPowerChg(int result, int shareState) {
         if (result == 0) {
             PlaylistManager.setShareAllowed(shareState == 1);
         }
@@ -100,7 +99,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onSelfSetRepeatMode(int result, int repeatMode) {
+    public void onMemberMusicVoiceChg(int result, int repeatMode) {
         if (result == 0) {
             MusicPlayer.setRepeatMode(repeatMode);
             MessageProxy.sendEmptyMessage(40121060);
@@ -120,7 +119,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onMusicNotify(String message, String extra) {
+    public void onSelfMusicLyric(String message, String extra) {
     }
 
     @Override
@@ -160,7 +159,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onDeleteMusicRecord(int result, int deleteType, int recordId) {
+    public void onSelfDelMusic(int result, int deleteType, int recordId) {
         if (result == 0) {
             if (deleteType == 2) {
                 SongNameCache.clear();
@@ -171,12 +170,12 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onPlaylistReceived(int result, int index, List<MusicRecord> list) {
+    public void onMemberMusicListChange(int result, int index, List<MusicRecord> list) {
         PlaylistManager.replacePlaylistItems(index, list);
     }
 
     @Override
-    public void onPauseLocalMusic(int result, long musicId) {
+    public void onMemberPauseMusic(int result, long musicId) {
         if (MusicPlayer.isPlaying()) {
             MusicPlayer.pauseMusic();
         }
@@ -188,7 +187,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onPlayIndexChanged(int result, int index) {
+    public void onMemberMusicOrderChg(int result, int index) {
         if (result == 0) {
             MusicPlayer.seekTo(index);
             if (index != 0) {
@@ -201,7 +200,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onSelfPlayIndexChanged(int result, int index) {
+    public void onSelfSaveMusicPlayOrder(int result, int index) {
         if (result == 0) {
             MusicPlayer.seekTo(index);
         }
@@ -222,7 +221,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onPlayShareMusic(int result, int transactionId, int extra) {
+    public void onSelfPlayShareMusic(int result, int transactionId, int extra) {
         // This code gets its own toast; any other non-zero result gets the generic one. The
         // transaction ends in every case, so waiters are always released.
         if (result == 1020063) {
@@ -233,7 +232,6 @@ public class MusicEventDispatcher implements PlaylistListener {
         TransactionManager.endTransaction("play_share_music_" + transactionId, result);
     }
 
-    @Override
     public void onAddShareMusic(int result, int count) {
         if (result == 0) {
             // While a server sync is pending, the add completes the sync and shows no toast. The
@@ -256,7 +254,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onPlayLocalMusicAt(int result, long musicId, String musicPath, int position) {
+    public void onMemberStartShareMusic(int result, long musicId, String musicPath, int position) {
         // Position 0 starts playback from scratch, so the old player is released first.
         if (position == 0) {
             MusicPlayer.releasePlayer();
@@ -266,7 +264,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onResumeLocalMusic(int result, long musicId) {
+    public void onMemberResumeMusic(int result, long musicId) {
         if (MusicPlayer.isPlaying()) {
             MusicPlayer.resumeMusic();
         }
@@ -286,7 +284,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onPlayLocalMusic(int result, long musicId) {
+    public void onMemberStartMusic(int result, long musicId) {
         MusicPlayer.releasePlayer();
         MusicPlayer.stopMusic();
         MusicPlayer.playMusicPath(SongNameCache.getName(musicId));
@@ -325,13 +323,12 @@ public class MusicEventDispatcher implements PlaylistListener {
         ChatRoomManager2.logRoom("----------onMemberMusicEnd(), uid:" + uid + ", musicId:" + musicId);
     }
 
-    @Override
     public void onDemandCountChanged(int count) {
         MessageProxy.sendMessage(40121050, count);
     }
 
     @Override
-    public void onRepeatModeChanged(int repeatMode) {
+    public void onMemberShareMusicCnt(int repeatMode) {
         // Assumes a current track exists; after setCurrentMusic(null) this call would throw.
         PlaylistManager.getCurrentMusic().setRepeatMode(repeatMode);
         MessageProxy.sendMessage(40121058);
@@ -358,7 +355,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onSelfSetMusicShare(int result, int shareState) {
+    public void onSelfSetMusicPower(int result, int shareState) {
         if (result == 0) {
             PlaylistManager.setShareAllowed(shareState == 1);
             if (shareState == 1) {
@@ -379,7 +376,7 @@ public class MusicEventDispatcher implements PlaylistListener {
         ChatRoomManager2.logRoom("----------onMusicEnd(), reason:" + reason);
         if (reason == 2) {
             MusicPlayer.releasePlayer();
-            MusicPlayer.finishPlayback();
+            MusicPlayer.stopMusic();
         }
         MessageProxy.sendEmptyMessage(40121014);
     }
@@ -390,20 +387,20 @@ public class MusicEventDispatcher implements PlaylistListener {
     }
 
     @Override
-    public void onPlayPositionChanged(int position, int duration) {
+    public void onSelfMusicTime(int position, int duration) {
         MusicPlayer.setPlayInfo(position, duration);
         MessageProxy.sendMessage(40121003);
     }
 
     @Override
-    public void onMusicShareList(int result, int index, MusicQueue musicQueue) {
+    public void onGetMusicShareList(int result, int index, MusicQueue musicQueue) {
         if (result == 0) {
             MusicShareManager.INSTANCE.updatePlaylist(index, musicQueue);
         }
     }
 
     @Override
-    public void onMusicListReceived(int result, int index, int defaultPlayIndex, int maxVersion0, int maxVersion1, int volume, List<MusicRecord> records) {
+    public void onSelfGetMusicList(int result, int index, int defaultPlayIndex, int maxVersion0, int maxVersion1, int volume, List<MusicRecord> records) {
         // Starts out true so that, when there is no comparable history, the records always replace
         // it.
         boolean isDiff = true;
@@ -413,7 +410,7 @@ public class MusicEventDispatcher implements PlaylistListener {
                 musicRecordBean.setShareCount(volume);
             }
             if (volume == ChatRoomManager2.getCurrentRoom().getRoomId()) {
-                PlaylistManager.updatePlaylistItems(index, records);
+                PlaylistManager.updatePlaylist(index, records);
                 PlaylistManager.setMemberMaxSize(maxVersion0);
                 PlaylistManager.setVipMaxSize(maxVersion1);
                 MusicPlayer.seekTo(index);
@@ -450,5 +447,20 @@ public class MusicEventDispatcher implements PlaylistListener {
         } else {
             ToastUtil.showText("音乐列表获取失败");
         }
+    }
+
+    @Override
+    public void onSelfPauseMusic(int result) {
+        ChatRoomManager2.logRoom("----------onSelfPauseMusic(), result:" + result);
+    }
+
+    @Override
+    public void onSelfPlayMusic(int result, int musicId) {
+        ChatRoomManager2.logRoom("----------onSelfPlayMusic(), result:" + result + ", musicId:" + musicId);
+    }
+
+    @Override
+    public void onSelfSeekMusic(int result) {
+        ChatRoomManager2.logRoom("----------onSelfSeekMusic(), result:" + result);
     }
 }

@@ -73,7 +73,7 @@ public final class MusicShareManager {
     }
 
     public void logMessage(String msg) {
-        LogUtil.error("MusicShareManager", msg);
+        LogUtil.error("MusicShareManager", msg, false);
     }
 
     public void updatePlaylist(int index, MusicQueue musicListModel) {

@@ -86,7 +86,7 @@ public final class SearchViewModel extends ViewModel {
         SearchHistoryTable table = DatabaseManager.getDataTable(
                 FunctionDb.class, SearchHistoryTable.class);
         if (table != null) {
-            List<SearchTerm> list = table.queryHistory(1);
+            List<SearchTerm> list = table.getByType(1);
             // History is changed on the DB thread and read through hasSearchHistory, so every
             // change to the list happens under its own lock.
             synchronized (viewModel.searchHistory) {
@@ -108,7 +108,7 @@ public final class SearchViewModel extends ViewModel {
         SearchHistoryTable table = DatabaseManager.getDataTable(
                 FunctionDb.class, SearchHistoryTable.class);
         if (table != null) {
-            table.clearHistory(1);
+            table.deleteByType(1);
         }
         // The in-memory list is cleared even when the table is unavailable, so the screen empties
         // either way.
@@ -127,7 +127,7 @@ public final class SearchViewModel extends ViewModel {
         SearchHistoryTable table = DatabaseManager.getDataTable(
                 FunctionDb.class, SearchHistoryTable.class);
         if (table != null) {
-            table.deleteHistory(searchHistory.getText(), 1);
+            table.deleteByWord(searchHistory.getText(), 1);
         }
         synchronized (viewModel.searchHistory) {
             // Posts only when the term was actually present, so removing an unknown term triggers
@@ -176,9 +176,9 @@ public final class SearchViewModel extends ViewModel {
             SearchViewModel viewModel,
             boolean loadMore,
             String word,
-            ApiResult<Integer, List<MusicShare>> result) {
+            ApiResult<List<MusicShare>> result) {
         if (result.isSuccess()) {
-            Integer nextOrderId = result.getMessage();
+            Integer nextOrderId = (Integer) result.getMessage();
             // A missing next id becomes 0. With lastOrderId at 0 or above, later load-more calls
             // are then refused until a new search.
             viewModel.orderId = nextOrderId == null ? 0 : nextOrderId.intValue();
@@ -212,7 +212,7 @@ public final class SearchViewModel extends ViewModel {
         SearchHistoryTable table = DatabaseManager.getDataTable(
                 FunctionDb.class, SearchHistoryTable.class);
         if (table != null) {
-            table.saveHistory(keyword, 1);
+            table.saveWord(keyword, 1);
             // Reloads from the table so the list reflects however saveHistory orders or
             // deduplicates terms.
             viewModel.loadHistory();

@@ -18,7 +18,7 @@ import chatroom.daodao.manager.DaoDaoConfig;
 import chatroom.musicroom.MusicRoomFrameworkUI;
 import chatroom.musicroom.MusicRoomUI;
 import chatroom.seatview.widget.SeatMusicView;
-import chatroom.video.manager.VideoManager;
+import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
 import cn.velmeria.common.torvedor.utils.AppUtils;

@@ -12,6 +12,7 @@ import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.SeatOrderManager;
 import chatroom.core.model.MemberInfo;
+import chatroom.core.room.seatlock.SeatLock;
 import chatroom.core.room.seatlock.SeatLockInfo;
 import chatroom.musicroom.MusicRoomUI;
 import chatroom.seatview.widget.SeatMusicView;
@@ -79,11 +80,11 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
                 } else if (code == 58) {
                     showToast2(R.string.chat_room_live_video_change_seat_failed);
                 } else if (code == 1100051) {
-                    SeatLockInfo info = ChatRoomManager.getSeatManager().getSeatLock(message.arg2);
+                    SeatLock info = ChatRoomManager.getSeatManager().getLock(message.arg2);
                     if (info != null) {
-                        if (info.getLockType() == SeatLockInfo.LockType.USE_PASSWORD) {
+                        if (info.getType() == SeatLock.SeatLockType.USE_PASSWORD) {
                             showToast2(R.string.chat_room_chg_seat_passwd_error);
-                        } else if (info.getLockType() == SeatLockInfo.LockType.ONLY_FRIEND) {
+                        } else if (info.getType() == SeatLock.SeatLockType.ONLY_FRIEND) {
                             showToast2(R.string.chat_room_lock_not_friend);
                         }
                     } else {

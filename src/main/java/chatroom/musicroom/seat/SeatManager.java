@@ -176,8 +176,7 @@ public class SeatManager {
         if (seatIndex > 0) {
             MemberInfo seatInfo = getOrCreateSeat(userId);
             seatInfo.setMemberStatus(1);
-            // The join time field is given the seat index.
-            seatInfo.setJoinTime(seatIndex);
+            seatInfo.setUserSeat(seatIndex);
             seatInfo.setUserName(nickname);
             seatInfo.setOnlineStatus(1);
             seatInfo.setMemberWealthInfo(wealthInfo);

@@ -2,8 +2,8 @@ package chatroom.seatview.widget;
 
 import java.io.File;
 
-import s.f0.d.Intrinsics;
-import s.z.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds asset paths for the noble Lottie animations; every path is relative and starts with
@@ -40,7 +40,7 @@ public final class NobleLottiePaths {
     private static boolean hasSeatAnimation(int seatNobleLevel) {
         // Membership is by exact file name, so a level is only known if its name is listed in
         // seatFiles.
-        return h_2.t(seatFiles, getSeatFileName(seatNobleLevel));
+        return ArraysKt.contains(seatFiles, getSeatFileName(seatNobleLevel));
     }
 
     private static String getBigRippleImageDir(int nobleLevel) {
@@ -56,7 +56,7 @@ public final class NobleLottiePaths {
     }
 
     private static String getSmallRippleJsonPath(int nobleLevel) {
-        return Intrinsics.l(basePath, getSmallRippleFileName(nobleLevel));
+        return Intrinsics.stringPlus(basePath, getSmallRippleFileName(nobleLevel));
     }
 
     private static String getSmallRippleFileName(int nobleLevel) {
@@ -68,7 +68,7 @@ public final class NobleLottiePaths {
     }
 
     public boolean hasSmallRipple(int nobleLevel) {
-        return h_2.t(smallRippleFiles, getSmallRippleFileName(nobleLevel));
+        return ArraysKt.contains(smallRippleFiles, getSmallRippleFileName(nobleLevel));
     }
 
     // type 0 is the small ripple, type 1 the big one
@@ -110,7 +110,7 @@ public final class NobleLottiePaths {
     // Falls back to the nearest lower level that has a seat animation
     public String getSeatJsonPath(int seatNobleLevel) {
         if (hasSeatAnimation(seatNobleLevel)) {
-            return Intrinsics.l(basePath, getSeatFileName(seatNobleLevel));
+            return Intrinsics.stringPlus(basePath, getSeatFileName(seatNobleLevel));
         }
         // Stops the recursion; without it a level below 4 would recurse until the stack overflows.
         if (seatNobleLevel < 0) return "";

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.l0.j_2;
+import kotlin.text.StringsKt;
 
 public final class NobleRippleView extends LottieAnimationView {
     private boolean started;
@@ -17,7 +16,7 @@ public final class NobleRippleView extends LottieAnimationView {
      * Kotlin default-argument bridge: mask bit 2 replaces attrs with null and bit 4 replaces
      * defStyleAttr with 0.
      */
-    public NobleRippleView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+    public NobleRippleView(Context context, AttributeSet attrs, int defStyleAttr, int mask, Object marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -40,7 +39,7 @@ public final class NobleRippleView extends LottieAnimationView {
     }
 
     public final void reset() {
-        j();
+        cancelAnimation();
         started = false;
         pendingStop = false;
     }
@@ -52,7 +51,7 @@ public final class NobleRippleView extends LottieAnimationView {
             String jsonFile = NobleLottiePaths.INSTANCE.getRippleJsonPath(nobleLevel, seatType);
             // If either path is empty, nothing is played and started stays false, so a later call
             // can retry.
-            if (j_2.q(imageDir) || j_2.q(jsonFile)) {
+            if (StringsKt.isBlank(imageDir) || StringsKt.isBlank(jsonFile)) {
                 return;
             }
 
@@ -60,7 +59,7 @@ public final class NobleRippleView extends LottieAnimationView {
             setAnimation(jsonFile);
             // -1 repeats the animation forever.
             setRepeatCount(-1);
-            r();
+            playAnimation();
             started = true;
             return;
         }
@@ -68,7 +67,7 @@ public final class NobleRippleView extends LottieAnimationView {
     }
 
     public final void pause() {
-        t();
+        pauseAnimation();
         pendingStop = false;
     }
 }

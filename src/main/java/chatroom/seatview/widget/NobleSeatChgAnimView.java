@@ -9,11 +9,10 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import common.log.LogUtil;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.l0.j_2;
+import kotlin.text.StringsKt;
 
 public final class NobleSeatChgAnimView extends LottieAnimationView {
-    public NobleSeatChgAnimView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+    public NobleSeatChgAnimView(Context context, AttributeSet attrs, int defStyleAttr, int mask, Object marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -34,7 +33,7 @@ public final class NobleSeatChgAnimView extends LottieAnimationView {
     @SuppressLint("RestrictedApi")
     public final void play(int seatType, Animator.AnimatorListener listener) {
         // A new request during playback is ignored, and that caller's listener is never notified.
-        if (p()) {
+        if (isAnimating()) {
             log("isAnimating...");
             return;
         }
@@ -45,10 +44,10 @@ public final class NobleSeatChgAnimView extends LottieAnimationView {
         // caller.
         delegatingListener.setDelegate(listener);
         log("imageFolder = " + folder + ", jsonFile = " + json +
-                ", systemAnimEnabled = " + ((double) com.airbnb.lottie.v.h_2.f(getContext()) != 0.0D));
+                ", systemAnimEnabled = " + ((double) com.airbnb.lottie.utils.Utils.getAnimationScale(getContext()) != 0.0D));
 
         // Missing assets end at once with a null animator, so callers' listeners must accept null.
-        if (j_2.q(folder) || j_2.q(json)) {
+        if (StringsKt.isBlank(folder) || StringsKt.isBlank(json)) {
             delegatingListener.onAnimationEnd(null);
             return;
         }
@@ -60,13 +59,13 @@ public final class NobleSeatChgAnimView extends LottieAnimationView {
 
           // The same listener instance is reused for every play; replacing its delegate sends
           // later events to the newest caller.
-          h(delegatingListener);
+          addAnimatorListener(delegatingListener);
         log("start playAnimation");
-        r();
+        playAnimation();
     }
 
     public final void cancelAnimation() {
-        if (p()) j();
+        if (isAnimating()) super.cancelAnimation();
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
-import cn.velmeria.common.getMinZero
-import cn.velmeria.common.setAPPLICATION
-import cn.velmeria.common.toDrawable
+import cn.velmeria.common.DrawableKt
+import cn.velmeria.common.GlobalKt
+import cn.velmeria.common.NumberKt
 import cn.velmeria.imagepreview.component.bigimageview.BigImageViewer
 import cn.velmeria.imagepreview.component.bigimageview.indicator.ProgressIndicator
 import cn.velmeria.imagepreview.component.frescoimageloader.FrescoImageLoader
@@ -87,7 +87,7 @@ object ImagePreview {
     fun initialize(app: Application, debug: Boolean = false) {
         // The application must be set and the big-image loader initialized before any preview
         // starts.
-        setAPPLICATION(app)
+        GlobalKt.setAPPLICATION(app)
         DEBUG_MODE = debug
 
         BigImageViewer.initialize(FrescoImageLoader.with(app))
@@ -243,7 +243,7 @@ object ImagePreview {
         fun setPreviewUrlWithView(resList: List<Pair<String, View>>): Builder {
             val data = mutableListOf<PreviewData>()
             resList.forEach {
-                data.add(PreviewData(imageUri = ImageUri(it.first)).apply { setTransitionsView(it.second) })
+                data.add(PreviewData(origin = ImageUri(url = it.first)).apply { transitionsView = it.second })
             }
             return setPreviewData(data)
         }
@@ -251,7 +251,7 @@ object ImagePreview {
         fun setPreviewResWithView(resList: List<Pair<Int, View>>): Builder {
             val data = mutableListOf<PreviewData>()
             resList.forEach {
-                data.add(PreviewData(imageUri = ImageUri(resourceId = it.first)).apply { setTransitionsView(it.second) })
+                data.add(PreviewData(origin = ImageUri(drawableRes = it.first)).apply { transitionsView = it.second })
             }
             return setPreviewData(data)
         }
@@ -348,7 +348,7 @@ object ImagePreview {
         fun setPreviewRes(resList: List<Int>): Builder {
             val data = mutableListOf<PreviewData>()
             resList.forEach {
-                data.add(PreviewData(imageUri = ImageUri(resourceId = it)))
+                data.add(PreviewData(origin = ImageUri(drawableRes = it)))
             }
             return setPreviewData(data)
         }
@@ -357,7 +357,7 @@ object ImagePreview {
         fun setPreviewUrl(urls: List<String>): Builder {
             val data = mutableListOf<PreviewData>()
             urls.forEach {
-                data.add(PreviewData(imageUri = ImageUri(originUrl = it)))
+                data.add(PreviewData(origin = ImageUri(url = it)))
             }
             return setPreviewData(data)
         }
@@ -396,7 +396,7 @@ object ImagePreview {
                 Objects.requireNonNull(previewList, "ImagePreview, previewList is null")
             }
             try {
-                return previewList?.getImages()?.get(getIndex().getMinZero())?.getTransitionsView()
+                return previewList?.images?.get(NumberKt.getMinZero(getIndex()))?.transitionsView
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -411,7 +411,7 @@ object ImagePreview {
         fun getFailureDrawable(ctx: Context): Drawable? {
             // With no placeholder set, no failure drawable is produced.
             val placeHolder = failurePlaceHolder ?: return null
-            return placeHolder.toDrawable(ctx)
+            return DrawableKt.toDrawable(placeHolder, ctx)
         }
 
         fun getPreviewPageChangeListener(): OnPreviewPageChangeListener? {
@@ -435,8 +435,8 @@ object ImagePreview {
             getTransitionsView()?.apply {
                 viewList.add(this)
             }
-            previewList?.getImages()?.forEach {
-                it.getTransitionsView()?.apply {
+            previewList?.images?.forEach {
+                it.transitionsView?.apply {
                     viewList.add(this)
                 }
             }
@@ -514,7 +514,7 @@ object ImagePreview {
             if (action != null) {
                 action(context, this)
             } else {
-                ImagePreviewActivity.startActivity(context, this)
+                ImagePreviewActivity.start(context, this)
             }
         }
     }

@@ -5,6 +5,8 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.velmeria.video.util.VideoLog;
+
 /**
  * GLSurfaceView that resizes itself to the video aspect ratio, chosen by mode.
  */

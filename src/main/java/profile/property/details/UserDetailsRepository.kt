@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 
 import common.SingleEvent
+import common.cache.Pair2
 import common.coroutine.launchQuietly
 
 import app.request.FriendApi
@@ -39,17 +40,16 @@ class UserDetailsRepository {
     }
 
     fun getStateLiveData(): LiveData<SingleEvent<Boolean>> {
-        return StateHolder.liveData()
+        return ProfileEvents.INSTANCE.liveData
     }
 
     fun getRelationCnt(userId: Int, callback: SimpleCPPRequestCallback<RelationCountBean>) {
         // Launched on the main dispatcher, so the callback runs on the main thread and starts at
         // once if already there.
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction(
-                relationCntKey(userId),
-                requestCoroutine = { UserCardApi.getRelationCnt(userId) }
-            )?.let {
+            syncTransaction<Pair2<Int, RelationCountBean>>(relationCntKey(userId)) {
+                UserCardApi.getRelationCnt(userId)
+            }?.let {
                 // Only a zero status reaches the callback; a non-zero status or a null transaction
                 // result leaves it uncalled.
                 if (it.v1 == 0) {

@@ -3,6 +3,7 @@ package profile.property.otherheader
 import cn.velmeria.common.torvedor.base.model.Friend
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 
+import common.cache.Pair2
 import common.model.OperationFocusResult
 import common.coroutine.launchQuietly
 
@@ -21,12 +22,11 @@ class OtherHeaderRepository {
 
     fun clearTrack(userId: Int, callback: SimpleCPPRequestCallback<Int>) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction(
-                "TRANSACTION_KEY_PROFILE_CLEAR_TRACK",
-                requestCoroutine = {
-                    SettingsApi.clearTrack(userId)
-                }
-            )?.let {
+            syncTransaction<Int>(
+                "TRANSACTION_KEY_PROFILE_CLEAR_TRACK"
+            ) {
+                SettingsApi.clearTrack(userId)
+            }?.let {
                 // Any non-zero code goes to onFail, and a null transaction result is reported as
                 // -1, so the callback is always called once.
                 if (it != 0) {
@@ -51,12 +51,11 @@ class OtherHeaderRepository {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             // The key is fixed, not per user, so focus operations for different users share one
             // transaction key.
-            syncTransaction(
-                "TRANSACTION_KEY_PROFILE_OTHER_HEADER",
-                requestCoroutine = {
-                    UserCardApi.operationFocus(userId, focusType, source)
-                }
-            )?.let {
+            syncTransaction<OperationFocusResult>(
+                "TRANSACTION_KEY_PROFILE_OTHER_HEADER"
+            ) {
+                UserCardApi.operationFocus(userId, focusType, source)
+            }?.let {
                 // Only resultCode 0 calls back; any other code or a null result leaves the
                 // callback uncalled, unlike clearTrack and queryFocusInfo.
                 if (it.resultCode == 0) {
@@ -74,10 +73,9 @@ class OtherHeaderRepository {
         callback: SimpleCPPRequestCallback<RemindInfoWithFlag>
     ) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction(
-                "TRANSACTION_KEY_PROFILE_QUERY_FOCUS_INFO",
-                requestCoroutine = { UserCardApi.queryFocusInfo(userId) }
-            )?.let {
+            syncTransaction<Pair2<Int, RemindInfoWithFlag>>(
+                "TRANSACTION_KEY_PROFILE_QUERY_FOCUS_INFO"
+            ) { UserCardApi.queryFocusInfo(userId) }?.let {
                 // A non-zero v1 is passed to onFail, and a null result is reported as -1, so
                 // exactly one callback fires.
                 if (it.v1 == 0) {

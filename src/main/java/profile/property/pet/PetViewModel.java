@@ -25,7 +25,7 @@ import app.pet2.PetMessageInfo;
  * detail after it, and turns pet broadcast messages into reloads or one-shot UI events.
  */
 public final class PetViewModel extends ProfileBaseViewModel {
-    private final PetRepository repository = new PetRepository();
+    private final UserPetRepository repository = new UserPetRepository();
     private final MutableLiveData<Boolean> visibleLiveData = new MutableLiveData<>();
     private final MutableLiveData<SingleEvent<Pair<Integer, PetFeedInfo>>> resultLiveData = new MutableLiveData<>();
     private final MutableLiveData<SingleEvent<Boolean>> feedResultLiveData = new MutableLiveData<>();
@@ -60,7 +60,7 @@ public final class PetViewModel extends ProfileBaseViewModel {
      * download is needed.
      */
     private void fetchPet(int level) {
-        repository.loadPetInfo(level, true, (petDetailInfo) -> {
+        repository.getPetInfo(level, true, (petDetailInfo) -> {
             if (petDetailInfo == null) return;
             PetExpInfo innerPetStateInfo = getPetStateInfo();
             if (innerPetStateInfo == null) return;
@@ -145,7 +145,7 @@ public final class PetViewModel extends ProfileBaseViewModel {
     public void reloadPet() {
         // The id is captured up front so a reply can be matched to the request that produced it.
         final int b1 = getProfileUserId();
-        repository.loadPetState(b1, new SimpleCPPRequestCallback<PetExpInfo>() {
+        repository.queryPetState(b1, new SimpleCPPRequestCallback<PetExpInfo>() {
             @Override
             public void onSuccess(PetExpInfo value) {
                 // 只处理当前用户的结果
@@ -175,22 +175,22 @@ public final class PetViewModel extends ProfileBaseViewModel {
     }
 
     public void requestPetAction(int hp, int coins, String userName) {
-        repository.feed(hp, coins, userName, new SimpleCPPRequestCallback<Pair<Integer, PetFeedInfo>>() {
+        repository.feedPet(hp, coins, userName, new SimpleCPPRequestCallback<Pair<Integer, PetFeedInfo>>() {
             @Override
             public void onSuccess(Pair<Integer, PetFeedInfo> value) {
                 // Server codes become UI states: 1020055 maps to 2 and 1020056 maps to 1; any
                 // other code sends no event, and failures have no handler here.
-                switch (value.a()) {
+                switch (value.getFirst()) {
                     case 0: {
-                        PetViewModel.resultLiveDataOf(PetViewModel.this).setValue(new SingleEvent<>(new Pair<>(0, value.b())));
+                        PetViewModel.resultLiveDataOf(PetViewModel.this).setValue(new SingleEvent<>(new Pair<>(0, value.getSecond())));
                         break;
                     }
                     case 1020055: {
-                        PetViewModel.resultLiveDataOf(PetViewModel.this).setValue(new SingleEvent<>(new Pair<>(2, value.b())));
+                        PetViewModel.resultLiveDataOf(PetViewModel.this).setValue(new SingleEvent<>(new Pair<>(2, value.getSecond())));
                         break;
                     }
                     case 1020056: {
-                        PetViewModel.resultLiveDataOf(PetViewModel.this).setValue(new SingleEvent<>(new Pair<>(1, value.b())));
+                        PetViewModel.resultLiveDataOf(PetViewModel.this).setValue(new SingleEvent<>(new Pair<>(1, value.getSecond())));
                         break;
                     }
                 }

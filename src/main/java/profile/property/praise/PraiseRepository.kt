@@ -7,6 +7,7 @@ import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import common.coroutine.launchQuietly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import common.cache.Pair2
 import profile.model.ProfileStats
 
 class PraiseRepository {
@@ -17,12 +18,8 @@ class PraiseRepository {
         callback: SimpleCPPRequestCallback<ProfileStats?>
     ) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction(transactionKey = "TRANSACTION_KEY_CARD_PRAISE") {
-                UserCardApi.cardPraise(
-                    userName = MasterManager.getMasterName(),
-                    hostUserId = hostUserId,
-                    seat = seat
-                )
+            syncTransaction<Pair2<Int, ProfileStats>>("TRANSACTION_KEY_CARD_PRAISE") {
+                UserCardApi.cardPraise(MasterManager.getMasterName(), hostUserId, seat)
             }?.let {
                 // Only code 0 reports back; a nonzero code or a null result calls no callback.
                 if (it.v1 == 0) {
@@ -39,10 +36,8 @@ class PraiseRepository {
     ) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             // A null result from syncTransaction is reported as onFail(-1).
-            syncTransaction(transactionKey = "TRANSACTION_KEY_QUERY_CARD_PRAISE_CNT") {
-                UserCardApi.queryCardPraiseCnt(
-                    hostUserId = hostUserId
-                )
+            syncTransaction<Pair2<Int, ProfileStats>>("TRANSACTION_KEY_QUERY_CARD_PRAISE_CNT") {
+                UserCardApi.queryCardPraiseCnt(hostUserId)
             }?.let {
                 // A nonzero code calls no callback: the if yields Unit, so the elvis below sees a
                 // non-null value.

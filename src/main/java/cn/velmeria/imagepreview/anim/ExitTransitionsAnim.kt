@@ -1,6 +1,7 @@
 package cn.velmeria.imagepreview.anim
 
 import android.animation.Animator
+import android.animation.RectEvaluator
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.os.Build
@@ -92,7 +93,7 @@ class ExitTransitionsAnim(
         // 得到动画执行时的转场图形裁切区域图形和最终裁切区域图形
         val clip = getClipBoundsRect(start, end)
         // 得到转场图形圆角裁切成员变量
-        val transitionsViewRadius = previewData.transitionsViewRadius ?: builder.transitionsViewRadius
+        val transitionsViewRadius = previewData.transitionsViewRadius ?: builder.getTransitionsViewRadius()
         // 实例化自定义的圆角 ViewOutlineProvider 实现类
         val callback = AppCompatRadiusViewOutlineProvider(startView, transitionsViewRadius, false)
 
@@ -282,13 +283,13 @@ class ExitTransitionsAnim(
     private fun getImageViewDisplaySize(): Pair<Int, Int>? {
         // 当执行卷长图流程，或动画执行前调用重置方法的时候，需要对 imageView 进行重置
         if (isLongImage || resetOnCloseBefore) {
-            builder.imageViewFactory.onExitAnimBefore(imageView)
+            builder.getImageViewFactory().onExitAnimBefore(imageView)
         }
         // 得到 imageView 的初始尺寸
         val path = imageView.currentImageFile?.absolutePath ?: return null
         val totalScaleX = startView.getTotalScaleX()
         val totalScaleY = startView.getTotalScaleY()
-        val scale = builder.imageViewFactory.getScale(imageView)
+        val scale = builder.getImageViewFactory().getScale(imageView)
         val widthHeight = ImageUtil.getWidthHeight(path).let {
             it[0] * scale * totalScaleX to it[1] * scale * totalScaleY
         }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import cn.velmeria.common.ScreenKt;
 import cn.velmeria.imagepreview.component.bigimageview.view.BigImageView;
 import cn.velmeria.imagepreview.component.bigimageview.view.ImageShownCallback;
-import cn.velmeria.imagepreview.component.photodraweeview.PhotoDraweeView;
+import cn.velmeria.lmkit.graphics.fresco.photodraweeview.PhotoDraweeView;
 import cn.velmeria.imagepreview.utils.ImageUtil;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -187,7 +187,7 @@ public final class FrescoImageViewFactory extends DefaultImageViewFactory {
             final PhotoDraweeView photoDraweeView = (PhotoDraweeView) view;
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse("file://" + imageFile.getAbsolutePath()));
-            ((PipelineDraweeControllerBuilder) controller).z(true);
+            ((PipelineDraweeControllerBuilder) controller).setAutoPlayAnimations(true);
             ((PipelineDraweeControllerBuilder) controller).setControllerListener(createControllerListener(photoDraweeView));
             // A new controller replaces any earlier request on this view.
             photoDraweeView.setController(((PipelineDraweeControllerBuilder) controller).build());

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import androidx.core.net.toUri
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -12,9 +11,9 @@ data class ImageUri(val url: String? = null, val uri: Uri? = null, @DrawableRes 
     Parcelable {
     fun getLoadUri(ctx: Context): Uri {
         return uri
-            ?: url?.toUri()
+            ?: url?.let { Uri.parse(it) }
             ?: drawableRes?.let {
-                "android.resource://${with(ctx.resources) { "${getResourcePackageName(it)}/${getResourceTypeName(it)}/${getResourceEntryName(it)}" }}".toUri()
+                "android.resource://${with(ctx.resources) { "${getResourcePackageName(it)}/${getResourceTypeName(it)}/${getResourceEntryName(it)}" }}".let { Uri.parse(it) }
             }
             ?: Uri.EMPTY
     }
@@ -23,6 +22,6 @@ data class ImageUri(val url: String? = null, val uri: Uri? = null, @DrawableRes 
      * Drawable resources are left out, so null means only uri and url were null.
      */
     fun getRemoteUri(): Uri? {
-        return uri ?: url?.toUri()
+        return uri ?: url?.let { Uri.parse(it) }
     }
 }

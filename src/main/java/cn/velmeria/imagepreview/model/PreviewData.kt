@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import cn.velmeria.common.toDrawable
+import cn.velmeria.common.DrawableKt
 import java.lang.ref.WeakReference
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -39,7 +39,7 @@ data class PreviewData(
 
     @SuppressLint("UseCompatLoadingForDrawables")
     fun getFailureDrawable(ctx: Context): Drawable? {
-        return failure?.toDrawable(ctx)
+        return failure?.let { DrawableKt.toDrawable(it, ctx) }
     }
 
     /**

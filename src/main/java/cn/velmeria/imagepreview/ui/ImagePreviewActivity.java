@@ -31,6 +31,14 @@ public final class ImagePreviewActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
 
     /**
+     * Static entry for Kotlin callers, where {@code ImagePreviewActivity.Companion} names the
+     * nested class rather than the field.
+     */
+    public static void start(Context ctx, ImagePreview.Builder builder) {
+        Companion.startActivity(ctx, builder);
+    }
+
+    /**
      * The hosting is created on first use, so it is not built before onCreate needs it.
      */
     private final Lazy hosting$delegate =

@@ -46,4 +46,15 @@ public final class ScreenHelper {
         params.screenBrightness = Math.max(0f, Math.min(255f, brightness)) / 255f;
         activity.getWindow().setAttributes(params);
     }
+
+    /**
+     * Hides the status bar of the activity's window.
+     */
+    public static void fullScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    public static void exitFullScreen(Activity activity) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 }

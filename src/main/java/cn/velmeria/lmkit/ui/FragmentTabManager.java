@@ -44,6 +44,13 @@ public class FragmentTabManager {
         }
     }
 
+    /**
+     * A tab fragment told that its tab, already shown, was chosen again.
+     */
+    public interface OnTabListener {
+        void onTabSelected();
+    }
+
     public interface OnTabChangedListener {
         void onTabChanged(Fragment fragment, int index);
     }
@@ -94,7 +101,14 @@ public class FragmentTabManager {
      * Shows the tab at the index and hides the one shown before.
      */
     public void setCurrent(int index) {
-        if (index < 0 || index >= mTabs.size() || index == mCurrent) {
+        if (index < 0 || index >= mTabs.size()) {
+            return;
+        }
+        if (index == mCurrent) {
+            Fragment shown = mTabs.get(index).fragment;
+            if (shown instanceof OnTabListener) {
+                ((OnTabListener) shown).onTabSelected();
+            }
             return;
         }
         FragmentTransaction transaction = mManager.beginTransaction();

@@ -119,6 +119,19 @@ public class DialogUtil {
         dialog.show();
     }
 
+    /**
+     * Shows the guide layout over the whole screen; a tap anywhere closes it.
+     */
+    public static Dialog showGuideDialog(Context context, int layoutResId) {
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        View view = View.inflate(context, layoutResId, null);
+        view.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+        return dialog;
+    }
+
     // 提示框
     public static void showPromptDialog(Context context, String title, String message, String positive) {
         if (context == null) {

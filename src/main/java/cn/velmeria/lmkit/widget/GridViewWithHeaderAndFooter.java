@@ -15,11 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * GridView that can show footer views below its items, each on a row of its own across the
- * whole width. The adapter given is wrapped; getAdapter returns the wrapper.
+ * GridView that can show header views above and footer views below its items, each on a row of
+ * its own across the whole width. The adapter given is wrapped; getAdapter returns the wrapper.
  */
 public class GridViewWithHeaderAndFooter extends GridView {
 
+    private final List<View> mHeaders = new ArrayList<>();
     private final List<View> mFooters = new ArrayList<>();
     private ListAdapter mInnerAdapter;
     private FooterAdapter mFooterAdapter;
@@ -34,6 +35,25 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void addHeaderView(View header) {
+        if (!mHeaders.contains(header)) {
+            mHeaders.add(header);
+            notifyFootersChanged();
+        }
+    }
+
+    public boolean removeHeaderView(View header) {
+        boolean removed = mHeaders.remove(header);
+        if (removed) {
+            notifyFootersChanged();
+        }
+        return removed;
+    }
+
+    public int getHeaderViewCount() {
+        return mHeaders.size();
     }
 
     public void addFooterView(View footer) {
@@ -109,6 +129,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
             return mInnerAdapter.getCount();
         }
 
+        private int headerCells() {
+            return mHeaders.size() * columns();
+        }
+
         /**
          * Item cells plus the empty cells that end the last item row.
          */
@@ -120,17 +144,27 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
         @Override
         public int getCount() {
-            return itemCells() + mFooters.size() * columns();
+            return headerCells() + itemCells() + mFooters.size() * columns();
+        }
+
+        /**
+         * Index in the wrapped adapter, or -1 for a header, footer or filler cell.
+         */
+        private int innerPosition(int position) {
+            int inner = position - headerCells();
+            return inner >= 0 && inner < innerCount() ? inner : -1;
         }
 
         @Override
         public Object getItem(int position) {
-            return position < innerCount() ? mInnerAdapter.getItem(position) : null;
+            int inner = innerPosition(position);
+            return inner >= 0 ? mInnerAdapter.getItem(inner) : null;
         }
 
         @Override
         public long getItemId(int position) {
-            return position < innerCount() ? mInnerAdapter.getItemId(position) : -1;
+            int inner = innerPosition(position);
+            return inner >= 0 ? mInnerAdapter.getItemId(inner) : -1;
         }
 
         @Override
@@ -145,11 +179,23 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
         @Override
         public boolean isEnabled(int position) {
-            if (position < innerCount()) {
-                return mInnerAdapter.isEnabled(position);
+            int inner = innerPosition(position);
+            if (inner >= 0) {
+                return mInnerAdapter.isEnabled(inner);
             }
-            int footerCell = position - itemCells();
-            return footerCell >= 0 && footerCell % columns() == 0;
+            return fullWidthView(position) != null;
+        }
+
+        /**
+         * The header or footer whose row starts at this cell, or null.
+         */
+        private View fullWidthView(int position) {
+            int columns = columns();
+            if (position < headerCells()) {
+                return position % columns == 0 ? mHeaders.get(position / columns) : null;
+            }
+            int footerCell = position - headerCells() - itemCells();
+            return footerCell >= 0 && footerCell % columns == 0 ? mFooters.get(footerCell / columns) : null;
         }
 
         @Override
@@ -159,22 +205,23 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
         @Override
         public int getItemViewType(int position) {
-            return position < innerCount() ? mInnerAdapter.getItemViewType(position) : AdapterView.ITEM_VIEW_TYPE_IGNORE;
+            int inner = innerPosition(position);
+            return inner >= 0 ? mInnerAdapter.getItemViewType(inner) : AdapterView.ITEM_VIEW_TYPE_IGNORE;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (position < innerCount()) {
-                return mInnerAdapter.getView(position, convertView, parent);
+            int inner = innerPosition(position);
+            if (inner >= 0) {
+                return mInnerAdapter.getView(inner, convertView, parent);
             }
-            int footerCell = position - itemCells();
-            if (footerCell >= 0 && footerCell % columns() == 0) {
-                View footer = mFooters.get(footerCell / columns());
-                if (footer.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) footer.getParent()).removeView(footer);
+            View fullWidth = fullWidthView(position);
+            if (fullWidth != null) {
+                if (fullWidth.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) fullWidth.getParent()).removeView(fullWidth);
                 }
                 FullWidthLayout container = new FullWidthLayout(parent.getContext());
-                container.addView(footer);
+                container.addView(fullWidth);
                 return container;
             }
             View placeholder = new View(parent.getContext());

@@ -60,6 +60,18 @@ public class InputMethodRelativeLayout extends RelativeLayout {
 		mOnSizeChangedListener = l;
 	}
 
+	/**
+	 * Adapts a listener of the other form: it gets keyboardShown, the old and the new height.
+	 */
+	public void setOnSizeChangedListener(final OnSizeChangedListener l) {
+		setOnSizeChangedListener(l == null ? null
+				: (OnSizeSoftChangedListener) (keyboardShown, oldHeight, height) -> l.onSizeChanged(keyboardShown, oldHeight, height));
+	}
+
+	public interface OnSizeChangedListener {
+		void onSizeChanged(boolean keyboardShown, int oldHeight, int height);
+	}
+
 	public interface OnSizeSoftChangedListener {
 		void onSizeChange(boolean keyboardShown, int oldHeight, int height);
 	}

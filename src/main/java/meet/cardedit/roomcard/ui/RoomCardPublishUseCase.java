@@ -282,7 +282,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
                 }
                 if (SingleMatchManager.isMatching()) {
                     ToastUtil.show(R.string.single_matching_prompt);
-                } else if (CallManager.isCalling()) {
+                } else if (CallManager.isCallActive2()) {
                     ToastUtil.show(R.string.common_toast_calling_not_operate);
                 } else if (MatchGameManager.isRandomMatchActive()) {
                     ToastUtil.show(R.string.common_toast_random_match_not_operate);

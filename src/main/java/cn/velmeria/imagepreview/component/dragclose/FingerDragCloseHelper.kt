@@ -240,10 +240,10 @@ class FingerDragCloseHelper : FrameLayout {
         )
         va.duration = mDuration
         va.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // The flag makes the reset run once. A cancel routes here, and the end event that
                 // follows it finds the flag already false.
                 if (mIsAnimating) {
@@ -253,12 +253,12 @@ class FingerDragCloseHelper : FrameLayout {
                 mIsAnimating = false
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 onAnimationEnd(animation)
 
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 mIsAnimating = true
             }
         })

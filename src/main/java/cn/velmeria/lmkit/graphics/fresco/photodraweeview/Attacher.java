@@ -37,6 +37,8 @@ public class Attacher implements View.OnTouchListener {
     private OnViewTapListener mViewTapListener;
     private OnScaleChangeListener mScaleChangeListener;
     private View.OnLongClickListener mLongClickListener;
+    private long mZoomDuration = 200;
+    private int mMaxTouchCount = -1;
     private int mLastFlingX;
     private int mLastFlingY;
 
@@ -131,6 +133,11 @@ public class Attacher implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mMaxTouchCount = 1;
+        } else {
+            mMaxTouchCount = Math.max(mMaxTouchCount, event.getPointerCount());
+        }
         boolean handled = mScaleDetector.onTouchEvent(event);
         handled |= mGestureDetector.onTouchEvent(event);
         return handled;
@@ -174,6 +181,25 @@ public class Attacher implements View.OnTouchListener {
         return mMaxScale;
     }
 
+    public void setMinimumScale(float scale) {
+        mMinScale = scale;
+    }
+
+    public void setMaximumScale(float scale) {
+        mMaxScale = scale;
+    }
+
+    public void setZoomTransitionDuration(long duration) {
+        mZoomDuration = duration;
+    }
+
+    /**
+     * Most fingers down during the current or last touch; -1 before any touch.
+     */
+    public int getMaxTouchCount() {
+        return mMaxTouchCount;
+    }
+
     /**
      * Scales to the absolute scale around the focus point.
      */
@@ -186,7 +212,7 @@ public class Attacher implements View.OnTouchListener {
         }
         final float from = getScale();
         android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(from, scale);
-        animator.setDuration(200);
+        animator.setDuration(mZoomDuration);
         animator.addUpdateListener(animation -> {
             float value = (float) animation.getAnimatedValue();
             float factor = value / getScale();

@@ -74,6 +74,22 @@ public class PhotoDraweeView extends RecyclingImageView {
         return mAttacher.getMaximumScale();
     }
 
+    public void setMinimumScale(float scale) {
+        mAttacher.setMinimumScale(scale);
+    }
+
+    public void setMaximumScale(float scale) {
+        mAttacher.setMaximumScale(scale);
+    }
+
+    public void setZoomTransitionDuration(long duration) {
+        mAttacher.setZoomTransitionDuration(duration);
+    }
+
+    public int getMaxTouchCount() {
+        return mAttacher.getMaxTouchCount();
+    }
+
     public void setScale(float scale, boolean animate) {
         mAttacher.setScale(scale, getWidth() / 2f, getHeight() / 2f, animate);
     }

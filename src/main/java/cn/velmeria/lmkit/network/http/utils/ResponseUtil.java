@@ -18,6 +18,18 @@ public final class ResponseUtil {
     }
 
     /**
+     * Closes the stream, ignoring a failure to close.
+     */
+    public static void close(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
      * Saves the body to the file (through a temporary file, so a broken download leaves no partial
      * file behind), telling the listener the bytes written so far and the body's length. True
      * when the whole body was saved.

@@ -1,0 +1,7 @@
+package cn.velmeria.imagepreview.component.bigimageview.view;
+
+public interface ImageShownCallback {
+    void onThumbnailShown();
+
+    void onMainImageShown();
+}
