@@ -12,7 +12,7 @@ for f in target/aars/*.aar; do
     unzip -qo "$f" classes.jar 'res/*' AndroidManifest.xml -d target/aar/$n 2>/dev/null || true
     [ -f target/aar/$n/classes.jar ] && unzip -qo target/aar/$n/classes.jar -d target/classes -x 'META-INF/*' 2>/dev/null
     # Kotlin needs the libraries' module files to see their top-level functions
-    [ -f target/aar/$n/classes.jar ] && unzip -qo target/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d target/classes 2>/dev/null
+    [ -f target/aar/$n/classes.jar ] && unzip -qo target/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d target/classes 2>/dev/null || true
     mkdir -p target/classes/.aars && touch target/classes/.aars/$n
   fi
   [ -d target/aar/$n/res ] && S="$S -S target/aar/$n/res"

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import gift.model.GiftLocker;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +63,7 @@ public abstract class BackpackDelegate {
             return new DefaultBackpackDelegateImpl(fragment, i2, 0, 0, 12, null);
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(Object defaultConstructorMarker) {
             this();
         }
     }

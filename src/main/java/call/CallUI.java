@@ -39,7 +39,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.audio.BluetoothAudioRouter;
-import common.server.ServerUrls;
+import common.ServerUrls;
 import common.log.LogUtil;
 import common.permission.DialogManager;
 import common.permission.PermissionCallback;
@@ -502,7 +502,7 @@ public class CallUI extends ProximityBrightnessActivity {
         answerThreeKeysLayout = (ViewGroup) findViewById(R.id.call_ui_answer_three_keys_layout);
         taskNumLayout = findViewById(R.id.call_ui_task_num_layout);
         taskNumText = (TextView) findViewById(R.id.call_ui_task_num);
-        ViewPaddingUtil.adjustStatusBarPadding((ViewGroup) findViewById(R.id.call_ui_main_layout));
+        ViewPaddingUtil.applyStatusBarPadding(findViewById(R.id.call_ui_main_layout));
     }
 
     private void updateTimerProgress(int timer) {
@@ -937,7 +937,7 @@ public class CallUI extends ProximityBrightnessActivity {
      *            : 点击的View
      */
     public void addFriend(View view) {
-    	FriendManager.addFriend(this, CallManager.getInstance().getCalleeUserId(), 2, false);
+    	FriendManager.showAddFriendDialog(this, CallManager.getInstance().getCalleeUserId(), 2, false);
     }
 
     /**

@@ -177,7 +177,7 @@ public class GiftListFragment extends BaseFragment implements AdapterView.OnItem
         if (isNobleShop() && isNobleLocked(gift)) {
             Context context = getContext();
             if (context != null) {
-                NobleGiftPromptDialog.show4(context);
+                NobleGiftPromptDialog.showPrompt(context);
             }
             return;
         }
@@ -226,7 +226,7 @@ public class GiftListFragment extends BaseFragment implements AdapterView.OnItem
                     if (CoinManager.showDialogIfNotEnough(getContext(), totalGold)) {
                      return;
                     }
-                    long sequenceId = DaodaoManager.nextSequenceId();
+                    int sequenceId = DaodaoManager.nextSequenceId();
                     String masterName = UserCardManager.getMasterCard().getUserName();
                     int giftId = gift.getUserId();
                     GiftApi.giveMulUserGift(sequenceId, masterName, giftId, memberList);
@@ -235,7 +235,7 @@ public class GiftListFragment extends BaseFragment implements AdapterView.OnItem
                 // being a selection.
                 RoomUiManager.setGiftTipShown(false);
                 if (multiUserAdapter.isSelectAll()) {
-                    ChatRoomWebApi.insertRoomActionLog(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomOwnerId(), ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId(), ChatRoomManager2.getCurrentRoomOrEmpty().getRoomType(), 2);
+                    ChatRoomWebApi.insertRoomActionLog(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomOwnerId(), (int) ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId(), ChatRoomManager2.getCurrentRoomOrEmpty().getRoomType(), 2);
                 }
                 // The dialog closes only if the balance covers one unit. This is checked
                 // separately from the total checked above.
@@ -261,15 +261,15 @@ public class GiftListFragment extends BaseFragment implements AdapterView.OnItem
             descText.setVisibility(View.GONE);
             infoIcon.setVisibility(View.GONE);
             ConstraintSet set = new ConstraintSet();
-            set.o(rootLayout);
-            set.r(R.id.gift_send_grid_view, 4, R.id.gift_send_view, 3);
-            set.i(rootLayout);
+            set.clone(rootLayout);
+            set.connect(R.id.gift_send_grid_view, 4, R.id.gift_send_view, 3);
+            set.applyTo(rootLayout);
         } else {
             descText.setVisibility(View.VISIBLE);
             ConstraintSet set = new ConstraintSet();
-            set.o(rootLayout);
-            set.r(R.id.gift_send_grid_view, 4, R.id.productDesc, 3);
-            set.i(rootLayout);
+            set.clone(rootLayout);
+            set.connect(R.id.gift_send_grid_view, 4, R.id.productDesc, 3);
+            set.applyTo(rootLayout);
             descText.setText(gift.getAvatarUrl());
             if (!TextUtils.isEmpty(gift.getCountry())) {
                 infoIcon.setVisibility(View.VISIBLE);

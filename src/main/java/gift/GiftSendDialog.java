@@ -58,7 +58,6 @@ import java.util.List;
 
 import profile.ProfilePageListener;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 送礼对话框
@@ -213,9 +212,9 @@ public final class GiftSendDialog extends WindowAnimationDialog {
             viewBinding.sendMultiUserGroup.setVisibility(View.VISIBLE);
             // The picker is filled from the current room member list. The adapter is exposed
             // through getMultiUserAdapter for GiftListFragment.sendSelectedGift.
-            multiUserAdapter = new SendAllUserAdapter(getContext(), ChatRoomManager.getInstance().getMembers());
+            multiUserAdapter = new SendAllUserAdapter(getContext(), ChatRoomManager.getSeatManager().buildSeatItems());
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.M2(LinearLayoutManager.HORIZONTAL);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewBinding.giftSendAllUserRecyclerview.setLayoutManager(manager);
             viewBinding.giftSendAllUserRecyclerview.setAdapter(multiUserAdapter);
             viewBinding.giftSendAllUserRecyclerview.addItemDecoration(new SpacingItemDecoration(ViewHelper.dp2px(getContext(), 0.0F), 0));
@@ -369,7 +368,7 @@ public final class GiftSendDialog extends WindowAnimationDialog {
         private Factory() {
         }
 
-        public Factory(DefaultConstructorMarker marker) {
+        public Factory(Object marker) {
             this();
         }
     }

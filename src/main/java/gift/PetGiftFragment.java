@@ -210,7 +210,7 @@ public class PetGiftFragment extends BaseFragment implements AdapterView.OnItemC
         }
 
         // 狼人杀模块赠送时不需要判断余额
-        if (GiftSource.FROM_WEREWOLF != giveModule && CoinManager.showDialogIfNotEnough(getContext(), selectedPet.getPrice())) {
+        if (GiftSource.FROM_WEREWOLF != giveModule && CoinManager.showDialogIfNotEnough(getContext(), selectedPet.getScore())) {
             return;
         }
 
@@ -221,7 +221,7 @@ public class PetGiftFragment extends BaseFragment implements AdapterView.OnItemC
             String userName = UserCardManager.getUserName2(userId);
             // Price and user name are captured now, so the request sends the same name the dialog
             // showed.
-            String msg = AppContextHolder.getApplication().getString(R.string.pet_give_dialog, selectedPet.getPrice(), userName);
+            String msg = AppContextHolder.getApplication().getString(R.string.pet_give_dialog, selectedPet.getScore(), userName);
             DialogUtil.showCustomTextDialog(context, context.getString(cn.velmeria.lmkit.R.string.common_prompt), msg,
                     context.getString(R.string.common_ok), context.getString(R.string.common_cancel),
                     (dialog, which) -> onConfirmGive(selectedPet, userName, dialog, which),
@@ -237,7 +237,7 @@ public class PetGiftFragment extends BaseFragment implements AdapterView.OnItemC
 
     private void onConfirmGive(PetRankInfo selectedPet, String userName, DialogInterface dialog, int which) {
         dialog.dismiss();
-        PetRequests.givePet(selectedPet.getPetId(), userId, userName, roomId,giveModule);
+        PetRequests.givePet(selectedPet.getUserId(), userId, userName, roomId,giveModule);
     }
 
     @Override

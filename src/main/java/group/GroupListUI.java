@@ -149,9 +149,9 @@ public class GroupListUI extends BaseActivity2 implements AdapterView.OnItemClic
 			public void onMenuItemClick(MenuItem menuItem) {
 				AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
 				builder.setTitleRes(R.string.chat_room_quit_group_tip);
-				builder.setPositiveButtonRes(R.string.common_ok, new AlertDialog2.OnAlertClickListener() {
+				builder.setPositiveButtonRes(R.string.common_ok, new AlertDialog2.OptionClickListener() {
 					@Override
-					public void onAlertClick(View v, boolean isButtonPositive) {
+					public void onClick(View v, boolean optionChecked) {
 						// Runs only after the user confirms; the request goes for the long-pressed
 						// group's id.
 						GroupManager.requestGroupInfo(groupId);

@@ -282,7 +282,7 @@ public class GroupProfileUI extends BaseActivity implements View.OnClickListener
     }
 
     private void showJoinedState(GroupInfo info) {
-        getHeader().getRightButton().setVisibility(View.VISIBLE);
+        getHeader().getRightIconButton().setVisibility(View.VISIBLE);
         notJoinedLayout.setVisibility(View.GONE);
         joinButton.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class GroupProfileUI extends BaseActivity implements View.OnClickListener
     }
 
     private void showNotJoinedState(GroupInfo info) {
-        getHeader().getRightButton().setVisibility(View.GONE);
+        getHeader().getRightIconButton().setVisibility(View.GONE);
         nicknameLayout.setVisibility(View.GONE);
         memberLayout.setVisibility(View.GONE);
         notifySettingLayout.setVisibility(View.GONE);
@@ -643,8 +643,8 @@ public class GroupProfileUI extends BaseActivity implements View.OnClickListener
         getHeader().getRootLayout().setBackgroundResource(R.drawable.dark_title_background);
         getHeader().getTitleText().setTextColor(Color.WHITE);
         getHeader().getLeftButton().setImageResource(R.drawable.common_exit_icon_selector);
-        getHeader().getRightButton().setImageResource(R.drawable.dynamic_details_white);
-        getHeader().getRightButton().setVisibility(View.GONE);
+        getHeader().getRightIconButton().setImageResource(R.drawable.dynamic_details_white);
+        getHeader().getRightIconButton().setVisibility(View.GONE);
         blurAvatar = (WebImageProxyView) $(R.id.group_profile_header_blur_avatar);
         avatar = (WebImageProxyView) $(R.id.group_profile_avatar);
         avatar.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(this, 2.0F)));

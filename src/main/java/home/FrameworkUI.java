@@ -946,7 +946,7 @@ public class FrameworkUI extends BaseActivity2 {
     private void updateAudioUsedView() {
         boolean isInChatRoom = ChatRoomManager2.isInRoom();
         boolean isCalling = CallManager.isCallActive2();
-        boolean isMatchMode = MatchGameManager.isMatchMode();
+        boolean isMatchMode = MatchGameManager.isVoiceActive();
         boolean isInWerewolfRoom = WerewolfManager.isInRoom();
         boolean isInValbeVoRoom = ValbeVoManager.isInRoom();
         boolean isInMatchQueue = SingleMatchManager.isMatching();
@@ -986,7 +986,7 @@ public class FrameworkUI extends BaseActivity2 {
                 @Override
                 public void onSingleClick(View view) {
                     if (isMatchMode) {
-                        MatchGameManager.exitMatch();
+                        MatchGameManager.stopMatch();
                         entryWidget.setVisibility(View.GONE);
                     } else if (isInMatchQueue) {
                         SingleMatchManager.resetMatchFlow();
@@ -1025,7 +1025,7 @@ public class FrameworkUI extends BaseActivity2 {
                     @Override
                     public void onSingleClick(View view) {
                         MomentPlayRecordHelper.resetPlayback();
-                        MatchGameManager.openMatch();
+                        MatchGameManager.openMatchGameUI();
                     }
                 });
             } else if (isInChatRoom) {
@@ -1106,7 +1106,7 @@ public class FrameworkUI extends BaseActivity2 {
                         @Override
                         public void onSingleClick(View view) {
                             MomentPlayRecordHelper.resetPlayback();
-                            MatchGameCallManager.restoreActivity();
+                            MatchGameCallManager.openCallUI();
                         }
                     });
                 } else {

@@ -195,7 +195,7 @@ public class ChatSceneUI extends BaseActivity2 {
     private void applyState(Object p) {
         if (p instanceof ChatSceneInfo) {
             ChatSceneInfo s = (ChatSceneInfo) p;
-            updateItemState(s.getId(), s.getProgress().getPercent());
+            updateItemState(s.getId(), s.getProgress().get());
         }
     }
 

@@ -15,7 +15,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import web.api.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.MomentApi;
 
 import common.player.listener.PlayerCallback;

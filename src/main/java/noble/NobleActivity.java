@@ -29,7 +29,6 @@ import common.util.VersionManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -66,7 +65,7 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
             context.startActivity(intent);
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
     }

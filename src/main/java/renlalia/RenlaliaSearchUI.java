@@ -277,7 +277,7 @@ public class RenlaliaSearchUI extends BaseActivity2 implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if (inputWatcher != null) {
-            inputWatcher.detach(searchInput);
+            inputWatcher.unbind(searchInput);
         }
     }
 
@@ -337,7 +337,7 @@ public class RenlaliaSearchUI extends BaseActivity2 implements View.OnClickListe
             }
         });
         inputWatcher = new TextInputLimiter();
-        inputWatcher.attach(searchInput, 20, null, new SimpleTextWatcher() {
+        inputWatcher.bindLimitWithListeners(searchInput, 20, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the box hides results, the empty view and the label entry.

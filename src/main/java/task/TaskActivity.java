@@ -16,7 +16,6 @@ import common.ui.MvpActivity;
 
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import task.ui2.TaskPresenter;
@@ -92,7 +91,7 @@ public final class TaskActivity extends MvpActivity<TaskPresenter> {
             }
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker){
+        public /* synthetic */ Companion(Object $constructor_marker){
             this();
         }
     }

@@ -1,6 +1,5 @@
 package accuse.content;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -92,7 +91,7 @@ public final class MsgAccuseContent {
 
     // Default-arguments constructor: each set bit of the mask selects the default for one parameter
     public MsgAccuseContent(String str, int i, String str2, long j, int i2,
-        DefaultConstructorMarker defaultConstructorMarker) {
+        Object defaultConstructorMarker) {
         this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? "" : str2,
             (i2 & 8) != 0 ? 0 : j);
     }

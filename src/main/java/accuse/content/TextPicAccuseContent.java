@@ -3,7 +3,6 @@ package accuse.content;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -235,7 +234,7 @@ public final class TextPicAccuseContent {
     // Default-arguments constructor: each set bit of the mask selects the default for one parameter
     public TextPicAccuseContent(int i, String str, int i2, int i3, String str2, int i4,
         long j, int i5, int i6, String str3, List list, List list2, int i7,
-        DefaultConstructorMarker defaultConstructorMarker) {
+        Object defaultConstructorMarker) {
         // Bit n selects the default for parameter n in declaration order, e.g. 1024 is msgList and
         // 2048 is imgList. The default lists come from CollectionsKt.emptyList, so a caller that
         // wants to add items must pass its own list instead.

@@ -36,7 +36,7 @@ import common.util.StoragePaths;
 
 import java.lang.ref.WeakReference;
 
-import s.l0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * 坐骑进房动画逻辑
@@ -161,7 +161,7 @@ public final class MountsAnimController {
                           MountsAnimInfo animInfo,
                           @Nullable WeakReference<EmptyPlayerAction> originVideoListenerWeakRefence) {
         // 若老动画需要清理，则进行清理
-        if (j_2.q(animInfo.getMp4Timestamp())) {
+        if (StringsKt.isBlank(animInfo.getMp4Timestamp())) {
             // The earlier listener is told that playback has ended before the new video starts.
             if (originVideoListenerWeakRefence != null) {
                 EmptyPlayerAction videoPlayListener = originVideoListenerWeakRefence.get();

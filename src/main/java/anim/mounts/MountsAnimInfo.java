@@ -2,7 +2,6 @@ package anim.mounts;
 
 import java.util.Objects;
 
-import s.f0.d.DefaultConstructorMarker;
 
 public final class MountsAnimInfo {
     private final int userId;
@@ -66,7 +65,7 @@ public final class MountsAnimInfo {
     /**
      * 默认参数构造：mask 中置位的参数使用默认值
      */
-    public MountsAnimInfo(int userId, String userName, long wealth, int ornamentId, String ornamentName, String mp4Timestamp, String svgaTimestamp, int mask, DefaultConstructorMarker marker) {
+    public MountsAnimInfo(int userId, String userName, long wealth, int ornamentId, String ornamentName, String mp4Timestamp, String svgaTimestamp, int mask, Object marker) {
         // Each bit matches one parameter in order: bit 1 is userId, 2 userName, 4 wealth, 8
         // ornamentId, 16 ornamentName, 32 mp4Timestamp and 64 svgaTimestamp.
         this((mask & 1) != 0 ? 0 : userId, (mask & 2) != 0 ? "" : userName, (mask & 4) != 0 ? 0L : wealth, (mask & 8) == 0 ? ornamentId : 0, (mask & 16) != 0 ? "" : ornamentName, (mask & 32) != 0 ? "" : mp4Timestamp, (mask & 64) == 0 ? svgaTimestamp : "");

@@ -19,7 +19,7 @@ public final class MeetRequests {
     private MeetRequests() {
     }
 
-    public final void a(int i, int i2, long j) {
+    public final void exposeRecommendUser(int i, int i2, long j) {
         // LinkedHashMap keeps the parameters in insertion order.
         Map map = new LinkedHashMap();
         map.put("_peerID", Integer.valueOf(i));

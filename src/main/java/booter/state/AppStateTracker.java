@@ -115,7 +115,7 @@ public final class AppStateTracker {
         // While in a room, call, match or game, a foreground service keeps the process alive in
         // the background.
         if (ChatRoomManager2.isInRoom() || CallManager.isCallActive2()
-                || SingleMatchManager.isMatching() || MatchGameManager.isPlaying()) {
+                || SingleMatchManager.isMatching() || MatchGameManager.isVoiceActive()) {
             RoomForegroundService.start(AppState.getApplication());
             if (!ActivityHelper.isAppRunOnForeground(AppState.getApplication())) {
                 Room room = ChatRoomManager2.getCurrentRoomOrEmpty();

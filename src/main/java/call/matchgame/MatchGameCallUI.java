@@ -41,7 +41,6 @@ import cn.velmeria.pengpeng.R;
 
 import app.image.WebImageFacade;
 import app.request.MaskedBallRequests;
-import common.audio.AudioDeviceHelper;
 import common.audio.focus.BluetoothAudioRouter;
 import common.gallery.data.GalleryImageLoader;
 import common.toast.ToastUtil;
@@ -658,7 +657,7 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
         final AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // With a wired headset or a Bluetooth A2DP device connected, audio is not at the ear, so
         // the screen-off-on-near behaviour is skipped.
-        if (AudioDeviceHelper.hasWiredHeadset(am) || AudioDeviceHelper.isBluetoothA2dpConnected(am)) {
+        if (common.audio.BluetoothAudioRouter.hasWiredHeadset(am) || common.audio.BluetoothAudioRouter.isBluetoothA2dpConnected(am)) {
             return;
         }
         super.onNear();

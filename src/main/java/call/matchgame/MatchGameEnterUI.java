@@ -25,7 +25,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.audio.ServiceLocator;
 import common.toast.ToastUtil;
@@ -261,10 +261,10 @@ public class MatchGameEnterUI extends BaseActivity2 {
                 // example, with width 400 and v = 0, avatar 0 lands at (200, 0) and avatar 1 at
                 // about (373, 100). These are top-left corners, so the avatars are not centred on
                 // the circle.
-                spinAnimator = ObjectAnimator.ofFloat(null, new c() {
+                spinAnimator = ObjectAnimator.ofFloat(null, new FloatProperty<Object>() {
 
                     @Override
-                    public void b(Object o, float v) {
+                    public void setValue(Object o, float v) {
                         for (int i = 0; i < avatarViews.length; ++i) {
                             int x = (int) (center - center * Math.sin(-v - Math.toRadians(60 * i)));
                             int y = (int) (center - center * Math.cos(-v - Math.toRadians(60 * i)));

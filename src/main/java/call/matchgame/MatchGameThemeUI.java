@@ -220,7 +220,7 @@ public class MatchGameThemeUI extends BaseActivity2 implements AdapterView.OnIte
                 loadingThemes = true;
                 // Opens the game directly when a match list with users is already available.
                 // Otherwise it shows the enter screen, or rejoins if already in a call.
-                if (MatchGameManager.isMatchListReady()
+                if (MatchGameManager.isVoiceActive()
                         && MatchGameManager.getAllUsers().size() > 0) {
                     MatchGameManager.openMatchGameUI();
                 } else {

@@ -80,11 +80,10 @@ import cn.velmeria.lmkit.ui.SimpleAnimatorListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.audio.AudioLog;
 import common.audio.ServiceLocator;
 import common.audio.focus.BluetoothAudioRouter;
 import common.config.UserSettings;
-import common.display.ScreenInfo;
+import common.util.ScreenUtil;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.util.UserCardManager;
@@ -269,7 +268,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         danmakuView.setDirector(danmakuDirector);
         danmakuView.setOnDanmakuClickListener(this);
         textLimiter = new TextInputLimiter();
-        textLimiter.bind(inputEdit, 20, null, new SimpleTextWatcher() {
+        textLimiter.bindLimitWithListeners(inputEdit, 20, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Send is enabled only when the text holds something other than whitespace.
@@ -280,7 +279,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 }
                 // Length is counted by TextLengthFilter, not String.length, so the counter agrees
                 // with the filter that enforces the limit.
-                int length = TextLengthFilter.getLength(inputEdit.getText().toString());
+                int length = TextLengthFilter.calcLength(inputEdit.getText().toString());
                 textNumText.setText(length + "/20");
                 int color;
                 if (length >= 20) {
@@ -313,10 +312,10 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            com.transitionseverywhere.g_2 transition = new com.transitionseverywhere.a();
-                            transition.M(200L);
-                            transition.N(new AccelerateDecelerateInterpolator());
-                            com.transitionseverywhere.h_2.d(inputRootView, transition);
+                            com.transitionseverywhere.Transition transition = new com.transitionseverywhere.AutoTransition();
+                            transition.setDuration(200L);
+                            transition.setInterpolator(new AccelerateDecelerateInterpolator());
+                            com.transitionseverywhere.TransitionManager.beginDelayedTransition(inputRootView, transition);
                             muteButton.setVisibility(View.GONE);
                             handsFreeButton.setVisibility(View.GONE);
                             changeRoomView.setVisibility(View.GONE);
@@ -329,10 +328,10 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            com.transitionseverywhere.g_2 transition = new com.transitionseverywhere.a();
-                            transition.M(200L);
-                            transition.N(new AccelerateDecelerateInterpolator());
-                            com.transitionseverywhere.h_2.d(inputRootView, transition);
+                            com.transitionseverywhere.Transition transition = new com.transitionseverywhere.AutoTransition();
+                            transition.setDuration(200L);
+                            transition.setInterpolator(new AccelerateDecelerateInterpolator());
+                            com.transitionseverywhere.TransitionManager.beginDelayedTransition(inputRootView, transition);
                             muteButton.setVisibility(View.VISIBLE);
                             handsFreeButton.setVisibility(View.VISIBLE);
                             changeRoomView.setVisibility(View.VISIBLE);
@@ -474,7 +473,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         // Hands-free state is taken from the real speaker routing rather than from a stored value.
         MatchGameManager.setSoundEnabled(BluetoothAudioRouter.getInstance().isSpeakerphoneOn());
         handsFreeButton.setSelected(MatchGameManager.isSoundEnabled());
-        AudioLog.bluetooth("mHandsFree.setSelected isSpeakerOn: " + MatchGameManager.isSoundEnabled());
+        common.audio.BluetoothAudioRouter.logBluetooth("mHandsFree.setSelected isSpeakerOn: " + MatchGameManager.isSoundEnabled());
         refreshRematchButton();
         showNextGift();
 
@@ -505,7 +504,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         }
         MatchGameCard card = getSeatView(remote.getUiX(), remote.getUiY());
         if (card != null)
-            card.setSelected(b);
+            card.setSpeaking(b);
     }
 
     /**
@@ -514,7 +513,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
      */
     private MatchGameCard getSeatView(int x, int y) {
         if (x >= 0 && x <= 5 && y >= 0 && y <= 5) {
-            return seatViews[x].getCard(y);
+            return seatViews[x].getSeatView(y);
         }
         return null;
     }
@@ -660,8 +659,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 if (card == null) {
                     continue;
                 }
-                if (card.isActive()) {
-                    card.hide();
+                if (card.isToolsVisible()) {
+                    card.hideTools();
                     selected = true;
                 }
             }
@@ -674,7 +673,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         switch (msg.what) {
             // msg.obj is unboxed to boolean, so it must be a non-null Boolean.
             case 48:
-                AudioLog.bluetooth("Constants.Message.APP_AUDIO_OUTPUT_CHANGED " + msg.obj);
+                common.audio.BluetoothAudioRouter.logBluetooth("Constants.Message.APP_AUDIO_OUTPUT_CHANGED " + msg.obj);
                 updateHandsFree((Boolean) msg.obj);
                 break;
             // arg1 0 means success: all seats are cleared and the screen is rebuilt through
@@ -724,17 +723,17 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 if (remote1 != null) {
                     MatchGameCard seat = getSeatView(remote1.getUiX(), remote1.getUiY());
                     if (seat != null)
-                        seat.clearSelection();
+                        seat.hideStatusViews();
                 }
                 if (remote2 != null) {
                     MatchGameCard seat = getSeatView(remote2.getUiX(), remote2.getUiY());
                     if (seat != null)
-                        seat.clearSelection();
+                        seat.hideStatusViews();
                 }
 
                 // In the background no animation is played and a matched player is stopped at
                 // once. In the foreground the same step waits until the success animation ends.
-                if (AppStateTracker.isInBackground()) {
+                if (AppStateTracker.INSTANCE.isInBackground()) {
                     MatchGameManager.logInfo("AppEnterBackground isMatched = " + MatchGameManager.isMatched(MasterManager.getMasterId()));
                     if (MatchGameManager.isMatched(MasterManager.getMasterId())) {
                         MatchGameManager.setMatchState(4);
@@ -858,7 +857,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
             case 40250046: {
                 MatchGameMember member = (MatchGameMember) msg.obj;
                 if (member != null) {
-                    getSeatView(member.getUiX(), member.getUiY()).setMarked(true);
+                    getSeatView(member.getUiX(), member.getUiY()).showTools(true);
                 }
                 break;
             }
@@ -968,7 +967,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
      * reset instead.
      */
     private void updateHandsFree(boolean isSoundEnabled) {
-        if (MatchGameManager.isVoiceReady()) {
+        if (MatchGameManager.isVoiceActive()) {
             MatchGameManager.setSoundEnabled(isSoundEnabled);
             handsFreeButton.setSelected(MatchGameManager.isSoundEnabled());
         } else {
@@ -977,7 +976,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
     }
 
     private void reportDanmaku(CallExtras extras) {
-        MatchGameManager.reportMessage(extras);
+        MatchGameManager.reportMaskedBall(extras);
     }
 
     /**
@@ -1029,7 +1028,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 if (card == null) {
                     continue;
                 }
-                card.setIndex(info.getUiX());
+                card.showSelectTimer(info.getUiX());
             }
         }
     }
@@ -1040,7 +1039,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
             if (card == null) {
                 continue;
             }
-            card.release();
+            card.hideSelectTimer();
         }
     }
 
@@ -1061,14 +1060,14 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
             }
             MatchGameCard card = getSeatView(remote.getUiX(), remote.getUiY());
             if (card != null)
-                card.setFlipped(true);
+                card.showSeatBubble(true);
             matchUsers.add(remote);
         }
         clickableUsers.removeAll(matchUsers);
         for (MatchGameMember member : clickableUsers) {
             MatchGameCard card = getSeatView(member.getUiX(), member.getUiY());
             if (card != null)
-                card.setFlipped(false);
+                card.showSeatBubble(false);
         }
     }
 
@@ -1184,7 +1183,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
 
         MatchGameCard card = getSeatView(member.getUiX(), member.getUiY());
         if (card != null) {
-            card.hide();
+            card.hideTools();
             boolean right = member.getUiX() % 2 == 1;
             card.setState(3);
             playFlipAnimation(card, right, new SimpleAnimatorListener() {
@@ -1273,7 +1272,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         seat1.reset();
         targetCard.reset();
         targetCard.setMember(remote1);
-        MatchGameManager.placeMemberAt(targetX, targetY, remote1);
+        MatchGameManager.placeInGrid(targetX, targetY, remote1);
         remote1.setUiX(targetX);
         remote1.setUiY(targetY);
 
@@ -1396,7 +1395,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
             @Override
             public void onAnimationEnd(Animator animation) {
                 image.setImageResource(R.drawable.match_game_flip_2);
-                card.show();
+                card.updateDislike();
                 animatorSet.start();
             }
         });
@@ -1423,7 +1422,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         Path path = new Path();
         int height = -ViewHelper.dp2px(getContext(), 250f);
         path.quadTo(moveWidth / 2, height, moveWidth, 0);
-        ValueAnimator moveX = com.transitionseverywhere.utils.e_2.b(view, new com.transitionseverywhere.utils.g_2<View>() {
+        ValueAnimator moveX = (ValueAnimator) com.transitionseverywhere.utils.AnimatorUtils.ofPointF(view, new com.transitionseverywhere.utils.PointFProperty<View>() {
             @Override
             public PointF get(View view) {
                 return new PointF(view.getTranslationX(), view.getTranslationY());
@@ -1756,7 +1755,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         noticeText.setText(noticeContent);
         GiftImages.showLargeFlowerImage(notifyData.getProductId(), noticeIcon);
         noticeBar.setVisibility(View.VISIBLE);
-        MatchGameManager.saveNoticeText(noticeContent);
+        MatchGameManager.ignoreMessage(noticeContent);
     }
 
     private void showGiftAnim(GiftNotifyData notifyData) {
@@ -1791,8 +1790,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
     }
 
     private Point getCenterPoint() {
-        int screenWidth = ScreenInfo.getScreenWidth();
-        int screenHeight = ScreenInfo.getScreenHeight();
+        int screenWidth = ScreenUtil.getScreenWidth();
+        int screenHeight = ScreenUtil.getScreenHeight();
         int halfWidth = (screenWidth - giftImageView.getWidth()) / 2;
         int halfHeight = (screenHeight - giftImageView.getHeight()) / 2;
         return new Point(halfWidth, halfHeight);
@@ -1808,7 +1807,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
     }
 
     @Override
-    public void onGiftAnimationEnd(boolean manual, GiftNotifyData data) {
+    public void onGiftAnimFinished(boolean manual, GiftNotifyData data) {
         // A null or manually ended animation finishes at once. Otherwise a reward text is shown
         // only when points or charm are greater than 0.
         if (data == null || manual) {
@@ -1954,7 +1953,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
             return;
         }
 
-        ForbidTalkDialog.show2(smsForbid, this, ForbidTalkDialog.class.getSimpleName());
+        ForbidTalkDialog.show(smsForbid, this, ForbidTalkDialog.class.getSimpleName());
     }
 
     public void hideMuteTips() {
@@ -1969,9 +1968,9 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         muteTipsText.setVisibility(View.VISIBLE);
         // Bobs the tip 15 px down and back once per second, repeating until hideMuteTips cancels
         // it.
-        muteTipsAnimator = ObjectAnimator.ofFloat(muteTipsText, new com.transitionseverywhere.utils.c<View>() {
+        muteTipsAnimator = ObjectAnimator.ofFloat(muteTipsText, new com.transitionseverywhere.utils.FloatProperty<View>() {
             @Override
-            public void b(View view, float property) {
+            public void setValue(View view, float property) {
                 view.setTranslationY(property);
             }
         }, muteTipsText.getY(), muteTipsText.getY() + 15);

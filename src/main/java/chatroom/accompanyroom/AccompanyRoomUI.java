@@ -3,8 +3,8 @@ package chatroom.accompanyroom;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.util.Pair;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 

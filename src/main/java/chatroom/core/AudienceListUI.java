@@ -21,7 +21,7 @@ import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.AudienceListResult;
 import chatroom.core.model.Room;
-import chatroom.daodao.config.DaoDaoConfig;
+import chatroom.daodao.manager.DaoDaoConfig;
 import chatroom.magic.MagicInfoUI;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -38,7 +38,7 @@ import common.util.UserCardManager;
 import common.ui.BaseFragment;
 
 import friend.FriendHomeUI;
-import friend.manager.BlockList;
+import friend.focus.FriendManager;
 
 import gift.SendGiftUI;
 import gift.config.GiftSource;
@@ -286,7 +286,7 @@ public class AudienceListUI extends BaseFragment implements
                 FingerMagicPanel fingerMagicPanel = new FingerMagicPanel(getContext(), uid);
                 fingerMagicPanel.show(getView().getRootView());
             } else if (items[which].equals(getString(R.string.chat_room_daodao_alt_ta))) {
-                MessageProxy.sendMessage(40120234, uid, BlockList.getDisplayName(uid));
+                MessageProxy.sendMessage(40120234, uid, FriendManager.getDisplayName(uid));
                 MessageProxy.sendMessage(40120235, 0);
             } else if (items[which].equals(getString(R.string.chat_room_daodao_set_admin))
                     || items[which].equals(getString(R.string.chat_room_daodao_cancel_admin))) {
@@ -381,7 +381,7 @@ public class AudienceListUI extends BaseFragment implements
 				FingerMagicPanel fingerMagicPanel = new FingerMagicPanel(getContext(), uid);
 				fingerMagicPanel.show(getView().getRootView());
 			}else if (items[which].equals(getString(R.string.chat_room_daodao_alt_ta))) {
-                MessageProxy.sendMessage(40120234, uid, BlockList.getDisplayName(uid));
+                MessageProxy.sendMessage(40120234, uid, FriendManager.getDisplayName(uid));
                 MessageProxy.sendMessage(40120235, 0);
             } else if (items[which].equals(getString(R.string.chat_room_kick_out))) {
                 ChatRoomHelper.kickOut(getBaseActivity(), uid);
@@ -458,7 +458,7 @@ public class AudienceListUI extends BaseFragment implements
 				FingerMagicPanel fingerMagicPanel = new FingerMagicPanel(getContext(), uid);
 				fingerMagicPanel.show(getView().getRootView());
 			}else if (items[which].equals(getString(R.string.chat_room_daodao_alt_ta))) {
-                MessageProxy.sendMessage(40120234, uid, BlockList.getDisplayName(uid));
+                MessageProxy.sendMessage(40120234, uid, FriendManager.getDisplayName(uid));
                 MessageProxy.sendMessage(40120235, 0);
             }
             adapter.notifyDataSetChanged();

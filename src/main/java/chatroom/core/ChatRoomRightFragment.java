@@ -305,7 +305,7 @@ public class ChatRoomRightFragment extends BaseFragment implements RoomFramework
 
     @Override
     public void onHeaderLeftButtonClick(View v) {
-        ((RoomFragmentListener) getActivity()).hideFragment(this);
+        ((RoomFragmentListener) getActivity()).onFragmentDetached();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
 
     private void bindRoomInfo(RoomHeaderViewModel headerViewModel, Integer integer) {
         if (room != null) {
-            headerViewModel.bindRoom(room);
+            headerViewModel.setRoomName(room);
         }
     }
 
@@ -147,14 +147,14 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
 
 
     private void refreshSeatLayout(Message msg) {
-        getComponent(ChatInputPresenter.class).refreshInputState();
+        getComponent(ChatInputPresenter.class).updateFunctionBar();
     }
 
     private void onRoomReloaded(Message msg) {
         // Cleared before refreshing so that onMessage stops swallowing messages once the room has
         // been rebuilt.
         roomLoading = false;
-        getComponent(MagicFingerPanel.class).refreshPanel();
+        getComponent(MagicFingerPanel.class).resetBulletinLayout();
         refreshRoomState();
         // The scrawl state is refreshed again two seconds later, after the immediate
         // refreshRoomState pass has run.
@@ -164,9 +164,9 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
 
     private void showExpressionOperation(Message msg) {
         inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
-        getComponent(ScrawlPresenter.class).initExpressionOperation();
-        getComponent(ScrawlPresenter.class).refreshScrawlState();
-        getComponent(ScrawlPresenter.class).getScrawlView().refresh();
+        getComponent(ScrawlPresenter.class).initScrawlView();
+        getComponent(ScrawlPresenter.class).refreshDotsColor();
+        getComponent(ScrawlPresenter.class).getScrawlLayout().refreshFunctionBar();
     }
 
     private void onSwitchOwnerMessage(Message msg) {
@@ -175,16 +175,16 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
 
     private void onRoomInfoUpdated(Message msg) {
         isMaster = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
-        getComponent(MagicFingerPanel.class).refreshPanel();
+        getComponent(MagicFingerPanel.class).resetBulletinLayout();
         refreshRoomState();
-        getComponent(ScrawlPresenter.class).resetScrawl();
-        getComponent(ScrawlPresenter.class).getScrawlView().refresh();
-        getComponent(RoomOwnerSeatPresenter.class).getSeatContainer().refreshSeats();
-        getViewModel(RoomHeaderViewModel.class).refreshHeader();
-        getComponent(RoomOwnerSeatPresenter.class).updateOwnerSeat();
-        getComponent(ChatInputPresenter.class).refreshInputState();
-        getComponent(MagicFingerPanel.class).getMagicView().clear();
-        getComponent(ScrawlPresenter.class).updateToolBar();
+        getComponent(ScrawlPresenter.class).stopScrawl();
+        getComponent(ScrawlPresenter.class).getScrawlLayout().refreshFunctionBar();
+        getComponent(RoomOwnerSeatPresenter.class).getSeatLayout().refreshSeats();
+        getViewModel(RoomHeaderViewModel.class).refreshRoomInfo();
+        getComponent(RoomOwnerSeatPresenter.class).refreshOwnerInfo();
+        getComponent(ChatInputPresenter.class).resetAndRefresh();
+        getComponent(MagicFingerPanel.class).getMagicFingerView().refreshState();
+        getComponent(ScrawlPresenter.class).resetToolBar();
     }
 
     private void onScreenshotRequest(Message msg) {
@@ -207,22 +207,22 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
     private void showVoteNumber(View v) {
         if (ChatRoomManager2.getMasterMic() != null) {
             if (ChatRoomManager2.getMasterMic().getUserId() == MasterManager.getMasterId()) {
-                showToast(String.format(getResources().getString(R.string.chat_room_vote_number_self), VoteManager.getVote(ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId()).getCount()));
+                showToast(String.format(getResources().getString(R.string.chat_room_vote_number_self), VoteManager.getVote(ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId()).getVoteCount()));
             } else {
-                showToast(String.format(getResources().getString(R.string.chat_room_vote_number_other), VoteManager.getVote(ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId()).getCount()));
+                showToast(String.format(getResources().getString(R.string.chat_room_vote_number_other), VoteManager.getVote(ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId()).getVoteCount()));
             }
         }
     }
 
     private void openOwnerGift(View v) {
-        getComponent(RoomGiftAnimUI.class).showOwnerGift();
+        getComponent(RoomGiftAnimUI.class).openGiftDetail();
     }
 
     private void setupListeners(View view) {
-        getComponent(RoomGiftAnimUI.class).getGiftLayer().setOnTouchListener(this);
+        getComponent(RoomGiftAnimUI.class).getChatContentView().setOnTouchListener(this);
         final RoomOwnerSeatPresenter ownerSeat = getComponent(RoomOwnerSeatPresenter.class);
         getComponent(TopicPresenter.class).getTopicLayout().setOnClickListener(this);
-        getComponent(TopicPresenter.class).getTopicEntry().setOnClickListener(this);
+        getComponent(TopicPresenter.class).getOwnerTopicText().setOnClickListener(this);
         ownerSeat.bindClickListeners(toPairList(makeViewPair(R.id.chat_room_owner_vote, view1 -> showVoteNumber(view1)), makeViewPair(R.id.chat_room_owner_gift, view1 -> openOwnerGift(view1))));
         ownerSeat.ownerForbidView.setOnClickListener(view1 -> {
             // Only the room owner or an admin may toggle the owner's mic; the click is ignored for
@@ -292,9 +292,9 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
     private void updateVoiceStatus(Set<Integer> speakingSeats) {
         // The room field must be non-null here; this assumes refreshRoomState has already set it.
         this.getComponent(RoomOwnerSeatPresenter.class).put("showVoice", speakingSeats.contains(room.getOwnerId()));
-        this.getComponent(RoomOwnerSeatPresenter.class).getSeatContainer().updateSpeakingSeats(speakingSeats);
+        this.getComponent(RoomOwnerSeatPresenter.class).getSeatLayout().updateSpeakingUsers(speakingSeats);
         if (this.getComponent(RoomOwnerSeatPresenter.class).hasVideoSeats()) {
-            this.getComponent(RoomOwnerSeatPresenter.class).getVideoSeatContainer().updateSpeakingSeats(speakingSeats);
+            this.getComponent(RoomOwnerSeatPresenter.class).getVideoSeatView().updateRipple(speakingSeats);
         }
     }
 
@@ -312,40 +312,40 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         // container's image options and view class.
         setupSeatViews();
         SearchController.resetSearch();
-        ((RoomGiftAnimUI) this.getComponent(RoomGiftAnimUI.class)).resetGiftAnim();
-        getComponent(TopicPresenter.class).updateTopic();
-        getComponent(ChatInputPresenter.class).updateInputHint();
-        getComponent(ChatInputPresenter.class).updateInputMode();
-        getComponent(ChatInputPresenter.class).updateInputButtons();
-        getComponent(ChatInputPresenter.class).updateInputEntries();
-        getComponent(ChatInputPresenter.class).updateInputPermission();
-        getComponent(MusicEntryPanel.class).updateMusicEntry(isMaster);
-        getComponent(RecordingTimeBar.class).updateRecordState(isMaster);
-        getComponent(RoomOwnerSeatPresenter.class).updateOwnerSeat();
-        getComponent(RoomOwnerSeatPresenter.class).updateOwnerName();
-        getComponent(RoomOwnerSeatPresenter.class).updateOwnerAvatar();
-        getComponent(RoomOwnerSeatPresenter.class).updateVoteCount();
-        getComponent(RoomOwnerSeatPresenter.class).updateOwnerGift();
-        getComponent(RoomOwnerSeatPresenter.class).updateForbidState();
-        getComponent(RoomOwnerSeatPresenter.class).setSpeakingVisible(ChatRoomManager2.hasSpeakingUser());
-        getComponent(RoomOwnerSeatPresenter.class).updateOwnerActions();
-        getComponent(MagicFingerPanel.class).getMagicView().refresh();
-        getComponent(MagicFingerPanel.class).getMagicView().updateVisibility();
-        getComponent(MagicFingerPanel.class).updatePanelVisibility();
+        ((RoomGiftAnimUI) this.getComponent(RoomGiftAnimUI.class)).updateGiftEntryState();
+        getComponent(TopicPresenter.class).updateTopicViews();
+        getComponent(ChatInputPresenter.class).updateFunctionBar();
+        getComponent(ChatInputPresenter.class).resetInput();
+        getComponent(ChatInputPresenter.class).showFunctionBar();
+        getComponent(ChatInputPresenter.class).hideFunctions();
+        getComponent(ChatInputPresenter.class).resetDanmakuBar();
+        getComponent(MusicEntryPanel.class).updateMinLayout(isMaster);
+        getComponent(RecordingTimeBar.class).refreshRecordingView(isMaster);
+        getComponent(RoomOwnerSeatPresenter.class).refreshVideoState();
+        getComponent(RoomOwnerSeatPresenter.class).refreshOwnerInfo();
+        getComponent(RoomOwnerSeatPresenter.class).refreshOwnerAvatar();
+        getComponent(RoomOwnerSeatPresenter.class).refreshVote();
+        getComponent(RoomOwnerSeatPresenter.class).refreshGift();
+        getComponent(RoomOwnerSeatPresenter.class).refreshSeatState();
+        getComponent(RoomOwnerSeatPresenter.class).updateSeatVisibility(ChatRoomManager2.hasSpeakingUser());
+        getComponent(RoomOwnerSeatPresenter.class).refreshOwnerDice();
+        getComponent(MagicFingerPanel.class).getMagicFingerView().loadDrawables();
+        getComponent(MagicFingerPanel.class).getMagicFingerView().refreshState();
+        getComponent(MagicFingerPanel.class).registerBulletin();
         // The room is re-read after all the updates, so the pet is refreshed only if the room is
         // still valid at this point; otherwise the room-invalid message is sent again.
         Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
         if (room != null && room.isValid()) {
-            getComponent(PetRoomPresenter.class).refreshPet();
+            getComponent(PetRoomPresenter.class).refreshPetRoom();
         } else {
             MessageProxy.sendEmptyMessage(40120033);
         }
     }
 
     private void setupSeatViews() {
-        ((RoomOwnerSeatPresenter) this.getComponent(RoomOwnerSeatPresenter.class)).getSeatContainer().setImageOptions(ChatRoomHelper.getFullAvatarOptions());
-        ((RoomOwnerSeatPresenter) this.getComponent(RoomOwnerSeatPresenter.class)).getSeatContainer().setSeatViewClass(SeatNormalView.class);
-        ((RoomOwnerSeatPresenter) this.getComponent(RoomOwnerSeatPresenter.class)).getSeatContainer().refreshSeats();
+        ((RoomOwnerSeatPresenter) this.getComponent(RoomOwnerSeatPresenter.class)).getSeatLayout().setImageOptions(ChatRoomHelper.getFullAvatarOptions());
+        ((RoomOwnerSeatPresenter) this.getComponent(RoomOwnerSeatPresenter.class)).getSeatLayout().resetSeats(SeatNormalView.class);
+        ((RoomOwnerSeatPresenter) this.getComponent(RoomOwnerSeatPresenter.class)).getSeatLayout().refreshSeats();
     }
 
     private void initUseCases() {
@@ -356,9 +356,9 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         useCases.addAll(new ArrayList<UseCase<ViewBinding>>() {{
             // Each binding is bound to a view found in the already-set root view, so initViews
             // must run before this.
-            new RoomHeaderUseCase(LayoutRoomHeaderBinding.bind(findView(R.id.chat_room_header)), ChatRoomUI.this, ChatRoomUI.this);
-            new DynamicMessageUseCase(LayoutDynamicMessageBinding.bind(findView(R.id.dynamicMessage)), ChatRoomUI.this, ChatRoomUI.this);
-            new RankUseCase(LayoutRoomRankViewBinding.bind(findView(R.id.chat_room_rank)), ChatRoomUI.this, ChatRoomUI.this);
+            new RoomHeaderUseCase(LayoutRoomHeaderBinding.bind($(R.id.chat_room_header)), ChatRoomUI.this, ChatRoomUI.this);
+            new DynamicMessageUseCase(LayoutDynamicMessageBinding.bind($(R.id.dynamicMessage)), ChatRoomUI.this, ChatRoomUI.this);
+            new RankUseCase(LayoutRoomRankViewBinding.bind($(R.id.chat_room_rank)), ChatRoomUI.this, ChatRoomUI.this);
         }});
     }
 
@@ -366,13 +366,13 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         setView(rootView);
         Context ctx = getContext();
         if (ctx != null) {
-            ((RoomFrameworkUI) ctx).setupScrawlToolBarView(this.findView(R.id.chat_room_scrawl_tool_bar));
+            ((RoomFrameworkUI) ctx).setupScrawlToolBarView(this.$(R.id.chat_room_scrawl_tool_bar));
         }
-        backgroundView = findView(R.id.chat_room_background);
+        backgroundView = $(R.id.chat_room_background);
     }
 
     private void refreshScrawl() {
-        getComponent(ScrawlPresenter.class).refreshScrawlState();
+        getComponent(ScrawlPresenter.class).refreshDotsColor();
     }
 
     private void saveRoomSnapshot() {
@@ -407,7 +407,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
      * room is loading.
      */
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages(HandlerRegistryBuilder r) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder r) {
         r.add(40120011, message -> handleOnlineUsers(message));
         r.add(40120239, message -> setRoomLoading(message));
         r.add(40120242, message -> onRoomReloaded(message));
@@ -484,7 +484,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
     public void onDestroy() {
         // The click listener is removed so the background view holds no listener after
         // destruction.
-        getComponent(MusicEntryPanel.class).release();
+        getComponent(MusicEntryPanel.class).stopRotation();
         if (backgroundView != null) {
             backgroundView.setOnClickListener(null);
         }
@@ -496,7 +496,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         super.onInflate(stub, inflated);
         if (stub.getId() == R.id.stub_chat_room_warning) {
             ChatRoomManager2.logRoom("加载Stub:房间警告");
-            warningView = (TextView) findView(R.id.chat_room_warning);
+            warningView = (TextView) $(R.id.chat_room_warning);
         }
     }
 
@@ -509,8 +509,8 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
             RoomUiManager.setInBackground(true);
             RoomUiManager.setMinimized(true);
             ChatRoomManager.getInstance().pause();
-            if (getComponent(ChatInputPresenter.class).getInputPanel().isInputVisible()) {
-                getComponent(ChatInputPresenter.class).hideInputPanel();
+            if (getComponent(ChatInputPresenter.class).getInputBox().isInputActive()) {
+                getComponent(ChatInputPresenter.class).getInputBox().hideInputPanel();
             } else {
                 getActivity().finish();
                 getActivity().overridePendingTransition(0, R.anim.push_room_down_out);
@@ -533,13 +533,13 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         RoomUiManager.setInBackground(false);
         ServiceLocator.getPInstance().resumeAudio();
         SearchController.refreshSearch();
-        getComponent(RoomMessageOverlay.class).resumeOverlay();
+        getComponent(RoomMessageOverlay.class).updateLayoutParams();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getComponent(ChatInputPresenter.class).updateInputPermission();
+        getComponent(ChatInputPresenter.class).resetDanmakuBar();
     }
 
     @Override
@@ -550,8 +550,8 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
             Rect outRect = new Rect();
             // The touch coordinates are view-relative while the rectangle is global, so the
             // containment test holds only when the touched view sits at the screen origin.
-            if (getComponent(ChatInputPresenter.class).getInputPanel().getGlobalVisibleRect(outRect) && !outRect.contains((int) event.getX(), (int) event.getY())) {
-                getComponent(ChatInputPresenter.class).hideInputPanel();
+            if (getComponent(ChatInputPresenter.class).getInputBox().getGlobalVisibleRect(outRect) && !outRect.contains((int) event.getX(), (int) event.getY())) {
+                getComponent(ChatInputPresenter.class).getInputBox().hideInputPanel();
             }
         }
         return false;
@@ -590,8 +590,8 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         // minimized.
         if (VideoManager.isSelfSharing() || VideoManager.hasVideoActive()) {
             if (RoomUiManager.isMinimized()) {
-                getComponent(ScrawlPresenter.class).getScrawlView().setVisibility(View.INVISIBLE);
-                getComponent(ScrawlPresenter.class).getScrawlView().setShowing(false);
+                getComponent(ScrawlPresenter.class).getScrawlLayout().setVisibility(View.INVISIBLE);
+                getComponent(ScrawlPresenter.class).getScrawlLayout().setSurfaceVisible(false);
             }
         }
     }

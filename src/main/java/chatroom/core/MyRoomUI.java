@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import api.request.RoomApi;
 
-import chatroom.core.avatar.RoomAvatarLoader;
+import chatroom.core.image.RoomAvatarLoader;
 import chatroom.core.manager.InviteManager;
 import chatroom.core.room.RoomManager;
-import chatroom.core.model.MyRoomInfo;
+import chatroom.core.model.RoomInfo;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.graphics.ImageOptions;
@@ -126,10 +126,10 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
 
     private void refreshInfo() {
         RoomAvatarLoader.loadAvatar(MasterManager.getMasterId(), avatarView, avatarOptions);
-        MyRoomInfo bean = RoomManager.getMyRoomInfo();
-        // getMyRoomInfo must return non-null here, since the result is dereferenced without a
+        RoomInfo bean = RoomManager.getMasterRoomInfo();
+        // getMasterRoomInfo must return non-null here, since the result is dereferenced without a
         // check.
-        signatureText.setText(ParseIOSEmoji.getContainFaceString(getActivity(), bean.getSignature(), ParseIOSEmoji.EmojiType.SMALL));
+        signatureText.setText(ParseIOSEmoji.getContainFaceString(getActivity(), bean.getRoomIntro(), ParseIOSEmoji.EmojiType.SMALL));
         RoomApi.getRoomContributionInfo(MasterManager.getMasterId(), new MyRoomInfoCallback(this));
     }
 

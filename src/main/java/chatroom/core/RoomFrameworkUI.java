@@ -344,7 +344,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
     }
 
     private void log(String msg) {
-        LogUtil.error("RoomFrameworkUI", msg);
+        LogUtil.e2("RoomFrameworkUI", msg);
     }
 
     /**
@@ -483,7 +483,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                     videoContainer.bindUser(uid);
                 }
             } else {
-                AlertDialog2.Builder builder = new AlertDialog2.Builder();
+                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                 builder.setTitleRes(cn.velmeria.lmkit.R.string.common_prompt);
                 builder.setOptionText(R.string.common_do_not_notify_again);
                 builder.setMessageRes(R.string.chat_room_live_video_join_network_prompt);
@@ -1112,6 +1112,10 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
     public boolean isMinimizable() {
         // The room can be minimized only from the user list page.
         return getCurrentPage() == 2;
+    }
+
+    @Override
+    public void onFragmentAttached(Fragment fragment) {
     }
 
     @Override

@@ -734,7 +734,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
             // With no coins, an alert offering a coin purchase is shown and the checkbox stays
             // unchanged.
             if (MasterManager.getMaster().getTotalCoinCount() <= 0) {
-                AlertDialog2.Builder builder = new AlertDialog2.Builder();
+                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                 builder.setTitleRes(R.string.chat_room_gold_not_enough);
                 builder.setNegativeButtonRes(R.string.common_cancel, null);
                 builder.setPositiveButtonRes(R.string.go_buy_coin, this::onGoBuyCoin);

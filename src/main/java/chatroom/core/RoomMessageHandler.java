@@ -12,7 +12,7 @@ import app.AppState;
 import chatroom.core.model.Room;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomUiManager;
-import chatroom.core.widget.RoomInfoWidget;
+import chatroom.core.widget.SummonDialog;
 import chatroom.header.RankViewModel;
 import chatroom.invite.tracker.InviteTracker;
 
@@ -78,7 +78,7 @@ class RoomMessageHandler extends BaseViewController<ChatRoomUI> {
     }
 
     private void onRoomInfoChanged(Message message) {
-        RoomInfoWidget.refresh(this.getAppContext(), ChatRoomManager2.getCurrentRoomOrEmpty().getRoomInfo());
+        SummonDialog.show(getPresenter().getActivity(), ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId());
     }
 
     private void onFriendApplyResult(Message message) {
@@ -144,7 +144,7 @@ class RoomMessageHandler extends BaseViewController<ChatRoomUI> {
                 promptDialogView.dismiss();
             }
             // Only the countdown number is coloured within the tip text.
-            String tips = ParseIOSEmoji.getColorString(AppState.getApplication().getString(R.string.chat_room_deal_owner_switch_tips, needOver), needOver + "", 0xFFF23A4B);
+            CharSequence tips = ParseIOSEmoji.getColorString(AppState.getApplication().getString(R.string.chat_room_deal_owner_switch_tips, needOver), needOver + "", 0xFFF23A4B);
             mTextView.setText(tips);
         }, 1000L, overTime + 1);
     }
@@ -173,8 +173,8 @@ class RoomMessageHandler extends BaseViewController<ChatRoomUI> {
             }
         }
         // The rank view is refreshed on success and failure alike.
-        RankViewModel viewModel = (RankViewModel) getPresenter().getComponent(RankViewModel.class);
-        viewModel.refresh(chatRoom);
+        RankViewModel viewModel = (RankViewModel) getPresenter().getViewModel(RankViewModel.class);
+        viewModel.requestRoomInfo(chatRoom);
     }
 
     /** 按需提示房间无人进入 */

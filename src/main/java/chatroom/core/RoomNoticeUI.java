@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import chatroom.core.adapter.NoticeSeatAdapter;
 import chatroom.core.model.MemberInfo;
-import chatroom.core.model.StickerMessage;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
@@ -86,7 +85,7 @@ public class RoomNoticeUI extends BaseActivity2 implements View.OnClickListener 
             // Send is enabled only when the trimmed text is non-empty; the counter uses
             // TextLengthFilter's length measure, the same one used for the limit of 20.
             getHeader().getRightTextView().setEnabled(contentEdit.getText().toString().trim().length() > 0);
-            numTipText.setText(TextLengthFilter.getLength(s.toString()) + "/20");
+            numTipText.setText(TextLengthFilter.calcLength(s.toString()) + "/20");
         }
     }
 
@@ -110,7 +109,7 @@ public class RoomNoticeUI extends BaseActivity2 implements View.OnClickListener 
         }
 
         // 房主是自己时隐藏房主座位
-        StickerMessage master = ChatRoomManager2.getRoomMaster();
+        MemberInfo master = ChatRoomManager2.getMasterMic();
         // When the room master is the current user, the owner seat is hidden so the user cannot
         // send a notice to themselves.
         if (master != null && master.getUserId() == MasterManager.getMasterId()) {
@@ -174,7 +173,7 @@ public class RoomNoticeUI extends BaseActivity2 implements View.OnClickListener 
     }
 
     private void refreshSeats() {
-        ownerSeatView.bindSeat(ChatRoomManager2.getRoomMaster(), ChatRoomHelper.getFullAvatarOptions());
+        ownerSeatView.bindSeat(ChatRoomManager2.getMasterMic(), ChatRoomHelper.getFullAvatarOptions());
         seatAdapter.refresh();
     }
 

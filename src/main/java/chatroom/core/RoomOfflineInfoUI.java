@@ -352,7 +352,7 @@ public class RoomOfflineInfoUI extends BaseActivity2 implements View.OnClickList
                 if (msg.arg1 == 1020047) {
                     ToastUtil.show(R.string.common_contain_sensitive_word);
                 } else {
-                    bindRoomInfo(RoomManager.getMyRoomInfo());
+                    bindRoomInfo(RoomManager.getMasterRoomInfo());
                 }
                 break;
 
@@ -426,7 +426,7 @@ public class RoomOfflineInfoUI extends BaseActivity2 implements View.OnClickList
                 // The owner can join only if the room has a name. After a successful quiet join,
                 // this screen waits for 40140016 to retry the join.
                 if (ownerId == MasterManager.getMasterId()) {
-                    if (!TextUtils.isEmpty(RoomManager.getMyRoomInfo().getRoomName())) {
+                    if (!TextUtils.isEmpty(RoomManager.getMasterRoomInfo().getRoomName())) {
                         if (RoomJoinHelper.joinRoomQuietly(this, 4, 0)) {
                             registerMessages(new int[]{40140016});
                         }

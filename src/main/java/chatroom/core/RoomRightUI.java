@@ -19,7 +19,7 @@ import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.model.RoomHostActivity;
 import chatroom.core.model.Room;
 import chatroom.daodao.DaoDaoUI;
-import chatroom.daodao.config.DaoDaoConfig;
+import chatroom.daodao.manager.DaoDaoConfig;
 import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;

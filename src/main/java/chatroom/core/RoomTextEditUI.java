@@ -151,7 +151,7 @@ public class RoomTextEditUI extends BaseActivity2 implements TextView.OnEditorAc
             @Override
             public void afterTextChanged(Editable s) {
                 int charCount = editText.getText().length();
-                charCountView.setText(TextLengthFilter.countLength(s.toString()) + "/" + maxLength);
+                charCountView.setText(TextLengthFilter.calcLength(s.toString()) + "/" + maxLength);
                 updateSaveButton();
             }
         });

@@ -285,7 +285,7 @@ public class RoomTopicUI extends BaseActivity2 implements AdapterView.OnItemClic
             @Override
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
-                int currLen = TextLengthFilter.countLength(content);
+                int currLen = TextLengthFilter.calcLength(content);
                 countText.setText(String.format(getString(R.string.text_num_limit), currLen, 200));
                 int colorRes = currLen >= 200 ? R.color.primary_color : cn.velmeria.lmkit.R.color.v5_font_level_2_color;
                 countText.setTextColor(getResources().getColor(colorRes));

@@ -91,7 +91,7 @@ import message.data.EmojiData;
 import message.data.ExpectFileData;
 import message.data.GiftNotifyData;
 import message.data.GiftSpreadData;
-import message.data.KeywordImageData;
+import message.data.TextData2;
 import message.data.LongTextAttachmentData;
 import message.data.Message2;
 import message.data.ParcelableItem;
@@ -565,7 +565,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                         }
                     }
                 } else if (ChatRoomManager2.isPartyRoom() && a instanceof RoomFrameworkUI) {
-                    if (((RoomFrameworkUI) a).getCurrentTab() == 2) {
+                    if (((RoomFrameworkUI) a).getCurrentPage() == 2) {
                         if (getUserVisibleHint()) {
                             GiftSpreadData data = (GiftSpreadData) msg.obj;
                             if (data != null) {
@@ -643,7 +643,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 GroupSummary groupSummary = (GroupSummary) msg.obj;
                 List<Integer> ids = new ArrayList<>();
                 if (groupSummary != null) {
-                    ids.add(groupSummary.getId());
+                    ids.add(groupSummary.getType());
                 }
                 ReferHelper.addRefers(inputBox.getEditText(), atUsers, ids, -1);
                 break;
@@ -816,7 +816,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             FileUtil.copyFile(filePath, compPath);
             FileUtil.deleteFile(filePath);
             String targetPath = StoragePaths.daodaoPicsDir() + "/" + uuid;
-            int size = MessageHelper.compressImage(compPath, targetPath);
+            int size = MessageHelper.compressImageToFile(compPath, targetPath);
             ParcelableItem item = new ParcelableItem();
             item.setMessageType(2);
             PictureAttachmentData data = new PictureAttachmentData(2);
@@ -1121,7 +1121,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         if (maxGiftMsg != null) {
             GiftSpreadData spreadData = maxGiftMsg.getData(GiftSpreadData.class);
             if (spreadData != null) {
-                if (RedEnvelopeUtil.isRedEnvelope(spreadData.getGiftId())) {
+                if (RedEnvelopeUtil.isRedEnvelopGift(spreadData.getGiftId())) {
                     maxMoney = spreadData.getGiftCount();
                 } else {
                     GiftInfo giftInfo = GiftCache.getGift(spreadData.getGiftId());
@@ -1151,7 +1151,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         ParcelableItem item = new ParcelableItem();
         item.addData(new TextData(text));
         item.setMessageType(29);
-        item.addData(new KeywordImageData(text, width, height));
+        item.addData(new TextData2(text, width, height));
         DaodaoManager.sendMessage(item);
     }
 
@@ -1256,7 +1256,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         // as type 3. Shorter text is sent inline as type 0.
         if (MessageHelper.isLongText(body)) {
             String textsavepath = StoragePaths.daodaoTextDir() + "/" + MasterManager.getMasterId() + "_" + String.valueOf(System.currentTimeMillis());
-            MessageHelper.saveLongText(body, textsavepath, (fileName, filePath, fileContent) -> {
+            MessageHelper.saveTextAsync(body, textsavepath, (fileName, filePath, fileContent) -> {
                 item.setMessageType(3);
                 LongTextAttachmentData data = new LongTextAttachmentData();
                 data.setContent(fileContent);
@@ -1293,13 +1293,13 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             ParcelableItem item = new ParcelableItem();
             item.setMessageType(27);
             PictureAttachmentData attachmentData = new PictureAttachmentData(8);
-            attachmentData.setFileSize(MessageHelper.getFileSize(savePath));
+            attachmentData.setFileSize(MessageHelper.getImageRatio(savePath));
             attachmentData.setFileName(saveName);
             attachmentData.setFilePath(savePath);
             item.addData(attachmentData);
             DaodaoManager.sendMessage(item);
         } else {
-            MessageHelper.decodeImage(filePath, size, (uuid1, filePath1) -> sendDecodedImage(uuid1, filePath1));
+            MessageHelper.compressImageAsync(filePath, size, (uuid1, filePath1) -> sendDecodedImage(uuid1, filePath1));
         }
     }
 

@@ -32,7 +32,7 @@ import common.util.StoragePaths;
 import common.stat.MessageRegistrar;
 import common.ui.BaseActivity;
 
-import group.manager.GroupMemberChecker;
+import group.manager.GroupInfoManager;
 
 import java.io.File;
 import java.util.Date;
@@ -161,7 +161,7 @@ public class RoomInviteUI extends BaseShareDialog {
     @Override
     protected List<ShareItem> buildShareItems(BaseShareDialog.ShareItemBuilder itemBuilder) {
         itemBuilder.addFriendItem();
-        if (GroupMemberChecker.get(MasterManager.getMasterId()).hasJoinedGroup())
+        if (GroupInfoManager.getOrCreateInfo(MasterManager.getMasterId()).hasGroup())
             itemBuilder.addGroupItem();
         itemBuilder.addZalviRaItem().addDefaultChannelItem().addAlternateChannelItem().addDefaultItem().addTitleOnlyItem().addSmsItem();
         return itemBuilder.build();
@@ -202,7 +202,7 @@ public class RoomInviteUI extends BaseShareDialog {
     }
 
     private void openFriendInvite() {
-        RoomInviteFriendUI.start(getActivity(), 3, groupRoomId, pcmsAddr, pcmsPort);
+        RoomInviteFriendUI.launch(getActivity(), 3, groupRoomId, pcmsAddr, pcmsPort);
     }
 
     private void openInviteController() {

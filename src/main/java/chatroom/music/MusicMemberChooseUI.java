@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import chatroom.core.loader.RoomAvatarLoader;
+import chatroom.core.image.RoomAvatarLoader;
 import app.image.display.RoomBackgroundLoader;
 import chatroom.core.room.RoomManager;
 import chatroom.core.manager.UserInfoLoader;

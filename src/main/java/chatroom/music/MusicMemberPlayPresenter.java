@@ -1,7 +1,7 @@
 package chatroom.music;
 
 import android.app.AlertDialog;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 

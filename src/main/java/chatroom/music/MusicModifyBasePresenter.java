@@ -2,7 +2,7 @@ package chatroom.music;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

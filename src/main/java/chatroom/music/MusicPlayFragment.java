@@ -1,6 +1,6 @@
 package chatroom.music;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import chatroom.core.room.ChatRoomManager2;
 

@@ -2,7 +2,7 @@ package chatroom.music;
 
 import android.app.AlertDialog;
 import android.media.AudioManager;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,8 +1,8 @@
 package chatroom.music;
 
 import android.app.Activity;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewPager;
+import androidx.core.util.Pair;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import api.cpp.request.MusicPlayerController;
@@ -11,7 +11,7 @@ import database.MusicDataModel;
 
 import database.table.music.MusicPlaylistTable;
 
-import chatroom.core.util.RoomAvatarLoader;
+import chatroom.core.image.RoomAvatarLoader;
 import app.image.display.RoomBackgroundLoader;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.music.manager.MusicManager;

@@ -1,6 +1,6 @@
 package chatroom.music;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;

@@ -3,6 +3,7 @@ package chatroom.musicroom;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -61,6 +62,14 @@ public class MusicRoomFrameworkUI extends BaseRoomActivity {
                 ActivityHelper.hideSoftInput(MusicRoomFrameworkUI.this);
             }
         });
+    }
+
+    /**
+     * The pages register their own messages; the screen itself handles none.
+     */
+    @Override
+    protected boolean handleMessage(Message msg) {
+        return false;
     }
 
     @Override

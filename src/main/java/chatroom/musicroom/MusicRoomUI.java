@@ -1,8 +1,8 @@
 package chatroom.musicroom;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.core.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 

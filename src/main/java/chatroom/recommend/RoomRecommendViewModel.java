@@ -142,7 +142,7 @@ public final class RoomRecommendViewModel extends BaseViewModel {
     }
 
     private boolean isInMatchGame() {
-        return MatchGameManager.isMatchGameActive();
+        return MatchGameManager.isVoiceActive();
     }
 
     private boolean isInSingleMatch() {

@@ -15,7 +15,7 @@ import api.http.MovieRoomApi;
 import api.http.ResponseCallback;
 
 import chatroom.core.RoomOfflineInfoUI;
-import chatroom.core.loader.RoomAvatarLoader;
+import chatroom.core.image.RoomAvatarLoader;
 import chatroom.core.room.RoomJoinHelper;
 import chatroom.core.room.RoomManager;
 import chatroom.core.model.RoomInfo;
@@ -136,7 +136,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
     private void loadRoomInfo() {
         RoomAvatarLoader.load(MasterManager.getMasterId(), avatarView, imageOptions); // 头像
 
-        RoomInfo room = RoomManager.getMyRoomInfo();
+        RoomInfo room = RoomManager.getMasterRoomInfo();
         // The name comes from the locally cached room info. The like count and rank are filled in
         // later from the network.
         nameView.setText(ParseIOSEmoji.getContainFaceString(getActivity(), room.getRoomName(), ParseIOSEmoji.EmojiType.SMALL));

@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import call.matchgame.MatchGameCallUI;
 import call.matchgame.MatchGameEnterUI;
 import call.matchgame.MatchGameUI;
 import call.matchgame.manager.MatchGameManager;
-import call.matchgame.model.MatchGameInfo;
+import call.matchgame.model.MatchGameMember;
 
 import chatroom.core.room.RoomJoinHelper;
 import chatroom.core.room.RoomLabelManager;
@@ -31,7 +31,7 @@ import chatroom.core.model.JoinRoom;
 import chatroom.core.model.Room;
 import chatroom.record.audio.AudioRecordManager;
 import chatroom.roomlist.loader.RoomListLoader;
-import chatroom.roomlist.adapter.RoomListAdapter;
+import chatroom.core.adapter.RoomListAdapter;
 import chatroom.roomlist.widget.BannerAdLayout;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -188,10 +188,10 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
                 }
                 break;
             case 40250003:
-                if (isVisible() && MatchGameManager.getCallState() == 4) {
-                    MatchGameInfo matchInfo = MatchGameManager.getMatchInfo(MasterManager.getMasterId());
+                if (isVisible() && MatchGameManager.getMatchState() == 4) {
+                    MatchGameMember matchInfo = MatchGameManager.getPartnerUser();
                     if (matchInfo != null) {
-                        MatchGameCallUI.start(getContext(), matchInfo.getRoomId());
+                        MatchGameCallUI.startActivity(getContext(), matchInfo.getUserId());
                     }
                 }
                 break;
@@ -282,8 +282,8 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
                     @Override
                     public void run() {
                         matchInProgress = true;
-                        if (MatchGameManager.isMatchReady() && MatchGameManager.getMatchedUsers().size() > 0) {
-                            MatchGameManager.continueMatch();
+                        if (MatchGameManager.isVoiceActive() && MatchGameManager.getAllUsers().size() > 0) {
+                            MatchGameManager.openMatchGameUI();
                         } else {
                             Dispatcher.runOnUiThread(new Runnable() {
                                 @Override

@@ -1,7 +1,7 @@
 package chatroom.roomlist;
 
 import chatroom.core.model.Room;
-import chatroom.roomlist.adapter.RoomListAdapter;
+import chatroom.core.adapter.RoomListAdapter;
 
 import cn.velmeria.lmkit.widget.ultraptr.IPullToRefreshLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;

@@ -20,7 +20,7 @@ import common.ui.BaseActivity;
 
 import editor.clip.VideoClipper;
 
-import moment.data.MomentFileUtils;
+import moment.data.MediaUtils;
 
 /**
  * Lets the user trim a video and returns the new file's path under "dstPath" with RESULT_OK.
@@ -85,7 +85,7 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener{
      * the dialog or finishing. Each attempt creates a new dstPath.
      */
     private void trimVideo() {
-        dstPath = MomentFileUtils.createVideoFilePath();
+        dstPath = MediaUtils.createVideoFilePath();
 
         // One-element arrays act as out parameters for the trim range in milliseconds.
         long[] startMs = new long[1];

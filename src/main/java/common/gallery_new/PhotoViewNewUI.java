@@ -39,10 +39,10 @@ import editor.clip.VideoClipper;
 import java.util.ArrayList;
 import java.util.List;
 
-import moment.util.MomentPathUtil;
+import moment.data.MediaUtils;
 import moment.video.VideoPlayerManager;
 
-import profile.AlbumPictureViewPager;
+import common.gallery.AlbumPictureViewPager;
 
 import app.help.TimeFormatUtil;
 
@@ -160,7 +160,7 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
 
                                 // The work runs on a common thread, so the dialog and the result
                                 // are posted back through runOnUiThread.
-                                final String finalDstPath = MomentPathUtil.newCompressedVideoPath();
+                                final String finalDstPath = MediaUtils.createVideoFilePath();
                                 showWaitingDialog(getString(R.string.moment_edit_video_isloading), 0);
                                 Dispatcher.runOnCommonThread(() -> {
                                     int status = VideoClipper.compressFile(dstPath, finalDstPath);

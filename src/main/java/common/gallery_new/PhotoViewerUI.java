@@ -26,7 +26,7 @@ import common.ui.HeaderStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import profile.AlbumPictureViewPager;
+import common.gallery.AlbumPictureViewPager;
 
 /**
  * Full-screen pager over one album folder that lets the user tick photos into the shared selection

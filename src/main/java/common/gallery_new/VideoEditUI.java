@@ -21,7 +21,7 @@ import common.ui.BaseActivity;
 
 import editor.clip.VideoClipper;
 
-import moment.util.MomentFileUtils;
+import moment.data.MediaUtils;
 
 /**
  * Screen for trimming a video passed in as the "srcPath" extra. On success it returns RESULT_OK
@@ -88,7 +88,7 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
                 // Clipping runs off the UI thread. The dialog, toast and finish() are posted back
                 // to the UI thread because they touch views.
                 Dispatcher.runOnCommonThread(() -> {
-                    dstPath = MomentFileUtils.createVideoOutputPath();
+                    dstPath = MediaUtils.createVideoFilePath();
                     // One-element arrays act as out-parameters that getClipRange fills in.
                     long[] startPts = new long[1];
                     long[] endPts = new long[1];

@@ -67,7 +67,7 @@ import http.webapi.ApiResult;
 import app.webapi.CommonWebApi;
 import app.webapi.MomentApi;
 
-import home.image.WebImageSaver;
+import home.rank2.UrlHelper;
 
 import friend.FriendHomeUI;
 import friend.FriendSelectorUI;
@@ -734,7 +734,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
         PermissionHelper.getInstance().requestPermissions(activity, storagePermissions, new PermissionCallback() {
             @Override
             public void onGranted(String permission) {
-                WebImageSaver.save(result);
+                UrlHelper.saveHitImage(result);
             }
 
             @Override

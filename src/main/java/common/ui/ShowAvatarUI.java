@@ -195,7 +195,7 @@ public class ShowAvatarUI extends BaseActivity implements View.OnClickListener, 
                 break;
             case 3:
                 //群组图片
-                uri = GroupAvatarHelper.getAvatarUri(userId);
+                uri = group.avatar.AvatarCache.getOriginalUri(userId);
                 break;
             default:
                 // Unknown types have no source URI, so nothing is saved.

@@ -71,7 +71,7 @@ import message.chat.ChatListItem;
 import message.chat.ChatNoticeMessage;
 import message.chat.ChatOfficialMessage;
 import message.chat.ChatSessionMessage;
-import message.chat.MessageManager;
+import message.chat.PendingManager;
 import message.data.RingData;
 
 import moment.ui.MomentDetailsNewUI;
@@ -742,7 +742,7 @@ public class NotificationHelper {
                     && ActivityHelper.isActivityRunning(AppContextHolder.getApplication(), ChatUI.class.getName())) {
                 return;
             }
-            msgBody = String.format(Locale.getDefault(), "%s(%d)", context.getText(R.string.message_notify_new_message), MessageManager.getUnreadCount(userId));
+            msgBody = String.format(Locale.getDefault(), "%s(%d)", context.getText(R.string.message_notify_new_message), PendingManager.getUnreadCount(userId));
             if (!ActivityHelper.isAppRunOnForeground(AppContextHolder.getApplication())) {
                 intent = new Intent(context, FrameworkUI.class);
                 intent.putExtra("switch_tab_position", 2);

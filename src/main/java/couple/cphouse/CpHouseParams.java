@@ -3,7 +3,6 @@ package couple.cphouse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CpHouseParams implements Parcelable {
@@ -68,7 +67,7 @@ public final class CpHouseParams implements Parcelable {
    }
 
    // mask 中置位的参数使用默认值：0, 0, 0, 1
-   public CpHouseParams(int userId, int otherUserId, int jumpFrom, int jumpType, int mask, DefaultConstructorMarker marker) {
+   public CpHouseParams(int userId, int otherUserId, int jumpFrom, int jumpType, int mask, Object marker) {
       // Bit 1 resets userId, 2 resets otherUserId, 4 resets jumpFrom, 8 sets jumpType to 1; mask
       // 15 gives (0, 0, 0, 1).
       this((mask & 1) != 0 ? 0 : userId, (mask & 2) != 0 ? 0 : otherUserId, (mask & 4) != 0 ? 0 : jumpFrom, (mask & 8) != 0 ? 1 : jumpType);

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +32,7 @@ public final class CheckCoupleMessageResult {
     }
 
     // mask 中置位的参数取默认值
-    public CheckCoupleMessageResult(long cpId, List msgList, int mask, DefaultConstructorMarker marker) {
+    public CheckCoupleMessageResult(long cpId, List msgList, int mask, Object marker) {
         // Bit 1 defaults cpId to 0 and bit 2 defaults the list to an empty list, so the list is
         // never null after this constructor.
         this((mask & 1) != 0 ? 0L : cpId, (mask & 2) != 0 ? (List) CollectionsKt.emptyList() : msgList);
@@ -42,7 +41,7 @@ public final class CheckCoupleMessageResult {
     public CheckCoupleMessageResult() {
         // Mask 3 sets both bits, so the null list passed here is replaced with an empty list
         // before the null check runs.
-        this(0L, (List)null, 3, (DefaultConstructorMarker)null);
+        this(0L, (List)null, 3, (Object) null);
     }
 
     public boolean equals(Object other) {

@@ -2,7 +2,6 @@ package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable Gson model of a couple's current value.
@@ -34,14 +33,14 @@ public final class CpHouseGetCpValueResult {
     }
 
     // mask 中置位的参数取默认值
-    public CpHouseGetCpValueResult(long cpId, long cpValueId, int cpValue, int mask, DefaultConstructorMarker marker) {
+    public CpHouseGetCpValueResult(long cpId, long cpValueId, int cpValue, int mask, Object marker) {
         // Bits 1, 2 and 4 default cpId, cpValueId and cpValue to zero.
         this((mask & 1) != 0 ? 0L : cpId, (mask & 2) != 0 ? 0L : cpValueId, (mask & 4) != 0 ? 0 : cpValue);
     }
 
     public CpHouseGetCpValueResult() {
         // Mask 7 defaults every field.
-        this(0L, 0L, 0, 7, (DefaultConstructorMarker)null);
+        this(0L, 0L, 0, 7, (Object) null);
     }
 
     public boolean equals(Object other) {

@@ -2,7 +2,6 @@ package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +49,7 @@ public final class CpHouseLeaveMsg {
     }
 
     // mask 中置位的参数取默认值
-    public CpHouseLeaveMsg(long messageId, String message, int sendId, int sendDT, int isTop, int mask, DefaultConstructorMarker marker) {
+    public CpHouseLeaveMsg(long messageId, String message, int sendId, int sendDT, int isTop, int mask, Object marker) {
         // Bits 1 to 16 default the five fields in order; message becomes "" and is never null
         // after this constructor.
         this((mask & 1) != 0 ? 0L : messageId, (mask & 2) != 0 ? "" : message, (mask & 4) != 0 ? 0 : sendId,
@@ -59,7 +58,7 @@ public final class CpHouseLeaveMsg {
 
     public CpHouseLeaveMsg() {
         // Mask 31 sets all five bits, so the null message is replaced before the null check.
-        this(0L, (String)null, 0, 0, 0, 31, (DefaultConstructorMarker)null);
+        this(0L, (String)null, 0, 0, 0, 31, (Object) null);
     }
 
     public boolean equals(Object other) {

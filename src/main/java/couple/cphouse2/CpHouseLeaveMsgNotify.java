@@ -2,7 +2,6 @@ package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,14 +31,14 @@ public final class CpHouseLeaveMsgNotify {
     }
 
     // mask 中置位的参数取默认值
-    public CpHouseLeaveMsgNotify(String message, int sendId, int sendDT, int mask, DefaultConstructorMarker marker) {
+    public CpHouseLeaveMsgNotify(String message, int sendId, int sendDT, int mask, Object marker) {
         // Bit 1 defaults message to "", and bits 2 and 4 default sendId and sendDT to zero.
         this((mask & 1) != 0 ? "" : message, (mask & 2) != 0 ? 0 : sendId, (mask & 4) != 0 ? 0 : sendDT);
     }
 
     public CpHouseLeaveMsgNotify() {
         // Mask 7 replaces the null message before checkNotNullParameter runs.
-        this((String)null, 0, 0, 7, (DefaultConstructorMarker)null);
+        this((String)null, 0, 0, 7, (Object) null);
     }
 
     public boolean equals(Object other) {

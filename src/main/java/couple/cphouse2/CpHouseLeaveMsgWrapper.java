@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +45,7 @@ public final class CpHouseLeaveMsgWrapper {
     }
 
     // mask 中置位的参数取默认值
-    public CpHouseLeaveMsgWrapper(long cpId, long lastSeqId, int isEnd, List items, int mask, DefaultConstructorMarker marker) {
+    public CpHouseLeaveMsgWrapper(long cpId, long lastSeqId, int isEnd, List items, int mask, Object marker) {
         // Bits 1, 2, 4 and 8 default the four fields; items becomes an empty list and is never
         // null after this constructor.
         this((mask & 1) != 0 ? 0L : cpId, (mask & 2) != 0 ? 0L : lastSeqId, (mask & 4) != 0 ? 0 : isEnd,
@@ -55,7 +54,7 @@ public final class CpHouseLeaveMsgWrapper {
 
     public CpHouseLeaveMsgWrapper() {
         // Mask 15 sets all four bits, so the null list is replaced.
-        this(0L, 0L, 0, (List)null, 15, (DefaultConstructorMarker)null);
+        this(0L, 0L, 0, (List)null, 15, (Object) null);
     }
 
     public boolean equals(Object other) {

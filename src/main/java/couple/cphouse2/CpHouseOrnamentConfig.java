@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +40,7 @@ public final class CpHouseOrnamentConfig {
     }
 
     // mask 中置位的参数取默认值
-    public CpHouseOrnamentConfig(int code, List ornamentDetailList, List ornamentTypeList, int mask, DefaultConstructorMarker marker) {
+    public CpHouseOrnamentConfig(int code, List ornamentDetailList, List ornamentTypeList, int mask, Object marker) {
         // A default code is -1, not 0; the lists default to empty.
         this((mask & 1) != 0 ? -1 : code, (mask & 2) != 0 ? (List) CollectionsKt.emptyList() : ornamentDetailList,
                 (mask & 4) != 0 ? (List) CollectionsKt.emptyList() : ornamentTypeList);
@@ -49,7 +48,7 @@ public final class CpHouseOrnamentConfig {
 
     public CpHouseOrnamentConfig() {
         // Mask 7 defaults all three fields, so the 0 passed for code is replaced by -1.
-        this(0, (List)null, (List)null, 7, (DefaultConstructorMarker)null);
+        this(0, (List)null, (List)null, 7, (Object) null);
     }
 
     public boolean equals(Object other) {

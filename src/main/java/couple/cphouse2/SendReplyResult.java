@@ -2,7 +2,6 @@ package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +27,7 @@ public final class SendReplyResult {
     }
 
     // mask 中置位的参数取默认值
-    public SendReplyResult(long cpId, long messageId, String message, int mask, DefaultConstructorMarker marker) {
+    public SendReplyResult(long cpId, long messageId, String message, int mask, Object marker) {
         // Bits 1, 2 and 4 default cpId, messageId and message to 0, 0 and "", so message is never
         // null after this constructor.
         this((mask & 1) != 0 ? 0L : cpId, (mask & 2) != 0 ? 0L : messageId, (mask & 4) != 0 ? "" : message);
@@ -37,7 +36,7 @@ public final class SendReplyResult {
     public SendReplyResult() {
         // Mask 7 replaces all three arguments, which keeps the null message from reaching the null
         // check.
-        this(0L, 0L, (String)null, 7, (DefaultConstructorMarker)null);
+        this(0L, 0L, (String)null, 7, (Object) null);
     }
 
     public boolean equals(Object other) {

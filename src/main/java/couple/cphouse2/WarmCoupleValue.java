@@ -2,7 +2,6 @@ package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable Gson model of one couple-value entry; beginDT is stored but has no getter.
@@ -30,14 +29,14 @@ public final class WarmCoupleValue {
     }
 
     // mask 中置位的参数取默认值
-    public WarmCoupleValue(long cpValueId, int cpValue, int beginDT, int mask, DefaultConstructorMarker marker) {
+    public WarmCoupleValue(long cpValueId, int cpValue, int beginDT, int mask, Object marker) {
         // Bits 1, 2 and 4 default cpValueId, cpValue and beginDT to zero.
         this((mask & 1) != 0 ? 0L : cpValueId, (mask & 2) != 0 ? 0 : cpValue, (mask & 4) != 0 ? 0 : beginDT);
     }
 
     public WarmCoupleValue() {
         // Mask 7 means every field takes its default of zero.
-        this(0L, 0, 0, 7, (DefaultConstructorMarker)null);
+        this(0L, 0, 0, 7, (Object) null);
     }
 
     public boolean equals(Object other) {

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +31,7 @@ public final class WarmCoupleValueWrapper {
     }
 
     // mask 中置位的参数取默认值
-    public WarmCoupleValueWrapper(long cpId, List cpValueList, int mask, DefaultConstructorMarker marker) {
+    public WarmCoupleValueWrapper(long cpId, List cpValueList, int mask, Object marker) {
         // Bit 1 defaults cpId to 0 and bit 2 defaults the list to empty, so the list is never null
         // after this constructor.
         this((mask & 1) != 0 ? 0L : cpId, (mask & 2) != 0 ? (List) CollectionsKt.emptyList() : cpValueList);
@@ -40,7 +39,7 @@ public final class WarmCoupleValueWrapper {
 
     public WarmCoupleValueWrapper() {
         // Mask 3 swaps the null list for an empty list before the null check.
-        this(0L, (List)null, 3, (DefaultConstructorMarker)null);
+        this(0L, (List)null, 3, (Object) null);
     }
 
     public boolean equals(Object other) {

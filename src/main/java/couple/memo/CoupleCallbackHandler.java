@@ -28,7 +28,7 @@ import couple.cphouse2.CpHouseLeaveRequest;
 import couple.cphouse2.CpHouseSendRequest;
 import couple.cphouse2.CpHouseUsingOrnament;
 import couple.cphouse2.CpHouseUsingOrnamentWrapper;
-import couple.cphouse2.CpOrnament;
+import couple.cphouse2.CpHouseOrnament;
 import couple.cphouse2.CpTipParams;
 import couple.cphouse2.CpValueChange;
 import couple.cphouse2.DealCoupleMessageResult;
@@ -47,13 +47,13 @@ import message.chat.PendingManager;
  */
 public class CoupleCallbackHandler implements CoupleEventListener {
     @Override
-    public void onRelationInfo(int timeDifference, CheckCoupleMessageResult messageCallback) {
+    public void onCheckCoupleMessage(int timeDifference, CheckCoupleMessageResult messageCallback) {
         // The waiter receives a Pair2 of the time difference and the result.
         TransactionManager.endTransaction("TRANSACTION_KEY_CHECK_COUPLE_MESSAGE", new Pair2<>(timeDifference, messageCallback));
     }
 
     @Override
-    public void onMemoChanged(int resultCode, CpHouseUsingOrnament cpHouseUsingOrnament) {
+    public void onBuyCoupleOrnament(int resultCode, CpHouseUsingOrnament cpHouseUsingOrnament) {
         // Both a success and code 1020056 broadcast 40710017, so listeners update either way. Only
         // the toast differs. Other codes do nothing.
         if (resultCode == 0) {
@@ -66,7 +66,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onStatusChanged(int resultCode, int userId, int status) {
+    public void onDealCoupleApply(int resultCode, int userId, int status) {
         // On success the stored tip flags are updated before 40710013 is broadcast. Failure codes
         // not listed below are silent.
         if (resultCode == 0) {
@@ -113,7 +113,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onProgressUpdated(int resultCode, int userId, int status1, int time, int status2) {
+    public void onNotifyClockCouple(int resultCode, int userId, int status1, int time, int status2) {
         // Echoes of the user's own check-in are ignored. status1 of 1 gives the "waiting for you"
         // tip; any other value gives the "checked in too" tip. Both are stamped with time.
         if (resultCode == 0 && userId != MasterManager.getMasterId()) {//对方的信息
@@ -134,17 +134,17 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onCountChanged(int resultCode, int updateCount) {
+    public void onSetCoupleShow(int resultCode, int updateCount) {
         MessageProxy.sendMessage(40710003, resultCode, updateCount);
     }
 
     @Override
-    public void onGiftReceived(int resultCode, WarmCoupleValueWrapper valueCallback) {
+    public void onQueryWarmCoupleValue(int resultCode, WarmCoupleValueWrapper valueCallback) {
         TransactionManager.endTransaction("TRANSACTION_KEY_QUERY_WARM_COUPLE_VALUE", new Pair2<>(resultCode, valueCallback));
     }
 
     @Override
-    public void onLevelChanged(int resultCode, int userId) {
+    public void onApplyCouple(int resultCode, int userId) {
         // Broadcast for every result code. The toast and tip below follow only on the codes
         // treated as sent.
         MessageProxy.sendMessage(40710004, resultCode, userId);
@@ -161,12 +161,12 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onPhotoUpdated(int resultCode, DealCoupleMessageResult messageCallback) {
+    public void onDealCoupleMessage(int resultCode, DealCoupleMessageResult messageCallback) {
         TransactionManager.endTransaction("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE", new Pair2<>(resultCode, messageCallback));
     }
 
     @Override
-    public void onInviteReceived(int resultCode, SendReplyResult messageCallback) {
+    public void onSendCoupleMessage(int resultCode, SendReplyResult messageCallback) {
         // With code 1020063 only a toast is shown, and the waiting transaction is not ended.
         if (resultCode == 1020063) {
             ToastUtil.showToast(R.string.cp_house_leave_msg_count);//次数已满
@@ -176,7 +176,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onTaskUpdated(int resultCode, int userId, int status, int testResultTime) {
+    public void onNotifyDelCouple(int resultCode, int userId, int status, int testResultTime) {
         MessageProxy.sendMessage(40710014, resultCode, userId);
         if (resultCode == 0) {
             // The partner is cleared before the friend list reload and the tip.
@@ -193,17 +193,17 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onCoupleStateChanged(int resultCode, CpHouseLeaveMsgWrapper leaveMessageCallback) {
+    public void onQueryCoupleMessage(int resultCode, CpHouseLeaveMsgWrapper leaveMessageCallback) {
         TransactionManager.endTransaction("TRANSACTION_KEY_QUERY_COUPLE_MESSAGE", new Pair2<>(resultCode, leaveMessageCallback));
     }
 
     @Override
-    public void onBackgroundChanged(int resultCode, CpHouseGetCpValueResult valueCallback) {
+    public void onGetWarmCoupleValue(int resultCode, CpHouseGetCpValueResult valueCallback) {
         TransactionManager.endTransaction("TRANSACTION_KEY_GET_WARM_COUPLE_VALUE", new Pair2<>(resultCode, valueCallback));
     }
 
     @Override
-    public void onChatMessage(int userId, int memoId, String memoName, int time) {
+    public void onNotifySetCoupleBackground(int userId, int memoId, String memoName, int time) {
         //xxx cp更换背景
         if (userId == 0) {
             // Only events with userId 0 are handled. memoId is the peer whose name fills the
@@ -219,23 +219,23 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onListLoaded(int userId, List<CpOrnament> list) {
+    public void onQueryCoupleOrnamentList(int userId, List<CpHouseOrnament> list) {
         //CP小屋查询我的装饰物列表返回信息
         TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST", new Pair2<>(userId, list));
     }
 
     @Override
-    public void onFlagChanged(int memoId, int type) {
+    public void onNotifyTodayCoupleValue(int memoId, int type) {
         MessageProxy.sendMessage(40710019, memoId, type);
     }
 
     @Override
-    public void onCancelled(int userId) {
+    public void onUnlockCoupleHouse(int userId) {
         MessageProxy.sendMessage(40710016, userId);
     }
 
     @Override
-    public void onDetailLoaded(int resultCode, CpHouseLeaveMsgNotify cpHouseLeaveMsgNotify) {
+    public void onNotifyCoupleMessage(int resultCode, CpHouseLeaveMsgNotify cpHouseLeaveMsgNotify) {
         if (resultCode == 0) {
             // The notice is persisted as JSON before the broadcast. The pending notice is added
             // later, only after the sender's card loads, and is dropped if the card is null.
@@ -267,12 +267,12 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onCountUpdated(int resultCode, int userId) {
+    public void onGetCoupleShow(int resultCode, int userId) {
         MessageProxy.sendMessage(40710002, resultCode, userId);
     }
 
     @Override
-    public void onRoomStatusChanged(int userId, int roomType, int leaveTime) {
+    public void onNotifyApplyCouple(int userId, int roomType, int leaveTime) {
         if (userId == 0) {
             // roomType becomes the message's user id and leaveTime its timestamp.
             CoupleMessageDispatcher.saveAndNotifyMessage(MessageFactory.buildStatusMessage(roomType, leaveTime));
@@ -280,25 +280,25 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onRankLoaded(int resultCode, CpHouseUsingOrnamentWrapper houseUsingOrnamentCallback) {
+    public void onQueryCoupleCurOrnamentList(int resultCode, CpHouseUsingOrnamentWrapper houseUsingOrnamentCallback) {
         //CP小屋查询当前装饰物列表返回信息
         TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_CURRENT_ORNAMENT_LIST", new Pair2<>(resultCode, houseUsingOrnamentCallback));
     }
 
     @Override
-    public void onTimerSynced(int resultCode, int cpId, int ornamentId, long endDT, int expire, long starDT, int incValue) {
+    public void onClockCouple(int resultCode, int cpId, int ornamentId, long endDT, int expire, long starDT, int incValue) {
         // The timer fields are bundled so the broadcast carries a single object.
         CpValueChange bean = new CpValueChange(cpId, ornamentId, endDT, expire, starDT, incValue);
         MessageProxy.sendMessage(40710010, resultCode, bean);
     }
 
     @Override
-    public void onMemoDeleted(int resultCode, CpHouseUsingOrnament cpHouseUsingOrnament) {
+    public void onSetCoupleOrnament(int resultCode, CpHouseUsingOrnament cpHouseUsingOrnament) {
         TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT", new Pair2<>(resultCode, cpHouseUsingOrnament));
     }
 
     @Override
-    public void onNameChanged(int resultCode, String cpName, long time) {
+    public void onSetCoupleName(int resultCode, String cpName, long time) {
         // postValue delivers the result asynchronously, independently of the 40710015 broadcast.
         LiveDataHub.getInstance().getLiveData("setCoupleName").postValue(resultCode);
         MessageProxy.sendMessage(40710015,
@@ -306,7 +306,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onSettingsChanged(int resultCode, int userId, int resultTime, int time) {
+    public void onNotifyDealCoupleApply(int resultCode, int userId, int resultTime, int time) {
         if (resultCode == 0) {
             // resultTime 1 means accepted and 0 means rejected. time stamps the tip. On acceptance
             // the broadcasts precede recording the partner.
@@ -332,7 +332,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onStatsLoaded(int resultCode, long coupleId, int status, List<MemoStat> data) {
+    public void onQueryCoupleValueLimit(int resultCode, long coupleId, int status, List<MemoStat> data) {
         if (resultCode == 0) {
             TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_CP_VALUE_LIMIT", new Pair2<>(coupleId, data));
             // status is sent as the first argument of 40710019, the same message id that
@@ -342,7 +342,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onNoticeReceived(int resultCode, int uid, String nickName, int common) {
+    public void onNotifyPraiseCouple(int resultCode, int uid, String nickName, int common) {
         if (resultCode == 0) {//互动通知
             // Notices about the user's own actions are not shown.
             if (uid != MasterManager.getMasterId()) {
@@ -352,12 +352,12 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onVoteChanged(int resultCode, int failureReason, int year, int month) {
+    public void onQueryCoupleAccompanyFrequency(int resultCode, int failureReason, int year, int month) {
         MessageProxy.sendMessage(40710006, resultCode, new CoupleDate(failureReason, year, month));
     }
 
     @Override
-    public void onTimeUpdated(int userId, long sendStatus, int sourceMemoId) {
+    public void onPraiseCouple(int userId, long sendStatus, int sourceMemoId) {
         if (userId == 0) {
             // The argument order here is sourceMemoId first, then sendStatus.
             MessageProxy.sendMessage(40710009, sourceMemoId, sendStatus);
@@ -365,7 +365,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onCoupleStatusChanged(int resultCode, CpHouseInfo coupleStatusCallback) {
+    public void onQueryCouple(int resultCode, CpHouseInfo coupleStatusCallback) {
 
         // CP信息发生变化，用这个传递
         MessageProxy.sendMessage(40710001, resultCode, coupleStatusCallback);
@@ -399,7 +399,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
      * @param detainStatus 详细信息
      */
     @Override
-    public void onPairUpdated(int resultCode, int userId, int detainStatus) {
+    public void onDelCouple(int resultCode, int userId, int detainStatus) {
         MessageProxy.sendMessage(40710007, resultCode, userId);
         if (resultCode == 0) {
             // Only the toast depends on detainStatus. The tip, state reset and broadcast run for
@@ -431,7 +431,7 @@ public class CoupleCallbackHandler implements CoupleEventListener {
      * @param leaveStr   留言内容
      */
     @Override
-    public void onMessageDelivered(int resultCode, long leaveId, String leaveStr) {
+    public void onSetCoupleBackground(int resultCode, long leaveId, String leaveStr) {
         MessageProxy.sendMessage(40710008, resultCode, new CpHouseLeaveRequest(leaveId, leaveStr));
     }
 }

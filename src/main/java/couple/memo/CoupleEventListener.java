@@ -3,7 +3,7 @@ package couple.memo;
 import couple.cphouse2.CheckCoupleMessageResult;
 import couple.cphouse2.CpHouseGetCpValueResult;
 import couple.cphouse2.CpHouseInfo;
-import couple.cphouse2.CpHouseItem;
+import couple.cphouse2.CpHouseOrnament;
 import couple.cphouse2.CpHouseLeaveMsgNotify;
 import couple.cphouse2.CpHouseLeaveMsgWrapper;
 import couple.cphouse2.CpHouseUsingOrnament;
@@ -22,76 +22,76 @@ import org.jetbrains.annotations.NotNull;
  * remaining values are passed through as delivered.
  */
 public interface CoupleEventListener {
-    void onGiftReceived(int myUserId, @NotNull WarmCoupleValueWrapper lmWarmCoupleValueWrapper);
+    void onQueryWarmCoupleValue(int myUserId, @NotNull WarmCoupleValueWrapper lmWarmCoupleValueWrapper);
 
-    void onDetailLoaded(int myUserId, @NotNull CpHouseLeaveMsgNotify cpHouseLeaveMsgNotify);
+    void onNotifyCoupleMessage(int myUserId, @NotNull CpHouseLeaveMsgNotify cpHouseLeaveMsgNotify);
 
-    void onCoupleStateChanged(int myUserId, @NotNull CpHouseLeaveMsgWrapper cpHouseLeaveMsgWrapper);
+    void onQueryCoupleMessage(int myUserId, @NotNull CpHouseLeaveMsgWrapper cpHouseLeaveMsgWrapper);
 
-    void onFlagChanged(int myUserId, int oldFlag);
+    void onNotifyTodayCoupleValue(int myUserId, int oldFlag);
 
     /**
      * Timestamps come in mixed widths here: modifyDate is an int while insertDt and cpTs19 are
      * longs.
      */
-    void onTimerSynced(int myUserId, int flag2, int modifyDate, long insertDt, int pairDay, long cpTs19, int partnerUid);
+    void onClockCouple(int myUserId, int flag2, int modifyDate, long insertDt, int pairDay, long cpTs19, int partnerUid);
 
-    void onMemoChanged(int myUserId, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
+    void onBuyCoupleOrnament(int myUserId, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
 
-    void onMemoDeleted(int myUserId, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
+    void onSetCoupleOrnament(int myUserId, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
 
-    void onStatusChanged(int myUserId, int cpNo, int flag);
+    void onDealCoupleApply(int myUserId, int cpNo, int flag);
 
-    void onCoupleStatusChanged(int myUserId, @NotNull CpHouseInfo cpHouseInfo);
+    void onQueryCouple(int myUserId, @NotNull CpHouseInfo cpHouseInfo);
 
-    void onRelationInfo(int myUserId, @NotNull CheckCoupleMessageResult checkCoupleMessageResult);
+    void onCheckCoupleMessage(int myUserId, @NotNull CheckCoupleMessageResult checkCoupleMessageResult);
 
-    void onPhotoUpdated(int myUserId, @NotNull DealCoupleMessageResult dealCoupleMessageResult);
+    void onDealCoupleMessage(int myUserId, @NotNull DealCoupleMessageResult dealCoupleMessageResult);
 
-    void onTaskUpdated(int myUserId, int flag, int cpRelation, int keyword2);
+    void onNotifyDelCouple(int myUserId, int flag, int cpRelation, int keyword2);
 
-    void onCancelled(int myUserId);
+    void onUnlockCoupleHouse(int myUserId);
 
-    void onCountChanged(int myUserId, int cpHouseInfoState);
+    void onSetCoupleShow(int myUserId, int cpHouseInfoState);
 
-    void onTimeUpdated(int myUserId, long flag, int startTime);
+    void onPraiseCouple(int myUserId, long flag, int startTime);
 
     /**
      * insertDt is passed here as a String, unlike the numeric insertDt in onTimerSynced.
      */
-    void onChatMessage(int myUserId, int cpHouseInfoState, @NotNull String insertDt, int flag);
+    void onNotifySetCoupleBackground(int myUserId, int cpHouseInfoState, @NotNull String insertDt, int flag);
 
-    void onBackgroundChanged(int myUserId, @NotNull CpHouseGetCpValueResult cpHouseGetCpValueResult);
+    void onGetWarmCoupleValue(int myUserId, @NotNull CpHouseGetCpValueResult cpHouseGetCpValueResult);
 
-    void onLevelChanged(int myUserId, int cpHouseInfoState);
+    void onApplyCouple(int myUserId, int cpHouseInfoState);
 
-    void onMessageDelivered(int myUserId, long cpNo, @NotNull String dealMemo);
+    void onSetCoupleBackground(int myUserId, long cpNo, @NotNull String dealMemo);
 
-    void onRoomStatusChanged(int myUserId, int roomId, int flag2);
+    void onNotifyApplyCouple(int myUserId, int roomId, int flag2);
 
-    void onSettingsChanged(int myUserId, int allowBarrageInvite, int autoDealBarrageReply, int autoStartOrnament);
+    void onNotifyDealCoupleApply(int myUserId, int allowBarrageInvite, int autoDealBarrageReply, int autoStartOrnament);
 
-    void onCountUpdated(int myUserId, int drawStatus);
+    void onGetCoupleShow(int myUserId, int drawStatus);
 
-    void onPairUpdated(int myUserId, int cpNo, int keyword);
+    void onDelCouple(int myUserId, int cpNo, int keyword);
 
-    void onProgressUpdated(int myUserId, int cpHouseInfoState, int cpHouseInfoRelation2, int memoValue, int flag2);
+    void onNotifyClockCouple(int myUserId, int cpHouseInfoState, int cpHouseInfoRelation2, int memoValue, int flag2);
 
     /**
      * voObjs carries the same MemoStat entries that PinnedMemoViewModel turns into count/total
      * strings.
      */
-    void onStatsLoaded(int myUserId, long cpNo, int dealMemo, @NotNull List<MemoStat> voObjs);
+    void onQueryCoupleValueLimit(int myUserId, long cpNo, int dealMemo, @NotNull List<MemoStat> voObjs);
 
-    void onVoteChanged(int myUserId, int oldFlag, int usingOrnaments2, int barrageCount);
+    void onQueryCoupleAccompanyFrequency(int myUserId, int oldFlag, int usingOrnaments2, int barrageCount);
 
-    void onInviteReceived(int myUserId, @NotNull SendReplyResult lmCpSocialSendReplyResult);
+    void onSendCoupleMessage(int myUserId, @NotNull SendReplyResult lmCpSocialSendReplyResult);
 
-    void onNoticeReceived(int myUserId, int modifyDate, @NotNull String dealMemo, int drawStatus);
+    void onNotifyPraiseCouple(int myUserId, int modifyDate, @NotNull String dealMemo, int drawStatus);
 
-    void onRankLoaded(int myUserId, @NotNull CpHouseUsingOrnamentWrapper cpHouseUsingOrnamentWrapper);
+    void onQueryCoupleCurOrnamentList(int myUserId, @NotNull CpHouseUsingOrnamentWrapper cpHouseUsingOrnamentWrapper);
 
-    void onNameChanged(int myUserId, @NotNull String cpHouseInfoHz, long extraOperation);
+    void onSetCoupleName(int myUserId, @NotNull String cpHouseInfoHz, long extraOperation);
 
-    void onListLoaded(int myUserId, @NotNull List<CpHouseItem> resultList);
+    void onQueryCoupleOrnamentList(int myUserId, @NotNull List<CpHouseOrnament> resultList);
 }

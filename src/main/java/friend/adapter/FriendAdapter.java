@@ -77,7 +77,6 @@ import message.OfficialChatUI;
 
 import profile.functionui.SetupEditTextUI;
 
-import userinfo.UserInfoManager;
 
 /**
  * List adapter for the friend list: one FriendItem per friend, with user 10002 kept at index 0.
@@ -119,7 +118,7 @@ public class FriendAdapter extends BaseListAdapter<FriendAdapter.FriendItem>
             // connection may drop while the dialog is shown.
             builder.setPositiveButtonRes(R.string.common_ok, (v, isFirst) -> {
                 if (NetworkHelper.isAvailable(context)) {
-                    FriendApi.addBlacklist(userId);
+                    FriendApi.addToBlacklist(userId);
                 } else {
                     ((BaseActivity2) context).showToast(R.string.common_network_unavailable);
                 }
@@ -433,11 +432,11 @@ public class FriendAdapter extends BaseListAdapter<FriendAdapter.FriendItem>
             // A card type of 0 uses request mode 2. Otherwise gender, age and area are hidden
             // until the result arrives, and mode 0 is used.
             if (userCard.getCardType() == 0) {
-                UserInfoManager.queryUserCard(userId, new UserInfoDispatcher(holder), 2);
+                FriendUiHelper.queryUserCard(userId, new UserInfoDispatcher(holder), 2);
             } else {
                 holder.genderAndAge.setVisibility(View.GONE);
                 holder.location.setVisibility(View.GONE);
-                UserInfoManager.queryUserCard(userId, new UserInfoDispatcher(holder), 0);
+                FriendUiHelper.queryUserCard(userId, new UserInfoDispatcher(holder), 0);
             }
 
             updateLoginRemind(holder, holder.userId);

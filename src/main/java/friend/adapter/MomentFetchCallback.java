@@ -2,8 +2,8 @@ package friend.adapter;
 
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 
-import web.api.ApiResult;
-import web.api.ResultCallback;
+import app.webapi.ApiResult;
+import app.webapi.ResultCallback;
 
 import database.FunctionDb;
 import database.cache.MomentInfoTable;

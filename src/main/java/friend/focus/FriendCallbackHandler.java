@@ -272,7 +272,7 @@ public class FriendCallbackHandler implements FriendCallback {
             if (blackList == null)
                 blackList = new Friend(friendIdOrTimer);
 
-            FriendManager.removeNormalFriend(friendIdOrTimer);
+            FriendManager.removeFriend(friendIdOrTimer);
 
             blackList.setAddFriendTime(requestDate);
             blackList.setFriendType(2);
@@ -350,7 +350,7 @@ public class FriendCallbackHandler implements FriendCallback {
             // milliseconds is its timestamp.
             state.setVersion(userState.getUserId());
             state.setTimestamp(System.currentTimeMillis());
-            GroupMemberManager.updateSyncState(state);
+            GroupMemberManager.onGroupSyncUpdate(state);
         }
         // The three broadcasts are sent whatever the result.
         MessageProxy.sendMessage(40060001, result, userState.getUserId(), userState.getNetworkType());
@@ -622,7 +622,7 @@ public class FriendCallbackHandler implements FriendCallback {
                 // With no open chat, stored type-17 tips are rewritten to the success text with
                 // empty highlight.
                 if (ChatListRegistry.hasChat(friendId)) {
-                    ChatListRegistry.getOrCreateChat(friendId).clearUnread();
+                    ChatListRegistry.getOrCreateChat(friendId).markFriendApplySuccess();
                 } else {
                     MessageTable messageTable = DatabaseManager.getDataTable(FunctionDb.class, MessageTable.class);
                     List<Message2> messages = messageTable.queryMedia8Messages(friendId);

@@ -49,7 +49,8 @@ import database.table.FriendApplyTable;
 import friend.model.FriendApplyInfo;
 import friend.model.FriendUpdateInfo;
 import friend.model.RecommendParams;
-import friend.widget.FriendRecommendDialog;
+import friend.model.RemindInfo;
+import friend.widget.RecommendDialog;
 
 import login.oauth.UserInfo2;
 import login.oauth.UserInfoHolder;
@@ -348,11 +349,26 @@ public class FriendManager {
         });
     }
 
+    /** The recommended-friends dialog on screen, if any. */
+    private static RecommendDialog recommendDialog;
+
     public static void removePendingUserId(int userId) {
         pendingUserIds.remove(Integer.valueOf(userId));
     }
 
+    /**
+     * Closes the recommended-friends dialog if it is showing; its dismissal turns the task pops
+     * back on. With isNeedShowPop the pops are turned back on even when no dialog was showing.
+     */
     public static void dismissRecommendDialog(boolean isNeedShowPop) {
+        RecommendDialog dialog = recommendDialog;
+        recommendDialog = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        } else if (isNeedShowPop) {
+            PopManager.setEnabled(true);
+            PopManager.initTaskPop();
+        }
     }
 
     public static void showRecommendDialog(Context context) {
@@ -385,7 +401,8 @@ public class FriendManager {
                             // If no activity is on top at that point, the dialog is skipped and
                             // the task pops are resumed instead, so they are never left disabled.
                             if (act != null && idList != null) {
-                                new FriendRecommendDialog(act, idList).show();
+                                recommendDialog = new RecommendDialog(act, idList);
+                                recommendDialog.show();
                             } else {
                                 PopManager.setEnabled(true);
                                 PopManager.initTaskPop();
@@ -540,6 +557,40 @@ public class FriendManager {
         synchronized (specialFriends) {
             specialFriends.put(friend.getUserId(), friend);
         }
+    }
+
+    /**
+     * The connection came back: the online states kept for users may have changed meanwhile, so
+     * they are dropped and asked for again as screens need them.
+     */
+    public static void onReconnect() {
+        clearUserStates();
+    }
+
+    /**
+     * Whether the master follows the user, as far as the loaded follow list knows.
+     */
+    public static boolean isFollowing(int userId) {
+        if (MasterManager.isMaster(userId)) {
+            return false;
+        }
+        List<RemindInfo> followed = FocusManager.getGuestState().getItems();
+        if (followed != null) {
+            for (RemindInfo info : followed) {
+                if (info.getPeerId() == userId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A moment's room is hidden when its author restricted it to friends and the viewer is
+     * neither that friend nor the author.
+     */
+    public static boolean shouldHideRoom(boolean isRoomRestricted, int userId) {
+        return isRoomRestricted && !MasterManager.isMaster(userId) && !isFriend(userId);
     }
 
     /**

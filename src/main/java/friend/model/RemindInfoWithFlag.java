@@ -14,4 +14,19 @@ public class RemindInfoWithFlag extends RemindInfo {
     public boolean isEnabled() {
         return enabled;
     }
+
+    /** The user this info is about. */
+    public int getUserId() {
+        return getPeerId();
+    }
+
+    /** Whether the master follows the user (the enabled flag). */
+    public boolean isFocused() {
+        return enabled;
+    }
+
+    /** Whether the master gets reminders about the user, the state shown as a favorite. */
+    public boolean isFavorite() {
+        return isRemind();
+    }
 }

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.databinding.ItemBlinkBoxBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row shows one seat group as a title, an owned/total count and a four-column grid of its

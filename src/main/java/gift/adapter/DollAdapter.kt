@@ -60,7 +60,7 @@ class DollAdapter : RecyclerView.Adapter<DollAdapter.DollViewHolder>() {
                             setTarget(binding.imgDoll)
                             start()
                         }
-                        DollViewerUI.show(view.context, doll)
+                        DollViewerUI.start(view.context, doll)
                     }
                 })
             } else {

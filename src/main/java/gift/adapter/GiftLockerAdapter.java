@@ -20,8 +20,8 @@ import gift.image.GiftImages;
 import gift.model.GiftLocker;
 import gift.model.GiftRankMember;
 
-import s.f0.d.Intrinsics;
-import s.l0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -104,7 +104,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
             WebImageFacade.getEmptyDisplayCompanion().display(item.getSendCount(), holder.avatarView);
             holder.avatarView.setOnClickListener(this);
             holder.avatarView.setTag(item.getSendCount());
-            holder.nicknameView.setText(reasonConfig.getReason(item.getImageUrl()));
+            holder.nicknameView.setText(reasonConfig.getReason(item.getUnitCount()));
             showRewardText(holder, item, true);
         } else {
             bindSenderAvatar(holder, item);
@@ -116,7 +116,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
             WebImageFacade.getEmptyDisplayCompanion().display(item.getSendCount(), holder.avatarView);
             holder.avatarView.setOnClickListener(this);
             holder.avatarView.setTag(item.getSendCount());
-            holder.nicknameView.setText(reasonConfig.getReason(item.getImageUrl()));
+            holder.nicknameView.setText(reasonConfig.getReason(item.getUnitCount()));
             showRewardText(holder, item, false);
         } else {
             bindSenderAvatar(holder, item);
@@ -128,7 +128,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
      * avatar for ids of at least 1000000.
      */
     private void bindSenderAvatar(RoseDetailViewHolder holder, GiftItem item) {
-        holder.nicknameView.setText(reasonConfig.getReason(item.getImageUrl()));
+        holder.nicknameView.setText(reasonConfig.getReason(item.getUnitCount()));
         MockProperty mockProperty = findSenderById(item.getSendCount());//先找本地是否有对应的头像
         if (mockProperty != null) {
             int resId = ViewHelper.getDrawableIdWithName(getContext(), mockProperty.getIconName());
@@ -145,7 +145,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
             WebImageFacade.getEmptyDisplayCompanion().display(item.getSendCount(), holder.avatarView);
             holder.avatarView.setOnClickListener(this);
             holder.avatarView.setTag(item.getSendCount());
-            holder.nicknameView.setText(reasonConfig.getReason(item.getImageUrl()));
+            holder.nicknameView.setText(reasonConfig.getReason(item.getUnitCount()));
             showRewardText(holder, item, true);
         } else {
             bindSenderAvatar(holder, item);
@@ -185,7 +185,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
             WebImageFacade.getEmptyDisplayCompanion().display(item.getSendCount(), holder.avatarView);
             holder.avatarView.setOnClickListener(this);
             holder.avatarView.setTag(item.getSendCount());
-            holder.nicknameView.setText(reasonConfig.getReason(item.getImageUrl()));
+            holder.nicknameView.setText(reasonConfig.getReason(item.getUnitCount()));
             showRewardText(holder, item, false);
         } else {
             bindSenderAvatar(holder, item);
@@ -331,7 +331,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
         viewHolder.roseCountView.setText(String.format("X%d", item.getCharm()));
 
         //显示所有操作的日期时间
-        viewHolder.datetimeView.setText(item.getDateTime().substring(5));
+        viewHolder.datetimeView.setText(item.getImageUrl().substring(5));
         viewHolder.valueChangeView.setVisibility(View.GONE);
         // Any earlier click target is cleared, so only branches that set a tag make the avatar
         // tappable, and onClick never reads a null tag.
@@ -339,7 +339,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
         viewHolder.avatarView.setTag(null);
         // The reason code picks both the avatar handling and whether coin (true) or point/charm
         // (false) values are shown.
-        switch (item.getImageUrl()) {
+        switch (item.getUnitCount()) {
             case 501:
                 bindReturnableGift(viewHolder, item);
                 break;

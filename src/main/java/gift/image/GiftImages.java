@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.utils.ImageUtil;
 
 import common.image.ImageDisplayHelper;
 
-import lib.core.util.function.ResultFunction;
+import androidx.arch.core.util.Function;
 
 import gift.cache.GiftCache;
 import gift.cache.GiftManager;
@@ -46,7 +46,7 @@ public class GiftImages {
     private static ImageOptions flowerSendAnimOptions;
 
     // Image loads waiting for a gift that is not cached yet, keyed by id
-    private static Map<Integer, List<WeakReference<ResultFunction<GiftRankMember, Void>>>> pendingCallbacks = new ConcurrentHashMap<>();
+    private static Map<Integer, List<WeakReference<Function<GiftRankMember, Void>>>> pendingCallbacks = new ConcurrentHashMap<>();
 
     public static void showGiftImage(int userId, RecyclingImageView imageView) {
         loadGiftImage(userId, "m", imageView, getGiftOptions(userId));
@@ -106,7 +106,7 @@ public class GiftImages {
             WeakReference<ImageOptions> optionsRef = new WeakReference<>(options);
             // Runs on the UI thread once the fetch ends. A null member (failed fetch or empty
             // result) leaves the placeholder in place.
-            ResultFunction<GiftRankMember, Void> callback = (m) -> {
+            Function<GiftRankMember, Void> callback = (m) -> {
                 if (m == null) {
                     return null;
                 }
@@ -130,7 +130,7 @@ public class GiftImages {
             // containsKey followed by get is not atomic, and the ArrayList itself is not
             // synchronized, so callers are expected to come from one thread.
             if (pendingCallbacks.containsKey(userId)) {
-                List<WeakReference<ResultFunction<GiftRankMember, Void>>> requests = pendingCallbacks.get(userId);
+                List<WeakReference<Function<GiftRankMember, Void>>> requests = pendingCallbacks.get(userId);
                 if (requests != null) {
                     requests.add(new WeakReference<>(callback));
                 }
@@ -139,17 +139,17 @@ public class GiftImages {
                 // The callback is reachable only through this weak reference once loadFlowerImage
                 // returns, so it can be collected before the fetch completes and that load is then
                 // silently dropped.
-                List<WeakReference<ResultFunction<GiftRankMember, Void>>> requests = new ArrayList<>();
+                List<WeakReference<Function<GiftRankMember, Void>>> requests = new ArrayList<>();
                 requests.add(new WeakReference<>(callback));
                 pendingCallbacks.put(userId, requests);
             }
             // The first fetch to finish serves every callback queued for the id and then removes
             // the list. Later fetches for the same id find no list and do nothing.
             GiftCache.fetchGift(userId, (success, member1) -> {
-                List<WeakReference<ResultFunction<GiftRankMember, Void>>> requests = pendingCallbacks.get(userId);
+                List<WeakReference<Function<GiftRankMember, Void>>> requests = pendingCallbacks.get(userId);
                 if (requests != null && !requests.isEmpty()) {
-                    for (WeakReference<ResultFunction<GiftRankMember, Void>> request : requests) {
-                        ResultFunction<GiftRankMember, Void> method = request.get();
+                    for (WeakReference<Function<GiftRankMember, Void>> request : requests) {
+                        Function<GiftRankMember, Void> method = request.get();
                         if (method != null) {
                             method.apply(member1);
                         }

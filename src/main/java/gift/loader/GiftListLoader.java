@@ -54,6 +54,12 @@ public class GiftListLoader extends DataLoader implements ResultCallback<List<Gi
     }
 
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     public int getLoaderId() {
         return 0;

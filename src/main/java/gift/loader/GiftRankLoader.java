@@ -7,7 +7,7 @@ import common.util.DataLoader;
 
 import gift.model.GiftRecord;
 
-import app.request.api.GiftRequest;
+import app.request.GiftApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +25,12 @@ public class GiftRankLoader extends DataLoader {
      * changes later.
      */
     public final static String GIFT_RANK_KEY = MasterManager.getMasterId() + "_getGiftRankList";
+
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
 
     @Override
     public int getLoaderId() {
@@ -48,7 +54,7 @@ public class GiftRankLoader extends DataLoader {
 
     @Override
     protected void onLoadData(boolean isRefresh) {
-        GiftRequest.getUserGiftRank();
+        GiftApi.getUserGiftRank();
     }
 
     public List<GiftRecord> getGifts() {

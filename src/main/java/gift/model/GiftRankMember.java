@@ -290,6 +290,139 @@ public class GiftRankMember implements Comparable<GiftRankMember> {
         return lastRecvTime;
     }
 
+    // The same record also holds a gift-shop product (see GiftProductTable): the product fields
+    // share the storage of the rank fields under these names.
+    public static final int PRODUCT_TYPE_MULTI = 2;
+    public static final int PRODUCT_TYPE_ALL_SEAT = 3;
+
+    public String getName() {
+        return userName;
+    }
+
+    public void setProductName(String productName) {
+        this.userName = productName;
+    }
+
+    public void setProductWeight(int productWeight) {
+        this.tier = productWeight;
+    }
+
+    public void setProductPrice(int productPrice) {
+        this.seq = productPrice;
+    }
+
+    public void setProductType(int productType) {
+        this.contribution = productType;
+    }
+
+    public void setProductTag(String productTag) {
+        this.nickName = productTag;
+    }
+
+    public void setProductDesc(String productDesc) {
+        this.avatarUrl = productDesc;
+    }
+
+    public void setProductUrl(String productUrl) {
+        this.country = productUrl;
+    }
+
+    public void setSeriesId(int seriesId) {
+        this.rankScore = seriesId;
+    }
+
+    public void setShopGroupId(int shopGroupId) {
+        this.rankChange = shopGroupId;
+    }
+
+    public void setBeginTime(long beginTime) {
+        this.startTime = beginTime;
+    }
+
+    public void setNew(boolean isNew) {
+        this.vip = isNew;
+    }
+
+    public void setAnimationType(int animationType) {
+        this.giftLevel = animationType;
+    }
+
+    public void setPersonalAnimationType(int personalAnimationType) {
+        this.frameId = personalAnimationType;
+    }
+
+    public void setProductValid(boolean valid) {
+        this.online = valid;
+    }
+
+    public void setSvga(int svga) {
+        this.status = svga;
+    }
+
+    public void setGiftId(int giftId) {
+        this.lastRank = giftId;
+    }
+
+    public void setGiftCount(int giftCount) {
+        this.streak = giftCount;
+    }
+
+    public void setAvailableType(int availableType) {
+        this.receiveRank = availableType;
+    }
+
+    public void setAvailableValue(int availableValue) {
+        this.sendRank = availableValue;
+    }
+
+    public void setStaticSmallTs(long ts) {
+        this.totalGift = ts;
+    }
+
+    public void setStaticMiddleTs(long ts) {
+        this.weekGift = ts;
+    }
+
+    public void setStaticLargeTs(long ts) {
+        this.dayGift = ts;
+    }
+
+    public void setAnimateSvgaTs(long ts) {
+        this.hourGift = ts;
+    }
+
+    public void setAnimateMp4Ts(long ts) {
+        this.lastSendTime = ts;
+    }
+
+    public void setAnimateWebpTs(long ts) {
+        this.lastRecvTime = ts;
+    }
+
+    public void setSoundTs(long ts) {
+        this.score = ts;
+    }
+
+    /** The product plays an SVGA animation (is_svga 1). */
+    public boolean isSvgaAnim() {
+        return status == 1;
+    }
+
+    /** The product has an alpha MP4 animation. */
+    public boolean isAlphaAnim() {
+        return lastSendTime > 0;
+    }
+
+    /** One sending reaches several receivers. */
+    public boolean isMultiGift() {
+        return contribution == PRODUCT_TYPE_MULTI;
+    }
+
+    /** One sending reaches every seat of the room. */
+    public boolean isAllSeatGift() {
+        return contribution == PRODUCT_TYPE_ALL_SEAT;
+    }
+
     @Override
     public int compareTo(GiftRankMember o) {
         // Only when both tiers are 0 does seq decide, in ascending order; otherwise higher tier

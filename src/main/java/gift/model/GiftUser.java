@@ -1,6 +1,5 @@
 package gift.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +19,7 @@ public final class GiftUser {
 
     public GiftUser(int nUserId, String strUserName) {
         // Throws if userName is null, so userName is never null afterwards.
-        Intrinsics.e(strUserName, "userName");
+        Intrinsics.checkNotNullParameter(strUserName, "userName");
         this.userId = nUserId;
         this.userName = strUserName;
     }
@@ -53,7 +52,7 @@ public final class GiftUser {
         this.level = level;
     }
 
-    public GiftUser(int userId, String userName, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public GiftUser(int userId, String userName, int mask, Object defaultConstructorMarker) {
         // Mask bit 1 replaces userId with 0 and bit 2 replaces userName with ""; the no-arg
         // constructor passes 3, giving id 0 and an empty name.
         this((mask & 1) != 0 ? 0 : userId, (mask & 2) != 0 ? "" : userName);

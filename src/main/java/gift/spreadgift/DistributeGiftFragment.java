@@ -277,7 +277,7 @@ public class DistributeGiftFragment extends BaseFragment implements AdapterView.
     public void onDestroyView() {
         super.onDestroyView();
         if (inputLimiter != null) {
-            inputLimiter.detach(postscriptEditText);
+            inputLimiter.unbind(postscriptEditText);
         }
     }
 
@@ -385,16 +385,16 @@ public class DistributeGiftFragment extends BaseFragment implements AdapterView.
         inputLimiter = new TextInputLimiter();
         // Flattens tabs and newlines in the postscript as it is typed, and detaches while
         // rewriting so the change does not re-trigger this watcher.
-        inputLimiter.attach(postscriptEditText, 25, null, new SimpleTextWatcher() {
+        inputLimiter.bindLimitWithListeners(postscriptEditText, 25, null, new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                inputLimiter.detach(postscriptEditText);
+                inputLimiter.unbind(postscriptEditText);
                 String postscript = postscriptEditText.getText().toString();
                 postscript = postscript.replace("\t", " ");
                 postscript = postscript.replace("\n", " ");
                 postscriptEditText.setText(postscript);
                 postscriptEditText.setSelection(postscript.length());
-                inputLimiter.attach(postscriptEditText, 25, null, this);
+                inputLimiter.bindLimitWithListeners(postscriptEditText, 25, null, this);
             }
         });
 

@@ -79,7 +79,7 @@ public class DistributeGiftResultFragment extends BaseFragment implements UserCa
     }
 
     private boolean isRedEnvelop() {
-        return RedEnvelopeUtil.isRedEnvelop(giftId);
+        return RedEnvelopeUtil.isRedEnvelopGift(giftId);
     }
 
     /**

@@ -1,9 +1,9 @@
 package gift.spreadgift;
 
 /**
- * A single-method callback that passes the id of a selected item.
+ * A single-method callback that passes the server's result code of a spread-gift request.
  */
 public interface GiftResultListener {
 
-    void onItemSelected(int id);
+    void onDistributeResult(int result);
 }

@@ -153,7 +153,7 @@ public class SpreadGiftCommandFragment extends BaseFragment implements GiftResul
         });
 
         editFilter = new TextInputLimiter();
-        editFilter.bind(commandEdit, 18, null, new TextWatcher(){
+        editFilter.bindLimitWithListeners(commandEdit, 18, null, new TextWatcher(){
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }

@@ -109,7 +109,7 @@ public class SpreadGiftRandomFragment extends BaseFragment implements
         // Tabs and newlines are turned into spaces as they are typed. The limiter is unbound
         // around setText so this watcher does not fire again on its own change, then bound again
         // with the same 25-character limit.
-        filterHelper.bind(postscriptEdit, 25, null, new SimpleTextWatcher() {
+        filterHelper.bindLimitWithListeners(postscriptEdit, 25, null, new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 filterHelper.unbind(postscriptEdit);
@@ -119,7 +119,7 @@ public class SpreadGiftRandomFragment extends BaseFragment implements
                 postscriptEdit.setText(str);
                 postscriptEdit.setSelection(str.length());
 
-                filterHelper.bind(postscriptEdit, 25, null, this);
+                filterHelper.bindLimitWithListeners(postscriptEdit, 25, null, this);
             }
         });
 

@@ -374,7 +374,7 @@ public class SpreadGiftUI extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.charge_coin_btn:    //充值按钮
-                BuyCoinActUI.a(getActivity());
+                BuyCoinActUI.start(getActivity());
                 break;
             case R.id.distribute_gift_button:
                 String postscript = postscriptEditText.getText().toString().trim().replace("\t", " ").replace("\n", " ");

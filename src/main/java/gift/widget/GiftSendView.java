@@ -76,7 +76,7 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
         WebImageProxyView icon = (WebImageProxyView) findViewById(R.id.gift_first_charge);
         DisplayOptions option = new DisplayOptions();
         option.setAutoPlayAnimation(true);
-        FrescoWebImageEngine.imageLoader.getPresenter().displayResource(R.drawable.room_first_recharge_tag, icon, option);
+        FrescoWebImageEngine.ImageLoaderHolder.getPresenter().displayResource(R.drawable.room_first_recharge_tag, icon, option);
     }
 
     /**

@@ -48,7 +48,7 @@ public class RedEnvelopeRain implements View.OnClickListener {
      */
     private void addEnvelope(int giftId, long spreadId, int index){
         final RecyclingImageView envelope = new RecyclingImageView(AppState.getApplication());
-        if(RedEnvelopeUtil.isLargeEnvelope(giftId)){
+        if(RedEnvelopeUtil.isRedEnvelopGift(giftId)){
             layoutParams = new RelativeLayout.LayoutParams(ViewHelper.dp2px(AppState.getApplication(), 63), ViewHelper.dp2px(AppState.getApplication(), 63));
         }else {
             layoutParams = new RelativeLayout.LayoutParams(ViewHelper.dp2px(AppState.getApplication(), 33), ViewHelper.dp2px(AppState.getApplication(), 33));
@@ -70,7 +70,7 @@ public class RedEnvelopeRain implements View.OnClickListener {
         container.post(new Runnable() {
             @Override
             public void run() {
-                if(RedEnvelopeUtil.isLargeEnvelope(giftId)){
+                if(RedEnvelopeUtil.isRedEnvelopGift(giftId)){
                     envelope.setImageResource(envelopeIcons[index % 2]);
                 }else {
                     if (GiftCache.getBackpackGift(giftId) != null){

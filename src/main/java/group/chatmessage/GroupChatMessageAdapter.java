@@ -388,7 +388,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
                     // A finished spread opens the result screen. An unfinished one records the
                     // active id and then requests the grab info.
                     if (spread.isFinished()) {
-                        SpreadGiftResultUI.launch(getContext(), spread.getGiftGrabId(), spread.getSpreadId(), finalPostscript);
+                        SpreadGiftResultUI.start(getContext(), spread.getGiftGrabId(), spread.getSpreadId(), finalPostscript);
                     } else {
                         GroupChatManager.setActiveGroupId(spread.getSpreadId());
                         GiftApi.getGrabGiftInfo(spread.getSpreadId(),0);
@@ -681,7 +681,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
         bindNewIcon(holder, msg);
         // Only one content view is bound per row, chosen in this order: share link, then gift
         // bubble, then message layout.
-        if (holder.shareLinkView.isFeedType(msg)) {
+        if (holder.shareLinkView.bind(msg)) {
             holder.shareLinkView.setVisibility(View.VISIBLE);
             holder.shareLinkView.setOnLongClickListener(new View.OnLongClickListener() {
 
@@ -712,7 +712,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
         bindDateHeader(holder, msg, position);
         bindAvatar(holder, msg);
         bindResendState(holder, msg);
-        if (holder.shareLinkView.isFeedType(msg)) {
+        if (holder.shareLinkView.bind(msg)) {
             holder.shareLinkView.setVisibility(View.VISIBLE);
             holder.shareLinkView.setOnLongClickListener(new View.OnLongClickListener() {
 

@@ -130,7 +130,7 @@ class MeetRoomViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
      */
     class CardClickListener(private val meetCard: MeetCard) : OnSingleClickListener() {
         override fun onSingleClick(v: View) {
-            MeetRequests.instance.exposeRecommendUser(meetCard.userId, 2, meetCard.progolueId)
+            MeetRequests.INSTANCE.exposeRecommendUser(meetCard.userId, 2, meetCard.progolueId)
             RoomJoinHelper.joinRoomIfOnline(
                 AppState.getTopActivity(), JoinRoom(
                     meetCard.room!!.id.toInt(),
@@ -142,7 +142,7 @@ class MeetRoomViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
 
     class AvatarClickListener(private val meetCard: MeetCard) : OnSingleClickListener() {
         override fun onSingleClick(v: View) {
-            MeetRequests.instance.exposeRecommendUser(meetCard.userId, 2, meetCard.progolueId)
+            MeetRequests.INSTANCE.exposeRecommendUser(meetCard.userId, 2, meetCard.progolueId)
             RoomJoinHelper.joinRoomIfOnline(
                 AppState.getTopActivity(), JoinRoom(
                     meetCard.room!!.id.toInt(),
@@ -173,7 +173,7 @@ class MeetRoomViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
         val onGoUserPageListener = object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 AnalyticsLogger.logTraceTemp(210)
-                FriendHomeUI.openFromExperience(context3, data, "MeetUI")
+                FriendHomeUI.openFromExperience(context, data, "MeetUI")
             }
         }
         itemView.findViewById<TextView>(R.id.tvUserName).setOnClickListener(onGoUserPageListener)
@@ -186,7 +186,7 @@ class MeetRoomViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
         val avatarLivingSvga: SVGAImageView = itemView.findViewById(R.id.avatarInRoomSvga)
         // A new parser is made on each bind, so the asset is parsed again every time a card is
         // bound.
-        val parser = SVGAParser(context3) //这里初始化SVGAParser
+        val parser = SVGAParser(context) //这里初始化SVGAParser
         parser.o("svga/meet_card_avatar_in_room.svga", SvgaLoadCallback(avatarLivingSvga, data))
     }
 

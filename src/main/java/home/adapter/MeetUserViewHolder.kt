@@ -261,11 +261,11 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
                 // The recommend-exposure request is sent only for prologue cards, before the room
                 // is joined.
                 if (meetCard.progolueId != 0L) {
-                    MeetRequests.instance.exposeRecommendUser(
+                    MeetRequests.INSTANCE.exposeRecommendUser(
                         meetCard.userId, 2, meetCard.progolueId
                     )
                 }
-                val member = Room(meetCard.roomId)
+                val member = Room(meetCard.roomId.toLong())
                 // The join source differs for prologue cards (57) and other cards (49).
                 val source = if (meetCard.progolueId != 0L) 57 else 49
                 val join = JoinRoom(member, source)
@@ -308,7 +308,7 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
         override fun onSingleClick(view: View?) {
             AnalyticsLogger.logTraceTemp(172)
             if (meetCard.progolueId != 0L) {
-                MeetRequests.instance.exposeRecommendUser(
+                MeetRequests.INSTANCE.exposeRecommendUser(
                     meetCard.userId, 2, meetCard.progolueId
                 )
             }
@@ -379,7 +379,7 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
     private fun bindLabels(
         meetCard: MeetCard, itemView: View, isRebindingOfSameData: Boolean
     ) {
-        val labels = LabelManager.buildLabelsForUser(meetCard.userId)
+        val labels = LabelManager.INSTANCE.buildLabelsForUser(meetCard.userId)
         // With no labels the whole label row is hidden and no label click handlers are set.
         if (!labels.isEmpty()) {
             itemView.findViewById<RelativeLayout>(R.id.layoutLabel).visibility = View.VISIBLE
@@ -442,7 +442,7 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
             // A background of 0 uses the local drawable; any other value is turned into a URL by
             // PrologueRepo and stretched with FIT_XY.
             if (meetCard.background == 0) {
-                FrescoWebImageEngine.holder.getPresenter().displayResource(
+                FrescoWebImageEngine.INSTANCE.presenter.displayResource(
                         R.drawable.publish_expect_bg, itemView.findViewById<WebImageProxyView>(R.id.web_card)
                 )
             } else {
@@ -450,7 +450,7 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
                 val options = DisplayOptions()
                 options.setFailureImageResID(R.drawable.publish_expect_bg)
                 options.setScaleType(DisplayScaleType.FIT_XY)
-                FrescoWebImageEngine.holder.getPresenter().display(
+                FrescoWebImageEngine.INSTANCE.presenter.display(
                     Uri.parse(url), itemView.findViewById<WebImageProxyView>(R.id.web_card), options
                 )
             }

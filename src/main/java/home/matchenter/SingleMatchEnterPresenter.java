@@ -68,7 +68,7 @@ public final class SingleMatchEnterPresenter extends BasePresenter<MeetUI> imple
         if (container.showNetworkUnavailableIfNeed()) return;
         if (SingleMatchManager.isCalling()) {
             SingleMatchNewUI.startActivity(container.requireActivity(), 3);
-        } else if (MatchGameManager.isMatching()) {
+        } else if (MatchGameManager.isVoiceActive()) {
             ToastUtil.show(R.string.common_toast_random_match_not_operate);
         } else if (!ChatRoomSendPermission.getInstance().canChatGenderAllowed()) {
             int freeGlodCount = ConfigKey.getInt(ConfigKey.SINGLE_MATCH_GET_INTO, CommonDefaults.DEFAULT_COUNT);

@@ -2,7 +2,7 @@ package home.rank2;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.MomentApi;
 
 import common.timer.TaskScheduler;

@@ -16,7 +16,7 @@ public class TabPagerAdapter extends BaseFragmentAdapter {
     }
 
     @Override
-    public Fragment newFragment(int position) {
+    public Fragment createFragment(int position) {
         // Position maps to rank index: 0→1, 1→2, 2→3, 3→0. Titles must follow this order, and only
         // four positions are supported.
         return RankRoomFragment.newInstance(tabIndices[position]);

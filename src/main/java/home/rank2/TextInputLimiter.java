@@ -56,4 +56,24 @@ public class TextInputLimiter {
             text.removeTextChangedListener(watcher);
         }
     }
+
+    /** Same as bindLimit. */
+    public void limit(EditText text, int maxLength) {
+        bindLimit(text, maxLength);
+    }
+
+    /** Same as bindLimitWithListeners. */
+    public void attach(EditText text, int maxLength, TextLengthFilter.BeyondListener listener, TextWatcher externalWatcher) {
+        bindLimitWithListeners(text, maxLength, listener, externalWatcher);
+    }
+
+    /** Same as bindLimitWithListeners. */
+    public void bind(EditText text, int maxLength, TextLengthFilter.BeyondListener listener, TextWatcher externalWatcher) {
+        bindLimitWithListeners(text, maxLength, listener, externalWatcher);
+    }
+
+    /** Same as unbind. */
+    public void detach(EditText text) {
+        unbind(text);
+    }
 }

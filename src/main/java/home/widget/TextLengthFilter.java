@@ -68,6 +68,11 @@ public class TextLengthFilter implements InputFilter {
         return value.length();
     }
 
+    /** Same as calcLength. */
+    public static int getTextLength(String value) {
+        return calcLength(value);
+    }
+
     /**
      * 设置编辑框输入长度 1个汉字 = 2个英文字符
      *

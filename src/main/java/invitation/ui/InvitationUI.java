@@ -438,7 +438,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
         boolean canPlay = !ChatRoomManager2.isInRoom()
                 && !CallManager.isCallActive2()
                 && !SingleMatchManager.isMatching()
-                && !MatchGameManager.isPlaying()
+                && !MatchGameManager.isVoiceActive()
                 && !WerewolfManager.isGameRunning();
         if (canPlay && soundPool != null) {
             soundPool.play(soundId, 1f, 1f, 1, 0, 1.0f);

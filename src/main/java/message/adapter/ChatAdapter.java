@@ -71,7 +71,7 @@ import common.widget.emoji.core.EmojiImageLoader;
 import common.widget.emoji.custom.CustomEmojiUploadHelper;
 import common.widget.emoji.download.EmojiRepository;
 
-import couple.state.CoupleApplyState;
+import couple.memo.MessageFactory;
 
 import friend.FriendHomeUI;
 import friend.focus.FriendManager;
@@ -908,7 +908,7 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
             context.showToast(R.string.message_sys_tel_be_used);
             return;
         }
-        RoomJoinHelper.joinRoom(context, new JoinRoom(userId, 5));
+        RoomJoinHelper.joinRoomChecked(context, new JoinRoom(userId, 5));
     }
 
     /**
@@ -1683,12 +1683,12 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
         if (tips == null) {
             return;
         }
-        if (tips.getActionFlag() == CoupleApplyState.STATE_NONE) {
+        if (tips.getActionFlag() == MessageFactory.STATE_NONE) {
             holder.useText.setVisibility(View.GONE);
             holder.lineView.setVisibility(View.GONE);
             holder.viewText.setText(getContext().getString(R.string.invitation_refused));
             holder.viewText.setClickable(false);
-        } else if (tips.getActionFlag() == CoupleApplyState.STATE_ACTIVE) {
+        } else if (tips.getActionFlag() == MessageFactory.STATE_ACTIVE) {
             holder.useText.setVisibility(View.GONE);
             holder.lineView.setVisibility(View.GONE);
             holder.viewText.setText(getContext().getString(R.string.invitation_agreed));

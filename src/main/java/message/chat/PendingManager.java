@@ -349,6 +349,12 @@ public final class PendingManager {
         notifyChanged();
     }
 
+    /** The number of unread messages from the user, 0 when there is no conversation. */
+    public static int getUnreadCount(int userId) {
+        ChatSessionMessage item = sessions.get(userId);
+        return item == null ? 0 : Math.max(0, item.getRefCount());
+    }
+
     public static void clearUnread(int userId) {
         ChatSessionMessage item = sessions.get(userId);
         if (item != null && item.getRefCount() != 0) {

@@ -31,7 +31,7 @@ public class ChatMessage extends Message2 {
      * With copyDataFromJson true the data entries are rebuilt through JSON; otherwise they are
      * shared with msg.
      */
-    public ChatMessage(ChatMessage msg, boolean copyDataFromJson) {
+    public ChatMessage(Message2 msg, boolean copyDataFromJson) {
         super(msg, copyDataFromJson);
     }
 }

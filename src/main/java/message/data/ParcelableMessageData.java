@@ -42,7 +42,7 @@ public class ParcelableMessageData extends ChatMessage {
 
     }
 
-    public ParcelableMessageData(ChatMessage msg, boolean fromParcel) {
+    public ParcelableMessageData(Message2 msg, boolean fromParcel) {
         super(msg, fromParcel);
         // The extra values are copied only when the source is also a ParcelableMessageData;
         // otherwise both stay 0.

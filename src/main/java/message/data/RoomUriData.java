@@ -3,7 +3,7 @@ package message.data;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.StringUtil;
+import app.CollectionUtils;
 import app2.JsonHelper;
 import common.log.LogUtil;
 
@@ -29,7 +29,7 @@ public class RoomUriData extends MessageData {
 
     public String getRoomOwnerName() {
         // Never returns null: a null owner name becomes "", so the JSON always carries a string.
-        return StringUtil.nullToEmpty(roomOwnerName);
+        return CollectionUtils.nullToEmpty(roomOwnerName);
     }
 
     public int getRoomType() {

@@ -19,11 +19,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import message.data.ExpectTextData;
-import message.data.LocalVoiceMessage;
 import message.data.Message2;
 import message.data.PetAdoptionData;
 import message.data.TipsData;
-import message.data.VoiceMessage;
+import message.data.VoiceAttachmentData;
+import message.data.VoiceAttachmentExData;
 
 /**
  * In-memory window of one chat's messages, ordered oldest first. Every access to the list is
@@ -344,8 +344,8 @@ public class ChatMessageList {
                     final Message2 msg1 = messages.get(position);
                     if (msg1.getState() != 4 && msg1.getIoType() == 1) {
                         if (msg1.getMediaType() == 31 || msg1.getMediaType() == 1) {
-                            VoiceMessage voice = msg1.findData(VoiceMessage.class);
-                            LocalVoiceMessage localVoice = msg1.findData(LocalVoiceMessage.class);
+                            VoiceAttachmentExData voice = msg1.findData(VoiceAttachmentExData.class);
+                            VoiceAttachmentData localVoice = msg1.findData(VoiceAttachmentData.class);
                             if (voice != null || localVoice != null) {
                                 return msg1;
                             }

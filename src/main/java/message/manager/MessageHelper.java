@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ import message.data.GiftChatData2;
 import message.data.GiftGrabData;
 import message.data.GiftSpreadData;
 import message.data.GroupUriData;
-import message.data.ImageLinkData;
+import message.data.ArticleData;
 import message.data.JsonData;
 import message.data.LongTextAttachmentData;
 import message.data.MatchGameData2;
@@ -68,7 +69,6 @@ import message.data.TipsData;
 import message.data.VideoAttachmentData;
 import message.data.VoiceAttachmentData;
 import message.data.VoiceAttachmentExData;
-import message.widget.TextViewConfigurator;
 
 import privilege.data.PrivilegeInfo;
 
@@ -871,17 +871,17 @@ public class MessageHelper {
                     JSONArray otherList = exInfo.getJSONArray("other_list");
                     for (int i = 0; i < otherList.length(); i++) {
                         JSONObject item = otherList.getJSONObject(i);
-                        ImageLinkData linkData = new ImageLinkData();
+                        ArticleData linkData = new ArticleData();
                         ActionData actionData = new ActionData();
                         // tid falls back to 4 when the item has none. url and title are required
                         // and throw if missing.
                         actionData.setTid(item.optInt("tid", 4));
                         actionData.setAddr(item.getString("url"));
                         actionData.setSn(item.getString("title"));
-                        linkData.setAction(actionData);
+                        linkData.setAttachment(actionData);
                         linkData.setContent(item.optString("c"));
-                        linkData.setWritePath(item.optString("p"));
-                        linkData.setFileName(item.optString("f"));
+                        linkData.setPayload(item.optString("p"));
+                        linkData.setFooter(item.optString("f"));
                         message.addData(linkData);
                     }
                 }
@@ -1129,9 +1129,34 @@ public class MessageHelper {
         return TimeFormatter.getFullFormatter().format(timestamp * 1000);
     }
 
+    /**
+     * Makes the web addresses in a message's shown text tappable. The text's other spans (emoji,
+     * mentions) stay; the view gets a link movement method only when an address was found.
+     */
     public static void setupTextView(TextView textView) {
-        TextViewConfigurator.configure(textView);
+        if (textView == null || TextUtils.isEmpty(textView.getText())) {
+            return;
+        }
+        Linkify.addLinks(textView, Linkify.WEB_URLS);
 
+    }
+
+    /**
+     * Prepares typed text for sending: control characters other than line breaks are dropped and
+     * the surrounding blanks trimmed, so text made only of blanks comes back empty.
+     */
+    public static String filterText(String content) {
+        if (content == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(content.length());
+        for (int i = 0; i < content.length(); i++) {
+            char ch = content.charAt(i);
+            if (ch == '\n' || !Character.isISOControl(ch)) {
+                sb.append(ch);
+            }
+        }
+        return sb.toString().trim();
     }
 
     public static String removeLineBreaks(String content) {

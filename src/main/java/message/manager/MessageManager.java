@@ -226,10 +226,10 @@ public class MessageManager {
         message2.setLeaveTime(revokeData.getLastDeleteTime());
         DatabaseManager.getDataTable(FunctionDb.class, MessageTable.class).saveMessage(message2);
         ChatListItem listItem = PendingManager.getMessageItem(message2.getUserId());
+        Message2 shown = listItem instanceof ChatSessionMessage ? ((ChatSessionMessage) listItem).getLatestMessage() : null;
         // The session preview is updated only when it was showing the revoked message, or when
         // there is none.
-        if (listItem == null || listItem.getLatestMessage() == null ||
-                listItem.getLatestMessage().getSmsId() == smsId) {
+        if (shown == null || shown.getSmsId() == smsId) {
             PendingManager.onNewMessage(message2);
         }
 
@@ -1515,7 +1515,7 @@ public class MessageManager {
         shareMomentData.setContent(content.length() > 20 ? content.substring(0, 19) : content);
         List<AttachInfo> attachInfoList = moment.getAttachGroup().getAttachList();
         if (attachInfoList != null && !attachInfoList.isEmpty()) {
-            shareMomentData.setImage(MomentApi.buildAttachUrl(attachInfoList.get(0)));
+            shareMomentData.setImage(MomentApi.getStaticImageUrl(attachInfoList.get(0), "s"));
         } else {
             shareMomentData.setImage("");
         }

@@ -314,6 +314,7 @@ public class SceneManager {
         }
 
         logScene("scene download url: " + chatSceneInfo.getUrl());
+        chatSceneInfo.setDownloaded(2);
 
         DownloadManager.getInstance().download(chatSceneInfo.getUrl(), filePath, new DownloadSubscriber() {
             @Override
@@ -454,7 +455,7 @@ public class SceneManager {
     }
 
     public static boolean isCoupleSceneActive() {
-        return coupleInfo != null && coupleInfo.getUserId() == MasterManager.getMasterId() && coupleInfo.getSceneId() == currentSceneId;
+        return coupleInfo != null && coupleInfo.getUserId() == MasterManager.getMasterId() && coupleInfo.getPartnerId() == currentSceneId;
     }
 
     public static boolean isPending() {

@@ -179,4 +179,11 @@ public class ChatSceneInfo {
                 ", mForceUpdate=" + mForceUpdate +
                 '}';
     }
+
+    /**
+     * The scene's download state: 0 not on the device, 1 ready, 2 downloading.
+     */
+    public int getDownloadStatus() {
+        return mDownloaded;
+    }
 }

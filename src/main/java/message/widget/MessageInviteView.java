@@ -19,11 +19,11 @@ import android.widget.TextView;
 import api.cpp.a.NativeGameApi;
 
 import chatroom.core.RoomOfflineInfoUI;
-import chatroom.core.a.RoomAvatarLoader;
+import chatroom.core.image.RoomAvatarLoader;
 import chatroom.core.room.RoomManager;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomJoinHelper;
-import chatroom.core.c.RoomInfo;
+import chatroom.core.model.RoomInfo;
 import chatroom.core.model.JoinRoom;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -294,7 +294,7 @@ public class MessageInviteView extends RelativeLayout {
         String hisName = getContext().getString(R.string.profile_accompany_rank_title_ta);
         RoomInfo roomInfo = RoomManager.getRoomInfo(inviteMessage.getTargetId(), null);
         if (roomInfo != null) {
-            hisName = roomInfo.getName();
+            hisName = roomInfo.getRoomName();
         }
         avatarView.setVisibility(VISIBLE);
         joinView.setVisibility(VISIBLE);

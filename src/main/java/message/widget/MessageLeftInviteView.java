@@ -48,7 +48,7 @@ import group.model.GroupInfo;
 
 import image.view.WebImageProxyView;
 
-import message.data.ChatMessage;
+import message.data.Message2;
 import message.data.GroupUriData;
 import message.data.RoomUriData;
 
@@ -69,7 +69,7 @@ public class MessageLeftInviteView extends RelativeLayout {
     private TextView titleText;
     private TextView joinButton;
     private TextView detailText;
-    private ChatMessage inviteInfo;
+    private Message2 inviteInfo;
     private View rootView;
     private View dividerLine;
 
@@ -330,7 +330,7 @@ public class MessageLeftInviteView extends RelativeLayout {
         String roomName = getContext().getString(R.string.profile_accompany_rank_title_ta);
         // The call may return cached info right away and also deliver it later through the
         // callback. The callback posts to the UI thread before it touches titleText.
-        RoomInfo roomInfo = RoomManager.getRoomInfo(roomUriData.getRoomId(), new Callback<RoomInfo>() {
+        RoomInfo roomInfo = RoomManager.getRoomInfoWithRefresh(roomUriData.getRoomId(), new Callback<RoomInfo>() {
                     private void refreshTitle(RoomInfo info) {
                         // The callback can arrive after the view has been rebound. In that case it
                         // writes onto whatever message is bound now.
@@ -426,7 +426,7 @@ public class MessageLeftInviteView extends RelativeLayout {
      * own data type or room type and returns early, so at most one room layout applies. A group
      * invite binds as well if GroupUriData is present.
      */
-    public void bind(ChatMessage inviteInfo) {
+    public void bind(Message2 inviteInfo) {
         hideContent();
         this.inviteInfo = inviteInfo;
         bindRoomInvite();

@@ -18,9 +18,9 @@ import common.toast.ToastUtil;
 
 import app.AppState;
 
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.MomentApi;
-import net.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import message.data.MomentPushData;
 import message.data.TipsData;

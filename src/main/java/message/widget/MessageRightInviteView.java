@@ -47,7 +47,7 @@ import group.model.GroupInfo;
 
 import image.view.WebImageProxyView;
 
-import message.data.ChatMessage;
+import message.data.Message2;
 import message.data.GroupUriData;
 import message.data.RoomUriData;
 
@@ -68,7 +68,7 @@ public class MessageRightInviteView extends RelativeLayout {
     private TextView titleText;
     private TextView joinButton;
     private TextView detailText;
-    private ChatMessage inviteInfo;
+    private Message2 inviteInfo;
 
     public MessageRightInviteView(Context context) {
         super(context);
@@ -302,7 +302,7 @@ public class MessageRightInviteView extends RelativeLayout {
         };
 
         String roomName = getContext().getString(R.string.profile_accompany_rank_title_ta);
-        RoomInfo roomInfo = RoomManager.getRoomInfo(roomUriData.getRoomId(), new Callback<RoomInfo>() {
+        RoomInfo roomInfo = RoomManager.getRoomInfoWithRefresh(roomUriData.getRoomId(), new Callback<RoomInfo>() {
                     private void refreshTitle(RoomInfo info) {
                         // The callback may come after the view has been reused, so it updates
                         // whatever message is bound at that time.
@@ -394,7 +394,7 @@ public class MessageRightInviteView extends RelativeLayout {
      * hideContent runs first so content from a reused view does not show through. Each binder
      * returns unless its own data and room type are present.
      */
-    public void bind(ChatMessage inviteInfo) {
+    public void bind(Message2 inviteInfo) {
         hideContent();
         this.inviteInfo = inviteInfo;
         bindRoomInvite();

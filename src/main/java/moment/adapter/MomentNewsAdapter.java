@@ -17,9 +17,9 @@ import cn.velmeria.pengpeng.R;
 
 import app.AppState;
 import app.image.WebImageFacade;
-import network.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.MomentApi;
-import network.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import common.toast.ToastUtil;
 import common.model.UserCardCallback;

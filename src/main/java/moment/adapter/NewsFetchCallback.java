@@ -3,8 +3,8 @@ package moment.adapter;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
-import network.webapi.ApiResult;
-import network.webapi.ResultCallback;
+import app.webapi.ApiResult;
+import app.webapi.ResultCallback;
 
 import database.FunctionDb;
 import database.cache.MomentInfoTable;

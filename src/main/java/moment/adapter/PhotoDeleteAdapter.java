@@ -12,7 +12,7 @@ import cn.velmeria.lmkit.graphics.fresco.photodraweeview.PhotoDraweeView;
 import cn.velmeria.pengpeng.R;
 
 import common.util.ScreenUtil;
-import common.gallery_new.loader.GalleryImageLoader;
+import common.gallery.data.GalleryImageLoader;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class PhotoDeleteAdapter extends PagerAdapter {
                 Dispatcher.runOnUiThread(() -> photoView.update(imageWidth, imageHeight));
             }
         });
-        GalleryImageLoader.loadImage(paths.get(position), photoView, optionsBuilder.build());
+        GalleryImageLoader.displayImage(paths.get(position), photoView, optionsBuilder.build());
         return view;
     }
 

@@ -38,7 +38,7 @@ import app.request.UserCardApi;
 import app.webapi.TraceLogApi;
 
 import home.FrameworkUI;
-import home.rank2.RankController;
+import home.manager.HomeTabState;
 
 import image.view.WebImageProxyView;
 
@@ -336,7 +336,7 @@ public class MomentPlazaUI extends BaseFragment implements FrameworkUI.UpdateCal
         if (hidden) {
             reportTabCounts();
         } else {
-            RankController.getInstance().setVisibleState(false);
+            HomeTabState.getInstance().setActive(false);
             if (pagerAdapter.getItem(viewPager.getCurrentItem()) instanceof DynamicMomentFragment) {
                 ((DynamicMomentFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).syncListState();
             }

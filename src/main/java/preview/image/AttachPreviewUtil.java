@@ -43,7 +43,7 @@ public final class AttachPreviewUtil {
      * the web one.
      */
     private static boolean hasLocalPath(AttachInfo attachInfo, String size) {
-        String path = MomentImageLoader.getLocalPicturePath(attachInfo, size);
+        String path = MomentImageLoader.obtainPictureLocalPath(attachInfo, size);
         return FileUtil.isFileExists(path);
     }
 
@@ -58,7 +58,7 @@ public final class AttachPreviewUtil {
         Uri thumbUri = null;
         // Type 8 uses only the large image and gets no thumbnail; other types also look for one.
         if (attachInfo.getAttachType() != 8) {
-            rawUri = MomentImageLoader.obtainPictureUri2(attachInfo, "l",
+            rawUri = MomentImageLoader.obtainPictureUri(attachInfo, "l",
                     getAttachSourceType(hasLocalPath(attachInfo, "l")));
             String[] thumbSizeArr = new String[]{"m", "s"};
             // A cached "m" thumbnail is preferred, then a cached "s" one; with neither, the "s"
@@ -67,15 +67,15 @@ public final class AttachPreviewUtil {
                 if (MomentImageLoader.getCachedFile(attachInfo, it) == null) {
                     continue;
                 }
-                thumbUri = MomentImageLoader.obtainPictureUri2(attachInfo, it, getAttachSourceType(true));
+                thumbUri = MomentImageLoader.obtainPictureUri(attachInfo, it, getAttachSourceType(true));
                 break;
             }
-            thumbUri = thumbUri == null ? MomentImageLoader.obtainPictureUri2(attachInfo, "s",
+            thumbUri = thumbUri == null ? MomentImageLoader.obtainPictureUri(attachInfo, "s",
                     getAttachSourceType(false)) : thumbUri;
         }
         else {
             // 本地文件校验通过时从文件加载，否则从网络加载，不设置缩略图
-            rawUri = MomentImageLoader.obtainPictureUri2(attachInfo, "l",
+            rawUri = MomentImageLoader.obtainPictureUri(attachInfo, "l",
                     getAttachSourceType(isLocalFileValid(attachInfo)));
         }
 
@@ -89,7 +89,7 @@ public final class AttachPreviewUtil {
     }
 
     private static boolean isLocalFileValid(AttachInfo attachInfo) {
-        String path = MomentImageLoader.getLocalPicturePath(attachInfo, "l");
+        String path = MomentImageLoader.obtainPictureLocalPath(attachInfo, "l");
         // Short-circuits: the file is hashed only when it exists and getAssist is non-empty. A
         // missing file, an empty assist or a different hash means the web copy is used.
         return (FileUtil.isFileExists(path) && !TextUtils.isEmpty(attachInfo.getAssist())

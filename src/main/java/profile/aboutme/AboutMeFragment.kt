@@ -21,6 +21,7 @@ import common.ui.BaseFragment
 import profile.ProfileFinder
 import profile.ProfileTitleFormatter
 import profile.ProfileViewModel
+import profile.aboutme.ProfileViewModel as AboutMeViewModel
 import profile.functionui.ProfileAccompanyUI
 import setting.session.LocationReporter
 import task.MedalUI
@@ -36,7 +37,7 @@ class AboutMeFragment : BaseFragment() {
         ViewModelProvider(this).get(AboutMeViewModel::class.java)
     }
     private val profileServiceLazy = lazy {
-        ProfileFinder.findViewModel(this)
+        ProfileFinder.INSTANCE.findViewModel(this)
     }
 
     /**
@@ -44,7 +45,7 @@ class AboutMeFragment : BaseFragment() {
      * attached first; read only from onViewCreated onward.
      */
     private val userIdLazy = lazy {
-        profileService.id.userId
+        profileService.profileModel.userId
     }
 
     // Message ids handled in handleMessage

@@ -64,7 +64,7 @@ public final class ProfileViewModel extends ViewModel {
         RookieRequests.queryMedalList(0, targetId);
     }
 
-    public final void sendInvite(int targetId) {
+    public final void loadUserData(int targetId) {
         SettingsApi.queryPrivacy(targetId);
     }
 

@@ -63,7 +63,7 @@ class BottomActionBarUseCase(
         get() = host.baseActivity
     private var enterPwdDialog: AlertDialog? = null
     private val profileManager: ProfileViewModel =
-        ProfileFinder.findViewModel(viewModelStoreOwner as Fragment)
+        ProfileFinder.INSTANCE.findViewModel(viewModelStoreOwner as Fragment)
     private val viewModelLazy = lazy {
         ViewModelProvider(
             viewModelStoreOwner,
@@ -75,7 +75,7 @@ class BottomActionBarUseCase(
     init {
         // The bar is hidden on the user's own profile. No listeners or observers are attached
         // there and no pair data is requested.
-        if (!MasterManager.isMaster(viewModel.userId)) {
+        if (!MasterManager.isMaster(viewModel.profileUserId)) {
             binding.root.visibility = View.VISIBLE
             initActionBar()
         } else {
@@ -133,7 +133,7 @@ class BottomActionBarUseCase(
     }
 
     private fun refreshButtons() {
-        val userId = viewModel.userId
+        val userId = viewModel.profileUserId
         val card = UserCardManager.getUserCard(userId)
         val isFriend = FriendManager.isFriend(userId)
         val isFriendStar = isFriend && FriendManager.getFriend(userId).isXingFriend == 1
@@ -218,7 +218,7 @@ class BottomActionBarUseCase(
         }
         // A non-null special-friend entry leads to the unblock-then-add path instead of the plain
         // add dialog.
-        if (FriendManager.getSpecialFriend(viewModel.userId) == null) {
+        if (FriendManager.getSpecialFriend(viewModel.profileUserId) == null) {
             if (NetworkHelper.isAvailable(context)) {
                 val profileModel = profileManager.getProfileModel()
                 val chatValue = profileModel.chatValue
@@ -240,7 +240,7 @@ class BottomActionBarUseCase(
                     13 -> source = 13
                     16 -> source = 15
                 }
-                FriendManager.showAddFriendDialog(context, viewModel.userId, source, false)
+                FriendManager.showAddFriendDialog(context, viewModel.profileUserId, source, false)
             } else {
                 ToastUtil.showToast(R.string.common_network_unavailable)
             }
@@ -251,7 +251,7 @@ class BottomActionBarUseCase(
                     viewModel.setActionEnabled(true)
                     // The result arrives through profileManager.level. A value of 0 continues in
                     // inviteAfterUnblock; anything else shows the unblock-failed toast.
-                    profileManager.requestLevel(viewModel.userId)
+                    profileManager.requestLevel(viewModel.profileUserId)
                 }
                 setNegativeButtonRes(R.string.common_cancel, null)
                 build(false).show(host.childFragmentManager, "alert_del_blacklist")
@@ -280,15 +280,15 @@ class BottomActionBarUseCase(
             val partnerUser = MatchGameManager.getPartnerUser()
             // The current match-game partner always gets source 13, whatever entry type the
             // profile has.
-            if (partnerUser != null && partnerUser.userId == viewModel.userId) {
+            if (partnerUser != null && partnerUser.userId == viewModel.profileUserId) {
                 FriendManager.showAddFriendDialog(
                     context,
-                    viewModel.userId,
+                    viewModel.profileUserId,
                     13,
                     false
                 )
             } else {
-                FriendManager.showAddFriendDialog(context, viewModel.userId, newType, false)
+                FriendManager.showAddFriendDialog(context, viewModel.profileUserId, newType, false)
             }
         } else {
             ToastUtil.showToast(R.string.friends_toast_del_blacklist_success)
@@ -299,7 +299,7 @@ class BottomActionBarUseCase(
         if (MasterManager.getMaster().userId == 0) {
             LoginDialogUI.startActivity(context)
         } else if (NetworkHelper.isAvailable(context)) {
-            val card = UserCardManager.getUserCard(viewModel.userId)
+            val card = UserCardManager.getUserCard(viewModel.profileUserId)
             if (card.callState == 4) {
                 registerMessageHandler(40290001)
                 WerewolfManager.joinRoomGame(baseActivity, 2, card.inRoomId, null)
@@ -363,7 +363,7 @@ class BottomActionBarUseCase(
             if (MasterManager.getMaster().userId == 0) {
                 LoginDialogUI.startActivity(context)
             } else if (NetworkHelper.isAvailable(context)) {
-                val userId = viewModel.userId
+                val userId = viewModel.profileUserId
                 val card = UserCardManager.getUserCard(userId)
                 // The button can be enabled for a non-friend whose chatOpenState is 1. Anyone else
                 // gets no response to the tap.
@@ -390,7 +390,7 @@ class BottomActionBarUseCase(
         if (WerewolfManager.isGameRunning() && WerewolfManager.getCurrentGame() != null &&
             WerewolfManager.getCurrentGame().settings.isStarted
         ) {
-            if (WerewolfManager.getCurrentGame().getPlayerById(viewModel.userId) != null) {
+            if (WerewolfManager.getCurrentGame().getPlayerById(viewModel.profileUserId) != null) {
                 ToastUtil.showToast(R.string.werewolf_started_and_cannot_send_msg)
             }
             return
@@ -477,7 +477,7 @@ class BottomActionBarUseCase(
             LoginDialogUI.startActivity(baseActivity)
             return
         }
-        val userId = viewModel.userId
+        val userId = viewModel.profileUserId
         val callState: Int = viewModel.profileModel.chatType
         // chatType 4 opens module 2 and chatType 12 opens module 3. chatType 16 opens the
         // experience chat and returns, using an id of 0 and empty text when there is no expect

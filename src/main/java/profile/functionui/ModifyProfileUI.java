@@ -121,7 +121,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
         context.startActivity(intent);
     }
 
-    public static void startWithAction(Activity activity, String action) {
+    public static void openWithSource(Activity activity, String action) {
         Intent intent = new Intent(activity, ModifyProfileUI.class);
         intent.setAction(action);
 

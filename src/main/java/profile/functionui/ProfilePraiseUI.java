@@ -22,8 +22,8 @@ import common.ui.BaseActivity2;
 import common.ui.HeaderMode;
 
 import app.request.UserCardApi;
-import net.webapi.ApiResult;
-import net.webapi.ResultCallback;
+import app.webapi.ApiResult;
+import app.webapi.ResultCallback;
 import app.webapi.UserApi;
 
 import java.util.ArrayList;

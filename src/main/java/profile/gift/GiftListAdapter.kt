@@ -247,7 +247,7 @@ class GiftListAdapter(
                         val animatorSet = AnimatorInflater.loadAnimator(v.context, R.animator.anim_doll_card_click) as AnimatorSet
                         animatorSet.setTarget(binding.imgDoll)
                         animatorSet.start()
-                        DollViewerUI.open(v.context, data)
+                        DollViewerUI.start(v.context, data)
                     }
                 })
             } else {

@@ -74,7 +74,7 @@ public final class UserGiftFragment extends BaseFragment implements UseCaseHooks
         repository = LazyKt.lazy(() -> ProfileFinder.INSTANCE.findViewModel(this));
         // spanLimit resolves to the viewed user's id on first use, via the profile view model, and
         // is cached afterwards.
-        spanLimit = LazyKt.lazy(() -> repositoryOf(this).getUserInfo().getUserId());
+        spanLimit = LazyKt.lazy(() -> repositoryOf(this).getProfileModel().getUserId());
         // The same ids are registered in onCreate and dispatched in handleMessage. Any id added
         // here needs a matching case there.
         messageIds = new int[]{40150017, 40150009, 40150015, 40150002};

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.lmkit.ui.ViewHelper
@@ -72,9 +72,9 @@ class LabelChooseUI : BaseActivity2() {
     }
 
     override fun onInitData() {
-        viewModel.groupChanged.observe(this) {
+        viewModel.groupsData.observe(this) {
             it?.consume()?.let { group ->
-                val index = viewModel.groups.indexOfFirst { item -> item.groupId == group.groupId }
+                val index = viewModel.getGroups().indexOfFirst { item -> item.groupId == group.groupId }
                 if (index < 0) {
                     return@let
                 }
@@ -84,7 +84,7 @@ class LabelChooseUI : BaseActivity2() {
 
         // The state is posted rather than set, so the submit button reflects any previously chosen
         // labels once the main thread runs it.
-        viewModel.hasSelection.postValue(!LabelManager.labelList.isEmpty())
+        viewModel.hasSelection.postValue(!LabelManager.INSTANCE.labelList.isEmpty())
         viewModel.hasSelection.observe(this) {
             binding.btnSubmit.isActivated = it ?: false
         }
@@ -117,7 +117,7 @@ class LabelChooseUI : BaseActivity2() {
     }
 
     private fun submitLabels() {
-        if (LabelManager.labelList.isEmpty()) {
+        if (LabelManager.INSTANCE.labelList.isEmpty()) {
             ToastUtil.showMessage(R.string.must_choose_some_labels)
             return
         }
@@ -194,7 +194,7 @@ class LabelChooseUI : BaseActivity2() {
     }
 
     private fun setupCircleMenu() {
-        val groups = viewModel.groups
+        val groups = viewModel.getGroups()
         // Falls back to 1 when there are no groups so the modulo and the multiply by 1000 never
         // work on zero.
         val realSize = if (groups.isNotEmpty()) groups.size else 1
@@ -207,8 +207,8 @@ class LabelChooseUI : BaseActivity2() {
             // Disable item animations
             val itemAnimator = DefaultItemAnimator().also {
                 it.supportsChangeAnimations = false
-                it.x(0L)
-                it.v(0L)
+                it.moveDuration = 0L
+                it.changeDuration = 0L
             }
             circleMenu.itemAnimator = itemAnimator
             circleMenu.addOnScrollListener(CircleMenuScrollListener())
@@ -241,7 +241,7 @@ class LabelChooseUI : BaseActivity2() {
     private fun setupLabelGroup() = binding.labelGroup.run {
         val layoutManager = LinearLayoutManager(this@LabelChooseUI.context, LinearLayoutManager.HORIZONTAL, false)
         this@run.layoutManager = layoutManager
-        val groups = viewModel.groups
+        val groups = viewModel.getGroups()
         val realSize = if (groups.isNotEmpty()) groups.size else 1
         // The page height passed in is the distance from this list's top down to the bottom guide
         // line, so it is only valid after layout.
@@ -263,12 +263,12 @@ class LabelChooseUI : BaseActivity2() {
         // field. Until then, scrollLabelGroup does nothing.
         this@LabelChooseUI.layoutManager = layoutManager
 
-        s_2().attachToRecyclerView(this@run)
+        PagerSnapHelper().attachToRecyclerView(this@run)
 
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val pos = layoutManager.k2()
+                    val pos = layoutManager.findFirstVisibleItemPosition()
                     // The pager position is reduced modulo realSize to find the matching circle
                     // item. With 4 groups, page 4002 selects circle item 2.
                     binding.circleMenu.smoothScrollToPosition(pos % realSize)

@@ -23,12 +23,12 @@ class LabelChooseViewModel : ViewModel() {
     }
 
     fun getGroups(): List<LabelChooseGroup> {
-        // Groups are built once and cached, so later changes to LabelManager.labelGroupMap are not
+        // Groups are built once and cached, so later changes to LabelManager.INSTANCE.labelGroupMap are not
         // picked up.
         if (groups.isEmpty()) {
             // Only groups with at least one label are kept, because labels[0] supplies the group's
             // color; an empty group would throw here.
-            LabelManager.labelGroupMap.filter {
+            LabelManager.INSTANCE.labelGroupMap.filter {
                 it.value.labels.isNotEmpty()
             }.mapValues {
                 LabelChooseGroup(it.value.groupId, it.value.groupName, it.value.labels[0].color,
@@ -48,23 +48,23 @@ class LabelChooseViewModel : ViewModel() {
         if (label.isSelected) {
             // Only a label already marked selected is added, and never twice, so hasSelection
             // reflects distinct selected labels.
-            if (!LabelManager.labelList.contains(label)) {
-                LabelManager.labelList.add(label)
+            if (!LabelManager.INSTANCE.labelList.contains(label)) {
+                LabelManager.INSTANCE.labelList.add(label)
             }
         }
-        hasSelection.postValue(LabelManager.labelList.isNotEmpty())
+        hasSelection.postValue(LabelManager.INSTANCE.labelList.isNotEmpty())
     }
 
     fun deselectLabel(label: Label) {
-        LabelManager.labelList.remove(label)
-        hasSelection.postValue(LabelManager.labelList.isNotEmpty())
+        LabelManager.INSTANCE.labelList.remove(label)
+        hasSelection.postValue(LabelManager.INSTANCE.labelList.isNotEmpty())
     }
 
     fun saveLabel() {
         viewModelScope.launch(Dispatchers.IO) {
             // A copy is passed so the save on the IO thread does not iterate the shared list while
             // the UI edits it.
-            LabelManager.saveLabels(ArrayList(LabelManager.labelList))
+            LabelManager.INSTANCE.saveSelectedLabels(ArrayList(LabelManager.INSTANCE.labelList))
         }
     }
 

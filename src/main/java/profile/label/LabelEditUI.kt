@@ -57,7 +57,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.OnLabelDeleteListener {
     }
 
     override fun onHeaderRightButtonClick(v: View) {
-        if (viewModel.isSelectionChanged) {
+        if (viewModel.isSelectionChanged()) {
             submitLabels()
         } else {
             confirmExit()
@@ -65,7 +65,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.OnLabelDeleteListener {
     }
 
     private fun confirmExit() {
-        if (viewModel.isSelectionChanged) {
+        if (viewModel.isSelectionChanged()) {
             val builder =  AlertDialog2.AlertDialogBuilder().apply {
                 setTitleRes(R.string.profile_my_custom_label_not_save)
                 setNegativeButtonRes(R.string.exit_edit_label) { _, _ ->
@@ -108,8 +108,8 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.OnLabelDeleteListener {
     override fun onInitView() {
         registerMessages(40030001, 40030052)
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.TEXT)
-        header.titleView().text = getString(R.string.profile_edit_my_label_title)
-        header.rightButton().text = getString(R.string.common_done)
+        header.titleView.text = getString(R.string.profile_edit_my_label_title)
+        header.rightButton.text = getString(R.string.common_done)
 
         scrollView = `$`(R.id.layoutMyLabels)
 
@@ -119,9 +119,9 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.OnLabelDeleteListener {
 
         tabLayout = tabContainer.findViewById(R.id.tab_layout)
         val viewPager: ViewPager = `$`(R.id.viewPager)
-        val groupNames = viewModel.groupNames
+        val groupNames = viewModel.getGroupNames()
 
-        val config = LabelTabConfig(viewModel.groupIds, groupNames, 3)
+        val config = LabelTabConfig(viewModel.getGroupIds(), groupNames, 3)
         viewPager.adapter = BannerAdapter(supportFragmentManager, config)
         tabLayout.setViewPager(viewPager)
         tabLayout.setOnTabClickListener { position ->

@@ -22,7 +22,7 @@ import profile.label.model.LabelGroup
 class LabelViewModel : ViewModel() {
 
     private val labelGroupMap: ConcurrentHashMap<Int, LabelGroup> by lazy {
-        fun getGroups() = LabelManager.labelGroupMap
+        fun getGroups() = LabelManager.INSTANCE.labelGroupMap
         return@lazy ::getGroups.invoke()
     }
 
@@ -47,7 +47,7 @@ class LabelViewModel : ViewModel() {
     val selectedLabelsLive = MutableLiveData<List<Label>>()
 
     /** 由 LabelManager 共享的标签变更事件 */
-    val labelChangeEvent: MutableLiveData<SingleEvent<Int>> = LabelManager.labelChangeEvent
+    val labelChangeEvent: MutableLiveData<SingleEvent<Int>> = LabelManager.INSTANCE.countLiveData
 
     private fun findGroup(groupId: Int): LabelGroup? {
         return labelGroupMap[groupId]
@@ -60,9 +60,9 @@ class LabelViewModel : ViewModel() {
     fun removeLabel(label: Label) {
         // Only a label still flagged selected is deselected in LabelManager and raises the removal
         // event; list removal below runs either way.
-        if (label.selected) {
-            label.selected = false
-            LabelManager.deselectLabel(label)
+        if (label.isSelected) {
+            label.isSelected = false
+            LabelManager.INSTANCE.unselectLabel(label)
             labelRemovedEvent.postValue(SingleEvent(label))
         }
 
@@ -81,8 +81,8 @@ class LabelViewModel : ViewModel() {
 
         // Clears the selected flag on any label in this page that is no longer in selectedLabels,
         // so stale highlights from an earlier visit are dropped before display.
-        labels?.filter { it.selected }?.onEach { label ->
-            if (!selectedLabels.contains(label)) label.selected = false
+        labels?.filter { it.isSelected }?.onEach { label ->
+            if (!selectedLabels.contains(label)) label.isSelected = false
         }
         return labels
     }
@@ -107,7 +107,7 @@ class LabelViewModel : ViewModel() {
 
     fun loadMyLabels(){
         viewModelScope.launch(Dispatchers.Default) {
-            val labels = LabelManager.buildLabelsForUser(MasterManager.getMasterId())
+            val labels = LabelManager.INSTANCE.buildLabelsForUser(MasterManager.getMasterId())
 
             selectedLabels.clear()
             selectedLabels.addAll(labels)
@@ -156,14 +156,14 @@ class LabelViewModel : ViewModel() {
      * */
     fun restoreLabelState() {
         viewModelScope.launch(Dispatchers.Default) {
-            val myLabelsInCloud = LabelManager.buildLabelsForUser(MasterManager.getMasterId())
+            val myLabelsInCloud = LabelManager.INSTANCE.buildLabelsForUser(MasterManager.getMasterId())
 
             // Iterates over a copy because selectedLabels can change on the main thread while this
             // runs on Dispatchers.Default.
             val localSelectedLabels = ArrayList(selectedLabels)
             localSelectedLabels.forEach { label ->
                 if (!myLabelsInCloud.contains(label)) {
-                    label.selected = false
+                    label.isSelected = false
                 }
             }
         }
@@ -174,16 +174,16 @@ class LabelViewModel : ViewModel() {
             // Copies the list before the IO call so later toggles do not alter what is being
             // saved.
             val temp = ArrayList(selectedLabels)
-            LabelManager.saveLabels(temp)
+            LabelManager.INSTANCE.saveSelectedLabels(temp)
         }
     }
 
     fun toggleLabel(label: Label) {
         val itemCount = selectedLabels.size
-        if (label.selected && !selectedLabels.contains(label)) {
+        if (label.isSelected && !selectedLabels.contains(label)) {
             // 点亮需要插入的位置
             val index = selectedLabels.indexOfFirst {
-                !it.selected
+                !it.isSelected
             }
             if (index < 0) {
                 selectedLabels.add(label)
@@ -200,7 +200,7 @@ class LabelViewModel : ViewModel() {
     }
 
     fun isSelectionChanged(): Boolean {
-        val currentLabels = LabelManager.buildLabelsForUser(MasterManager.getMasterId())
+        val currentLabels = LabelManager.INSTANCE.buildLabelsForUser(MasterManager.getMasterId())
         val selectedLabels = ArrayList(selectedLabels)
 
         // Compares by size first, then position by position, so the same labels in a different

@@ -43,8 +43,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 class UserMomentFragment : BaseFragment(), UseCaseHooks {
 
-    private val scrollController: MomentFlagState = SlidingViewModels.getMomentFlagState(this)
-    private val viewModel: ProfileViewModel by lazy { ProfileFinder.findViewModel(this) }
+    private val scrollController: MomentFlagState = SlidingViewModels.INSTANCE.getMomentFlagState(this)
+    private val viewModel: ProfileViewModel by lazy { ProfileFinder.INSTANCE.findViewModel(this) }
     private lateinit var binding: LayoutUserMomentBinding
     private var isEnd = false
     private var pendingCallback: ResultCallback<UserMomentsResult>? = null
@@ -85,7 +85,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
         reportExposure()
     }
 
-    override fun onStart2() {
+    override fun onStart3() {
     }
 
     override fun onDestroy() {
@@ -118,7 +118,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
             }
             40200062 -> {
                 // Reloads only when arg1 matches the profile user being shown.
-                if (msg!!.arg1 == viewModel.getProfileUser().getUserId()) {
+                if (msg!!.arg1 == viewModel.profileModel.userId) {
                     loadMoments()
                 }
             }
@@ -147,7 +147,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
     private fun initList() {
         val layoutManager = UserMomentLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvMomentList.layoutManager = layoutManager
-        adapter = UserMomentAdapter(viewModel.getProfileUser().getUserId(), ArrayList(), object : UserMomentAdapter.ItemActionListener {
+        adapter = UserMomentAdapter(viewModel.profileModel.userId, ArrayList(), object : UserMomentAdapter.ItemActionListener {
             override fun onItemBound(adapterPosition: Int, timelineItem: MomentTimelineItem) {
                 val momentInfo = timelineItem.moment
                 if (momentInfo != null) {
@@ -219,7 +219,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
 
         // The title decoration is only added when viewing someone else's profile. Your own profile
         // refreshes the moment count instead.
-        if (viewModel.getProfileUser().getUserId() != MasterManager.getMasterId()) {
+        if (viewModel.profileModel.userId != MasterManager.getMasterId()) {
             val decoration = ProfileTitleFormatter.INSTANCE.createItemDecoration(60f)
             binding.rvMomentList.addItemDecoration(decoration)
         } else {
@@ -242,7 +242,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
             viewModel.postToastEvent()
             return
         }
-        val userId = viewModel.getProfileUser().getUserId()
+        val userId = viewModel.profileModel.userId
         pendingCallback = ResultCallback<UserMomentsResult> {
             viewModel.postToastEvent()
             val userMomentInfos = MomentManager.getUserMoments(userId)
@@ -267,7 +267,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
                 val day = DateUtil.parseString(previousDate, "MM-dd")
                 // The first item always starts a new year and day group. It is expanded when the
                 // moment is followed, which is the state the top menu offers to cancel.
-                var item = MomentTimelineItem(year, day, previous, crossYear = true, crossDay = true, isExpanded = previous.isFollowed)
+                var item = MomentTimelineItem(year, day, previous, true, true, true, previous.isFollowed)
                 momentItems.add(item)
                 for (i in 1 until userMomentInfos.size) {
                     val userMoment = userMomentInfos[i]
@@ -285,26 +285,26 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
                     if (!crossDay) {
                         // When the next moment falls on the same day, the item just built loses
                         // its highlight, so only one item of a same-day run keeps it.
-                        item.highlighted = false//set same day as false//最后一条为同一天,则第一条不高亮
+                        item.isHighlighted = false//set same day as false//最后一条为同一天,则第一条不高亮
                     }
                     // A new item that follows an expanded item gets full year and day headers,
                     // even when it shares the day with that item, so the group after it restarts.
                     item = if (item.isExpanded) {
-                        MomentTimelineItem(nextYear, nextDay, userMoment, crossYear = true, crossDay = true)
+                        MomentTimelineItem(nextYear, nextDay, userMoment, true, true, true, false)
                     } else {
-                        MomentTimelineItem(nextYear, nextDay, userMoment, crossYear, crossDay)
+                        MomentTimelineItem(nextYear, nextDay, userMoment, crossYear, crossDay, true, false)
                     }
                     momentItems.add(item)
                     previous = userMoment
                 }
                 Dispatcher.runOnUiThread {
                     binding.tvHeader.text = momentItems[0].year + " 年"
-                    adapter.refreshMoments(momentItems)
+                    adapter.refreshMoments(momentItems, true)
                 }
             } else {
                 Dispatcher.runOnUiThread {
                     binding.tvHeader.visibility = View.GONE
-                    adapter.refreshMoments(emptyList())
+                    adapter.refreshMoments(emptyList(), true)
                     isEnd = true
                 }
             }
@@ -466,7 +466,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
 
     private fun reportExposure() {
         // Log type 5 is used for your own profile and 6 for another user's.
-        val logType: Int = if (viewModel.getProfileUser().getUserId() == MasterManager.getMasterId()) {
+        val logType: Int = if (viewModel.profileModel.userId == MasterManager.getMasterId()) {
             5
         } else {
             6
@@ -507,7 +507,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
                             // that starts on the same day clears that item's highlight rather than
                             // a new one.
                             var previous = lastMoment
-                            var item = last
+                            var item: MomentTimelineItem = last
                             val newItems = ArrayList<MomentTimelineItem>()
                             for (index in 0 until moreMoments.size) {
                                 val userMoment = moreMoments[index]
@@ -520,11 +520,11 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
                                 val crossYear = fromYear.equals(nextYear).not()
                                 val crossDay = fromYear.equals(nextYear).not() || fromDay.equals(nextDay).not()
                                 if (!crossDay) {
-                                    item.highlighted = false//set same day as false//最后一条为同一天,则第一条不高亮
+                                    item.isHighlighted = false//set same day as false//最后一条为同一天,则第一条不高亮
                                 }
                                 // Unlike the first page, paged items ignore isExpanded and always
                                 // use the computed crossYear and crossDay.
-                                item = MomentTimelineItem(nextYear, nextDay, userMoment, crossYear, crossDay)
+                                item = MomentTimelineItem(nextYear, nextDay, userMoment, crossYear, crossDay, true, false)
                                 newItems.add(item)
                                 previous = userMoment
                             }
@@ -544,7 +544,7 @@ class UserMomentFragment : BaseFragment(), UseCaseHooks {
                     // same last moment do not send it again while it is in flight.
                     oldestTime = lastMoment.commitDT
                     MomentManager.fetchProfileMoments(
-                        viewModel.getProfileUser().getUserId(),
+                        viewModel.profileModel.userId,
                         lastMoment.commitDT,
                         0,
                         UiDispatchCallback(callback)

@@ -30,11 +30,11 @@ public final class UserMomentLayoutManager extends LinearLayoutManager {
      * of -30, the result is 250.
      */
     @Override
-    public int F(@NonNull final RecyclerView.State state) {
-        if (V() == 0) return 0;
+    public int computeVerticalScrollOffset(@NonNull final RecyclerView.State state) {
+        if (getChildCount() == 0) return 0;
         try {
-            int firstVisiblePosition = k2();
-            View firstVisibleItem = O(firstVisiblePosition);
+            int firstVisiblePosition = findFirstVisibleItemPosition();
+            View firstVisibleItem = findViewByPosition(firstVisiblePosition);
             int itemHeight, y;
             if (firstVisiblePosition > 0) {
                 itemHeight = 0;
@@ -63,17 +63,17 @@ public final class UserMomentLayoutManager extends LinearLayoutManager {
      * calculation, and a later pass overwrites earlier values.
      */
     @Override
-    public void h1(@Nullable final RecyclerView.State state) {
-        super.h1(state);
-        int startIndex = k2();
-        final int endIndex = n2();
+    public void onLayoutCompleted(@Nullable final RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        int startIndex = findFirstVisibleItemPosition();
+        final int endIndex = findLastVisibleItemPosition();
         if (startIndex >= 0 && endIndex >= 0) {
             // A reversed range records nothing.
             if (endIndex < startIndex) return;
             if (startIndex < endIndex) {
                 while (true) {
                     final int index = startIndex;
-                    final View view = U(startIndex);
+                    final View view = findViewByPosition(startIndex);
                     if (view != null) {
                         itemHeights.put(index, view.getHeight());
                     }

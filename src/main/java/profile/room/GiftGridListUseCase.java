@@ -18,6 +18,8 @@ import profile.ProfileTitleFormatter;
 import profile.ProfileViewModel;
 import profile.model.RoomGiftData;
 
+import gift.adapter.GiftGridWithHeaderAdapter;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
 public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding> {
 
     private final View headerView;
-    private GiftListAdapter2 adapter;
+    private GiftGridWithHeaderAdapter adapter;
     /**
      * Column count of the grid. The span sizes below divide into it: 4 gives five cells per row
      * and 5 gives four.
@@ -68,12 +70,13 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
 
     private void setupRecyclerView() {
         // Assigned before the span lookup is installed, so getSpanSize finds it set.
-        this.adapter = new GiftListAdapter2(this.headerView);
+        this.adapter = new GiftGridWithHeaderAdapter(this.getContext(), false);
+        this.adapter.setHeaderView(this.headerView);
         final var layoutManager = new GridLayoutManager(this.getContext(), this.spanCount);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                GiftListAdapter2 currentAdapter = adapter;
+                GiftGridWithHeaderAdapter currentAdapter = adapter;
                 int spanSize;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -82,7 +85,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
                 // takes the value h3() returns.
                 switch (currentAdapter.getItemViewType(position)) {
                     case 0:
-                        spanSize = layoutManager.h3();
+                        spanSize = layoutManager.getSpanCount();
                         return spanSize;
                     case 1:
                         spanSize = 4;
@@ -124,12 +127,12 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
      */
     private static final void onChanged$lambda$0(GiftGridListUseCase this$0, RoomGiftData giftData) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        GiftListAdapter2 currentAdapter = this$0.adapter;
+        GiftGridWithHeaderAdapter currentAdapter = this$0.adapter;
         if (this$0.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
-        currentAdapter.setDataList(giftData.getDataList());
+        currentAdapter.setData(giftData.getDataList());
     }
 
     public final void initialize() {
@@ -140,7 +143,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
     /**
      * These static accessors let the nested provider reach private members.
      */
-    public static final GiftListAdapter2 access$getAdapter(final GiftGridListUseCase $this) {
+    public static final GiftGridWithHeaderAdapter access$getAdapter(final GiftGridListUseCase $this) {
         return $this.adapter;
     }
 
@@ -158,7 +161,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         }
 
         public final int getCount() {
-            return GiftGridListUseCase.access$repositoryOf(GiftGridListUseCase.this).getProfileArgs().getUserId();
+            return GiftGridListUseCase.access$repositoryOf(GiftGridListUseCase.this).getProfileModel().getUserId();
         }
 
         @Override

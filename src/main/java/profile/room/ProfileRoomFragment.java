@@ -33,12 +33,12 @@ import profile.base.UseCaseHooks;
 public final class ProfileRoomFragment extends BaseFragment implements UseCaseHooks {
     private final Lazy<ProfileRoomViewModel> viewModel =
             LazyKt.lazy(() -> new ViewModelProvider(this).get(ProfileRoomViewModel.class));
-    private final Lazy<ProfileViewModel> roomInfo = LazyKt.lazy(() -> ProfileFinder.Companion.findViewModel(this));
+    private final Lazy<ProfileViewModel> roomInfo = LazyKt.lazy(() -> ProfileFinder.INSTANCE.findViewModel(this));
     /**
      * Resolved once on first use, so the room id stays fixed to the first user the shared profile
      * model held.
      */
-    private final Lazy<Integer> roomId = LazyKt.lazy(() -> getRoomInfo().getUserInfo().getId());
+    private final Lazy<Integer> roomId = LazyKt.lazy(() -> getRoomInfo().getProfileModel().getUserId());
 
     private final List<UseCase<? extends ViewBinding>> useCases = new ArrayList<>();
     /**

@@ -110,7 +110,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
          }
       }));
       // The user card is observed only to refresh the name fallback.
-      this.getRepository().getUserCard().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
+      this.getRepository().getCardData().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
             UserRoomInfoHeaderUseCase.onChanged$lambda$4(UserRoomInfoHeaderUseCase.this, (UserCard)value);
          }
@@ -209,7 +209,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       if (roomInfo != null) {
          ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(roomInfo.getRoomName());
       } else {
-         UserCard userCard = (UserCard)this.getRepository().getUserCard().getValue();
+         UserCard userCard = (UserCard)this.getRepository().getCardData().getValue();
          if (userCard != null) {
             ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(userCard.getUserName());
          } else {
@@ -345,7 +345,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       }
 
       public final int getCount() {
-         return UserRoomInfoHeaderUseCase.access$repositoryOf(UserRoomInfoHeaderUseCase.this).getProfileArgs().getUserId();
+         return UserRoomInfoHeaderUseCase.access$repositoryOf(UserRoomInfoHeaderUseCase.this).getProfileModel().getUserId();
       }
 
       @Override

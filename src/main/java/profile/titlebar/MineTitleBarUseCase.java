@@ -26,11 +26,11 @@ public final class MineTitleBarUseCase extends BaseTitleBarUseCase<LayoutMineTit
         super(parentBinding, binding, viewModelStoreOwner, viewLifecycleOwner);
         // The owner is cast to Fragment, so this use case must be built with a Fragment as view
         // model store owner.
-        profileInfo = ProfileFinder.Companion.findViewModel((Fragment) viewModelStoreOwner);
+        profileInfo = ProfileFinder.INSTANCE.findViewModel((Fragment) viewModelStoreOwner);
         bindMoreButton();
         // Collapse fading, title and VIP observers are only set up when the profile is the
         // logged-in user's own; otherwise only the more button listener is bound.
-        if (MasterManager.isMaster(profileInfo.getUserInfo().getId())) {
+        if (MasterManager.isMaster(profileInfo.getProfileModel().getUserId())) {
             attachCollapsingAlpha();
             loadTitleAndMaster();
             observeLiveData();
@@ -86,7 +86,7 @@ public final class MineTitleBarUseCase extends BaseTitleBarUseCase<LayoutMineTit
     private void updateBackButton() {
         // Role type 1 hides the back button; other roles get one that finishes the hosting
         // activity.
-        if (profileInfo.getUserInfo().getRoleType() == 1) {
+        if (profileInfo.getProfileModel().getProfileType() == 1) {
             getBinding().ivMineTitleBarBack.setVisibility(View.GONE);
         } else {
             getBinding().ivMineTitleBarBack.setVisibility(View.VISIBLE);
@@ -111,6 +111,6 @@ public final class MineTitleBarUseCase extends BaseTitleBarUseCase<LayoutMineTit
     }
 
     private void bindTitle() {
-        ProfileTitleFormatter.INSTANCE.setUserName(getBinding().tvTitle, profileInfo.getUserInfo().getId());
+        ProfileTitleFormatter.INSTANCE.setUserName(getBinding().tvTitle, profileInfo.getProfileModel().getUserId());
     }
 }

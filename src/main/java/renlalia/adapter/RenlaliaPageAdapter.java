@@ -2,8 +2,8 @@ package renlalia.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import common.widget.groupviewpager.GroupPagerAdapter;
 import common.widget.groupviewpager.PagerGroupView;

@@ -1,6 +1,6 @@
 package renlalia.adapter;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import common.widget.groupviewpager.GroupPagerAdapter;
 

@@ -73,6 +73,12 @@ public abstract class BaseRenlaliaList extends DataLoader {
     }
 
     // 子类填充查询参数（位置、新人时长）
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     protected abstract void fillParams(boolean reset, RequestParams params);
 
     public abstract void applyResult(boolean reset, boolean isSuccess, List<RenlaliaUser> result, long lastInsertDt, double lastDistance);

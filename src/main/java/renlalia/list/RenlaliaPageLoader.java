@@ -55,6 +55,12 @@ public class RenlaliaPageLoader extends DataLoader implements ResultCallback<Lis
         return String.valueOf(type) + nextToken;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     public int getLoaderId() {
         return type;

@@ -133,7 +133,7 @@ public class FriendSearchAdapter extends BaseListAdapter<Friend> implements Adap
             // For the signed-in user the local network state is read fresh instead of the card's
             // value. Locally 2 maps to the 4G icon, while on other users' cards 1 does.
             if (uCard.getUserId() == MasterManager.getMasterId()) {
-                NetworkType.refresh();
+                NetworkType.isNetworkConnected();
                 if (NetworkType.getNetworkType() == 0) {
                     networkType.setVisibility(View.GONE);
                 } else {

@@ -104,9 +104,9 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
         if (user != null) {
             // The whole block is skipped for a null user. The rest of the row then keeps whatever
             // the recycled view showed last.
-            WebImageFacade.getEmptyDisplayCompanion().displayAvatar(user.getUserId2(), holder.avatar);
+            WebImageFacade.getEmptyDisplayCompanion().displayAvatar(user.getUserId(), holder.avatar);
 
-            String friendName = FriendUiHelper.getNameString(user.getUserId2(), null);
+            String friendName = FriendUiHelper.getNameString(user.getUserId(), null);
             // An empty friend name falls back to the user's own name. A non-friend is assumed to
             // yield "", not null.
             String name = "".equals(friendName) ? user.getUserName() : friendName;
@@ -115,7 +115,7 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
             // wider 226.7f budget.
             ViewHelper.setEllipsize(holder.nameText, nameChars, 200f);
 
-            FriendUiHelper.setFriendGender(holder.sexAndAgeText, user.getGender(), user.getBirthday());
+            FriendUiHelper.setFriendGender(holder.sexAndAgeText, user.getGender(), Integer.parseInt(user.getBirthday()));
 
             if (TextUtils.isEmpty(user.getArea())) {
                 holder.locationText.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
             @Override
             public void onSingleClick(View view) {
                 if (user.getRank() > 0) {
-                    JoinRoom joinRoom = new JoinRoom(user.getRank(), 41, user.getUserId2(), user.getUserName());
+                    JoinRoom joinRoom = new JoinRoom(user.getRank(), 41, user.getUserId(), user.getUserName());
                     // The cast assumes the adapter's Context is an Activity. Any other Context
                     // throws ClassCastException.
                     RoomJoinHelper.joinRoomChecked((Activity) getContext(), joinRoom);
@@ -212,7 +212,7 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
         // respected.
         RenlaliaUser user = (RenlaliaUser) parent.getAdapter().getItem(position);
         if (user != null) {
-            FriendHomeUI.openFriendHomeFrom(getContext(), user.getUserId2(), 16, 2, SearchUI.class.getSimpleName());
+            FriendHomeUI.openFriendHomeFrom(getContext(), user.getUserId(), 16, 2, SearchUI.class.getSimpleName());
         }
     }
 

@@ -4,10 +4,10 @@ import android.widget.GridView;
 
 import cn.velmeria.pengpeng.R;
 
-import common.data.model.GroupItem;
+import common.model2.ColorOption;
 import common.ui.Presenter;
 
-import group.manager.GroupHelper;
+import group.manager.GroupCategoryHelper;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SearchGroupPresenter extends Presenter<SearchGroupFragment> {
 	 * own.
 	 */
 	public void loadLabels() {
-		List<GroupItem> items = GroupHelper.getGroupLabels();
+		List<ColorOption> items = GroupCategoryHelper.getCategories();
 		adapter.getItems().clear();
 		adapter.getItems().addAll(items);
 		adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class SearchHistoryPage extends BaseViewController<SearchHistoryFragment>
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(controller.getContext());
         // Sets the list to vertical orientation.
-        layoutManager.M2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         historyList.setLayoutManager(layoutManager);
         historyAdapter = new HistoryAdapter();
         historyList.setAdapter(historyAdapter);

@@ -80,9 +80,9 @@ public class SearchResultPage extends BaseViewController<SearchRoomTypeFragment>
         refreshResultAdapter();
         if (!NetworkHelper.isConnected(getAppContext())) {
             ToastUtil.showToast(R.string.common_network_unavailable);
-            resultList.onRefreshCompleteError(resultAdapter.isEmpty(), resultModel.hasMore());
+            resultList.onRefreshCompleteError(resultAdapter.isEmpty(), resultModel.isDataEnd());
         } else
-            resultList.onRefreshComplete(resultAdapter.isEmpty(), resultModel.hasMore());
+            resultList.onRefreshComplete(resultAdapter.isEmpty(), resultModel.isDataEnd());
     }
 
     /**
@@ -133,13 +133,13 @@ public class SearchResultPage extends BaseViewController<SearchRoomTypeFragment>
     public void onLoadMore(LoadMoreDelegate delegate) {
         if (resultModel.isLoading())
             return;
-        resultModel.load(false, false);
+        resultModel.loadData(false, false);
     }
 
     @Override
     public void onPullToRefresh(PtrFrameLayout frame) {
         if (resultModel.isLoading())
             return;
-        resultModel.load(true, true);
+        resultModel.loadData(true, true);
     }
 }

@@ -109,7 +109,7 @@ public class CoinManager {
 
     public static void queryPayResult(Callback<PayResult> callback) {
         if (callback == null) return;
-        TransactionManager.newTransaction(Integer.valueOf(100001), (Object) null, 15000L, new ClientTransaction.SimpleTransactionListener() {
+        TransactionManager.newTransaction(String.valueOf(100001), (Object) null, 15000L, new ClientTransaction.SimpleTransactionListener() {
             @Override
             public void onTransactionCompleted(Object key, Object result) {
                 if (result instanceof PayResult) {

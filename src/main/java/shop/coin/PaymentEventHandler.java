@@ -46,7 +46,7 @@ public class PaymentEventHandler implements PaymentEventListener {
 
     @Override
     public void onTransactionEnd(int result, PayResult payResult) { //交易结束
-        TransactionManager.endTransaction(100001, payResult);
+        TransactionManager.endTransaction(String.valueOf(100001), payResult);
     }
 
     @Override

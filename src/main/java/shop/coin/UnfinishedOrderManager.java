@@ -8,8 +8,8 @@ import common.log.LogUtil;
 import database.FunctionDb;
 import database.cache.UnfinishedOrderTable;
 
-import http.api.ApiResult;
-import http.api.ResultCallback;
+import app.webapi.ApiResult;
+import app.webapi.ResultCallback;
 import app.webapi.ShopApi;
 
 import shop.model.OrderInfo;

@@ -27,9 +27,9 @@ import d0.a.c.c;
 
 import java.util.List;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import shop.BuyCoinUI;
 import shop.PaymentSelectorDialog;
@@ -41,6 +41,7 @@ import shop.coins.CoinsListSection;
 import shop.coins.CoinsListSection.CoinPurchaseListener;
 import shop.coins.CoinsSectionAdapter;
 import shop.model.ProductInfo;
+import shop.model.RefreshListener;
 import shop.paychannel.PayProvider;
 import shop.paychannel.PayProviderFactory;
 
@@ -110,8 +111,8 @@ public final class BuyCoinPresenter extends StringKeyMap<BuyCoinUI>
         // Goods and the underage mode are only requested when the network check passes. Otherwise
         // the list stays empty until the presenter is rebuilt.
         if (!presenterContainer.showNetworkUnavailableIfNeed()) {
-            CoinManager.loadGoods(new Runnable() {
-                public final void run() {
+            CoinManager.loadGoods(new RefreshListener() {
+                public final void refresh() {
                     Dispatcher.runOnUiThread(new Runnable() {
                         public final void run() {
 
@@ -180,7 +181,7 @@ public final class BuyCoinPresenter extends StringKeyMap<BuyCoinUI>
     }
 
     @Override
-    public void onBuyCoin(ProductInfo coinInfo) {
+    public void onPurchase(ProductInfo coinInfo) {
         Intrinsics.checkNotNullParameter(coinInfo, "coinInfo");
         if (!container2.showNetworkUnavailableIfNeed()) {
             // In underage mode only a tips dialog is shown. The chosen coin is not stored and no

@@ -2,8 +2,8 @@ package shop.coin2;
 
 import shop.coin.PayState;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for the lazy PayState. Each invoke returns a new instance.

@@ -21,7 +21,7 @@ import image.view.WebImageProxyView;
 import app.AppContextHolder;
 import app.image.FrescoWebImageEngine;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import shop.FirstBuyCoinsGiftDialog;
 import shop.coin.PayState;
@@ -49,8 +49,8 @@ public final class CoinsSectionAdapter extends d0.a.c.d_2 {
 
     private static d0.a.c.b.b_2 createSectionBuilder(PayState dataSource,
                                                      BaseActivity2 activity) {
-        n_2.e(dataSource, "dataSource");
-        n_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         final d0.a.c.b.b_2 builder = d0.a.c.b.a();
         builder.n(R.layout.my_coins_section);
         builder.q();
@@ -127,9 +127,9 @@ public final class CoinsSectionAdapter extends d0.a.c.d_2 {
 
     @Override
     public RecyclerView.ViewHolder m(View view) {
-        n_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final MyCoinsSectionBinding binding = MyCoinsSectionBinding.bind(view);
-        n_2.d(binding, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
         binding.btnFirstBuyCoinsHelp.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(final View v) {
@@ -158,21 +158,21 @@ public final class CoinsSectionAdapter extends d0.a.c.d_2 {
 
         public CoinsSectionHolder(MyCoinsSectionBinding binding) {
             super(binding.getRoot());
-            n_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             TextView tvMyCoins = binding.tvMyCoins;
-            n_2.d(tvMyCoins, "binding.tvMyCoins");
+            Intrinsics.checkNotNullExpressionValue(tvMyCoins, "binding.tvMyCoins");
             this.coinsText = tvMyCoins;
             TextView tvMyPoints = binding.tvMyPoints;
-            n_2.d(tvMyPoints, "binding.tvMyPoints");
+            Intrinsics.checkNotNullExpressionValue(tvMyPoints, "binding.tvMyPoints");
             this.pointsText = tvMyPoints;
             TextView tvExpireCoins = binding.tvExpireCoins;
-            n_2.d(tvExpireCoins, "binding.tvExpireCoins");
+            Intrinsics.checkNotNullExpressionValue(tvExpireCoins, "binding.tvExpireCoins");
             this.expireText = tvExpireCoins;
             ConstraintLayout layoutBanner = binding.layoutBanner;
-            n_2.d(layoutBanner, "binding.layoutBanner");
+            Intrinsics.checkNotNullExpressionValue(layoutBanner, "binding.layoutBanner");
             this.bannerLayout = layoutBanner;
             WebImageProxyView imgBanner = binding.imgBanner;
-            n_2.d(imgBanner, "binding.imgBanner");
+            Intrinsics.checkNotNullExpressionValue(imgBanner, "binding.imgBanner");
             this.bannerImage = imgBanner;
             final TextView tvPointsShop = binding.tvPointsShop;
             tvPointsShop.setOnClickListener(new PointsStoreClickListener(binding));
@@ -201,7 +201,7 @@ public final class CoinsSectionAdapter extends d0.a.c.d_2 {
 
     // Sizes the banner to its measured width, keeping the drawable's aspect ratio.
     private static final void loadBannerImage(WebImageProxyView it, float scale) {
-        n_2.e(it, "$it");
+        Intrinsics.checkNotNullParameter(it, "$it");
         // For example, a width of 1080 with a scale of 0.25 gives a 1080 by 270 banner.
         final float width = it.getMeasuredWidth();
         final ConstraintLayout.LayoutParams layoutParams =

@@ -8,7 +8,7 @@ import cn.velmeria.pengpeng.databinding.MyCoinsSectionBinding;
 import common.ServerUrls;
 import common.ui.BrowserUI;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the points store page in the in-app browser, built from the configured base URL.
@@ -22,7 +22,7 @@ public final class PointsStoreClickListener extends OnSingleClickListener {
     @Override
     public void onSingleClick(final View v) {
         // The path has no leading slash, so the base URL has to end with one.
-        final String uri = n_2.l(ServerUrls.getPointStoreBaseUrl(), "client-point-store/dist/");
+        final String uri = Intrinsics.stringPlus(ServerUrls.getPointStoreBaseUrl(), "client-point-store/dist/");
         BrowserUI.openUrl(binding.getRoot().getContext(), uri, new BrowserUI.LaunchOptions());
     }
 }

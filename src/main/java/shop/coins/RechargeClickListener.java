@@ -5,7 +5,7 @@ import android.view.View;
 import common.ServerUrls;
 import common.ui.BrowserUI;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the recharge page in the in-app browser when the first-charge banner is tapped.
@@ -19,7 +19,7 @@ public final class RechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final String url = n_2.l(ServerUrls.getRechargeBaseUrl(), "/index/recharge");
+        final String url = Intrinsics.stringPlus(ServerUrls.getRechargeBaseUrl(), "/index/recharge");
         // A null holder passes a null context to the browser call.
         BrowserUI.openUrl(holder == null ? null : holder.getBannerImage().getContext(),
                 url, new BrowserUI.LaunchOptions());

@@ -25,4 +25,24 @@ public class PaymentStatus {
 		this.success = success;
 	}
 
+	/** The first recharge is done. */
+	public boolean isFirstCharged() {
+		return success;
+	}
+
+	/** The first-recharge offer is still open. */
+	public boolean canRechargeSix() {
+		return !success;
+	}
+
+	/** The first recharge is done and the second offer is still open. */
+	public boolean canRechargeEighteen() {
+		return success && !verified;
+	}
+
+	/** Both recharge offers are used. */
+	public boolean isRecharged() {
+		return isFinished();
+	}
+
 }

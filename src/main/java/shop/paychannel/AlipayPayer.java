@@ -20,8 +20,8 @@ import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 import common.widget.dialog.AlertDialog2;
 
-import http.api.ApiResult;
-import http.api.ResultCallback;
+import app.webapi.ApiResult;
+import app.webapi.ResultCallback;
 import app.webapi.ShopApi;
 
 import shop.AlipayUI;
@@ -129,7 +129,7 @@ public class AlipayPayer extends Handler implements PayProvider{
         activity.showWaitingDialog(R.string.coin_order_creating);
         //发起支付宝支付请求
 
-        CoinManager.queryPayResult(new Callback<PayResult>() {
+        CoinManager.queryPayResult(new cn.velmeria.common.torvedor.base.model.Callback<PayResult>() {
             @Override
             public void onCallback(int callbackId, final int resultCode, final PayResult payResult) {
                 if (resultCode != -1) {    //生成支付宝订单

@@ -2,8 +2,8 @@ package shop.paychannel;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
-import http.api.ApiResult;
-import http.api.ResultCallback;
+import app.webapi.ApiResult;
+import app.webapi.ResultCallback;
 
 import shop.model.PayResult;
 import shop.model.PrepayRecord;

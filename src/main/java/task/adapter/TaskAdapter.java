@@ -49,8 +49,8 @@ import message.ChatUI;
 
 import moment.MomentEditUI;
 
-import profile.ModifyProfileUI;
-import profile.label.MyLabelEditUI;
+import profile.functionui.ModifyProfileUI;
+import profile.label.LabelEditUI;
 
 import share.ShareCallback;
 import share.ShareConfig;
@@ -286,7 +286,7 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
                     RequestVerifyCodeUI.start(context);
                     break;
                 case 6:
-                    MyLabelEditUI.startActivity(getContext());
+                    LabelEditUI.startActivity(getContext());
                     break;
             }
         }

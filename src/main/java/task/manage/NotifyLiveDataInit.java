@@ -2,8 +2,8 @@ package task.manage;
 
 import androidx.lifecycle.MutableLiveData;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import task.model2.RookieNotifyState;
 

@@ -23,8 +23,8 @@ import home.FrameworkUI;
 
 import message.ChatUI;
 
-import s.NoWhenBranchMatchedException;
-import s.f0.d.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import task.model2.RookieNotifyState;
 import task.model2.RookieUser;
@@ -41,7 +41,7 @@ public final class TaskHelper {
     }
 
     public static final TaskViewModel createViewModel(LifecycleOwner owner) {
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Single, multiple and global owners each get their provider. Any other owner type throws
         // NoWhenBranchMatchedException.
         d_2 vitaBuilder = b.a(TaskHelper.INSTANCE).h(new e_2.c(owner));
@@ -50,17 +50,17 @@ public final class TaskHelper {
         if (vitaOwner instanceof e_2.c) {
             e_2.c singleOwner = (e_2.c) vitaBuilder.a();
             viewModel = b.a(singleOwner).f(singleOwner.a(), null).get(TaskViewModel.class);
-            Intrinsics.b(viewModel, "vita.createSingleProvide\u2026, factory)[T::class.java]");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "vita.createSingleProvide\u2026, factory)[T::class.java]");
         } else if (vitaOwner instanceof e_2.a) {
             e_2.a multipleOwner = (e_2.a) vitaBuilder.a();
             viewModel = b.a(multipleOwner).e(TaskViewModel.class, multipleOwner.a(), null).get(TaskViewModel.class);
-            Intrinsics.b(viewModel, "vita.createMultipleProvi\u2026, factory)[T::class.java]");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "vita.createMultipleProvi\u2026, factory)[T::class.java]");
         } else {
             if (!(vitaOwner instanceof e_2.b)) {
                 throw new NoWhenBranchMatchedException();
             }
             viewModel = b.a((e_2.b) vitaBuilder.a()).d(null).get(TaskViewModel.class);
-            Intrinsics.b(viewModel, "vita.createGlobalProvider(factory)[T::class.java]");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "vita.createGlobalProvider(factory)[T::class.java]");
         }
 
         return (TaskViewModel) viewModel;
@@ -98,7 +98,7 @@ public final class TaskHelper {
      * nothing.
      */
     public final void showApprenticeDialog(RookieUser rookie) {
-        Intrinsics.e(rookie, "rookie");
+        Intrinsics.checkNotNullParameter(rookie, "rookie");
         FragmentActivity activity = AppContextHolder.getTopActivity();
         if (activity == null) {
             return;
@@ -123,7 +123,7 @@ public final class TaskHelper {
      * see only the last value.
      */
     public final void postNotifyState(RookieNotifyState notifyState) {
-        Intrinsics.e(notifyState, "notifyState");
+        Intrinsics.checkNotNullParameter(notifyState, "notifyState");
         System.currentTimeMillis();
         notifyLiveData.postValue(notifyState);
     }

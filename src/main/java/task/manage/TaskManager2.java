@@ -71,7 +71,7 @@ public class TaskManager2 {
                     SingleMatchNewUI.startActivity(context, 3);
                     return;
                 }
-                if (MatchGameManager.isMatchOperating()) {
+                if (MatchGameManager.isVoiceActive()) {
                     // 匹配进行中，提示无法操作
                     ToastUtil.showToast(R.string.common_toast_random_match_not_operate);
                     return;

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.request.RookieRequests;
 
-import s.Lazy;
-import s.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import task.model2.RookieNotifyState;
 

@@ -2,7 +2,7 @@ package task.model;
 
 import java.util.Comparator;
 
-import s.a0.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders TaskItems by config priority ascending; items without a config get a null key.

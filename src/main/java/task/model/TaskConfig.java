@@ -5,7 +5,7 @@ import cn.velmeria.pengpeng.R;
 import common.log.LogUtil;
 import common.util.VersionManager;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static description of one task: name, sort priority, coin text and an optional version window.
@@ -36,8 +36,8 @@ public final class TaskConfig extends TaskBase {
     public TaskConfig(int taskId, int taskType, String taskName,
                       int priority, String coins, int startTime, int endTime) {
         super(taskId, taskType);
-        Intrinsics.e(taskName, "taskName");
-        Intrinsics.e(coins, "coins");
+        Intrinsics.checkNotNullParameter(taskName, "taskName");
+        Intrinsics.checkNotNullParameter(coins, "coins");
         this.taskName = taskName;
         this.priority = priority;
         this.coins = coins;

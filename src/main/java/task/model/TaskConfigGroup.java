@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import s.f0.d.Intrinsics;
-import s.z.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Task configs keyed by taskId, kept in insertion order.
@@ -18,14 +18,14 @@ public final class TaskConfigGroup {
     private final Map<Integer, TaskConfig> configs;
 
     public TaskConfigGroup(int groupId, String groupName) {
-        Intrinsics.e(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
         this.groupId = groupId;
         this.groupName = groupName;
         configs = new LinkedHashMap<>();
     }
 
     public final void addConfig(TaskConfig taskConfig) {
-        Intrinsics.e(taskConfig, "taskConfig");
+        Intrinsics.checkNotNullParameter(taskConfig, "taskConfig");
         // A second config with the same taskId replaces the first but keeps the original position.
         configs.put(taskConfig.getTaskId(), taskConfig);
     }

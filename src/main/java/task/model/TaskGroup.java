@@ -3,8 +3,8 @@ package task.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.f0.d.Intrinsics;
-import s.z.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Thread-safe list of task items; every access to taskItems locks on the list itself.
@@ -21,13 +21,13 @@ public final class TaskGroup {
      * groupId is accepted but not stored.
      */
     public TaskGroup(int groupId, String groupName) {
-        Intrinsics.e(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
         this.groupName = groupName;
         taskItems = new ArrayList<>();
     }
 
     public final void addTaskItem(TaskItem taskData) {
-        Intrinsics.e(taskData, "taskData");
+        Intrinsics.checkNotNullParameter(taskData, "taskData");
         synchronized (taskItems) {
             // An equal item is moved to the end instead of duplicated, so the newest instance
             // replaces the old one.

@@ -445,7 +445,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
     private fun playTaskCoinSound() {
         if (!ChatRoomManager2.isInRoom() &&
             !CallManager.isCallActive2() &&
-            !MatchGameManager.isMatching() &&
+            !MatchGameManager.isVoiceActive() &&
             !SingleMatchManager.isMatching() &&
             !WerewolfManager.isInGame()
         ) {

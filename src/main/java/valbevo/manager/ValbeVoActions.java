@@ -113,7 +113,7 @@ public class ValbeVoActions {
         } else if (CallManager.isCallActive2()) {
             ToastUtil.showToast(R.string.common_toast_calling_not_operate);
             return false;
-        } else if (MatchGameManager.isInRandomMatch()) {
+        } else if (MatchGameManager.isVoiceActive()) {
             ToastUtil.showToast(R.string.common_toast_random_match_not_operate);
             return false;
         } else if (WerewolfManager.isGameRunning()) {

@@ -768,7 +768,7 @@ public class ValbeVoManager {
             ToastUtil.showToast(R.string.common_toast_calling_not_operate);
             return false;
         }
-        if (MatchGameManager.isMatchGameBusy()) {
+        if (MatchGameManager.isVoiceActive()) {
             ToastUtil.showToast(R.string.common_toast_random_match_not_operate);
             return false;
         }

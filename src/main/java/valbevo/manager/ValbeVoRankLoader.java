@@ -59,6 +59,12 @@ public class ValbeVoRankLoader extends DataLoader implements ResultCallback<List
         return "ValbeVoRankLoader=>masterId;" + MasterManager.getMasterId() + ",mRankType:" + rankType;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     public int getLoaderId() {
         return rankType;

@@ -22,7 +22,7 @@ import common.widget.inputbox.core.InputBoxBase;
 import common.widget.inputbox.core.InputBoxObserver;
 import common.widget.inputbox.core.InputFunction;
 
-import home.rank2.DataBindingBase;
+import home.rank2.TextInputLimiter;
 import home.widget.TextLengthFilter;
 
 /**
@@ -69,7 +69,7 @@ public class ValbeVoInputBox extends InputBoxBase implements View.OnClickListene
         sendView.setOnClickListener(this);
 
         // Send is only enabled while the input holds non-blank text
-        new DataBindingBase().bindInput(inputEdit, 20, null, new SimpleTextWatcher() {
+        new TextInputLimiter().attach(inputEdit, 20, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 sendView.setEnabled(!s.toString().trim().isEmpty());

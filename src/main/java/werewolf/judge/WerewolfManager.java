@@ -204,7 +204,7 @@ public class WerewolfManager {
             ToastUtil.showToast(R.string.common_toast_calling_not_operate);
             return false;
         }
-        if (MatchGameManager.isInMatchGame()) {
+        if (MatchGameManager.isVoiceActive()) {
             ToastUtil.showToast(R.string.common_toast_random_match_not_operate);
             return false;
         }

@@ -41,7 +41,7 @@ import common.ui.BaseListAdapter;
 import common.ui.UserViewHelper;
 
 import friend.FriendHomeUI;
-import friend.data.FriendHelper;
+import friend.focus.FriendManager;
 
 import gift.data.GiftManager;
 import gift.image.GiftImageLoader;
@@ -144,7 +144,7 @@ public class ZalviRaAdapter extends BaseListAdapter<ChatMessage> {
             String[] itemArray = new String[items.size()];
             items.toArray(itemArray);
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(getContext());
-            builder.setTitle(FriendHelper.getDisplayName(msg.getSenderId(), msg.getSenderName()));
+            builder.setTitle(FriendManager.getDisplayNameOrDefault(msg.getSenderId(), msg.getSenderName()));
             builder.setItems(itemArray, (dialog, which) -> onContextItemClicked(itemArray, msg, holder, dialog, which));
             AlertDialog dialog = builder.create();
             // Show and dismiss are forwarded to visibilityListener so the owner can react while
@@ -246,7 +246,7 @@ public class ZalviRaAdapter extends BaseListAdapter<ChatMessage> {
                     // A finished distribution opens the result screen, and an open one sends a
                     // grab request and records it.
                     if (giftMessage.isFinished()) {
-                        SpreadGiftResultUI.open(getContext(), giftMessage
+                        SpreadGiftResultUI.start(getContext(), giftMessage
                                 .getOwnerId(), giftMessage.getDistributeId(), finalPostscript);
                     }
                     else {
@@ -464,7 +464,7 @@ public class ZalviRaAdapter extends BaseListAdapter<ChatMessage> {
         // reset hides all three content views before one of them is chosen again, so a recycled
         // row that showed a link or gift never shows it alongside the new content.
         holder.reset();
-        holder.nameText.setText(FriendHelper.getDisplayName(msg.getSenderId(), msg.getSenderName()));
+        holder.nameText.setText(FriendManager.getDisplayNameOrDefault(msg.getSenderId(), msg.getSenderName()));
         bindDateHeader(holder, msg, position);
         bindChatAvatar(holder, msg);
         bindLeftSender(holder, msg);

@@ -18,7 +18,6 @@ import cn.velmeria.pengpeng.databinding.DialogRemoveForbidTalkBinding;
 import common.widget.TimerText;
 import common.widget.dialog.BaseDialog;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -186,7 +185,7 @@ public final class ForbidTalkDialog extends BaseDialog {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(Object defaultConstructorMarker) {
             this();
         }
 

@@ -106,7 +106,7 @@ public class MatchEventListener implements MatchGameListener {
 	public void onMessageReceived(GiftNotifyData giftNotifyData) {
 		// The gift is handed to the manager before the message is sent, so message handlers see
 		// the updated state.
-		MatchGameManager.handleGift(giftNotifyData);
+		MatchGameManager.addPendingMessage(giftNotifyData);
 		MessageProxy.sendMessage(40250023, giftNotifyData);
 		// Only gifts received by the current user are marked as animated; the table may be
 		// unavailable, in which case nothing is marked.
@@ -129,7 +129,7 @@ public class MatchEventListener implements MatchGameListener {
 
 	@Override
 	public void onPlayerJoined(int reason, CallExtras callExtras) {
-		MatchGameManager.addPlayer(callExtras);
+		MatchGameManager.reportDanmakuPlaceholder(callExtras);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class MatchEventListener implements MatchGameListener {
 		boolean isSuccess = reason == 0;
 
 		if (isSuccess) {
-			MatchGameManager.setStage(stage);
+			MatchGameManager.setSceneStage(stage);
 			MatchGameManager.setRandomStage(roomId);
 			MatchGameManager.setUserList(matchList);
 		}
@@ -243,7 +243,7 @@ public class MatchEventListener implements MatchGameListener {
 	public void onUserStateChanged(int reason, MatchGameMember matchGameMember) {
 		// A null member is ignored even when reason is 0.
 		if (reason == 0 && matchGameMember != null) {
-			MatchGameManager.addMember(matchGameMember);
+			MatchGameManager.matchUsersPlaceholder(matchGameMember);
 
 			// If no handler is registered yet, the same member is sent again after 500 ms; this is
 			// a single retry and is not repeated.
@@ -339,7 +339,7 @@ public class MatchEventListener implements MatchGameListener {
 	@Override
 	public void onPlayersUpdated(int reason, List<MatchGameSelectInfo> selectInfoList) {
 		if (reason == 0 && selectInfoList != null) {
-			MatchGameManager.setSelectInfoList(selectInfoList);
+			MatchGameManager.restoreMatches(selectInfoList);
 		}
 	}
 

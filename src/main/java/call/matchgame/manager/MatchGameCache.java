@@ -3,7 +3,7 @@ package call.matchgame.manager;
 import call.matchgame.model.MatchGameScene;
 import call.matchgame.model.MatchGameSceneRole;
 
-import common.resource.config.MultiRandomConfig;
+import common.config2.MultiRandomMatchConfig;
 import common.util.StoragePaths;
 
 import java.util.Map;
@@ -77,7 +77,7 @@ public class MatchGameCache {
     }
 
     public static String getFormattedRes(int roleId, int repeat) {
-        String roleName = MultiRandomConfig.getRoleName(roleId, repeat);
+        String roleName = MultiRandomMatchConfig.getRoleName(roleId, repeat);
         return roleName;
     }
 
@@ -98,6 +98,6 @@ public class MatchGameCache {
     }
 
     public static String getTextById(int id) {
-        return MultiRandomConfig.getTextById(id);
+        return MultiRandomMatchConfig.getSceneName(id);
     }
 }

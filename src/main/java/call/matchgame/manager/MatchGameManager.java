@@ -1170,4 +1170,14 @@ public class MatchGameManager {
     public static boolean isSpecialRole(int roleId) {
         return roleId == 5 || roleId == 6;
     }
+
+    /**
+     * Member data such as avatars changed: every member goes through the join path again, so
+     * the seat cards redraw.
+     */
+    public static void refreshUserList() {
+        for (MatchGameMember member : getAllUsers()) {
+            MessageProxy.sendMessage(40250008, member);
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package call.matchgame.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable value holding an end time and the remaining forbid duration; equality and hash use
@@ -15,14 +14,14 @@ public final class MatchGameSmsForbid {
 		this.leftForbidDuration = leftForbidDuration;
 	}
 
-	public final long getEndDT() {
+	public final long getEndDt() {
 		return endDT;
 	}
 
 	/**
 	 * Bit 1 of i replaces j with 0, and bit 2 replaces j2 with 0; mask 3 yields (0, 0).
 	 */
-	public MatchGameSmsForbid(long j, long j2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+	public MatchGameSmsForbid(long j, long j2, int i, Object defaultConstructorMarker) {
 		this((i & 1) != 0 ? 0 : j, (i & 2) != 0 ? 0 : j2);
 	}
 

@@ -109,9 +109,9 @@ public class BigRoleView extends RelativeLayout implements MatchGameCard {
     private void startBubbleAnimation() {
         seatBubbleText.setVisibility(VISIBLE);
         bubbleAnimator = ObjectAnimator
-                .ofFloat(seatBubbleText, new com.transitionseverywhere.utils.c<View>() {
+                .ofFloat(seatBubbleText, new com.transitionseverywhere.utils.FloatProperty<View>() {
                     @Override
-                    public void b(View view, float v) {
+                    public void setValue(View view, float v) {
                         view.setTranslationY(v);
                     }
                 }, seatBubbleText.getY(), seatBubbleText.getY() + 15);

@@ -9,33 +9,33 @@ import call.matchgame.model.MatchGameMember;
  * visibility state.
  */
 public interface MatchGameCard {
-    void setCardSelected(boolean selected);
+    void setSpeaking(boolean flipping);
 
-    void setCardClickable(boolean clickable);
+    void showTools(boolean enable);
 
-    void clearSelection();
+    void hideStatusViews();
 
-    void setIndex(int index);
+    void showSelectTimer(int secondsLeft);
 
     MatchGameMember getMember();
 
     View getRoleImageView();
 
-    void setFlipped(boolean flipped);
+    void showSeatBubble(boolean active);
 
     void setMember(MatchGameMember member);
 
     void setState(int state);
 
-    void hide();
+    void hideTools();
 
     View getView();
 
-    boolean isActive();
+    boolean isToolsVisible();
 
-    void release();
+    void hideSelectTimer();
 
-    void show();
+    void updateDislike();
 
     void reset();
 }

@@ -92,9 +92,9 @@ public class MatchGameMemberDialog extends TorvedorDialogBase implements View.On
     @Override
     protected void initPreView() {
         setContentView(R.layout.match_game_user_card);
-        backgroundView = findViewById(R.id.background);
-        avatarView = findViewById(R.id.avatar);
-        nameView = findViewById(R.id.name);
+        backgroundView = (RecyclingImageView) findViewById(R.id.background);
+        avatarView = (RecyclingImageView) findViewById(R.id.avatar);
+        nameView = (TextView) findViewById(R.id.name);
 
         findViewById(R.id.gift).setOnClickListener(this);
         findViewById(R.id.elope).setOnClickListener(this);
@@ -153,7 +153,7 @@ public class MatchGameMemberDialog extends TorvedorDialogBase implements View.On
                 // user id through its flags slot.
                 builder.withTimestamp(MatchGameManager.getRandomStage());
                 builder.withFlags(member.getUserId());
-                ReportUI.startReport(getContext(), builder);
+                ReportUI.start(getContext(), builder);
                 break;
             case R.id.add_friend: {
                 boolean isFriend = FriendManager.isFriend(member.getUserId());

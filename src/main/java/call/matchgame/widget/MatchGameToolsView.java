@@ -102,7 +102,7 @@ public class MatchGameToolsView extends LinearLayout implements View.OnClickList
                     ParamBuilder builder = new ParamBuilder(1);
                     builder.withTimestamp(MatchGameManager.getRandomStage());
                     builder.withFlags(member.getUserId());
-                    ReportUI.startActivity(getContext(), builder);
+                    ReportUI.start(getContext(), builder);
                     setVisibility(GONE);
                     break;
                 default:

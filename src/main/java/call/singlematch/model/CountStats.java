@@ -42,56 +42,56 @@ public final class CountStats {
         }
     }
 
-    public final void setGammaB(int value) {
+    public final void setDayFreeCnt(int value) {
         gammaB = value;
     }
 
-    public final void setGammaC(int value) {
+    public final void setEnterGoldCnt(int value) {
         gammaC = value;
     }
 
-    public final void setAlphaA(int value) {
+    public final void setMatchingFemaleCount(int value) {
         alphaA = value;
     }
 
-    public final void setBetaB(int value) {
+    public final void setMatchingGayCount(int value) {
         betaB = value;
     }
 
-    public final void setAlphaC(int value) {
+    public final void setMatchingLesbianCount(int value) {
         alphaC = value;
     }
 
-    public final void setBetaA(int value) {
+    public final void setMatchingMaleCount(int value) {
         betaA = value;
     }
 
-    public final void setAlphaTail(int value) {
+    public final void setSuccessLesbianCount(int value) {
         alphaTail = value;
     }
 
-    public final void setBetaC(int value) {
+    public final void setSuccessMaleCount(int value) {
         betaC = value;
     }
 
-    public final void setAlphaD(int value) {
+    public final void setSuccessFemaleCount(int value) {
         alphaD = value;
     }
 
-    public final void setBetaTail(int value) {
+    public final void setSuccessGayCount(int value) {
         betaTail = value;
     }
 
-    public final void setGammaA(int value) {
+    public final void setTodayFreeCnt(int value) {
         gammaA = value;
     }
 
     /**
      * Accepts a value and keeps nothing, so later reads cannot see it.
      */
-    public final void setReserved1(int value) {
+    public final void setMultiCount(int value) {
     }
 
-    public final void setReserved2(int value) {
+    public final void setSingleCount(int value) {
     }
 }

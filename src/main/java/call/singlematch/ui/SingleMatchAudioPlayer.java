@@ -45,7 +45,7 @@ public class SingleMatchAudioPlayer {
         player = new AudioPlayer(AppState.getApplication(), new PlaybackCallback() {
             @Override
             public void onPause(Object tag) {
-                LogUtil.d2("SingleMatch", "SingleMatchRecordPlayer onPause mStopped = " + stopped);
+                LogUtil.d("SingleMatch", "SingleMatchRecordPlayer onPause mStopped = " + stopped);
                 if (!stopped) {
                     suspendPlayer();
                 }
@@ -53,7 +53,7 @@ public class SingleMatchAudioPlayer {
 
             @Override
             public void onResume(Object tag) {
-                LogUtil.d2("SingleMatch", "SingleMatchRecordPlayer onResume mStopped = " + stopped);
+                LogUtil.d("SingleMatch", "SingleMatchRecordPlayer onResume mStopped = " + stopped);
                 if (!stopped) {
                     // While a call is active, regained focus does not restart playback.
                     if (!SingleMatchManager.isCalling()) {
@@ -64,7 +64,7 @@ public class SingleMatchAudioPlayer {
 
             @Override
             public void onStart(Object tag) {
-                LogUtil.d2("SingleMatch", "SingleMatchRecordPlayer onStart mStopped = " + stopped);
+                LogUtil.d("SingleMatch", "SingleMatchRecordPlayer onStart mStopped = " + stopped);
                 if (!stopped) {
                     if (!SingleMatchManager.isCalling()) {
                         resumePlayer();
@@ -74,7 +74,7 @@ public class SingleMatchAudioPlayer {
 
             @Override
             public void onStop(Object tag) {
-                LogUtil.d2("SingleMatch", "SingleMatchRecordPlayer onStop mStopped = " + stopped);
+                LogUtil.d("SingleMatch", "SingleMatchRecordPlayer onStop mStopped = " + stopped);
                 suspendPlayer();
             }
         });
@@ -92,7 +92,7 @@ public class SingleMatchAudioPlayer {
         stopped = false;
         // The path also serves as the callback tag; each start forces the speaker on.
         player.start(filePath, 3, true, filePath);
-        LogUtil.d2("SingleMatch","setSpeakerphoneOn from startLoad: " + filePath);
+        LogUtil.d("SingleMatch", "setSpeakerphoneOn from startLoad: " + filePath);
         BluetoothAudioRouter.getInstance().setSpeakerOn(true,false);
     }
 

@@ -39,7 +39,7 @@ import cn.velmeria.lmkit.graphics.ImageOptions;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.pengpeng.R;
 
-import common.anim.adapter.WeakAnimatorListener;
+import common.anim.listener.WeakAnimatorListener;
 import common.config.UserSettings;
 import common.image.ImageDisplayHelper;
 import common.log.LogUtil;
@@ -132,8 +132,8 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            ImageView imageView = targetRef.get();
-            if (targetRef != null && imageView != null) {
+            ImageView imageView = reference.get();
+            if (reference != null && imageView != null) {
                 imageView.setImageResource(starDrawableIds[random.nextInt(starDrawableIds.length)]);
             }
             E set = setRef.get();
@@ -148,8 +148,8 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
         @Override
         public void onAnimationStart(Animator animation) {
             super.onAnimationStart(animation);
-            ImageView imageView = targetRef.get();
-            if (targetRef != null && imageView != null) {
+            ImageView imageView = reference.get();
+            if (reference != null && imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
             }
         }
@@ -263,7 +263,7 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                TextView tv = targetRef.get();
+                TextView tv = reference.get();
                 if (tv != null) {
                     tv.setText(R.string.single_matching_accelerate);
                 }
@@ -318,9 +318,9 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
             }
             releaseHomeListener();
             homeListener = new HomeListener(getPresenter());
-            homeListener.setOnHomePressedListener(new HomeListener.OnHomePressedListener() {
+            homeListener.register(new HomeListener.HomeKeyListener() {
                 @Override
-                public void onHomePressed() {
+                public void onHomeKeyPressed() {
                     homeReturned = true;
                 }
             });
@@ -411,7 +411,7 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
         if (speedupCount > 0) {
             speedupCount--;
         } else {
-            speedupButton.playSpeedupAnimation();
+            speedupButton.startAnimations();
         }
         getHandler2().postDelayed(() -> SingleMatchManager.requestSpeedUp(), 500);
     }
@@ -453,8 +453,8 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
      */
     public void showMatchingLayout() {
         SingleMatchBgLayout singleMatchBgLayout = findView(R.id.single_match_bg);
-        if(singleMatchBgLayout.isAnimating()){
-            singleMatchBgLayout.stopAnimation();
+        if(!singleMatchBgLayout.isAnimationPaused()){
+            singleMatchBgLayout.pauseAnimation();
         }
 
         // Assumes the network is up and resets the offline tick count for a fresh countdown.
@@ -666,11 +666,11 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
         // The forbidden tip is shown in addition to the generic failure tip below, unless a call
         // has already started.
         if (tipRes != 0) {
-            matchingTip(tipRes);
+            showToast3(tipRes);
         }
         if (!SingleMatchManager.isCalling()) {
             // 如果失败之后已经开始通话就不用给提示了
-            matchingTip(R.string.single_match_random_enter_faild);
+            showToast3(R.string.single_match_random_enter_faild);
             endMatching();
         }
     }
@@ -691,7 +691,7 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
 
     private void onCallingTips(Message msg) {
         LogUtil.d3("CallModule", "-->SINGLE_MATCH_RANDOM_IN_CALLING_TIPS");
-        matchingTip(R.string.common_toast_calling_not_operate);
+        showToast3(R.string.common_toast_calling_not_operate);
         endMatching();
     }
 
@@ -706,9 +706,9 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
     private void onChatRoomTips(Message msg) {
         LogUtil.d3("CallModule", "-->SINGLE_MATCH_RANDOM_IN_CHATROOM_TIPS");
         if (msg.arg1 == 1) {
-            matchingTip(R.string.werewolf_in_room_tips);
+            showToast3(R.string.werewolf_in_room_tips);
         } else {
-            matchingTip(R.string.common_toast_in_chat_room_not_operate);
+            showToast3(R.string.common_toast_in_chat_room_not_operate);
         }
         endMatching();
     }

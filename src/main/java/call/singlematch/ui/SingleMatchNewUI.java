@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
 
-import androidx.core.h.d_2;
+import androidx.core.util.Pair;
 
 import call.singlematch.manager.CallSession;
 import call.singlematch.manager.SingleMatchHelper;
@@ -141,7 +141,7 @@ public class SingleMatchNewUI extends MvpActivity<SingleMatchPresenter> {
         // Releases the call session only when the activity is actually closing, not when it is
         // merely stopped.
         if (isFinishing()) {
-            CallSession.release();
+            CallSession.reset();
         }
     }
 
@@ -182,7 +182,7 @@ public class SingleMatchNewUI extends MvpActivity<SingleMatchPresenter> {
         if (SingleMatchManager.matchStep == 2) {
             SingleMatchManager.resetMatchFlow();
         } else if (SingleMatchManager.matchStep == 3) {
-            CallSession.exitTalk();
+            CallSession.reset();
         }
         finish();
     }
@@ -195,14 +195,14 @@ public class SingleMatchNewUI extends MvpActivity<SingleMatchPresenter> {
     }
 
     @Override
-    protected List<d_2<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
+    protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         // Binds message ids to handlers; each id must match the id its sender posts.
         return messageList(
-                keyedThird(40260036, this::onCloseMatching),
-                keyedThird(40260006, this::onRandomExit),
-                keyedThird(40260038, this::onEnterTalking),
-                keyedThird(40260037, this::onStartEnterMatching),
-                keyedThird(40260039, this::onCloseTankingEnter)
+                keyedMessageCallback(40260036, this::onCloseMatching),
+                keyedMessageCallback(40260006, this::onRandomExit),
+                keyedMessageCallback(40260038, this::onEnterTalking),
+                keyedMessageCallback(40260037, this::onStartEnterMatching),
+                keyedMessageCallback(40260039, this::onCloseTankingEnter)
         );
     }
 

@@ -34,11 +34,11 @@ public class SingleMatchPresenter extends BaseViewController<SingleMatchNewUI> {
     public SingleMatchPresenter(SingleMatchNewUI activity) {
         super(activity);
 
-        danmakuContainer = (ViewGroup) R(R.id.danmaku_layout);
+        danmakuContainer = (ViewGroup) findView(R.id.danmaku_layout);
         director = new SingleMatchDirector(getAppContext());
-        danmakuView = (DanmakuView) R(R.id.single_danmaku);
+        danmakuView = (DanmakuView) findView(R.id.single_danmaku);
         danmakuView.setDirector(director);
-        bgLayout = (SingleMatchBgLayout) R(R.id.single_match_bg);
+        bgLayout = (SingleMatchBgLayout) findView(R.id.single_match_bg);
         bgLayout.start();
         // When opened straight into talking (state 3), tips are not started.
         boolean isTalking = activity.getIntent().getIntExtra("current_page_sate", 0) == 3;
@@ -72,7 +72,7 @@ public class SingleMatchPresenter extends BaseViewController<SingleMatchNewUI> {
         if (randomMatchTipConfig2 != null) {
             final List<MatchTipsModel> tips = randomMatchTipConfig2.getTips();
             if (tips != null && tips.size() > pageIndex) {
-                director.addDanmaku(tips.get(pageIndex).getTipsName());
+                director.postTop(tips.get(pageIndex).getTipsName());
                 danmakuTimer.schedulePeriodic(new TimerTask() {
                     @Override
                     public void run() {
@@ -81,11 +81,11 @@ public class SingleMatchPresenter extends BaseViewController<SingleMatchNewUI> {
                         }
                         if (switchCount <= 2) {
                             if (switchCount % 2 == 0) {
-                                director.addDanmaku(tips.get(pageIndex).getTipsName());
+                                director.postTop(tips.get(pageIndex).getTipsName());
                             }
                             switchCount++;
                         } else {
-                            director.addDanmaku(tips.get(pageIndex).getTipsName());
+                            director.postTop(tips.get(pageIndex).getTipsName());
                         }
                         pageIndex++;
                         // Wraps to the first tip so the list repeats without end.
@@ -127,7 +127,7 @@ public class SingleMatchPresenter extends BaseViewController<SingleMatchNewUI> {
             DanmakuPlugin.destory(danmakuView);
         }
         if (bgLayout != null) {
-            bgLayout.release();
+            bgLayout.cancelAnimation();
         }
     }
 

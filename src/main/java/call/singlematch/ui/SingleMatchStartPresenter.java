@@ -80,7 +80,7 @@ public class SingleMatchStartPresenter extends BasePresenterBinder<SingleMatchNe
         AppSettings.enableExplainSingleMatchCostRule();
         SingleMatchRulesDialog dialog = new SingleMatchRulesDialog();
         dialog.setContent(AppContextHolder.getContext().getString(R.string.single_match_rules,
-                in.getRuleCount(), in.getGammaC()));
+                in.getGammaB(), in.getGammaC()));
         dialog.setListener(this::onRulesConfirmed);
         dialog.show(getPresenter().getSupportFragmentManager(), "dialog_single_match_rules");
     }
@@ -261,8 +261,8 @@ public class SingleMatchStartPresenter extends BasePresenterBinder<SingleMatchNe
         layoutShown = true;
 
         SingleMatchBgLayout bgLayout = (SingleMatchBgLayout) findView(R.id.single_match_bg);
-        if (bgLayout.isAnimating()) {
-            bgLayout.stopAnimation();
+        if (!bgLayout.isAnimationPaused()) {
+            bgLayout.pauseAnimation();
         }
 
         // Resetting matching and the step to 1 here is what lets handleMessage2 pass messages on

@@ -86,7 +86,7 @@ import common.log.LogUtil;
 import common.permission.DialogManager;
 import common.permission.PermissionCallback;
 import common.permission.PermissionHelper;
-import common.remote.setting.server.ServerConfig;
+import cn.velmeria.common.torvedor.config.configfield.ServerConfig;
 import common.screen.ViewPaddingUtil;
 import common.svga.SvgaFinishCallback;
 import common.svga.SvgaManager;
@@ -558,9 +558,9 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
             videoContainer.setLeftVideoState(videoState);
             if (videoState != 0) {
                 showVideoContainer();
-                CallSession.showPeerVideo(peerId, videoContainer.getLeftVideoView());
+                CallSession.startDisplay(peerId, videoContainer.getLeftVideoView());
             } else {
-                CallSession.hidePeerVideo(peerId);
+                CallSession.stopDisplayForUser(peerId);
             }
             refreshInviteButton();
         } else {
@@ -571,7 +571,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
                 showGuideLayer(videoState);
             }
         }
-        if (videoContainer.isAllVideoClosed()) {
+        if (videoContainer.isBothVideosClosed()) {
             animateVideoContainerOut();
         }
     }
@@ -651,7 +651,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
             animatorSet.playTogether(animators);
             animatorSet.start();
         }
-        CallSession.resetVideoAnim();
+        CallSession.stopVideoSessionIfNeeded();
     }
 
     /**
@@ -670,10 +670,10 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
     private void applyVideoState(int peerId, int videoState) {
         if (peerId != MasterManager.getMasterId()) {
             videoContainer.getLeftVideoView().setVideoState(videoState);
-            CallSession.showPeerVideo(peerId, videoContainer.getLeftVideoView());
+            CallSession.startDisplay(peerId, videoContainer.getLeftVideoView());
         } else {
             videoContainer.getRightVideoView().setVideoState(videoState);
-            CallSession.showOwnVideo(videoState, videoContainer.getRightVideoView());
+            CallSession.startCapture(videoState, videoContainer.getRightVideoView());
         }
         showVideoContainer();
     }
@@ -811,7 +811,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         Point centerPoint = toGiftLayerPoint(getScreenCenter());
         if (GiftCache.getGift(gift.getProductId()) != null) {
             GiftImages.showLargeFlowerImage(gift.getProductId(), giftImageView);
-            giftAnimLayer.playFlyWithAnchors(gift, toPointInGiftLayer, centerPoint, fromPointInGiftLayer);
+            giftAnimLayer.playGiftAlongPath(gift, toPointInGiftLayer, centerPoint, fromPointInGiftLayer);
         }
     }
 
@@ -856,11 +856,11 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         if (SingleMatchManager.isTalkOnRequested()) {
             int peerId = SingleMatchManager.getMatchId();
             OrnamentAvatarView avatarView = peerAvatar;
-            ItemDisplay.Builder displayBuilder = ItemDisplay.newBuilder();
+            ItemDisplay.ItemDisplayBuilder displayBuilder = ItemDisplay.newBuilder();
             displayBuilder.setTitle("SingleMatchTank");
             displayBuilder.setWidth(1.2F);
             displayBuilder.setHeight(1.2F);
-            AvatarManager.displayOrnamentSimple(peerId, avatarView, displayBuilder.build());
+            AvatarManager.displayOrnament(peerId, avatarView, displayBuilder.build(), "xs");
             FriendUiHelper.queryUserInfo(SingleMatchManager.getMatchId(), (userCard, userHonor) -> onPeerCardLoaded(userCard, userHonor));
             if (SingleMatchManager.isTalkEnabled() && !FriendManager.isFriend(SingleMatchManager.getMatchId())) {
                 addFriendButton.setVisibility(View.VISIBLE);
@@ -1019,7 +1019,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         slideInAnimation.setAnimationListener(new WeakAnimationListener<ViewGroup>(operateToolsLayout) {
             @Override
             public void onAnimationEnd(Animation animation) {
-                CallSession.onTalkingAnimFinished();
+                CallSession.startMatchTimer();
             }
         });
         operateToolsLayout.startAnimation(slideInAnimation);
@@ -1030,11 +1030,11 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
             publicIdView.setVisibility(View.GONE);
             int ownId = MasterManager.getMasterId();
             OrnamentAvatarView avatarView = ownAvatar;
-            ItemDisplay.Builder displayBuilder = ItemDisplay.newBuilder();
+            ItemDisplay.ItemDisplayBuilder displayBuilder = ItemDisplay.newBuilder();
             displayBuilder.setTitle("SingleMatchTank");
             displayBuilder.setWidth(1.2F);
             displayBuilder.setHeight(1.2F);
-            AvatarManager.displayOrnamentSimple(ownId, avatarView, displayBuilder.build());
+            AvatarManager.displayOrnament(ownId, avatarView, displayBuilder.build(), "xs");
         } else {
             publicIdView.setVisibility(View.VISIBLE);
             refreshOwnAvatar();
@@ -1061,7 +1061,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
                     refreshInviteButton();
                 }
             } else {
-                CallSession.setVideoInvitePending(false);
+                CallSession.setInviteSent(false);
                 if (!InviteVideoDialog.isShowing()) {
                     InviteVideoDialog inviteDialog = new InviteVideoDialog();
                     inviteDialog.setListener(this);
@@ -1087,13 +1087,13 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         if (giftShowing) {
             return;
         }
-        GiftNotifyData gift = SingleMatchManager.dequeueCall();
+        GiftNotifyData gift = SingleMatchManager.pollPendingCall();
         if (gift == null) {
             return;
         }
         giftShowing = true;
         GiftRankMember giftInfo = GiftCache.getGift(gift.getProductId());
-        int useSvgaAnim = ServerConfig.getInt(ServerConfig.ROOM_IS_USE_SVGA_ANIM, 1) == 1 ? 1 : 0;
+        int useSvgaAnim = ServerConfig.getInteger(ServerConfig.ROOM_IS_USE_SVGA_ANIM, 1) == 1 ? 1 : 0;
         // Product type 1 is handled first: the open-box svga runs, then either the alpha animation
         // or the static fly. After that the order of preference is svga (when the server setting,
         // defaulting to 1, allows it), then alpha, then a plain image.
@@ -1156,7 +1156,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
 
     private void playGiftSvga(GiftNotifyData gift) {
         fillGiftInfo(gift);
-        giftAnimLayer.playSvgaGift(gift, new SvgaFinishCallback() {
+        giftAnimLayer.playSvgaAnim(gift, new SvgaFinishCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -1221,12 +1221,12 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
      * allowed.
      */
     public void refreshInviteButton() {
-        if (CallSession.isVideoInviteSent()) {
+        if (CallSession.isInviteSent()) {
             inviteStateIcon.setEnabled(false);
             inviteCountdownText.setVisibility(View.GONE);
             return;
         }
-        if (!CallSession.canInviteVideo()) {
+        if (!CallSession.isMatchTimeout()) {
             inviteCountdownText.setVisibility(View.VISIBLE);
             inviteStateIcon.setActivated(false);
             inviteStateIcon.setEnabled(true);
@@ -1238,7 +1238,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
     }
 
     protected void initViews() {
-        ViewPaddingUtil.fitStatusBar((FrameLayout) findView(R.id.v5_common_header));
+        ViewPaddingUtil.applyStatusBarPadding(findView(R.id.v5_common_header));
         heartAnimView = (SingleMatchHeartAnimView) findView(R.id.single_chat_heart_anim_view);
         findView(R.id.header_layout).setVisibility(View.GONE);
         callTimer = (TimerText) findView(R.id.single_match_call_time);
@@ -1317,16 +1317,16 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         restoreVideoState();
         // An invite that was accepted while the page was away reopens the invite dialog through
         // the same path as a live notification.
-        if (CallSession.isVideoInviteAccepted()) {
+        if (CallSession.isCallAccepted()) {
             handleVideoInviteState(1);
         }
     }
 
     private void restoreVideoState() {
-        if (videoContainer != null && CallSession.isVideoActive()) {
+        if (videoContainer != null && CallSession.hasActiveUser()) {
             showVideoContainer();
-            videoContainer.setLeftVideoState(CallSession.getLeftVideoState());
-            videoContainer.setRightVideoState(CallSession.getRightVideoState());
+            videoContainer.setLeftVideoState(CallSession.getPeerUserId());
+            videoContainer.setRightVideoState(CallSession.getMasterUserId());
             // Video views are rebound one second later, after the container's show animation has
             // started and the surfaces exist.
             getHandler2().postDelayed(() -> refreshVideoViews(), 1000L);
@@ -1338,11 +1338,11 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
      * closed.
      */
     private void refreshVideoViews() {
-        if (CallSession.getLeftVideoState() != 0) {
-            CallSession.bindLeftVideo(SingleMatchManager.getMatchId(), videoContainer.getLeftVideoView());
+        if (CallSession.getPeerUserId() != 0) {
+            CallSession.restoreVideoDisplay(SingleMatchManager.getMatchId(), videoContainer.getLeftVideoView());
         }
-        if (CallSession.getRightVideoState() != 0) {
-            CallSession.bindRightVideo(videoContainer.getRightVideoView());
+        if (CallSession.getMasterUserId() != 0) {
+            CallSession.resumeVideoCapture(videoContainer.getRightVideoView());
         }
     }
 
@@ -1358,15 +1358,15 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         SingleMatchBgLayout bgLayout = (SingleMatchBgLayout) findView(R.id.single_match_bg);
         if (isStarted) {
             reportPending = false;
-            if (!bgLayout.isPlaying()) {
-                bgLayout.startPlay();
+            if (bgLayout.isAnimationPaused()) {
+                bgLayout.resumeAnimation();
             }
         } else {
             // When resuming an existing call the background is started after layout, once the view
             // has a size.
             bgLayout.post(() -> {
-                if (!bgLayout.isPlaying()) {
-                    bgLayout.startPlay();
+                if (bgLayout.isAnimationPaused()) {
+                    bgLayout.resumeAnimation();
                 }
             });
         }
@@ -1528,8 +1528,8 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
             getPresenter().showToastInCenter(getPresenter().getString(R.string.single_match_sincere_tips));
             return;
         }
-        SingleMatchHelper.requestSincereTalk();
-        sincereTalkIcon.startAnim();
+        SingleMatchHelper.queryMyCallTruth();
+        sincereTalkIcon.startProgress();
     }
 
     /**
@@ -1560,9 +1560,9 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         }
         finishing = false;
         SingleMatchManager.setRandomExitMode(SingleMatchManager.EXIT_MODE_END);
-        SingleMatchManager.setAutoRematch(false);
+        SingleMatchManager.setRandomExitPending(false);
         SingleMatchManager.hangUpCall();
-        CallSession.endVideo();
+        CallSession.reset();
         getPresenter().finish();
     }
 
@@ -1573,9 +1573,9 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
                 AnalyticsLogger.logTraceTemp(198);
                 Context context = getPresenter();
                 InputDialog.Builder builder = new InputDialog.Builder(context);
-                builder.setCancelable4(false);
+                builder.setCanceledOnTouchOutside(false);
                 builder.setTitleHint(context.getString(R.string.friends_add_friend_request));
-                builder.setHint3(context.getString(R.string.friends_add_friend_and_know));
+                builder.setHint(context.getString(R.string.friends_add_friend_and_know));
                 builder.setMaxEms(15);
                 builder.setCancelButton(context.getString(R.string.common_cancel),
                         text -> ActivityHelper.defaultHideSoftInput(AppContextHolder.getTopActivity()));
@@ -1605,7 +1605,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
                     AlertDialog2.OptionClickListener confirmListener = (view1, containsNegative) -> {
                         SingleMatchManager.setRandomExitMode(SingleMatchManager.EXIT_MODE_STOP);
                         SingleMatchManager.hangUpCall();
-                        CallSession.endVideo();
+                        CallSession.reset();
                     };
                     CountStats statsCounter = SingleMatchManager.getMatchCallback();
                     // && binds tighter than ||, so the test reads (counter present and value <= 0)
@@ -1691,9 +1691,9 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
     }
 
     private void requestVideoInvite() {
-        if (CallSession.canInviteVideo()) {
-            if (CallSession.isVideoInviteSent()) {
-                if (CallSession.getLeftVideoState() == 0) {
+        if (CallSession.isMatchTimeout()) {
+            if (CallSession.isInviteSent()) {
+                if (CallSession.getPeerUserId() == 0) {
                     showToast3(R.string.video_invite_was_sent);
                 }
                 return;
@@ -1701,7 +1701,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setShowClose(false);
             builder.setTitleRes(R.string.invite_other_open_video);
-            builder.setPositiveButtonRes(R.string.common_invite, (view, containsNegative) -> CallSession.requestVideo(1));
+            builder.setPositiveButtonRes(R.string.common_invite, (view, containsNegative) -> CallSession.handleInviteResponse(1));
             builder.setNegativeButtonRes(R.string.common_cancel, null);
             builder.build(true).showSafely(getPresenter(), "VideoInvitePrompt");
         } else {
@@ -1757,7 +1757,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
     }
 
     protected void initAvatarOptions() {
-        SingleMatchHelper.bindPeer(SingleMatchManager.getMatchId());
+        SingleMatchHelper.queryUserCallScore(SingleMatchManager.getMatchId());
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.isBlur(false);
         builder.isRounded(true);
@@ -1780,7 +1780,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
     }
 
     @Override
-    protected boolean interceptMessage(Message msg) {
+    protected boolean handleMessage2(Message msg) {
         // Before enterTalking has inflated the talking layout every view field is null, so all
         // messages are swallowed here rather than reaching handlers that would dereference them.
         if (talkingView == null) {
@@ -1791,7 +1791,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         if (SingleMatchManager.matchStep != 3) {
             return true;
         }
-        return super.interceptMessage(msg);
+        return super.handleMessage2(msg);
     }
 
     /**
@@ -1837,7 +1837,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
      * the next queued gift is started. With a null gift only the queue moves on.
      */
     @Override
-    public void onGiftAnimEnd(boolean alphaMode, GiftNotifyData gift) {
+    public void onGiftAnimFinished(boolean alphaMode, GiftNotifyData gift) {
         if (gift != null) {
             updateGiftView(SingleMatchManager.getCall("" + gift.getReceiverId()));
         }
@@ -1914,14 +1914,14 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         PermissionHelper.getInstance().requestPermissions(getPresenter(), cameraPermissions, new PermissionCallback() {
             @Override
             public void onDenied(String permission) {
-                CallSession.requestVideo(3);
+                CallSession.handleInviteResponse(3);
                 DialogManager.getInstance().show((Activity) getPresenter(), R.string.permission_denied_dialog_camera, null);
             }
 
             @Override
             public void onGranted(String permission) {
                 showVideoContainer();
-                CallSession.showOwnVideo(2, videoContainer.getRightVideoView());
+                CallSession.startCapture(2, videoContainer.getRightVideoView());
                 videoContainer.getRightVideoView().setUseFrontCamera(true);
             }
 
@@ -1932,8 +1932,8 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
     }
 
     @Override
-    public void onRejectVideo() {
-        CallSession.requestVideo(2);
+    public void onClose() {
+        CallSession.handleInviteResponse(2);
     }
 
     @Override
@@ -1951,14 +1951,14 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         PermissionHelper.getInstance().requestPermissions(getPresenter(), cameraPermissions, new PermissionCallback() {
             @Override
             public void onDenied(String permission) {
-                CallSession.requestVideo(3);
+                CallSession.handleInviteResponse(3);
                 DialogManager.getInstance().show((Activity) getPresenter(), R.string.permission_denied_dialog_camera, null);
             }
 
             @Override
             public void onGranted(String permission) {
                 showVideoContainer();
-                CallSession.showOwnVideo(1, videoContainer.getRightVideoView());
+                CallSession.startCapture(1, videoContainer.getRightVideoView());
                 videoContainer.getRightVideoView().setUseFrontCamera(true);
             }
 
@@ -1979,8 +1979,8 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
                 RandomCallRequests.modifySecretVideoCaptureClarity(videoState);
             }
         } else {
-            CallSession.onVideoClosed();
-            if (videoContainer.isAllVideoClosed()) {
+            CallSession.stopSelfCapture();
+            if (videoContainer.isBothVideosClosed()) {
                 animateVideoContainerOut();
             }
         }
@@ -2039,8 +2039,8 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
      * empty path sends the report without an image.
      */
     private void captureAndReport(String content, int imageType) {
-        if (CallSession.isVideoActive()) {
-            CallSession.captureSnapshots(bitmaps -> uploadMergedReport(content, imageType, bitmaps));
+        if (CallSession.hasActiveUser()) {
+            CallSession.captureSnapshot(bitmaps -> uploadMergedReport(content, imageType, bitmaps));
         } else {
             Bitmap bitmap = ViewHelper.createActivitySnapshot(getPresenter());
             String imageFilePath;
@@ -2132,7 +2132,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
                 controller.dispatchData("check_change", i);
             }
         });
-        builder.addViewElement(viewElement);
+        builder.addView(viewElement);
         String reportDescription = getPresenter().getString(R.string.single_match_report_detailed_description);
         CustomDialogController.TextViewElement descriptionElement = new CustomDialogController.TextViewElement(getPresenter());
         descriptionElement.setTextColor(ContextCompat.getColor(getPresenter(), R.color.title));
@@ -2146,8 +2146,8 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         editTextElement.setGravity(Gravity.START);
         editTextElement.setTag("content");
         builder.addEditText(R.string.single_match_report_hint, editTextElement);
-        builder.setNegativeButtonRes(R.string.common_cancel, null);
-        builder.setPositiveButton(getPresenter().getString(R.string.common_ok), true, new CustomDialog.ButtonClickListener() {
+        builder.addNegativeButton(R.string.common_cancel, null);
+        builder.addPositiveButtonText(getPresenter().getString(R.string.common_ok), true, new CustomDialog.ButtonClickListener() {
             @Override
             public void onClick5(CustomDialog dialog) {
                 // The confirm button stays clickable; a missing reason is caught here with a

@@ -65,7 +65,7 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
     public void refreshOpenlyState() {
         // The label text is the same in both states; only the icon and the colour change, with
         // 0x33ffffff being white at low alpha.
-        if (SingleMatchManager.isMaskRemoved()) {
+        if (SingleMatchManager.isTalkStarted()) {
             openlyIcon.setImageResource(R.drawable.single_match_removed_mask);
             openlyText.setText(R.string.single_match_openly);
             openlyText.setTextColor(0x33ffffff);
@@ -103,7 +103,7 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
 
             tool = 4;
         } else if (v.getId() == R.id.single_match_mic_layout) {
-            SingleMatchManager.toggleMute();
+            SingleMatchManager.toggleSilence();
             if (!SingleMatchManager.isMuted()) {
                 AppUtils.showToast(R.string.chat_room_toggle_mute_off);
                 soundIcon.setImageResource(R.drawable.single_match_open_mic);

@@ -268,7 +268,7 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
                                 SpreadGiftResultUI.start(getPresenter().getActivity(), data.getSpreadUserId(), data.getSessionId(), data.getPostscript());
                                 return;
                             }
-                            ReadyGrabFlowerDialog.show(getPresenter().getActivity(), data.getSpreadUserId(), data.getSessionId(), data.getPostscript(), data.getCurState(), data.getShareNum());
+                            ReadyGrabFlowerDialog.show6(getPresenter().getActivity(), data.getSpreadUserId(), data.getSessionId(), data.getPostscript(), data.getCurState(), data.getShareNum());
                         }
                     }
                 }

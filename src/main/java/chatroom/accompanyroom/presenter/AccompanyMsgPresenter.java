@@ -15,7 +15,7 @@ import chatroom.accompanyroom.adapter.AccompanyMsgAdapter;
 import chatroom.accompanyroom.widget.AccompanyMessageView;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomUiManager;
-import chatroom.core.widget.AccompanyInviteDialog;
+import chatroom.core.widget.SummonDialog;
 import chatroom.daodao.callback.DaodaoManager;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -208,7 +208,7 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
     }
 
     private void onAccompanyInvite(Message message) {
-        AccompanyInviteDialog.show(getAppContext(), ChatRoomManager2.getCurrentRoom().getOwnerId());
+        SummonDialog.show(getAppContext(), ChatRoomManager2.getCurrentRoom().getOwnerId());
     }
 
     private void onChatMessage(Message msg) {

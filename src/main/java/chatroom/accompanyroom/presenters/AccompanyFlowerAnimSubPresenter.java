@@ -1,7 +1,7 @@
 package chatroom.accompanyroom.presenters;
 
 import android.graphics.Point;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.RelativeLayout;
@@ -16,7 +16,7 @@ import chatroom.core.manager.ReceiveGiftAnimQueue;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.widget.AllRoomReceiveGiftView;
 import chatroom.core.widget.RoomGiftAnimLayer;
-import chatroom.daodao.config.DaoDaoConfig;
+import chatroom.daodao.manager.DaoDaoConfig;
 import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -53,7 +53,7 @@ import message.model.ReceiveGiftMessage;
  * at a time from the shared queue in RoomUiManager; the animating flag keeps more than one
  * playing at once.
  */
-public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomUI> implements RoomGiftAnimLayer.OnRoomGiftAnimationListener {
+public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomUI> implements RoomGiftAnimLayer.GiftAnimationListener {
     private AccompanyFlyView flyView;
     private RoomGiftAnimLayer giftAnimLayer;
     private SVGAImageView beckonPetSvgaView;

@@ -1,8 +1,8 @@
 package chatroom.accompanyroom.presenters;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +19,7 @@ import chatroom.core.image.RoomAvatarLoader;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.Room;
-import chatroom.core.model.RoomTopic;
+import chatroom.core.model.RoomTagModel;
 import chatroom.invite.manager.ChatRoomInviteManager;
 import chatroom.roomlist.manager.RoomListLoader;
 import app.video.VideoManager;
@@ -264,7 +264,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
      */
     public void updateTopic() {
         // A null topic leaves the previous topic views untouched.
-        RoomTopic roomTopic = ChatRoomManager2.getCurrentRoom().getTopic();
+        RoomTagModel roomTopic = ChatRoomManager2.getCurrentRoom().getTopic();
         if (roomTopic != null) {
 
             String topic = roomTopic.getContent();
@@ -308,7 +308,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
                             ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2));
                     topicLabel.setCompoundDrawables(null, null, null, null);
                     topicLabel.setBackgroundResource(R.drawable.room_topic_lable_bg);
-                    ((GradientDrawable) topicLabel.getBackground()).setColor(ChatRoomHelper.getColor(roomTopic.getColorIndex()));
+                    ((GradientDrawable) topicLabel.getBackground()).setColor(ChatRoomHelper.parseColorSafe(roomTopic.getColorIndex()));
                 }
                 topicLabel.setVisibility(View.VISIBLE);
                 topicLabel.setText(label);

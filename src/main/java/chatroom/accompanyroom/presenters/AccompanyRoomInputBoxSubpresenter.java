@@ -2,7 +2,7 @@ package chatroom.accompanyroom.presenters;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -17,7 +17,7 @@ import chatroom.musicroom.seat.SeatManager;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomToolMenu;
-import chatroom.daodao.widget.MentionSpan;
+import chatroom.daodao.span.MentionSpan;
 import chatroom.movie.manager.MovieManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;

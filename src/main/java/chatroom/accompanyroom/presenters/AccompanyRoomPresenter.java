@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Message;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +16,8 @@ import chatroom.accompanyroom.adapter.MessageListAdapter;
 import chatroom.accompanyroom.widget.MessageItemView.MessageSeatListener;
 import chatroom.core.room.RoomUiManager;
 import chatroom.core.room.ChatRoomManager2;
-import chatroom.core.widget.ChatRoomDialogs;
-import chatroom.daodao.data.DaoDaoConfig;
+import chatroom.core.widget.SummonDialog;
+import chatroom.daodao.manager.DaoDaoConfig;
 import chatroom.daodao.image.MessageImageLoader;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -160,7 +160,7 @@ public class AccompanyRoomPresenter extends Presenter<AccompanyRoomUI> implement
                 .add(40120273,
                         msg -> showNoPeopleEnterTip())
                 .add(40120293,
-                        msg -> ChatRoomDialogs.show(getContext(), ChatRoomManager2.getCurrentRoom().getOwnerId()))
+                        msg -> SummonDialog.show(getContext(), ChatRoomManager2.getCurrentRoom().getOwnerId()))
                 .add(40120411,
                         msg -> addPendingMessage((ChatMessage) msg.obj))
                 .add(40120417,

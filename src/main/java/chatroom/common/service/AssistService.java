@@ -20,7 +20,7 @@ public class AssistService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.debug("RoomForegroundService", "AssistService onCreate");
+        LogUtil.d3("RoomForegroundService", "AssistService onCreate");
     }
 
     /**
@@ -33,6 +33,6 @@ public class AssistService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.debug("RoomForegroundService", "AssistService onDestory");
+        LogUtil.d3("RoomForegroundService", "AssistService onDestory");
     }
 }

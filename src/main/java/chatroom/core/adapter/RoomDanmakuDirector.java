@@ -99,7 +99,7 @@ public class RoomDanmakuDirector extends DanmakuDirector<ChatMessage> {
                 String temp = textData.getText();
                 // Text longer than 20 units, as measured by TextLengthFilter, is cut to 20 and
                 // "..." is appended. This changes the message object itself.
-                if (TextLengthFilter.getLength(temp) > 20) {
+                if (TextLengthFilter.calcLength(temp) > 20) {
                     temp = TextLengthFilter.truncate(temp, 20) + "...";
                     textData.setText(temp);
                 }
@@ -107,7 +107,7 @@ public class RoomDanmakuDirector extends DanmakuDirector<ChatMessage> {
             LongTextAttachmentData longTextAttachmentData = chatMessage.findData(LongTextAttachmentData.class);
             if (longTextAttachmentData != null) {
                 String temp = longTextAttachmentData.getText();
-                if (TextLengthFilter.getLength(temp) > 20) {
+                if (TextLengthFilter.calcLength(temp) > 20) {
                     temp = TextLengthFilter.truncate(temp, 20) + "...";
                 }
                 // The long-text attachment is replaced by plain TextData, so it is shown as normal

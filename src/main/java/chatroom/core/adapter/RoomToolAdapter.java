@@ -353,7 +353,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 break;
             case 11:
             case 56:
-                SpreadGiftSetUI.startSpreadGiftSet(activity, 1, (int) ChatRoomManager2.getCurrentRoomOrEmpty().getId(), true);
+                SpreadGiftSetUI.startInChatRoom(activity, 1, (int) ChatRoomManager2.getCurrentRoomOrEmpty().getId(), true);
                 break;
             case 12:
             case 58:

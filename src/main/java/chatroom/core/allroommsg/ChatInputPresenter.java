@@ -53,11 +53,11 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
 
     public ChatInputPresenter(ChatRoomUI activity) {
         super(activity);
-        inputBox = (DanmakuInputBox) findViewById(R.id.danmaku_input_box);
+        inputBox = (DanmakuInputBox) findView(R.id.danmaku_input_box);
         inputBox.setOnSendListener(this);
 
-        spreadTipsLayout = (RelativeLayout) findViewById(R.id.daodao_spread_command_tips_layout);
-        spreadTipsText = (TextView) findViewById(R.id.daodao_spread_command_tips);
+        spreadTipsLayout = (RelativeLayout) findView(R.id.daodao_spread_command_tips_layout);
+        spreadTipsText = (TextView) findView(R.id.daodao_spread_command_tips);
         spreadTipsLayout.setOnClickListener(this::onTipsClick);
 
         // Subscribes to speaker-order updates only when the master is already in the seat order.
@@ -94,7 +94,7 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
         if (DaodaoManager.isTimeLimited()) {
             ForbidSmsDialog dlg = new ForbidSmsDialog();
             dlg.setRemainSeconds(DaodaoManager.getTimeLimitRemaining());
-            dlg.showAlert(AppState.getTopActivity(), "alert_forbid_sms");
+            dlg.showSafely(AppState.getTopActivity(), "alert_forbid_sms");
         } else {
             inputBox.showInputBox();
         }
@@ -104,7 +104,7 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
     public void onSend(CharSequence content, boolean forceSend) {
         // Rejects input that is empty after removing line breaks and trimming.
         if (TextUtils.isEmpty(MessageHelper.removeLineBreaks(content.toString()).trim())) {
-            showShortToast(R.string.message_toast_content_empty);
+            showToast3(R.string.message_toast_content_empty);
             return;
         }
 
@@ -168,22 +168,22 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
     }
 
     private void handleDanmakuSwitch(Message message) {
-        DanmakuPlugin.switchDanmakuTemp(((RoomDanmakuUI) getPresenter().findUiPresenter(RoomDanmakuUI.class)).getDanmakuState());
+        DanmakuPlugin.switchDanmakuTemp(((RoomDanmakuUI) getPresenter().getComponent(RoomDanmakuUI.class)).getDanmakuView());
         resetDanmakuBar();
     }
 
     private void handleStashedMessage(Message message) {
         // stashMessage returns false when the message is not stashed; then it is applied now.
         if (!getPresenter().stashMessage(message, true)) {
-            ((RoomHeaderViewModel) getPresenter().getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getCurrentRoomOrEmpty());
-            inputBox.getFunctionBar().onGotOnMic();
+            ((RoomHeaderViewModel) getPresenter().getViewModel(RoomHeaderViewModel.class)).setRoomName(ChatRoomManager2.getCurrentRoomOrEmpty());
+            inputBox.getFunctionBar().updateMicrophoneState();
             updateFunctionBar();
         }
     }
 
     private void handleFunctionBarReset(Message msg) {
         if (msg.arg1 == 0) {
-            inputBox.getFunctionBar().onDanmakuSwitchUpdated();
+            inputBox.getFunctionBar().updateDanmakuIcon();
         }
     }
 
@@ -192,18 +192,18 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
     }
 
     private void handleFunctionBarState(Message msg) {
-        inputBox.getFunctionBar().setSpeakerState(msg.arg1);
+        inputBox.getFunctionBar().updateMicrophoneState();
     }
 
     private void handleMuteMessage(Message message) {
         if (message.arg1 == MasterManager.getMasterId()) {
-            inputBox.getFunctionBar().resetState();
+            inputBox.getFunctionBar().updateMicrophoneState();
             getPresenter().showToast(ChatRoomManager2.getDeleteMemberTip(message.arg2));
         }
     }
 
     private void handleFunctionBarHide(Message msg) {
-        inputBox.getFunctionBar().resetState();
+        inputBox.getFunctionBar().updateMicrophoneState();
     }
 
     private void handleStashedCommand(Message msg) {
@@ -222,9 +222,9 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
         // The toast needs both admin status and arg1 of 0; the seat layout and bar refresh in
         // every case.
         if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId()) && message.arg1 == 0) {
-            showShortToast(R.string.chat_room_daodao_become_room_manager);
+            showToast3(R.string.chat_room_daodao_become_room_manager);
         }
-        ((RoomOwnerSeatPresenter) findPresenter(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
+        ((RoomOwnerSeatPresenter) getPresenterBinder(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
         updateFunctionBar();
     }
 
@@ -245,7 +245,7 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
             String tipContent = (String) message.obj;
             if (!"".equals(tipContent)) {
                 showInputOrAlert();
-                getHandler().postDelayed(() -> showSpreadTips(tipContent), 1000);
+                getHandler2().postDelayed(() -> showSpreadTips(tipContent), 1000);
             } else {
                 spreadTipsLayout.setVisibility(View.GONE);
             }
@@ -259,38 +259,38 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
 
     public void resetDanmakuBar() {
         inputBox.refreshDanmakuState();
-        inputBox.getFunctionBar().refreshDanmakuButton();
+        inputBox.getFunctionBar().updateDanmakuIcon();
     }
 
     public void updateFunctionBar() {
         // && binds tighter than ||, so the owner always gets entertainment tools, while an admin
         // needs to be on the mic as well.
         if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()) || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId()) && ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setToolIds(RoomToolMenu.getEntertainmentIds());
+            inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getEntertainmentIds());
         } else {
             if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-                inputBox.getFunctionBar().setToolIds(RoomToolMenu.getDefaultBarIds());
+                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getDefaultBarIds());
             } else {
-                inputBox.getFunctionBar().setToolIds(RoomToolMenu.getMainLayoutIds());
+                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainLayoutIds());
             }
         }
         inputBox.getFunctionBar().setTimeLimited(DaodaoManager.isTimeLimited());
     }
 
     public void hideFunctions() {
-        inputBox.getFunctionBar().hideFunctions();
+        inputBox.getFunctionBar().refreshHandsFreeIcon();
     }
 
     public void showFunctionBar() {
-        inputBox.getFunctionBar().showFunctions();
+        inputBox.getFunctionBar().updateMoreToolsIcon();
     }
 
     public void showAllFunctions() {
-        inputBox.getFunctionBar().showAllFunctions();
+        inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainBarIds());
     }
 
     public void resetFunctionBar() {
-        inputBox.getFunctionBar().resetState();
+        inputBox.getFunctionBar().updateMicrophoneState();
     }
 
     public void resetAndRefresh() {
@@ -307,7 +307,7 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildMessageHandlers(HandlerRegistryBuilder builder) {
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
         builder.add(40120223, msg -> handleInputBoxOpen(msg));
         builder.add(40120222, msg -> handleDanmakuSwitch(msg));
         builder.add(40120263, msg -> handleStashedMessage(msg));

@@ -39,8 +39,8 @@ public class DeliveryPanel extends BaseViewController<DeliveryUI> {
      * Panel for choosing two seated members and handing the room over through
      * transferAccompanyRoom.
      */
-    private RecyclerView seatListView = R(R.id.seat_list_view);
-    private StateButton deliveryButton = R(R.id.delivery_btn);
+    private RecyclerView seatListView = findView(R.id.seat_list_view);
+    private StateButton deliveryButton = findView(R.id.delivery_btn);
 
     private DeliverySeatAdapter adapter;
 

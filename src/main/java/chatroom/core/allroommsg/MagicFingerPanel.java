@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class MagicFingerPanel extends BasePresenterBinder<BaseRoomFragment> {
 
-    private final MagicFingerView magicFingerView = R(R.id.chat_room_magic_finger_view);
-    private GiftMessageBulletinAnimGroupLayout bulletinLayout = R(R.id.room_magic_finger_layout);
+    private final MagicFingerView magicFingerView = findView(R.id.chat_room_magic_finger_view);
+    private GiftMessageBulletinAnimGroupLayout bulletinLayout = findView(R.id.room_magic_finger_layout);
 
     public MagicFingerPanel(BaseRoomFragment fragment) {
         super(fragment);

@@ -19,7 +19,7 @@ public class MoreGuidePanel extends BasePresenterBinder<ChatRoomUI> {
 
     private RelativeLayout.LayoutParams layoutParams;
     private View guideView;
-    private RelativeLayout rootLayout = R(R.id.chat_room_root_layout);
+    private RelativeLayout rootLayout = findView(R.id.chat_room_root_layout);
 
     public MoreGuidePanel(ChatRoomUI ui) {
         super(ui);

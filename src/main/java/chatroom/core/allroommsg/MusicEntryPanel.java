@@ -49,11 +49,11 @@ import java.util.List;
  * 音乐入口
  */
 public class MusicEntryPanel extends BasePresenterBinder<BaseRoomFragment> implements ValueAnimator.AnimatorUpdateListener, UserCardCallback {
-    private RelativeLayout minLayout = R(R.id.chat_room_music_play_min_layout);
+    private RelativeLayout minLayout = findView(R.id.chat_room_music_play_min_layout);
 
-    private WebImageProxyView icon = R(R.id.chat_room_music_play_min_icon);
-    private TextView nameText = R(R.id.chat_room_music_name_text);
-    private ImageView addMemberIcon = R(R.id.chat_room_music_member_add_icon);
+    private WebImageProxyView icon = findView(R.id.chat_room_music_play_min_icon);
+    private TextView nameText = findView(R.id.chat_room_music_name_text);
+    private ImageView addMemberIcon = findView(R.id.chat_room_music_member_add_icon);
 
     private ObjectAnimator rotateAnimator;
 

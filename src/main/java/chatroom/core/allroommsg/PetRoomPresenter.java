@@ -50,7 +50,7 @@ import java.util.List;
 
 /**
  * Shows the room pet, or the beckon button for a called pet, inside the pet_room_layout container,
- * driven by the message ids registered in buildMessageHandlers.
+ * driven by the message ids registered in buildBindings.
  */
 public class PetRoomPresenter extends BasePresenterBinder<BaseRoomFragment> {
 
@@ -78,7 +78,7 @@ public class PetRoomPresenter extends BasePresenterBinder<BaseRoomFragment> {
     public PetRoomPresenter(BaseRoomFragment baseRoomFragment) {
         super(baseRoomFragment);
         activity = baseRoomFragment.getActivity();
-        container = (FrameLayout) findViewById(R.id.pet_room_layout);
+        container = (FrameLayout) findView(R.id.pet_room_layout);
         // Clipping is turned off so pet animations and the slid-out button can draw past the
         // container bounds.
         container.setClipChildren(false);
@@ -92,9 +92,9 @@ public class PetRoomPresenter extends BasePresenterBinder<BaseRoomFragment> {
     private void onLeaveMessage(Message message) {
         int code = message.arg1;
         if (code == 0) {
-            showShortToast(R.string.pet_leave_message_success);
+            showToast3(R.string.pet_leave_message_success);
         } else if (1020063 == code) {
-            showShortToast(R.string.pet_leave_message_exceed_number);
+            showToast3(R.string.pet_leave_message_exceed_number);
         }
     }
 
@@ -213,7 +213,7 @@ public class PetRoomPresenter extends BasePresenterBinder<BaseRoomFragment> {
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildMessageHandlers(HandlerRegistryBuilder builder) {
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
         builder.add(40320004, msg -> handlePetHave(msg));
         builder.add(40320005, msg -> onLeaveMessage(msg));
         builder.add(40320006, msg -> onEnter(msg));

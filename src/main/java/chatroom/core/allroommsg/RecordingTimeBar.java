@@ -60,11 +60,11 @@ public class RecordingTimeBar extends BasePresenterBinder<BaseRoomFragment> {
      */
     private void showRecordError(int error) {
         if (error == 0) {
-            ChatRoomHelper.startRoomRecording(getHost().getContext());
+            ChatRoomHelper.startRoomRecording(getPresenter().getContext());
         } else if (error == 26) { // 录制时长太短
-            getHost().showToast(R.string.chat_room_record_not_enough);
+            getPresenter().showToast(R.string.chat_room_record_not_enough);
         } else {
-            getHost().showToast(R.string.chat_room_record_open_failed);
+            getPresenter().showToast(R.string.chat_room_record_open_failed);
         }
     }
 
@@ -156,7 +156,7 @@ public class RecordingTimeBar extends BasePresenterBinder<BaseRoomFragment> {
                 @Override
                 public void onSingleClick(View v) {
                     if(AudioRecordManager.getInstance().getRecordType()==2){
-                        getHost().startActivity(new Intent(getHost().getActivity(), RoomRecorderUI.class));
+                        getPresenter().startActivity(new Intent(getPresenter().getActivity(), RoomRecorderUI.class));
                     }else if(AudioRecordManager.getInstance().getRecordType()==3){
                         if(AudioRecordManager.getInstance().getState()==2){
                             // Screen recordings shorter than 4 seconds cannot be stopped. The same
@@ -177,7 +177,7 @@ public class RecordingTimeBar extends BasePresenterBinder<BaseRoomFragment> {
                             // Passing false to build makes a dialog that is not dismissable by
                             // default; showSafely is keyed by tag.
                             AlertDialog2 dialog = stopRecdAudioOnlyDb.build(false);
-                            dialog.showSafely(getHost().getActivity(),"StopRecordScreenDialog");
+                            dialog.showSafely(getPresenter().getActivity(),"StopRecordScreenDialog");
                         }
                     }
                 }

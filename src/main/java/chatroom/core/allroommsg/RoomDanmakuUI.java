@@ -52,7 +52,7 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
      * The director is built from the parent fragment's activity during field initialization, so
      * the parent must already be attached when this binder is constructed.
      */
-    private RoomDanmakuDirector danmakuDirector = new RoomDanmakuDirector(T().getActivity());
+    private RoomDanmakuDirector danmakuDirector = new RoomDanmakuDirector(getPresenter().getActivity());
     private DanmakuView danmakuView;
     private ViewGroup danmakuRoot;
 
@@ -60,9 +60,9 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
         super(parent);
         // Views are looked up once here; every later call assumes these are non-null until
         // clearMessageListener drops them.
-        danmakuView = (DanmakuView) R(R.id.danmaku_view);
+        danmakuView = (DanmakuView) findView(R.id.danmaku_view);
         danmakuView.setDirector(danmakuDirector);
-        danmakuRoot = (ViewGroup) R(R.id.danmaku_view_root);
+        danmakuRoot = (ViewGroup) findView(R.id.danmaku_view_root);
         DanmakuPlugin.initView(parent.getBaseActivity(), danmakuView);
         danmakuView.setOnDanmakuClickListener(this);
     }
@@ -100,7 +100,7 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
     }
 
     private void addToBlacklist(ChatMessage message, MenuItem item) {
-        ChatRoomHelper.showBlacklistConfirm(T().getBaseActivity(), message.getUserId(), 1);
+        ChatRoomHelper.showBlacklistConfirm(getPresenter().getBaseActivity(), message.getUserId(), 1);
     }
 
     /**
@@ -172,7 +172,7 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
         }));
         // If the dialog could not be shown, the view is handed back to the director, so it does
         // not stay held after the click.
-        builder.showWithCallback(T().getActivity(), shown -> {
+        builder.showWithCallback(getPresenter().getActivity(), shown -> {
             if (!shown) {
                 director.releaseView(view);
             }
@@ -235,11 +235,11 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
         Editable editable = null;
         // The input box depends on the room kind. In any other kind of room nothing is inserted.
         if (ChatRoomManager2.isPartyRoom()) {
-            editable = ((ChatInputPresenter) U(ChatInputPresenter.class)).getInputBox().getEditText().getText();
+            editable = ((ChatInputPresenter) getPresenterBinder(ChatInputPresenter.class)).getInputBox().getEditText().getText();
         } else if (ChatRoomManager2.isSingleRoom()) {
-            editable = ((MusicRoomPresenter) U(MusicRoomPresenter.class)).getInputBox().getEditText().getText();
+            editable = ((MusicRoomPresenter) getPresenterBinder(MusicRoomPresenter.class)).getInputBox().getEditText().getText();
         } else if (ChatRoomManager2.isSoloRoom()) {
-            editable = ((InputBoxPresenter) U(InputBoxPresenter.class)).getInputBox().getEditText().getText();
+            editable = ((InputBoxPresenter) getPresenterBinder(InputBoxPresenter.class)).getInputBox().getEditText().getText();
         }
         if (editable == null) {
             return;
@@ -261,7 +261,7 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
             }
 
         }
-        editable.insert(innerMax, MessageHelper.buildAtSpan(T().getActivity(), userId, name, 0xff808080));
+        editable.insert(innerMax, MessageHelper.buildAtSpan(getPresenter().getActivity(), userId, name, 0xff808080));
     }
     ///////////////////////////////////////////////////////////////////////////
     // Getter

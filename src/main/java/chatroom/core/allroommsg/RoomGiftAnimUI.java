@@ -22,7 +22,7 @@ import chatroom.core.model.Room;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.DollManager;
-import chatroom.core.room.GiftSvgaLoader;
+import chatroom.core.room.RoomSvgaPlayer;
 import chatroom.core.room.RoomBackgroundManager;
 import chatroom.core.room.RoomEventQueue;
 import chatroom.core.room.RoomUiManager;
@@ -102,8 +102,8 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
 
     public RoomGiftAnimUI(ChatRoomUI parent) {
         super(parent);
-        chatContentView = R(R.id.chat_room_content);
-        beckonPetSvga = (SVGAImageView) R(R.id.chat_room_play_beckon_pet_svga);
+        chatContentView = findView(R.id.chat_room_content);
+        beckonPetSvga = (SVGAImageView) findView(R.id.chat_room_play_beckon_pet_svga);
     }
 
     /***
@@ -230,14 +230,14 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         switch (message.arg1) {
             case 0:
                 updateGiftEntryState();
-                ((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
+                ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
                 break;
             case 1:
                 playNextGiftIfNeeded();
                 break;
             case 2:
                 updateGiftEntryState();
-                ((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
+                ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
                 break;
             default:
                 playNextGiftIfNeeded();
@@ -249,11 +249,11 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
      * */
     private void onGiftBannerMessage(Message message) {
         //在房间显示时才显示
-        if (((RoomFrameworkUI) T().getActivity()).getCurrentPage() == 1
-                && T().getUserVisibleHint()) {
+        if (((RoomFrameworkUI) getPresenter().getActivity()).getCurrentPage() == 1
+                && getPresenter().getUserVisibleHint()) {
             GiftSpreadData cb = (GiftSpreadData) message.obj;
             if (cb != null) {
-                spreadGiftBanner.start3(cb, (RelativeLayout) T().getView());
+                spreadGiftBanner.start3(cb, (RelativeLayout) getPresenter().getView());
             }
         }
     }
@@ -265,14 +265,14 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
             // Results are acted on only when arg1 is 0, the share count is 1, and the session is
             // special. The room page must also be in front.
             if (event.getShareNum() == 1 && DaodaoManager.isSpecialUser(event.getSessionId())) {
-                if (AppState.getTopActivity() instanceof RoomFrameworkUI && ((RoomFrameworkUI) T().getActivity()).getCurrentPage() == 1
-                        && T().getUserVisibleHint()) {
+                if (AppState.getTopActivity() instanceof RoomFrameworkUI && ((RoomFrameworkUI) getPresenter().getActivity()).getCurrentPage() == 1
+                        && getPresenter().getUserVisibleHint()) {
                     // A grab that already has records opens the result page; otherwise the
                     // ready-to-grab dialog opens.
                     if (!event.getLastGrab().getRecords().isEmpty()) {
-                        SpreadGiftResultUI.launch(T().getActivity(), event.getSpreadUserId(), event.getSessionId(), event.getPostscript());
+                        SpreadGiftResultUI.start(getPresenter().getActivity(), event.getSpreadUserId(), event.getSessionId(), event.getPostscript());
                     } else {
-                        ReadyGrabFlowerDialog.show6(T().getActivity(), event.getSpreadUserId(), event.getSessionId(), event.getPostscript(), event.getCurState(), event.getShareNum());
+                        ReadyGrabFlowerDialog.show6(getPresenter().getActivity(), event.getSpreadUserId(), event.getSessionId(), event.getPostscript(), event.getCurState(), event.getShareNum());
                     }
                 }
             }
@@ -299,7 +299,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         if (item != null) {
             GiftStats giftStats = GiftStatsCache.get(item.getUserId());
             if (giftStats != null) {
-                GiftManager.showMemberGiftDialog(T().getActivity(), giftStats);
+                GiftManager.showMemberGiftDialog(getPresenter().getActivity(), giftStats);
             }
         }
     }
@@ -313,20 +313,20 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         int magic = ChatRoomManager2.getSeatVolume(ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId());
         switch (magic) {
             case -1:
-                ((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).ownerMagicAnim.setVisibility(View.INVISIBLE);
+                ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).ownerMagicAnim.setVisibility(View.INVISIBLE);
                 break;
             case 0:
                 break;
             default:
-                ((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).ownerMagicAnim.setVisibility(View.VISIBLE);
+                ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).ownerMagicAnim.setVisibility(View.VISIBLE);
                 MagicInfo info = new MagicInfo();
                 info.setMagicId(magic);
-                MagicAnimationLoader.playMagic(info, new ImageViewDrawableListener(((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).ownerMagicAnim));
+                MagicAnimationLoader.playMagic(info, new ImageViewDrawableListener(((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).ownerMagicAnim));
                 break;
 
         }
-        if (((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).hasVideoSeats()) {
-            ((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).getVideoSeatView().refresh();
+        if (((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).hasVideoSeats()) {
+            ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).getVideoSeatView().refresh();
         }
 
     }
@@ -391,18 +391,18 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
      * */
     private void playReceiveGiftAnim() {
         // The activity is null once the fragment is detached.
-        RoomFrameworkUI frameworkUI = (RoomFrameworkUI) T().getActivity();
+        RoomFrameworkUI frameworkUI = (RoomFrameworkUI) getPresenter().getActivity();
         if (frameworkUI == null) {
             return;
         }
         //在房间显示时才显示
         if (frameworkUI.getCurrentPage() == 1
                 && chatContentView.getVisibility() == View.VISIBLE
-                && T().getUserVisibleHint()
+                && getPresenter().getUserVisibleHint()
                 && !VideoManager.isActive()) {
             //还没有inflate时先inflate再重新发送消息
-            if (!T().checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
-                T().inflateViewStubIfNeed(R.id.stub_all_room_receive_gift_anim);
+            if (!getPresenter().checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
+                getPresenter().inflateViewStubIfNeed(R.id.stub_all_room_receive_gift_anim);
                 receiveGiftView.setPlayingAnim(false);
                 MessageProxy.sendEmptyMessage(40120312);
                 return;
@@ -421,8 +421,8 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     private void playGiftInLayer(GiftNotifyData gift) {
         // Same inflate-then-retry pattern as ensureGiftLayerReady. isPlayingGift is cleared so the
         // re-sent message can start this gift again from the head of the queue.
-        if (!T().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            T().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getPresenter().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             isPlayingGift = false;
             MessageProxy.sendEmptyMessage(40120077);
             return;
@@ -434,8 +434,8 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     }
 
     private void playGiftAnimation2(GiftNotifyData gift) {
-        if (!T().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            T().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getPresenter().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             isPlayingGift = false;
             MessageProxy.sendEmptyMessage(40120077);
             return;
@@ -473,14 +473,14 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         }
 //                       还原麦位
         updateGiftEntryState();
-        ((RoomOwnerSeatPresenter) T().E(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
+        ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).getSeatLayout().refresh();
         //直接进入下一个动画
         playNextGiftIfNeeded();
     }
 
     private void playPetSvga(GiftNotifyData gift) {
-        if (!T().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            T().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getPresenter().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             isPlayingGift = false;
             MessageProxy.sendEmptyMessage(40120077);
             return;
@@ -547,7 +547,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         }
         // The beckon animation plays once per load.
         beckonPetSvga.setLoops(1);
-        GiftSvgaLoader.load(gift, this);
+        RoomSvgaPlayer.playPetSvga(gift, this);
     }
 
     @Override
@@ -561,8 +561,8 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     }
 
     private boolean ensureGiftLayerReady() {
-        if (!T().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            T().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getPresenter().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             isPlayingGift = false;
             MessageProxy.sendEmptyMessage(40120077);
             return true;
@@ -597,7 +597,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
         if (ChatRoomManager2.isUserOnMic(userId)) {
             if (userId == room.getOwnerId()) {
-                RoomOwnerSeatPresenter roomOwnerSeatPresenter = T().E(RoomOwnerSeatPresenter.class);
+                RoomOwnerSeatPresenter roomOwnerSeatPresenter = getPresenter().getComponent(RoomOwnerSeatPresenter.class);
                 if (roomOwnerSeatPresenter == null) {
                     return getViewCenterOnScreen(null);
                 } else {
@@ -609,7 +609,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
                 Integer locate = ChatRoomManager.getInstance().getSeatIndex(userId);
                 View targetView = null;
 
-                RoomOwnerSeatPresenter roomOwnerSeatPresenter = T().E(RoomOwnerSeatPresenter.class);
+                RoomOwnerSeatPresenter roomOwnerSeatPresenter = getPresenter().getComponent(RoomOwnerSeatPresenter.class);
                 // The owner seat is handled above, so only indexes greater than 1 are looked up in
                 // the seat layout.
                 if (locate != null && locate > 1) {
@@ -653,7 +653,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
             return;
         }
         LogUtil.log("RoomAnimation", "playGiftAnimationIfNeeded GiftNotifyData:" + gift.toString());
-        RoomFrameworkUI frameworkUI = (RoomFrameworkUI) T().getActivity();
+        RoomFrameworkUI frameworkUI = (RoomFrameworkUI) getPresenter().getActivity();
         if (frameworkUI == null) {
             LogUtil.log("RoomAnimation", "return for roomFrameworkUI == null");
             return;
@@ -661,7 +661,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         //主页面上展示
         if (frameworkUI.getCurrentPage() == 1
                 && chatContentView.getVisibility() == View.VISIBLE
-                && T().getUserVisibleHint()
+                && getPresenter().getUserVisibleHint()
                 && !VideoManager.isActive()) {
 
             // Gift type 1 chooses among blind box, SVGA (when the config flag is 1), MP4 and the
@@ -725,11 +725,11 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         int id = stub.getId();
         // The view fields are bound here because these views exist only after their stubs inflate.
         if (id == R.id.stub_all_room_receive_gift_anim) {
-            receiveGiftView = (AllRoomReceiveGiftView) R(R.id.all_room_receive_gift_anim_layer);
+            receiveGiftView = (AllRoomReceiveGiftView) findView(R.id.all_room_receive_gift_anim_layer);
         } else if (id == R.id.stub_chat_room_gift_anim_layer) {
             ChatRoomManager2.logRoom("加载Stub:送礼物动画层");
-            giftAnimLayer = (RoomGiftAnimLayer) R(R.id.chat_room_gift_anim_layer);
-            giftAnimLayer.setLifecycleOwner(T());
+            giftAnimLayer = (RoomGiftAnimLayer) findView(R.id.chat_room_gift_anim_layer);
+            giftAnimLayer.setLifecycleOwner(getPresenter());
             giftImageView = giftAnimLayer.getGiftImageView();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
         }
@@ -740,7 +740,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
      * playNextGiftIfNeeded would return early.
      */
     @Override
-    public void onGiftAnimationEnd2(boolean isBreakOff, GiftNotifyData gift) {
+    public void onGiftAnimFinished(boolean isBreakOff, GiftNotifyData gift) {
         LogUtil.log("RoomAnimation", "onGiftAnimationEnd(boolean isBreakOff, GiftNotifyData gift)");
         resetGiftAnimation2();
         playNextGift(gift);

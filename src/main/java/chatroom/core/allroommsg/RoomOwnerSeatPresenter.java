@@ -295,7 +295,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      */
     private void handleSeatUserChanged(Message message) {
         Room room = ChatRoomManager2.getCurrentRoom();
-        int index = ChatRoomManager.getSeatManager().getSeatIndex(message.arg2);
+        int index = ChatRoomManager.getInstance().getSeatIndex(message.arg2);
         if (room.getOwnerId() == message.arg2) {
             FriendUiHelper.queryUserInfoCached(message.arg2, new UserInfoDispatcher(this), false);
         } else if (index > 0 && seatLayout != null) {
@@ -367,7 +367,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         if (message.arg1 == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
             refreshExpressionView();
         } else {
-            int index = ChatRoomManager.getSeatManager().getSeatIndex(message.arg1);
+            int index = ChatRoomManager.getInstance().getSeatIndex(message.arg1);
             seatLayout.refreshSeatExpression(index);
         }
     }
@@ -433,7 +433,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
     }
 
     private void handleSeatQueueRefresh(Message message) {
-        ((ChatInputPresenter) ((ChatRoomUI) getPresenter()).getComponent(ChatInputPresenter.class)).getInputBox().refreshState();
+        ((ChatInputPresenter) ((ChatRoomUI) getPresenter()).getComponent(ChatInputPresenter.class)).getInputBox().refreshDanmakuState();
     }
 
     /**
@@ -446,7 +446,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
     private void handleMicOpen(Message message) {
         updateSeatVisibility(true);
-        ((ScrawlPresenter) findPresenter(ScrawlPresenter.class)).refreshToolBar();
+        ((ScrawlPresenter) getPresenterBinder(ScrawlPresenter.class)).resetToolBar();
     }
 
     private void handleAvatarRefresh(Message message) {
@@ -455,7 +455,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
     private void handleMicClose(Message message) {
         updateSeatVisibility(false);
-        ((ScrawlPresenter) findPresenter(ScrawlPresenter.class)).refreshToolBar();
+        ((ScrawlPresenter) getPresenterBinder(ScrawlPresenter.class)).resetToolBar();
     }
 
 
@@ -566,10 +566,10 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
     private void showExpressionOperation() {
         Room room = ChatRoomManager2.getCurrentRoom();
         int ownerUid = room.getOwnerId();
-        if (ChatRoomManager.getExpressionManager().hasExpression(ownerUid)) {
+        if (ChatRoomManager.getExpressionManager().hasPositionModel(1)) {
             getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
-            expressionAnimView.bind(ownerUid, true);
-            ownerAvatarView.setExpressionView(expressionAnimView.getExpressionView());
+            expressionAnimView.show(1, true);
+            ownerAvatarView.setMaskVisible(expressionAnimView.isShowing());
         }
         seatLayout.showExpressions();
     }
@@ -616,7 +616,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         if (vis) {
             if (ownerNobleRipple.getVisibility() != View.VISIBLE) {
                 ownerNobleRipple.setVisibility(View.VISIBLE);
-                ownerNobleRipple.startRipple(obtainer.getLevel(), 1);
+                ownerNobleRipple.start(obtainer.getLevel(), 1);
             }
             if (ownerVoiceRipple.getVisibility() == View.VISIBLE) {
                 ownerVoiceRipple.stopRipple();
@@ -625,7 +625,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
 
         } else {
-            ownerNobleRipple.stopRipple();
+            ownerNobleRipple.pause();
             ownerNobleRipple.setVisibility(View.GONE);
         }
     }
@@ -653,12 +653,12 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
     private void refreshExpressionView() {
         int ownerUid = ChatRoomManager2.getCurrentRoom().getOwnerId();
         if (hasVideoSeats()) {
-            shrinkSeatView.refreshExpression();
+            shrinkSeatView.updateExpression();
         } else {
             ExpressionAnimView animView = expressionAnimView;
             if (animView != null) {
-                animView.bind(ownerUid, true);
-                ownerAvatarView.setExpressionView(expressionAnimView.getExpressionView());
+                animView.show(1, true);
+                ownerAvatarView.setMaskVisible(expressionAnimView.isShowing());
             }
         }
     }
@@ -682,12 +682,12 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         if ((Boolean) v.get(s)) {
             if (ownerVoiceRipple.getVisibility() != View.VISIBLE) {
                 ownerVoiceRipple.setVisibility(View.VISIBLE);
-                MemberInfo memberInfo = ChatRoomManager.getSeatManager().getSeatMember(ChatRoomManager2.getCurrentRoom().getOwnerId());
+                MemberInfo memberInfo = ChatRoomManager.getSeatManager().findSeatByUser(ChatRoomManager2.getCurrentRoom().getOwnerId());
                 ownerVoiceRipple.setColor(ChatRoomHelper.getRippleColor(memberInfo));
                 ownerVoiceRipple.startRipple();
             }
             if (ownerNobleRipple.getVisibility() == View.VISIBLE) {
-                ownerNobleRipple.stopRipple();
+                ownerNobleRipple.pause();
                 ownerNobleRipple.setVisibility(View.GONE);
             }
         } else {
@@ -698,18 +698,18 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
     private void handleVideoChangeA(Message message) {
         refreshVideoState();
-        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getCurrentRoom());
+        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).setRoomName(ChatRoomManager2.getCurrentRoomOrEmpty());
 
     }
 
     private void handleVideoChangeB(Message message) {
         refreshVideoState();
-        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getCurrentRoom());
+        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).setRoomName(ChatRoomManager2.getCurrentRoomOrEmpty());
     }
 
     private void handleVideoChangeC(Message message) {
         refreshVideoState();
-        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).updateRoom(ChatRoomManager2.getCurrentRoom());
+        ((RoomHeaderViewModel) ((ChatRoomUI) getPresenter()).getViewModel(RoomHeaderViewModel.class)).setRoomName(ChatRoomManager2.getCurrentRoomOrEmpty());
     }
 
     /**
@@ -717,7 +717,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      */
     private void hideRipple(Message message) {
         if (ownerNobleRipple != null && ownerNobleRipple.getVisibility() == View.VISIBLE) {
-            ownerNobleRipple.stopRipple();
+            ownerNobleRipple.pause();
             ownerNobleRipple.setVisibility(View.GONE);
         }
     }
@@ -730,26 +730,26 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         if (!ChatRoomManager2.canTakeOwnerSeat(MasterManager.getMasterId())) {
             int seatIndex = ChatRoomManager.getSeatManager().findEmptySeat();
             if (seatIndex != -1) {
-                if (ChatRoomManager.getSeatManager().isFreeJoin()) {
+                if (ChatRoomManager.getSeatManager().canSeatUser()) {
                     SeatManager seatManager = ChatRoomManager.getSeatManager();
                     // findEmptySeat and joinSeat use different numbering here, offset by 2; for
                     // example, empty seat 0 is joined as seat 2.
                     seatIndex += 2;
-                    seatManager.joinSeat(seatIndex, null);
+                    seatManager.requestSeat(seatIndex, null);
                 }
             } else {
                 new SpeakOrderDialog(getPresenter().getBaseActivity()).show();
             }
         } else {
-            ChatRoomManager.getSeatManager().joinSeat(0, null);
+            ChatRoomManager.getSeatManager().requestSeat(0, null);
         }
     }
 
 
     private void handleSeatSwapFinish(Message message) {
         seatLayout.updateSeat(message.arg2);
-        ((ChatInputPresenter) findPresenter(ChatInputPresenter.class)).resetFunctionBar();
-        ((ChatInputPresenter) findPresenter(ChatInputPresenter.class)).updateFunctionBar();
+        ((ChatInputPresenter) getPresenterBinder(ChatInputPresenter.class)).resetFunctionBar();
+        ((ChatInputPresenter) getPresenterBinder(ChatInputPresenter.class)).updateFunctionBar();
     }
 
     /**
@@ -835,7 +835,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         for (int i = 0; i < size; i++) {
             SeatCommonBaseView view = seatMap.valueAt(i);
             if (view != null) {
-                view.release();
+                view.reset();
             }
         }
     }
@@ -849,11 +849,11 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         seatLayout.refreshMicStates();
 
         if (hasVideoSeats()) {
-            shrinkSeatView.refreshSeatState();
+            shrinkSeatView.updateForbidState();
         }
         //禁言和单排特效
         MemberInfo memberInfo = ChatRoomManager2.getMic(MasterManager.getMasterId());
-        if (memberInfo != null && memberInfo.getSpeakState() == 1) {
+        if (memberInfo != null && memberInfo.getForbidSpeak() == 1) {
             ownerForbidView.setVisibility(View.VISIBLE);
         } else {
             ownerForbidView.setVisibility(View.GONE);
@@ -916,7 +916,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         Room room = ChatRoomManager2.getCurrentRoom();
 
         if (hasVideoSeats()) {
-            shrinkSeatView.refreshDice();
+            shrinkSeatView.updateDice();
         }
 
         AudienceItem memberInfo = ChatRoomManager2.getMic(room.getOwnerId());
@@ -926,7 +926,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         }
 
         if (memberInfo != null && diceGameState != null) {
-            if (diceGameState.getState() == 1) {
+            if (diceGameState.getDiceStatus() == 1) {
                 getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
                 ownerDiceAnim.setVisibility(View.VISIBLE);
 
@@ -938,7 +938,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
                 }
                 ownerDiceResult.setVisibility(View.GONE);
                 ownerDiceRefresh.setVisibility(View.GONE);
-            } else if (diceGameState.getState() == 2) {
+            } else if (diceGameState.getDiceStatus() == 2) {
 
                 getPresenter().inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
                 ownerDiceAnim.setVisibility(View.GONE);
@@ -951,7 +951,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
                     ownerAvatarView.setEnabled(true);
                 }
-                ownerDiceResult.setImageResource(ChatRoomHelper.getDiceResultRes(diceGameState.getResult()));
+                ownerDiceResult.setImageResource(ChatRoomHelper.getDiceResultIcon(diceGameState.getDiceNumber()));
             } else {
                 if (ownerDiceAnim != null) {
                     ownerDiceAnim.setVisibility(View.GONE);
@@ -979,7 +979,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
                         && ownerDiceAnim.getVisibility() == View.GONE) {
                     RoomUiManager.setShouldVibrate(false);
                     if (AppState.getTopActivity() instanceof RoomFrameworkUI
-                            && ((RoomFrameworkUI) getPresenter().getActivity()).getCurrentMode() == 1) {
+                            && ((RoomFrameworkUI) getPresenter().getActivity()).getCurrentPage() == 1) {
                         Vibrator vibrator = (Vibrator) getPresenter().getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                         vibrator.vibrate(400);
                     }
@@ -1019,7 +1019,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             ownerGiftView.setImageDrawable(null);
         }
         if (hasVideoSeats()) {
-            shrinkSeatView.refreshGift();
+            shrinkSeatView.updateMagic();
         }
     }
 
@@ -1067,14 +1067,14 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         RoomVoteInfo vote = VoteManager.getVote(member.getUserId());
         if (vote != null) {
 
-            ownerVoteView.setVisibility(vote.getCount() != 0 ? View.VISIBLE : View.GONE);
-            ownerVoteView.setBackgroundResource(vote.isSelfVoted() ? R.drawable.chat_room_vote_bg_self : R.drawable.chat_room_vote_bg);
-            ownerVoteView.setText(String.format(AppState.getApplication().getString(R.string.chat_room_vote_number_text), vote.getCount()));
+            ownerVoteView.setVisibility(vote.getVoteCount() != 0 ? View.VISIBLE : View.GONE);
+            ownerVoteView.setBackgroundResource(vote.isSelfVote() ? R.drawable.chat_room_vote_bg_self : R.drawable.chat_room_vote_bg);
+            ownerVoteView.setText(String.format(AppState.getApplication().getString(R.string.chat_room_vote_number_text), vote.getVoteCount()));
         } else {
             ownerVoteView.setVisibility(View.GONE);
         }
         if (hasVideoSeats()) {
-            shrinkSeatView.refreshVote();
+            shrinkSeatView.updateVote();
         }
     }
 
@@ -1090,7 +1090,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
     public void updateSeatVisibility(boolean isMicOpened) {
         seatLayout.refreshMicMode();
         if (hasVideoSeats()) {
-            shrinkSeatView.refreshMicMode(isMicOpened);
+            shrinkSeatView.updateSoloAndForbid(isMicOpened);
         }
         //禁言和单排特效
         MemberInfo memberInfo = ChatRoomManager2.getMic(MasterManager.getMasterId());
@@ -1099,7 +1099,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             ownerForbidView.setVisibility(View.GONE);
         } else {
             ownerSoloView.setVisibility(View.GONE);
-            if (memberInfo != null && memberInfo.getSpeakState() == 1) {
+            if (memberInfo != null && memberInfo.getForbidSpeak() == 1) {
                 ownerForbidView.setVisibility(View.VISIBLE);
             } else {
                 ownerForbidView.setVisibility(View.GONE);
@@ -1162,9 +1162,9 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             musicParams.topMargin = ViewHelper.dp2px(getPresenter().getContext(), 48);
             musicRecordIcon.setLayoutParams(musicParams);
         }
-        ((ScrawlPresenter) findPresenter(ScrawlPresenter.class)).updateToolBarLayout(isVideo);
-        ((RoomLikeOverlay) findPresenter(RoomLikeOverlay.class)).updateLikeViewLayout(isVideo);
-        ((RoomMessageOverlay) findPresenter(RoomMessageOverlay.class)).updateLayoutParams();
+        ((ScrawlPresenter) getPresenterBinder(ScrawlPresenter.class)).updateToolBarLayout(isVideo);
+        ((RoomLikeOverlay) getPresenterBinder(RoomLikeOverlay.class)).updateLikeViewLayout(isVideo);
+        ((RoomMessageOverlay) getPresenterBinder(RoomMessageOverlay.class)).updateLayoutParams();
     }
 
     /**
@@ -1177,28 +1177,28 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
         videoNum = VideoManager.getVideoCount();
         if (VideoManager.isSelfLiveVideo()) {
             videoNum++;
-            LogUtil.debug("dealleft-1", "mVideoNum = " + videoNum);
+            LogUtil.d3("dealleft-1", "mVideoNum = " + videoNum);
         }
         if (VideoRoomState.isPending()) {
             videoNum++;
-            LogUtil.debug("dealleft-3", "mVideoNum = " + videoNum);
+            LogUtil.d3("dealleft-3", "mVideoNum = " + videoNum);
         }
         MemberInfo memberInfo = ChatRoomManager2.getMic(MasterManager.getMasterId());
-        LogUtil.debug("dealleft-4", "mVideoNum = " + videoNum);
+        LogUtil.d3("dealleft-4", "mVideoNum = " + videoNum);
         if (hasVideoSeats()) {
             shrinkAvatarLayout.setVisibility(View.VISIBLE);
-            shrinkSeatView.onShow();
+            shrinkSeatView.resetImageSize();
             updateLayoutMargin();
             findView(R.id.chat_room_avatar_layout).setVisibility(View.INVISIBLE);
             findView(R.id.chat_room_owner_name_layout).setVisibility(View.INVISIBLE);
-            ((RoomTitlePresenter) ((ChatRoomUI) getPresenter()).getComponent(RoomTitlePresenter.class)).getTitleLayout().setVisibility(View.INVISIBLE);
-            shrinkSeatView.bindSeat(ChatRoomManager.getSeatManager().getSeatByUser(room.getOwnerId()), ChatRoomHelper.getVideoSeatMode());
+            ((TopicPresenter) ((ChatRoomUI) getPresenter()).getComponent(TopicPresenter.class)).getTopicLayout().setVisibility(View.INVISIBLE);
+            shrinkSeatView.bindData(ChatRoomManager.getSeatManager().findSeatByUser(room.getOwnerId()), ChatRoomHelper.getFullAvatarOptions());
         } else {
             shrinkAvatarLayout.setVisibility(View.GONE);
             updateLayoutMargin();
             findView(R.id.chat_room_avatar_layout).setVisibility(View.VISIBLE);
             findView(R.id.chat_room_owner_name_layout).setVisibility(View.VISIBLE);
-            ((RoomTitlePresenter) ((ChatRoomUI) getPresenter()).getComponent(RoomTitlePresenter.class)).getTitleLayout().setVisibility(View.VISIBLE);
+            ((TopicPresenter) ((ChatRoomUI) getPresenter()).getComponent(TopicPresenter.class)).getTopicLayout().setVisibility(View.VISIBLE);
         }
         if (memberInfo != null && memberInfo.isSharingVideo()) {
             ownerLiveVideoView.setVisibility(View.VISIBLE);
@@ -1236,11 +1236,10 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             ownerLiveVideoView.setVisibility(View.GONE);
         }
         seatLayout.refreshVideoMode();
-        shrinkSeatView.refreshVideoMode();
+        shrinkSeatView.updateLiveVideo();
         ChatRoomUI chatRoomUI = getPresenter();
         if (chatRoomUI != null) {
-            chatRoomUI.getLayoutController().updateVideoLayout(chatRoomUI.getView(), hasVideoSeats());
-            ((RoomBackgroundPresenter) chatRoomUI.getComponent(RoomBackgroundPresenter.class)).updateVideoMode(hasVideoSeats());
+            ((RoomMessageOverlay) chatRoomUI.getComponent(RoomMessageOverlay.class)).updateLayoutParams();
         }
     }
 
@@ -1250,45 +1249,45 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      */
     @Override
     public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder registryBuilder) {
-        registryBuilder.register(40120005, (msg) -> handleChangeSeatResult(msg));
-        registryBuilder.register(40120006, (msg) -> handleKickOutResult(msg));
-        registryBuilder.register(40120007, (msg) -> handleRoomInfoRefresh(msg));
-        registryBuilder.register(40120108, (msg) -> handleSeatJoin(msg));
-        registryBuilder.register(40120109, (msg) -> handleMemberToAudience(msg));
-        registryBuilder.register(40120009, (msg) -> handleSeatStateChange(msg));
-        registryBuilder.register(40120010, (msg) -> handleSeatRemove(msg));
-        registryBuilder.register(40120014, (msg) -> handleAvatarRefresh(msg));
-        registryBuilder.register(40120008, (msg) -> handleVideoSeatUpdate(msg));
-        registryBuilder.register(40120021, (msg) -> handleForbidResult(msg));
-        registryBuilder.register(40120028, (msg) -> handleSeatRefresh(msg));
-        registryBuilder.register(40120213, (msg) -> handleDiceRefresh(msg));
-        registryBuilder.register(40120270, (msg) -> handleExpressionRefresh(msg));
-        registryBuilder.register(40120269, (msg) -> handleSeatLock(msg));
-        registryBuilder.register(40120271, (msg) -> handleSeatQueueRefresh(msg));
-        registryBuilder.register(40120246, (msg) -> handleMicOpen(msg));
-        registryBuilder.register(40120247, (msg) -> handleMicClose(msg));
-        registryBuilder.register(40120022, (msg) -> handleSeatViewRefresh(msg));
-        registryBuilder.register(40120116, (msg) -> handleSeatStateRefresh(msg));
-        registryBuilder.register(40120229, (msg) -> handleSeatClear(msg));
-        registryBuilder.register(40120207, (msg) -> handleVoteResult(msg));
-        registryBuilder.register(40120208, (msg) -> handleVoteRefresh(msg));
-        registryBuilder.register(40120075, (msg) -> showToast(msg));
-        registryBuilder.register(40120092, (msg) -> handleSeatListRefresh(msg));
-        registryBuilder.register(40120015, (msg) -> handleOwnerRefresh(msg));
+        registryBuilder.add(40120005, (msg) -> handleChangeSeatResult(msg));
+        registryBuilder.add(40120006, (msg) -> handleKickOutResult(msg));
+        registryBuilder.add(40120007, (msg) -> handleRoomInfoRefresh(msg));
+        registryBuilder.add(40120108, (msg) -> handleSeatJoin(msg));
+        registryBuilder.add(40120109, (msg) -> handleMemberToAudience(msg));
+        registryBuilder.add(40120009, (msg) -> handleSeatStateChange(msg));
+        registryBuilder.add(40120010, (msg) -> handleSeatRemove(msg));
+        registryBuilder.add(40120014, (msg) -> handleAvatarRefresh(msg));
+        registryBuilder.add(40120008, (msg) -> handleVideoSeatUpdate(msg));
+        registryBuilder.add(40120021, (msg) -> handleForbidResult(msg));
+        registryBuilder.add(40120028, (msg) -> handleSeatRefresh(msg));
+        registryBuilder.add(40120213, (msg) -> handleDiceRefresh(msg));
+        registryBuilder.add(40120270, (msg) -> handleExpressionRefresh(msg));
+        registryBuilder.add(40120269, (msg) -> handleSeatLock(msg));
+        registryBuilder.add(40120271, (msg) -> handleSeatQueueRefresh(msg));
+        registryBuilder.add(40120246, (msg) -> handleMicOpen(msg));
+        registryBuilder.add(40120247, (msg) -> handleMicClose(msg));
+        registryBuilder.add(40120022, (msg) -> handleSeatViewRefresh(msg));
+        registryBuilder.add(40120116, (msg) -> handleSeatStateRefresh(msg));
+        registryBuilder.add(40120229, (msg) -> handleSeatClear(msg));
+        registryBuilder.add(40120207, (msg) -> handleVoteResult(msg));
+        registryBuilder.add(40120208, (msg) -> handleVoteRefresh(msg));
+        registryBuilder.add(40120075, (msg) -> showToast(msg));
+        registryBuilder.add(40120092, (msg) -> handleSeatListRefresh(msg));
+        registryBuilder.add(40120015, (msg) -> handleOwnerRefresh(msg));
         // Both ids only refresh mic states.
-        registryBuilder.registerAll(new int[]{
+        registryBuilder.addForKeys(new int[]{
                         40120032,
                         40120107}
                 , (msg) -> handleSeatStop(msg));
-        registryBuilder.register(40122001, (msg) -> handleVideoChangeA(msg));
-        registryBuilder.register(40122006, (msg) -> handleVideoChangeB(msg));
-        registryBuilder.register(40122017, (msg) -> handleVideoChangeC(msg));
-        registryBuilder.register(40120266, (msg) -> handleSeatSwapFinish(msg));
-        registryBuilder.register(40120297, (msg) -> handleSeatReset(msg));
-        registryBuilder.register(40120285, (msg) -> hideRipple(msg));
-        registryBuilder.register(40030065, (msg) -> onMasterInfoChanged(msg));
-        registryBuilder.register(40030062, (msg) -> handleSeatUserChanged(msg));
-        registryBuilder.register(40300005, (msg) -> handleChatRoomRefresh(msg));
+        registryBuilder.add(40122001, (msg) -> handleVideoChangeA(msg));
+        registryBuilder.add(40122006, (msg) -> handleVideoChangeB(msg));
+        registryBuilder.add(40122017, (msg) -> handleVideoChangeC(msg));
+        registryBuilder.add(40120266, (msg) -> handleSeatSwapFinish(msg));
+        registryBuilder.add(40120297, (msg) -> handleSeatReset(msg));
+        registryBuilder.add(40120285, (msg) -> hideRipple(msg));
+        registryBuilder.add(40030065, (msg) -> onMasterInfoChanged(msg));
+        registryBuilder.add(40030062, (msg) -> handleSeatUserChanged(msg));
+        registryBuilder.add(40300005, (msg) -> handleChatRoomRefresh(msg));
 
         return registryBuilder.build();
     }
@@ -1301,7 +1300,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
     @Override
     public void onGetUserCard(UserCard userCard) {
         refreshOwnerAvatar();
-        FriendUiHelper.setNameText(((RoomOwnerSeatPresenter) findPresenter(RoomOwnerSeatPresenter.class)).ownerNameView, ownerUserId, userCard, AppState.getApplication());
+        FriendUiHelper.setNameText(((RoomOwnerSeatPresenter) getPresenterBinder(RoomOwnerSeatPresenter.class)).ownerNameView, ownerUserId, userCard, AppState.getApplication());
         FriendUiHelper.setNameText(shrinkOwnerName, ownerUserId, userCard, AppState.getApplication());
         loadMasterCard(ownerUserId);
     }

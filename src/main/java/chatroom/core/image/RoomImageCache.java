@@ -30,9 +30,9 @@ public class RoomImageCache {
      * Evicts all three image URIs for one room so the next load goes back to the server.
      */
     public static void clearRoomImages(int roomId) {
-        Fresco.getImagePipeline().d(getCoverImageUri(roomId));
-        Fresco.getImagePipeline().d(getRoomImageUri(roomId));
-        Fresco.getImagePipeline().d(getDefaultImageUri(roomId));
+        Fresco.getImagePipeline().evictFromCache(getCoverImageUri(roomId));
+        Fresco.getImagePipeline().evictFromCache(getRoomImageUri(roomId));
+        Fresco.getImagePipeline().evictFromCache(getDefaultImageUri(roomId));
     }
 
     /**
@@ -43,16 +43,16 @@ public class RoomImageCache {
     public static void setCurrentRoom(Room info) {
         if (roomInfo != null) {
             if (roomInfo.getRoomId() != info.getRoomId()) {
-                Fresco.getImagePipeline().d(getCoverImageUri(2147000001));
-                Fresco.getImagePipeline().d(getDefaultImageUri(2147000001));
+                Fresco.getImagePipeline().evictFromCache(getCoverImageUri(2147000001));
+                Fresco.getImagePipeline().evictFromCache(getDefaultImageUri(2147000001));
                 roomInfo = info;
             }
         } else {
             roomInfo = info;
             // A null info here fails on the next call's getRoomId comparison, since it is stored
             // before the check runs.
-            Fresco.getImagePipeline().d(getCoverImageUri(2147000001));
-            Fresco.getImagePipeline().d(getDefaultImageUri(2147000001));
+            Fresco.getImagePipeline().evictFromCache(getCoverImageUri(2147000001));
+            Fresco.getImagePipeline().evictFromCache(getDefaultImageUri(2147000001));
         }
     }
 

@@ -696,6 +696,11 @@ public class Room implements Serializable {
         return roomTagInfo;
     }
 
+    /** The room topic, kept as the room's tag. */
+    public RoomTagModel getTopic() {
+        return roomTagInfo;
+    }
+
     public void setTagModel(RoomTagModel roomTagInfo) {
         this.roomTagInfo = roomTagInfo;
     }

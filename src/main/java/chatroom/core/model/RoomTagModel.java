@@ -23,13 +23,6 @@ public class RoomTagModel implements Serializable {
 
     }
 
-    public RoomTagModel(String tips, int tagType, String tagColour, String tagName) {
-        this.tips = tips == null ? "" : tips;
-        this.tagType = tagType;
-        this.tagColour = tagColour;
-        this.tagName = tagName == null ? "" : tagName;
-    }
-
     /**
      * Type 2 with a null or empty colour falls back to a fixed pair of comma-separated colours;
      * any other type returns the stored value, which may be null.
@@ -90,4 +83,42 @@ public class RoomTagModel implements Serializable {
         this.tagName = tagName;
     }
 
+
+    // The room topic screens read the tag under the topic names: its text, label, type and colour.
+
+    public String getContent() {
+        return tips;
+    }
+
+    public String getText() {
+        return tips;
+    }
+
+    public String getLabel() {
+        return tagName;
+    }
+
+    public String getLabelName() {
+        return tagName;
+    }
+
+    public int getType() {
+        return tagType;
+    }
+
+    public int getLabelType() {
+        return tagType;
+    }
+
+    public String getColor() {
+        return getTagColour();
+    }
+
+    public String getLabelColor() {
+        return getTagColour();
+    }
+
+    public String getColorIndex() {
+        return getTagColour();
+    }
 }

@@ -30,7 +30,7 @@ import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 
 import friend.helper.FocusList;
-import friend.model.FocusUpdateItem;
+import friend.model.RemindInfoWithFlag;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -99,7 +99,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                         if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {//房主自己
                             return;
                         }
-                        FocusUpdateItem focusUpdateItem = (FocusUpdateItem) message.obj;
+                        RemindInfoWithFlag focusUpdateItem = (RemindInfoWithFlag) message.obj;
                         //刷新关注状态
                         if (focusUpdateItem != null && focusUpdateItem.getUserId() == ChatRoomManager2.getCurrentRoom().getOwnerId()) {
                             if (focusUpdateItem.isFocused()) {//是否关注

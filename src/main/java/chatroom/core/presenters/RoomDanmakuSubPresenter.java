@@ -15,7 +15,7 @@ import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomUiManager;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.daodao.manager.DaoDaoConfig;
-import chatroom.daodao.widget.MentionSpan;
+import chatroom.daodao.span.MentionSpan;
 import chatroom.musicroom.presenter.MusicRoomInputBoxSubPresenter;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -30,7 +30,7 @@ import common.ui.MessageHandlerBuilder;
 import common.widget.danmaku.DanmakuView;
 import common.widget.danmaku.DanmakuItemCallback;
 
-import friend.manager.BlockList;
+import friend.focus.FriendManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
         final String[] items = itemList.toArray(new String[itemList.size()]);
 
         AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContainer().getContext());
-        builder.setTitle(BlockList.buildTitle(messageEntry.getSenderId(), messageEntry.getSenderName()));
+        builder.setTitle(FriendManager.getDisplayNameOrDefault(messageEntry.getSenderId(), messageEntry.getSenderName()));
         // Each branch compares the chosen label with a freshly loaded string, so labels must stay
         // distinct across these resources.
         builder.setItems(items, (dialog, which) -> {

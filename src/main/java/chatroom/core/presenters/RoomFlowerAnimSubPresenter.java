@@ -63,7 +63,7 @@ import message.model.ReceiveGiftMessage;
 /**
  * 礼物播放控制器
  */
-public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements RoomGiftAnimLayer.OnRoomGiftAnimationListener {
+public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements RoomGiftAnimLayer.GiftAnimationListener {
     private RecyclingImageView giftImageView;//礼物
     private RoomGiftAnimLayer giftAnimLayer;
     private SVGAImageView beckonPetView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import chatroom.core.RoomUI;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.ChatRoomHelper;
-import chatroom.core.c.RoomTopic;
+import chatroom.core.model.RoomTagModel;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.ui.ViewHelper;
@@ -58,7 +58,7 @@ public class TopicSubPresenter extends SubPresenter<RoomUI> {
     }
 
     public void updateTopic() {
-        RoomTopic topic = ChatRoomManager2.getCurrentRoom().getTopic();
+        RoomTagModel topic = ChatRoomManager2.getCurrentRoom().getTopic();
         if (topic != null) {
             String text = topic.getText();
             String label = topic.getLabel();
@@ -113,7 +113,7 @@ public class TopicSubPresenter extends SubPresenter<RoomUI> {
                     // collapsed label then reuses that same drawable object, so both labels share
                     // one tint.
                     GradientDrawable drawable = (GradientDrawable)topicLabel.getBackground();
-                    drawable.setColor(ChatRoomHelper.parseColor(topic.getColor()));
+                    drawable.setColor(ChatRoomHelper.parseColorSafe(topic.getColor()));
                     shrinkOwnerTopicLabel.setPadding(ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2)
                             , ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2));
                     shrinkOwnerTopicLabel.setCompoundDrawables(null,null,null,null);

@@ -29,7 +29,7 @@ import common.widget.dialog.YWAlertDialog;
 
 import java.util.List;
 
-import moment.util.MomentActionHelper;
+import moment.data.MomentHelper;
 
 /**
  * Shows either the record icon or the recording-time badge, based on the recorder state and the
@@ -149,7 +149,7 @@ public class VoiceRecordSubPresenter extends SubPresenter<BaseRoomUI> {
 
     private void onRecordFinished() {
         String path = AudioRecordManager.getInstance().getRecordPath();
-        if (MomentActionHelper.isValidFile(path)) {
+        if (MomentHelper.checkRecordFile(path)) {
             AudioRecordManager.getInstance().markRecordUsed();
             Room roomInfo = ChatRoomManager2.getCurrentRoom();
             // Sends only when the user is the owner or the room's topic state is 0.

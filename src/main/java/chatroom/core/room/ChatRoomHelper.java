@@ -389,7 +389,7 @@ public class ChatRoomHelper {
             return;
         }
 
-        LogUtil.debug("tryRecordScreen", "startRecordScreen context not null ? " +
+        LogUtil.d3("tryRecordScreen", "startRecordScreen context not null ? " +
                 context != null);
         // The file name starts with the current time in milliseconds, so successive recordings get
         // distinct names, for example "1700000000000myrecord.mp4".

@@ -352,7 +352,7 @@ public class ChatRoomManager2 {
         // room.
         ChatRoomWebApi.praiseConsume(room.getOwnerId(), result -> {
             if (result.isSuccess()) {
-                Room info = result.getValue();
+                Room info = result.getResult();
                 if (info != null) {
                     currentRoom.setEntryLevel(info.getEntryLevel());
                     currentRoom.setSeatLimit(info.getSeatLimit());
@@ -466,7 +466,7 @@ public class ChatRoomManager2 {
             ChatRoomRequest.setManager(0);
         } else if (hasAdmin()) {
             Dispatcher.runOnUiThread(() -> {
-                AlertDialog2.Builder builder = new AlertDialog2.Builder();
+                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                 builder.setMessage(AppState.getApplication().getString(R.string.chat_room_daodao_set_admin_exist_tips));
                 builder.setPositiveButtonRes(R.string.common_ok, (view, checked) -> ChatRoomRequest.setManager(userId));
                 builder.setNegativeButtonRes(R.string.common_cancel, null);
@@ -705,7 +705,7 @@ public class ChatRoomManager2 {
         if (!isVoiceActive()) {
             return false;
         }
-        AlertDialog2.Builder builder = new AlertDialog2.Builder();
+        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setTitleRes(R.string.common_toast_in_chat_room_enter_single_match_room);
         builder.setPositiveButtonRes(R.string.common_ok, (view, checked) -> {
             ChatRoomRequest.exitChatRoom();
@@ -818,7 +818,7 @@ public class ChatRoomManager2 {
         if (activity == null) {
             return;
         }
-        AlertDialog2.Builder builder = new AlertDialog2.Builder();
+        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setTitleRes(R.string.chat_room_join_failed_blacklist_for_owner);
         builder.setNegativeButtonRes(R.string.common_i_known, (view, checked) -> {
             MessageProxy.sendEmptyMessage(40120033);
@@ -1363,6 +1363,11 @@ public class ChatRoomManager2 {
     }
 
     public static boolean isUpSeatHidden() {
+        return isSingleRoom();
+    }
+
+    /** Single rooms show their seats without the name rows. */
+    public static boolean isSeatNameHidden() {
         return isSingleRoom();
     }
 

@@ -176,7 +176,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             // Visits are recorded only for rooms owned by someone else. The room id is narrowed to
             // int here.
             if (param.getOwnerId() != MasterManager.getMasterId()) {
-                FriendRecordHelper.recordRoomVisit((int) room.getRoomId(), 0);
+                FriendRecordHelper.saveVisitRecord((int) room.getRoomId(), 0);
             }
 
             SeatOrderManager.preMySelfInOrder = false;
@@ -523,7 +523,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 expressionModel = new ExpressionModel(expressionModel);
                 ChatRoomManager.getExpressionManager().setSeatExpression(expressionID, expressionModel);
             } else {
-                LogUtil.error("DynamicExpression not exists, the expressionID = " + info);
+                LogUtil.e3("DynamicExpression not exists, the expressionID = " + info);
             }
         }
     }
@@ -801,7 +801,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                                                     expressionGame.getSoundUrl());
                 ChatRoomManager.getExpressionManager().setSeatExpression(messageType, expressionGame);
             } else {
-                LogUtil.error("ExpressionGameMode not exists, the expressionID = " + info);
+                LogUtil.e3("ExpressionGameMode not exists, the expressionID = " + info);
             }
         }
     }
@@ -1036,7 +1036,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 expressionSeat = new ExpressionSeat(expressionSeat);
                 ChatRoomManager.getExpressionManager().setSeatExpression(seatId, expressionSeat);
             } else {
-                LogUtil.error("Expression not exists, the actionType = " + value);
+                LogUtil.e3("Expression not exists, the actionType = " + value);
             }
         }
     }
@@ -1266,7 +1266,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     // 重连后补处理遗漏的通知
     private void handleLeftMessage(int index, int state, String status) {
-        LogUtil.debug("room-reconnect", "dealLeftResponse: " + status);
+        LogUtil.d3("room-reconnect", "dealLeftResponse: " + status);
         switch (status) {
             case "onMemberPetAction": {
                 PetManager.clearPet();
@@ -1491,7 +1491,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 // Waits at most 10 seconds. On timeout, or if the wait is interrupted, both
                 // messages are still sent, and a name whose query had not returned stays unset.
                 if (!latch.await(10L, TimeUnit.SECONDS)) {
-                    LogUtil.error("onMemberCoupleToTieTheKnot queryUserCard timeout");
+                    LogUtil.e3("onMemberCoupleToTieTheKnot queryUserCard timeout");
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -1734,7 +1734,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                         msg.setSenderName(card.getUserName());
                         MessageProxy.sendMessage(40120358, 3, msg);
                     } else {
-                        LogUtil.debug("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + boxId);
+                        LogUtil.d3("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + boxId);
                     }
                     return null;
                 });

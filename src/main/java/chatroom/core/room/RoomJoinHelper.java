@@ -610,7 +610,7 @@ public class RoomJoinHelper {
                         if (CallManager.isCallActive2()) {
                             ToastUtil.showToast(R.string.common_toast_calling_not_operate);
                             return;
-                        } else if (MatchGameManager.isRandomMatching()) {
+                        } else if (MatchGameManager.isVoiceActive()) {
                             ToastUtil.showToast(R.string.common_toast_random_match_not_operate);
                             return;
                         }
@@ -952,7 +952,7 @@ public class RoomJoinHelper {
                     ToastUtil.showToast(R.string.common_toast_calling_not_operate);
                 });
                 return;
-            } else if (MatchGameManager.isRandomMatching()) {
+            } else if (MatchGameManager.isVoiceActive()) {
                 Dispatcher.runOnUiThread(() -> {
                     waitingView.dismissWaitingDialog();
                     ToastUtil.showToast(R.string.common_toast_random_match_not_operate);

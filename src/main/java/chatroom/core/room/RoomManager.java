@@ -274,6 +274,13 @@ public class RoomManager {
         }
     }
 
+    /**
+     * The room the user is in, or the user's own room when not in one.
+     */
+    public static RoomInfo getRoomInfo() {
+        return ChatRoomManager2.isInRoom() ? getCurrentRoomInfo() : getMasterRoomInfo();
+    }
+
     public static RoomInfo getCurrentRoomInfo() {
         return getOrCreateRoomInfo(ChatRoomManager2.getCurrentRoom().getOwnerId());
     }

@@ -582,7 +582,7 @@ public class RoomUiManager {
         if (giftSpread.getSpreadType() != 2) {
             String userName = FriendUiHelper.resolveName(giftSpread.getUserId(),
                     UserCardManager.getOrCreateCard(giftSpread.getUserId()), giftSpread.getUserName());
-            if (RedEnvelopeUtil.isRedEnvelope(giftSpread.getGiftId())) {
+            if (RedEnvelopeUtil.isRedEnvelopGift(giftSpread.getGiftId())) {
                 binding.setText(TextUtils.concat(
                         ChatRoomHelper.tintText(userName),
                         " ",
@@ -3041,6 +3041,13 @@ public class RoomUiManager {
 
     public static AllRoomMsg getAllRoomMsg() {
         return getRoomCallback();
+    }
+
+    /**
+     * The tip text with the number of seconds the user is kept off the seats filled in.
+     */
+    public static String getForbidTip(int seconds, int textRes) {
+        return String.format(AppState.getApplication().getString(textRes), seconds);
     }
 
     /**

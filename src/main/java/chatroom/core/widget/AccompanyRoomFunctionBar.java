@@ -34,7 +34,7 @@ import common.audio.ServiceLocator;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import gift.spreadgift.SpreadGiftSetUI;
 
@@ -224,9 +224,9 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         }
         // The image bounces 15 px and back for 9 passes in total (repeat count 8, reversing, 1000
         // ms each), then hides itself and its layout.
-        muteAnimator = ObjectAnimator.ofFloat(muteAnimImage, new c<ImageView>() {
+        muteAnimator = ObjectAnimator.ofFloat(muteAnimImage, new FloatProperty<ImageView>() {
             @Override
-            public void b(ImageView view, float v) {
+            public void setValue(ImageView view, float v) {
                 view.setTranslationY(v);
             }
         }, muteAnimY, muteAnimY + 15);
@@ -373,9 +373,9 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         if (muteAnimVideoY == 0) {
             muteAnimVideoY = muteAnimVideoImage.getY();
         }
-        muteAnimator = ObjectAnimator.ofFloat(muteAnimVideoImage, new c<ImageView>() {
+        muteAnimator = ObjectAnimator.ofFloat(muteAnimVideoImage, new FloatProperty<ImageView>() {
             @Override
-            public void b(ImageView view, float v) {
+            public void setValue(ImageView view, float v) {
                 view.setTranslationY(v);
             }
         }, muteAnimVideoY, muteAnimVideoY + 15);
@@ -439,7 +439,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
                 break;
             case R.id.chat_room_main_distribute_gift:
                 // The room id is a long cast to int, as in the other calls that take room ids.
-                SpreadGiftSetUI.start(getContext(), 1, ((int) ChatRoomManager2.getCurrentRoomOrEmpty().getId()), true);
+                SpreadGiftSetUI.startInChatRoom(getContext(), 1, ((int) ChatRoomManager2.getCurrentRoomOrEmpty().getId()), true);
                 break;
             case R.id.chat_room_main_danmaku:
                 MessageProxy.sendEmptyMessage(40120223);

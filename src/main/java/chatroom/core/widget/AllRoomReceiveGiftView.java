@@ -20,7 +20,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimatorListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import app.image.WebImageFacade;
 
@@ -56,7 +56,7 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
      * cancelAnimations drops them.
      */
     private ObjectAnimator translationXAnimator, translationXOutAnimator;
-    private c<RelativeLayout> translationXProxy;
+    private FloatProperty<RelativeLayout> translationXProxy;
 
     private DelayedExitTask exitTask;
 
@@ -145,10 +145,10 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
     public void playGiftAnimation(AllRoomReceiveGiftModel model) {
         bindGift(model);
         if (translationXProxy == null) {
-            translationXProxy = new c<RelativeLayout>() {
+            translationXProxy = new FloatProperty<RelativeLayout>() {
 
                 @Override
-                public void b(RelativeLayout object, float value) {
+                public void setValue(RelativeLayout object, float value) {
                     object.setTranslationX(value);
                 }
 

@@ -143,14 +143,14 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
             ChatRoomManager2.setMicEnabled(ChatRoomManager2.isMicOpen(), false);
         } else {
             microphoneButton.setVisibility(GONE);
-            if (SeatOrderManager.isInSeatOrder(MasterManager.getMasterId())) {
+            if (SeatOrderManager.containsUser(MasterManager.getMasterId())) {
                 // 已经在排麦列表中
                 microphoneLayout.setVisibility(VISIBLE);
                 lineUpCountText.setVisibility(VISIBLE);
                 lineUpCountText.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_bg));
                 // The seat order index is zero-based and the text shows a one-based position, so
                 // index 0 shows "1".
-                setLineUpCount(SeatOrderManager.getSeatOrderIndex(MasterManager.getMasterId()) + 1);
+                setLineUpCount(SeatOrderManager.indexOfUser(MasterManager.getMasterId()) + 1);
             } else if (ChatRoomManager.getInstance().hasFreeSeat()) {
                 if (ChatRoomManager.getInstance().canUpSeatDirectly()) {
                     microphoneButton.setVisibility(GONE);
@@ -339,9 +339,9 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
 
         // The animated value goes from startMarginH to startMarginH + 15 pixels, so with a cached
         // Y of 40 the image bobs between translationY 40 and 55.
-        muteAnimator = ObjectAnimator.ofFloat(muteAnimVideoImageView, new com.transitionseverywhere.utils.c<ImageView>() {
+        muteAnimator = ObjectAnimator.ofFloat(muteAnimVideoImageView, new com.transitionseverywhere.utils.FloatProperty<ImageView>() {
             @Override
-            public void b(ImageView object, float value) {
+            public void setValue(ImageView object, float value) {
                 object.setTranslationY(value);
             }
         }, startMarginH, startMarginH + 15);
@@ -410,10 +410,10 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * of showing "0".
      */
     private void updateLineUpCount() {
-        if (SeatOrderManager.getSeatOrderList().size() != 0) {
+        if (SeatOrderManager.getOrderList().size() != 0) {
             lineUpCountText.setVisibility(VISIBLE);
             lineUpCountText.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_gray_bg));
-            setLineUpCount(SeatOrderManager.getSeatOrderList().size());
+            setLineUpCount(SeatOrderManager.getOrderList().size());
         } else {
             lineUpCountText.setVisibility(GONE);
         }
@@ -502,7 +502,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                 break;
             case R.id.chat_room_main_distribute_gift:
                 // 分发礼物
-                SpreadGiftSetUI.start(getContext(),1, (int) ChatRoomManager2.getCurrentRoom().getId(),true);
+                SpreadGiftSetUI.startInChatRoom(getContext(),1, (int) ChatRoomManager2.getCurrentRoom().getId(),true);
                 break;
             case R.id.chat_room_main_danmaku:
                 // 弹幕
@@ -579,7 +579,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         // 是否在麦上
         boolean isSeat = ChatRoomManager2.isUserOnMic(MasterManager.getMasterId());
         // The seat order is synced on every tap, even when the user is already seated.
-        SeatOrderManager.syncSeatOrder();
+        SeatOrderManager.setPreMySelfInOrder(SeatOrderManager.isMySelfInOrder());
 
         if (!isSeat) {
             // 排麦
@@ -622,6 +622,13 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         } else {
             danmakuButton.setActivated(true);
         }
+    }
+
+    /**
+     * While the user's speaking time is limited the danmaku button is disabled.
+     */
+    public void setTimeLimited(boolean limited) {
+        danmakuButton.setEnabled(!limited);
     }
 
     /**
@@ -669,17 +676,17 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * 根据排麦情况更新等待队列人数显示
      */
     public void updateLineUpCountDisplay() {
-        if (SeatOrderManager.isSelfInSeatOrder()) {
+        if (SeatOrderManager.isMySelfInOrder()) {
             lineUpCountText.setVisibility(VISIBLE);
             lineUpCountText.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_bg));
-            setLineUpCount(SeatOrderManager.getSeatOrderIndex(MasterManager.getMasterId()) + 1);
+            setLineUpCount(SeatOrderManager.indexOfUser(MasterManager.getMasterId()) + 1);
         } else {
             lineUpCountText.setVisibility(VISIBLE);
             lineUpCountText.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_gray_bg));
-            setLineUpCount(SeatOrderManager.getSeatOrderList().size());
+            setLineUpCount(SeatOrderManager.getOrderList().size());
             // The badge is first made visible and then hidden again when the queue is empty, so an
             // empty queue ends up hidden.
-            if (SeatOrderManager.getSeatOrderList().size() == 0) {
+            if (SeatOrderManager.getOrderList().size() == 0) {
                 lineUpCountText.setVisibility(GONE);
             }
         }
@@ -691,7 +698,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         setLineUpCount(num);
         // Visibility follows the real queue size, not num, so a non-zero num still hides the badge
         // when the queue list is empty.
-        if (SeatOrderManager.getSeatOrderList().size() == 0) {
+        if (SeatOrderManager.getOrderList().size() == 0) {
             lineUpCountText.setVisibility(GONE);
         }
     }

@@ -404,7 +404,7 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
     }
 
     public void clearFunctionBar() {
-        getFunctionBar().clear();
+        getFunctionBar().updateMicrophoneState();
     }
 
     public void showInputBox() {

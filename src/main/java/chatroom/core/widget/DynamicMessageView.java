@@ -111,7 +111,7 @@ public class DynamicMessageView extends RelativeLayout {
             }
 
             LogUtil.info("startDynamicMessage " + " levelVal: " + levelVal + ",isVip: " + isVip);
-            LogUtil.debug("vip_test", "---------------------------- 应该显示会员 ---------------------------- ");
+            LogUtil.d3("vip_test", "---------------------------- 应该显示会员 ---------------------------- ");
 
             // Level id bands are 11-19, 20-28, 29-37 and 38-46. An id of 0 (no config or no
             // match), 1-10, or above 46 matches no band and falls to the last two branches.
@@ -201,7 +201,7 @@ public class DynamicMessageView extends RelativeLayout {
             } else {
 
                 //普通的会员显示
-                LogUtil.debug("vip_test", "++++++++++++++++++++++++++++ 显示了会员 ++++++++++++++++++++++++++++ ");
+                LogUtil.d3("vip_test", "++++++++++++++++++++++++++++ 显示了会员 ++++++++++++++++++++++++++++ ");
 
                 msgIcon.setVisibility(GONE);
 

@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import moment.MomentEditUI;
-import moment.media.MomentCache;
-import moment.util.MomentActionHelper;
-import moment.util.VideoFrameUtil;
+import moment.image2.MomentPlayRecordHelper;
+import moment.data.MomentHelper;
+import moment.data.MediaUtils;
 import moment.video.MoviePicker;
 import moment.video.YwVideoPlayer;
 
@@ -132,7 +132,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 			}
 		} else if (recordType == 3) {
 			Dispatcher.runOnNewThread(() -> {
-				Bitmap bitmap = VideoFrameUtil.getFirstFrame(recordPath);
+				Bitmap bitmap = MediaUtils.getVideoFrame(recordPath);
 				if (bitmap != null && !TextUtils.isEmpty(coverPath)) {
 					AppLogger.i("getVideoFirstFramePicture success: " + coverPath);
 					ImageUtil.writeBitmapToFile(coverPath, bitmap, Bitmap.CompressFormat.JPEG, 100);
@@ -208,7 +208,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 		if (recordType == 3) {
 			videoPlayer.release();
 		} else if (recordType == 2) {
-			MomentCache.stopPlay();
+			MomentPlayRecordHelper.stopPlay();
 		}
 		// This message is one of those that make VoiceRecordSubPresenter refresh its badge.
 		MessageProxy.sendMessage(40120110);
@@ -222,7 +222,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 	@Override
 	public void onPlayClick(View view) {
 		recordPlayView.setTag(R.id.record_play, recordPath);
-		MomentCache.getInstance().play(recordPath);
+		MomentPlayRecordHelper.getInstance().playPath(recordPath);
 	}
 
 	@Override
@@ -282,13 +282,13 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 			dismiss();
 		} else {
 			if (recordType == 2) {
-				MomentCache.stopPlay();
+				MomentPlayRecordHelper.stopPlay();
 				if (recordType == 2) {
 					recordPlayView.setRecordTime(recordDurationSec * 1000);
 				}
 			}
 			if (shareItem.getType() == 11) {
-				if (MomentActionHelper.isValidFile(recordPath)) {
+				if (MomentHelper.checkRecordFile(recordPath)) {
 					AudioRecordManager.getInstance().markRecordUsed();
 					// Moment type 6 is used for screen video and 3 otherwise.
 					int type = recordType == 3 ? 6 : 3;

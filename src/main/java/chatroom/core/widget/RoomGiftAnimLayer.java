@@ -35,7 +35,7 @@ import chatroom.core.model.RoomSummary;
 import chatroom.core.room.DollManager;
 import chatroom.core.room.GiftAnimManager;
 import chatroom.core.room.GiftBulletinManager;
-import chatroom.core.room.GiftSvgaPlayer;
+import chatroom.core.room.RoomSvgaPlayer;
 import chatroom.magic.loader.MagicAnimationLoader;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -1135,7 +1135,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                 Dispatcher.runOnUiThread(callback::onFinished);
             }
         };
-        GiftSvgaPlayer.loadOpenBoxSvga(giftNotifyData, openBoxCallback);
+        RoomSvgaPlayer.playDollSvga(giftNotifyData, openBoxCallback);
     }
 
     /**
@@ -1165,7 +1165,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                 callback.onFinished();
             }
         };
-        GiftSvgaPlayer.loadNotifySvga(giftNotifyData, svgaCallback);
+        RoomSvgaPlayer.playPetSvga(giftNotifyData, svgaCallback);
     }
 
     /**
@@ -1199,7 +1199,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                 callback.onFinished();
             }
         };
-        GiftSvgaPlayer.loadGiftSvga(giftInfo, openBoxCallback);
+        RoomSvgaPlayer.playGiftSvga(giftInfo, openBoxCallback);
     }
 
 

@@ -328,8 +328,8 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
             audioPlayView.setVisibility(View.VISIBLE);
             pictureView.setVisibility(View.VISIBLE);
             Uri uri = getRoomBackgroundUri();
-            LogUtil.debug("RecordingDialog", "mCoverFilePath: " + coverFilePath);
-            LogUtil.debug("RecordingDialog", "room background uri: " + uri);
+            LogUtil.d3("RecordingDialog", "mCoverFilePath: " + coverFilePath);
+            LogUtil.d3("RecordingDialog", "room background uri: " + uri);
 
             audioPlayView.loadAvatar(uri);
             // Audio mode uses the room background. It is shown blurred behind the player, and the

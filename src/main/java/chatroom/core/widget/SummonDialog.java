@@ -20,7 +20,7 @@ import chatroom.core.room.ChatRoomManager2;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import app.device.DeviceChecker;
 import app.request.ChatRoomRequest;
@@ -83,11 +83,11 @@ public class SummonDialog extends YWBaseDialog implements View.OnClickListener ,
         // Rotates animView from 0 to 360 degrees over 5 s. The interpolator is linear and the
         // animation restarts forever, so it is one full turn every 5 seconds at constant speed,
         // and there is no visible jump when 360 wraps to 0.
-        rotateAnimator = ObjectAnimator.ofFloat(animView, new c<ImageView>() {
+        rotateAnimator = ObjectAnimator.ofFloat(animView, new FloatProperty<ImageView>() {
 
             @SuppressLint("Override")
             @Override
-            public void b(ImageView object, float value) {
+            public void setValue(ImageView object, float value) {
                 object.setRotation(value);
             }
         }, 0.0f, 360.0f);

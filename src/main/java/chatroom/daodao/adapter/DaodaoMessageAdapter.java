@@ -622,7 +622,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
                 // Only incoming rows offer grabbing. Red envelopes show the coin wording. Outgoing
                 // rows always show the "view" wording.
                 if (holder instanceof LeftMessageHolder)
-                    holder.giftClickText.setText(RedEnvelopeUtil.isRedEnvelope(spreadData.getGiftId()) ? R.string.red_envelop_click_to_get_coin : R.string.chat_room_distribute_gift_click_to_grab);
+                    holder.giftClickText.setText(RedEnvelopeUtil.isRedEnvelopGift(spreadData.getGiftId()) ? R.string.red_envelop_click_to_get_coin : R.string.chat_room_distribute_gift_click_to_grab);
                 else
                     holder.giftClickText.setText(R.string.chat_room_distribute_gift_click_to_view);
                 // A gift found in the backpack cache shows its own image and keeps whatever bubble
@@ -630,7 +630,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
                 // set both explicitly.
                 if (GiftCache.getBackpackGift(spreadData.getGiftId()) != null) {
                     GiftImages.showGiftImage(spreadData.getGiftId(), holder.giftImage);
-                } else if (RedEnvelopeUtil.isRedEnvelope(spreadData.getGiftId())) {
+                } else if (RedEnvelopeUtil.isRedEnvelopGift(spreadData.getGiftId())) {
                     if (holder instanceof LeftMessageHolder) {
                         if (spreadData.getState() == 3 || spreadData.isGrabbed())
                             holder.distributeGiftBubble.setBackgroundResource(R.drawable.red_envelop_message_left_received);
@@ -677,11 +677,11 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
                         // is queried again. For any other grabbed gift, the result screen opens.
                         // An ungrabbed gift always queries the grab info.
                         if (spreadData.isGrabbed()) {
-                            if (RedEnvelopeUtil.isRedEnvelope(spreadData.getGiftId()) && (spreadData.getGrabState() == 2 || spreadData.getGrabState() == 3)) {
+                            if (RedEnvelopeUtil.isRedEnvelopGift(spreadData.getGiftId()) && (spreadData.getGrabState() == 2 || spreadData.getGrabState() == 3)) {
                                 DaodaoManager.setSpecialUserId(spreadData.getOwnerId());
                                 GiftApi.getGrabGiftInfo(spreadData.getOwnerId(), 0);
                             } else {
-                                SpreadGiftResultUI.open(context, spreadData.getSpreadId(), spreadData.getOwnerId(), text, spreadData.getGiftId());
+                                SpreadGiftResultUI.startWithGiftId(context, spreadData.getOwnerId(), spreadData.getSpreadId(), text, spreadData.getGiftId());
                             }
                         } else {
                             DaodaoManager.setSpecialUserId(spreadData.getOwnerId());
@@ -701,7 +701,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
 
     private void onSpreadGiftClick(View v) {
         // The room id is narrowed to int for the spread setup screen.
-        SpreadGiftSetUI.open(context, 1, (int) ChatRoomManager2.getCurrentRoom().getRoomId(), true);
+        SpreadGiftSetUI.startInChatRoom(context, 1, (int) ChatRoomManager2.getCurrentRoom().getRoomId(), true);
     }
 
     private boolean onGiftBubbleLongClick(BaseMessageHolder holder, ParcelableItem msg, View v) {
@@ -796,7 +796,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
         if (message == null) return;
 
         if (message.getGiverId() == MasterManager.getMasterId() && message.getReceiverId() == MasterManager.getMasterId()) {
-            if (RedEnvelopeUtil.isRedEnvelope(message.getGiftId())) {
+            if (RedEnvelopeUtil.isRedEnvelopGift(message.getGiftId())) {
                 holder.prefixText.setText(R.string.red_envelop_you_grab_yourself);
                 holder.flowerText.setTextColor(context.getResources().getColor(R.color.red_envelop_message_postscript));
             } else {
@@ -805,7 +805,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
             }
             if (message.getStatus() == 3) {
                 LogUtil.debug("msg.getState()================" + message.getStatus());
-                String finishStr = RedEnvelopeUtil.isRedEnvelope(message.getGiftId()) ? context.getString(R.string.red_envelop_had_finished) : context.getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
+                String finishStr = RedEnvelopeUtil.isRedEnvelopGift(message.getGiftId()) ? context.getString(R.string.red_envelop_had_finished) : context.getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
                 // String.format with no arguments leaves the text unchanged unless it contains
                 // percent signs.
                 holder.overText.setText(String.format(finishStr));
@@ -815,7 +815,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
             }
         } else if (message.getGiverId() == MasterManager.getMasterId()) {
             String content;
-            if (RedEnvelopeUtil.isRedEnvelope(message.getGiftId())) {
+            if (RedEnvelopeUtil.isRedEnvelopGift(message.getGiftId())) {
                 content = context.getString(R.string.red_envelop_someone_grab_yours);
                 holder.flowerText.setTextColor(context.getResources().getColor(R.color.red_envelop_message_postscript));
             } else {
@@ -830,7 +830,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
             builder.setSpan(new ForegroundColorSpan(0xfffc6577), 0, receiverName.length(), 0);
             holder.prefixText.setText(builder);
             if (message.getStatus() == 3) {
-                String finishStr = RedEnvelopeUtil.isRedEnvelope(message.getGiftId()) ? context.getString(R.string.red_envelop_had_finished) : context.getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
+                String finishStr = RedEnvelopeUtil.isRedEnvelopGift(message.getGiftId()) ? context.getString(R.string.red_envelop_had_finished) : context.getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
                 holder.overText.setText(String.format(finishStr));
                 holder.overText.setVisibility(View.VISIBLE);
             } else {
@@ -838,7 +838,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
             }
         } else {
             String content;
-            if (RedEnvelopeUtil.isRedEnvelope(message.getGiftId())) {
+            if (RedEnvelopeUtil.isRedEnvelopGift(message.getGiftId())) {
                 content = context.getString(R.string.red_envelop_you_grab_someone);
                 holder.flowerText.setTextColor(context.getResources().getColor(R.color.red_envelop_message_postscript));
             } else {
@@ -856,7 +856,7 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
         }
         // This label depends only on whether the gift is a red envelope, not on which case was
         // taken above.
-        String flowerStr = RedEnvelopeUtil.isRedEnvelope(message.getGiftId()) ? context.getString(R.string.red_envelop_gift) : context.getString(R.string.gift_flower);
+        String flowerStr = RedEnvelopeUtil.isRedEnvelopGift(message.getGiftId()) ? context.getString(R.string.red_envelop_gift) : context.getString(R.string.gift_flower);
         holder.flowerText.setText(flowerStr);
     }
 

@@ -9,6 +9,7 @@ import chatroom.magic.model.MagicInfo;
 import gift.model.GiftCountEntry;
 import gift.spreadgift.model.SpreadGiftState;
 import message.data.ChatMessage2;
+import message.data.ParcelableItem;
 import message.data.GiftNotifyData;
 
 /**
@@ -18,38 +19,38 @@ public interface DaoDaoCallback {
     /**
      * Callback for room responses; each method receives the decoded fields of one reply or notice.
      */
-    void onRoomStatus(int result, int onlineUserNum, int userIconUpdateTime);
+    void onSetTextTime(int result, int onlineUserNum, int userIconUpdateTime);
 
-    void onRoomCount(int result, int userId, int timeLimit);
+    void onTextPowerChanged(int result, int userId, int timeLimit);
 
-    void onMessageList(List<ChatMessage2> messageList);
+    void onSyncMessages(List<ParcelableItem> messageList);
 
-    void onMessageReceived(ChatMessage2 message);
+    void onReceiveMessage(ParcelableItem message);
 
     /**
      * needSort is passed through to implementations; the handler shown here ignores it.
      */
-    void onMagicList(int seqId, ArrayList<MagicInfo> magicList, boolean needSort);
+    void onMagicked(int seqId, List<? extends MagicInfo> magicList, boolean needSort);
 
-    void onMemberReceiveGift(GiftNotifyData notify);
+    void onReceiveGift(GiftNotifyData notify);
 
-    void onSpreadFlowersList(long seqId, int success, int userId, String nickname, int ticketCount, int count, String extra, int giftType, int reserved, List<GiftCountEntry> giftList);
+    void onChallengeResult(long seqId, int success, int userId, String nickname, int ticketCount, int count, String extra, int giftType, int reserved, List<GiftCountEntry> giftList);
 
-    void onSpreadGift(int seqId, SpreadGiftState giftState);
+    void onSpreadGiftEnd(int seqId, SpreadGiftState giftState);
 
-    void onMemberSpreadFlowers(int result, int userId, String nickname, int giftId, String giftName, long activityId, int grabCount, int type, int success);
+    void onSpreadFlowers(int result, int userId, String nickname, int giftId, String giftName, long activityId, int grabCount, int type, int success);
 
-    void onAccompanyRoom(int result, AccompanyNoticeInfo room);
+    void onMagicFinger(int result, AccompanyNoticeInfo room);
 
-    void onMemberGrabFlowers(int seqId, String sender, int noticeType, String fromTag, int giftNum, int coupons);
+    void onGrabFlowers(int seqId, String sender, int noticeType, String fromTag, int giftNum, int coupons);
 
-    void onPetDivination(int result, PetSummary pet);
+    void onGivePet(int result, PetSummary pet);
 
-    void onMemberSendMagic(int result, MagicInfo magic);
+    void onUseMagic(int result, MagicInfo magic);
 
     /**
      * sendCode 0 means the self-sent message succeeded; messageId matches the sequence id of the
      * pending message.
      */
-    void onSelfSendSms(int sendCode, int messageId, long smsId);
+    void onSendMessageResult(int sendCode, int messageId, long smsId);
 }

@@ -19,6 +19,7 @@ import gift.model.GiftUser;
 import gift.spreadgift.model.SpreadGiftState;
 import message.data.AltData;
 import message.data.ChatMessage2;
+import message.data.ParcelableItem;
 import message.data.GiftChatData;
 import message.data.GiftGrabData;
 import message.data.GiftNotifyData;
@@ -28,7 +29,7 @@ import message.manager.MessageUtils;
 public class DaoDaoResponseHandler implements DaoDaoCallback {
 
     @Override
-    public void onMemberSendMagic(int sendCode, MagicInfo magic) {
+    public void onUseMagic(int sendCode, MagicInfo magic) {
         // Only a zero result produces a chat entry; on any other code nothing is shown. magic must
         // be non-null once sendCode is 0.
         if (sendCode != 0)
@@ -45,7 +46,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onSpreadFlowersList(long seqId, int success, int userId, String nickname, int ticketCount, int count, String extra, int giftType, int reserved, List<GiftCountEntry> giftList) {
+    public void onChallengeResult(long seqId, int success, int userId, String nickname, int ticketCount, int count, String extra, int giftType, int reserved, List<GiftCountEntry> giftList) {
         // Only success values 1 and 2 produce a list message; any other value is dropped silently.
         if (success != 1 && success != 2) {
             return;
@@ -60,7 +61,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onMemberSpreadFlowers(int result, int userId, String nickname, int giftId, String giftName,
+    public void onSpreadFlowers(int result, int userId, String nickname, int giftId, String giftName,
                                       long activityId, int grabCount, int type, int success) {
         DaodaoManager.logMessage("----------DaoDaoResponse.onMemberSpreadFlowers");
         // Type 0 only adds a chat line. Type 1 also records the spread and broadcasts it. Any
@@ -129,7 +130,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onMemberReceiveGift(GiftNotifyData gift) {
+    public void onReceiveGift(GiftNotifyData gift) {
         DaodaoManager.logMessage("----------DaoDaoResponse.onMemberReceiveGift");
         // One summary message is added for the whole notice first. Then one extra message is added
         // per recipient.
@@ -163,7 +164,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onPetDivination(int errorCode, PetSummary summary) {
+    public void onGivePet(int errorCode, PetSummary summary) {
         // A null summary is ignored whatever errorCode says; errorCode itself is not checked.
         if (summary == null)
             return;
@@ -188,12 +189,12 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onMessageList(List<ChatMessage2> messageList) {
+    public void onSyncMessages(List<ParcelableItem> messageList) {
         DaodaoManager.handleMessageList(messageList);
     }
 
     @Override
-    public void onMemberGrabFlowers(int seqId, String sender, int noticeType, String fromTag, int giftNum, int coupons) {
+    public void onGrabFlowers(int seqId, String sender, int noticeType, String fromTag, int giftNum, int coupons) {
         DaodaoManager.logMessage("----------DaoDaoResponse.onMemberGrabFlowers");
         ChatMessage2 message = new ChatMessage2();
         message.setMsgType(1002);
@@ -204,7 +205,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onSpreadGift(int result, SpreadGiftState giftState) {
+    public void onSpreadGiftEnd(int result, SpreadGiftState giftState) {
         // The gift state is updated and broadcast only on a zero result.
         if (result != 0) return;
         DaodaoManager.updateGiftState(giftState);
@@ -213,7 +214,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
 
 
     @Override
-    public void onAccompanyRoom(int result, AccompanyNoticeInfo room) {
+    public void onMagicFinger(int result, AccompanyNoticeInfo room) {
         if (result != 0) return;
         ChatMessage2 message = new ChatMessage2();
         message.setMsgType(1006);
@@ -224,7 +225,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onSelfSendSms(int errorCode, int seqId, long smsId) {
+    public void onSendMessageResult(int errorCode, int seqId, long smsId) {
         DaodaoManager.logMessage("----------onSelfSendDaoDaoSMS, result:" + errorCode + ", seqId:" + seqId);
         // Only errorCode 0 counts as delivered; every other code marks the message failed.
         boolean success = (errorCode == 0);
@@ -233,17 +234,17 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onRoomStatus(int result, int onlineUserNum, int userIconUpdateTime) {
+    public void onSetTextTime(int result, int onlineUserNum, int userIconUpdateTime) {
         DaodaoManager.onTimeLimitSet(result, onlineUserNum, userIconUpdateTime);
     }
 
     @Override
-    public void onRoomCount(int result, int userId, int timeLimit) {
+    public void onTextPowerChanged(int result, int userId, int timeLimit) {
         DaodaoManager.onTimeLimitUpdated(result, userId, timeLimit);
     }
 
     @Override
-    public void onMagicList(int seqId, ArrayList<MagicInfo> magicList, boolean needSort) {
+    public void onMagicked(int seqId, List<? extends MagicInfo> magicList, boolean needSort) {
         // Despite the name, no limit of three is applied: every entry with status 1 is kept, in
         // the order it arrived. magicList must not be null.
         List<MagicInfo> top3MagicList = new ArrayList<>();
@@ -265,7 +266,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     }
 
     @Override
-    public void onMessageReceived(ChatMessage2 message) {
+    public void onReceiveMessage(ParcelableItem message) {
         // A new local id is assigned before storing, overwriting any id the message arrived with.
         message.setSmsId(MessageUtils.generateMessageId());
         DaodaoManager.addMessage(message);

@@ -8,7 +8,7 @@ import android.text.style.ReplacementSpan;
  * Draws its covered characters in its own color without underline, taking exactly the width the
  * paint measures for them.
  */
-public class TextTagSpan extends ReplacementSpan {
+public class TextTagSpan extends MentionSpan {
     private String text;
 
     private int tagId;

@@ -277,7 +277,7 @@ public class DaodaoTopView extends LinearLayout implements ViewStub.OnInflateLis
         // Red envelopes and gift id 2001 hide the gift icon and use their own suffix format; any
         // other gift shows its "s" size image and makes the icon visible again, undoing an earlier
         // GONE.
-        if (RedEnvelopeUtil.isRedEnvelope(data.getGiftId())) {
+        if (RedEnvelopeUtil.isRedEnvelopGift(data.getGiftId())) {
             spreadSendText.setText(AppContextHolder.getApplication().getString(R.string.chat_room_daodao_random_gift_notify_prefix_format_text));
             String suffix = getContext().getString(R.string.red_envelop_worth_coin);
             spreadSuffixText.setText(String.format(suffix, data.getGiftNumber()));

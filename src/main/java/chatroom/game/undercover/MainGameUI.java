@@ -41,7 +41,7 @@ import common.settings.GuideSettings;
 import common.ui.BaseActivity;
 
 import api.cpp.request.VoteSender;
-import friend.manager.FriendHelper;
+import friend.focus.FriendManager;
 
 import java.util.Locale;
 import java.util.Set;
@@ -168,7 +168,7 @@ public class MainGameUI extends BaseActivity implements View.OnClickListener, Ad
                 break;
             case 40180011:
                 refreshPlayers();
-                showToast(String.format(getString(2131165609), FriendHelper.getUserName(message.arg1)));
+                showToast(String.format(getString(2131165609), FriendManager.getDisplayName(message.arg1)));
                 break;
             case 40180012:
                 updateVoteTimer();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import message.data.GiftNotifyData;
 
-public class MagicResponseHandler implements MagicCallback {
+public class MagicResponseHandler implements MagicResponse {
 
     @Override
     public void onMagicSent(int result, UserMagicEntity entity) {

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import chatroom.core.model.MagicInfo;
 import chatroom.core.room.RoomBackgroundManager;
-import chatroom.magic.model.MagicFrame;
+import chatroom.magic.model.MagicAnimInfo;
 
 import cn.velmeria.common.support.transmgr.ClientTransaction;
 import cn.velmeria.common.support.transmgr.TransactionManager;
@@ -36,9 +36,9 @@ import org.json.JSONObject;
  * magic id for the life of the process.
  */
 public class MagicAnimationLoader {
-    private static SparseArray<List<MagicFrame>> cache = new SparseArray<>();
+    private static SparseArray<List<MagicAnimInfo>> cache = new SparseArray<>();
 
-    private static ASAction<Object, Object> createFrameAction(final AnimationDrawable ad, final MagicFrame frame) {
+    private static ASAction<Object, Object> createFrameAction(final AnimationDrawable ad, final MagicAnimInfo frame) {
         return new FrameAction(frame, ad);
     }
 
@@ -48,17 +48,17 @@ public class MagicAnimationLoader {
      */
     @SuppressWarnings("WeakerAccess")
     static final class FrameAction extends ASAction<Object, Object> {
-        final MagicFrame frame;
+        final MagicAnimInfo frame;
         final AnimationDrawable drawable;
 
-        FrameAction(final MagicFrame frame, final AnimationDrawable drawable) {
+        FrameAction(final MagicAnimInfo frame, final AnimationDrawable drawable) {
             this.frame = frame;
             this.drawable = drawable;
         }
 
         @Override
         public void run(final ASCallback<Object> callback, Object arg) {
-            ImageFileManager.getImageBitmap(frame.getPath(), new FrameLoadCallback(this, callback));
+            ImageFileManager.getImageBitmap(frame.getFileName(), new FrameLoadCallback(this, callback));
         }
 
         static class FrameLoadCallback implements Callback<Bitmap> {
@@ -106,7 +106,7 @@ public class MagicAnimationLoader {
      * plays nothing, and the caller is never called back.
      */
     private static void loadAndPlay(final MagicInfo item, final RoomBackgroundManager.AnimationCallback callback) {
-        List<MagicFrame> frames;
+        List<MagicAnimInfo> frames;
         if (cache.get(item.getMagicId()) != null) {
             frames = cache.get(item.getMagicId());
         } else {
@@ -168,11 +168,11 @@ public class MagicAnimationLoader {
      * drawable. Result code -1 comes with null when the list is empty or any frame fails.
      */
     @SuppressWarnings("WeakerAccess")
-    public static void playFrames(final List<MagicFrame> frames, final Callback<AnimationDrawable> callback) {
+    public static void playFrames(final List<MagicAnimInfo> frames, final Callback<AnimationDrawable> callback) {
         final AnimationDrawable ad = new AnimationDrawable();
         ad.setOneShot(false);
         List<ASAction<Object, Object>> actions = new ArrayList<>();
-        for (MagicFrame frame : frames) {
+        for (MagicAnimInfo frame : frames) {
             actions.add(createFrameAction(ad, frame));
         }
         if (actions.isEmpty()) {
@@ -197,8 +197,8 @@ public class MagicAnimationLoader {
      * the file does not exist. If reading or parsing throws, the frames parsed so far are returned
      * and nothing is cached.
      */
-    public static List<MagicFrame> parseConfig(MagicInfo item, String configFile) {
-        List<MagicFrame> frames = new ArrayList<>();
+    public static List<MagicAnimInfo> parseConfig(MagicInfo item, String configFile) {
+        List<MagicAnimInfo> frames = new ArrayList<>();
         try {
             File file = new File(configFile);
             if (!file.exists()) {
@@ -215,10 +215,10 @@ public class MagicAnimationLoader {
             String json = sb.toString();
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                MagicFrame frame = new MagicFrame();
+                MagicAnimInfo frame = new MagicAnimInfo();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (jsonObject != null) {
-                    frame.setPath(StoragePaths.magicItemDir(item.getMagicId()) + "/" + jsonObject.getString("fileName"));
+                    frame.setFileName(StoragePaths.magicItemDir(item.getMagicId()) + "/" + jsonObject.getString("fileName"));
                     frame.setDuration(jsonObject.getInt("duration"));
                     frames.add(frame);
                 }

@@ -1,7 +1,7 @@
 package chatroom.musicroom.presenter;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import chatroom.core.RoomTopicUI;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.ChatRoomHelper;
-import chatroom.core.model.RoomTopic;
+import chatroom.core.model.RoomTagModel;
 import chatroom.musicroom.MusicRoomUI;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -69,7 +69,7 @@ public class MusicRoomBaseMsgPresenter extends SubPresenter<MusicRoomUI> {
 
     public void refreshTopic() {
         // A null topic leaves both views showing whatever they held before; nothing is cleared.
-        RoomTopic topic = ChatRoomManager2.getCurrentRoom().getTopic();
+        RoomTagModel topic = ChatRoomManager2.getCurrentRoom().getTopic();
         if (topic != null) {
             String topicText = topic.getContent();
             String topicLabelText = topic.getLabelName();
@@ -107,7 +107,7 @@ public class MusicRoomBaseMsgPresenter extends SubPresenter<MusicRoomUI> {
                     // The cast relies on room_topic_lable_bg being a shape drawable; the fill
                     // colour is then set per topic from its label colour.
                     GradientDrawable myGrad = (GradientDrawable) topicLabelView.getBackground();
-                    myGrad.setColor(ChatRoomHelper.getColor(topic.getLabelColor()));
+                    myGrad.setColor(ChatRoomHelper.parseColorSafe(topic.getLabelColor()));
                 }
                 // The label is shown for every non-empty topic, including label types outside 0 to
                 // 2, which keep their previous styling.

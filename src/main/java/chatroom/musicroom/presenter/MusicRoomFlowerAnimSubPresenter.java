@@ -1,7 +1,7 @@
 package chatroom.musicroom.presenter;
 
 import android.graphics.Point;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.RelativeLayout;
@@ -50,7 +50,7 @@ import message.model.ReceiveGiftMessage;
  * chatroom.musicroom.presenter.MusicRoomFlowerAnimSubPresenter
  */
 public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
-        implements RoomGiftAnimLayer.OnRoomGiftAnimationListener {
+        implements RoomGiftAnimLayer.GiftAnimationListener {
 
     private AllRoomReceiveGiftView allRoomReceiveGiftView;
     private RoomGiftAnimLayer giftAnimLayer;

@@ -1,7 +1,7 @@
 package chatroom.musicroom.presenter;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;

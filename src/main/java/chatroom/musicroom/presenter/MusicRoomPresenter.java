@@ -1,12 +1,12 @@
 package chatroom.musicroom.presenter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomUiManager;
 import chatroom.core.model.Room;
 import chatroom.core.viewmodels.RoomTitleViewModel;
-import chatroom.core.widget.ChatRoomDialogs;
+import chatroom.core.widget.SummonDialog;
 import chatroom.invite.manager.ChatRoomInviteManager;
 import chatroom.musicroom.MusicRoomUI;
 
@@ -43,7 +43,7 @@ public class MusicRoomPresenter extends Presenter<MusicRoomUI> {
                 .a(40120023, message ->
                         showAddBlacklistResult(message.arg1, message.arg2)) //通知拉入黑名单结果
                 .a(40120293, message -> {
-                    ChatRoomDialogs.show(getContext2(), ChatRoomManager2.getCurrentRoom().getOwnerId());
+                    SummonDialog.show(getContext2(), ChatRoomManager2.getCurrentRoom().getOwnerId());
                 })
                 .a();
 

@@ -1,6 +1,6 @@
 package chatroom.musicroom.presenter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 

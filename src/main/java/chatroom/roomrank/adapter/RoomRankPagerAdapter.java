@@ -1,6 +1,6 @@
 package chatroom.roomrank.adapter;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import chatroom.roomrank.RoomRankFragment;
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import chatroom.core.model.ChatMessage2;
 import chatroom.core.model.GiftStats;
 import chatroom.core.model.MagicInfo;
 import chatroom.core.model.MemberInfo;
@@ -65,7 +64,7 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
 
     public abstract void inflateLayout(LayoutInflater inflater);
 
-    public abstract void bindData(ChatMessage2 message, ImageOptions avatarOptions);
+    public abstract void bindData(MemberInfo message, ImageOptions avatarOptions);
 
     public abstract OrnamentAvatarView getAvatar();
 
@@ -163,7 +162,7 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
 
     protected void loadAnimation(int volume, ImageView playImage) {
         // -1 时隐藏动画，0 时不处理，其余为魔法动画 id
-        int magicId = ChatRoomManager2.getVolumeMagicId(volume);
+        int magicId = ChatRoomManager2.getSeatVolume(volume);
         // playImage must not be null when magicId is a real id; it is checked only on the hide
         // path.
         if (magicId != -1) {
@@ -190,7 +189,7 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
      */
     public void updateNobleRipple(
             Set<Integer> setHigherPermission,
-            ChatMessage2 data,
+            MemberInfo data,
             NobleLevel nobilityLevel,
             NobleRippleView nobleRipple,
             int LV11,
@@ -238,7 +237,7 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
      * @param info                   麦位数据
      * @param view                   RippleView麦位光圈
      */
-    public void updateRippleView(Set<Integer> setPrivilegePermission, ChatMessage2 info, NobleRippleView nobleRipple, RippleView view) {
+    public void updateRippleView(Set<Integer> setPrivilegePermission, MemberInfo info, NobleRippleView nobleRipple, RippleView view) {
 
         // Mirrors updateNobleRipple: a shown privilege ripple hides the noble ripple.
         if (view == null) return;
@@ -301,9 +300,9 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
         // Type 1 loads a doll icon by item id; every other type loads a flower image by gift id.
         if (giftStats.getType() == 1) { //娃娃
 
-            DollManager.loadDollIcon(giftStats.getItemId(), giftBadge, false);
+            DollManager.loadDollIcon(giftStats.getDollId(), giftBadge, false);
         } else {
-            GiftImages.showFlowerImageByType(giftStats.getGiftId(), "s", giftBadge);
+            GiftImages.showFlowerImageByType(giftStats.getFlowerType(), "s", giftBadge);
         }
         // The click handler holds the stats from this bind, and a later bind replaces it.
         giftBadge.setOnClickListener(new OnSingleClickListener() {

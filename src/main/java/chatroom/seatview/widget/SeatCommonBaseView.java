@@ -26,7 +26,6 @@ import app.video.VideoManager;
 import app.video.VideoUiHelper;
 import app.AppState;
 
-import chatroom.core.model.ChatMessage2;
 import chatroom.core.model.DiceGame;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.ScrawlColorModel;
@@ -128,7 +127,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
 
     protected Drawable superAccountIcon;
 
-    protected ChatMessage2 seatUser;
+    protected MemberInfo seatUser;
 
     public SeatCommonBaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -436,7 +435,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             MemberInfo user = (MemberInfo) seatUser;
             inflateStub(R.id.stub_chat_room_expression);
             if (expressionAnimView != null) {
-                expressionAnimView.showExpression(user.getUserId(), false);
+                expressionAnimView.show(user.getSeatIndex(), false);
                 avatarView.setMaskVisible(expressionAnimView.isShowing());
             }
 
@@ -448,9 +447,9 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
      * The mine argument is not stored.
      */
     public class SeatGestureListener extends GestureDetector.SimpleOnGestureListener {
-        private ChatMessage2 seat;
+        private MemberInfo seat;
 
-        public SeatGestureListener(ChatMessage2 seat, boolean mine) {
+        public SeatGestureListener(MemberInfo seat, boolean mine) {
             this.seat = seat;
         }
 
@@ -593,14 +592,14 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
     }
 
     /**
-     * Does nothing unless the seat holds a SeatLock. The tag must be an Integer seat index, or the
+     * Does nothing unless the seat has a SeatLock. The tag must be an Integer seat index, or the
      * cast throws.
      */
     public void updateLockState() {
-        if (!(seatUser instanceof SeatLock)) {
+        SeatLock lock = ChatRoomManager.getSeatManager().getLock((int) getTag());
+        if (lock == null) {
             return;
         }
-        SeatLock lock = (SeatLock) seatUser;
         resetLockedSeatViews();
         avatarView.setVisibility(INVISIBLE);
         borderView.setVisibility(INVISIBLE);
@@ -708,10 +707,10 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             hideView(timeLimitView);
         } else {
             MemberInfo user = (MemberInfo) seatUser;
-            if (ChatRoomManager2.getRoomState() == 1 && user.getForbidSpeak() == 0 && user.getSpeakState().getUsedTime() < user.getSpeakState().getLimitTime()) {
+            if (ChatRoomManager2.getRoomState() == 1 && user.getForbidSpeak() == 0 && user.getSpeakState().getTimeSpent() < user.getSpeakState().getForbidDuration()) {
                 inflateStub(R.id.stub_chat_room_seat_time_limit);
                 timeLimitView.setVisibility(VISIBLE);
-                timeLimitView.startWithLimit(user.getSpeakState().getStartTime(), user.getSpeakState().getLimitTime());
+                timeLimitView.startWithLimit(user.getSpeakState().getStartSpeakDate(), user.getSpeakState().getForbidDuration());
             } else if (timeLimitView != null) {
                 timeLimitView.setVisibility(GONE);
                 timeLimitView.stopCountdown();
@@ -859,13 +858,13 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
         if (scrawlDotsView != null) {
             if (RoomUiManager.isScrawling()) {
                 ScrawlStartModel model = RoomUiManager.getRoomDataSource();
-                if (model == null || model.getColorList().isEmpty()) {
+                if (model == null || model.getInitColorList().isEmpty()) {
                     scrawlDotsView.setVisibility(GONE);
                     return;
                 }
-                List<ScrawlColorModel> colorModels = model.getColorList();
+                List<ScrawlColorModel> colorModels = model.getInitColorList();
                 for (ScrawlColorModel m : colorModels) {
-                    if ((int) getTag() == m.getSeatIndex()) {
+                    if ((int) getTag() == m.getSeatId()) {
                         // The colour value is treated as 0xRRGGBB with alpha forced to opaque. For
                         // example, 0x12AB34 gives r=0x12, g=0xAB and b=0x34.
                         int r = (0xff0000 & m.getColor()) >> 16;

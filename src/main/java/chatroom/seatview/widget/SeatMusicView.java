@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import chatroom.core.model.ChatMessage2;
 import chatroom.core.model.MemberInfo;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.core.model.Room;
 import chatroom.core.room.seatlock.SeatLock;
 import chatroom.core.room.ChatRoomManager2;
@@ -146,7 +146,7 @@ public class SeatMusicView extends SeatCommonBaseView {
     }
 
     @Override
-    public void bindData(ChatMessage2 message, ImageOptions options) {
+    public void bindData(MemberInfo message, ImageOptions options) {
         // Recomputed on every bind so the gesture listener below gets the current owner state.
         isHost = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         seatUser = message;
@@ -166,7 +166,7 @@ public class SeatMusicView extends SeatCommonBaseView {
                 hideSoloButton();
                 updateDice();
             } else {
-                if (message instanceof SeatLock) {
+                if (ChatRoomManager.getSeatManager().getLock(message.getSeatIndex()) != null) {
                     updateLockState();
                 } else {
                     reset();

@@ -8,8 +8,8 @@ import android.view.ViewStub;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import chatroom.core.model.ChatMessage2;
 import chatroom.core.model.MemberInfo;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.seatlock.SeatLock;
 import chatroom.core.room.ChatRoomManager2;
 
@@ -52,7 +52,7 @@ public class SeatNormalView extends SeatCommonBaseView {
     }
 
     @Override
-    public void bindData(ChatMessage2 message, ImageOptions options) {
+    public void bindData(MemberInfo message, ImageOptions options) {
         // Recomputed on every bind so the gesture listener gets the current owner state.
         isHost = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         seatUser = message;
@@ -74,7 +74,7 @@ public class SeatNormalView extends SeatCommonBaseView {
                 // updates it first.
                 updateManager();
             } else {
-                if (message instanceof SeatLock) {
+                if (ChatRoomManager.getSeatManager().getLock(message.getSeatIndex()) != null) {
                     updateLockState();
                 } else {
                     reset();

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import chatroom.core.model.ChatMessage2;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.room.ChatRoomManager2;
 
@@ -57,7 +56,7 @@ public class VideoSeatView extends SeatNormalView {
     }
 
     @Override
-    public void bindData(ChatMessage2 message, ImageOptions options) {
+    public void bindData(MemberInfo message, ImageOptions options) {
         // Base binding runs first, then the forbid and solo state from the master mic overrides
         // it.
         super.bindData(message, options);
@@ -85,7 +84,7 @@ public class VideoSeatView extends SeatNormalView {
     // 刷新禁言和倒计时
     public void refreshForbidState() {
         // The remic timer stops before the view hides so no countdown keeps running.
-        if (this.timeLimitView != null) this.timeLimitView.stopRemicTimer();
+        if (this.timeLimitView != null) this.timeLimitView.stopCountdown();
         hideView(this.timeLimitView);
         forbidButton.setVisibility(GONE);
         MemberInfo masterMic = ChatRoomManager2.getMasterMic();

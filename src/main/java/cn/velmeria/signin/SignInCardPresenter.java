@@ -138,7 +138,7 @@ public final class SignInCardPresenter implements HandlerCallback {
 
     private void playCoinSound() {
         // The coin sound is skipped while any room, call, match or game is using audio.
-        if (!ChatRoomManager2.isInRoom() && !CallManager.isCallActive2() && !MatchGameManager.isInMatch()
+        if (!ChatRoomManager2.isInRoom() && !CallManager.isCallActive2() && !MatchGameManager.isVoiceActive()
                 && !SingleMatchManager.isMatching() && !WerewolfManager.isGameRunning()) {
             getSoundPool().play(soundId, 1F, 1F, 1, 0, 1F);
         }

@@ -236,7 +236,7 @@ public class ChatInputBox extends InputBoxBase {
                     }
                     long roomId = ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId();
                     // The room id is narrowed to int; ids beyond the int range would wrap.
-                    SpreadGiftSetUI.launchInRoom(getContext(), 1, (int) roomId, true);
+                    SpreadGiftSetUI.startInChatRoom(getContext(), 1, (int) roomId, true);
 
                     break;
                 case R.id.chat_input_call_phone:
@@ -262,7 +262,7 @@ public class ChatInputBox extends InputBoxBase {
                     }
                     break;
                 case R.id.chat_chat_hall_flower:
-                    SpreadGiftSetUI.launch(getContext(), 3, 1);
+                    SpreadGiftSetUI.start(getContext(), 3, 1);
                     break;
                 case R.id.chat_input_join_room:
                     recordButton.setActivated(false);

@@ -163,11 +163,11 @@ public class ReadyGrabFlowerDialog extends BaseDialog
                 } else if (message.arg1 == 1020055) {   // 1020055 已抢到礼物
                     // Already grabbed opens the result screen but leaves this dialog open, unlike
                     // a fresh success.
-                    SpreadGiftResultUI.start(getActivity(), userId, giftSessionId, postscript, giftId);
+                    SpreadGiftResultUI.startWithGiftId(getActivity(), userId, giftSessionId, postscript, giftId);
                 } else if (message.arg1 == 1010003) {
                     ToastUtil.showToast(isRedEnvelop() ? R.string.red_envelop_grab_fail : R.string.chat_room_grab_flower_fail);
                 } else if (message.arg1 == 0) {     // 抢礼物成功
-                    SpreadGiftResultUI.start(getActivity(), userId, giftSessionId, postscript, giftId);
+                    SpreadGiftResultUI.startWithGiftId(getActivity(), userId, giftSessionId, postscript, giftId);
                     dismissAllowingStateLoss();
                 } else if (message.arg1 == 1020034 && isRedEnvelop()) {
                     ToastUtil.showToast(R.string.red_envelop_grab_fail_reason_limit);
@@ -268,7 +268,7 @@ public class ReadyGrabFlowerDialog extends BaseDialog
             @Override
             public void onSingleClick(View view) {
                 if (userId != 0) {
-                    SpreadGiftResultUI.start(getActivity(), userId, giftSessionId, postscript, giftId);
+                    SpreadGiftResultUI.startWithGiftId(getActivity(), userId, giftSessionId, postscript, giftId);
                     dismissAllowingStateLoss();
                 }
 

@@ -53,6 +53,26 @@ public class GrabRecord implements Serializable {
     public void ignoreInt2(int i) {
     }
 
+    public void setGiftItems(ArrayList<GiftItem> gifts) {
+        this.gifts = gifts;
+    }
+
+    public void setGiftId(int giftId) {
+        ignoreInt1(giftId);
+    }
+
+    public void setGiftNum(int giftNum) {
+        ignoreInt2(giftNum);
+    }
+
+    public ArrayList<GiftItem> getGrabList() {
+        return gifts == null ? new ArrayList<>() : gifts;
+    }
+
+    public ArrayList<GiftItem> getRecords() {
+        return getGrabList();
+    }
+
     @Override
     public String toString() {
         return "mUserid = " + userId + ",mGrabDT = " + grabTime + "";

@@ -177,6 +177,38 @@ public class SpreadGiftEntity implements Serializable {
         this.grabList = grabRecords;
     }
 
+    public void setGrabRecords(ArrayList<GrabRecord> grabRecords) {
+        this.grabList = grabRecords;
+    }
+
+    /** The record of what was spread: its gift items. */
+    public void setSpreadRecord(GrabRecord spreadRecord) {
+        this.lastGrab = spreadRecord;
+    }
+
+    public void setGiftSessionId(long sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /** 1 once the grab list has no further page. */
+    public void setIsEnd(int isEnd) {
+        this.maxGrabNum = isEnd;
+    }
+
+    public void setBestUserId(int bestUserId) {
+        this.leftGiftNum = bestUserId;
+    }
+
+    /** The group or room the gift was spread in. */
+    public void setPeerId(int peerId) {
+        this.remainNum = peerId;
+    }
+
+    /** Where the gift was spread: 1 room chat, 2 group, 3 room message, 4 room command. */
+    public void setType(int type) {
+        this.shareNum = type;
+    }
+
     /**
      * Covers only part of the fields; session id, lists and names are left out.
      */

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import api.cpp.common.GiftSendApi;
+import app.request.GiftApi;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.Callback;
@@ -22,7 +22,8 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.avatar.AvatarLoader;
+import app.image.WebImageFacade;
+import image.view.WebImageProxyView;
 import common.util.UserCardManager;
 import common.ui.BaseActivity;
 import common.ui.FriendUiHelper;
@@ -37,7 +38,7 @@ public class ReadyGrabFlowerDialog extends BaseActivity implements View.OnClickL
 
 
     private TextView nameView;
-    private RecyclingImageView avatarView;
+    private WebImageProxyView avatarView;
     private TextView messageView;
     private TextView grabButton;
 
@@ -146,7 +147,7 @@ public class ReadyGrabFlowerDialog extends BaseActivity implements View.OnClickL
     protected void onInitView() {
         findViewById(R.id.root_layout).setBackgroundResource(R.drawable.chat_room_ready_grab_flower_bg);
         nameView = (TextView) findViewById(R.id.room_ready_grab_flower_name);
-        avatarView = (RecyclingImageView) findViewById(R.id.room_ready_grab_flower_avatar);
+        avatarView = (WebImageProxyView) findViewById(R.id.room_ready_grab_flower_avatar);
         messageView = (TextView) findViewById(R.id.room_ready_grab_flower_message);
         grabButton = (TextView) findViewById(R.id.layout_room_ready_grab_flower_button);
         introductionView = (TextView) findViewById(R.id.room_ready_grab_flower_introduction);
@@ -160,7 +161,7 @@ public class ReadyGrabFlowerDialog extends BaseActivity implements View.OnClickL
                 // userId is 0 when the launch Intent had no "userId" extra; in that case clicks do
                 // nothing.
                 if (userId != 0) {
-                    GiftSendApi.grabSpreadGift(giftSessionId, MasterManager.getMasterName());//抢红包
+                    GiftApi.grabGift(giftSessionId, MasterManager.getMasterName());//抢红包
                     // The waiting dialog is shown after the request is sent and is only dismissed
                     // by a 40150012 result.
                     showWaitingDialog(R.string.chat_room_room__grab_flower_login);
@@ -205,7 +206,7 @@ public class ReadyGrabFlowerDialog extends BaseActivity implements View.OnClickL
     protected void onInitData() {
 
         //头像和名字
-        AvatarLoader.loadAvatar(userId, avatarView, avatarOptions);
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(userId, avatarView);
         UserCardManager.getUserCard(userId, new Callback() {
             @Override
             public void onCallback(int requestId, int errCode, Object object) {

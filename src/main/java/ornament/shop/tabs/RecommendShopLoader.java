@@ -187,6 +187,12 @@ public class RecommendShopLoader extends DataLoader {
         return "recommend_shop_transaction_key";
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     public int getLoaderId() {
         return 0;

@@ -643,7 +643,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
     }
 
     private void openLabelEdit() {
-        LabelEditUI.Companion.start(getContext());
+        LabelEditUI.startActivity(getContext());
     }
 
     /**

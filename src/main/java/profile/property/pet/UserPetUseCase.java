@@ -227,10 +227,10 @@ public final class UserPetUseCase extends BaseUseCase<LayoutProfileUserPetBindin
         });
         getPetViewModel().getResultLiveData().observe(getViewLifeCycleOwner(), event -> {
             if (event != null) {
-                Pair<Integer, PetFeedInfo> pair = event.getContent();
+                Pair<Integer, PetFeedInfo> pair = event.consume();
                 if (pair != null) {
-                    int state = pair.a();
-                    PetFeedInfo feedInfo = pair.b();
+                    int state = pair.getFirst();
+                    PetFeedInfo feedInfo = pair.getSecond();
                     // States match PetViewModel.requestPetAction: 0 applied, 1 traveling toast, 2
                     // same refusal result as the local exp check; other values are ignored.
                     switch (state) {
@@ -249,7 +249,7 @@ public final class UserPetUseCase extends BaseUseCase<LayoutProfileUserPetBindin
         });
         getPetViewModel().getFeedResultLiveData().observe(getViewLifeCycleOwner(), event -> {
             if (event != null) {
-                Boolean success = event.getContent();
+                Boolean success = event.consume();
                 // SingleEvent content may come back null, which is treated as not successful.
                 if (success != null && success) {
                     // 刷新提示信息
@@ -259,7 +259,7 @@ public final class UserPetUseCase extends BaseUseCase<LayoutProfileUserPetBindin
         });
         getPetViewModel().getCareResultLiveData().observe(getViewLifeCycleOwner(), event -> {
             if (event != null) {
-                Boolean success = event.getContent();
+                Boolean success = event.consume();
                 if (success != null && success) {
                     showPetView();
                 }

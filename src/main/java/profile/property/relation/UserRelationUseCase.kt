@@ -55,7 +55,7 @@ class UserRelationUseCase(
      * The owner must be a Fragment; this cast, and the one below, throw ClassCastException for any
      * other ViewModelStoreOwner.
      */
-    private val userViewModel = ProfileFinder.findViewModel(viewModelStoreOwner as Fragment)
+    private val userViewModel = ProfileFinder.INSTANCE.findViewModel(viewModelStoreOwner as Fragment)
     /**
      * Lazy so the ViewModel is only created from the owner's store on first use; both lazy
      * providers share the same store and factory, so the same instances are returned as for other
@@ -185,7 +185,7 @@ class UserRelationUseCase(
         list.forEach { relation ->
             when (relation.relationType) {
                 1 -> {
-                    WebImageFacade.avatarLoader.displayAvatarWithDefaults(
+                    WebImageFacade.getAvatarLoader().displayAvatarWithDefaults(
                         relation.relationId,
                         binding.ivFriendAvatar1
                     )
@@ -199,7 +199,7 @@ class UserRelationUseCase(
                 }
 
                 2 -> {
-                    WebImageFacade.avatarLoader.displayAvatarWithDefaults(
+                    WebImageFacade.getAvatarLoader().displayAvatarWithDefaults(
                         relation.relationId,
                         binding.ivFriendAvatar2
                     )
@@ -210,7 +210,7 @@ class UserRelationUseCase(
                 }
 
                 3 -> {
-                    WebImageFacade.avatarLoader.displayAvatarWithDefaults(
+                    WebImageFacade.getAvatarLoader().displayAvatarWithDefaults(
                         relation.relationId,
                         binding.ivFriendAvatar3
                     )
@@ -221,7 +221,7 @@ class UserRelationUseCase(
                 }
 
                 4 -> {
-                    WebImageFacade.avatarLoader.displayAvatarWithDefaults(
+                    WebImageFacade.getAvatarLoader().displayAvatarWithDefaults(
                         relation.relationId,
                         binding.ivFriendAvatar4
                     )
@@ -264,7 +264,7 @@ class UserRelationUseCase(
      */
     private fun updateMainAvatar(userId: Int, ornamentVersion: Int) {
         // 当前页面的UserId与变化的UserId不一致时, 不更新
-        if (userId != friendListViewModel.userId) return
+        if (userId != friendListViewModel.profileUserId) return
         AvatarManager.displayAvatarWithOrnament(
             userId, ornamentVersion, binding.ivMainAvatar, "s"
         )
@@ -339,9 +339,9 @@ class UserRelationUseCase(
     private fun refreshMasterAvatar() {
         // Only the master's own page follows master profile changes; other users' avatars are left
         // as they are.
-        if (MasterManager.isMaster(friendListViewModel.userId)) {
+        if (MasterManager.isMaster(friendListViewModel.profileUserId)) {
             updateMainAvatar(
-                friendListViewModel.userId,
+                friendListViewModel.profileUserId,
                 OrnamentCache.getMasterVersion(1)
             )
         }
@@ -559,7 +559,7 @@ class UserRelationUseCase(
         card.userRelationList?.run {
             // Stops at the first entry whose relationId is the master; a null relation list counts
             // as not related.
-            for (i in 0..<size) {
+            for (i in 0 until size) {
                 if (get(i).relationId == MasterManager.getMasterId()) {
                     res = true
                     break;

@@ -2,11 +2,13 @@ package cn.velmeria.imagepreview.model
 
 import android.content.Context
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
+/**
+ * Parcelled by hand (url, uri, drawable id in that order), so no Parcelize compiler plugin is needed.
+ */
 data class ImageUri(val url: String? = null, val uri: Uri? = null, @DrawableRes val drawableRes: Int? = null) :
     Parcelable {
     fun getLoadUri(ctx: Context): Uri {
@@ -23,5 +25,26 @@ data class ImageUri(val url: String? = null, val uri: Uri? = null, @DrawableRes 
      */
     fun getRemoteUri(): Uri? {
         return uri ?: url?.let { Uri.parse(it) }
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(url)
+        dest.writeParcelable(uri, flags)
+        dest.writeValue(drawableRes)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ImageUri> = object : Parcelable.Creator<ImageUri> {
+            override fun createFromParcel(source: Parcel): ImageUri = ImageUri(
+                source.readString(),
+                source.readParcelable(Uri::class.java.classLoader),
+                source.readValue(Int::class.java.classLoader) as Int?
+            )
+
+            override fun newArray(size: Int): Array<ImageUri?> = arrayOfNulls(size)
+        }
     }
 }

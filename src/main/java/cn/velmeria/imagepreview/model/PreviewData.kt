@@ -4,16 +4,18 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import cn.velmeria.common.DrawableKt
 import java.lang.ref.WeakReference
-import kotlinx.parcelize.IgnoredOnParcel
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
+/**
+ * Parcelled by hand: only the constructor values travel; the transition view and its radius are
+ * left behind, as they belong to the screen that started the preview.
+ */
 data class PreviewData(
     val origin: ImageUri,
     val thumbnail: ImageUri? = null,
@@ -25,10 +27,8 @@ data class PreviewData(
      * Held weakly so a parcelable model does not keep a view, and its activity, alive; the view is
      * lost on parcelling.
      */
-    @IgnoredOnParcel
     private var transitionsViewWeakReference: WeakReference<View?>? = null
 
-    @IgnoredOnParcel
     var transitionsView: View?
         get() = transitionsViewWeakReference?.get()
         set(value) {
@@ -58,5 +58,30 @@ data class PreviewData(
         add(origin.getRemoteUri())
         add(thumbnail?.getRemoteUri())
         return list
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(origin, flags)
+        dest.writeParcelable(thumbnail, flags)
+        dest.writeValue(failure)
+        dest.writeString(thumbnailScaleType?.name)
+        dest.writeString(failureScaleType?.name)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PreviewData> = object : Parcelable.Creator<PreviewData> {
+            override fun createFromParcel(source: Parcel): PreviewData = PreviewData(
+                source.readParcelable(ImageUri::class.java.classLoader)!!,
+                source.readParcelable(ImageUri::class.java.classLoader),
+                source.readValue(Int::class.java.classLoader) as Int?,
+                source.readString()?.let { ImageView.ScaleType.valueOf(it) },
+                source.readString()?.let { ImageView.ScaleType.valueOf(it) }
+            )
+
+            override fun newArray(size: Int): Array<PreviewData?> = arrayOfNulls(size)
+        }
     }
 }

@@ -3,6 +3,7 @@ package cn.velmeria.withu.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 
 import call.singlematch.SingleMatchUI;
 import cn.velmeria.pengpeng.R;
@@ -37,5 +38,11 @@ public class WithuWelcomeUI extends BaseActivity2 {
             FrameworkUI.startActivity(this);
             finish();
         });
+    }
+
+    @Override
+    protected boolean handleMessage(Message msg) {
+        // The page registers no messages.
+        return false;
     }
 }

@@ -284,7 +284,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
                     ToastUtil.show(R.string.single_matching_prompt);
                 } else if (CallManager.isCallActive2()) {
                     ToastUtil.show(R.string.common_toast_calling_not_operate);
-                } else if (MatchGameManager.isRandomMatchActive()) {
+                } else if (MatchGameManager.isVoiceActive()) {
                     ToastUtil.show(R.string.common_toast_random_match_not_operate);
                 } else {
                     PluginRegistry.Plugin record = PluginRegistry.getAvailablePlugin();

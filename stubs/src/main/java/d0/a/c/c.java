@@ -16,7 +16,8 @@ import java.util.UUID;
  * Stand-in for SectionedRecyclerViewAdapter under the minified name the code uses (the library
  * is not served): a RecyclerView adapter that lists its sections one after another, each with its
  * header and items. a (add, with a new tag), b (add under a tag), n (section of a tag), z (remove),
- * y (remove all), p (kind of the row at a position: 0 header, 1 item).
+ * y (remove all), p (kind of the row at a position: 0 header, 1 item), u (redraw a section whose
+ * rows may have changed in number), w (redraw a section's header).
  */
 public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Kinds of rows. */
@@ -56,6 +57,23 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void y() {
         sections.clear();
+    }
+
+    public void u(String tag) {
+        notifyDataSetChanged();
+    }
+
+    public void w(String tag) {
+        int start = 0;
+        for (Map.Entry<String, d_2> entry : sections.entrySet()) {
+            if (entry.getKey().equals(tag)) {
+                if (entry.getValue().hasHeader()) {
+                    notifyItemChanged(start);
+                }
+                return;
+            }
+            start += entry.getValue().total();
+        }
     }
 
     public int p(int position) {

@@ -75,7 +75,7 @@ class AudioPlayer(val context: Context, var callback: AudioPlayerCallback?) : Pl
         else
             WrappedExoPlayer(context)
         // The listener goes through PlayerListenerRef instead of being passed directly.
-        wrappedPlayer.setEventListener(PlayerListenerRef(this))
+        wrappedPlayer.setListener(PlayerListenerRef(this))
     }
 
     private val coroutineScope: CoroutineScope
@@ -101,7 +101,7 @@ class AudioPlayer(val context: Context, var callback: AudioPlayerCallback?) : Pl
     private fun reset() {
         try {
             wrappedPlayer.setPlayWhenReady(false)
-            wrappedPlayer.setStopped(true)
+            wrappedPlayer.stop(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -109,7 +109,7 @@ class AudioPlayer(val context: Context, var callback: AudioPlayerCallback?) : Pl
 
     private fun setPlayerStreamType(player: WrappedPlayer, streamType: Int) {
         log("setPlayerStreamType: $streamType")
-        player.setStreamType(streamType)
+        player.setAudioStreamType(streamType)
     }
 
     /**Get the current playback time in milliseconds.*/
@@ -183,7 +183,7 @@ class AudioPlayer(val context: Context, var callback: AudioPlayerCallback?) : Pl
             try {
                 val position = wrappedPlayer.getCurrentPosition()
                 callback?.onProgressChanged(tag, position, duration)
-                callback?.onBufferingChanged(tag, wrappedPlayer.getBufferedPercentage())
+                callback?.onBufferingChanged(tag, wrappedPlayer.getBufferedPercent())
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             } catch (e: IndexOutOfBoundsException) {
@@ -305,7 +305,7 @@ class AudioPlayer(val context: Context, var callback: AudioPlayerCallback?) : Pl
             if (audioManager == null) {
                 setPlayerStreamType(wrappedPlayer, streamType)
             }
-            wrappedPlayer.setDataSource(uri, isLoop)
+            wrappedPlayer.prepare(uri, isLoop)
             wrappedPlayer.setPlayWhenReady(true)
         } catch (e: Exception) {
             e.printStackTrace()
