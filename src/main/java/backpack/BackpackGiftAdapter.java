@@ -308,7 +308,7 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
             } else {
                 this.binding.tvGiftLeftTime.setText(giftLocker.getMessage());
             }
-            WebImageFacade.getGiftImageDisplay().load(giftLocker.getProductId(), "m", this.binding.imgGift);
+            WebImageFacade.getGiftImageDisplay().displayGiftDefault(giftLocker.getProductId(), "m", this.binding.imgGift);
         }
 
         /**

@@ -1,5 +1,6 @@
 package couple
 
+import android.graphics.Bitmap
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -46,7 +47,7 @@ class CpHouseCaptureSmallUI : BaseActivity2() {
                 intent.putExtra(EXTRA_PHOTO_PATH, photoPath)
                 intent.putExtra(EXTRA_CP_ID, coupleBean.cpId)
                 intent.putExtra(EXTRA_USER_ID, coupleBean.userId)
-                intent.putExtra(EXTRA_CP_HOUSE_NAME, coupleBean.cpHouseName)
+                intent.putExtra(EXTRA_CP_HOUSE_NAME, coupleBean.coupleName)
                 it.startActivity(intent)
             }
         }
@@ -83,10 +84,10 @@ class CpHouseCaptureSmallUI : BaseActivity2() {
             // now rather than an earlier image cached under the same path.
             val uri = Uri.parse("file://$photoPath")
             //不缓存
-            FrescoWebImageEngine.cache.diskCache.remove(uri)
-            FrescoWebImageEngine.cache.memoryCache.remove(uri)
+            FrescoWebImageEngine.INSTANCE.cache.diskCache.remove(uri)
+            FrescoWebImageEngine.INSTANCE.cache.memoryCache.remove(uri)
 
-            WebImageFacade.ornamentFlyDisplay.displayFile(photoPath, binding.imgPhoto)
+            WebImageFacade.getImageDisplayHelper().displayFile(photoPath, binding.imgPhoto, null)
         }
 
         viewModel.statusLiveData.observe(this) {
@@ -137,14 +138,15 @@ class CpHouseCaptureSmallUI : BaseActivity2() {
                         else -> 0
                     }
                     if (resId != 0) {
-                        WebImageFacade.ornamentFlyDisplay.displayResource2(
+                        WebImageFacade.getImageDisplayHelper().displayResource(
                             resId,
-                            binding.imgPhotoStyle
+                            binding.imgPhotoStyle,
+                            null
                         )
                         binding.imgPhotoStyle.visibility = View.VISIBLE
                     } else {
                         binding.imgPhotoStyle.visibility = View.GONE
-                        FrescoWebImageEngine.presenter.reset(binding.imgPhotoStyle)
+                        FrescoWebImageEngine.INSTANCE.presenter.reset(binding.imgPhotoStyle)
                     }
                 }
             })
@@ -177,15 +179,15 @@ class CpHouseCaptureSmallUI : BaseActivity2() {
 
     private fun bindCoupleInfo(info: CpHouseInfo?) {
         info?.let {
-            WebImageFacade.imageDisplayHelperCompanion.displayAvatarForUser(
+            WebImageFacade.getImageDisplayHelperCompanion().displayAvatarWithDefaults(
                 it.userId,
                 binding.leftAvatar
             )
-            WebImageFacade.imageDisplayHelperCompanion.displayAvatarForUser(
-                it.partnerUserId,
+            WebImageFacade.getImageDisplayHelperCompanion().displayAvatarWithDefaults(
+                it.partnerId,
                 binding.rightAvatar
             )
-            binding.tvCpRoomName.text = it.cpHouseName
+            binding.tvCpRoomName.text = it.coupleName
         }
     }
 
@@ -213,13 +215,13 @@ class CpHouseCaptureSmallUI : BaseActivity2() {
             val tempDir = StoragePaths.tempDir()
             // The fixed name means each save overwrites the previous capture.
             val fileName = "cp_house_capture_preview_tmp"
-            if (FileUtil.saveBitmap(bitmap, tempDir, fileName, true)) {
+            if (FileUtil.saveBitmap(bitmap, "$tempDir/$fileName.png", Bitmap.CompressFormat.PNG, 100, true)) {
                 // This path must match the file saveBitmap writes, which is assumed to be the name
                 // plus a .png extension.
                 val filePath = "$tempDir/$fileName.png"
                 withContext(Dispatchers.Main) {
                     val sharePicTask = SharePicTask(this@CpHouseCaptureSmallUI, filePath, cpId)
-                    sharePicTask.show(false) {
+                    sharePicTask.execute(false) {
                         showShareGroup()
                     }
                     // The group is hidden while the share dialog is up; the dialog's callback

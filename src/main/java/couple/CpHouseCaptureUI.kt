@@ -1,5 +1,6 @@
 package couple
 
+import android.graphics.Bitmap
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -49,7 +50,7 @@ class CpHouseCaptureUI : BaseActivity2() {
             val dir = StoragePaths.tempDir()
             // If saving fails, nothing further happens: no share dialog opens and the view group
             // stays visible.
-            if (FileUtil.saveBitmap(snapshot, dir, "cp_house_capture_preview_tmp", true)) {
+            if (FileUtil.saveBitmap(snapshot, "$dir/cp_house_capture_preview_tmp.png", Bitmap.CompressFormat.PNG, 100, true)) {
                 // This path repeats the base name passed to saveBitmap plus ".png". Keep the two
                 // in step or the share task gets a wrong file.
                 val absPath = "$dir/cp_house_capture_preview_tmp.png"
@@ -72,9 +73,9 @@ class CpHouseCaptureUI : BaseActivity2() {
 
     private fun onCoupleBeanChanged(coupleBean: CpHouseInfo?) {
         if (coupleBean != null) {
-            WebImageFacade.imageDisplayHelper.displayAvatarWithDefaults(coupleBean.userId, viewBinding.leftAvatar)
-            WebImageFacade.imageDisplayHelper.displayAvatarWithDefaults(coupleBean.partnerId, viewBinding.rightAvatar)
-            viewBinding.tvCpRoomName.text = coupleBean.roomName
+            WebImageFacade.getImageDisplayHelperCompanion().displayAvatarWithDefaults(coupleBean.userId, viewBinding.leftAvatar)
+            WebImageFacade.getImageDisplayHelperCompanion().displayAvatarWithDefaults(coupleBean.partnerId, viewBinding.rightAvatar)
+            viewBinding.tvCpRoomName.text = coupleBean.coupleName
         }
     }
 
@@ -127,10 +128,10 @@ class CpHouseCaptureUI : BaseActivity2() {
         if (!TextUtils.isEmpty(imagePath)) {
             // Drop cached copies so the current file content is shown
             Uri.parse("file://$imagePath").also {
-                FrescoWebImageEngine.cache.diskCache.remove(it)
-                FrescoWebImageEngine.cache.memoryCache.remove(it)
+                FrescoWebImageEngine.INSTANCE.cache.diskCache.remove(it)
+                FrescoWebImageEngine.INSTANCE.cache.memoryCache.remove(it)
             }
-            WebImageFacade.ornamentFlyDisplay.displayFile(imagePath!!, viewBinding.imgPhoto)
+            WebImageFacade.getImageDisplayHelper().displayFile(imagePath!!, viewBinding.imgPhoto, null)
         }
         viewModel.statusLiveData.observe(this) { onCoupleBeanChanged(it) }
         viewModel.secondsLiveData.observe(this) { onSecondsChanged(it) }
@@ -164,13 +165,13 @@ class CpHouseCaptureUI : BaseActivity2() {
                         else -> 0
                     }
                     if (resId != 0) {
-                        WebImageFacade.ornamentFlyDisplay.displayResource2(resId, viewBinding.imgPhotoStyle)
+                        WebImageFacade.getImageDisplayHelper().displayResource(resId, viewBinding.imgPhotoStyle, null)
                         viewBinding.imgPhotoStyle.visibility = View.VISIBLE
                     } else {
                         viewBinding.imgPhotoStyle.visibility = View.GONE
                         // Clears the previously shown drawable so a later show does not briefly
                         // display the old style.
-                        FrescoWebImageEngine.presenter.reset(viewBinding.imgPhotoStyle)
+                        FrescoWebImageEngine.INSTANCE.presenter.reset(viewBinding.imgPhotoStyle)
                     }
                 }
 
@@ -205,7 +206,7 @@ class CpHouseCaptureUI : BaseActivity2() {
                         putExtra(EXTRA_PHOTO_PATH, photoPath)
                         putExtra(EXTRA_CP_ID, coupleBean.cpId)
                         putExtra(EXTRA_USER_ID, coupleBean.userId)
-                        putExtra(EXTRA_CP_HOUSE_NAME, coupleBean.roomName)
+                        putExtra(EXTRA_CP_HOUSE_NAME, coupleBean.coupleName)
                     }
             )
         }

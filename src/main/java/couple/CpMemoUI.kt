@@ -105,11 +105,11 @@ class CpMemoUI: BaseActivity() {
         // until this line runs.
         startDt = intent.getIntExtra("cp_start_dt", 0)
 
-        WebImageFacade.imageDisplayHelper.displayAvatarWithDefaults(
+        WebImageFacade.getImageDisplayHelperCompanion().displayAvatarWithDefaults(
             MasterManager.getMasterId(),
             viewBinding.avatarLeftCp
         )
-        WebImageFacade.imageDisplayHelper.displayAvatarWithDefaults(
+        WebImageFacade.getImageDisplayHelperCompanion().displayAvatarWithDefaults(
             cpUserId,
             viewBinding.avatarRightCp
         )

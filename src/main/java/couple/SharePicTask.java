@@ -9,6 +9,8 @@ import app.webapi.CommonWebApi;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import share.menu.ShareHelper;
@@ -23,6 +25,7 @@ public final class SharePicTask extends ShareHelper {
 
     private final String picPath;
     private final long shareId;
+    private Function0<Unit> onFinished;
 
     public SharePicTask(BaseActivity activity, String imgPath, long shareId) {
         super(activity);
@@ -85,5 +88,22 @@ public final class SharePicTask extends ShareHelper {
         Intrinsics.checkNotNullParameter(shareItem, "model");
         Intrinsics.checkNotNullParameter(shareMessage, "message");
         return true;
+    }
+
+    /**
+     * Shows the share sheet; onFinished runs once the share is over, whether it succeeded, failed
+     * or was cancelled.
+     */
+    public void execute(boolean showCancel, Function0<Unit> onFinished) {
+        this.onFinished = onFinished;
+        show(showCancel);
+    }
+
+    @Override
+    protected void onShareFinished() {
+        super.onShareFinished();
+        if (onFinished != null) {
+            onFinished.invoke();
+        }
     }
 }

@@ -21,6 +21,7 @@ import database.gift.CoinsDiscountTable;
 import database.cache.OrnamentTable;
 import database.cache.BubbleTable;
 import database.cache.BubbleBeanTable;
+import database.table.route.PlaylistDataTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,7 @@ public class DbConfig extends Database {
         tables.add(new BubbleTable());
         tables.add(new BubbleBeanTable());
         tables.add(new AccountTable());
+        tables.add(new PlaylistDataTable());
         return tables;
     }
 }

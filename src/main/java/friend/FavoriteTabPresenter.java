@@ -111,7 +111,12 @@ class FavoriteTabPresenter extends BaseViewController<FavoriteUI> {
         // were built.
         YwTabLayout.Tab tab = tabLayout.getTabAt(1);
         if (tab != null) {
-            tab.showHintPoint(RedDotSettings.getFollow());
+            // The followers tab carries a dot while there are followers the user has not seen.
+            if (RedDotSettings.getFollow()) {
+                tab.getOrCreateBadge().setVisible(true);
+            } else {
+                tab.removeBadge();
+            }
         }
     }
 
@@ -149,16 +154,27 @@ class FavoriteTabPresenter extends BaseViewController<FavoriteUI> {
         onPageSelected2(position);
     }
 
+    /** The page listener is attached while the screen is started. */
     @Override
-    protected void registerPageListener() {
+    protected void onStart() {
+        super.onStart();
+        registerPageListener();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterPageListener();
+    }
+
+    private void registerPageListener() {
         // Guarded because these hooks may run before initViews has set the fields.
         if (pageListener != null && pager != null) {
             pager.addOnPageChangeListener(pageListener);
         }
     }
 
-    @Override
-    protected void unregisterPageListener() {
+    private void unregisterPageListener() {
         if (pageListener != null && pager != null) {
             pager.removeOnPageChangeListener(pageListener);
         }

@@ -47,9 +47,11 @@ public abstract class TrackBaseFragment extends BaseFragment implements OnRefres
     }
 
     void loadMore() {
-        // Pages by the time of the last item. This fails if the adapter is empty when load more
-        // fires.
-        FriendRecordHelper.loadFriendRecords(adapter.getLastItem().getTime(), trackType);
+        // Pages by the time of the last item; with nothing shown there is no page to follow.
+        if (adapter.getCount() == 0) {
+            return;
+        }
+        FriendRecordHelper.loadFriendRecords(adapter.getItem(adapter.getCount() - 1).getTime(), trackType);
     }
 
     private int[] messageCodes = new int[]{

@@ -81,7 +81,7 @@ class GiftLockerFragment : BaseFragment() {
     override fun handleMessage(msg: Message?): Boolean {
         when (msg?.what) {
             40090003 -> {
-                viewBinding.giftSendView.refresh()
+                viewBinding.giftSendView.refreshCoin()
             }
         }
         // Returning false leaves the message unconsumed, so other handlers can still receive it.
@@ -117,14 +117,14 @@ class GiftLockerFragment : BaseFragment() {
                 sendGift(giftLockerAdapter.getSelectedLocker())
             }
 
-            initView()
-            refresh()
+            showOnce()
+            refreshCoin()
         }
 
         val emptyLayout = viewBinding.emptyLayout
         // Both collectors run only while the fragment is resumed and suspend when it pauses.
         lifecycleScope.launchWhenResumed {
-            viewModel.getLockers().collect {
+            viewModel.lockers.collect {
                 LogUtil.info("gift_locker", "collect $it")
                 // An empty locker list shows the empty layout, and the adapter keeps its previous
                 // items.
@@ -142,7 +142,7 @@ class GiftLockerFragment : BaseFragment() {
         lifecycleScope.launchWhenResumed {
             // collectLatest drops an unfinished refresh when a newer count arrives, so only the
             // latest remaining durations are applied.
-            viewModel.getCountFlow().collectLatest {
+            viewModel.countFlow.collectLatest {
                 giftLockerAdapter.refreshLeftDuration(it)
             }
         }
@@ -153,8 +153,8 @@ class GiftLockerFragment : BaseFragment() {
     }
 
     private fun observeSelectedGifts() {
-        viewModel.getIsChargedLiveData2().observe(viewLifecycleOwner) {
-            viewBinding.giftSendView.update(it)
+        viewModel.isChargedLiveData.observe(viewLifecycleOwner) {
+            viewBinding.giftSendView.updateFirstCharge(it)
         }
     }
 
@@ -173,8 +173,8 @@ class GiftLockerFragment : BaseFragment() {
             val target = UserCardManager.getUserName2(userId)
             // A share target registered for this user replaces the user's name as the share
             // argument; otherwise the name from the user card is passed.
-            val shareTarget = if (MessageHelper.hasShareTarget(userId)) {
-                MessageHelper.getShareTarget(userId)
+            val shareTarget = if (MessageHelper.isPetUser(userId)) {
+                MessageHelper.getPetName(userId)
             } else {
                 target
             }
@@ -188,7 +188,7 @@ class GiftLockerFragment : BaseFragment() {
             // Gifts opened from a room user's avatar also mark the room gift panel as hidden
             // before the dialog closes.
             if (giveModule == GiftSource.FROM_ROOM_USER_AVATAR) {
-                RoomUiManager.setGiftPanelShown(false)
+                RoomUiManager.setGiftTipShown(false)
             }
             sendGiftDialog?.dismiss()
         }
@@ -227,14 +227,14 @@ class GiftLockerFragment : BaseFragment() {
                 }
                 // The gift panel is marked hidden even when no selected entry had a member and
                 // nothing was sent.
-                RoomUiManager.setGiftPanelShown(false)
+                RoomUiManager.setGiftTipShown(false)
                 // The room action log is written only when every user in the multi-user list was
                 // selected, using the current room's owner, id and seat index.
                 if (sendAllUserAdapter.isSelectAll()) {
                     ChatRoomWebApi.insertRoomActionLog(
                         ChatRoomManager2.getCurrentRoomOrEmpty().roomOwnerId,
-                        ChatRoomManager2.getCurrentRoomOrEmpty().roomId,
-                        ChatRoomManager2.getCurrentRoomOrEmpty().seatIndex,
+                        ChatRoomManager2.getCurrentRoomOrEmpty().roomId.toInt(),
+                        ChatRoomManager2.getCurrentRoomOrEmpty().roomType,
                         2
                     )
                 }
@@ -254,7 +254,7 @@ class GiftLockerFragment : BaseFragment() {
         // A product with a description shows the description and anchors the grid's bottom to it;
         // a null product or empty description hides both text views and anchors the grid's bottom
         // to the send view instead.
-        if (product != null && !TextUtils.isEmpty(product.description)) {
+        if (product != null && !TextUtils.isEmpty(product.avatarUrl)) {
             productDesc.visibility = View.VISIBLE
             val set = ConstraintSet()
             set.clone(rootLayout)
@@ -265,13 +265,13 @@ class GiftLockerFragment : BaseFragment() {
                 ConstraintSet.TOP
             )
             set.applyTo(rootLayout)
-            productDesc.text = product.description
-            if (!TextUtils.isEmpty(product.moreInfoUrl)) {
+            productDesc.text = product.avatarUrl
+            if (!TextUtils.isEmpty(product.country)) {
                 tvMoreInfo.visibility = View.VISIBLE
                 // Repeated taps within 300 ms are ignored so the browser page opens once.
                 tvMoreInfo.setOnClickListener(object : OnSingleClickListener(300) {
                     override fun onSingleClick(v: View) {
-                        BrowserUI.openUrl(v.context, product.moreInfoUrl, BrowserUI.LaunchOptions())
+                        BrowserUI.openUrl(v.context, product.country, BrowserUI.LaunchOptions())
                     }
                 })
             } else {

@@ -201,7 +201,7 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (binding != null) {
-            binding.chatInputNewBox.onActivityResult(requestCode, resultCode, data);
+            binding.chatInputNewBox.onActivityResultData(requestCode, resultCode, data);
         }
     }
 

@@ -135,7 +135,7 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
         String name = nameEdit.getText().toString().trim();
         String intro = introEdit.getText().toString().trim();
         if (avatarReady || !TextUtils.isEmpty(name) || !TextUtils.isEmpty(intro) || selectedCategory != null) {
-            AlertDialog2.Builder builder = new AlertDialog2.Builder();
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(R.string.group_abort_create);
             builder.setPositiveButtonRes(R.string.common_ok, (view, isFromUser) ->
                     onAbortConfirmed(view, isFromUser));

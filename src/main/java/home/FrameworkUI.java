@@ -41,7 +41,7 @@ import app.webapi.ChatRoomWebApi;
 
 import booter.app.AppManager;
 import booter.netstate.NetworkStateManager;
-import booter.stack.ActivityStack;
+import booter.lifecycle.ActivityTracker;
 import booter.state.AppStateTracker;
 
 import call.log.CallUserState;
@@ -83,7 +83,7 @@ import cn.velmeria.signin.manager.SignInRequest;
 
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 
-import common.audio.AudioMixManager;
+import common.audio.ServiceLocator;
 import common.avatar.AvatarUploader;
 import common.config.AppSettings;
 import common.config.UserSettings;
@@ -147,7 +147,7 @@ import message.manager.DraftBoxManager;
 import message.manager.SpecialMessageCache;
 
 import moment.image2.MomentPlayRecordHelper;
-import moment.video.player.MomentVideoPlayer;
+import moment.video.VideoPlayerManager;
 
 import profile.accompany.PraiseCache;
 
@@ -225,7 +225,7 @@ public class FrameworkUI extends BaseActivity2 {
             urgentMessageDialog = null;
         }
         PraiseCache.clearAll();
-        MomentVideoPlayer.getInstance().release();
+        VideoPlayerManager.getInstance().releasePlayer();
         if (commonDialog != null) {
             commonDialog.dismiss();
         }
@@ -434,7 +434,7 @@ public class FrameworkUI extends BaseActivity2 {
         }
 
         setContentView(R.layout.ui_framework);
-        VersionManager.refresh();
+        VersionManager.checkForUpdate();
         DraftBoxManager.clearCache();
         if (VersionManager.getCurrentVersion() < VersionManager.getMinVersion()) {
             return;
@@ -445,9 +445,9 @@ public class FrameworkUI extends BaseActivity2 {
         createTime = System.currentTimeMillis();
         updateAudioUsedView();
 
-        if (UserSettings.isOpenAudioMix() && !AudioMixManager.getInstance().isAudioMixOn()) {
+        if (UserSettings.isOpenAudioMix() && !ServiceLocator.getInstance().isAudioMixOpen()) {
             ChatRoomHelper.toggleAudioMix(this);
-        } else if (!UserSettings.isOpenAudioMix() && AudioMixManager.getInstance().isAudioMixOn()) {
+        } else if (!UserSettings.isOpenAudioMix() && ServiceLocator.getInstance().isAudioMixOpen()) {
             ChatRoomHelper.toggleAudioMix(FrameworkUI.this);
         }
 
@@ -456,7 +456,7 @@ public class FrameworkUI extends BaseActivity2 {
             switchBottomTab(true, positon);
         }
         NotificationHelper.cancelAll();
-        AnalyticsLogger.reportDarkTheme(isDarkTheme(this));
+        AnalyticsLogger.reportOnlineState(isDarkTheme(this));
     }
 
     @Override
@@ -681,7 +681,7 @@ public class FrameworkUI extends BaseActivity2 {
                 LocationPermissionHelper.syncLocationState(LocationPermissionHelper.isAppLocationEnabled());
                 break;
             case 50:
-                AnalyticsLogger.reportDarkTheme(isDarkTheme(this));
+                AnalyticsLogger.reportOnlineState(isDarkTheme(this));
                 break;
             case 40000003:
                 refreshBottomTabBadge();
@@ -708,9 +708,9 @@ public class FrameworkUI extends BaseActivity2 {
                 break;
             case 40030032: {
                 switchBottomTab(true, 1);
-                ActivityStack.ActivityRecord record = ActivityStack.findRecord(FrameworkUI.class);
+                ActivityTracker.ActivityRecord record = ActivityTracker.findRecordOfClass(FrameworkUI.class);
                 if (record != null && record.getActivity() != null) {
-                    ActivityStack.finishAbove(record.getActivity());
+                    ActivityTracker.finishActivitiesAbove(record.getActivity());
                 }
                 break;
             }
@@ -718,7 +718,7 @@ public class FrameworkUI extends BaseActivity2 {
                 showUrgentMessageIfNeeded();
                 break;
             case 40080002:
-                VersionManager.refresh();
+                VersionManager.checkForUpdate();
                 break;
             case 40090009:
                 checkDailySign();
@@ -794,9 +794,9 @@ public class FrameworkUI extends BaseActivity2 {
                 break;
             case 40140044: {
                 switchBottomTab(true, 4);
-                ActivityStack.ActivityRecord record = ActivityStack.findRecord(FrameworkUI.class);
+                ActivityTracker.ActivityRecord record = ActivityTracker.findRecordOfClass(FrameworkUI.class);
                 if (record != null && record.getActivity() != null) {
-                    ActivityStack.finishAbove(record.getActivity());
+                    ActivityTracker.finishActivitiesAbove(record.getActivity());
                 }
                 MessageProxy.sendEmptyMessage(40140049);
                 break;
@@ -1140,17 +1140,17 @@ public class FrameworkUI extends BaseActivity2 {
             boolean isRecording = state == 2 || state == 3;
             int messageRes = isRecording ? R.string.chat_room_owner_exit_tips_during_recording : R.string.chat_room_owner_exit_tips;
             int okRes = isRecording ? R.string.chat_room_owner_exit_duration_recording : R.string.common_ok;
-            AlertDialog2.Builder builder = new AlertDialog2.Builder();
-            builder.setMessage(messageRes);
-            builder.setPositiveButton(okRes, this::onExitRoomConfirm);
-            builder.setNegativeButton(R.string.common_cancel, null);
-            builder.setCancelable(false).show(this, "alert_exit_room");
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
+            builder.setMessageRes(messageRes);
+            builder.setPositiveButtonRes(okRes, this::onExitRoomConfirm);
+            builder.setNegativeButtonRes(R.string.common_cancel, null);
+            builder.build(false).showSafely(this, "alert_exit_room");
         } else if (SongNameCache.getName(PlaylistManager.getCurrentMusic().getId()) != null) {
-            AlertDialog2.Builder builder = new AlertDialog2.Builder();
-            builder.setMessage(R.string.chat_room_music_play_clear);
-            builder.setPositiveButton(R.string.common_ok, this::onMusicClearConfirm);
-            builder.setNegativeButton(R.string.common_cancel, null);
-            builder.setCancelable(false).show(this, "alert_exit_room_music");
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
+            builder.setMessageRes(R.string.chat_room_music_play_clear);
+            builder.setPositiveButtonRes(R.string.common_ok, this::onMusicClearConfirm);
+            builder.setNegativeButtonRes(R.string.common_cancel, null);
+            builder.build(false).showSafely(this, "alert_exit_room_music");
         } else {
             entryWidget.setVisibility(View.GONE);
             ChatRoomRequest.exitChatRoom();

@@ -455,7 +455,7 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
 
     private void onWechatLoginClick(View view) {
         // Without consent the tap does nothing, with no prompt, unlike the main button handlers
-        // that call checkAgreed.
+        // that call checkAgreement.
         if (protocolView.getCheckBoxState()) {
             loginPresenter.loginBySdk();
         }
@@ -653,14 +653,14 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
                 RequestVerifyCodeUI.startForResetPassword(getContext());
                 break;
             case R.id.btnLoginByWechat: // 微信登录
-                // These buttons use checkAgreed, which, unlike the SDK-page handlers, handles the
+                // These buttons use checkAgreement, which, unlike the SDK-page handlers, handles the
                 // unchecked case itself.
-                if (protocolView.checkAgreed()) {
+                if (protocolView.checkAgreement()) {
                     loginPresenter.loginBySdk();
                 }
                 break;
             case R.id.btnLoginByQQ: // QQ登录
-                if (protocolView.checkAgreed()) {
+                if (protocolView.checkAgreement()) {
                     loginPresenter.loginByQq();
                 }
                 break;

@@ -277,7 +277,7 @@ public class OfficialChatUI extends ProximityBrightnessActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The input box sees every result first, including the forward result handled below.
-        inputBox.onActivityResult(requestCode, resultCode, data);
+        inputBox.handleActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // A successful forward shows a toast and returns before the superclass sees the
             // result; any other result falls through to super.

@@ -18,7 +18,7 @@ import androidx.core.util.Pair;
 
 import chatroom.music.widget.ScanMusicDialog;
 
-import chatroom.music.MusicSortHelper;
+import chatroom.music.MusicUtils;
 
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -315,7 +315,7 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
     protected void loadLocalMusic() {
         localMusicList.clear();
         localMusicList.addAll(getLocalMusicList());
-        MusicSortHelper.fillMissingPinyin(localMusicList);
+        MusicUtils.fillMissingPinyin(localMusicList);
         Collections.sort(localMusicList);
     }
 

@@ -33,13 +33,13 @@ public class LocalMusicPickFragment extends LocalMusicListFragment {
 
     @Override
     List<SongInfo> getLocalMusicList() {
-        return MusicFiles.queryLocalSongs(getHostFragment().getContext());
+        return MusicFiles.queryLocalSongs(getPresenter().getContext());
     }
 
 
     @Override
     void onHandWorkPermissionGranted() {
-        MusicExplorerUI.startFromFragment(getHostFragment());
+        MusicExplorerUI.startFromFragment(getPresenter());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LocalMusicPickFragment extends LocalMusicListFragment {
                         }
                     }
                     Collections.sort(merge);
-                    getContainerView().post(new Runnable() {
+                    getPresenter().getView().post(new Runnable() {
                         @Override
                         public void run() {
                             localMusicList.clear();

@@ -28,7 +28,7 @@ import cn.velmeria.lmkit.ui.SimpleSeekBarChangeListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.drawee.backends.pipeline.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import common.avatar.AvatarManager;
 import common.music.model.SongInfo;
@@ -525,7 +525,7 @@ public class MomentRecordUI extends BaseActivity2 implements View.OnClickListene
         String imagePath = resolveImagePath();
         // The decoded copy of this file URI is evicted from the image pipeline cache, so a file
         // that was rewritten at the same path is decoded again instead of showing the old picture.
-        c.a().d(MomentImageLoader.toFileUri(imagePath));
+        Fresco.getImagePipeline().evictFromCache(MomentImageLoader.toFileUri(imagePath));
         WebImageFacade.getImageDisplayHelperFromCompanion().displayImage(imagePath, recordImageView);
         WebImageFacade.getImageDisplayHelperFromCompanion().displayBlurImage(imagePath,blurImageView);
     }

@@ -207,7 +207,7 @@ public class MomentTopicListUI extends BaseActivity2 implements AdapterView.OnIt
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        common.log.AppLogger.log("MomentTopicListUI", "onActivityResult");
+        common.log.LogUtil.log("MomentTopicListUI", "onActivityResult");
         // Request code 101 is the search screen's result. Its "extra_topic" is passed straight
         // through as this screen's result.
         if(requestCode==101 && resultCode==RESULT_OK&&data!=null){

@@ -102,7 +102,7 @@ public class MomentVideoEditFragment extends MomentEditFragment implements View.
         if (videoPath != null && videoPath.contains("record_screen")) {
             getActivity().finish();
         } else {
-            AlertDialog2.Builder builder = new AlertDialog2.Builder();
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(R.string.moment_cancel_video_tips);
             builder.setPositiveButtonRes(R.string.common_ok, this::discardAndExit);
             builder.setNegativeButtonRes(R.string.common_cancel, null);
@@ -192,7 +192,7 @@ public class MomentVideoEditFragment extends MomentEditFragment implements View.
     }
 
     @Override
-    public void onDeleteClick() {
+    public void onDelete() {
         // Files whose paths contain "record_screen" are never deleted here.
         if (videoPath != null && !videoPath.contains("record_screen")) {
             FileUtil.deleteFile(videoPath);

@@ -108,7 +108,7 @@ public class MomentVideoRecordUI extends BaseActivity2 implements View.OnClickLi
     }
 
     public static void startRecordActivity(Activity activity, String path, int requestCode) {
-        PluginRegistry.FloatState singleMatchState = PluginRegistry.getAvailablePlugin();
+        PluginRegistry.Plugin singleMatchState = PluginRegistry.getAvailablePlugin();
         // A running match, an active float plugin state, or an active call blocks recording. The
         // activity is then not started at all.
         if (SingleMatchManager.isMatching()) {
@@ -453,7 +453,7 @@ public class MomentVideoRecordUI extends BaseActivity2 implements View.OnClickLi
             // thread. Only LMVGLSurfaceView2 surfaces are resized.
             Dispatcher.runOnUiThread(() -> {
                 if (surface instanceof LMVGLSurfaceView2) {
-                    ((LMVGLSurfaceView2) surface).updateSize(w, h);
+                    ((LMVGLSurfaceView2) surface).onVideoSizeChanged(w, h);
                 }
             });
         }

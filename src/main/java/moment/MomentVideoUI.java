@@ -400,8 +400,8 @@ public class MomentVideoUI extends BaseActivity2 implements View.OnClickListener
         }
         PluginRegistry.Plugin availablePlugin = PluginRegistry.getAvailablePlugin();
         if (availablePlugin != null && availablePlugin.getPriority() == 1) {
-            ServiceLocator.getPInstance().pause();
-            ServiceLocator.getPInstance().saveState();
+            // The room's sound and the user's mic are paused while the video plays.
+            ServiceLocator.getTelephonyAwarePlayer().pause();
         }
         // Sends video sound to the speaker while this screen is open.
         BluetoothAudioRouter.getInstance().setSpeakerOn(true, false);
@@ -734,8 +734,9 @@ public class MomentVideoUI extends BaseActivity2 implements View.OnClickListener
         // check.
         PluginRegistry.Plugin plugin = PluginRegistry.getAvailablePlugin();
         if (plugin != null && plugin.getPriority() == 1) {
-            ServiceLocator.getPInstance().resume();
-            ServiceLocator.getPInstance().restoreState();
+            // What the video paused in the room is given back: the mic, then the room's sound.
+            ServiceLocator.getTelephonyAwarePlayer().onIncallEnded();
+            ServiceLocator.getTelephonyAwarePlayer().resumeWithSpeaker();
         }
         // State 5 is treated as the paused state that onCreate put the player in. The flag is
         // cleared first so the resume happens only once.

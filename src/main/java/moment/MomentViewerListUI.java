@@ -22,6 +22,7 @@ import app.webapi.ApiResult;
 import app.webapi.MomentApi;
 import app.webapi.ResultCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import moment.adapter.TrackUserAdapter;
@@ -71,8 +72,8 @@ public class MomentViewerListUI extends BaseActivity2 implements OnRefreshListen
             finish();
             return;
         }
-        // The adapter gets the total view count, which is separate from the number of rows loaded.
-        adapter = new TrackUserAdapter(this, momentInfo.getViewInfo().getViewCount());
+        // The adapter starts with the viewers the moment already carries; pages add to its own copy.
+        adapter = new TrackUserAdapter(this, new ArrayList<>(momentInfo.getViewInfo().getViewers()));
         pullRefreshList.getListView().setAdapter(adapter);
         pullRefreshList.getListView().setHeaderDividersEnabled(false);
         pullRefreshList.getListView().setFooterDividersEnabled(false);

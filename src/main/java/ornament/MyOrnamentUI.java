@@ -34,7 +34,6 @@ import ornament.shop.model.OrnamentCategory;
 import ornament.shop.model.ShopItemInfo;
 import ornament.sparse.SortedSparseArray;
 
-import resource.ResourceHelper;
 
 /**
  * Lists owned ornaments grouped by category; each adapter entry is a one-key map from category
@@ -74,7 +73,7 @@ public class MyOrnamentUI extends BaseActivity2 {
     };
 
     private String formatTypeName(final String name) {
-        return String.format(ResourceHelper.getString(R.string.my_ornament_type_name), name);
+        return String.format(getString(R.string.my_ornament_type_name), name);
     }
 
     @Override

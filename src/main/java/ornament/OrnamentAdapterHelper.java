@@ -25,20 +25,20 @@ public abstract class OrnamentAdapterHelper {
             case 0:
                 // 处理饰品数据
                 OrnamentItemHolder itemHolder = (OrnamentItemHolder) holder;
-                itemHolder.ornamentView.bind(item, 1);
+                itemHolder.ornamentItemView.bindOrnament(item, 1);
                 // 设置选中状态
-                itemHolder.ornamentView.setSelected(item.isSelected());
+                itemHolder.ornamentItemView.setSelected(item.isSelected());
                 // 点击事件监听回调
-                itemHolder.ornamentView.setOnClickListener(v -> {
+                itemHolder.ornamentItemView.setOnClickListener(v -> {
                     // The selected flag is read at click time, not bind time, so a rebind with a
                     // new selection changes what the click does. Passing null to updateOrnament
                     // clears the slot for this ornament's type.
                     if (!item.isSelected()) {
                         //如果没有被选中，则切换自己的饰品
-                        OrnamentHelper.updateOrnament(item.getType(), item);
+                        OrnamentHelper.updateOrnament(item.getGroupId(), item);
                     } else {
                         //如果选中了，则取消该饰品
-                        OrnamentHelper.updateOrnament(item.getType(), null);
+                        OrnamentHelper.updateOrnament(item.getGroupId(), null);
                     }
                 });
                 break;

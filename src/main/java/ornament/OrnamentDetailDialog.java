@@ -29,8 +29,8 @@ import app.exchange.ExchangeHelper;
 import common.server.config.keys.ConfigKey;
 import common.toast.ToastUtil;
 import common.util.AnalyticsLogger;
-import common.widget.dialog.CommonDialog;
-import common.widget.dialog.MessageDialog;
+import common.widget.dialog.CommonDialog2;
+import common.widget.dialog.AlertDialog2;
 
 import friend.FriendSelectorUI;
 import friend.focus.FriendManager;
@@ -50,7 +50,7 @@ import shop.coin.CoinManager;
  * shows the apprentice-shop exchange instead of the buy controls.
  */
 @SuppressLint("ValidFragment")
-public class OrnamentDetailDialog extends CommonDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class OrnamentDetailDialog extends CommonDialog2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private RelativeLayout imageContainer;
     private final OrnamentItem ornament;
@@ -106,7 +106,7 @@ public class OrnamentDetailDialog extends CommonDialog implements View.OnClickLi
             ToastUtil.showToast(R.string.common_network_unavailable);
         } else {
             // The expire time is narrowed to int, so values beyond the int range wrap around.
-            OrnamentHelper.getManager().giveOrnament(ornamentItem.getGroupId(), ornamentItem.getItemId(), ornamentItem.getSortOrder(), firendList[0], (int) ornamentItem.getExpireTime());
+            OrnamentHelper.getManager().reportAction(ornamentItem.getGroupId(), ornamentItem.getItemId(), ornamentItem.getSortOrder(), firendList[0], (int) ornamentItem.getExpireTime());
         }
     }
 
@@ -174,7 +174,7 @@ public class OrnamentDetailDialog extends CommonDialog implements View.OnClickLi
             // Each option overwrites the enabled state and text, so the last option in the list
             // decides what is shown.
             for (OrnamentScore os : ornament.getOptions()) {
-                exchangeButton.setEnabled(ExchangeHelper.hasEnoughChips(os.getSize()));
+                exchangeButton.setEnabled(ExchangeHelper.isShardAvailable(os.getSize()));
                 if (os.isUnranked()) {
                     priceText.setText(String.format(AppContextHolder.getString(R.string.apprentice_shop_pay_with_permanent), os.getSize()));
                 } else {
@@ -229,7 +229,7 @@ public class OrnamentDetailDialog extends CommonDialog implements View.OnClickLi
      */
     private void updateButtonByStatus() {
         // The buy button follows the status code of this item
-        switch (OrnamentHelper.getOrnamentItem(ornament.getItemId(), ornament.getGroupId()).status) {
+        switch (OrnamentHelper.getOrnamentItem(ornament.getItemId(), ornament.getGroupId()).priority) {
             case 7:
                 showLocked();
                 buyButton.setEnabled(false);
@@ -325,7 +325,7 @@ public class OrnamentDetailDialog extends CommonDialog implements View.OnClickLi
                 return;
             }
 
-            OrnamentItem ornamentItem = OrnamentHelper.getManager().getSelectedOrnament();
+            OrnamentItem ornamentItem = OrnamentHelper.getManager().getSelectedItem();
 
             if (ornamentItem == null) {
                 return;
@@ -347,7 +347,7 @@ public class OrnamentDetailDialog extends CommonDialog implements View.OnClickLi
                         frontLength, content.length(), 0);
                 content.append("吗");
 
-                MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder();
+                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                 builder.setMessage(content);
                 builder.setPositiveButtonRes(R.string.common_ok, (v, isClicked) -> giveGift(ornamentItem, selectedFriend, v, isClicked));
                 builder.setNegativeButtonRes(R.string.common_cancel, null);
@@ -401,7 +401,7 @@ public class OrnamentDetailDialog extends CommonDialog implements View.OnClickLi
                 OrnamentHelper.onItemClick(getActivity());
                 break;
             case R.id.ll_send_gift:
-                OrnamentItem ornamentItem = OrnamentHelper.getManager().getSelectedOrnament();
+                OrnamentItem ornamentItem = OrnamentHelper.getManager().getSelectedItem();
                 // A sort order of 0 means the item can't be gifted, and a toast explains why.
                 if (ornamentItem.getSortOrder() == 0) {
                     ToastUtil.showToast(R.string.only_can_buy_by_coins);

@@ -128,9 +128,9 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
         // Each case shows the given ornament in its own slot and fills the other two slots from
         // the master's current ornaments, where a version of 0 means the slot is empty and is
         // skipped.
-        switch (ornamentItem.getType()) {
+        switch (ornamentItem.getGroupId()) {
             case 1://头像框
-                showAvatarFrame(ornamentItem.getVersion());
+                showAvatarFrame(ornamentItem.getItemId());
                 // Type 1 only previews the frame, so the current relation pendant and fly effect
                 // stay visible beside it.
                 if (OrnamentCache.getMasterVersion(2) != 0) {
@@ -145,7 +145,7 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
                 // Type 2 takes the frame from the cache with no zero check, unlike the pendant and
                 // fly slots.
                 showAvatarFrame(OrnamentCache.getMasterVersion(1));
-                showFriendPendants(ornamentItem.getVersion());
+                showFriendPendants(ornamentItem.getItemId());
                 if (OrnamentCache.getMasterVersion(3) != 0) {
                     WebImageFacade.getOrnamentFlyDisplayCompanion().displayFly(OrnamentCache.getMasterVersion(3), flyView);
                     flyView.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
                 if (OrnamentCache.getMasterVersion(2) != 0) {
                     showFriendPendants(OrnamentCache.getMasterVersion(2));
                 }
-                WebImageFacade.getOrnamentFlyDisplayCompanion().displayFly(ornamentItem.getVersion(), flyView);
+                WebImageFacade.getOrnamentFlyDisplayCompanion().displayFly(ornamentItem.getItemId(), flyView);
                 flyView.setVisibility(View.VISIBLE);
                 break;
         }
@@ -296,8 +296,8 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
      * 更新商品显示状态
      */
     private void updateBuyButton() {
-        if (ornamentItem.isOwned()) {
-            if (ornamentItem.isUsing()) {//判断是否正在使用
+        if (ornamentItem.isLocked()) {
+            if (ornamentItem.isUsable()) {//判断是否正在使用
                 buyText.setText(getString(R.string.cancel_the_use));
                 buyText.setBackgroundResource(R.drawable.ornament_btn_buy_o);
             } else {
@@ -317,7 +317,7 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
      * 初始化商品的购买项
      */
     private void setupOptions() {
-        if (ornamentItem.getBuyType() == 1) {//正常购买商品
+        if (ornamentItem.getSubType() == 1) {//正常购买商品
             List<OrnamentScore> optionList = ornamentItem.getOptions();
             // An empty option list leaves the price text and radio group untouched.
             if (optionList.size() > 0) {
@@ -331,33 +331,33 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
                     OrnamentScore option = optionList.get(i);
                     // A duration of 0 marks the permanent option; any other value is a timed
                     // option in days.
-                    if (option.getDuration() == 0) {
+                    if (option.getRank() == 0) {
                         permanentOption = option;
-                        priceText.setText(String.valueOf(option.getPrice()));
+                        priceText.setText(String.valueOf(option.getWeight()));
                         String value = getString(R.string.pay_value);
                         priceText.append(value);
                     } else {
                         dayOption = option;
-                        priceText.setText(String.valueOf(option.getPrice()));
-                        String value = String.format(getString(R.string.pay_valeu), String.valueOf(option.getDuration()));
+                        priceText.setText(String.valueOf(option.getWeight()));
+                        String value = String.format(getString(R.string.pay_valeu), String.valueOf(option.getRank()));
                         priceText.append(value);
                     }
                     buyText.setBackgroundResource(R.drawable.ornament_btn_buy_red);
                 }
             }
-        } else if (ornamentItem.getBuyType() == 3) {
+        } else if (ornamentItem.getSubType() == 3) {
             sendGiftLayout.setVisibility(View.GONE);
             moneyLayout.setVisibility(View.GONE);
             radioGroup.setVisibility(View.GONE);
             buyText.setText(getString(R.string.not_reached_unlock));
             buyText.setBackgroundResource(R.drawable.ornament_btn_buy_o);
-        } else if (ornamentItem.getBuyType() == 2) {
+        } else if (ornamentItem.getSubType() == 2) {
             sendGiftLayout.setVisibility(View.GONE);
             radioGroup.setVisibility(View.GONE);
             moneyLayout.setVisibility(View.GONE);
             buyText.setText(getString(R.string.not_reached_unlock));
             buyText.setBackgroundResource(R.drawable.ornament_btn_buy_o);
-        } else if (ornamentItem.getBuyType() == 4) {
+        } else if (ornamentItem.getSubType() == 4) {
             sendGiftLayout.setVisibility(View.GONE);
             radioGroup.setVisibility(View.GONE);
             moneyLayout.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
     private void updateButtonByState() {
         // The state comes from the helper's copy of the item, looked up by version and type, not
         // from the item passed to this dialog. States not listed leave the button unchanged.
-        switch (OrnamentHelper.getOrnamentItem(ornamentItem.getVersion(), ornamentItem.getType()).state) {
+        switch (OrnamentHelper.getOrnamentItem(ornamentItem.getItemId(), ornamentItem.getGroupId()).priority) {
             case 7:
                 buyText.setText(R.string.not_reached_unlock);
                 buyText.setBackgroundResource(R.drawable.ornament_btn_buy_o);
@@ -418,16 +418,16 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
         exchangeButton.setVisibility(View.VISIBLE);
         moneyIcon.setImageResource(R.drawable.apprentice_chip_small);
         // Only buy type 5 is priced in shards; any other type clears the price text.
-        if (ornamentItem.getBuyType() == 5) {
+        if (ornamentItem.getSubType() == 5) {
             List<OrnamentScore> options = ornamentItem.getOptions();
             // Each option overwrites the enabled state and price text, so with several options the
             // last one decides both.
             for (OrnamentScore option : options) {
-                exchangeButton.setEnabled(ExchangeHelper.isShardAvailable(option.getShardCost()));
-                if (option.isPermanent()) {
-                    priceText.setText(String.format(AppState.getString(R.string.apprentice_shop_pay_with_permanent), option.getShardCost()));
+                exchangeButton.setEnabled(ExchangeHelper.isShardAvailable(option.getSize()));
+                if (option.isUnranked()) {
+                    priceText.setText(String.format(AppState.getString(R.string.apprentice_shop_pay_with_permanent), option.getSize()));
                 } else {
-                    priceText.setText(String.format(AppState.getApplication().getString(R.string.apprentice_shop_pay_with_limit_days), option.getShardCost(), option.getDuration()));
+                    priceText.setText(String.format(AppState.getApplication().getString(R.string.apprentice_shop_pay_with_limit_days), option.getSize(), option.getRank()));
                 }
             }
         } else {
@@ -498,16 +498,16 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
                 if (isChecked) {
                     // dayOption is only set by setupOptions, so this handler assumes a timed
                     // option exists once its radio is checked.
-                    priceText.setText(String.valueOf(dayOption.getPrice()));
-                    String value = String.format(getString(R.string.pay_valeu), String.valueOf(dayOption.getDuration()));
+                    priceText.setText(String.valueOf(dayOption.getWeight()));
+                    String value = String.format(getString(R.string.pay_valeu), String.valueOf(dayOption.getRank()));
                     priceText.append(value);
-                    ornamentItem.setDuration(dayOption.getDuration());
-                    ornamentItem.setEndTime(dayOption.getEndTime());
+                    ornamentItem.setDuration(dayOption.getRank());
+                    ornamentItem.setEndTime(dayOption.getColor());
                     // The start time is set from the option price, as in the permanent branch.
-                    ornamentItem.setStartTime(dayOption.getPrice());
+                    ornamentItem.setStartTime(dayOption.getWeight());
 
-                    if (ornamentItem.isOwned()) {
-                        if (ornamentItem.isUsing()) {//判断是否正在使用
+                    if (ornamentItem.isLocked()) {
+                        if (ornamentItem.isUsable()) {//判断是否正在使用
                             buyText.setText(getString(R.string.cancel_the_use));
                             buyText.setBackgroundResource(R.drawable.ornament_btn_buy_o);
                         } else {
@@ -531,12 +531,12 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
                 if (isChecked) {
                     // permanentOption must have been set by setupOptions before the permanent
                     // radio can be checked.
-                    priceText.setText(String.valueOf(permanentOption.getPrice()));
+                    priceText.setText(String.valueOf(permanentOption.getWeight()));
                     String value = getString(R.string.pay_value);
                     priceText.append(value);
-                    ornamentItem.setDuration(permanentOption.getDuration());
-                    ornamentItem.setEndTime(permanentOption.getEndTime());
-                    ornamentItem.setStartTime(permanentOption.getPrice());
+                    ornamentItem.setDuration(permanentOption.getRank());
+                    ornamentItem.setEndTime(permanentOption.getColor());
+                    ornamentItem.setStartTime(permanentOption.getWeight());
                     buyText.setText(R.string.buy_button_buy);
                     buyText.setBackgroundResource(R.drawable.ornament_btn_buy_red);
                 }
@@ -556,13 +556,13 @@ public class OrnamentDialog extends BaseDialog implements View.OnClickListener, 
             case R.id.ll_send_gift:
                 // Gifting uses the helper's current item, not this dialog's item, and stops
                 // quietly when none is selected.
-                OrnamentItem item = OrnamentHelper.getManager().getCurrentItem();
+                OrnamentItem item = OrnamentHelper.getManager().getSelectedItem();
                 if (null == item) {
                     return;
                 }
                 // A pay type of 0 cannot be gifted; only coin priced items reach the friend
                 // picker.
-                if (item.getPayType() == 0) {
+                if (item.getPrice() == 0) {
                     ToastUtil.showToast("该操作仅支持金币购买哦~");
                     return;
                 }

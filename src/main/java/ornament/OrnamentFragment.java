@@ -46,7 +46,7 @@ import common.ui.scroll.ScrollListenerAdapter;
 import common.util.UserHonorCache;
 import common.widget.dialog.AlertDialog2;
 
-import data.recycle.list.MessageRecycleList;
+import recycle.list.base.MessageRecycleList;
 
 import friend.focus.FriendManager;
 import friend.FriendSelectorUI;
@@ -60,10 +60,9 @@ import java.util.List;
 import ornament.adapter.OrnamentViewAdapter;
 import ornament.flight.OrnamentCache;
 import ornament.flight.OrnamentHelper;
-import ornament.manager.OrnamentTabManager;
 import ornament.shop.tabs.OrnamentTab;
 import ornament.shop.model.OrnamentItem;
-import ornament.model.OrnamentManager;
+import ornament.shop.model.OrnamentManager;
 import ornament.item.OrnamentScore;
 import ornament.widget.OrnamentFlyView;
 
@@ -131,7 +130,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
             return;
         }
 
-        this.ornamentList = OrnamentTabManager.INSTANCE.getOrnaments(type2);
+        this.ornamentList = ornament.flight.OrnamentManager.INSTANCE.getOrnaments(type2);
 
         if (this.ornamentList == null) {
             this.ornamentList = new ArrayList<>();
@@ -265,7 +264,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
         }
 
         // Statuses not listed leave the button texts from the previous render as they were.
-        switch (OrnamentHelper.getOrnamentItem(catalogId, level).status) {
+        switch (OrnamentHelper.getOrnamentItem(catalogId, level).priority) {
 
             case 7://已解锁，未达到条件
             {
@@ -501,15 +500,15 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
         // With change animations off, a rebind after a message redraws an item in place without a
         // cross-fade.
         animator.setSupportsChangeAnimations(false);
-        animator.x(0);
-        animator.v(0);
+        animator.setRemoveDuration(0);
+        animator.setChangeDuration(0);
         recyclerView.setItemAnimator(animator);
 
         // After the null fallback in loadOrnaments the list is never null by this point; it may be
         // empty.
         if (ornamentList != null) {
             ornamentItems.addAll(ornamentList);
-            ornamentItems.applyTo(adapter);
+            ornamentItems.syncTo(adapter);
         }
 
         scrollListener = new RecyclerView.OnScrollListener() {
@@ -519,7 +518,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
                 // Changes queued while scrolling are applied only once the scroll settles, so the
                 // grid is not reshuffled under the user's finger.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ornamentItems.applyTo(adapter);
+                    ornamentItems.syncTo(adapter);
                 }
             }
         };
@@ -622,7 +621,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
                 // Pending changes are applied and the whole grid is rebound, so every cell shows
                 // the new wear state.
-                ornamentItems.applyTo(adapter);
+                ornamentItems.syncTo(adapter);
                 adapter.notifyDataSetChanged();
                 break;
 
@@ -726,7 +725,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
         // No provider for the type means nothing is refreshed. The grid is filled later by the
         // 40300001 message, not by this call.
-        OrnamentTab provider = OrnamentTabManager.INSTANCE.findProvider(type);
+        OrnamentTab provider = ornament.flight.OrnamentManager.INSTANCE.findProvider(type);
         if (provider != null) {
             provider.refresh();
             provider.loadData(true, true);

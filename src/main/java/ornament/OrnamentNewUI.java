@@ -42,12 +42,11 @@ import java.util.List;
 import ornament.adapter.OrnamentFrameAdapter;
 import ornament.adapter.OrnamentTypeAdapter;
 import ornament.flight.OrnamentHelper;
-import ornament.flight.OrnamentPreloader;
 import ornament.shop.tabs.RecommendShopLoader;
 import ornament.shop.model.Banner2;
 import ornament.shop.model.OrnamentCategory;
 import ornament.shop.model.OrnamentItem;
-import ornament.model.OrnamentManager;
+import ornament.shop.model.OrnamentManager;
 import ornament.widget.BannerImageLoader;
 
 import shop.BuyCoinUI;
@@ -155,7 +154,7 @@ public class OrnamentNewUI extends BaseActivity2 implements OrnamentFrameAdapter
         RecommendShopLoader.getInstance().notifyChanged();
         RecommendShopLoader.getInstance().requestRefresh();
 
-        OrnamentPreloader.INSTANCE.ensureInitialized();
+        ornament.flight.OrnamentManager.INSTANCE.ensureInitialized();
         banner.setVisibility(View.GONE);
         requestBanners();
     }
@@ -514,7 +513,7 @@ public class OrnamentNewUI extends BaseActivity2 implements OrnamentFrameAdapter
             this.dialogRef = new WeakReference<>(dialog);
         }else {
             BaseDialog orDialog = new OrnamentDialog(item);
-            orDialog.showAllowingLoss(this,"MyOrnamentDialog");
+            orDialog.showSafely(this,"MyOrnamentDialog");
             this.dialogRef = new WeakReference<>(orDialog);
         }
 

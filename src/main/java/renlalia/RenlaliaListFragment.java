@@ -334,7 +334,7 @@ public abstract class RenlaliaListFragment extends BaseFragment implements
             return;
         }
         cancelPendingLoad();
-        FriendHomeUI.openFriendHomeFrom(getBaseActivity(), user.getUserId2(),
+        FriendHomeUI.openFriendHomeFrom(getBaseActivity(), user.getUserId(),
                 user.getGender() == 1 ? 3 : 4,
                 2,
                 RenlaliaUI.class.getSimpleName());

@@ -106,7 +106,7 @@ public class RenlaliaRankUI extends BaseActivity2 {
     public void onHeaderRightButtonClick(View v) {
         super.onHeaderRightButtonClick(v);
         String url = ServerUrls.getClientUrl() + "/help/popular_rank_explain";
-        HybridUI.open(getContext(), url, false);
+        HybridUI.start(getContext(), url, false);
     }
 
     @Override

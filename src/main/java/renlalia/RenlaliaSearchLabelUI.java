@@ -94,7 +94,7 @@ public class RenlaliaSearchLabelUI extends BaseActivity2 implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         RenlaliaUser user = (RenlaliaUser) parent.getAdapter().getItem(position);
         if (user != null) {
-            FriendHomeUI.openFriendHomeFrom(this, user.getUserId2(), 16, 2, RenlaliaSearchLabelUI.class.getSimpleName());
+            FriendHomeUI.openFriendHomeFrom(this, user.getUserId(), 16, 2, RenlaliaSearchLabelUI.class.getSimpleName());
         }
     }
 
@@ -167,7 +167,7 @@ public class RenlaliaSearchLabelUI extends BaseActivity2 implements AdapterView.
         // cursor. A refresh, or a load-more on an empty list, sends zeros to start from the top.
         if (loadMore && resultAdapter.getCount() > 0) {
             RenlaliaUser user = (RenlaliaUser) resultAdapter.getItem(resultAdapter.getCount() - 1);
-            loadLabelUsers(user.getInsertDate(), user.getUserId2(), label.getName());
+            loadLabelUsers(user.getInsertDate(), user.getUserId(), label.getName());
         } else {
             loadLabelUsers(0, 0, label.getName());
         }

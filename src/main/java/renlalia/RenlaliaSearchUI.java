@@ -389,7 +389,7 @@ public class RenlaliaSearchUI extends BaseActivity2 implements View.OnClickListe
             case 40160005:
                 dismissWaitingDialog();
                 showResultView();
-                ApiResult result = (UserApi.SearchResult) msg.obj;
+                UserApi.SearchResult result = (UserApi.SearchResult) msg.obj;
                 // A refresh replaces the rows; a load-more, which clears isRefreshing, appends.
                 if (isRefreshing) {
                     resultAdapter.getItems().clear();

@@ -130,11 +130,11 @@ class SellActivity : BaseActivity2() {
 
     private fun setupActionBar() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE)
-        header.a().setBackgroundColor(Color.parseColor("#FFFFFFFF"))
-        header.h().apply {
+        header.rootView.setBackgroundColor(Color.parseColor("#FFFFFFFF"))
+        header.titleView.apply {
             setText(R.string.vst_string_trading_sell_details)
         }
-        header.c().apply {
+        header.leftButton.apply {
             setImageResource(R.drawable.ic_back)
             setOnClickListener {
                 // The first back tap only closes the backpack when it is showing, and the activity
@@ -184,7 +184,7 @@ class SellActivity : BaseActivity2() {
                         - ViewHelper.dp2px(10f) * (ColumnNum - 1)) / ColumnNum
                 // The height fits ShowCowNum rows, each one item plus a 10dp gap, plus 16dp and
                 // 10dp of padding.
-                val viewpagerHeight = ShowCowNum * (itemWidth + ViewHelper.dp2px(10f)) + ViewHelper.dp2px(16) + ViewHelper.dp2px(10f)
+                val viewpagerHeight = ShowCowNum * (itemWidth + ViewHelper.dp2px(10f)) + ViewHelper.dp2px(16f) + ViewHelper.dp2px(10f)
                 val layoutParams = this.layoutParams
                 layoutParams.height = viewpagerHeight
                 this.layoutParams = layoutParams
@@ -256,16 +256,16 @@ class SellActivity : BaseActivity2() {
         dialog.setupConfig(
                 DialogConfig(
                         CommonBindingAdapters.htmlText(getString(R.string.vst_string_trading_sell_confirm,
-                                getIntValueOfEditor(binding.content.price), product.product?.productName, getIntValueOfEditor(binding.content.value))
+                                getIntValueOfEditor(binding.content.price), product.product?.name, getIntValueOfEditor(binding.content.value))
                         ),
-                        isCountDown = true,
-                        seconds = getIntValueOfEditor(binding.content.price).run {
+                        extrasSubContent = true,
+                        extrasSubContentValue = getIntValueOfEditor(binding.content.price).run {
                             (this * 0.05).toInt()
                         }.let { if (it <= 1) 0 else it },
-                        appendant = product
+                        extras = product
                 )
         )
-        CommonDialog.newInstance(false).showAllowStateLoss(supportFragmentManager, "ConfirmDialog")
+        CommonDialog.Companion.newInstance(false).showAllowStateLoss(supportFragmentManager, "ConfirmDialog")
     }
 
     val reg = Regex("[1-9]\\d*")

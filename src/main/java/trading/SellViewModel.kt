@@ -13,6 +13,7 @@ import common.SingleEvent
 import common.coroutine.launchQuietly
 import common.toast.ToastUtil
 import gift.model.GiftLocker
+import trading.model.TransItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -66,12 +67,12 @@ class SellViewModel(app: Application) : AndroidViewModel(app) {
             val msgPostfix = MasterManager.getMasterId().toString()
             // The key joins the call name with the current user's id, and the wait is bounded at
             // 15000 ms.
-            val result = syncTransaction(srcMsgClassName + msgPostfix, 15_000) {
+            val result = syncTransaction<Pair<Int, TransItem?>>(srcMsgClassName + msgPostfix, 15_000) {
                 TradeApi.sellItem(productID, productCnt, price)
             }
-            // A response counts as success only when its second value is 0; a null result is
+            // A response counts as success only when its result code is 0; a null result is
             // treated as failure.
-            val respResult = result?.takeIf { it.second == 0 }
+            val respResult = result?.takeIf { it.first == 0 }
             if (respResult != null) {
                 // Clearing the product after a sale also disables submit until another item is
                 // chosen.

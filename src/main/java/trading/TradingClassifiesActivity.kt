@@ -29,13 +29,13 @@ class TradingClassifiesActivity : BaseActivity2() {
     private fun setupActionBar() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.TEXT)
         with(header) {
-            root().setBackgroundColor(Color.WHITE)
-            title().setText(R.string.vst_string_trading_title)
-            backButton().apply {
+            rootView.setBackgroundColor(Color.WHITE)
+            titleView.setText(R.string.vst_string_trading_title)
+            leftButton.apply {
                 setImageResource(R.drawable.ic_back)
                 setOnClickListener { finish() }
             }
-            sellButton().apply {
+            rightButton.apply {
                 // The sell button's size and margin are converted from dp so it looks the same
                 // across screen densities.
                 layoutParams.width = ViewHelper.dp2px(56f)
@@ -73,7 +73,7 @@ class TradingClassifiesActivity : BaseActivity2() {
         setContentView(R.layout.activity_trading_layout)
         // Message 40090003 is registered here, and handleMessage answers it by redrawing the coin
         // labels.
-        registerMessages(intArrayOf(40090003))
+        registerMessages(40090003)
         binding.content.apply {
             layoutManager = GridLayoutManager(this@TradingClassifiesActivity, 2)
             adapter = this@TradingClassifiesActivity.adapter

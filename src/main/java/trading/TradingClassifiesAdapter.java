@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.ItemTradingClassifyBinding;
 
-import common.diff.SimpleDiffCallback;
+import common.diff.DiffCallback;
 
 import java.util.Comparator;
 import java.util.List;
@@ -89,7 +89,7 @@ public final class TradingClassifiesAdapter extends RecyclerView.Adapter<Trading
                     return direction * -1;
                 }
             });
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SimpleDiffCallback(false, this.data, sorted));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(false, this.data, sorted));
         Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(SimpleDiffCallback(false, data,sorted))");
         this.data = sorted;
         diffResult.dispatchUpdatesTo(this);

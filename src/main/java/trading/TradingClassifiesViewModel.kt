@@ -12,7 +12,8 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import common.coroutine.launchQuietly
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
+import common.model.ListPage
 import trading.model.TransClassifies
 
 class TradingClassifiesViewModel(val app: Application): AndroidViewModel(app) {
@@ -46,8 +47,8 @@ class TradingClassifiesViewModel(val app: Application): AndroidViewModel(app) {
 
     fun fetchTransList(){
         _refresh.value = true
-        CoroutineScope(w0.b()).launchQuietly {
-            syncTransaction("queryTransProductTypeList" + MasterManager.getMasterId(), 15000L) {
+        CoroutineScope(Dispatchers.IO).launchQuietly {
+            syncTransaction<ListPage<TransClassifies>>("queryTransProductTypeList" + MasterManager.getMasterId(), 15000L) {
                 TradeApi.queryProductTypeList()
             }?.also { resp ->
                 resp.getList()?.let {
@@ -66,8 +67,8 @@ class TradingClassifiesViewModel(val app: Application): AndroidViewModel(app) {
 
     fun refreshTransList(){
         // Unlike fetchTransList, this leaves the refresh flag untouched.
-        CoroutineScope(w0.b()).launchQuietly {
-            syncTransaction("queryTransProductTypeList" + MasterManager.getMasterId(), 15000L) {
+        CoroutineScope(Dispatchers.IO).launchQuietly {
+            syncTransaction<ListPage<TransClassifies>>("queryTransProductTypeList" + MasterManager.getMasterId(), 15000L) {
                 TradeApi.queryProductTypeList()
             }?.also { resp ->
                 resp.getList()?.let {

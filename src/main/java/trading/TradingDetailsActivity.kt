@@ -61,16 +61,16 @@ class TradingDetailsActivity : BaseActivity2() {
     private fun createChargeDialog() {
         dialog.setupConfig(
             DialogConfig(
-                string = getString(R.string.gift_lack_gold_message),
-                positiveButtonText = R.string.common_cancel,
-                negativeButtonText = R.string.go_buy_coin,
+                titleCharSequence = getString(R.string.gift_lack_gold_message),
+                posResId = R.string.common_cancel,
+                negResId = R.string.go_buy_coin,
                 extras = 100
             )
         )
 
         // Both dialogs share one CommonDialogViewModel. The Int extra 100 is how the action
         // observer tells this charge dialog apart from the TransItem confirm dialog.
-        CommonDialog.newInstance(false).showAllowStateLoss(
+        CommonDialog.Companion.newInstance(false).showAllowStateLoss(
             supportFragmentManager, "ChargeDialog"
         )
     }
@@ -111,14 +111,14 @@ class TradingDetailsActivity : BaseActivity2() {
      * that drawable is missing or is not a LevelListDrawable.
      */
     private fun setSortIndicatorLevel(level: Int) {
-        (findViewById<TextView>(R.id.price).compoundDrawables[2] as? LevelListDrawable)?.level = level
+        (findViewById<TextView>(R.id.price)?.compoundDrawables?.get(2) as? LevelListDrawable)?.level = level
     }
 
     private fun setupActionBar() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.TEXT)
         header.getContainer().setBackgroundColor(Color.parseColor("#FFFFFFFF"))
         // The title stays empty when the gift isn't cached.
-        header.getTitle().text = GiftCache.getGift(productID)?.userName ?: ""
+        header.titleView.text = GiftCache.getGift(productID)?.userName ?: ""
 
         header.getLeftButton().apply {
             setImageResource(R.drawable.ic_back)
@@ -149,7 +149,7 @@ class TradingDetailsActivity : BaseActivity2() {
     private fun showConfirmDialog(transItem: TransItem) {
         dialog.setupConfig(
             DialogConfig(
-                string = getString(
+                titleCharSequence = getString(
                     R.string.vst_string_trading_buy_confirm,
                     transItem.price,
                     GiftCache.getGift(transItem.productID)?.userName,
@@ -158,7 +158,7 @@ class TradingDetailsActivity : BaseActivity2() {
                 extras = transItem
             )
         )
-        CommonDialog.newInstance(false).showAllowStateLoss(
+        CommonDialog.Companion.newInstance(false).showAllowStateLoss(
             supportFragmentManager, "ConfirmDialog"
         )
     }
@@ -237,7 +237,7 @@ class TradingDetailsActivity : BaseActivity2() {
         dialog.action.observe(this) {
             val consume = it?.consume() ?: return@observe
             if (consume) {
-                dialog.getConfig().value?.extras?.apply {
+                dialog.config.value?.extras?.apply {
                     // Only the exact Int 100 set by createChargeDialog opens the coin shop. Other
                     // Int extras do nothing.
                     if (this is Int && this == 100) {
@@ -264,7 +264,7 @@ class TradingDetailsActivity : BaseActivity2() {
         }
         // This is called last, so every observer above is already registered when the first data
         // for this product arrives.
-        viewModel.setProductID(productID)
+        viewModel.productID = productID
     }
 
     override fun onInflateContentView(contentView: View) {
@@ -291,7 +291,7 @@ class TradingDetailsActivity : BaseActivity2() {
                 )
             }
         })
-        findViewById<View>(R.id.price).setOnClickListener {
+        findViewById<View>(R.id.price)?.setOnClickListener {
             // Reversing the sort also flips adapter.level, so the indicator is re-read from the
             // adapter.
             adapter.reverse()

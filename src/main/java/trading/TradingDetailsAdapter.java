@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.ItemTradingInfoBinding;
 
-import common.diff.SimpleDiffCallback;
+import common.diff.DiffCallback;
 
 import java.util.List;
 
@@ -81,14 +81,14 @@ public final class TradingDetailsAdapter extends RecyclerView.Adapter<TradingDet
         CollectionsKt.reverse(newList);
         // Computed before data is replaced so the adapter still reports the old size while the
         // diff runs.
-        DiffUtil.DiffResult diffResult =DiffUtil.calculateDiff(new SimpleDiffCallback(true,data,newList));
+        DiffUtil.DiffResult diffResult =DiffUtil.calculateDiff(new DiffCallback(true,data,newList));
         data=newList;
         diffResult.dispatchUpdatesTo(this);
     }
     public void submit(List<TransItem> list) {
         // Sorting returns a new list, so the caller's list is never reordered in place.
         List<TransItem> sorted=level==2 ? CollectionsKt.sortedWith(list, (o1, o2) -> ComparisonsKt.compareValues(o1.getPrice(),o2.getPrice())):CollectionsKt.sortedWith(list, (o1, o2) -> ComparisonsKt.compareValues(o2.getPrice(),o1.getPrice()));
-        DiffUtil.DiffResult diffResult =DiffUtil.calculateDiff(new SimpleDiffCallback(false,data,sorted));
+        DiffUtil.DiffResult diffResult =DiffUtil.calculateDiff(new DiffCallback(false,data,sorted));
         data=sorted;
         diffResult.dispatchUpdatesTo(this);
     }

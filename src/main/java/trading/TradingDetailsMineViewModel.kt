@@ -19,7 +19,7 @@ import common.toast.ToastUtil
 import common.model.ListPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 import trading.model.TransItem
 
 class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
@@ -97,10 +97,10 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
         _processing.value = true
         // Set to true before launch and cleared only after the result is emitted, so a second tap
         // while this call is in flight returns early above.
-        CoroutineScope(w0.b()).launchQuietly {
+        CoroutineScope(Dispatchers.IO).launchQuietly {
             val key = "cancelSellTransItem" + MasterManager.getMasterId()
             val triple =
-                syncTransaction<Nothing, Pair<Int, TransItem?>>(key, 15000L) {
+                syncTransaction<Pair<Int, TransItem?>>(key, 15000L) {
                     TradeApi.cancelSellItem(tid)
                 }
 
@@ -132,9 +132,9 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun fetchTransList() {
-        CoroutineScope(w0.b()).launchQuietly {
+        CoroutineScope(Dispatchers.IO).launchQuietly {
             val key = "queryMasterTransList" + MasterManager.getMasterId()
-            val data = syncTransaction<Nothing, ListPage<TransItem>> (key, 15000L) {
+            val data = syncTransaction<ListPage<TransItem>> (key, 15000L) {
                 TradeApi.queryTransList(1, 0)
             }
             _transList.postValue(data?.list)

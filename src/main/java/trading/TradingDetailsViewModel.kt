@@ -12,6 +12,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
 import common.SingleEvent
+import common.model.ListPage
 import common.coroutine.launchQuietly
 import common.toast.ToastUtil
 import friend.FriendHomeActivity
@@ -64,8 +65,8 @@ class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
         CoroutineScope(Dispatchers.Default).launchQuietly {
             // Both list loaders share one transaction key per user with a 15000 ms limit, so the
             // quiet refresh and the pull refresh go through the same key.
-            val listPage = syncTransaction("queryTransList${MasterManager.getMasterId()}", 15000L) {
-                TradeApi.queryTransList(page = 0, productId = productID)
+            val listPage = syncTransaction<ListPage<TransItem>>("queryTransList${MasterManager.getMasterId()}", 15000L) {
+                TradeApi.queryTransList(0, productID)
             }
             _transList.emit(listPage?.list)
         }
@@ -75,8 +76,8 @@ class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
         // Marks refreshing before the request starts; it returns to 0 after the list is emitted.
         _refresh.value = 1
         CoroutineScope(Dispatchers.Default).launchQuietly {
-            val listPage = syncTransaction("queryTransList${MasterManager.getMasterId()}", 15000L) {
-                TradeApi.queryTransList(page = 0, productId = productID)
+            val listPage = syncTransaction<ListPage<TransItem>>("queryTransList${MasterManager.getMasterId()}", 15000L) {
+                TradeApi.queryTransList(0, productID)
             }
             _transList.emit(listPage?.list)
             _refresh.emit(0)
@@ -118,7 +119,7 @@ class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
         // be confirmed twice.
         _billStatus.value = null
         CoroutineScope(Dispatchers.Default).launchQuietly {
-            val result = syncTransaction("buyTransItem${MasterManager.getMasterId()}", 15000L) {
+            val result = syncTransaction<Pair<Int, TransItem?>>("buyTransItem${MasterManager.getMasterId()}", 15000L) {
                 TradeApi.buyItem(tid)
             }
 

@@ -200,7 +200,7 @@ public class GameFragment extends PresenterFragment<GamePresenter> {
             // Taking the bitmap also turns off drawing and the tool bar, so the snapshot shown in
             // the result is final.
             Bitmap bitmap = presenter.getCanvasBitmap(startInfo);
-            resultDialog = ValbeVoActions.showResultDialog(getActivity(), startInfo, bitmap);
+            resultDialog = ValbeVoActions.showAnswerDialog(getActivity(), startInfo, bitmap);
             resultDialog.show();
         }
         MessageProxy.sendEmptyMessage(40310028);
@@ -256,7 +256,7 @@ public class GameFragment extends PresenterFragment<GamePresenter> {
                 makeViewPair(R.id.draw_guess_throw_egg, new ViewCallback() {
                     @Override
                     public void onClick(View v) {//扔蛋
-                        ValbeVoActions.confirmThrowToy(ValbeVoManager.getFirstPlayer());
+                        ValbeVoActions.showThrowToyConfirmDialog(ValbeVoManager.getFirstPlayer());
                     }
                 }),
                 makeViewPair(R.id.draw_guess_send_gift, new ViewCallback() {
@@ -288,7 +288,7 @@ public class GameFragment extends PresenterFragment<GamePresenter> {
             ValbeVoStartInfo startInfo = ValbeVoManager.getCurrentRound();
             if (startInfo != null) {
                 Bitmap bitmap = presenter.getCanvasBitmap(startInfo);
-                resultDialog = ValbeVoActions.showResultDialog(getActivity(), startInfo, bitmap);
+                resultDialog = ValbeVoActions.showAnswerDialog(getActivity(), startInfo, bitmap);
                 resultDialog.show();
             }
         }

@@ -207,8 +207,8 @@ public class GamePresenter extends BaseViewController<GameFragment> implements Y
                 wordInfo.getGraffitiKey(),
                 wordInfo.getGraffitiToken());
         if (MasterManager.isMaster(wordInfo.getMasterId())) {
-            ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_black);
-            ValbeVoActions.setStrokeWidth(2);
+            ValbeVoActions.setLineColor(R.color.draw_guess_brush_black);
+            ValbeVoActions.setLineWidth(2);
         } else {//停止加载进度动画
             choiceWordLoading.hide();
             AnswerState answerState = ValbeVoManager.getMember(MasterManager.getMasterId());
@@ -229,7 +229,7 @@ public class GamePresenter extends BaseViewController<GameFragment> implements Y
     public void onCountdownStart(int userId, int second) {
         this.currentMasterId = userId;
         refreshButtons();
-        ValbeVoActions.clearCanvas2();
+        ValbeVoActions.clearDrawingBoard();
         canvasView.setEnableDraw(false);
         if (MasterManager.isMaster(userId)) {
             choiceWordLoading.hide();

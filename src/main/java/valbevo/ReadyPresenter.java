@@ -111,12 +111,12 @@ public class ReadyPresenter extends BaseViewController<ReadyFragment> {
 
     public void onReadyClicked() {
         if (ValbeVoManager.isDrawer(MasterManager.getMasterId())) {//绘画者
-            ValbeVoActions.setCanvasEnabled(true);
+            ValbeVoActions.prepare(true);
         } else {//猜词者
             if (ValbeVoManager.isMemberInGame(MasterManager.getMasterId())) {
-                ValbeVoActions.setCanvasEnabled(false);
+                ValbeVoActions.prepare(false);
             } else {
-                ValbeVoActions.setCanvasEnabled(true);
+                ValbeVoActions.prepare(true);
             }
         }
     }

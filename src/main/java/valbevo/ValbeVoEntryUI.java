@@ -47,9 +47,9 @@ public class ValbeVoEntryUI extends MvpActivity<ValbeVoEntryPresenter> {
 
     @Override
     protected void onInitView() {
-        ViewCallback guideCallback = v -> ValbeVoActions.openHelpPage(R.string.draw_guess_web_page_url_record);
+        ViewCallback guideCallback = v -> ValbeVoActions.jumpToHelp(R.string.draw_guess_web_page_url_record);
         ViewCallback exitCallback = v -> finish();
-        ViewCallback helpCallback = v -> ValbeVoActions.openHelpPage(R.string.draw_guess_web_page_url_help);
+        ViewCallback helpCallback = v -> ValbeVoActions.jumpToHelp(R.string.draw_guess_web_page_url_help);
         ViewCallback rankingCallback = v -> ValbeVoRankUI.startActivity(ValbeVoEntryUI.this);
         // Rank types 1, 2 and 3 open the draw, guess and throw tabs; ValbeVoRankUI turns them
         // into tab indexes 0 to 2.
@@ -59,7 +59,7 @@ public class ValbeVoEntryUI extends MvpActivity<ValbeVoEntryPresenter> {
         ViewCallback searchRoomCallback = v -> {
             // canStartGame may veto the search before the active-game check, so a blocked user
             // sees neither the warning nor the dialog.
-            if (!ValbeVoActions.canStartGame()) {
+            if (!ValbeVoActions.checkCallInConflict()) {
                 return;
             }
             if (ValbeVoManager.isGameActive()) {
@@ -115,8 +115,8 @@ public class ValbeVoEntryUI extends MvpActivity<ValbeVoEntryPresenter> {
         Dispatcher.runOnCommonThread(new Runnable() {
             @Override
             public void run() {
-                ValbeVoActions.setPaintStyle(MasterManager.getMasterId());
-                ValbeVoActions.loadRankList();
+                ValbeVoActions.queryGuessPoint(MasterManager.getMasterId());
+                ValbeVoActions.requestRankData();
             }
         });
     }

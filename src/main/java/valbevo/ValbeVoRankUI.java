@@ -98,7 +98,7 @@ public class ValbeVoRankUI extends MvpActivity<ValbeVoRankPresenter> {
 
     @Override
     public void onHeaderRightButtonClick(View v) {
-        ValbeVoActions.openHelpPage(R.string.draw_guess_web_page_url_rank_rule);
+        ValbeVoActions.jumpToHelp(R.string.draw_guess_web_page_url_rank_rule);
     }
 
     @Override

@@ -302,14 +302,14 @@ public class ValbeVoUI extends MvpActivity<ValbeVoPresenter> {
                 AppState.getTopActivity(),
                 cn.velmeria.lmkit.R.string.go_settings_open_record_permission,
                 (dialog, which) -> {
-                    ValbeVoActions.exitGame(false);
+                    ValbeVoActions.exitValbeVo(false);
                     try {
                         DialogManager.getInstance().openSettings(AppState.getTopActivity());
                     } catch (ActivityNotFoundException e) {
                         ToastUtil.showWarning(R.string.can_not_open_settings);
                     }
                 },
-                (dialog, which) -> ValbeVoActions.exitGame(false)
+                (dialog, which) -> ValbeVoActions.exitValbeVo(false)
         ));
     }
 

@@ -62,7 +62,7 @@ class SpectatorRoomView extends WerewolfPresenter {
                     // ready images.
                     if (newState == MasterManager.getMasterId()) {
                         readyStartButton.setClickable(true);
-                        if (game.getSelf().isReady()) {
+                        if (game.getSelfMember().isReady()) {
                             readyStartButton.setImageResource(R.drawable.btn_wolf_cancel);
                         } else {
                             readyStartButton.setImageResource(R.drawable.btn_wolf_ready);

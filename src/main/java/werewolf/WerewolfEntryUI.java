@@ -105,14 +105,14 @@ public class WerewolfEntryUI extends MvpActivity<WerewolfEntryPresenter> {
     @Override
     protected void onInitView() {
         WerewolfEntryPresenter presenter = this.presenter;
-        presenter.bindMessages(messageList(keyedFirst(R.id.btn_werewolf_exit, new ViewCallback() {
+        presenter.bindClickListeners(messageList(keyedViewCallback(R.id.btn_werewolf_exit, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 finish();
             }
-        }), keyedFirst(R.id.img_werewolf_entry_6, new ViewCallback() {
+        }), keyedViewCallback(R.id.img_werewolf_entry_6, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 // A running game is reopened rather than joining a second one. This handler passes
                 // 2, the ten-seat one 3 and the ladder 5.
                 if (WerewolfManager.isGameRunning()) {
@@ -121,18 +121,18 @@ public class WerewolfEntryUI extends MvpActivity<WerewolfEntryPresenter> {
                     WerewolfManager.joinRoomGame(WerewolfEntryUI.this, 2, 0, null);
                 }
             }
-        }), keyedFirst(R.id.img_werewolf_entry_10, new ViewCallback() {
+        }), keyedViewCallback(R.id.img_werewolf_entry_10, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 if (WerewolfManager.isGameRunning()) {
                     WerewolfManager.openWerewolfActivity();
                 } else {
                     WerewolfManager.joinRoomGame(WerewolfEntryUI.this, 3, 0, null);
                 }
             }
-        }), keyedFirst(R.id.img_werewolf_entry_ladder, new ViewCallback() {
+        }), keyedViewCallback(R.id.img_werewolf_entry_ladder, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 // With the flag off, the ladder tap does nothing.
                 boolean canPlay = UserSettings.isWerewolfCanPlay12();
                 if (canPlay) {
@@ -143,12 +143,12 @@ public class WerewolfEntryUI extends MvpActivity<WerewolfEntryPresenter> {
                     }
                 }
             }
-        }), keyedFirst(R.id.iv_create_room, new ViewCallback() {
+        }), keyedViewCallback(R.id.iv_create_room, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WerewolfEntryUI.this, R.style.DimDialogStyle);
-                builder.i(R.layout.dialog_werewolf_create_room);
-                final AlertDialog dialog = builder.j();
+                builder.setView(R.layout.dialog_werewolf_create_room);
+                final AlertDialog dialog = builder.show();
                 // The create-room dialog offers 3 for the ten-seat button and 2 for the six-seat
                 // one, the same codes the entry buttons pass.
                 dialog.findViewById(R.id.tv_create_room_10).setOnClickListener(new View.OnClickListener() {
@@ -164,24 +164,24 @@ public class WerewolfEntryUI extends MvpActivity<WerewolfEntryPresenter> {
                     }
                 });
             }
-        }), keyedFirst(R.id.iv_find_room, new ViewCallback() {
+        }), keyedViewCallback(R.id.iv_find_room, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 showSearchRoomDialog();
             }
-        }), keyedFirst(R.id.iv_game_rule, new ViewCallback() {
+        }), keyedViewCallback(R.id.iv_game_rule, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 openGameRule();
             }
-        }), keyedFirst(R.id.tv_show_rank, new ViewCallback() {
+        }), keyedViewCallback(R.id.tv_show_rank, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 WerewolfRankUI.start(WerewolfEntryUI.this, 1, 1);
             }
-        }), keyedFirst(R.id.layout_werewolf_record, new ViewCallback() {
+        }), keyedViewCallback(R.id.layout_werewolf_record, new ViewCallback() {
             @Override
-            public void onViewClick(View view) {
+            public void accept(View view) {
                 String url = ServerUrls.getClientUrl() + "/record/werewolfkillrecord?ywuid=" + MasterManager.getMasterId();
                 BrowserUI.openUrlLegacy(WerewolfEntryUI.this, url, false, true,
                         VersionManager.getCurrentVersion(), MasterManager.getMasterId(), false);
@@ -284,7 +284,7 @@ public class WerewolfEntryUI extends MvpActivity<WerewolfEntryPresenter> {
     }
 
     @Override
-    protected List<androidx.core.h.d_2<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
+    protected List<androidx.core.util.Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         builder.add(40290001, msg -> {
             onEnterGameResult(msg);
         });

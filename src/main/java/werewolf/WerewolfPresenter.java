@@ -160,7 +160,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
             // size checks whether the list was at the bottom before the batch arrived. Example: 10
             // items shown up to position 7, 2 new arrive, 7 + 2 == 11 - 2 is false, so the badge
             // path runs.
-            int lastPosition = ((LinearLayoutManager) messageList.getLayoutManager()).l2();
+            int lastPosition = ((LinearLayoutManager) messageList.getLayoutManager()).findLastVisibleItemPosition();
             // Follows the newest message when the user was already at the bottom or every message
             // in the batch has io type 0; otherwise the list stays put and the unread badge grows.
             if (lastPosition + pendingMessages.size() == chatAdapter.getItemCount() - 1 || allLeftIo) {
@@ -204,26 +204,26 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         Rect outRect;
 
         seatManager = new WerewolfSeatManager(ui, ui.getRootView(), playerCount);
-        inviteButton = (ImageView) findViewById(R.id.img_werewolf_invite);
-        readyStartButton = (ImageView) findViewById(R.id.img_werewolf_ready_start);
-        middleActionButton = (ImageView) findViewById(R.id.iv_werewolf_middle_action);
-        leftActionButton = (ImageView) findViewById(R.id.iv_werewolf_left_action);
-        sendButton = (ImageView) findViewById(R.id.input_send);
-        backgroundImage = (ImageView) findViewById(R.id.bg_werewolf_main);
-        footReadyLayout = (RelativeLayout) findViewById(R.id.layout_werewolf_foot_ready);
-        footGamingLayout = (RelativeLayout) findViewById(R.id.layout_werewolf_foot_gaming);
-        containerLayout = (RelativeLayout) findViewById(R.id.layout_werewolf_container);
-        timeAlert = (WerewolfTimeAlert) findViewById(R.id.wolf_time_alert);
-        rematchButton = (ImageView) findViewById(R.id.iv_werewolf_rematch);
-        hideBoardLayer = findViewById(R.id.layout_werewolf_hide_board);
-        footerLayout = findViewById(R.id.werewolf_footer);
-        middleLayout = findViewById(R.id.werewolf_middle);
-        inputEdit = (EditText) findViewById(R.id.input);
+        inviteButton = (ImageView) findView(R.id.img_werewolf_invite);
+        readyStartButton = (ImageView) findView(R.id.img_werewolf_ready_start);
+        middleActionButton = (ImageView) findView(R.id.iv_werewolf_middle_action);
+        leftActionButton = (ImageView) findView(R.id.iv_werewolf_left_action);
+        sendButton = (ImageView) findView(R.id.input_send);
+        backgroundImage = (ImageView) findView(R.id.bg_werewolf_main);
+        footReadyLayout = (RelativeLayout) findView(R.id.layout_werewolf_foot_ready);
+        footGamingLayout = (RelativeLayout) findView(R.id.layout_werewolf_foot_gaming);
+        containerLayout = (RelativeLayout) findView(R.id.layout_werewolf_container);
+        timeAlert = (WerewolfTimeAlert) findView(R.id.wolf_time_alert);
+        rematchButton = (ImageView) findView(R.id.iv_werewolf_rematch);
+        hideBoardLayer = findView(R.id.layout_werewolf_hide_board);
+        footerLayout = findView(R.id.werewolf_footer);
+        middleLayout = findView(R.id.werewolf_middle);
+        inputEdit = (EditText) findView(R.id.input);
         // The length filter and the limiter both cap chat input at 25 so typing and pasting share
         // one limit.
         inputEdit.setFilters(new InputFilter[]{new TextLengthFilter(25)});
         new TextInputLimiter().limit(inputEdit, 25);
-        newMessageText = (TextView) findViewById(R.id.tv_new_msg);
+        newMessageText = (TextView) findView(R.id.tv_new_msg);
         newMessageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,11 +234,11 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
                 }
             }
         });
-        leftSeatsLayout = (LinearLayout) findViewById(R.id.layout_werewolf_left_seats);
-        rightSeatsLayout = (LinearLayout) findViewById(R.id.layout_werewolf_right_seats);
+        leftSeatsLayout = (LinearLayout) findView(R.id.layout_werewolf_left_seats);
+        rightSeatsLayout = (LinearLayout) findView(R.id.layout_werewolf_right_seats);
         // Plays the entry slide-in once, on the first layout pass, since measured widths and
         // heights are zero before then.
-        findViewById(android.R.id.content).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        findView(android.R.id.content).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (firstLayout) {
@@ -249,17 +249,17 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
                     leftSeatsLayout.animate().translationX(0).setStartDelay(500).setDuration(250).start();
                     rightSeatsLayout.setTranslationX(rightSeatsLayout.getMeasuredWidth());
                     rightSeatsLayout.animate().translationX(0).setStartDelay(500).setDuration(250).start();
-                    View header = findViewById(R.id.werewolf_header);
+                    View header = findView(R.id.werewolf_header);
                     header.setTranslationY(-header.getMeasuredHeight());
                     header.animate().translationY(0).setStartDelay(500).setDuration(250).start();
                     // Removing the listener here keeps later relayouts, such as the keyboard
                     // resizing the window, from rerunning the animation.
-                    findViewById(android.R.id.content).removeOnLayoutChangeListener(this);
+                    findView(android.R.id.content).removeOnLayoutChangeListener(this);
                 }
             }
         });
         // 旁观人数
-        auditorCountText = (TextView) findViewById(R.id.tv_auditor);
+        auditorCountText = (TextView) findView(R.id.tv_auditor);
         auditorCountText.setText(getAppContext().getString(R.string.werewolf_auditor_number, 0));
         auditorCountText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,18 +315,18 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         // The first call has no previous drawable, so the night image is set directly without a
         // transition.
         setDayNightBackground(true);
-        messageList = (AdvancedRecyclerView) findViewById(R.id.list_message);
+        messageList = (AdvancedRecyclerView) findView(R.id.list_message);
         messageList.setLayoutManager(new LinearLayoutManager(getAppContext()));
         // No item animator because the list is rebuilt wholesale with replaceItems and per-item
         // animations would flicker.
         messageList.setItemAnimator(null);
-        notifyText = (TextView) findViewById(R.id.werewolf_notify_text);
-        countdownText = (CountdownTextView) findViewById(R.id.ctv_action_countdown);
+        notifyText = (TextView) findView(R.id.werewolf_notify_text);
+        countdownText = (CountdownTextView) findView(R.id.ctv_action_countdown);
         footReadyLayout.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the gaming footer's space reserved so switching footers
         // does not shift the layout.
         footGamingLayout.setVisibility(View.INVISIBLE);
-        ((NotifySizeChangeRelativeLayout) findViewById(R.id.layout_notify_size_change)).setOnSizeChangedListener(new NotifySizeChangeRelativeLayout.OnSizeChangedListener() {
+        ((NotifySizeChangeRelativeLayout) findView(R.id.layout_notify_size_change)).setOnSizeChangedListener(new NotifySizeChangeRelativeLayout.OnSizeChangedListener() {
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 // A height change over 200 px is treated as the soft keyboard closing (grow) or
@@ -339,7 +339,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
                     footerLayout.setVisibility(View.VISIBLE);
                     // Restores 100 dp bottom padding for the footer and re-fits the seat columns
                     // once the keyboard is gone.
-                    findViewById(com.bun.miitmdid.R.id.content).setPadding(0, 0, 0, ViewHelper.dp2px(middleLayout.getContext(), 100));
+                    findView(com.bun.miitmdid.R.id.content).setPadding(0, 0, 0, ViewHelper.dp2px(middleLayout.getContext(), 100));
                     adjustSeatLayout(leftSeatsLayout, true);
                     adjustSeatLayout(rightSeatsLayout, false);
                 } else if (oldh - h > 200) {
@@ -354,7 +354,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
                     }, 100);
                     hideBoardLayer.setVisibility(View.VISIBLE);
                     footerLayout.setVisibility(View.GONE);
-                    findViewById(com.bun.miitmdid.R.id.content).setPadding(0, 0, 0, 0);
+                    findView(com.bun.miitmdid.R.id.content).setPadding(0, 0, 0, 0);
                 }
                 // Posted so the scroll runs after the resized list has laid out; otherwise it
                 // would target the old height.
@@ -379,7 +379,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
             public void onFocusChange(View v, boolean hasFocus) {
             }
         });
-        pauseMicButton = findViewById(R.id.btn_werewolf_pause_mic);
+        pauseMicButton = findView(R.id.btn_werewolf_pause_mic);
     }
 
     private void showGameHelp() {
@@ -506,8 +506,8 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
     private void showRoomLockDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getAppContext(), R.style.DimDialogStyle);
         // i and j are the builder's setView and create as exposed in this build.
-        builder.i(R.layout.v5_dialog_werewolf_room_create_pwd);
-        final AlertDialog dialog = builder.j();
+        builder.setView(R.layout.v5_dialog_werewolf_room_create_pwd);
+        final AlertDialog dialog = builder.show();
         final View ok = dialog.findViewById(R.id.chat_room_lock_ok);
         // OK stays disabled until the password field has text; the click handler checks again for
         // empty input.
@@ -817,10 +817,10 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         hideOverlay();
         for (RoleCounts detail : summary) {
             if (getGame().getSelfMember().getSeat() == 0) {
-                if (detail.getCount() <= 0) {
+                if (detail.getVillagerCount() <= 0) {
                     continue;
                 }
-                WerewolfGameOverForAuditorView view = new WerewolfGameOverForAuditorView(getAppContext(), getGame().getMember(detail.getUserId()), detail);
+                WerewolfGameOverForAuditorView view = new WerewolfGameOverForAuditorView(getAppContext(), getGame().getMember(detail.getWolfCount()), detail);
                 showOverlay(view, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -828,7 +828,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
                     }
                 }, true, true, 0);
             } else {
-                if (detail.getUserId() != MasterManager.getMasterId()) {
+                if (detail.getWolfCount() != MasterManager.getMasterId()) {
                     // 不是自己的结算
                     continue;
                 }
@@ -862,8 +862,8 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
 
     void showSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getAppContext());
-        builder.i(R.layout.dialog_werewolf_settings);
-        final AlertDialog dialog = builder.j();
+        builder.setView(R.layout.dialog_werewolf_settings);
+        final AlertDialog dialog = builder.show();
 
         CheckBox autoStartSwitch = (CheckBox) dialog.findViewById(R.id.sw_danmaku);
         autoStartSwitch.setChecked(getGame().isAutoStart());
@@ -945,7 +945,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
      * when no gift started.
      */
     @Override
-    public void onGiftAnimationEnd(boolean finished, GiftNotifyData gift) {
+    public void onGiftAnimFinished(boolean finished, GiftNotifyData gift) {
         hideGiftLayer();
         if (!tryPlayGiftAnimation()) {
             tryPlayInteractAnimation();
@@ -986,7 +986,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
     void onMessagesChanged() {
         // Auto-scroll only when the last fully visible item is within 3 of the end, read before
         // the list is rebuilt below.
-        if (autoScroll && ((LinearLayoutManager) messageList.getLayoutManager()).n2() >= chatAdapter.getItemCount() - 3) {
+        if (autoScroll && ((LinearLayoutManager) messageList.getLayoutManager()).findLastCompletelyVisibleItemPosition() >= chatAdapter.getItemCount() - 3) {
             getMessageHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1004,7 +1004,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
     void updateAuditors(List<Integer> auditorIds) {
         // Started games hide the auditor seat from seated players; auditors and rooms before start
         // see it.
-        if (getGame().getStage().isStarted() && getGame().getSelfMember().getSeat() != 0) {
+        if (getGame().getStage().isActive() && getGame().getSelfMember().getSeat() != 0) {
             hideAuditorSeat();
         } else {
             showAuditorSeat();
@@ -1035,7 +1035,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
             WebImageFacade.getEmptyDisplayCompanion().displayAvatar(MasterManager.getMasterId(), auditorAvatarView, "xxs");
             middleActionButton.setVisibility(View.INVISIBLE);
             readyStartButton.setVisibility(View.INVISIBLE);
-            findViewById(R.id.ll_role_info).setVisibility(View.INVISIBLE);
+            findView(R.id.ll_role_info).setVisibility(View.INVISIBLE);
         }
         if (auditors.size() != 0) {
             auditorAdapter.addAuditors(auditors);
@@ -1045,7 +1045,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
     }
 
     void updateFootReady(GameController game) {
-        if (game.getStage().isStarted()) {
+        if (game.getStage().isActive()) {
             // Each branch sets two visibilities in a row, so only the second one takes effect.
             if (footReadyLayout.getVisibility() == View.VISIBLE) {
                 footReadyLayout.setVisibility(View.INVISIBLE);
@@ -1073,12 +1073,12 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
     }
 
     void showGameDay(GameController game) {
-        PlayerStatus status = game.getStage().getPlayerStatus();
+        PlayerStatus status = game.getStage().getCounter();
 
-        findViewById(R.id.img_werewolf_title).setVisibility(View.INVISIBLE);
-        findViewById(R.id.layout_werewolf_days).setVisibility(View.VISIBLE);
-        ImageView day = (ImageView) findViewById(R.id.img_werewolf_day);
-        TextView dayText = (TextView) findViewById(R.id.text_werewolf_day);
+        findView(R.id.img_werewolf_title).setVisibility(View.INVISIBLE);
+        findView(R.id.layout_werewolf_days).setVisibility(View.VISIBLE);
+        ImageView day = (ImageView) findView(R.id.img_werewolf_day);
+        TextView dayText = (TextView) findView(R.id.text_werewolf_day);
         // A flagged status is shown as night with the moon.
         if (status.isFlagged()) {
             day.setImageResource(R.drawable.wolf_moon);
@@ -1105,7 +1105,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         // The gift layer exists only after its stub inflates, so its fields are set here; gift
         // methods before this only trigger inflation.
         if (stub.getId() == R.id.stub_werewolf_gift_anim_layer) {
-            giftAnimLayer = (RoomGiftAnimLayer) findViewById(R.id.werewolf_gift_anim_layer);
+            giftAnimLayer = (RoomGiftAnimLayer) findView(R.id.werewolf_gift_anim_layer);
             giftAnimLayer.setLifecycleOwner(getPresenter());
             giftImageView = giftAnimLayer.getGiftImageView();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
@@ -1114,7 +1114,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
 
     void updateInviteButton(GameController game) {
         if (game == null) return;
-        if (game.getStage().isStarted()) {
+        if (game.getStage().isActive()) {
             inviteButton.setVisibility(View.INVISIBLE);
         } else {
             inviteButton.setVisibility(View.VISIBLE);
@@ -1152,7 +1152,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         }
 
         // Once started all three foot buttons hide; before start seat 0 shows only invite.
-        if (getGame().getStage().isStarted()) {
+        if (getGame().getStage().isActive()) {
             readyStartButton.setVisibility(View.INVISIBLE);
             middleActionButton.setVisibility(View.INVISIBLE);
             inviteButton.setVisibility(View.INVISIBLE);
@@ -1310,26 +1310,26 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         // Counts are read for role types 1, 2, 4, 3, 5, 6 in that order to match the string's
         // placeholders; missing types count 0.
         String tip = String.format(getAppContext().getString(R.string.roles_info),
-                roleLabels.get(1, new RoleLabel(1, 0)).getCount(),
-                roleLabels.get(2, new RoleLabel(2, 0)).getCount(),
-                roleLabels.get(4, new RoleLabel(4, 0)).getCount(),
-                roleLabels.get(3, new RoleLabel(3, 0)).getCount(),
-                roleLabels.get(5, new RoleLabel(5, 0)).getCount(),
-                roleLabels.get(6, new RoleLabel(6, 0)).getCount());
+                roleLabels.get(1, new RoleLabel(1, 0)).getLevel(),
+                roleLabels.get(2, new RoleLabel(2, 0)).getLevel(),
+                roleLabels.get(4, new RoleLabel(4, 0)).getLevel(),
+                roleLabels.get(3, new RoleLabel(3, 0)).getLevel(),
+                roleLabels.get(5, new RoleLabel(5, 0)).getLevel(),
+                roleLabels.get(6, new RoleLabel(6, 0)).getLevel());
 
         // Removes each zero count together with its following run of CJK characters and an
         // optional leading slash, so roles with no players are left out.
         tip = tip.replaceAll("/?0[\u4e00-\u9fa5]+", "");
 
-        TextView textView = (TextView) findViewById(R.id.tv_role_tip);
+        TextView textView = (TextView) findView(R.id.tv_role_tip);
         if (textView != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(tip);
         }
         if (game.isAllowVote()) {
-            ((TextView) findViewById(R.id.tv_game_type)).setText(R.string.werewolf_game_type_kill_all);
+            ((TextView) findView(R.id.tv_game_type)).setText(R.string.werewolf_game_type_kill_all);
         } else {
-            ((TextView) findViewById(R.id.tv_game_type)).setText(R.string.werewolf_game_type_kill_side);
+            ((TextView) findView(R.id.tv_game_type)).setText(R.string.werewolf_game_type_kill_side);
         }
     }
 
@@ -1338,7 +1338,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
     }
 
     void updateExitButton(boolean lock, boolean notify) {
-        TextView exitButton = (TextView) findViewById(R.id.tv_werewolf_exit);
+        TextView exitButton = (TextView) findView(R.id.tv_werewolf_exit);
         if (lock) {
             exitButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.werewolf_ic_room_exit, 0, R.drawable.werewolf_ic_room_lock, 0);
         } else {
@@ -1365,7 +1365,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         if (hidden) {
             ActivityHelper.hideSoftInput((Activity) getAppContext());
         }
-        findViewById(R.id.werewolf_bottom).setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+        findView(R.id.werewolf_bottom).setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -1397,12 +1397,12 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
 
     void updateMemberType(final GameController game) {
         if (game.getSelfMember().getSeat() == 0) {
-            findViewById(R.id.ll_role_info).setVisibility(View.GONE);
+            findView(R.id.ll_role_info).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.ll_role_info).setVisibility(View.VISIBLE);
+            findView(R.id.ll_role_info).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(R.id.text_wolf_member_type)).setText(RoleResources.roleNameRes(game.getSelfMember().getRoleType()));
-        View roleIcon = findViewById(R.id.img_wolf_member_type);
+        ((TextView) findView(R.id.text_wolf_member_type)).setText(RoleResources.roleNameRes(game.getSelfMember().getRoleType()));
+        View roleIcon = findView(R.id.img_wolf_member_type);
         roleIcon.setBackgroundResource(RoleResources.roleAvatarRes(game.getSelfMember().getRoleType()));
         roleIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1436,4 +1436,42 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         seatManager.moveRole(role, homeSeat, slot);
     }
 
+    void addChatMessages(List<Message2> chatMessages) {
+        for (Message2 message : chatMessages) {
+            addPendingMessage(message);
+        }
+    }
+
+    void refreshPanel() {
+        onGameChanged(getGame());
+    }
+
+    void updateCandidates(GameController game, List<Integer> candidateIds) {
+        updateSeatMarks(game, candidateIds);
+    }
+
+    void showCandidateRoles(int surplus, List<RoleDefinition> candidates) {
+        showContestRoles(surplus, candidates);
+    }
+
+    void showRevealedRoles(int phase, List<IntPair> revealed) {
+        showDeathCards(phase, revealed);
+    }
+
+    void showGameStart() {
+        showGameDay(getGame());
+    }
+
+    void updateRoleCard(GameController game) {
+        updateRoleInfo(game);
+    }
+
+    void refreshVoteState(GameController game) {
+        updateFootReady(game);
+        seatManager.refreshAllRoles();
+    }
+
+    void prepareViews() {
+        initChatAdapter();
+    }
 }

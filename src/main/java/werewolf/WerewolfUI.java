@@ -75,7 +75,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     }
 
     private void onAliveCheck(Message message) {
-        if (!getGame().getGameState().isPlaying()) {
+        if (!getGame().isRolesAssigned()) {
             refreshUi();
         }
     }
@@ -139,7 +139,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     private void onPhaseUpdate(Message message) {
         presenter.updateMiddleAction(getGame().getMiddleActionType());
         if (message.arg1 == 0) {
-            presenter.seatManager.refresh();
+            presenter.seatManager.refreshAllRoles();
         }
     }
 
@@ -163,7 +163,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     private void onSpeechUpdate(Message message) {
         presenter.updateLeftAction(getGame().getLeftActionType());
         if (message.arg1 == 0) {
-            presenter.seatManager.refresh();
+            presenter.seatManager.refreshAllRoles();
         }
     }
 
@@ -247,7 +247,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
             if (userId == MasterManager.getMasterId()) {
                 // arg1 is in seconds and the alert takes milliseconds. For example, 15 becomes
                 // 15000.
-                presenter.timeAlertView.show(message.arg1 * 1000, getGame().isPolice(MasterManager.getMasterId()));
+                presenter.timeAlert.show(message.arg1 * 1000, getGame().isPolice(MasterManager.getMasterId()));
             } else {
                 presenter.hideTimeAlert();
             }
@@ -311,13 +311,13 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         switch (getGame().getMiddleActionType()) {
             case 1:
             case 4:
-                getGame().triggerAction();
+                getGame().startSpeaking(false);
                 break;
             case 2:
-                getGame().passAction();
+                getGame().stopMemberAction();
                 break;
             case 3:
-                getGame().sendOperation(MasterManager.getMasterId(), 8);
+                getGame().vote(MasterManager.getMasterId(), 8);
                 break;
             default:
                 break;
@@ -340,9 +340,9 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     private void onLeftActionClick(View v) {
         if (getGame().getLeftActionType() == 1) {
             // Both left-action types send the same operation, with target 0.
-            getGame().sendOperation(0, 8);
+            getGame().vote(0, 8);
         } else if (getGame().getLeftActionType() == 2) {
-            getGame().sendOperation(0, 8);
+            getGame().vote(0, 8);
         }
     }
 
@@ -375,8 +375,8 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
             GameController game = getGame();
             // Dead or seated-at-0 players during a game can only send danmaku. The first time,
             // they see a one-time explanation before the input opens.
-            if (game.getGameState().isPlaying() && (!getGame().getSelf().isAlive()
-                    || getGame().getSelf().getSeat() == 0)) {
+            if (game.isRolesAssigned() && (!getGame().getSelfMember().isFinished()
+                    || getGame().getSelfMember().getSeat() == 0)) {
                 if (UserSettings.getWerewolfFirstDanmaku()) {
                     // The flag is cleared before the dialog shows, so the notice appears at most
                     // once even if it is dismissed.
@@ -429,7 +429,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         // Needs a non-null Integer in obj. The slot number is passed through separately from the
         // target seat.
         int seatNo = (Integer) message.obj;
-        getGame().updateSeat(userId, targetSeat);
+        getGame().updateMember(targetSeat, userId);
         presenter.updateReadyButton(getGame(), MasterManager.getMasterId());
         presenter.updateInviteButton(getGame());
         presenter.updateSeatWithSlot(getGame(), userId, seatNo, targetSeat);
@@ -449,7 +449,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     private void onRematchClick(View view) {
         // The order matters. Local game state and views are reset before leaving, and the rejoin
         // is delayed 200 ms so that the leave can be handled first.
-        getGame().reset();
+        getGame().resetAllMembers(true);
         presenter.resetGame();
         WerewolfManager.leaveGame();
         getHandler().postDelayed(this::joinRoom, 200);
@@ -475,10 +475,10 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     private void checkAllReady() {
         GameController controller = getGame();
         if (controller != null) {
-            int size = controller.getPlayers().size();
+            int size = controller.getMembers().size();
             // When every seat is filled and this client sits at 0, the auditor action runs
             // automatically.
-            if (controller.getPlayerCount() == size && controller.getSelf().getSeat() == 0) {
+            if (controller.getGameType() == size && controller.getSelfMember().getSeat() == 0) {
                 presenter.triggerAuditorClick();
             }
         }
@@ -496,8 +496,8 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     private void onDanmakuToggle(Message message) {
         final boolean enabled = message.arg1 == 1;
         // dirty marks a real change, checked before the new value is stored.
-        final boolean dirty = getGame().isDanmakuEnabled() != enabled;
-        getGame().setDanmakuEnabled(enabled);
+        final boolean dirty = getGame().isAutoStart() != enabled;
+        getGame().setAutoStart(enabled);
         presenter.updateExitButton(enabled, dirty);
     }
 
@@ -622,25 +622,25 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     private void confirmExit() {
         GameController game = getGame();
         // With no game or no state, there is nothing to confirm, so the screen leaves immediately.
-        if (game == null || game.getGameState() == null) {
+        if (game == null || game.getStage() == null) {
             WerewolfManager.leaveGame();
             finish();
             return;
         }
 
         // Auditors leave without a prompt.
-        if (game.getSelf().getSeat() == 0) {
+        if (game.getSelfMember().getSeat() == 0) {
             WerewolfManager.leaveGame();
             finish();
-        } else if (game.getGameState().isPlaying() && (game.getSelf().isAlive()
-                || game.getSelf().getStatus() == 2 || game.getSelf().getStatus() == 1)) {
+        } else if (game.isRolesAssigned() && (game.getSelfMember().isFinished()
+                || game.getSelfMember().getState() == 2 || game.getSelfMember().getState() == 1)) {
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
             builder.setTitle(cn.velmeria.lmkit.R.string.common_prompt);
-            builder.setMessage(getString(R.string.werewolf_exit_tips, WerewolfManager.getCurrentGame().getExitPenalty()));
+            builder.setMessage(getString(R.string.werewolf_exit_tips, UserSettings.getWerewolfPointLimit()));
             builder.setPositiveButton(R.string.common_ok, (d, w) -> onLeaveConfirmed(d, w));
             builder.setNegativeButton(R.string.common_cancel, null);
             builder.create().show();
-        } else if (game.getGameState().isPlaying()) {
+        } else if (game.isRolesAssigned()) {
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
             builder.setTitle(cn.velmeria.lmkit.R.string.common_prompt);
             builder.setMessage(getString(R.string.werewolf_death_exit_tips));
@@ -671,7 +671,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         if (game == null) {
             return;
         }
-        presenter.seatManager.refresh();
+        presenter.seatManager.refreshAllRoles();
         presenter.updateLeftAction(game.getLeftActionType());
         presenter.updateMiddleAction(game.getMiddleActionType());
     }
@@ -684,17 +684,17 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         }
         presenter.clearSeatSelection();
         presenter.resetSeats();
-        findViewTyped(R.id.img_werewolf_title).setVisibility(View.VISIBLE);
-        findViewTyped(R.id.layout_werewolf_days).setVisibility(View.INVISIBLE);
+        $(R.id.img_werewolf_title).setVisibility(View.VISIBLE);
+        $(R.id.layout_werewolf_days).setVisibility(View.INVISIBLE);
         presenter.getFootReady().setVisibility(View.VISIBLE);
         presenter.getFootGaming().setVisibility(View.GONE);
         int userId = MasterManager.getMasterId();
         presenter.updateReadyButton(getGame(), userId);
         presenter.updateInviteButton(getGame());
-        findViewTyped(R.id.fl_container).setBackgroundResource(R.drawable.wolf_night);
-        ((TextView) findViewTyped(R.id.tv_werewolf_exit)).setText(getString(R.string.wolf_room_id) + game.getRoomId());
+        $(R.id.fl_container).setBackgroundResource(R.drawable.wolf_night);
+        ((TextView) $(R.id.tv_werewolf_exit)).setText(getString(R.string.wolf_room_id) + game.getRoomId());
         // Outside a game, the second mic flag tracks a missing record permission.
-        if (!game.getGameState().isPlaying()) {
+        if (!game.isRolesAssigned()) {
             if (ContextCompat.checkSelfPermission(presenter.getFootGaming().getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 presenter.updateMicState(true, false);
             } else {
@@ -704,9 +704,9 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
             presenter.showGameDay(getGame());
             presenter.updateRoleCard(getGame());
             // Only in-game players with status 2 keep the mic enabled.
-            if (game.getSelf().getSeat() == 0) {
+            if (game.getSelfMember().getSeat() == 0) {
                 presenter.updateMicState(false, false);
-            } else if (game.getSelf().getStatus() == 2) {
+            } else if (game.getSelfMember().getState() == 2) {
                 presenter.updateMicState(true, false);
             } else {
                 presenter.updateMicState(false, false);
@@ -734,7 +734,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         presenter.updateMicState(false, true);
         // The room selection is cleared before the vote state is redrawn, so stale picks do not
         // show.
-        WerewolfManager.getCurrentRoom().clearSelection();
+        presenter.clearSeatSelection();
         List<MemberInit> newCards = (List<MemberInit>) message.obj;
         presenter.refreshVoteState(getGame());
         for (MemberInit memberInit : newCards) {
@@ -758,9 +758,9 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         } else {
             // Mode 5 uses the spectator presenter variant.
             if (getGame().getGameMode() == 5) {
-                return new SpectatorRoomView(this, getGame().getPlayerCount());
+                return new SpectatorRoomView(this, getGame().getGameType());
             } else {
-                return new WerewolfPresenter(this, getGame().getPlayerCount());
+                return new WerewolfPresenter(this, getGame().getGameType());
             }
         }
     }
@@ -777,7 +777,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         if (!TextUtils.isEmpty(text)) {
             // sendText returning false means a rate limit, and the input is kept so it can be sent
             // again.
-            if (WerewolfManager.getCurrentRoom().sendText(text)) {
+            if (WerewolfManager.getCurrentRoom().sendChat(text)) {
                 presenter.getInputEdit().setText("");
             } else {
                 showTip(R.string.common_send_msg_too_often);
@@ -825,33 +825,33 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
             return;
         }
         presenter.updateRoleInfo(game);
-        if (game.getMarkedUserId() > 0) {
-            presenter.updateSeatDisplay(game.getMarkedUserId(), game.getMarkType());
+        if (game.getSpeakerId() > 0) {
+            presenter.updateSeatDisplay(game.getSpeakerId(), game.getSpeakerOrder());
         }
 
         presenter.updateInviteButton(game);
         presenter.setBottomHidden(game.isEnabled());
         presenter.updateMiddleAction(game.getMiddleActionType());
-        presenter.setNotifyText(WerewolfManager.getCurrentRoom().getNotifyText());
+        presenter.setNotifyText(WerewolfManager.getCurrentRoom().getNotifyTip());
     }
 
     @Override
     protected void onInitView() {
         presenter.bindClickListeners(messageList(
-                keyedFirst(R.id.img_werewolf_ready_start, view -> WerewolfManager.toggleSelfMute()),
-                keyedFirst(R.id.img_werewolf_invite, view -> onInviteClick(view)),
-                keyedFirst(R.id.tv_werewolf_exit, view -> onExitClick(view)),
-                keyedFirst(R.id.btn_werewolf_pause_mic, view -> onToggleMic(view)),
-                keyedFirst(R.id.img_wolf_settings, view -> onSettingsClick(view)),
-                keyedFirst(R.id.layout_werewolf_container, view -> onBoardClick(view)),
-                keyedFirst(R.id.iv_werewolf_middle_action, view -> onMiddleActionClick(view)),
-                keyedFirst(R.id.iv_werewolf_left_action, view -> onLeftActionClick(view)),
-                keyedFirst(R.id.input_send, (v) -> onSendClick(v)),
-                keyedFirst(R.id.layout_werewolf_hide_board, view -> onHideBoardClick(view)),
-                keyedFirst(R.id.iv_werewolf_rematch, view -> onRematchClick(view))
+                keyedViewCallback(R.id.img_werewolf_ready_start, view -> WerewolfManager.toggleSelfMute()),
+                keyedViewCallback(R.id.img_werewolf_invite, view -> onInviteClick(view)),
+                keyedViewCallback(R.id.tv_werewolf_exit, view -> onExitClick(view)),
+                keyedViewCallback(R.id.btn_werewolf_pause_mic, view -> onToggleMic(view)),
+                keyedViewCallback(R.id.img_wolf_settings, view -> onSettingsClick(view)),
+                keyedViewCallback(R.id.layout_werewolf_container, view -> onBoardClick(view)),
+                keyedViewCallback(R.id.iv_werewolf_middle_action, view -> onMiddleActionClick(view)),
+                keyedViewCallback(R.id.iv_werewolf_left_action, view -> onLeftActionClick(view)),
+                keyedViewCallback(R.id.input_send, (v) -> onSendClick(v)),
+                keyedViewCallback(R.id.layout_werewolf_hide_board, view -> onHideBoardClick(view)),
+                keyedViewCallback(R.id.iv_werewolf_rematch, view -> onRematchClick(view))
         ));
         presenter.bindEditorListeners(messageList(
-                keyedEditor(R.id.input, (v, i, keyEvent) -> onEditorAction(v, i, keyEvent))
+                keyedKeyListener(R.id.input, (v, i, keyEvent) -> onEditorAction(v, i, keyEvent))
         ));
     }
 
@@ -881,7 +881,7 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
         presenter.hideOverlay();
         // The delay gives seats time to sync after resuming before the all-ready check runs.
         getHandler().postDelayed(this::checkAllReady, 1000);
-        ServiceLocator.getWerewolfPInstance().resume();
+        ServiceLocator.getWerewolfPInstance().onAfterVoice();
     }
 
     @Override

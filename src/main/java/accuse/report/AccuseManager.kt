@@ -24,7 +24,7 @@ import common.util.StoragePaths
 import friend.focus.FriendManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 import message.data.AttachmentData
 import message.data.ExpectFileData
 import message.data.Message2
@@ -90,7 +90,7 @@ object AccuseManager {
                 // order and one upload task per entry follows.
                 compressPics.add(compressFile)
 
-                Luban.with(AppState.application)
+                Luban.with(AppState.getApplication())
                         .load(file)
                         .setFilePath(compressFile)
                         .get()
@@ -192,7 +192,7 @@ object AccuseManager {
         // With no images the upload step is skipped and the report is sent with an empty image
         // list.
         if (sourPaths.isEmpty()) {
-            coroutineScope.launchQuietly(w0.b()) {
+            coroutineScope.launchQuietly(Dispatchers.IO) {
                 val result = accuseTextPic(emptyList(), accuseUserId, proof)
                 accuseResult.postValue(SingleEvent(result ?: -1))
             }
@@ -227,7 +227,7 @@ object AccuseManager {
                         uploadResults.add(result)
                     }
 
-                    coroutineScope.launchQuietly(w0.b()) {
+                    coroutineScope.launchQuietly(Dispatchers.IO) {
                         val result = accuseTextPic(uploadResults, accuseUserId, proof)
 
                         // Temporary compressed and cropped files are deleted only after the report

@@ -77,7 +77,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
     private fun View.stopSvga() = viewBinding.svgaAnimView.stopAnimation()
 
     private fun View.stopMp4IfPlaying() = with(viewBinding.mp4AnimView) {
-        if (isPlaying()) stop()
+        if (isPlaying()) stopPlay()
     }
 
     private fun View.stopMp4() = viewBinding.mp4AnimView.release()
@@ -138,7 +138,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val resultPair = async(Dispatchers.IO) {
                 suspendCoroutine<Pair<Boolean, Ornament?>> { cont ->
-                    OrnamentDbCache.query(id) { success, type, data ->
+                    OrnamentDbCache.loadCached(id) { success, type, data ->
                         cont.resume(success to data)
                     }
                 }
@@ -167,7 +167,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
         // 显示容器
         showView(this@MountsAnimViewLayer)
         getLifecycleOwner()?.let {
-            MountsAnimController.playVideo(it, mp4AnimView, bubbleAnimView, animInfo, WeakReference(alphaCallback))
+            MountsAnimController.INSTANCE.playVideo(it, mp4AnimView, bubbleAnimView, animInfo, WeakReference(alphaCallback))
         }
     }
 
@@ -177,8 +177,8 @@ class MountsAnimViewLayer @JvmOverloads constructor(
      */
     private fun CoroutineScope.loadUserAvatar(userId: Int): Deferred<Bitmap> = async(Dispatchers.IO) {
         suspendCoroutine<Bitmap> { continuation ->
-            WebImageFacade.instance.getImageDisplayHelper().getAvatarUri(userId, "xxs").run {
-                FrescoWebImageEngine.instance.prefetchImageToDiskCache(this, object : IWebImageDiskQueryListener<Bitmap> {
+            WebImageFacade.getImageDisplayHelper().getAvatarUri(userId, "xxs").run {
+                FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(this, object : IWebImageDiskQueryListener<Bitmap> {
                     override fun onQueryResult(key: Bitmap?) {
                         if (key != null) {
                             continuation.resume(key)
@@ -226,7 +226,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
         showView(this)
         getAvatarBitmap(animInfo.userId, type) {
             if (null != it) {
-                MountsAnimController.playSvga(viewBinding.svgaAnimView, animInfo, it, WeakReference(svgaCallback))
+                MountsAnimController.INSTANCE.playSvga(viewBinding.svgaAnimView, animInfo, it, WeakReference(svgaCallback))
             }
         }
     }
@@ -238,7 +238,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
             ornament?.run {
                 MountsAnimInfo(
                     animInfo.userId, animInfo.userName, animInfo.wealth,
-                    ornamentSource, ornamentName, mp4Timestamp, svgaTimestamp
+                    ornamentId, ornamentName, mp4Timestamp, svgaTimestamp
                 ).apply {
                     // Status two takes precedence, so an ornament with both statuses plays the mp4
                     // entry animation. With neither status, nothing plays.

@@ -53,7 +53,7 @@ public final class ExchangeHelper {
         // ignored.
         if (!isOptionEmpty) {
             AnalyticsLogger.logTraceTemp(186);
-            OrnamentHelper.getManager().exchangeOrnament(ornament.getGroupId(), ornament.getItemId(), ornament.getSortOrder(), MasterManager.getMasterId(), options.get(0).getRank());
+            OrnamentHelper.getManager().reportAction(ornament.getGroupId(), ornament.getItemId(), ornament.getSortOrder(), MasterManager.getMasterId(), options.get(0).getRank());
         } else {
             ToastUtil.show(R.string.apprentice_exchange_fail);
         }

@@ -253,7 +253,7 @@ public class ChatActions {
         builder.setNegativeButtonRes(R.string.common_cancel, null);
         builder.setPositiveButtonRes(R.string.go_buy_coin, (view, isChecked) -> BuyCoinUI.startActivity(context));
         AlertDialog2 dialog = builder.build(false);
-        dialog.showIn(AppState.getTopActivity(), "alert_feed_pet_lack_of_coins");
+        dialog.showSafely(AppState.getTopActivity(), "alert_feed_pet_lack_of_coins");
     }
 
     public static void showPetDialog(Context context, PetDetailInfo petDetailInfo) {
@@ -282,7 +282,7 @@ public class ChatActions {
             }
         });
         AlertDialog2 dialog = builder.build(false);
-        dialog.showIn(AppState.getTopActivity(), "alert_feed_pet_cost_coins");
+        dialog.showSafely(AppState.getTopActivity(), "alert_feed_pet_cost_coins");
     }
 
     public static void showBeckonFailTip(PetAttributes detailInfo) {

@@ -214,7 +214,7 @@ public class PetManager {
         // Only an existing conversation is updated, so no chat is created here for an unknown
         // owner.
         if (ChatListRegistry.hasChat(bean.getOwnerId())) {
-            ChatListRegistry.getOrCreateChat(bean.getOwnerId()).updateSlot(bean.getPetId(), bean.getOwnerType());
+            ChatListRegistry.getOrCreateChat(bean.getOwnerId()).updateGiftStatus(bean.getPetId(), bean.getOwnerType());
         }
     }
 

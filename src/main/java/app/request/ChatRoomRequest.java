@@ -682,6 +682,18 @@ public class ChatRoomRequest {
         PpcpClient.requestWithParams("getMyRoomList", params);
     }
 
+    /**
+     * Changes how the master keeps a room: kind 1 is the favorite, 2 the subscription to its
+     * opening; opType 1 adds, 2 removes.
+     */
+    public static void operateRoom(long roomId, int kind, int opType) {
+        HashMap params = new HashMap();
+        params.put("_roomID", roomId);
+        params.put("_kind", kind);
+        params.put("_opType", opType);
+        PpcpClient.requestWithParams("operateMyRoom", params);
+    }
+
     public static void getMemberList(int memberType, int opType) {
         HashMap params = new HashMap();
         params.put("_memberType", memberType);

@@ -65,20 +65,20 @@ public final class FarmApi {
     public final void getVegetables(int farmId, SortType sortType) {
         // The sort order goes over the wire as SortType's native integer, not as the enum name.
         // sortType must not be null.
-        PpcpClient.requestWithParams("getVegetables", MapsKt.h(
+        PpcpClient.requestWithParams("getVegetables", MapsKt.mapOf(
                 TuplesKt.to("_farmID", farmId),
                 TuplesKt.to("_orderType", sortType.getNativeInt())));
     }
 
     public final void harvestVegetables(int farmId, int landId) {
-        PpcpClient.requestWithParams("harvestVegetables", MapsKt.h(
+        PpcpClient.requestWithParams("harvestVegetables", MapsKt.mapOf(
                 TuplesKt.to("_farmID", farmId),
                 TuplesKt.to("_landID", landId)));
     }
 
     public final void plantVegetables(int vegId, int farmId, int landId) {
         // Pair order does not matter, because the server reads the fields by key.
-        PpcpClient.requestWithParams("plantVegetables", MapsKt.h(
+        PpcpClient.requestWithParams("plantVegetables", MapsKt.mapOf(
                 TuplesKt.to("_vegID", vegId),
                 TuplesKt.to("_landID", landId),
                 TuplesKt.to("_farmID", farmId)));
@@ -93,7 +93,7 @@ public final class FarmApi {
     }
 
     public final void stealVegetables(int farmId, int landId) {
-        PpcpClient.requestWithParams("stealVegetables", MapsKt.h(
+        PpcpClient.requestWithParams("stealVegetables", MapsKt.mapOf(
                 TuplesKt.to("_userID", farmId),
                 TuplesKt.to("_landID", landId)));
     }

@@ -6,7 +6,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 import common.util.VersionManager;
 
-import gift.model.GiveGiftModule;
+import gift.model.GiftSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class PetRequests {
     /**
      * 赠送宠物
      */
-    public static void givePet(int petType, int beGiveId, String beGiveName, long roomId, GiveGiftModule module) {
+    public static void givePet(int petType, int beGiveId, String beGiveName, long roomId, GiftSource module) {
         // roomId is a long here, while other pet requests take int room ids.
         Map<String, Object> map = new HashMap<>();
         map.put("_roomID", roomId);

@@ -228,7 +228,7 @@ public class InvitationWebApi {
                                 // Cached before being added to the list, so the cache is filled
                                 // even if a later entry fails to parse and the callback reports
                                 // failure.
-                                OrnamentDbCache.save(ornament);
+                                OrnamentDbCache.put(ornament);
                                 item = ornament;
                             }
                             list.add(item);

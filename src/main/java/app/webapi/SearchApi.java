@@ -439,7 +439,7 @@ public class SearchApi {
         user.setUserName(jsonObject.getString("user_name"));
         user.setAvatarState(jsonObject.getInt("avatar_state"));
         user.setSignature(jsonObject.getString("signature"));
-        user.setVoiceIntro(jsonObject.getInt("voice_intro"));
+        user.setVoiceIntroState(jsonObject.getInt("voice_intro"));
         user.setGender(jsonObject.getInt("gender"));
         user.setBirthday(jsonObject.getString("birthday"));
         user.setArea(jsonObject.getString("area"));
@@ -448,9 +448,9 @@ public class SearchApi {
         // A user's room id is kept only when it is positive and FriendManager.canEnterRoom returns
         // false for this user; otherwise it is cleared to 0.
         if (roomId > 0 && !FriendManager.canEnterRoom(isRoomRestricted, user.getUserId())) {
-            user.setRoomId(roomId);
+            user.setRank(roomId);
         } else {
-            user.setRoomId(0);
+            user.setRank(0);
         }
         return user;
     }

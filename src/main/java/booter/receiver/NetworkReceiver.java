@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.AppState;
 import app.session.SessionCommands;
 
@@ -55,7 +57,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                     Dispatcher.runOnSingleThread(LoginManager::autoLogin);
                 }
 
-                f.g.a.a.b(AppState.getApplication()).d(new Intent("ACTION_NET_CONNECTED"));
+                LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(new Intent("ACTION_NET_CONNECTED"));
 
             } else {
                 LogUtil.e3("Network changed, isConnected: false");
@@ -67,7 +69,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 SessionCommands.disconnect();
                 MasterManager.setUserOnline(false);
                 // The disconnected event carries no extras; receivers see only the action name.
-                f.g.a.a.b(AppState.getApplication()).d(new Intent("ACTION_NET_DISCONNECTED"));
+                LocalBroadcastManager.getInstance(AppState.getApplication()).sendBroadcast(new Intent("ACTION_NET_DISCONNECTED"));
             }
         }
     }

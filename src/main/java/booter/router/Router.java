@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.core.app.m_2;
+import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.FragmentActivity;
 
 import app.AppState;
@@ -199,9 +199,9 @@ public class Router extends Activity {
         try {
             // The task stack builder starts the target with its declared parent stack, so back
             // navigation leads into the app.
-            m_2 taskStackBuilder = m_2.g(this);
-            taskStackBuilder.d(intent);
-            taskStackBuilder.h();
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
+            taskStackBuilder.addNextIntentWithParentStack(intent);
+            taskStackBuilder.startActivities();
 
         } catch (NullPointerException e) {
             e.printStackTrace();

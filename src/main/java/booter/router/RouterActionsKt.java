@@ -102,7 +102,7 @@ public final class RouterActionsKt {
     }
 
     public static final void openTask(final Context context) {
-        TaskActivity.companion.start(context);
+        TaskActivity.companion.launch(context);
     }
 
     public static final boolean openTopic(final Context context, final UrlQuery uRLRouterParse) {

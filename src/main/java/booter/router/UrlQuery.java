@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.StringsKt;
+
 public final class UrlQuery {
     private final Map<String, String> params;
 
@@ -21,9 +23,9 @@ public final class UrlQuery {
         // Only the text after the first "?" is split on "&"; each pair needs exactly one "=", so
         // pairs with an empty value or several "=" are dropped. Example: "a=1&b&c=x=y" keeps only
         // a=1.
-        Iterator<String> iterator = s.l0.j_2.n0(s.l0.j_2.w0(str, "?", null, 2, null), new String[]{"&"}, false, 0, 6, null).iterator();
+        Iterator<String> iterator = StringsKt.split(StringsKt.substringAfter(str, "?", str), new String[]{"&"}, false, 0).iterator();
         while (iterator.hasNext()) {
-            List<String> pair = s.l0.j_2.n0((String) iterator.next(), new String[]{"="}, false, 0, 6, null);
+            List<String> pair = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 0);
             if (pair.size() == 2) {
                 // For a repeated key, the later value replaces the earlier one.
                 this.params.put(pair.get(0), pair.get(1));

@@ -70,8 +70,8 @@ import common.widget.dialog.CustomDialog;
 
 import friend.FriendHomeUI;
 
-import gift.SendGiftUI;
-import gift.model.GiftSendInfo;
+import gift.GiftSendDialog;
+import gift.model.GiftSource;
 
 import java.io.File;
 import java.util.Date;
@@ -851,7 +851,7 @@ public class SingleMatchTalkUI extends BaseActivity implements View.OnClickListe
 				}
 				break;
 			case R.id.single_match_gift:
-				SendGiftUI.start(this, SingleMatchManager.getPeerId(), GiftSendInfo.GiftSource.FROM_RANDOM_MATCH_SINGLE);
+				GiftSendDialog.showForUser(this, SingleMatchManager.getPeerId(), GiftSource.FROM_RANDOM_MATCH_SINGLE);
 				break;
 			case R.id.single_match_replace_people:
 				// Uses the same 1000 ms guard as the exit prompt. A quick tap right after the

@@ -205,12 +205,12 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
    * EditText each time.
    */
   private void initChatViews() {
-    ((AccompanySeatPresenter) getComponent(AccompanySeatPresenter.class)).getSeatView().reset();
+    ((AccompanySeatPresenter) getComponent(AccompanySeatPresenter.class)).getSeatView().onSeatReset();
     ((AccompanySeatPresenter) getComponent(AccompanySeatPresenter.class)).setPasterVisible(true);
 
     ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).updateFunctionBar();
-    ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).showFunctionBar();
-    ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).hideFunctionBar();
+    ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).openFunctionBar();
+    ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).closeFunctionBar();
     ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).getMagicFingerView().stop();
     ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).getMagicFingerView().reset();
     ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).registerBulletin();
@@ -270,7 +270,7 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
   @Override
   public void onStart() {
     super.onStart();
-    ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).hideFunctionBar();
+    ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).closeFunctionBar();
   }
 
   @Override
@@ -327,8 +327,8 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
     // handled here.
     unregisterMessages(40120242);
 
-    ((AccompanySeatPresenter) getComponent(AccompanySeatPresenter.class)).getSeatView().reset();
-    ((AccompanySeatPresenter) getComponent(AccompanySeatPresenter.class)).getSeatView().release();
+    ((AccompanySeatPresenter) getComponent(AccompanySeatPresenter.class)).getSeatView().onSeatReset();
+    ((AccompanySeatPresenter) getComponent(AccompanySeatPresenter.class)).getSeatView().clearVideoViews();
   }
 
   private void handleScreenshot(Message message) {
@@ -360,7 +360,7 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
   }
 
   private void refreshRoomState(Message message) {
-    ((InputBoxPresenter)getComponent(InputBoxPresenter.class)).hideFunctionBar();
+    ((InputBoxPresenter)getComponent(InputBoxPresenter.class)).closeFunctionBar();
   }
 
   private void openReferSelectList(Object

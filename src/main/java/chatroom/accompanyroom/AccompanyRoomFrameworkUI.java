@@ -58,7 +58,7 @@ import app.image.WebImageFacade;
 
 import common.LiveDataHub;
 import common.SingleEvent;
-import common.audio.AudioOutPlayer;
+import common.audio.ServiceLocator;
 import common.config.AppSettings;
 import common.log.LogUtil;
 import common.model.ParamBuilder;
@@ -379,11 +379,10 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
     }
 
     @Override
-    public void onShareScreenStart() {
+    public void onShareStarted(int userId) {
         refreshAvatar();
     }
 
-    @Override
     public void onShareStateChanged(int visibility) {
         if (roomFragment != null) {
             AccompanySeatPresenter presenter = roomFragment.getPresenter(AccompanySeatPresenter.class);
@@ -394,7 +393,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
     }
 
     @Override
-    public void showCountDown(String content) {
+    public void showCountdown(String content) {
         // The stub inflates on the first call only. A freshly inflated layout is shown as is, and
         // later calls just make it visible again after hideCountDown.
         if (countDownLayout == null) {
@@ -413,7 +412,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
     }
 
     @Override
-    public void registerShareMessages(int... message) {
+    public void listenForCodes(int... message) {
         registerMessages(message);
     }
 
@@ -428,7 +427,6 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         return super.dispatchTouchEvent(ev);
     }
 
-    @Override
     public void scrollToPreviousPage(Fragment fragment) {
         int index = 0;
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
@@ -444,31 +442,29 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         }
     }
 
-    @Override
     public boolean isRightPageShown() {
         return getCurrentPageIndex() == 2;
     }
 
-    @Override
     public boolean isChatPageShown() {
         return getCurrentPageIndex() == 1;
     }
 
 
     @Override
-    public void hideCountDown() {
+    public void hideCountdown() {
         if (countDownLayout != null) {
             countDownLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onShareScreenStop() {
+    public void onShareStopped() {
         refreshAvatar();
     }
 
     @Override
-    public void scrollToNextPage(Fragment fragment) {
+    public void onFragmentShown(Fragment fragment) {
         int index = 0;
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             if (pagerAdapter.getFragment(i) == fragment) {
@@ -483,11 +479,22 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
     }
 
     @Override
-    public void scrollToChatPage() {
+    public void onFragmentDetached() {
         pageViewPager.setCurrentItem(1);
     }
 
     @Override
+    public void onFragmentAttached(Fragment fragment) {
+    }
+
+    /**
+     * The share ended or failed: the background goes back from the sharing image.
+     */
+    @Override
+    public void dismissProgress() {
+        refreshAvatar();
+    }
+
     public void setPageScrollable(boolean isLock) {
         pageViewPager.setCanScrollable(isLock);
         // Vertical room switching stays banned unless scrolling is allowed, the screen is not
@@ -607,7 +614,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         // Called before super.onResume so the entering transition animation is suppressed.
         overridePendingTransition(0, 0);
         super.onResume();
-        AudioOutPlayer.getPInstance().resumeOutput();
+        ServiceLocator.getPInstance().resumeAudio();
     }
 
     @Override

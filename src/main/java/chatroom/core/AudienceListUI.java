@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import booter.App;
 
-import api.cpp.room.ChatRoomApi;
+import app.request.ChatRoomRequest;
 
 import chatroom.accompanyroom.widget.FingerMagicPanel;
 import chatroom.core.adapter.AudienceAdapter;
@@ -40,8 +40,8 @@ import common.ui.BaseFragment;
 import friend.FriendHomeUI;
 import friend.focus.FriendManager;
 
-import gift.SendGiftUI;
-import gift.config.GiftSource;
+import gift.GiftSendDialog;
+import gift.model.GiftSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -279,7 +279,7 @@ public class AudienceListUI extends BaseFragment implements
                     DaoDaoConfig.mask(uid);
                 }
             } else if (items[which].equals(getString(R.string.chat_room_give_flower))) {
-                SendGiftUI.start(getActivity(), uid, GiftSource.FromWhereConfig.FROM_ROOM_USER_LIST);
+                GiftSendDialog.showForUser(getActivity(), uid, GiftSource.FROM_ROOM_USER_LIST);
             }else if (items[which].equals(getString(R.string.chat_room_magic_send_button))){
                 MagicInfoUI.start(getActivity(), uid);
             } else if(items[which].equals(getString(R.string.chat_room_magic_finger_send_button))){
@@ -374,7 +374,7 @@ public class AudienceListUI extends BaseFragment implements
                     DaoDaoConfig.mask(uid);
                 }
             } else if (items[which].equals(getString(R.string.chat_room_give_flower))) {
-                SendGiftUI.start(getActivity(), uid, GiftSource.FromWhereConfig.FROM_ROOM_USER_LIST);
+                GiftSendDialog.showForUser(getActivity(), uid, GiftSource.FROM_ROOM_USER_LIST);
             } else if(items[which].equals(getString(R.string.chat_room_magic_send_button))) {
 				MagicInfoUI.start(getActivity(), uid);
 			} else if (items[which].equals(getString(R.string.chat_room_magic_finger_send_button))){
@@ -448,10 +448,10 @@ public class AudienceListUI extends BaseFragment implements
             } else if (items[which].equals(getString(R.string.chat_room_give_flower))) {
                 // Unlike the other menus, the gift goes through the room id taken in onCreate;
                 // roomInfo may be null there when no room was current.
-                SendGiftUI.startWithRoom(getActivity(),
+                GiftSendDialog.showForRoom(getActivity(),
                         uid,
                         roomInfo.getRoomId(),
-                        GiftSource.FromWhereConfig.FROM_ROOM_USER_LIST);
+                        GiftSource.FROM_ROOM_USER_LIST);
             } else if(items[which].equals(getString(R.string.chat_room_magic_send_button))) {
 				MagicInfoUI.start(getActivity(), uid);
 			} else if (items[which].equals(getString(R.string.chat_room_magic_finger_send_button))){
@@ -485,14 +485,14 @@ public class AudienceListUI extends BaseFragment implements
 	 */
 	private void requestAudienceList() {
 		if (!requesting) {
-			ChatRoomApi.requestAudiences(1, 0);
+			ChatRoomRequest.getMemberList(1, 0);
 			requesting = true;
 		}
 	}
 
 	private void requestMoreAudiences() {
 		if (!requesting) {
-			ChatRoomApi.requestAudiences(1, 1);
+			ChatRoomRequest.getMemberList(1, 1);
 			requesting = true;
 		}
 	}

@@ -24,7 +24,7 @@ import common.widget.dialog.YWAlertDialog;
 
 import setting.privacy.SettingsReporter;
 
-public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends android.databinding.ViewDataBinding> extends UIBindingFragment<P, VDB> {
+public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends androidx.databinding.ViewDataBinding> extends UIBindingFragment<P, VDB> {
 	
 	/** 用户头像显示配置 */
 	public ImageOptions avatarOptions;

@@ -311,7 +311,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         // Seat views are configured before the owner-seat updates below, which rely on the seat
         // container's image options and view class.
         setupSeatViews();
-        SearchController.resetSearch();
+        presenter.checkNoPeopleEnter();
         ((RoomGiftAnimUI) this.getComponent(RoomGiftAnimUI.class)).updateGiftEntryState();
         getComponent(TopicPresenter.class).updateTopicViews();
         getComponent(ChatInputPresenter.class).updateFunctionBar();
@@ -532,7 +532,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         super.onResume();
         RoomUiManager.setInBackground(false);
         ServiceLocator.getPInstance().resumeAudio();
-        SearchController.refreshSearch();
+        presenter.showPendingPrompt();
         getComponent(RoomMessageOverlay.class).updateLayoutParams();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import api.cpp.room.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.adapter.RoomListAdapter;
 import chatroom.core.model.RoomListResult;
@@ -157,7 +157,7 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
         Room room = (Room) parent.getAdapter().getItem(position);
         // A room with no name is not opened.
         if (!TextUtils.isEmpty(room.getRoomName())) {
-            RoomOfflineInfoUI.start(this, (int) room.getRoomId(), 6);
+            RoomOfflineInfoUI.startActivity(this, (int) room.getRoomId(), 6);
         }
     }
 
@@ -198,13 +198,13 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
                                 // Only unfavoriting shows a waiting dialog. It is closed when one
                                 // of the result messages arrives in handleMessage.
                                 showWaitingDialog(R.string.chat_room_canceling_favorite);
-                                MusicPlayerController.operateRoom(roomId, 1, 2);
+                                ChatRoomRequest.operateRoom(roomId, 1, 2);
                                 break;
                             case 1:
                                 if (isSubscribed) {
-                                    MusicPlayerController.operateRoom(roomId, 2, 2);
+                                    ChatRoomRequest.operateRoom(roomId, 2, 2);
                                 } else {
-                                    MusicPlayerController.operateRoom(roomId, 2, 1);
+                                    ChatRoomRequest.operateRoom(roomId, 2, 1);
                                 }
                                 break;
                         }

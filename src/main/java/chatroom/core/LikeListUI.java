@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import api.cpp.room.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.adapter.AudienceAdapter;
 import chatroom.core.model.MemberInfo;
@@ -109,7 +109,7 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
         // The shared list is cleared before the request, so the reply starts a fresh list instead
         // of appending to stale entries.
         DaoDaoConfig.getInstance().getLikeList().clear();
-        MusicPlayerController.requestLikeList(0);
+        ChatRoomRequest.requestLikeList(0);
     }
 
     @Override
@@ -144,6 +144,6 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
     public void onLoadMore(LoadMoreDelegate delegate) {
         // Loading continues from the offset DaoDaoConfig records, although load more is turned off
         // in onCreateView.
-        MusicPlayerController.requestLikeList(DaoDaoConfig.getInstance().getNextOffset());
+        ChatRoomRequest.requestLikeList(DaoDaoConfig.getInstance().getNextOffset());
     }
 }

@@ -29,11 +29,11 @@ import common.util.UserCardManager;
 
 import friend.FriendHomeUI;
 
-import gift.widget.OnGiftAnimationListener;
+import gift.widget.GiftAnimationListener;
 import gift.widget.ScaleAnimView;
 import gift.widget.ShakeAnimView;
 import gift.widget.StarAnimView;
-import gift.manager.GiftManager;
+import gift.cache.GiftManager;
 import gift.model.GiftInfo;
 
 import image.view.WebImageProxyView;
@@ -47,7 +47,7 @@ import special.user.SpecialUserHelper;
  * 播放礼物动画界面，携带送礼用户信息与礼物id，
  * 如果本地没有该礼物信息，则播放普通礼物特效
  */
-public class MemberGiftAnimationUI extends BaseActivity implements View.OnClickListener, OnGiftAnimationListener, UserCardListener {
+public class MemberGiftAnimationUI extends BaseActivity implements View.OnClickListener, GiftAnimationListener, UserCardListener {
 
     private View userInfoView;
     private View rootView;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import api.request.RoomApi;
 
 import chatroom.core.image.RoomAvatarLoader;
-import chatroom.core.manager.InviteManager;
+import chatroom.invite.InviteController;
 import chatroom.core.room.RoomManager;
 import chatroom.core.model.RoomInfo;
 
@@ -61,7 +61,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
             // separately; it unregisters itself so the invite dialog shows once per registration.
             case 40140016: {
                 getBaseActivity().dismissWaitingDialog();
-                InviteManager.showInviteDialog(getBaseActivity(),3);
+                InviteController.startWithPcmsAddress(getBaseActivity(), 3, MasterManager.getMasterId(), 0L, 0);
                 unregisterMessages(new int[]{40140016});
             } break;
         }
@@ -119,7 +119,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.my_room_master_icon:
             case R.id.my_room_master_badge: {
-                RoomOfflineInfoUI.start(getActivity(), MasterManager.getMasterId());
+                RoomOfflineInfoUI.startActivity(getActivity(), MasterManager.getMasterId());
             } break;
         }
     }

@@ -15,8 +15,8 @@ import chatroom.core.room.RoomLabelManager;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
-import common.location.LocationHelper;
-import common.ui.CityPickerDialog;
+import common.location.LocationServiceHub;
+import common.ui.RegionPickerDialog;
 
 import home.widget.OrderUI;
 
@@ -75,7 +75,7 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener{
             case R.id.order_count_tab:sortType=2;break;
             case R.id.order_like_tab:sortType=1;break;
             case R.id.order_city_tab:{
-                final CityPickerDialog dlg = new CityPickerDialog(this, cityName,new CitySelectListener(this));
+                final RegionPickerDialog dlg = new RegionPickerDialog(this, cityName,new CitySelectListener(this));
                 dlg.show();
                 // Returns without finishing; the city choice is applied through CitySelectListener
                 // while the dialog is open.
@@ -102,7 +102,7 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener{
         cityTab.setText(!TextUtils.isEmpty(cityName)?cityName:"城市");
 
         // city and nearby sorting need a known location
-        boolean enabled = !TextUtils.isEmpty(LocationHelper.getCurrentCity());
+        boolean enabled = !TextUtils.isEmpty(LocationServiceHub.getInstance().getCity());
         nearbyTab.setEnabled(enabled);
         cityTab.setEnabled(enabled);
         emptyHint.setVisibility(enabled?View.GONE:View.VISIBLE);

@@ -196,7 +196,7 @@ public class RankingListUI extends BaseFragment implements AdapterView.OnItemCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Room room = (Room) parent.getAdapter().getItem(position);
         if (!showNetworkUnavailableIfNeed() && room != null && !TextUtils.isEmpty(room.getRoomName())) {
-            RoomOfflineInfoUI.start(getActivity(), (int) room.getRoomId());
+            RoomOfflineInfoUI.startActivity(getActivity(), (int) room.getRoomId());
         }
     }
 

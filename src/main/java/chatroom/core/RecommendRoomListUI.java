@@ -63,7 +63,7 @@ public class RecommendRoomListUI extends BaseActivity2 implements AdapterView.On
 
     private void updateRoomList() {
         roomAdapter.getItems().clear();
-        roomAdapter.getItems().addAll(roomManager.getCache().getRooms());
+        roomAdapter.getItems().addAll(roomManager.getCache().getItems());
         roomAdapter.notifyDataSetChanged();
         // Tells the list whether it is empty and whether more pages remain.
         listView.onRefreshComplete(roomAdapter.isEmpty(), RoomListManager.hasMoreData(1));

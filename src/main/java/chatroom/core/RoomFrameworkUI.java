@@ -419,8 +419,8 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                 }
             }
         });
-        if (ChatRoomManager2.getSpeakLimitState().isEnabled()) {
-            ShakeChangeSeatDialog.show(this);
+        if (ChatRoomManager2.getSpeakLimitState().isActive()) {
+            ShakeChangeSeatDialog.showDialog(this);
         }
         savePendingRecord();
         registerObservers();
@@ -617,7 +617,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                 updateBlurAvatar();
                 break;
             case 40120286:
-                ((ChatInputPresenter) roomUI.getComponent(ChatInputPresenter.class)).getInputLayout().collapse();
+                ((ChatInputPresenter) roomUI.getComponent(ChatInputPresenter.class)).getInputBox().hideInputPanel();
                 videoContainer.hideAll();
                 pageRootView.setIsBanScroll(true);
                 break;
@@ -700,12 +700,12 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
             case 40120232: {
                 Context context = getContext();
                 ParamBuilder params = new ParamBuilder(0);
-                params.setRoomId(currentRoom.getRoomId());
-                params.setName(currentRoom.getName());
-                params.setDescription(currentRoom.getDescription());
-                params.setReason((String) msg.obj);
+                params.withTimestamp(currentRoom.getRoomId());
+                params.withLabel(currentRoom.getName());
+                params.withValue(currentRoom.getDescription());
+                params.tag = (String) msg.obj;
                 // mUserId comes from an earlier 40120231 message; if none came first it is 0.
-                params.setUserId(mUserId);
+                params.withFlags(mUserId);
                 ReportUI.start(context, params);
                 mUserId = 0;
                 break;
@@ -720,7 +720,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                 // with arg1 == 0 this is handled like a shake seat update
             case 40120255:
                 if (msg.arg2 == 1) {
-                    ShakeChangeSeatDialog.show(this);
+                    ShakeChangeSeatDialog.showDialog(this);
                 }
                 break;
             case 40120264:
@@ -1019,7 +1019,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
 
     private void onVideoSlotClick(int userId) {
         if (userId == MasterManager.getMasterId()) {
-            LiveVideoSwitchDialog.show(this);
+            LiveVideoSwitchDialog.show3(this);
         } else {
             // The owner may stop anyone's video, and an admin may stop anyone's except the
             // owner's. Other users only hide or show the video locally.

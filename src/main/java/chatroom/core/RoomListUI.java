@@ -107,7 +107,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
                 // the game or toast.
                 if (loaderId==1){
                     if (msg.arg1 == 0) {
-                            MatchGameUI.start(getActivity());
+                            MatchGameUI.startActivity(getActivity());
                     } else {
                         showToast(R.string.app_no_game_result);
                     }

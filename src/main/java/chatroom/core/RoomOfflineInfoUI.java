@@ -145,6 +145,14 @@ public class RoomOfflineInfoUI extends BaseActivity2 implements View.OnClickList
         context.startActivity(intent);
     }
 
+    /** Opens the room info with the way the room is to be joined from it. */
+    public static void startActivity(Context context, int ownerId, int joinType) {
+        Intent intent = new Intent(context, RoomOfflineInfoUI.class);
+        intent.putExtra("room_owner_id", ownerId);
+        intent.putExtra("room_join_type", joinType);
+        context.startActivity(intent);
+    }
+
     /**
      * Same as startActivity, but also records the simple name of the calling class. fromClass must
      * not be null.
@@ -209,7 +217,7 @@ public class RoomOfflineInfoUI extends BaseActivity2 implements View.OnClickList
         memberList.setAdapter(giftAdapter);
         // The header is added to the adapter, so the room info is laid out as the first row of the
         // gift grid.
-        giftAdapter.addHeaderView(headerView);
+        giftAdapter.setHeaderView(headerView);
 
         roomAvatar.setOnClickListener(this);
         joinButton.setOnClickListener(this);

@@ -29,7 +29,7 @@ import cn.velmeria.lmkit.ui.SimpleFragmentPagerAdapter;
 import cn.velmeria.pengpeng.R;
 
 import common.stat.MessageRegistrar;
-import common.audio.AudioManager;
+import common.audio.ServiceLocator;
 import common.ui.BaseFragment;
 import common.ui.HeaderStyle;
 
@@ -374,7 +374,7 @@ public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.RoomEve
             text += getString(R.string.app_warning);
         }
 
-        if (AudioManager.getInstance().isInterrupted()) { // 语音
+        if (ServiceLocator.getPInstance().isInterrupted()) { // 语音
             text += getString(R.string.audio_has_interrupted);
         }
 

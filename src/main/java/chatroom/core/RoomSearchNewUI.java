@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.cpp.request.MusicPlayerController;
+import app.request.ChatRoomRequest;
 import api.cpp.request.RoomKeywordApi;
 
 import chatroom.core.model.RoomSearchListener;
@@ -127,7 +127,7 @@ public class RoomSearchNewUI extends BaseFragment implements View.OnClickListene
                     // Code 0 and 1020028 both count as able to enter, and any other code is
                     // forwarded as 40120076 so the pages show it as not found.
                     if (msg.arg1 == 0 || msg.arg1 == 1020028) {
-                        MusicPlayerController.enterRoom(msg.arg2);
+                        ChatRoomRequest.getChatRoomInfo(msg.arg2);
                     } else {
                         MessageProxy.sendMessage(40120076, msg.arg1);
                     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import api.cpp.chatroom.ChatRoomApi;
+import app.request.ChatRoomRequest;
 import app.webapi.SearchApi;
 import chatroom.core.adapter.HotWordAdapter;
 import chatroom.core.listener.HotWordClickListener;
@@ -132,7 +132,7 @@ public class RoomSearchUI extends BaseActivity implements View.OnClickListener, 
                 if (msg.arg2 == searchId) {
                     if (msg.arg1 == 0) {
                         // 该用户存在：请求进入聊天室
-                        ChatRoomApi.enterRoom(msg.arg2);
+                        ChatRoomRequest.getChatRoomInfo(msg.arg2);
                     } else {// 该用户不存在
                         // A nonzero reply falls back to the single-page result view, passing the
                         // result code along.

@@ -271,7 +271,7 @@ public class RoomTopicUI extends BaseActivity2 implements AdapterView.OnItemClic
 
         // 200 is the tips limit, measured by TextLengthFilter.countLength. The same 200 drives the
         // counter below, and reaching it turns the counter the primary color.
-        InputFilter[] textFilters = {new TextLengthFilter(200), CharInputFilter.getDefault()};
+        InputFilter[] textFilters = {new TextLengthFilter(200), CharInputFilter.create()};
         topicEditText.setFilters(textFilters);
         topicEditText.setOnEditorActionListener((v, actionId, event) -> onEnterKey(v, actionId, event));
         clearButton.setOnClickListener(new OnSingleClickListener(500) {
@@ -338,7 +338,7 @@ public class RoomTopicUI extends BaseActivity2 implements AdapterView.OnItemClic
             // Replaces the honor list in place through the adapter's own list, so the adapter
             // keeps showing the new tags. The userTopics reference used in onItemClick is updated
             // to match.
-            userTopics = TopicTagManager.getHonorTags(honor);
+            userTopics = TopicTagManager.getAvailableTags(honor);
             topicAdapter.getItems().clear();
             topicAdapter.getItems().addAll(userTopics);
             topicAdapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ import chatroom.core.presenters.ScrawlSubPresenter;
 import chatroom.core.presenters.TopicSubPresenter;
 import chatroom.core.presenters.VoiceRecordSubPresenter;
 import chatroom.core.viewmodels.RoomTitleViewModel;
-import chatroom.core.widget.RoomLimitJoinDialog;
+import chatroom.core.widget.RoomLimitDialog;
 import chatroom.core.widget.RoomLimitSpeakHelper;
 import chatroom.record.audio.AudioRecordManager;
 import chatroom.seatview.widget.SeatNormalView;
@@ -397,7 +397,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
                 return;
             }
 
-            RoomLimitJoinDialog roomLimitJoinDialog = new RoomLimitJoinDialog(getBaseActivity());
+            RoomLimitDialog roomLimitJoinDialog = new RoomLimitDialog(getBaseActivity());
             roomLimitJoinDialog.setCancelable(true);
             roomLimitJoinDialog.setCanceledOnTouchOutside(true);
             roomLimitJoinDialog.show();

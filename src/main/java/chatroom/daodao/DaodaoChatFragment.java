@@ -182,7 +182,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 }
             }
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int lastVisibleItem = manager.n2();
+            int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
             // If the last visible row plus the batch size lands exactly on the last list index,
             // the user was at the bottom before the batch arrived. Example: 50 items with row 47
             // visible and 2 pending gives 49, which is the last index.
@@ -355,7 +355,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                         scrollToBottom(false);
 
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        int lastVisibleItem = linearLayoutManager.l2();
+                        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                         // Reaching the last row while idle resets the new-message count through
                         // the event bus.
                         if (lastVisibleItem == chatAdapter.getItemCount() - 1) {   // 底部的item
@@ -460,7 +460,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             // Posted by showRestoreTips 3 s after the restore notice is shown; it hides that
             // notice and brings back the dynamic message.
             case Integer.MIN_VALUE:
-                notifyBar.hideRoomNotify();
+                notifyBar.swapViews();
                 updateNotifyBar();
                 break;
             case 40120065:
@@ -497,7 +497,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 break;
             case 40120015:
                 showRestoreTips();
-                notifyBar.playRestoreAnimation();
+                notifyBar.expand();
                 break;
             case 40120045:
                 if (!stashMessage(msg, true)) {
@@ -556,11 +556,11 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             case 40120203:
                 FragmentActivity a = getActivity();
                 if (ChatRoomManager2.isSoloRoom() && a instanceof AccompanyRoomFrameworkUI) {
-                    if (((AccompanyRoomFrameworkUI) a).getCurrentTab() == 2) {
+                    if (((AccompanyRoomFrameworkUI) a).getCurrentPageIndex() == 2) {
                         if (getUserVisibleHint()) {
                             GiftSpreadData data = (GiftSpreadData) msg.obj;
                             if (data != null) {
-                                spreadGiftHelper.show(data, rootLayout);
+                                spreadGiftHelper.start(data, rootLayout);
                             }
                         }
                     }
@@ -569,7 +569,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                         if (getUserVisibleHint()) {
                             GiftSpreadData data = (GiftSpreadData) msg.obj;
                             if (data != null) {
-                                spreadGiftHelper.show(data, rootLayout);
+                                spreadGiftHelper.start(data, rootLayout);
                             }
                         }
                     }
@@ -578,7 +578,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                         if (getUserVisibleHint()) {
                             GiftSpreadData data = (GiftSpreadData) msg.obj;
                             if (data != null) {
-                                spreadGiftHelper.show(data, rootLayout);
+                                spreadGiftHelper.start(data, rootLayout);
                             }
                         }
                     }
@@ -600,7 +600,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 break;
             case 40120286:
                 DaodaoManager.clearQueues();
-                chatAdapter.setRoomOwnerId(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomOwnerId());
+                chatAdapter.setSelfUserId(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomOwnerId());
 
                 reloadChatState();
                 break;
@@ -683,7 +683,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 }
                 View view = (View) msg.obj;
                 Message2 message2 = (Message2) view.getTag();
-                RoomPreviewUtil.startPreview(requireContext(), message2, chatAdapter.getMessages(),
+                RoomPreviewUtil.startPreview(requireContext(), message2, chatAdapter.getItems(),
                         msgId -> findViewByMessageId(msgId), ViewHelper.dp2px(32.0F));
                 break;
             // Only arg1 0 with status 1 or 4 from a special user opens the result screen when
@@ -696,7 +696,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                     if (DaodaoManager.isSpecialUser(entity.getUserId())) {
                         if (ChatRoomManager2.isPartyRoom()) {
                             if (activity instanceof RoomFrameworkUI) {
-                                if (((RoomFrameworkUI) activity).getCurrentTab() == 2) {
+                                if (((RoomFrameworkUI) activity).getCurrentPage() == 2) {
                                     if (getUserVisibleHint()) {
                                         if (!entity.getResult().getWinners().isEmpty()) {
                                             SpreadGiftResultUI.start(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getDuration());
@@ -709,7 +709,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                         } else if (ChatRoomManager2.isSoloRoom()) {
                             if (activity instanceof AccompanyRoomFrameworkUI) {
                                 if (entity.getStatus() == 1 || entity.getStatus() == 4) {
-                                    if (((AccompanyRoomFrameworkUI) activity).getCurrentTab() == 2) {
+                                    if (((AccompanyRoomFrameworkUI) activity).getCurrentPageIndex() == 2) {
                                         if (getUserVisibleHint()) {
                                             if (!entity.getResult().getWinners().isEmpty()) {
                                                 SpreadGiftResultUI.start(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getDuration());
@@ -743,7 +743,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
     }
 
     private View findViewByMessageId(Integer msgId) {
-        for (Message2 message2 : chatAdapter.getMessages()) {
+        for (Message2 message2 : chatAdapter.getItems()) {
             if (message2.getMessageId() == msgId.intValue()) {
                 return recyclerView.findViewWithTag(message2);
             }
@@ -800,7 +800,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         if (messageList.size() > 0) {
             scrollToBottom(true);
         }
-        int currentIndex = chatAdapter.getMessages().size();
+        int currentIndex = chatAdapter.getItems().size();
         if (currentIndex != 0) {
             manager.scrollToPositionWithOffset(currentIndex - 1, -Math.abs(h - oldh));
         }
@@ -840,7 +840,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
      */
     private void onAltClick(ParcelableItem item, View v) {
         scrollToBottom(false);
-        int index = indexOfMessage(item, chatAdapter.getMessages());
+        int index = indexOfMessage(item, chatAdapter.getItems());
         if (index > -1) {
             recyclerView.scrollToPosition(index);
         }
@@ -1015,7 +1015,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
     }
 
     private void updateNotifyBar() {
-        DynamicMessageInfo messageInfo = RoomUiManager.getDynamicMessage();
+        DynamicMessageInfo messageInfo = RoomUiManager.getDynamicMessageInfo();
         if (messageInfo != null && !TextUtils.isEmpty(messageInfo.getMessageContent())) {
             notifyBar.showRoomNotify(messageInfo.getMessageContent());
         } else {
@@ -1084,7 +1084,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         if (protoData == null) {
             return;
         }
-        List<ParcelableItem> messages = chatAdapter.getMessages();
+        List<ParcelableItem> messages = chatAdapter.getItems();
         if (messages.isEmpty()) {
             return;
         }

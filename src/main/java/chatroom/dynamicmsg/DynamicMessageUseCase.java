@@ -129,6 +129,6 @@ public final class DynamicMessageUseCase extends BaseUseCase<LayoutDynamicMessag
             }
         }
 
-        getBinding().getRoot().bind(messageInfo);
+        getBinding().getRoot().bindMessage(messageInfo);
     }
 }

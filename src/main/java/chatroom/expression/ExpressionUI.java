@@ -7,9 +7,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import chatroom.expression.manager.ExpressionManager;
+import chatroom.core.room.ChatRoomManager;
 import chatroom.expression.adapter.ExpressionAdapter;
-import chatroom.expression.model.Expression;
+import chatroom.expression.model.ExpressionItem;
 import chatroom.expression.widget.ExpressionViewPager;
 
 import cn.velmeria.pengpeng.R;
@@ -26,7 +26,7 @@ public class ExpressionUI extends BaseUI {
 
     private double itemsPerPage = 15;
 
-    private List<Expression> items;
+    private List<ExpressionItem> items;
     private ExpressionAdapter adapter;
 
     private List<GridView> gridViews;
@@ -61,7 +61,7 @@ public class ExpressionUI extends BaseUI {
 
         items = new ArrayList<>();
         items.clear();
-        items.addAll(ExpressionManager.getInstance().getExpressions());
+        items.addAll(ChatRoomManager.getExpressionManager().getItemsCopy());
 
         // itemsPerPage is a double, so this division is not truncated; for example, 31 expressions
         // / 15 = 2.07, which rounds up to 3 pages, the last holding one item.

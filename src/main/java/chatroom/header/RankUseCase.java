@@ -65,8 +65,8 @@ public final class RankUseCase extends BaseUseCase<LayoutRoomRankViewBinding> {
     }
 
     private void bindClicks() {
-        getBinding().ivLikeRank.setOnClickListener(v -> RoomRankUI.startActivity(getContext()));
-        getBinding().ivWealthRank.setOnClickListener(v -> RoomRankUI.startActivity(getContext()));
+        getBinding().ivLikeRank.setOnClickListener(v -> RoomRankUI.start(getContext()));
+        getBinding().ivWealthRank.setOnClickListener(v -> RoomRankUI.start(getContext()));
         getBinding().tvEnterLimit.setOnClickListener(v -> {
             Object type = v.getTag();
             // The tag set in showEnterLimit holds the limit type; it is boxed, so it is compared

@@ -35,7 +35,7 @@ import app.image.WebImageFacade
 import app.mute.MuteStatus
 import app.request.ChatRoomRequest
 import profile.base.BaseUseCase
-import utils.AppUtils
+import cn.velmeria.common.torvedor.utils.AppUtils
 
 /**
  * Room header use case.
@@ -55,7 +55,7 @@ class RoomHeaderUseCase(
      * Throws at construction unless the owner is a PresenterFragment. It is used to reach the host
      * activity and its presenter components.
      */
-    private val activityHost: PresenterFragment<*> = viewModelStoreOwner as PresenterFragment<out Any>
+    private val activityHost: PresenterFragment<*> = viewModelStoreOwner as PresenterFragment<*>
 
     private val viewModelLazy = lazy {
         viewModelProvider.get(RoomHeaderViewModel::class.java)
@@ -167,7 +167,7 @@ class RoomHeaderUseCase(
     }
 
     private fun updateOnlineNum(onlineNum: Int) {
-        binding.tvOnlineNum.text = AppUtils.getFormatString(
+        binding.tvOnlineNum.text = AppUtils.getContext().getString(
             R.string.room_online_people_num,
             formatCount(onlineNum)
         )
@@ -330,7 +330,7 @@ class RoomHeaderUseCase(
      */
     private fun formatCount(count: Int): String {
         if (count / 10000 > 0) {
-            return AppUtils.getFormatString(
+            return AppUtils.getContext().getString(
                 R.string.room_unit_ten_thousand,
                 DecimalFormat("0.0").format(count / 10000.0f)
             )

@@ -266,7 +266,7 @@ class RoomHeaderViewModel : BaseViewModel() {
      */
     fun setInterruptTip(room: Room) {
         val isPlaying =
-            ServiceLocator.getPInstance().isPlaying()
+            ServiceLocator.getPInstance().isAudioInterrupted()
         val roomName = StringBuilder()
         if (isPlaying) {
             roomName.append(AppUtils.getContext().getString(R.string.audio_has_interrupted))

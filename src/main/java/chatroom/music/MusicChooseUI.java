@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import api.cpp.room.ChatRoomApi;
+import app.request.ChatRoomRequest;
 
 import database.MusicPlaylistTable;
 
@@ -34,7 +34,7 @@ import chatroom.utils.format.TimeFormatter;
 import chatroom.core.loader.RoomBackgroundLoader;
 import app.image.display.RoomBackgroundLoader;
 import chatroom.core.room.RoomManager;
-import chatroom.core.manager.UserInfoLoader;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.music.adapter.MusicListAdapter;
 import chatroom.music.manager.MusicPlayerManager;
 import chatroom.music.manager.MusicPlayer;
@@ -55,7 +55,7 @@ import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
 import common.avatar.AvatarLoader;
-import common.audio.AudioEngine;
+import common.audio.ServiceLocator;
 import common.config.AppSettings;
 import common.music.cache.MusicCache;
 import common.ui.BaseActivity;
@@ -65,7 +65,7 @@ import java.util.HashSet;
 
 /**
  * Player and playlist screen for room background music. It mirrors player state pushed through the
- * registered message ids and sends user actions to ChatRoomApi.
+ * registered message ids and sends user actions to ChatRoomRequest.
  */
 @SuppressWarnings("ConstantConditions")
 public class MusicChooseUI extends BaseActivity implements ValueAnimator.AnimatorUpdateListener, View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -330,7 +330,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                 CurrentMusicInfo musicInfo = MusicPlayerManager.getCurrentMusic();
                 // Volume changes apply live only when the current track has a cached file path.
                 if (musicInfo.getMusicId() != 0 && MusicCache.getMusicPath(musicInfo.getMusicId()) != null) {
-                    ChatRoomApi.setAccompanyVolume(1, progress);
+                    ChatRoomRequest.setVoiceOpt(1, progress);
                     MusicPlayer.setAccompanyVolume(progress);
                     accompanyPercentText.setText(progress + "%");
                 }
@@ -344,7 +344,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
             public void onStopTrackingTouch(SeekBar seekBar) {
                 CurrentMusicInfo musicInfo = MusicPlayerManager.getCurrentMusic();
                 if (musicInfo.getMusicId() != 0 && MusicCache.getMusicPath(musicInfo.getMusicId()) == null) {
-                    ChatRoomApi.setAccompanyVolume(1, seekBar.getProgress());
+                    ChatRoomRequest.setVoiceOpt(1, seekBar.getProgress());
                     MusicPlayer.setAccompanyVolume(seekBar.getProgress());
                     accompanyPercentText.setText(seekBar.getProgress() + "%");
                 }
@@ -377,7 +377,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                         // reached it.
                         seekTargetProgress = seekBar.getProgress();
                         waitingProgressBar.setVisibility(View.VISIBLE);
-                        ChatRoomApi.seekMusic(seekBar.getProgress());
+                        ChatRoomRequest.seekMusic(seekBar.getProgress());
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
     @Override
     protected void onResume() {
         super.onResume();
-        AudioEngine.getInstance().restoreAudio();
+        ServiceLocator.getPInstance().resumeAudio();
     }
 
     @Override
@@ -597,7 +597,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
     }
 
     private void loadUserInfo(int userId, long musicId) {
-        UserInfoLoader.loadUserName(userId, userNameText, getHandler());
+        ChatRoomHelper.bindUserName(userId, userNameText);
         AvatarLoader.loadAvatar(userId, userAvatar, avatarOptions);
     }
 
@@ -711,24 +711,24 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                 if (MusicPlayerManager.getCurrentMusic().getMusicId() == 0) {
                     if (TextUtils.isEmpty(AppSettings.getLastMusicPath())) {
                         if (MusicPlayerManager.getMusicCount() > 0)
-                            ChatRoomApi.playMusic(MusicPlayerManager.getMusic(0).getMusicId());
+                            ChatRoomRequest.playMusic(MusicPlayerManager.getMusic(0).getMusicId());
                     } else {
                         long musicId = MusicPlayerManager.getMusicIdByPath(AppSettings.getLastMusicPath());
                         // -1 means the remembered path is not in the list.
                         if (musicId != -1)
-                            ChatRoomApi.playMusic(musicId);
+                            ChatRoomRequest.playMusic(musicId);
                         else {
                             if (MusicPlayerManager.getMusicCount() > 0)
-                                ChatRoomApi.playMusic(MusicPlayerManager.getMusic(0).getMusicId());
+                                ChatRoomRequest.playMusic(MusicPlayerManager.getMusic(0).getMusicId());
                         }
                     }
                 } else {
                     // With a current track, the button toggles pause and resume.
                     if (MusicPlayerManager.isPlaying()) {
-                        ChatRoomApi.pauseMusic();
+                        ChatRoomRequest.pauseMusic();
                         updatePlayButton();
                     } else {
-                        ChatRoomApi.resumeMusic();
+                        ChatRoomRequest.resumeMusic();
                         updatePlayButton();
                         timelineSeekBar.setVisibility(View.VISIBLE);
                     }
@@ -736,7 +736,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                 break;
             }
             case R.id.chat_room_bgm_player_next:
-                ChatRoomApi.playNextMusic();
+                ChatRoomRequest.nextMusic();
                 break;
             case R.id.chat_room_bgm_player_accompany_click: {
                 CurrentMusicInfo musicInfo = MusicPlayerManager.getCurrentMusic();
@@ -755,9 +755,9 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
                 if (MusicPlayerManager.isShareEnabled()) {
                     // The share flag is sent inverted; the icon updates when the server's message
                     // arrives.
-                    ChatRoomApi.setMusicShare(0);
+                    ChatRoomRequest.setMusicPower(0);
                 } else {
-                    ChatRoomApi.setMusicShare(1);
+                    ChatRoomRequest.setMusicPower(1);
                 }
                 break;
             case R.id.chat_room_music_layer:
@@ -773,7 +773,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
         order = order == 0 ? 1 : order == 1 ? 2 : 0;
         MusicPlayer.setPlayOrder(order);
         // The local order is set before it is sent to the server, so the icon already matches.
-        ChatRoomApi.setPlayOrder(order);
+        ChatRoomRequest.saveMusicPlayOrder(order);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class MusicChooseUI extends BaseActivity implements ValueAnimator.Animato
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any row tap asks the server to play that track, even if it is already playing.
-        ChatRoomApi.playMusic(((MusicItem) parent.getAdapter().getItem(position)).getMusicId());
+        ChatRoomRequest.playMusic(((MusicItem) parent.getAdapter().getItem(position)).getMusicId());
     }
 
     @Override

@@ -23,8 +23,8 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import common.music.adapter.MusicFolderAdapter;
-import common.music.manager.MusicCollectCache;
+import common.music.adapter.MusicFolderListAdapter;
+import common.music.cache.MusicCollectCache;
 import common.music.manager.MusicLoader;
 import common.music.model.MusicFileInfo;
 import common.music.model.MusicFolder;
@@ -50,7 +50,7 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
      * MusicCollectCache and is cleared when the screen opens and when it finishes.
      */
     private ListView listView;
-    private MusicFolderAdapter adapter;
+    private MusicFolderListAdapter adapter;
     private Button addButton;
     private TextView emptyView;
     private int[] messageIds = new int[]{
@@ -132,7 +132,7 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
         listView.setOnItemClickListener(this);
         emptyView.setOnClickListener(this);
 
-        adapter = new MusicFolderAdapter(this);
+        adapter = new MusicFolderListAdapter(this);
         listView.setAdapter(adapter);
         registerMessages(messageIds);
     }

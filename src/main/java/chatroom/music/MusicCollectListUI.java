@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.velmeria.pengpeng.R;
 
 import common.music.adapter.MusicSelectAdapter;
-import common.music.manager.MusicCache;
+import common.music.cache.MusicCache;
 import common.music.model.MusicFolder;
 import common.music.model.MusicItem;
 import common.ui.BaseActivity;

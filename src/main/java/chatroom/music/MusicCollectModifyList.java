@@ -75,7 +75,7 @@ public class MusicCollectModifyList extends MusicModifyListBase {
 
     @Override
     List<SongInfo> queryMusicList() {
-        return DatabaseManager.getDataTable(FunctionDb.class, MusicCollectMappingTable.class).getMusics(getPresenter().e);
+        return DatabaseManager.getDataTable(FunctionDb.class, MusicCollectMappingTable.class).getMusics(getPresenter().collectId);
     }
 
     @Override
@@ -93,16 +93,16 @@ public class MusicCollectModifyList extends MusicModifyListBase {
     void initHeader() {
         commitButton.setText(R.string.chat_room_music_add_play_list);
         deleteButton.setVisibility(View.VISIBLE);
-        findViewById(R.id.music_fun_tools).setVisibility(View.GONE);
-        getHeader().getTitleView().setText(getPresenter().f);
-        getHeader().getRightButton().setVisibility(View.VISIBLE);
-        getHeader().getRightButton().setText(R.string.chat_room_music_add);
-        getHeader().getRightButton().setOnClickListener(new View.OnClickListener() {
+        findView(R.id.music_fun_tools).setVisibility(View.GONE);
+        getHeader2().getTitleView().setText(getPresenter().collectName);
+        getHeader2().getRightButton().setVisibility(View.VISIBLE);
+        getHeader2().getRightButton().setText(R.string.chat_room_music_add);
+        getHeader2().getRightButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens another picker for the same collection id. Its result arrives through
                 // onActivityResult.
-                MusicModifyListUI.u0((Activity) getPresenter(), getPresenter().e);
+                MusicModifyListUI.u0((Activity) getPresenter(), getPresenter().collectId);
             }
         });
     }

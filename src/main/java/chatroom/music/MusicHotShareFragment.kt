@@ -89,7 +89,7 @@ class MusicHotShareFragment : BaseFragment() {
 
     private fun loadMoreIfNeeded(musicQueue: MusicQueue) {
         val layoutManager = viewBinding.musicList.layoutManager as LinearLayoutManager
-        val lastVisibleItemPosition = layoutManager.n2()
+        val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         // 距离底部还有1首时，加载更多
         if (adapter.itemCount < 100 && adapter.itemCount - lastVisibleItemPosition <= 1) {
             viewModel.fetchHonor(musicQueue, true)
@@ -157,9 +157,9 @@ class MusicHotShareFragment : BaseFragment() {
         // The queue is picked once per view. The scroll, refresh and initial fetch all work on
         // this same instance.
         val musicQueue = if (listType == 0) {
-            MusicShareManager.getLocalPlaylist()
+            MusicShareManager.INSTANCE.localPlaylist
         } else {
-            MusicShareManager.getSharedPlaylist()
+            MusicShareManager.INSTANCE.sharedPlaylist
         }
         viewBinding.musicList.layoutManager = LinearLayoutManager(context)
         viewBinding.musicList.adapter = adapter

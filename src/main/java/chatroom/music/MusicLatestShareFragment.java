@@ -34,14 +34,13 @@ import common.util.AnalyticsLogger;
 
 import java.util.List;
 
-import s.LazyKt;
-import s.Lazy;
-import s.NoWhenBranchMatchedException;
-import s.f0.c.Function0;
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
-import s.f0.d.Lambda;
-import s.z.n_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the latest shared songs for one list type and lets a user ask the room to play a song
@@ -69,7 +68,7 @@ public final class MusicLatestShareFragment extends BaseFragment {
         // The view model and the adapter are built on first use, so neither exists before the view
         // is created.
         viewModelLazy = LazyKt.lazy(new MusicLatestShareFragment.ViewModelInitializer());
-        messageIds = n_2.h(new Integer[]{40121042, 40121040, 40121002});
+        messageIds = CollectionsKt.listOf(new Integer[]{40121042, 40121040, 40121002});
         adapterLazy = LazyKt.lazy(new MusicLatestShareFragment.AdapterInitializer());
     }
 
@@ -87,33 +86,33 @@ public final class MusicLatestShareFragment extends BaseFragment {
      * list.
      */
     private static final void onMusicListChanged(MusicLatestShareFragment fragment, MusicQueue musicQueue) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (musicQueue == null) {
             return;
         }
         if (musicQueue.getItems().isEmpty()) {
             MusicLatestShareFragmentBinding viewBinding = fragment.binding;
             if (viewBinding == null) {
-                Intrinsics.t("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             viewBinding.musicList.setVisibility(View.GONE);
             viewBinding = fragment.binding;
             if (viewBinding == null) {
-                Intrinsics.t("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             viewBinding.tvEmptyTips.setVisibility(View.VISIBLE);
         } else {
             MusicLatestShareFragmentBinding viewBinding = fragment.binding;
             if (viewBinding == null) {
-                Intrinsics.t("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             viewBinding.musicList.setVisibility(View.VISIBLE);
             viewBinding = fragment.binding;
             if (viewBinding == null) {
-                Intrinsics.t("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             viewBinding.tvEmptyTips.setVisibility(View.GONE);
@@ -143,22 +142,22 @@ public final class MusicLatestShareFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         MusicLatestShareFragmentBinding inflate = MusicLatestShareFragmentBinding.inflate(inflater, container, false);
-        Intrinsics.d(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         if (binding == null) {
-            Intrinsics.t("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ConstraintLayout root = binding.getRoot();
-        Intrinsics.d(root, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Registration comes before the first fetch, so a message that arrives during loading
         // still redraws the list.
@@ -176,21 +175,21 @@ public final class MusicLatestShareFragment extends BaseFragment {
 
         MusicLatestShareFragmentBinding viewBinding = binding;
         if (viewBinding == null) {
-            Intrinsics.t("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
         viewBinding.musicList.setLayoutManager(new LinearLayoutManager(getContext()));
         viewBinding = binding;
         if (viewBinding == null) {
-            Intrinsics.t("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
         viewBinding.musicList.setAdapter(getAdapter());
         viewBinding = binding;
         if (viewBinding == null) {
-            Intrinsics.t("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
@@ -228,7 +227,7 @@ public final class MusicLatestShareFragment extends BaseFragment {
             return fragment;
         }
 
-        public Factory(DefaultConstructorMarker $constructor_marker) {
+        public Factory(Object $constructor_marker) {
             this();
         }
     }
@@ -243,7 +242,7 @@ public final class MusicLatestShareFragment extends BaseFragment {
             return new ShareMusicAdapter(listType, new ShareMusicAdapter.OnItemClickListener() {
                 @Override
                 public void onMusicClick(MusicShare music) {
-                    Intrinsics.e(music, "music");
+                    Intrinsics.checkNotNullParameter(music, "music");
                     // A song shared by the current user, or from the user's own room, only shows a
                     // toast and never sends a play request.
                     if (music.getUserId() != MasterManager.getMasterId() && music.getRoomId() != MasterManager.getMasterId()) {

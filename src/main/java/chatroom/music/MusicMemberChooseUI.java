@@ -20,7 +20,7 @@ import android.widget.TextView;
 import chatroom.core.image.RoomAvatarLoader;
 import app.image.display.RoomBackgroundLoader;
 import chatroom.core.room.RoomManager;
-import chatroom.core.manager.UserInfoLoader;
+import chatroom.core.room.ChatRoomHelper;
 import chatroom.music.adapter.MusicListAdapter;
 import chatroom.music.manager.MusicPlayer;
 import chatroom.music.manager.MusicPlayerManager;
@@ -39,7 +39,7 @@ import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
 import common.avatar.AvatarLoader;
-import common.music.manager.MusicCache;
+import common.music.cache.MusicCache;
 import common.config.AppSettings;
 import common.ui.BaseActivity;
 
@@ -323,16 +323,16 @@ public class MusicMemberChooseUI extends BaseActivity implements ValueAnimator.A
             int userId = MusicPlayerManager.getSharerId(musicInfo.getMusicId());
             // A sharer id of 0 falls back to whoever shared the first list entry.
             if (userId != 0) {
-                UserInfoLoader.loadUserName(userId, userNameText, getHandler());
+                ChatRoomHelper.bindUserName(userId, userNameText);
                 AvatarLoader.loadAvatar(userId, userAvatar, avatarOptions);
             } else if (adapter.getItem(0) != null){
                 userId = MusicPlayerManager.getSharerId(((RoomMusicItem) adapter.getItem(0)).getMusicId());
-                UserInfoLoader.loadUserName(userId, userNameText, getHandler());
+                ChatRoomHelper.bindUserName(userId, userNameText);
                 AvatarLoader.loadAvatar(userId, userAvatar, avatarOptions);
             }
         } else if (!adapter.isEmpty()) {
                 int userId = MusicPlayerManager.getSharerId(((RoomMusicItem) adapter.getItem(0)).getMusicId());
-                UserInfoLoader.loadUserName(userId, userNameText, getHandler());
+                ChatRoomHelper.bindUserName(userId, userNameText);
                 AvatarLoader.loadAvatar(userId, userAvatar, avatarOptions);
         } else {
             userNameText.setText("未知");

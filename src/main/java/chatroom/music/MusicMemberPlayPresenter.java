@@ -5,7 +5,7 @@ import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 
-import api.cpp.music.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import database.MusicDataModel;
 
@@ -232,28 +232,28 @@ public class MusicMemberPlayPresenter extends MusicPlayBasePresenter implements 
                     // the first track is played; an empty list does nothing.
                     if (TextUtils.isEmpty(AppSettings.getLastPlayCollectId())) {
                         if (MusicManager.getPlayListSize() > 0){
-                            MusicPlayerController.playMusic(MusicManager.getMusic(0).getMusicId());
+                            ChatRoomRequest.playMusic(MusicManager.getMusic(0).getMusicId());
                         }
                     } else {
                         long id = MusicManager.findMusicId(AppSettings.getLastPlayCollectId());
                         if (id != -1) {
-                            MusicPlayerController.playMusic(id);
+                            ChatRoomRequest.playMusic(id);
                         } else {
                             if (MusicManager.getPlayListSize() > 0){
-                                MusicPlayerController.playMusic(MusicManager.getMusic(0).getMusicId());
+                                ChatRoomRequest.playMusic(MusicManager.getMusic(0).getMusicId());
                             }
                         }
                     }
                 } else if (MusicManager.isPlaying()) {
-                    MusicPlayerController.pause();
+                    ChatRoomRequest.pauseMusic();
                 } else {
-                    MusicPlayerController.resume();
+                    ChatRoomRequest.resumeMusic();
                     timelineSeekBar.setVisibility(View.VISIBLE);
                 }
 
                 break;
             case R.id.chat_room_bgm_player_next:
-                MusicPlayerController.playNext();
+                ChatRoomRequest.nextMusic();
 
                 break;
             case R.id.chat_room_bgm_player_accompany_click:
@@ -269,9 +269,9 @@ public class MusicMemberPlayPresenter extends MusicPlayBasePresenter implements 
             case R.id.chat_room_bgm_player_share_icon:
                 // Tapping share toggles the state: 0 stops sharing and 1 starts it.
                 if (MusicManager.isSharing()) {
-                    MusicPlayerController.setShareState(0);
+                    ChatRoomRequest.setMusicPower(0);
                 } else {
-                    MusicPlayerController.setShareState(1);
+                    ChatRoomRequest.setMusicPower(1);
                 }
                 break;
             case R.id.chat_room_bgm_player_play_order:
@@ -301,7 +301,7 @@ public class MusicMemberPlayPresenter extends MusicPlayBasePresenter implements 
                 break;
         }
         MusicPlaybackState.setPlayOrder(nextOrder);
-        MusicPlayerController.setPlayOrder(nextOrder);
+        ChatRoomRequest.saveMusicPlayOrder(nextOrder);
     }
 
 

@@ -103,13 +103,13 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
 
     public MusicModifyListBase(MusicModifyListUI presenter) {
         super(presenter);
-        musicListView = findViewById(R.id.music_list_listview);
-        selectAllCheckbox = findViewById(R.id.music_select_all_checkbox);
-        selectAllLayout = findViewById(R.id.custom_music_select_all_layout);
-        selectAllText = findViewById(R.id.music_select_all_text);
-        commitButton = findViewById(R.id.music_commit);
-        deleteButton = findViewById(R.id.music_delete);
-        searchEdit = findViewById(R.id.search_music_edit);
+        musicListView = findView(R.id.music_list_listview);
+        selectAllCheckbox = findView(R.id.music_select_all_checkbox);
+        selectAllLayout = findView(R.id.custom_music_select_all_layout);
+        selectAllText = findView(R.id.music_select_all_text);
+        commitButton = findView(R.id.music_commit);
+        deleteButton = findView(R.id.music_delete);
+        searchEdit = findView(R.id.search_music_edit);
         searchEdit.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_search_music_room_2, 0, 0, 0);
         // Listeners and the adapter must exist before reloadData, because the UI-thread refresh it
         // posts touches the adapter.
@@ -156,7 +156,7 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
                             .deletePathSet(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomType() == 1 ? 2 : 1, paths);
                 }
                 DatabaseManager.getDataTable(FunctionDb.class, MusicCollectMappingTable.class).removeMusics(
-                        getPresenter().e, deleteSongs);
+                        getPresenter().collectId, deleteSongs);
             }
         });
     }
@@ -201,8 +201,8 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
     }
 
     private void initListeners() {
-        findViewById(R.id.auto_scan_local_music).setOnClickListener(this);
-        findViewById(R.id.hand_work_local_music).setOnClickListener(this);
+        findView(R.id.auto_scan_local_music).setOnClickListener(this);
+        findView(R.id.hand_work_local_music).setOnClickListener(this);
         musicListView.setOnItemClickListener(this);
         musicListView.setOnScrollListener(new SimpleOnScrollListener() {
             @Override
@@ -370,7 +370,7 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
         Intent intent = new Intent();
         // Reports the size of the full loaded list, not the size of the selection.
         intent.putExtra("music_collect_music_count", musicList.size());
-        intent.putExtra("music_collect_ID", getPresenter().e);
+        intent.putExtra("music_collect_ID", getPresenter().collectId);
         getPresenter().setResult(204, intent);
         getPresenter().finish();
     }
@@ -398,7 +398,7 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
     }
 
     protected void showEmptyView(int tip, int drawable) {
-        LinearLayout layout = findViewById(R.id.music_list_listview_empty);
+        LinearLayout layout = findView(R.id.music_list_listview_empty);
         // A value of 0 hides that overlay part instead of setting a resource.
         if (tip != 0) {
             ((TextView) layout.findViewById(R.id.music_list_overlay_text)).setText(tip);

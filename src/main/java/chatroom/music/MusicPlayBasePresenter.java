@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import api.cpp.music.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.common.util.TimeFormatUtil;
 import chatroom.core.room.ChatRoomManager2;
@@ -143,7 +143,7 @@ public class MusicPlayBasePresenter extends Presenter<MusicPlayFragment> impleme
                         // reaches about this point.
                         lastSeekProgress = seekBar.getProgress();
                         // The value passed is the 0-100 bar progress, not a time in milliseconds.
-                        MusicPlayerController.seekTo(seekBar.getProgress());
+                        ChatRoomRequest.seekMusic(seekBar.getProgress());
                     }
                 }
             }

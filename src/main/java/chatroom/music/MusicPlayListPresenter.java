@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class MusicPlayListPresenter extends BaseViewController<MusicPlayListUI> {
 
-    private final WebImageProxyView backgroundView = (WebImageProxyView) findViewById(R.id.chat_room_bgm_player_bg);
+    private final WebImageProxyView backgroundView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_bg);
 
     public MusicPlayListPresenter(MusicPlayListUI view) {
         super(view);
@@ -140,7 +140,7 @@ public class MusicPlayListPresenter extends BaseViewController<MusicPlayListUI> 
         // When asked, the cached image for this file URI is evicted first, so a changed file under
         // the same path is reloaded.
         if (evictCache)
-            com.facebook.drawee.backends.pipeline.c.a().d(uri);
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
         backgroundView.setImageURI(uri);
     }
 

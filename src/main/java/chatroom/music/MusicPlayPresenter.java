@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
-import api.cpp.request.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import database.MusicDataModel;
 
@@ -32,7 +32,7 @@ import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
 import common.config.AppSettings;
-import common.music.manager.MusicCollectCache;
+import common.music.cache.MusicCollectCache;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 
@@ -83,7 +83,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
                 // Unlike the drag handler, this does not require a cached path, so a track without
                 // one still gets its volume sent on release.
                 if (MusicManager.getCurrentTrack().getMusicId() != 0) {
-                    MusicPlayerController.setVolume(1,seekBar.getProgress());
+                    ChatRoomRequest.setVoiceOpt(1,seekBar.getProgress());
                     MusicPlaybackState.setAccompanyVolume(seekBar.getProgress());
                     accompanyPercentView.setText(seekBar.getProgress()+"%");
                 }
@@ -321,7 +321,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
               layerView.setVisibility(View.GONE);
                 break;
             case R.id.chat_room_bgm_player_next:
-                MusicPlayerController.playNext();
+                ChatRoomRequest.nextMusic();
                 break;
 
             case R.id.chat_room_bgm_player_play_order://随机、列表循环、单曲循环
@@ -330,9 +330,9 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
             case R.id.chat_room_bgm_player_share_icon:
                 // Toggles sharing: 0 closes it if open, 1 opens it otherwise.
                 if (MusicManager.isShareOpened()) {
-                    MusicPlayerController.setShareSwitch(0);
+                    ChatRoomRequest.setMusicPower(0);
                 } else {
-                    MusicPlayerController.setShareSwitch(1);
+                    ChatRoomRequest.setMusicPower(1);
                 }
                 break;
             case R.id.chat_room_bgm_player_accompany_click: //点击伴奏音量按钮
@@ -366,9 +366,9 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
                 // logic below never runs for it.
                 if(MusicManager.isCurrentShareMusic(MusicManager.getCurrentShareMusic().getShareMusicId())){
                     if (MusicManager.isPlaying()) {
-                        MusicPlayerController.pause();
+                        ChatRoomRequest.pauseMusic();
                     } else {
-                        MusicPlayerController.playShareMusic(MusicManager.getCurrentShareMusic().getShareMusicId());
+                        ChatRoomRequest.playShareMusic(ChatRoomManager2.getRoomId(), MusicManager.getCurrentShareMusic().getShareMusicId());
                     }
                     return;
                 }
@@ -378,15 +378,15 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
                 if(track.getMusicId()==0) {
                     if(TextUtils.isEmpty(AppSettings.getLastMusicPath())) {
                         if (MusicManager.getPlayListSize() > 0) {//没有上次播放的歌曲记录，则播放列表的第一首
-                            MusicPlayerController.play(MusicManager.getPlayListItem(0).getMusicId());
+                            ChatRoomRequest.playMusic(MusicManager.getPlayListItem(0).getMusicId());
                         }
                     }else{
                         long musicId = MusicManager.findMusicIdByPath(AppSettings.getLastMusicPath());
                         if(musicId!=-1) {//列表还存在
-                            MusicPlayerController.play(musicId);
+                            ChatRoomRequest.playMusic(musicId);
                         }else{
                             if (MusicManager.getPlayListSize() > 0) {//上次播放的歌曲已不在列表中，则播放列表的第一首
-                                MusicPlayerController.play(MusicManager.getPlayListItem(0).getMusicId());
+                                ChatRoomRequest.playMusic(MusicManager.getPlayListItem(0).getMusicId());
                             }
 
                         }
@@ -395,10 +395,10 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
                     }
                 }else{
                     if (MusicManager.isPlaying()) {
-                        MusicPlayerController.pause();
+                        ChatRoomRequest.pauseMusic();
                         updateControlsState();
                     } else {
-                        MusicPlayerController.resume();
+                        ChatRoomRequest.resumeMusic();
                         updateControlsState();
                         timelineSeekBar.setVisibility(View.VISIBLE);
                     }
@@ -419,7 +419,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
             playOrder = 0;
         }
         MusicPlaybackState.setPlayOrder(playOrder);
-        MusicPlayerController.setPlayOrder(playOrder);
+        ChatRoomRequest.saveMusicPlayOrder(playOrder);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class MusicPlayPresenter extends MusicPlayBasePresenter implements View.O
             AppUtils.showToast(getContext().getString(R.string.chat_room_music_mode_playing_movie));
         } else if (ChatRoomManager2.isBusy()) {
         } else if(itemt.getMusicId()!=MusicManager.getCurrentTrack().getMusicId()) {
-            MusicPlayerController.play(itemt.getMusicId());
+            ChatRoomRequest.playMusic(itemt.getMusicId());
         }
     }
 

@@ -51,25 +51,25 @@ public class MusicPlayerPresenter extends BaseViewController<MusicChooseFragment
 
     protected ChoosePlayMusicAdapter musicAdapter;
 
-    protected TextView currentTimeView = (TextView) findViewById(R.id.current_play_time);
-    protected TextView totalTimeView = (TextView) findViewById(R.id.total_play_time);
-    protected WebImageProxyView avatarView = (WebImageProxyView) findViewById(R.id.chat_room_bgm_player_user_avatar);
-    protected SeekBar timelineSeekBar = (SeekBar) findViewById(R.id.chat_room_bgm_player_timeline);
-    protected ProgressBar waitingProgressBar = (ProgressBar) findViewById(R.id.chat_room_play_music_waiting_dialog_progressbar);
-    protected TextView musicNameView = (TextView) findViewById(R.id.chat_room_bgm_player_music_name);
-    protected TextView userNameView = (TextView) findViewById(R.id.chat_room_bgm_player_user_name);
-    protected TextView playlistView = (TextView) findViewById(R.id.chat_room_btm_player_playlist);
-    protected RecyclerView musicListView = (RecyclerView) findViewById(R.id.chat_room_music_choose_list);
-    protected TextView accompanyPercentView = (TextView) findViewById(R.id.chat_room_bgm_player_accompany_percent);
-    protected ImageView shareIconView = (ImageView) findViewById(R.id.chat_room_bgm_player_share_icon);
-    protected TextView emptyTipView = (TextView) findViewById(R.id.chat_room_music_list_empty_tip);
-    protected SeekBar accompanySeekBar = (SeekBar) findViewById(R.id.chat_room_bgm_player_accompany_seekbar);
-    protected ImageView playOrderView = (ImageView) findViewById(R.id.chat_room_bgm_player_play_order);
-    protected Button playButton = (Button) findViewById(R.id.chat_room_bgm_player_play);
-    protected Button nextButton = (Button) findViewById(R.id.chat_room_bgm_player_next);
-    protected ImageView accompanyClickView = (ImageView) findViewById(R.id.chat_room_bgm_player_accompany_click);
-    protected RelativeLayout accompanyLayout = (RelativeLayout) findViewById(R.id.chat_room_bgm_player_accompany_layout);
-    protected View musicLayerView = findViewById(R.id.chat_room_music_layer);
+    protected TextView currentTimeView = (TextView) findView(R.id.current_play_time);
+    protected TextView totalTimeView = (TextView) findView(R.id.total_play_time);
+    protected WebImageProxyView avatarView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_user_avatar);
+    protected SeekBar timelineSeekBar = (SeekBar) findView(R.id.chat_room_bgm_player_timeline);
+    protected ProgressBar waitingProgressBar = (ProgressBar) findView(R.id.chat_room_play_music_waiting_dialog_progressbar);
+    protected TextView musicNameView = (TextView) findView(R.id.chat_room_bgm_player_music_name);
+    protected TextView userNameView = (TextView) findView(R.id.chat_room_bgm_player_user_name);
+    protected TextView playlistView = (TextView) findView(R.id.chat_room_btm_player_playlist);
+    protected RecyclerView musicListView = (RecyclerView) findView(R.id.chat_room_music_choose_list);
+    protected TextView accompanyPercentView = (TextView) findView(R.id.chat_room_bgm_player_accompany_percent);
+    protected ImageView shareIconView = (ImageView) findView(R.id.chat_room_bgm_player_share_icon);
+    protected TextView emptyTipView = (TextView) findView(R.id.chat_room_music_list_empty_tip);
+    protected SeekBar accompanySeekBar = (SeekBar) findView(R.id.chat_room_bgm_player_accompany_seekbar);
+    protected ImageView playOrderView = (ImageView) findView(R.id.chat_room_bgm_player_play_order);
+    protected Button playButton = (Button) findView(R.id.chat_room_bgm_player_play);
+    protected Button nextButton = (Button) findView(R.id.chat_room_bgm_player_next);
+    protected ImageView accompanyClickView = (ImageView) findView(R.id.chat_room_bgm_player_accompany_click);
+    protected RelativeLayout accompanyLayout = (RelativeLayout) findView(R.id.chat_room_bgm_player_accompany_layout);
+    protected View musicLayerView = findView(R.id.chat_room_music_layer);
 
     protected  int seekProgress;
 
@@ -150,8 +150,8 @@ public class MusicPlayerPresenter extends BaseViewController<MusicChooseFragment
 
                 //只响应一次滚动，随即移除滚动监听器
                 musicListView.removeOnScrollListener(scrollListener);
-                layoutManager.k2();
-                layoutManager.n2();
+                layoutManager.findFirstVisibleItemPosition();
+                layoutManager.findLastCompletelyVisibleItemPosition();
             }
         };
 
@@ -349,9 +349,9 @@ public class MusicPlayerPresenter extends BaseViewController<MusicChooseFragment
         // and the "come from" label is shown only then.
         if (PlaylistManager.getPendingMusic().getVolume() != 0) {
             musicRecord = PlaylistManager.getPendingMusic();
-            findViewById(R.id.music_come_from).setVisibility(View.VISIBLE);
+            findView(R.id.music_come_from).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.music_come_from).setVisibility(View.GONE);
+            findView(R.id.music_come_from).setVisibility(View.GONE);
         }
         // The value read from getDuration is used as a user id. It drives the avatar click, the
         // avatar image and the name.

@@ -5,7 +5,7 @@ import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-import api.cpp.request.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import database.MusicDataModel;
 
@@ -78,7 +78,7 @@ public class MusicPresenter extends Presenter<MusicUI> {
                     // When a share track is active it is paused and the sharing list and current
                     // track are cleared before the playlist is cleared (mode 2).
                     if (MusicManager.getCurrentShareMusic().getShareMusicId() != 0) {
-                        MusicPlayerController.pause();
+                        ChatRoomRequest.pauseMusic();
                         MusicManager.getSharingMusicList().clear();
                         MusicManager.setCurrentTrack((MusicTrack) null);
                     }

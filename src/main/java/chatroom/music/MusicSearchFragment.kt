@@ -65,7 +65,7 @@ class MusicSearchFragment : BaseFragment() {
                     ) {
                         ChatRoomRequest.pauseMusic()
                     } else {
-                        val isSearching = viewModel.isSearching()
+                        val isSearching = viewModel.searching
                         // The analytics code tells apart taps on keyword results (10) from taps on
                         // the non-searching list (6).
                         if (isSearching) {
@@ -82,7 +82,7 @@ class MusicSearchFragment : BaseFragment() {
 
     private fun loadMoreIfNeeded() {
         val layoutManager = viewBinding.musicRecyclerView.layoutManager as LinearLayoutManager
-        val lastVisibleItemPosition = layoutManager.n2()
+        val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         // This requests the next page when the last visible item is within one of the end. For
         // example, with 20 items and last position 19, 20 - 19 = 1 loads more with the same
         // keyword, passing true.
@@ -104,7 +104,7 @@ class MusicSearchFragment : BaseFragment() {
             if (musicList.isEmpty()) {
                 viewBinding.searchEmptyView.visibility = View.VISIBLE
                 viewBinding.swipeRefreshLayout.visibility = View.GONE
-                viewBinding.searchEmptyView.c()
+                viewBinding.searchEmptyView.showEmpty()
             } else {
                 viewBinding.searchEmptyView.visibility = View.GONE
                 viewBinding.swipeRefreshLayout.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class MusicSearchFragment : BaseFragment() {
         viewBinding.musicRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && !viewModel.hasMore()) {
+                    && !viewModel.hasMore) {
                     loadMoreIfNeeded()
                 }
             }

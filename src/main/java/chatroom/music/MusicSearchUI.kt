@@ -56,7 +56,7 @@ class MusicSearchUI : BaseActivity2() {
         val intent = intent
         keyword = intent?.getStringExtra("extra_keyword")
 
-        viewBinding.searchHeader.setup(false, R.string.search_room_share_music, true)
+        viewBinding.searchHeader.setOptions(false, R.string.search_room_share_music, true)
         // The search runs on the listener's keyword while the view model keeps the edit text's
         // content; a null keyword throws here. Searching is set to false before the search starts,
         // unlike the launch path below.

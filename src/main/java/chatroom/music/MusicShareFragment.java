@@ -60,8 +60,8 @@ public final class MusicShareFragment extends BaseFragment {
         FragmentManager childFm = getChildFragmentManager();
         // Types and titles are parallel lists: index 0 is the hot list and index 1 the latest
         // list, matched by position.
-        List<Integer> types = s.z.n_2.h(new Integer[]{0, 1});
-        List<String> titles = s.z.n_2.h(new String[]{getString(R.string.hot_share_musics), getString(R.string.latest_share_musics)});
+        List<Integer> types = java.util.Arrays.asList(new Integer[]{0, 1});
+        List<String> titles = java.util.Arrays.asList(new String[]{getString(R.string.hot_share_musics), getString(R.string.latest_share_musics)});
         MusicListPagerAdapter adapter = new MusicListPagerAdapter(childFm, types, titles);
         binding.viewPager.setAdapter(adapter);
         // The adapter has to be set on the pager before the tab layout is bound, because the tabs

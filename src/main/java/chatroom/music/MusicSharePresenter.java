@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import api.cpp.request.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.movie.manager.MovieManager;
@@ -52,7 +52,7 @@ public class MusicSharePresenter extends Presenter<MusicShareFragment> implement
         nextListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MusicPlayerController.requestShareList(ChatRoomManager2.getCurrentRoom().getRoomType(), (int) ChatRoomManager2.getCurrentRoom().getOwnerId());
+                ChatRoomRequest.getMusicList(ChatRoomManager2.getCurrentRoom().getOwnerId());
             }
         });
     }
@@ -66,7 +66,7 @@ public class MusicSharePresenter extends Presenter<MusicShareFragment> implement
         if (MusicManager.getShareList() != null && MusicManager.getShareList().size() != 0) {
             refreshShareList();
         } else {
-            MusicPlayerController.requestShareList(ChatRoomManager2.getCurrentRoom().getRoomType(), (int) ChatRoomManager2.getCurrentRoom().getOwnerId());
+            ChatRoomRequest.getMusicList(ChatRoomManager2.getCurrentRoom().getOwnerId());
         }
     }
 
@@ -88,9 +88,9 @@ public class MusicSharePresenter extends Presenter<MusicShareFragment> implement
         }
         // Clicking the playing share track pauses it; any other click starts that share.
         if (MusicManager.isCurrentShareMusic(((MusicTrackEntry) adapter.getItem(position)).getMusicId()) && MusicManager.isPlaying()) {//正在播放
-            MusicPlayerController.pause();
+            ChatRoomRequest.pauseMusic();
         } else {
-            MusicPlayerController.playShareMusic(((MusicTrackEntry) adapter.getItem(position)).getMusicId());
+            ChatRoomRequest.playShareMusic(ChatRoomManager2.getRoomId(), ((MusicTrackEntry) adapter.getItem(position)).getMusicId());
         }
     }
 

@@ -31,7 +31,7 @@ public class MusicSharedPresenter extends BaseViewController<MusicSharedUI> {
      * Looked up once when the field is initialized, so the view must already exist when the
      * presenter is built.
      */
-    private final WebImageProxyView bgImageView = (WebImageProxyView) R(R.id.chat_room_bgm_player_bg);
+    private final WebImageProxyView bgImageView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_bg);
 
     public MusicSharedPresenter(@NonNull MusicSharedUI ui) {
         super(ui);
@@ -74,7 +74,7 @@ public class MusicSharedPresenter extends BaseViewController<MusicSharedUI> {
         // When true, the cached image for this uri is removed first so that a changed file is not
         // shown stale.
         if (removeOldImage) {
-            com.facebook.drawee.backends.pipeline.c.a().d(uri);
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
         }
         bgImageView.setImageURI(uri);
     }

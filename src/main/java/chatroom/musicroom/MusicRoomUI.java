@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 
-import api.cpp.room.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.BaseRoomUI;
 import chatroom.core.room.ChatRoomManager2;
@@ -21,7 +21,7 @@ import chatroom.core.presenters.RoomMonutsSubPresenter;
 import chatroom.core.presenters.RoomRankSubPresenter;
 import chatroom.core.presenters.RoomTitleSubPresenter;
 import chatroom.core.viewmodels.RoomTitleViewModel;
-import chatroom.core.widget.RoomLimitJoinDialog;
+import chatroom.core.widget.RoomLimitDialog;
 import chatroom.musicroom.presenter.MusicRoomBaseMsgPresenter;
 import chatroom.musicroom.presenter.MusicRoomFlowerAnimSubPresenter;
 import chatroom.musicroom.presenter.MusicRoomInputBoxSubPresenter;
@@ -139,7 +139,7 @@ public class MusicRoomUI extends BaseRoomUI implements MusicRoomFrameworkUI.KeyH
                 return;
             }
 
-            RoomLimitJoinDialog dialog = new RoomLimitJoinDialog(getBaseActivity());
+            RoomLimitDialog dialog = new RoomLimitDialog(getBaseActivity());
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
@@ -176,7 +176,7 @@ public class MusicRoomUI extends BaseRoomUI implements MusicRoomFrameworkUI.KeyH
 
         // Tells the native music player which room was entered, after the views that show its
         // state are bound.
-        MusicPlayerController.notifyEnterRoom(ChatRoomManager2.getRoomId());
+        ChatRoomRequest.getMusicList(ChatRoomManager2.getRoomId());
 
         findSubPresenter(PetSubPresenter.class).loadPet();
     }

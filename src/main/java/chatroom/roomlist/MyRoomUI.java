@@ -103,7 +103,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected boolean handleMessage2(Message message) {
+    protected boolean handleMessage(Message message) {
         switch (message.what) {
             case 40120035:
                 loadRoomInfo();
@@ -129,7 +129,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.my_room_avatar || id == R.id.room_manage) {
-            RoomOfflineInfoUI.start(getActivity(), MasterManager.getMasterId());
+            RoomOfflineInfoUI.startActivity(getActivity(), MasterManager.getMasterId());
         }
     }
 
@@ -155,7 +155,7 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
                                     String likeFormat = getStringRes(R.string.chat_room_entry_like_format);
                                     String rankFormat = getStringRes(R.string.chat_room_entry_rank_format);
                                     likeView.setText(String.format(Locale.getDefault(), likeFormat, (response.getData().getLikeCount())));
-                                    rankView.setText(String.format(Locale.getDefault(), rankFormat, response.getData().getRank()));
+                                    rankView.setText(String.format(Locale.getDefault(), rankFormat, response.getData().getLikeRank()));
                                 }
                             }
                         });

@@ -12,10 +12,10 @@ import chatroom.roomlist.loader.RoomListLoader;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import common.city.model.CityItem;
-import common.city.model.CityRegion;
-import common.event.EventManager;
-import common.ui.CityPickerDialog;
+import common.model2.NamedItem;
+import common.model2.NamedItemGroup;
+import common.location.LocationServiceHub;
+import common.ui.RegionPickerDialog;
 
 import home.widget.OrderUI;
 
@@ -76,9 +76,9 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener {
                 // The city picker finishes on its own once a city is picked. The return skips the
                 // shared finish below, so closing the picker without a choice leaves this screen
                 // open.
-                CityPickerDialog cityPickerDialog = new CityPickerDialog(this, cityName, new CityPickerDialog.CityPickedListener() {
+                RegionPickerDialog cityPickerDialog = new RegionPickerDialog(this, cityName, new RegionPickerDialog.OnRegionSelectedListener() {
                     @Override
-                    public void onCityPicked(CityRegion region, CityItem item) {
+                    public void onRegionSelected(NamedItemGroup region, NamedItem item) {
                         if (region != null && item != null) {
                             cityName = item.getName();
                             orderType = -1;
@@ -114,7 +114,7 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener {
         cityDefineView.setText(!TextUtils.isEmpty(cityName) ? cityName : "城市");
 
         // The city options are disabled when no location is known.
-        boolean hasLocation = !TextUtils.isEmpty(EventManager.getLocation());
+        boolean hasLocation = !TextUtils.isEmpty(LocationServiceHub.getInstance().getCity());
         cityView.setEnabled(hasLocation);
         cityDefineView.setEnabled(hasLocation);
         noLocationView.setVisibility(hasLocation ? View.GONE : View.VISIBLE);

@@ -130,7 +130,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
     }
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 40120017:
                 // arg1 == -1 is a broadcast to every loader. When obj is false the load failed and

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import api.cpp.controller.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import call.matchgame.MatchGameCallUI;
 import call.matchgame.MatchGameEnterUI;
@@ -49,7 +49,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.call.CallStatus;
+import call.singlematch.manager.SingleMatchManager;
 import common.ui.BaseFragment;
 import common.widget.TimerText;
 
@@ -91,7 +91,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     private boolean userVisible = true;
 
     /**
-     * Handler ids registered in onCreateView. Any id handled in handleMessage2 must also be listed
+     * Handler ids registered in onCreateView. Any id handled in handleMessage must also be listed
      * here, or its case never runs.
      */
     private int[] messageIds = {
@@ -111,7 +111,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     };
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         // Every case returns false, so the message still reaches other handlers.
         switch (msg.what) {
             case 40000033:
@@ -124,7 +124,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
                 break;
             case 40120004:
                 if (isVisible() && waitingMatch) {
-                    MatchGameEnterUI.start(getActivity());
+                    MatchGameEnterUI.startActivity(getActivity());
                     dismissWaitingDialog();
                 }
                 break;
@@ -162,7 +162,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
                 // toast.
                 if (loaderId == 1) {
                     if (msg.arg1 == 0) {
-                        MatchGameUI.start(getActivity());
+                        MatchGameUI.startActivity(getActivity());
                     } else {
                         showToast(R.string.random_match_more_failed_tip_2);
                     }
@@ -240,7 +240,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
         }
 
         View root = inflater.inflate(R.layout.custom_ptr_list_view_wrapper, container, false);
-        setRootView(root);
+        setView(root);
 
         ptrListView = (PtrWithListView) root.findViewById(R.id.ptr_listview);
         ptrListView.getListView().setAdapter(roomAdapter);
@@ -293,13 +293,13 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
                                     if (getActivity() == null) {
                                         return;
                                     }
-                                    if (CallStatus.isCalling()) {
+                                    if (SingleMatchManager.isCalling()) {
                                         return;
                                     }
                                     if (checkRecordingOrInRoom(getActivity())) {
                                         return;
                                     }
-                                    MatchGameEnterUI.start(getActivity());
+                                    MatchGameEnterUI.startActivity(getActivity());
                                     // Set only once the enter screen has started. Messages
                                     // 40120004 and 40250002 act only while it is true.
                                     waitingMatch = true;
@@ -332,17 +332,17 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onFirstShowOnViewPager() {
         refreshRooms();
     }
 
     @Override
-    public void onVisible() {
+    public void onShowOnViewPager() {
         resumeRoomList();
     }
 
     @Override
-    public void onHidden() {
+    public void onHideOnViewPager() {
         pauseRoomList();
     }
 
@@ -409,7 +409,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
     private void updateHeaderVisibility(boolean resume) {
         if (loaderId == 1 && BannerAdManager.isBannerEnabled()) {
-            bannerAd.refresh(resume);
+            bannerAd.loadAds(resume);
             headerLine.setVisibility(View.GONE);
         } else {
             bannerAd.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
         timerText.setOrder(0);
         timerText.setFormat(3);
-        timerText.setPrefixSuffix(activity.getString(R.string.chat_room_in_sys_blacklist_time_out), "");
+        timerText.setAffixes(activity.getString(R.string.chat_room_in_sys_blacklist_time_out), "");
         // A non-positive time hides the countdown and keeps only the tip text.
         if (time > 0) {
             timerText.setMaxDuration(time);
@@ -527,9 +527,9 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
             builder.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    MusicPlayerController.stop();
-                    // Confirming does not leave the room here. It only marks the wait and shows a
-                    // dialog with no timeout, which message 40120004 dismisses.
+                    ChatRoomRequest.exitChatRoom();
+                    // Confirming leaves the room, marks the wait and shows a dialog with no
+                    // timeout, which the exit result, message 40120004, dismisses.
                     waitingMatch = true;
                     showWaitingDialogWithoutTimeout(R.string.chat_room_joining);
                 }

@@ -52,7 +52,7 @@ public class RoomsListFragmentUI extends BaseFragment implements LocationListene
 
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 40120236:
                 loadCurrentRooms(false);
@@ -184,16 +184,16 @@ public class RoomsListFragmentUI extends BaseFragment implements LocationListene
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onFirstShowOnViewPager() {
     }
 
     @Override
-    public void onVisible() {
+    public void onShowOnViewPager() {
         loadOnVisible();
     }
 
     @Override
-    public void onHidden() {
+    public void onHideOnViewPager() {
         stopLoading();
     }
 

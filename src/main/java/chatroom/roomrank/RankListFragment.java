@@ -187,7 +187,7 @@ public class RankListFragment extends BaseFragment implements FrameworkUI.Update
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listView.onRefreshCompleteError(dataSource.getItems().isEmpty(), dataSource.hasMore());
+                    listView.onRefreshCompleteError(dataSource.getItems().isEmpty(), !dataSource.isDataEnd());
                     showWhiteBackground();
                 }
             });
@@ -199,7 +199,7 @@ public class RankListFragment extends BaseFragment implements FrameworkUI.Update
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        listView.onRefreshComplete(dataSource.getItems().isEmpty(), dataSource.hasMore());
+                        listView.onRefreshComplete(dataSource.getItems().isEmpty(), !dataSource.isDataEnd());
                         showWhiteBackground();
                     }
                 });
@@ -255,7 +255,7 @@ public class RankListFragment extends BaseFragment implements FrameworkUI.Update
         }
         rankAdapter.notifyDataSetChanged();
 
-        boolean hasMore = dataSource.hasMore();
+        boolean hasMore = !dataSource.isDataEnd();
 
         // With no items and no network, the refresh is marked pending so it is retried once the
         // page is shown again.

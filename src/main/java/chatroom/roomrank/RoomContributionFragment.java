@@ -5,9 +5,9 @@ import androidx.core.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import chatroom.roomrank.adapter.ContributionAdapter;
-import chatroom.roomrank.loader.ContributionLoader;
-import chatroom.roomrank.model.ContributionItem;
+import chatroom.roomrank.adapter.RankSelectAdapter;
+import chatroom.roomrank.loader.RoomContributionLoader;
+import chatroom.roomrank.model.RoomContributionInfo;
 import chatroom.roomrank.widget.ContributionHeaderView;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -29,12 +29,12 @@ import java.util.List;
  * Shows one room's contribution ranking: the first three items go to a header widget, the rest to
  * a list with load-more switched off.
  */
-public class RoomContributionFragment extends UIFragment implements ContributionLoader.Listener, OnRefreshListener {
+public class RoomContributionFragment extends UIFragment implements RoomContributionLoader.RoomContributionCallback, OnRefreshListener {
 
     private PtrWithListView listView;
     private ContributionHeaderView headerView;
-    private ContributionAdapter adapter;
-    private ContributionLoader loader;
+    private RankSelectAdapter adapter;
+    private RoomContributionLoader loader;
 
     public static RoomContributionFragment newInstance(int roomId) {
         Bundle args = new Bundle();
@@ -79,11 +79,11 @@ public class RoomContributionFragment extends UIFragment implements Contribution
     }
 
     private void loadInitialData() {
-        adapter = new ContributionAdapter(getContext(), new ArrayList<>());
+        adapter = new RankSelectAdapter(getContext(), new ArrayList<>(), 0);
         listView.getListView().setAdapter(adapter);
 
         // With no argument the room id falls back to 0.
-        loader = new ContributionLoader((int) getArguments().getLong("extra_room_id", 0), this);
+        loader = new RoomContributionLoader((int) getArguments().getLong("extra_room_id", 0), this);
         // Showing the empty adapter list first puts an empty header and list on screen before any
         // data arrives.
         showItems(adapter.getItems());
@@ -97,18 +97,18 @@ public class RoomContributionFragment extends UIFragment implements Contribution
         // A new load starts only when the network is available and no load is running; otherwise
         // the pull state is closed on a later message so the refresh header is not left open.
         if (!showNetworkUnavailableIfNeed() && !loader.isLoading()) {
-            loader.load(true, true);
+            loader.loadData(true, true);
         } else {
             getHandler().post(() -> listView.onRefreshComplete(adapter.isEmpty()));
         }
     }
 
-    private void showItems(List<ContributionItem> items) {
+    private void showItems(List<RoomContributionInfo> items) {
         // the first three items are shown in the header, the rest in the list
-        List<ContributionItem> headerItems = new ArrayList<>(3);
+        List<RoomContributionInfo> headerItems = new ArrayList<>(3);
         // The copy is trimmed in place, so the caller's list and the adapter's own backing list
         // stay untouched even when items is adapter.getItems().
-        List<ContributionItem> list = new ArrayList<>(items); // make a clone
+        List<RoomContributionInfo> list = new ArrayList<>(items); // make a clone
         // Takes at most three items; with 2 items the header gets both and the list stays empty.
         for (int i = 0; i < 3; i++) {
             if (list.size() > 0) {
@@ -130,7 +130,7 @@ public class RoomContributionFragment extends UIFragment implements Contribution
     }
 
     @Override
-    public void onDataLoaded(boolean initialLoad, boolean loadMore, List<ContributionItem> list) {
+    public void onResult(boolean initialLoad, boolean loadMore, List<RoomContributionInfo> list) {
         // The loader may call back off the main thread, so all view work is moved onto the UI
         // thread.
         Dispatcher.runOnUiThread(() -> {
@@ -153,7 +153,7 @@ public class RoomContributionFragment extends UIFragment implements Contribution
 
     @Override
     public void onLoadMore(LoadMoreDelegate loadMoreDelegate) {
-        loader.load(false, true);
+        loader.loadData(false, true);
     }
 
     @Override

@@ -5,9 +5,9 @@ import androidx.core.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import chatroom.roomrank.adapter.ContributionAdapter;
-import chatroom.roomrank.loader.LikeRankLoader;
-import chatroom.roomrank.model.ContributionItem;
+import chatroom.roomrank.adapter.RankSelectAdapter;
+import chatroom.roomrank.loader.RoomRankLoader;
+import chatroom.roomrank.model.RoomContributionInfo;
 import chatroom.roomrank.widget.ContributionHeaderView;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same layout and flow as the contribution ranking, but data comes from LikeRankLoader.
+ * Same layout and flow as the contribution ranking, but data comes from RoomRankLoader.
  */
-public class RoomLikeRankFragment extends UIFragment implements LikeRankLoader.Listener, OnRefreshListener {
+public class RoomLikeRankFragment extends UIFragment implements RoomRankLoader.RoomRankCallback, OnRefreshListener {
 
     private PtrWithListView listView;
     private ContributionHeaderView headerView;
-    private ContributionAdapter adapter;
-    private LikeRankLoader loader;
+    private RankSelectAdapter adapter;
+    private RoomRankLoader loader;
 
     public static RoomLikeRankFragment newInstance(int roomId) {
         Bundle args = new Bundle();
@@ -78,9 +78,9 @@ public class RoomLikeRankFragment extends UIFragment implements LikeRankLoader.L
     private void loadInitialData() {
         // The loader is built before the adapter here; showItems does not touch the loader, so the
         // order does not matter.
-        loader = new LikeRankLoader((int) getArguments().getLong("extra_room_id", 0), this);
+        loader = new RoomRankLoader((int) getArguments().getLong("extra_room_id", 0), this);
 
-        adapter = new ContributionAdapter(getContext(), new ArrayList<>());
+        adapter = new RankSelectAdapter(getContext(), new ArrayList<>(), 1);
         listView.getListView().setAdapter(adapter);
         showItems(adapter.getItems());
         refresh();
@@ -91,18 +91,18 @@ public class RoomLikeRankFragment extends UIFragment implements LikeRankLoader.L
         // A new load starts only when the network is available and no load is running; otherwise
         // the pull state is closed on a later message.
         if (!showNetworkUnavailableIfNeed() && !loader.isLoading()) {
-            loader.load(true, true);
+            loader.loadData(true, true);
         } else {
             getHandler().post(() -> listView.onRefreshComplete(adapter.isEmpty()));
         }
     }
 
-    private void showItems(List<ContributionItem> items) {
+    private void showItems(List<RoomContributionInfo> items) {
         // the first three items are shown in the header, the rest in the list
-        List<ContributionItem> headerItems = new ArrayList<>(3);
+        List<RoomContributionInfo> headerItems = new ArrayList<>(3);
         // The copy is trimmed in place, so the adapter's own list, passed in at first, is not
         // changed while the loop runs.
-        List<ContributionItem> list = new ArrayList<>(items); // make a clone
+        List<RoomContributionInfo> list = new ArrayList<>(items); // make a clone
         for (int i = 0; i < 3; i++) {
             if (list.size() > 0) {
                 headerItems.add(list.get(0));
@@ -123,7 +123,7 @@ public class RoomLikeRankFragment extends UIFragment implements LikeRankLoader.L
     }
 
     @Override
-    public void onDataLoaded(boolean initialLoad, boolean loadMore, List<ContributionItem> list) {
+    public void onResult(boolean initialLoad, boolean loadMore, List<RoomContributionInfo> list) {
         // View updates must run on the UI thread whatever thread the loader calls back on.
         Dispatcher.runOnUiThread(() -> {
             if (initialLoad) {
@@ -144,7 +144,7 @@ public class RoomLikeRankFragment extends UIFragment implements LikeRankLoader.L
 
     @Override
     public void onLoadMore(LoadMoreDelegate loadMoreDelegate) {
-        loader.load(false, true);
+        loader.loadData(false, true);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class RoomListRankFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean handleMessage2(Message message) {
+    protected boolean handleMessage(Message message) {
         return false;
     }
 
@@ -74,7 +74,7 @@ public class RoomListRankFragment extends BaseFragment {
         }
         BaseFragmentPageAdapter pageAdapter = new BaseFragmentPageAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pageAdapter);
-        pageIndicator.setViewPager(viewPager, Arrays.asList(tabTitles), null);
+        pageIndicator.setData(viewPager, Arrays.asList(tabTitles), null);
         // Opens on the second page, so at least two page types are needed.
         viewPager.setCurrentItem(1, false);
         // Keeps every page alive, so each page keeps its data and listener when the user switches
@@ -82,12 +82,12 @@ public class RoomListRankFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         pageIndicator.setItemClickListener(new PageIndicatorImp.ItemClickListener() {
             @Override
-            public void onItemSelected(View v, String s, int position) {
+            public void onItemClick(View v, String s, int position) {
 
             }
 
             @Override
-            public void onItemReselected(View v, String s, int position) {
+            public void onItemReClick(View v, String s, int position) {
                 // Tapping the current tab again scrolls that page to the top if it supports it.
                 Fragment fragment = pageAdapter.getItem(position);
                 if (fragment instanceof FrameworkUI.Reloadable) {

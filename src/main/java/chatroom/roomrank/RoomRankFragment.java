@@ -42,7 +42,7 @@ public class RoomRankFragment extends BaseFragment implements RoomRankLoader.Lis
     private boolean loading = true;
     private boolean loadingMore;
     /**
-     * Receiving this message triggers a refresh; see handleMessage2.
+     * Receiving this message triggers a refresh; see handleMessage.
      */
     private int[] messages = {40120248};
 
@@ -144,7 +144,7 @@ public class RoomRankFragment extends BaseFragment implements RoomRankLoader.Lis
     }
 
     @Override
-    protected boolean handleMessage2(Message message) {
+    protected boolean handleMessage(Message message) {
         if (message.what == 40120248) {
             refresh();
         }

@@ -70,7 +70,7 @@ public class BeautyPresenter extends BaseViewController<BeautyFragment> {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser is ignored, so this also runs when refreshLevel changes the progress.
                 // Switching function therefore applies its stored level at once.
-                data.getCurrentEffect().applyLevel(progress);
+                data.getCurrentEffect().applyStrength(progress);
                 levelText.setText(String.valueOf(progress));
                 // Kept for onLevelTouch, which saves the last shown value.
                 level = progress;
@@ -95,7 +95,7 @@ public class BeautyPresenter extends BaseViewController<BeautyFragment> {
     private boolean onLevelTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                data.getCurrentEffect().saveLevel(level);
+                data.getCurrentEffect().setValue(level);
                 break;
         }
         return false;
@@ -119,7 +119,7 @@ public class BeautyPresenter extends BaseViewController<BeautyFragment> {
     }
 
     public void refreshLevel() {
-        int level = data.getCurrentEffect().getLevel();
+        int level = data.getCurrentEffect().getValue();
         levelBar.setProgress(level);
         levelText.setText(String.valueOf(level));
     }

@@ -18,7 +18,7 @@ public class StickersPagerAdapter extends BaseFragmentAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment createFragment(int position) {
         // Only positions 0 and 1 exist. Any other position yields null.
         Fragment fragment = null;
         switch (position) {

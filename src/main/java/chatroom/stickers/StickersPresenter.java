@@ -49,7 +49,7 @@ public class StickersPresenter extends BaseViewController<StickersFragment> {
         if (from == 0) {
             LMVideoMgr.getInstance().setStickerPath(iconPath);
             userId = (int) ChatRoomManager2.getCurrentRoomOrEmpty().getUserId();
-            roomId = ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId();
+            roomId = (int) ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId();
         } else if (from == 1) {
             RecordManager.getInstance().setOverlayText(iconPath);
         }

@@ -109,7 +109,7 @@ public class StickersUI extends BaseActivity2 {
             }
 
             @Override
-            public void onItemLongClick(View view, String text, int position) {
+            public void onItemReClick(View view, String text, int position) {
 
             }
         });

@@ -123,6 +123,41 @@ public class ServiceLocator {
     }
 
     /**
+     * The room's voice session (priority 1): telephony pauses, speaker and audio mix.
+     */
+    public static TelephonyAwarePlayer getPInstance() {
+        return getTelephonyAwarePlayer();
+    }
+
+    public static TelephonyAwarePlayer getInstance() {
+        return getTelephonyAwarePlayer();
+    }
+
+    public static JudgeVoicePlayer getWerewolfPInstance() {
+        return getJudgeVoicePlayer();
+    }
+
+    public static ValbeVoSpeaker getYInstance() {
+        return getValbeVoSpeaker();
+    }
+
+    public static MatchGameCallAudio getMInstance() {
+        return getMatchGameCallAudio();
+    }
+
+    public static DirectCallAudio getLInstance() {
+        return getDirectCallAudio();
+    }
+
+    public static TelephonyCallAudio getKInstance() {
+        return getTelephonyCallAudio();
+    }
+
+    public static RandomCallAudio getOInstance() {
+        return getRandomCallAudio();
+    }
+
+    /**
      * Instances are never cleared, so the first one created lives for the whole process.
      */
     public static JudgeVoicePlayer getJudgeVoicePlayer() {

@@ -3,6 +3,9 @@ package common.avatar;
 import android.net.Uri;
 
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
+import cn.velmeria.lmkit.graphics.ImageOptions;
+import cn.velmeria.lmkit.graphics.RecyclingImageView;
+import cn.velmeria.lmkit.graphics.fresco.FrescoHelper;
 import common.widget.OrnamentAvatarView;
 import image.view.WebImageProxyView;
 
@@ -26,6 +29,11 @@ public final class AvatarLoader {
         imageView.getSVGAOrnamentView().setScaleX(scaleX);
         imageView.getSVGAOrnamentView().setScaleY(scaleY);
         AvatarManager.displayAvatar(userId, imageView.getAvatarView(), options, "xs", null, 2);
+    }
+
+    /** The small avatar drawn straight into a plain image view with the given options. */
+    public static void loadAvatar(int userId, RecyclingImageView imageView, ImageOptions options) {
+        imageView.setController(FrescoHelper.convertOption(imageView, getAvatarUri(userId), options, false).build());
     }
 
     public static void load(int userId, WebImageProxyView imageView, DisplayOptions options) {

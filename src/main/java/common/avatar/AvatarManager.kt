@@ -331,7 +331,7 @@ object AvatarManager{
 
         imageView.ornamentId = headwearId
         val ref: WeakReference<OrnamentAvatarView?> = WeakReference(imageView)
-        OrnamentDbCache.loadOrnament(headwearId) { success, ornamentId, flight ->
+        OrnamentDbCache.loadCached(headwearId) { success, ornamentId, flight ->
             onOrnamentResult(ref, success, ornamentId, flight)
         }
     }
@@ -398,7 +398,7 @@ object AvatarManager{
 
         imageView.ornamentId = ornamentId
         val ref: WeakReference<OrnamentAvatarView?> = WeakReference(imageView)
-        OrnamentDbCache.loadOrnament(ornamentId) { success, loadedId, flight ->
+        OrnamentDbCache.loadCached(ornamentId) { success, loadedId, flight ->
             onOrnamentLoaded(ref, format, imageView, ornamentId, success, loadedId, flight)
         }
     }
@@ -561,7 +561,7 @@ object AvatarManager{
         }
         imageView.ornamentId = headwearId
         val ref: WeakReference<OrnamentAvatarView?> = WeakReference(imageView)
-        OrnamentDbCache.loadOrnament(headwearId) { success, ornamentId, flight ->
+        OrnamentDbCache.loadCached(headwearId) { success, ornamentId, flight ->
             onHeadWearResult(ref, headWearOptions, success, ornamentId, flight)
         }
     }
@@ -705,7 +705,7 @@ object AvatarManager{
     fun loadOrnamentCallback(imageId: Int, imageView: WebImageProxyView?, resources: Int) {
         // A null view or an ornament id of 0 clears any image instead of loading.
         if (imageView != null && imageId != 0) {
-            OrnamentDbCache.loadOrnament(imageId) { result, ornamentId, flight ->
+            OrnamentDbCache.loadCached(imageId) { result, ornamentId, flight ->
                 displayWhenReady(
                     resources,
                     imageView,

@@ -7,6 +7,7 @@ import app.AppState;
 import cn.velmeria.common.torvedor.config.sharedprefs.SettingsObject;
 import common.log.LogUtil;
 import common.screen.DeviceIdHelper;
+import common.server.config.ConfigRefresher;
 import farm.model.vegetable.SortType;
 
 import java.util.Map;
@@ -669,6 +670,11 @@ public class AppSettings {
 
     public static void setLastMusicPath(String path) {
         UserSettings.setChatRoomMusicLastPlayMusicPath(path);
+    }
+
+    /** Reloads the server config (room switches and tables) when it has expired. */
+    public static void syncRoomConfig() {
+        ConfigRefresher.INSTANCE.refreshIfExpired(true);
     }
 
     public static int getMomentVideoSetting() {

@@ -206,6 +206,11 @@ public class UserSettings {
         return getSettings().getBoolean("room_owner_thumb_up_flower_tips", false);
     }
 
+    /** The owner has liked once already, so the room's praise tips stay off. */
+    public static boolean isRoomTipsDisabled() {
+        return isRoomOwnerThumbUpFlowerTips();
+    }
+
     public static void setOnlineRoomOrderType(int orderType) {
         getSettings().setInt("online_room_order_type", orderType);
     }
@@ -994,6 +999,11 @@ public class UserSettings {
 
     public static void setUnderageModeState(int state) {
         getSettings().setInt("KEY_UNDERAGE_MODE_STATE", state);
+    }
+
+    /** Meeting strangers is shut while the underage mode is on. */
+    public static boolean isMeetBlocked() {
+        return getUnderageModeState() == 1;
     }
 
     public static int getUnderageModeState() {

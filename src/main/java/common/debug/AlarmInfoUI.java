@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import api.cpp.request.debug.AlarmRequest;
+import app.session.SessionCommands;
 import cn.velmeria.pengpeng.R;
 
 import common.debug.data.AlarmInfo;
@@ -71,7 +71,7 @@ public class AlarmInfoUI extends BaseFragment {
         // The listener is registered before the query is sent, so a reply that arrives quickly is
         // not missed.
         registerMessages(new int[]{40000022});
-        AlarmRequest.queryAlarmInfo();
+        SessionCommands.reportInitData();
 
     }
 }

@@ -104,7 +104,7 @@ public class MusicDeleteUI extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.music_playlist_add_music_view:
-                MusicModifyListUI.start(this, musicList);
+                MusicModifyListUI.startAddMusic(this);
                 break;
             default:
                 break;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import common.music.adapter.MusicExplorerAdapter;
-import common.music.util.MusicFileUtil;
+import common.music.adapter.MusicFileAdapter;
+import common.music.local.LocalMusicScanner;
 import common.ui.BaseFragment;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.util.Stack;
 public class MusicExplorerFragment extends BaseFragment
         implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private MusicExplorerAdapter adapter;
+    private MusicFileAdapter adapter;
 
     /**
      * Each entry is a folder that was left and its first visible row at that moment. goBack pops
@@ -65,7 +65,7 @@ public class MusicExplorerFragment extends BaseFragment
     }
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 40121036: {
                 // Only redraws rows, for example after selection marks changed.
@@ -117,7 +117,7 @@ public class MusicExplorerFragment extends BaseFragment
             }
         });
 
-        adapter = new MusicExplorerAdapter(getExplorerActivity());
+        adapter = new MusicFileAdapter(getExplorerActivity());
         listView.setAdapter(adapter);
     }
 
@@ -145,14 +145,14 @@ public class MusicExplorerFragment extends BaseFragment
         File item = (File) adapter.getItem(position);
 
         // Paths in the activity's backup folder list can be neither opened nor selected.
-        if (getExplorerActivity().getBackupFolders().contains(item.getPath())) {
+        if (getExplorerActivity().getAddedPaths().contains(item.getPath())) {
             return;
         }
 
         // The selection check comes before the directory check. Tapping a selected folder
         // unselects it instead of opening it.
-        if (MusicFileUtil.isSelected(item)) {
-            MusicFileUtil.unselect(item);
+        if (LocalMusicScanner.isPending(item)) {
+            LocalMusicScanner.removePending(item);
             adapter.notifyDataSetChanged();
         } else if (item.isDirectory()) {
             // History and currentDir change only when the folder could be listed. On failure the
@@ -169,7 +169,7 @@ public class MusicExplorerFragment extends BaseFragment
                 listView.setSelection(0);
             }
         } else if (item.isFile()) {
-            MusicFileUtil.select(item);
+            LocalMusicScanner.addFolder(item);
             adapter.notifyDataSetChanged();
         }
     }
@@ -178,10 +178,10 @@ public class MusicExplorerFragment extends BaseFragment
         if (currentDir == null) {
             return;
         }
-        if (MusicFileUtil.isSelected(currentDir)) {
-            MusicFileUtil.unselect(currentDir);
+        if (LocalMusicScanner.isPending(currentDir)) {
+            LocalMusicScanner.removePending(currentDir);
         } else {
-            MusicFileUtil.select(currentDir);
+            LocalMusicScanner.addFolder(currentDir);
         }
         adapter.notifyDataSetChanged();
     }
@@ -216,7 +216,7 @@ public class MusicExplorerFragment extends BaseFragment
      */
     private boolean showFolder(File folder) {
         if (folder.isDirectory()) {
-            List<File> files = MusicFileUtil.listFiles(folder);
+            List<File> files = LocalMusicScanner.listSortedFiles(folder);
             if (files != null) {
                 adapter.setItems(files);
                 adapter.notifyDataSetChanged();

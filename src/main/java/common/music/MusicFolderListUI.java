@@ -22,9 +22,9 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import common.music.adapter.MusicFolderAdapter;
-import common.music.util.MusicCollectCache;
-import common.music.util.MusicLoader;
+import common.music.adapter.MusicFolderListAdapter;
+import common.music.cache.MusicCollectCache;
+import common.music.manager.MusicLoader;
 import common.music.model.MusicFileInfo;
 import common.music.model.MusicFolder;
 import common.ui.BaseActivity;
@@ -44,7 +44,7 @@ public class MusicFolderListUI extends BaseActivity implements View.OnClickListe
 
     private ListView listView;
     private Button addButton;
-    private MusicFolderAdapter adapter;
+    private MusicFolderListAdapter adapter;
     private TextView searchText;
 
     /**
@@ -96,7 +96,7 @@ public class MusicFolderListUI extends BaseActivity implements View.OnClickListe
         listView.setOnItemClickListener(this);
         searchText.setOnClickListener(this);
 
-        adapter = new MusicFolderAdapter(this);
+        adapter = new MusicFolderListAdapter(this);
         listView.setAdapter(adapter);
         registerMessages(messageIds);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.velmeria.pengpeng.R;
 
 import common.music.adapter.MusicListAdapter;
-import common.music.util.MusicCollectCache;
+import common.music.cache.MusicCollectCache;
 import common.music.model.MusicFileInfo;
 import common.music.model.MusicFolder;
 import common.ui.BaseActivity;

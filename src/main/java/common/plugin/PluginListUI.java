@@ -14,7 +14,7 @@ import cn.velmeria.common.pluginfx.PluginEngineException;
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.R;
 
-import common.audio.AudioEngine;
+import common.audio.ServiceLocator;
 import common.config.AppSettings;
 import common.plugin.adapter.PluginBeanAdapter;
 import common.ui.BaseActivity;
@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import setting.DevicesSettingUI;
+import setting.OptionDialog;
 
 /**
  * 插件列表UI界面
@@ -58,7 +59,7 @@ public class PluginListUI extends BaseActivity {
             case 40120263:
                 // Reads the live state from AudioEngine, whereas the click handler reads and
                 // writes AppSettings.
-                audioMixToggle.setSelected(AudioEngine.getInstance().isAudioMixEnabled());
+                audioMixToggle.setSelected(ServiceLocator.getInstance().isAudioMixOpen());
                 break;
         }
         return false;
@@ -91,12 +92,12 @@ public class PluginListUI extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                PluginModeDialog modeDialog = new PluginModeDialog(PluginListUI.this);
+                OptionDialog modeDialog = new OptionDialog(PluginListUI.this);
                 modeDialog.setCancelable(true);
                 modeDialog.setCanceledOnTouchOutside(true);
-                modeDialog.setOnModeSelectListener(new PluginModeDialog.ModeSelectListener() {
+                modeDialog.setOptionSelectListener(new OptionDialog.OptionSelectListener() {
                     @Override
-                    public void onModeSelected(View view, int mode) {
+                    public void onOptionSelected(View view, int mode) {
                         updateMomentVideoSetting(mode);
                     }
                 });

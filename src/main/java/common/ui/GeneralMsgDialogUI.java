@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import api.cpp.common.upgrade.AlarmRequest;
+import app.session.SessionCommands;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.debug.AppLogger;
@@ -226,7 +226,7 @@ public class GeneralMsgDialogUI extends BaseActivity implements View.OnClickList
             Dispatcher.runOnHttpThread(new Runnable() {
                 @Override
                 public void run() {
-                    AlarmRequest.request();
+                    SessionCommands.getLatestVersion();
                 }
             });
 

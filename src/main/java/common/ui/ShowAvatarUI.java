@@ -14,7 +14,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.AppContext;
+import app.AppContextHolder;
 
 import chatroom.core.skin.SkinManager;
 
@@ -285,9 +285,9 @@ public class ShowAvatarUI extends BaseActivity implements View.OnClickListener, 
          * scale 0.1.
          */
         private ViewLocation(float width, float pivotX, float pivotY) {
-            scale = width / ScreenUtils.getScreenWidth(AppContext.getContext());
-            this.pivotX = pivotX / ScreenUtils.getScreenWidth(AppContext.getContext());
-            this.pivotY = pivotY / ScreenUtils.getScreenHeight(AppContext.getContext());
+            scale = width / ScreenUtils.getScreenWidth(AppContextHolder.getContext());
+            this.pivotX = pivotX / ScreenUtils.getScreenWidth(AppContextHolder.getContext());
+            this.pivotY = pivotY / ScreenUtils.getScreenHeight(AppContextHolder.getContext());
         }
 
         public static ViewLocation fromView(Activity activity, ImageView imageView) {

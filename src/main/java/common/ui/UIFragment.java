@@ -115,7 +115,7 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 	protected abstract Presenter createPresenter();
 
 	@Override
-	protected boolean handleMessage2(Message msg) {
+	protected boolean handleMessage(Message msg) {
 		return false;
 	}
 

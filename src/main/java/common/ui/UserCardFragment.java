@@ -644,7 +644,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             // they are sent to the invite screen.
             if (coupleInfo != null && coupleInfo.getUserId() == targetUserId) {
                 if (coupleInfo.getPartnerId() == 0) {
-                    CoupleInviteUI.startActivity(getActivity());
+                    CoupleInviteUI.start(getActivity());
                 } else {
                     sendCoupleAction(targetUserId, coupleInfo.getPartnerId());
                 }
@@ -975,12 +975,12 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             }
             case 40300005: {
                 if (msg.arg2 != 0) {
-                    OrnamentCategory category = OrnamentHelper.getManager().getTypeMap(msg.arg2);
+                    OrnamentCategory category = OrnamentHelper.getManager().getCategory(msg.arg2);
                     int res = msg.arg1;
                     // Uses the currently selected item in that category when there is one,
                     // otherwise the id from arg1.
                     if (category != null && msg.arg2 != 0 && category.getSelected() != null) {
-                        res = category.getSelected().getId();
+                        res = category.getSelected().getItemId();
                     }
                     if (msg.arg2 == 2) {
                         updateFriendPendants(res);

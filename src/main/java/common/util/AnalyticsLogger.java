@@ -7,7 +7,7 @@ import cn.velmeria.lmkit.utils.DateUtil;
 import common.config.UserSettings;
 import common.log.LogUtil;
 
-import app.SceneSwitchHelper;
+import message.manager.SceneManager;
 import app.webapi.TraceLogApi;
 
 /**
@@ -110,7 +110,7 @@ public class AnalyticsLogger {
         Dispatcher.runOnCommonThread(new Runnable() {
             @Override
             public void run() {
-                if (SceneSwitchHelper.getSceneMode() == 1) {
+                if (SceneManager.getSceneMode() == 1) {
                     logTraceTemp(everyAction);
                 }
 

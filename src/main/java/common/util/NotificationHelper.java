@@ -815,7 +815,7 @@ public class NotificationHelper {
         // The intent is not wrapped by Router, and it is built by MomentDetailsNewUI's own builder
         // before its class is set.
         Context context = AppContextHolder.getContext();
-        Intent intent = new MomentDetailsNewUI.IntentBuilder(nsUid, titleText).build();
+        Intent intent = new MomentDetailsNewUI.Launcher(nsUid, titleText).toIntent();
         intent.setClass(context, MomentDetailsNewUI.class);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 13, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -543,4 +543,13 @@ public class UserCardManager {
     public static boolean isSystemUser(int userId) {
         return isSpecialUserId(userId);
     }
+
+    public static boolean isRestricted(int userId) {
+        return getOrCreateCard(userId).isRestricted();
+    }
+
+    /** Whether the user has opened chatting to others (chat open state other than 0). */
+    public static boolean isPermissionOpen(int userId) {
+        return getOrCreateCard(userId).getChatOpenState() != 0;
+    }
 }

@@ -238,7 +238,7 @@ public class EntryWidgetHelper {
                     : R.string.chat_room_owner_exit_tips;
             int okResId = isRecording ? R.string.chat_room_owner_exit_duration_recording
                     : R.string.common_ok;
-            AlertDialog2.AlertDialogBuilder2 builder = new AlertDialog2.AlertDialogBuilder2();
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(messageResId);
             builder.setPositiveButtonRes(okResId, (view1, dialog) -> {
                 ChatRoomRequest.exitChatRoom();
@@ -248,7 +248,7 @@ public class EntryWidgetHelper {
             builder.build(false).showSafely(AppContextHolder.getTopActivity(), "alert_owner_exit_room");
         } else {
             if (SongNameCache.getName(PlaylistManager.getCurrentMusic().getPath()) != null) {
-                AlertDialog2.AlertDialogBuilder2 builder = new AlertDialog2.AlertDialogBuilder2();
+                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                 builder.setTitleRes(R.string.chat_room_music_play_clear);
                 builder.setPositiveButtonRes(R.string.common_ok, (view1, dialog) -> {
                     ChatRoomRequest.exitChatRoom();

@@ -59,7 +59,7 @@ public class CoupleRankAdapter extends BaseListAdapter<CoupleValueRecord> {
     }
 
     private void openHouse(CoupleValueRecord rank, View view) {
-        CpHouseUI.openCpHouse(getContext(), rank.getUserId(), rank.getPeerId());
+        CpHouseUI.start(getContext(), rank.getUserId(), rank.getPeerId());
 
     }
 

@@ -3,6 +3,7 @@ package couple.cphouse
 import app.request.CoupleApi
 import app2.syncTransaction
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import common.cache.Pair2
 import common.coroutine.launchQuietly
 import couple.cphouse2.CpHouseInfo
 import couple.cphouse2.MemoStat
@@ -18,11 +19,11 @@ class CpHouseCommonRepository {
      */
     fun queryCouple(userId: Int, otherUserId: Int, callback: SimpleCPPRequestCallback<CpHouseInfo>) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_COUPLE") {
+            syncTransaction<Pair2<Int, CpHouseInfo>>("TRANSACTION_KEY_CP_HOUSE_QUERY_COUPLE") {
                 CoupleState.reportUserHonor(userId, otherUserId)
             }?.let {
-                if (it.v1 != null && it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                if (it.first != null && it.first == 0) {
+                    callback.onSuccess(it.second)
                 }
             }
         }
@@ -37,11 +38,11 @@ class CpHouseCommonRepository {
         // The callback runs on an IO thread. A reply for a different user id is dropped, and the
         // callback is not called.
         GlobalScope.launchQuietly(Dispatchers.IO) {
-            syncTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_CP_VALUE_LIMIT") {
+            syncTransaction<Pair2<Long, List<MemoStat>>>("TRANSACTION_KEY_CP_HOUSE_QUERY_CP_VALUE_LIMIT") {
                 CoupleApi.queryCoupleValueLimit(userId)
             }?.let {
-                if (it.v1 == userId) {
-                    callback.onSuccess(it.v2)
+                if (it.first == userId) {
+                    callback.onSuccess(it.second)
                 }
             }
 

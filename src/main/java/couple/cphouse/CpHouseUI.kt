@@ -30,7 +30,8 @@ import couple.cphouse.house.ornament.CpHouseOrnamentUseCase
 import couple.cphouse.house.spread.CpHouseSpreadUseCase
 import couple.cphouse.unlock.CpHouseUnlockUseCase
 import couple.cphouse2.CpHouseInfo
-import file.saveToFile
+import app.FileUtil
+import android.graphics.Bitmap
 import kotlinx.coroutines.delay
 import login.widget.ScreenUtils
 
@@ -62,7 +63,7 @@ class CpHouseUI : BaseActivity2() {
     //view
     private lateinit var mViewBinding: LayoutCpHouseBinding
 
-    lateinit var commonViewModel: CpHouseCommonViewModel
+    lateinit var commonViewModel: couple.cphouse.CpHouseViewModel
 
     //viewModel
     private val cpHouseViewModel by lazy {
@@ -75,7 +76,7 @@ class CpHouseUI : BaseActivity2() {
         val jumpFrom = intent.getIntExtra("EXTRA_KEY_JUMP_FROM", 0)
         // The last parameter is 1 when the signed-in user is either the owner or the other user,
         // and 0 for anyone else.
-        commonViewModel = ViewModelProvider(this).get(CpHouseCommonViewModel::class.java).apply {
+        commonViewModel = ViewModelProvider(this).get(couple.cphouse.CpHouseViewModel::class.java).apply {
             setParams(
                 CpHouseParams(
                     houseOwnerId, otherUserId, jumpFrom,
@@ -103,13 +104,13 @@ class CpHouseUI : BaseActivity2() {
     }
 
     private fun observeCpHouseInfo() {
-        commonViewModel.houseInfo.observe(this, this::onCpHouseInfoChanged)
+        commonViewModel.getHouseInfo().observe(this, this::onCpHouseInfoChanged)
     }
 
     private fun onCpHouseInfoChanged(cpHouseInfo: CpHouseInfo) {
         // Any id of zero or less closes the screen. The isFinishing check stops a repeated
         // finish() when several invalid values arrive.
-        if (cpHouseInfo.id <= 0 && !isFinishing) {
+        if (cpHouseInfo.cpId <= 0 && !isFinishing) {
             finish()
         }
     }
@@ -144,13 +145,13 @@ class CpHouseUI : BaseActivity2() {
         // The path given to the capture screens is built by hand. It must match the name passed to
         // saveToFile plus ".png".
         val outPut = StoragePaths.cpHouseCaptureDir().also {
-            bitmap.saveToFile(it, "cp_house_capture_tmp", true)
+            FileUtil.saveBitmap(bitmap, "$it/cp_house_capture_tmp.png", Bitmap.CompressFormat.PNG, 100, true)
         }.run {
             this + "/cp_house_capture_tmp.png"
         }
 
         // With no house info loaded, the file is still written but no capture screen opens.
-        commonViewModel.houseInfo.value?.apply {
+        commonViewModel.getHouseInfo().value?.apply {
             if (ScreenUtils.isSmallScreen(context)) {
                 CpHouseCaptureSmallUI.start(context, outPut, this)
             } else {
@@ -163,8 +164,8 @@ class CpHouseUI : BaseActivity2() {
         when (msg?.what) {
             // A result only counts when arg1 is 0 and arg2 matches the current house id. Any other
             // result shows the failure toast, and nothing happens while house info is null.
-            40710007, 40710014 -> commonViewModel.houseInfo.value?.apply {
-                if (msg.arg1 == 0 && msg.arg2 == id) {
+            40710007, 40710014 -> commonViewModel.getHouseInfo().value?.apply {
+                if (msg.arg1 == 0 && msg.arg2 == partnerId) {
                     finish()
                 } else {
                     ToastUtil.showToast("删除失败")

@@ -11,11 +11,11 @@ import common.SingleEvent
 import common.util.AnalyticsLogger
 import common.toast.ToastUtil
 import couple.cphouse.viewmodel.CpHouseBaseViewModel
-import couple.model.CoupleAccompanyFrequencyBean
+import couple.cphouse2.CoupleDate
 import couple.cphouse2.CpClockData
 import couple.cphouse2.CpHouseInfo
 import couple.cphouse2.CpValueChange
-import extension.appString
+import app.AppState
 import java.util.Date
 import kotlin.math.ceil
 
@@ -24,7 +24,7 @@ import kotlin.math.ceil
  * a request returns.
  */
 class CpHouseViewModel : CpHouseBaseViewModel() {
-    private val repository = CoupleRepository()
+    private val repository = CpHouseCommonRepository()
     private val lockStatus = MutableLiveData<SingleEvent<Boolean>>()
     private val renameStatus = MutableLiveData<SingleEvent<Boolean>>()
 
@@ -90,20 +90,20 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     }
 
     fun refreshHouseInfo() {
-        repository.queryCouple(params.year, params.day, object : SimpleCPPRequestCallback<CpHouseInfo>() {
+        repository.queryCouple(params.userId, params.otherUserId, object : SimpleCPPRequestCallback<CpHouseInfo>() {
             override fun onSuccess(value: CpHouseInfo) {
                 // Drops replies whose houseId differs from params.year, so they are never
                 // published.
-                if (value.houseId == params.year) {
+                if (value.userId == params.userId) {
                     publishHouseInfo(value)
-                    punchAtTime(value.lastPunchTime)
+                    punchAtTime(value.startDt.toLong())
                 }
             }
         })
     }
 
     fun queryWarmValue() {
-        repository.updateCpHouseState(params.year, params.month)
+        repository.updateCpHouseState(params.userId, params.otherUserId)
     }
 
     /**
@@ -122,7 +122,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         if (!canPunch) return
         canPunch = false
         // Gender 0 logs flag 1. Any other gender logs 0.
-        if (params.gender == 0) {
+        if (params.jumpType == 0) {
             AnalyticsLogger.logUserData(time, 1)
         } else {
             AnalyticsLogger.logUserData(time, 0)
@@ -143,21 +143,21 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         val info = houseInfo.value?: return
         if (message.arg1 == 0) {
             if (data.code == 0) {
-                ToastUtil.show(R.string.cp_cp_punch_success_new.appString(data.value))
+                ToastUtil.show(AppState.getString(R.string.cp_cp_punch_success_new, data.value))
                 // data.time is in seconds and is turned into milliseconds for the day check.
                 if (!TimeFormatUtil.isSameDay(data.time * 1000)) postPunchEvent(data , info, "4")
             } else {
                 if (TimeFormatUtil.isSameDay(data.time * 1000)) {
-                    ToastUtil.show(R.string.cp_cp_punch_success_new.appString(data.value))
+                    ToastUtil.show(AppState.getString(R.string.cp_cp_punch_success_new, data.value))
                 } else {
-                    ToastUtil.show(R.string.cp_cp_punch_success_new.appString(data.value))
+                    ToastUtil.show(AppState.getString(R.string.cp_cp_punch_success_new, data.value))
                     postPunchEvent(data, info,"5")
                 }
             }
             refreshHouseInfo()
-            info.punchState = 0
+            info.canClock = 0
         } else if (message.arg1 == 1020055) {
-            info.punchState = 0
+            info.canClock = 0
         }
         // Checked for every result code, not just success.
         if (isNotSameDay(data.time)) {
@@ -167,8 +167,8 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     private fun handleFrequencyResult(message: Message) {
         if (message.arg1 != 0) return
-        val data = (message.obj as CoupleAccompanyFrequencyBean)
-        if (params.year == data.year && params.month == data.month) {
+        val data = (message.obj as CoupleDate)
+        if (params.userId == data.year && params.otherUserId == data.month) {
             // Rounds minutes up to whole hours: 61 gives 2, 120 gives 2, 0 gives 0.
             val divisors = data.day / 60.0
             punchFrequency = ceil(divisors).toInt()
@@ -207,10 +207,10 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     private fun postPunchEvent(data: CpValueChange, info: CpHouseInfo, type: String) {
         // Never goes below zero: a count of 0 is posted as 0.
-        var today = info.remainingPunch
+        var today = info.fillAttendCnt
         if (today > 0) {
             today--
-            info.remainingPunch = today
+            info.fillAttendCnt = today
         }
         actionEvent.postValue(CpClockData(type, data.time, today))
     }

@@ -20,7 +20,7 @@ public class CpHouseInfo {
     private int canClock;
     private final String coupleName;
     private int fillAttendCnt;
-    private final int coupleValue;
+    private int coupleValue;
     private final int unlockState;
     private final int unlockGold;
 
@@ -112,6 +112,10 @@ public class CpHouseInfo {
 
     public int getCoupleValue() {
         return coupleValue;
+    }
+
+    public void setCoupleValue(int coupleValue) {
+        this.coupleValue = coupleValue;
     }
 
     public int getUnlockState() {

@@ -1,8 +1,7 @@
 package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
-import s.f0.d.g_2;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CpHouseOrnamentDetail {
    @SerializedName("duration")
@@ -43,12 +42,12 @@ public final class CpHouseOrnamentDetail {
    public CpHouseOrnamentDetail(int duration, int orderId, int fileType, String imageFilename, String imageUnlockFilename, int ornamentId, String ornamentName, int ornamentType, String previewImageFilename, String svgaFilename, String svgaUnlockFilename, int unlockCoinVal, int unlockCpVal, int unlockType, int lockPixelX, int lockPixelY, int warmValue) {
       // The six String fields are checked for null here, so a constructed instance never holds a
       // null String and hashCode can call hashCode on them directly.
-      n_2.e(imageFilename, "imageFilename");
-      n_2.e(imageUnlockFilename, "imageUnlockFilename");
-      n_2.e(ornamentName, "ornamentName");
-      n_2.e(previewImageFilename, "previewImageFilename");
-      n_2.e(svgaFilename, "svgaFilename");
-      n_2.e(svgaUnlockFilename, "svgaUnlockFilename");
+      Intrinsics.checkNotNullParameter(imageFilename, "imageFilename");
+      Intrinsics.checkNotNullParameter(imageUnlockFilename, "imageUnlockFilename");
+      Intrinsics.checkNotNullParameter(ornamentName, "ornamentName");
+      Intrinsics.checkNotNullParameter(previewImageFilename, "previewImageFilename");
+      Intrinsics.checkNotNullParameter(svgaFilename, "svgaFilename");
+      Intrinsics.checkNotNullParameter(svgaUnlockFilename, "svgaUnlockFilename");
       this.duration = duration;
       this.orderId = orderId;
       this.fileType = fileType;
@@ -125,7 +124,7 @@ public final class CpHouseOrnamentDetail {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public CpHouseOrnamentDetail(int duration, int orderId, int fileType, String imageFilename, String imageUnlockFilename, int ornamentId, String ornamentName, int ornamentType, String previewImageFilename, String svgaFilename, String svgaUnlockFilename, int unlockCoinVal, int unlockCpVal, int unlockType, int lockPixelX, int lockPixelY, int warmValue, int mask, g_2 marker) {
+   public CpHouseOrnamentDetail(int duration, int orderId, int fileType, String imageFilename, String imageUnlockFilename, int ornamentId, String ornamentName, int ornamentType, String previewImageFilename, String svgaFilename, String svgaUnlockFilename, int unlockCoinVal, int unlockCpVal, int unlockType, int lockPixelX, int lockPixelY, int warmValue, int mask, Object marker) {
       // Bit n of mask stands for the n-th parameter, counting from zero: 0x400 is
       // svgaUnlockFilename and 0x10000 is warmValue. Defaulted ints become 0 and defaulted Strings
       // become "", never null.
@@ -140,11 +139,11 @@ public final class CpHouseOrnamentDetail {
    public CpHouseOrnamentDetail() {
       // 131071 is 0x1FFFF, which has all seventeen bits set, so every field takes its default and
       // the null Strings passed here are never stored.
-      this(0, 0, 0, (String)null, (String)null, 0, (String)null, 0, (String)null, (String)null, (String)null, 0, 0, 0, 0, 0, 0, 131071, (g_2)null);
+      this(0, 0, 0, (String)null, (String)null, 0, (String)null, 0, (String)null, (String)null, (String)null, 0, 0, 0, 0, 0, 0, 131071, (Object) null);
    }
 
    /**
-    * Strings go through n_2.a and ints through direct comparison; a field added to the class must
+    * Strings go through Intrinsics.areEqual and ints through direct comparison; a field added to the class must
     * also be added here and in hashCode to keep the two consistent.
     */
    @Override
@@ -161,21 +160,21 @@ public final class CpHouseOrnamentDetail {
             return false;
          } else if (this.fileType != that.fileType) {
             return false;
-         } else if (!n_2.a(this.imageFilename, that.imageFilename)) {
+         } else if (!Intrinsics.areEqual(this.imageFilename, that.imageFilename)) {
             return false;
-         } else if (!n_2.a(this.imageUnlockFilename, that.imageUnlockFilename)) {
+         } else if (!Intrinsics.areEqual(this.imageUnlockFilename, that.imageUnlockFilename)) {
             return false;
          } else if (this.ornamentId != that.ornamentId) {
             return false;
-         } else if (!n_2.a(this.ornamentName, that.ornamentName)) {
+         } else if (!Intrinsics.areEqual(this.ornamentName, that.ornamentName)) {
             return false;
          } else if (this.ornamentType != that.ornamentType) {
             return false;
-         } else if (!n_2.a(this.previewImageFilename, that.previewImageFilename)) {
+         } else if (!Intrinsics.areEqual(this.previewImageFilename, that.previewImageFilename)) {
             return false;
-         } else if (!n_2.a(this.svgaFilename, that.svgaFilename)) {
+         } else if (!Intrinsics.areEqual(this.svgaFilename, that.svgaFilename)) {
             return false;
-         } else if (!n_2.a(this.svgaUnlockFilename, that.svgaUnlockFilename)) {
+         } else if (!Intrinsics.areEqual(this.svgaUnlockFilename, that.svgaUnlockFilename)) {
             return false;
          } else if (this.unlockCoinVal != that.unlockCoinVal) {
             return false;

@@ -1,7 +1,6 @@
 package couple.cphouse2;
 
-import s.f0.d.g_2;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an immutable ornament detail with three mutable fields; since equals and hashCode read
@@ -16,7 +15,7 @@ public final class CpHouseOrnamentDetailWrapper {
    public CpHouseOrnamentDetailWrapper(int unlockState, int unlockCondition, CpHouseOrnamentDetail ornamentDetail, int days) {
       // The detail reference is checked for null, so hashCode can call ornamentDetail.hashCode
       // without a guard.
-      n_2.e(ornamentDetail, "ornamentDetail");
+      Intrinsics.checkNotNullParameter(ornamentDetail, "ornamentDetail");
       this.unlockState = unlockState;
       this.unlockCondition = unlockCondition;
       this.ornamentDetail = ornamentDetail;
@@ -52,19 +51,19 @@ public final class CpHouseOrnamentDetailWrapper {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public CpHouseOrnamentDetailWrapper(int unlockState, int unlockCondition, CpHouseOrnamentDetail ornamentDetail, int days, int mask, g_2 marker) {
+   public CpHouseOrnamentDetailWrapper(int unlockState, int unlockCondition, CpHouseOrnamentDetail ornamentDetail, int days, int mask, Object marker) {
       // The defaults are not all zero: a set bit 1 gives unlockState 1. A set bit 4 builds a fresh
       // all-default detail, so no two wrappers share a defaulted detail.
       this((mask & 1) != 0 ? 1 : unlockState, (mask & 2) != 0 ? 0 : unlockCondition,
             (mask & 4) != 0
-            ? new CpHouseOrnamentDetail(0, 0, 0, (String)null, (String)null, 0, (String)null, 0, (String)null, (String)null, (String)null, 0, 0, 0, 0, 0, 0, 131071, (g_2)null) : ornamentDetail,
+            ? new CpHouseOrnamentDetail(0, 0, 0, (String)null, (String)null, 0, (String)null, 0, (String)null, (String)null, (String)null, 0, 0, 0, 0, 0, 0, 131071, (Object) null) : ornamentDetail,
             (mask & 8) == 0 ? days : 0);
    }
 
    public CpHouseOrnamentDetailWrapper() {
       // 15 sets all four bits, so the null detail is replaced before the checking constructor
       // runs, and unlockState becomes 1, not 0.
-      this(0, 0, (CpHouseOrnamentDetail)null, 0, 15, (g_2)null);
+      this(0, 0, (CpHouseOrnamentDetail)null, 0, 15, (Object) null);
    }
 
    @Override
@@ -79,7 +78,7 @@ public final class CpHouseOrnamentDetailWrapper {
             return false;
          } else if (this.unlockCondition != that.unlockCondition) {
             return false;
-         } else if (!n_2.a(this.ornamentDetail, that.ornamentDetail)) {
+         } else if (!Intrinsics.areEqual(this.ornamentDetail, that.ornamentDetail)) {
             return false;
          } else {
             return this.days == that.days;

@@ -1,8 +1,7 @@
 package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
-import s.f0.d.g_2;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable ornament category, read from JSON. The pixel fields give its width, height and
@@ -29,7 +28,7 @@ public final class CpHouseOrnamentType {
    public CpHouseOrnamentType(int ornamentType, String ornamentTypeName, int showLevel, int orderId, int pixelWidth, int pixelHeight, int pixelX, int pixelY) {
       // Only the name is checked for null; the ints have no range check, so negative or zero sizes
       // pass through unchanged.
-      n_2.e(ornamentTypeName, "ornamentTypeName");
+      Intrinsics.checkNotNullParameter(ornamentTypeName, "ornamentTypeName");
       this.ornamentType = ornamentType;
       this.ornamentTypeName = ornamentTypeName;
       this.showLevel = showLevel;
@@ -73,7 +72,7 @@ public final class CpHouseOrnamentType {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public CpHouseOrnamentType(int ornamentType, String ornamentTypeName, int showLevel, int orderId, int pixelWidth, int pixelHeight, int pixelX, int pixelY, int mask, g_2 marker) {
+   public CpHouseOrnamentType(int ornamentType, String ornamentTypeName, int showLevel, int orderId, int pixelWidth, int pixelHeight, int pixelX, int pixelY, int mask, Object marker) {
       // Bits 0 to 7 match the eight parameters in order; the defaults are 0 for ints and "" for
       // the name.
       this((mask & 1) != 0 ? 0 : ornamentType, (mask & 2) != 0 ? "" : ornamentTypeName, (mask & 4) != 0 ? 0 : showLevel, (mask & 8) != 0 ? 0 : orderId,
@@ -83,7 +82,7 @@ public final class CpHouseOrnamentType {
 
    public CpHouseOrnamentType() {
       // 255 sets all eight bits, so the null name is replaced with "" before the null check runs.
-      this(0, (String)null, 0, 0, 0, 0, 0, 0, 255, (g_2)null);
+      this(0, (String)null, 0, 0, 0, 0, 0, 0, 255, (Object) null);
    }
 
    @Override
@@ -96,7 +95,7 @@ public final class CpHouseOrnamentType {
          CpHouseOrnamentType that = (CpHouseOrnamentType)other;
          if (this.ornamentType != that.ornamentType) {
             return false;
-         } else if (!n_2.a(this.ornamentTypeName, that.ornamentTypeName)) {
+         } else if (!Intrinsics.areEqual(this.ornamentTypeName, that.ornamentTypeName)) {
             return false;
          } else if (this.showLevel != that.showLevel) {
             return false;

@@ -1,7 +1,6 @@
 package couple.cphouse2;
 
-import s.f0.d.g_2;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The ID string is mutable and takes part in equals and hashCode, so changing it on a stored key
@@ -12,8 +11,8 @@ public final class CpHouseOrnamentTypeWrapper {
    private final CpHouseOrnamentType ornamentTypeData;
 
    public CpHouseOrnamentTypeWrapper(String canUnlockOrnamentIds, CpHouseOrnamentType ornamentTypeData) {
-      n_2.e(canUnlockOrnamentIds, "canUnlockOrnamentIds");
-      n_2.e(ornamentTypeData, "ornamentTypeData");
+      Intrinsics.checkNotNullParameter(canUnlockOrnamentIds, "canUnlockOrnamentIds");
+      Intrinsics.checkNotNullParameter(ornamentTypeData, "ornamentTypeData");
       this.canUnlockOrnamentIds = canUnlockOrnamentIds;
       this.ornamentTypeData = ornamentTypeData;
    }
@@ -29,19 +28,19 @@ public final class CpHouseOrnamentTypeWrapper {
    public final void setCanUnlockOrnamentIds(String canUnlockOrnamentIds) {
       // The setter keeps the non-null rule of the constructor, so hashCode can never meet a null
       // string.
-      n_2.e(canUnlockOrnamentIds, "<set-?>");
+      Intrinsics.checkNotNullParameter(canUnlockOrnamentIds, "<set-?>");
       this.canUnlockOrnamentIds = canUnlockOrnamentIds;
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public CpHouseOrnamentTypeWrapper(String canUnlockOrnamentIds, CpHouseOrnamentType ornamentTypeData, int mask, g_2 marker) {
+   public CpHouseOrnamentTypeWrapper(String canUnlockOrnamentIds, CpHouseOrnamentType ornamentTypeData, int mask, Object marker) {
       // A set bit 2 creates a new all-default type instead of keeping the null argument.
-      this((mask & 1) != 0 ? "" : canUnlockOrnamentIds, (mask & 2) != 0 ? new CpHouseOrnamentType(0, (String)null, 0, 0, 0, 0, 0, 0, 255, (g_2)null) : ornamentTypeData);
+      this((mask & 1) != 0 ? "" : canUnlockOrnamentIds, (mask & 2) != 0 ? new CpHouseOrnamentType(0, (String)null, 0, 0, 0, 0, 0, 0, 255, (Object) null) : ornamentTypeData);
    }
 
    public CpHouseOrnamentTypeWrapper() {
       // 3 defaults both arguments, giving "" and an all-default type.
-      this((String)null, (CpHouseOrnamentType)null, 3, (g_2)null);
+      this((String)null, (CpHouseOrnamentType)null, 3, (Object) null);
    }
 
    @Override
@@ -52,9 +51,9 @@ public final class CpHouseOrnamentTypeWrapper {
          return false;
       } else {
          CpHouseOrnamentTypeWrapper that = (CpHouseOrnamentTypeWrapper)other;
-         if (!n_2.a(this.canUnlockOrnamentIds, that.canUnlockOrnamentIds)) {
+         if (!Intrinsics.areEqual(this.canUnlockOrnamentIds, that.canUnlockOrnamentIds)) {
             return false;
-         } else if (!n_2.a(this.ornamentTypeData, that.ornamentTypeData)) {
+         } else if (!Intrinsics.areEqual(this.ornamentTypeData, that.ornamentTypeData)) {
             return false;
          } else {
             return true;

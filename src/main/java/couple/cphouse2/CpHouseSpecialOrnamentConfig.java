@@ -1,8 +1,7 @@
 package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
-import s.f0.d.g_2;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ public final class CpHouseSpecialOrnamentConfig {
    private final List<CpHouseOrnamentDetail> ornamentDetailList;
 
    public CpHouseSpecialOrnamentConfig(int code, List<CpHouseOrnamentDetail> ornamentDetailList) {
-      n_2.e(ornamentDetailList, "ornamentDetailList");
+      Intrinsics.checkNotNullParameter(ornamentDetailList, "ornamentDetailList");
       this.code = code;
       this.ornamentDetailList = ornamentDetailList;
    }
@@ -31,14 +30,14 @@ public final class CpHouseSpecialOrnamentConfig {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public CpHouseSpecialOrnamentConfig(int code, List ornamentDetailList, int mask, g_2 marker) {
+   public CpHouseSpecialOrnamentConfig(int code, List ornamentDetailList, int mask, Object marker) {
       // A defaulted code is -1, not 0, while the no-argument constructor ends up with -1 and an
-      // empty list from s.z.n_2.f().
-      this((mask & 1) != 0 ? -1 : code, (mask & 2) != 0 ? s.z.n_2.f() : ornamentDetailList);
+      // empty list from kotlin.collections.CollectionsKt.emptyList().
+      this((mask & 1) != 0 ? -1 : code, (mask & 2) != 0 ? kotlin.collections.CollectionsKt.emptyList() : ornamentDetailList);
    }
 
    public CpHouseSpecialOrnamentConfig() {
-      this(0, (List)null, 3, (g_2)null);
+      this(0, (List)null, 3, (Object) null);
    }
 
    @Override
@@ -51,7 +50,7 @@ public final class CpHouseSpecialOrnamentConfig {
          CpHouseSpecialOrnamentConfig that = (CpHouseSpecialOrnamentConfig)other;
          if (this.code != that.code) {
             return false;
-         } else if (!n_2.a(this.ornamentDetailList, that.ornamentDetailList)) {
+         } else if (!Intrinsics.areEqual(this.ornamentDetailList, that.ornamentDetailList)) {
             return false;
          } else {
             return true;

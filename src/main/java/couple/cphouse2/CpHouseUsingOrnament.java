@@ -1,7 +1,6 @@
 package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
-import s.f0.d.g_2;
 
 /**
  * Ornament in use, read from JSON keys that start with an underscore, unlike the snake_case keys
@@ -41,7 +40,7 @@ public final class CpHouseUsingOrnament {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public CpHouseUsingOrnament(int ornamentId, int ornamentType, int duration, int warmValue, int mask, g_2 marker) {
+   public CpHouseUsingOrnament(int ornamentId, int ornamentType, int duration, int warmValue, int mask, Object marker) {
       // Each of bits 0 to 3 resets the matching field to 0, so this constructor and the
       // four-argument one give the same result when mask is 0.
       this((mask & 1) != 0 ? 0 : ornamentId, (mask & 2) != 0 ? 0 : ornamentType, (mask & 4) != 0 ? 0 : duration, (mask & 8) != 0 ? 0 : warmValue);
@@ -49,7 +48,7 @@ public final class CpHouseUsingOrnament {
 
    public CpHouseUsingOrnament() {
       // 15 sets all four bits, so every field becomes 0.
-      this(0, 0, 0, 0, 15, (g_2)null);
+      this(0, 0, 0, 0, 15, (Object) null);
    }
 
    @Override

@@ -1,8 +1,7 @@
 package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
-import s.f0.d.g_2;
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +26,8 @@ public final class CpHouseUsingOrnamentWrapper {
    public CpHouseUsingOrnamentWrapper(long cpId, int warmValue, int senderId, String message, int surplusCnt, List<CpHouseUsingOrnament> ornamentList) {
       // The message and list are checked for null, so hashCode can call hashCode on both
       // unguarded.
-      n_2.e(message, "message");
-      n_2.e(ornamentList, "ornamentList");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(ornamentList, "ornamentList");
       this.cpId = cpId;
       this.warmValue = warmValue;
       this.senderId = senderId;
@@ -46,16 +45,16 @@ public final class CpHouseUsingOrnamentWrapper {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public CpHouseUsingOrnamentWrapper(long cpId, int warmValue, int senderId, String message, int surplusCnt, List ornamentList, int mask, g_2 marker) {
+   public CpHouseUsingOrnamentWrapper(long cpId, int warmValue, int senderId, String message, int surplusCnt, List ornamentList, int mask, Object marker) {
       // Bits 0 to 5 follow parameter order. A defaulted message is "" and a defaulted list is the
-      // empty list from s.z.n_2.f().
+      // empty list from kotlin.collections.CollectionsKt.emptyList().
       this((mask & 1) != 0 ? 0L : cpId, (mask & 2) != 0 ? 0 : warmValue, (mask & 4) != 0 ? 0 : senderId, (mask & 8) != 0 ? "" : message,
-            (mask & 0x10) == 0 ? surplusCnt : 0, (mask & 0x20) != 0 ? s.z.n_2.f() : ornamentList);
+            (mask & 0x10) == 0 ? surplusCnt : 0, (mask & 0x20) != 0 ? kotlin.collections.CollectionsKt.emptyList() : ornamentList);
    }
 
    public CpHouseUsingOrnamentWrapper() {
       // 63 sets all six bits, replacing both nulls before the checks run.
-      this(0L, 0, 0, (String)null, 0, (List)null, 63, (g_2)null);
+      this(0L, 0, 0, (String)null, 0, (List)null, 63, (Object) null);
    }
 
    @Override
@@ -72,11 +71,11 @@ public final class CpHouseUsingOrnamentWrapper {
             return false;
          } else if (this.senderId != that.senderId) {
             return false;
-         } else if (!n_2.a(this.message, that.message)) {
+         } else if (!Intrinsics.areEqual(this.message, that.message)) {
             return false;
          } else if (this.surplusCnt != that.surplusCnt) {
             return false;
-         } else if (!n_2.a(this.ornamentList, that.ornamentList)) {
+         } else if (!Intrinsics.areEqual(this.ornamentList, that.ornamentList)) {
             return false;
          } else {
             return true;

@@ -1,6 +1,6 @@
 package couple.cphouse2;
 
-import s.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable memo entry with no JSON annotations, so field names serve as keys if it is serialized
@@ -13,7 +13,7 @@ public final class CpMemo {
 
    public CpMemo(int userId, String content, long insertDt) {
       // Content must not be null; an empty string is accepted.
-      n_2.e(content, "content");
+      Intrinsics.checkNotNullParameter(content, "content");
       this.userId = userId;
       this.content = content;
       this.insertDt = insertDt;
@@ -41,7 +41,7 @@ public final class CpMemo {
          CpMemo that = (CpMemo)other;
          if (this.userId != that.userId) {
             return false;
-         } else if (!n_2.a(this.content, that.content)) {
+         } else if (!Intrinsics.areEqual(this.content, that.content)) {
             return false;
          } else {
             return this.insertDt == that.insertDt;

@@ -1,7 +1,6 @@
 package couple.cphouse2;
 
 import com.google.gson.annotations.SerializedName;
-import s.f0.d.g_2;
 
 /**
  * Immutable result of handling a couple message, read from underscore-prefixed JSON keys.
@@ -29,7 +28,7 @@ public final class DealCoupleMessageResult {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public DealCoupleMessageResult(long cpId, long messageId, int opType, int mask, g_2 marker) {
+   public DealCoupleMessageResult(long cpId, long messageId, int opType, int mask, Object marker) {
       // opType defaults to -1 rather than 0, so a default instance cannot be mistaken for opType
       // 0; the IDs default to 0.
       this((mask & 1) != 0 ? 0L : cpId, (mask & 2) == 0 ? messageId : 0L, (mask & 4) != 0 ? -1 : opType);
@@ -37,7 +36,7 @@ public final class DealCoupleMessageResult {
 
    public DealCoupleMessageResult() {
       // 7 defaults all three fields, giving cpId 0, messageId 0 and opType -1.
-      this(0L, 0L, 0, 7, (g_2)null);
+      this(0L, 0L, 0, 7, (Object) null);
    }
 
    @Override

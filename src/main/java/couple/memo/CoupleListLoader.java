@@ -62,6 +62,12 @@ public class CoupleListLoader extends DataLoader implements ResultCallback<List<
         return ownerId;
     }
 
+    /** One list per rank type, so the type is its id. */
+    @Override
+    public int getLoaderType() {
+        return ownerId;
+    }
+
     @Override
     protected void onLoadComplete(boolean result, boolean more) {
         // The live items list is passed, not a copy.

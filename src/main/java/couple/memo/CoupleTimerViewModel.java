@@ -7,7 +7,7 @@ import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback;
 
 import common.timer.TaskScheduler;
 
-import couple.cphouse.CoupleRepository;
+import couple.cphouse.CpHouseCommonRepository;
 import couple.cphouse2.CpHouseInfo;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class CoupleTimerViewModel extends ViewModel {
     @NotNull
     private final MutableLiveData<Integer> secondsLiveData;
     @NotNull
-    private final CoupleRepository repository;
+    private final CpHouseCommonRepository repository;
     @Nullable
     private TaskScheduler timer;
 
@@ -46,7 +46,7 @@ public final class CoupleTimerViewModel extends ViewModel {
         this.hoursLiveData = new MutableLiveData<>(zero);
         this.minutesLiveData = new MutableLiveData<>(zero);
         this.secondsLiveData = new MutableLiveData<>(zero);
-        this.repository = new CoupleRepository();
+        this.repository = new CpHouseCommonRepository();
         this.statusLiveData = new MutableLiveData<>();
     }
 
@@ -80,7 +80,7 @@ public final class CoupleTimerViewModel extends ViewModel {
      * nothing re-syncs with the server while the timer runs.
      */
     public final void startTimer(final int cpId) {
-        this.repository.getCpHouseInfo(cpId, 0, new SimpleCPPRequestCallback<CpHouseInfo>() {
+        this.repository.queryCouple(cpId, 0, new SimpleCPPRequestCallback<CpHouseInfo>() {
             @Override
             public void onSuccess(@NotNull CpHouseInfo value) {
                 Intrinsics.checkNotNullParameter(value, "value");

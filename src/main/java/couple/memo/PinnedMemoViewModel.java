@@ -16,7 +16,7 @@ import common.timer.TaskScheduler;
 import common.ui.FriendUiHelper;
 import common.util.UserCardManager;
 
-import couple.cphouse.CoupleRepository;
+import couple.cphouse.CpHouseCommonRepository;
 import couple.cphouse2.CoupleMessageItem;
 import couple.cphouse2.CpHouseInfo;
 import couple.cphouse2.CpMemo;
@@ -82,7 +82,7 @@ public final class PinnedMemoViewModel extends ViewModel {
     @NotNull
     private final MutableLiveData<String> stat2LiveData = new MutableLiveData("-/-");
     @NotNull
-    private final CoupleRepository repository = new CoupleRepository();
+    private final CpHouseCommonRepository repository = new CpHouseCommonRepository();
 
     @NotNull
     public final MutableLiveData<String> getStat1() {
@@ -274,7 +274,7 @@ public final class PinnedMemoViewModel extends ViewModel {
      * and types missing from the reply keep their previous text.
      */
     public final void loadStats(long cpId) {
-        this.repository.getMemoStats(cpId, new SimpleCPPRequestCallback<List<MemoStat>>() {
+        this.repository.queryCpValueLimit(cpId, new SimpleCPPRequestCallback<List<MemoStat>>() {
             @Override
             public void onSuccess(@NotNull List<MemoStat> value) {
                 Intrinsics.checkNotNullParameter(value, "value");
@@ -309,7 +309,7 @@ public final class PinnedMemoViewModel extends ViewModel {
      * CpHouseInfo.
      */
     public final void startTimer(final int cpId) {
-        this.repository.getCpHouseInfo(cpId, 0, new SimpleCPPRequestCallback<CpHouseInfo>() {
+        this.repository.queryCouple(cpId, 0, new SimpleCPPRequestCallback<CpHouseInfo>() {
             @Override
             public void onSuccess(@NotNull CpHouseInfo value) {
                 Intrinsics.checkNotNullParameter(value, "value");

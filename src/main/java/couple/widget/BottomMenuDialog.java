@@ -79,13 +79,13 @@ public class BottomMenuDialog extends BaseDialog {
         }
     }
 
-    public static class ItemAdapter extends RecyclerView.h_2<ItemAdapter.ItemViewHolder> {
+    public static class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
         private List<BottomMenuItem> items;
 
         private OnItemClickListener clickListener;
 
 
-        static class ItemViewHolder extends RecyclerView.e0_2 {
+        static class ItemViewHolder extends RecyclerView.ViewHolder {
             private TextView label;
             private View divider;
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.pengpeng.R;
@@ -38,7 +38,7 @@ import couple.memo.CoupleState;
 
 import app.help.TimeFormatUtil;
 
-import net.api.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.CpApi;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class CalendarDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         View root = inflater.inflate(R.layout.dialog_cp_calender, container);
-        binding = f_2.a(root);
+        binding = DataBindingUtil.bind(root);
         schemes = new HashMap<>();
         setupCalendar();
         if (presenter != null) {

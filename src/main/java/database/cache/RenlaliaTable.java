@@ -235,7 +235,7 @@ public class RenlaliaTable extends DatabaseTable
 				contentValues = new ContentValues();
 				// The key is written from getUserId2, while the queries read it back through
 				// setUserId.
-				contentValues.put(Field.FIELD_USER_ID, user.getUserId2());
+				contentValues.put(Field.FIELD_USER_ID, user.getUserId());
 				contentValues.put(Field.FIELD_USER_NAME, user.getUserName());
 				contentValues.put(Field.FIELD_GENDER, user.getGender());
 				contentValues.put(Field.FIELD_BIRTHDAY, user.getBirthday());

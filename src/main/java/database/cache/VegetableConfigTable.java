@@ -101,8 +101,8 @@ public final class VegetableConfigTable extends DatabaseTable {
         int rewardExpCount = c.getInt(c.getColumnIndex(FIELD_REWARD_EXP_COUNT));
         String shopPreviewImgFilenameTimestamp = c.getString(c.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP));
         Intrinsics.checkNotNullExpressionValue(shopPreviewImgFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP))");
-        String stolenAnimFilenameTimestamp = c.getString(c.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP));
-        Intrinsics.checkNotNullExpressionValue(stolenAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_SHOP_PREVIEW_IMG_FILENAME_TIMESTAMP))");
+        String stolenAnimFilenameTimestamp = c.getString(c.getColumnIndex(FIELD_STOLEN_ANIM_FILENAME_TIMESTAMP));
+        Intrinsics.checkNotNullExpressionValue(stolenAnimFilenameTimestamp, "this.getString(this.getColumnIndex(FIELD_STOLEN_ANIM_FILENAME_TIMESTAMP))");
         int unlockFarmLevel = c.getInt(c.getColumnIndex(FIELD_UNLOCK_FARM_LEVEL));
         int unlockStarCount = c.getInt(c.getColumnIndex(FIELD_UNLOCK_STAR_COUNT));
         int vegetableId = c.getInt(c.getColumnIndex(FIELD_VEGETABLE_ID));

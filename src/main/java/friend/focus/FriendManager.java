@@ -612,14 +612,14 @@ public class FriendManager {
      */
     public static void showAddFriendDialog(final Context context, final int userId, final int via, boolean event) {
         final InputDialog.Builder builder = new InputDialog.Builder(context);
-        builder.setCancelable(false);
-        builder.setTitle(context.getString(R.string.friends_add_friend_request));
+        builder.setCanceledOnTouchOutside(false);
+        builder.setTitleHint(context.getString(R.string.friends_add_friend_request));
         builder.setHint(context.getString(R.string.friends_add_friend_and_know));
-        builder.setMaxLength(15);
-        builder.setNegativeButton(context.getString(R.string.common_cancel), text -> {
+        builder.setMaxEms(15);
+        builder.setCancelButton(context.getString(R.string.common_cancel), text -> {
             ActivityHelper.defaultHideSoftInput(AppState.getTopActivity());
         });
-        builder.setPositiveButton(context.getString(R.string.common_ok), text -> {
+        builder.setConfirmButton(context.getString(R.string.common_ok), text -> {
             // Empty input is replaced with the same default text shown as the hint, so a request
             // always carries a message.
             String requestMessage = text;

@@ -51,7 +51,7 @@ class DollAdapter : RecyclerView.Adapter<DollAdapter.DollViewHolder>() {
             // flag and clears the listener, since recycled holders would otherwise keep a previous
             // doll's click.
             if (doll.subCode > 0) {
-                DollManager.showDollImage(doll.code, binding.imgDoll, 1)
+                DollManager.INSTANCE.showDollImage(doll.code, binding.imgDoll, 1, false)
                 // Taps within 500 ms of the last accepted one are ignored, so repeated taps do not
                 // stack animations or open the viewer twice.
                 binding.imgDoll.setOnClickListener(object : OnSingleClickListener(500) {
@@ -64,7 +64,7 @@ class DollAdapter : RecyclerView.Adapter<DollAdapter.DollViewHolder>() {
                     }
                 })
             } else {
-                DollManager.showDollImage(doll.code, binding.imgDoll, 1, true)
+                DollManager.INSTANCE.showDollImage(doll.code, binding.imgDoll, 1, true)
                 binding.imgDoll.setOnClickListener(null)
             }
             binding.tvDollCnt.text = doll.subCode.toString()

@@ -119,12 +119,12 @@ public class GiftCache {
                     LogUtil.log("preloadBackpackGift for productId: " + id);
                     GiftRankMember member1 = getGift(id);
                     if (member1 != null) {
-                        GiftAnimManager.instance.predownloadGift(member1);
+                        GiftAnimManager.INSTANCE.predownloadGift(member1);
                     } else {
                         fetchGift(id, (success, member) -> {
                             if (success && member != null) {
                                 Dispatcher.runOnHttpThread(() -> {
-                                    GiftAnimManager.instance.predownloadGift(member);
+                                    GiftAnimManager.INSTANCE.predownloadGift(member);
                                 });
                             }
                         });
@@ -379,7 +379,7 @@ public class GiftCache {
                 if (enforce || shouldRefreshGifts()) {
                     Pair2<List<GiftTarget>, List<GiftRankMember>> gifts = result.getResult();
                     if (gifts != null) {
-                        GiftAnimManager.instance.preDownloadGiftAnimations(gifts.getSecond());
+                        GiftAnimManager.INSTANCE.preDownloadGiftAnimations(gifts.getSecond());
                     }
                     preloadBackpackGifts();
                 }

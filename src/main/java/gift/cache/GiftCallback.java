@@ -52,7 +52,7 @@ public interface GiftCallback {
 
     void onGiftAlert(int error, int giftId, int price);
 
-    void onSpreadGiftUpdated2(int error, SpreadGiftEntity spreadGiftEntity);
+    void onSpreadGiftUpdated(int error, SpreadGiftEntity spreadGiftEntity);
 
     void onGiftListLoaded(int result, int size, List<RoomSeatGroup> list);
 

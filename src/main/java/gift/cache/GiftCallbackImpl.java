@@ -77,7 +77,7 @@ public class GiftCallbackImpl implements GiftCallback {
     }
 
     @Override
-    public void onSpreadGiftUpdated2(int error, SpreadGiftEntity spreadGiftEntity) {
+    public void onSpreadGiftUpdated(int error, SpreadGiftEntity spreadGiftEntity) {
         MessageProxy.sendMessage(40150011, error, spreadGiftEntity);
     }
 

@@ -67,7 +67,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
                     }
                     // apply mutates each locker in place, so the emitted list holds the same
                     // objects as lockerList.
-                    lockerState.emit(lockerList.map { it.apply { product = StickerMessage.findProduct(it.productId) } })
+                    lockerState.emit(lockerList.map { it.apply { product = GiftCache.getGift(it.productId) } })
                 }
             }
 

@@ -447,4 +447,24 @@ public class GiftManager {
     public static boolean isSpecialGiftId(int productId) {
         return productId >= 1001 && productId <= 1005;
     }
+
+    /** The backpack gift of this id, or null while it is not loaded. */
+    public static GiftInfo getGift(int giftId) {
+        return GiftCache.getBackpackGift(giftId);
+    }
+
+    public static GiftInfo getGiftInfo(int giftId) {
+        return getGift(giftId);
+    }
+
+    public static String getGiftName(int giftId) {
+        return GiftCache.getBackpackGiftName(giftId);
+    }
+
+    /** Reloads the backpack gifts when this one is not known yet. */
+    public static void loadGift(int giftId) {
+        if (getGift(giftId) == null) {
+            GiftCache.reloadBackpackGifts();
+        }
+    }
 }

@@ -3,6 +3,7 @@ package gift.cache
 import app.request.GiftApi
 import app2.syncTransaction
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import common.cache.Pair2
 import common.coroutine.launchQuietly
 import gift.model.GiftLocker
 import kotlinx.coroutines.Dispatchers
@@ -13,23 +14,22 @@ class GiftRepository {
     fun fetchGiftLockerList(callback: SimpleCPPRequestCallback<List<GiftLocker>>) {
         // Runs on IO because syncTransaction blocks until the request finishes; the callback is
         // invoked on that background thread.
-        launchQuietly(GlobalScope, Dispatchers.IO) {
-            val result = syncTransaction(
-                "TRANSACTION_KEY_GIFT_GET_BACKPACK_LIST",
-                call = {
-                    GiftApi.getGiftBackpackList()
-                }
-            )
+        GlobalScope.launchQuietly(Dispatchers.IO) {
+            val result = syncTransaction<Pair2<Int, List<GiftLocker>>>(
+                "TRANSACTION_KEY_GIFT_GET_BACKPACK_LIST"
+            ) {
+                GiftApi.getGiftBackpackList()
+            }
 
             // A null result calls neither onSuccess nor onFail, so the caller gets no callback at
             // all.
             result?.let {
-                // A v1 of zero means success and v2 carries the list; any other v1 is passed on as
-                // the error code.
-                if (it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                // A first value of zero means success and the second carries the list; any other
+                // first value is passed on as the error code.
+                if (it.first == 0) {
+                    callback.onSuccess(it.second)
                 } else {
-                    callback.onFail(it.v1)
+                    callback.onFail(it.first)
                 }
             }
         }

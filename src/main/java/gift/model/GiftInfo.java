@@ -1,5 +1,7 @@
 package gift.model;
 
+import gift.cache.GiftCache;
+
 /**
  * Gift definition; strings start empty rather than null.
  */
@@ -118,6 +120,17 @@ public class GiftInfo {
 
     public void setUnit(String unit) {
         this.unit = unit;
+    }
+
+    /** The gift type (level) picks its receive animation: 1 scale, 2 shake, 3 and 4 stars. */
+    public int getAnimationType() {
+        return level;
+    }
+
+    /** The gift product of this id is cached as an SVGA gift. */
+    public boolean hasSvgaAnim() {
+        GiftRankMember product = GiftCache.getGift(id);
+        return product != null && product.isSvgaAnim();
     }
 
     @Override

@@ -52,6 +52,24 @@ public class GiftRecord {
         this.id = id;
     }
 
+    // A user's gift-rank detail from the server uses the same record: the giver, the reward
+    // point (shown from getId) and the reward charm (shown from getPrice).
+    public void setGiverId(int giverId) {
+        this.count = giverId;
+    }
+
+    public void setRewardPoint(int rewardPoint) {
+        this.id = rewardPoint;
+    }
+
+    public void setRewardCharm(int rewardCharm) {
+        this.price = rewardCharm;
+    }
+
+    public void addGift(int giftId, int giftCount) {
+        addEntry(giftId, giftCount);
+    }
+
     public GiftRecord(int count, int total) {
         this.count = count;
         this.total = total;

@@ -156,4 +156,54 @@ public class GiftSendItem implements Serializable, Comparable<GiftSendItem>, Gif
     public void setCharm(int charm) {
         this.charm = charm;
     }
+
+    // A gift notification or send result from the server fills the same item under these names:
+    // the product id is kept as price, its type as point, item and sub item as count and charm.
+    private String exInfo;
+
+    public void setProductId(int productId) {
+        this.price = productId;
+    }
+
+    public void setProductType(int productType) {
+        this.point = productType;
+    }
+
+    public void setItemId(int itemId) {
+        this.count = itemId;
+    }
+
+    public void setItemSubId(int itemSubId) {
+        this.charm = itemSubId;
+    }
+
+    public void setFlag(int flag) {
+        this.id = flag;
+    }
+
+    public void setProductCount(int productCount) {
+        this.multiplier = productCount;
+    }
+
+    /** The receiver goes out as arg1 of the send-result message (getTotal). */
+    public void setReceiverId(int receiverId) {
+        this.total = receiverId;
+    }
+
+    /** The gift source code (see GiftSource), read back through getSendCount. */
+    public void setGiveModule(int giveModule) {
+        this.sendCount = giveModule;
+    }
+
+    public void setCost(int cost) {
+        this.comboCount = cost;
+    }
+
+    public void setExInfo(String exInfo) {
+        this.exInfo = exInfo;
+    }
+
+    public void addGift(int giftId, int count) {
+        addItem(giftId, count);
+    }
 }

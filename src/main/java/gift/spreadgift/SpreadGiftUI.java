@@ -30,7 +30,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BaseFragment;
 import common.widget.WrapHeightGridView;
 
-import gift.manager.GiftManager;
+import gift.cache.GiftManager;
 import gift.model.GiftItem;
 import gift.spreadgift.adapter.GiftSelectAdapter;
 

@@ -117,6 +117,15 @@ public class ShakeAnimView extends RelativeLayout {
         resetView(placeholderView);
     }
 
+    /** Plays for a gift product by its id. */
+    public void playAnimation(int giftId) {
+        play(GiftPriced.ofProduct(giftId));
+    }
+
+    public void stopAnimation() {
+        reset();
+    }
+
     public void setOnGiftAnimationListener(GiftAnimationListener listener) {
         animationListener = listener;
     }

@@ -145,6 +145,15 @@ public class StarAnimView extends RelativeLayout {
         resetView(manyStarView);
     }
 
+    /** Plays for a gift product by its id. */
+    public void playAnimation(int giftId, boolean manyStar) {
+        show(GiftPriced.ofProduct(giftId), manyStar);
+    }
+
+    public void stopAnimation() {
+        reset();
+    }
+
     public void setOnGiftAnimationListener(GiftAnimationListener listener) {
         animationListener = listener;
     }

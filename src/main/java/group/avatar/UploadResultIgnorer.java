@@ -2,7 +2,6 @@ package group.avatar;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 import app.webapi.ApiRequest;
 
@@ -10,11 +9,10 @@ import app.webapi.ApiRequest;
  * Singleton parameter hook that adds nothing, used where HttpUploader wants one: the group header
  * upload sends only the file.
  */
-final class UploadResultIgnorer extends Lambda implements Function1<ApiRequest, Unit> {
+final class UploadResultIgnorer implements Function1<ApiRequest, Unit> {
     public static final UploadResultIgnorer INSTANCE = new UploadResultIgnorer();
 
     UploadResultIgnorer() {
-        super(1);
     }
 
     @Override

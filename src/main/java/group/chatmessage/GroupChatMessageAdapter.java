@@ -170,7 +170,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
             ToastUtil.showToastShort(R.string.emoji_illegal_send_fail);
             return;
         }
-        AlertDialog2.Builder builder = new AlertDialog2.Builder();
+        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setTitleRes(R.string.message_resend_sure);
         // The resend runs only after the user confirms the dialog.
         builder.setPositiveButtonRes(R.string.common_ok, (v, isChecked) -> resendMessage(holder, msg, v, isChecked));

@@ -7,7 +7,7 @@ import common.widget.groupviewpager.GroupPagerAdapter;
 
 import moment.DynamicMomentFragment;
 
-import renlalia.RenlaliaFragmentUI;
+import renlalia.RenlaliaListViewFragment;
 
 /**
  * Adapter for grouped discover tabs. Each group's child count comes from its row in tabTitles.
@@ -43,7 +43,7 @@ public class DiscoverPagerAdapter extends GroupPagerAdapter {
             }
             Bundle bundle = new Bundle();
             bundle.putInt("extra_loader_id", loaderId);
-            RenlaliaFragmentUI fragmentUI = new RenlaliaFragmentUI();
+            RenlaliaListViewFragment fragmentUI = new RenlaliaListViewFragment();
             fragmentUI.setArguments(bundle);
             return fragmentUI;
         }

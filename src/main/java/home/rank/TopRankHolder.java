@@ -165,7 +165,7 @@ public class TopRankHolder implements UserCardHonorCallback {
         WebImageFacade.getEmptyDisplayCompanion().displayAvatar(record.getPeerId(), header2Image);
 
         headerBgView.setOnClickListener(view ->
-                CpHouseUI.openCpHouse(headerImage.getContext(), record.getUserId(), record.getPeerId()));
+                CpHouseUI.start(headerImage.getContext(), record.getUserId(), record.getPeerId()));
 
         countView.setText(format2(record.getCpValue()));
 

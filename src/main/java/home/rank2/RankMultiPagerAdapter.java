@@ -6,7 +6,7 @@ import chatroom.roomrank.RankTabsFragment;
 
 import common.adapter.BaseFragmentAdapter;
 
-import couple.CoupleRankFragment;
+import couple.RankRoomFragment;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class RankMultiPagerAdapter extends BaseFragmentAdapter {
             case 2: return renlalia.RankTabsFragment.newInstance(ids);
             case 3: return RankTabsFragment.newInstance(2, roomIds);
             case 4: return RankTabsFragment.newInstance(1, roomIds);
-            case 5: return CoupleRankFragment.newInstance();
+            case 5: return RankRoomFragment.newInstance(1);
             default: return null;
         }
     }

@@ -17,7 +17,7 @@ import app.image.WebImageFacade
 import ornament.OrnamentDetailDialog
 import ornament.OrnamentDialog
 import ornament.shop.model.OrnamentItem
-import resource.getString3
+import app.AppState.getString3
 
 /**
  * Grid adapter for ornament items; each cell's icon area is sized once to a square of the computed
@@ -121,12 +121,12 @@ class ApprenticeShopAdapter(layoutResId: Int, datas: List<OrnamentItem>) :
             bubbleIcon.visibility = View.VISIBLE
             normalIcon.visibility = View.GONE
             container.applyIconSize(bubbleIcon)
-            WebImageFacade.imageDisplayHelper.display(itemId,bubbleIcon)
+            WebImageFacade.getImageDisplayCompanion().loadImage(itemId, bubbleIcon)
         } else {
             bubbleIcon.visibility = View.GONE
             normalIcon.visibility = View.VISIBLE
             container.resetIconContainer()
-            WebImageFacade.emptyDisplay.display(itemId,normalIcon)
+            WebImageFacade.getPlaceholderDisplayCompanion().displayImage(itemId, normalIcon)
         }
     }
 

@@ -424,7 +424,7 @@ public class LoginPresenter {
         // A second auth request is ignored while one is running. Nothing is registered and the
         // last account is not changed.
         if (LoginManager.isAuthInProgress()) {
-            LogUtil.error("can't authAccount account: " + account + " accountType: " + accountType);
+            LogUtil.e("can't authAccount account: " + account + " accountType: " + accountType);
             return;
         }
 
@@ -584,7 +584,7 @@ public class LoginPresenter {
             // case. A mismatch posts 40040001, which shows auth failed and unregisters.
             if (switchingAccount != null && switchingAccount.getAccountType() == loginType) {
                 if (!switchingAccount.getAccount().equalsIgnoreCase(openId)) {
-                    LogUtil.error("切换的账号不匹配 account: " + switchingAccount.getAccount() + " vs openId: " + openId);
+                    LogUtil.e("切换的账号不匹配 account: " + switchingAccount.getAccount() + " vs openId: " + openId);
                     MessageProxy.sendEmptyMessage(40040001);
                     return;
                 }

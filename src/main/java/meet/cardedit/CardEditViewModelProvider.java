@@ -23,7 +23,7 @@ public final class CardEditViewModelProvider {
      * other kind throws NoWhenBranchMatchedException.
      */
     public final LabelSelector getLabelSelector(LifecycleOwner lifecycleOwner) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         d_2 result = b.a(this).h(new e_2.a(lifecycleOwner));
         if (result.a() instanceof e_2.c) {
             e_2.c it = (e_2.c) result.a();

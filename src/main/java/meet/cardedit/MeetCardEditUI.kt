@@ -39,7 +39,7 @@ class MeetCardEditUI : BaseActivity2() {
         MeetManager.getViewModel(this@MeetCardEditUI)
     }
     private val cardViewModel: LabelSelector by lazy {
-        CardEditViewModelProvider.get(this)
+        CardEditViewModelProvider.INSTANCE.getLabelSelector(this)
     }
 
     /** Set once the exit animation has started, so it runs only once. */
@@ -63,7 +63,7 @@ class MeetCardEditUI : BaseActivity2() {
 
     override fun onInitView() {
         // Matching messages arrive in handleMessage and go to onRoomCardsReceived.
-        registerMessages(intArrayOf(40610006))
+        registerMessages(40610006)
 
         // Tapping the area around the dialog closes it, like the close button.
         mViewBinding.rlEditContent.setOnClickListener { finish() }
@@ -138,7 +138,7 @@ class MeetCardEditUI : BaseActivity2() {
 
     private fun setupTabListener() {
         tabHelper.setupNavigator(mViewBinding.tabLayout)
-        tabHelper.setOnTabSelected { _, position ->
+        tabHelper.onTabSelected = { _, position ->
             // Close button icon: exit-white for expect tab, exit for room-card tab.
             if (position == 0) {
                 mViewBinding.webIvBg.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class MeetCardEditUI : BaseActivity2() {
 
         // Id 0 means no background chosen, so the bundled default is shown.
         if (AppSettings.getExpectDialogBackgroundId() == 0) {
-            FrescoWebImageEngine.presenter
+            FrescoWebImageEngine.INSTANCE.presenter
                 .displayResource(R.drawable.ic_expect_publish_card_default_bg, mViewBinding.webIvBg)
         } else {
             val coverUrl = PrologueRepo.getPrologueUrl(AppSettings.getExpectDialogBackgroundId(), 2)
@@ -179,7 +179,7 @@ class MeetCardEditUI : BaseActivity2() {
                 scaleType = DisplayScaleType.CENTER_CROP
                 failureImageResID = R.drawable.publish_expect_bg
             }
-            FrescoWebImageEngine.presenter
+            FrescoWebImageEngine.INSTANCE.presenter
                 .display(Uri.parse(coverUrl), mViewBinding.webIvBg, options)
         }
     }
@@ -194,7 +194,7 @@ class MeetCardEditUI : BaseActivity2() {
             scaleType = DisplayScaleType.CENTER_CROP
             failureImageResID = R.drawable.publish_expect_bg
         }
-        FrescoWebImageEngine.presenter
+        FrescoWebImageEngine.INSTANCE.presenter
             .display(Uri.parse(PrologueRepo.getPrologueUrl(i, 2)), mViewBinding.webIvBg, options)
     }
 

@@ -28,7 +28,7 @@ public final class MeetExpectDispatcher {
 
     public void handleMatchState(int result, int matchState) {
         if (result == 0) {
-            MeetUser meetUser = new MeetUser(matchState);
+            MeetUser meetUser = new MeetUser(matchState, 0L, 2, null);
             MeetManager.INSTANCE.cacheMeetUser(meetUser);
         }
     }
@@ -77,7 +77,7 @@ public final class MeetExpectDispatcher {
     public void addPictureToCard(int piId, long cardId) {
         // Does nothing when no list is loaded or no card has this cardId. A piId already in the
         // tags is not added twice.
-        ExpectRecordStatus expectRecordStatus = MeetManager.INSTANCE.getExpectList().getValue();
+        ExpectRecordStatus expectRecordStatus = MeetManager.INSTANCE.getExpectListData().getValue();
         if (expectRecordStatus != null) {
             RecordCard card = null;
             for (RecordCard item : expectRecordStatus.getRecordCards()) {
@@ -90,7 +90,7 @@ public final class MeetExpectDispatcher {
                 // The new tag goes first, and posting the same object notifies observers of the
                 // in-place change.
                 card.getTags().add(0, piId);
-                MeetManager.INSTANCE.getExpectList().postValue(expectRecordStatus);
+                MeetManager.INSTANCE.getExpectListData().postValue(expectRecordStatus);
             }
         }
     }
@@ -106,7 +106,10 @@ public final class MeetExpectDispatcher {
                     currentSetting.getFreeCount(),
                     currentSetting.getGold(),
                     currentSetting.getLimitState(),
-                    value
+                    currentSetting.getLeftSayHelloCnt(),
+                    currentSetting.getLeftRoomCardCnt(),
+                    0L,
+                    value, 128, null
             );
             MeetManager.currentMeetData.postValue(expectSetting);
         }

@@ -58,7 +58,7 @@ public final class MeetExpectViewModel extends ViewModel {
         // flag.
         this.submittingLiveData = MeetManager.INSTANCE.getExpectChangedLiveData();
         this.settingLiveData = MeetManager.currentMeetData;
-        this.enabledLiveData = MeetManager.INSTANCE.getExpectEnabledLiveData();
+        this.enabledLiveData = MeetManager.INSTANCE.getMeetSwitchState();
     }
 
     public MutableLiveData<ExpectSetting> getSettingLiveData() {
@@ -152,7 +152,7 @@ public final class MeetExpectViewModel extends ViewModel {
     }
 
     public boolean isExpectOpen() {
-        return MeetManager.INSTANCE.isExpectOpen();
+        return MeetManager.autoRefresh;
     }
 
     private boolean isBlocked() {
@@ -160,7 +160,7 @@ public final class MeetExpectViewModel extends ViewModel {
     }
 
     private boolean isExpectAllowed() {
-        return MeetManager.INSTANCE.isExpectAllowed();
+        return MeetManager.enabled;
     }
 
     private boolean isLoggedIn() {
@@ -168,7 +168,7 @@ public final class MeetExpectViewModel extends ViewModel {
     }
 
     public void uploadPictures(@NonNull List<Integer> pictureIds) {
-        MeetManager.INSTANCE.uploadPictures(pictureIds);
+        MeetManager.INSTANCE.addPicIds(pictureIds);
     }
 
     public void finishSubmit() {

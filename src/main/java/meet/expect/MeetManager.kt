@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.meet.ExpectRecordStatus
 import app.meet.ExpectSetting
-import meet.model.MeetCard
+import app.meet.MeetCard
 import app.meet.MeetUser
 import app.request.MatchRequests
 import app.request.MeetRequests
@@ -45,6 +45,7 @@ object MeetManager {
     val meetSwitchState = MutableLiveData<Boolean>()  // 匹配开关的状态
     val expectListData = MutableLiveData<ExpectRecordStatus>()
     val expectEmptyState = MutableLiveData<Boolean>(true)     // emptyViewState
+    val expectChangedLiveData = MutableLiveData<Boolean>()    // 期待卡片已提交变更
 
     @JvmField
     val currentMeetData = MutableLiveData<ExpectSetting>()    // 当前匹配信息数据
@@ -163,7 +164,7 @@ object MeetManager {
 
     fun setMeetState(state: Int, callback: SimpleCPPRequestCallback<Boolean>) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            val pair = syncTransaction("SET_MEET_SWITCH_STATE_TRANSACTION_KEY") {
+            val pair = syncTransaction<Pair<Int, Int>>("SET_MEET_SWITCH_STATE_TRANSACTION_KEY") {
                 MeetRequests.setMeetState(state)
             } ?: run {
                 callback.onSuccess(false)
@@ -171,7 +172,7 @@ object MeetManager {
             }
 
             // The switch counts as on only when the third value is exactly 1.
-            callback.onSuccess(pair.third == 1)
+            callback.onSuccess(pair.second == 1)
         }
 
     }
@@ -193,24 +194,24 @@ object MeetManager {
 
     fun fetchExpectList() {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            val pair = syncTransaction("FETCH_EXPECT_LIST_FOR_MEET_MANAGER_TRANSACTION_KEY") {
+            val pair = syncTransaction<Pair<Int, ExpectRecordStatus>>("FETCH_EXPECT_LIST_FOR_MEET_MANAGER_TRANSACTION_KEY") {
                 MeetRequests.getMeetExpectList()
             } ?: return@launchQuietly
 
             // Only a result code of 0 updates the LiveData; other codes leave the previous list in
             // place.
-            if (pair.second == 0) {
-                expectListData.value = pair.first
+            if (pair.first == 0) {
+                expectListData.value = pair.second
 
                 // The empty view shows when progress is zero or negative.
-                expectEmptyState.value = pair.first.curProgress <= 0
+                expectEmptyState.value = pair.second.curProgress <= 0
             }
         }
     }
 
     fun getMeetState(callback: SimpleCPPRequestCallback<Boolean>) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            val pair = syncTransaction("QUERY_EXPECT_SWITCH_STATE_TRANSACTION_KEY") {
+            val pair = syncTransaction<Pair<Int, Int>>("QUERY_EXPECT_SWITCH_STATE_TRANSACTION_KEY") {
                 MeetRequests.getMeetState()
             } ?: run {
                 callback.onSuccess(false)
@@ -218,7 +219,7 @@ object MeetManager {
             }
 
             // Any value other than 1, including a missing result, reports the switch as off.
-            callback.onSuccess(pair.third == 1)
+            callback.onSuccess(pair.second == 1)
         }
     }
 
@@ -300,7 +301,7 @@ object MeetManager {
 
     fun hasRoomForMore(): Boolean {
         // The user may hold at most five labels; at five this returns false.
-        return LabelManager.getUserLabels().size < 5
+        return LabelManager.INSTANCE.userLabels.size < 5
     }
 
     /**

@@ -29,9 +29,9 @@ import common.widget.dialog.WindowAnimationDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Full-width bottom dialog hosting the expect list and its note book; both use cases share this
@@ -69,7 +69,7 @@ public final class ExpectListBottomDialog extends WindowAnimationDialog{
         // Both use cases are tied to the view lifecycle, so their observers and polling end with
         // the view.
         LifecycleOwner noteBookLifeCycleOwner = getViewLifecycleOwner();
-        list.addAll(s.z.n_2.h(new ExpectListUseCase(binding, this, viewLifeCycleOwner), new ExpectNoteBookUseCase(parentBinding, expectNoteBook, this, noteBookLifeCycleOwner)));
+        list.addAll(kotlin.collections.CollectionsKt.listOf(new ExpectListUseCase(binding, this, viewLifeCycleOwner), new ExpectNoteBookUseCase(parentBinding, expectNoteBook, this, noteBookLifeCycleOwner)));
     }
 
     private final int getVisibleHeight(Activity activity) {

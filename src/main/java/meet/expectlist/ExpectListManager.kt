@@ -6,16 +6,16 @@ import app2.syncTransaction
 import common.coroutine.launchQuietly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import meetcore.model.MeetExpectInfo
+import app.meet.ExpectRecordStatus
 
 object ExpectListManager {
 
-    fun fetchExpectList(callback: SimpleCPPRequestCallback<MeetExpectInfo>) {
+    fun fetchExpectList(callback: SimpleCPPRequestCallback<ExpectRecordStatus>) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            syncTransaction<Pair<Int, MeetExpectInfo>>(
-                lockedKey = TRANSACTION_KEY_FETCH_EXPECT_LIST,
+            syncTransaction<Pair<Int, ExpectRecordStatus>>(
+                name = TRANSACTION_KEY_FETCH_EXPECT_LIST,
                 timeout = 1000L,
-                request = {
+                block = {
                     MeetRequests.getMeetExpectList()
                 }
             )?.let { (code, info) ->

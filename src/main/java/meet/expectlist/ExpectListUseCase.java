@@ -22,8 +22,8 @@ import app.meet.RecordCard;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import s.Lazy;
-import s.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Drives the expect-record list: shows the records and polls for updates once a second while the
@@ -60,7 +60,7 @@ public final class ExpectListUseCase extends UseCase<LayoutExpectListBinding> {
         mExpectRecordAdapter = new ExpectRecordAdapter(records);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBinding().getRoot().getContext());
         // Orientation 1 is vertical.
-        layoutManager.M2(1);
+        layoutManager.setOrientation(1);
         ((LayoutExpectListBinding) getBinding()).rvExpectList.addItemDecoration(new SpacingItemDecoration(ViewHelper.dp2px(10.0f), 1));
         ((LayoutExpectListBinding) getBinding()).rvExpectList.setLayoutManager(layoutManager);
         (((LayoutExpectListBinding) getBinding()).rvExpectList).setAdapter(mExpectRecordAdapter);

@@ -13,8 +13,8 @@ import cn.velmeria.pengpeng.databinding.LayoutExpectNoteBookBinding;
 
 import common.SingleEvent;
 
-import s.Lazy;
-import s.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Controls the note book panel that slides in horizontally over the expect list and handles taps

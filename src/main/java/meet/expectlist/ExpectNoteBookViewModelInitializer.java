@@ -3,8 +3,8 @@ package meet.expectlist;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same lookup as the list initializer; with the same owner both use cases get the one shared

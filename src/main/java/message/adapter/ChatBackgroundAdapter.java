@@ -422,7 +422,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
         }
 
         @Override
-        public void onSubscribe(r.a.m.b s) {
+        public void onSubscribe(io.reactivex.disposables.Disposable s) {
             DownloadSubscriber subscriber = listenerRef.get();
             if (subscriber != null) {
                 subscriber.onSubscribe(s);

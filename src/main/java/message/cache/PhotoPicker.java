@@ -16,7 +16,6 @@ import cn.velmeria.lmkit.widget.crop.CropUtil;
 
 import app.AppState;
 
-import common.gallery.GalleryPicker;
 import common.log.LogUtil;
 import common.util.StoragePaths;
 
@@ -80,7 +79,7 @@ public class PhotoPicker {
         int height = (int) (rect.height() * 1.0);
 
         Rect cropRect = new Rect(0, 0, width, height);
-        GalleryPicker.Builder builder = GalleryPicker.builder();
+        common.gallery.PhotoPicker.PhotoPickerBuilder builder = common.gallery.PhotoPicker.builder();
         builder.setPathList(new ArrayList<String>());
         builder.setMaxSelectionCount(1);
         builder.cropWithAspectSize(uri, cropRect, rect);

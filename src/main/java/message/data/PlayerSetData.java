@@ -35,7 +35,7 @@ public class PlayerSetData extends MessageData {
      */
     public void putMemberSet(int id, Set<Integer> set) {
         memberSets.put(id, new TreeSet<>(set));
-        SparseArray<BaseRole> playerArray = WerewolfManager.getCurrentGame().getPlayers();
+        SparseArray<BaseRole> playerArray = WerewolfManager.getCurrentGame().getMembers();
         for (int i = 0; i < playerArray.size(); i++) {
             BaseRole baseRole = playerArray.valueAt(i);
             if (baseRole != null) {

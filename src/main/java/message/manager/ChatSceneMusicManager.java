@@ -18,17 +18,9 @@ public class ChatSceneMusicManager {
 
     private AudioPlayer player;
     public ChatSceneMusicManager(){
-        player = new AudioPlayer(AppState.getApplication(), new PlaybackCallback() {
-            @Override
-            public void onStart(Object id) {
-
-            }
-
-            @Override
-            public void onStop(Object id) {
-
-            }
-        });
+        // The default callback takes audio focus when the music starts or resumes and gives it
+        // back when it pauses or stops.
+        player = new AudioPlayer(AppState.getApplication(), new PlaybackCallback());
     }
 
     public void stopPlaying(){

@@ -300,7 +300,7 @@ public class MessageInviteView extends RelativeLayout {
         joinView.setVisibility(VISIBLE);
         detailView.setVisibility(VISIBLE);
         RoomAvatarLoader.load(inviteMessage.getTargetId(), avatarView, imageOptions);
-        avatarView.setOnClickListener(view -> RoomOfflineInfoUI.start(getContext(), inviteMessage.getTargetId()));
+        avatarView.setOnClickListener(view -> RoomOfflineInfoUI.startActivity(getContext(), inviteMessage.getTargetId()));
         // Falls back to the sender name if the room name is null.
         titleView.setText(hisName == null ? message.getSenderName() : hisName);
         detailView.setText(R.string.chat_hall_invite_room_detail);

@@ -89,7 +89,7 @@ public class MessageRightLayout extends MessageLayout {
                         // progress, and no listener is attached.
                         progress = 98;
                     }
-                    videoProgressBar.updateProgress(progress);
+                    videoProgressBar.setProgress(progress);
                 } else if (message.getState() == 2 || message.isInProgress()) {
                     videoProgressBar.setVisibility(GONE);
                     if (videoPlayButton != null) {

@@ -241,7 +241,7 @@ public class MessageTipsView extends LinearLayout {
                             break;
                         case 19:
                             AnalyticsLogger.logTraceTemp(14);
-                            CpHouseUI.launch(getContext(), MasterManager.getMasterId(), msg.getUserId());
+                            CpHouseUI.start(getContext(), MasterManager.getMasterId(), msg.getUserId());
                             break;
                     }
                 }

@@ -155,7 +155,7 @@ public class OfficialMsgInputBox extends RelativeLayout {
         setVisibility(INVISIBLE);
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // 20088 returns the picked paths, and each path is forwarded with a duration of 0.
             case 20088:

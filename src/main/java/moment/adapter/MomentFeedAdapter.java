@@ -119,7 +119,7 @@ public class MomentFeedAdapter extends RecyclerView.Adapter<MomentFeedAdapter.Mo
         holder.userInfoView.setOnClickListener(new MomentUserInfoView.UserInfoListener() {
 
             @Override
-            public void onRoomClick() {
+            public void onAvatarClick() {
                 if (moment.getVisibility() > 0) {
                     sendGift(moment);
                 } else {
@@ -135,7 +135,7 @@ public class MomentFeedAdapter extends RecyclerView.Adapter<MomentFeedAdapter.Mo
             }
 
             @Override
-            public void onAvatarClick(View v) {
+            public void onMoreClick(View v) {
                 MomentHelper.handleRecordShare(context, moment);
             }
 

@@ -116,7 +116,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
         });
         holder.userInfoView.setOnClickListener(new MomentUserInfoView.UserInfoListener() {
             @Override
-            public void onShareClick(View view) {
+            public void onMoreClick(View view) {
                 MomentHelper.handleRecordShare(getContext(), moment);
             }
 
@@ -141,7 +141,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
             }
 
             @Override
-            public void onPowerIconClick() {
+            public void onPowerClick() {
                 MomentHelper.openPowerUserList(getContext(), moment.getMomentId(), moment.getPowerType());
             }
         });

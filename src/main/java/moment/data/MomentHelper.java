@@ -211,7 +211,7 @@ public class MomentHelper {
     }
 
     public static void pickImagesWithLimit(Activity activity, int maxCount) {
-        PhotoPicker.Builder builder = PhotoPicker.builder();
+        PhotoPicker.PhotoPickerBuilder builder = PhotoPicker.builder();
         builder.setMaxSelectionCount(maxCount);
         builder.showSelectionCount(true);
         builder.supportGif(true);
@@ -224,7 +224,7 @@ public class MomentHelper {
 
     public static void takePhoto(Activity activity) {
         Uri cameraUri = FileUriHelper.getUri(activity, new File(StoragePaths.momentImageFolder()));
-        PhotoPicker.Builder builder = PhotoPicker.builder();
+        PhotoPicker.PhotoPickerBuilder builder = PhotoPicker.builder();
         builder.setMaxSelectionCount(1);
         builder.cropOutput(cameraUri);
         builder.showSelectionCount(false);
@@ -353,7 +353,7 @@ public class MomentHelper {
             return;
         }
 
-        AlertDialog2.Builder builder = new AlertDialog2.Builder();
+        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setTitleRes(R.string.moment_delete_tip);
         builder.setNegativeButtonRes(R.string.common_cancel, null);
         builder.setPositiveButtonRes(R.string.common_ok, new AlertDialog2.OptionClickListener() {
@@ -553,7 +553,7 @@ public class MomentHelper {
     }
 
     public static void confirmAccuse(FragmentActivity activity, MomentInfo info) {
-        AlertDialog2.Builder builder = new AlertDialog2.Builder();
+        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setTitleRes(R.string.moment_accuse_tips);
         builder.setPositiveButtonRes(R.string.common_ok, (view, b) -> accuseMoment(info));
         builder.setNegativeButtonRes(R.string.common_cancel, null);

@@ -199,6 +199,18 @@ public class MomentPlayRecordHelper {
 
             }
 
+            /**
+             * Progress only comes while the recording plays, so a start that was missed still
+             * leaves the moment marked as playing.
+             */
+            @Override
+            public void onProgress(Object tag, int cur, int max) {
+                isPlayerPlaying = true;
+                if (tag instanceof MomentInfo) {
+                    ((MomentInfo) tag).setPlaying(true);
+                }
+            }
+
             @Override
             public void onError(Object error, int what, int extra) {
                 LogUtil.d("MomentPlayRecordHelper", "onError: tag  " + error);

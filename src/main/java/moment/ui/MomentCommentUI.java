@@ -93,7 +93,7 @@ public class MomentCommentUI extends BaseActivity2 implements InputMethodRelativ
         inputBox.setOnTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                TextLengthFilter.checkLength(inputBox.getEditText(), 50, null);
+                TextLengthFilter.limitText(inputBox.getEditText(), 50, null);
             }
         });
 

@@ -196,7 +196,7 @@ public class MomentDetailUI extends MomentDetailsBaseUI {
         views.toolView.setOnToolClickListener(new MomentToolView.ToolClickListener() {
             @Override
             public void onCommentClick() {
-                inputListener.showCommentInput("");
+                inputListener.setInputHint("");
             }
 
             @Override
@@ -332,7 +332,7 @@ public class MomentDetailUI extends MomentDetailsBaseUI {
         // The lambda captures the same list that was given to the dialog, so positions map onto
         // those items.
         dialog.setOnItemClickListener(position -> onMoreItemClick(items, position));
-        dialog.showDialog(getActivity(), "BottomNormalDialog");
+        dialog.showSafely(getActivity(), "BottomNormalDialog");
     }
 
     @Override

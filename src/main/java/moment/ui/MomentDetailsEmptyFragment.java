@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.R;
 
 import common.ui.BaseFragment;
-import common.ui.HeaderStyle;
+import common.ui.HeaderMode;
 
 /**
  * 动态详情 占位符
@@ -48,15 +48,15 @@ public class MomentDetailsEmptyFragment extends BaseFragment {
     }
 
     private void initViews(View root) {
-        setRootView(root);
-        setupHeader(root, HeaderStyle.ICON, HeaderStyle.TEXT, HeaderStyle.TEXT);
+        setView(root);
+        initHeader(root, HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.TEXT);
         getHeader().getTitleText().setText(cn.velmeria.pengpeng.R.string.moment_details_title_other);
         tipsView = root.findViewById(cn.velmeria.pengpeng.R.id.moment_details_loading_tips);
         tipsView.setText(tips);
     }
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         return false;
     }
 

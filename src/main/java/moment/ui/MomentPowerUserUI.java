@@ -73,7 +73,7 @@ public class MomentPowerUserUI extends BaseActivity2 implements PowerUserAdapter
         friendList.setLayoutManager(layoutManager);
         adapter = new PowerUserAdapter(this, friendIds);
         friendList.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
     }
 
     @Override

@@ -27,7 +27,6 @@ import common.permission.DialogManager;
 import common.widget.dialog.base.MenuDialog;
 import common.widget.dialog.base.MenuItem;
 
-import result.DoneResult;
 
 import friend.FriendHomeUI;
 
@@ -218,7 +217,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
                                         .setOnPreviewLongClickListener((activity, iActivityHosting, bigImageView, i, previewData) -> {
                                             onPreviewLongClick(activity, iActivityHosting, bigImageView, i, previewData, momentInfo);
                                         });
-                                return DoneResult.INSTANCE;
+                                return kotlin.Unit.INSTANCE;
                             });
                         }
                     }

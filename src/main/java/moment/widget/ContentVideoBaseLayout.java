@@ -221,7 +221,7 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
                 String url = MediaUtils.getMomentUrl(momentData.getAttachGroup().getValue().get(1));
                 String proxyUrl = VideoCacheProxy.getInstance()
                         .getProxyServer()
-                        .j(url, true);
+                        .getProxyUrl(url, true);
                 LogUtil.info("ContentVideoBaseLayout", "set data video url");
                 videoPlayer.setUp(proxyUrl, null, true);
             }

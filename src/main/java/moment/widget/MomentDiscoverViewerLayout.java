@@ -15,7 +15,6 @@ import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import valbevo.rank.model.RankItem;
 
 import image.view.WebImageProxyView;
 
@@ -68,7 +67,10 @@ public class MomentDiscoverViewerLayout extends RelativeLayout {
         Collections.reverse(layouts);
     }
 
-    public void setValbeVoRankData(List<RankItem> rankItems) {
+    /**
+     * Shows the avatars of the first three users of a ranking, given by user id.
+     */
+    public void setValbeVoRankData(List<Integer> rankItems) {
         if (rankItems == null) return;
         // No more than three avatars are shown, and the inflated layout must hold at least that
         // many children or layouts.get fails.
@@ -109,11 +111,11 @@ public class MomentDiscoverViewerLayout extends RelativeLayout {
 
             // Always true inside the loop because maxSize is at most size.
             if (rankItems.size() > i) {
-                RankItem item = rankItems.get(i);
-                if (item != null) {
+                Integer userId = rankItems.get(i);
+                if (userId != null) {
                     // Avatars are loaded by user id. A null entry leaves the slot visible showing
                     // whatever image it held before.
-                    WebImageFacade.getEmptyDisplayCompanion().display(item.getUserId(), imageView);
+                    WebImageFacade.getEmptyDisplayCompanion().display(userId, imageView);
                 }
             }
         }

@@ -18,7 +18,7 @@ import cn.velmeria.pengpeng.R;
 import java.util.List;
 
 import profile.label.LabelManager;
-import profile.model.LabelItem;
+import profile.label.model.Label;
 
 /**
  * Row that shows at most two labels. Each is a colored rounded border around a white fill.
@@ -64,7 +64,7 @@ public class MomentLableLayout extends LinearLayout {
         }
     }
 
-    public void setData(List<LabelItem> dataList) {
+    public void setData(List<Label> dataList) {
         // Hides everything first so a shorter or null list leaves no stale labels. Null or empty
         // input shows nothing.
         hideLabels();
@@ -76,13 +76,13 @@ public class MomentLableLayout extends LinearLayout {
         int count = Math.min(2, dataList.size());
 
         for (int i = 0; i < count; i++) {
-            LabelItem dynamicTag = dataList.get(i);
+            Label dynamicTag = dataList.get(i);
 
             // The lower layer is filled with the label color and shows through as the border.
-            ShapeDrawable topDrawable = new ShapeDrawable(new RoundRectShape(LabelManager.getCornerRadii(getContext(), 8), null, null));
-            topDrawable.getPaint().setColor(dynamicTag.getColor());
+            ShapeDrawable topDrawable = new ShapeDrawable(new RoundRectShape(LabelManager.cornerRadii(getContext(), 8), null, null));
+            topDrawable.getPaint().setColor(dynamicTag.getColorValue());
 
-            ShapeDrawable bottomDrawable = new ShapeDrawable(new RoundRectShape(LabelManager.getCornerRadii(getContext(), 8), null, null));
+            ShapeDrawable bottomDrawable = new ShapeDrawable(new RoundRectShape(LabelManager.cornerRadii(getContext(), 8), null, null));
             bottomDrawable.getPaint().setColor(getContext().getResources().getColor(R.color.white));
 
             Drawable[] drawables = new Drawable[2];
@@ -99,8 +99,8 @@ public class MomentLableLayout extends LinearLayout {
             final TextView labelTextView = (TextView) getChildAt(i);
             labelTextView.setVisibility(VISIBLE);
             // Pads the text with two spaces on each side, for example "fun" becomes "  fun  ".
-            labelTextView.setText(String.format("  %s  ", dynamicTag.getText()));
-            labelTextView.setTextColor(dynamicTag.getColor());
+            labelTextView.setText(String.format("  %s  ", dynamicTag.getName()));
+            labelTextView.setTextColor(dynamicTag.getColorValue());
             labelTextView.setBackgroundDrawable(layerDrawable);
         }
     }

@@ -27,7 +27,6 @@ import cn.velmeria.lmkit.utils.CrashReportUtils;
 import cn.velmeria.pengpeng.R;
 
 import common.log.LogUtil;
-import common.ui.listener.OnLongClickListenerWrapper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -224,7 +223,7 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
         // references get no span.
         List<ReferInfo> referInfos = ReferHelper.findReferInfos(source, this.referInfos.keySet());
         for (ReferInfo referInfo : referInfos) {
-            setReferSpan(spannable, referInfo.getStart(), referInfo.getEnd(), referInfo.getReferKey());
+            setReferSpan(spannable, referInfo.getStart(), referInfo.getEnd(), referInfo.getName());
         }
     }
 
@@ -365,7 +364,7 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
         // Always registers this view as the real listener, so longPressed gets set before the
         // caller's listener, wrapped, is invoked.
         super.setOnLongClickListener(this);
-        longClickListener = new OnLongClickListenerWrapper(l);
+        longClickListener = l;
     }
 
     public void setReferInfos(List<AtUser> references) {

@@ -282,7 +282,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
                 break;
             case R.id.ll_user_info:
                 if (listener!=null){
-                    listener.onUserInfoClick();
+                    listener.onNameClick();
                 }
                 break;
             case R.id.moment_power:
@@ -372,6 +372,6 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
         void onAvatarClick();
         void onMoreClick(View view);
         void onPowerClick();
-        void onUserInfoClick();
+        void onNameClick();
     }
 }

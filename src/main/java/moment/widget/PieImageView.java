@@ -89,6 +89,6 @@ public class PieImageView extends AppCompatImageView {
      */
     public void setProgress(int progress) {
         this.progress = progress;
-        ViewCompat.Z(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 }

@@ -22,7 +22,7 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.drawee.backends.pipeline.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import common.player.listener.PlayerCallback;
 
@@ -175,7 +175,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
     public void loadBackground(String backgroundUrl) {
         // The cached image for this file URI is evicted before the same URL is shown again, so a
         // replaced file at that path is not served from an older cache entry.
-        c.a().d(MomentImageLoader.toFileUri(backgroundUrl));
+        Fresco.getImagePipeline().evictFromCache(MomentImageLoader.toFileUri(backgroundUrl));
         WebImageFacade.getImageDisplayHelperFromCompanion().displayRecordAvatar(backgroundUrl, avatarView);
         WebImageFacade.getImageDisplayHelperFromCompanion().displayRecordBackground(backgroundUrl, backgroundView);
     }

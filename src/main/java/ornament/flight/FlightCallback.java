@@ -8,10 +8,10 @@ import ornament.shop.model.ShopItemInfo;
  * Results for shop and ornament requests, keyed by category and request sequence id.
  */
 public interface FlightCallback {
-    void onItemsLoaded(int category, List<ShopItemInfo> items);
-    void onGroupLoaded(int category, int count, List<ShopItemInfo> items);
-    void onBuyResult(int masterId, int seqId, int category, int itemId, int count);
-    void onSetResult(int masterId, int seqId, int category);
-    void onUpdateResult(int masterId, int seqId, int category);
-    void onError(int masterId, int seqId, int category);
+    void onListLoaded(int code, List<ShopItemInfo> items);
+    void onOrnamentEvent(int eventId, int itemId, int itemType, int extraValue, int userId);
+    void onUseResult(int code, int ornamentId, int type);
+    void onWardrobeLoaded(int code, int userId, List<ShopItemInfo> items);
+    void onEventNotified(int itemId, int visible, int clear);
+    void onGiftReceived(int code, int itemId, int itemType);
 }

@@ -8,11 +8,11 @@ import ornament.shop.model.OrnamentRef;
  * Reports changes to a master's worn ornament references.
  */
 public interface FlightListener {
-    void onRefsLoaded(int masterId, List<OrnamentRef> refs);
+    void onOwnedListLoaded(int code, List<OrnamentRef> list);
 
-    void onRefUpdated(int masterId, int seqId, int category);
+    void onGiftSent(int code, int userId, int refId);
 
-    void onRefsReplaced(int masterId, List<OrnamentRef> refs);
+    void onReceivedListLoaded(int code, List<OrnamentRef> list);
 
-    void onRefCleared(int masterId, int category, int refId);
+    void onWearChanged(int code, int changeId, int refId);
 }

@@ -39,7 +39,7 @@ public class OrnamentDbCache {
      */
     public static void put(Ornament ornament, boolean isSave) {
         synchronized (cache) {
-            cache.put(ornament.T(), ornament);
+            cache.put(ornament.getOrnamentId(), ornament);
         }
 
         if (isSave) {
@@ -50,7 +50,7 @@ public class OrnamentDbCache {
     public static void putAll(List<Ornament> ornaments) {
         synchronized (cache) {
             for (Ornament ornament : ornaments) {
-                cache.put(ornament.T(), ornament);
+                cache.put(ornament.getOrnamentId(), ornament);
             }
         }
         Dispatcher.runOnDBSingleThread(() -> getDataTable().saveAll(ornaments));

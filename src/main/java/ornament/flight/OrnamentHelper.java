@@ -91,11 +91,11 @@ public class OrnamentHelper {
         }
     }
 
-    public static int getOnlineMinutes2() {
+    public static int getOnlineMinutes() {
         return UserHonorCache.getHonor(MasterManager.getMasterId()).getOnlineMinutes();
     }
 
-    public static int getWealth2() {
+    public static int getWealth() {
         return (int) UserHonorCache.getHonor(MasterManager.getMasterId()).getWealth();
     }
 
@@ -134,7 +134,7 @@ public class OrnamentHelper {
      * refresh cannot be served from stale entries.
      */
     public static void releaseAll() {
-        BaseJsonBuilder.reset();
+        manager.clear();
         OrnamentCache2.clearExpired();
         ItemCache.clearAll();
         OrnamentCache.clearAll();

@@ -80,6 +80,11 @@ public class BubbleOrnament extends BaseOrnament {
     }
 
     @Override
+    public int getStatus() {
+        return selectedOption;
+    }
+
+    @Override
     public void setStatus(int type) {
         selectedOption = type;
     }

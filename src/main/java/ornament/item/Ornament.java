@@ -374,4 +374,131 @@ public class Ornament extends BaseOrnament {
     public void setTime(long time) {
         this.time = time;
     }
+
+    // The server and the ornament table name the same fields after their JSON keys and columns:
+    // pay_gold_value is kept as validity, pay_gift_id as level, pay_gift_value as usage count,
+    // is_svga as status, begin and end as time and remaining, and the image, SVGA and MP4
+    // timestamps as the large, preview, small, detail and alt URLs (see getUrlByKey).
+    private int userId;
+
+    public int getOrnamentId() {
+        return ornamentId;
+    }
+
+    public int getOrnamentTypeValue() {
+        return ornamentType;
+    }
+
+    public String getOrnamentName() {
+        return title;
+    }
+
+    public int getGetType() {
+        return getType;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getPayGoldValue() {
+        return validity;
+    }
+
+    public void setPayGoldValue(int payGoldValue) {
+        this.validity = payGoldValue;
+    }
+
+    public int getValidity() {
+        return validity;
+    }
+
+    public int getPayGiftId() {
+        return level;
+    }
+
+    public int getPayGiftValue() {
+        return usageCount;
+    }
+
+    public int getUsageCount() {
+        return usageCount;
+    }
+
+    public int getIsSvga() {
+        return status;
+    }
+
+    public void setStatus2(int isSvga) {
+        this.status = isSvga;
+    }
+
+    public long getBeginTimestamp() {
+        return time;
+    }
+
+    public long getEndTimestamp() {
+        return remaining;
+    }
+
+    public long getDurationValue() {
+        return duration;
+    }
+
+    public String getPreviewTimestamp() {
+        return iconUrl;
+    }
+
+    public void setPreviewTimestamp(String timestamp) {
+        this.iconUrl = timestamp;
+    }
+
+    public String getImageTimestamp() {
+        return largeUrl;
+    }
+
+    public String getImageTimestampM() {
+        return detailUrl;
+    }
+
+    public String getSvgaTimestamp() {
+        return previewUrl;
+    }
+
+    public void setSvgaTimestamp(String timestamp) {
+        this.previewUrl = timestamp;
+    }
+
+    public String getSvgaTimestampM() {
+        return altUrl;
+    }
+
+    public void setSvgaTimestampM(String timestamp) {
+        this.altUrl = timestamp;
+    }
+
+    public void setSvgaDetailUrl(String timestamp) {
+        this.altUrl = timestamp;
+    }
+
+    public String getMp4Timestamp() {
+        return smallUrl;
+    }
+
+    public SerializableSparseArray<String> getImageTimestampMap() {
+        return optionValues;
+    }
+
+    /** A mount joining a room travels as an ornament of type 4 tagged with its user. */
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public void setType(int type) {
+        this.ornamentType = type;
+    }
 }

@@ -53,6 +53,12 @@ public class StickerOrnament extends BaseOrnament implements Serializable {
         return false;
     }
 
+    /** Stickers keep no status; setStatus ignores its value. */
+    @Override
+    public int getStatus() {
+        return 0;
+    }
+
     @Override
     public void setStatus(int type) {
     }

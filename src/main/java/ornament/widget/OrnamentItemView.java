@@ -135,7 +135,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
         }
         //道具条件
         conditionLayout.setVisibility(VISIBLE);
-        if (ornament.getObtainType() == 1) {
+        if (ornament.getSubType() == 1) {
             // Each option overwrites the price text, so only the last option is shown.
             for (int i = 0; i < ornament.getOptions().size(); i++) {
                 OrnamentScore score = (OrnamentScore) ornament.getOptions().get(i);
@@ -160,7 +160,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             findViewById(R.id.text_get_type).setVisibility(VISIBLE);
             // Obtain types 2, 3 and 4 show the icon text behind a lock when it is non-empty, and
             // otherwise hide price and icon; all three set their label.
-            if (ornament.getObtainType() == 3) //财富等级
+            if (ornament.getSubType() == 3) //财富等级
             {
                 // Compares against the empty string, so a null icon falls into the else branch and
                 // its null text is shown.
@@ -175,7 +175,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                     goldIcon.setBackgroundResource(R.drawable.press_lock);
                     ((TextView) findViewById(R.id.text_get_type)).setText(context.getString(R.string.wealth_level));
                 }
-            } else if (ornament.getObtainType() == 2) //在线等级
+            } else if (ornament.getSubType() == 2) //在线等级
             {
                 if ("".equals(ornament.getIcon())) {
                     priceView.setVisibility(GONE);
@@ -188,7 +188,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                     goldIcon.setBackgroundResource(R.drawable.press_lock);
                     ((TextView) findViewById(R.id.text_get_type)).setText(context.getString(R.string.online_level));
                 }
-            } else if (ornament.getObtainType() == 4) //活动
+            } else if (ornament.getSubType() == 4) //活动
             {
                 if ("".equals(ornament.getIcon())) {
                     priceView.setVisibility(GONE);
@@ -203,7 +203,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                 }
             }
             // 贵族
-            else if (ornament.getObtainType() == 6) {
+            else if (ornament.getSubType() == 6) {
 
                 // Unlike the other types, a null icon is treated as empty here.
                 if (TextUtils.isEmpty(ornament.getIcon())) {
@@ -217,14 +217,14 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                 }
 
                 ((TextView) findViewById(R.id.text_get_type)).setText(context.getString(R.string.noble_level));
-            } else if (ornament.getObtainType() == 0) {
+            } else if (ornament.getSubType() == 0) {
                 findViewById(R.id.text_get_type).setVisibility(GONE);
             }
         }
         TextView availableState = (TextView) findViewById(R.id.text_available_state);
         // Shown only for coin-priced items at or below the configured limit, 200 when the key is
         // unset.
-        if (ornament.getPrice() <= ConfigKey.getInt(ConfigKey.DRESS_VIP_FREE_GOLE, 200) && ornament.getObtainType() == 1) {
+        if (ornament.getPrice() <= ConfigKey.getInt(ConfigKey.DRESS_VIP_FREE_GOLE, 200) && ornament.getSubType() == 1) {
             availableState.setVisibility(VISIBLE);
         } else {
             availableState.setVisibility(GONE);

@@ -118,7 +118,7 @@ public class PetInfoDialog extends YWBaseDialog {
     private void onCpContainerClick(View view) {
         //进入CP小窝
         dismiss();
-        CpHouseUI.startCpHouse(getContext(), params.getFirstCpId(), params.getSecondCpId(), 1);
+        CpHouseUI.startWithExtras(getContext(), params.getFirstCpId(), params.getSecondCpId(), 1);
     }
 
     private void initView() {

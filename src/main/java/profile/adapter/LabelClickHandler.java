@@ -17,7 +17,6 @@ import common.util.AnalyticsLogger;
 
 import profile.label.LabelChooseLayout;
 import profile.label.LabelManager;
-import profile.label.LabelStyles;
 import profile.label.model.Label;
 import profile.label.model.LabelChooseGroup;
 
@@ -57,7 +56,7 @@ public final class LabelClickHandler implements LabelChooseLayout.OnLabelClickLi
 
             label.toggleSelected();
             GradientDrawable corner = new GradientDrawable();
-            corner.setCornerRadii(LabelStyles.Companion.cornerRadii(context, 25.0f));
+            corner.setCornerRadii(LabelManager.cornerRadii(context, 25.0f));
             corner.setStroke(ViewHelper.dp2px(0.5f), Color.parseColor("#00ffffff"));
             int backgroundColor = label.isSelected() ? label.getColorValue() : resources.getColor(cn.velmeria.lmkit.R.color.background_1);
             corner.setColor(backgroundColor);

@@ -305,7 +305,7 @@ class BottomActionBarUseCase(
                 WerewolfManager.joinRoomGame(baseActivity, 2, card.inRoomId, null)
             } else if (card.callState == 5) {
                 // When canStartGame refuses, the tap does nothing.
-                if (ValbeVoActions.canStartGame()) {
+                if (ValbeVoActions.checkCallInConflict()) {
                     ValbeVoManager.joinGame(baseActivity, card.inRoomId)
                 }
             } else if (card.callState == 3 && ChatRoomManager2.isInRoom()) {

@@ -19,7 +19,7 @@ public final class VisitorPairCallback extends SimpleCPPRequestCallback {
     public void onSuccess(Pair<Integer, Integer> value) {
         // The pair's first element must equal the requested user id; replies for a different user
         // are discarded.
-        if (((Number) value.c()).intValue() == userId) {
+        if (((Number) value.getFirst()).intValue() == userId) {
             BottomActionBarViewModel.peekPairData(this.viewModel).setValue(value);
         }
 

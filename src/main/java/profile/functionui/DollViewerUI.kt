@@ -48,12 +48,12 @@ class DollViewerUI : BaseActivity2() {
         // The front image is shown with the extra true argument only when subCode is zero or
         // negative.
         if (doll.subCode > 0) {
-            DollManager.showDollImage(doll.code, binding.dollImageViewFront, 1)
+            DollManager.INSTANCE.showDollImage(doll.code, binding.dollImageViewFront, 1, false)
         } else {
-            DollManager.showDollImage(doll.code, binding.dollImageViewFront, 1, true)
+            DollManager.INSTANCE.showDollImage(doll.code, binding.dollImageViewFront, 1, true)
         }
 
-        DollManager.showDollImage(doll.code, binding.dollImageView, 0)
+        DollManager.INSTANCE.showDollImage(doll.code, binding.dollImageView, 0, false)
 
         animatorFlipStep1 =
             AnimatorInflater.loadAnimator(context, R.animator.anim_card_flip_step1) as AnimatorSet
@@ -132,7 +132,7 @@ class DollViewerUI : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         if (doll.count == 2) {
-            binding.dollAnimLayer.lifecycleOwner = this
+            binding.dollAnimLayer.setLifecycleOwner(this)
             binding.dollAnimLayer.visibility = View.VISIBLE
             binding.dollAnimLayer.playVideoGift(doll, object : EmptyPlayerAction() {
                 override fun endAction() {

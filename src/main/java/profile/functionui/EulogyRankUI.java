@@ -119,14 +119,14 @@ public class EulogyRankUI extends BaseActivity2 implements OnRefreshListener, Gi
 
     private void refreshFromCache() {
         // Ends a pull-to-refresh that sent no request, using whatever the loader already holds.
-        listView.onRefreshComplete(rankPresenter.getItems().isEmpty(), rankPresenter.hasMore());
+        listView.onRefreshComplete(rankPresenter.getItems().isEmpty(), rankPresenter.isDataEnd());
         showListBackgroundWhite();
     }
 
     private void requestRankData() {
         // A request goes out only when the network is up and none is in flight; otherwise the
         // refresh is ended on a later handler turn instead of inside the current call.
-        if (!showNetworkUnavailableIfNeed() && !rankPresenter.isRequesting()) rankPresenter.requestItems(true, true);
+        if (!showNetworkUnavailableIfNeed() && !rankPresenter.isLoading()) rankPresenter.loadData(true, true);
         else getHandler().post(this::refreshFromCache);
     }
 

@@ -324,7 +324,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
 
     @Override
     protected void onPause() {
-        voiceIntroView.getVoiceIntroView().stop();
+        voiceIntroView.getVoiceIntroView().stopAudio();
         // Avatar and background upload results are unregistered in onPause, but the rest of
         // messageIds stay registered. registerMessages in onResume adds them all again, so an
         // upload that finishes while paused gets no toast and no dismissed waiting dialog here.
@@ -648,7 +648,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
             if (resumed) {
                 // The download may finish after the screen is left. Playback starts only while
                 // resumed, but the failure toast shows regardless.
-                voiceIntroView.getVoiceIntroView().play(filePath);
+                voiceIntroView.getVoiceIntroView().playAudio(filePath);
             }
         } else {
             showToast(getString(R.string.common_toast_dowload_failed));
@@ -673,7 +673,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
             String region;
             // shouldShowName decides whether the province goes before the city, for example
             // "Province City". Otherwise only the city name is used.
-            if (province.shouldShowName()) {
+            if (province.isEnabled()) {
                 region = province.getName() + " " + city.getName();
             } else {
                 region = city.getName();
@@ -702,20 +702,20 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
 
     private void confirmDeleteVoice(UserCard card, View view) {
         AlertDialog2.AlertDialogBuilder b = new AlertDialog2.AlertDialogBuilder();
-        b.setMessage(R.string.modify_voice_delete_content);
+        b.setMessageRes(R.string.modify_voice_delete_content);
         // Deletion is confirmed through 40030059, which hides the voice views. The dialog cannot
         // be cancelled, so an explicit choice is required.
-        b.setPositiveButton(R.string.common_ok, (dialog, which) -> UserCardApi.deleteVoiceIntro(card.getUserId(), 0));
-        b.setNegativeButton(R.string.common_cancel, null);
-        b.setCancelable(false).show(getSupportFragmentManager(), "alert_delete_voice_intro");
+        b.setPositiveButtonRes(R.string.common_ok, (dialog, which) -> UserCardApi.deleteVoiceIntro(card.getUserId(), 0));
+        b.setNegativeButtonRes(R.string.common_cancel, null);
+        b.build(false).show(getSupportFragmentManager(), "alert_delete_voice_intro");
     }
 
     private void onVoiceIntroClick(UserCard card, View v) {
         // A tap while playing stops playback. A tap while stopped plays the cached file, or
         // downloads it first when connected.
-        if (voiceIntroView.getVoiceIntroView().isStopped()) {
+        if (!voiceIntroView.getVoiceIntroView().isPlaying()) {
             if (AttachManager.hasVoiceIntroFile(MasterManager.getMasterId())) {
-                voiceIntroView.getVoiceIntroView().play(AttachManager.getVoiceIntroPath(MasterManager.getMasterId()));
+                voiceIntroView.getVoiceIntroView().playAudio(AttachManager.getVoiceIntroPath(MasterManager.getMasterId()));
             } else {
                 if (!NetworkHelper.isConnected(getContext())) {
                     showToast(R.string.common_network_unavailable);
@@ -724,7 +724,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
                 AttachManager.downloadVoiceIntro(MasterManager.getMasterId(), card.getVoiceIntroState(), this::onVoiceDownloaded);
             }
         } else {
-            voiceIntroView.getVoiceIntroView().stop();
+            voiceIntroView.getVoiceIntroView().stopAudio();
         }
     }
 }

@@ -194,7 +194,7 @@ public class ProfileAccompanyUI extends BaseActivity2 implements SvgaManager.Loa
         detailsList = $(R.id.recycle_accompany_details);
         LinearLayoutManager manager = new LinearLayoutManager(this) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

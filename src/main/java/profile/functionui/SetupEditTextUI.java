@@ -431,7 +431,7 @@ public class SetupEditTextUI extends BaseActivity2 implements TextView.OnEditorA
         // The length filter runs before the character filter. setFilters replaces any filters set
         // in the layout.
         InputFilter lengthFilter = new TextLengthFilter(maxLength);
-        InputFilter emojiFilter = CharInputFilter.getEmpty();
+        InputFilter emojiFilter = CharInputFilter.createEmpty();
         inputEdit.setFilters(new InputFilter[] {lengthFilter, emojiFilter});
         inputLimiter = new TextInputLimiter();
         inputLimiter.attach(inputEdit, maxLength, null,

@@ -217,7 +217,7 @@ class GiftListAdapter(
                 // If the emoji-parsed name comes out empty, the numeric user id is shown, so the
                 // name field is never blank for a real card.
                 binding.tvUserName.text = if (strName.isNotEmpty()) strName else userId.toString()
-                WebImageFacade.getImageDisplayHelperCompanion().displayAvatarForUser(userId, binding.userAvatar)
+                WebImageFacade.getEmptyDisplayCompanion().loadAvatar(userId, binding.userAvatar)
                 binding.tvGenderAndAge.visibility = View.VISIBLE
                 FriendUiHelper.setFriendGender(binding.tvGenderAndAge, userCard.getGenderType(), userCard.getBirthday())
             }
@@ -239,7 +239,7 @@ class GiftListAdapter(
             // other image variant and removes the click, so the viewer cannot be opened for those
             // dolls.
             if (data.subCode > 0) {
-                DollManager.showDollImage(data.code, binding.imgDoll, 1)
+                DollManager.INSTANCE.showDollImage(data.code, binding.imgDoll, 1, false)
                 // A click within 500 ms of the previous one is ignored, which keeps rapid taps
                 // from stacking animations and opening the viewer twice.
                 binding.imgDoll.setOnClickListener(object : OnSingleClickListener(500) {
@@ -251,7 +251,7 @@ class GiftListAdapter(
                     }
                 })
             } else {
-                DollManager.showDollImage(data.code, binding.imgDoll, 1, true)
+                DollManager.INSTANCE.showDollImage(data.code, binding.imgDoll, 1, true)
                 // The listener must be cleared explicitly because a recycled DollHolder may still
                 // carry one from a doll with a positive subCode.
                 binding.imgDoll.setOnClickListener(null)

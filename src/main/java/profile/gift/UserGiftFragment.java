@@ -23,7 +23,7 @@ import common.util.RedDotManager;
 
 import friend.FriendHomeActivity;
 
-import gift.GiftDetailsUI;
+import gift.GiftNotifyUI;
 import gift.GiftGeneratorUI;
 import gift.GiftRankListUI;
 import gift.cache.GiftCache;
@@ -117,7 +117,7 @@ public final class UserGiftFragment extends BaseFragment implements UseCaseHooks
      * panel.
      */
     private final void openGiftDetails() {
-        GiftDetailsUI.startActivity(getContext());
+        GiftNotifyUI.startActivity(getContext());
         UserSettings.setGiftMessageTotalNum(0);
         RedDotManager.refreshSettingDotState();
         getRepository().updateMasterLevel();

@@ -125,7 +125,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.OnLabelDeleteListener {
         viewPager.adapter = BannerAdapter(supportFragmentManager, config)
         tabLayout.setViewPager(viewPager)
         tabLayout.setOnTabClickListener { position ->
-            AnalyticsLogger.log(groupNames[position], 2, 3)
+            AnalyticsLogger.logTextEvent(groupNames[position], 2, 3)
         }
         selectedLayout.setOnLabelDeleteListener(this)
     }

@@ -16,7 +16,7 @@ import common.model2.TagItem;
 import common.util.UserCardManager;
 
 import app.request.UserCardApi;
-import http.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.LabelListLoader;
 
 import profile.label.model.Label;

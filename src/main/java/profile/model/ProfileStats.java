@@ -45,4 +45,19 @@ public class ProfileStats {
     public void onUpdated(int type) {
 
     }
+
+    /** The user whose praise this is (_peerID). */
+    public int getUserId() {
+        return receivedCount;
+    }
+
+    /** How many praises the user has received (_bePraisedCnt). */
+    public int getPraiseCount() {
+        return sentCount;
+    }
+
+    /** 1 while the viewer may still praise the user today (_canPraise). */
+    public int getPraiseStatus() {
+        return score;
+    }
 }

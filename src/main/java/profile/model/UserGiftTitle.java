@@ -36,6 +36,11 @@ public final class UserGiftTitle {
         this("", "");
     }
 
+    /** A title without subtitle. */
+    public UserGiftTitle(String mainTitle) {
+        this(mainTitle, "");
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -76,7 +76,7 @@ public class GenderPickerPopup implements View.OnClickListener {
 
         picker.setOnSelectListener(new PickerView.OnSelectListener() {
             @Override
-            public void onSelect(String text) {
+            public void onSelected(String text) {
                 selectedGender = text;
                 // Matched against localized strings; text that matches neither option leaves
                 // gender unchanged.

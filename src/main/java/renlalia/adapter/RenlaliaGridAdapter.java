@@ -45,7 +45,7 @@ public class RenlaliaGridAdapter extends BaseListAdapter<RenlaliaUser> {
     private void bindItem(ViewHolder holder, RenlaliaUser user) {
         user.getGender();
 
-        WebImageFacade.getEmptyDisplayCompanion().displayAvatarWithSpec(user.getUserId2(), holder.avatarView, "s");
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatarWithSpec(user.getUserId(), holder.avatarView, "s");
         bindAgeAndGender(holder, user);
         bindLocation(holder, user);
         bindInRoomMark(holder, user);

@@ -50,11 +50,11 @@ public class RenlaliaListAdapter extends BaseListAdapter<RenlaliaUser> {
     }
 
     private void bindItem(ViewHolder holder, RenlaliaUser item){
-        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(item.getUserId2(),holder.avatar);
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(item.getUserId(),holder.avatar);
         // Integer.valueOf throws NumberFormatException when the birthday is empty or not numeric,
         // which stops binding this row.
         FriendUiHelper.setFriendGender(holder.sexAndAge, item.getGender(), Integer.valueOf(item.getBirthday()));
-        FriendUiHelper.setNameTextWithDefault(holder.nickname,item.getUserId2(),null,getContext(),item.getUserName());
+        FriendUiHelper.setNameTextWithDefault(holder.nickname,item.getUserId(),null,getContext(),item.getUserName());
         bindInRoomButton(holder, item);
         bindLocation(holder, item);
         bindBadges(holder, item);
@@ -76,7 +76,7 @@ public class RenlaliaListAdapter extends BaseListAdapter<RenlaliaUser> {
         holder.inRoomText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                JoinRoom joinRoom = new JoinRoom(item.getRank(),41,item.getUserId2(),item.getUserName());
+                JoinRoom joinRoom = new JoinRoom(item.getRank(),41,item.getUserId(),item.getUserName());
                 // This cast needs the adapter to be built with an Activity context, or the click
                 // throws ClassCastException.
                 RoomJoinHelper.joinRoomChecked((Activity) RenlaliaListAdapter.this.getContext(),joinRoom);
@@ -114,7 +114,7 @@ public class RenlaliaListAdapter extends BaseListAdapter<RenlaliaUser> {
         }
     }
     private void bindNetworkState(ViewHolder holder,RenlaliaUser item){
-        UserState userState = FriendManager.getUserState(item.getUserId2());
+        UserState userState = FriendManager.getUserState(item.getUserId());
         // Network type 1 shows the 4G icon and any other positive value shows wifi. A null state
         // or a value of 0 or less hides the icon.
         if (userState!=null&&userState.getNetworkType()>0){
@@ -135,7 +135,7 @@ public class RenlaliaListAdapter extends BaseListAdapter<RenlaliaUser> {
         holder.charmImage.setVisibility(View.VISIBLE);
         holder.wealthGrade.setVisibility(View.VISIBLE);
         holder.lastOnlineImage.setVisibility(View.VISIBLE);
-        FriendUiHelper.setBadgeIcon(holder.lastOnlineImage, item.getLastOnlineState());
+        FriendUiHelper.setBadgeIcon(holder.lastOnlineImage, item.getOnlineMinutes());
         FriendUiHelper.loadLevelIcon(holder.wealthGrade,item.getWealth());
         FriendUiHelper.loadAvatar(holder.charmImage,item.getCharm(),item.getGender());
         // Reading getDrawable right after the load only works if the helpers set the drawable at
@@ -169,7 +169,7 @@ public class RenlaliaListAdapter extends BaseListAdapter<RenlaliaUser> {
         }
         // For a null item the row keeps whatever was bound before on the recycled view.
         if(item != null){
-            holder.userId = item.getUserId2();
+            holder.userId = item.getUserId();
             bindItem(holder,item);
         }
         return view;

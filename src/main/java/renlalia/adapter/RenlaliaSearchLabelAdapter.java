@@ -43,7 +43,7 @@ public class RenlaliaSearchLabelAdapter extends BaseListAdapter<RenlaliaUser> {
     }
 
     private void bindItem(RenlaliaUser renlaliaUser, ViewHolder viewHolder) {
-        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(renlaliaUser.getUserId2(), viewHolder.avatarView);
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(renlaliaUser.getUserId(), viewHolder.avatarView);
 
         viewHolder.labelView.setText(labelStyle.getName());
         viewHolder.labelView.setTextColor(labelStyle.getColorValue());
@@ -54,10 +54,10 @@ public class RenlaliaSearchLabelAdapter extends BaseListAdapter<RenlaliaUser> {
         GradientDrawable drawable =(GradientDrawable)viewHolder.labelView.getBackground();
         drawable.setStroke(ViewHelper.dp2px(getContext(), 0.5f), labelStyle.getColorValue());
 
-        String name = FriendManager.getDisplayName(renlaliaUser.getUserId2());
+        String name = FriendManager.getDisplayName(renlaliaUser.getUserId());
         if (TextUtils.isEmpty(name)) {
             // Falls back to the numeric user id when no display name exists.
-            name = String.valueOf(renlaliaUser.getUserId2());
+            name = String.valueOf(renlaliaUser.getUserId());
         }
         SpannableStringBuilder nickname = ParseIOSEmoji.getContainFaceString(getContext(), name, ParseIOSEmoji.EmojiType.SMALL);
         ViewHelper.setEllipsize(viewHolder.nicknameView, nickname, 150);
@@ -77,14 +77,14 @@ public class RenlaliaSearchLabelAdapter extends BaseListAdapter<RenlaliaUser> {
         viewHolder.resetViews();
         // Static parts are rebound only when the recycled row held a different user, while the
         // card query runs every time.
-        if (viewHolder.userId != renlaliaUser.getUserId2()) {
+        if (viewHolder.userId != renlaliaUser.getUserId()) {
             bindItem(renlaliaUser, viewHolder);
         }
 
-        viewHolder.userId = renlaliaUser.getUserId2();
+        viewHolder.userId = renlaliaUser.getUserId();
         // The holder is the callback, so a reply for a user the row no longer shows can be matched
         // by getUserID.
-        FriendUiHelper.queryUserCard(renlaliaUser.getUserId2(), new UserInfoDispatcher(viewHolder), 2);
+        FriendUiHelper.queryUserCard(renlaliaUser.getUserId(), new UserInfoDispatcher(viewHolder), 2);
         return view;
     }
 

@@ -52,9 +52,9 @@ public class SearchListAdapter extends BaseListAdapter<RenlaliaUser> implements 
         }
 
         // The row is rebound in full every time, because the view may be recycled.
-        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(user.getUserId2(), viewHolder.avatar);
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(user.getUserId(), viewHolder.avatar);
 
-        String note = FriendUiHelper.getNameString(user.getUserId2(), null);
+        String note = FriendUiHelper.getNameString(user.getUserId(), null);
         // Only an exact empty string falls back to the user name. A null note is passed on as it
         // is.
         if ("".equals(note)) {
@@ -115,7 +115,7 @@ public class SearchListAdapter extends BaseListAdapter<RenlaliaUser> implements 
         // handled.
         RenlaliaUser user = (RenlaliaUser) parent.getAdapter().getItem(position);
         if (user != null) {
-            FriendHomeUI.openFriendHomeFrom(getContext(), user.getUserId2(), 16, 2, RenlaliaSearchUI.class.getSimpleName());
+            FriendHomeUI.openFriendHomeFrom(getContext(), user.getUserId(), 16, 2, RenlaliaSearchUI.class.getSimpleName());
         }
 
     }

@@ -37,7 +37,7 @@ public class RenlaliaPageLoader extends DataLoader implements ResultCallback<Lis
             // Listeners are notified before nextToken is updated, so a load started from the
             // callback still uses the old token.
             notifyLoadComplete(apiResult.isSuccess(), apiResult.isFinished());
-            nextToken = apiResult.getMessage();
+            nextToken = (String) apiResult.getMessage();
         } else {
             notifyLoadComplete(apiResult.isSuccess(), apiResult.isFinished());
         }

@@ -31,7 +31,7 @@ public class RookieRenlaliaList extends BaseRenlaliaList {
             int gradeLevel = ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, CommonDefaults.defaultCount);
             // The config value is multiplied by 60, so a value of 30 gives a rookieDuration of
             // 1800.
-            long rookieDuration = (long) (table.getLevelByNumber(gradeLevel).getValue() * 60.0F);
+            long rookieDuration = (long) (table.getLevelByNumber(gradeLevel).getMaxProgress() * 60.0F);
             items.addAll(DatabaseManager.getDataTable(FunctionDb.class, RenlaliaTable.class).queryByGenderAndGrade(getListType(), rookieDuration, 0));
         }
     }
@@ -82,7 +82,7 @@ public class RookieRenlaliaList extends BaseRenlaliaList {
         GradeLevelConfig configTable = ConfigTableManager.getTable(GradeLevelConfig.class);
         int rookieLevel = ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, CommonDefaults.defaultCount);
         // Without the grade config the duration is sent as 0.
-        params.rookieDuration = configTable != null ? (long) (configTable.getLevelByNumber(rookieLevel).getValue() * 60.0F) : 0;
+        params.rookieDuration = configTable != null ? (long) (configTable.getLevelByNumber(rookieLevel).getMaxProgress() * 60.0F) : 0;
     }
 
     @Override

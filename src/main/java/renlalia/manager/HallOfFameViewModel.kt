@@ -21,12 +21,12 @@ class HallOfFameViewModel:ViewModel() {
     private fun onQueryResult(result: ApiResult<List<HallOfFameEntry>>){
         loading.postValue(true)
         // A failed or empty result emits nothing, so the previous list stays shown.
-        if(result.isSuccess && result.`object` != null){
+        if(result.isSuccess && result.result != null){
 
             viewModelScope.launch {
                 // emit suspends, so it runs in the ViewModel scope and is cancelled when the
                 // ViewModel is cleared.
-                hallOfFames.emit(result.`object`!!)
+                hallOfFames.emit(result.result!!)
             }
         }
     }

@@ -92,7 +92,7 @@ public class RenlaliaManager {
     }
 
     public static void logWarn(String warn){
-        LogUtil.warn("RenlaliaManager", warn);
+        LogUtil.w2("RenlaliaManager", warn);
     }
 
     @SuppressLint("DefaultLocale")

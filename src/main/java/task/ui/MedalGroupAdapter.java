@@ -54,10 +54,10 @@ public class MedalGroupAdapter extends BaseListAdapter<List<MedalInfo>> implemen
             // whatever group it showed before.
             if (config != null) {
                 int key = listMedals.get(0).getLevelValue();
-                String str = config.getMedalType(key).getCount();
+                String str = config.getMedalType(key).getName();
                 holder.titleView.setText(str);
                 GradientDrawable drawable = (GradientDrawable) holder.colorView.getBackground();
-                drawable.setColor(config.getMedalType(key).getName());
+                drawable.setColor(config.getMedalType(key).getColor());
             }
         }
     }

@@ -389,9 +389,9 @@ public class ValbeVoManager {
 
     public static void notifyPlayer(final Callback2 callback2) {
         if (enabled) {
-            ValbeVoActions.exitGameWithCallback(true, callback2);
+            ValbeVoActions.exitValbeVo(true, callback2);
         } else {
-            ValbeVoActions.exitGameWithCallback(false, callback2);
+            ValbeVoActions.exitValbeVo(false, callback2);
         }
     }
 

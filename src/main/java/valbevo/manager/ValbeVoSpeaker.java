@@ -5,7 +5,6 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import app.request.ValbeVoApi;
 
 import common.audio.BluetoothAudioRouter;
-import common.audio.focus.AudioModeController;
 import common.audio.focus.CallAudio;
 
 /**
@@ -31,7 +30,7 @@ public class ValbeVoSpeaker extends CallAudio {
             return;
         }
         super.requestFocus(0);
-        AudioModeController.getInstance().setRightModeWithPriority("speakerOn", 1);
+        common.audio.focus.BluetoothAudioRouter.getInstance().setRightModeWithPriority("speakerOn", 1);
     }
 
     public void applySpeakerState(int role, boolean isOn, boolean ack) {
@@ -51,7 +50,7 @@ public class ValbeVoSpeaker extends CallAudio {
                     // The loop runs exactly 3 times, once for each value of i from 3 down to 1.
                     int i = 3;
                     do {
-                        AudioModeController.getInstance().setRightMode2(ValbeVoManager.isMicOn() ?
+                        common.audio.focus.BluetoothAudioRouter.getInstance().setRightMode2(ValbeVoManager.isMicOn() ?
                                 "speakerOn" : "speakerOff");
                         try {
                             Thread.sleep(1000);

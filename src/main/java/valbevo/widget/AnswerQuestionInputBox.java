@@ -90,7 +90,7 @@ public class AnswerQuestionInputBox extends LinearLayout {
     private void submitAnswer() {
         String text = inputEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
-            ValbeVoActions.sendChatMessage(text);
+            ValbeVoActions.sendAnswer(text);
             inputEdit.setText("");
             MessageProxy.sendEmptyMessage(40310028);
         }

@@ -97,11 +97,11 @@ public class AnswerResultDialog extends BaseCustomDialog implements View.OnClick
         switch (v.getId()) {
             // 分享
             case R.id.draw_guess_answer_result_share:
-                ValbeVoActions.shareGameResult(shareTitle,wordId, answer, image);
+                ValbeVoActions.shareAnswerResult(shareTitle,wordId, answer, image);
                 break;
             // 保存图片
             case R.id.draw_guess_answer_result_save:
-                ValbeVoActions.saveShareImage(shareTitle,wordId, answer, image);
+                ValbeVoActions.shareAnswerResult0(shareTitle,wordId, answer, image);
                 break;
             default:
                 break;

@@ -94,7 +94,7 @@ public class ChoiceWordDialog extends BaseCustomDialog {
         $(R.id.draw_guess_choice_word_change_btn).setOnClickListener(new OnSingleClickListener(500) {
             @Override
             public void onSingleClick(View v) {
-                ValbeVoActions.changeWord();
+                ValbeVoActions.requestChange();
             }
         });
         timerView.setText(String.valueOf(seconds));
@@ -107,7 +107,7 @@ public class ChoiceWordDialog extends BaseCustomDialog {
                 List<String> words1 = wordAdapter.getData();
                 // Guards against a stale position. The dialog closes even if no word was sent.
                 if (i >= 0 && null != words1 && words1.size() > i) {
-                    ValbeVoActions.chooseWord(words1.get(i));
+                    ValbeVoActions.joinValbeVo(words1.get(i));
                 }
                 dismiss();
             }

@@ -100,43 +100,43 @@ public class DrawToolBar extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.draw_guess_draw_tool_brush_color_red:
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_red);
+                ValbeVoActions.setLineColor(R.color.draw_guess_brush_red);
                 break;
             case R.id.draw_guess_draw_tool_brush_orange:
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_orange);
+                ValbeVoActions.setLineColor(R.color.draw_guess_brush_orange);
                 break;
             case R.id.draw_guess_draw_tool_brush_yellow:
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_yellow);
+                ValbeVoActions.setLineColor(R.color.draw_guess_brush_yellow);
                 break;
             case R.id.draw_guess_draw_tool_brush_green:
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_green);
+                ValbeVoActions.setLineColor(R.color.draw_guess_brush_green);
                 break;
             case R.id.draw_guess_draw_tool_brush_blue:
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_blue);
+                ValbeVoActions.setLineColor(R.color.draw_guess_brush_blue);
                 break;
             case R.id.draw_guess_draw_tool_brush_purple:
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_purple);
+                ValbeVoActions.setLineColor(R.color.draw_guess_brush_purple);
                 break;
             case R.id.draw_guess_draw_tool_brush_black:
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_brush_black);
+                ValbeVoActions.setLineColor(R.color.draw_guess_brush_black);
                 break;
             case R.id.draw_guess_draw_tool_eraser:
                 // The eraser paints in the game background colour instead of removing strokes.
-                ValbeVoActions.setLineColorRes(R.color.draw_guess_game_bg);
+                ValbeVoActions.setLineColor(R.color.draw_guess_game_bg);
                 break;
             case R.id.draw_guess_draw_tool_clear:
-                ValbeVoActions.clearCanvas2();
+                ValbeVoActions.clearDrawingBoard();
                 break;
             case R.id.draw_guess_draw_tool_brush_small:
                 // Stroke sizes are the levels 1, 2 and 3 passed to ValbeVoActions, not pixel
                 // widths.
-                ValbeVoActions.setStrokeWidth(1);
+                ValbeVoActions.setLineWidth(1);
                 break;
             case R.id.draw_guess_draw_tool_brush_middle:
-                ValbeVoActions.setStrokeWidth(2);
+                ValbeVoActions.setLineWidth(2);
                 break;
             case R.id.draw_guess_draw_tool_brush_large:
-                ValbeVoActions.setStrokeWidth(3);
+                ValbeVoActions.setLineWidth(3);
                 break;
         }
 

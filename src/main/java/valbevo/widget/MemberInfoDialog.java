@@ -143,7 +143,7 @@ public class MemberInfoDialog extends BaseCustomDialog implements View.OnClickLi
                 addFriendView.setEnabled(true);
             }
         }
-        ValbeVoActions.queryMemberSummary(userId);
+        ValbeVoActions.queryGuessPoint(userId);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MemberInfoDialog extends BaseCustomDialog implements View.OnClickLi
                 }
                 break;
             case R.id.draw_guess_add_friend:
-                ValbeVoActions.addFriend(userId, getContext());
+                ValbeVoActions.kickUser(userId, getContext());
                 break;
             case R.id.draw_guess_send_gift:
                 ValbeVoActions.sendGift(userId);
@@ -165,10 +165,10 @@ public class MemberInfoDialog extends BaseCustomDialog implements View.OnClickLi
                 ValbeVoActions.kickOut(userId);
                 break;
             case R.id.draw_guess_report:
-                ValbeVoActions.report(userId);
+                ValbeVoActions.reportPeer(userId);
                 break;
             case R.id.draw_guess_game_score_layout:
-                ValbeVoActions.openHelpPage(R.string.draw_guess_web_page_url_record);
+                ValbeVoActions.jumpToHelp(R.string.draw_guess_web_page_url_record);
                 break;
             default:
                 break;

@@ -72,7 +72,7 @@ public abstract class SeatBaseView extends RelativeLayout {
             public void onSingleClick(final View v) {
                 // A click before any seat data arrives does nothing.
                 if (null != seatData) {
-                    ValbeVoActions.showTipDialog(seatData.getUserId());
+                    ValbeVoActions.showMemberInfoDialog(seatData.getUserId());
                 }
             }
         });

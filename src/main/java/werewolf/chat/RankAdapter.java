@@ -37,7 +37,7 @@ public class RankAdapter extends RankListAdapter<OrderRecord> {
     }
 
     @Override
-    protected void bindHolder(RankViewHolder holder, OrderRecord data, int position) {
+    protected void bindItem(RankViewHolder holder, OrderRecord data, int position) {
         holder.rankText.setText(String.valueOf(data.getOrderId()));
         WebImageFacade.getEmptyDisplayCompanion().displayAvatar(data.getUserId(), holder.avatarView, "xxs");
         holder.userId = data.getUserId();

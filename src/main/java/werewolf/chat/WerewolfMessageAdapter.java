@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.AppState;
 import app.FileUtil;
-import app.StringUtils;
+import app.CollectionUtils;
 import app.image.WebImageFacade;
 
 import common.log.LogUtil;
@@ -95,7 +95,7 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(Message2 item) {
+        protected void bindItem(Message2 item) {
             // Fires once the holder at the last adapter position is bound, so each rebind of that
             // row, including after scrolling back, notifies the listener again.
             if (getAdapterPosition() == getItemCount() - 1) {
@@ -125,8 +125,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(final Message2 msg) {
-            super.bind(msg);
+        protected void bindItem(final Message2 msg) {
+            super.bindItem(msg);
             // Holders are recycled, so the previous message's content is cleared and hidden before
             // the new one is bound; it becomes visible again only if bind succeeds.
             clearMessage();
@@ -180,8 +180,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(final Message2 msg) {
-            super.bind(msg);
+        protected void bindItem(final Message2 msg) {
+            super.bindItem(msg);
             clearMessage();
             msg.removeDataOfType(BubbleData.class);
             seatButton.setEnabled(false);
@@ -226,8 +226,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(Message2 item) {
-            super.bind(item);
+        protected void bindItem(Message2 item) {
+            super.bindItem(item);
             hideDate(this);
             tipsView.bind(item, 8);
         }
@@ -249,8 +249,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(Message2 item) {
-            super.bind(item);
+        protected void bindItem(Message2 item) {
+            super.bindItem(item);
             // No null check here, so a row routed to this holder must carry GiftNotifyData.
             GiftNotifyData data = item.findData(GiftNotifyData.class);
             hideDate(this);
@@ -296,8 +296,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(Message2 item) {
-            super.bind(item);
+        protected void bindItem(Message2 item) {
+            super.bindItem(item);
             hideDate(this);
             inviteView.bind(item);
         }
@@ -315,8 +315,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(final Message2 msg) {
-            super.bind(msg);
+        protected void bindItem(final Message2 msg) {
+            super.bindItem(msg);
             clearMessage();
             msg.removeDataOfType(BubbleData.class);
             // Judge messages are expected to carry TextData; without it this line throws.
@@ -340,8 +340,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(Message2 item) {
-            super.bind(item);
+        protected void bindItem(Message2 item) {
+            super.bindItem(item);
             GiftGrabData data = item.findData(GiftGrabData.class);
             // Without grab data the views keep whatever the recycled holder showed last.
             if (data == null) {
@@ -349,8 +349,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
             }
             // A name in the message takes precedence; the card cache is used only when it is
             // empty.
-            String sender = StringUtils.defaultIfEmpty(data.getGiverName(), UserCardManager.getUserName2(data.getGiverId()));
-            String receiver = StringUtils.defaultIfEmpty(data.getReceiverName(), UserCardManager.getUserName2(data.getReceiverId()));
+            String sender = CollectionUtils.defaultIfEmpty(data.getGiverName(), UserCardManager.getUserName2(data.getGiverId()));
+            String receiver = CollectionUtils.defaultIfEmpty(data.getReceiverName(), UserCardManager.getUserName2(data.getReceiverId()));
             // Three cases: the current user both sent and received, only sent, or neither. Only in
             // the first two cases is the ending text shown, and only for status 3.
             if (data.getGiverId() == MasterManager.getMasterId() && data.getReceiverId() == MasterManager.getMasterId()) {
@@ -424,8 +424,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         }
 
         @Override
-        protected void bind(Message2 item) {
-            super.bind(item);
+        protected void bindItem(Message2 item) {
+            super.bindItem(item);
             PlayerSetData playerSetData = item.findData(PlayerSetData.class);
             if (playerSetData == null) {
                 return;
@@ -534,7 +534,7 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
     }
 
     @Override
-    protected int compareOrder(Message2 oldItem, Message2 newItem) {
+    protected int compareItems(Message2 oldItem, Message2 newItem) {
         // A constant ordering places each item before the one compared, rather than ordering by
         // any message field.
         return -1;

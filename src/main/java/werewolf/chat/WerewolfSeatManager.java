@@ -72,7 +72,7 @@ public class WerewolfSeatManager {
             if (seat.getRole() == null) {
                 continue;
             }
-            if (seat.getRole().getWerewolfUser().getPosition() == position) {
+            if (seat.getRole().getWerewolfUser().getUserId() == position) {
                 return seat;
             }
         }
@@ -132,7 +132,7 @@ public class WerewolfSeatManager {
     public void updateRole(BaseRole role) {
         // Clears the seat that currently shows this user, then fills the seat named by
         // role.getSeat(), so a user never appears twice.
-        WerewolfSeatView oldSeatView = findSeatByPosition(role.getWerewolfUser().getPosition());
+        WerewolfSeatView oldSeatView = findSeatByPosition(role.getWerewolfUser().getUserId());
         WerewolfSeatView newSeatView = seatViews.get(role.getSeat());
         if (oldSeatView != null) {
             oldSeatView.setWerewolfRole(null);
@@ -234,4 +234,21 @@ public class WerewolfSeatManager {
 
     }
 
+    /**
+     * Redraws a member's seat; state 3 is a member speaking.
+     */
+    public void updateMember(BaseRole role, int state) {
+        updateRole(role);
+        setSpeaking(role, state == 3);
+    }
+
+    /**
+     * A member whose mic has no audience left is no longer shown speaking.
+     */
+    public void updateAudience(int userId, int audience) {
+        BaseRole role = WerewolfManager.getCurrentGame() == null ? null : WerewolfManager.getCurrentGame().getMember(userId);
+        if (role != null && audience <= 0) {
+            setSpeaking(role, false);
+        }
+    }
 }

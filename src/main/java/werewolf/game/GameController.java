@@ -76,6 +76,10 @@ public class GameController implements Availability {
     private int speakerOrder;
     private int speakerId;
     private boolean locked;
+    /**
+     * Set once the roles of a round are dealt and cleared at game over: the game is being played.
+     */
+    private boolean rolesAssigned;
     private int dayNumber;
     private BaseRole selfMember;
     private boolean autoStart = true;
@@ -286,6 +290,14 @@ public class GameController implements Availability {
             }
         }
         setStage(new ForcedSkill(null));
+    }
+
+    public boolean isRolesAssigned() {
+        return rolesAssigned;
+    }
+
+    public void setRolesAssigned(boolean rolesAssigned) {
+        this.rolesAssigned = rolesAssigned;
     }
 
     public void setLocked(boolean locked) {

@@ -211,7 +211,7 @@ public class JudgeManager {
      */
     void announceNightDeaths(int type, List<IntPair> dieInfo) {
         if (1 == type) {
-            WerewolfManager.getCurrentRoom().updateState(102);
+            dispatchStage(102);
         }
         StringBuilder result = new StringBuilder();
         if (4 == type) {

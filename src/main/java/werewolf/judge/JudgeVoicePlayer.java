@@ -6,7 +6,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 
 import app.request.WerewolfApi;
 
-import common.audio.CallState;
+import common.audio.AudioRouteHelper;
 import common.audio.focus.BluetoothAudioRouter;
 import common.audio.focus.CallAudio;
 
@@ -16,7 +16,7 @@ public class JudgeVoicePlayer extends CallAudio {
      * Does nothing during a real call. Otherwise it takes voice-call focus and sets the route.
      */
     public void onAfterVoice() {
-        if(CallState.isInCall()) return;
+        if(AudioRouteHelper.isInCall()) return;
         super.requestFocus(AudioManager.STREAM_VOICE_CALL);
         BluetoothAudioRouter.getInstance().setRightMode2("afterVoice");
     }

@@ -1,8 +1,8 @@
 package werewolf.judge;
 
-import network.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.GameApi;
-import network.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import common.util.DataLoader;
 
@@ -57,6 +57,15 @@ public class RecordRequest extends DataLoader implements ResultCallback<List<Ord
         return String.valueOf(category) + String.valueOf(subType) + extraKey;
     }
     
+
+    /**
+     * The rank category this page belongs to.
+     */
+    @Override
+    public int getLoaderType() {
+        return category;
+    }
+
     @Override
     public int getLoaderId() {
         // Example: category 3, subType 2 gives 32. This is unique only while subType stays below

@@ -110,9 +110,9 @@ public class WerewolfManager {
 
     public static void openWerewolfActivity() {
         // Bring an existing game screen to the front instead of opening another one
-        ActivityTracker.ActivityRecord record = ActivityTracker.findRecord(WerewolfUI.class);
+        ActivityTracker.ActivityRecord record = ActivityTracker.findRecordOfClass(WerewolfUI.class);
         if (record != null && record.isAlive()) {
-            ActivityTracker.moveToFront(record.getActivity());
+            ActivityTracker.finishActivitiesAbove(record.getActivity());
         } else {
             WerewolfUI.startActivity(AppState.getTopActivity());
         }

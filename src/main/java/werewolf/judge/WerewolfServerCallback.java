@@ -233,7 +233,7 @@ public class WerewolfServerCallback implements GameEventListener {
         }
         LogUtil.d3("werewolf", GameTexts.stageName(realStage) + "[" + seconds + "s] [reason=" + reason + "]");
         Skill skill = Skill.createSkill(realStage);
-        skill.getCounter().setValue(param);
+        skill.getCounter().setCount(param);
         skill.onEnter(seconds);
         currentGame().setStage(skill);
         // Police votes and vote targets are reset on every stage change. They are then filled
@@ -472,7 +472,7 @@ public class WerewolfServerCallback implements GameEventListener {
 
     @Override
     public void onConnectionRestored() {
-        ServiceLocator.getWerewolfPInstance().resume();
+        ServiceLocator.getWerewolfPInstance().onAfterVoice();
         BluetoothAudioRouter.getInstance().setSpeakerOn(true, false);
         // WerewolfManager is read directly here, so this throws if there is no current game.
         WerewolfManager.getCurrentGame().startSpeaking(false);

@@ -13,7 +13,7 @@ class PlayerCountCheck implements NightStep{
     @Override
     public void execute(GameController controller, JudgeManager judge, BaseRole myRole) {
         // A count of zero or one plays nothing.
-        if(controller.getStage().getStageInfo().getCount() > 1){
+        if(controller.getStage().getCounter().getCount() > 1){
             WerewolfManager.playMusic(7);
         }
     }

@@ -123,7 +123,7 @@ public class WerewolfRankFragment extends UIFragment implements WerewolfRankLoad
         if (rankType == 4) {
             WerewolfRankLoaderFactory.registerListener(this, 4, 4);
         } else {
-            pageIndicator.setupWithViewPager(viewPager, titles, null);
+            pageIndicator.setData(viewPager, titles, null);
         }
         viewPager.setCurrentItem(0, false);
         pageIndicator.setItemClickListener(new PageIndicatorImp.ItemClickListener() {
@@ -159,7 +159,7 @@ public class WerewolfRankFragment extends UIFragment implements WerewolfRankLoad
             public void run() {
                 // A failed load leaves the indicator as it was.
                 if (isSuccess) {
-                    pageIndicator.setupWithViewPager(viewPager, new ArrayList<String>() {
+                    pageIndicator.setData(viewPager, new ArrayList<String>() {
                         {
                             int monthInt = DebugSettings.getRankMonth();
                             // A month of 0 gives one blank tab title instead of "0月".

@@ -68,12 +68,12 @@ public class WerewolfRankPagerFragment extends PresenterFragment<DefaultPresente
             // For the other rank types the date titles are known up front, so the indicator is
             // filled right away.
             pageIndicator.setData(viewPager, titles, null);
-            RankHeaderBinder.setGradientColor(pageIndicator, androidx.core.content.c.b(pageIndicator.getContext(), R.color.rank_werewolf_table_all_bg));
+            RankHeaderBinder.setGradientColor(pageIndicator, androidx.core.content.ContextCompat.getColor(pageIndicator.getContext(), R.color.rank_werewolf_table_all_bg));
         }
         viewPager.setCurrentItem(0, false);
         pageIndicator.setItemClickListener(new PageIndicatorImp.ItemClickListener() {
             @Override
-            public void onItemSelected(View view, String title, int pos) {
+            public void onItemReClick(View view, String title, int pos) {
             }
 
             @Override

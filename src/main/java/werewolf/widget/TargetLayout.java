@@ -79,7 +79,7 @@ public class TargetLayout extends LinearLayout {
             StringBuilder sb = new StringBuilder();
             for (int seat : seats) {
                 // Requires a current game and a role for every seat passed in.
-                int number = WerewolfManager.getCurrentGame().getRole(seat).getSeat();
+                int number = WerewolfManager.getCurrentGame().getMember(seat).getSeat();
                 sb.append(number).append(", ");
                 TextView textView = createVoteItem(number, reverse);
                 addView(textView);

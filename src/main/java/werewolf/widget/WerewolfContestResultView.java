@@ -33,7 +33,7 @@ public class WerewolfContestResultView extends FrameLayout {
 
     private void showRoleImage(int roleId) {
         // Reads the current game's mode, so a game must be active when data is set.
-        roleImage.setImageResource(RoleResources.contestResultRes(roleId, WerewolfManager.getCurrentGame().getGameMode()));
+        roleImage.setImageResource(RoleResources.contestResultRes(roleId, WerewolfManager.getCurrentGame().getGameMode() == 5));
     }
 
     public void setData(int second, int roleId) {

@@ -79,7 +79,7 @@ public class WerewolfDeathCardView extends RelativeLayout {
         }
         IntPair play = deathCards.get(index);
         // The first value of the pair is used as the seat or role key of the current game.
-        BaseRole role = WerewolfManager.getCurrentGame().getRole(play.getFirst());
+        BaseRole role = WerewolfManager.getCurrentGame().getMember(play.getFirst());
         if(show) {
             setVisibility(VISIBLE);
             bindPlayer(role);
@@ -97,10 +97,10 @@ public class WerewolfDeathCardView extends RelativeLayout {
     }
 
     private void bindPlayer(BaseRole player) {
-        WebImageFacade.getEmptyDisplayCompanion().display(player.getWerewolfUser().getAvatar(),
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(player.getWerewolfUser().getUserId(),
                 (WebImageProxyView) findViewById(R.id.img_wolf_death_card_avatar), "s");
 
-        ((TextView) findViewById(R.id.text_wolf_death_card_name)).setText(player.getWerewolfUser().getUserName());
+        ((TextView) findViewById(R.id.text_wolf_death_card_name)).setText(player.getWerewolfUser().getDisplayName());
         ((TextView) findViewById(R.id.text_wolf_death_card_seat)).setText(String.valueOf(player.getSeat()));
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.widget.StateButton;
 import cn.velmeria.pengpeng.R;
 
-import f.f.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import werewolf.role.impl.BaseRole;
 import werewolf.role.model.RoleCounts;
@@ -35,7 +35,7 @@ public class WerewolfGameOverForAuditorView extends RelativeLayout {
     private ImageView textImage;
     private ImageView resultImage;
 
-    private b interpolator;
+    private FastOutSlowInInterpolator interpolator;
     private boolean firstLayout = true;
 
 
@@ -50,7 +50,7 @@ public class WerewolfGameOverForAuditorView extends RelativeLayout {
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.layout_werewolf_gameover, this);
 
-        interpolator = new b();
+        interpolator = new FastOutSlowInInterpolator();
 
         Button totalTextView = (StateButton) findViewById(R.id.sb_total_text);
         Button currentTextView = (StateButton) findViewById(R.id.sb_current_text);

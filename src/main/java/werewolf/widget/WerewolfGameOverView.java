@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.toast.ToastUtil;
 
-import f.f.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import werewolf.judge.WerewolfManager;
 import werewolf.role.impl.BaseRole;
@@ -44,7 +44,7 @@ public class WerewolfGameOverView extends RelativeLayout {
     private ImageView resultTextImage;
     private ImageView resultImage;
     private TextView winStreakText;
-    private b interpolator;
+    private FastOutSlowInInterpolator interpolator;
     private boolean showStars;
 
     int centerCounter = 0;
@@ -130,7 +130,7 @@ public class WerewolfGameOverView extends RelativeLayout {
         // Needs a current game with a self member; this view is only built while a game is
         // running.
         selfRole = WerewolfManager.getCurrentGame().getSelfMember();
-        interpolator=new b();
+        interpolator=new FastOutSlowInInterpolator();
 
         winStreakText=(TextView)findViewById(R.id.tv_win_streak_text);
 

@@ -75,10 +75,10 @@ public class WerewolfSeatView extends LinearLayout {
 		@Override
 		public void onClick(View v) {
 			GameController gameController = WerewolfManager.getCurrentGame();
-			if(gameController == null || role == null || role.getUser() == null || role.getGameState() == null) {
+			if(gameController == null || role == null || role.getWerewolfUser() == null || role.getRoleState() == null) {
 				return;
 			}
-			gameController.vote(role.getUser().getUserId(), role.getGameState().getOperateState());
+			gameController.vote(role.getWerewolfUser().getUserId(), role.getRoleState().getValue());
 		}
 	};
 	/**
@@ -91,7 +91,7 @@ public class WerewolfSeatView extends LinearLayout {
 			if(role == null) {
 				WerewolfManager.changeSeat(seatIndex);
 			} else {
-				MessageProxy.sendMessage(40290028, role.getUser().getUserId());
+				MessageProxy.sendMessage(40290028, role.getWerewolfUser().getUserId());
 			}
 		}
 	};
@@ -147,10 +147,10 @@ public class WerewolfSeatView extends LinearLayout {
 	 */
 	private void updateTargetLayout() {
 		GameController gameController = getRoom();
-		if(gameController.getStage().getPhase().isTargetShowing()) {
+		if(gameController.getStage().isEnabled()) {
 			targetLayout.setVisibility(VISIBLE);
 			// The boolean tells the target layout whether the seat sits on the left side.
-			targetLayout.setTargetSeats(role.getTargetSeats(), seatSide == 1);
+			targetLayout.setTargetSeats(role.getVoteMeList(), seatSide == 1);
 		} else {
 			targetLayout.setVisibility(View.INVISIBLE);
 		}
@@ -165,7 +165,7 @@ public class WerewolfSeatView extends LinearLayout {
 	 * label, visible only when ready.
 	 */
 	private void updateMasterState() {
-		if(WerewolfManager.getCurrentGame().isPolice(role.getUser().getUserId())) {
+		if(WerewolfManager.getCurrentGame().isPolice(role.getWerewolfUser().getUserId())) {
 			((GradientDrawable) readyText.getBackground()).setColor(Color.parseColor("#E5A402"));
 			readyText.setTextColor(Color.parseColor("#000000"));
 			readyText.setVisibility(View.VISIBLE);
@@ -191,8 +191,8 @@ public class WerewolfSeatView extends LinearLayout {
 	 * icons and any other status hides it.
 	 */
 	private void updateStatIcon() {
-		int state = role.getUser().getStatus();
-		if(role.getGameState().isAlive()) {
+		int state = role.getState();
+		if(role.getRoleState().isFinished()) {
 			if(state == 4) {
 				statView.setImageResource(R.drawable.wolf_escape);
 				statView.setClickable(false);
@@ -235,9 +235,9 @@ public class WerewolfSeatView extends LinearLayout {
 			}
 			// The name is only set in the other branch, so a role swapped in mid-game keeps the
 			// previous name until bound is cleared.
-			if(room.getStage().isPlaying() && bound) {
+			if(room.isRolesAssigned() && bound) {
 				final String key = "xxs";
-				WebImageFacade.getEmptyDisplayCompanion().displayAvatar(role.getUser().getUserId(), avatarView, key);
+				WebImageFacade.getEmptyDisplayCompanion().displayAvatar(role.getWerewolfUser().getUserId(), avatarView, key);
 				updateCharacterIcon();
 				readyText.setVisibility(View.GONE);
 				updateTargetLayout();
@@ -247,11 +247,11 @@ public class WerewolfSeatView extends LinearLayout {
 				updateBadge();
 			} else {
 				bound = true;
-				nameText.setText(role.getUser().getUserName());
-				WebImageFacade.getEmptyDisplayCompanion().displayAvatar(role.getUser().getUserId(), avatarView, "xxs");
+				nameText.setText(role.getWerewolfUser().getDisplayName());
+				WebImageFacade.getEmptyDisplayCompanion().displayAvatar(role.getWerewolfUser().getUserId(), avatarView, "xxs");
 				updateAvatarBackground();
-				if(!room.getStage().isPlaying()) {
-					LogUtil.log("updateMasterAndReady isReady=" + role.isReady() + ", userId=" + role.getUser().getUserId());
+				if(!room.isRolesAssigned()) {
+					LogUtil.log("updateMasterAndReady isReady=" + role.isReady() + ", userId=" + role.getWerewolfUser().getUserId());
 					updateMasterState();
 				}
 				updateCharacterIcon();
@@ -296,13 +296,13 @@ public class WerewolfSeatView extends LinearLayout {
 	}
 
 	public void stopSpeakClock() {
-		speakClock.stopCountdown();
+		speakClock.reset();
 	}
 
 	public void updateAvatarBackground() {
 		// Your own seat gets the highlighted background for its side; a seatSide other than 1 or 2
 		// leaves the background unchanged.
-		if(role != null && role.getUser().getUserId() == MasterManager.getMasterId()) {
+		if(role != null && role.getWerewolfUser().getUserId() == MasterManager.getMasterId()) {
 			if(seatSide == 1) {
 				avatarLayout.setBackground(getResources().getDrawable(R.drawable.wolf_item_bg_left_me));
 			} else if(seatSide == 2) {
@@ -322,12 +322,12 @@ public class WerewolfSeatView extends LinearLayout {
 	 * RoleResources.
 	 */
 	public void updateOperateState() {
-		int operateState = role.getGameState().getOperateState();
+		int operateState = role.getRoleState().getValue();
 		if(operateState != 0 && operateState != 8) {
 			operateText.setVisibility(VISIBLE);
 			operateLayout.setVisibility(VISIBLE);
-			operateText.setText(RoleResources.getOperateText(operateState));
-			((GradientDrawable) operateText.getBackground()).setColor(RoleResources.getOperateColor(operateState));
+			operateText.setText(RoleResources.operationNameRes(operateState));
+			((GradientDrawable) operateText.getBackground()).setColor(RoleResources.roleColor(operateState));
 		} else {
 			operateText.setVisibility(View.GONE);
 			operateLayout.setVisibility(View.GONE);
@@ -339,10 +339,10 @@ public class WerewolfSeatView extends LinearLayout {
 		policeBadgeView.setVisibility(VISIBLE);
 		// Order sets priority: chief beats quitting the contest, which beats contesting; with none
 		// of these the badge is hidden.
-		if(role.isPoliceChief()) {
+		if(getRoom().isPolice(role.getWerewolfUser().getUserId())) {
 			// 警长
 			policeBadgeView.setImageResource(R.drawable.werewolf_police_badge);
-		} else if(role.isContestQuited()) {
+		} else if(role.isQuitedContest()) {
 			// 竞选环节退水
 			policeBadgeView.setImageResource(R.drawable.werewolf_contest_quited_badge);
 		} else if(role.isContesting()) {
@@ -373,12 +373,12 @@ public class WerewolfSeatView extends LinearLayout {
 		} else {
 			characterView.setVisibility(VISIBLE);
 			// Only applies while playing and when the local player's role type is 3.
-			if(getRoom().getSelfMember().getRoleType() == 3 && getRoom().getStage().isPlaying()) {
+			if(getRoom().getSelfMember().getRoleType() == 3 && getRoom().isRolesAssigned()) {
 				// Seen by role type 3, role type 2 is shown with icon 7
 				int roleType = role.getRoleType() == 2 ? 7 : role.getRoleType();
-				characterView.setImageResource(RoleResources.getRoleIcon(roleType));
+				characterView.setImageResource(RoleResources.roleTagRes(roleType));
 			} else {
-				characterView.setImageResource(RoleResources.getRoleIcon(role.getRoleType()));
+				characterView.setImageResource(RoleResources.roleTagRes(role.getRoleType()));
 			}
 		}
 	}

@@ -71,7 +71,7 @@ public class WerewolfVoteResultItem extends FrameLayout {
 			if (gameController != null) {
 				BaseRole role = gameController.getMember(userId);
 				// A null voteInfo here would throw; the badge shows only for the chief in round 0.
-				if (role != null && role.isPoliceChief() && voteInfo.getRound() == 0) {
+				if (role != null && gameController.isPolice(userId) && voteInfo.getRound() == 0) {
 					voteItem.findViewById(R.id.iv_police_badge).setVisibility(View.VISIBLE);
 				} else {
 					voteItem.findViewById(R.id.iv_police_badge).setVisibility(View.GONE);

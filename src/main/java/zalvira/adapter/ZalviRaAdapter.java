@@ -43,8 +43,8 @@ import common.ui.UserViewHelper;
 import friend.FriendHomeUI;
 import friend.focus.FriendManager;
 
-import gift.data.GiftManager;
-import gift.image.GiftImageLoader;
+import gift.cache.GiftManager;
+import gift.image.GiftImages;
 import gift.spreadgift.SpreadGiftResultUI;
 
 import helper.gift.spread.SpreadGiftHelper;
@@ -223,8 +223,8 @@ public class ZalviRaAdapter extends BaseListAdapter<ChatMessage> {
             // A gift id that GiftManager does not know gets a fixed placeholder icon instead of a
             // loaded image.
             if (GiftManager.getGiftInfo(giftMessage.getGiftId()) != null) {
-                GiftImageLoader
-                        .loadGiftImage(giftMessage.getGiftId(), "s", holder.giftImage);
+                GiftImages
+                        .showGiftImageByType(giftMessage.getGiftId(), "s", holder.giftImage);
             }
             else {
                 holder.giftImage.setImageResource(R.drawable.send_gift_point_icon);
@@ -588,7 +588,7 @@ public class ZalviRaAdapter extends BaseListAdapter<ChatMessage> {
     private void bindGiftRanking(ChatMessage msg, int position, GiftRankingHolder holder) {
         final GiftRankingContent rankingMsg = msg.getContent(GiftRankingContent.class);
         bindDateHeader(holder, msg, position);
-        GiftImageLoader.displayGiftImage(rankingMsg
+        GiftImages.showGiftImage(rankingMsg
                 .getGiftId(), holder.giftImage2);
         // rankingMsg is used without a null check, so only messages carrying GiftRankingContent
         // may map to type 5.

@@ -290,7 +290,7 @@ public class GiftResponse {
 			// Linear scan over all GiftSource values; with duplicate module ids, only the earliest
 			// declared one is chosen.
 			for(GiftSource s:GiftSource.values()){
-				if(moduleId == s.getModuleId()){
+				if(moduleId == s.getCode()){
 					source = s;
 					break;
 				}
@@ -338,7 +338,7 @@ public class GiftResponse {
 		try {
 			// Defaults keep a valid GiftSendItem for failed results: on a non-zero result nothing
 			// is parsed and the listener gets zero ids and cost with the DEFAULT module.
-			int moduleId = GiftSource.DEFAULT.getModuleId();
+			int moduleId = GiftSource.DEFAULT.getCode();
 			int receiverId = 0;
 			int productId = 0;
 			int price = 0;
@@ -548,7 +548,7 @@ public class GiftResponse {
 			item.setGiveModule(moduleId);
 			GiftSource source = GiftSource.DEFAULT;
 			for(GiftSource s:GiftSource.values()){
-				if(moduleId == s.getModuleId()){
+				if(moduleId == s.getCode()){
 					source = s;
 					break;
 				}

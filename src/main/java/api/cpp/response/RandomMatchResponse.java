@@ -16,7 +16,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import common.f.AccountManager;
 import common.h.CallConfig;
 
-import gift.d.GiftRecord;
+import message.data.GiftNotifyData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -714,7 +714,7 @@ public class RandomMatchResponse {
 	public static void onMatchMemberReceiveGift(int result, String jsonText){
 		try{
 			CallMatchManager.log("onMatchMemberReceiveGift  result : " + result + "   json : " + jsonText);
-			GiftRecord record = new GiftRecord();
+			GiftNotifyData record = new GiftNotifyData();
 			JSONObject jo = new JSONObject(jsonText);
 			// The giver, receiver and time fields use opt reads and fall back to 0 or an empty
 			// string. The product, coin, point, charm and flag fields are required.

@@ -89,7 +89,7 @@ open class BaseImageDisplay {
         // Held weakly so the pending fetch does not keep the view alive.
         val ref = WeakReference(ornamentView)
         val owner = this
-        OrnamentDbCache.fetchOrnament(ornamentId) { loaded, key, data ->
+        OrnamentDbCache.loadCached(ornamentId) { loaded, key, data ->
             onImageReady(ref, owner, loaded, key, data)
         }
     }

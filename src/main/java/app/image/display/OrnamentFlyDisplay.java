@@ -84,7 +84,7 @@ public final class OrnamentFlyDisplay extends BaseImageDisplay {
         // exists.
         WeakReference<OrnamentFlyView> flyViewRef = new WeakReference<>(flyView);
         FlightCommitCounter flyDownloadObserver = new FlightCommitCounter();
-        OrnamentDbCache.loadOrnament(ornamentID, (isSuccess, ornamentId, ornament) -> {
+        OrnamentDbCache.loadCached(ornamentID, (isSuccess, ornamentId, ornament) -> {
             logInfo("isSuccess " + isSuccess + ' ' + (ornament == null ? null : ornament.getOptionCount()));
             if (!isSuccess || ornament == null) {
                 return;

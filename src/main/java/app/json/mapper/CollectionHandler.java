@@ -13,6 +13,8 @@ import java.util.TreeSet;
 
 import app.json.util.TypeUtils;
 
+import org.json.JSONArray;
+
 /**
  * JSON 支持 Collectio 序列化以及反序列化
  */
@@ -82,9 +84,9 @@ public final class CollectionHandler implements Deserializer, Serializer {
 
 	@Override
 	public final Object deserialize(Object json, Type type) {
-		if (json.getClass().equals(org.json.alipay.a.class)) {
+		if (json.getClass().equals(JSONArray.class)) {
 			Class<?> rawClass = TypeUtils.getRawClass(type);
-			org.json.alipay.a jsonArray = (org.json.alipay.a) json;
+			JSONArray jsonArray = (JSONArray) json;
 			Collection<Object> collection = createCollection(rawClass,
 					type);
 			Type elementType;
@@ -99,8 +101,8 @@ public final class CollectionHandler implements Deserializer, Serializer {
 			}
 			// Elements are added in JSON order; sets drop duplicates and a TreeSet also sorts
 			// them.
-			for (int i = 0; i < jsonArray.a(); i++) {
-				collection.add(JsonMapper.convert(jsonArray.a(i), elementType));
+			for (int i = 0; i < jsonArray.length(); i++) {
+				collection.add(JsonMapper.convert(jsonArray.opt(i), elementType));
 			}
 			return collection;
 

@@ -6,6 +6,10 @@ import java.util.List;
 
 import app.json.util.TypeUtils;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * @ClassName: JsonMapper
  */
@@ -50,12 +54,16 @@ public final class JsonMapper {
 		String trimmed = json.trim();
 		// Text is treated as an array or object only when both end brackets match. Anything else
 		// is passed on unparsed, as a scalar string.
-		if ((trimmed.startsWith("[")) && (trimmed.endsWith("]"))) {
-			parsed = new org.json.alipay.a(trimmed);
-		} else if ((trimmed.startsWith("{")) && (trimmed.endsWith("}"))) {
-			parsed = new org.json.alipay.b(trimmed);
-		} else {
-			return convert(trimmed, type);
+		try {
+			if ((trimmed.startsWith("[")) && (trimmed.endsWith("]"))) {
+				parsed = new JSONArray(trimmed);
+			} else if ((trimmed.startsWith("{")) && (trimmed.endsWith("}"))) {
+				parsed = new JSONObject(trimmed);
+			} else {
+				return convert(trimmed, type);
+			}
+		} catch (JSONException e) {
+			throw new IllegalArgumentException("Malformed json: " + trimmed, e);
 		}
 		return convert(parsed, type);
 	}

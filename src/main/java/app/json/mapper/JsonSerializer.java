@@ -7,6 +7,9 @@ import java.util.Map;
 
 import app.json.util.TypeUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * JSON对象序列化.
  */
@@ -35,18 +38,18 @@ public final class JsonSerializer {
             return null;
         }
         Object serializable = toSerializable(value);
-        // A simple top-level value is written out through b.c rather than as a JSON container.
+        // A simple top-level value is written out through JSONObject.quote rather than as a JSON container.
         if (TypeUtils.isSimpleType(serializable.getClass())) {
-            return org.json.alipay.b.c(serializable.toString());
+            return JSONObject.quote(serializable.toString());
         }
         if (Collection.class.isAssignableFrom(serializable.getClass())) {
             // Collections and arrays both serialize to an ArrayList, so this cast holds.
             List<Object> list = (List<Object>)serializable;
-            return new org.json.alipay.a(list).toString();
+            return new JSONArray(list).toString();
         }
         if (Map.class.isAssignableFrom(serializable.getClass())) {
             Map<String, Object> map = (Map<String, Object>)serializable;
-            return new org.json.alipay.b(map).toString();
+            return new JSONObject(map).toString();
         }
         throw new IllegalArgumentException("Unsupported Class : " + String.valueOf(serializable.getClass()));
     }

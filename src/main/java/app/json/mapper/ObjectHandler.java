@@ -5,6 +5,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.json.JSONObject;
+
 public final class ObjectHandler implements Deserializer, Serializer {
 
 	@Override
@@ -56,8 +58,8 @@ public final class ObjectHandler implements Deserializer, Serializer {
 	public final Object deserialize(Object json, Type type)
 			 {
 		try {
-			if (json.getClass().equals(org.json.alipay.b.class)) {
-				org.json.alipay.b jsonObject = (org.json.alipay.b) json;
+			if (json.getClass().equals(JSONObject.class)) {
+				JSONObject jsonObject = (JSONObject) json;
 				Class<?> currentClass = (Class<?>) type;
 				// The target needs an accessible no-arg constructor. Fields absent from the JSON
 				// keep their default values.
@@ -68,8 +70,8 @@ public final class ObjectHandler implements Deserializer, Serializer {
 						for (Field field : fields) {
 							String name = field.getName();
 							Type fieldType = field.getGenericType();
-							if (jsonObject.b(name)) {
-								Object fieldJson = jsonObject.a(name);
+							if (jsonObject.has(name)) {
+								Object fieldJson = jsonObject.opt(name);
 								field.setAccessible(true);
 								Object fieldValue = JsonMapper.convert(fieldJson,
 										fieldType);

@@ -830,8 +830,8 @@ public class MatchGameManager {
         // When the removed user is us, the audio route is reset and audio is released and resumed.
         if (removeData == MasterManager.getMasterId()) {
             BluetoothAudioRouter.getInstance().setRightMode2("reset");
-            ServiceLocator.getInstance().releaseAudio();
-            ServiceLocator.getInstance().resumeAudio();
+            ServiceLocator.getLInstance().releaseAudio();
+            ServiceLocator.getLInstance().resumeAudio();
         }
         return removeUser;
     }
@@ -903,8 +903,8 @@ public class MatchGameManager {
         BluetoothAudioRouter.getInstance().setRightMode2("reset");
         // Audio is released only when we are not in the match list.
         if (!isMatched(MasterManager.getMasterId())) {
-            ServiceLocator.getInstance().releaseAudio();
-            ServiceLocator.getInstance().resumeAudio();
+            ServiceLocator.getLInstance().releaseAudio();
+            ServiceLocator.getLInstance().resumeAudio();
         }
         logInfo("退出多人随机速配    result: " + result + " reason: " + reason);
         MessageProxy.sendMessage(40250003, result, reason);
@@ -920,8 +920,8 @@ public class MatchGameManager {
             voiceActive = true;
             audioManager = (AudioManager) AppState.getApplication().getSystemService("audio");
             BluetoothAudioRouter.getInstance().setRightMode2("afterVoice");
-            ServiceLocator.getInstance().startAudio();
-            ServiceLocator.getInstance().stopAudioDelay();
+            ServiceLocator.getLInstance().startAudio();
+            ServiceLocator.getLInstance().stopAudioDelay();
             // The voice countdown is 30 seconds, ticking once per second after a first 1 s delay.
             // The timer cancels itself when it reaches 0.
             voiceCountdown = 30;
@@ -981,7 +981,7 @@ public class MatchGameManager {
         requestRecordPermission(MatchGameManager.sIsRecording);
         applyAudioMode(MatchGameManager.audioMode);
         MessageProxy.sendEmptyMessage(40250027);
-        ServiceLocator.getInstance().stopAudioDelay();
+        ServiceLocator.getLInstance().stopAudioDelay();
     }
 
     public static void downloadResources(List<Integer> resourceIds) {
@@ -1002,7 +1002,7 @@ public class MatchGameManager {
             voiceTimer.cancelScheduled();
         }
         voiceStartTime = 0L;
-        ServiceLocator.getInstance().releaseAudio();
+        ServiceLocator.getLInstance().releaseAudio();
     }
 
     public static List<MatchGameMember> getMatchList() {

@@ -291,7 +291,7 @@ public class SingleMatchManager {
 
     public static void setSpeaker(boolean isSpeakerOpen) {
         UserSettings.setRandomMatchSingleSpeaker(isSpeakerOpen);
-        ServiceLocator.getInstance().setSpeakerOn(isSpeakerOpen);
+        ServiceLocator.getOInstance().setSpeakerOn(isSpeakerOpen);
     }
 
     public static boolean isRecordDenied() {
@@ -491,7 +491,7 @@ public class SingleMatchManager {
      */
     public static void onCallEnd(int finishReason) {
         LogUtil.info(TAG, "onCallEnd reason : " + finishReason);
-        ServiceLocator.getInstance().onCallEnd();
+        ServiceLocator.getOInstance().onCallEnd();
         CallMgrInterfaceConvert.getInstance().callCleanUp();
     }
 
@@ -577,7 +577,7 @@ public class SingleMatchManager {
             //播放接通提示音
             CallPromptTonePlayer.getInstance().playTone(16, false);
             CallPromptTonePlayer.getInstance().vibrate();
-            ServiceLocator.getInstance().onTalkBegin();
+            ServiceLocator.getOInstance().onTalkBegin();
         });
         MessageProxy.sendEmptyMessage(40120058);
 

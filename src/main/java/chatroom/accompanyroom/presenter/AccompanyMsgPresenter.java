@@ -28,7 +28,7 @@ import common.toast.ToastUtil;
 import common.ui.BaseViewController;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.MessageCallback;
-import common.widget.SpaceItemDecoration;
+import common.widget.SpacingItemDecoration;
 import common.widget.YWInterceptRecyclerView;
 
 import image.view.WebImageProxyView;
@@ -93,7 +93,7 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
                 // last item. Otherwise the batch size is added, so with last visible 7, 3 new
                 // items and 11 items in total, 7 + 3 = 10, which equals 11 - 1 and counts as at
                 // the bottom.
-                int lastVisiblePos = ((LinearLayoutManager) messageRecyclerView.getLayoutManager()).n2();
+                int lastVisiblePos = ((LinearLayoutManager) messageRecyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                 int visibleCount = lastVisiblePos == -1 ? msgAdapter.getItemCount() - 1 : lastVisiblePos + pendingMessages.size();
                 if (visibleCount != msgAdapter.getItemCount() - 1 && !isMineMessage) {
                     if (visibleCount != msgAdapter.getItemCount() - 1) {
@@ -126,7 +126,7 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
         newMsgRemindView = (TextView) findView(R.id.new_msg_remind);
         msgAdapter = new AccompanyMsgAdapter(view.getContext());
         msgAdapter.setDialogStateListener(this);
-        messageRecyclerView.addItemDecoration(new SpaceItemDecoration(ViewHelper.dp2px(getAppContext(), 4.0F), 1));
+        messageRecyclerView.addItemDecoration(new SpacingItemDecoration(ViewHelper.dp2px(getAppContext(), 4.0F), 1));
         messageRecyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
         messageRecyclerView.setAdapter(msgAdapter);
         // Loads whatever the display queue already holds, so a recreated view shows the earlier
@@ -138,7 +138,7 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
         messageRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).l2() == msgAdapter.getItemCount() - 1) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == msgAdapter.getItemCount() - 1) {
                     MessageProxy.sendEmptyMessage(40120412);
                 }
             }

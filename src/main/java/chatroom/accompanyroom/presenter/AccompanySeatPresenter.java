@@ -230,10 +230,10 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
 
     private void onSeatSwap(Message msg) {
         ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).updateFunctionBar();
-        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).hideFunctionBar();
+        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).closeFunctionBar();
         refreshRoomHeader();
         seatView.refreshAudienceSeatInfo();
-        getSeatView().getAudienceSeatView().refreshSeatList();
+        getSeatView().getAudienceSeatView().refreshAvatar();
     }
 
     /**
@@ -272,12 +272,12 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
     }
 
     private void onSeatOpen(Message message) {
-        if (ChatRoomManager.getSeatManager().isSeatOccupied(ChatRoomManager2.getCurrentRoom().getOwnerId())) {
+        if (ChatRoomManager.getSeatManager().findSeatByUser(ChatRoomManager2.getCurrentRoom().getOwnerId()) != null) {
             seatView.updateOwnerSeatState(ChatRoomManager2.getCurrentRoom().getOwnerId());
         }
         // Only the audience item at index 2 is checked when seats reopen.
         AudienceItem audienceItem = ChatRoomManager.getInstance().getSeatMember(2);
-        if (audienceItem != null && ChatRoomManager.getSeatManager().isSeatOccupied(audienceItem.getUserId())) {
+        if (audienceItem != null && ChatRoomManager.getSeatManager().findSeatByUser(audienceItem.getUserId()) != null) {
             seatView.updateAudienceSeatState(audienceItem.getUserId());
         }
     }
@@ -289,7 +289,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
 
     private void onSeatOwnerChange(Message msg) {
         refreshRoomHeader();
-        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).hideFunctionBar();
+        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).closeFunctionBar();
         // When the user in arg1 is the current user, they are shown why they were moved to the
         // audience, and their playlist is cleared. msg.obj must then be an Integer user id.
         if (msg.arg1 == MasterManager.getMasterId()) {
@@ -298,7 +298,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
         }
         seatView.refreshAudienceSeatInfo();
         ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).updateFunctionBar();
-        getSeatView().getAudienceSeatView().refreshSeatList();
+        getSeatView().getAudienceSeatView().refreshAvatar();
     }
 
     private void showKickToAudienceDialog(int userId) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.core.util.Pair;
 
 import app.AppContextHolder;
@@ -96,7 +97,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
     private void onSpreadCommand(Message msg) {
         // The command tip is shown only while the page is visible; an empty command hides the tip
         // instead.
-        if (((AccompanyRoomFrameworkUI) getPresenter().getActivity()).isPageVisible()) {
+        if (((AccompanyRoomFrameworkUI) getPresenter().getActivity()).isVisible()) {
             String spreadCommand = (String) msg.obj;
             if (!"".equals(spreadCommand)) {
                 // The input panel opens first and the tip shows one second later, after the panel
@@ -145,7 +146,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
 
         // The audience seats are refreshed because a role change can alter how they are shown.
         AccompanySeatPresenter seatPresenter = (AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class);
-        seatPresenter.getSeatView().getAudienceSeatView().refresh();
+        seatPresenter.getSeatView().getAudienceSeatView().refreshAvatar();
         updateFunctionBar();
     }
 
@@ -154,7 +155,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
     }
 
     private void onKeyboardHide(Message msg) {
-        inputBox.hideSoftInput();
+        inputBox.resetInputState();
     }
 
     private void onFunctionBarReset(Message msg) {
@@ -180,11 +181,11 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
         // stays closed.
         if (DaodaoManager.isTimeLimited()) {// 发送受限时弹出提示
             ForbidSmsDialog dialog = new ForbidSmsDialog();
-            dialog.setRemainingTime(DaodaoManager.getTimeLimitRemaining());
-            dialog.showDialog(AppContextHolder.getTopActivity(), "alert_forbid_sms");
+            dialog.setRemainSeconds(DaodaoManager.getTimeLimitRemaining());
+            dialog.showSafely((FragmentActivity) AppContextHolder.getTopActivity(), "alert_forbid_sms");
             return;
         }
-        inputBox.showInputPanel();
+        inputBox.startInput();
     }
 
     @Override
@@ -201,11 +202,11 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
 
         data.addData(data2);
         DaodaoManager.sendMessage(data);
-        inputBox.hideInput();
+        inputBox.showRoomFunctionBar();
     }
 
     public void hideInputAndTips() {
-        inputBox.hideInput();
+        inputBox.showRoomFunctionBar();
         spreadTipsLayout.setVisibility(View.GONE);
         spreadTipsText.setText("");
     }
@@ -217,22 +218,22 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
             // Owners and admins off the mic get the mic menu collapsed; on the mic they get the
             // entertainment menu.
             if (!ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMicMenuIds());
+                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMicMenuIds());
                 inputBox.getFunctionBar().collapse();
             } else {
-                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getEntertainmentIds());
+                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getEntertainmentIds());
             }
         } else {
             // 判断麦位
             if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMainBarIds());
+                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainBarIds());
                 // The mic guide shows once: the flag is cleared as soon as it is shown.
                 if (ChatRoomManager.getInstance().isShowMicGuide()) {
                     inputBox.getFunctionBar().showMicGuide();
                     ChatRoomManager.getInstance().setShowMicGuide(false);
                 }
             } else {
-                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMicMenuIds());
+                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMicMenuIds());
                 inputBox.getFunctionBar().collapse();
             }
         }
@@ -275,7 +276,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
 
     private void onRoomInfoClick(Message message) {
         updateFunctionBar();
-        inputBox.refreshViews();
+        inputBox.refreshDanmakuHint();
     }
 
     @Override
@@ -323,7 +324,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
             item.addData(data);
         }
         DaodaoManager.sendMessage(item);
-        inputBox.onEmojiSent();
+        inputBox.updateEmojiRedDot();
     }
 
     @Override

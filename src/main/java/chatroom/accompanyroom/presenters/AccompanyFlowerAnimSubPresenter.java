@@ -12,7 +12,7 @@ import chatroom.accompanyroom.widget.AccompanyFlyView;
 import chatroom.accompanyroom.widget.AccompanySeatView;
 import chatroom.core.room.RoomUiManager;
 import chatroom.core.manager.GiftSvgaLoader;
-import chatroom.core.manager.ReceiveGiftAnimQueue;
+import chatroom.core.room.RoomEventQueue;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.widget.AllRoomReceiveGiftView;
 import chatroom.core.widget.RoomGiftAnimLayer;
@@ -417,11 +417,11 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
                 MessageProxy.sendEmptyMessage(40120312);
                 return;
             }
-            receiveGiftView.playNext();
+            receiveGiftView.showNextGift();
         } else {
             // When the animation is not visible, the current entry is skipped instead of being
             // left waiting.
-            ReceiveGiftAnimQueue.skipCurrent();
+            RoomEventQueue.pollEvent();
         }
     }
 

@@ -21,7 +21,7 @@ import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomTagModel;
 import chatroom.invite.manager.ChatRoomInviteManager;
-import chatroom.roomlist.manager.RoomListLoader;
+import chatroom.roomlist.loader.RoomListLoader;
 import app.video.VideoManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -34,7 +34,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
-import common.audio.AudioManager;
+import common.audio.ServiceLocator;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
@@ -198,7 +198,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
             }
         }
 
-        if (AudioManager.getInstance().isInterrupted()) {
+        if (ServiceLocator.getPInstance().isInterrupted()) {
             warning += getContainer().getString(R.string.audio_has_interrupted);
         }
 

@@ -251,7 +251,7 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
      * closes the user's video if video is on.
      */
     private void releaseMasterSeat() {
-        if (ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
+        if (ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
             ChatRoomManager.getSeatManager().changeSeat(0, (String) null);
             if (VideoManager.isVideoOn()) {
                 VideoSeatController.closeVideo(MasterManager.getMasterId());

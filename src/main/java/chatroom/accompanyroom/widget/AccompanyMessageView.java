@@ -262,9 +262,9 @@ public class AccompanyMessageView extends RelativeLayout {
 
             // Image type 8 loads without the fallback path that other types use.
             if (data.getImageType() == 8) {
-                DaoDaoImageHelper.loadImage(data, pictureView, imageOptionsBuilder.build());
+                DaoDaoImageHelper.displayImage(data, pictureView, imageOptionsBuilder.build());
             } else {
-                DaoDaoImageHelper.loadImageWithFallback(data, pictureView, imageOptionsBuilder.build());
+                DaoDaoImageHelper.displayPreview(data, pictureView, imageOptionsBuilder.build());
             }
 
             bindUserName(messageData);

@@ -125,7 +125,7 @@ public class AccompanyRoomHeartView extends RelativeLayout {
         timer.setMaxDuration(maxDuration);
     }
 
-    private void hideTips() {
+    void hideTips() {
         tipsImage.setVisibility(GONE);
     }
 
@@ -143,7 +143,7 @@ public class AccompanyRoomHeartView extends RelativeLayout {
         if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             timerText.setOnClickListener(null);
             enableHeartClick();
-            timerText.finish();
+            timerText.stopTimer();
         } else {
             timerText.stopTimer();
             timerText.setCurrentDuration(current - 1);
@@ -359,7 +359,7 @@ public class AccompanyRoomHeartView extends RelativeLayout {
         stopHeartPulse();
         waveProgressView.setOnClickListener(null);
         if (AccompanyRoomManager.getRoomInfo() != null) {
-            AccompanyRoomManager.getRoomInfo().setGameEnabled(true);
+            AccompanyRoomManager.setGameEnabled(true);
         }
         waveProgressView.fillProgress();
 

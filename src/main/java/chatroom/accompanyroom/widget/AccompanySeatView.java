@@ -713,6 +713,14 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
     }
 
     @Override
+    /**
+     * Drops the gift and magic animations shown on the seat.
+     */
+    public void clearAnim() {
+        giftView.setImageDrawable(null);
+        magicAnimView.setImageDrawable(null);
+    }
+
     public void reset() {
         // 初始化
         this.seatUser = null;

@@ -680,6 +680,14 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         }
     }
 
+    /**
+     * Drops the animations on both seats before they are bound again.
+     */
+    public void clearSeats() {
+        ownerSeatView.clearAnim();
+        audienceSeatView.clearAnim();
+    }
+
     public void clearOwnerSeat() {
         ownerSeatView.updateAvatar();
     }

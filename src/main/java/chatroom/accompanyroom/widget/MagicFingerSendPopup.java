@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import common.widget.GridSpacingItemDecoration;
+import vip.GridSpacingItemDecoration;
 
 import shop.coin.CoinManager;
 
@@ -62,7 +62,7 @@ public class MagicFingerSendPopup {
         figureAdapter.openLoadAnimation();
         figureAdapter.setOnItemClickListener(this::onFigureClick);
         GridLayoutManager manager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(16, 1));
+        recyclerView.addItemDecoration(GridSpacingItemDecoration.builder().horizontalSpacing(16).verticalSpacing(16).build());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(figureAdapter);
     }

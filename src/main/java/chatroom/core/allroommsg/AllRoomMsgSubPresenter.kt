@@ -26,14 +26,13 @@ import chatroom.core.model.AllRoomMsg
 import chatroom.core.room.ChatRoomManager2
 import chatroom.core.widget.AutoScrollTextView
 import chatroom.daodao.callback.DaodaoManager
-import cn.velmeria.common.extend.dp
-import cn.velmeria.common.extend.dpf
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.common.torvedor.webimage.framework.cache.IWebImageDiskQueryListener
 import cn.velmeria.lmkit.graphics.fresco.FrescoHelper
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.lmkit.ui.SimpleAnimatorListener
+import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import cn.velmeria.pengpeng.R
 import app.AppState
@@ -83,8 +82,8 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
     private val mainScope by lazy { CoroutineScope(Dispatchers.Main) }
 
     override fun buildBindings(builder: HandlerRegistryBuilder): List<Pair<Int, MessageCallback>> {
-        builder.makeHandle(40120358) { handleStep1Message(it) }
-        builder.makeHandle(40120359) { handleHideMessage(it) }
+        builder.add(40120358) { handleStep1Message(it) }
+        builder.add(40120359) { handleHideMessage(it) }
         return builder.build()
     }
 
@@ -107,8 +106,8 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
     override fun onDestroy2() {
         if (DaodaoManager.instance.isEnabled) {
             //道道进行中时，直接播放当前消息的第二段动画
-            if (!presenterContainer.checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
-                presenterContainer.inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
+            if (!presenter.checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
+                presenter.inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
             }
             DaodaoManager.instance.currentAllRoomMsg()?.let { msg -> playAnimStep2(msg) }
         }
@@ -116,12 +115,12 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
 
     override fun onInflate(stub: ViewStub?, inflated: View?) {
         if (stub?.inflatedId == R.id.allRoomMsgAnimContainer) {
-            svgaImageViewStep1 = findViewById(R.id.svgaImageViewStep1) as SVGAImageView?
-            svgaImageViewStep2 = findViewById(R.id.svgaImageViewStep2) as SVGAImageView?
-            svgaImageViewStep3 = findViewById(R.id.svgaImageViewStep3) as SVGAImageView?
-            tvContent = findViewById(R.id.tvContent) as AutoScrollTextView?
-            tvContent1 = findViewById(R.id.tvContent1) as AutoScrollTextView?
-            animContainer = findViewById(R.id.allRoomMsgAnimContainer)
+            svgaImageViewStep1 = findView<SVGAImageView>(R.id.svgaImageViewStep1)
+            svgaImageViewStep2 = findView<SVGAImageView>(R.id.svgaImageViewStep2)
+            svgaImageViewStep3 = findView<SVGAImageView>(R.id.svgaImageViewStep3)
+            tvContent = findView<AutoScrollTextView>(R.id.tvContent)
+            tvContent1 = findView<AutoScrollTextView>(R.id.tvContent1)
+            animContainer = findView<View>(R.id.allRoomMsgAnimContainer)
         }
     }
 
@@ -140,8 +139,8 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
     private fun handleStep1Message(message: Message) {
         // The views stay null until onInflate runs for this stub. Inflating first lets the play
         // methods find them, and each play method skips silently when a view is still null.
-        if (!presenterContainer.checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
-            presenterContainer.inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
+        if (!presenter.checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
+            presenter.inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
         }
         when (message.arg1) {
             1 -> {
@@ -203,7 +202,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
         // are queued instead of started.
         currentMsgStep3 = msg
         if (msg == null) return
-        val context = presenterContainer.context
+        val context = presenter.context
         SVGAParser(context).o(
                 "svga/all_room_msg_cp_to_tie_the_knot.svga",
                 object : SVGAParser.ParseCompletion {
@@ -281,16 +280,16 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
     ): Animator {
         val csl = intArrayOf(0, 0)
         view?.getLocationInWindow(csl)
-        csl[0] -= 30.dp
+        csl[0] -= ViewHelper.dp2px(30f)
         val backAnimDuration = 500L
         val stayAnimDuration = 5700L
         // The text starts 30dp left of its window x and drifts another 56dp left over 6200ms. It
         // then returns to translationX 0 while fading out over 500ms, so the whole slide takes
         // 6700ms.
-        val animatorStart = ObjectAnimator.ofFloat(view!!, "translationX", csl[0].toFloat(), (csl[0] - (56.dpf)))
+        val animatorStart = ObjectAnimator.ofFloat(view!!, "translationX", csl[0].toFloat(), (csl[0] - ViewHelper.dp2pxf(56f)))
         animatorStart.duration = stayAnimDuration + 500L
         animatorStart.interpolator = LinearInterpolator()
-        val animatorBack = ObjectAnimator.ofFloat(view, "translationX", (csl[0] - (56.dpf)), 0f)
+        val animatorBack = ObjectAnimator.ofFloat(view, "translationX", (csl[0] - ViewHelper.dp2pxf(56f)), 0f)
         animatorBack.duration = backAnimDuration
         animatorBack.interpolator = LinearInterpolator()
         val animatorAlphaHide = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
@@ -337,7 +336,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
             // The coroutine suspends until the disk-cache query answers. A null bitmap falls back
             // to the default avatar, so the resume always gets a bitmap.
             val bitmap = suspendCoroutine<Bitmap> { cont ->
-                FrescoWebImageEngine.prefetchImageToDiskCache(
+                FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(
                         AvatarUrlLoaderHolder.getInstance().getAvatarUrl(userId, "xxs"),
                         object : IWebImageDiskQueryListener<Bitmap?> {
                             override fun onQueryResult(t: Bitmap?) {
@@ -356,7 +355,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
     }
 
     private fun openFriendHome(userId: Int, view: View?) {
-        val c = presenterContainer.requireContext() as Activity
+        val c = presenter.requireContext() as Activity
         FriendHomeUI.openFriendHomeFrom(c, userId, 0, 4, c.javaClass.simpleName)
     }
 
@@ -366,7 +365,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
         // The user's avatar is loaded first and the peer's second. Each falls back to the default
         // avatar when missing, so both image keys are filled.
         val bitmap = suspendCoroutine<Bitmap> { cont ->
-            FrescoWebImageEngine.prefetchImageToDiskCache(
+            FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(
                     avatarUrlLoader.getAvatarUrl(msg.userId, "xxs"),
                     object : IWebImageDiskQueryListener<Bitmap?> {
                         override fun onQueryResult(t: Bitmap?) {
@@ -379,7 +378,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
                     })
         }
         val bitmap2 = suspendCoroutine<Bitmap> { cont ->
-            FrescoWebImageEngine.prefetchImageToDiskCache(
+            FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(
                     avatarUrlLoader.getAvatarUrl(msg.peerId, "xxs"),
                     object : IWebImageDiskQueryListener<Bitmap?> {
                         override fun onQueryResult(t: Bitmap?) {
@@ -469,7 +468,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
         // The step 1 slot is taken before the asynchronous parse, so messages arriving meanwhile
         // are queued instead of started.
         currentMsgStep1 = msg
-        val parser = SVGAParser(presenterContainer.context!!)
+        val parser = SVGAParser(presenter.context!!)
         parser.o("svga/all_room_msg_step1.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageViewStep1?.let { nonNullSvga ->
@@ -520,7 +519,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
             // leaves step 2.
             currentMsgStep1 = null
         }
-        val parser = SVGAParser(presenterContainer.context!!)
+        val parser = SVGAParser(presenter.context!!)
         parser.o("svga/all_room_msg_step2.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageViewStep2?.let { nonNullSvga ->
@@ -572,7 +571,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
     private fun playAnimStep3(msg: AllRoomMsg?) {
         log("playAnimStep3: ${msg?.userId} 1")
         currentMsgStep3 = msg
-        val parser = SVGAParser(presenterContainer.context)
+        val parser = SVGAParser(presenter.context)
         parser.o("svga/all_room_msg_step3.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageViewStep3?.let { nonNullSvga ->

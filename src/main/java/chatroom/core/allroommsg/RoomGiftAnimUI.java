@@ -63,7 +63,6 @@ import java.util.List;
 import message.data.GiftNotifyData;
 import message.data.GiftSpreadData;
 
-import module.gift.GiftStatsCache;
 import app.video.VideoManager;
 
 /****
@@ -253,7 +252,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
                 && getPresenter().getUserVisibleHint()) {
             GiftSpreadData cb = (GiftSpreadData) message.obj;
             if (cb != null) {
-                spreadGiftBanner.start3(cb, (RelativeLayout) getPresenter().getView());
+                spreadGiftBanner.start(cb, (RelativeLayout) getPresenter().getView());
             }
         }
     }
@@ -297,7 +296,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     public void openGiftDetail() {
         final AudienceItem item = ChatRoomManager2.getMic(ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId());
         if (item != null) {
-            GiftStats giftStats = GiftStatsCache.get(item.getUserId());
+            GiftStats giftStats = app.chatroom.cache.GiftCache.get(item.getUserId());
             if (giftStats != null) {
                 GiftManager.showMemberGiftDialog(getPresenter().getActivity(), giftStats);
             }
@@ -326,7 +325,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
 
         }
         if (((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).hasVideoSeats()) {
-            ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).getVideoSeatView().refresh();
+            ((RoomOwnerSeatPresenter) getPresenter().getComponent(RoomOwnerSeatPresenter.class)).getVideoSeatView().updateMagic();
         }
 
     }
@@ -698,7 +697,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
             }
             LogUtil.log("RoomAnimation", "playGiftAnimationIfNeeded not main screen");
             updateGiftEntryState();
-            GiftStatsCache.applyGiftNotify(gift);
+            app.chatroom.cache.GiftCache.applyGiftNotify(gift);
             // The call recurses until the queue is empty or the room page becomes visible again.
             playNextGiftIfNeeded();
         }

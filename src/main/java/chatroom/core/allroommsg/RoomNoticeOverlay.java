@@ -129,7 +129,7 @@ public class RoomNoticeOverlay extends BasePresenterBinder<ChatRoomUI> implement
                     createStrategy.flags = entry.getId();
                     createStrategy.tag = entry.getName();
                 }
-                ReportUI.m0(getPresenter().getActivity(), createStrategy);
+                ReportUI.start(getPresenter().getActivity(), createStrategy);
                 break;
             }
             case R.id.notice_reply: {

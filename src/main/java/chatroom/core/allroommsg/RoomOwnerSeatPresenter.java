@@ -1117,7 +1117,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
     public java.util.Map<String, Object> getParams() {
         return new HashMap<String, Object>() {{
             put("showVoice", false);
-            addParamsCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, Object>, String, Object>() {
+            RoomOwnerSeatPresenter.this.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, Object>, String, Object>() {
                 @Override
                 public void onMapChanged(ObservableMap<String, Object> v, String s) {
                     NobleLevel obtainer = getUserCardData();

@@ -256,10 +256,10 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
         if (scrawled) {
             ChatInputPresenter inputPresenter = ((ChatRoomUI) getPresenter()).getComponent(ChatInputPresenter.class);
             if (inputPresenter != null) {
-                if (inputPresenter.getInputBox().isPanelShowing()) {
-                    inputPresenter.getInputBox().hidePanel();
+                if (inputPresenter.getInputBox().isInputActive()) {
+                    inputPresenter.getInputBox().hideInputPanel();
                 }
-                inputPresenter.getInputBox().hideKeyboard();
+                inputPresenter.getInputBox().hideFunctionBar();
             }
             scrawlLayout.setScrawlVisible(true);
         } else if (RoomUiManager.isScrawlOpened()) {

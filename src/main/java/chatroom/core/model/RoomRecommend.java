@@ -1,6 +1,5 @@
 package chatroom.core.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,7 +74,7 @@ public final class RoomRecommend {
      * Default-argument bridge. Each mask bit, from 1 up to 512, replaces the matching parameter in
      * declaration order. Ints become 0 and strings become "".
      */
-    public RoomRecommend(int roomId, int roomOwnerId, int curUsers, String roomName, String roomTag, String tagColor, int tagType, String topic, int isRestricted, int roomType, int mask, DefaultConstructorMarker marker) {
+    public RoomRecommend(int roomId, int roomOwnerId, int curUsers, String roomName, String roomTag, String tagColor, int tagType, String topic, int isRestricted, int roomType, int mask, Object marker) {
         this((mask & 1) != 0 ? 0 : roomId, (mask & 2) != 0 ? 0 : roomOwnerId, (mask & 4) != 0 ? 0 : curUsers, (mask & 8) != 0 ? "" : roomName, (mask & 16) != 0 ? "" : roomTag, (mask & 32) != 0 ? "" : tagColor, (mask & 64) != 0 ? 0 : tagType, (mask & 128) != 0 ? "" : topic, (mask & 256) != 0 ? 0 : isRestricted, (mask & 512) != 0 ? 0 : roomType);
     }
 
@@ -84,7 +83,7 @@ public final class RoomRecommend {
      * become "", not null.
      */
     public RoomRecommend() {
-        this(0, 0, 0, (String)null, (String)null, (String)null, 0, (String)null, 0,0, 1023, (DefaultConstructorMarker)null);
+        this(0, 0, 0, (String)null, (String)null, (String)null, 0, (String)null, 0,0, 1023, (Object)null);
     }
 
     public boolean equals(Object other) {

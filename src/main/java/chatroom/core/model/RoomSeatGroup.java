@@ -1,6 +1,5 @@
 package chatroom.core.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public final class RoomSeatGroup {
     /**
      * Bit 1 of the mask replaces groupId with 0.
      */
-    public RoomSeatGroup(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public RoomSeatGroup(int i, int i2, Object defaultConstructorMarker) {
         this((i2 & 1) != 0 ? 0 : i);
     }
 

@@ -2,7 +2,6 @@ package chatroom.core.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcelable summary keyed by code. Equality and hashing use code alone, so two summaries with the
@@ -130,7 +129,7 @@ public final class RoomSummary implements Parcelable {
     /**
      * Default-argument bridge: mask bit 1 replaces code with 0 and bit 2 replaces subCode with 0.
      */
-    public RoomSummary(int code, int subCode, int mask, DefaultConstructorMarker marker) {
+    public RoomSummary(int code, int subCode, int mask, Object marker) {
         this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? 0 : subCode);
     }
     /**
@@ -165,7 +164,7 @@ public final class RoomSummary implements Parcelable {
             return new RoomSummary[size];
         }
 
-        public Creator(DefaultConstructorMarker marker) {
+        public Creator(Object marker) {
             this();
         }
 

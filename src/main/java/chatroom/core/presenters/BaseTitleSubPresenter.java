@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import api.cpp.client.FocusApi;
-import api.cpp.client.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.BaseRoomUI;
 import chatroom.core.RoomManagerUI;
@@ -29,7 +29,7 @@ import common.ui.ClickHandler;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 
-import friend.helper.FocusList;
+import friend.focus.FocusManager;
 import friend.model.RemindInfoWithFlag;
 
 import java.lang.ref.WeakReference;
@@ -175,7 +175,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                 // Only acts while the image is visible. After following, the image is GONE, so the
                 // image never unfollows.
                 if (inviteImg != null && inviteImg.getVisibility() == View.VISIBLE) {
-                    FocusList.changeFocus(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 1, 1);
+                    FocusManager.focusUser(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 1, 1);
                 }
             } else {//普通房
                 // The label decides the direction: the favorite text means follow (1), and any
@@ -183,9 +183,9 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                 // change this behaviour.
                 String text = ((BaseTitleSubPresenter) getSubPresenter(BaseTitleSubPresenter.class)).getInviteText();
                 if (getContainer().getString(R.string.chat_room_favorite).equals(text)) {
-                    FocusList.changeFocus(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 1, 1);
+                    FocusManager.focusUser(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 1, 1);
                 } else {
-                    FocusList.changeFocus(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 0, 1);
+                    FocusManager.focusUser(getContainer().getActivity(), ChatRoomManager2.getCurrentRoom().getOwnerId(), 0, 1);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
             builder.create().show();
         } else {
             exitBtn.setEnabled(false);
-            MusicPlayerController.leaveRoom();
+            ChatRoomRequest.exitChatRoom();
         }
     }
 
@@ -288,7 +288,7 @@ public class BaseTitleSubPresenter extends SubPresenter<BaseRoomUI> {
                     scrawlSubPresenter.stopScrawl();
                 }
             }
-            MusicPlayerController.leaveRoom();
+            ChatRoomRequest.exitChatRoom();
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 
-import api.cpp.client.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.DeliveryUI;
 import chatroom.core.adapter.DeliverySeatAdapter;
@@ -48,7 +48,7 @@ public class DeliveryPresenter extends Presenter<DeliveryUI> {
             // exactly two. If more than two are selected, the button is enabled but the click does
             // nothing, and after the selection drops below two the stale seats field remains.
             if(seats != null && seats.size() == 2) {
-                MusicPlayerController.deliverSeats(seats.valueAt(0).getUserId(), seats.valueAt(1).getUserId());
+                ChatRoomRequest.transferAccompanyRoom(seats.valueAt(0).getUserId(), seats.valueAt(1).getUserId());
             }
         });
     }

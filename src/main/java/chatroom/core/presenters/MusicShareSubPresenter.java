@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.cpp.request.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.BaseRoomUI;
 import chatroom.core.room.ChatRoomManager2;
@@ -89,17 +89,17 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
                     if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                         // Owners open the player with 101 and everyone else with 102; the same
                         // split is used when the share reply arrives.
-                        MusicUI.launch(getContainer().getActivity(), 101);
+                        MusicUI.startActivity(getContainer().getActivity(), 101);
                         getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
                     } else {
-                        MusicUI.launch(getContainer().getActivity(), 102);
+                        MusicUI.startActivity(getContainer().getActivity(), 102);
                         getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
                     }
                     return;
                 } else {
                     // Once a request is sent, further taps do nothing until shareRequested is
                     // cleared.
-                    MusicPlayerController.requestShare(ChatRoomManager2.getCurrentRoom().getRoomId());
+                    ChatRoomRequest.getMusicList(ChatRoomManager2.getCurrentRoom().getRoomId());
                     shareRequested = true;
                 }
             }
@@ -129,10 +129,10 @@ public class MusicShareSubPresenter extends SubPresenter<BaseRoomUI> implements 
 
                 .add(40121038, msg -> {
                     if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
-                        MusicUI.launch(getContainer().getActivity(), 101);
+                        MusicUI.startActivity(getContainer().getActivity(), 101);
                         getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
                     } else {
-                        MusicUI.launch(getContainer().getActivity(), 102);
+                        MusicUI.startActivity(getContainer().getActivity(), 102);
                         getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
                     }
                     // The pending share request is finished, so the next tap on the bar acts

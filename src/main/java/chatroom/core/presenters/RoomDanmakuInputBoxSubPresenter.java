@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.cpp.request.MusicPlayerController;
 
 import chatroom.core.BaseRoomFrameworkActivity;
 import chatroom.core.RoomUI;
@@ -35,7 +34,7 @@ import java.util.List;
 import message.model.ChatMessage;
 import message.model.MentionList;
 import message.model.TextMessageBody;
-import message.util.MessageUtil;
+import message.manager.MessageHelper;
 
 /**
  * Presenter for the room's danmaku input box, its function bar, and the tip for the spread
@@ -64,9 +63,9 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
             }
         });
         if (SeatOrderManager.isInOrder(MasterManager.getMasterId())) {
-            MusicPlayerController.setInOrder(true);
+            SeatOrderManager.setPreMySelfInOrder(true);
         } else {
-            MusicPlayerController.setInOrder(false);
+            SeatOrderManager.setPreMySelfInOrder(false);
         }
     }
 
@@ -216,7 +215,7 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
         if (DaoDaoConfig.isSendBlocked()) return;
 
         Editable editable = inputBox.getEditText().getText();
-        MentionSpan[] allMentionSpan = MessageUtil.getMentionSpans(editable);
+        MentionSpan[] allMentionSpan = editable.getSpans(0, editable.length(), MentionSpan.class);
         MentionList mentionList = new MentionList();
         int ignoreCount = 0;
         if (allMentionSpan != null) {
@@ -236,7 +235,7 @@ public class RoomDanmakuInputBoxSubPresenter extends SubPresenter<RoomUI> implem
 
         CharSequence sequence = editable.subSequence(ignoreCount, editable.length());
         String textContent = sequence.toString();
-        textContent = MessageUtil.filterText(textContent);
+        textContent = MessageHelper.filterText(textContent);
 
         // Empty text after filtering shows a toast, and the input is kept.
         if (TextUtils.isEmpty(textContent)) {

@@ -35,7 +35,7 @@ import friend.focus.FriendManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import message.util.MessageUtil;
+import message.manager.MessageHelper;
 import message.model.MessageContentBody;
 import message.model.TextMessageBody;
 import message.model.MessageEntry;
@@ -262,7 +262,7 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
         }
 
         // 如果已经是@过的，就不用再@一次
-        MentionSpan[] mentionSpans = MessageUtil.getMentionSpans(editable);
+        MentionSpan[] mentionSpans = editable.getSpans(0, editable.length(), MentionSpan.class);
         // Starts at 0, so with no mentions the new @ goes to the front of the text; otherwise it
         // goes after the furthest mention end, e.g. spans ending at 4 and 9 give index 9.
         int index = 0;
@@ -281,7 +281,7 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
         }
 
         // 在最后一个@之后插入@
-        editable.insert(index, MessageUtil.createEmoticonSpan(getContainer().getActivity(), userId, nickName, -8355712));
+        editable.insert(index, MessageHelper.buildAtSpan(getContainer().getActivity(), userId, nickName, -8355712));
     }
 
     private String getString2(int resId) {

@@ -389,7 +389,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
                 }
                 return new Point(x, y);
             } else {
-                Integer index = ChatRoomManager.getSeatManager().getSeatIndex(userId);
+                Integer index = ChatRoomManager.getSeatManager().getUserSeatIndex(userId);
                 if (index != null) {
                     if (index > 1) {
                         SeatNormalView seatView = (SeatNormalView) ((RoomSeatSubPresenter) getContainer().findSubPresenter(RoomSeatSubPresenter.class)).getSeatLayout().getSeatView(index);

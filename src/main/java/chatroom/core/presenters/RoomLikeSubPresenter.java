@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.cpp.request.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.common.widget.RedPacketView;
 import chatroom.core.room.RoomUiManager;
@@ -30,8 +30,8 @@ import common.ui.UIFragment;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 
-import gift.image.GiftImageLoader;
-import gift.manager.GiftManager;
+import gift.image.GiftImages;
+import gift.cache.GiftManager;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
                         AppSettings.setOwnerLiked(true);
                     }
                     likeView.performLike();
-                    MusicPlayerController.sendLike();
+                    ChatRoomRequest.chatroomPraise(0);
                 } else {
 
 
@@ -115,7 +115,7 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
                     // The decision uses the view's own gainable flag, which message 40120299 keeps
                     // up to date.
                     if (mRedPacketView.isGainAble()) {
-                        MusicPlayerController.gainRedPacket(ChatRoomManager2.getCurrentRoom().getOwnerId());
+                        ChatRoomRequest.receiveBeckonGift(ChatRoomManager2.getCurrentRoom().getOwnerId());
                     } else {
                         AppUtils.showToast(R.string.waiting_for_beckon_gift);
                     }
@@ -141,7 +141,7 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
         View view = torvedorDialog.getView();
         ((TextView) view.findViewById(R.id.packet_gift_name)).setText(GiftManager.getGiftName(giftId));
         ((TextView) view.findViewById(R.id.packet_gift_count)).setText(" x " + nums);
-        GiftImageLoader.loadGiftIcon(giftId, (RecyclingImageView) view.findViewById(R.id.packet_gift_icon));
+        GiftImages.showGiftImage(giftId, (RecyclingImageView) view.findViewById(R.id.packet_gift_icon));
 
         String nickName = UserCardManager.getUserName(ChatRoomManager2.getCurrentRoom().getOwnerId());
 

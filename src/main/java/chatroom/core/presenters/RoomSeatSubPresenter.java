@@ -2,7 +2,7 @@ package chatroom.core.presenters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.ObservableMap;
+import androidx.databinding.ObservableMap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.cpp.room.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.manager.DiceManager;
 import chatroom.manager.GiftManager;
@@ -69,7 +69,7 @@ import common.ui.FriendUiHelper;
 import common.widget.OrnamentAvatarView;
 import common.widget.RippleView;
 
-import gift.image.GiftImageLoader;
+import gift.image.GiftImages;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 // showing; any other click opens the owner's avatar action instead.
                 if ((isOwner || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId()))
                         && diceResultView != null && diceResultView.getVisibility() == View.VISIBLE) {
-                    MusicPlayerController.sendDiceRequest(1);
+                    ChatRoomRequest.playDiceGame(1);
                 } else {
                     ChatRoomHelper.onAvatarClick((Context) ((RoomUI) getContainer()).getHostActivity(),
                             ChatRoomManager2.getCurrentRoom().getOwnerId()); // 点击房主头像
@@ -236,7 +236,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                 refreshOwnerAvatar();
                 ((RoomDanmakuInputBoxSubPresenter) ((RoomUI) getContainer()).findSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).clearFunctionBar();
             } else if (message.arg1 == 45) {
-                MusicPlayerController.setSpeakOrderJoined(true);
+                SeatOrderManager.setPreMySelfInOrder(true);
                 SeatOrderManager.refreshSpeakOrder();
                 showToast2(R.string.chat_room_speak_order_member_toast_success);
                 ((RoomDanmakuInputBoxSubPresenter) ((RoomUI) getContainer()).findSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).clearFunctionBar();
@@ -391,7 +391,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
                     if (message.arg1 == ChatRoomManager2.getCurrentRoom().getOwnerId()) // 如果是房主
                         playExpressionAnim();
                     else {
-                        int seatId = ChatRoomManager.getSeatManager().getSeatIndex(message.arg1);
+                        int seatId = ChatRoomManager.getSeatManager().getUserSeatIndex(message.arg1);
                         seatLayout.playExpression(seatId);
                     }
                 }).pairMessage(40120271, message -> {
@@ -817,7 +817,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
         GiftInfo giftInfo = GiftManager.getGift(seatInfo.getUserId());
         if (giftInfo != null) {
             ownerGiftView.setVisibility(View.VISIBLE);
-            GiftImageLoader.loadGiftIcon(giftInfo.getGiftId(), ownerGiftView);
+            GiftImages.showGiftImage(giftInfo.getGiftId(), ownerGiftView);
         } else {
             ownerGiftView.setVisibility(View.GONE);
             ownerGiftView.setImageDrawable(null);

@@ -200,7 +200,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
             ((RoomActivity)(this.getContainer().getActivity())).setFullScreenEnabled(false);
             // Drawing is enabled only for a user on a seat. The full-screen branch always disables
             // it.
-            if (ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
+            if (ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
                 // 如果是在麦上, 可以允许画画
                 YWCanvasManager.getInstance().enableDraw(true);
             }
@@ -238,7 +238,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
             // The toolbar is moved to the top of the z-order only for users who are neither the
             // room owner nor on a seat.
             if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())
-                    && !ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
+                    && !ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
                 rootLayout.removeView(scrawlToolBar);
                 rootLayout.addView(scrawlToolBar, rootLayout.getChildCount());
             }
@@ -359,7 +359,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         // Drawing is always turned off first and re-enabled only at the end for a seated user with
         // drawing allowed, so it stays off for everyone else.
         YWCanvasManager.getInstance().enableDraw(false);
-        if (!ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
+        if (!ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
             // 普通用户
             YWCanvasManager.getInstance().setLineColor(Color.BLACK); // 普通用户为黑色
             // A user not on a seat gets a black pen of width 0 and only has the host dot colour
@@ -401,7 +401,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                     }
                 }
             }
-            if (RoomUiManager.isDrawEnabled() && ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
+            if (RoomUiManager.isDrawEnabled() && ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
                 YWCanvasManager.getInstance().enableDraw(true);
             }
         }
@@ -446,14 +446,14 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
                 if (!isCreate) {
                     startScrawl();
                     if ((!RoomUiManager.isMinimized())
-                            && ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())) {
+                            && ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
                         AppUtils.showToastInCenter(getContainer().getContext().getString(R.string.chat_room_speaker_start_scrawl_tips));
 
                         RoomUiManager.setShowSpeakerTips(false);
                     }
                 } else {
                     if (!RoomUiManager.isMinimized()
-                            && ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())
+                            && ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())
                             && RoomUiManager.shouldShowSpeakerTips()) {
                         AppUtils.showToastInCenter(getContainer().getContext().getString(R.string.chat_room_speaker_start_scrawl_tips));
 
@@ -572,7 +572,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
         // drawing enabled.
         if (result == 0) {// 绑定成功
             // 发言人,如果禁用涂鸦是不能画的
-            if (ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId()) && RoomUiManager.isDrawEnabled()) {
+            if (ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId()) && RoomUiManager.isDrawEnabled()) {
                 YWCanvasManager.getInstance().enableDraw(true);
             } else {
                 YWCanvasManager.getInstance().enableDraw(false);

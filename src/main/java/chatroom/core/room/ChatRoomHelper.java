@@ -32,7 +32,7 @@ import chatroom.core.model.MemberWealthInfo;
 import chatroom.core.model.Room;
 import chatroom.core.model.RoomInfo;
 import chatroom.core.widget.UserLongPressDialog;
-import chatroom.core.widget.RoomMemberCardDialog;
+import chatroom.core.widget.UserMenuDialog;
 import chatroom.record.RoomRecorderUI;
 import chatroom.record.audio.AudioRecordManager;
 import chatroom.sharescreen.service.CaptureScreenServiceCompat;
@@ -234,7 +234,7 @@ public class ChatRoomHelper {
 
     public static void showRoomMemberCard(Context context, int accountId) {
         ActivityHelper.hideSoftInput((Activity) context);
-        RoomMemberCardDialog.show(context, accountId);
+        UserMenuDialog.show(context, accountId);
     }
 
     public static void startRoomRecording(Context context) {
@@ -377,7 +377,7 @@ public class ChatRoomHelper {
 
     public static void showUserLongPressDialog(Context context, int accountId) {
         ActivityHelper.hideSoftInput((Activity) context);
-        UserLongPressDialog.show(context, accountId);
+        UserLongPressDialog.showIfEnabled(context, accountId);
     }
 
     public static void startScreenCapture(int resultCode, int width, Intent intent, Context context) {

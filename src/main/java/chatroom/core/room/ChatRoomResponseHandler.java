@@ -569,7 +569,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         // null gift and ends up in the pending cache.
         if (gift == null) {
             // 本地没有礼物信息时先查询
-            GiftCache.queryGift(giftData.getGiftId(), (result, giftRankMember) -> dispatchGiftMessage(giftData, messageInfo, result, giftRankMember));
+            GiftCache.fetchGift(giftData.getGiftId(), (result, giftRankMember) -> dispatchGiftMessage(giftData, messageInfo, result, giftRankMember));
         } else {
             processGiftMessage(giftData, gift, messageInfo);
         }
@@ -600,9 +600,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     GiftNotifyData mgiftData = giftData.copy();
                     mgiftData.setReceiverId(toUser.getUserId());
                     mgiftData.setReceiverName(toUser.getUserName());
-                    mgiftData.setProductType(toUser.getProductType());
-                    mgiftData.setItemId(toUser.getItemId());
-                    mgiftData.setItemSubId(toUser.getItemSubId());
+                    mgiftData.setProductType(toUser.getLevel());
+                    mgiftData.setItemId(toUser.getCount());
+                    mgiftData.setItemSubId(toUser.getCoins());
                     RoomUiManager.addGiftMessage(mgiftData);
                 }
             } else {

@@ -118,7 +118,7 @@ object GiftAnimManager {
                 items.forEach { item ->
                     if (item.count == 2) {
                         val filePath = item.dollFilePath
-                        val url = DollManager.getDollVideoUrl2(item.dollId)
+                        val url = DollManager.getDollVideoUrl2(item.code)
                         Log.i("alu-blinkbox", "downloadAnimationFile: $url save to $filePath")
                         downloadAnimFile(url, filePath, isReDownload, null)
                     }
@@ -142,7 +142,7 @@ object GiftAnimManager {
         if (product.contribution == 1) {
             DollManager.loadDollCfg(gift.itemSubId, false) { doll ->
                 if (doll != null) {
-                    val url = DollManager.getDollVideoUrl2(doll.dollId)
+                    val url = DollManager.getDollVideoUrl2(doll.code)
                     val filePath = doll.dollFilePath
                     // The view is touched only on the UI thread, so playback is posted there from
                     // the config callback.
@@ -179,7 +179,7 @@ object GiftAnimManager {
      */
     private val RoomSummary.dollFilePath: String
         get() {
-            return StoragePaths.getDollMP4(this.dollId, this.videoFilename)
+            return StoragePaths.getDollMP4(this.code, this.extra)
         }
 
     /**

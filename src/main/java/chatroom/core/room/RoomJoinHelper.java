@@ -600,7 +600,7 @@ public class RoomJoinHelper {
 
                     if (info != null) {
                         roomInfo.getRoom().setLimitType(info.getLimitType());
-                        roomInfo.getRoom().setRoomState(info.getRoomState());
+                        roomInfo.getRoom().setOpen(info.isOpen());
                         joinRoomChecked(activity, roomInfo);
                     } else if (roomInfo.getRoomTime() == MasterManager.getMasterId()) {//是自己的房间
                         if (SingleMatchManager.isMatching()) {
@@ -1091,7 +1091,7 @@ public class RoomJoinHelper {
             WaitingView waitingView = (WaitingView) activity;
             if (errorCode == 0) {
                 ChatRoomManager2.logRoom("join room success, ready jump to RoomFrameworkUI");
-                ChatRoomManager.getInstance().openRoomUi((BaseActivity2) activity);
+                RoomUiManager.setMinimized(false);
                 if (activity != null) {
                     RoomNavigator.openRoomByType(activity, ChatRoomManager2.getCurrentRoomOrEmpty());
                 }

@@ -116,7 +116,7 @@ public class RoomManager {
         LogUtil.log("========= RoomInfoManager, init: =========");
 
         // Load room information from database.
-        List<RoomInfo> roomInfoList = DatabaseManager.getDataTable(FunctionDb.class, RoomInfoTable.class).queryAll();
+        List<RoomInfo> roomInfoList = DatabaseManager.getDataTable(FunctionDb.class, RoomInfoTable.class).getAllRoomInfos();
 
         // Entries already in memory win over database rows, so objects handed out before init stay
         // current.

@@ -408,7 +408,7 @@ public class RoomToolMenu {
         // The shake item appears only when the feature is enabled. Its open or close label then
         // follows the speak-limit state, not a separate shake flag.
         if (ChatRoomManager2.isShakeChangeSeatEnabled()) {
-            if (ChatRoomManager2.getSpeakLimitState().isEnabled()) {
+            if (ChatRoomManager2.getSpeakLimitState().isActive()) {
                 ownerToolItems.add(new RoomMenuItem(15, R.drawable.icon_chat_room_tools_shake, R.string.shake_change_seat_close, true, true, true));
             } else {
                 ownerToolItems.add(new RoomMenuItem(15, R.drawable.icon_chat_room_tools_shake, R.string.shake_change_seat_open));

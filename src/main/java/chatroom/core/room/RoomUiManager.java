@@ -21,6 +21,7 @@ import chatroom.accompanyroom.model.AccompanyNoticeInfo;
 import chatroom.accompanyroom.model.AccompanyStep;
 import chatroom.core.model.AllRoomMsg;
 import chatroom.core.model.DataBindingBase;
+import chatroom.core.model.DynamicMessageInfo;
 import chatroom.core.model.MemberEntry;
 import chatroom.core.model.MemberWealthInfo;
 import chatroom.core.model.NewsFeed;
@@ -102,6 +103,8 @@ public class RoomUiManager {
     private static Queue<NewsFeed> liveVideoQueue;
     private static Queue<NewsFeed> soloQueue;
     private static Queue<NewsFeed> dynamicMessageQueue;
+    /** The dynamic message on show, read by the room's dynamic message bar. */
+    private static DynamicMessageInfo dynamicMessageInfo = emptyDynamicMessage();
     private static Queue<NewsFeed> thumbUpQueue;
     private static Queue<NewsFeed> scrawlQueue;
     private static Queue<NewsFeed> magicFingerQueue;
@@ -826,6 +829,7 @@ public class RoomUiManager {
         liveVideoQueue = null;
         soloQueue = null;
         dynamicMessageQueue = null;
+        dynamicMessageInfo = emptyDynamicMessage();
         thumbUpQueue = null;
         scrawlQueue = null;
         magicFingerQueue = null;
@@ -1171,6 +1175,16 @@ public class RoomUiManager {
         processQueues();
     }
 
+    public static DynamicMessageInfo getDynamicMessageInfo() {
+        return dynamicMessageInfo;
+    }
+
+    private static DynamicMessageInfo emptyDynamicMessage() {
+        DynamicMessageInfo info = new DynamicMessageInfo();
+        info.setMessageContent("");
+        return info;
+    }
+
     public static void addDynamicMessage(NewsFeed dynamicMessage) {
         if (roomInfo == null) {
             return;
@@ -1199,8 +1213,14 @@ public class RoomUiManager {
                 AppState.getApplication(),
                 name,
                 ParseIOSEmoji.EmojiType.SMALL);
-        binding.setText(TextUtils.concat(ChatRoomHelper.tintText(text),
-                        AppState.getApplication().getString(R.string.music_room_dynamic_message)));
+        CharSequence content = TextUtils.concat(ChatRoomHelper.tintText(text),
+                        AppState.getApplication().getString(R.string.music_room_dynamic_message));
+        binding.setText(content);
+        DynamicMessageInfo info = new DynamicMessageInfo();
+        info.setUserName(name);
+        info.setMessageContent(content);
+        info.setMemberMsgInfo(dynamicMessage.getMemberWealthInfo());
+        dynamicMessageInfo = info;
 
         sendDelayedMessage(13, 3000L);
         MessageProxy.sendEmptyMessage(40120045);

@@ -1,7 +1,7 @@
 package chatroom.core.viewmodels;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.core.util.Pair;
 
 import common.ui.BaseViewModel;
@@ -12,7 +12,7 @@ import java.util.List;
 
 public class PcsDelayViewModel extends BaseViewModel {
 
-    private final k<Integer> delayData = new k<>();
+    private final MutableLiveData<Integer> delayData = new MutableLiveData<>();
 
     public void setDelay(int delay) {
         // Delay values only enter through this method.

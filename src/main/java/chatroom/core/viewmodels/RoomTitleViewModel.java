@@ -1,7 +1,7 @@
 package chatroom.core.viewmodels;
 
 import android.app.Activity;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.view.WindowManager;
@@ -21,7 +21,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
-import common.audio.AudioManager;
+import common.audio.ServiceLocator;
 import common.ui.BaseViewModel;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
@@ -138,7 +138,7 @@ public class RoomTitleViewModel extends BaseViewModel {
 			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 
-		if (AudioManager.getInstance().isInterrupted()) {
+		if (ServiceLocator.getPInstance().isInterrupted()) {
 			warning += AppUtils.getContext().getString(R.string.audio_has_interrupted);
 		}
 

@@ -537,7 +537,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
     }
 
     public void updateAudioMixState() {
-        audioMix.setActivated(ServiceLocator.getPInstance().isAudioMixing());
+        audioMix.setActivated(ServiceLocator.getPInstance().isAudioMixOpen());
     }
 
     public void setMusicSendFlowerOnClickListener(OnClickListener listener) {

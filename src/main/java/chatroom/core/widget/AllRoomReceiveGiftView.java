@@ -28,7 +28,7 @@ import app.pet.MessageHelper;
 
 import friend.FriendHomeUI;
 
-import gift.cache.StickerMessage;
+import gift.cache.GiftCache;
 
 import gift.image.GiftImages;
 
@@ -243,7 +243,7 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
      */
     public void bindGift(final AllRoomReceiveGiftModel model) {
         if (model != null) {
-            giftName.setText(StickerMessage.getGiftName(model.getProductId()));
+            giftName.setText(GiftCache.getGiftName(model.getProductId()));
             giverName.setText(model.getGiverName());
             receiverName.setText(model.getReceiveName());
             // Special ids use the user display companion at its default size. Other ids use the

@@ -439,7 +439,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * 更新混音按钮状态
      */
     public void updateAudioMixIcon() {
-        audioMixButton.setActivated(ServiceLocator.getPInstance().isAudioMixPlaying());
+        audioMixButton.setActivated(ServiceLocator.getPInstance().isAudioMixOpen());
     }
 
     public void setMusicSendFlowerOnClickListener(OnClickListener listener) {

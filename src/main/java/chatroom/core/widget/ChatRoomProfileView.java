@@ -220,7 +220,7 @@ public class ChatRoomProfileView extends RelativeLayout implements UserHonorCall
             paramBuilder.withLabel(room.getName());
             paramBuilder.withMode(room.getLimitType());
             paramBuilder.withFlags(userId);
-            ReportUI.launch(context, paramBuilder);
+            ReportUI.start(context, paramBuilder);
         }
         if (closeListener != null) {
             closeListener.onClose(false);

@@ -24,7 +24,7 @@ import api.room.upload.UploadTask;
 
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.model.Room;
-import chatroom.core.model.ShareItem;
+import share.item.ShareItem;
 import chatroom.record.audio.AudioRecordManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -255,9 +255,9 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 		if (shareItem == null) {
 			return;
 		}
-		MovieRoomApi.reportShareClick(shareItem.getType(), recordType, recordId);
+		MovieRoomApi.reportShareClick(shareItem.getOrder(), recordType, recordId);
 		// Type 12 copies the recording to the save folder with an extension matching recordType.
-		if (shareItem.getType() == 12) {
+		if (shareItem.getOrder() == 12) {
 			String fileCloudCode = "";
 			if (recordType == 3) {
 				fileCloudCode = ".mp4";
@@ -287,7 +287,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 					recordPlayView.setRecordTime(recordDurationSec * 1000);
 				}
 			}
-			if (shareItem.getType() == 11) {
+			if (shareItem.getOrder() == 11) {
 				if (MomentHelper.checkRecordFile(recordPath)) {
 					AudioRecordManager.getInstance().markRecordUsed();
 					// Moment type 6 is used for screen video and 3 otherwise.
@@ -434,7 +434,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 			}
 			Sharer shareImpl = null;
 			// Types 6, 7 and 9 also use the title as the share text.
-			switch (shareItem.getType()) {
+			switch (shareItem.getOrder()) {
 				case 5:
 					shareImpl = new FriendShare(getActivity());
 					break;

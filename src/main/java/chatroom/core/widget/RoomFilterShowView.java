@@ -1,6 +1,7 @@
 package chatroom.core.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class RoomFilterShowView extends LinearLayout {
         // The tap is reported before the filter screen opens.
         filterButton.setOnClickListener(v -> {
             RoomStatistics.report(0, 0, 0, 4);
-            RoomFilterUI.startActivity(getContext());
+            getContext().startActivity(new Intent(getContext(), RoomFilterUI.class));
         });
 
         clearButton.setOnClickListener(v -> {

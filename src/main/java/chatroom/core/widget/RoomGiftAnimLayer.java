@@ -1087,7 +1087,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
             videoGiftView.setVisibility(View.VISIBLE);
             GiftRankMember giftInfo = GiftCache.getGift(giftNotifyData.getProductId());
 
-            GiftAnimManager.Companion.playGiftVideo(lifecycleOwner, videoGiftView, giftInfo, giftNotifyData, new EmptyPlayerAction() {
+            GiftAnimManager.INSTANCE.playGiftVideo(lifecycleOwner, videoGiftView, giftInfo, giftNotifyData, new EmptyPlayerAction() {
                 @Override
                 public void startAction() {
                     if (listener != null) {

@@ -57,7 +57,7 @@ public class RoomShareDialog extends BaseDialog implements RoomInviteAdapter.OnI
         if (funcAdapter == null) {
             funcAdapter = new RoomInviteAdapter(activity);
         }
-        funcAdapter.setItems(items);
+        funcAdapter.addItems(items);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RoomShareDialog extends BaseDialog implements RoomInviteAdapter.OnI
         if (shareAdapter == null) {
             shareAdapter = new RoomInviteAdapter(activity);
         }
-        shareAdapter.setItems(items);
+        shareAdapter.addItems(items);
     }
 
     private void refreshShareLists() {
@@ -79,12 +79,12 @@ public class RoomShareDialog extends BaseDialog implements RoomInviteAdapter.OnI
         if (funcAdapter != null) {
             // Both lists route clicks to this dialog. A click forwards to the share controller and
             // then closes the dialog.
-            funcAdapter.attachToRecyclerView(funcView);
+            funcAdapter.setupRecyclerView(funcView);
             funcAdapter.setOnItemClickListener(this);
         }
 
         if (shareAdapter != null) {
-            shareAdapter.attachToRecyclerView(shareView);
+            shareAdapter.setupRecyclerView(shareView);
             shareAdapter.setOnItemClickListener(this);
         }
 

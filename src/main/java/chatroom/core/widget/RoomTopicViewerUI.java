@@ -16,7 +16,6 @@ import cn.velmeria.pengpeng.databinding.UiRoomTopicViewerBinding;
 
 import common.ui.BaseActivity2;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -131,7 +130,7 @@ public final class RoomTopicViewerUI extends BaseActivity2 {
             activity.startActivity(intent);
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ Companion(Object defaultConstructorMarker) {
             this();
         }
     }

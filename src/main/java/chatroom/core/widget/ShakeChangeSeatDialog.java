@@ -119,7 +119,7 @@ public class ShakeChangeSeatDialog extends BaseCustomDialog {
                 dismiss();
                 break;
             case 40120260:
-                List<Integer> list = ChatRoomManager2.getSpeakLimitState().getUserIds();
+                List<Integer> list = ChatRoomManager2.getSpeakLimitState().getSelectedIds();
                 fillAvatars(list);
                 break;
         }
@@ -181,14 +181,14 @@ public class ShakeChangeSeatDialog extends BaseCustomDialog {
         avatarViews[6] = $(R.id.avatar7);
         avatarViews[7] = $(R.id.avatar8);
 
-        IWebImagePresenter<FrescoImageView> presenter = FrescoWebImageEngine.getPresenter();
+        IWebImagePresenter<FrescoImageView> presenter = FrescoWebImageEngine.ImageLoaderHolder.getPresenter();
         for (WebImageProxyView avatarView : avatarViews) {
             presenter.displayResource(R.drawable.profile_default_avatar_icon, avatarView);
         }
         timer.setFormat(0);
         // One second is added to the maximum duration, presumably so the timer can display the
         // full value. This is an assumption, not shown by the code.
-        timer.setMaxDuration(ChatRoomManager2.getSpeakLimitState().getMaxDuration() + 1);
+        timer.setMaxDuration(ChatRoomManager2.getSpeakLimitState().getRemainingSeconds() + 1);
         timer.reset();
         timer.restart();
 
@@ -202,7 +202,7 @@ public class ShakeChangeSeatDialog extends BaseCustomDialog {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                List<Integer> list = ChatRoomManager2.getSpeakLimitState().getUserIds();
+                List<Integer> list = ChatRoomManager2.getSpeakLimitState().getSelectedIds();
                 fillAvatars(list);
             }
         });

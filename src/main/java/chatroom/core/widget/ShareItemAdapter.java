@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import chatroom.core.model.ShareItem;
+import share.item.ShareItem;
 
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
@@ -29,7 +29,7 @@ public class ShareItemAdapter extends BaseQuickAdapter<ShareItem, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ShareItem item) {
         TextView textView = helper.getView(R.id.share_name);
-        textView.setText(item.getName());
+        textView.setText(item.getLabel());
         ImageView imageView = helper.getView(R.id.share_icon);
         imageView.setVisibility(View.VISIBLE);
         // Visibility is set on every bind so a recycled row never keeps a hidden icon.

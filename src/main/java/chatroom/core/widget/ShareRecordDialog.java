@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import chatroom.core.model.Room;
-import chatroom.core.model.ShareItem;
+import share.item.ShareItem;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.record.audio.AudioRecordManager;
 
@@ -213,7 +213,7 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
         String content = "";
         // Share item types 5 to 9 map to channel senders. Any other type builds no sender, and the
         // dialog is still dismissed below.
-        switch (item.getType()) {
+        switch (item.getOrder()) {
             case 5:
                 shareRequestSender = new ShareRequestSender.Second(getActivity());
                 break;
@@ -431,10 +431,10 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
         if (item == null) {
             return;
         }
-        ChatRoomWebApi.insertRecordingShareLog(item.getType(), recordType, roomId);
+        ChatRoomWebApi.insertRecordingShareLog(item.getOrder(), recordType, roomId);
         // Type 12 saves the recording locally instead of sharing it. The extension comes from
         // recordType: .mp4 for video and .mp3 for audio.
-        if (item.getType() == 12) {
+        if (item.getOrder() == 12) {
             String memoryName = "";
             if (recordType == 3) {
                 memoryName = ".mp4";
@@ -472,7 +472,7 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
                 }
             }
 
-            if (item.getType() == 11) {
+            if (item.getOrder() == 11) {
                 // Type 11 hands the recording to the moment editor. Scene type 6 is used for video
                 // and 3 otherwise. If the file check fails, nothing happens and the dialog stays
                 // open.

@@ -76,6 +76,7 @@ import friend.model.RemindInfoWithFlag;
 import gift.GiftSendDialog;
 import gift.model.GiftSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import message.ChatUI;
@@ -213,21 +214,21 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 		// menu.
 		List<MenuItem> menuItems=null;
 		if(userId==MasterManager.getMasterId()){//点的是自己
-			menuItems = RoomToolMenu.getSelfMenu(userId);
+			menuItems = new ArrayList<>(RoomToolMenu.getSeatLeaveItems(userId));
 		} else if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {//判断是不是房主
-			menuItems = RoomToolMenu.getOwnerMenu(userId);
+			menuItems = new ArrayList<>(RoomToolMenu.getUserMenuItems(userId));
 		} else if (ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())) {
 			if (ChatRoomManager2.isRoomOwner(userId)) {
-				menuItems = RoomToolMenu.getLimitedMenu(userId);
+				menuItems = new ArrayList<>(RoomToolMenu.getVoteMenuItems(userId));
 			} else if (ChatRoomManager2.isUserOnMic(userId)) {
-				menuItems = RoomToolMenu.getManagerSeatMenu(userId);
+				menuItems = new ArrayList<>(RoomToolMenu.getSeatMenuItems(userId));
 			} else {
-				menuItems = RoomToolMenu.getManagerMenu(userId);
+				menuItems = new ArrayList<>(RoomToolMenu.getGuestMenuItems(userId));
 			}
 		} else if(!ChatRoomManager2.isVisitor(MasterManager.getMasterId())&& ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())){
-			menuItems = RoomToolMenu.getLimitedMenu(userId);
+			menuItems = new ArrayList<>(RoomToolMenu.getVoteMenuItems(userId));
 		} else {
-			menuItems = RoomToolMenu.getDefaultMenu(userId);
+			menuItems = new ArrayList<>(RoomToolMenu.getMagicItems(userId));
 		}
 		if (menuItems != null) {
 			// The second argument is 2 when there are more than 4 items and 1 otherwise. For
@@ -562,14 +563,14 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 			if (songName != null) {
 				AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
 				builder.setMessage(getContext().getResources().getString(R.string.chat_room_music_play_leave_seat_tip));
-				builder.setPositiveButton(R.string.common_ok, (view, dialog1) -> {
+				builder.setPositiveButtonRes(R.string.common_ok, (view, dialog1) -> {
                     PlaylistManager.stopPlay();
                     MessageProxy.sendEmptyMessage(40120092);
                 });
-				builder.setNegativeButton(R.string.common_cancel, null);
+				builder.setNegativeButtonRes(R.string.common_cancel, null);
 				// Shown on the top activity with state loss allowed, because this dialog is
 				// closing.
-				builder.build(false).showAllowingStateLoss(AppContextHolder.AppState.getTopActivity(), "alert_leave_seat");
+				builder.build(false).showSafely(AppContextHolder.AppState.getTopActivity(), "alert_leave_seat");
 			} else {
 				PlaylistManager.stopPlay();
 				MessageProxy.sendEmptyMessage(40120092);

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import recycle.list.base.MessageRecycleList;
+import java.util.List;
+import java.util.ArrayList;
 
 import chatroom.accompanyroom.model.AccompanyNoticeInfo;
 import chatroom.core.model.MagicInfo;
@@ -100,7 +103,9 @@ import message.widget.MessageTipsView;
  * This adapter turns room chat items into thirteen row kinds. getItemViewType picks the kind,
  * onCreateViewHolder builds the holder, and onBindViewHolder fills it.
  */
-public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
+public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MessageRecycleList.ItemsAdapter<ParcelableItem> {
+
+    private final List<ParcelableItem> items = new ArrayList<>();
 
     private final DisplayOptions avatarOptions = new DisplayOptions();
     private final DisplayOptions thumbOptions = new DisplayOptions();
@@ -173,6 +178,16 @@ public class DaodaoMessageAdapter extends BaseListAdapter<ParcelableItem> {
      */
     public void setSelfUserId(int userId) {
         selfUserId = userId;
+    }
+
+    @Override
+    public List<ParcelableItem> getItems() {
+        return items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
     }
 
     @Override

@@ -451,6 +451,20 @@ public class DaodaoManager {
         addToDisplayQueue(entity);
     }
 
+    /**
+     * Keeps a red envelope message, shown or not, so that later progress and retract notices for
+     * its spread find it.
+     */
+    public static void recordSpread(ParcelableItem message) {
+        if (allMessages.contains(message)) {
+            return;
+        }
+        if (!allMessages.offer(message)) {
+            dropOldestMessage();
+            allMessages.offer(message);
+        }
+    }
+
     public static void onTimeLimitSet(int result, int seconds, int limitMode) {
         switch (result) {
             case 0:
@@ -598,7 +612,7 @@ public class DaodaoManager {
 
         messageRecorder.clearMessages();
 
-        DaoDaoImageHelper.init();
+        DaoDaoImageHelper.initDirectory();
     }
 
     public static void resetMentionCount() {

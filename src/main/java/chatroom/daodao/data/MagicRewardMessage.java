@@ -1,5 +1,7 @@
 package chatroom.daodao.data;
 
+import friend.focus.FriendManager;
+
 import message.data.MessageData;
 
 /**
@@ -9,6 +11,7 @@ public class MagicRewardMessage extends MessageData {
     private String senderName;
     private String iconUrl;
     private int magicId;
+    private int receiverId;
 
     public MagicRewardMessage() {
         super(20);
@@ -16,6 +19,10 @@ public class MagicRewardMessage extends MessageData {
 
     public String getSenderName() {
         return senderName;
+    }
+
+    public String getReceiverName() {
+        return FriendManager.getDisplayName(receiverId);
     }
 
     public int getMagicId() {
@@ -27,11 +34,11 @@ public class MagicRewardMessage extends MessageData {
     }
 
     /**
-     * senderId and receiverId are accepted but discarded; only the name, icon and magic id are
-     * kept.
+     * senderId is accepted but discarded; the receiver is kept by id and named when shown.
      */
     public MagicRewardMessage(int senderId, int receiverId, String senderName, String iconUrl, int magicId) {
         super(20);
+        this.receiverId = receiverId;
         this.senderName = senderName;
         this.iconUrl = iconUrl;
         this.magicId = magicId;

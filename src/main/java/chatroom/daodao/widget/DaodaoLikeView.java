@@ -25,7 +25,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimatorListener;
 import cn.velmeria.lmkit.widget.circleprogress.ArcProgress;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import app.image.WebImageFacade;
 
@@ -144,9 +144,9 @@ public class DaodaoLikeView extends RelativeLayout {
         }
     }
 
-    private static class TranslationYProperty extends c<TextView> {
+    private static class TranslationYProperty extends FloatProperty<TextView> {
         @Override
-        public void b(TextView object, float property) {
+        public void setValue(TextView object, float property) {
             object.setTranslationY(property);
         }
     }
@@ -201,9 +201,9 @@ public class DaodaoLikeView extends RelativeLayout {
         }
     }
 
-    private static class RotationProperty extends c<RecyclingImageView> {
+    private static class RotationProperty extends FloatProperty<RecyclingImageView> {
         @Override
-        public void b(RecyclingImageView object, float property) {
+        public void setValue(RecyclingImageView object, float property) {
             object.setRotation(property);
         }
     }

@@ -11,7 +11,7 @@ import chatroom.expression.model2.ExpressionModel;
 import chatroom.expression.model2.ExpressionSeat;
 import chatroom.expression.model2.Gender;
 import chatroom.expression.model2.MemberExpressionModel;
-import chatroom.expression.sort.ExpressionComparator;
+import chatroom.expression.order.ExpressionComparator;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
@@ -52,7 +52,7 @@ public class ExpressionManager {
 
     private void buildItems(List<ExpressionModel> list) {
         if (list != null && !list.isEmpty()) {
-            List<ExpressionItem> filtered = new ArrayList<>();
+            List<ExpressionModel> filtered = new ArrayList<>();
             // Gender type 1 matches Gender.MAN's code, so the master card's gender picks which
             // gendered expressions are dropped.
             boolean male = UserCardManager.getMasterCard().getGenderType() == 1;

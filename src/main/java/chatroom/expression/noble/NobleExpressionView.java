@@ -15,17 +15,18 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.WrapHeightGridView;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import s.f0.d.Intrinsics;
-import s.z.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the given expressions in a four-column grid.
  */
 public final class NobleExpressionView extends ConstraintLayout {
 
-    private List<? extends ExpressionItem> expressionList = n_2.f();
+    private List<? extends ExpressionItem> expressionList = CollectionsKt.emptyList();
 
     private ExpressionAdapter adapter;
 
@@ -60,7 +61,7 @@ public final class NobleExpressionView extends ConstraintLayout {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        expressionAdapter.setItems(list);
+        expressionAdapter.setItems(new ArrayList<>(list));
         ExpressionAdapter expressionAdapter2 = adapter;
 
         if (expressionAdapter2 == null) {
@@ -84,7 +85,7 @@ public final class NobleExpressionView extends ConstraintLayout {
         ExpressionAdapter expressionAdapter = adapter;
 
         if (expressionAdapter != null) {
-            expressionAdapter.setItemBottomPadding(24);
+            expressionAdapter.setBottomPadding(24);
             ExpressionAdapter expressionAdapter2 = adapter;
 
             if (expressionAdapter2 != null) {

@@ -70,7 +70,7 @@ public class RoomSearchResultAdapter extends BaseListAdapter<RenlaliaUser> imple
             holder = (ViewHolder) convertView.getTag();
         }
 
-        WebImageFacade.getCompanion().displayAvatar(item.getUserId2(), holder.avatar);
+        WebImageFacade.getCompanion().displayAvatar(item.getUserId(), holder.avatar);
 
         SpannableStringBuilder nickName = ParseIOSEmoji.getContainFaceColorString(getContext(), item.getUserName(),
                 keyword, ParseIOSEmoji.EmojiType.SMALL);
@@ -100,12 +100,12 @@ public class RoomSearchResultAdapter extends BaseListAdapter<RenlaliaUser> imple
         holder.avatar.setOnClickListener(view -> {
             RenlaliaUser renlaliaUser = (RenlaliaUser) view.getTag();
             if (renlaliaUser != null) {
-                FriendHomeUI.openFriendHomeFrom((Activity) getContext(), renlaliaUser.getUserId2(), 16, 2,
+                FriendHomeUI.openFriendHomeFrom((Activity) getContext(), renlaliaUser.getUserId(), 16, 2,
                         getContext().getClass().getSimpleName());
             }
         });
 
-        holder.inviteButton.setEnabled(!invitedUserIds.contains(item.getUserId2()));
+        holder.inviteButton.setEnabled(!invitedUserIds.contains(item.getUserId()));
         holder.inviteButton.setTag(item);
         holder.inviteButton.setOnClickListener(view -> {
             view.setEnabled(false);
@@ -119,7 +119,7 @@ public class RoomSearchResultAdapter extends BaseListAdapter<RenlaliaUser> imple
     }
 
     private void inviteUser(RenlaliaUser renlaliaUser) {
-        invitedUserIds.add(renlaliaUser.getUserId2());
+        invitedUserIds.add(renlaliaUser.getUserId());
 
         int[] ids = {};
         Set<Integer> invitedIds = new HashSet<>();

@@ -53,7 +53,7 @@ public class RoomMovieFragment extends BaseFragment implements View.OnClickListe
     MovieAdapter.MovieActionListener listener;
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 40120326:
                 Movie movie = (Movie) msg.obj;

@@ -191,7 +191,7 @@ public class ChoosePlayMusicAdapter extends RecyclerView.Adapter<ChoosePlayMusic
                 if (playerStatus.getVolume() == ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId() && playerStatus.getRepeatMode() > 0) {
                     // 显示分享热度
                     holder.shareNumberView.setVisibility(View.VISIBLE);
-                    holder.shareNumberView.setText(context.getString(R.string.chat_room_music_shared_hot, PlaylistManager.getCurrentMusic().getSharedHot()));
+                    holder.shareNumberView.setText(context.getString(R.string.chat_room_music_shared_hot, PlaylistManager.getCurrentMusic().getRepeatMode()));
                 }
 
                 AnimationDrawable drawable = (AnimationDrawable) holder.animaView.getDrawable();

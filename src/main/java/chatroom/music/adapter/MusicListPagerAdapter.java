@@ -9,7 +9,7 @@ import chatroom.music.MusicLatestShareFragment;
 
 import java.util.List;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager with one page per list type; the titles list must line up with it by index.
@@ -38,9 +38,9 @@ public final class MusicListPagerAdapter extends FragmentStatePagerAdapter {
     public MusicListPagerAdapter(FragmentManager fragmentManager, List<Integer> listTypes, List<String> titles) {
         // Behavior 1 means only the page on screen reaches the resumed state.
         super(fragmentManager, 1);
-        Intrinsics.e(fragmentManager, "fragmentManager");
-        Intrinsics.e(listTypes, "listTypes");
-        Intrinsics.e(titles, "titles");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(listTypes, "listTypes");
+        Intrinsics.checkNotNullParameter(titles, "titles");
 
         this.listTypes = listTypes;
         this.titles = titles;

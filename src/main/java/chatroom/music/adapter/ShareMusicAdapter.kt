@@ -79,11 +79,11 @@ class ShareMusicAdapter(
                 if (PlaylistManager.isPlayingId(music.roomId) && PlaylistManager.isPendingSync()) {
                     // The title override happens only in this branch; other binds reset tvTitle
                     // from musicName above, so recycled rows drop stale titles.
-                    val pendingMusicTitle = PlaylistManager.pendingMusic.title
+                    val pendingMusicTitle = PlaylistManager.getPendingMusic().title
                     if (!TextUtils.isEmpty(pendingMusicTitle)) {
                         binding.tvTitle.text = pendingMusicTitle
                     } else {
-                        val playingMusicTitle = PlaylistManager.currentMusic.title
+                        val playingMusicTitle = PlaylistManager.getCurrentMusic().title
                         if (!TextUtils.isEmpty(playingMusicTitle)) {
                             binding.tvTitle.text = playingMusicTitle
                         }

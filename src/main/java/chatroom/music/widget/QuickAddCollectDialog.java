@@ -1,6 +1,6 @@
 package chatroom.music.widget;
 
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
@@ -15,22 +15,22 @@ import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import database.MusicDataModel;
-import database.table.music.MusicCollectTable;
-import database.table.music.MusicFileInfoTable;
+import database.FunctionDb;
+import database.cache.MusicCollectMappingTable;
+import database.cache.MusicCollectPowerTable;
 
-import chatroom.music.adapter.MusicListAdapter;
-import chatroom.music.manager.MusicManager;
+import chatroom.music.adapter.QuickAddCollectAdapter;
+import chatroom.music.playlist.PlaylistManager;
 
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.AppUtils;
-import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.music.model.MusicCollect;
-import common.music.model.MusicFileInfo;
+import common.music.model.RankedItem;
+import common.music.model.SongInfo;
+import common.widget.InputDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ import java.util.List;
  */
 public class QuickAddCollectDialog extends DialogFragment implements AdapterView.OnItemClickListener {
 
-	private ArrayList<MusicFileInfo> musicList;
+	private ArrayList<SongInfo> musicList;
 
-	private MusicListAdapter adapter;
+	private QuickAddCollectAdapter adapter;
 
 	/**
 	 * Songs travel through the arguments bundle under "extra_music_list", so they are read back in
 	 * onStart rather than stored on the instance.
 	 */
-	public static QuickAddCollectDialog newInstance(ArrayList<MusicFileInfo> musicList) {
+	public static QuickAddCollectDialog newInstance(ArrayList<SongInfo> musicList) {
 		new QuickAddCollectDialog();
 		QuickAddCollectDialog dialog = new QuickAddCollectDialog();
 		Bundle args = new Bundle();
@@ -92,7 +92,7 @@ public class QuickAddCollectDialog extends DialogFragment implements AdapterView
 		// 添加入场动画
 		slideIn(view);
 
-		adapter = new MusicListAdapter(getActivity());
+		adapter = new QuickAddCollectAdapter(getActivity());
 		((ListView) view.findViewById(R.id.quick_add_collect_list)).setAdapter(adapter);
 		((ListView) view.findViewById(R.id.quick_add_collect_list)).setOnItemClickListener(this);
 		Dispatcher.runOnCommonThread(new Runnable() {
@@ -100,12 +100,16 @@ public class QuickAddCollectDialog extends DialogFragment implements AdapterView
 			public void run() {
 				// Runs off the UI thread, so the adapter is filled only inside the posted
 				// UI-thread runnable.
-				final List<MusicCollect> musicCollects = DatabaseManager.getDataTable(MusicDataModel.class, MusicFileInfoTable.class).getMusicCollects();
+				final List<RankedItem> musicCollects = DatabaseManager.getDataTable(FunctionDb.class, MusicCollectPowerTable.class).getAll();
+				// Each row shows how many songs its collection holds.
+				for (RankedItem item : musicCollects) {
+					item.setCount(DatabaseManager.getDataTable(FunctionDb.class, MusicCollectMappingTable.class).countMusics(item.getRank()));
+				}
 				// Entry at the top of the list that creates a new collection
-				MusicCollect createCollect = new MusicCollect();
-				// -999 marks the create-new row; onItemClick checks this same value, so both must
-				// change together and no stored collection may use it.
-				createCollect.setId(-999);
+				RankedItem createCollect = new RankedItem();
+				// -999 marks the create-new row; onItemClick and QuickAddCollectAdapter check this
+				// same value, so they must change together and no stored collection may use it.
+				createCollect.setRank(-999);
 				// Index 0 keeps the create row first, ahead of the stored collections.
 				musicCollects.add(0, createCollect);
 				Dispatcher.runOnUiThread(new Runnable() {
@@ -124,8 +128,8 @@ public class QuickAddCollectDialog extends DialogFragment implements AdapterView
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position maps straight to the adapter items because the list has no header views.
-		final MusicCollect collect = (MusicCollect) adapter.getItems().get(position);
-		if (collect.getId() == -999) {
+		final RankedItem collect = adapter.getItems().get(position);
+		if (collect.getRank() == -999) {
 			showAddCollectDialog();
 		} else {
 			Dispatcher.runOnCommonThread(new Runnable() {
@@ -133,7 +137,7 @@ public class QuickAddCollectDialog extends DialogFragment implements AdapterView
 				public void run() {
 					// The write and the toast both run on the common thread; the sheet starts
 					// closing at once without waiting for the write.
-					DatabaseManager.getDataTable(MusicDataModel.class, MusicCollectTable.class).addMusicToCollect(collect.getId(), musicList);
+					DatabaseManager.getDataTable(FunctionDb.class, MusicCollectMappingTable.class).addMusics(collect.getRank(), musicList);
 					AppUtils.showToast(R.string.chat_room_music_already_to_list);
 				}
 			});
@@ -145,21 +149,25 @@ public class QuickAddCollectDialog extends DialogFragment implements AdapterView
 	}
 
 	private void showAddCollectDialog() {
-		InputDialog dialog = new InputDialog(getActivity(), "", 1);
-		dialog.setOnConfirmListener(new InputDialog.OnConfirmListener() {
-			@Override
-			public void onConfirm(String content, int length) {
-				// The name and length entered in the input dialog go with the whole song list to
-				// create the collection.
-				MusicManager.createCollect(content, length, musicList);
-				AppUtils.showToast(R.string.chat_room_music_already_to_list);
-				slideOut(getView());
-				dismiss();
-			}
-		});
+		InputDialog dialog = new InputDialog.Builder(getActivity())
+				.setTitleHint(getString(R.string.chat_room_music_new_collect_list))
+				.setCancelButton(getString(R.string.common_cancel), null)
+				.setConfirmButton(getString(R.string.common_ok), new InputDialog.InputListener() {
+					@Override
+					public void onInput(String content) {
+						// The entered name goes with the whole song list to create the collection
+						// (power 1, as for every collection made on this device).
+						PlaylistManager.createPlaylist(content, 1, musicList);
+						AppUtils.showToast(R.string.chat_room_music_already_to_list);
+						slideOut(getView());
+						dismiss();
+					}
+				})
+				.build();
 
+		// The keyboard opens together with the dialog for its name field.
+		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		dialog.show();
-		ActivityHelper.showSoftInput(getActivity(), dialog.getEditText());
 	}
 
 	private void slideIn(View view) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
-import chatroom.core.manager.AllRoomGiftAnimManager;
+import chatroom.core.room.RoomEventQueue;
 import chatroom.core.room.RoomUiManager;
 import chatroom.core.manager.GiftSvgaLoader;
 import chatroom.core.room.ChatRoomManager2;
@@ -34,7 +34,7 @@ import common.ui.MessageHandler;
 import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
 
-import gift.manager.GiftManager;
+import gift.cache.GiftManager;
 import gift.model.GiftInfo;
 import gift.spreadgift.SpreadGiftResultUI;
 import gift.spreadgift.model.SpreadGiftInfo;
@@ -151,12 +151,12 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
                 allRoomReceiveGiftView.setPlayingAnim(false);
                 MessageProxy.sendEmptyMessage(40120312);
             } else {
-                allRoomReceiveGiftView.playAnim();
+                allRoomReceiveGiftView.showNextGift();
             }
         } else {
             // When the room is not on screen or a video is showing, the animation is skipped
             // rather than queued.
-            AllRoomGiftAnimManager.skip();
+            RoomEventQueue.pollEvent();
         }
     }
 
@@ -312,7 +312,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
         to = toLayerPoint(to);
         // Both ends on seats gives the seat-to-seat flight; gift ids -199 and -200 always use the
         // avatar animation.
-        if (ChatRoomManager.getSeatManager().isOnSeat(giftMessage.getFromUserId()) && ChatRoomManager.getSeatManager().isOnSeat(giftMessage.getToUserId())
+        if (ChatRoomManager.getSeatManager().isUserInSeatRange(giftMessage.getFromUserId()) && ChatRoomManager.getSeatManager().isUserInSeatRange(giftMessage.getToUserId())
                 && giftMessage.getGiftId() != -199 && giftMessage.getGiftId() != -200) {
             // 都在座位上送礼物飞舞效果
             giftAnimLayer.playSeatToSeatAnim(giftMessage, from, to);
@@ -337,7 +337,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
         Integer idx;
         if (ChatRoomManager2.isUserOnMic(userId)) {
             // 在麦上直接取麦克位置中心点
-            idx = ChatRoomManager.getSeatManager().getSeatIndex(userId);
+            idx = ChatRoomManager.getSeatManager().getUserSeatIndex(userId);
             // Seat indexes below 1 are not looked up; a user not on the mic yields null.
             if (idx != null && idx >= 1) {
                 SeatMusicView seat = (SeatMusicView) ((MusicRoomSeatSubPresenter) getSubPresenter(MusicRoomSeatSubPresenter.class)).getSeatLayout().getSeatView(idx);

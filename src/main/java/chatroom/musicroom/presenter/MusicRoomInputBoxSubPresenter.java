@@ -44,7 +44,7 @@ import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.a.d_2;
+import com.transitionseverywhere.utils.IntProperty;
 
 import common.util.UserCardManager;
 import common.config.AppSettings;
@@ -53,13 +53,13 @@ import common.ui.MessageHandlerBuilder;
 import common.ui.SubPresenter;
 import common.widget.inputbox.RelativeInputSmoothSwitchRoot;
 
-import gift.manager.GiftManager;
+import gift.cache.GiftManager;
 import gift.model.GiftInfo;
-import gift.model.GiftSendInfo;
+import gift.model.GiftSource;
 
 import java.util.List;
 
-import message.util.MessageUtil;
+import message.manager.MessageHelper;
 import message.model.ChatMessage;
 import message.model.MentionList;
 import message.model.TextMessageBody;
@@ -84,7 +84,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 	private ValueAnimator flowerAnimator;
 	private boolean flowerSelected = false;
 
-	private d_2 alphaProperty;
+	private IntProperty<View> alphaProperty;
 
 	private RelativeLayout spreadTipsLayout;
     private TextView spreadTipsText;
@@ -138,7 +138,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 		// the outside-tap check.
 		container.getView().setOnTouchListener(this);
 
-		inputBox.getFunctionBar().setRole(RoomToolMenu.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
+		inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getOptionalMenuIds(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())));
 		setUpViews();
 	}
 
@@ -260,7 +260,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 
 			GiftSendApi.sendGift(flowerRecord.getSeqId(), MasterManager.getMasterName(), flowerRecord.getReceiverId(),
 					UserCardManager.getUserName(flowerRecord.getReceiverId()), 1019,
-					GiftSendInfo.GiftSource.FROM_MUSIC_ROOM, flowerRecord.getComboCount(), flowerRecord.getGiftCount());
+					GiftSource.FROM_MUSIC_ROOM, flowerRecord.getComboCount(), flowerRecord.getGiftCount());
 		});
 
 		inputBox.setOnSendListener(this);
@@ -284,7 +284,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 		// be found.
 		Editable et = inputBox.getEditText().getText();
 		int start = 0;
-		MentionSpan[] spans = MessageUtil.getMentionSpans(et);
+		MentionSpan[] spans = et.getSpans(0, et.length(), MentionSpan.class);
 		MentionList list = new MentionList();
 		if (spans != null) {
 			for (MentionSpan span : spans) {
@@ -306,7 +306,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 		}
 
 		String msg = et.subSequence(start, et.length()).toString();
-		msg = MessageUtil.filterContent(msg);
+		msg = MessageHelper.filterText(msg);
 		if (TextUtils.isEmpty(msg)) {
 			AppUtils.showToast(R.string.message_toast_content_empty);
 			return;
@@ -382,9 +382,9 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 		if (flowerAnimator == null) {
 			applyBlurBackground(imageView, 5);
 
-			alphaProperty = new d_2<View>() {
+			alphaProperty = new IntProperty<View>() {
 				@Override
-				public void a(View view, int alpha) {
+				public void setValue(View view, int alpha) {
 					view.getBackground().getCurrent().setAlpha(alpha);
 				}
 			};
@@ -452,7 +452,7 @@ public class MusicRoomInputBoxSubPresenter extends SubPresenter<MusicRoomUI> imp
 	}
 
 	public void refreshFunctionBar(){
-		inputBox.getFunctionBar().setRole(RoomToolMenu.getRole(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isOnSeat(MasterManager.getMasterId())));
+		inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getOptionalMenuIds(ChatRoomManager2.isRoomOwner(MasterManager.getMasterId()), ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())));
 	}
 
 	@Override

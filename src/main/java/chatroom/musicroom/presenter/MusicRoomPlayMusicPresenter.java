@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.cpp.request.MusicPlayerController;
+import app.request.ChatRoomRequest;
 
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.music.MusicUI;
 import chatroom.music.manager.MusicManager;
-import chatroom.music.MusicListSorter;
+import chatroom.music.MusicUtils;
 import chatroom.music.model.MusicTrack;
 import chatroom.musicroom.MusicRoomUI;
 
@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.a.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.avatar.AvatarLoader;
 import common.music.cache.MusicCollectCache;
@@ -37,7 +37,7 @@ import java.util.List;
 public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
 
     private ObjectAnimator rotateAnimator;
-    private c_2 rotationProperty;
+    private FloatProperty<RecyclingImageView> rotationProperty;
     private boolean joinRequested;
     private TextView musicNameText;
     private LinearLayout shareUserLayout;
@@ -65,18 +65,18 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
                 // While a join is pending, taps are ignored until the reply arrives.
                 if (!joinRequested) {
                     if (!MusicManager.isConnected()) {
-                        MusicPlayerController.requestJoin(ChatRoomManager2.getCurrentRoom().getRoomId());
+                        ChatRoomRequest.getMusicList(ChatRoomManager2.getCurrentRoom().getRoomId());
                         joinRequested = true;
                     }
                     else {
                         if (ChatRoomManager2.isMusicSharer(MasterManager.getMasterId())) {
                             // Sharers open the player with code 101 and everyone else with code
                             // 102.
-                            MusicUI.start(getContainer().getActivity(), 101);
+                            MusicUI.startActivity(getContainer().getActivity(), 101);
                             getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in,
                                     R.anim.music_player_slide_left_out);
                         } else {
-                            MusicUI.start(getContainer().getActivity(), 102);
+                            MusicUI.startActivity(getContainer().getActivity(), 102);
                             getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in,
                                     R.anim.music_player_slide_left_out);
                         }
@@ -129,11 +129,11 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
             }
         }).a(40121038, message -> {
             if (ChatRoomManager2.isMusicSharer(MasterManager.getMasterId())) {
-                MusicUI.start(getContainer().getActivity(), 101);
+                MusicUI.startActivity(getContainer().getActivity(), 101);
                 getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in,
                         R.anim.music_player_slide_left_out);
             } else {
-                MusicUI.start(getContainer().getActivity(), 102);
+                MusicUI.startActivity(getContainer().getActivity(), 102);
                 getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in,
                         R.anim.music_player_slide_left_out);
             }
@@ -144,9 +144,9 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
 
     public void startRotation() {
         if (rotationProperty == null) {
-            rotationProperty = new c_2<RecyclingImageView>() {
+            rotationProperty = new FloatProperty<RecyclingImageView>() {
                 @Override
-                public void a(RecyclingImageView imageView, float value) {
+                public void setValue(RecyclingImageView imageView, float value) {
                     imageView.setRotation(value);
                 }
             };
@@ -190,7 +190,7 @@ public class MusicRoomPlayMusicPresenter extends SubPresenter<MusicRoomUI> {
             String path = MusicCollectCache.getLocalPath(mt.getMusicId());
             // A locally cached copy's file name is preferred over the track's reported name.
             if (!TextUtils.isEmpty(path)) {
-                musicNameText.setText(MusicListSorter.formatName(StorageUtil.getFileName(path)));
+                musicNameText.setText(MusicUtils.stripMusicTag(StorageUtil.getFileName(path)));
             } else {
                 musicNameText.setText(mt.getName());
             }

@@ -4,7 +4,6 @@ import androidx.core.util.Pair;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
-import api.cpp.music.MusicPlayerController;
 
 import chatroom.core.room.RoomUiManager;
 import chatroom.core.room.ChatRoomManager2;
@@ -63,7 +62,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
             if (code == 0) {
                 seatLayout.refreshSeats();
             } else if (code == 45) { // 上麦成功
-                MusicPlayerController.setMusicEnabled(true);
+                SeatOrderManager.setPreMySelfInOrder(true);
                 SeatOrderManager.onSpeakOrderSuccess();
                 showToast2(R.string.chat_room_speak_order_member_toast_success);
             } else {
@@ -164,7 +163,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
             stopFirstSeatAnimation();
             seatLayout.refreshSeats();
         }).add(40120269, (message) -> {
-            int seatIndex = ChatRoomManager.getSeatManager().getSeatIndex(message.arg1);
+            int seatIndex = ChatRoomManager.getSeatManager().getUserSeatIndex(message.arg1);
             seatLayout.refreshSeatAt(seatIndex);
         }).build();
     }

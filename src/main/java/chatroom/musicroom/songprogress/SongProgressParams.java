@@ -1,7 +1,6 @@
 package chatroom.musicroom.songprogress;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: 歌曲进度参数
@@ -17,8 +16,8 @@ public final class SongProgressParams {
 
 
     public SongProgressParams(float progress, String currentTime, String totalTime) {
-        Intrinsics.e(currentTime, "currentTime");
-        Intrinsics.e(totalTime, "totalTime");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(totalTime, "totalTime");
         this.progress = progress;
         this.currentTime = currentTime;
         this.totalTime = totalTime;
@@ -41,12 +40,12 @@ public final class SongProgressParams {
     }
 
     public final void setCurrentTime(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.currentTime = str;
     }
 
     public final void setTotalTime(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.totalTime = str;
     }
 
@@ -54,7 +53,7 @@ public final class SongProgressParams {
      * The bits of i select defaults: 1 gives progress 0, 2 gives currentTime "00:00", and 4 gives
      * totalTime "00:00"; passing 7 applies all three, so the nulls are never stored.
      */
-    public SongProgressParams(float f2, String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public SongProgressParams(float f2, String str, String str2, int i, Object defaultConstructorMarker) {
         this((i & 1) != 0 ? 0.0f : f2, (i & 2) != 0 ? "00:00" : str, (i & 4) != 0 ? "00:00" : str2);
     }
 
@@ -71,13 +70,13 @@ public final class SongProgressParams {
             return false;
         }
         SongProgressParams songProgressParams = (SongProgressParams) other;
-        if (!Intrinsics.a(this.progress, songProgressParams.progress)) {
+        if (Float.compare(this.progress, songProgressParams.progress) != 0) {
             return false;
         }
-        if (!Intrinsics.a(this.currentTime, songProgressParams.currentTime)) {
+        if (!Intrinsics.areEqual(this.currentTime, songProgressParams.currentTime)) {
             return false;
         }
-        return Intrinsics.a(this.totalTime, songProgressParams.totalTime);
+        return Intrinsics.areEqual(this.totalTime, songProgressParams.totalTime);
     }
 
     @Override // java.lang.Object

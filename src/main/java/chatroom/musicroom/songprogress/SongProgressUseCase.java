@@ -12,11 +12,11 @@ import common.SingleEvent;
 
 import profile.base.BaseUseCase;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
-import s.f0.d.Intrinsics;
-import s.f0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @description: 歌曲播放进度
@@ -30,11 +30,11 @@ public final class SongProgressUseCase extends BaseUseCase<LayoutSongProgressBar
 
     public SongProgressUseCase(LayoutSongProgressBarBinding binding, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner) {
         super(binding, viewModelStoreOwner, lifecycleOwner);
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(viewModelStoreOwner, "viewModelStoreOwner");
-        Intrinsics.e(lifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "viewLifecycleOwner");
 
-        this.viewModel = LazyKt.b(new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
         // Observation starts in the constructor, so it is tied to the view lifecycle owner passed
         // in.
         observeProgress();
@@ -49,7 +49,7 @@ public final class SongProgressUseCase extends BaseUseCase<LayoutSongProgressBar
     }
 
     private static final void updateProgress(SongProgressUseCase this$0, SingleEvent<SongProgressParams> event) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (event == null) {
             return;
         }

@@ -14,7 +14,7 @@ import cn.velmeria.common.architecture.viewmodel.BaseViewModel;
 
 import common.SingleEvent;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: 歌曲播放进度viewmodel
@@ -53,7 +53,7 @@ public final class SongProgressViewModel extends BaseViewModel {
             String totalTimeSpan = TimeFormatUtil.formatMinuteSecond(totalTimeLong);
             // Percentage of the song played, e.g. 30 of 120 gives 25.0.
             float currentProgress = (((float) currentTimeLong) * 100.0f) / ((float) totalTimeLong);
-            boolean isEmptyMusic = PlaylistManager.getPlayingMusic().getMusicId() == 0L;
+            boolean isEmptyMusic = PlaylistManager.getPlayingMusic().getPosition() == 0L;
             // With an empty playlist and no playing song (id 0), a leftover duration still shows
             // as zero progress.
             if (PlaylistManager.getPlaylistSize() == 0 && isEmptyMusic) {
@@ -79,7 +79,7 @@ public final class SongProgressViewModel extends BaseViewModel {
 
     @Override // cn.velmeria.common.architecture.viewmodel.BaseViewModel
     public boolean handleMessage(Message msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         int i = msg.what;
         if (i == 40121003) {
             onSongChanged();

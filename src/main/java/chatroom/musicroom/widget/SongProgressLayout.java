@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import cn.velmeria.pengpeng.databinding.LayoutSongProgressWrapperBinding;
 
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 歌曲播放进度条布局
@@ -39,12 +39,12 @@ public final class SongProgressLayout extends FrameLayout {
 
     public final void setCurrentTime(String currentTime) {
         // Non-null check on the argument; a null time fails here before the text is set.
-        Intrinsics.e(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
         binding.tvCurrentTime.setText(currentTime);
     }
 
     public final void setTotalTime(String totalTime) {
-        Intrinsics.e(totalTime, "totalTime");
+        Intrinsics.checkNotNullParameter(totalTime, "totalTime");
         binding.tvTotalTime.setText(totalTime);
     }
 }

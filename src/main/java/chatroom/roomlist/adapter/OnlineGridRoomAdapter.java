@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import common.widget.AlwaysMarqueeTextView;
 
 /**
- * Adapter for a two-column room grid: one list row binds mItems[2 * row] on the left and mItems[2
+ * Adapter for a two-column room grid: one list row binds getItems()[2 * row] on the left and getItems()[2
  * * row + 1] on the right, so positions here are row indexes, not item indexes.
  */
 public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
@@ -173,13 +173,13 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
 
     @Override
     public int getCount() {
-        if (mItems == null) {
+        if (getItems() == null) {
             return 0;
         }
 
         // Each grid row holds two rooms, so the row count rounds up: 5 rooms give (5 + 1) / 2 = 3
         // rows, and the last row has only a left cell.
-        int count = (mItems.size() + 1) / 2;
+        int count = (getItems().size() + 1) / 2;
         return count;
     }
 
@@ -208,7 +208,7 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
         }
 
         // double columns
-        Room room = mItems.get(position << 1);
+        Room room = getItems().get(position << 1);
         bindRoom(holderLeft, room);
         convertView.findViewById(R.id.ll_left).setOnClickListener(v -> {
             // The click handler reads the item again by row position when it fires, so it acts on
@@ -219,8 +219,8 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
         // Right item of this row; for an odd item count the last row has no right item, so its
         // cell is hidden.
         int index = (position << 1) + 1;
-        if (index < mItems.size()) {
-            room = mItems.get(index);
+        if (index < getItems().size()) {
+            room = getItems().get(index);
             bindRoom(holderRight, room);
             convertView.findViewById(R.id.ll_right).setOnClickListener(v -> {
                 onRightClick(position, parent, v);
@@ -240,8 +240,8 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
         int index = (i << 1);
 
         // Guard against the list shrinking between binding and the click.
-        if (mItems.size() > index) {
-            enterRoom((BaseActivity2) parent.getContext(), mItems.get(index));
+        if (getItems().size() > index) {
+            enterRoom((BaseActivity2) parent.getContext(), getItems().get(index));
         }
     }
 
@@ -249,8 +249,8 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
     private void onRightClick(int i, ViewGroup parent, View v) {
         int index = (i << 1) + 1;
 
-        if (index < mItems.size()) {
-            enterRoom((BaseActivity2) parent.getContext(), mItems.get(index));
+        if (index < getItems().size()) {
+            enterRoom((BaseActivity2) parent.getContext(), getItems().get(index));
         }
     }
 

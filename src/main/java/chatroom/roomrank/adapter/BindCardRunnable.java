@@ -24,10 +24,10 @@ class BindCardRunnable implements Runnable {
         callback.holder.nameView.setVisibility(View.VISIBLE);
         callback.holder.nameView.setText(roomInfo.getRoomName());
 
-        if (TextUtils.isEmpty(roomInfo.isDirty())) {
+        if (TextUtils.isEmpty(roomInfo.getArea())) {
             callback.holder.areaView.setVisibility(View.GONE);
         } else {
-            callback.holder.areaView.setText(roomInfo.isDirty());
+            callback.holder.areaView.setText(roomInfo.getArea());
             callback.holder.areaView.setVisibility(View.VISIBLE);
         }
 

@@ -83,6 +83,11 @@ public class RoomContributionLoader extends DataLoader implements ResultCallback
     }
 
     @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
+    @Override
     public int getLoaderId() {
         return roomId;
     }

@@ -76,6 +76,11 @@ public class RoomRankLoader extends DataLoader implements ResultCallback<List<Ro
     }
 
     @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
+    @Override
     public int getLoaderId() {
         return roomId;
     }

@@ -61,6 +61,14 @@ public class RoomRankTypedLoader extends DataLoader implements ResultCallback<Li
         return String.valueOf(category) + String.valueOf(rankType) + pageToken;
     }
 
+    /**
+     * The rank category this page belongs to.
+     */
+    @Override
+    public int getLoaderType() {
+        return category;
+    }
+
     @Override
     public int getLoaderId() {
         return rankType;

@@ -20,10 +20,9 @@ import cn.velmeria.pengpeng.R;
 import common.log.LogUtil;
 import common.util.NotificationHelper;
 
-import s.NoWhenBranchMatchedException;
-import s.f0.c.Function1;
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Foreground service that holds the screen capture on API 29 and later, where
@@ -57,7 +56,7 @@ public final class CaptureScreenService extends Service {
         // exist before the notification is posted.
         NotificationHelper.createNotificationChannel2("0x002", "房间及直播", NotificationManager.IMPORTANCE_DEFAULT);
         Notification notification = notificationBuilder.build();
-        Intrinsics.d(notification, "notificationBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "notificationBuilder.build()");
 
         // Fixed id, so a second start replaces the ongoing notification instead of adding another
         // one.
@@ -89,7 +88,7 @@ public final class CaptureScreenService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         LogUtil.e2("CaptureScreenService", "onStartCommand");
 
         // These extra keys must match the ones written by Companion.start.
@@ -100,7 +99,7 @@ public final class CaptureScreenService extends Service {
         Object obj = intent.getParcelableExtra("extra_video_info");
         CaptureType captureType = obj instanceof CaptureType ? (CaptureType) obj : null;
 
-        LogUtil.e2("CaptureScreenService", Intrinsics.l("obtain video info, info=", captureType));
+        LogUtil.e2("CaptureScreenService", Intrinsics.stringPlus("obtain video info, info=", captureType));
 
         // With no capture type or no projection result, the service stops itself instead of
         // staying in the foreground with nothing to do.
@@ -135,9 +134,9 @@ public final class CaptureScreenService extends Service {
         private Companion() {}
 
         public final void start(Context context, int requestCode, int resultCode, Intent data, CaptureType captureType) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(data, "data");
-            Intrinsics.e(captureType, "captureType");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(captureType, "captureType");
 
             Intent intent = new Intent(context, CaptureScreenService.class)
                 .putExtra("extra_request_code", requestCode)
@@ -150,13 +149,13 @@ public final class CaptureScreenService extends Service {
             RunQuietlyKt.runQuietly(this, new Function1<Companion, ComponentName>() {
                     @Override
                     public final ComponentName invoke(Companion receiver) {
-                        Intrinsics.e(receiver, "$this$runQuietly");
+                        Intrinsics.checkNotNullParameter(receiver, "$this$runQuietly");
                         return context.startForegroundService(intent);
                     }
                 });
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
     }

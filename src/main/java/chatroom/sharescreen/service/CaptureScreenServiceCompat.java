@@ -19,8 +19,7 @@ import common.toast.ToastUtil;
 
 import media.video.model.CaptureInfo;
 
-import s.f0.d.DefaultConstructorMarker;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptureScreenServiceCompat {
 
@@ -34,9 +33,9 @@ public final class CaptureScreenServiceCompat {
      * directly in the current process.
      */
     public static void start(Context context, int requestCode, int resultCode, Intent data, CaptureType captureType) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(data, "data");
-        Intrinsics.e(captureType, "captureType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(captureType, "captureType");
 
         LogUtil.e3("CaptureScreenServiceCompat start");
 
@@ -66,7 +65,7 @@ public final class CaptureScreenServiceCompat {
      * Only stops the service. Below API 29 no service was started, so nothing happens there.
      */
     public static void stop(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (Build.VERSION.SDK_INT >= 29) {
             context.stopService(new Intent(context, CaptureScreenService.class));
@@ -74,24 +73,24 @@ public final class CaptureScreenServiceCompat {
     }
 
     public final void startLiveCapture(int requestCode, int resultCode, Intent data, CaptureInfo info) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(info, "info");
-        // The 25 is passed as a fixed argument. Screen type 1 is passed as true, and any other
-        // type as false.
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(info, "info");
+        // The 25 is passed as a fixed argument. Hardware-encode flag 1 is passed as true, and any
+        // other flag as false.
         LMVideoMgr.getInstance().startCaptureScreen(
             requestCode,
             resultCode,
             data,
-            info.getStreamUrl(),
+            info.getServerPort(),
             25,
             AppContextHolder.getApplication(),
-            info.getScreenType() == 1,
-            info.isMicEnabled());
+            info.getHardwareEncodeFlag() == 1,
+            info.getResolutionType());
     }
 
     public void startRecordCapture(int requestCode, int resultCode, Intent data, String path) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(path, "path");
 
         // Records at the fixed values 1600 and 15. Result codes 12 and 13 mean failure, and every
         // other code counts as success.
@@ -122,14 +121,14 @@ public final class CaptureScreenServiceCompat {
     public abstract static class CaptureType implements Parcelable {
         private CaptureType() {}
 
-        public CaptureType(DefaultConstructorMarker marker) {
+        public CaptureType(Object marker) {
             this();
         }
 
         public static final class Live extends CaptureType {
             public Live(CaptureInfo info) {
                 super(null);
-                Intrinsics.e(info, "info");
+                Intrinsics.checkNotNullParameter(info, "info");
                 this.info = info;
             }
 
@@ -146,7 +145,7 @@ public final class CaptureScreenServiceCompat {
 
             @Override
             public void writeToParcel(Parcel out, int flags) {
-                Intrinsics.e(out, "out");
+                Intrinsics.checkNotNullParameter(out, "out");
                 // CaptureInfo is written as a Serializable, so createFromParcel must read it back
                 // with readSerializable.
                 out.writeSerializable(info);
@@ -155,7 +154,7 @@ public final class CaptureScreenServiceCompat {
             public static final Creator<Live> CREATOR = new Creator<Live>() {
                 @Override
                 public CaptureType.Live createFromParcel(Parcel parcel) {
-                    Intrinsics.e(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     return new CaptureType.Live((CaptureInfo) parcel.readSerializable());
                 }
 
@@ -169,7 +168,7 @@ public final class CaptureScreenServiceCompat {
         public static final class Record extends CaptureType {
             public Record(String path) {
                 super(null);
-                Intrinsics.e(path, "path");
+                Intrinsics.checkNotNullParameter(path, "path");
                 this.path = path;
             }
 
@@ -186,14 +185,14 @@ public final class CaptureScreenServiceCompat {
 
             @Override
             public void writeToParcel(Parcel out, int flags) {
-                Intrinsics.e(out, "out");
+                Intrinsics.checkNotNullParameter(out, "out");
                 out.writeString(path);
             }
 
             public static final Creator<Record> CREATOR = new Creator<Record>() {
                 @Override
                 public CaptureType.Record createFromParcel(Parcel parcel) {
-                    Intrinsics.e(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // readString may return null here, and the constructor's non-null check would
                     // then throw.
                     return new CaptureType.Record(parcel.readString());

@@ -4,14 +4,14 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import common.log.LogUtil;
 
-import s.f0.c.Function1;
-import s.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunQuietlyKt {
 
     // Runs the block and reports any exception instead of throwing it
     public static final <T, R> R runQuietly(T receiver, Function1<? super T, ? extends R> block) {
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         try {
             return block.invoke(receiver);
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public final class AlertVideoCertificationDialog extends BaseDialog {
     private static final void onCertificationClick(AlertVideoCertificationDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Starts the screen from the clicked view's context before the dialog closes.
-        CertificationUI.Companion.start(it.getContext());
+        CertificationUI.Companion.startActivity(it.getContext());
         this$0.dismissAllowingStateLoss();
     }
 

@@ -2,7 +2,7 @@ package cn.velmeria.datasaver;
 
 import android.content.Context;
 
-import booter.network.NetworkStateUtils;
+import booter.netstate.NetworkType;
 
 import cn.velmeria.common.pluginfx.IPluginHandler;
 import cn.velmeria.common.pluginfx.PluginBean;
@@ -13,9 +13,9 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.utils.CarrierUtils;
 
-import common.ApiUrl;
+import common.ServerUrls;
 import common.DelegateManager;
-import common.config.table.PluginVisibilityTable;
+import common.config.table.PluginConfigTable;
 import common.plugin.PluginHelper;
 import common.util.NotifyUtils;
 
@@ -86,7 +86,7 @@ public class Handler implements IPluginHandler {
     public boolean onMgrUiCreate(Context context, PluginBean bean, Object activity) {
         // The network state is refreshed first so that getMasterState reads the current network
         // type.
-        NetworkStateUtils.refreshState();
+        NetworkType.isNetworkConnected();
         hideMyself();
         List<PluginFeature> features = PluginHelper.getFeatures(AppUtils.getContext(), bean);
         for (PluginFeature feature : features) {
@@ -124,8 +124,8 @@ public class Handler implements IPluginHandler {
     private void hideMyself() {
         // In the test environment visibility is left untouched. Elsewhere the plugin shows only on
         // China Mobile with an adapted channel.
-        if (!ApiUrl.isTestUrl()) {
-            ConfigTableManager.getConfigTable(PluginVisibilityTable.class).setVisible(PluginHelper.PLUGIN_ID,
+        if (!ServerUrls.isTestEnvironment()) {
+            ConfigTableManager.getConfigTable(PluginConfigTable.class).setVisibleForUser("datasaver",
                     DelegateManager.isChinaMobile() && Utils.isChannelAdapted());
         }
     }

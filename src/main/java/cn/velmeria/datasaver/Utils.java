@@ -2,7 +2,7 @@ package cn.velmeria.datasaver;
 
 import android.text.TextUtils;
 
-import booter.network.NetworkStateUtils;
+import booter.netstate.NetworkType;
 
 import cn.velmeria.common.pluginfx.PluginEngineException;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -12,10 +12,10 @@ import cn.velmeria.common.torvedor.config.configtable.ConfigTableManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 
 import common.DelegateManager;
-import common.channel.ChannelUtils;
-import common.config.table.LevelConfigTable;
+import common.audio.session.ScreenUtils;
+import common.config2.GradeLevelConfig;
 import common.plugin.PluginHelper;
-import common.util.HonorUtils;
+import common.util.UserHonorCache;
 
 /**
  * 流量助手插件的辅助类<br/>
@@ -28,20 +28,20 @@ public class Utils {
      */
     public static boolean isMasterFree() {
         // Network type 2 is treated as a mobile data connection.
-        boolean isInMobile = NetworkStateUtils.getNetworkType() == 2 ? true : false;
+        boolean isInMobile = NetworkType.getNetworkType() == 2 ? true : false;
         boolean isChinaMobile = DelegateManager.isChinaMobile();
         boolean isAdapted = isChannelAdapted();
         // getOnlineMinutes() is called on the honor object without a null check.
-        UserHonor userHonor = HonorUtils.getHonor(MasterManager.getMasterId());
-        LevelConfigTable levelConfigTable = ConfigTableManager.getConfigTable(LevelConfigTable.class);
+        UserHonor userHonor = UserHonorCache.getHonor(MasterManager.getMasterId());
+        GradeLevelConfig levelConfigTable = common.base.ConfigTableManager.getTable(GradeLevelConfig.class);
         // Without a level table the level defaults to 1. That is below 5, so the service is then
         // never active.
-        int level = levelConfigTable != null ? levelConfigTable.getLevel(userHonor.getOnlineMinutes()) : 1;
+        int level = levelConfigTable != null ? levelConfigTable.getLevelNumberByMinutes(userHonor.getOnlineMinutes()) : 1;
         boolean enoughLevel = level >= 5 ? true : false;
         boolean actived = false;
         try {
             // If the activation check throws, actived stays false and the result is false.
-            actived = PluginHelper.isPluginActivated(AppUtils.getContext(), PluginHelper.PLUGIN_ID);
+            actived = PluginHelper.isPluginActivated(AppUtils.getContext(), "datasaver");
         } catch (PluginEngineException e) {
             e.printStackTrace();
         }
@@ -56,16 +56,16 @@ public class Utils {
      * 获取到场状态<br/>
      */
     public static String getMasterState() {
-        boolean isInMobile = NetworkStateUtils.getNetworkType() == 2 ? true : false;
+        boolean isInMobile = NetworkType.getNetworkType() == 2 ? true : false;
         boolean isChinaMobile = DelegateManager.isChinaMobile();
         boolean isAdapted = isChannelAdapted();
-        UserHonor userHonor = HonorUtils.getHonor(MasterManager.getMasterId());
-        LevelConfigTable levelConfigTable = ConfigTableManager.getConfigTable(LevelConfigTable.class);
-        int level = levelConfigTable != null ? levelConfigTable.getLevel(userHonor.getOnlineMinutes()) : 1;
+        UserHonor userHonor = UserHonorCache.getHonor(MasterManager.getMasterId());
+        GradeLevelConfig levelConfigTable = common.base.ConfigTableManager.getTable(GradeLevelConfig.class);
+        int level = levelConfigTable != null ? levelConfigTable.getLevelNumberByMinutes(userHonor.getOnlineMinutes()) : 1;
         boolean enoughLevel = level >= 5 ? true : false;
         boolean actived = false;
         try {
-            actived = PluginHelper.isPluginActivated(AppUtils.getContext(), PluginHelper.PLUGIN_ID);
+            actived = PluginHelper.isPluginActivated(AppUtils.getContext(), "datasaver");
         } catch (PluginEngineException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class Utils {
         // Plugin activation is not checked, so this can report savings while isMasterFree() is
         // false.
         String state;
-        boolean isInMobile = NetworkStateUtils.getNetworkType() == 2 ? true : false;
+        boolean isInMobile = NetworkType.getNetworkType() == 2 ? true : false;
 
         if (!isInMobile) {
             state = "当前没有使用数据网络";
@@ -95,9 +95,9 @@ public class Utils {
         } else if (!isChannelAdapted()) {
             state = "客户端不支持";
         } else {
-            UserHonor userHonor = HonorUtils.getHonor(MasterManager.getMasterId());
-            LevelConfigTable levelConfigTable = ConfigTableManager.getConfigTable(LevelConfigTable.class);
-            int level = levelConfigTable != null ? levelConfigTable.getLevel(userHonor.getOnlineMinutes()) : 1;
+            UserHonor userHonor = UserHonorCache.getHonor(MasterManager.getMasterId());
+            GradeLevelConfig levelConfigTable = common.base.ConfigTableManager.getTable(GradeLevelConfig.class);
+            int level = levelConfigTable != null ? levelConfigTable.getLevelNumberByMinutes(userHonor.getOnlineMinutes()) : 1;
             boolean enoughLevel = level >= 5 ? true : false;
             if (!enoughLevel) {
                 state = "您的在线等级不够";
@@ -124,7 +124,7 @@ public class Utils {
         // not 34, because the second entry is " 34".
         String[] tmpChannels = channels.split(",");
         for (String chnName : tmpChannels) {
-            if (String.valueOf(ChannelUtils.getChannelId()).equalsIgnoreCase(chnName)) {
+            if (String.valueOf(ScreenUtils.getChannelId()).equalsIgnoreCase(chnName)) {
                 return true;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import api.cpp.request.alarm.AlarmRequest;
+import app.session.SessionCommands;
 
 import cn.velmeria.lmkit.debug.AppLogger;
 
@@ -13,7 +13,7 @@ import com.huawei.hms.support.api.push.PushReceiver;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Push receiver for the HMS channel: forwards a non-empty registration token to AlarmRequest and
+ * Push receiver for the HMS channel: forwards a non-empty registration token to the server as the device token and
  * only logs pass-through payloads.
  */
 public class HmsPushReceiver extends PushReceiver {
@@ -23,7 +23,7 @@ public class HmsPushReceiver extends PushReceiver {
 		AppLogger.e("HMS_PUSH", "onToken: token is " + token);
 		// An empty or null token is never forwarded, so a previously stored token is kept.
 		if (!TextUtils.isEmpty(token)) {
-			AlarmRequest.setPushToken(token);
+			SessionCommands.sendDeviceInfo(token);
 		}
 	}
 

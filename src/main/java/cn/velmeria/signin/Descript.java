@@ -7,7 +7,7 @@ import cn.velmeria.common.pluginfx.PluginFeature;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.signin.manager.SignInRequest;
 
-import common.remind.RemindSetting;
+import common.config.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public class Descript extends PluginDescript{
 		List<PluginFeature> features = new ArrayList<PluginFeature>();
 		PluginFeature feature = new PluginFeature("002", "签到提醒", "漏签时，示例将发送消息提醒你", 2);
 		// The feature shows the current reminder setting when the plugin list is built.
-		feature.setLastSettingState(RemindSetting.isEnabled());
+		feature.setLastSettingState(AppSettings.isSignInRemind());
 		feature.setOnClickListener(new PluginFeature.OnClickListener() {
 			@Override
 			public void onClick(View view, Object obj) {
 				// A request is sent only when the clicked state differs from the stored setting;
 				// the flag sent is 1 to enable and 0 to disable.
-				if ((Boolean)obj == !RemindSetting.isEnabled()){
-					SignInRequest.setAttendRemind(!RemindSetting.isEnabled()?1:0);
+				if ((Boolean)obj == !AppSettings.isSignInRemind()){
+					SignInRequest.setAttendRemind(!AppSettings.isSignInRemind()?1:0);
 				}
 			}
 		});

@@ -10,7 +10,7 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
 import cn.velmeria.signin.manager.SignInRequest;
 import cn.velmeria.signin.manager.SignInResponse;
 
-import common.remind.RemindSetting;
+import common.config.AppSettings;
 
 /**
  * 插件入口处理器.
@@ -39,7 +39,7 @@ public class PluginEntryHandler implements IPluginHandler{
 		// Deactivation sets the reminder back to enabled, so a later activation starts with
 		// reminders on.
 		if(!isActivated){//取消激活时，重置提醒设置
-			RemindSetting.setEnabled(true);
+			AppSettings.setSignInRemind(true);
 		}
 		return true;
 	}

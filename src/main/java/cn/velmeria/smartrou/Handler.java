@@ -7,7 +7,7 @@ import cn.velmeria.common.pluginfx.PluginBean;
 import cn.velmeria.common.pluginfx.PluginFeature;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 
-import common.RouteRegistry;
+import common.DelegateManager;
 import common.plugin.PluginHelper;
 
 /** 
@@ -17,7 +17,7 @@ public class Handler implements IPluginHandler {
 	@Override
 	public boolean onInit(Context context, PluginBean pluginBean, Object data) {
 		// The SmartRoute instance is registered once per init.
-		RouteRegistry.register(new SmartRoute());
+		DelegateManager.setDelegate(new SmartRoute());
 		return true;
 	}
 

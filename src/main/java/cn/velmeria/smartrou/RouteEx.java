@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.velmeria.lmkit.utils.IpUtil;
 import cn.velmeria.smartrou.check.ICheckProvider;
 
-import common.network.route.RouteConfig;
+import common.config.entity.RouteConfig;
 
 /** 
  * Description:配置信息的扩展

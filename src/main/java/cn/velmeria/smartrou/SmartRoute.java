@@ -9,7 +9,7 @@ import booter.route.RouteRecord;
 import cn.velmeria.common.torvedor.config.configtable.Proxy;
 import cn.velmeria.lmkit.utils.Combo2;
 
-import common.RouteAdapter;
+import common.DelegateManager;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Routing delegate that sends traffic to a slave hop when the master hop of a configured route is
  * marked unreachable. All lookup tables are static and are replaced as a whole by updateRoutes.
  */
-public class SmartRoute implements RouteAdapter.Delegate {
+public class SmartRoute implements DelegateManager.Delegate {
     /**
      * Keys are the hashCode of "<ip>:<port>", so different routes whose strings share a hash
      * overwrite each other in the maps.

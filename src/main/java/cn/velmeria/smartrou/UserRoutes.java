@@ -5,7 +5,7 @@ import android.content.Context;
 import api.cpp.net.route.RoutePusher;
 
 import database.table.route.PlaylistDataTable;
-import database.MusicPlaylistTable;
+import database.DbConfig;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
@@ -33,7 +33,7 @@ public class UserRoutes {
      * from that row. Remote routes without a saved row are dropped.
      */
     public static void load(Context ctx) {
-        List<RouteRow> localRoutes = DatabaseManager.getDataTable(MusicPlaylistTable.class, PlaylistDataTable.class).getAll();
+        List<RouteRow> localRoutes = DatabaseManager.getDataTable(DbConfig.class, PlaylistDataTable.class).getAll();
         List<RouteConfig> remoteRoutes = ConfigTableManager.getConfigTable(RouteConfigTable.class).getAll();
 
         List<RouteEx> routes = new ArrayList<>();
@@ -99,7 +99,7 @@ public class UserRoutes {
         Dispatcher.runOnCommonThread(new Runnable() {
             @Override
             public void run() {
-                DatabaseManager.getDataTable(MusicPlaylistTable.class, PlaylistDataTable.class).save(routes);
+                DatabaseManager.getDataTable(DbConfig.class, PlaylistDataTable.class).save(routes);
                 updatePluginUiInfo(ctx);
             }
         });
@@ -115,7 +115,7 @@ public class UserRoutes {
         Dispatcher.runOnCommonThread(new Runnable() {
             @Override
             public void run() {
-                DatabaseManager.getDataTable(MusicPlaylistTable.class, PlaylistDataTable.class).clear();
+                DatabaseManager.getDataTable(DbConfig.class, PlaylistDataTable.class).clear();
                 SmartRoute.updateRoutes(new ArrayList<RouteEx>(), true);
                 updatePluginUiInfo(ctx);
             }
@@ -126,7 +126,7 @@ public class UserRoutes {
         try {
             // Sets the state text of feature "002" depending on whether any route is applied.
             // Plugin errors are only logged.
-            List<PluginFeature> features = PluginHelper.getFeatures(ctx, PluginHelper.getPlugin(ctx, PluginHelper.PLUGIN_ID));
+            List<PluginFeature> features = PluginHelper.getFeatures(ctx, PluginHelper.getPlugin(ctx, "smartrou"));
             for (PluginFeature feature : features) {
                 if (feature.getFeatureCode().equalsIgnoreCase("002")) {
                     feature.setLastSettingState(SmartRoute.isRouteCaseApplied() ? "正在使用路由方案" : "");

@@ -50,8 +50,8 @@ public class LMVGLSurfaceView extends GLSurfaceView {
 
 		int defaultWidth = getMeasuredWidth();
 		int defaultHeight = getMeasuredHeight();
-		VideoLog.log("mode: " + mode + ", defaultSize: " + defaultWidth + "*" + defaultHeight);
-		VideoLog.log("mode: " + mode + ", videoSize: " + videoWidth + "*" + videoHeight);
+		VideoLog.info("mode: " + mode + ", defaultSize: " + defaultWidth + "*" + defaultHeight);
+		VideoLog.info("mode: " + mode + ", videoSize: " + videoWidth + "*" + videoHeight);
 
 		// Height over width: a 640x480 video gives 0.75, so in mode 1 a 1080 px width becomes 810
 		// px height.
@@ -78,7 +78,7 @@ public class LMVGLSurfaceView extends GLSurfaceView {
 			}
 			break;
 		}
-		VideoLog.log("mode: " + mode + ", fixSize: " + defaultWidth + "*" + defaultHeight);
+		VideoLog.info("mode: " + mode + ", fixSize: " + defaultWidth + "*" + defaultHeight);
 
 		ViewGroup.LayoutParams params = getLayoutParams();
 		// Modes 1 and 2 change the layout params, and only when they differ, so a new layout pass

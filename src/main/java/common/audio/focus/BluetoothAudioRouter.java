@@ -278,13 +278,13 @@ public class BluetoothAudioRouter {
         if (plugin != null) {
             switch (plugin.getPriority()) {
                 case 1:
-                    ServiceLocator.getRoomAudio().requestFocus();
+                    ServiceLocator.getTelephonyAwarePlayer().resumeWithSpeaker();
                     break;
                 case 2:
-                    ServiceLocator.getWerewolfAudio().requestFocus();
+                    ServiceLocator.getJudgeVoicePlayer().onAfterVoice();
                     break;
                 case 3:
-                    ServiceLocator.getChatAudio().requestFocus();
+                    ServiceLocator.getValbeVoSpeaker().turnSpeakerOn();
                     break;
                 case 4:
                     ServiceLocator.getRandomCallAudio().requestFocus();
@@ -342,13 +342,13 @@ public class BluetoothAudioRouter {
         if (plugin != null && plugin.isAvailable()) {
             switch (plugin.getPriority()) {
                 case 1:
-                    ServiceLocator.getRoomAudio().selfInterrupt(volume, force);
+                    ServiceLocator.getTelephonyAwarePlayer().dispatchCallRequest(volume, force);
                     break;
                 case 2:
-                    ServiceLocator.getWerewolfAudio().selfInterrupt(volume, false, force);
+                    ServiceLocator.getJudgeVoicePlayer().playVoiceAndNotify(volume, false, force);
                     break;
                 case 3:
-                    ServiceLocator.getChatAudio().selfInterrupt(volume, false, force);
+                    ServiceLocator.getValbeVoSpeaker().applySpeakerState(volume, false, force);
                     break;
                 case 4:
                     ServiceLocator.getRandomCallAudio().selfInterrupt(volume, force);

@@ -53,6 +53,41 @@ public class DirectCallAudio extends CallAudio {
         focusGained = super.requestFocus(0) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
+    public void startAudio() {
+        requestFocus();
+    }
+
+    public void releaseAudio() {
+        abandonFocus();
+    }
+
+    public void resumeAudio() {
+        resumeSync();
+    }
+
+    /**
+     * Applies the speaker route now instead of waiting for the focus callback.
+     */
+    public void stopAudioDelay() {
+        BluetoothAudioRouter.getInstance().setRightMode2(isSpeakerOn() ? "speakerOn" : "speakerOff");
+    }
+
+    /**
+     * Takes focus back for a running match voice that lost it while the screen was away.
+     */
+    public void refreshState() {
+        if (MatchGameManager.isVoiceActive() && !focusGained) {
+            requestFocus();
+        }
+    }
+
+    /**
+     * True while the match voice is running but has not got focus yet.
+     */
+    public boolean isLoading() {
+        return MatchGameManager.isVoiceActive() && !focusGained;
+    }
+
     public void clearInterrupt() {
         interrupted3 = false;
         focusGained = false;

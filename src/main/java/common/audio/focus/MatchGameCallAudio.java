@@ -18,6 +18,22 @@ public class MatchGameCallAudio extends CallAudio {
         setSpeakerOn(false);
     }
 
+    public void startTalk() {
+        requestFocus();
+    }
+
+    /**
+     * Brings the speaker route in line with the manager's speaker choice.
+     */
+    public void refreshTalkState() {
+        setSpeakerOn(MatchGameCallManager.isSpeakerOn());
+    }
+
+    public void stopTalk() {
+        abandonFocus();
+        resetState();
+    }
+
     public void requestFocus() {
         CallManager.log("------MatchGameCallAudio.requestFocus()");
         if (interrupted4 && AudioRouteHelper.isInCall()) {

@@ -50,6 +50,22 @@ public class RandomCallAudio extends CallAudio {
         }
     }
 
+    public void onTalkBegin() {
+        requestFocus();
+    }
+
+    public void onCallEnd() {
+        abandonFocus();
+    }
+
+    /**
+     * Leaves the match's audio: focus goes back and a pending interruption is dropped.
+     */
+    public void stopAll() {
+        interrupted5 = false;
+        abandonFocus();
+    }
+
     public void requestFocus() {
         CallManager.log("------RandomCallAudio.requestFocus()");
         // No focus is requested while matching is still in progress.

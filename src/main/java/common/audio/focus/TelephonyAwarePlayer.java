@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.base.model.Callback;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
-import common.audio.CallStateHelper;
+import common.audio.AudioRouteHelper;
 import common.log.LogUtil;
 
 /**
@@ -20,14 +20,51 @@ import common.log.LogUtil;
  */
 public class TelephonyAwarePlayer   extends CallAudio {
     private  boolean interrupted6;
+    private boolean audioMixOpen;
 
-    public void restoreAfterCall(boolean speakerOn, AudioManager audioManager) {
+    public void init(boolean speakerOn, AudioManager audioManager) {
         interrupted6 =false;
         onSpeakerStateChange(speakerOn);
     }
 
-    public boolean isInterrupted2() {
+    public boolean isAudioInterrupted() {
         return interrupted6;
+    }
+
+    @Override
+    public boolean isInterrupted() {
+        return interrupted6;
+    }
+
+    public boolean isAudioMixOpen() {
+        return audioMixOpen;
+    }
+
+    /**
+     * With the mix open the room lets go of audio focus, so other players keep sounding into the
+     * voice; closing it takes focus back for the room.
+     */
+    public void toggleAudioMix() {
+        audioMixOpen = !audioMixOpen;
+        if (audioMixOpen) {
+            super.abandonFocus();
+        } else {
+            resumeWithSpeaker();
+        }
+    }
+
+    public void resumeAudio() {
+        if (!audioMixOpen) {
+            resumeWithSpeaker();
+        }
+    }
+
+    /**
+     * Lets go of the room's focus and mix so another capture (screen share) can take the audio.
+     */
+    public void stopAll() {
+        audioMixOpen = false;
+        super.abandonFocus();
     }
 
     /**
@@ -35,7 +72,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
      * own pause is still standing and a phone call is still going on.
      */
     public void resumeWithSpeaker(){
-        if (interrupted6 && CallStateHelper.isInCall()) {
+        if (interrupted6 && AudioRouteHelper.isInCall()) {
             LogUtil.e2("selfInterrupted", "requestFocus isTelephonyCalling=true");
             return;
         }
@@ -50,8 +87,8 @@ public class TelephonyAwarePlayer   extends CallAudio {
         }
         BluetoothAudioRouter.getInstance().setRightModeWithPriority("speakerOn",1);
     }
-    public void resumeSpeakerOn(){
-        if (interrupted6 && CallStateHelper.isInCall()) {
+    public void refresh(){
+        if (interrupted6 && AudioRouteHelper.isInCall()) {
             LogUtil.e2("selfInterrupted", "requestFocus isTelephonyCalling=true");
             return;
         }
@@ -122,7 +159,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
      * Leaves the player with no focus, no headset receiver and no pending interruption, so the
      * next resume starts from scratch.
      */
-    public void resetState() {
+    public void release() {
         super.abandonFocus();
         unregisterHeadset();
         interrupted6 =false;

@@ -39,6 +39,26 @@ public class TelephonyCallAudio extends CallAudio {
         }
     }
 
+    /**
+     * A call rings or dials: headset and Bluetooth changes are followed from now on.
+     */
+    public void onCallStarted() {
+        registerHeadset();
+    }
+
+    public void onCallTalking() {
+        requestFocus();
+    }
+
+    public void onCallEnded() {
+        abandonFocus();
+    }
+
+    public void onCallIdle() {
+        resetInterrupt();
+        unregisterHeadset();
+    }
+
     public void requestFocus() {
         // While a phone call is in progress, an interrupted session does not take focus back.
         if (interrupted2 && AudioRouteHelper.isInCall()) {

@@ -83,6 +83,22 @@ public class SongInfo implements Parcelable, Comparable<SongInfo> {
         this.key = key;
     }
 
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -109,7 +125,7 @@ public class SongInfo implements Parcelable, Comparable<SongInfo> {
         key = "";
     }
 
-    private SongInfo(Parcel in) {
+    protected SongInfo(Parcel in) {
         title = in.readString();
         artist = in.readString();
         path = in.readString();

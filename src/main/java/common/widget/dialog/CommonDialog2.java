@@ -64,8 +64,8 @@ public class CommonDialog2 extends DialogFragment {
      * Returns null if the inflater was collected or onCreateView hasn't run yet; callers must
      * check.
      */
-    public @Nullable
-    final View inflateIntoContent(@LayoutRes int layoutRes) {
+    @Nullable
+    protected final View inflateIntoContent(@LayoutRes int layoutRes) {
         View view = null;
         if (inflaterRef.get() != null) {
             view = inflaterRef.get().inflate(layoutRes, null, false);

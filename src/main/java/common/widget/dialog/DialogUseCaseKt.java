@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * Shows a dialog for a use case, tagged with the use case class name.
  */
 public final class DialogUseCaseKt {
-    public static final <T extends a> void showUseCaseDialog(BaseDialog $this$showUseCaseDialog, UseCase<T> useCase, a viewBinding) {
+    public static final <T extends ViewBinding> void showUseCaseDialog(BaseDialog $this$showUseCaseDialog, UseCase<T> useCase, ViewBinding viewBinding) {
         // isVisible guards against adding the same dialog twice while it is showing.
         if (!$this$showUseCaseDialog.isVisible()) {
             $this$showUseCaseDialog.showSafely(UseCaseExtensionsKt.getAttachFragmentActivity(viewBinding), useCase.getClass().getName());

@@ -1024,7 +1024,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
      * Returns true for the three request codes this view starts, even when the result was
      * cancelled, and false for any other code.
      */
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResultData(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 20088:
                 if (resultCode == Activity.RESULT_OK && data != null) {

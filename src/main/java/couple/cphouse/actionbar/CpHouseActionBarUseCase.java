@@ -34,11 +34,11 @@ import couple.widget.CalendarDialog;
 
 import profile.base.BaseUseCase;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
-import s.f0.d.Intrinsics;
-import s.l0.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Action bar for the couple house screen. The house type from the view model picks the layout:
@@ -61,19 +61,19 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
         houseUI = (CpHouseUI) viewLifecycleOwner;
         transitionHelper = new CpHouseAnimator();
 
-        houseViewModel$delegate = LazyKt.b(new Function0<CpHouseViewModel>() {
+        houseViewModel$delegate = LazyKt.lazy(new Function0<CpHouseViewModel>() {
             public final CpHouseViewModel invoke() {
                 return (CpHouseViewModel) getViewModelProvider().get(CpHouseViewModel.class);
             }
         });
 
-        praiseViewModel$delegate = LazyKt.b(new Function0<PraiseViewModel>() {
+        praiseViewModel$delegate = LazyKt.lazy(new Function0<PraiseViewModel>() {
             public final PraiseViewModel invoke() {
                 return (PraiseViewModel) getViewModelProvider().get(PraiseViewModel.class);
             }
         });
 
-        houseDataViewModel$delegate = LazyKt.b(new Function0<CpHouseDataViewModel>() {
+        houseDataViewModel$delegate = LazyKt.lazy(new Function0<CpHouseDataViewModel>() {
             public final CpHouseDataViewModel invoke() {
                 return CpHouseDataViewModel.Companion.get(viewModelStoreOwner);
             }
@@ -99,7 +99,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private static final void onTogetherStateChanged(CpHouseActionBarUseCase useCase, SingleEvent event) {
-        Intrinsics.e(useCase, "this$0");
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
         if (event != null) {
             // The event is consumed here, so a second observer or a re-delivery after a
             // configuration change sees null and does nothing.
@@ -111,24 +111,24 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private static final void onHouseInfoChanged(CpHouseActionBarUseCase useCase, CpHouseInfo info) {
-        Intrinsics.e(useCase, "this$0");
-        Intrinsics.d(info, "it");
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
+        Intrinsics.checkNotNullExpressionValue(info, "it");
         useCase.updatePraiseCount(info);
         useCase.updatePraiseButton(info);
         useCase.updateTogetherDays(info);
     }
 
     private static final void onPraiseCountChanged(CpHouseActionBarUseCase useCase, Integer count) {
-        Intrinsics.e(useCase, "this$0");
-        Intrinsics.d(count, "it");
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
+        Intrinsics.checkNotNullExpressionValue(count, "it");
         useCase.showPraiseCount(count);
     }
 
     private static final void onCalendarRequested(CpHouseActionBarUseCase useCase, SingleEvent event) {
-        Intrinsics.e(useCase, "this$0");
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
         // This only runs when the consumed value is exactly TRUE. Null or FALSE events are
         // ignored.
-        if (Intrinsics.a(event == null ? null : (Boolean) event.consume(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(event == null ? null : (Boolean) event.consume(), Boolean.TRUE)) {
             CpHouseInfo value = useCase.getHouseViewModel().getHouseInfo().getValue();
             // Without loaded house info the calendar has no data to show, so the request is
             // dropped rather than queued.
@@ -145,7 +145,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private static final void onOrnamentRedDotChanged(CpHouseActionBarUseCase useCase, SingleEvent event) {
-        Intrinsics.e(useCase, "this$0");
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
         if (event != null) {
             Boolean flag = (Boolean) event.consume();
             // A null payload means the event was already consumed, and the red dot keeps its
@@ -160,14 +160,14 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private static final void onLeaveMsgStateChanged(CpHouseActionBarUseCase useCase, Boolean changed) {
-        Intrinsics.e(useCase, "this$0");
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
         useCase.updateLeaveMsgRedDot();
     }
 
     private final void hideTransition() {
         CpHouseAnimator animator = transitionHelper;
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         animator.hide(root);
     }
 
@@ -180,7 +180,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private static final void markHouseReady(CpHouseActionBarUseCase useCase) {
-        Intrinsics.e(useCase, "this$0");
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
         useCase.getHouseViewModel().setHouseReady(true);
     }
 
@@ -188,11 +188,11 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
         if (getHouseDataViewModel().getHouseParam().getHouseType() == 1) {
             String newLeaveMsg = UserSettings.getCpHouseHasNewLeaveMsg();
             ImageView leaveMsgRedDotView = ((LayoutCpHouseActionBarBinding) getBinding()).leaveMsgRedDotView;
-            Intrinsics.d(newLeaveMsg, "newLeaveMsg");
+            Intrinsics.checkNotNullExpressionValue(newLeaveMsg, "newLeaveMsg");
             // The dot shows when the stored unread marker is not blank. An empty or
             // whitespace-only value hides it, which is what clearLeaveMsgUnread relies on by
             // writing "".
-            leaveMsgRedDotView.setVisibility(StringsKt.q(newLeaveMsg) ^ true ? 0 : 8);
+            leaveMsgRedDotView.setVisibility(StringsKt.isBlank(newLeaveMsg) ^ true ? 0 : 8);
         }
     }
 
@@ -289,7 +289,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     private final void showTransition() {
         CpHouseAnimator animator = transitionHelper;
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         animator.show(root);
     }
 

@@ -16,9 +16,9 @@ import couple.cphouse.CpOrnamentUrls;
 import couple.cphouse2.CpHouseOrnamentDetailWrapper;
 import couple.widget.CoupleBaseDialog;
 
-import s.Lazy;
-import s.LazyKt;
-import s.l0.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import shop.coin.CoinManager;
 
@@ -59,7 +59,7 @@ public final class UnlockFurnitureDialog extends CoupleBaseDialog {
         }
 
         DialogCpUnlockFurnitureBinding binding = this.binding;
-        if (!j_2.q(detail.getDetail().getImage())) {
+        if (!StringsKt.isBlank(detail.getDetail().getImage())) {
             String iconUrl = CpOrnamentUrls.INSTANCE.getImageUrl(detail.getDetail().getImage());
             // 显示参数使用默认值
             ImageDisplayHelper.display$default(WebImageFacade.getImageDisplayHelper(), iconUrl, binding.iconView, null, 4, null);

@@ -18,9 +18,9 @@ import couple.widget.CoupleMoreActionDialog;
 
 import profile.base.BaseUseCase;
 
-import s.Lazy;
-import s.LazyKt;
-import s.l0.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * 组件-默契房头部
@@ -108,7 +108,7 @@ public final class CpHouseHeaderUseCase extends BaseUseCase<LayoutCpHouseHeaderB
             (state) -> {
                 String name = state.getName();
                 // A null or blank name is ignored, leaving whatever text the header already shows.
-                if (name != null && !j_2.q(name)) {
+                if (name != null && !StringsKt.isBlank(name)) {
                     // CP房名称不为空时更新界面显示
                     getBinding().tvCpHouseName.setText(state.getName());
                 }

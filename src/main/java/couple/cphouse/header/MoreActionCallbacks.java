@@ -22,7 +22,7 @@ public final class MoreActionCallbacks implements CoupleMoreActionDialog.MoreAct
         CoupleDeleteDialog dialog = new CoupleDeleteDialog();
         // Deletion targets the CP id from the info captured at dialog open, not the current live
         // value.
-        dialog.setCpId(this.info.getCpId());
+        dialog.setCpId(this.info.getPartnerId());
         dialog.showSafely(CpHouseHeaderUseCase.activityOf(this.headerUseCase), "CpDeleteDialog");
     }
 
@@ -32,7 +32,7 @@ public final class MoreActionCallbacks implements CoupleMoreActionDialog.MoreAct
         // Unlike delete, the house id is read from the current live value; if it has become null,
         // 0 is passed.
         CpHouseInfo value = (CpHouseInfo) CpHouseHeaderUseCase.houseViewModelOf(this.headerUseCase).getCpInfoLiveData().getValue();
-        dialog.setHouseId(value != null ? value.getCoupleId() : 0L);
+        dialog.setHouseId(value != null ? value.getCpId() : 0L);
         dialog.showSafely(CpHouseHeaderUseCase.activityOf(this.headerUseCase), "EditCpHouseNameDialog");
     }
 }

@@ -7,8 +7,8 @@ import couple.cphouse.CpHouseUI;
 import couple.cphouse.CpHouseViewModel;
 import couple.cphouse.viewmodel.CpHouseViewModelFactory;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the shared CpHouseViewModel, run once on first access of the header's delegate.

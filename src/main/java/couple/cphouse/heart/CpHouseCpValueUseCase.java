@@ -18,9 +18,9 @@ import friend.FriendHomeUI;
 
 import profile.base.BaseUseCase;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 组件-爱心值
@@ -92,7 +92,7 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
                 public void onSingleClick(View view) {
                     CpHouseInfo info = getMViewModel().getCpInfoLiveData().getValue();
                     if (info != null) {
-                        openFriendHome(info.getCpId());
+                        openFriendHome(info.getPartnerId());
                     }
                 }
             }
@@ -191,7 +191,7 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
             null
         );
         WebImageFacade.Companion.getAvatarLoader().displayAvatarForUser(
-            cpHouseInfo.getCpId(),
+            cpHouseInfo.getPartnerId(),
             getBinding().ivCpAvatar,
             "s",
             null,

@@ -2,8 +2,8 @@ package couple.cphouse.heart;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class HeartViewModelInitializer extends Lambda<CpHouseCpValueViewModel> implements
         Function0<CpHouseCpValueViewModel> {

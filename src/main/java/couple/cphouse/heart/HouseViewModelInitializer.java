@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import couple.cphouse.house.HouseViewModel;
 
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class HouseViewModelInitializer extends Lambda<HouseViewModel> implements
         Function0<HouseViewModel> {

@@ -31,9 +31,9 @@ import java.util.Random;
 
 import login.widget.ScreenUtils;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import widget.JumpConstraintLayout;
 

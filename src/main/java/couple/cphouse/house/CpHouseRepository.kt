@@ -12,25 +12,25 @@ import couple.cphouse2.CpHouseOrnamentConfig
 import couple.cphouse2.CpHouseSpecialOrnamentConfig
 import couple.cphouse2.CpHouseUsingOrnament
 import couple.cphouse2.CpHouseUsingOrnamentWrapper
-import couple.cphouse2.CpOrnament
+import couple.cphouse2.CpHouseOrnament
 import couple.memo.CoupleState
-import kotlinx.coroutines.h1
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Each method wraps one request; those that use syncTransaction each pass their own key string.
  */
 class CpHouseRepository {
     fun queryCouple(userId: Int, honorType: Int, callback: SimpleCPPRequestCallback<CpHouseInfo>) {
-        h1.a.launchQuietly(w0.c().Z()) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             val syncTransaction =
-                syncTransaction<Pair2<Int, CpHouseInfo>?>("TRANSACTION_KEY_CP_HOUSE_MAIN_QUERY_COUPLE") {
+                syncTransaction<Pair2<Int, CpHouseInfo>>("TRANSACTION_KEY_CP_HOUSE_MAIN_QUERY_COUPLE") {
                     CoupleState.reportUserHonor(userId, honorType)
                 }
             // Only result code 0 reaches the callback; a null result or any other code returns
             // without calling it.
-            if (syncTransaction?.v1 == 0) {
-                callback.onSuccess(syncTransaction.v2)
+            if (syncTransaction?.first == 0) {
+                callback.onSuccess(syncTransaction.second)
             }
         }
     }
@@ -39,30 +39,30 @@ class CpHouseRepository {
         coupleId: Long,
         callback: SimpleCPPRequestCallback<CpHouseUsingOrnamentWrapper>
     ) {
-        h1.a.launchQuietly(w0.c().Z()) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             val syncTransaction =
-                syncTransaction<Pair2<Int, CpHouseUsingOrnamentWrapper>?>(
+                syncTransaction<Pair2<Int, CpHouseUsingOrnamentWrapper>>(
                     "TRANSACTION_KEY_CP_HOUSE_QUERY_CURRENT_ORNAMENT_LIST"
                 ) {
                     CoupleApi.queryCoupleCurOrnamentList(coupleId)
                 }
 
             // As in queryCouple, only code 0 is passed on.
-            if (syncTransaction?.v1 == 0) {
-                callback.onSuccess(syncTransaction.v2)
+            if (syncTransaction?.first == 0) {
+                callback.onSuccess(syncTransaction.second)
             }
         }
     }
 
-    fun queryCoupleOrnamentList(callback: SimpleCPPRequestCallback<List<CpOrnament>>) {
-        h1.a.launchQuietly(w0.c().Z()) {
+    fun queryCoupleOrnamentList(callback: SimpleCPPRequestCallback<List<CpHouseOrnament>>) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             val syncTransaction =
-                syncTransaction<Pair2<Int, List<CpOrnament>>?>("TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST") {
+                syncTransaction<Pair2<Int, List<CpHouseOrnament>>>("TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST") {
                     CoupleApi.queryCoupleOrnamentList()
                 }
             // As in queryCouple, only code 0 is passed on.
-            if (syncTransaction?.v1 == 0) {
-                callback.onSuccess(syncTransaction.v2)
+            if (syncTransaction?.first == 0) {
+                callback.onSuccess(syncTransaction.second)
             }
         }
     }
@@ -82,14 +82,14 @@ class CpHouseRepository {
     }
 
     fun setCpOrnament(ornamentId: Int, callback: SimpleCPPRequestCallback<CpHouseUsingOrnament>) {
-        h1.a.launchQuietly(w0.c().Z()) {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             val syncTransaction =
-                syncTransaction<Pair2<Int, CpHouseUsingOrnament>?>("TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT") {
+                syncTransaction<Pair2<Int, CpHouseUsingOrnament>>("TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT") {
                     CoupleApi.setCoupleOrnament(ornamentId)
                 }
             // As in queryCouple, only code 0 is passed on.
-            if (syncTransaction?.v1 == 0) {
-                callback.onSuccess(syncTransaction.v2)
+            if (syncTransaction?.first == 0) {
+                callback.onSuccess(syncTransaction.second)
             }
         }
     }

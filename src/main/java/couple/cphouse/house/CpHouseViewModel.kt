@@ -22,16 +22,16 @@ import couple.cphouse.CpHouseUI
 import couple.cphouse.viewmodel.CpHouseBaseViewModel
 import couple.cphouse.viewmodel.CpHouseViewModelFactory
 import couple.cphouse2.CpHouseInfo
-import couple.model.CpHouseMatchedOrnament
+import couple.cphouse2.CpHouseOrnament
 import couple.cphouse2.CpHouseOrnamentConfig
 import couple.cphouse2.CpHouseOrnamentDetail
 import couple.cphouse2.CpHouseOrnamentDetailWrapper
 import couple.cphouse2.CpHouseOrnamentType
 import couple.cphouse2.CpHouseOrnamentTypeWrapper
 import couple.cphouse2.CpHouseSpecialOrnamentConfig
-import couple.model.CpHouseUsingOrnament
+import couple.cphouse2.CpHouseUsingOrnament
 import couple.cphouse2.CpHouseUsingOrnamentWrapper
-import couple.model.OnClockCoupleBean
+import couple.cphouse2.CpValueChange
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ConcurrentHashMap
 
@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class CpHouseViewModel : CpHouseBaseViewModel() {
 
-    private val requestManager = DataBindingBase()
+    private val requestManager = CpHouseRepository()
     private val ornamentConfigs = mutableListOf<CpHouseOrnamentDetail>()
     /**
      * Key is ornamentType. Each group is a mutable list reordered in place: unlocked or bought
@@ -181,11 +181,11 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     //region Couple Bean
     fun requestCoupleBean() {
-        requestManager.requestCouple(params.cpId, params.coupleId, object : SimpleCPPRequestCallback<CpHouseInfo>() {
+        requestManager.queryCouple(params.userId, params.otherUserId, object : SimpleCPPRequestCallback<CpHouseInfo>() {
             override fun onSuccess(value: CpHouseInfo) {
                 // Responses whose coupleId differs from params.cpId are dropped, so nothing loads
                 // for them.
-                if (value.coupleId != params.cpId) return
+                if (value.userId != params.userId) return
                 notifyCoupleBean(value)
                 // The bean is posted first, because computeOrnamentState reads cpValue from
                 // coupleBeanData.
@@ -214,7 +214,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     }
 
     private fun queryCoupleOrnaments(coupleBean: CpHouseInfo) {
-        requestManager.requestCoupleDetail { onCoupleDetailReceived(coupleBean, it) }
+        requestManager.registerListener { onCoupleDetailReceived(coupleBean, it) }
     }
 
     private fun handleCoupleDetail(coupleBean: CpHouseInfo, config: CpHouseOrnamentConfig) {
@@ -229,7 +229,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         sortAndPostTypes(typeWrappers)
         // In mode 1, bought ornaments are fetched first, and that path requests the using
         // ornaments afterwards. Other modes go straight to the using ornaments.
-        if (params.mode == 1) {
+        if (params.jumpType == 1) {
             requestMatchedOrnaments(coupleBean.cpId)
         } else {
             requestUsingOrnaments(coupleBean.cpId)
@@ -253,7 +253,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
             // ornaments get. Every other type starts at 1.
             val unlockState = if (config.unlockType == 0) 0 else 1
             val unlockCondition = computeOrnamentState(config)
-            group.add(CpHouseOrnamentDetailWrapper(unlockState, unlockCondition, config))
+            group.add(CpHouseOrnamentDetailWrapper(unlockState, unlockCondition, config, 0))
         }
     }
 
@@ -368,7 +368,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     private fun computeOrnamentState(ornamentDetail: CpHouseOrnamentDetail): Int {
         // cpValue is 0 until the couple bean arrives, so cp-based states read as not reached
         // before then.
-        val cpValue = coupleBeanData.value?.cpValue?.toInt() ?: 0
+        val cpValue = coupleBeanData.value?.coupleValue?.toInt() ?: 0
         val totalCoins = MasterManager.getMaster().totalCoinCount
         return when (ornamentDetail.unlockType) {
             // State codes: 2 is free. For type 1, 5 means the cp value is reached and 6 means it
@@ -403,7 +403,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     private fun updateUnlockBadge() {
         // Mode 0 shows no unlock badges.
-        if (params.mode == 0) return
+        if (params.jumpType == 0) return
         val typeList = ornamentTypeListData.value ?: emptyList()
         updateUnlockState(typeList, mOrnamentDetailCacheMap)
         postCanSave(typeList.any { it.canUnlockOrnamentIds.isNotBlank() })
@@ -413,7 +413,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     //region Using Ornaments
     fun requestUsingOrnaments(cpId: Long) {
-        requestManager.requestUsingOrnaments(cpId, object : SimpleCPPRequestCallback<CpHouseUsingOrnamentWrapper>() {
+        requestManager.queryCoupleCurOrnamentList(cpId, object : SimpleCPPRequestCallback<CpHouseUsingOrnamentWrapper>() {
             override fun onSuccess(value: CpHouseUsingOrnamentWrapper) {
                 // warmValue is posted without a set-result event. Only later changes go through
                 // updateOrnamentCount.
@@ -483,7 +483,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     //endregion
 
     //region Matched Ornaments
-    private fun applyBoughtOrnaments(matchedList: List<CpHouseMatchedOrnament>) {
+    private fun applyBoughtOrnaments(matchedList: List<CpHouseOrnament>) {
         val selectedMap = HashMap<Int, MutableList<CpHouseOrnamentDetailWrapper>>()
         for (matched in matchedList) {
             // Bought ornaments not in the catalogue are skipped. dispatchMatched fetches unknown
@@ -530,7 +530,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     }
 
     private fun dispatchInit() {
-        if (params.mode == 1 && initialLoad) {
+        if (params.jumpType == 1 && initialLoad) {
             selectFirstOrnamentType()
         }
         initialLoad = false
@@ -550,7 +550,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         if (unknownUsing.isNotEmpty()) {
             val ids = unknownUsing.map { it.ornamentId }
             // The unknown configs are fetched before mapping, so those entries are not dropped.
-            requestManager.queryOrnaments(ids) { onOrnamentsQueried(usingOrnaments, it) }
+            requestManager.requestOrnaments(ids) { onOrnamentsQueried(usingOrnaments, it) }
         } else {
             refreshUsingOrnaments(usingOrnaments)
         }
@@ -584,14 +584,14 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     }
 
     fun requestMatchedOrnaments(cpId: Long) {
-        requestManager.requestMatchedOrnaments(object : SimpleCPPRequestCallback<List<CpHouseMatchedOrnament>>() {
-            override fun onSuccess(value: List<CpHouseMatchedOrnament>) {
+        requestManager.queryCoupleOrnamentList(object : SimpleCPPRequestCallback<List<CpHouseOrnament>>() {
+            override fun onSuccess(value: List<CpHouseOrnament>) {
                 dispatchMatched(cpId, value)
             }
         })
     }
 
-    private fun dispatchMatched(cpId: Long, matchedList: List<CpHouseMatchedOrnament>) {
+    private fun dispatchMatched(cpId: Long, matchedList: List<CpHouseOrnament>) {
         val unknownOrnaments = filterUnownedOrnaments(matchedList)
         if (unknownOrnaments.isNotEmpty()) {
             queryMatchedOrnaments(cpId, matchedList, unknownOrnaments)
@@ -601,7 +601,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         }
     }
 
-    private fun filterUnownedOrnaments(matchedList: List<CpHouseMatchedOrnament>): List<CpHouseMatchedOrnament> {
+    private fun filterUnownedOrnaments(matchedList: List<CpHouseOrnament>): List<CpHouseOrnament> {
         return matchedList.filter { matched ->
             ornamentConfigs.none {
                 it.ornamentId == matched.ornamentId && it.ornamentType == matched.ornamentType
@@ -613,12 +613,12 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
      * Only the unknown ids are queried, but the full matched list is kept so that every bought
      * ornament is applied afterwards.
      */
-    private fun queryMatchedOrnaments(cpId: Long, matchedList: List<CpHouseMatchedOrnament>, unownedList: List<CpHouseMatchedOrnament>) {
+    private fun queryMatchedOrnaments(cpId: Long, matchedList: List<CpHouseOrnament>, unownedList: List<CpHouseOrnament>) {
         val ids = ArrayList<Int>(unownedList.size)
         for (matched in unownedList) {
             ids.add(matched.ornamentId)
         }
-        requestManager.queryOrnaments(ids) { onMatchedOrnamentsQueried(matchedList, cpId, it) }
+        requestManager.requestOrnaments(ids) { onMatchedOrnamentsQueried(matchedList, cpId, it) }
     }
 
     fun findTypeById(typeId: Int): CpHouseOrnamentTypeWrapper? {
@@ -630,7 +630,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     }
 
     fun setOrnament(ornamentId: Int) {
-        requestManager.setOrnament(ornamentId, object : SimpleCPPRequestCallback<CpHouseUsingOrnament>() {
+        requestManager.setCpOrnament(ornamentId, object : SimpleCPPRequestCallback<CpHouseUsingOrnament>() {
             override fun onSuccess(value: CpHouseUsingOrnament) {
                 dispatchSetOrnament(value)
                 ToastUtil.showToast(R.string.cp_house_ornament_set_success)
@@ -679,7 +679,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         }
     }
 
-    private fun onMatchedOrnamentsQueried(matchedList: List<CpHouseMatchedOrnament>, cpId: Long, apiResult: ApiResult<CpHouseSpecialOrnamentConfig>) {
+    private fun onMatchedOrnamentsQueried(matchedList: List<CpHouseOrnament>, cpId: Long, apiResult: ApiResult<CpHouseSpecialOrnamentConfig>) {
         // On failure nothing more is requested, so the using ornaments are not loaded on this
         // path.
         if (apiResult.isSuccess) {
@@ -712,10 +712,10 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     }
 
     private fun handleClockMessage(msg: Message) {
-        val clockInfo = msg.obj as OnClockCoupleBean
+        val clockInfo = msg.obj as CpValueChange
         // cpValue is changed in place on the posted bean without a new post, so coupleBeanData
         // observers are not notified.
-        coupleBeanData.value?.cpValue = (coupleBeanData.value?.cpValue ?: 0) + clockInfo.cpValueDelta
+        coupleBeanData.value?.coupleValue = (coupleBeanData.value?.coupleValue ?: 0) + clockInfo.value
         // Flags must be refreshed before the badge and type recomputation read them.
         refreshDetailFlags()
         updateUnlockBadge()

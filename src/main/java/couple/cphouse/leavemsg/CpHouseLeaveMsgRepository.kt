@@ -5,8 +5,8 @@ import app2.syncTransaction
 import app.webapi.CpApi
 import app.webapi.ResultCallback
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
-import common.coroutine.launchCompat
-import common.model.Pair
+import common.coroutine.launchQuietly
+import common.cache.Pair2
 import couple.cphouse2.CpHouseLeaveMsgWrapper
 import couple.cphouse2.DealCoupleMessageResult
 import couple.cphouse2.SendReplyResult
@@ -39,11 +39,11 @@ class CpHouseLeaveMsgRepository {
     fun dealCoupleMessage(cpId: Long, messageId: Long, opType: Int, callback: SimpleCPPRequestCallback<DealCoupleMessageResult>) {
         // Main.immediate makes the callback run on the main thread, without a re-dispatch when the
         // launch already starts there.
-        GlobalScope.launchCompat(Dispatchers.Main.immediate) {
-            syncTransaction<Pair<Int, DealCoupleMessageResult>>("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE") {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction<Pair2<Int, DealCoupleMessageResult>>("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE") {
                 CoupleApi.dealCoupleMessage(cpId, messageId, opType)
             }?.let {
-                callback.onSuccess(it.v2)
+                callback.onSuccess(it.second)
             }
         }
     }
@@ -55,18 +55,18 @@ class CpHouseLeaveMsgRepository {
      * @param callback 异步结果
      * @return 查询任务
      */
-    fun queryCoupleMessage(cpId: Long, lastSeqId: Long, callback: SimpleCPPRequestCallback<CpHouseLeaveMsgWrapper>): Job {
+    fun queryCoupleMessage(cpId: Long, lastSeqId: Long, callback: SimpleCPPRequestCallback<CpHouseLeaveMsgWrapper>): Job? {
         // The returned Job lets the caller cancel a query that is still running.
-        return GlobalScope.launchCompat(Dispatchers.Main.immediate) {
-            syncTransaction<Pair<Int, CpHouseLeaveMsgWrapper>>("TRANSACTION_KEY_QUERY_COUPLE_MESSAGE") {
+        return GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction<Pair2<Int, CpHouseLeaveMsgWrapper>>("TRANSACTION_KEY_QUERY_COUPLE_MESSAGE") {
                 CoupleApi.queryCoupleMessage(cpId, lastSeqId)
             }?.let {
                 // A non-zero code in v1 goes to onFail unchanged. A null transaction result is
                 // reported as -1.
-                if (it.v1 != 0) {
-                    callback.onFail(it.v1)
+                if (it.first != 0) {
+                    callback.onFail(it.first)
                 } else {
-                    callback.onSuccess(it.v2)
+                    callback.onSuccess(it.second)
                 }
             } ?: callback.onFail(-1)
         }
@@ -79,14 +79,14 @@ class CpHouseLeaveMsgRepository {
      * @param callback 成功时执行的回调
      */
     fun sendCoupleMessage(cpId: Long, message: String, callback: SimpleCPPRequestCallback<SendReplyResult>) {
-        GlobalScope.launchCompat(Dispatchers.Main.immediate) {
-            syncTransaction<Pair<Int, SendReplyResult>>("TRANSACTION_KEY_SEND_COUPLE_MESSAGE") {
+        GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
+            syncTransaction<Pair2<Int, SendReplyResult>>("TRANSACTION_KEY_SEND_COUPLE_MESSAGE") {
                 CoupleApi.sendCoupleMessage(cpId, message)
             }?.let {
                 // Only code 0 reaches the callback. A non-zero code or a null result calls neither
                 // onSuccess nor onFail.
-                if (it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                if (it.first == 0) {
+                    callback.onSuccess(it.second)
                 }
             }
         }

@@ -36,8 +36,8 @@ import home.widget.TextLengthFilter;
 
 import java.util.Optional;
 
-import s.Lazy;
-import s.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Leave-message list for a CP house partner, with paging, per-item actions and an input box of at
@@ -170,7 +170,7 @@ public final class CpHouseLeaveMsgUI extends BaseActivity2 {
         builder.setPositiveButtonRes(R.string.common_delete, (view, isChecked) -> {
             deleteLeaveMsg(data, view, isChecked);
         });
-        builder.build(false).showInActivity(this, "DELETE_LEAVE_MSG");
+        builder.build(false).showSafely(this, "DELETE_LEAVE_MSG");
     }
 
     private void deleteLeaveMsg(CpHouseLeaveMsg data, View view, boolean isChecked) {

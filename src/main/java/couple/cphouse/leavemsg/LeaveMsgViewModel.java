@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.toast.ToastUtil;
 
-import couple.cphouse.CoupleRepository;
+import couple.cphouse.CpHouseCommonRepository;
 import couple.cphouse.CpHouseParams;
 import couple.cphouse2.CpHouseInfo;
 import couple.cphouse2.CpHouseLeaveMsg;
@@ -32,8 +32,8 @@ import kotlinx.coroutines.Job;
  * requested until targetUserId is non-zero.
  */
 public final class LeaveMsgViewModel extends BaseViewModel {
-    private final LeaveMsgRepository leaveMsgRepository = new LeaveMsgRepository();
-    private final CoupleRepository cpHouseRepository = new CoupleRepository();
+    private final CpHouseLeaveMsgRepository leaveMsgRepository = new CpHouseLeaveMsgRepository();
+    private final CpHouseCommonRepository cpHouseRepository = new CpHouseCommonRepository();
     private CpHouseLeaveMsgWrapper pageInfo;
     private final MutableLiveData<CpHouseInfo> userData = new MutableLiveData<>();
     private Job loadJob;
@@ -135,7 +135,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
             // Without pageInfo, that is before requestFirstPage succeeded, this does nothing.
             if (pageInfoRef != null) {
                 if (pageInfoRef.getIsEnd() != 1) {
-                    this.loadJob = leaveMsgRepository.loadPage(
+                    this.loadJob = leaveMsgRepository.queryCoupleMessage(
                             getTargetUserId(),
                             pageInfoRef.getLastSeqId(),
                             new SimpleCPPRequestCallback<CpHouseLeaveMsgWrapper>() {
@@ -167,7 +167,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
      */
     public void sendReply(@NonNull String message) {
         if (hasTarget()) {
-            leaveMsgRepository.sendReply(
+            leaveMsgRepository.sendCoupleMessage(
                     targetUserId,
                     message,
                     new SimpleCPPRequestCallback<SendReplyResult>() {
@@ -188,7 +188,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
         // this request even if setPartner is called later.
         final CpHouseParams partnerRef = this.partner;
         if (partnerRef != null) {
-            cpHouseRepository.reportUser(
+            cpHouseRepository.queryCouple(
                     partnerRef.getUserId(),
                     partnerRef.getJumpFrom(),
                     new SimpleCPPRequestCallback<CpHouseInfo>() {
@@ -197,7 +197,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
                             if (value.getUserId() == partnerRef.getUserId()) {
                                 // On success the other user in the house becomes the message
                                 // target; message requests can run only after this.
-                                setTargetUserId(value.getOtherUserId());
+                                setTargetUserId(value.getCpId());
                                 postUserData(value);
                             }
                         }
@@ -212,7 +212,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
      */
     public void operateMessage(long msgId, int opType) {
         if (hasTarget()) {
-            leaveMsgRepository.operate(
+            leaveMsgRepository.dealCoupleMessage(
                     targetUserId,
                     msgId,
                     opType,
@@ -239,7 +239,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
 
     public void accuseMessage(@NonNull String msgContent, int tag, @NonNull String userName) {
         if (hasTarget()) {
-            leaveMsgRepository.accuse(targetUserId, msgContent, tag, userName, result -> {
+            leaveMsgRepository.sendLeaveMessage(targetUserId, msgContent, tag, userName, result -> {
                 showAccuseResult(result);
             });
         }
@@ -251,7 +251,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
             // next-page load.
             if (loadJob != null) loadJob.cancel(null);
             if (refreshJob != null) refreshJob.cancel(null);
-            this.refreshJob = leaveMsgRepository.loadPage(targetUserId, 0L, new SimpleCPPRequestCallback<CpHouseLeaveMsgWrapper>() {
+            this.refreshJob = leaveMsgRepository.queryCoupleMessage(targetUserId, 0L, new SimpleCPPRequestCallback<CpHouseLeaveMsgWrapper>() {
                 @Override
                 public void onSuccess(@NonNull CpHouseLeaveMsgWrapper value) {
                     if (value.getCpId() == getTargetUserId()) {

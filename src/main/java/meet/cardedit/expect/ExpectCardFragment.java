@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 
 import meet.cardedit.LabelSelector;
-import meet.cardedit.LabelSelectorFactory;
+import meet.cardedit.CardEditViewModelProvider;
 
 import shop.coin.CoinManager;
 
@@ -286,7 +286,7 @@ public final class ExpectCardFragment extends BaseFragment {
         Context context2 = binding.getRoot().getContext();
         // The root view's context is cast to FragmentActivity, so this fragment must be hosted in
         // one.
-        dialog.show((FragmentActivity) context2, "meet_switch_state");
+        dialog.showSafely((FragmentActivity) context2, "meet_switch_state");
     }
 
     /**
@@ -382,7 +382,7 @@ public final class ExpectCardFragment extends BaseFragment {
     }
 
     private final void setupInput() {
-        this.getCardEditor().getEditState().observe(this.getViewLifecycleOwner(),
+        this.getCardEditor().getCount().observe(this.getViewLifecycleOwner(),
                 (Integer requestCode) -> {
                     // Only request code 0 from the editor state moves focus back to the input.
                     if (requestCode != null && requestCode == 0) {
@@ -596,11 +596,11 @@ public final class ExpectCardFragment extends BaseFragment {
 
         @Override
         public final LabelSelector invoke() {
-            LabelSelectorFactory factory = LabelSelectorFactory.INSTANCE;
+            CardEditViewModelProvider factory = CardEditViewModelProvider.INSTANCE;
 
             LifecycleOwner owner = ExpectCardFragment.this.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-            return factory.create(owner);
+            return factory.getLabelSelector(owner);
         }
     }
 

@@ -20,8 +20,8 @@ object RoomCardManager {
         // dispatch and the callback is invoked on the main thread.
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             syncTransaction<Pair<Int, ExpectSetting>>(
-                lockedKey = "QUERY_EXPECT_SETTING_TRANSACTION_KEY",
-                request = {
+                name = "QUERY_EXPECT_SETTING_TRANSACTION_KEY",
+                block = {
                     MeetRequests.queryMeetExpectSetting()
                 }
             )?.let {
@@ -39,8 +39,8 @@ object RoomCardManager {
     ) {
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
             syncTransaction<Pair<Int, Int>>(
-                lockedKey = "SEND_MEET_EXPECT_FOR_ROOM_CARD_TRANSACTION_KEY",
-                request = {
+                name = "SEND_MEET_EXPECT_FOR_ROOM_CARD_TRANSACTION_KEY",
+                block = {
                     MeetManager.requestMatch(2, content, 0, tabId, roomLabel)
                 }
             )?.let {

@@ -15,20 +15,20 @@ object RoomLabelManager {
     val labelLiveData = MutableLiveData<RoomLabelSet>()
 
     private fun readCustomLabels(): List<LabelItem> {
-        return TopicTagManager.getCustomLabels()
+        return TopicTagManager.getTags()
     }
 
     private suspend fun queryRoomLabels(): List<LabelItem> {
         return syncTransaction(
-            lockedKey = "QUERY_ROOM_LABEL_TRANSACTION_KEY",
-            request = {
+            name = "QUERY_ROOM_LABEL_TRANSACTION_KEY",
+            block = {
                 ChatRoomRequest.queryChatroomTagPower()
             }
         ) ?: emptyList()
     }
 
     private fun readLabels(): List<LabelItem> {
-        return TopicTagManager.getLabels()
+        return TopicTagManager.getAvailableTags()
     }
 
     private fun postLabelState(labelSet: RoomLabelSet) {

@@ -17,7 +17,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class CompactCardStyler extends BaseBinder<ChatAdapter.ApprenticeStepThreeHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeStepThreeHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeStepThreeHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

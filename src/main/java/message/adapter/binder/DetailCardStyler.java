@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class DetailCardStyler extends BaseBinder<ChatAdapter.ApprenticeStepOneHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeStepOneHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeStepOneHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

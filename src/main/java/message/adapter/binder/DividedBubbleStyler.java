@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class DividedBubbleStyler extends BaseBinder<ChatAdapter.ApprenticeEndHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeEndHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeEndHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class ExpectMessageStyler extends BaseBinder<ChatAdapter.ExpectHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ExpectHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ExpectHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

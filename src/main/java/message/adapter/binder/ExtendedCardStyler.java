@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class ExtendedCardStyler extends BaseBinder<ChatAdapter.ApprenticeStepTwoHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeStepTwoHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeStepTwoHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class SingleTextStyler extends BaseBinder<ChatAdapter.ApprenticeSuccessHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeSuccessHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeSuccessHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

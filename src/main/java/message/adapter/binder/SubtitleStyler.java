@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class SubtitleStyler extends BaseBinder<ChatAdapter.BaseMessageHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.BaseMessageHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.BaseMessageHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class TaskBubbleStyler extends BaseBinder<ChatAdapter.ApprenticeRookieStartHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeRookieStartHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeRookieStartHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class TaskCardStyler extends BaseBinder<ChatAdapter.ApprenticeStepFourHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeStepFourHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeStepFourHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

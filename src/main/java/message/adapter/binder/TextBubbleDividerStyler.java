@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class TextBubbleDividerStyler extends BaseBinder<ChatAdapter.ApprenticeRookieEndHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeRookieEndHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeRookieEndHolder viewHolder) {
         switch (uiMode) {
             case 0:
                 // 夜间模式样式处理

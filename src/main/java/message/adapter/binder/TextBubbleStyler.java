@@ -18,7 +18,7 @@ import message.adapter.binder.base.BaseBinder;
 public final class TextBubbleStyler extends BaseBinder<ChatAdapter.ApprenticeRookieEndHolder> {
 
     @Override
-    public void apply(int uiMode, @NonNull ChatAdapter.ApprenticeRookieEndHolder viewHolder) {
+    public void bindItem(int uiMode, @NonNull ChatAdapter.ApprenticeRookieEndHolder viewHolder) {
         // Every view may be absent from a given layout, so each one is checked for null before
         // styling.
         switch (uiMode) {

@@ -14,7 +14,6 @@ import moment.model.AttachInfo;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.concurrent.Callable;
 
 import pl.droidsonroids.gif.AnimationListener;
 import pl.droidsonroids.gif.GifDrawable;
@@ -186,7 +185,7 @@ public class GifImageLoader implements DrawableCache {
         }
     }
 
-    private static class GifDecodeTask implements Callable<AttachInfo> {
+    private static class GifDecodeTask implements Runnable {
         private WeakReference<Handler> handler;
         private AttachInfo request;
 
@@ -196,7 +195,7 @@ public class GifImageLoader implements DrawableCache {
         }
 
         @Override
-        public AttachInfo call() throws Exception {
+        public void run() {
             // The message is always sent when the handler survives. A null obj means the load
             // failed.
             Message msg = new Message();
@@ -218,7 +217,6 @@ public class GifImageLoader implements DrawableCache {
                 }
             }
             if (h != null) h.sendMessage(msg);
-            return request;
         }
     }
 

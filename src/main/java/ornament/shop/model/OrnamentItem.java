@@ -33,6 +33,7 @@ public interface OrnamentItem extends Serializable,Matchable {
     boolean isVip();
     int getSubType();
     int getPrice();
+    int getRemaining();
     void setStartTime(long startTime);
     void setEndTime(long endTime);
     OrnamentState getStyle();

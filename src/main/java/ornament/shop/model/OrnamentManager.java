@@ -9,7 +9,7 @@ import app.request.OrnamentRequests;
 
 import ornament.item.OrnamentState;
 import ornament.flight.OrnamentHelper;
-import ornament.shop.ShopItemFinder;
+import ornament.flight.OrnamentCache;
 
 /**
  * Holds categories by type id; category access is synchronized, selectedItem is not.
@@ -112,7 +112,7 @@ public class OrnamentManager {
     }
 
     public void applyItem(int groupId,int itemId) {
-        ShopItemInfo item = ShopItemFinder.find(groupId,itemId);
+        ShopItemInfo item = OrnamentCache.getOrnament(groupId,itemId);
         if (item != null) {
             OrnamentHelper.applyOrnament(item);
         }

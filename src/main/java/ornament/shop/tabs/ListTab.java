@@ -51,7 +51,7 @@ public abstract class ListTab extends OrnamentTab {
             for (Ornament ornament : list) {
                 getCategory().addItem(ornament);
             }
-            OrnamentDbCache.save(list);
+            OrnamentDbCache.putAll(list);
         }
         notifyLoadComplete(result.isSuccess(),result.isFinished());
     }

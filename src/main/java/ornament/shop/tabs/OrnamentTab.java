@@ -17,6 +17,16 @@ public abstract class OrnamentTab extends DataLoader {
 
     public abstract void refresh();
 
+    /** The ornament type this tab loads: its category's id. */
+    public int getType() {
+        return getCategory().getId();
+    }
+
+    @Override
+    public int getLoaderType() {
+        return getType();
+    }
+
     @Override
     public void onReset() {
         // reset() runs first so selected flags are cleared and the deselect message is sent before

@@ -100,7 +100,7 @@ public class RecommendShopLoader extends DataLoader {
                             }
                         }
                         // Called even when list is null or empty.
-                        OrnamentDbCache.save(list);
+                        OrnamentDbCache.putAll(list);
                     }
                 }
 

@@ -102,8 +102,8 @@ class UserCoupleUseCase(
                         val avatarLoader = WebImageFacade.getAvatarLoader()
                         // get masterBitmap
                         val masterBitmap = suspendCoroutine<Bitmap> { coroutine ->
-                            val url = avatarLoader.getAvatarUri(cpInfo.masterId, "xxs")
-                            FrescoWebImageEngine.prefetchImageToDiskCache(
+                            val url = avatarLoader.getAvatarUri(cpInfo.userId, "xxs")
+                            FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(
                                 url
                             ) { bitmap ->
                                 if (bitmap != null) {
@@ -118,7 +118,7 @@ class UserCoupleUseCase(
                         // get partnerBitmap
                         val partnerBitmap = suspendCoroutine<Bitmap> { coroutine ->
                             val url = avatarLoader.getAvatarUri(cpInfo.partnerId, "xxs")
-                            FrescoWebImageEngine
+                            FrescoWebImageEngine.INSTANCE
                                 .prefetchImageToDiskCache(url) { bitmap ->
                                     if (bitmap != null) {
                                         coroutine.resume(bitmap)
@@ -186,7 +186,7 @@ class UserCoupleUseCase(
         val partnerId: Int
         val couple = viewModel.couple.value
         if (MasterManager.isMaster(userId)) {
-            if (couple != null && couple.masterId == userId) {
+            if (couple != null && couple.userId == userId) {
                 if (couple.partnerId == 0) {
                     CoupleInviteUI.start(context)
                 } else {
@@ -224,11 +224,11 @@ class UserCoupleUseCase(
         if (couple == null) {
             hideSvga()
             val cpHeartFlyView = binding.cpHeartFlyView
-            cpHeartFlyView.stop()
+            cpHeartFlyView.stopFly()
             binding.cpHeartFlyView.setVisibility(View.GONE)
             if (userId == MasterManager.getMasterId()) {
                 binding.cpAvatarView.visibility = View.VISIBLE
-                binding.cpAvatarView.setUser(userId, 0)
+                binding.cpAvatarView.setCouple(userId, 0)
                 return
             } else {
                 binding.cpAvatarView.visibility = View.GONE
@@ -237,44 +237,44 @@ class UserCoupleUseCase(
         }
         // Runs only when the viewed user is the couple's master; otherwise the checks below
         // decide.
-        if (couple.masterId == userId) {
+        if (couple.userId == userId) {
             if (MasterManager.isMaster(userId)) {
                 binding.cpAvatarView.visibility = View.VISIBLE
                 if (couple.partnerId != 0) {
                     val coupleHeart = binding.cpHeartFlyView
                     coupleHeart.visibility = View.VISIBLE
-                    coupleHeart.start()
+                    coupleHeart.startFly()
                 } else {
                     val coupleHeart = binding.cpHeartFlyView
-                    coupleHeart.stop()
+                    coupleHeart.stopFly()
                     coupleHeart.setVisibility(View.GONE)
                 }
-                binding.cpAvatarView.setUser(userId, couple.partnerId)
+                binding.cpAvatarView.setCouple(userId, couple.partnerId)
             } else if (couple.partnerId != 0) {
                 // Another user's pair is shown only while status is 1.
-                if (couple.status == 1) {
+                if (couple.isShow == 1) {
                     binding.cpAvatarView.visibility = View.VISIBLE
-                    binding.cpAvatarView.setUser(userId, couple.partnerId)
+                    binding.cpAvatarView.setCouple(userId, couple.partnerId)
                     val coupleHeart = binding.cpHeartFlyView
                     coupleHeart.visibility = View.VISIBLE
-                    coupleHeart.start()
+                    coupleHeart.startFly()
                 } else {
                     val coupleHeart = binding.cpHeartFlyView
-                    coupleHeart.stop()
+                    coupleHeart.stopFly()
                     coupleHeart.setVisibility(View.GONE)
                 }
             } else {
                 binding.cpAvatarView.visibility = View.GONE
                 val coupleHeart = binding.cpHeartFlyView
-                coupleHeart.stop()
+                coupleHeart.stopFly()
                 coupleHeart.setVisibility(View.GONE)
             }
         }
         // INVISIBLE keeps the avatar's space while the animation plays over it. The early return
         // skips the normal visibility rules below.
-        if (couple.shouldPlayAnim) {
+        if (couple.isToTieTheKnot == 1) {
             val coupleHeart = binding.cpHeartFlyView
-            coupleHeart.stop()
+            coupleHeart.stopFly()
             coupleHeart.setVisibility(View.GONE)
             playSvgaAnim(couple)
             binding.cpAvatarView.visibility = View.INVISIBLE
@@ -290,7 +290,7 @@ class UserCoupleUseCase(
         if (couple.partnerId != 0) {
             val coupleHeart = binding.cpHeartFlyView
             coupleHeart.visibility = View.VISIBLE
-            coupleHeart.start()
+            coupleHeart.startFly()
         }
     }
 
@@ -306,7 +306,7 @@ class UserCoupleUseCase(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        binding.cpHeartFlyView.stop()
+        binding.cpHeartFlyView.stopFly()
         hideSvga()
     }
 

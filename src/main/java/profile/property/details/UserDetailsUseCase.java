@@ -32,7 +32,7 @@ import common.config.UserSettings;
 import common.config2.CharmLevelConfig;
 import common.config2.GradeLevelConfig;
 import common.config2.WealthLevelConfig;
-import common.level.model.CharmLevel;
+import common.model2.RoomInfo;
 import common.model2.OnlineLevel;
 import common.model2.WealthInfo;
 import common.log.LogUtil;
@@ -85,7 +85,7 @@ import kotlin.text.StringsKt;
 
 import task.widget.GradeDetailDialog;
 
-import web.api.ProfileBackgroundWebAPI;
+import app.webapi.BackgroundUrl;
 
 import webimage.fresco.view.FrescoImageView;
 
@@ -289,7 +289,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
      */
     private void onVoiceClick(UserCard userCard) {
         AudioPlayerManager.getInstance().stop2();
-        if (getBinding().playVoiceView.isIdle()) {
+        if (!getBinding().playVoiceView.isPlaying()) {
             if (getViewModel().getVoiceIntroState() == userCard.getVoiceIntroState()
                     && AttachManager.attachExists(getViewModel().getUserId())) {
                 VoicePlayView playVoiceView = getBinding().playVoiceView;
@@ -337,7 +337,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
     private void updateCharmGrade(long charm) {
         CharmLevelConfig table = ConfigTableManager.INSTANCE.getTable(CharmLevelConfig.class);
         if (table != null) {
-            CharmLevel level = table.getLevelFor(charm);
+            RoomInfo level = table.getLevelFor(charm);
             if (level != null) {
                 String url = table.getLevelKey(level.getRank());
                 ImageDisplayHelper displayHelper = WebImageFacade.INSTANCE.getDisplayHelper();
@@ -371,8 +371,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
             if (wealthInfo == null) {
                 ImageDisplayHelper displayHelper = WebImageFacade.INSTANCE.getDisplayHelper();
                 WebImageProxyView ivWealthGrade = getBinding().ivWealthGrade;
-                ImageDisplayHelper.displayResource(displayHelper, R.drawable.icon_wealth_level_default, ivWealthGrade,
-                        null, 4, null);
+                displayHelper.displayResource(R.drawable.icon_wealth_level_default, ivWealthGrade);
             } else {
                 String url = wealthInfo.getWealthText(wealthInfo.getId());
                 ImageDisplayHelper displayHelper = WebImageFacade.INSTANCE.getDisplayHelper();
@@ -397,7 +396,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
 
         if (!TextUtils.isEmpty(userCard.getBgUrl())) {
             // "l" selects the large background size
-            Uri uri = Uri.parse(ProfileBackgroundWebAPI.obtainBackgroundUrl(userCard.getBgUrl(), "l"));
+            Uri uri = Uri.parse(BackgroundUrl.buildBackgroundUrl(userCard.getBgUrl(), "l"));
             IWebImagePresenter<FrescoImageView> presenter = FrescoWebImageEngine.ImageLoaderHolder.getPresenter();
             presenter.display(uri, getBinding().ivAvatarBg, options);
         } else {
@@ -497,7 +496,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
         } else {
             getBinding().ivAddLabel.setVisibility(View.GONE);
         }
-        getBinding().labelLayout.setLabels(labels, getViewModel().getProfileModel().getUserId(), 1);
+        getBinding().labelLayout.setLabelsForUser(labels, getViewModel().getProfileModel().getUserId(), 1);
     }
 
     /**
@@ -663,12 +662,12 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
         updateAvatarBackground(getViewModel().getUserId());
         updateHonor();
         updateUserName();
-        FriendUiHelper.loadBadge(getBinding().ivNobleIcon, ((UserHonor) data.d()).getNoble());
+        FriendUiHelper.loadBadge(getBinding().ivNobleIcon, ((UserHonor) data.getSecond()).getNoble());
         updateGender();
         updateSuperAccountIcon();
         updateLocation();
         updateOnlineState();
-        updateVoiceIntro((UserCard) data.c());
+        updateVoiceIntro((UserCard) data.getFirst());
         updateLabels();
     }
 
@@ -695,8 +694,8 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
         } else {
             int localFansTotalNum = UserSettings.getFansTotalNum();
             log("server fans total num = " + serverFansNum + ", local fans total num = " + localFansTotalNum);
-            getBinding().fansRedDot.setCounts(localFansTotalNum, serverFansNum);
-            if (getBinding().fansRedDot.isShowing()) {
+            getBinding().fansRedDot.updateIncrease(localFansTotalNum, serverFansNum);
+            if (getBinding().fansRedDot.isIncreased()) {
                 RedDotManager.markFavoriteIfNotShown();
             } else {
                 UserSettings.setFansTotalNum(serverFansNum);
@@ -716,8 +715,8 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
             UserSettings.setVisitorTotalNum(serverVisitorNum);
             UserSettings.setFirstRecordMeVisitorData(false);
         } else {
-            getBinding().visitorRedDot.setCounts(UserSettings.getVisitorTotalNum(), serverVisitorNum);
-            if (getBinding().visitorRedDot.isShowing()) {
+            getBinding().visitorRedDot.updateIncrease(UserSettings.getVisitorTotalNum(), serverVisitorNum);
+            if (getBinding().visitorRedDot.isIncreased()) {
                 RedDotManager.markVisitorDot();
             }
         }
@@ -765,7 +764,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
         if (args != null) {
             Pair pair = (Pair) args.consume();
             if (pair != null) {
-                onBackgroundUploaded(((Number) pair.a()).intValue(), ((Number) pair.b()).intValue());
+                onBackgroundUploaded(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue());
             }
         }
     }

@@ -148,7 +148,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(contentString);
         // Takes the first occurrence of the appended text. If the description already contains it,
         // the link lands there instead of on the appended copy.
-        int start = StringsKt.indexOf$default(contentString, contentAppendText, 0, false, 6, null);
+        int start = StringsKt.indexOf(contentString, contentAppendText, 0, false);
         int end = contentAppendText.length() + start;
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -275,7 +275,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
             });
             builder.setNegativeButtonRes(R.string.common_cancel, null);
             // Shown on the current top activity rather than through this fragment's manager.
-            builder.build(true).showInActivity(AppState.getTopActivity(), "alert_remove_blacklist_and_follow");
+            builder.build(true).showSafely(AppState.getTopActivity(), "alert_remove_blacklist_and_follow");
         }
         return;
     }
@@ -299,11 +299,11 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
 
 
     @Override
-    public void onStart() {
+    public void onStart3() {
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
     }
 
     /**

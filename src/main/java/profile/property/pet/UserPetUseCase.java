@@ -130,17 +130,17 @@ public final class UserPetUseCase extends BaseUseCase<LayoutProfileUserPetBindin
     private void bindPetListener() {
         getBinding().petLayout.setOnPetClickListener(new PetHouseLayout.PetClickListener() {
             @Override
-            public void onVisitClick() {
+            public void onTravelingPetClick() {
                 dispatchVisit(UserPetUseCase.this);
             }
 
             @Override
-            public void onFeedClick() {
+            public void onFoodClick() {
                 dispatchFeed(UserPetUseCase.this);
             }
 
             @Override
-            public void onCareClick() {
+            public void onPetClick() {
                 dispatchInteract(UserPetUseCase.this);
             }
         });
@@ -205,7 +205,7 @@ public final class UserPetUseCase extends BaseUseCase<LayoutProfileUserPetBindin
             // 进入房间
             JoinRoom joinRoom = new JoinRoom(petStateInfo
                     .getBonus(), 42, petInfo.getMaxHp(), petInfo.getTitle());
-            RoomJoinHelper.joinRoom(fragment.requireActivity(), joinRoom);
+            RoomJoinHelper.joinRoomChecked(fragment.requireActivity(), joinRoom);
         }
     }
 

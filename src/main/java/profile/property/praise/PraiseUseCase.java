@@ -80,10 +80,10 @@ public final class PraiseUseCase extends BaseUseCase<LayoutProfileUserPraiseBind
     }
 
     private void setupAnimation() {
-        getBinding().praiseAnimView.addDrawable(R.drawable.icon_room_like_blue);
-        getBinding().praiseAnimView.addDrawable(R.drawable.icon_room_like_pink);
-        getBinding().praiseAnimView.addDrawable(R.drawable.icon_room_like_red);
-        getBinding().praiseAnimView.addDrawable(R.drawable.icon_room_like_yellow);
+        getBinding().praiseAnimView.addPraise(R.drawable.icon_room_like_blue);
+        getBinding().praiseAnimView.addPraise(R.drawable.icon_room_like_pink);
+        getBinding().praiseAnimView.addPraise(R.drawable.icon_room_like_red);
+        getBinding().praiseAnimView.addPraise(R.drawable.icon_room_like_yellow);
     }
 
     private void initView() {
@@ -134,7 +134,7 @@ public final class PraiseUseCase extends BaseUseCase<LayoutProfileUserPraiseBind
                 // The animation plays at most once until an update with status 1 sets the flag
                 // again.
                 if (shouldPlayAnim) {
-                    getBinding().praiseAnimView.playAnim();
+                    getBinding().praiseAnimView.showRandomPraise();
                     shouldPlayAnim = false;
                 }
                 // User type 15 sends praise type 1; every other type sends 0.

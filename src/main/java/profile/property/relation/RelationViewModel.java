@@ -52,10 +52,10 @@ public final class RelationViewModel extends ProfileBaseViewModel {
         }
 
         if (rank != 0 && itemId > 0) {
-            OrnamentCategory category = OrnamentHelper.getManager().getTypeMap(rank);
+            OrnamentCategory category = OrnamentHelper.getManager().getCategory(rank);
             if (category != null && rank != 0) {
                 if (category.getSelected() != null) {
-                    itemId = category.getSelected().getId();
+                    itemId = category.getSelected().getItemId();
                 }
             }
         }
@@ -77,7 +77,7 @@ public final class RelationViewModel extends ProfileBaseViewModel {
             this.firstRelation.setValue(new Pair<>(uid, OrnamentCache.getMasterVersion(1)));
         } else {
             Pair<Integer, Integer> item = this.firstRelation.getValue();
-            Integer second = item == null ? null : item.d();
+            Integer second = item == null ? null : item.getSecond();
             this.firstRelation.setValue(
                     new Pair<>(uid, second == null ? 0 : second)
             );

@@ -371,7 +371,7 @@ class UserRelationUseCase(
             addItem(MenuItem(AppState.getString(R.string.profile_editor_myself_profile)) {
                 // The current name is read back from the slot's text view, so it reflects what
                 // updateRelationViews last wrote; an index outside 1 to 4 passes an empty name.
-                RelationFriendEditUI.startActivity(
+                RelationFriendEditUI.start(
                     context,
                     index,
                     friend,
@@ -398,7 +398,7 @@ class UserRelationUseCase(
             })
         }
         // Assumes the context is a FragmentActivity; otherwise the cast throws.
-        builder.showWithCallback(context as FragmentActivity)
+        builder.show(context as FragmentActivity)
 
     }
 

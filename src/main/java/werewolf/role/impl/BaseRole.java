@@ -42,6 +42,10 @@ public abstract class BaseRole implements Countable {
     private int speakState;
     private int voteSeat;
     private int voteCount;
+    /**
+     * The seat display state: 0 idle, 1 done, 2 finished speaking, 3 speaking.
+     */
+    private int state;
 
     public void onWerewolfAction(List<OperationTip> list) {
     }
@@ -161,6 +165,14 @@ public abstract class BaseRole implements Countable {
 
     public void setSeat(int seat) {
         this.seat = seat;
+    }
+
+    public int getState() {
+        return this.state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 
     public void setVoteCount(int voteCount) {
@@ -298,7 +310,7 @@ public abstract class BaseRole implements Countable {
 
     public final void onContestPolice(List<OperationTip> actionTips) {
         if (isLocalPlayer() && isFinished()) {
-            LogUtil.error("Werewolf", "func(onContestPolice) for " + getSeat());
+            LogUtil.error("Werewolf", "func(onContestPolice) for " + getSeat(), false);
             WerewolfManager.getCurrentGame().updateMiddleActionType(3, 0);
             WerewolfManager.getCurrentGame().updateLeftActionType(2, 0);
         }
@@ -306,7 +318,7 @@ public abstract class BaseRole implements Countable {
 
     public final void onContestPoliceSpeakInTurn(List<OperationTip> actionTips) {
         if (isLocalPlayer() && isFinished() && this.contesting) {
-            LogUtil.error("Werewolf", "func(onContestPoliceSpeakInTurn) for " + getSeat() + " isContesting " + this.contesting + " isQuitedContest " + this.quitedContest);
+            LogUtil.error("Werewolf", "func(onContestPoliceSpeakInTurn) for " + getSeat() + " isContesting " + this.contesting + " isQuitedContest " + this.quitedContest, false);
             if (this.quitedContest) {
                 WerewolfManager.getCurrentGame().updateLeftActionType(0, 0);
             } else {
@@ -317,7 +329,7 @@ public abstract class BaseRole implements Countable {
 
     public final void onContestPoliceVote(List<OperationTip> actionTips) {
         if (isLocalPlayer() && isFinished()) {
-            LogUtil.error("Werewolf", "func(onContestPoliceVote) for " + getSeat() + " isContesting " + this.contesting + " isQuitedContest " + this.quitedContest);
+            LogUtil.error("Werewolf", "func(onContestPoliceVote) for " + getSeat() + " isContesting " + this.contesting + " isQuitedContest " + this.quitedContest, false);
             if (this.contesting) {
                 WerewolfManager.getCurrentGame().updateMiddleActionType(0, 0);
             } else {

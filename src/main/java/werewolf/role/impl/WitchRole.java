@@ -25,9 +25,9 @@ class WitchRole extends TypedRole {
             // The current count, 3 or 4, picks which room role state is cleared; any other count
             // changes nothing.
             if (getCount() == 3) {
-                WerewolfManager.getCurrentRoom().updateRoleState(3, 0);
+                WerewolfManager.getCurrentGame().updateMiddleActionType(3, 0);
             } else if (getCount() == 4) {
-                WerewolfManager.getCurrentRoom().updateRoleState(4, 0);
+                WerewolfManager.getCurrentGame().updateMiddleActionType(4, 0);
             }
         }
     }

@@ -2,7 +2,6 @@ package chatroom.core.room.advert;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +41,7 @@ public final class RoomAdvert {
     }
 
     // Each bit set in mask replaces the matching argument with its default value
-    public RoomAdvert(String content, int id, String picture, String url, int beginTimestamp, int endTimestamp, int mask, DefaultConstructorMarker marker) {
+    public RoomAdvert(String content, int id, String picture, String url, int beginTimestamp, int endTimestamp, int mask, Object marker) {
         this((mask & 1) != 0 ? "" : content, (mask & 2) != 0 ? 0 : id, (mask & 4) != 0 ? "" : picture, (mask & 8) != 0 ? "" : url,
                 (mask & 0x10) != 0 ? 0 : beginTimestamp, (mask & 0x20) != 0 ? 0 : endTimestamp);
     }

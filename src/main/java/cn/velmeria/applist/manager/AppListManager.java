@@ -10,7 +10,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 
-import common.ApiUrl;
+import common.ServerUrls;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class AppListManager {
             String requestJson = json.toString();
             // The whole request JSON is URL-encoded into a single "json" query parameter.
             String paramJson = "?json=" + URLEncoder.encode(requestJson, "utf-8");
-            url = ApiUrl.getAppListUrl() + paramJson;
+            url = ServerUrls.getPayIndexUrl() + paramJson;
         } catch (Exception e) {
             e.printStackTrace();
         }

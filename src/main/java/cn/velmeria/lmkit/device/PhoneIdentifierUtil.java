@@ -45,11 +45,11 @@ public final class PhoneIdentifierUtil {
     }
 
     /**
-     * The SIM's mobile country code (460 for mainland China).
+     * The SIM's mobile country code (460 for mainland China); 0 without a SIM.
      */
-    public static String getSimMcc(Context context) {
+    public static int getSimMcc(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm == null ? null : tm.getSimOperator();
-        return operator != null && operator.length() >= 3 ? operator.substring(0, 3) : "";
+        return operator != null && operator.matches("\\d{3}.*") ? Integer.parseInt(operator.substring(0, 3)) : 0;
     }
 }

@@ -22,7 +22,7 @@ import cn.velmeria.smartrou.SmartRoute;
 import cn.velmeria.smartrou.UserRoutes;
 import cn.velmeria.smartrou.check.ReachableChecker;
 
-import common.helper.AccountHelper;
+import login.auth.LoginManager;
 import common.ui.BaseActivity;
 import common.ui.HeaderStyle;
 
@@ -148,7 +148,7 @@ public class SmartRouteUI extends BaseActivity {
 										@Override
 										public void run() {
 											if (SmartRoute.isFeedback()) {
-												FeedbackApi.submitFeedback(AccountHelper.getAccount(), SmartRoute.buildFeedbackText());
+												FeedbackApi.submitFeedback(LoginManager.getAccountName(), SmartRoute.buildFeedbackText());
 											}
 											MessageProxy.sendEmptyMessage(SUBMIT_OVER);
 											// Cleared only after SUBMIT_OVER is queued, so leaving

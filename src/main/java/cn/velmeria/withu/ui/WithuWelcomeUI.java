@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import call.singlematch.SingleMatchUI;
+import call.singlematch.ui.SingleMatchNewUI;
 import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity2;
 import home.FrameworkUI;
@@ -31,7 +31,7 @@ public class WithuWelcomeUI extends BaseActivity2 {
         super.onInitView();
         findViewById(R.id.accompany_rank_help_btn).setOnClickListener(v -> WithuRankHelpUI.startActivity(this));
         findViewById(R.id.accompany_go_anonymous_chat).setOnClickListener(v -> {
-            SingleMatchUI.start(this);
+            SingleMatchNewUI.startActivity(this, 0);
             finish();
         });
         findViewById(R.id.accompany_go_room).setOnClickListener(v -> {

@@ -10,7 +10,7 @@ import com.velmeria.video.util.VideoLog;
 
 import java.lang.ref.WeakReference;
 
-import media.egl.core.EglCore;
+import video.render.gl.EglCore;
 
 /**
  * EGLSurface Thread

@@ -27,7 +27,7 @@ import java.util.Arrays;
  * Camera capture front end: opens the camera, paces preview textures into the hardware encoder,
  * and hands preview frames to the view. Most state changes happen on the main thread.
  */
-public class VideoCapturer extends VideoStateBase implements CameraManager.FrameListener,
+public abstract class VideoCapturer extends VideoStateBase implements CameraManager.FrameListener,
 		HardwareEncoder.EncoderListener, CaptureCallback, PreviewFrameThread.FrameListener {
 
 	public interface SizeChangeListener {
@@ -363,7 +363,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
      */
 	public void setEffectType(int type) {
 		if (null != encoder) {
-			encoder.setEffectType(type);
+			encoder.setSmoothLevel(type);
 		}
 		effectType = type;
 	}
@@ -381,27 +381,27 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 		switch (param) {
 			case 1:
 				effectParam1 = value;
-				encoder.setEffectParam(param, value);
+				encoder.setBeautyParam(param, value);
 				break;
 
 			case 2:
 				effectParam2 = value;
-				encoder.setEffectParam(param, value);
+				encoder.setBeautyParam(param, value);
 				break;
 
 			case 3:
 				effectParam3 = value;
-                encoder.setEffectParam(param, value);
+                encoder.setBeautyParam(param, value);
 				break;
 				
 			case 4:
 				effectParam4 = value;
-                encoder.setEffectParam(param, value);
+                encoder.setBeautyParam(param, value);
 				break;
 				
 			case 5:
 				effectParam5 = value;
-                encoder.setEffectParam(param, value);
+                encoder.setBeautyParam(param, value);
 				break;
 		}
 	}
@@ -413,7 +413,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
      */
 	public void setBeautyLevel(int level) {
 		if (null != encoder) {
-			encoder.setLevel(level, 2);
+			encoder.applyBeautyLevel(level, 2);
 		}
 		beautyLevel = level;
 	}
@@ -425,7 +425,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
      */
 	public void setFilterName(String name) {
 		if (null != encoder) {
-			encoder.setFilterName(name);
+			encoder.setFilterPath(name);
 		}
 		filterName = name;
 	}
@@ -457,7 +457,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 
 	public void setFilterLevel(int level) {
 		if (null != encoder) {
-			encoder.setLevel(level, 3);
+			encoder.applyBeautyLevel(level, 3);
 		}
 		filterLevel = level;
 	}
@@ -468,7 +468,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 
 	public void setOverlayText(String text) {
 		if (null != encoder) {
-			encoder.setOverlayText(text);
+			encoder.setStickerPath(text);
 		}
 		overlayText = text;
 	}
@@ -486,7 +486,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 	@Override
 	public void onFrame(byte[] data) {
 		if (null != encoder) {
-			encoder.pushFrame(data);
+			encoder.detectBeauty(data);
 		}
 	};
 
@@ -701,7 +701,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 
 	public void setHardwareEffect(int effect) {
 		if (hardwareEncoder != null) {
-			hardwareEncoder.setEffect(effect);
+			hardwareEncoder.changeBitrate(effect);
 		}
 	}
 
@@ -726,8 +726,9 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 
 	private void stopEncoder() {
 
+		// stop releases on the encoder's GL thread, which then reports onEncodeRestart.
 		if (null != encoder) {
-			encoder.release();
+			encoder.stop();
 		}
 
 		surfaceTexture = null;
@@ -749,7 +750,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 
 	protected void flushEncoder() {
 		if (null != hardwareEncoder) {
-			hardwareEncoder.flush();
+			hardwareEncoder.stopRecording();
 		}
 	}
 
@@ -783,10 +784,10 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 				height = outputWidth;
 			}
 			hardwareEncoder = new HardwareEncoder();
-			hardwareEncoder.setCallback(encoderListener = new HardwareEncoder.EncoderCallback() {
+			hardwareEncoder.setStatusCallback(encoderListener = new HardwareEncoder.EncoderCallback() {
 
 				@Override
-				public void onReleased() {
+				public void onStopped() {
 
 					// Clearing these on release lets the next frame create a new encoder.
 					hardwareEncoder = null;
@@ -799,7 +800,7 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 				}
 
 				@Override
-				public void onFrameEncoded() {
+				public void onFrameProcessed() {
 
 				}
 
@@ -814,15 +815,15 @@ public class VideoCapturer extends VideoStateBase implements CameraManager.Frame
 					rotationOverride < 0 ? getCameraRotation() : rotationOverride, 2003, width, height, bitRate,
 					frameRate, GlConstants.TextureTarget.TEXTURE_2D, context, false);
 			if (useCrop) {
-				config.setOverlay(180, 320, overlayBitrate, 7);
+				config.addRegion(180, 320, overlayBitrate, 7);
 			}
-			hardwareEncoder.start(config, this, false);
+			hardwareEncoder.startRecording(config, this, false);
 
 			VideoLog.info("Use Hardware Encoder");
 		}
 		if (null != hardwareEncoder) {
 			hardwareEncoder.setTextureId(texName);
-			hardwareEncoder.setTimestamp(timestamp);
+			hardwareEncoder.queueTimestamp(timestamp);
 		}
 	}
 	

@@ -43,7 +43,7 @@ public class VideoEncoder implements SoftwareEncoder.EglListener, SurfaceTexture
     float[] transformMatrix = new float[16];
 
     // params
-    private DefaultTimerData config = null;
+    private CaptureConfig config = null;
 
     boolean detecting = false;
     boolean stopped = false;
@@ -53,7 +53,7 @@ public class VideoEncoder implements SoftwareEncoder.EglListener, SurfaceTexture
     private SoftwareEncoder renderThread = null;
     private final a beautifyJni = new a();
 
-    public VideoEncoder(Context context, DefaultTimerData beautyConfig, CaptureCallback listener) {
+    public VideoEncoder(Context context, CaptureConfig beautyConfig, CaptureCallback listener) {
         this.context = context;
         this.config = beautyConfig;
 

@@ -26,9 +26,9 @@ import com.velmeria.video.util.VideoLog;
 
 import java.lang.ref.WeakReference;
 
-import video.texture.gl.core.GlUtils;
-import video.texture.gl.core.PixelReader;
-import video.texture.gl.core.TextureRenderer;
+import media.render.gl.texture.GlUtils;
+import media.render.gl.texture.PixelReader;
+import media.render.gl.texture.TextureRenderer;
 import video.render.gl.GlConstants;
 
 public class ScreenCapture implements
@@ -179,7 +179,7 @@ public class ScreenCapture implements
 		}
 
 		renderer.setTransformMatrix(transformMatrix);
-		int textureBufferID = renderer.drawToTexture(this.textureId);
+		int textureBufferID = renderer.drawFrame(this.textureId);
 		byte[] bufferDataABGR = pixelReader.readPixels(textureBufferID).array();
 		sendVideoFrame(bufferDataABGR);
 
@@ -229,14 +229,14 @@ public class ScreenCapture implements
 	}
 
 	@Override
-	public void onEglCreated() {
+	public void onSurfaceReady() {
 		// Software-encoding setup happens only while a projection and its display exist; otherwise
 		// the EGL context is left unused.
 		if (running && virtualDisplay != null) {
 			pixelReader = new PixelReader();
 			pixelReader.init(width, height, width, height);
 			renderer = new TextureRenderer();
-			renderer.setFlip(false);
+			renderer.setMirror(false);
 			renderer.setInputSize(width, height);
 			renderer.setOutputSize(width, height);
 			setupSurface();
@@ -244,7 +244,7 @@ public class ScreenCapture implements
 	}
 
 	@Override
-	public void onEglMessage(int msg) {
+	public void onMessage(int msg) {
 		// 4: a new frame is ready to be rendered
 		if(msg == 4){
 			renderFrame();
@@ -252,7 +252,7 @@ public class ScreenCapture implements
 	}
 
 	@Override
-	public void onEglDestroyed() {
+	public void onRelease() {
 		release();
 		VideoLog.debug("ScreenCapture onEglDestroy");
 	}
@@ -298,16 +298,16 @@ public class ScreenCapture implements
 			if(isTranscodeEvaluation){
 				// The transcode-evaluation substream is fixed at 180x320, the same size the
 				// software path sends as stream 3.
-				config.setSubStream(180,320,100,7);
+				config.addRegion(180,320,100,7);
 			}
 
 			encoderCallback = new HardwareEncoder.EncoderCallback(){
 				@Override
-				public void onPrepared() {
+				public void onError() {
 				}
 
 				@Override
-				public void onUpdateTexImage() {
+				public void onFrameProcessed() {
 					if (surfaceTexture != null) {
 						try{
 							surfaceTexture.updateTexImage();
@@ -317,7 +317,7 @@ public class ScreenCapture implements
 				}
 
 				@Override
-				public void onSurfaceCreated() {
+				public void onStarted() {
 					if (!running) {
 						return;
 					}
@@ -329,14 +329,14 @@ public class ScreenCapture implements
 				}
 
 				@Override
-				public void onSurfaceDestroyed() {
+				public void onStopped() {
 					release();
 				}
 			};
 
 			videoEncoder  = new HardwareEncoder();
-			videoEncoder.setCallback(encoderCallback);
-			videoEncoder.start(config, enListener,isTranscodeRecord);
+			videoEncoder.setStatusCallback(encoderCallback);
+			videoEncoder.startRecording(config, enListener,isTranscodeRecord);
 			VideoLog.info("ScreenCapture Use Hardware Encoder");
 		} else{
 			try
@@ -351,7 +351,7 @@ public class ScreenCapture implements
 
 			WeakReference<HardwareEncoder.EncoderListener> wrl = new WeakReference<HardwareEncoder.EncoderListener>(enListener);
 			softwareEncoder = new SoftwareEncoder(ScreenCapture.this);
-			softwareEncoder.start();
+			softwareEncoder.startThread();
 			VideoLog.info("ScreenCapture Use Software Encoder");
 		}
 
@@ -370,7 +370,7 @@ public class ScreenCapture implements
 				VideoLog.info("mVideoEncoder == null");
 				return;
 			}
-			videoEncoder.setRotation(rotation);
+			videoEncoder.setOrientation(rotation);
 			videoEncoder.setTextureId(textureId);
 
 			long now = System.currentTimeMillis();
@@ -380,7 +380,7 @@ public class ScreenCapture implements
 				// A zero timestamp on the first frame means no real content yet; the frame is
 				// dropped and lastFrameTime stays set, so later frames go through throttling.
 				if (timestamp == 0) {
-					videoEncoder.dropFrame(st);
+					videoEncoder.notifyFrameAvailable(st);
 					VideoLog.warning("HEY: got SurfaceTexture with timestamp of zero");
 					return;
 				}
@@ -388,19 +388,19 @@ public class ScreenCapture implements
 				// Frames over the frameRate budget are released through dropFrame rather than
 				// encoded.
 				if ((now - lastFrameTime) * frameRate < frameCount * 1000) {
-					videoEncoder.dropFrame(st);
+					videoEncoder.notifyFrameAvailable(st);
 					return;
 				}
 			}
 			frameCount++;
 
-			videoEncoder.encodeFrame(st);
+			videoEncoder.onFrameAvailable(st);
 		}
 
 		else{
 			// Software frames are rendered on the encoder's EGL thread, which calls back into
 			// onEglMessage(4).
-			softwareEncoder.sendMessage(4);
+			softwareEncoder.sendEvent(4);
 		}
 
 
@@ -463,7 +463,7 @@ public class ScreenCapture implements
 
 	public void setEncoderBitRate(int bitRate) {
 		if (videoEncoder != null) {
-			videoEncoder.setBitRate(bitRate);
+			videoEncoder.changeBitrate(bitRate);
 		}
 	}
 
@@ -474,11 +474,11 @@ public class ScreenCapture implements
 			recording = false;
 
 			if(softwareEncoder != null){
-				softwareEncoder.stop();
+				softwareEncoder.stopThread();
 			}
 
 			if(videoEncoder != null) {
-				videoEncoder.stop();
+				videoEncoder.stopRecording();
 			}
 			// Detaching the surface stops frames being produced while the projection stays alive
 			// for a later attach.

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Receives capture callbacks; state changes run on the main handler and listener callbacks are
  * posted to the events handler.
  */
-public class LMVideoMgr implements VideoCapturer.CaptureListener {
+public class LMVideoMgr implements VideoCapturer.SizeChangeListener {
 	/**
 	 * Camera availability and which camera is capturing; kCameraBackAndFront only comes from
 	 * enumAvailableCameraTypes.

@@ -105,7 +105,7 @@ public class ScreenVideoSender extends VideoCapturer {
             // videoFrame is only obtained here. The small-preview delivery at the end depends on
             // the same threadRunning check, so it never touches a null frame.
             if (this.threadRunning) {
-                videoFrame = this.frameDispatcher.obtainFrame(this.outputWidth, this.outputHeight);
+                videoFrame = this.captureThread.obtainFrame(this.outputWidth, this.outputHeight);
                 videoFrame.width = this.outputWidth;
                 videoFrame.height = this.outputHeight;
                 videoFrame.format = 2001;
@@ -114,7 +114,7 @@ public class ScreenVideoSender extends VideoCapturer {
                         videoFrame.format = 2002;
                     }
                     System.arraycopy(i420Data, 0, videoFrame.data, 0, i420Size);
-                    this.frameDispatcher.deliverFrame(videoFrame);
+                    this.captureThread.queueFrame(videoFrame);
                 }
             }
             long elapsed;
@@ -188,7 +188,7 @@ public class ScreenVideoSender extends VideoCapturer {
             }
             // 86400 = 180*320*3/2, the size of one 180x320 I420 frame.
             System.arraycopy(i420Data, 0, videoFrame.data, 0, 86400);
-            this.frameDispatcher.deliverFrame(videoFrame);
+            this.captureThread.queueFrame(videoFrame);
         } catch (Exception e) {
             VideoLog.error(e.toString());
         }

@@ -2,7 +2,7 @@ package com.velmeria.video.codec;
 
 import android.opengl.GLES20;
 
-import video.filter.gl.base.TextureRenderer;
+import media.render.gl.texture.TextureRenderer;
 import video.render.gl.GlConstants;
 import video.render.gl.GlRenderer;
 
@@ -36,7 +36,7 @@ public class EncoderRenderer extends GlRenderer {
      */
     public void setTexture(int textureId, float[] matrix) {
         filter.setTransformMatrix(matrix);
-        this.textureId = filter.bindTexture(textureId);
+        this.textureId = filter.drawFrame(textureId);
         transformMatrix = matrix;
     }
 
@@ -51,9 +51,9 @@ public class EncoderRenderer extends GlRenderer {
     public void setSize(int width, int height) {
         this.width = width;
         this.height = height;
-        filter.setFlipped(false);
-        filter.setSize(width, height);
-        filter.setViewport(width, height);
+        filter.setMirror(false);
+        filter.setInputSize(width, height);
+        filter.setOutputSize(width, height);
     }
     
 

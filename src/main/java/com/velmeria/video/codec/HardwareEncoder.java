@@ -374,7 +374,7 @@ public class HardwareEncoder implements Runnable, TextureEncoder.OutputListener 
     @Override
     public void onOutput(int streamId, byte[] data, int size, long pts) {
         if (recording && frameCallback != null && frameCallback.get() != null) {
-            frameCallback.get().onFrame(streamId, data, size, pts);
+            frameCallback.get().onEncodedFrame(streamId, data, size, pts);
         }
     }
 
@@ -551,6 +551,6 @@ public class HardwareEncoder implements Runnable, TextureEncoder.OutputListener 
     }
 
     public interface EncoderListener {
-        void onFrame(int streamId, byte[] data, int size, long pts);
+        void onEncodedFrame(int streamId, byte[] data, int size, long pts);
     }
 }

@@ -9,7 +9,7 @@ import com.velmeria.video.base.VideoFrame;
 import com.velmeria.video.util.DisplayUtils;
 import com.velmeria.video.util.VideoLog;
 
-import video.graphics.gl.util.GlUtils;
+import media.render.gl.texture.GlUtils;
 import video.render.gl.Texture2dRenderer;
 import video.render.gl.TextureRenderer;
 import video.render.gl.YuvRenderer;

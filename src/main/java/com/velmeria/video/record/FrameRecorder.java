@@ -344,14 +344,14 @@ public class FrameRecorder extends VideoCapturer {
         if (capture == null) {
             capture = new ScreenCapture(activity);
         }
-        capture.setProjectionCallback(new ScreenCapture.ProjectionCallback() {
+        capture.setProjectionListener(new ScreenCapture.ProjectionListener() {
             @Override
-            public void onProjectionReady(MediaProjection projection) {
+            public void onProjectionStarted(MediaProjection projection) {
 
             }
         });
         // 8080 为录屏授权的请求码
-        return capture.requestProjection(8080);
+        return capture.requestScreenCapture(8080);
     }
 
     @Override
@@ -379,14 +379,14 @@ public class FrameRecorder extends VideoCapturer {
                         frameRate, GlConstants.TextureTarget.TEXTURE_2D, EGL14.eglGetCurrentContext(), false);
                 encoderListener = new HardwareEncoder.EncoderCallback() {
                     @Override
-                    public void onRelease() {
+                    public void onStopped() {
                         // Clearing both fields lets the next encodeFrame call build a new encoder.
                         hardwareEncoder = null;
                         encoderListener = null;
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onStarted() {
 
                     }
 
@@ -396,17 +396,17 @@ public class FrameRecorder extends VideoCapturer {
                     }
 
                     @Override
-                    public void onFormatChanged() {
+                    public void onFrameProcessed() {
 
                     }
                 };
-                hardwareEncoder.setListener(encoderListener);
-                hardwareEncoder.start(config, this, false);
+                hardwareEncoder.setStatusCallback(encoderListener);
+                hardwareEncoder.startRecording(config, this, false);
                 VideoLog.info("Use Hardware Encoder");
             }
             if (hardwareEncoder != null) {
-                hardwareEncoder.setFrameType(length);
-                hardwareEncoder.setTimestamp(timestamp);
+                hardwareEncoder.setTextureId(length);
+                hardwareEncoder.queueTimestamp(timestamp);
             }
         }
     }

@@ -87,7 +87,7 @@ public class RecordManager implements VideoCapturer.SizeChangeListener {
 
             recorder = new FrameRecorder(context, this);
             // Renderer output is switched off before capture starts using the renderer.
-            request.renderer.getRenderer().setRenderingEnabled(false);
+            request.renderer.getRenderer().setRendering(false);
             int result = recorder.startCapture(request.renderer, request.frontCamera,
                     width[0], height[0], request.width, request.height, request.orientation,
                     rtpPorts.rtpPort, rtpPorts.rtcpPort);
@@ -105,7 +105,7 @@ public class RecordManager implements VideoCapturer.SizeChangeListener {
         // started is stopped too, so no half-started session is left.
         if (params != null && screenCapture == null) {
             screenCapture = new AudioCapture();
-            int result = screenCapture.start(params.audioBitrate);
+            int result = screenCapture.start2(params.audioBitrate);
 
             if (result != 0) {
                 recorder.stopRecording();
@@ -219,7 +219,7 @@ public class RecordManager implements VideoCapturer.SizeChangeListener {
                     return;
                 }
                 if (recorder != null) {
-                    recorder.switchCamera();
+                    recorder.pauseCapture();
                 }
             }
         });

@@ -25,6 +25,9 @@ import android.widget.VideoView;
 
 import com.example.videoeditor.R;
 
+import app.device.ScreenUtils;
+import cn.velmeria.lmkit.ui.ViewHelper;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 
@@ -202,7 +205,7 @@ public class VideoEditorFragment extends Fragment {
         }
 
         int imageItemWidth = (ScreenUtils.getScreenWidth(context) - 180) / 10;
-        int radius = ScreenUtils.dpToPx(context, 55);
+        int radius = ViewHelper.dp2px(context, 55);
         thumbnailTask = new ThumbnailTask(imageItemWidth, radius, uiHandler, srcPath, thumbnailDir, 0, mDuration, thumbnailsCount);
         thumbnailTask.start();
 

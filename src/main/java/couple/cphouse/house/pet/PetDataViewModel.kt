@@ -9,10 +9,10 @@ import couple.cphouse.viewmodel.CpHouseBaseViewModel
 import couple.cphouse2.CpHouseInfo
 import app.pet.MessageHelper
 import app.pet.PetResManager
-import pet.model.PetBackNotify
+import app.pet2.PetMessageInfo as PetBackNotify
 import app.pet2.PetDetailInfo
-import pet.model.PetFeed
-import pet.model.PetSateInfo
+import app.pet2.PetFeedInfo as PetFeed
+import app.pet2.PetExpInfo as PetSateInfo
 
 /**
  * Turns registered pet and room messages into one-shot SingleEvent LiveData, so each update is
@@ -85,12 +85,12 @@ class PetDataViewModel : CpHouseBaseViewModel() {
     private fun handlePetBack(msg: Message) {
         // Without a bound room, the message is dropped and no query is sent.
         val cpHouse = roomInfo?: return
-        val type = params.type
+        val type = params.jumpType
         if (type == 1) {
             val reason = (msg.obj as PetBackNotify).reason
             // A fresh state query is sent only when type is 1 and reason is 0.
             if (reason == 0) {
-                val roomId = cpHouse.roomId
+                val roomId = cpHouse.cpId
                 PetRequests.queryPetState(roomId)
             }
         }
@@ -107,7 +107,7 @@ class PetDataViewModel : CpHouseBaseViewModel() {
 
     private fun handleRoomRefresh() {
         roomInfo?.let {
-            PetRequests.queryPetState(it.roomId)
+            PetRequests.queryPetState(it.cpId)
         }
     }
 
@@ -120,7 +120,7 @@ class PetDataViewModel : CpHouseBaseViewModel() {
             notifyActionResult()
             return
         }
-        if (roomId == cpHouse.roomId) {    // 是否自己房间状态更新的消息
+        if (roomId == cpHouse.cpId) {    // 是否自己房间状态更新的消息
             if (msg.arg1 == 0) {
                 petStateInfo = petState            // 赋值为最新的state
                 // The state is stored before the async detail lookup, so postPetState can later
@@ -172,14 +172,14 @@ class PetDataViewModel : CpHouseBaseViewModel() {
     private fun handleRoomMessage(msg: Message) {
         val roomId = msg.arg1
         val cpHouse = roomInfo ?: return
-        if (params.petId == roomId) {
-            PetRequests.queryPetState(cpHouse.roomId)
+        if (params.userId == roomId) {
+            PetRequests.queryPetState(cpHouse.cpId)
         }
     }
 
     private fun handleRoomChanged(msg: Message) {
         val roomId = msg.arg1
-        if (params.petId == roomId) {
+        if (params.userId == roomId) {
             postPetState()
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.y_2;
+import androidx.core.view.ViewGroupKt;
 
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.LayoutCpHousePetBinding;
@@ -35,7 +35,7 @@ public final class CpHouseContainerView extends ConstraintLayout {
      * skipped.
      */
     private boolean hasTaggedChild(final int tag) {
-        Iterator<View> it = y_2.a(this).iterator();
+        Iterator<View> it = ViewGroupKt.getChildren(this).iterator();
         for (View v; it.hasNext(); ) {
             v = it.next();
             final Object tagObj = v.getTag();

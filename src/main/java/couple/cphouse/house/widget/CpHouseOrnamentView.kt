@@ -49,12 +49,12 @@ class CpHouseOrnamentView @JvmOverloads constructor(context: Context, attrs: Att
         // has replaced it.
         svgaView.tag = null
 
-        val imageUrl = CpOrnamentUrls.getImageUrl(fileName)
+        val imageUrl = CpOrnamentUrls.INSTANCE.getImageUrl(fileName)
         val options = DisplayOptions()
         options.scaleType = DisplayScaleType.CENTER_CROP
         options.fadeDuration = 100
         logInfo("[displayNormalImg] fileName = $fileName")
-        WebImageFacade.ornamentFlyDisplay.display(imageUrl, imageView, options)
+        WebImageFacade.getImageDisplayHelper().displayUrl(imageUrl, imageView, options)
     }
 
     private fun displaySvgaImage(fileName: String) {
@@ -66,7 +66,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(context: Context, attrs: Att
         // The tag keeps the file name so resumeSvgaAnimation can replay it.
         svgaView.tag = fileName
 
-        val svgaUrl = CpOrnamentUrls.getSvgaUrl(fileName)
+        val svgaUrl = CpOrnamentUrls.INSTANCE.getSvgaUrl(fileName)
         // The hex MD5 of the URL names the local file, so the same URL always maps to the same
         // file.
         val resFile = md5Key(svgaUrl)
@@ -91,10 +91,10 @@ class CpHouseOrnamentView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun displayOrnament(detailWrapper: CpHouseOrnamentDetailWrapper) {
-        logInfo("[displayOrnament] ornamentName = ${detailWrapper.ornamentDetail.name}")
-        displayOrnamentFiles(detailWrapper.ornamentDetail.imageFileName,
-            detailWrapper.ornamentDetail.svgaFileName,
-            detailWrapper.ornamentDetail.displayType)
+        logInfo("[displayOrnament] ornamentName = ${detailWrapper.ornamentDetail.ornamentName}")
+        displayOrnamentFiles(detailWrapper.ornamentDetail.imageFilename,
+            detailWrapper.ornamentDetail.svgaFilename,
+            detailWrapper.ornamentDetail.fileType)
     }
 
     fun displayOrnamentFiles(imageFileName: String, svgaFileName: String, displayType: Int) {
@@ -114,14 +114,14 @@ class CpHouseOrnamentView @JvmOverloads constructor(context: Context, attrs: Att
         // same displayType.
         if (detailWrapper.unlockState == 0) {
             logInfo("[displayPreviewOrnament] display unlocked ornament!")
-            displayOrnamentFiles(detailWrapper.ornamentDetail.imageFileName,
-                detailWrapper.ornamentDetail.svgaFileName,
-                detailWrapper.ornamentDetail.displayType)
+            displayOrnamentFiles(detailWrapper.ornamentDetail.imageFilename,
+                detailWrapper.ornamentDetail.svgaFilename,
+                detailWrapper.ornamentDetail.fileType)
         } else {
             logInfo("[displayPreviewOrnament] display locked ornament!")
-            displayOrnamentFiles(detailWrapper.ornamentDetail.lockedImageFileName,
-                detailWrapper.ornamentDetail.lockedSvgaFileName,
-                detailWrapper.ornamentDetail.displayType)
+            displayOrnamentFiles(detailWrapper.ornamentDetail.imageUnlockFilename,
+                detailWrapper.ornamentDetail.svgaUnlockFilename,
+                detailWrapper.ornamentDetail.fileType)
         }
     }
 

@@ -3,7 +3,7 @@ package meet.cardedit.roomcard.ui;
 import androidx.lifecycle.LifecycleOwner;
 
 import meet.cardedit.LabelSelector;
-import meet.cardedit.LabelSelectorFactory;
+import meet.cardedit.CardEditViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ final class CardEditorProvider extends Lambda<LabelSelector> implements Function
 
     @Override
     public final LabelSelector invoke() {
-        return LabelSelectorFactory.Companion.create(owner);
+        return CardEditViewModelProvider.INSTANCE.getLabelSelector(owner);
     }
 
     CardEditorProvider(LifecycleOwner $outer) {

@@ -52,7 +52,7 @@ public final class RoomCardFragment extends BaseFragment {
      * which only exist once the view is created.
      */
     private void initUseCases() {
-        useCases.addAll(CollectionsKt.h(
+        useCases.addAll(CollectionsKt.listOf(
                 new RoomCardPublishUseCase(
                         mViewBinding.publishContent,
                         this,

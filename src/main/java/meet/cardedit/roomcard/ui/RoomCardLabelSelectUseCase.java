@@ -102,13 +102,13 @@ public final class RoomCardLabelSelectUseCase extends UseCase<LayoutRoomCardLabe
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getBinding().getRoot().getContext());
         // The layout manager is configured only through these setters; their meaning lies in the
         // library.
-        layoutManager.T2(1);
-        layoutManager.S2(0);
-        layoutManager.R2(0);
-        layoutManager.U2(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setAlignItems(0);
+        layoutManager.setJustifyContent(0);
         RecyclerView labelList = getBinding().labelList;
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        defaultItemAnimator.v(0);
+        defaultItemAnimator.setChangeDuration(0);
         labelList.setItemAnimator(defaultItemAnimator);
         labelList.setLayoutManager(layoutManager);
         // The adapter starts empty, with a blank label as the selection, until the label set
@@ -138,7 +138,7 @@ public final class RoomCardLabelSelectUseCase extends UseCase<LayoutRoomCardLabe
             parentBinding.tvRoomLabel.setTag(1);
             return 1;
         }
-        String tips = value.getActualLabel().getTips();
+        String tips = value.getActualLabel().getLabel();
         boolean isEmpty = tips == null || StringsKt.isBlank(tips);
         int state;
         if (isEmpty) {
@@ -268,7 +268,7 @@ public final class RoomCardLabelSelectUseCase extends UseCase<LayoutRoomCardLabe
         RoomLabelWrap opValue = getViewModel().getSelectedLabel().getValue();
         Unit unit;
         if (opValue != null) {
-            String tips = opValue.getActualLabel().getTips();
+            String tips = opValue.getActualLabel().getLabel();
             boolean isEmpty = tips == null || StringsKt.isBlank(tips);
 
             if (isEmpty) {

@@ -21,12 +21,12 @@ import common.SingleEvent;
 import common.widget.dialog.BaseDialog;
 
 import meet.cardedit.LabelSelector;
-import meet.cardedit.LabelSelectorProvider;
+import meet.cardedit.CardEditViewModelProvider;
 
-import s.Lazy;
-import s.LazyKt;
-import s.f0.c.Function0;
-import s.f0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom-sheet style dialog for publishing a room card; it closes from its own close button or
@@ -56,7 +56,7 @@ public final class RoomCardPublishDialog extends BaseDialog {
     private final void observeDismissEvent() {
         // Observed with the fragment itself as owner, so the observer lives until the fragment is
         // destroyed, not just its view.
-        getViewModel().getDismissEvent().observe(this, event -> RoomCardPublishDialog.onDismissEvent(RoomCardPublishDialog.this, event));
+        getViewModel().getLoading().observe(this, event -> RoomCardPublishDialog.onDismissEvent(RoomCardPublishDialog.this, event));
     }
 
     private static final void onDismissEvent(RoomCardPublishDialog dialog, SingleEvent event) {
@@ -160,7 +160,7 @@ public final class RoomCardPublishDialog extends BaseDialog {
 
         @Override
         public final LabelSelector invoke() {
-            return LabelSelectorProvider.Companion.obtain(RoomCardPublishDialog.this);
+            return CardEditViewModelProvider.INSTANCE.getLabelSelector(RoomCardPublishDialog.this);
         }
     }
 }

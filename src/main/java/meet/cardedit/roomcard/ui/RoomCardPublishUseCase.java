@@ -192,7 +192,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
         }
         // Counts with TextLengthFilter.calculateLength rather than String.length, so the number
         // shown can differ from the raw character count.
-        updateTextCount(TextLengthFilter.calculateLength(text));
+        updateTextCount(TextLengthFilter.calcLength(text));
     }
 
     /**
@@ -335,7 +335,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
     }
 
     private final void hideKeyboard() {
-        ActivityHelper.hideSoftInput(getBinding().getRoot());
+        ActivityHelper.hideSoftInput(getBinding().getRoot().getContext(), getBinding().getRoot());
     }
 
     private final void bindPublishButton() {
@@ -366,7 +366,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
         getBinding().etInputContent.setText(editViewModelOf().getContent());
         // setFilters replaces every filter on the field. The 200 limit is enforced separately by
         // pendingState.attach below.
-        getBinding().etInputContent.setFilters(new CharInputFilter[]{CharInputFilter.Companion.getDefault()});
+        getBinding().etInputContent.setFilters(new CharInputFilter[]{CharInputFilter.Companion.create()});
 
         getBinding().etInputContent.setOnEditorActionListener((v, actionId, event) -> {
             // Enter only hides the keyboard and is consumed, so no newline is inserted. Key-up
@@ -394,7 +394,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
                         if ((editableText != null) && (content = editableText.toString()) == null) {
                             content = "";
                         }
-                        int num = TextLengthFilter.calculateLength(content);
+                        int num = TextLengthFilter.calcLength(content);
                         Context context = getBinding().tvTextNumLimit.getContext();
                         if (null != context) {
                             // At 200 or more the counter turns the primary colour and shows 200,
@@ -410,7 +410,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
                         }
                     }
                 });
-        labelSelectorOf().getSelectedIndexLive().observe(getViewLifeCycleOwner(), index -> {
+        labelSelectorOf().getCount().observe(getViewLifeCycleOwner(), index -> {
             // Selecting tab index 1 moves focus into the input.
             if (index != null && index == 1) {
                 focusInput();
@@ -470,7 +470,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
                         clearDraft();
                         // Tells the label selector host that publishing finished, as a one-shot
                         // event.
-                        labelSelectorOf().getMeetSwitchEvent().setValue(new SingleEvent<>(Boolean.TRUE));
+                        labelSelectorOf().getLoading().setValue(new SingleEvent<>(Boolean.TRUE));
                         break;
                     // Result code 1020047 is shown with the sensitive-word failure message; any
                     // other non-zero code gets the generic failure.

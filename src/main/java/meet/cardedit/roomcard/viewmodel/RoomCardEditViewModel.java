@@ -191,8 +191,8 @@ public final class RoomCardEditViewModel extends ViewModel {
     public void saveRoomCard(@NonNull String topic, @NonNull RoomLabelWrap roomLabelWrap) {
         int roomType = toRoomType(roomLabelWrap.getLabelViewType());
         TopicTagManager.roomTagCache = new RoomTagModel(topic,
-                roomType, roomLabelWrap.getActualLabel().getTagColourValue(),
-                roomLabelWrap.getActualLabel().getTips());
+                roomType, roomLabelWrap.getActualLabel().getHint(),
+                roomLabelWrap.getActualLabel().getLabel());
         TopicTagManager.tagLiveData.setValue(new SingleEvent<>(true));
     }
 

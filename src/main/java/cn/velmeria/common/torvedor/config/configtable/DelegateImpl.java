@@ -11,6 +11,8 @@ public class DelegateImpl implements ConfigTableManager.IConfigTableDelegate {
 
         // Built-in tables; extra tables passed to init are added after these.
         tables.add(new IpProxyTable());
+        tables.add(new common.config.table.RouteConfigTable());
+        tables.add(new common.config.table.PluginConfigTable());
 
         return tables;
     }

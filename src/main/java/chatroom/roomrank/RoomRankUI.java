@@ -1,0 +1,47 @@
+package chatroom.roomrank;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import common.ui.BaseActivity;
+
+/**
+ * The room rankings: day, week, month and total tabs of one ranking (1 by default).
+ */
+public class RoomRankUI extends BaseActivity {
+
+    private static final String EXTRA_RANK_TYPE = "extra_room_rank_type";
+
+    public static void start(Context context) {
+        start(context, 1);
+    }
+
+    public static void start(Context context, int rankType) {
+        Intent intent = new Intent(context, RoomRankUI.class);
+        intent.putExtra(EXTRA_RANK_TYPE, rankType);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        if (savedInstanceState == null) {
+            int rankType = getIntent().getIntExtra(EXTRA_RANK_TYPE, 1);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(container.getId(), RankTabsFragment.newInstance(rankType, 1, 2, 3, 4))
+                    .commit();
+        }
+    }
+
+    @Override
+    protected boolean handleMessage(Message msg) {
+        return false;
+    }
+}
