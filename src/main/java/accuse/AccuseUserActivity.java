@@ -296,7 +296,7 @@ public final class AccuseUserActivity extends BaseActivity2 {
      */
     private void onUploadResult(SingleEvent event) {
         if (event != null) {
-            Integer result = (Integer) event.getContentIfNotHandled();
+            Integer result = (Integer) event.consume();
             if (result != null) {
                 int resultCode = result.intValue();
                 dismissWaitingDialog();

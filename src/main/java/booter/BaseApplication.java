@@ -57,8 +57,8 @@ public abstract class BaseApplication extends CoreApplication {
         ApiCompat.init();
         // An invalid or blocked environment kills the process before any other initialization
         // runs.
-        if (AppEnvUtil.isValid(this)) {
-            if (AppEnvUtil.isBlocked()) {
+        if (AppEnvUtil.isTorvedorPackage(this)) {
+            if (AppEnvUtil.isEmulatorDevice()) {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             }

@@ -149,7 +149,7 @@ public class SplashUI extends BaseActivity2 {
      * 校验企业版是否过期
      */
     private void checkEnterpriseExpire() {
-        if (AppEnvUtil.isEnterpriseExpired(this)) {
+        if (AppEnvUtil.isAccountExpired(this)) {
             showToast(R.string.app_enterprise_expire);
             // The kill is delayed one second so the expiry toast can appear first.
             Dispatcher.runOnScheduledThread(() -> android.os.Process.killProcess(android.os.Process.myPid()), 1, TimeUnit.SECONDS);

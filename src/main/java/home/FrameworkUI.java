@@ -1145,7 +1145,7 @@ public class FrameworkUI extends BaseActivity2 {
             builder.setPositiveButtonRes(okRes, this::onExitRoomConfirm);
             builder.setNegativeButtonRes(R.string.common_cancel, null);
             builder.build(false).showSafely(this, "alert_exit_room");
-        } else if (SongNameCache.getName(PlaylistManager.getCurrentMusic().getId()) != null) {
+        } else if (SongNameCache.getName(PlaylistManager.getCurrentMusic().getPosition()) != null) {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setMessageRes(R.string.chat_room_music_play_clear);
             builder.setPositiveButtonRes(R.string.common_ok, this::onMusicClearConfirm);

@@ -74,7 +74,7 @@ public class UnregisterPhoneVerifyFragment extends BaseFragment {
                     // start.
                     if (!TextUtils.isEmpty(bindPhone)) {
                         // request code
-                        AccountApi.sendVerifyCode(bindPhone, 5);
+                        AccountApi.requestVerifyCode(bindPhone, 5);
                         // Cancel before start so a repeated send restarts the full 60 seconds
                         // instead of running two timers.
                         countDownTimer.cancel();
@@ -98,9 +98,9 @@ public class UnregisterPhoneVerifyFragment extends BaseFragment {
             // The waiting dialog stays until a 40010002 or 40010016 result dismisses it, or the 15
             // second timeout ends it.
             showWaitingDialog(R.string.reg_verifing, 15 * 1000);
-            // Type 5 must match the type used in sendVerifyCode and the type checked in
+            // Type 5 must match the type used in requestVerifyCode and the type checked in
             // handleMessage.
-            AccountApi.verifyCode(bindPhone, code, 5);
+            AccountApi.checkVerifyCode(bindPhone, code, 5);
         } else {
             showToast(R.string.reg_verify_code_error);
         }

@@ -72,7 +72,7 @@ class YWImagePreviewActivity : BaseActivity() {
     companion object Launcher {
 
         fun start(ctx: Context, builder: ImagePreview.Builder) {
-            ImagePreviewAtyHosting.startActivity(ctx, YWImagePreviewActivity::class.java, builder)
+            (ImagePreviewAtyHosting.Companion).startActivity(ctx, YWImagePreviewActivity::class.java, builder)
         }
 
     }

@@ -34,7 +34,7 @@ import device.MarketUtils;
 
 import message.OfficialChatUI;
 
-import resource.ResUtil;
+import app.AppState;
 
 import java.util.List;
 
@@ -222,14 +222,14 @@ public class AboutUI extends BaseActivity implements View.OnClickListener {
                 if (VersionManager.isSpecialChannel()) {
                     BrowserUI.openUrlLegacy(this, getString(R.string.customer_user_agreement_url), false, false,VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
                 } else {
-                    BrowserUI.openUrlLegacy(getContext(), ServerUrls.getWwwBaseUrl() + ResUtil.getString(R.string.user_agreement_web_address), false, false,VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
+                    BrowserUI.openUrlLegacy(getContext(), ServerUrls.getWwwBaseUrl() + AppState.getString(R.string.user_agreement_web_address), false, false,VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
                 }
                 break;
             case R.id.tv_privacy_policy:
                 if (VersionManager.isSpecialChannel()) {
                     BrowserUI.openUrlLegacy(this, getString(R.string.customer_privacy_policy_url), false, false,VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
                 } else {
-                    BrowserUI.openUrlLegacy(getContext(), ServerUrls.getWwwBaseUrl() + ResUtil.getString(R.string.privacy_policy_web_address), false, false,VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
+                    BrowserUI.openUrlLegacy(getContext(), ServerUrls.getWwwBaseUrl() + AppState.getString(R.string.privacy_policy_web_address), false, false,VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
                 }
                 break;
             default:

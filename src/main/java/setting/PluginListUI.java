@@ -59,7 +59,7 @@ public class PluginListUI extends BaseActivity2 {
     @Override
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        getHeader().h().setText(R.string.plugin_list_title);
+        getHeader().getTitleText().setText(R.string.plugin_list_title);
 
         findViewById(R.id.layout_devices).setOnClickListener(new View.OnClickListener() {
             @Override

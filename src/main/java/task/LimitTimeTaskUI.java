@@ -34,7 +34,7 @@ import java.util.TimerTask;
 import message.adapter.LimitTaskAdapter;
 import message.adapter.CheckChangeListener;
 
-import task.manage.LimitTaskManager;
+import task.manage.TaskManager2;
 import task.model.TaskStatus;
 
 /**
@@ -170,10 +170,10 @@ public class LimitTimeTaskUI extends BaseActivity2 {
                 // arg1 of 0 marks success. On failure only the button's enabled state is
                 // refreshed.
                 if (msg.arg1 == 0) {
-                    if (LimitTaskManager.getPreviewIds().size() > 0) {
+                    if (TaskManager2.getPreviewIds().size() > 0) {
                         findViewById(R.id.task_apply_all_friend).setVisibility(View.VISIBLE);
                     }
-                    friendAdapter.setData(LimitTaskManager.getPreviewIds());
+                    friendAdapter.setData(TaskManager2.getPreviewIds());
                     friendAdapter.notifyDataSetChanged();
                 }
                 findViewById(R.id.task_apply_all_friend).setEnabled(friendAdapter.getCheckedIds().size() > 0);
@@ -222,7 +222,7 @@ public class LimitTimeTaskUI extends BaseActivity2 {
 
     @Override
     protected void onInitData() {
-        List<Integer> previewIds = LimitTaskManager.getPreviewIds();
+        List<Integer> previewIds = TaskManager2.getPreviewIds();
 
         findViewById(R.id.task_apply_all_friend).setVisibility(View.VISIBLE);
         // When there are no preview ids the button is hidden and fresh data is requested. It
@@ -239,7 +239,7 @@ public class LimitTimeTaskUI extends BaseActivity2 {
             }
         });
         taskList.setAdapter(friendAdapter);
-        friendAdapter.setData(LimitTaskManager.getPreviewIds());
+        friendAdapter.setData(TaskManager2.getPreviewIds());
         friendAdapter.notifyDataSetChanged();
 
         updateTipText();

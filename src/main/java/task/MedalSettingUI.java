@@ -100,12 +100,12 @@ public class MedalSettingUI extends BaseActivity2 implements View.OnClickListene
                 if(checkbox.isSelected()){
                     // Switching off sends 255 with an empty list. Switching on sends 1 (normal
                     // order). The checkbox changes at once, before any reply arrives.
-                    RookieRequests.setMedalListOrder(255,new ArrayList<Integer>());
+                    RookieRequests.setMedalListOrder(255,new ArrayList<>());
                     checkbox.setSelected(false);
                     ruleGridLayout.setVisibility(View.INVISIBLE);
                     ruleLayout.setVisibility(View.GONE);
                 }else{
-                    RookieRequests.setMedalListOrder(1,new ArrayList<Integer>());
+                    RookieRequests.setMedalListOrder(1,new ArrayList<>());
                     checkbox.setSelected(true);
                     ruleLayout.setVisibility(View.GONE);
                     ruleGridLayout.setVisibility(View.INVISIBLE);

@@ -119,7 +119,7 @@ public class ShareBrowserUI extends BaseActivity2 {
         }
     }
 
-    class BrowserChromeClient extends l.a.a.a {
+    class BrowserChromeClient extends jsbridge.web.chrome.HybridWebChromeClient {
 
 
         public BrowserChromeClient(String jsName, Class sclass) {

@@ -66,7 +66,7 @@ public final class Mp4AnimManager {
             manager.log("start download filePath = " + filePath);
             DownloadManager.getInstance().download(url, filePath, new DownloadListenerAdapter() {
                 @Override
-                public void onSuccess(DownloadTask task) {
+                public void onFinish(DownloadTask task) {
                     manager.log("download success! filePath = " + filePath);
                     VideoGiftView view = viewRef.get();
                     // If the view was collected or detached before the download finished, nothing

@@ -265,7 +265,7 @@ class SellActivity : BaseActivity2() {
                         extras = product
                 )
         )
-        CommonDialog.Companion.newInstance(false).showAllowStateLoss(supportFragmentManager, "ConfirmDialog")
+        (CommonDialog.Companion).newInstance(false).showAllowStateLoss(supportFragmentManager, "ConfirmDialog")
     }
 
     val reg = Regex("[1-9]\\d*")

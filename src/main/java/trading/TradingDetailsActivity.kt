@@ -70,7 +70,7 @@ class TradingDetailsActivity : BaseActivity2() {
 
         // Both dialogs share one CommonDialogViewModel. The Int extra 100 is how the action
         // observer tells this charge dialog apart from the TransItem confirm dialog.
-        CommonDialog.Companion.newInstance(false).showAllowStateLoss(
+        (CommonDialog.Companion).newInstance(false).showAllowStateLoss(
             supportFragmentManager, "ChargeDialog"
         )
     }
@@ -158,7 +158,7 @@ class TradingDetailsActivity : BaseActivity2() {
                 extras = transItem
             )
         )
-        CommonDialog.Companion.newInstance(false).showAllowStateLoss(
+        (CommonDialog.Companion).newInstance(false).showAllowStateLoss(
             supportFragmentManager, "ConfirmDialog"
         )
     }

@@ -22,10 +22,10 @@ import chatroom.expression.model2.ExpressionModel;
 
 import valbevo.manager.ValbeVoActions;
 import valbevo.manager.ValbeVoManager;
-import valbevo.model.entity.AnswerState;
-import valbevo.model.entity.ValbeVoChoiceInfo;
-import valbevo.model.entity.ValbeVoStartInfo;
-import valbevo.model.entity.ValbeVoWordInfo;
+import valbevo.data.model.AnswerState;
+import valbevo.data.model.ValbeVoChoiceInfo;
+import valbevo.data.model.ValbeVoStartInfo;
+import valbevo.data.model.ValbeVoWordInfo;
 import valbevo.widget.ChoiceWordDialog;
 
 import java.util.List;
@@ -171,7 +171,7 @@ public class GameFragment extends PresenterFragment<GamePresenter> {
         answerState.setState(message.arg2);
         presenter.notifyMemberChanged();//刷新界面
         ExpressionModel expressionModel = (ExpressionModel) ValbeVoManager.getAudioEngine()
-                .getExpression(message.arg2);
+                .getItemById(message.arg2);
         if (expressionModel != null) {
             // Any earlier timeout for this user is removed before the new one is posted; otherwise
             // the old runnable could clear the new expression early. If nothing was pending, the
@@ -255,19 +255,19 @@ public class GameFragment extends PresenterFragment<GamePresenter> {
         presenter.bindClickListeners(toPairList(
                 makeViewPair(R.id.draw_guess_throw_egg, new ViewCallback() {
                     @Override
-                    public void onClick(View v) {//扔蛋
+                    public void accept(View v) {//扔蛋
                         ValbeVoActions.showThrowToyConfirmDialog(ValbeVoManager.getFirstPlayer());
                     }
                 }),
                 makeViewPair(R.id.draw_guess_send_gift, new ViewCallback() {
                     @Override
-                    public void onClick(View v) {//送礼
+                    public void accept(View v) {//送礼
                         ValbeVoActions.sendGift(ValbeVoManager.getCurrentDrawerId());
                     }
                 }),
                 makeViewPair(R.id.draw_guess_answer_question, new ViewCallback() {
                     @Override
-                    public void onClick(View v) {//答题
+                    public void accept(View v) {//答题
                         ValbeVoUI valbeVoUI = (ValbeVoUI) getActivity();
                         valbeVoUI.resetCanvas();
                     }

@@ -23,10 +23,10 @@ import common.ui.BaseViewController;
 import valbevo.adapter.GameMemberAdatper;
 import valbevo.manager.ValbeVoActions;
 import valbevo.manager.ValbeVoManager;
-import valbevo.model.entity.AnswerState;
-import valbevo.model.entity.ValbeVoStartInfo;
-import valbevo.model.entity.ValbeVoWordInfo;
-import valbevo.model.entity.ThrowToyInfo;
+import valbevo.data.model.AnswerState;
+import valbevo.data.model.ValbeVoStartInfo;
+import valbevo.data.model.ValbeVoWordInfo;
+import valbevo.data.model.ThrowToyInfo;
 import valbevo.widget.ChoiceWordLoadingView;
 import valbevo.widget.DrawToolBar;
 import valbevo.widget.SeatBaseView;
@@ -155,9 +155,7 @@ public class GamePresenter extends BaseViewController<GameFragment> implements Y
         }
     }
 
-    @Override
     protected void refreshView() {
-        super.refreshView();
         memberAdapter.notifyDataSetChanged();
         refreshButtons();
     }

@@ -18,7 +18,7 @@ import common.ui.PresenterFragment;
 import common.ui.ViewCallback;
 
 import valbevo.manager.ValbeVoManager;
-import valbevo.model.entity.AnswerState;
+import valbevo.data.model.AnswerState;
 
 import java.util.List;
 import java.util.Set;
@@ -50,7 +50,7 @@ public class ReadyFragment extends PresenterFragment<ReadyPresenter> {
         answerState.setState(message.arg2);
         presenter.notifyAdapter();
         ExpressionModel expressionModel = (ExpressionModel) ValbeVoManager.getAudioEngine()
-                .getExpression(message.arg2);
+                .getItemById(message.arg2);
         if (expressionModel != null) {
             Runnable runnable = pendingRunnables.get(answerState.getUserId());
             // The previous runnable for this user is cancelled before posting, so an old timeout
@@ -146,17 +146,16 @@ public class ReadyFragment extends PresenterFragment<ReadyPresenter> {
         presenter.bindClickListeners(toPairList(
                 makeViewPair(R.id.draw_guess_ready_and_start, new ViewCallback() {
                     @Override
-                    public void onClick(View v) {
+                    public void accept(View v) {
                         presenter.onReadyClicked();
                     }
                 }), makeViewPair(R.id.draw_guess_invite, new ViewCallback() {
                     @Override
-                    public void onClick(View v) {
+                    public void accept(View v) {
                         // A value of 0 means there is nothing to invite to, so no invite is sent.
                         int marchId = ValbeVoManager.getTotalRounds();
                         if (marchId != 0) {
-                            new InviteHelper(getBaseActivity(), marchId)
-                                    .invite();
+                            ValbeVoInviteFriendUI.startActivity(getBaseActivity(), marchId);
                         }
                     }
                 })

@@ -17,7 +17,7 @@ import common.ui.BaseViewController;
 import valbevo.manager.ValbeVoActions;
 import valbevo.manager.ValbeVoManager;
 import valbevo.adapter.ReadySeatAdapter;
-import valbevo.model.entity.AnswerState;
+import valbevo.data.model.AnswerState;
 import valbevo.widget.SeatBaseView;
 import valbevo.widget.WrapGridLayoutManager;
 
@@ -48,7 +48,7 @@ public class ReadyPresenter extends BaseViewController<ReadyFragment> {
         // The grid has 6 spans. Positions 0 to 2 take 2 spans each, filling the first row with
         // three seats. Later positions take 3 spans, so two seats fit in each following row.
         WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(fragment.getContext(), 6);
-        layoutManager.M2(1);
+        layoutManager.setOrientation(1);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

@@ -89,17 +89,17 @@ public class ValbeVoEntryUI extends MvpActivity<ValbeVoEntryPresenter> {
         };
 
         presenter.bindClickListeners(messageList(
-                keyedFirst(R.id.draw_guess_record_root, guideCallback),
-                keyedFirst(R.id.btn_draw_guess_exit, exitCallback),
-                keyedFirst(R.id.draw_guess_game_rule, helpCallback),
-                keyedFirst(R.id.draw_guess_rankings_head_root, rankingCallback),
-                keyedFirst(R.id.draw_guess_rankings_root, rankingCallback),
-                keyedFirst(R.id.rtv_draw, drawRankCallback),
-                keyedFirst(R.id.rtv_guess, guessRankCallback),
-                keyedFirst(R.id.rtv_throw, throwRankCallback),
-                keyedFirst(R.id.draw_guess_find_room, searchRoomCallback),
-                keyedFirst(R.id.draw_guess_entry_game_root, quickJoinCallback),
-                keyedFirst(R.id.draw_guess_create_room, createRoomCallback)
+                keyedViewCallback(R.id.draw_guess_record_root, guideCallback),
+                keyedViewCallback(R.id.btn_draw_guess_exit, exitCallback),
+                keyedViewCallback(R.id.draw_guess_game_rule, helpCallback),
+                keyedViewCallback(R.id.draw_guess_rankings_head_root, rankingCallback),
+                keyedViewCallback(R.id.draw_guess_rankings_root, rankingCallback),
+                keyedViewCallback(R.id.rtv_draw, drawRankCallback),
+                keyedViewCallback(R.id.rtv_guess, guessRankCallback),
+                keyedViewCallback(R.id.rtv_throw, throwRankCallback),
+                keyedViewCallback(R.id.draw_guess_find_room, searchRoomCallback),
+                keyedViewCallback(R.id.draw_guess_entry_game_root, quickJoinCallback),
+                keyedViewCallback(R.id.draw_guess_create_room, createRoomCallback)
         ));
     }
 

@@ -26,7 +26,7 @@ public class ValbeVoRankPresenter extends BaseViewController<ValbeVoRankUI> {
                 "",
                 ""
         };
-        pager.setAdapter(new PageAdapter(getFragmentManager(), new BaseFragment(Arrays.asList(tabIds))));
+        pager.setAdapter(new PageAdapter(getFragmentManager(), new ValbeVoRankPagerAdapter(Arrays.asList(tabIds))));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -114,7 +114,7 @@ public class ValbeVoUI extends MvpActivity<ValbeVoPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        ServiceLocator.getYInstance().resume();
+        ServiceLocator.getYInstance().turnSpeakerOn();
     }
 
     @Override

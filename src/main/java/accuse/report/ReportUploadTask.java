@@ -66,7 +66,7 @@ public final class ReportUploadTask extends AbstractUploadTask<String> {
         if (code == 0) {
             NetworkHelper2.log(Intrinsics.stringPlus("AccuseUploadTask upload file success! file name = ", fileName));
             // boxes the file name as a successful Result
-            setResult(new AtomicReference(Result.a(fileName)));
+            setResult(ReportUploadResults.succeeded(fileName));
             return;
         }
         onError(new IllegalStateException(Intrinsics.stringPlus("upload file fail! error code = ", Integer.valueOf(code))));

@@ -177,7 +177,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
      */
     private fun CoroutineScope.loadUserAvatar(userId: Int): Deferred<Bitmap> = async(Dispatchers.IO) {
         suspendCoroutine<Bitmap> { continuation ->
-            WebImageFacade.getImageDisplayHelper().getAvatarUri(userId, "xxs").run {
+            AvatarManager.getAvatarUri(userId, "xxs").run {
                 FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(this, object : IWebImageDiskQueryListener<Bitmap> {
                     override fun onQueryResult(key: Bitmap?) {
                         if (key != null) {

@@ -9,8 +9,8 @@ import java.util.Map;
 import booter.ppcp.PpcpClient;
 
 /**
- * Singleton holder; a, b and e are instance methods reached through INSTANCE, while the rest are
- * static.
+ * Singleton holder; exposeRecommendUser and b are instance methods reached through INSTANCE, while
+ * the rest are static.
  */
 public final class MeetRequests {
 
@@ -37,7 +37,7 @@ public final class MeetRequests {
     /**
      * Null city or city code is sent as an empty string, so the request always carries both keys.
      */
-    public final void e(int i, String str, String str2) {
+    public static final void getRecommendUserList(int i, String str, String str2) {
         if (str == null) {
             str = "";
         }
@@ -52,19 +52,19 @@ public final class MeetRequests {
         PpcpClient.requestWithParams("getRecommendUserList", map);
     }
 
-    public static final void c() {
+    public static final void getMeetExpectList() {
         PpcpClient.requestWithParams("getMeetExpectList", (Map<String, Object>) null);
     }
 
-    public static final void d() {
+    public static final void getMeetState() {
         PpcpClient.requestWithParams("getMeetState", (Map<String, Object>) null);
     }
 
-    public static final void f() {
+    public static final void queryMeetExpectSetting() {
         PpcpClient.requestWithParams("queryMeetExpectSetting", (Map<String, Object>) null);
     }
 
-    public static final void g(int i, String content, String roomTag, int i2, int i3) {
+    public static final void sendMeetExpect(int i, String content, String roomTag, int i2, int i3) {
         HashMap hashMap = new HashMap();
         hashMap.put("_prologueType", Integer.valueOf(i));
         hashMap.put("_content", content);
@@ -74,7 +74,7 @@ public final class MeetRequests {
         PpcpClient.requestWithParams("sendMeetExpect", hashMap);
     }
 
-    public static final void h(int i) {
+    public static final void setMeetState(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("_isShow", Integer.valueOf(i));
         PpcpClient.requestWithParams("setMeetState", hashMap);

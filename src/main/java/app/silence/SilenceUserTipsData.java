@@ -18,6 +18,7 @@ public class SilenceUserTipsData extends TipsData {
     private int type2;
     private int silenceRemain; //禁言剩余时间
     private String nickname;
+    private int userId; //被禁言的用户
 
     public SilenceUserTipsData() {
         setTipType(8);
@@ -67,6 +68,10 @@ public class SilenceUserTipsData extends TipsData {
      */
     public String getUserName() {
         return CollectionUtils.nullToEmpty(nickname);
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public void setType(int type) {

@@ -43,7 +43,6 @@ import media.video.model.CaptureInfo;
 import media.video.model.VideoDisplayInfoNew;
 import media.video.model.VideoDisplayingInfo;
 import media.video.model.VideoMember;
-import media.video.model.VideoSessionInfo;
 
 import app.request.ChatRoomRequest;
 
@@ -981,6 +980,16 @@ public class VideoManager {
             Set<Integer> cp = new HashSet<>(sVideoUserIds);
             sVideoUserIds.clear();
             return cp;
+        }
+    }
+
+    /**
+     * After the master's mic is given back in a video room, the videos kept for resuming are
+     * announced again (40122009), so the room screen reopens them.
+     */
+    public static void resumeVideo() {
+        if (!getResumeUserIds().isEmpty()) {
+            MessageProxy.sendMessage(40122009, 0);
         }
     }
 

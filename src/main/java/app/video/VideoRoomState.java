@@ -20,6 +20,9 @@ public class VideoRoomState {
      */
     private static boolean pending;
 
+    /** Whether a member is invited to share the screen in this room. */
+    private static boolean screenVideoOn;
+
     private static MemberInfo getUserState(int userId) {
         return ChatRoomManager.getInstance().getMember(userId);
     }
@@ -88,6 +91,27 @@ public class VideoRoomState {
                 }
                 state.setVideoShownFlag(member.isVideoEnabled());
             }
+        }
+    }
+
+    /** Set false on joining a room, so no screen share carries over from the last one. */
+    public static void setScreenVideoEnabled(boolean enabled) {
+        screenVideoOn = enabled;
+    }
+
+    public static boolean isScreenVideoOn() {
+        return screenVideoOn;
+    }
+
+    /** A screen-share invite for userId: opType 1 turns the share on, any other value off. */
+    public static void updateScreenVideo(int userId, int opType) {
+        setScreenVideoEnabled(opType == 1);
+    }
+
+    /** While a screen is shared the camera videos are hidden, so the shared screen shows alone. */
+    public static void onScreenVideoInvite() {
+        if (screenVideoOn) {
+            hideAllVideos();
         }
     }
 }

@@ -195,10 +195,10 @@ public class VideoUiHelper {
         }
 
         // 观看视频限制等级
-        String grade = gradeLevelConfig.getLevelByNumber(ConfigKey.getInt(ConfigKey.DYNAMIC_BG_ONLINE_LIMIT, 11)).getDescription();
+        String grade = gradeLevelConfig.getLevelByNumber(ConfigKey.getInt(ConfigKey.DYNAMIC_BG_ONLINE_LIMIT, 11)).getName();
 
         // 观看视频需要达到的贵族等级
-        String type = wealthLevelConfig.findLevel(ConfigKey.getInt(ConfigKey.DYNAMIC_BG_WEALTH_LIMIT, 2)).getDescription();
+        String type = wealthLevelConfig.findLevel(ConfigKey.getInt(ConfigKey.DYNAMIC_BG_WEALTH_LIMIT, 2)).getDesc();
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context);
         builder.setTitle(R.string.common_prompt);
         builder.setMessage(context.getString(cn.velmeria.pengpeng.R.string.chat_room_live_video_limit, grade, type));

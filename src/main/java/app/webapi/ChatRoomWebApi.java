@@ -672,7 +672,7 @@ public class ChatRoomWebApi {
             obj.put("op_type", 1232);
             obj.put("task_id", 1);
             url = url + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
-            LogUtil.debug("ChatRoomWebAPI:  url", url.toString());
+            LogUtil.d("ChatRoomWebAPI:  url", url.toString());
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -687,7 +687,7 @@ public class ChatRoomWebApi {
             @Override
             public void onResponse(JSONObject json, Headers headers) {
                 try {
-                    LogUtil.debug("ChatRoomWebAPI:  response", json.toString());
+                    LogUtil.d("ChatRoomWebAPI:  response", json.toString());
                     if (json.getInt("code") != 0) {
                         result.setSuccess(false);
                     }
@@ -721,7 +721,7 @@ public class ChatRoomWebApi {
             obj.put("op_type", 1232);
             obj.put("task_id", 1);
             url = url + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
-            LogUtil.debug("ChatRoomWebAPI:  url", url);
+            LogUtil.d("ChatRoomWebAPI:  url", url);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -736,7 +736,7 @@ public class ChatRoomWebApi {
             @Override
             public void onResponse(JSONObject json, Headers headers) {
                 try {
-                    LogUtil.debug("ChatRoomWebAPI:  response", json.toString());
+                    LogUtil.d("ChatRoomWebAPI:  response", json.toString());
                     if (json.getInt("code") == 0) {
                         JSONArray array = json.getJSONArray("list");
                         String jsonList = array.toString();
@@ -770,7 +770,7 @@ public class ChatRoomWebApi {
             obj.put("op_type", 1232);
             obj.put("task_id", 1);
             url = url + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
-            LogUtil.debug("ChatRoomWebAPI:  url", url.toString());
+            LogUtil.d("ChatRoomWebAPI:  url", url.toString());
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -785,7 +785,7 @@ public class ChatRoomWebApi {
             @Override
             public void onResponse(JSONObject json, Headers headers) {
                 try {
-                    LogUtil.debug("ChatRoomWebAPI:  response", json.toString());
+                    LogUtil.d("ChatRoomWebAPI:  response", json.toString());
                     if (json.getInt("code") != 0) {
                         result.setSuccess(false);
                     }
@@ -949,9 +949,9 @@ public class ChatRoomWebApi {
         try {
             JSONObject jsonObject = CommonWebApi.buildBaseParams();
             jsonObject.put("task_id", MasterManager.getMasterId());
-            LogUtil.debug("ChatRoomWebAPI", "getStickersConfigList : " + jsonObject.toString());
+            LogUtil.d("ChatRoomWebAPI", "getStickersConfigList : " + jsonObject.toString());
             url = url + "/bg/sticker_list?json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
-            LogUtil.debug("ChatRoomWebAPI", "getStickersConfigList==== : " + url.toString());
+            LogUtil.d("ChatRoomWebAPI", "getStickersConfigList==== : " + url.toString());
         } catch (Exception e) {
             callback.onResult(result);
             e.printStackTrace();
@@ -960,7 +960,7 @@ public class ChatRoomWebApi {
             @Override
             public void onResponse(JSONObject json, Headers headers) {
                 try {
-                    LogUtil.debug("ChatRoomWebAPI", "getStickersConfigList response: " + json.toString());
+                    LogUtil.d("ChatRoomWebAPI", "getStickersConfigList response: " + json.toString());
                     int code = json.getInt("code");
                     if (code == 0) {
                         // The list is read as a string, so a missing list gives an empty result
@@ -1018,7 +1018,7 @@ public class ChatRoomWebApi {
         File file = new File(path);
         // A missing file fails at once with an empty path, and no request is made.
         if (!file.exists()) {
-            LogUtil.error("ScreenCapture file is not exists");
+            LogUtil.e("ScreenCapture file is not exists");
             uploadAvatarI.onResult(false, "");
             return;
         }
@@ -1030,7 +1030,7 @@ public class ChatRoomWebApi {
             obj.put("client_version", VersionManager.getCurrentVersion());
             obj.put("room_id", roomId);
             url = ServerUrls.getBlogFileUrl() + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
-            LogUtil.debug("uploadRoomScreenCapture", url);
+            LogUtil.d("uploadRoomScreenCapture", url);
         } catch (Exception e) {
             e.printStackTrace();
             uploadAvatarI.onResult(false, "");
@@ -1077,7 +1077,7 @@ public class ChatRoomWebApi {
         }
         File file = new File(newAvatar);
         if (!file.exists()) {
-            LogUtil.error("avatar file is not exists");
+            LogUtil.e("avatar file is not exists");
             uploadAvatarI.onResult(false);
             return;
         }
@@ -1592,7 +1592,7 @@ public class ChatRoomWebApi {
             jsonObject.put("sticker_id", pagerId);
             jsonObject.put("task_id", MasterManager.getMasterId());
             url = url + "service/insert_paster_pkg_statistics.php?json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
-            LogUtil.debug("ChatRoomWebAPI", "stickersUseStatistics==== : " + url.toString());
+            LogUtil.d("ChatRoomWebAPI", "stickersUseStatistics==== : " + url.toString());
         } catch (Exception e) {
             resultCallBc.onResult(result);
             e.printStackTrace();
@@ -1601,7 +1601,7 @@ public class ChatRoomWebApi {
             @Override
             public void onResponse(JSONObject json, Headers headers) {
                 try {
-                    LogUtil.debug("ChatRoomWebAPI", "stickersUseStatistics response: " + json.toString());
+                    LogUtil.d("ChatRoomWebAPI", "stickersUseStatistics response: " + json.toString());
                     // Only code == 0 counts as a recorded statistic.
                     int code = json.getInt("code");
                     if (code == 0) {

@@ -1203,7 +1203,7 @@ public class MomentApi {
     public static void getConcernedTimeline(final long commitTime, final ResultCallback<List<MomentInfo>> callback) {
         final ApiResult<List<MomentInfo>> result = new ApiResult<List<MomentInfo>>(false);
         // A commit time of 0 means a fresh load, not a further page.
-        result.setRefresh(commitTime == 0);
+        result.setCached(commitTime == 0);
 
         String url = getMomentBaseUrl() + "/timeline/concerned_timeline?json=";
         try {
@@ -1270,7 +1270,7 @@ public class MomentApi {
     public static void getLastTimeline(final long commitTime,
                                        int type,int gender, String addr, final ResultCallback<List<MomentInfo>> callback) {
         final ApiResult<List<MomentInfo>> result = new ApiResult<List<MomentInfo>>(false);
-        result.setRefresh(commitTime == 0);
+        result.setCached(commitTime == 0);
 
         String url = getMomentBaseUrl() + "/timeline/last_timeline?json=";
         try {
@@ -1502,7 +1502,7 @@ public class MomentApi {
     public static void getPublicTimeline(final long commitTime,
                                          int type, int gender, String addr, final ResultCallback<List<MomentInfo>> callback) {
         final ApiResult<List<MomentInfo>> result = new ApiResult<List<MomentInfo>>(false);
-        result.setRefresh(commitTime == 0);
+        result.setCached(commitTime == 0);
 
         String url = getMomentBaseUrl() + "/timeline/last_public_timeline?json=";
         try {
@@ -1570,7 +1570,7 @@ public class MomentApi {
      */
     public static void getRecommendTimeline(final long commitTime, int type, int gender, String addr, final ResultCallback<List<MomentInfo>> callback) {
         final ApiResult<List<MomentInfo>> result = new ApiResult<List<MomentInfo>>(false);
-        result.setRefresh(commitTime == 0);
+        result.setCached(commitTime == 0);
 
         String url = getMomentBaseUrl() + "/timeline/recommend_timeline?json=";
         try {
@@ -1645,7 +1645,7 @@ public class MomentApi {
     public static void getNearbyTimeline(final long commitTime, double latitude, double longitude, int minDistance, int maxDistance,
                                          final ResultCallback<List<MomentInfo>> callback) {
         final ApiResult<List<MomentInfo>> result = new ApiResult<List<MomentInfo>>(false);
-        result.setRefresh(commitTime == 0);
+        result.setCached(commitTime == 0);
 
         String url = getMomentBaseUrl() + "/timeline/nearby_timeline";
         try {
@@ -1765,7 +1765,7 @@ public class MomentApi {
      */
     public static void getUserTimeline(final int authorId, final long commitTime, final int type, final ResultCallback<UserMomentsResult> callback) {
         final ApiResult<UserMomentsResult> result = new ApiResult<>(false);
-        result.setRefresh(commitTime == 0);
+        result.setCached(commitTime == 0);
 
         String url = getMomentBaseUrl() + "/timeline/user_timeline";
         try {
@@ -1855,7 +1855,7 @@ public class MomentApi {
      */
     public static void getTopicDetail(final String themeTitle,final long commitTime, final ResultCallback<List<MomentInfo>> callback) {
         final ApiResult<List<MomentInfo>> result = new ApiResult<List<MomentInfo>>(false);
-        result.setRefresh(commitTime == 0);
+        result.setCached(commitTime == 0);
 
         String url = getMomentBaseUrl() + "/timeline/topic_lastest_timeline";
         try {

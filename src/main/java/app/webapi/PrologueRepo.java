@@ -48,7 +48,7 @@ public final class PrologueRepo {
                         }
                     }
                     apiResult.setIsResultOk(true);
-                    apiResult.setExtra(modelList);
+                    apiResult.setMessage(modelList);
                 }
                 // The listener is not null-checked here, so callers must always pass one.
                 requestListener.onResult(apiResult);

@@ -75,7 +75,7 @@ public class SearchApi {
                     // A reply with a missing or non-integer "code" throws, and the catch below
                     // reports it as a failure rather than as "not ok".
                     apiResult.setIsResultOk(rspJson.getInt("code") == 0);
-                    if (apiResult.isResultOk()) {
+                    if (apiResult.isSuccess()) {
                         SearchResult searchResult = new SearchResult();
                         searchResult.setKeyword(query);
                         // Unlike the other sections, "user_info" is read with getJSONObject, so a
@@ -93,7 +93,7 @@ public class SearchApi {
 
                         // The combined page is always marked as having more; each section carries
                         // its own hasMore flag instead.
-                        apiResult.setHasMore(true);
+                        apiResult.setFinished(true);
                         apiResult.setData(searchResult);
                     }
 
@@ -137,7 +137,7 @@ public class SearchApi {
 
                 try {
                     apiResult.setIsResultOk(rspJson.getInt("code") == 0);
-                    if (apiResult.isResultOk()) {
+                    if (apiResult.isSuccess()) {
                         JSONObject jsonObject = rspJson.getJSONObject("user_info");
                         List<RenlaliaUser> userInfoList = new ArrayList<>();
                         // getJSONArray throws when "list" is missing, so the null check below
@@ -157,8 +157,8 @@ public class SearchApi {
                         String orderId = jsonObject.getString("order_id");
                         // Paging is driven by the server: "finish" of 0 means more pages exist.
                         // The returned "order_id" is the cursor for the next call.
-                        apiResult.setHasMore(isFinish == 0);
-                        apiResult.setExtra(orderId);
+                        apiResult.setFinished(isFinish == 0);
+                        apiResult.setMessage(orderId);
                         apiResult.setData(userInfoList);
                     }
 
@@ -212,7 +212,7 @@ public class SearchApi {
 
                 try {
                     apiResult.setIsResultOk(rspJson.getInt("code") == 0);
-                    if (apiResult.isResultOk()) {
+                    if (apiResult.isSuccess()) {
                         PagedResult<Room> result = new PagedResult<>();
                         JSONObject jsonObject = rspJson.getJSONObject("room_info");
                         // "is_id" defaults to 0 when absent. It is copied to the paged result
@@ -235,8 +235,8 @@ public class SearchApi {
 
                         int isFinish = jsonObject.getInt("finish");
                         String orderId = jsonObject.getString("order_id");
-                        apiResult.setHasMore(isFinish == 0);
-                        apiResult.setExtra(orderId);
+                        apiResult.setFinished(isFinish == 0);
+                        apiResult.setMessage(orderId);
                         apiResult.setData(result);
                     }
 
@@ -290,7 +290,7 @@ public class SearchApi {
 
                 try {
                     apiResult.setIsResultOk(rspJson.getInt("code") == 0);
-                    if (apiResult.isResultOk()) {
+                    if (apiResult.isSuccess()) {
                         JSONObject jsonObject = rspJson.getJSONObject("group_info");
                         List<GroupInfo> groupInfoList = new ArrayList<>();
                         JSONArray array = jsonObject.getJSONArray("list");
@@ -306,8 +306,8 @@ public class SearchApi {
 
                         int isFinish = jsonObject.getInt("finish");
                         String orderId = jsonObject.getString("order_id");
-                        apiResult.setHasMore(isFinish == 0);
-                        apiResult.setExtra(orderId);
+                        apiResult.setFinished(isFinish == 0);
+                        apiResult.setMessage(orderId);
                         apiResult.setData(groupInfoList);
                     }
 
@@ -361,7 +361,7 @@ public class SearchApi {
 
                 try {
                     apiResult.setIsResultOk(rspJson.getInt("code") == 0);
-                    if (apiResult.isResultOk()) {
+                    if (apiResult.isSuccess()) {
                         JSONObject jsonObject = rspJson.getJSONObject("moment_info");
                         List<MomentInfo> momentInfoList = new ArrayList<>();
                         JSONArray array = jsonObject.getJSONArray("list");
@@ -377,8 +377,8 @@ public class SearchApi {
 
                         int isFinish = jsonObject.getInt("finish");
                         String orderId = jsonObject.getString("order_id");
-                        apiResult.setHasMore(isFinish == 0);
-                        apiResult.setExtra(orderId);
+                        apiResult.setFinished(isFinish == 0);
+                        apiResult.setMessage(orderId);
                         apiResult.setData(momentInfoList);
                     }
 
@@ -405,12 +405,12 @@ public class SearchApi {
     }
 
     /**
-     * Starts from the shared ApiParams base object, so every search also carries those common
-     * fields. Keys set here overwrite any of the same name.
+     * Starts from the shared base parameters (CommonWebApi.buildBaseParams), so every search
+     * also carries those common fields. Keys set here overwrite any of the same name.
      */
     private static JSONObject buildSearchParams(int searchType, String query, String label, String orderId,
                                                 int pageSize, int filterType, int tabType) throws JSONException {
-        JSONObject jsonObject = ApiParams.paramsJson();
+        JSONObject jsonObject = CommonWebApi.buildBaseParams();
         jsonObject.put("search_type", searchType);
         jsonObject.put("query", query);
         jsonObject.put("label", label);

@@ -113,7 +113,7 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
         add(new InputBoxPresenter((AccompanyRoomFragment) host));
         add(new MagicFingerPanel((AccompanyRoomFragment) host));
         add(new MusicEntryPanel((BaseRoomFragment<?, ?>) host));
-        add(new RoomLikeOverlay((PresenterFragment<?, ?>) host));
+        add(new RoomLikeOverlay((PresenterFragment<?>) host));
         add(new AccompanySeatPresenter((AccompanyRoomFragment) host));
         add(new AccompanyGiftAnimPresenter((AccompanyRoomFragment) host));
         add(new TopicBarPresenter((AccompanyRoomFragment) host));

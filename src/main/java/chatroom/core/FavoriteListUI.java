@@ -21,7 +21,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import common.setting.AppSettings;
+import common.config.AppSettings;
 import common.ui.BaseActivity;
 import common.ui.HeaderStyle;
 import common.widget.EmptyViewUtil;

@@ -122,7 +122,7 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener{
         // The cached list is cleared and a reload broadcast only when something actually changed,
         // avoiding needless refetches.
         if (changeSort||changeCity){
-            RoomListManager.clearAll();
+            RoomListManager.clearLoaders();
             MessageProxy.sendEmptyMessage(40120236);
         }
     }

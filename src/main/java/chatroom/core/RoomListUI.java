@@ -131,7 +131,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
         adapter = new RoomListAdapter(getActivity());
         // Cached rooms are shown immediately, before any network load completes.
-        adapter.getItems().addAll(RoomListManager.getRooms(loaderId));
+        adapter.getItems().addAll(RoomListManager.getRoomList(loaderId));
 
         View contentView = inflater.inflate(R.layout.fragment_room_list, container, false);
         setRootView(contentView);
@@ -224,11 +224,11 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
         // No request is made without a logged-in user (id above 0) or network; then loading never
         // starts and the empty view stays.
         if (MasterManager.getMasterId() > 0&&NetworkHelper.isConnected(getActivity())) {
-            if (!RoomListManager.isLoading(loaderId)){
+            if (!RoomListManager.isRefreshing(loaderId)){
                 // The scroll flag is recorded only when a request really starts, so a skipped call
                 // cannot overwrite a pending one.
                 scrollToTopPending = scrollTop;
-                if (RoomListManager.requestRooms(loaderId,true,next)) {
+                if (RoomListManager.loadRooms(loaderId,true,next)) {
                     // The loading indicator replaces the empty view only when there is nothing to
                     // show yet.
                     if (adapter.getCount() == 0) {
@@ -242,10 +242,10 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
     private void loadMore() {
         if (!showNetworkUnavailableIfNeed()) {
-            if (!RoomListManager.isLoading(loaderId)) {
+            if (!RoomListManager.isRefreshing(loaderId)) {
                 scrollToTopPending = false;
-                RoomListManager.log("--------加载更多在线聊天室--------");
-                RoomListManager.requestRooms(loaderId, false,false);
+                RoomListManager.logDebug("--------加载更多在线聊天室--------");
+                RoomListManager.loadRooms(loaderId, false,false);
             }
         }
     }
@@ -268,19 +268,19 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
         // The adapter is rebuilt from the manager's cache, which stays the source of truth for the
         // list.
         adapter.getItems().clear();
-        adapter.getItems().addAll(RoomListManager.getRooms(loaderId));
+        adapter.getItems().addAll(RoomListManager.getRoomList(loaderId));
         adapter.notifyDataSetChanged();
         updateEmptyView();
 
         // The flag is not reset here, so later updates keep scrolling to the top until another
         // load sets it false.
         if (scrollToTopPending) {
-            if (RoomListManager.getRooms(loaderId).size() != 0) {
+            if (RoomListManager.getRoomList(loaderId).size() != 0) {
                 refreshList.getListView().setSelection(0);
             }
         }
 
-        refreshList.onRefreshComplete(adapter.isEmpty(), RoomListManager.hasMore(loaderId));
+        refreshList.onRefreshComplete(adapter.isEmpty(), !RoomListManager.hasMoreData(loaderId));
     }
 
     private void updateEmptyView() {
@@ -353,7 +353,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
     @Override
     public void onPullToRefresh(PtrFrameLayout frame) {
-        if (!showNetworkUnavailableIfNeed()&&!RoomListManager.isLoading(loaderId)) {
+        if (!showNetworkUnavailableIfNeed()&&!RoomListManager.isRefreshing(loaderId)) {
             loadRooms(true,true);
         } else {
              // Completion is posted rather than called directly so the refresh header finishes

@@ -597,7 +597,7 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         MessageProxy.sendEmptyMessage(40122004);
         // Scrawl is always reset. The scrawl view is hidden and deactivated only while video is
         // playing or preparing and music is active.
-        if ((VideoManager.isPlaying() || VideoManager.isPreparing()) && RoomUiManager.isActive()) {
+        if ((VideoManager.isPlaying() || VideoManager.getVideoUserCount() > 0) && RoomUiManager.isActive()) {
             ((ScrawlSubPresenter) findSubPresenter(ScrawlSubPresenter.class)).getScrawlContentView().setVisibility(View.INVISIBLE);
             ((ScrawlSubPresenter) findSubPresenter(ScrawlSubPresenter.class)).getScrawlContentView().setActive(false);
         }

@@ -400,7 +400,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
 
             @Override
             public void afterTextChanged(Editable s) {
-                TextLengthFilter.check(inputBox.getEditText(), 500, new TextLengthFilter.OnBeyondListener() {
+                TextLengthFilter.limitText(inputBox.getEditText(), 500, new TextLengthFilter.BeyondListener() {
                     @Override
                     public void onBeyond() {
                         showToast(getString(R.string.common_max_input_tips, "500"));
@@ -660,7 +660,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 break;
             case 40210007:
                 if (inputBox != null) {
-                    inputBox.hideBottomView();
+                    inputBox.hideAllPanels();
                 }
                 break;
             case 40720003:
@@ -691,30 +691,30 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             // activity that matches the room type and user visibility.
             case 40150011:
                 SpreadGiftEntity entity = (SpreadGiftEntity) msg.obj;
-                if (msg.arg1 == 0 && (entity.getStatus() == 1 || entity.getStatus() == 4)) {
+                if (msg.arg1 == 0 && (entity.getCurState() == 1 || entity.getCurState() == 4)) {
                     FragmentActivity activity = getActivity();
-                    if (DaodaoManager.isSpecialUser(entity.getUserId())) {
+                    if (DaodaoManager.isSpecialUser(entity.getSpreadUserId())) {
                         if (ChatRoomManager2.isPartyRoom()) {
                             if (activity instanceof RoomFrameworkUI) {
                                 if (((RoomFrameworkUI) activity).getCurrentPage() == 2) {
                                     if (getUserVisibleHint()) {
-                                        if (!entity.getResult().getWinners().isEmpty()) {
-                                            SpreadGiftResultUI.start(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getDuration());
+                                        if (!entity.getGrabList().isEmpty()) {
+                                            SpreadGiftResultUI.startWithGiftId(activity, entity.getSpreadUserId(), entity.getSessionId(), entity.getPostscript(), entity.getGiftId());
                                         } else {
-                                            ReadyGrabFlowerDialog.show(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getGiftCount(), entity.getStatus(), entity.getDuration());
+                                            ReadyGrabFlowerDialog.showWithGift(activity, entity.getSpreadUserId(), entity.getSessionId(), entity.getPostscript(), entity.getCurState(), entity.getShareNum(), entity.getGiftId());
                                         }
                                     }
                                 }
                             }
                         } else if (ChatRoomManager2.isSoloRoom()) {
                             if (activity instanceof AccompanyRoomFrameworkUI) {
-                                if (entity.getStatus() == 1 || entity.getStatus() == 4) {
+                                if (entity.getCurState() == 1 || entity.getCurState() == 4) {
                                     if (((AccompanyRoomFrameworkUI) activity).getCurrentPageIndex() == 2) {
                                         if (getUserVisibleHint()) {
-                                            if (!entity.getResult().getWinners().isEmpty()) {
-                                                SpreadGiftResultUI.start(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getDuration());
+                                            if (!entity.getGrabList().isEmpty()) {
+                                                SpreadGiftResultUI.startWithGiftId(activity, entity.getSpreadUserId(), entity.getSessionId(), entity.getPostscript(), entity.getGiftId());
                                             } else {
-                                                ReadyGrabFlowerDialog.show(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getGiftCount(), entity.getStatus(), entity.getDuration());
+                                                ReadyGrabFlowerDialog.showWithGift(activity, entity.getSpreadUserId(), entity.getSessionId(), entity.getPostscript(), entity.getCurState(), entity.getShareNum(), entity.getGiftId());
                                             }
                                         }
                                     }
@@ -722,13 +722,13 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                             }
                         } else if (ChatRoomManager2.isSingleRoom()) {
                             if (activity instanceof MusicRoomFrameworkUI) {
-                                if (entity.getStatus() == 1 || entity.getStatus() == 4) {
+                                if (entity.getCurState() == 1 || entity.getCurState() == 4) {
                                     if (((MusicRoomFrameworkUI) activity).getCurrentTab() == 2) {
                                         if (getUserVisibleHint()) {
-                                            if (!entity.getResult().getWinners().isEmpty()) {
-                                                SpreadGiftResultUI.start(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getDuration());
+                                            if (!entity.getGrabList().isEmpty()) {
+                                                SpreadGiftResultUI.startWithGiftId(activity, entity.getSpreadUserId(), entity.getSessionId(), entity.getPostscript(), entity.getGiftId());
                                             } else {
-                                                ReadyGrabFlowerDialog.show(activity, entity.getSpreadId(), entity.getUserId(), entity.getGiftId(), entity.getGiftCount(), entity.getStatus(), entity.getDuration());
+                                                ReadyGrabFlowerDialog.showWithGift(activity, entity.getSpreadUserId(), entity.getSessionId(), entity.getPostscript(), entity.getCurState(), entity.getShareNum(), entity.getGiftId());
                                             }
                                         }
                                     }
@@ -783,7 +783,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
     }
 
     private void showSpreadCommandTips(String command) {
-        inputBox.setKeyboardVisible(true);
+        inputBox.setSoftInputVisible(true);
         spreadCommandTipsLayout.setVisibility(View.VISIBLE);
         spreadCommandTips.setText(command);
     }
@@ -864,12 +864,12 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
     }
 
     @Override
-    protected void onProximityFar() {
+    protected void onFar() {
 
     }
 
     @Override
-    protected void onProximityNear() {
+    protected void onNear() {
 
     }
 
@@ -878,7 +878,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
      * open dialogs only while the fragment is shown and resumed.
      */
     private void unregisterListeners() {
-        inputBox.hidePanel();
+        inputBox.hideAllPanels();
         unregisterMessages(40150011);
     }
 
@@ -912,7 +912,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         @Override
         public boolean onDown(MotionEvent e) {
             ActivityHelper.hideSoftInput(getActivity());
-            inputBox.hidePanel();
+            inputBox.hideAllPanels();
             recyclerView.requestFocus();
             return false;
         }
@@ -1147,7 +1147,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
     }
 
     @Override
-    public void onKeywordsImageSend(String text, int width, int height) {
+    public void onResult(String text, int width, int height) {
         ParcelableItem item = new ParcelableItem();
         item.addData(new TextData(text));
         item.setMessageType(29);
@@ -1200,7 +1200,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
     }
 
     public boolean hasPendingInput() {
-        return inputBox.hasPendingInput();
+        return inputBox.handleBackKey();
     }
 
     /**

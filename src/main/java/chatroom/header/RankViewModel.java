@@ -104,6 +104,6 @@ public final class RankViewModel extends BaseViewModel {
     }
 
     public void requestRoomInfo(Room room) {
-        RoomListManager.queryRoomOnlineInfo(room.getId(), true, (ok, roomInfo) -> onRoomInfoLoaded(ok, roomInfo));
+        RoomListManager.queryRoomInfo(room.getId(), true, (ok, roomInfo) -> onRoomInfoLoaded(ok, roomInfo));
     }
 }

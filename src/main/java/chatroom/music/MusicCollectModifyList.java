@@ -102,7 +102,7 @@ public class MusicCollectModifyList extends MusicModifyListBase {
             public void onClick(View view) {
                 // Opens another picker for the same collection id. Its result arrives through
                 // onActivityResult.
-                MusicModifyListUI.u0((Activity) getPresenter(), getPresenter().collectId);
+                MusicModifyListUI.startEditCollect((Activity) getPresenter(), getPresenter().collectId);
             }
         });
     }

@@ -245,7 +245,7 @@ public final class MusicLatestShareFragment extends BaseFragment {
                     Intrinsics.checkNotNullParameter(music, "music");
                     // A song shared by the current user, or from the user's own room, only shows a
                     // toast and never sends a play request.
-                    if (music.getUserId() != MasterManager.getMasterId() && music.getRoomId() != MasterManager.getMasterId()) {
+                    if (music.getPlayerId() != MasterManager.getMasterId() && music.getRoomId() != MasterManager.getMasterId()) {
                         long now = System.currentTimeMillis();
                         // Clicks less than 700 ms apart are dropped. For example, a tap at 1000 ms
                         // and another at 1500 ms sends only one request.
@@ -257,7 +257,7 @@ public final class MusicLatestShareFragment extends BaseFragment {
                         // Only a special user can act here. If this room is still waiting to sync,
                         // the click pauses playback instead of playing the song.
                         if (ChatRoomManager2.isSpecialUserId(MasterManager.getMasterId())) {
-                            if (PlaylistManager.isCurrentRoom(music.getRoomId()) && PlaylistManager.isPendingSync()) {
+                            if (PlaylistManager.isPlayingId(music.getRoomId()) && PlaylistManager.isPendingSync()) {
                                 ChatRoomRequest.requestPauseMusic();
                                 return;
                             }
@@ -265,9 +265,9 @@ public final class MusicLatestShareFragment extends BaseFragment {
                             // List type 0 is logged as source 7 and type 1 as source 8. Other
                             // types play without logging.
                             if (listType == 0) {
-                                AnalyticsLogger.logMusicPlay(7, music.getShareId());
+                                AnalyticsLogger.logSearchClick(7, music.getMusicName());
                             } else if (listType == 1) {
-                                AnalyticsLogger.logMusicPlay(8, music.getShareId());
+                                AnalyticsLogger.logSearchClick(8, music.getMusicName());
                             }
 
                             ChatRoomRequest.requestPlayShareMusic(music.getRoomId(), music.getMusicId());

@@ -47,7 +47,7 @@ import image.view.WebImageProxyView;
  * list, the share icon and the rotating avatar of the user whose song is playing. It receives
  * rotation updates and list item clicks.
  */
-public class MusicPlayerPresenter extends BaseViewController<MusicChooseFragment> implements ValueAnimator.AnimatorUpdateListener, ChoosePlayMusicAdapter.OnItemClickListener {
+public abstract class MusicPlayerPresenter extends BaseViewController<MusicChooseFragment> implements ValueAnimator.AnimatorUpdateListener, ChoosePlayMusicAdapter.OnItemClickListener {
 
     protected ChoosePlayMusicAdapter musicAdapter;
 

@@ -42,7 +42,7 @@ import common.music.cache.MusicCache;
 import common.music.model.MusicCollect;
 import common.music.model.MusicItem;
 import common.ui.BaseActivity;
-import common.user.UserCardManager;
+import common.util.UserCardManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -50,7 +50,7 @@ public class MusicRoomFrameworkUI extends BaseRoomActivity {
 
         List<Fragment> pages = new ArrayList<>();
         pages.add(new RoomInfoUI());
-        pages.add(new MusicRoomUI());
+        pages.add(new MusicRoomFragment());
         pages.add(new ChatRoomRightFragment());
         viewPager.setOffscreenPageLimit(pages.size());
         pagerAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), pages);

@@ -31,7 +31,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrWithGridView;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.pref.AppSettings;
+import common.config.AppSettings;
 import common.util.EventLogger;
 import common.ui.BaseFragment;
 import common.ui.MoviePicker;

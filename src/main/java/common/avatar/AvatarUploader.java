@@ -13,7 +13,7 @@ import app.image.WebImageFacade;
 
 import common.gallery.PhotoPicker;
 import common.log.LogUtil;
-import common.provider.FileUriHelper;
+import common.file.FileUriHelper;
 import common.upload.NetworkHelper2;
 import common.util.StoragePaths;
 import common.util.UserCardManager;

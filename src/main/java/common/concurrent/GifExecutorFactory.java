@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class GifExecutorFactory extends Lambda implements Function0<ScheduledThreadPoolExecutor> {
+final class GifExecutorFactory extends Lambda<ScheduledThreadPoolExecutor> implements Function0<ScheduledThreadPoolExecutor> {
     public static final GifExecutorFactory INSTANCE = new GifExecutorFactory();
 
     GifExecutorFactory() {

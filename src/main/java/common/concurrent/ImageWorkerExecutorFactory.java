@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ImageWorkerExecutorFactory extends Lambda implements Function0<ThreadPoolExecutor> {
+final class ImageWorkerExecutorFactory extends Lambda<ThreadPoolExecutor> implements Function0<ThreadPoolExecutor> {
     public static final ImageWorkerExecutorFactory INSTANCE = new ImageWorkerExecutorFactory();
 
     ImageWorkerExecutorFactory() {

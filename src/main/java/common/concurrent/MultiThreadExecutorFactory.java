@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class MultiThreadExecutorFactory extends Lambda implements Function0<ExecutorService> {
+final class MultiThreadExecutorFactory extends Lambda<ExecutorService> implements Function0<ExecutorService> {
     public static final MultiThreadExecutorFactory INSTANCE = new MultiThreadExecutorFactory();
 
     MultiThreadExecutorFactory() {

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SvgaParserExecutorFactory extends Lambda implements Function0<ThreadPoolExecutor> {
+final class SvgaParserExecutorFactory extends Lambda<ThreadPoolExecutor> implements Function0<ThreadPoolExecutor> {
     public static final SvgaParserExecutorFactory INSTANCE = new SvgaParserExecutorFactory();
 
     SvgaParserExecutorFactory() {

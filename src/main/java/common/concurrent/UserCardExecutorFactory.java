@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class UserCardExecutorFactory extends Lambda implements Function0<ExecutorService> {
+final class UserCardExecutorFactory extends Lambda<ExecutorService> implements Function0<ExecutorService> {
     public static final UserCardExecutorFactory INSTANCE = new UserCardExecutorFactory();
 
     UserCardExecutorFactory() {

@@ -62,11 +62,10 @@ public class RedDotSettings {
     }
 
     /**
-     * This does not read the "circle_message" value kept in this file; it asks HarvestViewModel
-     * for the count, and any count above zero means true.
+     * Any stored circle message count above zero means true.
      */
     public static boolean hasCircleMessages() {
-        return HarvestViewModel.getCircleMessageCount() > 0;
+        return getCircleMessage() > 0;
     }
 
     public static boolean getInteractionNotify() {

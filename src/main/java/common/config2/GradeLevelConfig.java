@@ -149,7 +149,7 @@ public class GradeLevelConfig extends AbstractRecord {
             String resourceName = getLevelResourceName(grade);
             ImageRequest request = ImageRequest.of(resourceName);
             request.setOptions(getIconOptions());
-            ImageDisplayHelper.display(ivLevel, request);
+            ImageDisplayHelper.displayRequest(ivLevel, request);
         } else {
             int icon = ViewHelper.getDrawableIdWithName(AppState.getApplication(), levelIconName);
             int defaultIcon = R.drawable.icon_online_level_0;

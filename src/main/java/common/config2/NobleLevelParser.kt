@@ -72,7 +72,7 @@ class NobleLevelParser : AbstractRecord() {
                 repeat(index + 1) {
                     val level = index - it
                     val levelItem = levels[level]
-                    if (NobleLottiePaths.hasSmallRipple(levelItem.level)) {
+                    if (NobleLottiePaths.INSTANCE.hasSmallRipple(levelItem.level)) {
                         return levelItem // 从后往前遍历，返回最先满足条件的等级。
                     }
                 }
@@ -92,7 +92,7 @@ class NobleLevelParser : AbstractRecord() {
             0
         }
         if (resId != 0) {
-            WebImageFacade.ornamentFlyDisplay.displayResource(resId, imageView, DisplayOptions(override = true))
+            WebImageFacade.getImageDisplayHelper().displayResource(resId, imageView, DisplayOptions())
             imageView.visibility = View.VISIBLE
         } else {
             imageView.visibility = View.GONE

@@ -81,7 +81,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
     private GalleryPopupWindow folderPopup;
     private int folderIndex, pageIndex;
     private GalleryFolder allFolder;
-    private DataLoader dataLoader;
+    private MediaLoader dataLoader;
     private List<String> initialPaths;
     private int maxSelectionCount;
     private boolean showSelectionCount;
@@ -199,7 +199,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
             }
             @Override
             public void run(ASCallback<SelectedFolder> callback, SelectedFolder input) {
-                dataLoader.loadAllPhotos(idx, (folder) -> handleFolderResult(callback,folder));
+                dataLoader.loadMediaPage(idx, (folder) -> handleFolderResult(callback,folder));
             }
         };
     }
@@ -208,7 +208,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
         return new ASAction<Integer, SelectedFolder>() {
             @Override
             public void run(ASCallback<SelectedFolder> callback, Integer input) {
-                dataLoader.loadFolderList(folder -> {
+                dataLoader.loadMediaFolders(folder -> {
                     if (folder.isAllowCrop()) {
                         Dispatcher.runOnUiThread(() -> callback.onComplete(folder));
                     } else {
@@ -243,7 +243,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
             }
             @Override
             public void run(ASCallback<SelectedFolder> callback, SelectedFolder input) {
-                dataLoader.loadExtraFolder(idx, (folder) -> handleMoreResult(callback,folder));
+                dataLoader.loadVideoPage(idx, (folder) -> handleMoreResult(callback,folder));
             }
         };
     }
@@ -276,7 +276,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
                 if (!item.isSelected()) {
                     if (selectedItems.size() < maxSelectionCount) {
                         if (ImageUtil.isGif(item.getPath())) {
-                            int size =  ImageUtil.getImageFilePixel(item.getPath());
+                            long size = ImageUtil.getImageFilePixel(item.getPath());
                             // A GIF is rejected when it has more than 202500 pixels (450 x 450) or
                             // when the file is larger than 5 MB (5242880 bytes), whichever is
                             // checked first.
@@ -536,7 +536,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
         if (loading) return;
         loading = true;
 
-        DataLoader.PageLoadCallback pageLoadCallback = (folder) -> onPageLoaded(folder);
+        MediaLoader.ResultCallback pageLoadCallback = (folder) -> onPageLoaded(folder);
 
         // Folder index 0 or below loads from the combined all-photos list; any other index must
         // still be inside folders, otherwise no page is requested and loading stays true, so later
@@ -544,10 +544,10 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
         if (folderIndex <= 0) {
             // pageIndex is incremented before the call, so the first scroll-triggered request
             // after the initial load asks for page 1.
-            dataLoader.loadAllPhotos(++pageIndex, pageLoadCallback);
+            dataLoader.loadMediaPage(++pageIndex, pageLoadCallback);
         } else if (folderIndex < folders.size()) {
             GalleryFolder folder = folders.get(folderIndex);
-            dataLoader.loadFolderPhotos(folder, ++pageIndex, pageLoadCallback);
+            dataLoader.loadFolderMedia(folder, ++pageIndex, pageLoadCallback);
         }
     }
 
@@ -570,11 +570,11 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
                     // A new folder starts again at page 0. onPhotosLoaded sets pageIndex to -1 if
                     // that single page was all there was.
                     pageIndex = 0;
-                    DataLoader.PageLoadCallback pageLoadCallback = (selectfolder) -> onPhotosLoaded(selectfolder);
+                    MediaLoader.ResultCallback pageLoadCallback = (selectfolder) -> onPhotosLoaded(selectfolder);
                     if (folderIndex > 0) {
-                        dataLoader.loadFolderPhotos(folder, pageIndex, pageLoadCallback);
+                        dataLoader.loadFolderMedia(folder, pageIndex, pageLoadCallback);
                     } else {
-                        dataLoader.loadAllPhotos(pageIndex, pageLoadCallback);
+                        dataLoader.loadMediaPage(pageIndex, pageLoadCallback);
                     }
                     folderPopup.dismiss();
                 }
@@ -855,7 +855,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
                 return;
             }
         }
-        CustomEmojiCropUI.startCrop(this, selectedImagePath);
+        CustomEmojiCropUI.launch(this, selectedImagePath);
     }
 
     private void updateUI() {
@@ -888,13 +888,13 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
         // Cancelling on destroy stops loader callbacks from reaching this finished activity.
         // dataLoader stays null if permission was never granted.
         if (dataLoader != null) {
-            dataLoader.cancel();
+            dataLoader.cancelLoading();
         }
     }
 
     private void loadData() {
         boolean findFolderListAtFirst = !supportVideo;
-        dataLoader = new DataLoader(AppContextHolder.getApplication(), getSupportLoaderManager(), findFolderListAtFirst,true, folders,allFolder);
+        dataLoader = new MediaLoader(AppContextHolder.getApplication(), getSupportLoaderManager(), findFolderListAtFirst ? 1 : 0, true, folders, allFolder);
         pageIndex = 0;
         // The loading flag is raised before the first load, so scroll events during the initial
         // load do not start a page request.
@@ -943,7 +943,7 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
                 dialogManager.showConfirmDialog(PhotoPickerUI.this, R.string.permission_denied_dialog_content, (view, positive) -> {
                             // Both dialog buttons close the picker. The positive button first
                             // opens the app settings screen.
-                            dialogManager.goToAppSettings(PhotoPickerUI.this);
+                            dialogManager.openAppSettings(PhotoPickerUI.this);
                             finish();
                         },
                         (view, positive) -> finish());

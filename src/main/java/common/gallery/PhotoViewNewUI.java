@@ -484,7 +484,7 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
                     // Type 2 items are refused above 202500 from getImageFilePixel or above 5 *
                     // 1024 * 1024 = 5,242,880 bytes on disk. confirmSelection repeats the same
                     // checks.
-                    int pixelSize = ImageUtil.getImageFilePixel(item.getPath());
+                    long pixelSize = ImageUtil.getImageFilePixel(item.getPath());
                     if (pixelSize > 202500) {
                         ToastUtil.show(getString(R.string.common_gif_oversize));
                         return;
@@ -589,7 +589,7 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
             if (selectedItems.size() == 0) {
                 if (!item.isSelected()) {
                     if (item.getType() == 2) {
-                        int pixelSize = ImageUtil.getImageFilePixel(item.getPath());
+                        long pixelSize = ImageUtil.getImageFilePixel(item.getPath());
                         if (pixelSize > 202500) {
                             ToastUtil.show(getString(R.string.common_gif_oversize));
                             return false;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.pengpeng.R;
 
-import com.velmeria.videoeditor.preview.VideoPreviewFragment;
+import com.velmeria.videoeditor.preview.VideoEditorFragment;
 
 import common.toast.ToastUtil;
 import common.ui.BaseActivity;
@@ -30,7 +30,7 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener{
 
     private String srcPath;//被裁剪的目标文件路径
     private String dstPath;//文件保存的路径
-    private VideoPreviewFragment previewFragment;
+    private VideoEditorFragment previewFragment;
     /**
      * Length in milliseconds. It starts from the "duration" extra and then follows the preview's
      * duration listener.
@@ -50,8 +50,8 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener{
         cancelButton.setOnClickListener(this);
 
         // Needs srcPath, which onPreInitView reads from the intent.
-        previewFragment = VideoPreviewFragment.newInstance(srcPath);
-        previewFragment.setDurationChangeListener(this::onDurationChanged);
+        previewFragment = VideoEditorFragment.newInstance(srcPath);
+        previewFragment.setProgressListener(this::onDurationChanged);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.video_edit_fragment, previewFragment);
@@ -90,7 +90,7 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener{
         // One-element arrays act as out parameters for the trim range in milliseconds.
         long[] startMs = new long[1];
         long[] endMs = new long[1];
-        previewFragment.getTrimRange(startMs, endMs);
+        previewFragment.getCutRange(startMs, endMs);
 
         VideoClipper clipper = new VideoClipper();
         int ret = clipper.clipFile(srcPath, dstPath, startMs[0], endMs[0]);

@@ -11,7 +11,7 @@ import android.os.Message;
 import cn.velmeria.pengpeng.R;
 
 import com.torvedor.imageeditelib.edit.callback.EditCallback;
-import com.torvedor.imageeditelib.model.EditImage;
+import com.torvedor.imageeditelib.model.ImageItem;
 import com.torvedor.imageeditelib.view.ImageEditFragment;
 
 import common.ui.BaseActivity;
@@ -27,7 +27,7 @@ import java.util.List;
 public class PictureEditUI extends BaseActivity {
     private String srcPath;
     private String dstPath;
-    private List<EditImage> editItems = new ArrayList<>();
+    private List<ImageItem> editItems = new ArrayList<>();
     private ImageEditFragment editFragment;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class PictureEditUI extends BaseActivity {
     protected void onInitData() {
         super.onInitData();
         editFragment = ImageEditFragment.newInstance(editItems,true);
-        editFragment.setEditCallback( new EditCallback() {
+        editFragment.setCallback( new EditCallback() {
             @Override
             public void onSaved(List<Bitmap> bitmapList) {
                 // Asks the media scanner to index the new file so it shows up in galleries.
@@ -52,7 +52,7 @@ public class PictureEditUI extends BaseActivity {
             }
 
             @Override
-            public void onEdited(List<Bitmap> bitmaps) {
+            public void onPreview(List<Bitmap> bitmaps) {
 
             }
 
@@ -85,7 +85,7 @@ public class PictureEditUI extends BaseActivity {
         // A millisecond timestamp name gives each save its own file, such as a name ending in
         // "1700000000000.jpg".
         dstPath = PathUtil.getEditPictureDir() + System.currentTimeMillis() + ".jpg";
-        EditImage editImage = new EditImage(Uri.parse(srcPath),dstPath);
+        ImageItem editImage = new ImageItem(Uri.parse(srcPath),dstPath);
         editItems.add(editImage);
     }
 

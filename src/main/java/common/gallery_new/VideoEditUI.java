@@ -15,7 +15,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.pengpeng.R;
 
-import com.velmeria.videoeditor.preview.VideoPreviewFragment;
+import com.velmeria.videoeditor.preview.VideoEditorFragment;
 
 import common.ui.BaseActivity;
 
@@ -29,7 +29,7 @@ import moment.data.MediaUtils;
  */
 public class VideoEditUI extends BaseActivity implements View.OnClickListener {
 
-    private VideoPreviewFragment editorFragment;
+    private VideoEditorFragment editorFragment;
     private long duration;
     private TextView durationText;
     private Button cancelButton;
@@ -46,10 +46,10 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
 
 
-        editorFragment = VideoPreviewFragment.newInstance(srcPath);
+        editorFragment = VideoEditorFragment.newInstance(srcPath);
         // The preview's reported length replaces the "duration" extra, so the label follows the
         // real file once it is known.
-        editorFragment.setOnDurationListener((durationMs) -> {
+        editorFragment.setProgressListener((durationMs) -> {
             duration = durationMs;
             updateDurationText();
         });
@@ -92,7 +92,7 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
                     // One-element arrays act as out-parameters that getClipRange fills in.
                     long[] startPts = new long[1];
                     long[] endPts = new long[1];
-                    editorFragment.getClipRange(startPts, endPts);
+                    editorFragment.getCutRange(startPts, endPts);
                     int code = new VideoClipper().clipFile(srcPath, dstPath, startPts[0], endPts[0]);
                     // Only 0 counts as success. On any other code the screen stays open so the
                     // user can try again.

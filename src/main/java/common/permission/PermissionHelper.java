@@ -58,7 +58,7 @@ public class PermissionHelper {
         // cannot be cancelled and may outlive the fragment.
         new RxPermissions(fragment.getActivity())
             .p(permissions)
-            .D(permission -> {
+            .subscribe(permission -> {
                 // The three branches mirror the per-permission result: granted, denied but still
                 // askable, or denied with "don't ask again".
                 if (permission.b) { // 用户同意了该权限
@@ -82,7 +82,7 @@ public class PermissionHelper {
         // Same outcome mapping as the fragment variant, but hosted on the activity.
         new RxPermissions(activity)
             .p(permissions)
-            .D(permission -> {
+            .subscribe(permission -> {
                 if (permission.b) {
                     callback.onGranted(permission.a);
                 } else if (permission.c_3) {
@@ -105,7 +105,7 @@ public class PermissionHelper {
         // the outcome mapping is identical.
         new RxPermissions(activity)
             .o(permissions)
-            .D(permission -> {
+            .subscribe(permission -> {
                 if (permission.b) {
                     callback.onGranted(permission.a);
                 } else if (permission.c_3) {

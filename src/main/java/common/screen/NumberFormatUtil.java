@@ -39,8 +39,8 @@ public final class NumberFormatUtil {
             double_wk = TuplesKt.to(d_value / 100000000d, "亿");
         }
 
-        double double_value = ((Number) double_wk.a()).doubleValue();
-        wk = (String) double_wk.b();
+        double double_value = ((Number) double_wk.getFirst()).doubleValue();
+        wk = (String) double_wk.getSecond();
 
         d_value = double_value;
 

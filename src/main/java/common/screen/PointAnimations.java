@@ -32,7 +32,7 @@ public final class PointAnimations {
         }
 
         private float randomInRange(Random random, ClosedFloatingPointRange<Float> range) {
-            return ((float) random.d(range.B(), range.C()));
+            return ((float) random.nextDouble(range.getStart(), range.getEndInclusive()));
         }
 
         private TypeEvaluator<PointF> createEvaluator(PointF ctrl1, PointF ctrl2) {

@@ -17,7 +17,7 @@ public final class TabLayoutUtil {
             return;
         }
         // Every null is skipped silently, so a position with no tab or no badge view does nothing.
-        View tabView = smartTabLayout.f(position);
+        View tabView = smartTabLayout.getTabAt(position);
         if(tabView == null){
             return;
         }
@@ -33,7 +33,7 @@ public final class TabLayoutUtil {
     public static final void applyTabTextStyles(@NonNull SmartTabLayout tabLayout, int smallPos,
                                                 int bigPos, float bigSize, float smallSize) {
         //设置字体大小与是否加粗
-        View tabView = tabLayout.f(smallPos);
+        View tabView = tabLayout.getTabAt(smallPos);
         // Despite the parameter names, the tab at smallPos gets bigSize in bold and the tab at
         // bigPos gets smallSize in regular weight.
         if (tabView != null) {
@@ -45,7 +45,7 @@ public final class TabLayoutUtil {
                 text.setTypeface(Typeface.DEFAULT_BOLD);
             }
         }
-        View tabViewBehind = tabLayout.f(bigPos);
+        View tabViewBehind = tabLayout.getTabAt(bigPos);
         if (tabViewBehind != null) {
             TextView text1 = tabViewBehind.findViewById(R.id.custom_text);
             if (text1 != null) {

@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -42,7 +43,7 @@ public class CryptoUtils {
 	 */
 	public static String decryptAes(String value, String key) {
 		try {
-			SecretKeySpec skey = new SecretKeySpec(KeyPadding.pad(key.getBytes("utf-8"), 16),
+			SecretKeySpec skey = new SecretKeySpec(Arrays.copyOf(key.getBytes("utf-8"), 16),
 					"AES");
 			byte[] raw = skey.getEncoded();
 			SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
@@ -59,7 +60,7 @@ public class CryptoUtils {
 	//aes 加密
 	public static String encryptAes(String value, String key) {
 		try {
-			SecretKeySpec skey = new SecretKeySpec(KeyPadding.pad(key.getBytes("utf-8"), 16),
+			SecretKeySpec skey = new SecretKeySpec(Arrays.copyOf(key.getBytes("utf-8"), 16),
 					"AES");
 			byte[] raw = skey.getEncoded();
 

@@ -1,5 +1,7 @@
 package common.security2;
 
+import android.util.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +29,7 @@ public class SignUtils {
 
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
         byte[] encodedKey = readStream(keyStream).getBytes();
-        encodedKey = Base64Encoding.decode(encodedKey);
+        encodedKey = Base64.decode(encodedKey, Base64.DEFAULT);
         PrivateKey privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));
         return privateKey;
     }
@@ -130,7 +132,7 @@ public class SignUtils {
             signature.update(content.getBytes(charset));
 
         byte[] signed = signature.sign();
-        return new String(Base64Encoding.encode(signed));
+        return new String(Base64.encode(signed, Base64.NO_WRAP));
     }
 
     public static Map<String, Object> sortParams(Map<String, Object> params){

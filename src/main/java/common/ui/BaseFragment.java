@@ -491,7 +491,14 @@ public abstract class BaseFragment extends Fragment implements HeaderClickListen
      *
      * @param msg 消息对象。
      */
-    protected abstract boolean handleMessage(Message msg);
+    protected boolean handleMessage(Message msg) {
+        return handleMessage2(msg);
+    }
+
+    /** The same hook under the name some fragments override. */
+    protected boolean handleMessage2(Message msg) {
+        return false;
+    }
 
 
     public void requestPermission(PermissionCallback permissionCallback) {

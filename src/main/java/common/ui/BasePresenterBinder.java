@@ -60,7 +60,7 @@ public abstract class BasePresenterBinder<PresenterContainer extends ViewHost> e
     }
 
     protected <T extends View> T findView(int id) {
-        return presenter.$(id);
+        return presenter.findView(id);
     }
 
     protected Handler getHandler2() {
@@ -72,7 +72,7 @@ public abstract class BasePresenterBinder<PresenterContainer extends ViewHost> e
     }
 
     public <T extends BasePresenterBinder> T getPresenterBinder(Class<T> binderClass) {
-        return presenter.getPresenterBinder(binderClass);
+        return presenter.findViewModel(binderClass);
     }
 
     protected void clearMessageListener() {

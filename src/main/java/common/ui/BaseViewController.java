@@ -73,7 +73,7 @@ public abstract class BaseViewController<PresenterContainer extends ViewHost> ex
                 // the id, whatever that action did.
                 KeyListener action = editorActions.get(v.getId());
                 if (action != null) {
-                    action.onEditorAction(v, actionId, event);
+                    action.matches(v, actionId, event);
                     return true;
                 } else {
                     return false;
@@ -123,6 +123,12 @@ public abstract class BaseViewController<PresenterContainer extends ViewHost> ex
     }
 
     protected void onDestroy() {
+    }
+
+    protected void onPostResume() {
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     protected void onRestoreState(Bundle savedState) {

@@ -32,6 +32,10 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
     protected Map<Class, BasePresenterBinder> modules;
 
     @Override
+    public <S extends BasePresenterBinder> S findViewModel(Class<S> clazz) {
+        return getModule(clazz);
+    }
+
     public <S extends BasePresenterBinder> S getModule(Class<S> clazz) {
         // This is an unchecked cast. It returns null if no module of that class was provided.
         return (S) modules.get(clazz);
@@ -124,15 +128,15 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         super.onPostResume();
         presenter.onPostResume();
         for (BasePresenterBinder module : modules.values())
-            module.onPostResume();
+            module.onStop5();
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        presenter.onRestoreInstanceState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
         for (BasePresenterBinder module : modules.values())
-            module.onRestoreInstanceState(savedInstanceState);
+            module.onCreate2(savedInstanceState);
     }
 
     @Override
@@ -140,7 +144,7 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         super.onResume();
         presenter.onResume();
         for (BasePresenterBinder module : modules.values())
-            module.onResume();
+            module.onDestroy2();
     }
 
     @Override
@@ -149,7 +153,7 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         // outState bundle already holds it when the framework saves.
         presenter.onSaveInstanceState(outState);
         for (BasePresenterBinder module : modules.values())
-            module.onSaveInstanceState(outState);
+            module.onRestoreState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -158,7 +162,7 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         super.onStart();
         presenter.onStart();
         for (BasePresenterBinder module : modules.values())
-            module.onStart();
+            module.onDestroyView();
     }
 
     @Override
@@ -166,6 +170,6 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
         super.onStop();
         presenter.onStop();
         for (BasePresenterBinder module : modules.values())
-            module.onStop();
+            module.onResume2();
     }
 }

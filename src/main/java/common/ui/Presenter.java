@@ -60,7 +60,7 @@ public abstract class Presenter<PresenterContainer extends PresenterHost> extend
     }
 
     protected final <S extends SubPresenter> S getSubPresenter(Class<S> clzz) {
-        return getContainer().getSubPresenter(clzz);
+        return getContainer().findSubPresenter(clzz);
     }
 
 

@@ -31,8 +31,12 @@ public abstract class PresenterFragment<Presenter extends BaseViewController> ex
      */
     protected HashMap<Class, BasePresenterBinder> components;
 
-    @SuppressWarnings("unchecked")
     @Override
+    public <S extends BasePresenterBinder> S findViewModel(Class<S> type) {
+        return getComponent(type);
+    }
+
+    @SuppressWarnings("unchecked")
     public <S extends BasePresenterBinder> S getComponent(Class<S> type) {
         // Returns null both before the components exist and when no component of exactly that
         // class was registered. Lookup by a supertype does not match.
@@ -147,7 +151,7 @@ public abstract class PresenterFragment<Presenter extends BaseViewController> ex
 
         // The presenter is restored before the components, which lets components read state the
         // presenter has already restored. savedInstanceState is null on a first creation.
-        presenter.restoreState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
         for (BasePresenterBinder component : components.values()) {
             component.onCreate2(savedInstanceState);
         }
@@ -211,7 +215,7 @@ public abstract class PresenterFragment<Presenter extends BaseViewController> ex
     public void onSaveInstanceState(Bundle outState) {
         // Presenter and component state are written before the super call, so their entries are in
         // the bundle when it is saved. This throws if no view was ever created.
-        presenter.saveState(outState);
+        presenter.onSaveInstanceState(outState);
         for (BasePresenterBinder component : components.values()) {
             component.onRestoreState(outState);
         }

@@ -477,8 +477,8 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         logCardEvent("onResume()");
         // Praise state, fan count and visitors are re-queried on each resume, so values changed on
         // another screen appear when the user returns.
-        UserCardApi.queryPraiseState(0, targetUserId);
-        UserCardApi.queryFans(targetUserId);
+        UserCardApi.queryCardPraiseCnt(targetUserId);
+        UserCardApi.getRelationCnt(targetUserId);
         updateGenderAndAge();
         loadVisitorCount();
     }
@@ -884,13 +884,13 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                     updateUserNameViews();
                     // doNothing has an empty body, so this call has no effect.
                     doNothing();
-                    UserCardApi.queryApplyState(MasterManager.getMasterId(), targetUserId);
+                    UserCardApi.queryUserChatSetting(MasterManager.getMasterId(), targetUserId);
                 }
                 break;
             }
             case 40060004: {
                 if (msg.arg1 == 0 && msg.arg2 == targetUserId) {
-                    FriendApi.queryRelation(targetUserId);
+                    FriendApi.queryUserRelation(targetUserId);
                     updateFriendViews();
                     updateUserNameViews();
                     doNothing();
@@ -947,7 +947,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                     while (iterator.hasNext()) {
                         ApplyRecord applyRecord = iterator.next();
                         if (applyRecord != null && applyRecord.getBeApplyId() == targetUserId) {
-                            UserCardApi.queryApplyState(MasterManager.getMasterId(), targetUserId);
+                            UserCardApi.queryUserChatSetting(MasterManager.getMasterId(), targetUserId);
                         }
                     }
                 }
@@ -1190,8 +1190,8 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         if (AppManager.isAppStarted() && MasterManager.isUserOnline() && NetworkHelper.isConnected(getActivity())) {
             FriendUiHelper.queryUserCard(targetUserId, new UserInfoDispatcher(this), 0);
 
-            FriendApi.queryFriendInfo(targetUserId);
-            FriendApi.queryRelation(targetUserId);
+            FriendApi.getFriendOnlineState(targetUserId);
+            FriendApi.queryUserRelation(targetUserId);
 
             if(MasterManager.isMaster(targetUserId))
                 CurrencyApi.query(MasterManager.getMasterId(), targetUserId);
@@ -1652,7 +1652,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 if (friend != null) {
                     // Setting the relation type to 0 and sending it removes the relation.
                     friend.setRelationType(0);
-                    FriendApi.updateRelation(userId, friend);
+                    FriendApi.updateFriend(userId, friend);
                 }
                 break;
         }

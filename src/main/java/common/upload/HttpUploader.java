@@ -2,6 +2,7 @@ package common.upload;
 
 import app.webapi.ApiRequest;
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
+import common.log.LogUtil;
 
 import java.io.File;
 
@@ -70,7 +71,7 @@ public final class HttpUploader implements Uploader, UploadCallback {
 	public void upload( Function1<? super Integer, Unit> uploadEnd ) {
 		String filePath = getFilePath();
 		File file = new File( filePath );
-		ServerUrls.log( "upload file exists:" + file.exists() + " size:" + file.length() );
+		LogUtil.d4( "upload file exists:" + file.exists() + " size:" + file.length() );
 		if( !file.exists() ) {
 			onComplete( null, new IllegalStateException( "file " + filePath + " is not exists" ) );
 			uploadEnd.invoke( -1 );
@@ -93,8 +94,7 @@ public final class HttpUploader implements Uploader, UploadCallback {
 				}
 			}, ( count, progress, finished ) -> forwardProgress( count, progress, finished ) );
 		} else {
-			// the trailing mask and marker make the last argument take its default value
-			ApiRequest.postFileAsync$default( apiRequest, file, getContentType(), new JsonCallback() {
+			apiRequest.postFileAsync( file, getContentType(), new JsonCallback() {
 				@Override
 				public void onResponse( JSONObject resp, Headers headers ) {
 					HttpUploader.this.onComplete( resp, null );
@@ -106,7 +106,7 @@ public final class HttpUploader implements Uploader, UploadCallback {
 					HttpUploader.this.onComplete( null, e );
 					uploadEnd.invoke( -1 );
 				}
-			}, ( count, progress, finished ) -> forwardProgressRaw( count, progress, finished ), false, 16, null );
+			}, ( count, progress, finished ) -> forwardProgressRaw( count, progress, finished ), true );
 		}
 	}
 

@@ -40,11 +40,11 @@ public class InviteMessageHelper {
             if (sessionType == 0) {
                 // The type comes from the original link, not the coded URL, so the message matches
                 // the kind of invite the caller started with.
-                if (fromInviteInfo.getType() == InviteInfo.InviteType.WEREWOLF) {
+                if (fromInviteInfo.getType() == InviteInfo.InviteType.TYPE_2) {
                     String msg1 = String.format(AppState.getApplication().getString(R.string.werewolf_invite_msg_tips), UserCardManager.getUserName2(fromInviteInfo.getUserId()));
                     String msg2 = AppState.getApplication().getString(R.string.werewolf_invite_msg_tips2, fromInviteInfo.getState(), url, toUserId);
                     inviteInfo.setContent(msg1 + msg2);
-                } else if (fromInviteInfo.getType() == InviteInfo.InviteType.DRAW_GUESS) {
+                } else if (fromInviteInfo.getType() == InviteInfo.InviteType.TYPE_3) {
                     String msg1 = String.format(AppState.getApplication().getString(R.string.werewolf_invite_msg_tips), UserCardManager.getUserName2(fromInviteInfo.getUserId()));
                     String msg2 = AppState.getApplication().getString(R.string.draw_guess_invite_msg_tips2, url, toUserId);
                     inviteInfo.setContent(msg1 + msg2);
@@ -94,19 +94,19 @@ public class InviteMessageHelper {
         // id is actually there.
         int inviteRid = inviteUrl.indexOf("roomid=");
         if (inviteRid != -1) {
-            info.setType(InviteInfo.InviteType.ROOM);
+            info.setType(InviteInfo.InviteType.TYPE_1);
             info.setContent(AppState.getApplication().getString(R.string.common_go_room_tips));
             regexRid = "(^|\\?|&)roomid=(\\d*)(&|$)";
         } else {
             inviteRid = inviteUrl.indexOf("werewolfid=");
             if (inviteRid != -1) {
-                info.setType(InviteInfo.InviteType.WEREWOLF);
+                info.setType(InviteInfo.InviteType.TYPE_2);
                 info.setContent(AppState.getApplication().getString(R.string.werewolf_go_room_tips));
                 regexRid = "(^|\\?|&)werewolfid=(\\d*)(&|$)";
             } else {
                 inviteRid = inviteUrl.indexOf("drawguessfid=");
                 if (inviteRid != -1) {
-                    info.setType(InviteInfo.InviteType.DRAW_GUESS);
+                    info.setType(InviteInfo.InviteType.TYPE_3);
                     regexRid = "(^|\\?|&)drawguessfid=(\\d*)(&|$)";
                 }
             }
@@ -122,7 +122,7 @@ public class InviteMessageHelper {
                 info.setContent(AppState.getApplication().getString(R.string.common_go_room_tips));
             }
         } else {
-            info.setType(InviteInfo.InviteType.USER);
+            info.setType(InviteInfo.InviteType.TYPE_4);
             info.setContent(AppState.getApplication().getString(R.string.common_go_user_data_tips));
         }
         return info;

@@ -38,11 +38,11 @@ object NoblePrivilegeManager {
     fun getQueryKey(ornamentId: Int) = "QUERY_CUR_ORNAMENT_TRANSACTION_KEY_$ornamentId"
 
 
-    fun queryNobleLevelByRippleIdFromServer(ornamentId: Int, result: MutableLiveData<NobleLevel?>) {
+    fun queryNobleLevel(userId: Int, result: MutableLiveData<NobleLevel?>) {
         // Runs on the main dispatcher, so the LiveData is set with value instead of postValue.
         GlobalScope.launchQuietly(Dispatchers.Main.immediate) {
-            val ret = syncTransaction<Combo2<Int, Int>>(getQueryKey(ornamentId)) {
-                OrnamentRequests.queryCurOrnament(ornamentId)
+            val ret = syncTransaction<Combo2<Int, Int>>(getQueryKey(userId)) {
+                OrnamentRequests.queryCurOrnament(userId)
             }
 
             if (ret != null) {

@@ -705,7 +705,7 @@ public class NotificationHelper {
 
         Context context = AppContextHolder.getApplication();
         int userId = message.getMessageData().getUserId();
-        String nickName = FriendManager.getDisplayName(userId, message.getMessageData().getNickName());
+        String nickName = FriendManager.getDisplayNameOrDefault(userId, message.getMessageData().getNickName());
 
         Intent intent;
         CharSequence msgBody;

@@ -51,7 +51,7 @@ public interface ProfileCallback {
 
     void onProfileOption(int userId, int action, int oldValue, boolean status);
 
-    void onProfilePresence(int userId,int itemId);
+    void onPresenceChanged(int userId,int itemId);
 
     void onProfileRange(int userId, int seqno, int total, int current, int type);
 
@@ -71,6 +71,6 @@ public interface ProfileCallback {
 
     void onProfileUpdate(int userId, ProfileStats profileStats);
 
-    void onProfileValue(int userId,int itemId,int valueInt);
+    void onProfileTag(int userId,int itemId,int valueInt);
 
 }

@@ -108,7 +108,7 @@ public class RedDotManager {
     }
 
     public static void refreshIfNeeded() {
-        if (RedDotSettings.needRefresh()) {
+        if (RedDotSettings.getMe() != isAnySectionOpen()) {
             refreshSettingDotState();
         }
     }
@@ -261,7 +261,7 @@ public class RedDotManager {
     }
 
     public static void markVisitorDot() {
-        RedDotSettings.setVisitorNotify(true);
+        RedDotSettings.setVisitor(true);
         sendRedDotMessage();
         refreshSettingDotState();
     }

@@ -314,7 +314,7 @@ public class UserCardManager {
         if (gradeLevelConfig != null) {
             // The level's value is taken as hours and turned into minutes below. For example 2.5 h
             // gives 150 min.
-            levelNeedHours = gradeLevelConfig.getLevelByNumber(currentGrade).getValue();
+            levelNeedHours = gradeLevelConfig.getLevelByNumber(currentGrade).getMaxProgress();
         }
 
         int levelNeedMinutes = (int) (levelNeedHours * 60.0F);
@@ -324,7 +324,7 @@ public class UserCardManager {
 
     //返回升到新手等级还需要的小时数
     public static int getRemainingDays(int userId) {
-        int currentGrade = ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, CommonDefaults.CONFIG_DEFAULT);
+        int currentGrade = ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, CommonDefaults.defaultCount);
         int remainingOnlineMinutes = getRemainingOnlineMinutes(userId, currentGrade);
         // Integer division truncates toward zero. For example 119 remaining minutes gives 1.
         return remainingOnlineMinutes / 60;
@@ -390,7 +390,7 @@ public class UserCardManager {
      * 是否允许进行独抢游戏
      */
     public static boolean isSingleMatchAllowed(int userId) {
-        int distance = ConfigKey.getInt(ConfigKey.SINGLE_MATCH_GET_INTO, CommonDefaults.CONFIG_DEFAULT);
+        int distance = ConfigKey.getInt(ConfigKey.SINGLE_MATCH_GET_INTO, CommonDefaults.defaultCount);
         return isOnlineRankReached(userId, distance);
     }
 

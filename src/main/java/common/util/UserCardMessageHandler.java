@@ -346,13 +346,13 @@ public class UserCardMessageHandler implements ProfileCallback {
     @Override
     public void onProfileCode(int result, int clz, int state) {
         if (result == 0) {
-            NoblePrivilegeManager.instance.setLevel(state);
+            NoblePrivilegeManager.INSTANCE.setLevel(state);
             MessageProxy.sendMessage(40030066, clz, state);
         }
     }
 
     @Override
-    public void onProfileMark(int result, int state) {
+    public void onProfileReset(int result, int state) {
         if (result == 0) {
             Master master = MasterManager.getMaster();
             master.setStealthState(state);
@@ -361,7 +361,7 @@ public class UserCardMessageHandler implements ProfileCallback {
     }
 
     @Override
-    public void onProfileReset(int result, int userId, int inRoomId, boolean restricted) {
+    public void onProfileOption(int result, int userId, int inRoomId, boolean restricted) {
         if (result == 0) {
             UserCard userCard = UserCardManager.getOrCreateCard(userId);
             userCard.setInRoomId(inRoomId);
@@ -372,7 +372,7 @@ public class UserCardMessageHandler implements ProfileCallback {
     }
 
     @Override
-    public void onProfileOption(int result, List<PraiseInfo> prophetPraiseList, List<PraiseInfo> funPraiseList) {
+    public void onProfileLists(int result, List<PraiseInfo> prophetPraiseList, List<PraiseInfo> funPraiseList) {
         if (result == 0) {
             PraiseCache.setLists(prophetPraiseList, funPraiseList);
             MessageProxy.sendMessage(40030056, result);
@@ -380,7 +380,7 @@ public class UserCardMessageHandler implements ProfileCallback {
     }
 
     @Override
-    public void onProfileLists(int result, int uid, int fans, int follow, int friends) {
+    public void onProfileRange(int result, int uid, int fans, int follow, int friends) {
         if (result == 0) {
             RelationCountBean counter = new RelationCountBean();
             counter.setUserId(uid);
@@ -457,6 +457,6 @@ public class UserCardMessageHandler implements ProfileCallback {
     }
 
     @Override
-    public void onProfileNotify(int result, int userId, int value) {
+    public void onProfileMark(int result, int userId, int value) {
     }
 }

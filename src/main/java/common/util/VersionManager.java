@@ -486,7 +486,7 @@ public class VersionManager {
         builder.setTitle(null);
         builder.setLayout(R.layout.update_dialog_download);
         builder.setMessage(updateTips);
-        builder.setCancelable5((currentVersion > minVersion));
+        builder.setCancelable((currentVersion > minVersion));
 
         builder.setCloseButton(null, new View.OnClickListener() {
             @Override
@@ -642,7 +642,7 @@ public class VersionManager {
         builder.setTitle(null);
         builder.setLayout(R.layout.common_notice_dialog);
         builder.setMessage(updateTips);
-        builder.setCancelable5(false);
+        builder.setCancelable(false);
         builder.setPositiveButton(null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

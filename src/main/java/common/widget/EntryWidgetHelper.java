@@ -247,7 +247,7 @@ public class EntryWidgetHelper {
             builder.setNegativeButtonRes(R.string.common_cancel, null);
             builder.build(false).showSafely(AppContextHolder.getTopActivity(), "alert_owner_exit_room");
         } else {
-            if (SongNameCache.getName(PlaylistManager.getCurrentMusic().getPath()) != null) {
+            if (SongNameCache.getName(PlaylistManager.getCurrentMusic().getPosition()) != null) {
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                 builder.setTitleRes(R.string.chat_room_music_play_clear);
                 builder.setPositiveButtonRes(R.string.common_ok, (view1, dialog) -> {

@@ -38,11 +38,13 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         return houseInfo
     }
 
-    fun getRenameStatus(): LiveData<SingleEvent<Boolean>> {
+    /** Fires when ornament editing ends, so the action bar comes back. */
+    fun getHideTransitionEvent(): LiveData<SingleEvent<Boolean>> {
         return renameStatus
     }
 
-    fun getLockStatus(): LiveData<SingleEvent<Boolean>> {
+    /** Fires when the house enters ornament mode, from the action bar or the spread layer. */
+    fun getUnlockEvent(): LiveData<SingleEvent<Boolean>> {
         return lockStatus
     }
 
@@ -72,20 +74,20 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     private val actionEvent = MutableLiveData<CpClockData>()
 
-    fun getActionEvent(): MutableLiveData<CpClockData> {
+    fun getClockData(): MutableLiveData<CpClockData> {
         return actionEvent
     }
     private val dailyPunchEvent = MutableLiveData<SingleEvent<Boolean>>()
-    fun getDailyPunchEvent(): MutableLiveData<SingleEvent<Boolean>> {
+    fun getShowCalendarEvent(): MutableLiveData<SingleEvent<Boolean>> {
         return dailyPunchEvent
     }
     private var punchFrequency = 0
     fun getPunchFrequency():Int = punchFrequency
-    fun setRenameStatus(value: Boolean) {
+    fun setCpHouseEnabled(value: Boolean) {
         renameStatus.postValue(SingleEvent(value))
     }
 
-    fun setLockStatus(value: Boolean) {
+    fun setHouseReady(value: Boolean) {
         lockStatus.postValue(SingleEvent(value))
     }
 

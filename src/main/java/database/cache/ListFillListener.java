@@ -24,7 +24,7 @@ public final class ListFillListener implements TableQueryListener {
     public final Object onCompleted(Cursor cursor) {
         SearchHistoryTable table = this.table;
         List list = this.list;
-        table.fillList(list, kind, cursor);
+        table.readHistory(list, kind, cursor);
         return list;
     }
 }

@@ -72,7 +72,7 @@ public final class MeetUserTable extends DatabaseTable {
     private ContentValues toContentValues(MeetUser meetUser) {
         ContentValues params = new ContentValues();
         params.put("user_id", meetUser.getUserId());
-        params.put("meet_dt", meetUser.getMeetTime());
+        params.put("meet_dt", meetUser.getMeetDt());
         return params;
     }
 }

@@ -74,7 +74,7 @@ public class SearchHistoryTable extends DatabaseTable {
         final List<SearchTerm> results = new ArrayList<>();
         // "0,5" keeps only the five newest rows of this type.
         return (List<SearchTerm>) execQuery(null, FIELD_SEARCH_TYPE + " = ?", new String[] {String.valueOf(type)},
-                null, null, FIELD_SEARCH_DT + " DESC", "0,5", new SearchHistoryListener(this, results, type));
+                null, null, FIELD_SEARCH_DT + " DESC", "0,5", new ListFillListener(this, results, type));
     }
 
     public List readHistory(List list, int type, Cursor cursor) {

@@ -6,7 +6,7 @@ import cn.velmeria.common.torvedor.db.TableQueryListener;
 
 import java.util.Set;
 
-public final class SetResultListener implements TableQueryListener {
+public final class SetResultListener implements TableQueryListener<Set> {
 
     public final Set results;
 
@@ -15,10 +15,12 @@ public final class SetResultListener implements TableQueryListener {
     }
 
     @Override
-    public final Object onCompleted(Cursor c) {
+    public final Set onCompleted(Cursor c) {
         Set results = this.results;
-        // Fills the caller's set in place and returns that same set.
-        SetResultTable.access$6200(results, c);
+        // Fills the caller's set in place with the sms id of each row and returns that same set.
+        while (c.moveToNext()) {
+            results.add(c.getLong(c.getColumnIndex(GroupDeletedMessageTable.Field.FIELD_SMS_ID)));
+        }
         return results;
     }
 

@@ -22,7 +22,7 @@ class DollAdapter : RecyclerView.Adapter<DollAdapter.DollViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DollViewHolder {
         return DollViewHolder(
             ItemDollBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                imgDoll.setRoundParams(RoundParams(false, null, ViewHelper.dp2pxf(4f)))
+                imgDoll.setRoundParams(RoundParams(false, radius = ViewHelper.dp2pxf(4f)))
             }
         )
     }

@@ -71,7 +71,7 @@ public final class SingleMatchEnterPresenter extends BasePresenter<MeetUI> imple
         } else if (MatchGameManager.isVoiceActive()) {
             ToastUtil.show(R.string.common_toast_random_match_not_operate);
         } else if (!ChatRoomSendPermission.getInstance().canChatGenderAllowed()) {
-            int freeGlodCount = ConfigKey.getInt(ConfigKey.SINGLE_MATCH_GET_INTO, CommonDefaults.DEFAULT_COUNT);
+            int freeGlodCount = ConfigKey.getInt(ConfigKey.SINGLE_MATCH_GET_INTO, CommonDefaults.defaultCount);
             String tipsFormat = AppState.getApplication().getString(R.string.single_match_rookie_tips);
             String tips = String.format(tipsFormat, freeGlodCount);
             showToast(tips);

@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.databinding.HeaderRankRenlaliaBinding;
 
 import couple.cphouse2.CoupleValueRecord;
 
-import valbevo.rank.model.RankItem;
+import valbevo.data.model.RankItem;
 
 import home.rank.RoomRankHolder;
 import home.rank.TopRankHolder;

@@ -38,7 +38,7 @@ import invitation.util.InvitationUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import share.SharePanel;
+import share.ShareHorizontalRecycleViewHelper;
 import share.item.ShareItem;
 /**
  * Shows invitation poster pages in a horizontal snapping banner and shares the current page as a
@@ -212,18 +212,18 @@ public class MyInvitationPageUI extends BaseActivity implements View.OnClickList
         //shareData
         shareData = new InvitationShareData(this);
         List<ShareItem> shareList = shareData.getShareItems();
-        SharePanel shareHelper = new SharePanel(this);
-        shareHelper.setShareItems(shareList);
-        shareHelper.attachTo(shareRecycler);
+        ShareHorizontalRecycleViewHelper shareHelper = new ShareHorizontalRecycleViewHelper(this);
+        shareHelper.addItems(shareList);
+        shareHelper.setupRecyclerView(shareRecycler);
 
         //set share callback
-        shareHelper.setOnShareClickListener((type, shareItem) -> {
+        shareHelper.setItemClickListener((position, shareItem) -> {
             // This is the index of the first page on screen. It is negative when nothing is laid
             // out, and the share is then skipped.
             int firstItemPosition = layoutManager.o();
             if (firstItemPosition < 0) return;
             if (shareItem != null)
-            reportShare(shareItem.getType());
+            reportShare(shareItem.getOrder());
 
             showWaitingDialog("图片生成中...");
             // A click that arrives before the pages load would find pageAdapter null here.
@@ -233,7 +233,7 @@ public class MyInvitationPageUI extends BaseActivity implements View.OnClickList
                 // The page position is 1-based in the QR content and in reportShare. For example,
                 // index 0 becomes "1".
                 int pagePosition = layoutManager.o() + 1;
-                String qrLongStr = InvitationUtils.buildQrContent(invitationType, shareEntry, selectedItem.invitationCode, selectedItem.coverId, String.valueOf(shareItem.getType()), String.valueOf(pagePosition));
+                String qrLongStr = InvitationUtils.buildQrContent(invitationType, shareEntry, selectedItem.invitationCode, selectedItem.coverId, String.valueOf(shareItem.getOrder()), String.valueOf(pagePosition));
                 Log.i(this.getClass().getSimpleName(), "initItemViewWithQR: initData qrLongStr=>" + qrLongStr);
                 // This network call runs on the common thread so that it does not block the UI
                 // thread.

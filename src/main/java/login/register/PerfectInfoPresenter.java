@@ -360,8 +360,8 @@ public class PerfectInfoPresenter extends BaseViewController<PerfectInfoUI> {
         TaskManager2.requestTaskStatus(4, 1);
 
         if (!hasAvatar) {
-            AvatarApi.requestDefaultAvatar(gender, (ApiResult apiResult) -> {
-                LogUtil.logInfo("use default avatar result: " + String.valueOf(apiResult.getResult()));
+            AvatarApi.requestDefaultAvatar(gender, apiResult -> {
+                LogUtil.info("use default avatar result: " + String.valueOf(apiResult.getResult()));
             });
         }
         if (gender == 0 || birthday == null || TextUtils.isEmpty(nameInput.getText().toString().trim())) {

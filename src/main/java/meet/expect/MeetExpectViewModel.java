@@ -185,7 +185,7 @@ public final class MeetExpectViewModel extends ViewModel {
     }
 
     public void clearCache() {
-        MeetRequests.clearCache();
+        MeetRequests.queryMeetExpectSetting();
     }
 
     public void showMeetGuide() {

@@ -34,11 +34,11 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.b.AvatarLoader;
+import common.avatar.AvatarLoader;
 import common.util.UserCardManager;
 import common.ui.BaseActivity;
 
-import valbevo.a.ValbeVoEntry;
+import valbevo.manager.ValbeVoEntry;
 
 import friend.b.BlockList;
 

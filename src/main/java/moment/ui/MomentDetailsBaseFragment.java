@@ -36,7 +36,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import common.b.AvatarLoader;
+import common.avatar.AvatarLoader;
 import common.util.UserCardManager;
 import common.ui.BaseFragment;
 

@@ -142,7 +142,7 @@ public class OrnamentEventHandler implements FlightCallback {
                 break;
             }
         }
-        TransactionManager.endTransaction(NoblePrivilegeManager.instance.getQueryKey(userId), new Pair2<>(code, textureId));
+        TransactionManager.endTransaction(NoblePrivilegeManager.INSTANCE.getQueryKey(userId), new Pair2<>(code, textureId));
         // An empty wardrobe drops the avatar loader for this user.
         if (items.size() == 0) {
             AvatarManager.removeLoader(userId);

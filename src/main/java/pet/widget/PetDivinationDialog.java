@@ -45,7 +45,7 @@ import message.data.Message2;
 import message.data.ParcelableItem;
 
 import app.request.UserCardApi;
-import network.webapi.ApiResult;
+import app.webapi.ApiResult;
 
 /******************************************
  * 类 描 述：宠物占卜消息

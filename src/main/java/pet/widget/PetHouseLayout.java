@@ -312,7 +312,7 @@ public class PetHouseLayout extends RelativeLayout {
 
                 break;
             case 2: //寄养
-                petView.stopAction();
+                petView.cancelAnimation();
                 petView.setVisibility(View.INVISIBLE);
                 inRoomText.setVisibility(View.GONE);
                 travelingImage.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class PetHouseLayout extends RelativeLayout {
                 updateTips(expInfo, petInfo, refreshType, msgTime);
                 break;
             case 1:         // 外出
-                petView.stopAction();
+                petView.cancelAnimation();
                 petView.setVisibility(View.INVISIBLE);
                 travelingImage.setVisibility(View.VISIBLE);
 

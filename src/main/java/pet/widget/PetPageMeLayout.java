@@ -34,7 +34,7 @@ public class PetPageMeLayout extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        petView.j();
+        petView.cancelAnimation();
         super.onDetachedFromWindow();
     }
 
@@ -45,7 +45,7 @@ public class PetPageMeLayout extends RelativeLayout {
     @Override
     public void setVisibility(int visibility) {
         if (visibility != VISIBLE) {
-            petView.j();
+            petView.cancelAnimation();
         }
         super.setVisibility(visibility);
     }

@@ -124,7 +124,7 @@ public class PetView extends LottieAnimationView {
         LogUtil.e2("PetView", "is system animation enabled: " + (animatorScale != 0));
 
 
-        r();
+        playAnimation();
     }
 
     /**
@@ -157,7 +157,7 @@ public class PetView extends LottieAnimationView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (null != animatorListener) {
-            h(animatorListener);
+            addAnimatorListener(animatorListener);
         }
     }
 
@@ -165,7 +165,7 @@ public class PetView extends LottieAnimationView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (null != animatorListener) {
-            s(animatorListener);
+            removeAnimatorListener(animatorListener);
         }
 
     }

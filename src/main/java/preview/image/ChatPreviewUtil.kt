@@ -8,7 +8,7 @@ import androidx.core.net.toUri;
 
 import chatroom.daodao.image.DaoDaoImageHelper;
 
-import cn.velmeria.common.minZero;
+import cn.velmeria.common.NumberKt;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.imagepreview.ImagePreview;
@@ -56,7 +56,7 @@ object ChatPreviewUtil {
             // 从关键字中获取的表情
             msg.mediaType == 29 -> {
                 val expressionData = msg.findData(TextData2::class.java)
-                KeywordStore.getKeywordsExpressionUrl(expressionData.picId).toUri()
+                KeywordStore.buildKeywordUrl(expressionData.textId).toUri()
             }
             //  本地图片, 网络图片,Gif
             else -> {
@@ -72,7 +72,7 @@ object ChatPreviewUtil {
                     // 本地路径
 
                     if (pictureData.attachmentType == 8) {
-                        DaoDaoImageHelper.getSmallPictureLocalUri(localPath)
+                        DaoDaoImageHelper.getLocalUri(localPath)
 
                     } else {
                         originalUri = group.image.ImageDisplayHelper.getOriginalPictureLocalUri(localPath)
@@ -83,9 +83,9 @@ object ChatPreviewUtil {
 
                 } else {
                     // 网络路径
-                    originalUri = group.image.ImageDisplayHelper.getOriginalPictureWebUri(pictureData.webPath, pictureData.fileName)
+                    originalUri = group.image.ImageDisplayHelper.getOriginalPictureWebUri(pictureData.writePath, pictureData.fileName)
 
-                    group.image.ImageDisplayHelper.getLargePictureWebUri(pictureData.webPath, pictureData.fileName)
+                    group.image.ImageDisplayHelper.getLargePictureWebUri(pictureData.writePath, pictureData.fileName)
 
                 }
 
@@ -137,7 +137,7 @@ object ChatPreviewUtil {
             list.add(Triple(smsId, small, large))
             if (smsId == msg.smsId) {
                 // Index of the matching message. It stays 0 if the message is not in the cache.
-                index = list.lastIndex.minZero
+                index = NumberKt.getMinZero(list.lastIndex)
             }
         }
 
@@ -162,7 +162,7 @@ object ChatPreviewUtil {
 
         showImagePreview(ctx, unit = {
             setIndex(index).setPreviewData(list)
-                .setTransitionsViewRadius(ViewHelper.dp2px(32f))
+                .setTransitionsViewRadius(ViewHelper.dp2px(32f).toFloat())
                 .setOnPreviewLongClickListener(LocalImageLongClickListener(senderId))
         })
     }

@@ -9,7 +9,7 @@ import cn.velmeria.imagepreview.model.ImageUri;
 import cn.velmeria.imagepreview.model.PreviewData;
 
 import preview.YWImagePreviewActivity;
-import preview.indicator.PreviewIndicator;
+import preview.indicator.PageIndicator;
 import preview.indicator.PreviewProgressIndicator;
 
 object ImagePreviewHelper {
@@ -19,7 +19,7 @@ object ImagePreviewHelper {
         // Every preview built here shares the same page indicator and progress indicator. Callers
         // may still replace them.
         return ImagePreview.Builder(ctx)
-            .setShowIndicator(PreviewIndicator::class.java)
+            .setShowIndicator(PageIndicator::class.java)
             .setProgressIndicator(PreviewProgressIndicator::class.java)
     }
 

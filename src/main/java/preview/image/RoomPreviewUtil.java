@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function2;
 
 import message.data.AttachmentData;
 import message.data.ChatMessage;
+import message.data.Message2;
 import message.data.ExpectFileData;
 import message.data.ParcelableItem;
 import message.data.PictureAttachmentData;
@@ -65,7 +66,7 @@ public final class RoomPreviewUtil {
         // One entry per seq id, in the same order, so the page index from getIndexAndSeqIds still
         // points at the clicked image.
         for (int seqId : seqIds) {
-            ChatMessage msg = DaodaoManager.findMessageByLongId(seqId);
+            Message2 msg = DaodaoManager.findMessageByLongId(seqId);
             if (msg != null) {
                 Pair<Uri, Uri> urls = getImageUriPair(msg);
                 resultList.add(new Triple<>(seqId, urls.getFirst(), urls.getSecond()));
@@ -87,18 +88,18 @@ public final class RoomPreviewUtil {
      * @param msg 获取预览 Uri 对应的群聊对象
      * @return 聊天对象 msg 对应的原大图 Uri 和缩略图 Uri
      */
-    private static Pair<Uri, Uri> getImageUriPair(ChatMessage msg) {
+    private static Pair<Uri, Uri> getImageUriPair(Message2 msg) {
         Uri emptyUri = Uri.EMPTY;
         Uri raw, thumb;
         // Media type 34 uses the emoji file path as the raw image and has no thumbnail.
         if (msg.getMediaType() == 34) {
             ExpectFileData expectFile = msg.findData(ExpectFileData.class);
-            raw = Uri.parse(EmojiImageLoader.INSTANCE.getEmojiPath(expectFile.getFileName()));
+            raw = Uri.parse(EmojiImageLoader.instance.getEmojiPath(expectFile.getFileName()));
             thumb = emptyUri;
         }
         else if (msg.getMediaType() == 29) {
             TextData2 expressionData = msg.findData(TextData2.class);
-            String keywordsExpressionUrl = KeywordStore.getKeywordsExpressionUrl(expressionData.getPicId());
+            String keywordsExpressionUrl = KeywordStore.buildKeywordUrl(expressionData.getTextId());
             raw = Uri.parse(keywordsExpressionUrl);
             thumb = emptyUri;
         }
@@ -113,8 +114,8 @@ public final class RoomPreviewUtil {
                 // With no local file, the remote large and thumbnail URIs are built from the room
                 // id and the file name.
                 if (!FileUtil.isFileExists(attachment.getLocalPath())) {
-                    raw = DaoDaoImageHelper.getRemoteUri(room.getId(), attachment.getFileName());
-                    thumb = DaoDaoImageHelper.getRemoteThumbUri(room.getId(), attachment.getFileName());
+                    raw = DaoDaoImageHelper.getImageUri(room.getId(), attachment.getFileName());
+                    thumb = DaoDaoImageHelper.getThumbnailUri(room.getId(), attachment.getFileName());
                 }
                 else {
                     // Attachment type 8 is loaded from the plain local URI and gets no thumbnail.

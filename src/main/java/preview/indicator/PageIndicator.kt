@@ -2,7 +2,7 @@ package preview.indicator
 
 import android.view.View
 import android.view.ViewGroup
-import cn.velmeria.common.layoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.imagepreview.indicator.AbsShowIndicator
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
@@ -46,7 +46,7 @@ class PageIndicator : AbsShowIndicator() {
     }
 
     override fun getView(parent: ViewGroup): View {
-        binding = ImagePreviewShowIndicatorBinding.inflate(parent.layoutInflater)
+        binding = ImagePreviewShowIndicatorBinding.inflate(LayoutInflater.from(parent.context))
         // Must run after inflate, because refreshDots returns early while binding is null.
         refreshDots()
         return binding!!.root

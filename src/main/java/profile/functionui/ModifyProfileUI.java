@@ -196,11 +196,11 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
                 break;
             case 40010007:
                 if (NetworkHelper.isConnected(getContext())) {
-                    UserCardApi.refreshMasterInfo();
+                    UserCardApi.queryAccountInfo();
                 }
                 break;
             case 40030058:
-                UserCardApi.fetchUserCard(MasterManager.getMasterId(),
+                UserCardApi.queryUserCard(MasterManager.getMasterId(),
                         UserCardManager.getCard(MasterManager.getMasterId()).getToken());
                 break;
             case 40030059:
@@ -311,7 +311,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
                 break;
         }
         if (NetworkHelper.isConnected(getContext())) {
-            UserCardApi.refreshMasterInfo();
+            UserCardApi.queryAccountInfo();
         }
         updateGenderText();
         SettingsApi.queryGenderEditState();
@@ -375,7 +375,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
         resumed = true;
         // The card is fetched twice with token 0 on every resume. The fetch through
         // UserInfoDispatcher answers via onGetUserCard.
-        UserCardApi.fetchUserCard(MasterManager.getMasterId(), 0);
+        UserCardApi.queryUserCard(MasterManager.getMasterId(), 0);
         FriendUiHelper.queryUserCard(MasterManager.getMasterId(), new UserInfoDispatcher(this), 0);
     }
 
@@ -697,7 +697,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
         // changes. 19950101 is the fallback that parseInt uses for the yyyymmdd value.
         UserCard card = new UserCard(MasterManager.getMasterId());
         card.setBirthday(DateUtil.parseInt(birthday, 19950101));
-        UserCardApi.updateUserCard(card);
+        UserCardApi.setUserCard(card);
     }
 
     private void confirmDeleteVoice(UserCard card, View view) {
@@ -705,7 +705,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
         b.setMessageRes(R.string.modify_voice_delete_content);
         // Deletion is confirmed through 40030059, which hides the voice views. The dialog cannot
         // be cancelled, so an explicit choice is required.
-        b.setPositiveButtonRes(R.string.common_ok, (dialog, which) -> UserCardApi.deleteVoiceIntro(card.getUserId(), 0));
+        b.setPositiveButtonRes(R.string.common_ok, (dialog, which) -> UserCardApi.setVoiceIntro(card.getUserId(), 0));
         b.setNegativeButtonRes(R.string.common_cancel, null);
         b.build(false).show(getSupportFragmentManager(), "alert_delete_voice_intro");
     }

@@ -276,6 +276,6 @@ public final class LabelManager {
 
     public final void saveSelectedLabels(ArrayList<Label> selectedList) {
         // Saved in the same JSON shape that getLabelSign is parsed from.
-        UserCardApi.saveLabelSign(toJsonArray(selectedList));
+        UserCardApi.setUserLabel(toJsonArray(selectedList));
     }
 }

@@ -57,7 +57,7 @@ object RoomEventManager {
      * 获取运营活动数据
      */
     fun fetchEventConfig() = GlobalScope.launchQuietly(Dispatchers.IO) {
-        val eventAdvert = syncRequest { callback ->
+        val eventAdvert = syncRequest<RoomAdvert> { callback ->
             RoomActivityConfigLoader.loadRoomActivityConfig(callback)
         }?: return@launchQuietly
         // endTimestamp is in seconds; multiplied by 1000 to compare with currentTimeMillis.

@@ -54,6 +54,13 @@ public class ShareItem {
     }
 
 
+    /** An item with no task yet; the order number names the share target, such as 6 for WeChat. */
+    public ShareItem(String label, int iconRes, int order) {
+        this.label = label;
+        this.iconRes = iconRes;
+        this.order = order;
+    }
+
     /**
      * Also pushes the order onto the task, so listener must be non-null. The task and the item
      * then report the same order number.

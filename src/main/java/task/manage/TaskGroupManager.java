@@ -52,7 +52,7 @@ public final class TaskGroupManager {
                     List<TaskConfig> available = new ArrayList<>();
                     // Availability is checked before the type filter, so a type 2 config that is
                     // not available is never listed.
-                    for (TaskConfig taskConfig : groups.valueAt(i).getTaskConfigs()) {
+                    for (TaskConfig taskConfig : groups.valueAt(i).getConfigs()) {
                         if (taskConfig.isAvailable()) {
                             available.add(taskConfig);
                         }

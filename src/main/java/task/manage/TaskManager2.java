@@ -58,7 +58,7 @@ public class TaskManager2 {
             case 4: {
                 // The room object is built from a fixed id and joined with source 35.
                 Room room = new Room(2147000002L);
-                RoomJoinHelper.joinRoom(context, new JoinRoom(room, 35));
+                RoomJoinHelper.joinRoomChecked(context, new JoinRoom(room, 35));
                 break;
             }
             // Checks run in order and the first one that applies stops the flow. A match already
@@ -160,7 +160,7 @@ public class TaskManager2 {
                     TaskHelper.INSTANCE.sendTaskRequest(0);
                 } else {
                     // 人数已达上限时提示
-                    if (MasterDataManager.getTaskManager().getContributions().size() >= MasterDataManager.getTaskManager().getMaxCount()) {
+                    if (MasterDataManager.getTaskManager().getAllSlots().size() >= MasterDataManager.getTaskManager().getFrequency()) {
                         ToastUtil.showErrorToast(AppState.getString(R.string.invite_has_enough));
                     } else {
                         TaskWebApi.reportOldBeltEntry();

@@ -66,7 +66,7 @@ public class TaskResponseHandler implements TaskListener {
     @Override
     public void onRankListUpdated(int i, int maxCount, List<RookieProgress> rookieProgressList) {
         if (i == 0) {
-            TaskManager2.getGroupManager().updateRookieProgress(rookieProgressList);
+            TaskManager2.getGroupManager().updateApprenticeTasks(rookieProgressList);
             TaskManager2.updateRankings(maxCount, rookieProgressList);
             MessageProxy.sendMessage(40140047);
         }
@@ -206,7 +206,7 @@ public class TaskResponseHandler implements TaskListener {
     }
 
     @Override
-    public void onRankListUpdatedEmpty(int i, int listType, List<RookieCoinInfo> rookieCoinInfoList) {
+    public void onTaskListUpdated(int i, int listType, List<RookieCoinInfo> rookieCoinInfoList) {
     }
 
 }

@@ -19,7 +19,7 @@ public final class TaskViewModel extends ViewModel{
     /**
      * Resolved on first use, and it always returns TaskHelper's shared LiveData.
      */
-    private final Lazy notifyLiveData = LazyKt.b(NotifyLiveDataInit.INSTANCE);
+    private final Lazy notifyLiveData = LazyKt.lazy(NotifyLiveDataInit.INSTANCE);
     public final MutableLiveData<RookieNotifyState> getNotifyState() {
         return (MutableLiveData) notifyLiveData.getValue();
     }

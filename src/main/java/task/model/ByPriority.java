@@ -11,6 +11,6 @@ public final class ByPriority<T> implements Comparator<T> {
     @Override
     public final int compare(T paramTask1, T paramTask2) {
         // Throws ClassCastException for anything other than TaskItem.
-        return ComparisonsKt.a(((TaskItem) paramTask1).getConfig() == null ? null : Integer.valueOf(((TaskItem) paramTask1).getConfig().getPriority()), ((TaskItem) paramTask2).getConfig() == null ? null : Integer.valueOf(((TaskItem) paramTask2).getConfig().getPriority()));
+        return ComparisonsKt.compareValues(((TaskItem) paramTask1).getConfig() == null ? null : Integer.valueOf(((TaskItem) paramTask1).getConfig().getPriority()), ((TaskItem) paramTask2).getConfig() == null ? null : Integer.valueOf(((TaskItem) paramTask2).getConfig().getPriority()));
     }
 }

@@ -45,6 +45,6 @@ public final class TaskConfigGroup {
 
     public final List<TaskConfig> getConfigs() {
         // Returns a new list of the values, so changing it does not touch the map.
-        return CollectionsKt.W(configs.values());
+        return CollectionsKt.toList(configs.values());
     }
 }

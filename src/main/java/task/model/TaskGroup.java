@@ -93,7 +93,7 @@ public final class TaskGroup {
     public final void sortByPriority() {
         synchronized (taskItems) {
             if (taskItems.size() > 1) {
-                CollectionsKt.r(taskItems,new ByPriority<TaskItem>());
+                CollectionsKt.sortWith(taskItems,new ByPriority<TaskItem>());
             }
         }
     }

@@ -68,13 +68,13 @@ public class TaskDoneModel extends TaskPopBaseModel {
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                 // The count is kept as its own span so that only the finished number is colored,
                 // not the name or the total.
-                SpannableString countString = new SpannableString("" + taskItem.getStatus().getFinishedCount());
+                SpannableString countString = new SpannableString("" + taskItem.getStatus().getCurrentCount());
                 // Zero finished keeps the default text color. Only a positive count is
                 // highlighted.
-                if (taskItem.getStatus().getFinishedCount() > 0) {
+                if (taskItem.getStatus().getCurrentCount() > 0) {
                     countString.setSpan(new ForegroundColorSpan(Color.rgb(0xf2, 0x3a, 0x4b)), 0, countString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                stringBuilder.append(taskItem.getConfig().getName());
+                stringBuilder.append(taskItem.getConfig().getTaskName());
                 // A progress suffix is shown only for multi-step tasks, e.g. 2 of 5 gives
                 // "name(2/5)". Single-step tasks show only the name.
                 if (taskItem.getStatus().getTotalCount() > 1) {
@@ -90,7 +90,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
                 }
                 descTextView.setText(stringBuilder);
             } else {
-                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(taskItem.getConfig().getName());
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(taskItem.getConfig().getTaskName());
                 if (spannableStringBuilder.length() > 18) {
                     spannableStringBuilder.insert(18, "\n");
                 }
@@ -110,7 +110,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
         // from the refresh transaction callback.
         llPopTaskList.removeAllViews();
         llPopTaskList.setOnClickListener(this::onTaskListClicked);
-        List<TaskItem> taskItems = TaskManager2.getGroupManager().getTaskItems(taskId, category);
+        List<TaskItem> taskItems = TaskManager2.getGroupManager().getDisplayTasks(taskId, category);
         // An empty list still adds one null row, so the placeholder appears instead of a blank
         // area.
         if (taskItems.size() != 0) {
@@ -127,7 +127,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
         //奖励钻石数
         int diamond = 0;
         try {
-            String diamondStr = taskItem.getConfig().getRewardText();
+            String diamondStr = taskItem.getConfig().getCoins();
             // The reward text is expected to carry one leading character and two trailing
             // characters around the number. For example, a 6-character text yields characters 1 to
             // 3. Any other shape, or a null text, throws and is caught, so the count falls back to
@@ -140,7 +140,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
         coinTextView.setText("+" + diamond);
 
         TextView taskDesc = (TextView) viewGroup.findViewById(R.id.pop_task_describe);
-        taskDesc.setText(taskItem.getConfig().getName());
+        taskDesc.setText(taskItem.getConfig().getTaskName());
 
         View collectTextView = viewGroup.findViewById(R.id.pop_task_gain);
         collectTextView.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
 
     @Override
     protected boolean bindViewData(final ViewGroup viewGroup) {
-        TaskItem taskItem = TaskManager2.getGroupManager().getTaskItem(taskId, category);
+        TaskItem taskItem = TaskManager2.getGroupManager().getTask(taskId, category);
         // A later "refreshTaskData" transaction rebuilds the task list on the UI thread. It is
         // registered before the early return, so it exists even when binding fails.
         TransactionManager.newTransaction("refreshTaskData", null, 5000L, new ClientTransaction.SimpleTransactionListener() {
@@ -212,7 +212,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
         // A missing config or an empty name makes the pop unbindable. Returning false makes
         // showPop drop this pop.
         if (taskItem != null && taskItem.getConfig() != null &&
-                !TextUtils.isEmpty(taskItem.getConfig().getName())) {
+                !TextUtils.isEmpty(taskItem.getConfig().getTaskName())) {
             bindPopContent(viewGroup, taskItem);
             TaskManager2.queryTaskList();
             return true;
@@ -225,7 +225,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
         try {
             // Wrapped in try because the group manager lookup may throw. On failure the default
             // object string is used.
-            return "TaskDoneModel: " + TaskManager2.getGroupManager().getTaskItem(taskId, category);
+            return "TaskDoneModel: " + TaskManager2.getGroupManager().getTask(taskId, category);
         } catch (Exception e) {
             e.printStackTrace();
         }

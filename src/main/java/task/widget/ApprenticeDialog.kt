@@ -60,19 +60,19 @@ class ApprenticeDialog : BaseDialog() {
     private fun onTakeClicked(v: View) {
         // Set before dismissing so onDismiss skips its own logging and release.
         dismissReason = 1
-        AnalyticsLogger.log(200)
+        AnalyticsLogger.logTraceClick(200)
         stopTimers()
         dismissAllowingStateLoss()
         // Taking the apprentice invites the user instead of releasing.
-        TaskHelper.inviteRookie(apprentice)
+        TaskHelper.INSTANCE.inviteRookie(apprentice)
     }
 
     private fun onCloseClicked(v: View) {
         dismissReason = 1
-        AnalyticsLogger.log(201)
+        AnalyticsLogger.logTraceClick(201)
         stopTimers()
         dismissAllowingStateLoss()
-        TaskHelper.release()
+        TaskHelper.INSTANCE.release()
     }
 
     private fun onCountdownTick() {
@@ -84,7 +84,7 @@ class ApprenticeDialog : BaseDialog() {
                 dismissReason = 2
                 stopTimers()
                 dismissAllowingStateLoss()
-                TaskHelper.release()
+                TaskHelper.INSTANCE.release()
             } else {
                 binding.btnClose.text = context?.getString(R.string.take_apprentice_countdown_close, countdown)
             }
@@ -101,7 +101,7 @@ class ApprenticeDialog : BaseDialog() {
         genderIcon = binding.iconGender
 
         apprentice?.let {
-            WebImageFacade.imageDisplayHelper.displayAvatarSized(
+            WebImageFacade.getEmptyDisplayCompanion().displaySizedAvatar(
                 it.userId,
                 binding.avatarView,
                 "s"
@@ -139,9 +139,9 @@ class ApprenticeDialog : BaseDialog() {
         super.onDismiss(dialog)
         // Dismissed some other way. This logs the same event as a close and releases the task.
         if (dismissReason == 0) {
-            AnalyticsLogger.log(201)
+            AnalyticsLogger.logTraceClick(201)
             stopTimers()
-            TaskHelper.release()
+            TaskHelper.INSTANCE.release()
         }
     }
 }

@@ -190,43 +190,43 @@ public class GradeDetailDialog extends BaseCustomDialog {
     protected void initView() {
         setContentView(R.layout.view_my_grade_detail);
 
-        charmGradeIcon=findView(R.id.icon_charm_grade);
-        charmCurrentIcon=findView(R.id.icon_charm_grade_current_level);
-        charmNextIcon=findView(R.id.icon_charm_grade_next_level);
-        charmGradeLevel=findView(R.id.text_charm_grade_level);
-        charmGradeTitle=findView(R.id.text_charm_grade_title);
-        charmCurrentLevel=findView(R.id.text_charm_current_level);
-        charmNextLevel=findView(R.id.text_charm_next_level);
-        charmProgress=findView(R.id.progress_charm);
-        charmNextTips=findView(R.id.text_charm_next_level_tips);
+        charmGradeIcon=$(R.id.icon_charm_grade);
+        charmCurrentIcon=$(R.id.icon_charm_grade_current_level);
+        charmNextIcon=$(R.id.icon_charm_grade_next_level);
+        charmGradeLevel=$(R.id.text_charm_grade_level);
+        charmGradeTitle=$(R.id.text_charm_grade_title);
+        charmCurrentLevel=$(R.id.text_charm_current_level);
+        charmNextLevel=$(R.id.text_charm_next_level);
+        charmProgress=$(R.id.progress_charm);
+        charmNextTips=$(R.id.text_charm_next_level_tips);
 
-        wealthGradeIcon=findView(R.id.icon_wealth_grade);
-        wealthCurrentIcon=findView(R.id.icon_wealth_grade_current_level);
-        wealthNextIcon=findView(R.id.icon_wealth_grade_next_level);
-        wealthGradeLevel=findView(R.id.text_wealth_grade_level);
-        wealthGradeTitle=findView(R.id.text_wealth_grade_title);
-        wealthCurrentLevel=findView(R.id.text_wealth_current_level);
-        wealthNextLevel=findView(R.id.text_wealth_next_level);
-        wealthProgress=findView(R.id.progress_wealth);
-        wealthNextTips=findView(R.id.text_wealth_next_level_tips);
+        wealthGradeIcon=$(R.id.icon_wealth_grade);
+        wealthCurrentIcon=$(R.id.icon_wealth_grade_current_level);
+        wealthNextIcon=$(R.id.icon_wealth_grade_next_level);
+        wealthGradeLevel=$(R.id.text_wealth_grade_level);
+        wealthGradeTitle=$(R.id.text_wealth_grade_title);
+        wealthCurrentLevel=$(R.id.text_wealth_current_level);
+        wealthNextLevel=$(R.id.text_wealth_next_level);
+        wealthProgress=$(R.id.progress_wealth);
+        wealthNextTips=$(R.id.text_wealth_next_level_tips);
 
-        onlineGradeIcon=findView(R.id.icon_online_grade);
-        onlineCurrentIcon=findView(R.id.icon_online_grade_current_level);
-        onlineNextIcon=findView(R.id.icon_online_grade_next_level);
-        onlineGradeLevel=findView(R.id.text_online_grade_level);
-        onlineGradeTitle=findView(R.id.text_online_grade_title);
-        onlineCurrentLevel=findView(R.id.text_online_current_level);
-        onlineNextLevel=findView(R.id.text_online_next_level);
-        onlineProgress=findView(R.id.progress_online);
-        onlineNextTips=findView(R.id.text_online_next_level_tips);
+        onlineGradeIcon=$(R.id.icon_online_grade);
+        onlineCurrentIcon=$(R.id.icon_online_grade_current_level);
+        onlineNextIcon=$(R.id.icon_online_grade_next_level);
+        onlineGradeLevel=$(R.id.text_online_grade_level);
+        onlineGradeTitle=$(R.id.text_online_grade_title);
+        onlineCurrentLevel=$(R.id.text_online_current_level);
+        onlineNextLevel=$(R.id.text_online_next_level);
+        onlineProgress=$(R.id.progress_online);
+        onlineNextTips=$(R.id.text_online_next_level_tips);
 
-        findView(R.id.button_buy_more_coins).setOnClickListener(new OnSingleClickListener() {
+        $(R.id.button_buy_more_coins).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 BuyCoinUI.startActivity(getContext());
             }
         });
-        findView(R.id.my_grad_help).setOnClickListener(new OnSingleClickListener() {
+        $(R.id.my_grad_help).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 openLevelHelp();

@@ -54,10 +54,10 @@ public class GameMemberAdatper extends BaseQuickAdapter<AnswerState, BaseViewHol
             // Only id 0 clears the view; a negative id leaves whatever expression the recycled row
             // last showed.
             if (item.getExpressionId() > 0) {
-                ValbeVoManager.getExpressionHelper().loadExpressionAnimation(item.getExpressionId(), (AnimationDrawable anim) -> {
+                ValbeVoManager.getExpressionHelper().ensureLoaded(item.getExpressionId(), (AnimationDrawable anim) -> {
                     // The animation is shown only if the audio engine still knows the expression
                     // when loading finishes.
-                    ExpressionModel expressionModel = (ExpressionModel) ValbeVoManager.getAudioEngine().getExpression(item.getExpressionId());
+                    ExpressionModel expressionModel = (ExpressionModel) ValbeVoManager.getAudioEngine().getItemById(item.getExpressionId());
                     if(expressionModel != null){
                         expressionView.setImageDrawable(anim);
                         anim.run();

@@ -47,7 +47,7 @@ public class RankAdapter extends RankListAdapter<RankItem> {
     }
 
     @Override
-    protected void showRank(RankViewHolder holder, RankItem rankItem, int position) {
+    protected void bindItem(RankViewHolder holder, RankItem rankItem, int position) {
         holder.rankText.setText(String.valueOf(rankItem.getRank()));
 
         WebImageFacade.getEmptyDisplayCompanion().displayAvatar(rankItem.getUserId(), holder.avatarView,

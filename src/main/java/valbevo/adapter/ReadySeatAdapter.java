@@ -73,8 +73,8 @@ public class ReadySeatAdapter extends RecyclerView.Adapter<ReadySeatAdapter.Seat
 
             // Only id 0 clears the view; a negative id leaves the previous expression in place.
             if (item.getExpressionId() > 0) {
-                ValbeVoManager.getExpressionHelper().loadExpressionAnimation(item.getExpressionId(), (AnimationDrawable anim) -> {
-                    ExpressionModel expressionModel = (ExpressionModel) ValbeVoManager.getAudioEngine().getExpression(item.getExpressionId());
+                ValbeVoManager.getExpressionHelper().ensureLoaded(item.getExpressionId(), (AnimationDrawable anim) -> {
+                    ExpressionModel expressionModel = (ExpressionModel) ValbeVoManager.getAudioEngine().getItemById(item.getExpressionId());
                     if (expressionModel != null) {
                         expressionView.setImageDrawable(anim);
                         anim.run();

@@ -16,7 +16,7 @@ import app.request.ValbeVoApi;
 import app.request.FriendApi;
 import app.webapi.ApiResult;
 import app.webapi.ValbeVoRankApi;
-import net.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import call.control.CallManager;
 import call.matchgame.manager.MatchGameManager;

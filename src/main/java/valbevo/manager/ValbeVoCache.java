@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
-import valbevo.model.entity.RankItem;
+import valbevo.data.model.RankItem;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

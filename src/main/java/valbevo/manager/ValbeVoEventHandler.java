@@ -14,15 +14,15 @@ import app.pet2.PetSummary;
 import common.toast.ToastUtil;
 import common.log.LogUtil;
 
-import valbevo.model.ValbeVoRoom;
-import valbevo.model.entity.AnswerState;
-import valbevo.model.entity.ValbeVoChoiceInfo;
-import valbevo.model.entity.ValbeVoDrawData;
-import valbevo.model.entity.ValbeVoRoomDetail;
-import valbevo.model.entity.ValbeVoRoomSummary;
-import valbevo.model.entity.ValbeVoStartInfo;
-import valbevo.model.entity.ValbeVoWordInfo;
-import valbevo.model.entity.GameResultItem;
+import valbevo.game.ValbeVoGame;
+import valbevo.data.model.AnswerState;
+import valbevo.data.model.ValbeVoChoiceInfo;
+import valbevo.data.model.ResultViewModel;
+import valbevo.data.model.ValbeVoMemberAnswer;
+import valbevo.data.model.ValbeVoRoomSummary;
+import valbevo.data.model.ValbeVoStartInfo;
+import valbevo.data.model.ValbeVoWordInfo;
+import valbevo.data.model.GameResultItem;
 
 import message.data.Message2;
 
@@ -54,7 +54,7 @@ public class ValbeVoEventHandler implements ValbeVoEventListener {
     }
 
     @Override
-    public void onRoomDetail(int result, ValbeVoRoomDetail room) {
+    public void onRoomDetail(int result, ValbeVoMemberAnswer room) {
         if (result == 0) {
             ValbeVoManager.onGameStateUpdate(room);
         }
@@ -203,7 +203,7 @@ public class ValbeVoEventHandler implements ValbeVoEventListener {
     @Override
     public void onJoinRoomResult(int result, int roomId, int maxRound, int watchingSeats, int seats, int roomType, List<AnswerState> memberInfos) {
         if (result == 0) {
-            ValbeVoRoom room = new ValbeVoRoom(roomId);
+            ValbeVoGame room = new ValbeVoGame(roomId);
             room.setTotalRounds(maxRound);
             room.setState(0);
             room.setMembers(memberInfos);
@@ -262,7 +262,7 @@ public class ValbeVoEventHandler implements ValbeVoEventListener {
     }
 
     @Override
-    public void onDrawDataReceived(int subjectId, ValbeVoDrawData data) {
+    public void onDrawDataReceived(int subjectId, ResultViewModel data) {
         MessageProxy.sendMessage(40310021, subjectId, data);
     }
 

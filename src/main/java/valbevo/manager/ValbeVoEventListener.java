@@ -4,13 +4,13 @@ import message.data.Message2;
 
 import app.pet2.PetSummary;
 
-import valbevo.model.entity.AnswerState;
-import valbevo.model.entity.ValbeVoDrawData;
-import valbevo.model.entity.ValbeVoRoomDetail;
-import valbevo.model.entity.ValbeVoRoomSummary;
-import valbevo.model.entity.ValbeVoStartInfo;
-import valbevo.model.entity.ValbeVoWordInfo;
-import valbevo.model.entity.GameResultItem;
+import valbevo.data.model.AnswerState;
+import valbevo.data.model.ResultViewModel;
+import valbevo.data.model.ValbeVoMemberAnswer;
+import valbevo.data.model.ValbeVoRoomSummary;
+import valbevo.data.model.ValbeVoStartInfo;
+import valbevo.data.model.ValbeVoWordInfo;
+import valbevo.data.model.GameResultItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public interface ValbeVoEventListener {
     void onMasterChecked(int result, int roomId, List<Integer> consumedList);
-    void onRoomDetail(int result, ValbeVoRoomDetail roomInfo);
+    void onRoomDetail(int result, ValbeVoMemberAnswer roomInfo);
     void onUserRemoved(int result, int accid);
     void onRoomLeft(int result);
     void onReportSuccess(int rt, int srcAccid);
@@ -41,7 +41,7 @@ public interface ValbeVoEventListener {
     void onTurnChanged(int rt, int firstRole, int maxRound);
     void onRoomDataReceived(int rt, int roomType, int totalRounds, int watchingSeats, int seats, ArrayList<String> stationIds);
     void onJoinRoomResult(int result, int roomId, int totalRounds, int watchingSeats, int seats, int roomType, List<AnswerState> memberInfos);
-    void onDrawDataReceived(int subjectId, ValbeVoDrawData data);
+    void onDrawDataReceived(int subjectId, ResultViewModel data);
     void onDisconnected();
     void onRankListReceived(int result, List<GameResultItem> gameResultList);
     void onRankUpdated(int errorCode, int accId, int theDayRank);

@@ -43,9 +43,8 @@ import cn.velmeria.phoneplus.audioadapter.model.AudioAdapter;
 import com.yw.canvas.YWCanvasManager;
 
 import common.audio.mode.AudioModeManager;
-import common.audiodevice.BluetoothAudioRouter;
+import common.audio.BluetoothAudioRouter;
 import common.audio.ServiceLocator;
-import common.audiodevice.route.AudioRouteManager;
 import common.log.LogUtil;
 import common.music.model.SongInfo;
 import common.permission.DialogManager;
@@ -60,15 +59,16 @@ import common.util.StoragePaths;
 import common.widget.dialog.AlertDialog2;
 
 import valbevo.ValbeVoUI;
+import werewolf.judge.WerewolfManager;
 import valbevo.game.ValbeVoGame;
-import valbevo.game.model.AnswerState;
-import valbevo.game.model.ValbeVoChoiceInfo;
-import valbevo.game.model.ValbeVoJoinInfo;
-import valbevo.game.model.ValbeVoStartInfo;
-import valbevo.game.model.ValbeVoStateUpdate;
-import valbevo.game.model.ValbeVoWordInfo;
-import valbevo.game.model.GameResultItem;
-import valbevo.game.model.ThrowToyInfo;
+import valbevo.data.model.AnswerState;
+import valbevo.data.model.ValbeVoChoiceInfo;
+import valbevo.data.model.ValbeVoRoomInfo;
+import valbevo.data.model.ValbeVoStartInfo;
+import valbevo.data.model.ValbeVoMemberAnswer;
+import valbevo.data.model.ValbeVoWordInfo;
+import valbevo.data.model.GameResultItem;
+import valbevo.data.model.ThrowToyInfo;
 
 import moment.image2.MomentPlayRecordHelper;
 
@@ -102,7 +102,7 @@ public class ValbeVoManager {
     };
 
     public static boolean isMicOn() {
-        return AudioRouteManager.getInstance().isSpeakerphoneOn();
+        return common.audio.focus.BluetoothAudioRouter.getInstance().isSpeakerphoneOn();
     }
 
     /**
@@ -110,7 +110,7 @@ public class ValbeVoManager {
      * after confirming calls back into this method so every check runs again.
      */
     public static void joinGame(final BaseActivity activity, final int sitId) {
-        if (ChatRoomManager2.isInWerewolfRoom()) {
+        if (WerewolfManager.isGameRunning()) {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(R.string.werewolf_room_switch_tips);
             builder.setPositiveButtonRes(R.string.common_ok, (view, isCheck) -> {
@@ -203,7 +203,7 @@ public class ValbeVoManager {
                             // The audio parameters are pushed before the join request.
                             applyAudioConfig();
                             ValbeVoApi.joinValbeVo(1,
-                                    new ValbeVoJoinInfo(sitId, null, userName, isOver, money, charmValue, onlineTime, gender));
+                                    new ValbeVoRoomInfo(sitId, null, userName, isOver, money, charmValue, onlineTime, gender));
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class ValbeVoManager {
      * 2 gives 0. Any other type keeps the answer state, but score, rank and time left are still
      * copied.
      */
-    public static void onGameStateUpdate(ValbeVoStateUpdate update) {
+    public static void onGameStateUpdate(ValbeVoMemberAnswer update) {
         Dispatcher.runOnUiThread(() -> {
             if (isInGame()) {
                 AnswerState member = gameRoom.getMember(update.getPlayerId());
@@ -285,6 +285,7 @@ public class ValbeVoManager {
                     switch (update.getStateType()) {
                         case 0:
                             if (update.getScore() <= 0) {
+                                member.setErrorText(update.getWord());
                                 member.setAnswerState(2);
                             } else {
                                 member.setAnswerState(3);
@@ -316,6 +317,9 @@ public class ValbeVoManager {
 
     public static void onGameResult(ValbeVoStartInfo info) {
         setState(3);
+        if (isInGame()) {
+            gameRoom.setStartInfo(info);
+        }
         MessageProxy.sendMessage(40310017, info);
     }
 
@@ -538,7 +542,7 @@ public class ValbeVoManager {
      * prompt.
      */
     public static void onExitGame() {
-        ServiceLocator.getYInstance().resetAudioState();
+        ServiceLocator.getYInstance().onFocusReset();
         MessageProxy.sendEmptyMessage(40310018);
         requestMic(true);
     }
@@ -559,7 +563,7 @@ public class ValbeVoManager {
     public static void release() {
         YWCanvasManager.getInstance().stopGraffiti();
         BluetoothAudioRouter.stopSco(AppState.getApplication());
-        ServiceLocator.getYInstance().shutdownAudio();
+        ServiceLocator.getYInstance().abandonFocus();
         gameRoom = null;
         expressionManager.clearPositionModels();
     }
@@ -708,7 +712,7 @@ public class ValbeVoManager {
     }
 
     public static void setMicMuted(boolean enable) {
-        AudioRouteManager.getInstance().setSpeakerOn(enable, true);
+        common.audio.focus.BluetoothAudioRouter.getInstance().setSpeakerOn(enable, true);
     }
 
     public static void setEnabled(boolean enabled) {

@@ -7,7 +7,7 @@ import app.webapi.ValbeVoRankApi;
 import app.webapi.ResultCallback;
 import common.util.DataLoader;
 
-import valbevo.game.model.RankItem;
+import valbevo.data.model.RankItem;
 
 import java.util.ArrayList;
 import java.util.List;

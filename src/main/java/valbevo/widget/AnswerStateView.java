@@ -12,7 +12,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.HandlerTimer;
 
-import valbevo.model.answer.AnswerState;
+import valbevo.data.model.AnswerState;
 
 /**
  * Shows the current answer state: 1 shows the drawing flag, 2 shows an error that hides itself
@@ -66,7 +66,7 @@ public class AnswerStateView extends RelativeLayout {
                 if (answerState != null) {
                     // Resets the shared state object to 0 once shown, so a later redisplay of it
                     // shows nothing.
-                    answerState.setState(0);
+                    answerState.setAnswerState(0);
                     answerState = null;
                 }
             }
@@ -82,7 +82,7 @@ public class AnswerStateView extends RelativeLayout {
             return;
         }
         answerState = state;
-        switch (state.getState()) {
+        switch (state.getAnswerState()) {
             case 1:
                 setVisibility(View.VISIBLE);
                 flagIcon.setVisibility(VISIBLE);

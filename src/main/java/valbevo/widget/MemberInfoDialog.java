@@ -19,7 +19,7 @@ import common.widget.OrnamentAvatarView;
 import valbevo.ValbeVoUI;
 import valbevo.manager.ValbeVoActions;
 import valbevo.manager.ValbeVoManager;
-import valbevo.model.bean.ValbeVoRoomSummary;
+import valbevo.data.model.ValbeVoRoomSummary;
 
 import friend.FriendHomeUI;
 import friend.focus.FriendManager;

@@ -22,7 +22,7 @@ import common.widget.RippleView;
 
 import valbevo.manager.ValbeVoActions;
 import valbevo.manager.ValbeVoManager;
-import valbevo.model.bean.AnswerState;
+import valbevo.data.model.AnswerState;
 
 import java.util.Set;
 

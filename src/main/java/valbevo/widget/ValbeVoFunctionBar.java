@@ -89,7 +89,7 @@ public class ValbeVoFunctionBar extends RelativeLayout {
         if (expressionPanel == null) {
             // Non-ExpressionModel entries are removed in place from the list the engine returned.
             // The panel is built once and reused.
-            List dataList = ValbeVoManager.getAudioEngine().getExpressionList();
+            List dataList = ValbeVoManager.getAudioEngine().getItemsCopy();
             for (Iterator iterator = dataList.iterator(); iterator.hasNext();) {
                 Object next = iterator.next();
                 if (!(next instanceof ExpressionModel)) {

@@ -10,7 +10,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BaseCustomDialog;
 
 import valbevo.adapter.ValbeVoResultAdapter;
-import valbevo.model.bean.GameResultItem;
+import valbevo.data.model.GameResultItem;
 
 import java.util.List;
 

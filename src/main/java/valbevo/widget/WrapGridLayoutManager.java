@@ -26,7 +26,7 @@ public class WrapGridLayoutManager extends GridLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            LogUtil.error("ValbeVo", "WrapGridLayoutManager IndexOutOfBoundsException message:" + e.getMessage());
+            LogUtil.e("ValbeVo", "WrapGridLayoutManager IndexOutOfBoundsException message:" + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -398,14 +398,14 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
             if (card == null || TextUtils.isEmpty(card.getUserName())) {
                 return;
             }
-            bind(item);
+            bindItem(item);
         }
 
         private void onReceiverLoaded(Message2 item, UserCard card, UserHonor honor) {
             if (card == null || TextUtils.isEmpty(card.getUserName())) {
                 return;
             }
-            bind(item);
+            bindItem(item);
         }
     }
 

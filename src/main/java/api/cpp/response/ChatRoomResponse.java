@@ -645,11 +645,11 @@ public class ChatRoomResponse {
             JSONObject resultJson = new JSONObject(body);
             RoomListPage roomInfoPage = new RoomListPage();
             roomInfoPage.setUserId(resultJson.optInt("_userID"));
-            roomInfoPage.setIsEnd(resultJson.optInt("_isEnd"));
-            roomInfoPage.setRoomList(RoomListPage.parseRoomList(resultJson.optJSONArray("_list")));
+            roomInfoPage.setPageNo(resultJson.optInt("_isEnd"));
+            roomInfoPage.setRooms(RoomListPage.parseRoomList(resultJson.optJSONArray("_list")));
             roomInfoPage.setListType(resultJson.optInt("_listType"));
-            roomInfoPage.setLastSeqId(resultJson.optLong("_lasterSeqID"));
-            roomInfoPage.setLastRoomId(resultJson.optInt("_lasterRoomID"));
+            roomInfoPage.setUpdateTime(resultJson.optLong("_lasterSeqID"));
+            roomInfoPage.setFlag(resultJson.optInt("_lasterRoomID"));
             roomInfoPage.setSeqId(resultJson.optInt("_seqID"));
 
             sIRoomStateResponse.onGetRecommendRoomList(err, roomInfoPage);
@@ -751,7 +751,7 @@ public class ChatRoomResponse {
                     totalStep, leftDuration);
 
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onAccompanyApproach(result, accompanyApproachModel);
+                sIAccompanyResponse.onMagicFingerStateChanged(result, accompanyApproachModel);
             }
 
 
@@ -771,7 +771,7 @@ public class ChatRoomResponse {
 
 
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onAccompanyApproachTime(result, leftDuration, accompanyId);
+                sIAccompanyResponse.onMagicFingerStarted(result, leftDuration, accompanyId);
             }
 
 
@@ -811,7 +811,7 @@ public class ChatRoomResponse {
             int accompanyId = jsonObject.optInt("_peerID");
             int duration = jsonObject.optInt("_duration");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onAddAccompany(result, userId, accompanyId, duration);
+                sIAccompanyResponse.onSeatChanged(result, userId, accompanyId, duration);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -888,7 +888,7 @@ public class ChatRoomResponse {
             JSONObject jsonObject = new JSONObject(body);
             int userId = jsonObject.optInt("_userID");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onApproachClick(err, userId);
+                sIAccompanyResponse.onUserKicked(err, userId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -925,7 +925,7 @@ public class ChatRoomResponse {
             int peerDraw = jsonObj.getInt("_drawNum");
             // peerDraw is parsed but not passed on, so a missing "_drawNum" still fails the whole
             // notification.
-            sIRoomChallengeResponse.onChallengeNotify(challengeId, gold, peerId,
+            sIRoomChallengeResponse.onChallengeStarted(challengeId, gold, peerId,
                     peerWinRate, peerTotal, peerWins, peerLost);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -963,7 +963,7 @@ public class ChatRoomResponse {
 
             // The challenge and chat listeners get identical arguments, and room state is updated
             // last.
-            sIRoomChallengeResponse.onChallengeResult(challengeId, result, winId, winName,
+            sIRoomChallengeResponse.onChallengeSettled(challengeId, result, winId, winName,
                     winOp, looseId, looseName, looseOp, gold, giftList);
             sIDaoDaoResponse.onChallengeResult(challengeId, result, winId, winName,
                     winOp, looseId, looseName, looseOp, gold, giftList);
@@ -997,7 +997,7 @@ public class ChatRoomResponse {
             }
 
             sIRoomStateResponse.onChallengeStateChanged(userStates);
-            sIRoomChallengeResponse.onChallengeStateChanged(userStates);
+            sIRoomChallengeResponse.onStatusSync(userStates);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1021,7 +1021,7 @@ public class ChatRoomResponse {
             int peerId = jsonObj.optInt("_peerID");
             int state = jsonObj.optInt("_state");
 
-            sIAccompanyResponse.onCoupleStateChanged(roomId, new CoupleTieState(roomId, peerId, state));
+            sIAccompanyResponse.onCpStateChanged(roomId, new CoupleTieState(roomId, peerId, state));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1199,7 +1199,7 @@ public class ChatRoomResponse {
         try {
             JSONObject object = new JSONObject(jsonStr);
             int leftSwitchDuration = object.optInt("_duration");
-            sIOwnerSwitchResponse.onInviteChangeRoom(leftSwitchDuration);
+            sIOwnerSwitchResponse.onInviteSent(leftSwitchDuration);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1210,7 +1210,7 @@ public class ChatRoomResponse {
             JSONObject object = new JSONObject(jsonStr);
             int opType = object.optInt("_opType");
             int peerId = object.optInt("_peerID");
-            sIOwnerSwitchResponse.onInviteChangeRoomResult(opType, peerId);
+            sIOwnerSwitchResponse.onSwitchStarted(opType, peerId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1306,7 +1306,7 @@ public class ChatRoomResponse {
             }
 
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onListenList(result, isReconnect, audienceItems);
+                sIAccompanyResponse.onGiftListLoaded(result, isReconnect, audienceItems);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1530,7 +1530,7 @@ public class ChatRoomResponse {
 
 
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onMemberPictureFight(result, userId, picUrl);
+                sIAccompanyResponse.onBackgroundUploaded(result, userId, picUrl);
             }
 
         } catch (JSONException e) {
@@ -1729,7 +1729,7 @@ public class ChatRoomResponse {
             String operatorName = retJsonObj.optString("_managerName");
 
             sIRoomStateResponse.onScreenVideoInvite(roomId, memberId, opType, operatorId, operatorName);
-            sIVideoResponse.onScreenVideoInvite(roomId, memberId, opType, operatorId, reason);
+            sIVideoResponse.onUserVideoSharingChanged(roomId, memberId, opType, operatorId, reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1761,7 +1761,7 @@ public class ChatRoomResponse {
                 list.add(video);
             }
 
-            sIVideoResponse.onScreenVideoStateChanged(roomId, operatorId, list, isReconnect);
+            sIVideoResponse.onMemberVideoUpdated(roomId, operatorId, list, isReconnect);
             sIRoomStateResponse.onScreenVideoStateChanged(roomId, list, isReconnect);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2067,7 +2067,7 @@ public class ChatRoomResponse {
             String operatorName = retJsonObj.optString("_managerName");
 
             sIRoomStateResponse.onVideoInvite(roomId, memberId, opType, operatorId, operatorName);
-            sIVideoResponse.onVideoInvite(roomId, memberId, opType, operatorId);
+            sIVideoResponse.onVideoStateChanged(roomId, memberId, opType, operatorId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2096,7 +2096,7 @@ public class ChatRoomResponse {
                 list.add(video);
             }
 
-            sIVideoResponse.onVideoStateChanged(roomId, list, isReconnect);
+            sIVideoResponse.onMembersUpdated(roomId, list, isReconnect);
             sIRoomStateResponse.onVideoStateChanged(roomId, list, isReconnect);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2361,7 +2361,7 @@ public class ChatRoomResponse {
             int draw = jsonObj.getInt("_drawNum");
             int lost = jsonObj.getInt("_loseNum");
 
-            sIRoomChallengeResponse.onQueryChallengeInfo(err, userId, win, draw, lost);
+            sIRoomChallengeResponse.onHostScoreUpdated(err, userId, win, draw, lost);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2563,7 +2563,7 @@ public class ChatRoomResponse {
             int userId = object.optInt("_userID");
 
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onSelfAccompanyApproach(result, roomId, userId);
+                sIAccompanyResponse.onPopularityUpdated(result, roomId, userId);
             }
 
 
@@ -2607,7 +2607,7 @@ public class ChatRoomResponse {
                 giftList.add(new GiftCountEntry(giftId, giftCount));
             }
 
-            sIRoomChallengeResponse.onSelfChallengeResponse(err, challengeId, result, winId,
+            sIRoomChallengeResponse.onChallengeResponse(err, challengeId, result, winId,
                     winName, winOp, looseId, looseName, looseOp, gold, giftList);
             sIDaoDaoResponse.onChallengeResult(challengeId, result, winId,
                     winName, winOp, looseId, looseName, looseOp, gold, giftList);
@@ -2707,7 +2707,7 @@ public class ChatRoomResponse {
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             int opType = jsonObject.optInt("_opType");
-            sIOwnerSwitchResponse.onSelfDealChangeRoom(result, opType);
+            sIOwnerSwitchResponse.onSwitchRoom(result, opType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2797,7 +2797,7 @@ public class ChatRoomResponse {
             int leavedDuration = object.optInt("_duration");
             int roomId = object.optInt("_roomID");
             int userId = object.optInt("_userID");
-            sIOwnerSwitchResponse.onSelfInviteChangeRoom(result, leavedDuration, peerId, roomId);
+            sIOwnerSwitchResponse.onSwitchResult(result, leavedDuration, peerId, roomId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2935,7 +2935,7 @@ public class ChatRoomResponse {
 
 
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onSelfPictureFight(result, picUrl, roomID, userID);
+                sIAccompanyResponse.onBackgroundSettingResult(result, picUrl, roomID, userID);
             }
 
         } catch (JSONException e) {
@@ -3012,7 +3012,7 @@ public class ChatRoomResponse {
                 sIRoomStateResponse.onScreenVideoInvite(roomId, peerId, opType, operatorId, operatorName);
             }
 
-            sIVideoResponse.onSelfScreenVideoInvite(err, roomId, siteId, peerId, opType, timeout);
+            sIVideoResponse.onVideoRecordingEvent(err, roomId, siteId, peerId, opType, timeout);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -3042,7 +3042,7 @@ public class ChatRoomResponse {
             int peerId = jsonObj.getInt("_peerID");
             int opt = jsonObj.getInt("_opt");
 
-            sIRoomChallengeResponse.onSelfSendChallenge(err, timeStamp, gold, type, peerId, opt);
+            sIRoomChallengeResponse.onChallengeCancelled(err, timeStamp, gold, type, peerId, opt);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -3280,7 +3280,7 @@ public class ChatRoomResponse {
             e.printStackTrace();
         }
 
-        sIVideoResponse.onStartScreenCapture(err, captureInfo, leftTime);
+        sIVideoResponse.onShareScreenStarted(err, captureInfo, leftTime);
     }
 
     public static void onSelfStartSolo(int err, String body) {
@@ -3315,7 +3315,7 @@ public class ChatRoomResponse {
             e.printStackTrace();
         }
 
-        sIVideoResponse.onStartVideoCapture(err, captureInfo, leftTime);
+        sIVideoResponse.onStartVideoResult(err, captureInfo, leftTime);
     }
 
     public static void onSelfStartVideoDisplay(int err, String body) {
@@ -3346,7 +3346,7 @@ public class ChatRoomResponse {
             e.printStackTrace();
         }
 
-        sIVideoResponse.onStartVideoDisplay(err, displayInfo);
+        sIVideoResponse.onJoinVideoResult(err, displayInfo);
     }
 
     public static void onSelfStopScreenVideoCapture(int err, String body) {
@@ -3362,7 +3362,7 @@ public class ChatRoomResponse {
             e.printStackTrace();
         }
 
-        sIVideoResponse.onStopScreenCapture(err, roomId, userId, peerId);
+        sIVideoResponse.onVideoCaptureStarted(err, roomId, userId, peerId);
     }
 
     public static void onSelfStopSolo(int err, String body) {
@@ -3389,7 +3389,7 @@ public class ChatRoomResponse {
             e.printStackTrace();
         }
 
-        sIVideoResponse.onStopVideoCapture(err, roomId, userId, peerId);
+        sIVideoResponse.onVideoCaptureStopped(err, roomId, userId, peerId);
     }
 
     public static void onSelfStopVideoDisplay(int err, String body) {
@@ -3411,7 +3411,7 @@ public class ChatRoomResponse {
             }
         }
 
-        sIVideoResponse.onStopVideoDisplay(err, roomId, userId, memberList);
+        sIVideoResponse.onUsersVideoEnabled(err, roomId, userId, memberList);
     }
 
     public static void onSelfSupportSpeaker(int err, String body) {
@@ -3473,7 +3473,7 @@ public class ChatRoomResponse {
             }
 
             int leftTime = jsonObject.optInt("_duration", -1);
-            sIVideoResponse.onSelfVideoInvite(err, roomId, siteId, peerId, opType, leftTime);
+            sIVideoResponse.onVideoStreamUpdated(err, roomId, siteId, peerId, opType, leftTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package api.cpp.response;
 
 import common.log.LogUtil;
-import common.model.LabelToken;
+import common.model.PowerItem;
 import common.model.StubRecord;
 import common.model3.NamedValue;
 import common.util.ServerCallback;
@@ -58,7 +58,7 @@ public class CommonResponse {
 			// gender 0.
 			int gender = jsonObj.optInt("_gender");
 			if( sICommonResponse != null){
-				sICommonResponse.onChangeGender(result, gender);
+				sICommonResponse.onBatchRequest(result, gender);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -70,7 +70,7 @@ public class CommonResponse {
 			JSONObject jsonObj = new JSONObject(json);
 			int taskId = jsonObj.optInt("_taskID");
 			if(sICommonResponse != null ){
-				sICommonResponse.onCheckSensitiveWord(result, taskId);
+				sICommonResponse.onNameChecked(result, taskId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -86,7 +86,7 @@ public class CommonResponse {
 			// passed on.
 			jsonObject.optInt("_costType");
 			jsonObject.optInt("_costValue");
-			sICommonResponse.onClearTrack(seqId, user);
+			sICommonResponse.onProfileCleared(seqId, user);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -103,7 +103,7 @@ public class CommonResponse {
 			int haveFree = freeNumInfoJsonObject.getInt("free_num");
 			int freeMax = freeNumInfoJsonObject.getInt("max_free_num");
 			if (sICommonResponse != null) {
-				sICommonResponse.onFreeCallNumChanged(haveFree, freeMax);
+				sICommonResponse.onUserGuestCheck(haveFree, freeMax);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -119,7 +119,7 @@ public class CommonResponse {
 			// The payload is parsed only when a callback exists, so malformed JSON goes unnoticed
 			// while none is set.
 			int setting = new JSONObject(jsonStr).optInt("_setting");
-			sICommonResponse.onGetApproachSetting(result,setting);
+			sICommonResponse.onSettingUpdated(result,setting);
 		}}
 		catch (JSONException e) {
 			e.printStackTrace();
@@ -134,7 +134,7 @@ public class CommonResponse {
 			int isShow = new JSONObject(jsonStr).optInt("_isShow");
 			// The get and set variants both report through onGiftWeekRankShow, so listeners cannot
 			// tell them apart by method.
-			sICommonResponse.onGiftWeekRankShow(result,isShow);
+			sICommonResponse.onPowerSettingSet(result,isShow);
 		}}
 		catch (JSONException e) {
 			e.printStackTrace();
@@ -151,7 +151,7 @@ public class CommonResponse {
 			type = new JSONObject(json).optInt("_remindSetting");
 			// No null check here, unlike its neighbours; a null callback would throw a
 			// NullPointerException, which the JSONException catch does not handle.
-			sICommonResponse.onGetMsgSetting(seqId, type);
+			sICommonResponse.onPointsUpdated(seqId, type);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -160,13 +160,13 @@ public class CommonResponse {
 	public static void onNotifyFocusUpd(int seqId, String json){
 		// The payload is ignored; only the fact of an update is forwarded.
 		if (sICommonResponse != null){
-			sICommonResponse.onFocusUpdated();
+			sICommonResponse.onFullRefresh();
 		}
 	}
 	
 	public static void onNotifyFollowerUpd(int seqId, String json){
 		if (sICommonResponse != null){
-			sICommonResponse.onFollowerUpdated();
+			sICommonResponse.onFullRefresh();
 		}
 	}
 	
@@ -183,16 +183,16 @@ public class CommonResponse {
 			// getJSONArray throws when _list is missing, so nothing is reported instead of an
 			// empty list; an empty array still reports an empty list.
 			JSONArray jsonArray = jsonObj.getJSONArray("_list");
-			List<LabelToken> newLabelTokenList = new ArrayList<LabelToken>();
+			List<PowerItem> newLabelTokenList = new ArrayList<PowerItem>();
 			for (int i=0; i < jsonArray.length(); i++) {
 				JSONObject object = jsonArray.getJSONObject(i);
 				// Entries missing _id or _token become 0 rather than being skipped.
 				int id = object.optInt("_id");
 				int token = object.optInt("_token");
-				LabelToken labelToken = new LabelToken(id, token);
+				PowerItem labelToken = new PowerItem(id, token);
 				newLabelTokenList.add(labelToken);
 			}
-			sICommonResponse.onNewLabelTokens(seqId, newLabelTokenList);
+			sICommonResponse.onUserListReceived(seqId, newLabelTokenList);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -200,7 +200,7 @@ public class CommonResponse {
 
 	public static void onQueryChangeGender(int seqId, String json){
 		if( sICommonResponse != null){
-			sICommonResponse.onQueryChangeGender(seqId);
+			sICommonResponse.onSomethingSent(seqId);
 		}
 	}
 
@@ -210,7 +210,7 @@ public class CommonResponse {
 			LogUtil.d("onQueryInteractNotifySetting  ==   reslut=" + seqId + "== json = "
 					+ json);
 			 type = new JSONObject(json).optInt("_setting");
-			sICommonResponse.onQueryInteractNotifySetting(seqId, type);
+			sICommonResponse.onInteractNotifySet(seqId, type);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}		
@@ -226,7 +226,7 @@ public class CommonResponse {
 			LogUtil.d("privacy_test onQueryPrivacy mPrivacyVale="+result);
 			
 			if( sICommonResponse != null){
-				sICommonResponse.onQueryPrivacy(seqId, result, userID);
+				sICommonResponse.onMasterSettingChanged(seqId, result, userID);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -239,7 +239,7 @@ public class CommonResponse {
 			JSONObject jsonObject = new JSONObject(json);
 			int result = jsonObject.getInt("_power");
 			if( sICommonResponse != null){
-				sICommonResponse.onQueryUserAllPower(seqId, result);
+				sICommonResponse.onAllPowerQueried(seqId, result);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -274,7 +274,7 @@ public class CommonResponse {
 				costValue = resultJsonObject.optInt("costValue");
 			}
 			if( sICommonResponse != null){
-				sICommonResponse.onQueryUserPowerEx(seqId, powerType, localPower, id, cost, costValue);
+				sICommonResponse.onPowerExQueried(seqId, powerType, localPower, id, cost, costValue);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -298,7 +298,7 @@ public class CommonResponse {
 			// or 1, which skips the callback.
 			boolean hasPower = jsonObject.getBoolean("_hasPower");
 			if( sICommonResponse != null){
-				sICommonResponse.onQueryUserPurePower(seqId, powerType, hasPower);
+				sICommonResponse.onPurePowerQueried(seqId, powerType, hasPower);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -338,7 +338,7 @@ public class CommonResponse {
 		{
 		if (sICommonResponse != null) {
 			int setting = new JSONObject(jsonStr).optInt("_setting");
-			sICommonResponse.onSetApproachSetting(result,setting);
+			sICommonResponse.onSettingSet(result,setting);
 		}}
 		catch (JSONException e) {
 			e.printStackTrace();
@@ -352,7 +352,7 @@ public class CommonResponse {
 		{
 		if (sICommonResponse != null) {
 			int isShow = new JSONObject(jsonStr).optInt("_isShow");
-			sICommonResponse.onGiftWeekRankShow(result,isShow);
+			sICommonResponse.onPowerSettingSet(result,isShow);
 		}}
 		catch (JSONException e) {
 			e.printStackTrace();
@@ -365,7 +365,7 @@ public class CommonResponse {
 			LogUtil.d("onSetMsgSetting  ==   reslut=" + seqId + "== json = "
 					+ json);
 			 type = new JSONObject(json).optInt("_remindSetting");
-			sICommonResponse.onSetMsgSetting(seqId, type);
+			sICommonResponse.onPointsUpdated(seqId, type);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -380,7 +380,7 @@ public class CommonResponse {
 			int result = object.getInt("_privacy");
 			LogUtil.d("privacy_test onSetPrivacy mPrivacyVale="+result);
 			if( sICommonResponse != null){
-				sICommonResponse.onSetPrivacy(seqId, result);
+				sICommonResponse.onPrivacyChanged(seqId, result);
 			}
 			
 		}

@@ -248,7 +248,7 @@ public class ZalviRaResponse {
                 }
                 SilenceUserTipsData silenceUserTipsData = new SilenceUserTipsData();
                 silenceUserTipsData.setUserId(msgJson.getInt("uid"));
-                silenceUserTipsData.setUserName(msgJson.getString("un"));
+                silenceUserTipsData.setMutedUserName(msgJson.getString("un"));
                 message2.addData(silenceUserTipsData);
                 break;
             case 6:
@@ -503,7 +503,7 @@ public class ZalviRaResponse {
                 }
                 SilenceUserTipsData silenceUserTipsData = new SilenceUserTipsData();
                 silenceUserTipsData.setUserId(msgJson.getInt("uid"));
-                silenceUserTipsData.setUserName(msgJson.getString("un"));
+                silenceUserTipsData.setMutedUserName(msgJson.getString("un"));
                 message2.addData(silenceUserTipsData);
                 break;
             case 6:
@@ -613,7 +613,7 @@ public class ZalviRaResponse {
             }
         }
         if (sZalviRaResponse != null)
-            sZalviRaResponse.onJoinPublicRoom(result, roomID);
+            sZalviRaResponse.onRoomEnter(result, roomID);
     }
 
     /**
@@ -631,7 +631,7 @@ public class ZalviRaResponse {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (sZalviRaResponse != null) sZalviRaResponse.onExitPublicRoom(result, roomID);
+        if (sZalviRaResponse != null) sZalviRaResponse.onReserved(result, roomID);
     }
 
     /**
@@ -653,7 +653,7 @@ public class ZalviRaResponse {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (sZalviRaResponse != null) sZalviRaResponse.onSendPublicRoomMsg(result, roomID, _seqID, _smsID);
+        if (sZalviRaResponse != null) sZalviRaResponse.onMessageUpdated(result, roomID, _seqID, _smsID);
     }
 
     /**
@@ -674,7 +674,7 @@ public class ZalviRaResponse {
             e.printStackTrace();
         }
         if (sZalviRaResponse != null)
-            sZalviRaResponse.onRecvPublicRoomMsg(result, roomID, message2);
+            sZalviRaResponse.onNewMessage(result, roomID, message2);
     }
 
     /**
@@ -695,7 +695,7 @@ public class ZalviRaResponse {
                 e.printStackTrace();
             }
         }
-        if (sZalviRaResponse != null) sZalviRaResponse.onQueryPublicRoomMemberCount(result, roomID, memberCount);
+        if (sZalviRaResponse != null) sZalviRaResponse.onSequenceUpdated(result, roomID, memberCount);
     }
 
     /**
@@ -726,7 +726,7 @@ public class ZalviRaResponse {
             e.printStackTrace();
         }
         if (sZalviRaResponse != null)
-            sZalviRaResponse.onGetPublicRoomHistoryMsg(result, roomID, list, _isFinish);
+            sZalviRaResponse.onHistoryReceived(result, roomID, list, !_isFinish);
     }
 
     /**
@@ -743,7 +743,7 @@ public class ZalviRaResponse {
             String _content = json.getString("_content");
             int _decCoin = json.getInt("_decCoin");
             if (sZalviRaResponse != null) {
-                sZalviRaResponse.onNoticePublicRoom(result, _userName, _content, _decCoin);
+                sZalviRaResponse.onRequestError(result, _userName, _content, _decCoin);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -772,7 +772,7 @@ public class ZalviRaResponse {
             roomNoticeInfo.setUserId(_userID);
             roomNoticeInfo.setUserName(_userName);
             if (sZalviRaResponse != null) {
-                sZalviRaResponse.onNotifyPublicRoomNotice(result, roomNoticeInfo);
+                sZalviRaResponse.onRoomInfo(result, roomNoticeInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -793,7 +793,7 @@ public class ZalviRaResponse {
             e.printStackTrace();
         }
         if (sZalviRaResponse != null) {
-            sZalviRaResponse.onPublicRoomClose(roomID);
+            sZalviRaResponse.onRoomStatus(roomID);
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class PagedRoomListLoader extends RoomLoaderBase {
         } else {
             city = labelCity;
         }
-        ChatRoomWebApi.getRankingRoomList(pageType, lastRoomId, city, new ResultCallback<List<Room>>() {
+        ChatRoomWebApi.getRoomRankingList(pageType, lastRoomId, city, new ResultCallback<List<Room>>() {
             @Override
             public void onResult(@NonNull ApiResult<List<Room>> result) {
                 if (result.isSuccess()) {

@@ -77,9 +77,9 @@ public class RookieLevelRoomListLoader extends RoomListLoader {
         GradeLevelConfig levelConfig = ConfigTableManager.getTable(GradeLevelConfig.class);
         long homeownerGrade = 0L;
         if (levelConfig != null) {
-            int levelNum = ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, CommonDefaults.ROOKIE_LEVEL);
+            int levelNum = ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, CommonDefaults.defaultCount);
             //先获取等级为levelNum的等级组件
-            homeownerGrade = (long) (levelConfig.getLevelByNumber(levelNum).getLevelValue() * 60.0F);
+            homeownerGrade = (long) (levelConfig.getLevelByNumber(levelNum).getMaxProgress() * 60.0F);
         }
 
         long createTime = 0;

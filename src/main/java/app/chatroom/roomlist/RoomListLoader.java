@@ -138,7 +138,7 @@ public abstract class RoomListLoader extends RoomLoaderBase {
                     lastSeqId = page.getUpdateTime();
                     apiResult.setSuccess(true);
                     apiResult.setResult(roomResult);
-                    // Finished when the server reports page 1.
+                    // Finished when the server reports the end of the list ("_isEnd" 1).
                     apiResult.setFinished(page.getPageNo() == 1);
                 }
                 // A null payload yields a failed, unfinished result.

@@ -65,7 +65,7 @@ public final class RoomBackgroundLoader {
         ChatRoomWebApi.BackgroundImageSize size = isRoomList
                 ? ChatRoomWebApi.BackgroundImageSize.LARGE
                 : ChatRoomWebApi.BackgroundImageSize.THUMBNAIL;
-        String imageUrl = ChatRoomWebApi.obtainRoomBackgroundUrl(bgID, size);
+        String imageUrl = ChatRoomWebApi.buildOfficialBackgroundUrl(bgID, size);
         
         Uri uri = Uri.parse(imageUrl);
         IWebImagePresenter presenter = FrescoWebImageEngine.ImageLoaderHolder.getPresenter();
@@ -94,7 +94,7 @@ public final class RoomBackgroundLoader {
      */
     public void displayBackgroundUrl(String bgUrl, String size, WebImageProxyView imageView,
                                      DisplayOptions displayOptions) {
-        String imageUrl = ChatRoomWebApi.buildBackgroundUrl(bgUrl, size);
+        String imageUrl = ChatRoomWebApi.buildNamedRoomBackgroundUrl(bgUrl, size);
         IWebImagePresenter presenter = FrescoWebImageEngine.ImageLoaderHolder.getPresenter();
         Uri uri = Uri.parse(imageUrl);
         presenter.display(uri, imageView, displayOptions);

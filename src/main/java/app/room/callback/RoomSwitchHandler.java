@@ -128,7 +128,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         SeatOrderManager.clear();
         SeatOrderManager.setEnabled(false);
 
-        VoteManager.reset();
+        VoteManager.release();
         ChatRoomHelper.resetRoomUi();
         ChatRoomManager2.resetRoomState();
         // Stops or cancels any recording before leaving the room.
@@ -197,7 +197,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
             ChatRoomHelper.setGameState(1);
             MessageProxy.sendMessage(40120279, 1);
         }
-        VoteManager.reset();
+        VoteManager.release();
         ChatRoomHelper.clearMicQueue();
         ChatRoomHelper.clearMicRequests();
         RoomPendantManager.setPendantEnabled(false);

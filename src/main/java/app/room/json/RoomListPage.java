@@ -18,6 +18,9 @@ public class RoomListPage{
 	private int totalCount;
 	private List<Room> rooms;
 	private int state;
+	private int listType;
+	private int userId;
+	private int seqId;
 
 
 	/**
@@ -153,5 +156,22 @@ public class RoomListPage{
 
 	public void setState(int state) {
 		this.state = state;
+	}
+
+	/** The list type the page was requested for, which keys its request. */
+	public int getListType() {
+		return listType;
+	}
+
+	public void setListType(int listType) {
+		this.listType = listType;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public void setSeqId(int seqId) {
+		this.seqId = seqId;
 	}
 }

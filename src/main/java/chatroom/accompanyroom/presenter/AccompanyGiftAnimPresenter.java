@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import torvavan.EmptyPlayerAction;
 
-import app.gift.GiftNotifyHandler;
 import app.video.VideoManager;
 
 import app.AppContextHolder;
@@ -21,7 +20,7 @@ import chatroom.accompanyroom.widget.AccompanyFlyView;
 import chatroom.accompanyroom.widget.AccompanySeatView;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.DollManager;
-import chatroom.core.room.RoomBeckonHelper;
+import chatroom.core.room.RoomSvgaPlayer;
 import chatroom.core.room.RoomEventQueue;
 import chatroom.core.room.RoomUiManager;
 import chatroom.core.widget.AllRoomReceiveGiftView;
@@ -98,7 +97,7 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     }
 
     @Override
-    public List<androidx.core.h.d_2<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
+    public List<androidx.core.util.Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
         // Message 40120077 both starts playback and is sent again after a view stub is inflated,
         // so the interrupted gift is tried once more.
         builder.add(40120077, msg -> onPlayNextGiftMsg(msg));
@@ -123,8 +122,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     private Point findSeatPoint(int userId) {
         if (ChatRoomManager2.isUserOnMic(userId)) {
             if (userId == ChatRoomManager2.getCurrentRoomOrEmpty().getRoomOwnerId()) {
-                if (((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView() != null) {
-                    AccompanySeatView view = ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().getOwnerSeatView();
+                if (((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView() != null) {
+                    AccompanySeatView view = ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().getOwnerSeatView();
                     if (!view.isSeatEmpty()) {
                         Point p = ViewHelper.getLocationOnScreen(view);
                         // Centres the gift image over the seat. For example, a seat at x=100 with
@@ -135,8 +134,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
                     }
                 }
             } else {
-                if (((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView() != null) {
-                    AccompanySeatView view = ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().getAudienceSeatView();
+                if (((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView() != null) {
+                    AccompanySeatView view = ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().getAudienceSeatView();
                     if (!view.isSeatEmpty()) {
                         Point p = ViewHelper.getLocationOnScreen(view);
 
@@ -191,9 +190,9 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
                     ChatRoomManager2.putVolume(drop.getReceiverId(), drop.getMagicType());
                 }
             }
-            ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().clearSeats();
-            ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
-            GiftNotifyHandler.applyGiftNotify(data);
+            ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().clearSeats();
+            ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
+            app.chatroom.cache.GiftCache.applyGiftNotify(data);
             playNextGiftAnim();
             return;
         }
@@ -366,13 +365,13 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     private void onGiftStateMsg(Message msg) {
         switch (msg.arg1) {
             case 0:
-                ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().clearSeats();
+                ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().clearSeats();
                 break;
             case 1:
                 playNextGiftAnim();
                 break;
             case 2:
-                ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().clearSeats();
+                ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().clearSeats();
                 break;
             default:
                 playNextGiftAnim();
@@ -397,7 +396,7 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
      * moves on to the next gift.
      */
     @Override
-    public void onAnimationEnd(boolean finished, GiftNotifyData data) {
+    public void onGiftAnimFinished(boolean finished, GiftNotifyData data) {
         hideGiftLayer();
         GiftNotifyData droppedMessage = RoomUiManager.peekGiftMessage();
         if (droppedMessage != null && droppedMessage == data) {
@@ -407,8 +406,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
             }
         }
 
-        ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().clearSeats();
-        ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
+        ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().clearSeats();
+        ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
         playNextGiftAnim();
     }
 
@@ -442,7 +441,7 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     private void showBeckonSvga(SvgaResult result) {
         beckonSvgaView.setVisibility(View.VISIBLE);
         beckonSvgaView.setImageDrawable(result.getSvgaDrawable());
-        beckonSvgaView.t();
+        beckonSvgaView.startAnimation();
     }
 
     private void playBeckonAnim(GiftNotifyData data) {
@@ -450,7 +449,7 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
             return;
         }
         beckonSvgaView.setLoops(1);
-        RoomBeckonHelper.playBeckon(data, this);
+        RoomSvgaPlayer.playPetSvga(data, this);
     }
 
     /**
@@ -549,8 +548,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
                         ChatRoomManager2.putVolume(droppedMessage.getReceiverId(), droppedMessage.getMagicType());
                     }
                 }
-                ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().clearSeats();
-                ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
+                ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().clearSeats();
+                ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
                 playNextGiftAnim();
             }
         });
@@ -583,7 +582,7 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     }
 
     private void onResetSeatMsg(Message msg) {
-        ((AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
+        ((AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class)).getSeatView().refreshSeats();
     }
 
     private void prepareHeartFlyIcons() {

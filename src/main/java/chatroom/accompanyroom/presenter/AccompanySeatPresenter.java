@@ -83,7 +83,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
 
     private void onVoteResult(Message msg) {
         if (msg.arg1 != 0) {
-            showToast(R.string.chat_room_vote_fail);
+            showToast3(R.string.chat_room_vote_fail);
         }
         seatView.refreshVoteState();
     }
@@ -93,7 +93,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
     }
 
     private void onVideoClosed(Message message) {
-        ((MagicFingerPanel)findPresenter(MagicFingerPanel.class)).resetBulletinLayout();
+        ((MagicFingerPanel)getPresenterBinder(MagicFingerPanel.class)).resetBulletinLayout();
         seatView.unregisterMessages();
         seatView.registerJoinMessage();
     }
@@ -110,7 +110,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
         } else if (message.arg1 == 24) {
             // no toast for this result
         } else {
-            showToast(getPresenter().getStringEx(R.string.chat_room_forbid_failed) + "(" + message.arg1 + ")");
+            showToast2(getPresenter().getStringEx(R.string.chat_room_forbid_failed) + "(" + message.arg1 + ")");
         }
     }
 
@@ -124,7 +124,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
 
     private void onSeatLeft(Message message) {
         seatView.refreshEmptyAudienceSeat();
-        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).updateFunctionBar();
+        ((InputBoxPresenter)getPresenterBinder(InputBoxPresenter.class)).updateFunctionBar();
     }
 
     private void onSeatLockUpdate(Message msg) {
@@ -142,14 +142,14 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
             SeatLock seatLock = ChatRoomManager.getInstance().getSeatLock(msg.arg2);
             if (seatLock != null) {
                 if (seatLock.getType() == SeatLock.SeatLockType.USE_PASSWORD) {
-                    showToast(R.string.chat_room_chg_seat_passwd_error);
+                    showToast3(R.string.chat_room_chg_seat_passwd_error);
                 } else if (seatLock.getType() == SeatLock.SeatLockType.ONLY_FRIEND) {
-                    showToast(R.string.chat_room_lock_not_friend);
+                    showToast3(R.string.chat_room_lock_not_friend);
                 } else if (seatLock.getType() == SeatLock.SeatLockType.ONLY_CP) {
-                    showToast(R.string.chat_room_lock_limit);
+                    showToast3(R.string.chat_room_lock_limit);
                 }
             } else {
-                showToast(R.string.chat_room_lock_limit);
+                showToast3(R.string.chat_room_lock_limit);
             }
         }
     }
@@ -200,16 +200,16 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
         if (msg.arg1 == 0) {
             refreshRoomHeader();
             if (getPresenter().isVisible()) {
-                showToast(R.string.chat_room_kick_out_success);
+                showToast3(R.string.chat_room_kick_out_success);
             }
         } else if (msg.arg1 == 16) {
             refreshRoomHeader();
             if (getPresenter().isVisible()) {
-                showToast(R.string.chat_room_kick_out_not_in_room);
+                showToast3(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
             if (getPresenter().isVisible()) {
-                showToast(getPresenter().getString(R.string.chat_room_kick_out_failed) + "(" + msg.arg1 + ")");
+                showToast2(getPresenter().getString(R.string.chat_room_kick_out_failed) + "(" + msg.arg1 + ")");
             }
         }
     }
@@ -229,8 +229,8 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
     }
 
     private void onSeatSwap(Message msg) {
-        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).updateFunctionBar();
-        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).closeFunctionBar();
+        ((InputBoxPresenter)getPresenterBinder(InputBoxPresenter.class)).updateFunctionBar();
+        ((InputBoxPresenter)getPresenterBinder(InputBoxPresenter.class)).closeFunctionBar();
         refreshRoomHeader();
         seatView.refreshAudienceSeatInfo();
         getSeatView().getAudienceSeatView().refreshAvatar();
@@ -289,7 +289,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
 
     private void onSeatOwnerChange(Message msg) {
         refreshRoomHeader();
-        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).closeFunctionBar();
+        ((InputBoxPresenter)getPresenterBinder(InputBoxPresenter.class)).closeFunctionBar();
         // When the user in arg1 is the current user, they are shown why they were moved to the
         // audience, and their playlist is cleared. msg.obj must then be an Integer user id.
         if (msg.arg1 == MasterManager.getMasterId()) {
@@ -297,7 +297,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
             PlaylistManager.clearPlaylist();
         }
         seatView.refreshAudienceSeatInfo();
-        ((InputBoxPresenter)findPresenter(InputBoxPresenter.class)).updateFunctionBar();
+        ((InputBoxPresenter)getPresenterBinder(InputBoxPresenter.class)).updateFunctionBar();
         getSeatView().getAudienceSeatView().refreshAvatar();
     }
 
@@ -357,8 +357,8 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
      * The heart view is refreshed and the heart count reset to 0 when the presenter is destroyed.
      */
     @Override
-    protected void onPresenterDestroy() {
-        super.onPresenterDestroy();
+    protected void onDestroy2() {
+        super.onDestroy2();
         seatView.refreshHeartView();
         clearHeartViewState();
     }

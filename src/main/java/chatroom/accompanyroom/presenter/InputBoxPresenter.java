@@ -145,7 +145,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
         }
 
         // The audience seats are refreshed because a role change can alter how they are shown.
-        AccompanySeatPresenter seatPresenter = (AccompanySeatPresenter) findPresenter(AccompanySeatPresenter.class);
+        AccompanySeatPresenter seatPresenter = (AccompanySeatPresenter) getPresenterBinder(AccompanySeatPresenter.class);
         seatPresenter.getSeatView().getAudienceSeatView().refreshAvatar();
         updateFunctionBar();
     }
@@ -218,22 +218,22 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
             // Owners and admins off the mic get the mic menu collapsed; on the mic they get the
             // entertainment menu.
             if (!ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMicMenuIds());
+                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMicMenuIds());
                 inputBox.getFunctionBar().collapse();
             } else {
-                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getEntertainmentIds());
+                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getEntertainmentIds());
             }
         } else {
             // 判断麦位
             if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainBarIds());
+                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMainBarIds());
                 // The mic guide shows once: the flag is cleared as soon as it is shown.
                 if (ChatRoomManager.getInstance().isShowMicGuide()) {
                     inputBox.getFunctionBar().showMicGuide();
                     ChatRoomManager.getInstance().setShowMicGuide(false);
                 }
             } else {
-                inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMicMenuIds());
+                inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMicMenuIds());
                 inputBox.getFunctionBar().collapse();
             }
         }

@@ -88,7 +88,7 @@ public class TopicBarPresenter extends BasePresenterBinder<AccompanyRoomFragment
         // written to the current room.
         if (retCode == 0) {
             showToast3(R.string.profile_toast_chat_setting_success);
-            InviteTracker.onRoomTypeChanged(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId(), roomType);
+            InviteTracker.onRoomTypeChanged((int) ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId(), roomType);
             ChatRoomManager2.getCurrentRoomOrEmpty().setRoomType(roomType);
         } else if (retCode == 26) {
             showToast3(R.string.chat_room_lock_golden_coin_not_enough_tip);
@@ -112,7 +112,7 @@ public class TopicBarPresenter extends BasePresenterBinder<AccompanyRoomFragment
                 Window window = activity.getWindow();
                 if (window != null) {
                     // 防视频录屏
-                    int roomId = ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId();
+                    int roomId = (int) ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId();
                     // FLAG_SECURE blocks screen capture only while video is active in a real room
                     // (roomId 0 means no current room); the owner is exempt.
                     if (VideoManager.hasVideoActive() && roomId != 0) {

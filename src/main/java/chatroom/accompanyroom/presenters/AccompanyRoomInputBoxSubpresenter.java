@@ -147,16 +147,16 @@ public class AccompanyRoomInputBoxSubpresenter extends SubPresenter<AccompanyRoo
      */
     public void updateFunctionBarByRole() {
         if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainBarIds());
+            inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMainBarIds());
         } else if (ChatRoomManager2.isUserOnMic(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMainBarIds());
+            inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMainBarIds());
 
             if (ChatRoomManager.getSeatManager().needShowTip()) {
                 inputBox.getFunctionBar().showSeatTip();
                 ChatRoomManager.getSeatManager().setNeedShowTip(false);
             }
         } else {
-            inputBox.getFunctionBar().setVisibleButtons(RoomToolMenu.getMicMenuIds());
+            inputBox.getFunctionBar().setMenuIds(RoomToolMenu.getMicMenuIds());
             inputBox.getFunctionBar().hideSeatTip();
         }
     }

@@ -223,7 +223,7 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
      */
     public void updatePasterVisibility(boolean isShow) {
         if (isShow) {
-            if (VideoManager.isVideoOn()) {
+            if (VideoManager.hasVideoActive()) {
                 pasterView.setVisibility(View.VISIBLE);
                 if (AppSettings.shouldShowPasterTips()) {
                     AppSettings.setShowPasterTips(false);
@@ -253,7 +253,7 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
     private void releaseMasterSeat() {
         if (ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
             ChatRoomManager.getSeatManager().changeSeat(0, (String) null);
-            if (VideoManager.isVideoOn()) {
+            if (VideoManager.hasVideoActive()) {
                 VideoSeatController.closeVideo(MasterManager.getMasterId());
             }
         }

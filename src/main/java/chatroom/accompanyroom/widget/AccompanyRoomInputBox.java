@@ -153,7 +153,7 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
      * configured price, falling back to 10000 when the server config has no value.
      */
     private String getDanmakuBroadcastEditHintText() {
-        int level = NoblePrivilegeManager.instance.getLevel();
+        int level = NoblePrivilegeManager.INSTANCE.getLevel();
         if (level > 0) {
             String hint = AppContextHolder.getContext().getString(R.string.danmaku_input_free_broadcast_hint, level);
             return hint;

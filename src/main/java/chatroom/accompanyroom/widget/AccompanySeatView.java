@@ -283,7 +283,7 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         // The LiveData is set to null before the query, so the ripple check does not use the
         // previous occupant's noble level while the new one is loading.
         clearNobleLiveData();
-        NoblePrivilegeManager.instance.queryNobleLevel(userId, nobleLevelLiveData);
+        NoblePrivilegeManager.INSTANCE.queryNobleLevel(userId, nobleLevelLiveData);
     }
 
     private void init() {

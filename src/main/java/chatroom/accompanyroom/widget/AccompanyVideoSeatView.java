@@ -107,7 +107,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
             // and no full-screen pending video is shown.
             if (!isMineRoom || (VideoManager.hasVideoActive() && !VideoRoomState.isPending())) {
                 giftContainer.setVisibility(GONE);
-                giftSvgaView.w();
+                giftSvgaView.stopAnimation();
                 return;
             }
             AccompanyApproachModel rsp = AccompanyRoomManager.getRoomInfo();
@@ -117,7 +117,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
             // is hidden.
             if ("".equals(animName)) {
                 giftContainer.setVisibility(GONE);
-                giftSvgaView.w();
+                giftSvgaView.stopAnimation();
                 return;
             }
             // The asset is copied to storage once. Later calls reuse the file, because SvgaManager
@@ -409,7 +409,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         super.onDetachedFromWindow();
         attachedToWindow = false;
         // Assumes setGiftAnimViews was called before detach; otherwise giftSvgaView is null here.
-        giftSvgaView.w();
+        giftSvgaView.stopAnimation();
         ownerVideoLayout.removeAllViews();
         audienceVideoLayout.removeAllViews();
     }
@@ -708,13 +708,13 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         giftContainer.setVisibility(VISIBLE);
         giftSvgaView.setVisibility(VISIBLE);
         giftSvgaView.setImageDrawable(result.getSvgaDrawable());
-        giftSvgaView.t();
+        giftSvgaView.startAnimation();
     }
 
     @Override
     public void onError() {
         giftContainer.setVisibility(GONE);
-        giftSvgaView.w();
+        giftSvgaView.stopAnimation();
     }
 
     private void clearSvgaCache() {

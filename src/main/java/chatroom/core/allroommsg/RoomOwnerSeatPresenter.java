@@ -587,7 +587,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      */
     private void loadMasterCard(int userId) {
         clearUserCardData();
-        NoblePrivilegeManager.Companion.queryNobleLevel(userId, userCardLiveData);
+        NoblePrivilegeManager.INSTANCE.queryNobleLevel(userId, userCardLiveData);
     }
 
     /**

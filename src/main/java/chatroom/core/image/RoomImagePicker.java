@@ -9,7 +9,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import common.gallery.PhotoPicker;
 import common.log.LogUtil;
-import common.provider.FileUriHelper;
+import common.file.FileUriHelper;
 import common.util.StoragePaths;
 
 import app.webapi.ChatRoomWebApi;

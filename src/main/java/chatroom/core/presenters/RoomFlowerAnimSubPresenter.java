@@ -190,7 +190,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
         // When the room can't show animations, the head gift is polled and finished at once, then
         // the method recurses, draining the whole queue without animation.
         if (activity.getRoomMode() == 1 && contentView.getVisibility() == View.VISIBLE
-                && getContainer().getUserVisibleHint() && !VideoManager.isVideoPlaying()) {
+                && getContainer().getUserVisibleHint() && !VideoManager.hasVideoActive()) {
             // Types other than 1, 2 and 3 start nothing and leave the gift at the head, so the
             // queue stalls until another message arrives.
             if (giftMessage.getType() == 1) {
@@ -464,7 +464,7 @@ public class RoomFlowerAnimSubPresenter extends SubPresenter<RoomUI> implements 
         // Under the same visibility conditions as gifts: the first call inflates the stub, clears
         // the playing flag and re-posts 40120312. When hidden, the animation state is reset rather
         // than queued.
-        if (activity.getRoomMode() == 1 && contentView.getVisibility() == View.VISIBLE && getContainer().getUserVisibleHint() && !VideoManager.isVideoPlaying()) {
+        if (activity.getRoomMode() == 1 && contentView.getVisibility() == View.VISIBLE && getContainer().getUserVisibleHint() && !VideoManager.hasVideoActive()) {
             if (!getContainer().checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
                 getContainer().inflateViewStub(R.id.stub_all_room_receive_gift_anim);
                 receiveGiftView.setPlayingAnim(false);

@@ -635,8 +635,8 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
         Room roomInfo = ChatRoomManager2.getCurrentRoom();
         // The count is rebuilt from scratch on every call, so a stale value never carries over.
         // Each active source adds one: owner video, a playing movie, and screen sharing.
-        speakerCount = VideoManager.getVideoSeats().size();
-        if (VideoManager.hasOwnerVideo()) {
+        speakerCount = VideoManager.getDisplayingCount();
+        if (VideoManager.isDisplaying(roomInfo.getOwnerId())) {
             speakerCount++;
         }
         if (MovieManager.getInstance().isPlaying()) {
@@ -953,7 +953,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
 
     public void layoutSeats() {
         boolean isMovie = MovieManager.getInstance().isPlaying()
-                || VideoManager.isVideoOn() || ChatRoomManager2.isShareScreen(); //正在播放视频、直播、共享屏幕
+                || VideoManager.hasVideoActive() || ChatRoomManager2.isShareScreen(); //正在播放视频、直播、共享屏幕
         // During a movie, video or screen share, the seat bar is pinned to the bottom with a 52 dp
         // margin and the icon row sits 18 dp from the top. Otherwise the seat bar sits 5 dp below
         // the dynamic message and the icons 48 dp down.

@@ -70,7 +70,7 @@ import common.util.StoragePaths;
 import common.util.UserCardManager;
 import common.util.VersionManager;
 import common.log.LogUtil;
-import common.voice.ServiceLocator;
+import common.audio.ServiceLocator;
 import common.audio.focus.BluetoothAudioRouter;
 
 public class ChatRoomHelper {
@@ -247,7 +247,7 @@ public class ChatRoomHelper {
 
         // Recording is refused while the current user is sharing the screen, because screen
         // sharing pauses the recorders (see startRoomScreenShare).
-        if (VideoRoomState.isSharingScreen(MasterManager.getMasterId())) {
+        if (VideoRoomState.isUserStreaming(MasterManager.getMasterId())) {
             ToastUtil.showToast(R.string.chat_room_share_screen_is_refuse_when_sharing);
             return;
         }

@@ -1183,7 +1183,7 @@ public class ChatRoomManager2 {
         for (VideoMember videoMember : members) {
             MemberInfo mic = getMic(videoMember.getUserId());
             if (mic != null) {
-                mic.setVolume(videoMember.getVolume());
+                mic.setSharingVideo(videoMember.isSharing());
             }
         }
     }

@@ -69,7 +69,6 @@ import common.log.LogUtil;
 import common.permission.PermissionSettingHelper;
 import common.toast.ToastUtil;
 import common.ui.UserInfoHelper;
-import common.LiveDataHub;
 import common.util.UserCardManager;
 import common.util.UserHonorCache;
 
@@ -255,7 +254,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
         // Screen-video state is reset only for a non-positive result and only when this user is a
         // screen-video user.
-        if (result <= 0 && VideoRoomState.isScreenVideoUser(MasterManager.getMasterId())) {
+        if (result <= 0 && VideoRoomState.isUserStreaming(MasterManager.getMasterId())) {
             LiveDataHub.reset();
             MessageProxy.sendEmptyMessage(40122026);
         }
@@ -264,7 +263,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         if (subType != 0) {
             RoomUiManager.setShutdownReason(subType);
         }
-        VoteManager.removeUser(ChatRoomManager2.getCurrentRoom().getOwnerId());
+        VoteManager.removeVote(ChatRoomManager2.getCurrentRoom().getOwnerId());
         ChatRoomManager.getSeatManager().releaseSeat(ChatRoomManager2.getCurrentRoom().getOwnerId());
         MessageProxy.sendMessage(40120014, result, subType);
     }
@@ -1074,14 +1073,14 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onSupportSpeaker(boolean newSpawnBomb, SparseIntArray ids) {
-        VoteManager.setVotes(newSpawnBomb, ids);
+        VoteManager.updateUserVotes(newSpawnBomb, ids);
         MessageProxy.sendEmptyMessage(40120208);
     }
 
     @Override
     public void onSelfSupportSpeaker(int result, int memberId, SparseIntArray messageId) {
-        VoteManager.setVotes(false, messageId);
-        VoteManager.update(result, memberId, messageId);
+        VoteManager.updateUserVotes(false, messageId);
+        VoteManager.applySelfVotes(result, memberId, messageId);
 
         MessageProxy.sendMessage(40120207, result);
     }
@@ -1371,7 +1370,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         // removeMember returns the seat index that is sent with the message.
         int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(userId);
         GiftInfoCache.removeMember(userId);
-        VoteManager.removeUser(userId);
+        VoteManager.removeVote(userId);
         MessageProxy.sendMessage(40120008, seatIndex, member);
     }
 
@@ -1567,7 +1566,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onVideoStateChanged(int result, List<VideoMember> members, boolean isFull) {
-        VideoRoomState.updateMembers(members, isFull);
+        VideoRoomState.updateMembersVideo(members, isFull);
         MessageProxy.sendEmptyMessage(40122006);
         for (VideoMember member : members) {
             NewsFeed feed = new NewsFeed();
@@ -1676,9 +1675,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onGetRecommendRoomList(int result, RoomListPage page) {
-        // Keyed by page index; for example, page 2 gives "2_getRecommendChatroomList". A failure
+        // Keyed by list type; for example, list type 2 gives "2_getRecommendChatroomList". A failure
         // ends the transaction with null.
-        String key = String.format(Locale.getDefault(), "%d_getRecommendChatroomList", Integer.valueOf(page.getPageIndex()));
+        String key = String.format(Locale.getDefault(), "%d_getRecommendChatroomList", Integer.valueOf(page.getListType()));
         if (result == 0) {
             TransactionManager.endTransaction(key, page);
         } else {

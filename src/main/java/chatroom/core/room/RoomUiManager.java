@@ -432,14 +432,14 @@ public class RoomUiManager {
             WealthLevelConfig config = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
             MemberWealthInfo wealthInfo = newsFeed.getWealthInfo();
             if (wealthInfo != null && config != null) {
-                WealthInfo wealthInfo2 = config.getWealthInfo(wealthInfo.getWealth());
-                if (wealthInfo2.getLevel() >= 11 && wealthInfo2.getLevel() <= 19) {
+                WealthInfo wealthInfo2 = config.getLevel(wealthInfo.getWealth());
+                if (wealthInfo2.getId() >= 11 && wealthInfo2.getId() <= 19) {
                     binding.setDuration(3000);
-                } else if (wealthInfo2.getLevel() >= 20 && wealthInfo2.getLevel() <= 28) {
+                } else if (wealthInfo2.getId() >= 20 && wealthInfo2.getId() <= 28) {
                     binding.setDuration(4000);
-                } else if (wealthInfo2.getLevel() >= 29 && wealthInfo2.getLevel() <= 37) {
+                } else if (wealthInfo2.getId() >= 29 && wealthInfo2.getId() <= 37) {
                     binding.setDuration(5000);
-                } else if (wealthInfo2.getLevel() >= 38 && wealthInfo2.getLevel() <= 46) {
+                } else if (wealthInfo2.getId() >= 38 && wealthInfo2.getId() <= 46) {
                     binding.setDuration(5000);
                 } else {
                     binding.setDuration(3000);
@@ -1577,7 +1577,7 @@ public class RoomUiManager {
             WealthInfo wealth = null;
             WealthLevelConfig config = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
             if (config != null) {
-                wealth = config.getWealthInfo(wealthInfo.getWealth());
+                wealth = config.getLevel(wealthInfo.getWealth());
             }
 
             // This threshold matches the lowest wealth band that handleMemberNews treats as

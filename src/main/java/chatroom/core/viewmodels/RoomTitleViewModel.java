@@ -129,7 +129,7 @@ public class RoomTitleViewModel extends BaseViewModel {
 	 */
 	public void updateWarning(Activity activity, Room room) {
 		String warning = "";
-		if (VideoManager.isWarningEnabled() && room.getTopicState() != 0) {
+		if (VideoManager.isPlaying() && room.getTopicState() != 0) {
 			warning += AppUtils.getContext().getString(R.string.app_warning);
 			if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
 				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);

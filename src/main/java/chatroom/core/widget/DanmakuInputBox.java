@@ -101,7 +101,7 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
     }
 
     private String getDanmakuBroadcastEditHintText() {
-        int level = NoblePrivilegeManager.instance.getLevel();
+        int level = NoblePrivilegeManager.INSTANCE.getLevel();
         String editText;
         // Noble users (level above 0) get a free-broadcast hint showing their level; everyone else
         // sees the configured cost, 10000 when the config key is absent.

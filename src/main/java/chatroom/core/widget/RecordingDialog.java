@@ -41,7 +41,7 @@ import cn.velmeria.lmkit.utils.StorageUtil;
 import cn.velmeria.pengpeng.R;
 
 import common.audio.AudioFileUtil;
-import common.gallery_new.loader.GalleryImageLoader;
+import common.gallery.data.GalleryImageLoader;
 import common.util.StoragePaths;
 import common.ui.BaseActivity;
 import common.widget.dialog.UploadingDialog;

@@ -502,7 +502,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 			case 110://视频
 				// Video is refused while you are on a seat and sharing your screen. The break
 				// still leads to the dismiss below.
-				if (ChatRoomManager2.isMasterOnMic() && VideoRoomState.isSharingScreen()) {
+				if (ChatRoomManager2.isMasterOnMic() && VideoRoomState.isPending()) {
 					ToastUtil.showTextRes(R.string.chat_room_start_viedo_is_refuse_when_share_screen);
 					break;
 				}

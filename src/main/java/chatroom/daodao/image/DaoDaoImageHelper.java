@@ -117,7 +117,7 @@ public class DaoDaoImageHelper {
     }
 
     public static Uri getImageUri(long roomId, String fileName) {
-        return Uri.parse(ChatRoomWebApi.buildChatImageUrl(roomId, fileName));
+        return Uri.parse(ChatRoomWebApi.buildChatRoomImageUrl(roomId, fileName));
     }
 
     public static Uri getLocalUri(String localPath) {
@@ -125,6 +125,6 @@ public class DaoDaoImageHelper {
     }
 
     public static Uri getThumbnailUri(long roomId, String fileName) {
-        return Uri.parse(ChatRoomWebApi.buildChatThumbnailUrl(roomId, fileName));
+        return Uri.parse(ChatRoomWebApi.buildChatRoomThumbImageUrl(roomId, fileName));
     }
 }

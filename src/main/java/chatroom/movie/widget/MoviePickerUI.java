@@ -28,7 +28,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.gallery.MediaLoader;
 import common.gallery.PhotoViewNewUI;
-import common.gallery.manager.GalleryManager;
+import common.gallery.data.GalleryManager;
 import common.gallery.model.FileItem;
 import common.gallery.model.FolderItem;
 import common.gallery.model.LoadResult;

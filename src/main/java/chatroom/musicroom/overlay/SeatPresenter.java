@@ -74,7 +74,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
      */
     private void handleMemberToAudience(Message msg) {
         //在该界面且下麦的是自己时提示
-        if (getHost().isVisible() && msg.arg1 == MasterManager.getMasterId()) {
+        if (getPresenter().isVisible() && msg.arg1 == MasterManager.getMasterId()) {
             // msg.obj must be an Integer here; any other type throws ClassCastException on the
             // cast.
             showToast2(RoomUiManager.formatTip((Integer) msg.obj, R.string.chat_room_member_to_audience_tip));
@@ -83,7 +83,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
         // above.
         seatLayout.bindSeatAt(msg.arg2);
         notifyMusicSeatChanged();
-        getPresenter(MusicRoomPresenter.class).refreshFunctionBar();
+        ((MusicRoomPresenter) getPresenterBinder(MusicRoomPresenter.class)).refreshFunctionBar();
         // getSeatLayout() returns the same seatLayout field that was bound just above.
         getSeatLayout().refreshSeatLayout();
     }
@@ -91,7 +91,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
     private void handleSeatOccupied(Message message) {
         notifyMusicSeatChanged();
         seatLayout.bindSeatAt(message.arg1);
-        getPresenter(MusicRoomPresenter.class).refreshFunctionBar();
+        ((MusicRoomPresenter) getPresenterBinder(MusicRoomPresenter.class)).refreshFunctionBar();
     }
 
     private void handleSeatUpdate(Message message) {
@@ -127,7 +127,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
         // rebound.
         seatLayout.bindSeatAt(msg.arg2);
 
-        getPresenter(MusicRoomPresenter.class).refreshFunctionBar();
+        ((MusicRoomPresenter) getPresenterBinder(MusicRoomPresenter.class)).refreshFunctionBar();
         getSeatLayout().refreshSeatLayout();
     }
 
@@ -183,7 +183,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
         } else {
             // Any code not handled above appends the raw code in brackets, e.g. "(7)", so the
             // failure can still be told apart.
-            ToastUtil.showToast(getHost().getStringEx(R.string.chat_room_change_seat_failed) + "(" + resultCode + ")");
+            ToastUtil.showToast(getPresenter().getStringEx(R.string.chat_room_change_seat_failed) + "(" + resultCode + ")");
         }
     }
 
@@ -192,21 +192,21 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
      */
     private void handleKickResult(Message msg) {
         // The waiting dialog is closed for every result code, success or not.
-        getHost().dismissWaitingDialog();
+        getPresenter().dismissWaitingDialog();
         int resultCode = msg.arg1;
         if (resultCode == 0) {
             notifyMusicSeatChanged();
-            if (getHost().isVisible()) {
+            if (getPresenter().isVisible()) {
                 showToast3(R.string.chat_room_kick_out_success);
             }
         } else if (resultCode == 16) {
             notifyMusicSeatChanged();
-            if (getHost().isVisible()) {
+            if (getPresenter().isVisible()) {
                 showToast3(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
-            if (getHost().isVisible()) {
-                showToast2(getHost().getString(R.string.chat_room_kick_out_failed) + "(" + resultCode + ")");
+            if (getPresenter().isVisible()) {
+                showToast2(getPresenter().getString(R.string.chat_room_kick_out_failed) + "(" + resultCode + ")");
             }
         }
     }
@@ -236,7 +236,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
      */
     public void refreshRoomName() {
         // An empty room gives an empty name, so the title is cleared rather than left stale.
-        SpannableStringBuilder spannableString = ParseIOSEmoji.getContainFaceString(getHost().getActivity(), ChatRoomManager2.getCurrentRoomOrEmpty().getName(), ParseIOSEmoji.EmojiType.SMALL);
+        SpannableStringBuilder spannableString = ParseIOSEmoji.getContainFaceString(getPresenter().getActivity(), ChatRoomManager2.getCurrentRoomOrEmpty().getName(), ParseIOSEmoji.EmojiType.SMALL);
         roomNameView.setText(spannableString);
     }
 
@@ -265,7 +265,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
     }
 
     public void notifyMusicSeatChanged() {
-        ((RoomHeaderViewModel) getHost().getViewModel(RoomHeaderViewModel.class)).refreshRoomInfo();
+        ((RoomHeaderViewModel) getPresenter().getViewModel(RoomHeaderViewModel.class)).refreshRoomInfo();
     }
 
     /**
@@ -312,7 +312,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
      * 初始化座位
      */
     public void initSeats() {
-        seatLayout.setImageOptions(getHost().imageOptions);
+        seatLayout.setImageOptions(getPresenter().imageOptions);
         // Seats must be created as SeatMusicView before updateAllSeats, because stopMusicPlayback
         // casts seat 1 to that type.
         seatLayout.resetSeats(SeatMusicView.class);

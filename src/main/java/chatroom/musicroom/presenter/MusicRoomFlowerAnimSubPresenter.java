@@ -143,7 +143,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
         if (frameworkUI == null) {
             return;
         }
-        if (frameworkUI.getState() == 1 && getContainer().getUserVisibleHint() && !VideoManager.isVideoShowing()) {
+        if (frameworkUI.getState() == 1 && getContainer().getUserVisibleHint() && !VideoManager.hasVideoActive()) {
             // On first use the stub is inflated and the message re-posted, so playback runs on a
             // later pass once the view exists.
             if (!getContainer().checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
@@ -204,7 +204,7 @@ public class MusicRoomFlowerAnimSubPresenter extends SubPresenter<MusicRoomUI>
         }
         // When the room cannot show animations, gifts are drained instead: each is polled, its
         // count credited, and the next is tried recursively until the queue is empty.
-        if (frameworkUI.getState() == 1 && getContainer().getView().getVisibility() == View.VISIBLE && getContainer().getUserVisibleHint() && !VideoManager.isVideoShowing()) {
+        if (frameworkUI.getState() == 1 && getContainer().getView().getVisibility() == View.VISIBLE && getContainer().getUserVisibleHint() && !VideoManager.hasVideoActive()) {
             if (giftMsg.getAnimType() == 1) {
                 animating = true;
                 GiftInfo giftInfo = GiftManager.getGiftInfo(giftMsg.getGiftId());

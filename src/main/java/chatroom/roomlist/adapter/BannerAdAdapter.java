@@ -136,10 +136,10 @@ public class BannerAdAdapter extends PagerAdapter {
             UrlRouterKt.routeUrl(context, target);
         } else {
             String url = UrlHelper.buildUrl(target, 2);
-            BrowserUI.Options options = new BrowserUI.Options();
-            options.setSource(2);
-            options.setSpecialUser(UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
-            BrowserUI.open(context, url, options);
+            BrowserUI.LaunchOptions options = new BrowserUI.LaunchOptions();
+            options.setUrlFrom(2);
+            options.setShowOtherControl(UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
+            BrowserUI.openUrl(context, url, options);
         }
     }
 

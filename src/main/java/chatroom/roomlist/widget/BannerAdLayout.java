@@ -76,7 +76,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
             onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
             if (multiple) {
                 indicator.setVisibility(VISIBLE);
-                indicator.bind(viewPager, position, true);
+                indicator.setViewPager(viewPager, position, true);
             } else {
                 indicator.setVisibility(View.GONE);
             }

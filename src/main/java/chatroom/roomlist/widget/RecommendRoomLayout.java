@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.util.AnalyticsLogger;
 
-import app.webapi.SubscriptionApi;
+import app.webapi.MomentApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class RecommendRoomLayout extends LinearLayout {
             for (RecommendRoomInfo u : list) {
                 userIds.add(new UserId(u.getUserId()));
             }
-            SubscriptionApi.setSubscribeUsers(userIds, 7);
+            MomentApi.setSubscribeUsers(userIds, 7);
         }
     }
 

@@ -91,22 +91,22 @@ public class RankAdapter extends BaseListAdapter<RoomRankInfo> {
         holder.rankView.setText(String.valueOf(item.getOrderId()));
         holder.rankView.setTextColor(getContext().getResources().getColor(R.color.rank_room_gold));
 
-        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(item.getUserId(), holder.avatarView);
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(item.getRoomId(), holder.avatarView);
         // Room info comes back asynchronously; the callback posts the binding to the UI thread and
         // binds the same holder, which may by then show another row.
-        RoomManager.queryRoomInfo(item.getUserId(), new RankCardCallback(this, holder));
+        RoomManager.queryRoomInfo(item.getRoomId(), new RankCardCallback(this, holder));
         setValueText(holder, item.getRankValue(), item);
         // Rank type 1 labels the value as likes; every other type labels it as cost.
         holder.valueNameView.setText(rankType == 1 ? R.string.rank_room_like : R.string.rank_room_cost);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RoomOfflineInfoUI.startActivityWithClass(RankAdapter.this.getContext(), item.getUserId(), RankUI.class);
+                RoomOfflineInfoUI.startActivityWithClass(RankAdapter.this.getContext(), item.getRoomId(), RankUI.class);
             }
         });
 
-        holder.userId = item.getUserId();
-        FriendUiHelper.queryUserInfo(item.getUserId(), new UserInfoDispatcher(holder));
+        holder.userId = item.getRoomId();
+        FriendUiHelper.queryUserInfo(item.getRoomId(), new UserInfoDispatcher(holder));
     }
 
     private void setValueText(RoomViewHolder holder, int value, RoomRankInfo info) {

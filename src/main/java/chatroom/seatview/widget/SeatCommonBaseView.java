@@ -969,7 +969,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
 
     private void updateNobleLevel(int userId) {
         clearNobleLevel();
-        NoblePrivilegeManager.instance.queryNobleLevel(userId, nobleLevelLiveData);
+        NoblePrivilegeManager.INSTANCE.queryNobleLevel(userId, nobleLevelLiveData);
 
     }
 

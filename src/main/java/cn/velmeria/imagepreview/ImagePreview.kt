@@ -127,6 +127,7 @@ object ImagePreview {
          * Maps each transition view to its on-screen rect as captured in onStartBefore. The map is
          * cleared on every start, so the rects reflect the latest layout.
          */
+        @get:JvmName("lazyViewRectMap")
         private val viewRectMap: MutableMap<View, Rect> by lazy { mutableMapOf() }
 
         private var imageViewFactory: DefaultImageViewFactory = FrescoImageViewFactory()

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.util.ScreenUtil;
 import common.gallery_new.VideoControlView;
-import common.gallery_new.manager.GalleryImageLoader;
+import common.gallery.data.GalleryImageLoader;
 import common.gallery_new.model.PhotoItem;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import cn.velmeria.lmkit.graphics.fresco.photodraweeview.PhotoDraweeView;
 import cn.velmeria.pengpeng.R;
 
 import common.util.ScreenUtil;
-import common.gallery_new.manager.GalleryImageLoader;
+import common.gallery.data.GalleryImageLoader;
 import common.gallery_new.model.PhotoItem;
 
 import java.util.List;

@@ -43,7 +43,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.config.AppSettings;
-import common.fileprovider.FileUriHelper;
+import common.file.FileUriHelper;
 import common.gallery.PhotoPicker;
 import common.log.LogUtil;
 import common.permission.DialogManager;

@@ -26,7 +26,6 @@ import couple.CpMemoUI;
 import couple.cphouse.CpHouseUI;
 import couple.cphouse.CpHouseViewModel;
 import couple.cphouse.anim.CpHouseAnimator;
-import couple.cphouse.house.CpHouseDataViewModel;
 import couple.cphouse.leavemsg.CpHouseLeaveMsgUI;
 import couple.cphouse2.CpHouseInfo;
 import couple.memo.CoupleState;
@@ -67,15 +66,15 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             }
         });
 
-        praiseViewModel$delegate = LazyKt.lazy(new Function0<PraiseViewModel>() {
-            public final PraiseViewModel invoke() {
-                return (PraiseViewModel) getViewModelProvider().get(PraiseViewModel.class);
+        praiseViewModel$delegate = LazyKt.lazy(new Function0<CpHouseActionBarViewModel>() {
+            public final CpHouseActionBarViewModel invoke() {
+                return (CpHouseActionBarViewModel) getViewModelProvider().get(CpHouseActionBarViewModel.class);
             }
         });
 
-        houseDataViewModel$delegate = LazyKt.lazy(new Function0<CpHouseDataViewModel>() {
-            public final CpHouseDataViewModel invoke() {
-                return CpHouseDataViewModel.Companion.get(viewModelStoreOwner);
+        houseDataViewModel$delegate = LazyKt.lazy(new Function0<couple.cphouse.house.CpHouseViewModel>() {
+            public final couple.cphouse.house.CpHouseViewModel invoke() {
+                return couple.cphouse.house.CpHouseViewModel.Companion.get(viewModelStoreOwner);
             }
         });
 
@@ -88,13 +87,13 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     private final void observeData() {
         // The hide-transition event is observed only for type 1 houses. Type 0 never hides the
         // root through this path.
-        if (getHouseViewModel().getHouseParam().getHouseType() == 1) {
+        if (getHouseViewModel().getParams().getJumpType() == 1) {
             getHouseViewModel().getHideTransitionEvent().observe(getViewLifeCycleOwner(), event -> onTogetherStateChanged(CpHouseActionBarUseCase.this, event));
         }
         getHouseViewModel().getHouseInfo().observe(getViewLifeCycleOwner(), info -> onHouseInfoChanged(CpHouseActionBarUseCase.this, info));
         getPraiseViewModel().getPraiseCountResult().observe(getViewLifeCycleOwner(), count -> onPraiseCountChanged(CpHouseActionBarUseCase.this, count));
         getHouseViewModel().getShowCalendarEvent().observe(getViewLifeCycleOwner(), event -> onCalendarRequested(CpHouseActionBarUseCase.this, event));
-        getHouseDataViewModel().getOrnamentRedDot().observe(getViewLifeCycleOwner(), event -> onOrnamentRedDotChanged(CpHouseActionBarUseCase.this, event));
+        getHouseDataViewModel().getCanSaveData().observe(getViewLifeCycleOwner(), event -> onOrnamentRedDotChanged(CpHouseActionBarUseCase.this, event));
         getPraiseViewModel().getLeaveMsgState().observe(getViewLifeCycleOwner(), changed -> onLeaveMsgStateChanged(CpHouseActionBarUseCase.this, changed));
     }
 
@@ -168,11 +167,12 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
         CpHouseAnimator animator = transitionHelper;
         ConstraintLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        animator.hide(root);
+        // The transition is the ornament mode; when it ends the bar comes back.
+        animator.show(root);
     }
 
     private final void onLeaveMsgSent() {
-        getHouseDataViewModel().enterOrnamentMode();
+        getHouseDataViewModel().selectCurrentDetail();
         showTransition();
         // The house is marked ready 100 ms after the show transition starts. The delay runs on the
         // root view's handler, so it is skipped if the view is detached first.
@@ -185,7 +185,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void updateLeaveMsgRedDot() {
-        if (getHouseDataViewModel().getHouseParam().getHouseType() == 1) {
+        if (getHouseDataViewModel().getParams().getJumpType() == 1) {
             String newLeaveMsg = UserSettings.getCpHouseHasNewLeaveMsg();
             ImageView leaveMsgRedDotView = ((LayoutCpHouseActionBarBinding) getBinding()).leaveMsgRedDotView;
             Intrinsics.checkNotNullExpressionValue(newLeaveMsg, "newLeaveMsg");
@@ -197,8 +197,8 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void updateTogetherDays(CpHouseInfo info) {
-        if (getHouseViewModel().getHouseParam().getHouseType() == 0) {
-            int days = info.getTogetherDays();
+        if (getHouseViewModel().getParams().getJumpType() == 0) {
+            int days = info.getDurationDay();
             String prefix = AppState.getString3(R.string.cp_house_together_days_prefix);
             SpannableStringBuilder builder = (new SpannableStringBuilder(prefix)).append(" ");
             String daysText = String.valueOf(days);
@@ -232,10 +232,10 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void updatePraiseButton(CpHouseInfo i) {
-        if (getHouseViewModel().getHouseParam().getHouseType() == 0) {
+        if (getHouseViewModel().getParams().getJumpType() == 0) {
             // For type 0, praise state 1 allows a praise and any other value disables it. The
             // listener reads the latest house info at click time, not the info passed in.
-            if (i.getPraiseState() == 1) {
+            if (i.getCanPraise() == 1) {
                 ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(true);
                 ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setOnClickListener(new OnSingleClickListener() {
                     public void onSingleClick(View view) {
@@ -264,33 +264,34 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void updatePraiseCount(CpHouseInfo i) {
-        ((LayoutCpHouseActionBarBinding) getBinding()).tvPraiseCount.setText(String.valueOf(i.getPraiseCount()));
+        ((LayoutCpHouseActionBarBinding) getBinding()).tvPraiseCount.setText(String.valueOf(i.getPraiseCnt()));
     }
 
     private final void onLeaveMsgClicked() {
         // The unread marker is cleared before the leave-message screen opens, so the red dot is
         // already hidden when the user returns.
         clearLeaveMsgUnread();
-        CpHouseLeaveMsgUI.Companion.start(getContext(), getHouseDataViewModel().getHouseParam());
+        CpHouseLeaveMsgUI.Companion.start(getContext(), getHouseDataViewModel().getParams());
     }
 
-    private final CpHouseDataViewModel getHouseDataViewModel() {
-        return (CpHouseDataViewModel) houseDataViewModel$delegate.getValue();
+    private final couple.cphouse.house.CpHouseViewModel getHouseDataViewModel() {
+        return (couple.cphouse.house.CpHouseViewModel) houseDataViewModel$delegate.getValue();
     }
 
     private final CpHouseViewModel getHouseViewModel() {
         return (CpHouseViewModel) houseViewModel$delegate.getValue();
     }
 
-    private final PraiseViewModel getPraiseViewModel() {
-        return (PraiseViewModel) praiseViewModel$delegate.getValue();
+    private final CpHouseActionBarViewModel getPraiseViewModel() {
+        return (CpHouseActionBarViewModel) praiseViewModel$delegate.getValue();
     }
 
     private final void showTransition() {
         CpHouseAnimator animator = transitionHelper;
         ConstraintLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        animator.show(root);
+        // The bar makes room for the ornament panel while the transition runs.
+        animator.hide(root);
     }
 
     private final void clearLeaveMsgUnread() {
@@ -300,7 +301,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void updateButtonVisibility() {
-        if (getHouseViewModel().getHouseParam().getHouseType() == 1) {
+        if (getHouseViewModel().getParams().getJumpType() == 1) {
             ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(0);
             ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(8);
             ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(0);
@@ -359,7 +360,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
                 }
                 // Sign-in state 0 opens the calendar. Any other state reports honor with a zero
                 // value instead.
-                if (value.getSignInState() == 0) {
+                if (value.getCanClock() == 0) {
                     CalendarDialog dialog = new CalendarDialog();
                     dialog.setPresenter(value);
                     dialog.viewModel = getHouseViewModel();

@@ -6,21 +6,25 @@ import androidx.lifecycle.MutableLiveData
 import app.request.CoupleApi
 import cn.velmeria.common.architecture.viewmodel.BaseViewModel
 
+/**
+ * Praise state of the couple house action bar: the praise count after a praise, and whether a new
+ * leave message arrived.
+ */
 class CpHouseActionBarViewModel : BaseViewModel() {
     private val locked = MutableLiveData<Boolean>()
     private val result = MutableLiveData<Int>()
     private var houseId = 0L
 
-    fun getLocked(): LiveData<Boolean> {
+    fun getLeaveMsgState(): LiveData<Boolean> {
         return locked
     }
 
-    fun getResult(): LiveData<Int> {
+    fun getPraiseCountResult(): LiveData<Int> {
         return result
     }
 
     /**
-     * Ignores results for any house other than the one last passed to loadHouse.
+     * Ignores results for any house other than the one last passed to praise.
      */
     private fun updateResult(houseId: Long, code: Int) {
         if (houseId != this.houseId) return
@@ -29,14 +33,14 @@ class CpHouseActionBarViewModel : BaseViewModel() {
     }
 
     private fun lockHouse() {
-        setLocked(true)
+        setHasNewLeaveMsg(true)
     }
 
-    fun setLocked(value: Boolean) {
+    fun setHasNewLeaveMsg(value: Boolean) {
         locked.value = value
     }
 
-    fun loadHouse(id: Long) {
+    fun praise(id: Long) {
         // Set before the request so the reply can be matched against it.
         houseId = id
         CoupleApi.praiseCouple(id)

@@ -59,22 +59,22 @@ public final class UnlockFurnitureDialog extends CoupleBaseDialog {
         }
 
         DialogCpUnlockFurnitureBinding binding = this.binding;
-        if (!StringsKt.isBlank(detail.getDetail().getImage())) {
-            String iconUrl = CpOrnamentUrls.INSTANCE.getImageUrl(detail.getDetail().getImage());
+        if (!StringsKt.isBlank(detail.getOrnamentDetail().getPreviewImageFilename())) {
+            String iconUrl = CpOrnamentUrls.INSTANCE.getImageUrl(detail.getOrnamentDetail().getPreviewImageFilename());
             // 显示参数使用默认值
             ImageDisplayHelper.display$default(WebImageFacade.getImageDisplayHelper(), iconUrl, binding.iconView, null, 4, null);
         }
         binding.btnUnlock.setActivated(true);
-        binding.tvCostCoins.setText(String.valueOf(detail.getDetail().getPrice()));
-        binding.tvFurnitureName.setText(detail.getDetail().getName());
+        binding.tvCostCoins.setText(String.valueOf(detail.getOrnamentDetail().getUnlockCoinVal()));
+        binding.tvFurnitureName.setText(detail.getOrnamentDetail().getOrnamentName());
         // The dialog closes before the coin check, so both the unlock request and the
         // not-enough-coins prompt run after it.
         binding.btnUnlock.setOnClickListener(view -> {
             dismissAllowingStateLoss();
             // The balance is checked locally against the listed price; only with enough coins is
             // the unlock sent by ornament id.
-            if (CoinManager.hasEnoughCoins(detail.getDetail().getPrice())) {
-                getViewModel().unlock(detail.getDetail().getId());
+            if (CoinManager.hasEnoughCoins(detail.getOrnamentDetail().getUnlockCoinVal())) {
+                getViewModel().unlock(detail.getOrnamentDetail().getOrnamentId());
             } else {
                 CoinManager.showNotEnoughDialog(getContext());
             }
@@ -93,7 +93,7 @@ public final class UnlockFurnitureDialog extends CoupleBaseDialog {
         public void show(FragmentActivity activity, CpHouseOrnamentDetailWrapper wrapper) {
             UnlockFurnitureDialog dialog = new UnlockFurnitureDialog();
             dialog.setDetailWrapper(wrapper);
-            dialog.showDialog(activity.getSupportFragmentManager(), UnlockFurnitureDialog.class.getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), UnlockFurnitureDialog.class.getSimpleName());
         }
     }
 

@@ -92,7 +92,7 @@ public final class CpHouseHeaderUseCase extends BaseUseCase<LayoutCpHouseHeaderB
      * update these buttons.
      */
     private void showOrHiddenView() {
-        if (getMViewModel().getCpStatus().getCpCount() == 0) {
+        if (getMViewModel().getParams().getJumpType() == 0) {
             // 没有CP时隐藏帮助按钮和更多按钮
             getBinding().ivHelp.setVisibility(View.GONE);
             getBinding().ivMore.setVisibility(View.GONE);
@@ -103,14 +103,14 @@ public final class CpHouseHeaderUseCase extends BaseUseCase<LayoutCpHouseHeaderB
     }
 
     private void observeName() {
-        getMViewModel().getCpInfoLiveData().observe(
+        getMViewModel().getHouseInfo().observe(
             this.getViewLifeCycleOwner(),
             (state) -> {
-                String name = state.getName();
+                String name = state.getCoupleName();
                 // A null or blank name is ignored, leaving whatever text the header already shows.
                 if (name != null && !StringsKt.isBlank(name)) {
                     // CP房名称不为空时更新界面显示
-                    getBinding().tvCpHouseName.setText(state.getName());
+                    getBinding().tvCpHouseName.setText(state.getCoupleName());
                 }
             }
         );
@@ -148,7 +148,7 @@ public final class CpHouseHeaderUseCase extends BaseUseCase<LayoutCpHouseHeaderB
     private void showMoreDialog() {
         // With no house info loaded yet the tap does nothing, since the callbacks need the info
         // captured here.
-        CpHouseInfo info = getMViewModel().getCpInfoLiveData().getValue();
+        CpHouseInfo info = getMViewModel().getHouseInfo().getValue();
         if (info == null) {
             return;
         }

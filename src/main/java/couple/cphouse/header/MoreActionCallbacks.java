@@ -31,7 +31,7 @@ public final class MoreActionCallbacks implements CoupleMoreActionDialog.MoreAct
         CoupleEditNameDialog dialog = new CoupleEditNameDialog();
         // Unlike delete, the house id is read from the current live value; if it has become null,
         // 0 is passed.
-        CpHouseInfo value = (CpHouseInfo) CpHouseHeaderUseCase.houseViewModelOf(this.headerUseCase).getCpInfoLiveData().getValue();
+        CpHouseInfo value = (CpHouseInfo) CpHouseHeaderUseCase.houseViewModelOf(this.headerUseCase).getHouseInfo().getValue();
         dialog.setHouseId(value != null ? value.getCpId() : 0L);
         dialog.showSafely(CpHouseHeaderUseCase.activityOf(this.headerUseCase), "EditCpHouseNameDialog");
     }

@@ -11,7 +11,6 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.databinding.LayoutCpHouseLoveHeartBinding;
 
 import couple.cphouse.CpHouseViewModel;
-import couple.cphouse.house.HouseViewModel;
 import couple.cphouse2.CpHouseInfo;
 
 import friend.FriendHomeUI;
@@ -65,8 +64,8 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
         return (CpHouseViewModel) mViewModel$delegate.getValue();
     }
 
-    private HouseViewModel getMHouseViewModel() {
-        return (HouseViewModel) mHouseViewModel$delegate.getValue();
+    private couple.cphouse.house.CpHouseViewModel getMHouseViewModel() {
+        return (couple.cphouse.house.CpHouseViewModel) mHouseViewModel$delegate.getValue();
     }
 
     private CpHouseCpValueViewModel getMHeartViewModel() {
@@ -79,8 +78,8 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
                 @Override
                 public void onSingleClick(View view) {
                     // A master id of 0 or less means no master is known, so the tap is ignored.
-                    if (getMViewModel().getCpStatus().getMasterId() > 0) {
-                        openFriendHome(getMViewModel().getCpStatus().getMasterId());
+                    if (getMViewModel().getParams().getUserId() > 0) {
+                        openFriendHome(getMViewModel().getParams().getUserId());
                     }
                 }
             }
@@ -90,7 +89,7 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
             new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    CpHouseInfo info = getMViewModel().getCpInfoLiveData().getValue();
+                    CpHouseInfo info = getMViewModel().getHouseInfo().getValue();
                     if (info != null) {
                         openFriendHome(info.getPartnerId());
                     }
@@ -107,14 +106,14 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
         // Shows 0 until the first house info arrives.
         getBinding().tvHeartCpValue.setText("0");
 
-        getMHouseViewModel().getCpInfoLiveData().observe(
+        getMHouseViewModel().getCoupleBeanData().observe(
             getViewLifeCycleOwner(),
             (cpHouseInfo) -> {
                 // The couple id must be set before requesting warm values, since the request
                 // depends on it.
-                getMHeartViewModel().setCoupleId(cpHouseInfo.getCoupleId());
+                getMHeartViewModel().setCoupleId(cpHouseInfo.getCpId());
                 bindAvatars(cpHouseInfo);
-                showHeartValue(cpHouseInfo.getHeartValue());
+                showHeartValue(cpHouseInfo.getCoupleValue());
                 getMHeartViewModel().requestWarmCoupleValues();
             }
         );
@@ -183,7 +182,7 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
         // The master avatar comes from the CP status, while the partner avatar comes from the
         // house info passed in.
         WebImageFacade.Companion.getAvatarLoader().displayAvatarForUser(
-            getMViewModel().getCpStatus().getMasterId(),
+            getMViewModel().getParams().getUserId(),
             getBinding().ivMasterAvatar,
             "s",
             null,

@@ -21,13 +21,13 @@ import java.util.List;
 
 /**
  * Holds couple-value state for the house screen, scoped per ViewModelStoreOwner through
- * Companion.getInstance.
+ * Companion.get.
  */
 public final class CpHouseCpValueViewModel extends CpHouseBaseViewModel {
 
     public static final Companion Companion = new Companion();
 
-    private final CpHouseRepository repository;
+    private final CpHouseCpValueRepository repository;
     private final MutableLiveData<SingleEvent<Boolean>> statusLiveData;
     private final MutableLiveData<List<WarmCoupleValue>> warmCoupleValueLiveData;
     private final MutableLiveData<SingleEvent<Integer>> ornamentCountLiveData;
@@ -45,7 +45,7 @@ public final class CpHouseCpValueViewModel extends CpHouseBaseViewModel {
         coupleValueLiveData = new MutableLiveData<>();
         statusLiveData = new MutableLiveData<>();
         ornamentCountLiveData = new MutableLiveData<>();
-        repository = new CpHouseRepository();
+        repository = new CpHouseCpValueRepository();
     }
 
     public final LiveData<SingleEvent<CpHouseGetCpValueResult>> getCoupleValueLiveData() {
@@ -69,7 +69,7 @@ public final class CpHouseCpValueViewModel extends CpHouseBaseViewModel {
     }
 
     public final void requestCoupleValue(long cpValueId) {
-        repository.fetchCoupleValue(coupleId, cpValueId, new SimpleCPPRequestCallback<CpHouseGetCpValueResult>() {
+        repository.getWarmCoupleValue(coupleId, cpValueId, new SimpleCPPRequestCallback<CpHouseGetCpValueResult>() {
             @Override
             public void onSuccess(CpHouseGetCpValueResult result) {
                 // Drops responses for a different couple, so a slow reply arriving after
@@ -97,8 +97,8 @@ public final class CpHouseCpValueViewModel extends CpHouseBaseViewModel {
      * Fetches only when the params type is 1, and otherwise does nothing and posts nothing.
      */
     public final void requestWarmCoupleValues() {
-        if (getParams().getType() == 1) {
-            repository.fetchWarmCoupleValues(coupleId, new SimpleCPPRequestCallback<WarmCoupleValueWrapper>() {
+        if (getParams().getJumpType() == 1) {
+            repository.queryWarmCoupleValue(coupleId, new SimpleCPPRequestCallback<WarmCoupleValueWrapper>() {
                 @Override
                 public void onSuccess(WarmCoupleValueWrapper result) {
                     if (getCoupleId() == result.getCpId()) {
@@ -113,7 +113,7 @@ public final class CpHouseCpValueViewModel extends CpHouseBaseViewModel {
         private Companion() {
         }
 
-        public final CpHouseCpValueViewModel getInstance(ViewModelStoreOwner viewModelStoreOwner) {
+        public final CpHouseCpValueViewModel get(ViewModelStoreOwner viewModelStoreOwner) {
             // The owner must also be a CpHouseUI, or the cast throws ClassCastException. The
             // provider returns the same instance for repeated calls on one owner.
             ViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, new CpHouseViewModelFactory((CpHouseUI) viewModelStoreOwner))

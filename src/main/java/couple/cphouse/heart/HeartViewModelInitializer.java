@@ -12,7 +12,7 @@ final class HeartViewModelInitializer extends Lambda<CpHouseCpValueViewModel> im
     @Override
     public final CpHouseCpValueViewModel invoke() {
 
-        return CpHouseCpValueViewModel.Companion.of(this.storeOwner);
+        return CpHouseCpValueViewModel.Companion.get(this.storeOwner);
     }
 
     HeartViewModelInitializer(ViewModelStoreOwner owner) {

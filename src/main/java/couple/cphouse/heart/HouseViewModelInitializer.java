@@ -2,19 +2,19 @@ package couple.cphouse.heart;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import couple.cphouse.house.HouseViewModel;
+import couple.cphouse.house.CpHouseViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class HouseViewModelInitializer extends Lambda<HouseViewModel> implements
-        Function0<HouseViewModel> {
+final class HouseViewModelInitializer extends Lambda<CpHouseViewModel> implements
+        Function0<CpHouseViewModel> {
     final ViewModelStoreOwner storeOwner;
 
     @Override
-    public final HouseViewModel invoke() {
+    public final CpHouseViewModel invoke() {
 
-        return HouseViewModel.Companion.of(this.storeOwner);
+        return CpHouseViewModel.Companion.get(this.storeOwner);
     }
 
     HouseViewModelInitializer(ViewModelStoreOwner owner) {

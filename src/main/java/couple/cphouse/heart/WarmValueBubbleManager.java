@@ -84,7 +84,7 @@ public final class WarmValueBubbleManager {
         viewModelLazy = LazyKt.lazy(new Function0<CpHouseCpValueViewModel>() {
             @Override
             public CpHouseCpValueViewModel invoke() {
-                return CpHouseCpValueViewModel.Companion.of(storeOwner);
+                return CpHouseCpValueViewModel.Companion.get(storeOwner);
             }
         });
 

@@ -81,7 +81,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     companion object {
         // The owner is cast to CpHouseUI, so any other owner throws ClassCastException.
-        fun obtain(viewModelStoreOwner: ViewModelStoreOwner) =
+        fun get(viewModelStoreOwner: ViewModelStoreOwner) =
             ViewModelProvider(viewModelStoreOwner, CpHouseViewModelFactory(viewModelStoreOwner as CpHouseUI)).get(CpHouseViewModel::class.java)
     }
 

@@ -15,7 +15,7 @@ final class ViewModelInitializer extends Lambda<CpHouseViewModel> implements Fun
 
     @Override
     public final CpHouseViewModel invoke() {
-        return CpHouseViewModel.Companion.getInstance(viewModelStoreOwner);
+        return CpHouseViewModel.Companion.get(viewModelStoreOwner);
     }
 
     ViewModelInitializer(ViewModelStoreOwner viewModelStoreOwner) {

@@ -118,82 +118,82 @@ public class DomainResponse {
                 // Unknown keys are ignored. When a key repeats, the last entry in the list wins.
                 switch (key) {
                     case "www":
-                        ServerUrls.getHostConfig().setWwwBaseUrl(url);
+                        ServerUrls.getHostConfig().setWwwHost(url);
                         break;
                     case "log":
-                        ServerUrls.getHostConfig().setLogUrl(url);
+                        ServerUrls.getHostConfig().setLogHost(url);
                         break;
                     case "rs":
-                        ServerUrls.getHostConfig().setRsUrl(url);
+                        ServerUrls.getHostConfig().setRsHost(url);
                         break;
                     case "rvdl":
-                        ServerUrls.getHostConfig().setRvdlUrl(url);
+                        ServerUrls.getHostConfig().setRvdlHost(url);
                         break;
                     case "rvupd":
-                        ServerUrls.getHostConfig().setRvupdUrl(url);
+                        ServerUrls.getHostConfig().setRvupdHost(url);
                         break;
                     case "client":
-                        ServerUrls.getHostConfig().setClientUrl(url);
+                        ServerUrls.getHostConfig().setClientHost(url);
                         break;
                     case "ppws":
-                        ServerUrls.getHostConfig().setPpwsBaseUrl(url);
+                        ServerUrls.getHostConfig().setPpwsHost(url);
                         break;
                     case "ppwsfs":
-                        ServerUrls.getHostConfig().setPpwsfsUrl(url);
+                        ServerUrls.getHostConfig().setPpwsFsHost(url);
                         break;
                     case "cdn":
-                        ServerUrls.getHostConfig().setCdnRootUrl(url);
+                        ServerUrls.getHostConfig().setCdnHost(url);
                         break;
                     case "pay":
-                        ServerUrls.getHostConfig().setPayIndexUrl(url);
+                        ServerUrls.getHostConfig().setPayHost(url);
                         break;
                     case "amx":
-                        ServerUrls.getHostConfig().setAmxIndexUrl(url);
+                        ServerUrls.getHostConfig().setAmxHost(url);
                         break;
                     case "mts":
-                        ServerUrls.getHostConfig().setMtsUrl(url);
+                        ServerUrls.getHostConfig().setMtsHost(url);
                         break;
                     case "ws":
-                        ServerUrls.getHostConfig().setWsUrl(url);
+                        ServerUrls.getHostConfig().setWsHost(url);
                         break;
                     case "moment":
-                        ServerUrls.getHostConfig().setMomentUrl(url);
+                        ServerUrls.getHostConfig().setMomentHost(url);
                         break;
                     case "momentdl":
-                        ServerUrls.getHostConfig().setMomentDownloadUrl(url);
+                        ServerUrls.getHostConfig().setMomentDlHost(url);
                         break;
                     case "momentfs":
-                        ServerUrls.getHostConfig().setMomentFsUrl(url);
+                        ServerUrls.getHostConfig().setMomentFsHost(url);
                         break;
                     case "upd":
-                        ServerUrls.getHostConfig().setUpdateManifestUrl(url);
+                        ServerUrls.getHostConfig().setUpdHost(url);
                         break;
                     case "url":
-                        ServerUrls.getHostConfig().setUrlBase(url);
+                        ServerUrls.getHostConfig().setUrlHost(url);
                         break;
                     case "wds":
-                        ServerUrls.getHostConfig().setWdsUrl(url);
+                        ServerUrls.getHostConfig().setWdsHost(url);
                         break;
                     case "wdscdn":
-                        ServerUrls.getHostConfig().setWdsCdnUrl(url);
+                        ServerUrls.getHostConfig().setWdsCdnHost(url);
                         break;
                     case "ip-location":
-                        ServerUrls.getHostConfig().setIpLocationUrl(url);
+                        ServerUrls.getHostConfig().setIpLocationHost(url);
                         break;
                     case "activity":
-                        ServerUrls.getHostConfig().setActivityContentUrl(url);
+                        ServerUrls.getHostConfig().setActivityHost(url);
                         break;
                     case "wus":
-                        ServerUrls.getHostConfig().setWusUrl(url);
+                        ServerUrls.getHostConfig().setWusHost(url);
                         break;
                     case "mtds":
-                        ServerUrls.getHostConfig().setMtdsUrl(url);
+                        ServerUrls.getHostConfig().setMtdsHost(url);
                         break;
                     case "mtus":
-                        ServerUrls.getHostConfig().setMtusUrl(url);
+                        ServerUrls.getHostConfig().setMtusHost(url);
                         break;
                     case "mtdscdn":
-                        ServerUrls.getHostConfig().setMtdsCdnUrl(url);
+                        ServerUrls.getHostConfig().setMtdsCdnHost(url);
                         break;
                     // Unknown keys fall through here and change no setting.
                     default:

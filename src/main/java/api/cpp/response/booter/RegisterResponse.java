@@ -2,7 +2,7 @@ package api.cpp.response.booter;
 
 import booter.pes.PesAddressManager;
 
-import common.util.AppUtils;
+import cn.velmeria.common.torvedor.utils.AppUtils;
 
 import login.auth.LoginResponseHandler;
 import login.auth.LoginResponseImpl;

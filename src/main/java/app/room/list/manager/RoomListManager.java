@@ -139,6 +139,26 @@ public class RoomListManager {
         return roomMemberList.getItems();
     }
 
+    /** The number of rooms the loader holds. */
+    public static int getTotalCount(int loaderId) {
+        return getRoomList(loaderId).size();
+    }
+
+    /** The number of people in the loader's rooms, summed over the rooms. */
+    public static int getOnlineCount(int loaderId) {
+        int online = 0;
+        for (Room room : getRoomList(loaderId)) {
+            online += room.getOnlineNum();
+        }
+        return online;
+    }
+
+    /** The rooms that roll at the top of a list: its first five, the highest ranked. */
+    public static List<Room> getRollRooms(int loaderId) {
+        List<Room> rooms = getRoomList(loaderId);
+        return new ArrayList<>(rooms.subList(0, Math.min(5, rooms.size())));
+    }
+
     public static RoomMemberList getRoomListState(int loaderId) {
         RoomLoaderBase loader = findLoader(loaderId);
         return loader.getCache();
@@ -166,7 +186,7 @@ public class RoomListManager {
         // it on either result.
         activity.showWaitingDialog(R.string.task_speak_in_room_load_data, 15000,
                 () -> activity.showToast(R.string.task_speak_in_room_load_data_error));
-        ChatRoomWebApi.queryTaskRoom(result -> {
+        ChatRoomWebApi.getShakeRecommendRoom(result -> {
             if (result.isSuccess()) {
                 Room room = result.getData();
                 if (room != null) {

@@ -16,7 +16,7 @@ import cn.velmeria.imagepreview.utils.PreviewUtil
  * 进入动画：起始视图不为空时，渲染第0帧后开始执行进入动画，导入的是起始视图，目标视图
  * 不执行关闭过程
  */
-class EnterTransitionsAnim(
+class EnterTransitionsAnim @JvmOverloads constructor(
     private val hosting: IActivityHosting,
     private val startView: View?,
     private val endView: View,

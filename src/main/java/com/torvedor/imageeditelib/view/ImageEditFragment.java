@@ -12,17 +12,19 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torvedor.imageeditelib.bean.ImageItem;
-import com.torvedor.imageeditelib.core.callback.EditCallback;
+import com.torvedor.imageeditelib.model.ImageItem;
+import com.torvedor.imageeditelib.edit.callback.EditCallback;
 import com.torvedor.imageeditelib.core.model.EditMode;
-import com.torvedor.imageeditelib.core.model.EditOperation;
 import com.torvedor.imageeditelib.core.model.MosaicMode;
+import com.torvedor.imageeditelib.core.text.HarvestViewModel;
 import com.torvedor.imageeditelib.core.util.AssetUriSource;
 import com.torvedor.imageeditelib.core.util.FileUriSource;
 import com.torvedor.imageeditelib.core.util.ImageSource2;
 import com.torvedor.imageeditelib.core.util.ImageUtil2;
 import com.torvedor.imageeditelib.core.util.UriUtil;
 import com.torvedor.imageeditelib.widget.IMGView;
+
+import app.FileUtil;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -120,7 +122,7 @@ public class ImageEditFragment extends ImageEditBaseFragment{
         // The flag picks the callback: onBitmapResult when not writing to disk, onSaved otherwise.
         if (callback != null){
             if (cacheEnabled == false) {
-                callback.onBitmapResult(resultBitmaps);
+                callback.onPreview(resultBitmaps);
             }else {
                 callback.onSaved(resultBitmaps);
             }
@@ -181,7 +183,7 @@ public class ImageEditFragment extends ImageEditBaseFragment{
      * 文字输入完毕回调接口实现
      */
     @Override
-    public void onTextDone(EditOperation operation) {
+    public void onTextDone(HarvestViewModel operation) {
         imageViews.get(viewPager.getCurrentItem()).addTextOperation(operation);
     }
 
@@ -306,7 +308,7 @@ public class ImageEditFragment extends ImageEditBaseFragment{
                         imageSource = new AssetUriSource(getActivity(),uri);
                         break;
                     case "content":
-                        String path = UriUtil.getFilePath(getActivity(), uri);
+                        String path = FileUtil.getFilePath(getActivity(), uri);
                         Uri parse = Uri.parse("file:///" + path);
                         imageSource = new FileUriSource(parse);
                         break;

@@ -135,7 +135,7 @@ object CustomEmojiUploadHelper {
                 // on failure or cancel the callback is never called.
                 if (path.isNullOrBlank()) {
                     // 本地无缓存时先下载到磁盘，下载成功后再上传
-                    val uri = DaoDaoImageHelper.getRemoteUri(room.id, it.fileName).toString()
+                    val uri = DaoDaoImageHelper.getImageUri(room.id, it.fileName).toString()
                     FrescoHelper.prefetchImageToDisk(uri, null, DaoDaoPathRetryCallback(it, contentResolver, callback))
                 } else {
                     dispatchUpload(contentResolver, path, callback)

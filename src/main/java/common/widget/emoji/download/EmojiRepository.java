@@ -29,7 +29,7 @@ public final class EmojiRepository {
     private EmojiRepository() {
     }
 
-    private static void onFileResult(ApiResult<SingleCustomEmoji> apiResult) {
+    private static void onFileResult(ApiResult<?> apiResult) {
         if (apiResult.isSuccess()) {
             fetchEmojiList();
             AnalyticsLogger.logUserFlag(1);
@@ -67,7 +67,7 @@ public final class EmojiRepository {
         return list == null ? CollectionsKt.emptyList() : list;
     }
 
-    private void postList(List<? extends EmojiInfo> list) {
+    private void postList(List<EmojiInfo> list) {
         emojiList.postValue(list);
     }
 

@@ -21,13 +21,13 @@ import cn.velmeria.pengpeng.databinding.LayoutEmojiCustomViewBinding;
 
 import common.toast.ToastUtil;
 import common.widget.emoji.custom.MineCustomEmojiUI;
-import common.widget.emoji.core.EmojiInfoSaver;
+import common.widget.emoji.core.EmojiImageLoader;
 import common.widget.emoji.download.EmojiRepository;
 import common.widget.emoji.model.EmojiInfo;
 import common.widget.emoji.model.SingleCustomEmoji;
 import common.widget.emoji.panel.adapter.CustomEmojiAdapter;
 import common.widget.emoji.panel.base.EmojiBaseLayout;
-import common.widget.emoji.panel.decoration.SpacingDecoration;
+import common.widget.emoji.panel.decoration.RowSpacingDecoration;
 import common.widget.emoji.widget.TouchRecyclerView;
 import common.widget.inputbox.EmojiPanelListener;
 
@@ -107,7 +107,7 @@ public final class EmojiCustomLayout extends EmojiBaseLayout {
         });
 
         int spacingPx = ViewHelper.dp2px((float) 24);
-        binding.getRoot().addItemDecoration(new SpacingDecoration(spacingPx));
+        binding.getRoot().addItemDecoration(new RowSpacingDecoration(spacingPx, spacingPx));
 
         binding.getRoot().setLayoutManager(layoutManager);
         binding.getRoot().setAdapter(mAdapter);
@@ -149,7 +149,7 @@ public final class EmojiCustomLayout extends EmojiBaseLayout {
                 }
 
                 // Saved after the send callback, and only for emojis that pass the file check.
-                EmojiInfoSaver.Companion.saveEmojiInfoAsync(customEmoji);
+                EmojiImageLoader.instance.saveEmojiInfoAsync(customEmoji);
             }
         });
 

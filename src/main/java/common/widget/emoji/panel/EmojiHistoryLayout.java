@@ -64,7 +64,7 @@ public final class EmojiHistoryLayout extends EmojiBaseLayout implements EmojiPa
                 EmojiHistoryLayout.this.selectedEmoji = emojiInfo;
                 EmojiPanelListener<EmojiInfo> inputBoxFace = EmojiHistoryLayout.this.getMIMessageInputBoxFace();
                 if (inputBoxFace != null) {
-                    inputBoxFace.onEmojiClicked(emojiInfo);
+                    inputBoxFace.onEmojiClick(emojiInfo);
                 }
             }
         });
@@ -79,7 +79,7 @@ public final class EmojiHistoryLayout extends EmojiBaseLayout implements EmojiPa
                 if (inputBoxFace == null) {
                     z = false;
                 } else {
-                    inputBoxFace.onEmojiLongPressed(emojiInfo);
+                    inputBoxFace.onEmojiPreviewShow(emojiInfo);
                     // Only a long press that reached a listener arms the release. Plain clicks
                     // never set this flag.
                     EmojiHistoryLayout.this.selectionPending = true;
@@ -98,7 +98,7 @@ public final class EmojiHistoryLayout extends EmojiBaseLayout implements EmojiPa
                     EmojiHistoryLayout.this.selectionPending = false;
                     EmojiPanelListener<EmojiInfo> inputBoxFace = EmojiHistoryLayout.this.getMIMessageInputBoxFace();
                     if (inputBoxFace != null) {
-                        inputBoxFace.onEmojiReleased(EmojiHistoryLayout.this.selectedEmoji);
+                        inputBoxFace.onEmojiPreviewHide(EmojiHistoryLayout.this.selectedEmoji);
                     }
                 }
             }

@@ -14,11 +14,10 @@ import cn.velmeria.pengpeng.databinding.LayoutEmojiRecyclerViewBinding;
 import common.log.LogUtil;
 import common.util.StoragePaths;
 import common.widget.emoji.EmojiVisibilityListener;
-import common.widget.emoji.core.EmojiImageLoader;
+import common.widget.emoji.image.EmojiImageLoader;
 import common.widget.emoji.model.EmojiInfo;
 import common.widget.emoji.panel.adapter.EmojiPanelAdapter;
 import common.widget.emoji.panel.decoration.RowSpacingDecoration;
-import common.widget.emoji.store.EmojiStore;
 import common.widget.emoji.widget.TouchRecyclerView;
 import common.widget.inputbox.EmojiPanelListener;
 
@@ -74,7 +73,7 @@ public final class EmojiPackagePanel implements EmojiVisibilityListener {
                 }
                 // Saving happens even with no listener, so the emoji is stored whenever it is
                 // clicked.
-                EmojiStore.INSTANCE.saveEmojiInfoAsync(emojiInfo);
+                common.widget.emoji.core.EmojiImageLoader.instance.saveEmojiInfoAsync(emojiInfo);
             }
         });
         adapter.setOnItemLongClickListener(new EmojiPanelAdapter.OnEmojiLongClickListener() {

@@ -18,7 +18,7 @@ import cn.velmeria.pengpeng.databinding.LayoutEmojiTypeItemViewBinding;
 
 import common.util.StoragePaths;
 import common.widget.emoji.EmojiVisibilityListener;
-import common.widget.emoji.core.EmojiImageLoader;
+import common.widget.emoji.image.EmojiImageLoader;
 import common.widget.emoji.model.EmojiDownloadItem;
 
 import image.view.WebImageProxyView;
@@ -86,14 +86,14 @@ public final class EmojiTypeView extends FrameLayout implements EmojiVisibilityL
     private void loadIcon(int resId) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
         if (drawable != null) {
-            ImageDisplayHelper imageDisplayHelper = WebImageFacade.Companion.getOrnamentFlyDisplay();
+            ImageDisplayHelper imageDisplayHelper = WebImageFacade.getImageDisplayHelper();
             WebImageProxyView ivEmojiTypeIcon = binding.ivEmojiTypeIcon;
             imageDisplayHelper.showDrawable(drawable, ivEmojiTypeIcon);
         }
     }
 
     private void loadImage(Uri uri) {
-        ImageDisplayHelper imageDisplayHelper = WebImageFacade.Companion.getOrnamentFlyDisplay();
+        ImageDisplayHelper imageDisplayHelper = WebImageFacade.getImageDisplayHelper();
         WebImageProxyView ivEmojiTypeIcon = binding.ivEmojiTypeIcon;
         imageDisplayHelper.displayUri(uri, ivEmojiTypeIcon, displayOptions);
     }

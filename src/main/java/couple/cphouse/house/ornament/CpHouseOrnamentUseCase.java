@@ -242,11 +242,11 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
         int unlockState = detailWrapper.getUnlockState();
         int unlockCondition = detailWrapper.getUnlockCondition();
         if (isUnlockingState(unlockState, unlockCondition)) {
-            getHouseViewModel().showMessage(detailWrapper.getOrnamentDetail().getId());
+            getHouseViewModel().showMessage(detailWrapper.getOrnamentDetail().getOrnamentId());
         } else if (isPendingState(unlockState, unlockCondition)) {
             tryUnlockOrnament(detailWrapper);
         } else if (unlockState == UNLOCK_STATE_LOCKED) {
-            getHouseViewModel().setOrnament(detailWrapper.getOrnamentDetail().getId());
+            getHouseViewModel().setOrnament(detailWrapper.getOrnamentDetail().getOrnamentId());
         }
     }
 
@@ -269,8 +269,8 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
         if (beanWrapper != null) {
             // The button is allowed when cp value at least equals the price, e.g. 500 against 500;
             // the dialog does the unlock.
-            if (beanWrapper.getCpValue() >= detailWrapper.getOrnamentDetail().getPrice()) {
-                UnlockFurnitureDialog.launcher.launch(cpHouseUi, detailWrapper);
+            if (beanWrapper.getCpValue() >= detailWrapper.getOrnamentDetail().getUnlockCpVal()) {
+                UnlockFurnitureDialog.Companion.show(cpHouseUi, detailWrapper);
             } else {
                 ToastUtil.show(R.string.cp_house_not_enough_cp_value_can_not_unlock);
             }

@@ -21,6 +21,6 @@ final class HouseViewModelInitializer extends Lambda<CpHouseViewModel> implement
 
     @Override
     public final CpHouseViewModel invoke() {
-        return CpHouseViewModel.Companion.getInstance(viewModelStoreOwner);
+        return CpHouseViewModel.Companion.get(viewModelStoreOwner);
     }
 }

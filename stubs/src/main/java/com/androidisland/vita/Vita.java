@@ -1,5 +1,7 @@
 package com.androidisland.vita;
 
+import android.app.Application;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -21,6 +23,9 @@ import java.util.Set;
  */
 public final class Vita {
     static final Vita INSTANCE = new Vita();
+
+    /** Set by startVita (b.e); AndroidViewModels are then made with it. */
+    Application application;
 
     private final ViewModelStore globalStore = new ViewModelStore();
     private final Map<LifecycleOwner, ViewModelStore> singleStores = new HashMap<>();
@@ -91,8 +96,12 @@ public final class Vita {
         return new ViewModelProvider(globalStore, orDefault(factory));
     }
 
-    private static ViewModelProvider.Factory orDefault(ViewModelProvider.Factory factory) {
-        return factory != null ? factory : new ViewModelProvider.NewInstanceFactory();
+    private ViewModelProvider.Factory orDefault(ViewModelProvider.Factory factory) {
+        if (factory != null) {
+            return factory;
+        }
+        return application != null ? ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+                : new ViewModelProvider.NewInstanceFactory();
     }
 
     private static void onDestroy(final LifecycleOwner owner, final Runnable action) {

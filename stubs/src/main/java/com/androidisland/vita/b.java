@@ -1,8 +1,10 @@
 package com.androidisland.vita;
 
+import android.app.Application;
+
 /**
- * Stand-in for Vita's top-level `vita` extension under the minified name the Java code calls
- * (Vita is not served): a(any) gives the one Vita.
+ * Stand-in for Vita's top-level functions under the minified names the Java code calls (Vita is
+ * not served): a(any) gives the one Vita, e(application) is startVita.
  */
 public final class b {
     private b() {
@@ -10,5 +12,10 @@ public final class b {
 
     public static Vita a(Object any) {
         return Vita.INSTANCE;
+    }
+
+    /** Vita's startVita(): hands Vita the application, for the ViewModels that need it. */
+    public static void e(Application application) {
+        Vita.INSTANCE.application = application;
     }
 }

@@ -40,14 +40,15 @@ public class ClientTransaction {
     private final String key;
     private final Object extraData;
     private final boolean repeated;
-    private final TransactionListener listener;
+    /** Cleared by a waiter that no longer wants the events, such as a cancelled coroutine. */
+    private volatile TransactionListener callback;
     Future timeoutFuture;
 
     ClientTransaction(String key, Object extraData, boolean repeated, TransactionListener listener) {
         this.key = key;
         this.extraData = extraData;
         this.repeated = repeated;
-        this.listener = listener;
+        this.callback = listener;
     }
 
     public String getKey() {
@@ -68,7 +69,11 @@ public class ClientTransaction {
         return repeated;
     }
 
-    TransactionListener getListener() {
-        return listener;
+    public TransactionListener getCallback() {
+        return callback;
+    }
+
+    public void setCallback(TransactionListener callback) {
+        this.callback = callback;
     }
 }

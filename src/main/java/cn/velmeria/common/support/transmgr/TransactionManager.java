@@ -80,8 +80,9 @@ public final class TransactionManager {
                 sOpen.remove(transaction.getKey());
             }
         }
-        if (transaction.getListener() != null) {
-            transaction.getListener().onTransactionTimeout(transaction.getKey());
+        ClientTransaction.TransactionListener callback = transaction.getCallback();
+        if (callback != null) {
+            callback.onTransactionTimeout(transaction.getKey());
         }
     }
 
@@ -102,8 +103,9 @@ public final class TransactionManager {
             if (transaction.timeoutFuture != null) {
                 transaction.timeoutFuture.cancel(false);
             }
-            if (transaction.getListener() != null) {
-                transaction.getListener().onTransactionCompleted(key, result);
+            ClientTransaction.TransactionListener callback = transaction.getCallback();
+            if (callback != null) {
+                callback.onTransactionCompleted(key, result);
             }
         }
         return list;

@@ -10,6 +10,7 @@ import java.util.List;
 /**
  * App-wide message bus: handlers register for message ids, and every message sent under an id is
  * delivered, as its own copy, to each handler registered for that id on the handler's thread.
+ * sendMessage tells whether any handler was registered to receive it.
  */
 public final class MessageProxy {
 
@@ -79,28 +80,28 @@ public final class MessageProxy {
         send(what, 0, 0, null, delayMillis);
     }
 
-    public static void sendMessage(int what) {
-        sendMessage(what, 0, 0, null);
+    public static boolean sendMessage(int what) {
+        return sendMessage(what, 0, 0, null);
     }
 
-    public static void sendMessage(int what, int arg1) {
-        sendMessage(what, arg1, 0, null);
+    public static boolean sendMessage(int what, int arg1) {
+        return sendMessage(what, arg1, 0, null);
     }
 
-    public static void sendMessage(int what, Object obj) {
-        sendMessage(what, 0, 0, obj);
+    public static boolean sendMessage(int what, Object obj) {
+        return sendMessage(what, 0, 0, obj);
     }
 
-    public static void sendMessage(int what, int arg1, int arg2) {
-        sendMessage(what, arg1, arg2, null);
+    public static boolean sendMessage(int what, int arg1, int arg2) {
+        return sendMessage(what, arg1, arg2, null);
     }
 
-    public static void sendMessage(int what, int arg1, Object obj) {
-        sendMessage(what, arg1, 0, obj);
+    public static boolean sendMessage(int what, int arg1, Object obj) {
+        return sendMessage(what, arg1, 0, obj);
     }
 
-    public static void sendMessage(int what, int arg1, int arg2, Object obj) {
-        send(what, arg1, arg2, obj, 0);
+    public static boolean sendMessage(int what, int arg1, int arg2, Object obj) {
+        return send(what, arg1, arg2, obj, 0);
     }
 
     /**
@@ -130,11 +131,14 @@ public final class MessageProxy {
         }
     }
 
-    private static void send(int what, int arg1, int arg2, Object obj, long delayMillis) {
-        for (Handler handler : handlersOf(what)) {
+    /** True when some handler is registered for the id, so the message has a receiver. */
+    private static boolean send(int what, int arg1, int arg2, Object obj, long delayMillis) {
+        List<Handler> handlers = handlersOf(what);
+        for (Handler handler : handlers) {
             Message message = Message.obtain(handler, what, arg1, arg2, obj);
             handler.sendMessageDelayed(message, Math.max(0, delayMillis));
         }
+        return !handlers.isEmpty();
     }
 
     private static List<Handler> handlersOf(int what) {

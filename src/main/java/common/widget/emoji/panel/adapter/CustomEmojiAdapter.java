@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.databinding.LayoutEmojiCustomItemViewBinding;
 
 import common.widget.emoji.model.EmojiInfo;
 import common.widget.emoji.model.SingleCustomEmoji;
-import common.widget.emoji.store.EmojiStore;
+import common.widget.emoji.core.EmojiImageLoader;
 
 import image.view.WebImageProxyView;
 
@@ -152,12 +152,12 @@ public final class CustomEmojiAdapter extends RecyclerView.Adapter<RecyclerView.
             // instead of loading the file.
             if (StringsKt.isBlank(customEmoji.getFileName())) {
                 int resId = dayMode ? R.drawable.ic_emoji_pic_foul_for_day : R.drawable.ic_emoji_pic_foul;
-                ImageDisplayHelper imageDisplayHelper = WebImageFacade.Companion.getOrnamentFlyDisplay();
+                ImageDisplayHelper imageDisplayHelper = WebImageFacade.getImageDisplayHelper();
                 WebImageProxyView ivCustomEmoji = ((CustomEmojiViewHolder) holder).getBinding().ivCustomEmoji;
                 imageDisplayHelper.displayResource2(resId, ivCustomEmoji, placeholderOptions);
             } else {
-                String emojiPath = EmojiStore.INSTANCE.getEmojiPath(customEmoji.getFileName());
-                ImageDisplayHelper imageDisplayHelper = WebImageFacade.Companion.getOrnamentFlyDisplay();
+                String emojiPath = EmojiImageLoader.instance.getEmojiPath(customEmoji.getFileName());
+                ImageDisplayHelper imageDisplayHelper = WebImageFacade.getImageDisplayHelper();
                 WebImageProxyView ivCustomEmoji = ((CustomEmojiViewHolder) holder).getBinding().ivCustomEmoji;
                 imageDisplayHelper.displayUrl(emojiPath, ivCustomEmoji, placeholderOptions);
             }

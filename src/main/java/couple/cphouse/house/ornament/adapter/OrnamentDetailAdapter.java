@@ -77,7 +77,7 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
      * A dynamic type of 0 hides the tag; any other value, including negatives, shows it.
      */
     private void bindDynamicTag(CpHouseOrnamentDetailWrapper wrapper, ViewHolder holder) {
-        if (wrapper.getOrnamentDetail().getDynamicType() == 0) {
+        if (wrapper.getOrnamentDetail().getFileType() == 0) {
             holder.getBinding().ivDynamicTag.setVisibility(View.GONE);
         } else {
             holder.getBinding().ivDynamicTag.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
     }
 
     private void bindName(CpHouseOrnamentDetailWrapper wrapper, ViewHolder holder) {
-        holder.getBinding().tvOrnamentName.setText(wrapper.getOrnamentDetail().getName());
+        holder.getBinding().tvOrnamentName.setText(wrapper.getOrnamentDetail().getOrnamentName());
     }
 
     /**
@@ -97,9 +97,9 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
      * displayed.
      */
     private void bindIcon(CpHouseOrnamentDetailWrapper wrapper, ViewHolder holder) {
-        if (!StringsKt.isBlank(wrapper.getOrnamentDetail().getIconPath())) {
+        if (!StringsKt.isBlank(wrapper.getOrnamentDetail().getPreviewImageFilename())) {
             // The icon path is turned into a full URL by CpOrnamentUrls before display.
-            String imageUrl = CpOrnamentUrls.INSTANCE.getImageUrl(wrapper.getOrnamentDetail().getIconPath());
+            String imageUrl = CpOrnamentUrls.INSTANCE.getImageUrl(wrapper.getOrnamentDetail().getPreviewImageFilename());
             WebImageFacade.getDisplayHelper().display(imageUrl, holder.getBinding().ivOrnamentIcon, null);
         }
     }
@@ -169,7 +169,7 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
         holder.getBinding().tvGiftBagUnlock.setVisibility(View.GONE);
         holder.getBinding().tvCpValue.setVisibility(View.GONE);
         holder.getBinding().tvCostCoins.setVisibility(View.VISIBLE);
-        String coin = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cost_coins, wrapper.getOrnamentDetail().getCostCoins());
+        String coin = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cost_coins, wrapper.getOrnamentDetail().getUnlockCoinVal());
         holder.getBinding().tvCostCoins.setText(coin);
         holder.getBinding().tvActionBtn.setText(R.string.cp_house_can_unlock);
         holder.getBinding().tvActionBtn.setEnabled(true);
@@ -194,11 +194,11 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
         holder.getBinding().tvActivityUnlock.setVisibility(View.GONE);
         holder.getBinding().tvGiftBagUnlock.setVisibility(View.GONE);
         holder.getBinding().tvCostCoins.setVisibility(View.VISIBLE);
-        String coin = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cost_coins, wrapper.getOrnamentDetail().getCostCoins());
+        String coin = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cost_coins, wrapper.getOrnamentDetail().getUnlockCoinVal());
         holder.getBinding().tvCostCoins.setText(coin);
         holder.getBinding().tvCpValue.setVisibility(View.VISIBLE);
         holder.getBinding().tvCpValue.setEnabled(false);
-        String cpValue = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getCpValue());
+        String cpValue = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getUnlockCpVal());
         holder.getBinding().tvCpValue.setText(cpValue);
         holder.getBinding().tvActionBtn.setText(R.string.cp_house_can_not_unlock);
         holder.getBinding().tvActionBtn.setEnabled(false);
@@ -210,10 +210,10 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
         holder.getBinding().tvGiftBagUnlock.setVisibility(View.GONE);
         holder.getBinding().tvCostCoins.setVisibility(View.VISIBLE);
         holder.getBinding().tvCpValue.setVisibility(View.VISIBLE);
-        String coin = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cost_coins, wrapper.getOrnamentDetail().getCostCoins());
+        String coin = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cost_coins, wrapper.getOrnamentDetail().getUnlockCoinVal());
         holder.getBinding().tvCostCoins.setText(coin);
         holder.getBinding().tvCpValue.setEnabled(true);
-        String cpValue = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getCpValue());
+        String cpValue = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getUnlockCpVal());
         holder.getBinding().tvCpValue.setText(cpValue);
         holder.getBinding().tvActionBtn.setText(R.string.cp_house_can_unlock);
         holder.getBinding().tvActionBtn.setEnabled(true);
@@ -226,7 +226,7 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
         holder.getBinding().tvCostCoins.setVisibility(View.GONE);
         holder.getBinding().tvCpValue.setVisibility(View.VISIBLE);
         holder.getBinding().tvCpValue.setEnabled(true);
-        String cpValue = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getCpValue());
+        String cpValue = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getUnlockCpVal());
         holder.getBinding().tvCpValue.setText(cpValue);
         holder.getBinding().tvActionBtn.setText(R.string.cp_house_can_unlock);
         holder.getBinding().tvActionBtn.setEnabled(true);
@@ -300,7 +300,7 @@ public final class OrnamentDetailAdapter extends RecyclerView.Adapter<OrnamentDe
         holder.getBinding().tvCostCoins.setVisibility(View.GONE);
         holder.getBinding().tvCpValue.setVisibility(View.VISIBLE);
         holder.getBinding().tvCpValue.setEnabled(false);
-        String value = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getCpValue());
+        String value = AppContextHolder.getString(R.string.cp_house_unlock_ornament_cp_value, wrapper.getOrnamentDetail().getUnlockCpVal());
         holder.getBinding().tvCpValue.setText(value);
         holder.getBinding().tvActionBtn.setText(R.string.cp_house_can_not_unlock);
         holder.getBinding().tvActionBtn.setEnabled(false);

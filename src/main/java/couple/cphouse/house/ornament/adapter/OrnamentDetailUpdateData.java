@@ -3,7 +3,7 @@ package couple.cphouse.house.ornament.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.widget.list.ListData;
+import ui.diffutil.data.UpdateData;
 
 import couple.cphouse2.CpHouseOrnamentDetailWrapper;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A value snapshot for the detail list: the items, the selected ornament, the one in use, and a CP
  * value. Two snapshots are equal only when all four fields are equal.
  */
-public final class OrnamentDetailUpdateData implements ListData<CpHouseOrnamentDetailWrapper> {
+public final class OrnamentDetailUpdateData implements UpdateData<CpHouseOrnamentDetailWrapper> {
 
     @NonNull
     private final List<CpHouseOrnamentDetailWrapper> ornaments;

@@ -41,7 +41,7 @@ public final class OrnamentTypeAdapter extends RecyclerView.Adapter<OrnamentType
      * the dot still reserves its space and the tab layout does not shift.
      */
     private void bindRedDot(CpHouseOrnamentTypeWrapper wrapper, ViewHolder holder) {
-        if (!StringsKt.isBlank(wrapper.getRedDotTip())) {
+        if (!StringsKt.isBlank(wrapper.getCanUnlockOrnamentIds())) {
             holder.getBinding().redDotView.setVisibility(View.VISIBLE);
         } else {
             holder.getBinding().redDotView.setVisibility(View.INVISIBLE);
@@ -53,12 +53,12 @@ public final class OrnamentTypeAdapter extends RecyclerView.Adapter<OrnamentType
      */
     private void bindIndicator(
         CpHouseOrnamentTypeWrapper wrapper, OrnamentTypeUpdateData data, ViewHolder holder) {
-        boolean isSelectedType = wrapper.getOrnamentType().getTypeId() == data.getSelectedType().getOrnamentType().getTypeId();
+        boolean isSelectedType = wrapper.getOrnamentTypeData().getOrnamentType() == data.getSelectedType().getOrnamentTypeData().getOrnamentType();
         holder.getBinding().indicatorView.setVisibility(isSelectedType ? View.VISIBLE : View.GONE);
     }
 
     private void bindName(CpHouseOrnamentTypeWrapper wrapper, ViewHolder holder) {
-        holder.getBinding().tvOrnamentTypeName.setText(wrapper.getOrnamentType().getTypeName());
+        holder.getBinding().tvOrnamentTypeName.setText(wrapper.getOrnamentTypeData().getOrnamentTypeName());
     }
 
     /**
@@ -80,7 +80,7 @@ public final class OrnamentTypeAdapter extends RecyclerView.Adapter<OrnamentType
 
         if (adapter.data != null) {
             List<CpHouseOrnamentTypeWrapper> dataList = adapter.data.getData();
-            int adapterPosition = holder.getBindingAdapterPosition();
+            int adapterPosition = holder.getAdapterPosition();
             // Checks the index against both bounds, so a stale position after a data swap is
             // ignored instead of throwing.
             if (adapterPosition >= 0 && adapterPosition < dataList.size()) {

@@ -3,7 +3,7 @@ package couple.cphouse.house.ornament.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.widget.list.ListData;
+import ui.diffutil.data.UpdateData;
 
 import couple.cphouse2.CpHouseOrnamentTypeWrapper;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A value snapshot of the category list and the selected type. equals and hashCode cover both
  * fields, so two snapshots match only when the list and the selection are both equal.
  */
-public final class OrnamentTypeUpdateData implements ListData<CpHouseOrnamentTypeWrapper> {
+public final class OrnamentTypeUpdateData implements UpdateData<CpHouseOrnamentTypeWrapper> {
 
     @NonNull
     private final List<CpHouseOrnamentTypeWrapper> ornamentTypes;

@@ -1,0 +1,126 @@
+package valbevo;
+
+import androidx.fragment.app.Fragment;
+
+import cn.velmeria.pengpeng.R;
+
+import common.ui.BaseViewController;
+
+import message.data.Message2;
+
+import valbevo.data.model.ValbeVoChoiceInfo;
+import valbevo.manager.DanmakuMessages;
+import valbevo.manager.ValbeVoActions;
+import valbevo.manager.ValbeVoManager;
+import valbevo.widget.ValbeVoInputBox;
+import valbevo.widget.ValbeVoTitleBar;
+
+/**
+ * The draw-and-guess room screen: the title bar with its round countdown, the ready or game page
+ * in the container, and the danmaku input.
+ */
+public class ValbeVoPresenter extends BaseViewController<ValbeVoUI> {
+    private static final String TAG_READY = "draw_guess_ready";
+    private static final String TAG_GAME = "draw_guess_game";
+
+    private final ValbeVoTitleBar titleBar;
+
+    public ValbeVoPresenter(ValbeVoUI view) {
+        super(view);
+        titleBar = findView(R.id.draw_guess_title_bar);
+        titleBar.setOnToolClickListener(new ValbeVoTitleBar.ToolClickListener() {
+            @Override
+            public void onHelp() {
+                ValbeVoActions.jumpToHelp(R.string.draw_guess_web_page_url_help);
+            }
+
+            @Override
+            public void onExit() {
+                requestExit();
+            }
+        });
+        ValbeVoInputBox inputBox = findView(R.id.draw_guess_danmaku_imput_box);
+        inputBox.setOnSendListener(content -> DanmakuMessages.sendDanmaku(content.toString()));
+    }
+
+    public void clearCanvas() {
+        ValbeVoActions.clearDrawingBoard();
+    }
+
+    /** Shows the ready page while players gather (states 0 and 4), the game page otherwise. */
+    public void refreshGameStatus() {
+        int state = ValbeVoManager.getGameState();
+        if (state == 0 || state == 4) {
+            titleBar.showLeftHelpLayout();
+            showPage(TAG_READY);
+        } else {
+            titleBar.showRightHelpLayout();
+            showPage(TAG_GAME);
+        }
+    }
+
+    private void showPage(String tag) {
+        if (getFragmentManager().findFragmentByTag(tag) != null) {
+            return;
+        }
+        Fragment page = TAG_READY.equals(tag) ? ReadyFragment.newInstance()
+                : GameFragment.newInstance(ValbeVoManager.getGameInfo());
+        getFragmentManager().beginTransaction()
+                .replace(R.id.draw_guess_container, page, tag)
+                .commitAllowingStateLoss();
+    }
+
+    /** A word choice starts a round: the game page takes over from the ready page. */
+    public void showChoiceInfo(ValbeVoChoiceInfo info) {
+        if (info != null) {
+            refreshGameStatus();
+        }
+    }
+
+    public void startRound() {
+        refreshGameStatus();
+    }
+
+    public void stopRound() {
+        hideCountdown();
+        clearCanvas();
+        refreshGameStatus();
+    }
+
+    /** A guess sent in the room shows as a danmaku line. */
+    public void showWordGuess(int vip, Message2 message) {
+        if (message != null) {
+            DanmakuMessages.onReceiveDanmaku(message);
+        }
+    }
+
+    public void showTitle(String title) {
+        titleBar.setMainTitle(title);
+    }
+
+    public void setCountdown(int seconds) {
+        titleBar.startCountdown(seconds);
+    }
+
+    public void startCountdown() {
+        titleBar.getTimer().startTimer();
+    }
+
+    public void hideCountdown() {
+        titleBar.getTimer().cancelTimer();
+        titleBar.getTimer().setVisibility(android.view.View.GONE);
+    }
+
+    public void dismissLoading() {
+        getPresenter().dismissWaitingDialog();
+    }
+
+    /** Leaving asks first. */
+    public void requestExit() {
+        ValbeVoActions.exitValbeVo(true);
+    }
+
+    public void confirmExit(ValbeVoUI activity) {
+        requestExit();
+    }
+}
