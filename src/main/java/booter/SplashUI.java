@@ -62,15 +62,15 @@ public class SplashUI extends BaseActivity2 {
     private boolean firstCheck = true;
 
     private boolean showSplashAd() {
-        String adPic = SplashManager.getAdImageUrl();
-        String adUrl = SplashManager.getAdLinkUrl();
+        String adPic = SplashManager.getCurrentSplashPath();
+        String adUrl = SplashManager.getCurrentSplashUrl();
         if (adPic != null && !TextUtils.isEmpty(adPic)) {
             closeButton.setVisibility(View.VISIBLE);
             logoView.setVisibility(View.GONE);
             topImage.setVisibility(View.GONE);
             DisplayOptions options = new DisplayOptions();
             options.setScaleType(DisplayScaleType.CENTER_CROP);
-            WebImageFacade.getInstance().display(adPic, rootView, options);
+            WebImageFacade.getImageDisplayHelper().display(adPic, rootView, options);
             rootView.setOnClickListener(v -> onAdClicked(adUrl, v));
             return true;
         } else {

@@ -20,6 +20,7 @@ import cn.velmeria.pengpeng.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import common.svga.SvgaManager;
+import common.svga.SvgaResult;
 import common.ui.FriendUiHelper;
 
 import app.AppState;
@@ -124,7 +125,17 @@ public final class CommonBindingAdapters {
         sv.x(true);
         sv.setVideoItem(null);
 
-        SvgaManager.getInstance().showAnimation(sv, Intrinsics.stringPlus("svga/", assetPath));
+        SvgaManager.getInstance().loadAssetAnimation(Intrinsics.stringPlus("svga/", assetPath), new SvgaManager.LoadListener() {
+            @Override
+            public void onResult(SvgaResult result) {
+                sv.setImageDrawable(result.getSvgaDrawable());
+                sv.t();
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
 
     }
 

@@ -23,11 +23,11 @@ class ProfileRepository {
             ) {
                 FriendApi.removeFromBlacklist(uid)
             }?.let {
-                // v1 of 0 is success; any other value is passed to onFail as the code.
-                if (it.v1 == 0)
+                // first of 0 is success; any other value is passed to onFail as the code.
+                if (it.first == 0)
                     callback.onSuccess(it)
                 else
-                    callback.onFail(it.v1)
+                    callback.onFail(it.first)
             }
 
         }

@@ -16,7 +16,6 @@ import cn.velmeria.lmkit.utils.DialogUtil;
 
 import app.AppState;
 import app.request.ChatRoomRequest;
-import net.request.chatroom.RoomInfoRequest;
 
 import common.toast.ToastUtil;
 import common.ui.FriendUiHelper;
@@ -202,7 +201,7 @@ public class ChallengeManager {
 
         final Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
         if (room != null && room.isValid()) {
-            RoomInfoRequest.queryRoomInfo(room.getRoomId());
+            ChatRoomRequest.getRoomOnlineInfo(room.getRoomId());
         }
         NotificationHelper.cancelChallengeNotification();
     }

@@ -12,9 +12,9 @@ import common.log.LogUtil;
 import app.AppState;
 import app.ClipboardUtils;
 
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.InvitationWebApi;
-import net.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 public class InvitationManager {
     

@@ -5,9 +5,9 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import common.util.DataLoader;
 
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.InvitationWebApi;
-import net.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import app.accompany.model.RankEntry;
 
@@ -66,6 +66,12 @@ public class InvitationRankLoader extends DataLoader implements ResultCallback<L
 
 	@Override
 	public int getLoaderId() {
+		return rankType;
+	}
+
+	/** The kind of rank read, as for the loader id. */
+	@Override
+	public int getLoaderType() {
 		return rankType;
 	}
 

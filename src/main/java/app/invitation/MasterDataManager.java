@@ -21,8 +21,8 @@ import common.util.VersionManager;
 
 import app.request.InviteRequests;
 import app.webapi.InvitationWebApi;
-import net.webapi.ApiResult;
-import net.webapi.ResultCallback;
+import app.webapi.ApiResult;
+import app.webapi.ResultCallback;
 
 import app.accompany.AccompanySlot;
 import app.accompany.SlotManager;

@@ -124,17 +124,17 @@ public class VideoManager {
                 Dispatcher.runOnUiThread(() -> {
                     startSession(value);
 
-                    LMVideoMgr.s0 request = new LMVideoMgr.s0();
-                    request.a = videoView.getVideoView();
-                    request.c = value.getResolutionType();
-                    request.f = value.getPayloadType();
-                    request.d = value.getWidth();
-                    request.e = value.getHeight();
+                    LMVideoMgr.CaptureRequest request = new LMVideoMgr.CaptureRequest();
+                    request.renderer = videoView.getVideoView();
+                    request.resolutionType = value.getResolutionType();
+                    request.payloadType = value.getPayloadType();
+                    request.width = value.getWidth();
+                    request.height = value.getHeight();
                     // sFrontCamera is the choice last made by switchToFrontCamera or
                     // switchToBackCamera. It takes effect here, at capture start.
-                    request.b = sFrontCamera;
-                    request.h = (value.getHardwareEncodeFlag() == 1);
-                    request.g = VideoUiHelper.codeToOrientation(AppSettings.getVideoOrientationMode());
+                    request.frontCamera = sFrontCamera;
+                    request.useHardwareEncoder = (value.getHardwareEncodeFlag() == 1);
+                    request.orientation = VideoUiHelper.codeToOrientation(AppSettings.getVideoOrientationMode());
 
                     // This value is only written to the log. Nothing else reads it.
                     boolean mDisplayOnTop = sSelfSharing || sCaptureInfoMap.size() != 0;
@@ -143,7 +143,7 @@ public class VideoManager {
                     // Integer.valueOf(0) returns the cached boxed zero, so this reference
                     // comparison matches a tag that was boxed from 0. A tag of 0 selects the big
                     // preview; any other tag selects the small one.
-                    LMVideoMgr.w0 type = videoView.getTag() != Integer.valueOf(0) ? LMVideoMgr.w0.kVideoPreviewSmall : LMVideoMgr.w0.kVideoPreviewBig;
+                    LMVideoMgr.PreviewType type = videoView.getTag() != Integer.valueOf(0) ? LMVideoMgr.PreviewType.kVideoPreviewSmall : LMVideoMgr.PreviewType.kVideoPreviewBig;
 
                     LMVideoMgr.getInstance().setSmallVideoBitrate(300);
                     LMVideoMgr.getInstance().startVideoCapture(request, BeautyModelConfig.getBeautyModels(), type);
@@ -305,22 +305,22 @@ public class VideoManager {
                             }
 
                             startSession(vdiNew);
-                            LMVideoMgr.t0 request = new LMVideoMgr.t0();
-                            request.b = displayingInfo.getSsrc();
-                            request.a = videoView.getVideoView();
+                            LMVideoMgr.DisplayRequest request = new LMVideoMgr.DisplayRequest();
+                            request.ssrc = displayingInfo.getSsrc();
+                            request.renderer = videoView.getVideoView();
                             logVideo("isSharingScreen = " + VideoRoomState.isPending() + " fitImage = " + vdiNew.getFitImage());
                             // Fix mode 1 is used only while VideoRoomState is pending and the
                             // server asks for fit-image 1. Every other combination uses 0.
-                            request.a.setFixMode(VideoRoomState.isPending() && vdiNew.getFitImage() == 1 ? 1 : 0);
-                            request.c = (vdiNew.getHardwareDecodeFlag() == 1);
+                            request.renderer.setFixMode(VideoRoomState.isPending() && vdiNew.getFitImage() == 1 ? 1 : 0);
+                            request.useHardwareDecoder = (vdiNew.getHardwareDecodeFlag() == 1);
                             LMVideoMgr.getInstance().startVideoDisplay(request);
 
                             // A view tagged 0 gets the full H264 display type. Any other tag gets
                             // the small one, matching the capture-preview rule above.
-                            if (request.a.getTag() == Integer.valueOf(0)) {
-                                LMVideoMgr.getInstance().changeDisplayType(request.b, LMVideoMgr.u0.kVideoDisplayTypeH264);
+                            if (request.renderer.getTag() == Integer.valueOf(0)) {
+                                LMVideoMgr.getInstance().changeDisplayType(request.ssrc, LMVideoMgr.DisplayType.kVideoDisplayTypeH264);
                             } else {
-                                LMVideoMgr.getInstance().changeDisplayType(request.b, LMVideoMgr.u0.kVideoDisplayTypeH264Small);
+                                LMVideoMgr.getInstance().changeDisplayType(request.ssrc, LMVideoMgr.DisplayType.kVideoDisplayTypeH264Small);
                             }
 
                             // The user is registered as displaying only after startVideoDisplay,
@@ -361,16 +361,16 @@ public class VideoManager {
         logVideo("switchVideoView  ：" + mUserId);
 
         if (mUserId == MasterManager.getMasterId()) {
-            LMVideoMgr.w0 type = view.getTag() != Integer.valueOf(0) ? LMVideoMgr.w0.kVideoPreviewSmall : LMVideoMgr.w0.kVideoPreviewBig;
+            LMVideoMgr.PreviewType type = view.getTag() != Integer.valueOf(0) ? LMVideoMgr.PreviewType.kVideoPreviewSmall : LMVideoMgr.PreviewType.kVideoPreviewBig;
             LMVideoMgr.getInstance().resetCaptureVideoView(view.getVideoView(), type);
         } else {
             VideoDisplayingInfo displayingInfo = VideoManager.getDisplayingInfo(mUserId);
             if (displayingInfo != null) {
                 LMVideoMgr.getInstance().resetDisplayVideoView(displayingInfo.getSsrc(), view.getVideoView());
                 if (view.getTag() == Integer.valueOf(0)) {
-                    LMVideoMgr.getInstance().changeDisplayType(displayingInfo.getSsrc(), LMVideoMgr.u0.kVideoDisplayTypeH264);
+                    LMVideoMgr.getInstance().changeDisplayType(displayingInfo.getSsrc(), LMVideoMgr.DisplayType.kVideoDisplayTypeH264);
                 } else {
-                    LMVideoMgr.getInstance().changeDisplayType(displayingInfo.getSsrc(), LMVideoMgr.u0.kVideoDisplayTypeH264Small);
+                    LMVideoMgr.getInstance().changeDisplayType(displayingInfo.getSsrc(), LMVideoMgr.DisplayType.kVideoDisplayTypeH264Small);
                 }
             }
         }
@@ -385,7 +385,7 @@ public class VideoManager {
             stopCaptureForUser(iUserId);
         } else {
             // 切换窗口
-            LMVideoMgr.w0 type = videoView.getTag() != Integer.valueOf(0) ? LMVideoMgr.w0.kVideoPreviewSmall : LMVideoMgr.w0.kVideoPreviewBig;
+            LMVideoMgr.PreviewType type = videoView.getTag() != Integer.valueOf(0) ? LMVideoMgr.PreviewType.kVideoPreviewSmall : LMVideoMgr.PreviewType.kVideoPreviewBig;
 
             LMVideoMgr.getInstance().resetCaptureVideoView(videoView.getVideoView(), type);
             Dispatcher.runOnUiThread(() -> videoView.setUserId(iUserId));
@@ -411,9 +411,9 @@ public class VideoManager {
         }
     }
 
-    public static LMVideoMgr.o0 getAvailableCameraTypes() { return LMVideoMgr.enumAvailableCameraTypes(); }
+    public static LMVideoMgr.CameraType getAvailableCameraTypes() { return LMVideoMgr.enumAvailableCameraTypes(); }
 
-    public static LMVideoMgr.o0 getCapturingCamera() {
+    public static LMVideoMgr.CameraType getCapturingCamera() {
         return LMVideoMgr.getInstance().getCapturingCamera();
     }
 
@@ -424,8 +424,8 @@ public class VideoManager {
     public static void switchToFrontCamera() {
         sFrontCamera = true;
         if (sSelfSharing) {
-            LMVideoMgr.o0 type = getCapturingCamera();
-            if (type != LMVideoMgr.o0.kCameraFront) {
+            LMVideoMgr.CameraType type = getCapturingCamera();
+            if (type != LMVideoMgr.CameraType.kCameraFront) {
                 LMVideoMgr.getInstance().toggleCamera();
             }
         }
@@ -434,8 +434,8 @@ public class VideoManager {
     public static void switchToBackCamera() {
         sFrontCamera = false;
         if (sSelfSharing) {
-            LMVideoMgr.o0 type = getCapturingCamera();
-            if (type != LMVideoMgr.o0.kCameraBack) {
+            LMVideoMgr.CameraType type = getCapturingCamera();
+            if (type != LMVideoMgr.CameraType.kCameraBack) {
                 LMVideoMgr.getInstance().toggleCamera();
             }
         }
@@ -641,11 +641,11 @@ public class VideoManager {
             return;
         }
 
-        LMVideoMgr.x0 config = new LMVideoMgr.x0();
-        config.a = vsi.getServerIp();
-        config.b = vsi.getServerPort();
-        config.c = 0;
-        config.d = vsi.getUserId();
+        LMVideoMgr.SessionConfig config = new LMVideoMgr.SessionConfig();
+        config.serverIp = vsi.getServerIp();
+        config.serverPort = vsi.getServerPort();
+        config.audioPort = 0;
+        config.userId = vsi.getUserId();
 
         if (VideoRoomState.isPending()) {
             logVideo("startVideoSession startMediaReceiverForScreenShare");
@@ -661,8 +661,8 @@ public class VideoManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            config.e = inMtpIP;
-            config.f = inMtpPort;
+            config.extraInfo = inMtpIP;
+            config.options = inMtpPort;
         }
 
         logVideo("startVideoSession");
@@ -696,7 +696,7 @@ public class VideoManager {
 
         sCallback = new VideoCallbackAdapter() {
             @Override
-            public LMVideoMgr.q0 getStreamStats(long ssrc) {
+            public LMVideoMgr.StreamStats getStreamStats(long ssrc) {
                 return SsrcTimestampCache.INSTANCE.getStreamInfo(ssrc);
             }
 
@@ -816,7 +816,7 @@ public class VideoManager {
                 String sSavedPath = "";
                 if (bit != null && ChatRoomManager2.getCurrentRoomOrEmpty().isImageCaptureEnabled()) {
                     String sPath = StoragePaths.chatroomSnapshotDir();
-                    String sAccount = ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId();
+                    String sAccount = String.valueOf(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId());
                     String sFileName = sAccount + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
                     FileUtil.saveBitmap(bit, sPath, sFileName, 80, true);
                     sSavedPath = sPath + File.separator + sFileName + ".jpg";
@@ -1101,7 +1101,7 @@ public class VideoManager {
         return isSelfSharing();
     }
 
-    public static LMVideoMgr.o0 getCapturingCamera2() {
+    public static LMVideoMgr.CameraType getCapturingCamera2() {
         return getCapturingCamera();
     }
 

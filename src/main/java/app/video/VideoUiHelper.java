@@ -42,7 +42,7 @@ public class VideoUiHelper {
      * Codes 1 to 4 match codeToOrientation; unknown and unmapped values both map to 0, so the
      * round trip keeps it.
      */
-    public static int orientationToCode(LMVideoMgr.UIOrientation orientation) {
+    public static int orientationToCode(LMVideoMgr.UiOrientation orientation) {
         switch (orientation) {
             case kUIOrientationPortrait:
                 return 1;
@@ -58,19 +58,19 @@ public class VideoUiHelper {
         }
     }
 
-    public static LMVideoMgr.UIOrientation codeToOrientation(int code) {
+    public static LMVideoMgr.UiOrientation codeToOrientation(int code) {
         switch (code) {
             case 1:
-                return LMVideoMgr.UIOrientation.kUIOrientationPortrait;
+                return LMVideoMgr.UiOrientation.kUIOrientationPortrait;
             case 2:
-                return LMVideoMgr.UIOrientation.kUIOrientationLandscape;
+                return LMVideoMgr.UiOrientation.kUIOrientationLandscape;
             case 3:
-                return LMVideoMgr.UIOrientation.kUIOrientationReversePortrait;
+                return LMVideoMgr.UiOrientation.kUIOrientationReversePortrait;
             case 4:
-                return LMVideoMgr.UIOrientation.kUIOrientationReverseLandscape;
+                return LMVideoMgr.UiOrientation.kUIOrientationReverseLandscape;
             case 0:
             default:
-                return LMVideoMgr.UIOrientation.kUIOrientationUnknown;
+                return LMVideoMgr.UiOrientation.kUIOrientationUnknown;
         }
     }
 

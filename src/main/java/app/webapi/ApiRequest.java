@@ -7,7 +7,7 @@ import cn.velmeria.lmkit.network.http.callbacks.FileUploadProgressListener;
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 
 import common.log.LogUtil;
-import common.security.RSASigner;
+import common.security2.SignUtils;
 import common.util.VersionManager;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public final class ApiRequest {
    public final String sign(String rsaKey) {
       String signature = "error_sign";
       try {
-         String signed = RSASigner.rsaSign(this.params, "RSA2", rsaKey, "UTF-8");
+         String signed = SignUtils.sign(this.params, "RSA2", rsaKey, "UTF-8");
          signature = signed;
       } catch (Exception e) {
          LogUtil.logThrowable(e, "error_sign", true);

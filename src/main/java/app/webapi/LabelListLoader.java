@@ -24,6 +24,6 @@ public final class LabelListLoader {
         String label_list = Intrinsics.stringPlus(ServerUrls.getWsUrl(), "/config/label_list");
         // The parsed groups are delivered through LabelListCallback, which fills the same result
         // object that is created here.
-        ApiRequest.getDefault((new ApiRequest(label_list)), new LabelListCallback(listener, result), false, 2, null);
+        ApiRequest.getWithDefaults((new ApiRequest(label_list)), new LabelListCallback(listener, result), false, 2, null);
     }
 }

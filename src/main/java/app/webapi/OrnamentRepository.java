@@ -413,7 +413,7 @@ public final class OrnamentRepository {
     /**
      * Rejects null elements, unlike ObjectToStringMapper.
      */
-    static final class ArgToStringMapper extends Lambda implements Function1 {
+    static final class ArgToStringMapper extends Lambda<CharSequence> implements Function1<Object, CharSequence> {
         public static final ArgToStringMapper INSTANCE = new ArgToStringMapper();
 
         ArgToStringMapper() {

@@ -27,7 +27,7 @@ public final class PrologueRepo {
         String url = ServerUrls.getWsUrl() + "/prologue/bg";
         ApiRequest apiRequest = new ApiRequest(url);
         apiRequest.addParam("id", prologueId);
-        ApiRequest.getAsync$default(apiRequest, new JsonCallback() {
+        ApiRequest.getWithDefaults(apiRequest, new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, Headers headers) {
                 if (response.optInt("code", -1) == 0) {

@@ -32,7 +32,7 @@ public final class VipApi {
         apiRequest.putParam("buy_id", "");
         // The trailing false, 2, null are the default-argument helper's flag, mask and marker; the
         // mask makes the second parameter take its default.
-        ApiRequest.getAsync$default(apiRequest, (JsonCallback)(new JsonCallback() {
+        ApiRequest.getWithDefaults(apiRequest, (JsonCallback)(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
                 listener.onResult((ApiResult)apiResult);
@@ -89,7 +89,7 @@ public final class VipApi {
         ApiRequest apiRequest = new ApiRequest(url);
         apiRequest.putParam("op_type", 2212);
         apiRequest.putParam("buy_id", mId);
-        ApiRequest.getAsync$default(apiRequest, (JsonCallback)(new JsonCallback() {
+        ApiRequest.getWithDefaults(apiRequest, (JsonCallback)(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
                 listener.onResult((ApiResult)apiResult);

@@ -287,7 +287,7 @@ public class TimingTrigger {
 
     private static void pollAudioState() {
         if (AppState.isMainProcess()) {
-            AudioModeScheduler.check();
+            AudioModeScheduler.scheduleAll();
         }
     }
 

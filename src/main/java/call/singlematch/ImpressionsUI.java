@@ -131,9 +131,9 @@ public class ImpressionsUI extends BaseActivity2 implements View.OnClickListener
 
         impressions = new ArrayList<>();
         impressions.addAll(SingleMatchManager.getHonorList());
-        // drop only the first entry that is not valid
+        // drop only the first entry that is not selectable (the config's "selectable" flag)
         for(SingleMatchImpressionsModel model : impressions) {
-            if(!model.isValid()) {
+            if(!model.isSelected()) {
                 impressions.remove(model);
                 break;
             }

@@ -914,7 +914,7 @@ public class SingleMatchTalkUI extends BaseActivity implements View.OnClickListe
 		callTimer.reset();
 		callTimer.setOrder(order);
 		callTimer.setFormat(3);
-		callTimer.setTexts("", "");
+		callTimer.setAffixes("", "");
 		callTimer.setCurrentDuration(currentDuration);
 		callTimer.setMaxDuration(maxDuration);
 		callTimer.start();

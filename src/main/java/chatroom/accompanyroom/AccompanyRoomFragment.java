@@ -211,8 +211,8 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
     ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).updateFunctionBar();
     ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).openFunctionBar();
     ((InputBoxPresenter) getComponent(InputBoxPresenter.class)).closeFunctionBar();
-    ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).getMagicFingerView().stop();
-    ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).getMagicFingerView().reset();
+    ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).getMagicFingerView().loadDrawables();
+    ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).getMagicFingerView().refreshState();
     ((MagicFingerPanel) getComponent(MagicFingerPanel.class)).registerBulletin();
     ((TopicBarPresenter) getComponent(TopicBarPresenter.class)).refreshTopic();
     ((PetRoomPresenter) getComponent(PetRoomPresenter.class)).refreshPetRoom();

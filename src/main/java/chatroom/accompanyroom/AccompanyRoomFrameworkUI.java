@@ -115,7 +115,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
     }
 
     private void observeCpState() {
-        TopicTagManager.recordLiveData.observe(this, this::onRecordChanged);
+        TopicTagManager.tagLiveData.observe(this, this::onRecordChanged);
     }
 
     private void playCpAnimation() {
@@ -195,7 +195,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         dialog.setRoomId(recordId);
         dialog.setFilePath(filePath);
         dialog.setRecordType(recordType);
-        dialog.showDialog(this, "showShareRecordView");
+        dialog.showSafely(this, "showShareRecordView");
     }
 
     public static void start(Activity activity) {
@@ -274,7 +274,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            LogUtil.verbose("RoomFrameWorkUI", "onPageScrollStateChanged, state = " + state);
+            LogUtil.v2("RoomFrameWorkUI", "onPageScrollStateChanged, state = " + state);
             // Idle reports the page actually shown. Dragging reports the page the drag started
             // from.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
@@ -288,7 +288,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
 
         @Override
         public void onPageSelected(int position) {
-            LogUtil.verbose("RoomFrameWorkUI", "onPageSelected, position = " + position);
+            LogUtil.v2("RoomFrameWorkUI", "onPageSelected, position = " + position);
             onScrollEnd(position);
             reportTabSelected(position);
             pageIndicator.setCurrentPage(position);
@@ -301,7 +301,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
 
 
     private void restoreRecord() {
-        final RoomTagModel warpper = TopicTagManager.cachedTag;
+        final RoomTagModel warpper = TopicTagManager.roomTagCache;
         // Restoring happens only for the owner with a cached tag. The tag is attached to the
         // current room before the update message is sent and the request is made.
         if (warpper == null || !ChatRoomManager2.isMasterOwner())
@@ -364,8 +364,9 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
     private void onRecordChanged(final SingleEvent<Boolean> event) {
         // Only a non-null event with a non-null key and a value of true counts as success.
         // Anything else is ignored.
-        final boolean isOK = event != null && event.getKey() != null && event.getValue() != null && event.getValue();
-        final RoomTagModel wrapper = TopicTagManager.cachedTag;
+        final Boolean value = event != null ? event.consume() : null;
+        final boolean isOK = value != null && value;
+        final RoomTagModel wrapper = TopicTagManager.roomTagCache;
         // Only the room owner resends the cached tag, and only when a tag is cached.
         if (!isOK || wrapper == null || !ChatRoomManager2.isMasterOwner())
             return;
@@ -385,9 +386,10 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
 
     public void onShareStateChanged(int visibility) {
         if (roomFragment != null) {
-            AccompanySeatPresenter presenter = roomFragment.getPresenter(AccompanySeatPresenter.class);
+            AccompanySeatPresenter presenter = roomFragment.getComponent(AccompanySeatPresenter.class);
             if (presenter != null) {
-                presenter.getSeatHelper().setShareState(visibility);
+                // The video seats are laid out again for the new share state.
+                presenter.getSeatView().refreshVideoLayout();
             }
         }
     }

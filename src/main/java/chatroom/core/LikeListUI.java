@@ -28,8 +28,6 @@ import friend.FriendHomeUI;
 import java.util.ArrayList;
 import java.util.List;
 
-import pet.helper.PetLauncher;
-import pet.helper.MoviePicker;
 
 /**
  * A pull-to-refresh list of the users who liked; the data comes from DaoDaoConfig.
@@ -125,8 +123,8 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
         // Tapping yourself opens nothing. Pets and users that are neither pets nor system users
         // each open their own screen.
         if (userId != MasterManager.getMasterId()) {
-            if (MoviePicker.isPet(userId)) {
-                PetLauncher.start(getActivity(), userId);
+            if (app.pet.MessageHelper.isPet(userId)) {
+                app.pet.ChatActions.openPetProfile(getActivity(), userId);
             } else {
                 if (!UserCardManager.isSystemUser(userId)) {
                     FriendHomeUI.start(getActivity(), userId, 0, 4);

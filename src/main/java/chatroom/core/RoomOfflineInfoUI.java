@@ -456,10 +456,10 @@ public class RoomOfflineInfoUI extends BaseActivity2 implements View.OnClickList
                 RoomContributionUI.startByRoomId(this, ownerId);
                 break;
             case R.id.rlt_chat_room_offline_support:
-                HelpBrowser.openSupportHelp();
+                HelpBrowser.openRoomCommendHelp();
                 break;
             case R.id.chat_room_offline_info_hot_container:
-                HelpBrowser.openHotHelp();
+                HelpBrowser.openHotRoomHelp();
                 break;
 
             case R.id.llt_chat_room_offline_user_info:

@@ -439,7 +439,7 @@ class RoomHeaderUseCase(
             fragmentManagerOf(viewModelStoreOwner)?.let {
                 builder.build(false).show(it, "alert_room_exit_2")
             }
-        } else if (SongNameCache.getName(PlaylistManager.getCurrentMusic().id) != null) {
+        } else if (SongNameCache.getName(PlaylistManager.getCurrentMusic().position) != null) {
             val builder = AlertDialog2.AlertDialogBuilder()
             builder.setMessage(context.resources.getString(R.string.chat_room_music_play_clear))
             builder.setPositiveButtonRes(R.string.common_ok) { view, z ->

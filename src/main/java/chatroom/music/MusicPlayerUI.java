@@ -177,7 +177,7 @@ public class MusicPlayerUI extends BaseActivity implements View.OnClickListener 
 
         // The tip page is shown once; the flag is cleared right away so it never reappears.
         if (CallConfig.isShowMusicTip()) {
-            StartTipPage startTip = new StartTipPage(this, 2130903066);
+            StartTipPage startTip = new StartTipPage(this, cn.velmeria.pengpeng.R.layout.music_player_start_tip);
             startTip.show();
             CallConfig.setShowMusicTip(false);
         }

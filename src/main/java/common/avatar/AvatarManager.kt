@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.SparseArray
 import app.request.OrnamentRequests
 import app.webapi.AvatarApi
-import app.webapi.OrnamentWebAPI
+import app.webapi.OrnamentRepository
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
@@ -94,7 +94,7 @@ object AvatarManager{
                 lowResUri = Uri.parse(lowResAvatarUrl)
             }
         }
-        WebImageFacade.ornamentFlyDisplay.displayUrl(realAvatarUrl,imageView, options2)
+        WebImageFacade.getImageDisplayHelper().displayUrl(realAvatarUrl,imageView, options2)
     }
 
     private fun loadImageOnUiThread(
@@ -102,7 +102,7 @@ object AvatarManager{
         imageView: WebImageProxyView,
         options: DisplayOptions?
     ) {
-        WebImageFacade.ornamentFlyDisplay.displayUrl(realAvatarUrl, imageView, options)
+        WebImageFacade.getImageDisplayHelper().displayUrl(realAvatarUrl, imageView, options)
     }
 
     @JvmStatic
@@ -120,7 +120,7 @@ object AvatarManager{
 
     @JvmStatic
     fun getHeadWearSvgaUri(ornamentId:Int, fileName: String?, size : String = ""):Uri{
-        val realUrl = OrnamentWebAPI.getOrnamentSvgaUrl(ornamentId, fileName, size)
+        val realUrl = OrnamentRepository.buildSvgaUrl(ornamentId, fileName, size)
         return Uri.parse(realUrl)
     }
 
@@ -137,7 +137,7 @@ object AvatarManager{
 
     @JvmStatic
     fun getAvatarCachePath():String{
-        val uri = WebImageFacade.imageDisplayHelperCompanion.getAvatarUri(MasterManager.getMasterId(), "s")
+        val uri = getAvatarUri(MasterManager.getMasterId(), "s")
         var cachePath = FrescoHelper.getDiskCacheFilePath(uri)
 
         // Uses the bundled default avatar when the master user's small avatar is missing from the
@@ -155,7 +155,7 @@ object AvatarManager{
         uri: Uri,
         headWearOptions: ItemDisplay,
     ) {
-        WebImageFacade.emptyDisplay.display(imageView.ornamentView, uri)
+        WebImageFacade.getImageDisplayHelper().displayUri(uri, imageView.ornamentView, null)
         // The disk-cache bitmap is read on the Default dispatcher, off the main thread. Only the
         // scale animation switches back to Main.
         scope.launch {
@@ -304,7 +304,7 @@ object AvatarManager{
     }
 
     private fun showDefaultAvatar(imageView: WebImageProxyView, options: DisplayOptions?) {
-        WebImageFacade.ornamentFlyDisplay.displayResource(R.drawable.default_avatar_failed, imageView, options)
+        WebImageFacade.getImageDisplayHelper().displayResource(R.drawable.default_avatar_failed, imageView, options)
     }
 
     @JvmStatic
@@ -361,19 +361,19 @@ object AvatarManager{
         // one.
         if (view.ornamentId != ornamentId) return
 
-        val headWearOptions = ItemDisplay.getBuilder().build()
+        val headWearOptions = ItemDisplay.newBuilder().build()
         // Releasing before drawing avoids leaving the old image or SVGA under the new one.
         view.releaseOrnament()
 
         // Without status one, a static image is shown. With it, an SVGA animation is played
         // instead.
         if (!flight.hasStatusOne()) {
-            val hashName = flight.obtainImageTimestampBySize(headWearOptions.size)
-            val format = headWearOptions.size
+            val hashName = flight.getUrlByKey(headWearOptions.imageUrl)
+            val format = headWearOptions.imageUrl
             displayOrnamentAvatar(view, getHeadWearImageUri(ornamentId, hashName, format))
         } else {
-            val hashName = flight.obtainSvgaTimestampBySize(headWearOptions.size)
-            val format = headWearOptions.size
+            val hashName = flight.getAltUrlByKey(headWearOptions.imageUrl)
+            val format = headWearOptions.imageUrl
             val svgaUri = getHeadWearSvgaUri(ornamentId, hashName, format)
             playSvga(view, svgaUri.toString(), headWearOptions)
         }
@@ -388,7 +388,7 @@ object AvatarManager{
     ) {
         if (imageView == null) return
 
-        WebImageFacade.imageDisplayHelperCompanion.displayAvatarWithDefaults(userId, imageView.avatarView, format)
+        displayAvatar(userId, imageView.avatarView, null, format)
 
         // Ornament id 0 clears the ornament but keeps the avatar drawn above.
         if (ornamentId == 0) {
@@ -437,8 +437,8 @@ object AvatarManager{
         // The "xs" avatar format uses the "m" head wear size. Any other format passes an empty
         // size.
         val headWearSize = if (format == "xs") "m" else ""
-        val headWearOptions = ItemDisplay.getBuilder().apply {
-            setSize(headWearSize)
+        val headWearOptions = ItemDisplay.newBuilder().apply {
+            setTag(headWearSize)
         }.build()
 
         displayOrnamentAvatar(imageView, ornamentId, flight, headWearOptions)
@@ -451,11 +451,11 @@ object AvatarManager{
         headWearOptions: ItemDisplay
     ) {
         if (!flight.hasStatusOne()) {
-            val hashName = flight.obtainImageTimestampBySize(headWearOptions.size)
-            val format = headWearOptions.size
+            val hashName = flight.getUrlByKey(headWearOptions.imageUrl)
+            val format = headWearOptions.imageUrl
             val uri = getHeadWearImageUri(ornamentId, hashName, format)
 
-            WebImageFacade.emptyDisplay.display(imageView.ornamentView, uri)
+            WebImageFacade.getImageDisplayHelper().displayUri(uri, imageView.ornamentView, null)
 
             scope.launch {
                 // Square images, or images not yet in the disk cache, keep 1.41 on both values.
@@ -477,8 +477,8 @@ object AvatarManager{
                 }
             }
         } else {
-            val hashName = flight.obtainSvgaTimestampBySize(headWearOptions.size)
-            val format = headWearOptions.size
+            val hashName = flight.getAltUrlByKey(headWearOptions.imageUrl)
+            val format = headWearOptions.imageUrl
             val svgaUri = getHeadWearSvgaUri(ornamentId, hashName, format)
             playSvga(imageView, svgaUri.toString(), headWearOptions)
         }
@@ -488,9 +488,9 @@ object AvatarManager{
         val animator = ObjectAnimator.ofFloat(
             view.ornamentView,
             object : FloatProperty<WebImageProxyView>() {
-                override fun setValue(target: WebImageProxyView?, value: Float) {
-                    target?.scaleX = value
-                    target?.scaleY = value
+                override fun setValue(target: WebImageProxyView, value: Float) {
+                    target.scaleX = value
+                    target.scaleY = value
                 }
             },
             scaleX, scaleY
@@ -520,7 +520,7 @@ object AvatarManager{
             return
         }
 
-        WebImageFacade.imageDisplayHelperCompanion.displayAvatarWithDefaults(userId, imageView.avatarView, format)
+        displayAvatar(userId, imageView.avatarView, null, format)
         // The view already shows this ornament. Returning here avoids releasing and reloading the
         // same head wear.
         if (headwearId == imageView.ornamentId) {
@@ -594,16 +594,16 @@ object AvatarManager{
 
             view.releaseOrnament()
             if (!flight.hasStatusOne()) {
-                val hashName = flight.obtainImageTimestampBySize(headWearOptions.size)
-                val format = headWearOptions.size
+                val hashName = flight.getUrlByKey(headWearOptions.imageUrl)
+                val format = headWearOptions.imageUrl
                 displayWebp(
                     view,
                     getHeadWearImageUri(ornamentId, hashName, format),
                     headWearOptions
                 )
             } else {
-                val hashName = flight.obtainSvgaTimestampBySize(headWearOptions.size)
-                val format = headWearOptions.size
+                val hashName = flight.getAltUrlByKey(headWearOptions.imageUrl)
+                val format = headWearOptions.imageUrl
                 val svgaUri = getHeadWearSvgaUri(ornamentId, hashName, format)
                 playSvga(view, svgaUri.toString(), headWearOptions)
             }
@@ -611,7 +611,7 @@ object AvatarManager{
     }
 
     private fun getHeadWearImageUri(ornamentId: Int, hashName: String, format: String): Uri {
-        val url = OrnamentWebAPI.getOrnamentElementUrl(ornamentId, hashName, format)
+        val url = OrnamentRepository.buildSizedImageUrl(ornamentId, hashName, format)
         return Uri.parse(url)
     }
 
@@ -629,10 +629,10 @@ object AvatarManager{
         // Zero scales make displayWebp fall back to its fixed scale.
         val headWearSize = if (format == "xs") "m" else ""
 
-        val headWearOptions = ItemDisplay.getBuilder().apply {
-            setScaleX(0f)
-            setScaleY(0f)
-            setSize(headWearSize)
+        val headWearOptions = ItemDisplay.newBuilder().apply {
+            setWidth(0f)
+            setHeight(0f)
+            setTag(headWearSize)
         }.build()
         displayOrnament(userId, imageView, headWearOptions, format)
     }
@@ -641,9 +641,9 @@ object AvatarManager{
         val animator = ObjectAnimator.ofFloat(
             view.svgaOrnamentView,
             object : FloatProperty<SVGAImageView>() {
-                override fun setValue(target: SVGAImageView?, value: Float) {
-                    target?.scaleX = value
-                    target?.scaleY = value
+                override fun setValue(target: SVGAImageView, value: Float) {
+                    target.scaleX = value
+                    target.scaleY = value
                 }
             },
             *scale
@@ -663,7 +663,7 @@ object AvatarManager{
         format: String = "xs"
     ) {
         if (imageView == null) return
-        WebImageFacade.imageDisplayHelperCompanion.displayAvatarWithDefaults(userId, imageView.avatarView, format)
+        displayAvatar(userId, imageView.avatarView, null, format)
         // Only one current-ornament query runs per user at a time. While one is pending, other
         // views for the same user get the plain avatar but register no loader, so they get no head
         // wear from that reply.
@@ -715,7 +715,7 @@ object AvatarManager{
                 )
             }
         } else
-            imageView?.let { WebImageFacade.userDisplay.clearImage(it) }
+            imageView?.setImageURI(null as Uri?)
     }//end func loadOrnamentCallback
 
     private fun displayWhenReady(
@@ -736,7 +736,9 @@ object AvatarManager{
         flight: Ornament,
         imageView: WebImageProxyView
     ) {
-        WebImageFacade.userDisplay.displayOrnament(ornamentId, resources, flight, imageView)
+        // Pendant positions 1 to 4 read the timestamps of slots 0 to 3.
+        val url = OrnamentRepository.buildImageUrl(ornamentId, resources, flight.getOptionValue(resources - 1))
+        WebImageFacade.getImageDisplayHelper().displayUrl(url, imageView, null)
     }//end func loadOrnamentInto
 
     @JvmStatic
@@ -755,8 +757,8 @@ object AvatarManager{
     private fun displayOrnamentAvatar( imageView: OrnamentAvatarView, uri: Uri) {
         // Load the image into the Fresco view with a copy of the fit-center options
         val displayOptions = defaultOptions.copy()
-        displayOptions.isAutoPlayAnimation = true
-        FrescoWebImageEngine.imageLoaderHolder.getPresenter().display(
+        displayOptions.autoPlayAnimation = true
+        FrescoWebImageEngine.ImageLoaderHolder.getPresenter().display(
             uri,
             imageView.ornamentView,
             displayOptions

@@ -382,7 +382,7 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onRationale(String permission) {
+                    public void onShowRationale(String permission) {
 
                     }
                 });

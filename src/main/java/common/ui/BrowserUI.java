@@ -63,7 +63,7 @@ import common.widget.dialog.base.MenuItem;
 import app.AppState;
 import app.FileUtil;
 
-import http.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.CommonWebApi;
 import app.webapi.MomentApi;
 
@@ -637,7 +637,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
     }
 
     @Override
-    public void onShareResult(int platform, int shareType, Object result) {
+    public void onResult(int platform, int shareType, Object result) {
         sendShareResultToJs(shareType);
     }
 

@@ -58,17 +58,17 @@ public class ShareDialogHelper {
         // The same 6 dp radius rounds the container and the list background, so their edges line
         // up.
         int cornerRadius = ViewHelper.dp2px(context, 6);
-        containerView.setBackground(DrawableFactory.createRoundedDrawable(context.getResources().getColor(R.color.media_player_progressbar_background)
+        containerView.setBackground(DrawableFactory.createRoundRect(context.getResources().getColor(R.color.media_player_progressbar_background)
                 , cornerRadius));
         // Only the two corners given the radius are rounded on the white list background.
-        recyclerView.setBackground(DrawableFactory.createCornerDrawable(context.getResources().getColor(R.color.white), 0, 0
+        recyclerView.setBackground(DrawableFactory.createRoundRectCorners(context.getResources().getColor(R.color.white), 0, 0
                 , cornerRadius, cornerRadius));
 
         closeView.setOnClickListener(v -> dismissDialogOnClick(v));
 
         ImageDisplayHelper.display(context, imageView, Uri.fromFile(new File(screenshotPath)), null);
 
-        shareTargetSender = new InvitationPosterShare((BaseUiActivity) context);
+        shareTargetSender = new InvitationPosterShare((BaseActivity) context);
         shareTargetSender.setItemWidth(context.getResources().getInteger(R.integer.web_page_share_dialog_width));
         // The last share target is moved to the front; an empty list would throw here.
         List<ShareItem> items = shareTargetSender.getShareItems();

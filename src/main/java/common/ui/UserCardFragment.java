@@ -652,7 +652,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         } else {
             // When the target is not coupled, this dereferences coupleInfo, which is still null
             // until message 40710001 has delivered it.
-            if (CoupleState.isCoupled(targetUserId)) {
+            if (CoupleState.isCoupleUser(targetUserId)) {
                 sendCoupleAction(MasterManager.getMasterId(), targetUserId);
             } else {
                 sendCoupleAction(targetUserId, coupleInfo.getPartnerId());
@@ -1536,7 +1536,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 coupleProfileView.setCouple(targetUserId, coupleInfo.getPartnerId());
             } else {
                 if (coupleInfo.getPartnerId() != 0) {
-                    if (coupleHouseInfo.getShowState() == 1) {
+                    if (coupleHouseInfo.getIsShow() == 1) {
                         coupleProfileView.setVisibility(View.VISIBLE);
                         coupleProfileView.setCouple(targetUserId, coupleInfo.getPartnerId());
                         lastAccompanyView.setVisibility(View.VISIBLE);
@@ -1599,7 +1599,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         // with radius 100.
         if (!TextUtils.isEmpty(userCard.getBgUrl())) {
             Uri uri = Uri.parse(BackgroundUrl.getSizedUrl(userCard.getBgUrl(), "l"));
-            FrescoWebImageEngine.getPresenter().display(uri, blurAvatarBackground, options);
+            FrescoWebImageEngine.ImageLoaderHolder.getPresenter().display(uri, blurAvatarBackground, options);
         } else {
             options.setBlurRadius(100);
             WebImageFacade.getEmptyDisplayCompanion().displayAvatarWithOptions(targetUserId, blurAvatarBackground, options);

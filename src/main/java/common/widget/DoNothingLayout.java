@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
  */
 public class DoNothingLayout extends RelativeLayout {
 
+    private boolean doNothing = true;
+
     public DoNothingLayout(Context context) {
         super(context);
     }
@@ -27,6 +29,11 @@ public class DoNothingLayout extends RelativeLayout {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return true;
+        return doNothing || super.onTouchEvent(event);
+    }
+
+    /** Whether touches the children leave are swallowed (the default) or passed on. */
+    public void setDoNothing(boolean doNothing) {
+        this.doNothing = doNothing;
     }
 }

@@ -13,6 +13,7 @@ import message.data.Message2;
 import message.data.RankedItem;
 import message.data.TipsData;
 import message.manager.ChatListRegistry;
+import message.manager.ChatMessageList;
 import message.manager.MessageManager;
 
 public class CoupleMessageDispatcher {
@@ -20,8 +21,8 @@ public class CoupleMessageDispatcher {
     public static void updateMessageState(int userId, int status) {
         // The chat entry is updated only when the chat already exists.
         if (ChatListRegistry.hasChat(userId)) {
-            Message2 chat = ChatListRegistry.getOrCreateChat(userId);
-            chat.setStatus(status);
+            ChatMessageList chat = ChatListRegistry.getOrCreateChat(userId);
+            chat.updateStatus1200(status);
         }
 
         MessageTable table = DatabaseManager.getDataTable(FunctionDb.class, MessageTable.class);

@@ -29,7 +29,7 @@ public class CoupleState {
                 userHonor = new UserHonor();
             }
 
-            int wealth = userHonor.getWealth();
+            long wealth = userHonor.getWealth();
             int liveTime = userHonor.getOnlineMinutes();
             int charm = userHonor.getCharm();
 
@@ -78,7 +78,7 @@ public class CoupleState {
                     userHonor = new UserHonor();
                 }
 
-                int wealth = userHonor.getWealth();
+                long wealth = userHonor.getWealth();
                 int liveTime = userHonor.getOnlineMinutes();
                 int charm = userHonor.getCharm();
 

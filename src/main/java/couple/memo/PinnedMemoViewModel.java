@@ -24,7 +24,7 @@ import couple.cphouse2.MemoStat;
 
 import app.AppState;
 import app.webapi.CpApi;
-import app.webapi.ResultData;
+import app.webapi.ApiResult;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -156,7 +156,7 @@ public final class PinnedMemoViewModel extends ViewModel {
         CpApi.getCpMsgEvents(cpId, this.cursor, resultData -> onDailyMemosLoaded(this, fromPagination, resultData));
     }
 
-    private static final void onDailyMemosLoaded(PinnedMemoViewModel viewModel, boolean fromPagination, ResultData resultData) {
+    private static final void onDailyMemosLoaded(PinnedMemoViewModel viewModel, boolean fromPagination, ApiResult resultData) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         if (resultData.isSuccess()) {
             if (resultData.getResult() == null) {

@@ -63,7 +63,7 @@ public class CalendarDialog extends BaseDialog {
         schemes = new HashMap<>();
         setupCalendar();
         if (presenter != null) {
-            showSupplementCount(presenter.getSupplementCount());
+            showSupplementCount(presenter.getFillAttendCnt());
         }
         bindListeners();
         // Requests data from the first month up to the month after the current one, because
@@ -197,7 +197,7 @@ public class CalendarDialog extends BaseDialog {
     }
 
     private boolean hasSupplementLeft() {
-        return presenter.getSupplementCount() > 0;
+        return presenter.getFillAttendCnt() > 0;
     }
 
     /**

@@ -33,20 +33,25 @@ import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.imagepipeline.i.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import common.server.config.keys.ConfigKey;
 import common.image.ImageDisplayHelper;
 import common.log.LogUtil;
 import common.toast.ToastUtil;
 import common.ui.BaseActivity2;
-import common.util.ConfigResolver;
+import common.util.UserCardManager;
+import common.util.UserHonorCache;
 import common.util.EmptyImageRequestListener;
 import common.util.StoragePaths;
 import common.widget.dialog.CustomDialog;
 import common.widget.dialog.CustomDialogController;
 
 import java.util.HashMap;
+
+import androidx.core.util.Consumer;
+
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 import share.ShareActionListener;
 import share.ShareRecycleViewAdapter;
@@ -92,8 +97,25 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
         return false;
     }
 
+    /**
+     * Tells on the main thread whether the master's online level has reached level; the honor
+     * (online minutes) is refreshed from the server first when the cached one is stale.
+     */
+    private void resolveOnlineLevel(int level, Consumer<Boolean> callback) {
+        Dispatcher.runOnCommonThread(() -> {
+            int masterId = MasterManager.getMasterId();
+            UserHonorCache.fetchHonor(masterId, 2);
+            boolean reached = UserCardManager.isOnlineRankReached(masterId, level);
+            Dispatcher.runOnUiThread(() -> {
+                if (!isFinishing()) {
+                    callback.accept(reached);
+                }
+            });
+        });
+    }
+
     private void checkRookieLevel() {
-        ConfigResolver.resolve(ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, 5),
+        resolveOnlineLevel(ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, 5),
                 aBoolean -> updateInputVisibility(aBoolean));
     }
 
@@ -197,7 +219,7 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
 
         if (result.isSuccess()) {
             invitationInfo = (SlotText) result.getResult();
-            ConfigResolver.resolve(ConfigKey.getInt(ConfigKey.INVITED_GIFT, 11), aBoolean -> {
+            resolveOnlineLevel(ConfigKey.getInt(ConfigKey.INVITED_GIFT, 11), aBoolean -> {
                 updateActionText(aBoolean);
             });
             loadHeadBackground(invitationInfo.desc);
@@ -237,7 +259,7 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
     @Override
     public void onItemClick(int position, ShareItem item) {
         final int inviteGift = ConfigKey.getInt(ConfigKey.INVITED_GIFT, 11);
-        ConfigResolver.resolve(inviteGift, aBoolean -> {
+        resolveOnlineLevel(inviteGift, aBoolean -> {
             onShareLevelChecked(item, inviteGift, aBoolean);
         });
     }
@@ -264,7 +286,7 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
     }
 
     @Override
-    public void onShareItemAction(int action, int type, Object target) {
+    public void onResult(int type, int error, Object data) {
     }
 
     @Override
@@ -387,7 +409,7 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
         ImageOptions options = builder.build();
         EmptyImageRequestListener listener = new EmptyImageRequestListener() {
             @Override
-            public void onFinalImageSet(String requestId, h_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String requestId, ImageInfo imageInfo, Animatable animatable) {
                 headBgView.setImageResource(R.drawable.invitation_shape_gradient);
             }
         };
@@ -409,7 +431,7 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
         ImageOptions options = builder.build();
         EmptyImageRequestListener listener = new EmptyImageRequestListener() {
             @Override
-            public void onFinalImageSet(String requestId, h_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String requestId, ImageInfo imageInfo, Animatable animatable) {
                 if (imageInfo != null) {
                     WindowManager wm = getWindowManager();
                     DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -336,7 +336,7 @@ public class LoginResponseImpl implements LoginResponseHandler {
     public void onCertifiedResult(int error, String certifiedResult, String name, String idCard) {
         if (error == 0) {
             MasterManager.getMaster().setCertificationPassed(true);
-            CertificationManager.INSTANCE.setInfo(new CertificationInfo(certifiedResult, name, idCard, ""));
+            CertificationManager.INSTANCE.setInfo(new CertificationInfo(certifiedResult, idCard, name, ""));
         } else {
             MasterManager.getMaster().setCertificationPassed(false);
         }
@@ -350,12 +350,12 @@ public class LoginResponseImpl implements LoginResponseHandler {
 
     @Override
     public void onCertifiedUrl(int error, String name, String idCard, String certifiedResult) {
-        MessageProxy.sendMessage(40010017, error, new CertificationInfo("身份证", name, idCard, certifiedResult));
+        MessageProxy.sendMessage(40010017, error, new CertificationInfo("身份证", idCard, name, certifiedResult));
     }
 
     @Override
     public void onCertify(int error, String name, String idCard) {
-        MessageProxy.sendMessage(40010016, error, new CertificationInfo("身份证", name, idCard, ""));
+        MessageProxy.sendMessage(40010016, error, new CertificationInfo("身份证", idCard, name, ""));
     }
 
     @Override

@@ -2,6 +2,7 @@ package meet.presenters;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.request.ChatRoomRequest;
 
@@ -35,7 +36,7 @@ public final class RoomCreatePresenter
     }
 
     @Override
-    protected void onResumeCheck() {
+    public void onResume(LifecycleOwner owner) {
         handlePendingCreate();
     }
 

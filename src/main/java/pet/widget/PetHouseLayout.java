@@ -500,7 +500,7 @@ public class PetHouseLayout extends RelativeLayout {
         }
     }
 
-    private void inflateLayout(Context context) {
+    protected void inflateLayout(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_pet_house, this);
     }
 

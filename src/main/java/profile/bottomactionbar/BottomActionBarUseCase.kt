@@ -388,9 +388,9 @@ class BottomActionBarUseCase(
         // While a started werewolf game is running, chat cannot be opened from here. The toast
         // only appears when the profile's user is a player in that game.
         if (WerewolfManager.isGameRunning() && WerewolfManager.getCurrentGame() != null &&
-            WerewolfManager.getCurrentGame().settings.isStarted
+            WerewolfManager.getCurrentGame().isRolesAssigned
         ) {
-            if (WerewolfManager.getCurrentGame().getPlayerById(viewModel.profileUserId) != null) {
+            if (WerewolfManager.getCurrentGame().getMember(viewModel.profileUserId) != null) {
                 ToastUtil.showToast(R.string.werewolf_started_and_cannot_send_msg)
             }
             return

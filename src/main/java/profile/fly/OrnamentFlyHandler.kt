@@ -4,7 +4,7 @@ import android.os.Message
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.request.OrnamentRequests
-import ornament.model.IUsableOrnament
+import ornament.shop.model.ShopItemInfo as IUsableOrnament
 import profile.base.ProfileBaseViewModel
 
 class OrnamentFlyHandler : ProfileBaseViewModel() {

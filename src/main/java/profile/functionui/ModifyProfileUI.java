@@ -221,7 +221,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
                 // written into both the card and the honor cache, and the gender row is locked.
                 if (msg.arg1 == 0 || msg.arg1 == 1020054) {
                     UserCardManager.getMasterCard().setGenderType(msg.arg2);
-                    UserHonorCache.getInstance().setGender(msg.arg2);
+                    UserHonorCache.getSelfHonor().setGender(msg.arg2);
                     findViewById(R.id.gender_img).setVisibility(View.INVISIBLE);
                     showToastInCenter(getString(R.string.chang_gender_success));
                     genderLayout.setEnabled(false);

@@ -32,6 +32,10 @@ public final class CertificationInfo {
         return this.personName;
     }
 
+    public final String getCheckToken() {
+        return this.checkToken;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

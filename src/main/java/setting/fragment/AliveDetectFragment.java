@@ -283,11 +283,11 @@ public final class AliveDetectFragment extends BaseFragment implements DetectedL
             int code = message.arg1;
             if (code == 0) {
                 final CertificationInfo info = (CertificationInfo) message.obj;
-                String realName = info != null ? info.getRealName() : null;
+                String realName = info != null ? info.getPersonName() : null;
                 getViewModel().getRealName().setValue(realName != null ? realName : "");
-                String idNumber = info != null ? info.getIdNumber() : null;
+                String idNumber = info != null ? info.getCardNo() : null;
                 getViewModel().getIdNumber().setValue(idNumber != null ? idNumber : "");
-                String extraInfo = info != null ? info.getExtraInfo() : null;
+                String extraInfo = info != null ? info.getCheckToken() : null;
                 getViewModel().getExtraInfo().setValue(extraInfo != null ? extraInfo : "");
                 navigateToSuccess();
             } else {
@@ -391,7 +391,7 @@ public final class AliveDetectFragment extends BaseFragment implements DetectedL
     private void navigate(int res) {
         if (isResumed()) {
             try {
-                androidx.navigation.fragment.a.a(this).k(res);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(res);
             } catch (Exception re) {
                 LogUtil.print(re.toString());
             }

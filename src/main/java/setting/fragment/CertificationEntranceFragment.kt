@@ -67,9 +67,9 @@ class CertificationEntranceFragment
          */
         binding.tvProtocol2.setOnClickListener {
             val url = String.format(Locale.getDefault(),
-                    ServerUrls.getBaseUrl() + "/video/videoAuthProtocol"
+                    ServerUrls.getWwwBaseUrl() + "/video/videoAuthProtocol"
             )
-            BrowserUI.startBrowser(requireContext(), url, BrowserUI.BrowserConfig())
+            BrowserUI.openUrl(requireContext(), url, BrowserUI.LaunchOptions())
         }
 
         binding.editName.addTextChangedListener(object :
@@ -122,7 +122,7 @@ class CertificationEntranceFragment
                         requireContext(), Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionHelper.getInstance().requestPermissions(this, permissions,
+            PermissionHelper.getInstance().requestPermissions(requireActivity(), permissions,
                     object : PermissionCallback {
                         override fun onShowRationale(name: String) {
                         }

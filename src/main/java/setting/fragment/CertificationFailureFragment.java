@@ -89,8 +89,8 @@ public final class CertificationFailureFragment extends BaseFragment {
      * flow.
      */
     private static final void onRetryClick(CertificationFailureFragment fragment, View it) {
-        androidx.navigation.fragment.a.a(fragment)
-                .k(R.id.action_failure_fragment_to_entrance_fragment);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                .navigate(R.id.action_failure_fragment_to_entrance_fragment);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class CertificationFailureFragment extends BaseFragment {
         /**
          * Lazily obtains the view model through Vita.
          */
-        final class ViewModelInitializer extends Lambda implements Function0<AliveDetectViewModel> {
+        final class ViewModelInitializer extends Lambda<AliveDetectViewModel> implements Function0<AliveDetectViewModel> {
             @Override
             public final AliveDetectViewModel invoke() {
                 // Vita is asked for an AliveDetectViewModel scoped by the fragment; each owner

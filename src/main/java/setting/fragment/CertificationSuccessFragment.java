@@ -101,7 +101,7 @@ public final class CertificationSuccessFragment extends BaseFragment {
         /**
          * Lazily obtains the view model through Vita.
          */
-        final class ViewModelInitializer extends Lambda implements Function0<AliveDetectViewModel> {
+        final class ViewModelInitializer extends Lambda<AliveDetectViewModel> implements Function0<AliveDetectViewModel> {
             @Override
             public final AliveDetectViewModel invoke() {
                 // Vita is asked for an AliveDetectViewModel scoped by the fragment; each owner

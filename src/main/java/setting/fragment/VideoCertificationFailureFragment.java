@@ -75,7 +75,7 @@ public final class VideoCertificationFailureFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Retry goes back to the alive detect fragment through the navigation action, not by
         // popping the back stack.
-        androidx.navigation.fragment.a.a(fragment).k(R.id.action_video_failure_fragment_to_alive_detect_fragment);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_video_failure_fragment_to_alive_detect_fragment);
     }
 
     @Override

@@ -30,6 +30,7 @@ public final class AliveDetectViewModel extends ViewModel {
     private final MutableLiveData<String> identityCardNo = new MutableLiveData<>("");
     private final MutableLiveData<String> identityCardName = new MutableLiveData<>("");
     private final LiveData<String> maskedId = Transformations.map(idNumber, AliveDetectViewModel::mask);
+    private final LiveData<String> maskedName = Transformations.map(realName, AliveDetectViewModel::mask);
 
     /** Keeps the first and last character and stars the rest: "110101199001011234" -> "1****************4". */
     static String mask(String id) {
@@ -123,6 +124,15 @@ public final class AliveDetectViewModel extends ViewModel {
 
     public LiveData<String> getMaskedId() {
         return maskedId;
+    }
+
+    public LiveData<String> getMaskedName() {
+        return maskedName;
+    }
+
+    /** The kind of identity card, as the certification result names it. */
+    public MutableLiveData<String> getCardType() {
+        return identityCardType;
     }
 
     public MutableLiveData<String> getIdentityCardType() {

@@ -430,7 +430,7 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
         taskViewHolder.limitTimer.setVisibility(View.VISIBLE);
         taskViewHolder.limitTimer.setOrder(0);
         taskViewHolder.limitTimer.setFormat(3);
-        taskViewHolder.limitTimer.setPrefixAndSuffix(getString(R.string.task_time_limit_task_time_then), timingText);
+        taskViewHolder.limitTimer.setAffixes(getString(R.string.task_time_limit_task_time_then), timingText);
         taskViewHolder.limitTimer.setMaxDuration(seconds);
         taskViewHolder.limitTimer.setOnReachMax(time -> {
 			// Only a natural end at 0 triggers the refresh.
@@ -448,7 +448,7 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
         taskViewHolder.resetTimer.setVisibility(View.VISIBLE);
         taskViewHolder.resetTimer.setOrder(0);
         taskViewHolder.resetTimer.setFormat(3);
-        taskViewHolder.resetTimer.setPrefixAndSuffix(getString(R.string.task_master_task_reset_left_time), "");
+        taskViewHolder.resetTimer.setAffixes(getString(R.string.task_master_task_reset_left_time), "");
         taskViewHolder.resetTimer.setMaxDuration(seconds);
         taskViewHolder.resetTimer.start();
     }

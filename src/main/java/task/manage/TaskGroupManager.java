@@ -259,6 +259,15 @@ public final class TaskGroupManager {
         }
     }
 
+    /**
+     * Whether the server's task table has a group with this id; the share group (4) is shown only
+     * when the table names it.
+     */
+    public boolean hasConfigGroup(int groupId) {
+        UiTaskConfig config = getTaskService();
+        return config != null && config.getTaskGroup(groupId) != null;
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }

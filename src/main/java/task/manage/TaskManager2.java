@@ -268,8 +268,8 @@ public class TaskManager2 {
         RookieRequests.querySpecialTaskList(TaskManager2.getGroupManager().getCompletedTasks());
     }
 
-    public static void requestTaskStatus(int taskId, int taskType) {
-        RookieRequests.getTaskReward(taskId, taskType);
+    public static void requestTaskStatus(int taskType, int taskId) {
+        RookieRequests.getTaskReward(taskType, taskId);
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import appcore.AppUtils
+import cn.velmeria.common.torvedor.utils.AppUtils
 
 import call.control.CallManager
 import call.matchgame.manager.MatchGameManager
@@ -44,9 +44,8 @@ import com.androidisland.vita.VitaOwner
 import com.androidisland.vita.vita
 import com.tencent.mm.opensdk.constants.Build
 
-import common.config.ServerConfig
 import common.toast.ToastUtil as ToastUtils
-import common.ui.CommonPresenter
+import common.ui.BaseViewController
 import common.ui.HandlerRegistryBuilder
 import common.ui.MessageCallback
 import common.util.UserCardManager
@@ -54,9 +53,7 @@ import common.widget.dialog.YWAlertDialog
 
 import d0.a.c.c
 
-import extra.data.DataPreloader
-
-import app.request.MessageRequests
+import app.request.InviteRequests
 import app.request.RookieRequests
 import app.webapi.ApiResult
 import app.webapi.TaskWebApi
@@ -86,20 +83,20 @@ import task.TaskActivity
 import task.ui.SignInDaysAdapter
 import task.ui.TaskAdapter
 import task.model2.RookieProgress
-import task.manager.RookieManager
 import task.manage.TaskGroupManager
-import task.manager.TaskManager
+import task.manage.TaskManager2
 import task.manage.TaskViewModel
 import task.model.TaskItem
 
 import werewolf.judge.WerewolfManager
 
-class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<TaskActivity>(presenterContainer), TaskAdapter.OnTaskClickListener {
 
-    private val taskCoinView = `$`(R.id.taskCoin) as TextView
-    private val recyclerView = `$`(R.id.recyclerView) as RecyclerView
+class TaskPresenter(val presenterContainer: TaskActivity) : BaseViewController<TaskActivity>(presenterContainer), TaskAdapter.OnTaskClickListener {
+
+    private val taskCoinView = findView<TextView>(R.id.taskCoin)
+    private val recyclerView = findView<RecyclerView>(R.id.recyclerView)
     private val adapter by lazy { c() }
-    private val taskStore by lazy { TaskManager.getTaskGroupManager() }
+    private val taskStore by lazy { TaskManager2.getGroupManager() }
     private val signInHolder by lazy { SignInDaysAdapter(presenterContainer) }
     private val taskViewModel by lazy {
         vita.with(VitaOwner.Single(presenterContainer)).getViewModel<TaskViewModel>()
@@ -108,40 +105,40 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
     init {
         adapter.a(signInHolder)
         // empty groups are skipped, group 4 only shows when the config enables it
-        taskStore.getTaskGroups()
-            .filter { !it.value.isEmpty() && (it.key != 4 || ServerConfig.getInstance().isFeatureEnabled()) }
+        taskStore.getGroups()
+            .filter { !it.value.isEmpty() && (it.key != 4 || taskStore.hasConfigGroup(4)) }
             .forEach { (key, group) ->
-                val section = TaskAdapter(group.getName(), group.getTasks(), this)
+                val section = TaskAdapter(group.getGroupName(), group.getTaskItems(), this)
                 adapter.b(key.toString(), section)
-                group.setAdded(true)
+                group.setExpanded(true)
             }
         recyclerView.layoutManager = LinearLayoutManager(appContext)
         recyclerView.adapter = adapter
-        taskStore.setOnTaskChangedListener(object : TaskGroupManager.OnTaskChangedListener {
-            override fun onTaskChanged() {
+        taskStore.setListener(object : TaskGroupManager.Listener {
+            override fun onChanged() {
                 Dispatcher.runOnUiThread {
-                    taskStore.getTaskGroups()
-                        .filter { it.value.isAdded() }
+                    taskStore.getGroups()
+                        .filter { it.value.isExpanded() }
                         .forEach { (key, group) ->
                             if (group.isEmpty()) {
-                                group.setAdded(false)
+                                group.setExpanded(false)
                                 adapter.z(key.toString())
                             } else {
-                                (adapter.n(key.toString()) as TaskAdapter?)?.updateTasks(group.getTasks())
+                                (adapter.n(key.toString()) as TaskAdapter?)?.replaceTasks(group.getTaskItems())
                             }
                         }
                     adapter.notifyDataSetChanged()
                 }
             }
         })
-        taskViewModel.getTaskSummary().observe(presenterContainer, Observer { summary ->
+        taskViewModel.getNotifyState().observe(presenterContainer, Observer { summary ->
             if (summary != null) {
                 adapter.notifyDataSetChanged()
             }
         })
-        taskViewModel.loadTaskSummary()
+        taskViewModel.clearNotify()
         SignInManager.initDailyImage()
-        DataPreloader.preload()
+        SignInManager.updateSignInGiftConfigTable()
     }
 
     private val soundPool by lazy {
@@ -157,12 +154,12 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
     private var shareTask: TaskItem? = null
     private var anchorViewRef: WeakReference<View>? = null
     private val shareCallback = object : ShareActionListener {
-        override fun onComplete(
+        override fun onResult(
             shareType: Int,
             shareState: Int,
             obj: Any?
         ) {
-            TaskManager.log("ShareCallback onComplete shareType = $shareType, shareState = $shareState")
+            TaskManager2.log("ShareCallback onComplete shareType = $shareType, shareState = $shareState")
             when (shareType) {
                 5, 8, 9 -> {
                     if (shareState == 0) {
@@ -175,17 +172,17 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
         }
 
         override fun onCancel() {
-            TaskManager.log("ShareCallback onCancel")
+            TaskManager2.log("ShareCallback onCancel")
         }
 
         override fun onError() {
-            TaskManager.log("ShareCallback onError")
+            TaskManager2.log("ShareCallback onError")
             ToastUtils.showToast(R.string.share_toast_failed)
         }
     }
-    var coinAnimating = false
-    private val wxShareSender by lazy { ShareRequestSender.WxSender(presenterContainer, shareCallback) }
-    private val zoneShareSender by lazy { ShareRequestSender.ZoneSender(presenterContainer, shareCallback) }
+    var isCoinAnimating = false
+    private val wxShareSender by lazy { ShareRequestSender.QqFriend(presenterContainer, shareCallback) }
+    private val zoneShareSender by lazy { ShareRequestSender.QzoneShareAction(presenterContainer, shareCallback) }
     private val linkShareSender by lazy { LinkShareSender(presenterContainer, shareCallback) }
     private val shareAppUrl by lazy { ShareTextUtils.getShareAppUrl() }
 
@@ -193,7 +190,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
         super.clearViews()
         signInHolder.getSignInPlugin()?.clear()
         adapter.y()
-        taskStore.setOnTaskChangedListener(null)
+        taskStore.setListener(null)
     }
 
     override fun onResume() {
@@ -203,13 +200,13 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
 
     override fun onTaskClick(taskData: TaskItem, anchorView: View) {
         anchorViewRef = WeakReference(anchorView)
-        val state = taskData.getStatus()!!.getState()
+        val state = taskData.getStatus()!!.getStatus()
         when (taskData.getTaskType()) {
             1 -> if (state == 2) rewardTaskCoins(taskData) else handleTaskActionRaw(taskData)
             2 -> {
                 if (taskData.getTaskId() == 1) {
                     when (state) {
-                        0 -> TaskWebApi.queryRewardIds(1) { result -> onRookieListLoaded(result) }
+                        0 -> TaskWebApi.fetchRookieTasks(1) { result -> onRookieListLoaded(result) }
                         1 -> LimitTimeTaskUI.startActivity(appContext)
                         2 -> rewardTaskCoins(taskData)
                     }
@@ -217,7 +214,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
                     if (state == 2) {
                         rewardTaskCoins(taskData)
                     } else {
-                        TaskManager.performTask(taskData.getTaskId(), presenterContainer)
+                        TaskManager2.handleTaskAction(taskData.getTaskId(), presenterContainer)
                     }
                 }
             }
@@ -227,40 +224,39 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
     }
 
     override fun createHandlers(builder: HandlerRegistryBuilder): List<Pair<Int, MessageCallback>> {
-        builder.makeHandle(40040005, ::onShareComplete)
-        builder.makeHandle(40140018, ::onLimitTaskFetched)
-        builder.makeHandle(40140040, ::onPlayCoinSoundMessage)
-        builder.makeHandle(40140048, ::onRookieListRefresh)
-        builder.makeHandle(40140050, ::handleInvitationResult)
+        builder.add(40040005, MessageCallback { onShareComplete(it) })
+        builder.add(40140018, MessageCallback { onLimitTaskFetched(it) })
+        builder.add(40140040, MessageCallback { onPlayCoinSoundMessage(it) })
+        builder.add(40140048, MessageCallback { onRookieListRefresh(it) })
+        builder.add(40140050, MessageCallback { handleInvitationResult(it) })
         return builder.build()
     }
 
     private fun refreshTasksIfOnline() {
         if (!presenterContainer.showNetworkUnavailableIfNeed()) {
-            TaskManager.queryTaskList()
-            TaskManager.queryRookieList()
+            TaskManager2.queryTaskList()
+            TaskManager2.pauseTasks()
         }
     }
 
     private fun handleTaskActionRaw(taskData: TaskItem) {
         val action = taskData.getTaskId()
         when (action) {
-            1 -> ModifyProfileUI.startActivity(presenterContainer, "jump_to_signature")
-            2 -> ModifyProfileUI.startActivity(presenterContainer, "jump_to_record")
+            1 -> ModifyProfileUI.openWithSource(presenterContainer, "jump_to_signature")
+            2 -> ModifyProfileUI.openWithSource(presenterContainer, "jump_to_record")
             3 -> MomentEditUI.startActivity(appContext)
             4 -> RequestVerifyCodeUI.startActivity(appContext)
             6 -> LabelEditUI.startActivity(appContext)
-            8 -> RoomListManager.loadRoomsWithDialog(presenterContainer)
-            9 -> ModifyProfileUI.startActivity(presenterContainer, "jump_to_avatar")
+            8 -> RoomListManager.enterTaskRoom(presenterContainer)
+            9 -> ModifyProfileUI.openWithSource(presenterContainer, "jump_to_avatar")
         }
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        TaskManager.log("onActivityResult requestCode = $requestCode, resultCode = $resultCode")
+        TaskManager2.log("onActivityResult requestCode = $requestCode, resultCode = $resultCode")
         val activeTask = shareTask
         if (activeTask != null && activeTask.getTaskType() == 3) {
             when (activeTask.getTaskId()) {
-                2 -> linkShareSender.onActivityResult(requestCode, resultCode, data)
                 4 -> zoneShareSender.onActivityResult(requestCode, resultCode, data)
                 5 -> wxShareSender.onActivityResult(requestCode, resultCode, data)
             }
@@ -268,7 +264,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
     }
 
     fun forwardIntent(intent: Intent) {
-        linkShareSender.handleIntent(intent)
+        linkShareSender.onNewIntent(intent)
     }
 
     private fun handleShareTask(taskData: TaskItem) {
@@ -315,13 +311,13 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
     }
 
     private fun handleRookieTask(taskData: TaskItem) {
-        when (taskData.getStatus()!!.getState()) {
+        when (taskData.getStatus()!!.getStatus()) {
             4 -> {
-                val friendId = taskData.getStatus()?.getTargetId()
+                val friendId = taskData.getStatus()?.getUserId()
                 val partnerId = if (friendId == null || friendId == 0) {
-                    val friends = TaskManager.getRookieList()
+                    val friends = TaskManager2.getRankings()
                     if (friends.isNotEmpty()) {
-                        val sortedFriends = friends.sortedBy(RookieProgress::getTimestamp)
+                        val sortedFriends = friends.sortedBy(RookieProgress::getStartDT)
                         sortedFriends.last().getUserId()
                     } else {
                         0
@@ -334,15 +330,15 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
                 }
             }
             5 -> {
-                if (taskData.getStatus()!!.getTargetId() != 0) {
-                    val progid = taskData.getStatus()!!.getTargetId()
-                    MessageRequests.requestRookieReward(progid)
+                if (taskData.getStatus()!!.getUserId() != 0) {
+                    val progid = taskData.getStatus()!!.getUserId()
+                    InviteRequests.getInviteReward(progid)
                 } else {
-                    TaskManager.performTask(taskData.getTaskId(), presenterContainer)
+                    TaskManager2.handleTaskAction(taskData.getTaskId(), presenterContainer)
                 }
             }
             else -> {
-                TaskManager.performTask(taskData.getTaskId(), presenterContainer)
+                TaskManager2.handleTaskAction(taskData.getTaskId(), presenterContainer)
             }
         }
     }
@@ -365,7 +361,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
                 }
             }
             ).isRepeated) {
-            TaskManager.requestTaskReward(taskData.getTaskType(), taskData.getTaskId())
+            TaskManager2.requestTaskStatus(taskData.getTaskType(), taskData.getTaskId())
         }
     }
 
@@ -388,7 +384,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
 
                     @SuppressLint("SetTextI18n")
                     override fun onAnimationEnd(animation: Animator) {
-                        coinAnimating = true
+                        isCoinAnimating = true
                         playTaskCoinSound()
                         text = "+$coins"
                         taskCoinView.visibility = View.VISIBLE
@@ -439,7 +435,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
             text = ""
             visibility = View.INVISIBLE
         }
-        coinAnimating = false
+        isCoinAnimating = false
     }
 
     private fun playTaskCoinSound() {
@@ -447,7 +443,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
             !CallManager.isCallActive2() &&
             !MatchGameManager.isVoiceActive() &&
             !SingleMatchManager.isMatching() &&
-            !WerewolfManager.isInGame()
+            !WerewolfManager.isPlaying()
         ) {
             soundPool.play(taskCoinSoundId, 1.0f, 1.0f, 1, 0, 1.0f)
         }
@@ -487,21 +483,22 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
     }
 
     private fun onRookieListRefresh(msg: Message) {
-        TaskManager.queryRookieList()
+        TaskManager2.pauseTasks()
     }
 
     private fun claimRewards(progresIds: List<Int>) {
         val available = NetworkHelper.isAvailable(appContext)
         if (available) {
-            RookieRequests.claimRewards(progresIds)
+            RookieRequests.fetchGuideRookieTask(progresIds)
         } else {
             ToastUtils.showToast(R.string.common_network_unavailable)
         }
     }
 
-    private fun onRookieListLoaded(result: ApiResult<*>) {
-        if (!result.isSuccess() || result.getData() == null) return
-        claimRewards(result.getData() as List<Int>)
+    private fun onRookieListLoaded(result: ApiResult<List<Int>>) {
+        val ids = result.getResult()
+        if (!result.isSuccess() || ids == null) return
+        claimRewards(ids)
     }
 
     private fun handleInvitationResult(msg: Message) {
@@ -511,20 +508,20 @@ class TaskPresenter(val presenterContainer: TaskActivity) : CommonPresenter<Task
             1020034 -> ToastUtils.showToast(R.string.invitation_fail_already_done)
             1020049 -> {
                 val sex = UserCardManager.getMasterUserCard().genderType
-                YWAlertDialog.Builder().apply {
-                    setLogoResId(R.drawable.icon_grab_apprentice_tips)
-                    setTitleResId(if (sex == 2) {
+                YWAlertDialog.AlertBuilder().apply {
+                    setLogo(R.drawable.icon_grab_apprentice_tips)
+                    setTitle(if (sex == 2) {
                         R.string.title_female_grab_apprentice_tips
                     } else {
                         R.string.title_male_grab_apprentice_tips
                     })
-                    setMessageResId(R.string.content_grab_apprentice_tip)
-                    setPositiveButton(R.string.common_yes) { _, _ -> RookieManager.setRookieNotifyState(1) }
+                    setMessage(R.string.content_grab_apprentice_tip)
+                    setPositiveButton(R.string.common_yes) { _, _ -> RookieRequests.setRookieNotifyState(1, sex) }
                     setNegativeButton(R.string.common_no, null)
-                    build(false).show(AppUtils.getCurrentActivity(), "alert_grab_apprentice")
+                    create(false).showSafely(AppUtils.getCurrentActivity(), "alert_grab_apprentice")
                 }
             }
-            1020050 -> ToastUtils.showToast(TaskManager.getApprenticeString(UserCardManager.getMasterUserCard().genderType == 1))
+            1020050 -> ToastUtils.showToast(TaskManager2.getNoDataTip(UserCardManager.getMasterUserCard().genderType == 1))
             else -> ToastUtils.showToast(R.string.invitation_fail)
         }
     }

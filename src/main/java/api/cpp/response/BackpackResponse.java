@@ -23,7 +23,7 @@ public final class BackpackResponse {
         // Only a zero result is parsed and forwarded; for any other result nothing is delivered.
         if (i == 0) {
             try {
-                IBackpackResp resp = IBackpackResp.Companion.create();
+                IBackpackResp resp = IBackpackResp.INSTANCE.create();
                 Object fromJson = new Gson().fromJson(str, BackpackProduct.class);
                 Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(json, BackpackProduct::class.java)");
                 resp.onBuyBackpackProduct(i, (BackpackProduct) fromJson);

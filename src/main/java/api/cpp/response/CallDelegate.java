@@ -1,6 +1,6 @@
 package api.cpp.response;
 
-import call.delegate.CallbackDelegate;
+import call.control.CallListener;
 
 import com.ixtetor.callconvert.CallbackListener;
 import com.ixtetor.callconvert.ICallbackListener;
@@ -20,7 +20,7 @@ public class CallDelegate implements ICallbackListener {
     private static CallbackListener sCallbackListener = new CallbackListener();
 
     static {
-        CallbackListener.setDelegate(new CallbackDelegate());
+        CallbackListener.setDelegate(new CallListener());
     }
 
     /**

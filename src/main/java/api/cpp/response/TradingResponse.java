@@ -18,7 +18,7 @@ public class TradingResponse {
      * A new Gson is built per call. The TypeToken subclasses keep the ListPage element type, which
      * a plain class literal would lose to erasure.
      */
-    private static ITradingResp sResp = ITradingResp.Companion.create();
+    private static ITradingResp sResp = ITradingResp.COMPANION.create();
 
     public static void onBuyTransItem(int resCode, String json) {
         if (resCode == 0) {

@@ -221,7 +221,7 @@ public class WereWolfResponse {
             }
             // The werewolf instance is released before the listener is told the room closed, so
             // the listener runs with it already released.
-            ServiceLocator.getWerewolfPInstance().release();
+            ServiceLocator.getWerewolfPInstance().abandonFocus();
             sWereWolfResponse.onRoomClosed(state);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -911,7 +911,7 @@ public class WereWolfResponse {
             // The listener is notified before the instance is released, the reverse order from
             // onExitWerewolf.
             sWereWolfResponse.onSpeakerChanged(reason);
-            ServiceLocator.getWerewolfPInstance().release();
+            ServiceLocator.getWerewolfPInstance().abandonFocus();
         } catch (JSONException e) {
             e.printStackTrace();
         }

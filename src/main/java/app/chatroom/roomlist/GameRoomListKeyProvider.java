@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the transaction key for GameRoomListLoader; the master id is read when invoked, not
  * when the class loads.
  */
-final class GameRoomListKeyProvider extends Lambda implements Function0<String> {
+final class GameRoomListKeyProvider extends Lambda<String> implements Function0<String> {
     public static final GameRoomListKeyProvider INSTANCE = new GameRoomListKeyProvider();
 
     @NotNull

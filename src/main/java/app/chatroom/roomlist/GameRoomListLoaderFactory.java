@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the single GameRoomListLoader held by its Lazy instance holder.
  */
-final class GameRoomListLoaderFactory extends Lambda implements Function0<GameRoomListLoader> {
+final class GameRoomListLoaderFactory extends Lambda<GameRoomListLoader> implements Function0<GameRoomListLoader> {
     public static final GameRoomListLoaderFactory INSTANCE = new GameRoomListLoaderFactory();
 
     @Override

@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageSizeKt {
 
-    private static final List<String> sizeKeys = CollectionsKt.h(new String[]{"l", "m", "s"});
+    private static final List<String> sizeKeys = CollectionsKt.listOf("l", "m", "s");
 
     // 按尺寸取值，取不到时退回第一个非零值。
     public static final long getSizeBytes(GiftInfo giftInfo, String str) {
         Intrinsics.checkNotNullParameter(giftInfo, "<this>");
         Intrinsics.checkNotNullParameter(str, "size");
-        Collection pairs = new ArrayList<>(CollectionsKt.o(sizeKeys, 10));
+        Collection pairs = new ArrayList<>(sizeKeys.size());
         for (String key : sizeKeys) {
             long valueL = 0;
             switch (key) {
@@ -42,7 +42,7 @@ public final class ImageSizeKt {
         }
         // The map is built from all three keys, so a known size always matches, even when its
         // value is 0.
-        Map<String, Long> sizeMap = MapsKt.m(pairs);
+        Map<String, Long> sizeMap = MapsKt.toMap((Iterable<kotlin.Pair<String, Long>>) pairs);
 
         Long lv = sizeMap.get(str);
         if (lv == null) {

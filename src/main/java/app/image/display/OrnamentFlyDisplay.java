@@ -42,7 +42,7 @@ public final class OrnamentFlyDisplay extends BaseImageDisplay {
      * 输出错误日志。
      */
     public void logError(String msg) {
-        LogUtil.error("fly_ornament", msg);
+        LogUtil.e("fly_ornament", msg);
     }
 
     /**

@@ -62,7 +62,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         ChatRoomManager2.setMuteState(!isMicOpen(), false);
 
 
-        ChatRoomManager2.setAudioEnabled(ChatRoomManager.getRoomSwitchCallback().isAudioEnabled());
+        ChatRoomManager2.setAudioEnabled(ChatRoomManager.getRoomSwitchCallback().isCameraOpen());
         DanmakuPlugin.setDanmakuTempOpen(isDanmakuOpen());
         // Video was released at switch start, so it is initialised again here.
         releasePendingRoom();
@@ -137,7 +137,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         // Publishing and playback are stopped before VideoManager.release, then the new room id is
         // broadcast.
         if (VideoManager.isPublishing()) {
-            VideoUiHelper.stopPublishing(MasterManager.getMasterId());
+            VideoUiHelper.stopUserVideo(MasterManager.getMasterId());
         }
         if (VideoManager.isPlaying()) {
             VideoManager.stopPlaying();

@@ -856,7 +856,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
 
                     @Override
                     public void onLocationChanged(LocationInfo location) {
-                        if (!TextUtils.isEmpty(LocationServiceHub.getInstance().getCurrentCity())) {
+                        if (!TextUtils.isEmpty(LocationServiceHub.getInstance().getCity())) {
                             refreshData(true);
                         }
                     }

@@ -480,8 +480,8 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         // The stub has to be inflated before play, because expressionAnimView is set only in
         // onInflate.
         inflateStub(R.id.stub_chat_room_expression);
-        expressionAnimView.play(expressionId, false);
-        avatar.setMaskVisible(expressionAnimView.isPlaying());
+        expressionAnimView.show(expressionId, false);
+        avatar.setMaskVisible(expressionAnimView.isShowing());
     }
 
     // ### end: 显示表情 ###
@@ -712,7 +712,6 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         return userId;
     }
 
-    @Override
     /**
      * Drops the gift and magic animations shown on the seat.
      */
@@ -721,6 +720,7 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         magicAnimView.setImageDrawable(null);
     }
 
+    @Override
     public void reset() {
         // 初始化
         this.seatUser = null;
@@ -845,7 +845,7 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         avatar.setLoadSVAGA(true);
         borderView.setVisibility(View.VISIBLE);
         int userId = info.getUserId();
-        ItemDisplay.Builder builder = ItemDisplay.newBuilder();
+        ItemDisplay.ItemDisplayBuilder builder = ItemDisplay.newBuilder();
         builder.setTitle("AccompanySeat");
         builder.setTag("m");
         // Width 1.15 and height 1.28 are the ornament sizes for this seat, passed with tag "m" and

@@ -44,7 +44,7 @@ import common.svga.SvgaManager;
 import common.svga.SvgaResult;
 import common.weakhandler.HandlerCallback;
 import common.weakhandler.WeakHandler;
-import common.widget.dialog.PromptDialog;
+import common.widget.dialog.AlertDialog2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -329,7 +329,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         // Own video is only placed while self-sharing, in the owner or the audience slot by role.
         // Other users are shown only while they are in the room, full-screen when video is
         // pending.
-        Set<Integer> hasVideoId = VideoManager.getResumeUserIds();
+        List<Integer> hasVideoId = VideoManager.getResumeUserIds();
         for (Integer id : hasVideoId) {
             // 自己
             if (id == MasterManager.getMasterId()) {
@@ -540,29 +540,29 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                 }
                 break;
             case 40122009: {
-                Set<Integer> joinUserIds = VideoManager.getPendingVideoUserIds();
+                List<Integer> joinUserIds = VideoManager.getPendingVideoUserIds();
                 // On mobile data a prompt is shown before joining. Cancel aborts every pending
                 // join and closes that video on the server, and ticking the box stores the choice.
                 if (joinUserIds.size() > 0) {
-                    if (!VideoUiHelper.isMobileNetwork()) {
+                    if (!VideoUiHelper.isCellularVideoRestricted()) {
                         joinVideos(joinUserIds);
                         break;
                     }
                     // 非 WiFi 网络下先提示
-                    PromptDialog.Builder builder = new PromptDialog.Builder();
-                    builder.setTitle(cn.velmeria.lmkit.R.string.common_prompt);
-                    builder.setCheckText(R.string.common_do_not_notify_again);
-                    builder.setMessage(R.string.chat_room_live_video_join_network_prompt);
-                    builder.setPositiveButton(R.string.common_continue,
+                    AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
+                    builder.setTitleRes(cn.velmeria.lmkit.R.string.common_prompt);
+                    builder.setOptionText(R.string.common_do_not_notify_again);
+                    builder.setMessageRes(R.string.chat_room_live_video_join_network_prompt);
+                    builder.setPositiveButtonRes(R.string.common_continue,
                             (view, checked) -> onJoinConfirmed(joinUserIds, view, checked));
-                    builder.setNegativeButton(R.string.common_cancel, (view, checked) -> {
-                        UserSettings.setShowLiveVideoPromptOnCancel(!checked);
+                    builder.setNegativeButtonRes(R.string.common_cancel, (view, checked) -> {
+                        UserSettings.setShowWarningWhenOpenLiveVideoNotInWifi(!checked);
                         for (Integer userId : joinUserIds) {
                             VideoManager.cancelJoin(userId);
                             ChatRoomRequest.closeVideo(userId);
                         }
                     });
-                    builder.create(false).showDialog(AppContextHolder.getCurrentActivity(), "video_4g_prompt");
+                    builder.build(false).showSafely(AppContextHolder.getTopActivity(), "video_4g_prompt");
                 }
                 break;
             }
@@ -630,7 +630,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
     private void onSeatClicked(final int userId) {
         if (userId == MasterManager.getMasterId()) {
             // 点击自己
-            LiveVideoSwitchDialog.show(getContext());
+            LiveVideoSwitchDialog.show3(getContext());
         } else {
             // 点击他人
             if (VideoManager.isDisplaying(userId)
@@ -638,7 +638,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                     || ChatRoomManager2.isRoomAdmin(MasterManager.getMasterId())
                     && userId != ChatRoomManager2.getCurrentRoomOrEmpty().getRoomOwnerId())) {
                 // 主持/管理员权限
-                VideoUiHelper.stopUserVideoDialog(getContext(), userId);
+                VideoUiHelper.showStopUserVideoDialog(getContext(), userId);
             } else {
                 // 其他权限
                 if (VideoManager.isDisplaying(userId)) {
@@ -734,7 +734,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         unregisterJoinMessage();
     }
 
-    private void onJoinConfirmed(Set<Integer> hasVideoId, View view, boolean checked) {
+    private void onJoinConfirmed(List<Integer> hasVideoId, View view, boolean checked) {
         VideoManager.setMobileNetworkConfirmed(true);
         // A ticked box turns off the non-WiFi warning for later joins.
         if (checked) {
@@ -744,7 +744,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         joinVideos(hasVideoId);
     }
 
-    private void joinVideos(Set<Integer> hasVideoId) {
+    private void joinVideos(List<Integer> hasVideoId) {
         for (Integer userId : hasVideoId) {
             if (VideoRoomState.isPending()) {
                 showFullVideo(userId);

@@ -23,9 +23,9 @@ import app.video.VideoRoomState;
 import app.video.VideoUiHelper;
 
 import app.request.ChatRoomRequest;
-import net.webapi.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.CommonWebApi;
-import net.webapi.ResultCallback;
+import app.webapi.ResultCallback;
 
 import chatroom.core.DeliveryUI;
 import chatroom.core.RoomChangeBackgroundUI;

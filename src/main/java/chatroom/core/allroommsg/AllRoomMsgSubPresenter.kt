@@ -104,12 +104,12 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
      * is not yet inflated.
      */
     override fun onDestroy2() {
-        if (DaodaoManager.instance.isEnabled) {
+        if (DaodaoManager.isEnabled()) {
             //道道进行中时，直接播放当前消息的第二段动画
             if (!presenter.checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
                 presenter.inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
             }
-            DaodaoManager.instance.currentAllRoomMsg()?.let { msg -> playAnimStep2(msg) }
+            DaodaoManager.currentAllRoomMsg()?.let { msg -> playAnimStep2(msg) }
         }
     }
 
@@ -233,7 +233,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
                                         tvContent1?.visibility = View.GONE
                                         // In Daodao mode the container stays visible because the
                                         // step 2 animation may still be showing in it.
-                                        if (!DaodaoManager.instance.isEnabled) {
+                                        if (!DaodaoManager.isEnabled()) {
                                             animContainer?.visibility = View.GONE
                                         }
                                         svgaImageViewStep3?.visibility = View.GONE
@@ -251,7 +251,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
                                 // Outside Daodao mode, step 2 is dropped once step 3 shows. In
                                 // Daodao mode it is kept, so the container must stay visible as
                                 // well.
-                                if (!DaodaoManager.instance.isEnabled) {
+                                if (!DaodaoManager.isEnabled()) {
                                     currentMsgStep2 = null
                                     svgaImageViewStep2?.visibility = View.GONE
                                 } else {
@@ -618,7 +618,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
                         svgaImageViewStep1?.visibility = View.GONE
                         // Outside Daodao mode, step 2 is dropped once step 3 shows. In Daodao mode
                         // it is kept, so the container must stay visible as well.
-                        if (!DaodaoManager.instance.isEnabled) {
+                        if (!DaodaoManager.isEnabled()) {
                             currentMsgStep2 = null
                             svgaImageViewStep2?.visibility = View.GONE
                         } else {
@@ -688,7 +688,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
                 tvContent1?.visibility = View.GONE
                 // In Daodao mode the container stays visible because the step 2 animation may
                 // still be showing in it.
-                if (!DaodaoManager.instance.isEnabled) {
+                if (!DaodaoManager.isEnabled()) {
                     animContainer?.visibility = View.GONE
                 }
                 svgaImageViewStep3?.visibility = View.GONE

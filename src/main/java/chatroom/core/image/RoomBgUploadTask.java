@@ -6,7 +6,7 @@ import common.upload.HttpUploader;
 import common.upload.NetworkHelper2;
 import common.upload.UploadInfo;
 
-import net.webapi.ApiRequest;
+import app.webapi.ApiRequest;
 
 import org.json.JSONObject;
 

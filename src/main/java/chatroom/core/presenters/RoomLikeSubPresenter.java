@@ -35,7 +35,6 @@ import gift.cache.GiftManager;
 
 import java.util.List;
 
-import pet.manager.MoviePicker;
 
 /**
  * Intro：聊天室主界面点赞组件
@@ -173,7 +172,7 @@ public class RoomLikeSubPresenter extends SubPresenter<UIFragment> {
                     // The pet variant is used only when our member id is positive and the mount id
                     // is an available pet; otherwise a plain like is shown, even for a
                     // non-positive id.
-                    if (selfId > 0 && MoviePicker.isPetAvailable(mountsId)) {
+                    if (selfId > 0 && app.pet.MessageHelper.isValidPetId(mountsId)) {
                         likeView.showLikeWithPet(selfId, mountsId);
                     } else {
                         likeView.showLike(selfId);

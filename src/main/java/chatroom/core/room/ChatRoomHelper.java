@@ -472,7 +472,7 @@ public class ChatRoomHelper {
                 // 不再提醒
                 ServiceLocator.getInstance().toggleAudioMix();
                 ChatRoomManager2.setSpeakingEnabled(true);
-                UserSettings.setOpenAudioMix(ServiceLocator.getInstance().isAudioMixOpen());
+                UserSettings.setIsOpenAudioMix(ServiceLocator.getInstance().isAudioMixOpen());
                 MessageProxy.sendEmptyMessage(40120263);
             }
 
@@ -1008,7 +1008,7 @@ public class ChatRoomHelper {
 
         AudioModeManager.checkUpdate();
 
-        BluetoothAudioRouter.getInstance().setRightMode("processIncall");
+        BluetoothAudioRouter.getInstance().setRightMode2("processIncall");
 
         FriendUiHelper.queryUserHonor(MasterManager.getMasterId(), (userCard, honorSelf) -> {
             UserHonor honor = honorSelf;

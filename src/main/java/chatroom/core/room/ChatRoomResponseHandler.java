@@ -158,7 +158,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             // 获取自身信息
             MemberInfo selfInfo = ChatRoomManager.getSeatManager().getOrCreateSeat(MasterManager.getMasterId());
 
-            UserHonor userHonor = UserHonorCache.getUserHonor(MasterManager.getMasterId());
+            UserHonor userHonor = UserHonorCache.getHonor(MasterManager.getMasterId());
             selfInfo.setMemberWealthInfo(new MemberWealthInfo(userHonor.getCharm(), userHonor.getOnlineMinutes(), userHonor.getWealth(), true));
 
             LogUtil.info("startDynamicMessage  response : " + selfInfo.toString());
@@ -210,7 +210,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     return;
                 }
             } else {
-                BluetoothAudioRouter.getInstance().dispatch("reset");
+                BluetoothAudioRouter.getInstance().setRightMode2("reset");
             }
         }
         RoomJoinReporter.report(param.getRoomId(), result, param.getRoomType());
@@ -1729,7 +1729,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     if (box != null) {
                         String text = AppContextHolder.getContext().getString(R.string.all_room_blink_box_msg, card.getUserName(), box.getName());
                         AllRoomMsg msg = new AllRoomMsg(text, userId, 0, roomId, 0, 1);
-                        app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(userId, "xxs"));
+                        app.image.FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(userId, "xxs"));
                         msg.setSenderName(card.getUserName());
                         MessageProxy.sendMessage(40120358, 3, msg);
                     } else {
@@ -1811,7 +1811,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onAllRoomMsg(AllRoomMsg msg, int type) {
         UserInfoHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
             if (card != null) {
-                app.image.ImageLoaderHolder.loader.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(msg.getUserId(), "xxs"));
+                app.image.FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(msg.getUserId(), "xxs"));
                 msg.setSenderName(card.getUserName());
             }
             // Types 0 and 1 go to the broadcast channel, using arg 1 for another user's message in

@@ -695,6 +695,17 @@ public class DaodaoManager {
         return messageRecorder;
     }
 
+    /**
+     * True while the recorder holds an all-room message that is still in progress.
+     */
+    public static boolean isEnabled() {
+        return messageRecorder.hasMessages();
+    }
+
+    public static AllRoomMsg currentAllRoomMsg() {
+        return messageRecorder.hasMessages() ? messageRecorder.getFirstMessage() : null;
+    }
+
     public static ParcelableItem getLastSentMessage() {
         return lastSentMessage;
     }

@@ -286,7 +286,7 @@ public class ChatInputBox extends InputBoxBase {
                         return;
                     }
 
-                    RedEnvelopSendUI.startActivity(getContext());
+                    RedEnvelopSendUI.start(getContext());
                     break;
             }
         }
@@ -457,7 +457,7 @@ public class ChatInputBox extends InputBoxBase {
     }
 
     void notifyInputChanged(Editable s) {
-        getInputBoxObserver().onInputChanged(s);
+        getInputBoxObserver().notifyTextChanged(s);
     }
 
     public void sendGift() {
@@ -872,7 +872,7 @@ public class ChatInputBox extends InputBoxBase {
             View view = messageFaceView.getView();
             if(view instanceof EmojiPanel) {
                 EmojiPanel emojiPanel = (EmojiPanel) view;
-                emojiPanel.setPanelMode(forClientOnly);
+                emojiPanel.setMultiPanelVisible(!forClientOnly);
             }
         }
     }

@@ -770,7 +770,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                             }
 
                             @Override
-                            public void onRationale(String permission) {
+                            public void onShowRationale(String permission) {
                             }
 
                             @Override
@@ -973,7 +973,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         if (emojiPanelBox != null) {
             View view = emojiPanelBox.getView();
             if (view instanceof EmojiPanel) {
-                ((EmojiPanel) view).applyTheme(isDay);
+                ((EmojiPanel) view).onVisibilityChanged(isDay);
             }
         }
         if (funcAdapter != null) {
@@ -1235,7 +1235,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
     }
 
     @Override
-    public void setFuncListener() {
+    public void onKeywordSaved() {
         editText.setText("");
     }
 
@@ -1310,7 +1310,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                     }
 
                     @Override
-                    public void onRationale(String permission) {
+                    public void onShowRationale(String permission) {
                     }
                 });
             } else if (FriendUiHelper.isCallable(userId)) {

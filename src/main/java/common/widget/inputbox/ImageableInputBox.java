@@ -166,8 +166,8 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
     public void setConfig(InputBoxConfig config) {
         // Both buttons are inserted at index 0, so the camera button ends up before the album
         // button.
-        config.addTool(0, MediaInputButtons.createAlbumButton());
-        config.addTool(0, MediaInputButtons.createCameraButton());
+        config.addExtraShortcut(0, MediaInputButtons.createAlbumButton());
+        config.addExtraShortcut(0, MediaInputButtons.createCameraButton());
         super.setConfig(config);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.PowerManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -153,7 +154,7 @@ public class InputRecordLayer extends LinearLayout implements OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        LogUtil.verbose("onTouch", "touch, x = " + v.getX() + ",y = " + v.getY() + ",action = " + event.getAction());
+        LogUtil.v2("onTouch", "touch, x = " + v.getX() + ",y = " + v.getY() + ",action = " + event.getAction());
         // 按下按钮
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             long touchTime = System.currentTimeMillis();

@@ -14,6 +14,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 
 import common.ui.BaseListAdapter;
 import common.widget.WrapHeightGridView;
+import common.widget.inputbox.TypicalInputBox.ToolsClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

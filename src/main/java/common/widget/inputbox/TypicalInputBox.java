@@ -597,7 +597,7 @@ public class TypicalInputBox extends InputBoxBase {
                 }
 
                 @Override
-                public void onRecordCancelled(String name, String amrPath) {
+                public void onRecordSuccess(String name, String amrPath) {
                     if (recorderListener != null)
                         recorderListener.onRecordCancelled(name, amrPath);
                 }

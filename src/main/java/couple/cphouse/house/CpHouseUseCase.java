@@ -53,7 +53,7 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
         CpHouseOrnamentTypeWrapper typeWrapper = getViewModel().findTypeById(6);
         if (typeWrapper != null) {
             CpHouseOrnamentType typeData = typeWrapper.getOrnamentTypeData();
-            getBinding().clCpHouseContainerView.setContainerParams(new OrnamentViewParams(typeData.getPixelX(), typeData.getPixelY(),
+            getBinding().clCpHouseContainerView.addPet(new OrnamentViewParams(typeData.getPixelX(), typeData.getPixelY(),
                 typeData.getPixelWidth(), typeData.getPixelHeight()));
             LayoutCpHousePetBinding petBinding = getBinding().clCpHouseContainerView.getPetLayoutBinding();
             if (petBinding != null) {
@@ -65,20 +65,20 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
     }
 
     private final void applyUsingOrnament(CpHouseOrnamentDetailWrapper detailWrapper) {
-        int offsetY = detailWrapper.getOrnamentDetail().getPixelY();
-        // The ornament view map is looked up by the detail's pixelY value, so details whose pixelY
-        // matches no key are silently ignored.
+        int offsetY = detailWrapper.getOrnamentDetail().getOrnamentType();
+        // The ornament view map is keyed by ornament type, so details of a type with no view are
+        // silently ignored.
         CpHouseOrnamentView ornamentView = getBinding().clCpHouseContainerView.getOrnamentViewMap().get(offsetY);
         if (ornamentView != null) {
-            ornamentView.bindDetail(detailWrapper);
+            ornamentView.displayOrnament(detailWrapper);
         }
     }
 
     private final void applyOrnamentChange(CpHouseOrnamentDetailWrapper detailWrapper) {
-        int offsetY = detailWrapper.getOrnamentDetail().getPixelY();
+        int offsetY = detailWrapper.getOrnamentDetail().getOrnamentType();
         CpHouseOrnamentView ornamentView = getBinding().clCpHouseContainerView.getOrnamentViewMap().get(offsetY);
         if (ornamentView != null) {
-            ornamentView.updateDetail(detailWrapper);
+            ornamentView.displayPreviewOrnament(detailWrapper);
         }
     }
 
@@ -119,7 +119,7 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
             int type = ornamentType.getOrnamentType();
 
             // refresh the container's params for this ornament type
-            this$0.getBinding().clCpHouseContainerView.setOrnamentParams(type,
+            this$0.getBinding().clCpHouseContainerView.addOrnament(type,
                 new OrnamentViewParams(ornamentType.getPixelX(), ornamentType.getPixelY(),
                     ornamentType.getPixelWidth(), ornamentType.getPixelHeight()));
         }
@@ -168,11 +168,11 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
             CpHouseOrnamentDetailWrapper detailData = getViewModel().getUsingOrnamentMap().get(type);
             Unit quit = null;
             if (detailData != null) {
-                ornamentView.bindDetail(detailData);
+                ornamentView.displayOrnament(detailData);
                 quit = Unit.INSTANCE;
             }
             if (quit == null) {
-                ornamentView.bindDetail(new CpHouseOrnamentDetailWrapper(0, 0, null, 0, 15, null));
+                ornamentView.displayOrnament(new CpHouseOrnamentDetailWrapper(0, 0, null, 0, 15, null));
             }
         }
     }

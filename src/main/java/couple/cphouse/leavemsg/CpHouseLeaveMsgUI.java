@@ -198,7 +198,7 @@ public final class CpHouseLeaveMsgUI extends BaseActivity2 {
                 binding.btnLeaveMsg.setEnabled(false);
             }
         });
-        binding.etInputContent.setFilters(new CharInputFilter[]{CharInputFilter.Companion.getDefault()});
+        binding.etInputContent.setFilters(new CharInputFilter[]{CharInputFilter.Companion.create()});
         // The limit of 50 is the same maximum shown in the counter.
         inputLimiter.bindLimitWithListeners(binding.etInputContent, 50, null, new SimpleTextWatcher() {
             @Override

@@ -75,7 +75,7 @@ public final class LeaveMsgAdapter extends RecyclerView.Adapter<LeaveMsgAdapter.
     }
 
     private void bindTopFlag(@NonNull CpHouseLeaveMsg data, @NonNull ItemViewHolder holder) {
-        holder.getBinding().topGroup.setVisibility(data.getIsTop() == 1 ? View.VISIBLE : View.GONE);
+        holder.getBinding().topGroup.setVisibility(data.isTop() == 1 ? View.VISIBLE : View.GONE);
     }
 
     private void bindContent(@NonNull CpHouseLeaveMsg data, @NonNull ItemViewHolder holder) {
@@ -156,7 +156,7 @@ public final class LeaveMsgAdapter extends RecyclerView.Adapter<LeaveMsgAdapter.
                 null,
                 false
         );
-        binding.tvSetTop.setText(item.getIsTop() == 1 ? R.string.cp_house_cancel_set_top : R.string.cp_house_set_top);
+        binding.tvSetTop.setText(item.isTop() == 1 ? R.string.cp_house_cancel_set_top : R.string.cp_house_set_top);
         final int popupWindowWidth = anchorView.getContext().getResources().getDimensionPixelSize(R.dimen.cp_house_leave_msg_list_pop_up_window_width);
         PopupWindow popupWindow = new PopupWindow(
                 binding.getRoot(),
@@ -179,7 +179,7 @@ public final class LeaveMsgAdapter extends RecyclerView.Adapter<LeaveMsgAdapter.
                 if (actionListener != null) {
                     // Pinned (1) sends 0 to unpin, anything else sends 1 to pin, so the same
                     // button toggles.
-                    actionListener.onActionSelected(item, item.getIsTop() == 1 ? 0 : 1);
+                    actionListener.onActionSelected(item, item.isTop() == 1 ? 0 : 1);
                 }
                 // Every action dismisses the popup even when no listener is set.
                 popupWindow.dismiss();

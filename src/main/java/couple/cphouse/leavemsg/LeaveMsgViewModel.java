@@ -173,7 +173,7 @@ public final class LeaveMsgViewModel extends BaseViewModel {
                     new SimpleCPPRequestCallback<SendReplyResult>() {
                         @Override
                         public void onSuccess(@NonNull SendReplyResult value) {
-                            if (value.getUserId() == getTargetUserId()) {
+                            if (value.getCpId() == getTargetUserId()) {
                                 //留言成功
                                 refresh();
                             }

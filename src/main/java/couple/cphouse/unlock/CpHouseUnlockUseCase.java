@@ -61,9 +61,9 @@ public final class CpHouseUnlockUseCase extends BaseUseCase<LayoutCpHouseUnlockB
                     return;
                 }
                 CleanCpHouseDialog dialog = new CleanCpHouseDialog();
-                dialog.setCoinCost(houseInfo.getCoinCost());
+                dialog.setCoinCost(houseInfo.getUnlockGold());
                 // Uses the same dialog tag as the one shown from observeState().
-                dialog.show(host, "CleanCpRoomDialog");
+                dialog.showSafely(host, "CleanCpRoomDialog");
             }
         });
     }
@@ -72,22 +72,22 @@ public final class CpHouseUnlockUseCase extends BaseUseCase<LayoutCpHouseUnlockB
         getCoupleViewModel().getHouseInfo().observe(getViewLifeCycleOwner(), houseInfo -> {
             // A params status of 0 hides the layout whatever the house state is. houseInfo is not
             // read on this path.
-            if (getCoupleViewModel().getParams().getStatus() == 0) {
+            if (getCoupleViewModel().getParams().getJumpType() == 0) {
                 getBinding().getRoot().setVisibility(View.GONE);
                 return;
             }
 
             // A state of 1 shows the layout and opens the cleaning dialog each time the observer
             // fires with that state. Any other state hides it.
-            if (houseInfo.getState() == 1) {
+            if (houseInfo.getUnlockState() == 1) {
                 getBinding().getRoot().setVisibility(View.VISIBLE);
                 // This re-reads the LiveData's current value instead of using the callback
                 // argument, and skips the dialog when that value is null.
                 CpHouseInfo cpHouseInfo = getCoupleViewModel().getHouseInfo().getValue();
                 if (cpHouseInfo != null) {
                     CleanCpHouseDialog dialog = new CleanCpHouseDialog();
-                    dialog.setCoinCost(cpHouseInfo.getCoinCost());
-                    dialog.show(host, "CleanCpRoomDialog");
+                    dialog.setCoinCost(cpHouseInfo.getUnlockGold());
+                    dialog.showSafely(host, "CleanCpRoomDialog");
                 }
             } else {
                 getBinding().getRoot().setVisibility(View.GONE);

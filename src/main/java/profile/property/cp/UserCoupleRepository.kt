@@ -30,9 +30,9 @@ class UserCoupleRepository {
                     CoupleState.reportHonorFor(userId)
                 }
             if (queryCoupleResult != null) {
-                val result = queryCoupleResult.v1
+                val result = queryCoupleResult.first
                 if (result != null && result == 0) {
-                    callback.onSuccess(queryCoupleResult.v2)
+                    callback.onSuccess(queryCoupleResult.second)
                 }
             }
         }

@@ -52,8 +52,8 @@ class UserDetailsRepository {
             }?.let {
                 // Only a zero status reaches the callback; a non-zero status or a null transaction
                 // result leaves it uncalled.
-                if (it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                if (it.first == 0) {
+                    callback.onSuccess(it.second)
                 }
             }
         }

@@ -76,12 +76,12 @@ class OtherHeaderRepository {
             syncTransaction<Pair2<Int, RemindInfoWithFlag>>(
                 "TRANSACTION_KEY_PROFILE_QUERY_FOCUS_INFO"
             ) { UserCardApi.queryFocusInfo(userId) }?.let {
-                // A non-zero v1 is passed to onFail, and a null result is reported as -1, so
+                // A non-zero first value is passed to onFail, and a null result is reported as -1, so
                 // exactly one callback fires.
-                if (it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                if (it.first == 0) {
+                    callback.onSuccess(it.second)
                 } else {
-                    callback.onFail(it.v1)
+                    callback.onFail(it.first)
                 }
             } ?: callback.onFail(-1)
         }

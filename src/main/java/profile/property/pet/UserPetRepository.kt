@@ -27,10 +27,10 @@ class UserPetRepository {
             }?.let {
                 // Code 0 means success, so the pair's first value is always 0 here. A null result
                 // calls neither callback.
-                if (it.v1 == 0) {
-                    callback.onSuccess(Pair(it.v1, it.v2))
+                if (it.first == 0) {
+                    callback.onSuccess(Pair(it.first, it.second))
                 } else {
-                    callback.onFail(it.v1)
+                    callback.onFail(it.first)
                 }
             }
         }
@@ -47,10 +47,10 @@ class UserPetRepository {
                 PetRequests.queryPetState(petId.toLong())
             }?.let {
                 // Any nonzero code goes to onFail; a null result calls neither callback.
-                if (it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                if (it.first == 0) {
+                    callback.onSuccess(it.second)
                 } else {
-                    callback.onFail(it.v1)
+                    callback.onFail(it.first)
                 }
             }
         }

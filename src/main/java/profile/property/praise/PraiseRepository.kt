@@ -22,8 +22,8 @@ class PraiseRepository {
                 UserCardApi.cardPraise(MasterManager.getMasterName(), hostUserId, seat)
             }?.let {
                 // Only code 0 reports back; a nonzero code or a null result calls no callback.
-                if (it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                if (it.first == 0) {
+                    callback.onSuccess(it.second)
                 }
             }
         }
@@ -41,8 +41,8 @@ class PraiseRepository {
             }?.let {
                 // A nonzero code calls no callback: the if yields Unit, so the elvis below sees a
                 // non-null value.
-                if (it.v1 == 0) {
-                    callback.onSuccess(it.v2)
+                if (it.first == 0) {
+                    callback.onSuccess(it.second)
                 }
             } ?: callback.onFail(-1)
         }

@@ -260,7 +260,7 @@ public class RoomListManager {
     public static void initLoaders() {
         List<RoomLoaderBase> loaderList = new ArrayList<>();
         loaderList.add(AllOnlineRoomLoader.getInstance());
-        loaderList.add(BlindDateRoomLoader.getInstance2());
+        loaderList.add(BlindDateRoomLoader.getInstance());
         loaderList.add(GameRoomListLoader.getInstance());
         loaderList.add(RookieRoomListLoader.getInstance());
         loaderList.add(AccompanyRoomLoader.getInstance());

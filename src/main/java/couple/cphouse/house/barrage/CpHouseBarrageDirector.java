@@ -24,7 +24,7 @@ public final class CpHouseBarrageDirector extends DanmakuDirector<CpHouseLeaveMs
     }
 
     @Override
-    public View createItemView(@Nullable CpHouseLeaveMsg obj, @Nullable View contentView) {
+    public View bindView(@Nullable CpHouseLeaveMsg obj, @Nullable View contentView) {
         // A null message yields no view; a recycled view of another type also leads to a null
         // return.
         if (obj == null) {

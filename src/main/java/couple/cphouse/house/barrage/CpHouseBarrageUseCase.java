@@ -59,7 +59,7 @@ public final class CpHouseBarrageUseCase extends BaseUseCase<LayoutCpHouseBarrag
         // Each new room info resets the room id before requesting, so results for an earlier room
         // are dropped by the view model.
         getHouseViewModel().getCoupleBeanData().observe(getViewLifeCycleOwner(), roomInfo -> {
-            getBarrageViewModel().setRoomId(roomInfo.getRoomId());
+            getBarrageViewModel().setRoomId(roomInfo.getCpId());
             getBarrageViewModel().requestBarrage();
         });
         getBarrageViewModel().getMessages().observe(getViewLifeCycleOwner(), it -> {
@@ -119,7 +119,7 @@ public final class CpHouseBarrageUseCase extends BaseUseCase<LayoutCpHouseBarrag
     }
 
     @Override
-    public boolean onClick2(DanmakuItem danmakuItem, DanmakuDirector<?> danmakuDirector) {
+    public boolean onClick2(DanmakuItem danmakuItem, DanmakuDirector danmakuDirector) {
         // Returning false leaves click handling to the danmaku view.
         return false;
     }

@@ -40,7 +40,7 @@ public final class CpHouseBarrageViewModel extends CpHouseBaseViewModel {
 
     public void requestBarrage() {
         if (hasRoom()) {
-            repository.requestMessages(roomId, new SimpleCPPRequestCallback<CheckCoupleMessageResult>() {
+            repository.checkCoupleMessage(roomId, new SimpleCPPRequestCallback<CheckCoupleMessageResult>() {
                 @Override
                 public void onSuccess(@NonNull CheckCoupleMessageResult value) {
                     // Results are dropped when the room changed while the request was in flight.

@@ -12,7 +12,6 @@ import cn.velmeria.pengpeng.databinding.LayoutCpHouseOrnamentBinding;
 
 import common.toast.ToastUtil;
 
-import couple.cphouse.CpHouseMainViewModel;
 import couple.cphouse.CpHouseUI;
 import couple.cphouse.anim.CpHouseAnimator;
 import couple.cphouse.furniture.UnlockFurnitureDialog;
@@ -59,7 +58,7 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
     private OrnamentDetailAdapter ornamentDetailAdapter;
     private final CpHouseAnimator animationHelper = new CpHouseAnimator();
     private final CpHouseUI cpHouseUi;
-    private final Lazy<CpHouseMainViewModel> cpHouseViewModelLazy;
+    private final Lazy<couple.cphouse.CpHouseViewModel> cpHouseViewModelLazy;
     private final Lazy<CpHouseSpreadViewModel> spreadControllerLazy;
     private final Lazy<CpHouseCpValueViewModel> heartViewModelLazy;
     private final Lazy<CpHouseViewModel> houseViewModelLazy;
@@ -70,7 +69,7 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
         super(binding, viewModelStoreOwner, viewLifecycleOwner);
         // The owner must be a CpHouseUI, or this cast throws; the unlock dialog is launched on it.
         cpHouseUi = (CpHouseUI) viewModelStoreOwner;
-        cpHouseViewModelLazy = LazyKt.lazy(() -> getViewModelProvider().get(CpHouseMainViewModel.class));
+        cpHouseViewModelLazy = LazyKt.lazy(() -> getViewModelProvider().get(couple.cphouse.CpHouseViewModel.class));
         spreadControllerLazy = LazyKt.lazy(() -> getViewModelProvider().get(CpHouseSpreadViewModel.class));
         // The house and house-state view models both come from CpHouseViewModel.Companion.get with
         // the same owner, so they are presumably one instance seen under two names.
@@ -83,7 +82,7 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
         observeViewModels();
     }
 
-    private CpHouseMainViewModel getCpHouseViewModel() {
+    private couple.cphouse.CpHouseViewModel getCpHouseViewModel() {
         return cpHouseViewModelLazy.getValue();
     }
 
@@ -161,7 +160,7 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
                             it.getSecond(),
                             selectedDetailWrapper == null ? new CpHouseOrnamentDetailWrapper() : selectedDetailWrapper,
                             usingDetailWrapper == null ? new CpHouseOrnamentDetailWrapper() : usingDetailWrapper,
-                            coupleBean == null ? 0 : coupleBean.getCpValue()
+                            coupleBean == null ? 0 : coupleBean.getCoupleValue()
                     )
             );
         });
@@ -219,13 +218,13 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
             typeId = ornamentGroup.getFirst();
         }
         CpHouseOrnamentDetailWrapper usingDetailWrapper = getHouseViewModel().getUsingOrnamentMap().get(typeId);
-        CpHouseInfo houseInfo = getCpHouseViewModel().getCpHouseInfoLiveData().getValue();
+        CpHouseInfo houseInfo = getCpHouseViewModel().getHouseInfo().getValue();
         submitDetailList(
                 new OrnamentDetailUpdateData(
                         detailWrapperList,
                         it,
                         usingDetailWrapper == null ? new CpHouseOrnamentDetailWrapper() : usingDetailWrapper,
-                        houseInfo != null ? houseInfo.getCpValue() : 0
+                        houseInfo != null ? houseInfo.getCoupleValue() : 0
                 )
         );
     }
@@ -269,7 +268,7 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
         if (beanWrapper != null) {
             // The button is allowed when cp value at least equals the price, e.g. 500 against 500;
             // the dialog does the unlock.
-            if (beanWrapper.getCpValue() >= detailWrapper.getOrnamentDetail().getUnlockCpVal()) {
+            if (beanWrapper.getCoupleValue() >= detailWrapper.getOrnamentDetail().getUnlockCpVal()) {
                 UnlockFurnitureDialog.Companion.show(cpHouseUi, detailWrapper);
             } else {
                 ToastUtil.show(R.string.cp_house_not_enough_cp_value_can_not_unlock);
@@ -344,10 +343,10 @@ public final class CpHouseOrnamentUseCase extends BaseUseCase<LayoutCpHouseOrnam
         // パネルを隠すアニメーション
         scheduleStartAnimation();
 
-        getHouseStateViewModel().resetEditing();
+        getHouseStateViewModel().postApplyResult();
         CpHouseInfo coupleBean = getHouseViewModel().getCoupleBeanData().getValue();
         // A missing couple asks with id 0.
-        getHouseStateViewModel().requestUsingOrnaments(coupleBean == null ? 0L : coupleBean.getCoupleId());
+        getHouseStateViewModel().requestUsingOrnaments(coupleBean == null ? 0L : coupleBean.getCpId());
     }
 
     private void scheduleStartAnimation() {

@@ -25,7 +25,6 @@ import common.server.config.keys.ConfigKey;
 import common.toast.ToastUtil;
 
 import couple.cphouse.CpHouseUI;
-import couple.cphouse.CpHouseUIViewModel;
 import couple.cphouse.house.CpHouseViewModel;
 import couple.cphouse2.CpHouseInfo;
 
@@ -51,7 +50,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
     private final CpHouseUI houseUi;
     private final Lazy<PetDataViewModel> petDataLazy;
     private final Lazy<CpHouseViewModel> houseViewModelLazy;
-    private final Lazy<CpHouseUIViewModel> petViewModelLazy;
+    private final Lazy<couple.cphouse.CpHouseViewModel> petViewModelLazy;
     private CpHouseInfo houseInfo;
 
     // 动画相关的属性
@@ -76,7 +75,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
         // is still being built.
         petDataLazy = LazyKt.lazy(new PetViewModelInitializer(viewModelStoreOwner, this));
         houseViewModelLazy = LazyKt.lazy(new HouseViewModelInitializer(viewModelStoreOwner));
-        petViewModelLazy = LazyKt.lazy(() -> getViewModelProvider().get(CpHouseUIViewModel.class));
+        petViewModelLazy = LazyKt.lazy(() -> getViewModelProvider().get(couple.cphouse.CpHouseViewModel.class));
 
         // Listeners and observers are registered last, after every field they read has been
         // assigned.
@@ -96,13 +95,13 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
                 if (expInfo != null) {
 
                     // Role 1 uses the item directly; any other role sends a pet request instead.
-                    if (getPetData().getParams().getRole() == 1) {
+                    if (getPetData().getParams().getJumpType() == 1) {
 
                         if (getPetData().getCoupleInfo() != null) {
                             // The item is used only when couple info is present, but the unread
                             // view and tips below refresh either way.
-                            ChatActions.useItem(expInfo.getLevel(), getPetData().getParams().getUserId(),
-                                    getPetData().getCoupleInfo().getCoupleId());
+                            ChatActions.openPetDiary(expInfo.getLevel(), getPetData().getParams().getUserId(),
+                                    getPetData().getCoupleInfo().getCpId());
                         }
                         getBinding().petLayout.updateUnreadMsgView();
                         // 更新下提示语
@@ -119,7 +118,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
                                     1002,
                                     1,
                                     getPetData().getParams().getUserId(),
-                                    getPetData().getParams().getTargetId());
+                                    getPetData().getParams().getOtherUserId());
                             ChatActions.requestPet(requestInfo);
                         }
                     }
@@ -172,11 +171,11 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
                     // The jump flag is set only when both thresholds are met and there is no pet
                     // yet (no exp info or level <= 0). Example: days 8 >= 7 and accompany 10000 >=
                     // 9999 with level 0 gives 1.
-                    if (coupleInfo.getDays() >= getDays && getPetViewModel().getAccompanyValue() >= getTz) {
+                    if (coupleInfo.getDurationDay() >= getDays && getPetViewModel().getPunchFrequency() >= getTz) {
                         PetExpInfo expInfo = getPetData().getPetExpInfo();
                         canJump = (expInfo == null ? 0 : expInfo.getLevel()) <= 0;
                     }
-                    ChatActions.openPetReceive(getContext(), coupleInfo.getCoupleId(), canJump ? 1 : 0);
+                    ChatActions.openCpStore(getContext(), coupleInfo.getCpId(), canJump ? 1 : 0);
                 }
             }
         });
@@ -188,7 +187,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
             // Assumes the emitted info is non-null; a null value would throw at getCoupleId().
             getPetData().setCoupleInfo(info);
             houseInfo = info;
-            getPetData().setCoupleId(info.getCoupleId());
+            getPetData().sendRoomId(info.getCpId());
         });
 
         // 监听宠物显示事件
@@ -371,7 +370,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
         }
     }
 
-    private CpHouseUIViewModel getPetViewModel() {
+    private couple.cphouse.CpHouseViewModel getPetViewModel() {
         return petViewModelLazy.getValue();
     }
 
@@ -388,7 +387,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
         // 同步房间ID
         CpHouseInfo info = houseInfo;
         if (info != null) {
-            getPetData().setCoupleId(info.getCoupleId());
+            getPetData().sendRoomId(info.getCpId());
         }
 
         // Undoes a GONE set by an unlock result, so the section is always visible after resume.
@@ -402,7 +401,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
             return;
         }
         // 没有宠物时显示，否则隐藏
-        if (getPetData().getParams().getRole() == 1) {
+        if (getPetData().getParams().getJumpType() == 1) {
             PetExpInfo petExpInfo = getPetData().getPetExpInfo();
             if (petExpInfo == null || petExpInfo.getLevel() <= 0) {
                 showPetDetail();
@@ -426,9 +425,9 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
             // The pet state is updated only once couple info has arrived, but visibility and the
             // unread view are updated regardless.
             getBinding().petLayout.updatePetState(getPetData().getPetExpInfo(), getPetData().getPetDetailInfo(), 1,
-                    info.getCoupleId());
+                    info.getCpId());
         }
-        if (getPetData().getParams().getRole() == 1) {
+        if (getPetData().getParams().getJumpType() == 1) {
             getBinding().petLayout.updateUnreadMsgView();
         } else {
             getBinding().petLayout.hideUnreadMsg();

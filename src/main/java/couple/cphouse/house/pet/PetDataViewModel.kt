@@ -26,26 +26,27 @@ class PetDataViewModel : CpHouseBaseViewModel() {
     private val _feedResultData = MutableLiveData<SingleEvent<Boolean>>()
     private val _actionResultData = MutableLiveData<SingleEvent<Boolean>>()
 
-    var roomInfo: CpHouseInfo? = null
-    var petStateInfo: PetSateInfo? = null
-    var petFeedInfo: PetDetailInfo? = null
-    val petStateData: LiveData<SingleEvent<Pair<PetSateInfo, PetDetailInfo>>>
+    var coupleInfo: CpHouseInfo? = null
+    var petExpInfo: PetSateInfo? = null
+    var petDetailInfo: PetDetailInfo? = null
+    // 宠物状态与详情都已知时的布局更新
+    val petLayoutEvent: LiveData<SingleEvent<Pair<PetSateInfo, PetDetailInfo>>>
         get() = _petStateData
     // 消耗性事件, 用于喂食监听
-    val petFeedData: LiveData<SingleEvent<Pair<Int, PetFeed>>>
+    val actionResultEvent: LiveData<SingleEvent<Pair<Int, PetFeed>>>
         get() = _petFeedData
 
-    // 消耗性事件
-    val loadingData: LiveData<SingleEvent<Boolean>>
-        get() = _feedResultData
-
-    // 消耗性事件
-    val feedResultData: LiveData<SingleEvent<Boolean>>
+    // 消耗性事件: 宠物资源就绪, 显示宠物
+    val showPetEvent: LiveData<SingleEvent<Boolean>>
         get() = _loadingData
 
+    // 消耗性事件: 没有宠物, 清除宠物
+    val clearPetEvent: LiveData<SingleEvent<Boolean>>
+        get() = _feedResultData
 
-    // 消耗性事件
-    val actionResultData: LiveData<SingleEvent<Boolean>>
+
+    // 消耗性事件: 已有宠物, 隐藏领取提示
+    val hidePetEvent: LiveData<SingleEvent<Boolean>>
         get() = _actionResultData
 
     /**
@@ -74,8 +75,8 @@ class PetDataViewModel : CpHouseBaseViewModel() {
      * posted.
      */
     private fun postPetState() {
-        val expInfo = petStateInfo
-        val detailInfo = petFeedInfo
+        val expInfo = petExpInfo
+        val detailInfo = petDetailInfo
         if (expInfo != null && detailInfo != null) {
             _petStateData.value = SingleEvent(Pair(expInfo, detailInfo))
         }
@@ -84,7 +85,7 @@ class PetDataViewModel : CpHouseBaseViewModel() {
 
     private fun handlePetBack(msg: Message) {
         // Without a bound room, the message is dropped and no query is sent.
-        val cpHouse = roomInfo?: return
+        val cpHouse = coupleInfo?: return
         val type = params.jumpType
         if (type == 1) {
             val reason = (msg.obj as PetBackNotify).reason
@@ -106,7 +107,7 @@ class PetDataViewModel : CpHouseBaseViewModel() {
     }
 
     private fun handleRoomRefresh() {
-        roomInfo?.let {
+        coupleInfo?.let {
             PetRequests.queryPetState(it.cpId)
         }
     }
@@ -114,7 +115,7 @@ class PetDataViewModel : CpHouseBaseViewModel() {
     private fun handlePetStateMessage(msg: Message) {
         val petState = msg.obj as PetSateInfo
         val roomId = petState.totalExp
-        val cpHouse = roomInfo
+        val cpHouse = coupleInfo
         // Even with no room bound, an action-result event is emitted before returning.
         if (cpHouse == null) {
             notifyActionResult()
@@ -122,7 +123,7 @@ class PetDataViewModel : CpHouseBaseViewModel() {
         }
         if (roomId == cpHouse.cpId) {    // 是否自己房间状态更新的消息
             if (msg.arg1 == 0) {
-                petStateInfo = petState            // 赋值为最新的state
+                petExpInfo = petState            // 赋值为最新的state
                 // The state is stored before the async detail lookup, so postPetState can later
                 // pair it with that detail.
                 if (petState.level > 0) {       // 查询petFeed
@@ -142,9 +143,9 @@ class PetDataViewModel : CpHouseBaseViewModel() {
     }
 
     private fun onPetStateResult(petState: PetSateInfo, detailInfo: PetDetailInfo?) {
-        // A null detail leaves petFeedInfo unchanged and emits nothing.
+        // A null detail leaves petDetailInfo unchanged and emits nothing.
         detailInfo?.let { petDetail ->
-            petFeedInfo = petDetail
+            petDetailInfo = petDetail
 
             // currentExp 2 skips the resource version check and reports loading done directly.
             if (petState.currentExp == 2) {
@@ -171,7 +172,7 @@ class PetDataViewModel : CpHouseBaseViewModel() {
 
     private fun handleRoomMessage(msg: Message) {
         val roomId = msg.arg1
-        val cpHouse = roomInfo ?: return
+        val cpHouse = coupleInfo ?: return
         if (params.userId == roomId) {
             PetRequests.queryPetState(cpHouse.cpId)
         }

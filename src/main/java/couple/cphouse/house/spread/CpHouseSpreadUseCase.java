@@ -44,7 +44,7 @@ public final class CpHouseSpreadUseCase extends BaseUseCase<LayoutCpHouseSpreadB
         // The 100 ms delay lets the hide animation start before the house screen reacts to the
         // click.
         getBinding().getRoot().postDelayed(() -> {
-            getHouseViewModel().setSpreadClicked(true);
+            getHouseViewModel().setHouseReady(true);
         }, 100);
     }
 

@@ -60,7 +60,7 @@ public final class CpHouseContainerView extends ConstraintLayout {
         CpHouseOrnamentView ornamentView = ornamentViews.get(groupId);
         if (ornamentView == null) {
             Context context = getContext();
-            ornamentView = new CpHouseOrnamentView(context, null, 0, 6, null);
+            ornamentView = new CpHouseOrnamentView(context);
             ornamentViews.put(groupId, ornamentView);
         }
         // This check is against the children actually attached, not the map, so a view that was

@@ -125,6 +125,18 @@ class CpHouseOrnamentView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
+    /** Shows the ornament again and restarts its SVGA, if it has one. */
+    fun show() {
+        visibility = View.VISIBLE
+        resumeSvgaAnimation()
+    }
+
+    /** Hides the ornament and pauses its SVGA. */
+    fun hide() {
+        visibility = View.INVISIBLE
+        pauseSvgaAnimation()
+    }
+
     fun pauseSvgaAnimation() {
         if (svgaView.isAnimating) {
             logInfo("[pauseSVGAAnimation] pause SVGA Animation")
