@@ -434,7 +434,7 @@ public final class AccuseUserActivity extends BaseActivity2 {
         int size = imageSize;
         // Compression is done at the tile size computed in onInitView, so imageSize must be set
         // before any pick result arrives.
-        final List<Pair<String, String>> compressed = AccuseManager.INSTANCE.compressImages(sourcePaths, size, size, false);
+        final List<Pair<String, String>> compressed = AccuseManager.INSTANCE.cropImages(sourcePaths, size, size, false);
         // When nothing compresses, no UI update is posted, and the waiting dialog shown in
         // onActivityResult stays until its 5000 ms timeout.
         if (!compressed.isEmpty()) {

@@ -58,9 +58,8 @@ public abstract class BackpackDelegate {
 
         public final BackpackDelegate getBackpackDelegate(Fragment fragment, int i2) {
             Intrinsics.checkNotNullParameter(fragment, "f");
-            // Only the fragment and options are given; the 12 mask leaves the two zero arguments
-            // to their defaults.
-            return new DefaultBackpackDelegateImpl(fragment, i2, 0, 0, 12, null);
+            // Only the fragment and options are given; the grid keeps its default 3 x 3.
+            return new DefaultBackpackDelegateImpl(fragment, i2, 3, 3);
         }
 
         public Companion(Object defaultConstructorMarker) {

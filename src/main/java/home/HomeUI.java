@@ -459,7 +459,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.UpdateCallback, 
     }
 
     private void loadAnnouncements() {
-        CommonWebApi.queryAnnouncements(new ResultCallback<List<String>>() {
+        CommonWebApi.fetchNoticeList(new ResultCallback<List<String>>() {
             @Override
             public void onResult(ApiResult<List<String>> response) {
                 int visibility = View.GONE;

@@ -89,7 +89,7 @@ class MeetUI : PresenterFragment<MeetCardPresenter>(), FrameworkUI.UpdateCallbac
      * Room creation observes the fragment lifecycle directly; the two match-entry presenters do
      * not, and are driven by pauseContent and resumeContent instead.
      */
-    override fun createComponents(controller: ViewHost?): List<BasePresenterBinder<ViewHost> > {
+    override fun createComponents(controller: ViewHost?): List<BasePresenterBinder<*>> {
         val roomCreate = RoomCreatePresenter(this)
         lifecycle.addObserver(roomCreate)
         // The cast throws if the host is anything but a MeetUI.

@@ -42,7 +42,6 @@ import cn.velmeria.pengpeng.R;
 import common.server.config.keys.ConfigKey;
 import common.ui.BaseFragment;
 import common.ui.HeaderMode;
-import common.ui.scroll.ScrollListenerAdapter;
 import common.util.UserHonorCache;
 import common.widget.dialog.AlertDialog2;
 
@@ -994,4 +993,33 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
         return type2;
     }
 
+
+    /**
+     * Forwards scroll events to a listener held weakly, so the fragment's listener stops getting
+     * them once the fragment drops it (scrollListener = null on destroy) and the grid does not keep
+     * it alive.
+     */
+    private static final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
+        private final java.lang.ref.WeakReference<RecyclerView.OnScrollListener> target;
+
+        ScrollListenerAdapter(RecyclerView.OnScrollListener listener) {
+            target = new java.lang.ref.WeakReference<>(listener);
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            RecyclerView.OnScrollListener listener = target.get();
+            if (listener != null) {
+                listener.onScrollStateChanged(recyclerView, newState);
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            RecyclerView.OnScrollListener listener = target.get();
+            if (listener != null) {
+                listener.onScrolled(recyclerView, dx, dy);
+            }
+        }
+    }
 }

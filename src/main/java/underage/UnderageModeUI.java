@@ -69,7 +69,7 @@ public class UnderageModeUI extends BaseActivity2 implements View.OnClickListene
 
     public void showVerifyPrompt(){
         // When the dialog's action fires, the account verify-code screen opens.
-        BindPhoneDialog.show9(this, this::requestVerifyCode);
+        BindPhoneDialog.show(this, this::requestVerifyCode);
     }
 
     @Override

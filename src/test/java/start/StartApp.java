@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -38,11 +39,13 @@ import org.robolectric.shadows.ShadowProcess;
  * Robolectric builds the Application that the manifest names and runs its onCreate; this run then
  * launches the manifest's launcher activity and lets the app's own code move on: it runs the main
  * looper (time passes as on a device, while the app's background threads work), builds each
- * activity that the app starts, and saves each screen it reaches to target/screens/. The user's
- * one part is to accept the user protocol dialog of a first start through its own button.
+ * activity that the app starts, and saves each screen it reaches to target/screens/. The device's
+ * part beside Robolectric's is in Host. The user's part is to accept the user protocol dialog of a
+ * first start through its own button and to allow the permissions the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     private static final File SCREENS = new File("target/screens");
     private static final long WAIT_MS = 30_000;
@@ -51,12 +54,20 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SCREENS.mkdirs();
+        Host.install();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start: application " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", intent);
         ActivityController<? extends Activity> previous = null;
         for (int screens = 0; intent != null && screens < 10; screens++) {
+            if (Host.REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                System.out.println("start: the user allows " + String.join(", ", intent.getStringArrayExtra(
+                        "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                Host.allow(previous.get(), intent);
+                intent = waitForNextActivity(app, previous.get());
+                continue;
+            }
             System.out.println("start: activity " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> current = Robolectric.buildActivity(type, intent).setup();

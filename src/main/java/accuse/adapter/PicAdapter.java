@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.image.WebImageFacade;
 import app.image.display.ImageDisplayHelper;
 
+import cn.velmeria.common.torvedor.webimage.framework.view.RoundMethod;
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams;
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
@@ -122,9 +123,8 @@ public final class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder
             ItemAccusePicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         // Corners are rounded by 10dp converted to pixels for the current screen density.
-        binding.ivPic.setRoundParams(new RoundParams(false, null,
-            ViewHelper.dp2pxf(10),
-            3, null));
+        binding.ivPic.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY,
+            ViewHelper.dp2pxf(10)));
         holder = new ViewHolder(binding);
         // The holder is created before this listener so the click can ask it for its adapter
         // position.

@@ -1096,7 +1096,7 @@ public class ChatRoomRequest {
         HashMap params = new HashMap();
         // counts as idle while the client is not initialized
         boolean idle = Boolean.valueOf(PpcpClient.isInitialized()?PpcpClient.requestWithParams("isVoiceStateIdle", params):"true").booleanValue();
-        LogUtil.error("isVoiceStateIdle result = " + idle);
+        LogUtil.e("isVoiceStateIdle result = " + idle);
         return idle;
     }
 

@@ -86,7 +86,7 @@ public class EmojiWebApi {
         final ApiResult<Long> result = new ApiResult<>();
         String wsHost = ServerUrls.getWsUrl();
         String url = wsHost + CMD_ADD_CUSTOM_EMOJI + "?json=";
-        JSONObject json = CommonWebApi.buildBaseJson();
+        JSONObject json = CommonWebApi.buildBaseParams();
         try {
             json.put("file_name", fileName);
             json.put("aspect_ratio", aspectRatio);
@@ -304,7 +304,7 @@ public class EmojiWebApi {
         final ApiResult<CustomEmojiList> result = new ApiResult<>();
         String wsHost = ServerUrls.getWsUrl();
         String url = wsHost + CMD_CUSTOM_EMOJI_LIST + "?json=";
-        JSONObject json = CommonWebApi.buildBaseJson();
+        JSONObject json = CommonWebApi.buildBaseParams();
         try {
             url += URLEncoder.encode(json.toString(), "UTF-8");
         } catch (Exception e) {
@@ -368,7 +368,7 @@ public class EmojiWebApi {
 
     public static void getEmojiPackageList(ResultCallback<List<EmojiDownloadItem>> callback) {
         final ApiResult<List<EmojiDownloadItem>> result = new ApiResult<>();
-        JSONObject json = CommonWebApi.buildBaseJson();
+        JSONObject json = CommonWebApi.buildBaseParams();
         // If building the JSON or encoding fails, the URL stays empty and the request is still
         // issued with it; the failure path then reports an unsuccessful result.
         String url = "";
@@ -437,7 +437,7 @@ public class EmojiWebApi {
      */
     public static void getExpressionKeywords() {
         String requestUrl = ServerUrls.getPpwsBaseUrl() + EXPRESSION_KEYWORDS_URL + "?json=";
-        JSONObject json = CommonWebApi.buildBaseJson();
+        JSONObject json = CommonWebApi.buildBaseParams();
         try {
             requestUrl += URLEncoder.encode(json.toString(), "UTF-8");
         } catch (Exception e) {
@@ -486,7 +486,7 @@ public class EmojiWebApi {
         final ApiResult<String> apiResult = new ApiResult<>(true);
         apiResult.setResult(result);
         String requestUrl = ServerUrls.getPpwsBaseUrl() + EXPRESSION_INFO_URL + "?json=";
-        JSONObject json = CommonWebApi.buildBaseJson();
+        JSONObject json = CommonWebApi.buildBaseParams();
         try {
             json.put("keyword_id", keyword_id);
             requestUrl += URLEncoder.encode(json.toString(), "UTF-8");
@@ -534,7 +534,7 @@ public class EmojiWebApi {
 
     public static void getEmojiInfo(int pkgId, ResultCallback<JSONArray> callback) {
         final ApiResult<JSONArray> result = new ApiResult<>();
-        JSONObject json = CommonWebApi.buildBaseJson();
+        JSONObject json = CommonWebApi.buildBaseParams();
         String url = "";
         try {
             json.put("op_type", 1204);
@@ -587,7 +587,7 @@ public class EmojiWebApi {
      */
     public static void statisticsExpression(String word) {
         String requestUrl = ServerUrls.getPpwsBaseUrl() + CMD_CUSTOM_EMOJI_STATISTICS + "?json=";
-        JSONObject json = CommonWebApi.buildBaseJson();
+        JSONObject json = CommonWebApi.buildBaseParams();
         try {
             json.put("word", word);
             requestUrl += URLEncoder.encode(json.toString(), "UTF-8");

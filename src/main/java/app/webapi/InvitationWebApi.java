@@ -312,7 +312,7 @@ public class InvitationWebApi {
         Http.getAsync(urlStr,new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
-                LogUtil.error("InvitationWebAPI","getInvitationCode2 onFailure e = " + e.toString());
+                LogUtil.e("InvitationWebAPI","getInvitationCode2 onFailure e = " + e.toString());
                 LogUtil.logThrowable(e,"InvitationWebAPI", true);
 
                 callback.onResult(new ApiResult<SlotText>(false));
@@ -331,11 +331,11 @@ public class InvitationWebApi {
                         result.setSuccess(true);
                         callback.onResult(result);
                     }else{
-                        LogUtil.error("InvitationWebAPI","getInvitationCode2 onResponse response = " + response.toString());
+                        LogUtil.e("InvitationWebAPI","getInvitationCode2 onResponse response = " + response.toString());
 
                     }
                 } catch (JSONException e) {
-                    LogUtil.error("InvitationWebAPI","getInvitationCode2 onResponse e = " + e.toString() + " response = " + response.toString());
+                    LogUtil.e("InvitationWebAPI","getInvitationCode2 onResponse e = " + e.toString() + " response = " + response.toString());
 
                     e.printStackTrace();
                     callback.onResult(result);

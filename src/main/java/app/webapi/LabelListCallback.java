@@ -66,7 +66,7 @@ public final class LabelListCallback extends JsonCallback {
                                     List<Label> labels = labelGroup.getLabels();
                                     Intrinsics.checkNotNullExpressionValue(labelContentName, "labelName");
                                     Intrinsics.checkNotNullExpressionValue(labelColor, "labelColor");
-                                    labels.add(new Label(labelContentName, labelColor, labelContentWeight, false, 0, 24, null));
+                                    labels.add(new Label(labelContentName, labelColor, labelContentWeight, false, 0));
                                 }
                                 if (nextLabelIndex >= labelCount) {
                                     break;

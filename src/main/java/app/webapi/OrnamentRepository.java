@@ -29,7 +29,7 @@ import ornament.shop.model.OrnamentDetail;
 import ornament.item.Ornament;
 import ornament.item.OrnamentLabel;
 import ornament.item.OrnamentScore;
-import ornament.shop.OrnamentShop.OrnamentData;
+import ornament.flight.OrnamentHelper.OrnamentData;
 
 /**
  * Stateless singleton holding ornament requests, parsers and CDN URL builders.
@@ -98,7 +98,7 @@ public final class OrnamentRepository {
                         }
                         array = jsonObject.optJSONArray("bubble");
                         if (array != null) {
-                            bubbles.addAll(BubbleParser.parseBubbles(array, null, 2, null));
+                            bubbles.addAll(BubbleRepository.parseBubbles(array, null));
                         }
                         array = jsonObject.optJSONArray("sticker");
                         if (array != null) {

@@ -116,7 +116,7 @@ public final class AppStateTracker {
         // the background.
         if (ChatRoomManager2.isInRoom() || CallManager.isCallActive2()
                 || SingleMatchManager.isMatching() || MatchGameManager.isVoiceActive()) {
-            RoomForegroundService.start(AppState.getApplication());
+            RoomForegroundService.startService(AppState.getApplication());
             if (!ActivityHelper.isAppRunOnForeground(AppState.getApplication())) {
                 Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
                 if (room.isValid()) {
@@ -135,7 +135,7 @@ public final class AppStateTracker {
         appState = 1;
         // 发送到前台通知
         MessageProxy.sendEmptyMessage(46);
-        RoomForegroundService.stop(AppState.getApplication());
+        RoomForegroundService.stopService(AppState.getApplication());
         NotificationHelper.cancelAll();
         sendOnlineStatus(1);
     }

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.request.ChatRoomRequest;
-import app.webapi.SearchApi;
+import app.request.SettingsApi;
 import chatroom.core.adapter.HotWordAdapter;
 import chatroom.core.listener.HotWordClickListener;
 
@@ -439,7 +439,7 @@ public class RoomSearchUI extends BaseActivity implements View.OnClickListener, 
         if (NetworkHelper.isConnected(getContext())) {
             showWaitingDialog(R.string.friends_search_waiting, 15 * 1000);
             // Always sends type 0; the per-tab split happens later, when 40000016 is handled.
-            SearchApi.search(0, keyword);
+            SettingsApi.checkSensitiveWord(0, keyword);
         }
     }
 

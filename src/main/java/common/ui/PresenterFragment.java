@@ -36,6 +36,11 @@ public abstract class PresenterFragment<Presenter extends BaseViewController> ex
         return getComponent(type);
     }
 
+    @Override
+    public <T extends View> T findView(int resId) {
+        return $(resId);
+    }
+
     @SuppressWarnings("unchecked")
     public <S extends BasePresenterBinder> S getComponent(Class<S> type) {
         // Returns null both before the components exist and when no component of exactly that

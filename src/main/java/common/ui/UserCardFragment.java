@@ -582,7 +582,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 break;
             }
             case R.id.user_id_or_name_first: {
-                ClipboardUtils.copy("userId", userIdText.getText());
+                ClipboardUtils.copyToClipboard("userId", userIdText.getText());
                 ToastUtil.showToast(R.string.common_copy_success);
                 break;
             }
@@ -1194,7 +1194,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             FriendApi.queryUserRelation(targetUserId);
 
             if(MasterManager.isMaster(targetUserId))
-                CurrencyApi.query(MasterManager.getMasterId(), targetUserId);
+                CurrencyApi.getCurrencyInfo(MasterManager.getMasterId(), targetUserId);
         }
 
         loadBackgroundImage();
@@ -1598,7 +1598,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         // A custom background is loaded at the size "l"; without one, the avatar is shown blurred
         // with radius 100.
         if (!TextUtils.isEmpty(userCard.getBgUrl())) {
-            Uri uri = Uri.parse(BackgroundUrl.getSizedUrl(userCard.getBgUrl(), "l"));
+            Uri uri = Uri.parse(BackgroundUrl.buildBackgroundUrl(userCard.getBgUrl(), "l"));
             FrescoWebImageEngine.ImageLoaderHolder.getPresenter().display(uri, blurAvatarBackground, options);
         } else {
             options.setBlurRadius(100);

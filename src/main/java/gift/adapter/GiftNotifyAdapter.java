@@ -23,7 +23,7 @@ import common.model2.MockProperty;
 import common.config2.MockPropertyConfig;
 import common.base.ConfigTableManager;
 import common.ui.BaseListAdapter;
-import common.ui.UserInfoBinder;
+import common.ui.FriendUiHelper;
 import common.util.UserCardManager;
 
 import app.AppState;
@@ -101,7 +101,7 @@ public class GiftNotifyAdapter extends BaseListAdapter<GiftSendItem> {
                 String text = AppState.getApplication().getString(R.string.gift_give_return);
                 PetResManager.showFormattedPetName(item.getGiftId(), text, holder.nicknameView, holder.avatarView);
             } else {
-                SpannableStringBuilder giverName = ParseIOSEmoji.getContainFaceString(getContext(), UserInfoBinder.resolveName(item.getGiftId(), UserCardManager.getOrCreateCard(item.getGiftId()), item.getGiftName()), ParseIOSEmoji.EmojiType.SMALL);
+                SpannableStringBuilder giverName = ParseIOSEmoji.getContainFaceString(getContext(), FriendUiHelper.resolveName(item.getGiftId(), UserCardManager.getOrCreateCard(item.getGiftId()), item.getGiftName()), ParseIOSEmoji.EmojiType.SMALL);
                 holder.nicknameView.setText(giverName + getString(R.string.gift_anim_info_give));
                 WebImageFacade.getEmptyDisplayCompanion().showAvatar(item.getGiftId(), holder.avatarView);
             }

@@ -28,7 +28,7 @@ import common.model.UserHonorCallback;
 import common.model.UserInfoDispatcher;
 import common.base.ConfigTableManager;
 import common.ui.BaseListAdapter;
-import common.ui.UserInfoBinder;
+import common.ui.FriendUiHelper;
 
 import app.AppState;
 
@@ -118,7 +118,7 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRecord> {
                 viewHolder.nicknameView.setVisibility(View.GONE);
                 viewHolder.genderAgeView.setVisibility(View.GONE);
                 // 查询用户数据
-                UserInfoBinder.queryUserInfo(itemData.getCount(), new UserInfoDispatcher(viewHolder));
+                FriendUiHelper.queryUserInfo(itemData.getCount(), new UserInfoDispatcher(viewHolder));
                 WebImageFacade.getEmptyDisplayCompanion().showAvatar(itemData.getCount(), viewHolder.avatarView);
             }
         }
@@ -243,9 +243,9 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRecord> {
         public void onGetUserCard(UserCard card) {
             // Runs asynchronously and writes to whatever row this holder shows now, which is why
             // userId is kept on it.
-            SpannableStringBuilder nameString = ParseIOSEmoji.getContainFaceString(AppState.getApplication(), UserInfoBinder.getNameString(userId, card), ParseIOSEmoji.EmojiType.SMALL);
+            SpannableStringBuilder nameString = ParseIOSEmoji.getContainFaceString(AppState.getApplication(), FriendUiHelper.getNameString(userId, card), ParseIOSEmoji.EmojiType.SMALL);
             nicknameView.setText(nameString);
-            UserInfoBinder.setFriendGender(genderAgeView, card.getGenderType(), card.getBirthday());
+            FriendUiHelper.setFriendGender(genderAgeView, card.getGenderType(), card.getBirthday());
 
             nicknameView.setVisibility(View.VISIBLE);
             genderAgeView.setVisibility(View.VISIBLE);
@@ -260,11 +260,11 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRecord> {
         @Override
         public void onGetUserHonor(UserHonor honor) {
             // 设置用户等级
-            UserInfoBinder.setBadgeIcon(gradeImageView, honor.getOnlineMinutes());
+            FriendUiHelper.setBadgeIcon(gradeImageView, honor.getOnlineMinutes());
             // 设置财富等级
-            UserInfoBinder.loadLevelIcon(wealthImageView, honor.getWealth());
+            FriendUiHelper.loadLevelIcon(wealthImageView, honor.getWealth());
             // 设置魅力等级
-            UserInfoBinder.loadAvatar(charmImageView, honor.getCharm(), honor.getGender());
+            FriendUiHelper.loadAvatar(charmImageView, honor.getCharm(), honor.getGender());
 
             // 根据数据决定展示or隐藏
             gradeImageView.setVisibility(gradeImageView.getDrawable() != null ? View.VISIBLE : View.GONE);

@@ -351,9 +351,9 @@ class MeetRoomViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
         );
         itemView.findViewById<WebImageProxyView>(R.id.web_card).setRoundParams(roundParams)
         var displayOption = DisplayOptions()
-        displayOption.setFailureImageResID(R.drawable.publish_meet_bg)
-        displayOption.setScaleType(DisplayScaleType.CENTER_CROP)
-        displayOption.setBlurRadius(2);
+        displayOption.failureImageResID = R.drawable.publish_meet_bg
+        displayOption.scaleType = DisplayScaleType.CENTER_CROP
+        displayOption.blurRadius = 2;
         WebImageFacade.getRoomBackgroundLoader().displayRoomBackgroundWithSize(
             room,
             itemView.findViewById<WebImageProxyView>(R.id.web_card),

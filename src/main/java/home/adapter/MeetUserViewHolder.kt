@@ -42,7 +42,7 @@ import app.webapi.ApiResult
 import app.webapi.MomentApi
 import app.webapi.PrologueRepo
 
-import meet.model.AccountInfo
+import app.meet.ExpectSetting
 import app.meet.MeetCard
 
 import chatroom.core.model.JoinRoom
@@ -428,9 +428,9 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
             itemView.findViewById<WebImageProxyView>(R.id.web_card).setRoundParams(rp)
 
             val options = DisplayOptions()
-            options.setFailureImageResID(R.drawable.publish_meet_bg)
-            options.setScaleType(DisplayScaleType.CENTER_CROP)
-            options.setBlurRadius(50)
+            options.failureImageResID = R.drawable.publish_meet_bg
+            options.scaleType = DisplayScaleType.CENTER_CROP
+            options.blurRadius = 50
             WebImageFacade.getAvatarLoader().displayAvatarSmall(
                 meetCard.userId, itemView.findViewById<WebImageProxyView>(R.id.web_card), options
             )
@@ -448,8 +448,8 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
             } else {
                 val url = PrologueRepo.getPrologueUrl(meetCard.background, 1)
                 val options = DisplayOptions()
-                options.setFailureImageResID(R.drawable.publish_expect_bg)
-                options.setScaleType(DisplayScaleType.FIT_XY)
+                options.failureImageResID = R.drawable.publish_expect_bg
+                options.scaleType = DisplayScaleType.FIT_XY
                 FrescoWebImageEngine.INSTANCE.presenter.display(
                     Uri.parse(url), itemView.findViewById<WebImageProxyView>(R.id.web_card), options
                 )
@@ -563,7 +563,7 @@ class MeetUserViewHolder(itemView: View) : MeetCardViewHolder(itemView) {
     fun updateSayHelloCount() {
         // With no account data yet the count text is left unchanged; the view is looked up as
         // nullable, so a layout without it is skipped.
-        val accountInfo: AccountInfo? = MeetManager.currentMeetData.value
+        val accountInfo: ExpectSetting? = MeetManager.currentMeetData.value
         if (accountInfo != null) {
             val textView = getItemView().findViewById<TextView?>(R.id.tvLeftSayHelloCnt)
             textView?.text = context.getString(R.string.left_say_hello_cnt, accountInfo.leftSayHelloCnt)

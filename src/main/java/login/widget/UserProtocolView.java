@@ -52,15 +52,15 @@ public class UserProtocolView extends LinearLayout {
     private void onUserAgreementClick(View v) {
         // Customer builds use a full URL string resource; others join the web base URL with a path
         // resource.
-        if (VersionManager.isCustomerBuild()) {
+        if (VersionManager.isSpecialChannel()) {
             BrowserUI.openUrlLegacy(
                     getContext(),
                     AppState.getString(R.string.customer_user_agreement_url),
                     false,
                     false,
-                    VersionManager.getVersionName(),
+                    VersionManager.getCurrentVersion(),
                     MasterManager.getMasterId(),
-                    UserCardManager.getNickname(MasterManager.getMasterId())
+                    UserCardManager.isSpecialUserId(MasterManager.getMasterId())
             );
         } else {
             BrowserUI.openUrlLegacy(
@@ -68,23 +68,23 @@ public class UserProtocolView extends LinearLayout {
                     ServerUrls.getWwwBaseUrl() + AppState.getString(R.string.user_agreement_web_address),
                     false,
                     false,
-                    VersionManager.getVersionName(),
+                    VersionManager.getCurrentVersion(),
                     MasterManager.getMasterId(),
-                    UserCardManager.getNickname(MasterManager.getMasterId())
+                    UserCardManager.isSpecialUserId(MasterManager.getMasterId())
             );
         }
     }
 
     private void onPrivacyClick(View v) {
-        if (VersionManager.isCustomerBuild()) {
+        if (VersionManager.isSpecialChannel()) {
             BrowserUI.openUrlLegacy(
                     getContext(),
                     AppState.getString(R.string.customer_privacy_policy_url),
                     false,
                     false,
-                    VersionManager.getVersionName(),
+                    VersionManager.getCurrentVersion(),
                     MasterManager.getMasterId(),
-                    UserCardManager.getNickname(MasterManager.getMasterId())
+                    UserCardManager.isSpecialUserId(MasterManager.getMasterId())
             );
         } else {
             BrowserUI.openUrlLegacy(
@@ -92,9 +92,9 @@ public class UserProtocolView extends LinearLayout {
                     ServerUrls.getWwwBaseUrl() + AppState.getString(R.string.privacy_policy_web_address),
                     false,
                     false,
-                    VersionManager.getVersionName(),
+                    VersionManager.getCurrentVersion(),
                     MasterManager.getMasterId(),
-                    UserCardManager.getNickname(MasterManager.getMasterId())
+                    UserCardManager.isSpecialUserId(MasterManager.getMasterId())
             );
         }
     }

@@ -53,7 +53,7 @@ public final class GroupChatPreviewUtil {
         // Always holds exactly one entry, so the caller can start the preview at index 0.
         List<Triple<Long, Uri, Uri>> list = new ArrayList<>();
 
-        ChatMessage message = null;
+        message.data.Message2 message = null;
         // The table may be unavailable, and then the message is treated as missing.
         GroupMessageTable dataTable =
                 DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class);

@@ -183,7 +183,7 @@ public final class RoomPreviewUtil {
             public Unit invoke(Context context, ImagePreview.Builder previewBuilder) {
                 // Starts the activity with the ctx passed in, not with the context the callback
                 // receives.
-                YWImagePreviewActivity.Companion.start(ctx, previewBuilder);
+                YWImagePreviewActivity.Launcher.start(ctx, previewBuilder);
                 return Unit.INSTANCE;
             }
         });

@@ -314,7 +314,7 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
             UserCardApi.queryAccountInfo();
         }
         updateGenderText();
-        SettingsApi.queryGenderEditState();
+        SettingsApi.queryChangeGender();
         // Runs after birthday is parsed and the views are bound, because a jump action can open
         // the signature editor or pickers right away.
         handleJumpAction();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import cn.velmeria.pengpeng.R;
 
 import common.model.UserInfoDispatcher;
-import common.ui.BaseRankListAdapter;
 import common.ui.FriendUiHelper;
 
 import friend.FriendHomeUI;

@@ -111,8 +111,8 @@ public final class TaskHelper {
                 || activity instanceof ChatUI) {
 
             ApprenticeDialog dialog = new ApprenticeDialog();
-            dialog.setRookie(rookie);
-            dialog.showDialog(activity, "take_apprentice_dialog");
+            dialog.setApprentice(rookie);
+            dialog.showSafely(activity, "take_apprentice_dialog");
         }
 
     }

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Linear layout manager that overrides A0 to always return true. Other behaviour is inherited
+ * Linear layout manager that always measures its children itself (auto-measure), so a list
+ * inside a wrap_content parent takes the height of its items. Other behaviour is inherited
  * unchanged.
  */
 public class WrapLinearLayoutManager extends LinearLayoutManager {
@@ -20,10 +21,10 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * A0 always returns true, whatever the layout state.
+     * Always true, whatever the layout state.
      */
     @Override
-    public boolean A0() {
+    public boolean isAutoMeasureEnabled() {
         return true;
     }
 

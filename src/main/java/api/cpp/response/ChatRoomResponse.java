@@ -1786,7 +1786,7 @@ public class ChatRoomResponse {
     }
 
     public static void onMemberSettingChange(int result, String body) {
-        LogUtil.verbose("onMemberSettingChange", "result = " + result + ", json = " + body);
+        LogUtil.v("onMemberSettingChange", "result = " + result + ", json = " + body);
         try {
             JSONObject jsonObj = new JSONObject(body);
             String setting = jsonObj.getString("_setting");

@@ -6,6 +6,10 @@ package app.room.vote;
 public class RoomState {
     private int avatarResId;
     private boolean isStarted = false;
+    /** Whether the beckon gift (red packet) can be taken now; off while its countdown runs. */
+    private boolean gainable = true;
+    /** How long the beckon gift's countdown runs, in seconds. */
+    private int totalTime;
 
     public int getAvatarResId() {
         return avatarResId;
@@ -33,5 +37,21 @@ public class RoomState {
     }
 
     public void stateUpdated(int newRightCount) {
+    }
+
+    public void setEnabled(boolean enabled) {
+        gainable = enabled;
+    }
+
+    public boolean isGainable() {
+        return gainable;
+    }
+
+    public int getTotalTime() {
+        return totalTime;
+    }
+
+    protected void setTotalTime(int totalTime) {
+        this.totalTime = totalTime;
     }
 }

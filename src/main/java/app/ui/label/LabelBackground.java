@@ -34,7 +34,7 @@ public final class LabelBackground {
         if ((gradientColors.length() > 0) && !Intrinsics.areEqual(gradientColors, "(null)")) {
             // Color.parseColor throws IllegalArgumentException on any malformed entry, for example
             // a trailing comma leaving an empty item.
-            List<String> arrayList = StringsKt.split$default(gradientColors, new String[]{","}, false, 0, 6, null);
+            List<String> arrayList = StringsKt.split(gradientColors, new String[]{","}, false, 0);
             Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (String item : arrayList) {
                 ((ArrayList) arrayList2).add(Color.parseColor(item));

@@ -108,7 +108,7 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements Deliv
         // Status 3 shows a pet image built from the channel. Other statuses show the product's
         // gift image.
         if (bulletin.getStatus() == 3) {
-            PetResManager.displayAvatarUrl(giftImage, PetApi.buildImageUrl(bulletin.getChannel(), 0));
+            PetResManager.displayAvatarUrl(giftImage, PetApi.getPetImageUrl(bulletin.getChannel(), 0));
         } else {
             GiftImages.showFlowerImage(bulletin.getProductId(), giftImage);
         }

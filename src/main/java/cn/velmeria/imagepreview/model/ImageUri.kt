@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
+import androidx.core.net.toUri
 
 /**
  * Parcelled by hand (url, uri, drawable id in that order), so no Parcelize compiler plugin is needed.
@@ -13,9 +14,9 @@ data class ImageUri(val url: String? = null, val uri: Uri? = null, @DrawableRes 
     Parcelable {
     fun getLoadUri(ctx: Context): Uri {
         return uri
-            ?: url?.let { Uri.parse(it) }
+            ?: url?.toUri()
             ?: drawableRes?.let {
-                "android.resource://${with(ctx.resources) { "${getResourcePackageName(it)}/${getResourceTypeName(it)}/${getResourceEntryName(it)}" }}".let { Uri.parse(it) }
+                "android.resource://${with(ctx.resources) { "${getResourcePackageName(it)}/${getResourceTypeName(it)}/${getResourceEntryName(it)}" }}".toUri()
             }
             ?: Uri.EMPTY
     }
@@ -24,7 +25,7 @@ data class ImageUri(val url: String? = null, val uri: Uri? = null, @DrawableRes 
      * Drawable resources are left out, so null means only uri and url were null.
      */
     fun getRemoteUri(): Uri? {
-        return uri ?: url?.let { Uri.parse(it) }
+        return uri ?: url?.toUri()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,0 +1,78 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The device's part beside Robolectric's: on installing the app, before it is started, it grants
+ * the install-time (normal) permissions that the manifest asks for (install() is called before
+ * the Application is made: the classes that use it load the app lazily); runtime permissions are
+ * asked for through the system's dialog, which allow() answers as the user.
+ */
+public final class Host {
+    /** The action and extras of the system's permission request (PackageManager, hidden). */
+    public static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String EXTRA_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String EXTRA_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    /** Android's install-time permissions. */
+    private static final List<String> NORMAL = Arrays.asList(Manifest.permission.INTERNET,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+            Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+            Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
+            Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.FOREGROUND_SERVICE,
+            Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+
+    private Host() {
+    }
+
+    public static void install() throws Exception {
+        Properties config = new Properties();
+        try (InputStream in = Host.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
+        Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
+        pkg.find();
+        Matcher m = Pattern.compile("<uses-permission android:name=\"([^\"]+)\"").matcher(manifest);
+        while (m.find()) {
+            if (NORMAL.contains(m.group(1))) {
+                grant(pkg.group(1), m.group(1));
+            }
+        }
+    }
+
+    /**
+     * The system's permission dialog, started by Activity.requestPermissions: the user allows
+     * them all, and the answer goes back to the activity that asked.
+     */
+    public static void allow(Activity activity, Intent request) {
+        String[] names = request.getStringArrayExtra(EXTRA_NAMES);
+        int[] results = new int[names.length];
+        for (String name : names) {
+            grant(activity.getPackageName(), name);
+        }
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        Intent answer = new Intent().putExtra(EXTRA_NAMES, names).putExtra(EXTRA_RESULTS, results);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    private static void grant(String pkg, String permission) {
+        InstrumentationRegistry.getInstrumentation().getUiAutomation().grantRuntimePermission(pkg, permission);
+    }
+}
