@@ -429,7 +429,7 @@ public class LoginUI extends BaseActivity2 implements View.OnClickListener, Text
                 }
                 break;
             case 40080002:
-                VersionManager.checkVersion();
+                VersionManager.checkForUpdate();
                 break;
             case 40020010:
                 // msg.obj must be a Boolean. True sends 40020009 to open the main screen; false
@@ -591,7 +591,7 @@ public class LoginUI extends BaseActivity2 implements View.OnClickListener, Text
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_login);
         registerMessages(messageIds);
-        VersionManager.checkVersion();
+        VersionManager.checkForUpdate();
     }
 
     @Override

@@ -58,7 +58,6 @@ import common.audio.mode.AudioModeManager;
 import common.config.UserSettings;
 import common.toast.ToastUtil;
 import common.config2.CharmLevelConfig;
-import common.grade.model.LevelInfo;
 import common.base.ConfigTableManager;
 import common.ui.FriendUiHelper;
 import common.ui.BaseActivity2;
@@ -287,8 +286,9 @@ public class ChatRoomHelper {
             // The return code is checked below: 12 and 13 each show their own toast, and every
             // other value closes the dialog with no message.
             int ret = RecordManager.getInstance().startScreenRecord((Activity) context, new RecordManager.RecordListener() {
+                // RecordManager sends onStarted when recording stops, and onError(0) on a successful start.
                 @Override
-                public void onRecordStopped() {
+                public void onStarted() {
                     LogUtil.info("tryRecordScreen", "onRecordStopped :");
                     if (AudioRecordManager.getInstance().isSaveRecord()) {
                         MessageProxy.sendMessage(40120319, (int) ChatRoomManager2.getCurrentRoomOrEmpty().getId(), 3, recordFilePath);
@@ -301,7 +301,7 @@ public class ChatRoomHelper {
                 }
 
                 @Override
-                public void onRecordStarted(int result) {
+                public void onError(int result) {
                     LogUtil.info("tryRecordScreen", "onRecordStarted :" + result);
                     // The audio callback is started only when the record start result is 0.
                     if (result == 0) {
@@ -390,7 +390,7 @@ public class ChatRoomHelper {
         }
 
         LogUtil.d3("tryRecordScreen", "startRecordScreen context not null ? " +
-                context != null);
+                (context != null));
         // The file name starts with the current time in milliseconds, so successive recordings get
         // distinct names, for example "1700000000000myrecord.mp4".
         String recordLocalPath = StoragePaths.recordScreenFile(System.currentTimeMillis() + "myrecord.mp4");
@@ -935,16 +935,16 @@ public class ChatRoomHelper {
         // The level ranges 0-6, 7-12, 13-18, 19-24 and 25-38 each map to a color. Any level
         // outside them, such as a negative one or 39 and above, falls back to "#e2e2e2", the same
         // as a null input or a missing config.
-        LevelInfo info = config.getLevelFor(wealthInfo.getWealth());
-        if (info.getLevel() >= 0 && info.getLevel() <= 6) {
+        common.model2.RoomInfo info = config.getLevelFor(wealthInfo.getWealth());
+        if (info.getRank() >= 0 && info.getRank() <= 6) {
             return "#e2e2e2";
-        } else if (info.getLevel() >= 7 && info.getLevel() <= 12) {
+        } else if (info.getRank() >= 7 && info.getRank() <= 12) {
             return "#eee92d";
-        } else if (info.getLevel() >= 13 && info.getLevel() <= 18) {
+        } else if (info.getRank() >= 13 && info.getRank() <= 18) {
             return "#ff9ed9";
-        } else if (info.getLevel() >= 19 && info.getLevel() <= 24) {
+        } else if (info.getRank() >= 19 && info.getRank() <= 24) {
             return "#fc6577";
-        } else if (info.getLevel() >= 25 && info.getLevel() <= 38) {
+        } else if (info.getRank() >= 25 && info.getRank() <= 38) {
             return "#b389ff";
         }
 

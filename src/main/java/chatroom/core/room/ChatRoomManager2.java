@@ -35,7 +35,6 @@ import cn.velmeria.danmaku.DanmakuPlugin;
 import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.pengpeng.R;
 
-import common.audio.AudioSettings;
 import common.audio.focus.BluetoothAudioRouter;
 import common.config.UserSettings;
 import common.log.LogUtil;
@@ -273,7 +272,7 @@ public class ChatRoomManager2 {
     }
 
     public static void setAudioEnabled(boolean enabled) {
-        AudioSettings.getInstance().setEnabled(enabled);
+        RoomAudioController.setAudioEnabled(enabled);
     }
 
     /**

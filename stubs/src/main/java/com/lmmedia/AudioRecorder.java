@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the native audio recorder, which no registry here serves; see README "stubs/".
 package com.lmmedia;
 
 import android.media.MediaRecorder;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Vita, which no registry here serves; see README "stubs/".
 package com.androidisland.vita;
 
 import androidx.lifecycle.LifecycleOwner;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Baidu location and map utilities, which no registry here serves; see README "stubs/".
 package com.baidu.location;
 
 import android.Manifest;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for videocache, which no registry here serves; see README "stubs/".
 package com.danikula.videocache;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for ImmersionBar, which no registry here serves; see README "stubs/".
 package com.gyf.barlibrary;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for CalendarView, which no registry here serves; see README "stubs/".
 package com.haibin.calendarview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the OPPO (heytap) push SDK, which no registry here serves; see README "stubs/".
 package com.heytap.mcssdk;
 
 import android.content.Context;

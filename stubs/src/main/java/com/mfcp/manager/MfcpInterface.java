@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the multiplayer point-sync client, which no registry here serves; see README "stubs/".
 package com.mfcp.manager;
 
 import android.graphics.PointF;

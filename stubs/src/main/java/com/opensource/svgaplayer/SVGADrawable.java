@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for SVGAPlayer, which no registry here serves; see README "stubs/".
 package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;

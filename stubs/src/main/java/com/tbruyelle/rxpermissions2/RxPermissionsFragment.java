@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for RxPermissions, which no registry here serves; see README "stubs/".
 package com.tbruyelle.rxpermissions2;
 
 import androidx.fragment.app.Fragment;

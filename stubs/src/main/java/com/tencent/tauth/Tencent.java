@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the QQ SDK, which no registry here serves; see README "stubs/".
 package com.tencent.tauth;
 
 import android.app.Activity;

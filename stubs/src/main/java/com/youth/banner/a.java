@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for banner 1.4, which no registry here serves; see README "stubs/".
 package com.youth.banner;
 
 import androidx.viewpager.widget.ViewPager;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for YcCardView, which no registry here serves; see README "stubs/".
 package com.zyp.cardview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for SectionedRecyclerViewAdapter, which no registry here serves; see README "stubs/".
 package d0.a.c;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the native PPCP library (Robolectric shadow), which no registry here serves; see README "stubs/".
 package com.obdefen.manger;
 
 import android.content.Context;

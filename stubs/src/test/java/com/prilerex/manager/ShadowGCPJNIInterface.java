@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the native GCP library (Robolectric shadow), which no registry here serves; see README "stubs/".
 package com.prilerex.manager;
 
 import android.content.Context;

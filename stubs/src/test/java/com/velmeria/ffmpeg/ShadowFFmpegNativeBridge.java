@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the native FFmpeg bridge (Robolectric shadow), which no registry here serves; see README "stubs/".
 package com.velmeria.ffmpeg;
 
 import org.robolectric.annotation.Implementation;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the native video port library (Robolectric shadow), which no registry here serves; see README "stubs/".
 package com.velmeria.video;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for ConstraintLayout 2's Layer, which no registry here serves; see README "stubs/".
 package androidx.constraintlayout.helper.widget;
 
 import android.content.Context;

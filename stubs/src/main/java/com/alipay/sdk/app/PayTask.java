@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Alipay's pay SDK, which no registry here serves; see README "stubs/".
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for MSA OAID, which no registry here serves; see README "stubs/".
 package com.bun.miitmdid.core;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for RealtimeBlurView, which no registry here serves; see README "stubs/".
 package com.github.mmin18.widget;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for TinyPinyin, which no registry here serves; see README "stubs/".
 package com.github.promeg.pinyinhelper;
 
 import android.icu.text.Transliterator;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the Megvii beautify engine, which no registry here serves; see README "stubs/".
 package com.megvii.beautify.jni;
 
 import android.content.Context;

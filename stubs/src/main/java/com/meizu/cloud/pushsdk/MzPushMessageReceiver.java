@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the Meizu push SDK, which no registry here serves; see README "stubs/".
 package com.meizu.cloud.pushsdk;
 
 import android.content.BroadcastReceiver;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for NetEase captcha, quick login and liveness detection, which no registry here serves; see README "stubs/".
 package com.netease.nis.captcha;
 
 import android.content.Context;

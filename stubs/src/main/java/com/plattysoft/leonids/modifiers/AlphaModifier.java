@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Leonids, which no registry here serves; see README "stubs/".
 package com.plattysoft.leonids.modifiers;
 
 import android.view.animation.Interpolator;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for SmartRefreshLayout 1.x, which no registry here serves; see README "stubs/".
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

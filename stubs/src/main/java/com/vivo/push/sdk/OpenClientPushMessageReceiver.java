@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the vivo push SDK, which no registry here serves; see README "stubs/".
 package com.vivo.push.sdk;
 
 import android.content.BroadcastReceiver;

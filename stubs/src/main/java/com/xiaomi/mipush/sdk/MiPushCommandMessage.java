@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the Xiaomi push SDK, which no registry here serves; see README "stubs/".
 package com.xiaomi.mipush.sdk;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the OPPO push SDK, which no registry here serves; see README "stubs/".
 package oppo.push.sdk.client;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for HighLight, which no registry here serves; see README "stubs/".
 package zhy.com.highlight.c;
 
 import zhy.com.highlight.shape.RectLightShape;

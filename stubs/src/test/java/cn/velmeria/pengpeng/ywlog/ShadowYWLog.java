@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the native YWLog/MMapPrinter library (Robolectric shadow), which no registry here serves; see README "stubs/".
 package cn.velmeria.pengpeng.ywlog;
 
 import android.util.Log;

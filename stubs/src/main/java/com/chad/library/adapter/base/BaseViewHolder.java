@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for BaseRecyclerViewAdapterHelper 2.x, which no registry here serves; see README "stubs/".
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;

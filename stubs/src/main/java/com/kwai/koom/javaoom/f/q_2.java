@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for KOOM's process status reader, which no registry here serves; see README "stubs/".
 package com.kwai.koom.javaoom.f;
 
 import java.io.BufferedReader;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for SmartRefreshLayout 1.x, which no registry here serves; see README "stubs/".
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.a.j_2;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for MagicIndicator, which no registry here serves; see README "stubs/".
 package net.lucode.hackware.magicindicator.d;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the Huawei push SDK, which no registry here serves; see README "stubs/".
 package com.huawei.hms.support.api.push;
 
 import android.content.BroadcastReceiver;

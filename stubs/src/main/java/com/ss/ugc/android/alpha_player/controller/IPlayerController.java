@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for AlphaPlayer, which no registry here serves; see README "stubs/".
 package com.ss.ugc.android.alpha_player.controller;
 
 import android.view.ViewGroup;
