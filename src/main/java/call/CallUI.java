@@ -879,7 +879,7 @@ public class CallUI extends ProximityBrightnessActivity {
     public void accept(View view) {
         // Answering requires RECORD_AUDIO. If it is denied, the call is not answered and a dialog
         // explains why.
-        PermissionHelper.getInstance().request(this, permissions, new PermissionCallback() {
+        PermissionHelper.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
 
             @Override
             public void onGranted(String permission) {

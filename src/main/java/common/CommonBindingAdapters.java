@@ -145,7 +145,7 @@ public final class CommonBindingAdapters {
 
     private static final void displayProduct(WebImageProxyView iv, int productId, String displayPolicy, DisplayOptions options) {
         if (displayPolicy == null) displayPolicy = "m";
-        WebImageFacade.getGiftImageDisplay().display(productId, displayPolicy, iv, options);
+        WebImageFacade.getGiftImageDisplay().displayGiftCustom(productId, displayPolicy, iv, options);
     }
 
     public static final void displayUserAvatar(CircleWebImageProxyView iv, int userId) {

@@ -947,8 +947,8 @@ public class FrameworkUI extends BaseActivity2 {
         boolean isInChatRoom = ChatRoomManager2.isInRoom();
         boolean isCalling = CallManager.isCallActive2();
         boolean isMatchMode = MatchGameManager.isVoiceActive();
-        boolean isInWerewolfRoom = WerewolfManager.isInRoom();
-        boolean isInValbeVoRoom = ValbeVoManager.isInRoom();
+        boolean isInWerewolfRoom = WerewolfManager.isGameRunning();
+        boolean isInValbeVoRoom = ValbeVoManager.isInGame();
         boolean isInMatchQueue = SingleMatchManager.isMatching();
         LogUtil.debug("showAudioUsedView==isInChatRoom:" + isInChatRoom + ",isCalling:" + isCalling + ",isMatchMode:" + isMatchMode + ",isInWerewolfRoom:" + isInWerewolfRoom + ",isInValbeVoRoom:" + isInValbeVoRoom + ",isInMatchQueue:" + isInMatchQueue);
         if (!isInChatRoom && !isCalling && !isMatchMode && !isInWerewolfRoom && !isInValbeVoRoom && !isInMatchQueue) {
@@ -1004,10 +1004,10 @@ public class FrameworkUI extends BaseActivity2 {
                     } else if (isInChatRoom) {
                         showExitRoomDialog();
                     } else if (isInWerewolfRoom) {
-                        WerewolfManager.exitRoom();
+                        WerewolfManager.leaveGame();
                         entryWidget.setVisibility(View.GONE);
                     } else if (isInValbeVoRoom) {
-                        ValbeVoManager.exitRoom((obj) -> {
+                        ValbeVoManager.notifyPlayer((obj) -> {
                             if (obj instanceof Boolean) {
                                 boolean isSuccess = (boolean) obj;
                                 if (isSuccess) {
@@ -1051,7 +1051,7 @@ public class FrameworkUI extends BaseActivity2 {
                 });
                 entryWidget.updateAltItem(EntryWidgetHelper.getCachedMaster());
             } else if (isInWerewolfRoom) {
-                if (WerewolfManager.getRoom() != null) {
+                if (WerewolfManager.getCurrentGame() != null) {
                     ImageHelper.getResourceLoader().loadResource(R.drawable.icon_entry_widget_werewolf, headView);
                     entryWidget.setText(getResources().getString(R.string.discover_werewolf));
                 }
@@ -1059,7 +1059,7 @@ public class FrameworkUI extends BaseActivity2 {
                     @Override
                     public void onSingleClick(View view) {
                         MomentPlayRecordHelper.resetPlayback();
-                        WerewolfManager.openRoom();
+                        WerewolfManager.openWerewolfActivity();
                     }
                 });
             } else if (isInValbeVoRoom) {
@@ -1069,7 +1069,7 @@ public class FrameworkUI extends BaseActivity2 {
                     @Override
                     public void onSingleClick(View view) {
                         MomentPlayRecordHelper.resetPlayback();
-                        ValbeVoManager.openRoom();
+                        ValbeVoManager.openGameActivity();
                     }
                 });
             } else if (isInMatchQueue) {

@@ -229,7 +229,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.UpdateCallback, 
                 if (tableParser != null) {
                     // The flag is recomputed from the cached honor and card, then the pager is
                     // rebuilt, which may add or drop the video tab.
-                    hideVideoTab = !tableParser.canUseVideo(UserHonorCache.getHonor(MasterManager.getMasterId()), UserCardManager.getOrCreateCard(MasterManager.getMasterId()));
+                    hideVideoTab = !tableParser.hasPrivilege(UserHonorCache.getHonor(MasterManager.getMasterId()), UserCardManager.getOrCreateCard(MasterManager.getMasterId()));
                 }
                 refreshTabs();
                 break;
@@ -289,7 +289,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.UpdateCallback, 
                     onHonorLoaded(tableParser, callback, honor);
                 }, true);
             } else {
-                hideVideoTab = !tableParser.canUseVideo(UserHonorCache.getHonor(MasterManager.getMasterId()), card);
+                hideVideoTab = !tableParser.hasPrivilege(UserHonorCache.getHonor(MasterManager.getMasterId()), card);
             }
         }
         // This builds the initial adapter. Later changes go through refreshTabs, which replaces
@@ -368,7 +368,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.UpdateCallback, 
             return;
         }
 
-        boolean hide = tableParser.canUseVideo(honor, callback);
+        boolean hide = tableParser.hasPrivilege(honor, callback);
         // This branch can only reveal the video tab, never hide it. A true result from canUseVideo
         // clears hideVideoTab, but only while the tab is still hidden.
         if (hideVideoTab && hide) {

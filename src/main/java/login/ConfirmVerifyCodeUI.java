@@ -94,7 +94,7 @@ public class ConfirmVerifyCodeUI extends MvpActivity<ConfirmVerifyCodePresenter>
     protected List<Pair<Integer, MessageCallback>> provideMessages2(HandlerRegistryBuilder builder) {
         // Only message 40020003 is routed to this screen's error handler.
         return messageList(
-                messagePair(40020003, this::handleErrorMessage)
+                keyedMessageCallback(40020003, this::handleErrorMessage)
         );
     }
 

@@ -251,10 +251,10 @@ public class UnregisterPhoneVerifyFragment extends BaseFragment {
                 if (msg.arg1 != 0 && msg.obj instanceof String) {
                     String errorMessage = (String) msg.obj;
                     AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
-                    builder.setTitle(R.string.unreg_alert_title);
+                    builder.setTitleRes(R.string.unreg_alert_title);
                     builder.setMessage(errorMessage);
-                    builder.setPositiveButton(R.string.common_ok, null);
-                    builder.create(false).show(getChildFragmentManager(), "alert_unreg");
+                    builder.setPositiveButtonRes(R.string.common_ok, null);
+                    builder.build(false).show(getChildFragmentManager(), "alert_unreg");
                 }
                 return false;
             default:

@@ -120,7 +120,7 @@ public class UserFirstLoginUI extends BaseActivity2 implements View.OnClickListe
         svgaView.setImageDrawable(svgaResult.getSvgaDrawable());
         // -1 makes the background loop without end.
         svgaView.setLoops(-1);
-        svgaView.play();
+        svgaView.startAnimation();
     }
 
     @Override

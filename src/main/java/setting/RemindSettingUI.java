@@ -259,7 +259,7 @@ public class RemindSettingUI extends BaseActivity2 implements CompoundButton.OnC
 
     private void showTimeDialog() {
         timeDialogBuilder = new AaronLiTimeDialog.Builder(this);
-        timeDialogBuilder.setTimeSelectListener(timeSelectListener);
+        timeDialogBuilder.setOnTimeSelectListener(timeSelectListener);
         timeDialog = timeDialogBuilder.build();
         timeDialog.show();
     }

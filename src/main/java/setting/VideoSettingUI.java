@@ -154,7 +154,7 @@ public class VideoSettingUI extends BaseActivity2 {
         LMVideoMgr.getInstance().startVideoSession(config, new VideoCallbackAdapter(){
 
             private void applyVideoSize(int width, int height){
-                surfaceView.setVideoSize(width, height);
+                surfaceView.onVideoSizeChanged(width, height);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class VideoSettingUI extends BaseActivity2 {
             }
 
             @Override
-            public void onStreamStateChanged(String id, int code, boolean flag, boolean extraFlag) {
+            public void onVideoInfoUpdated(String id, int code, boolean flag, boolean extraFlag) {
             }
         }, null);
 

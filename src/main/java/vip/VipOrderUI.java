@@ -368,12 +368,11 @@ public class VipOrderUI extends BaseActivity2 implements View.OnClickListener{
 
     private void showHelpDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(true);
-        builder.setCloseVisible(false);
-        builder.setMessage(R.string.vip_order_head_lay_cont_help_message);
-        builder.setTitle(R.string.vip_order_head_lay_cont_help_title);
-        builder.setPositiveButton(R.string.common_i_known, null);
+        builder.setCancelable7(false);
+        builder.setCanceledOnTouchOutside5(true);
+        builder.addTextViewFromRes(R.string.vip_order_head_lay_cont_help_message);
+        builder.setTitleRes(R.string.vip_order_head_lay_cont_help_title);
+        builder.addPositiveButton(R.string.common_i_known, null);
         builder.show(this, VipOrderUI.class.getSimpleName());
     }
 
@@ -393,19 +392,18 @@ public class VipOrderUI extends BaseActivity2 implements View.OnClickListener{
         }
 
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(true);
+        builder.setCancelable7(false);
+        builder.setCanceledOnTouchOutside5(true);
         builder.setTitleText("");
         String text = getApplicationContext().getString(content);
         CustomDialogController.TextViewElement element = new CustomDialogController.TextViewElement(getContext());
         element.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
-        element.setPadding(0, ViewHelper.dp2px(getContext(), 20), 0, ViewHelper.dp2px(getContext(), 8));
+        element.getView().setPadding(0, ViewHelper.dp2px(getContext(), 20), 0, ViewHelper.dp2px(getContext(), 8));
         element.setTextSize(15);
-        builder.setContentText(text, true, element);
-        builder.setCloseVisible(false);
-        builder.setCancelable(true);
-        builder.setPositiveButton(R.string.common_confirmation, dialog -> onBuyConfirmed(dialog));
-        builder.setNegativeButton(R.string.common_cancel, null);
+        builder.addTextView(text, true, element);
+        builder.setCancelable7(true);
+        builder.addPositiveButton(R.string.common_confirmation, dialog -> onBuyConfirmed(dialog));
+        builder.addNegativeButton(R.string.common_cancel, null);
         builder.show(this, "");
     }
 

@@ -197,7 +197,7 @@ public final class MountsAnimController {
                          @Nullable WeakReference<SvgaFinishCallback> listenerWeakRef) {
         // The player is reset before each play so that leftover state from a previous animation is
         // not carried over.
-        svgaView.resetPlayer();
+        svgaView.stopAnimation(true);
         if (svgaView.getVisibility() == View.GONE || svgaView.getVisibility() == View.INVISIBLE) {
             svgaView.setVisibility(View.VISIBLE);
         }

@@ -32,7 +32,7 @@ public class ChallengeListenerImpl implements ChallengeListener  {
     public void onChallengeStarted(long id, int coins, int ourId, int type, int ourRank, int ourScore ,int myScore) {
         // A speech-limited user's challenge is answered with a timeout, but beginChallenge still
         // runs afterwards.
-        if (ChatRoomManager2.getSpeakLimitState().isLimited()) {
+        if (ChatRoomManager2.getSpeakLimitState().isActive()) {
             ChallengeManager.timeoutChallenge();
         }
         int total = myScore + ourScore;

@@ -87,6 +87,13 @@ public class RoomMessageManager {
 
     private static final LinkedList<Message2> messageHistory = new LinkedList<>();
 
+    /** A copy of the hall's messages, oldest first. */
+    public static List<Message2> getMessages() {
+        synchronized (messageHistory) {
+            return new ArrayList<>(messageHistory);
+        }
+    }
+
     public static int getCurrentRoomId() {
         return currentRoomId;
     }

@@ -236,7 +236,7 @@ public class ChatActions {
     public static void showLeaveMessageDialog(final Context context, int petId) {
         PetLeaveMessageDialog petFragment = new PetLeaveMessageDialog();
         petFragment.setTargetId(petId);
-        petFragment.showDialog(AppState.getTopActivity(), "PetLeaveMessageDialog");
+        petFragment.showSafely(AppState.getTopActivity(), "PetLeaveMessageDialog");
     }
 
     public static void openPetGift(Context context, int petId) {

@@ -356,8 +356,8 @@ public class ChatRoomRequest {
 
             PetDivinationMessage divinationMessage = message.getData(PetDivinationMessage.class);
             if(divinationMessage != null) {
-                content.put("c", divinationMessage.getContent());
-                content.put("at", divinationMessage.getAtUserId());
+                content.put("c", divinationMessage.getPetId());
+                content.put("at", divinationMessage.getSkillId());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -715,7 +715,7 @@ public class ChatRoomRequest {
     public static void lockSeat(SeatLock seatLock, int seatNum) {
         HashMap params = new HashMap();
         params.put("_seatNum", seatNum);
-        Object lockParam = seatLock.getParam();
+        Object lockParam = seatLock.getValue();
         String lockParamJson = "";
 
         try {
@@ -734,7 +734,7 @@ public class ChatRoomRequest {
         }
 
         params.put("_lockParam", lockParamJson);
-        params.put("_lockType", seatLock.getType().getValue());
+        params.put("_lockType", seatLock.getType().getCode());
         PpcpClient.requestWithParams("lockSeat", params);
     }
 
@@ -917,12 +917,12 @@ public class ChatRoomRequest {
             while(iterator.hasNext()) {
                 PlayerStatus music = iterator.next();
                 JSONObject item = new JSONObject();
-                item.put("music_id", music.getMusicId());
+                item.put("music_id", music.getPosition());
                 // names longer than 25 are cut and marked with "..."
-                if(TextLengthFilter.getTextLength(music.getMusicName()) <= 25) {
-                    item.put("music_name", music.getMusicName());
+                if(TextLengthFilter.getTextLength(music.getTitle()) <= 25) {
+                    item.put("music_name", music.getTitle());
                 } else {
-                    item.put("music_name", TextLengthFilter.truncate(music.getMusicName(), 25) + "...");
+                    item.put("music_name", TextLengthFilter.truncate(music.getTitle(), 25) + "...");
                 }
 
                 list.put(item);
@@ -1056,10 +1056,10 @@ public class ChatRoomRequest {
         params.put("_clientVersion", joinParam.getClientVersion());
         params.put("_roomType", joinParam.getRoomType());
         params.put("_userName", joinParam.getUserName());
-        params.put("_chatRoomName", joinParam.getChatRoomName());
+        params.put("_chatRoomName", joinParam.getRoomName());
         params.put("_password", joinParam.getPassword());
-        params.put("_isJoinSelfRoom", joinParam.getJoinSelfRoom());
-        params.put("_isSwitchRoom", joinParam.getSwitchRoom());
+        params.put("_isJoinSelfRoom", joinParam.getIsJoinSelfRoom());
+        params.put("_isSwitchRoom", joinParam.getIsSwitchRoom());
         params.put("_joinType", joinParam.getJoinType());
         params.put("_phoneType", joinParam.getPhoneType());
         params.put("_phoneOS", joinParam.getPhoneOS());

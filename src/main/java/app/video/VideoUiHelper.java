@@ -115,7 +115,7 @@ public class VideoUiHelper {
 
     public static void showCertificationDialog(FragmentActivity activity) {
         AlertVideoCertificationDialog dialog = new AlertVideoCertificationDialog();
-        dialog.showDialog(activity, "alert_video_certification");
+        dialog.showSafely(activity, "alert_video_certification");
     }
 
     public static void showStartFailedPrompt(Context context, int code) {

@@ -824,7 +824,7 @@ public class ChatRoomWebApi {
                 model.setExpressionId(temp.optInt("expression_id"));
                 model.setExpressionName(temp.optString("expression_name"));
                 model.setExpressionType(temp.optInt("expression_type"));
-                model.setValidTime(temp.optInt("valid_time"));
+                model.setTime(temp.optInt("valid_time"));
                 model.setWeight(temp.optInt("weight"));
                 models.add(model);
             }
@@ -849,7 +849,7 @@ public class ChatRoomWebApi {
                 model.setExpressionId(temp.optInt("expression_id"));
                 model.setExpressionName(temp.optString("expression_name"));
                 model.setExpressionType(temp.optInt("expression_type"));
-                model.setValidTime(temp.optInt("valid_time"));
+                model.setTime(temp.optInt("valid_time"));
                 model.setWeight(temp.optInt("weight"));
                 models.add(model);
             }
@@ -874,7 +874,7 @@ public class ChatRoomWebApi {
                 model.setExpressionId(temp.optInt("expression_id"));
                 model.setExpressionName(temp.optString("expression_name"));
                 model.setExpressionType(temp.optInt("expression_type"));
-                model.setValidTime(temp.optInt("valid_time"));
+                model.setTime(temp.optInt("valid_time"));
                 model.setWeight(temp.optInt("weight"));
                 models.add(model);
             }

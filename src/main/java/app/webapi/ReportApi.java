@@ -231,28 +231,32 @@ public class ReportApi {
 	 * request.
 	 */
 	public static boolean uploadCrashLog(ProfileFields fields) {
+		// ProfileFields keeps the report's fields as text1..text15, in the order they are sent:
+		// user id, account, server ip, app version code, operate version, phone product, phone
+		// model, report date, stack trace, setup path, package name, total and available memory,
+		// app start date and event log.
 		if (fields == null) return false;
 		try {
 			JSONObject params = CommonWebApi.buildBaseParams();
 			params.put("op_type", 5006);
-			params.put("task_id", fields.getUserId());
+			params.put("task_id", fields.getText1());
 			params.put("lang", 1);
-			params.put("user_account", fields.getUserAccount());
-			params.put("server_ip", fields.getServerIp());
-			params.put("report_id", fields.getUserId());
-			params.put("app_version_code", fields.getAppVersionCode());
+			params.put("user_account", fields.getText2());
+			params.put("server_ip", fields.getText3());
+			params.put("report_id", fields.getText1());
+			params.put("app_version_code", fields.getText4());
 			params.put("operate_type", 1);
-			params.put("operate_version", fields.getOperateVersion());
-			params.put("phone_product", fields.getPhoneProduct());
-			params.put("phone_model", fields.getPhoneModel());
-			params.put("report_date", fields.getReportDate());
-			params.put("stack_trace", fields.getStackTrace());
-			params.put("setup_path", fields.getSetupPath());
-			params.put("package_name", fields.getPackageName());
-			params.put("total_mem_size", fields.getTotalMemSize());
-			params.put("available_mem_size", fields.getAvailableMemSize());
-			params.put("app_start_date", fields.getAppStartDate());
-			params.put("event_log", fields.getEventLog());
+			params.put("operate_version", fields.getText5());
+			params.put("phone_product", fields.getText6());
+			params.put("phone_model", fields.getText7());
+			params.put("report_date", fields.getText8());
+			params.put("stack_trace", fields.getText9());
+			params.put("setup_path", fields.getText10());
+			params.put("package_name", fields.getText11());
+			params.put("total_mem_size", fields.getText12());
+			params.put("available_mem_size", fields.getText13());
+			params.put("app_start_date", fields.getText14());
+			params.put("event_log", fields.getText15());
 			// This URL appends "json=" with no "?", unlike reportChatMessage, so it relies on
 			// getBlogClientUrl already ending in a query separator.
 			JSONObject response = Http.getJson(ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(params.toString(), "UTF-8"));

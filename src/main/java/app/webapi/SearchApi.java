@@ -217,7 +217,7 @@ public class SearchApi {
                         JSONObject jsonObject = rspJson.getJSONObject("room_info");
                         // "is_id" defaults to 0 when absent. It is copied to the paged result
                         // along with the parsed list.
-                        result.setIsId(jsonObject.optInt("is_id", 0));
+                        result.setLoadType(jsonObject.optInt("is_id", 0));
                         List<Room> roomInfoList = new ArrayList<>();
                         JSONArray array = jsonObject.getJSONArray("list");
                         if (array != null) {
@@ -231,7 +231,7 @@ public class SearchApi {
                         }
                         // Rooms are added to the paged result's own list, so PagedResult must
                         // create that list itself.
-                        result.getList().addAll(roomInfoList);
+                        result.getItems().addAll(roomInfoList);
 
                         int isFinish = jsonObject.getInt("finish");
                         String orderId = jsonObject.getString("order_id");
@@ -471,19 +471,19 @@ public class SearchApi {
                 JSONObject jsonUserInfo = array.getJSONObject(i);
                 RenlaliaUser userInfo = parseUserInfo(jsonUserInfo);
                 if (userInfo != null) {
-                    renlaliaUserPagedResult.getList().add(userInfo);
+                    renlaliaUserPagedResult.getItems().add(userInfo);
                 }
             }
         }
 
-        renlaliaUserPagedResult.setKeyword(result.getKeyword());
-        renlaliaUserPagedResult.setIsId(isId);
-        renlaliaUserPagedResult.setOrderId(orderId);
+        renlaliaUserPagedResult.setLastId(result.getKeyword());
+        renlaliaUserPagedResult.setLoadType(isId);
+        renlaliaUserPagedResult.setCursor(orderId);
         // hasMore is inferred from a full preview. With 3 or more entries the section offers
         // "more"; with 0 to 2 it does not. Items returned as null are not counted.
-        renlaliaUserPagedResult.setHasMore(renlaliaUserPagedResult.getList().size() >= 3);
+        renlaliaUserPagedResult.setEnd(renlaliaUserPagedResult.getItems().size() >= 3);
 
-        result.setUserResult(renlaliaUserPagedResult);
+        result.setUsers(renlaliaUserPagedResult);
     }
 
     /**
@@ -541,17 +541,17 @@ public class SearchApi {
                 JSONObject jsonRoomInfo = array.getJSONObject(i);
                 Room roomInfo = parseRoomInfo(jsonRoomInfo);
                 if (roomInfo != null) {
-                    roomPagedResult.getList().add(roomInfo);
+                    roomPagedResult.getItems().add(roomInfo);
                 }
             }
         }
 
-        roomPagedResult.setKeyword(result.getKeyword());
-        roomPagedResult.setOrderId(orderId);
-        roomPagedResult.setIsId(isId);
-        roomPagedResult.setHasMore(roomPagedResult.getList().size() >= 3);
+        roomPagedResult.setLastId(result.getKeyword());
+        roomPagedResult.setCursor(orderId);
+        roomPagedResult.setLoadType(isId);
+        roomPagedResult.setEnd(roomPagedResult.getItems().size() >= 3);
 
-        result.setRoomResult(roomPagedResult);
+        result.setRooms(roomPagedResult);
     }
 
     /**
@@ -584,17 +584,17 @@ public class SearchApi {
                 JSONObject jsonGroupInfo = array.getJSONObject(i);
                 GroupInfo groupInfo = parseGroupInfo(jsonGroupInfo);
                 if (groupInfo != null) {
-                    groupPagedResult.getList().add(groupInfo);
+                    groupPagedResult.getItems().add(groupInfo);
                 }
             }
         }
 
-        groupPagedResult.setKeyword(result.getKeyword());
-        groupPagedResult.setOrderId(orderId);
-        groupPagedResult.setIsId(isId);
-        groupPagedResult.setHasMore(groupPagedResult.getList().size() >= 3);
+        groupPagedResult.setLastId(result.getKeyword());
+        groupPagedResult.setCursor(orderId);
+        groupPagedResult.setLoadType(isId);
+        groupPagedResult.setEnd(groupPagedResult.getItems().size() >= 3);
 
-        result.setGroupResult(groupPagedResult);
+        result.setGroups(groupPagedResult);
     }
 
     /**
@@ -616,16 +616,16 @@ public class SearchApi {
                 JSONObject jsonMomentInfo = array.getJSONObject(i);
                 MomentInfo momentInfo = MomentApi.parseMoment(jsonMomentInfo);
                 if (momentInfo != null) {
-                    momentPagedResult.getList().add(momentInfo);
+                    momentPagedResult.getItems().add(momentInfo);
                 }
             }
         }
 
-        momentPagedResult.setKeyword(result.getKeyword());
-        momentPagedResult.setOrderId(orderId);
+        momentPagedResult.setLastId(result.getKeyword());
+        momentPagedResult.setCursor(orderId);
         // No is_id is set for moments, unlike the other sections.
-        momentPagedResult.setHasMore(momentPagedResult.getList().size() >= 3);
+        momentPagedResult.setEnd(momentPagedResult.getItems().size() >= 3);
 
-        result.setMomentResult(momentPagedResult);
+        result.setMoments(momentPagedResult);
     }
 }

@@ -21,20 +21,20 @@ public final class StickerParser {
      */
     private final OrnamentDetail parsePack(JSONObject jsonObject) {
         OrnamentDetail ornamentDetail = new OrnamentDetail();
-        ornamentDetail.setPkgId(jsonObject.optInt("pkg_id"));
-        ornamentDetail.setPayType(jsonObject.optInt("pay_type"));
-        ornamentDetail.setPayPrice(jsonObject.optInt("pay_price"));
-        ornamentDetail.setPayDays(jsonObject.optInt("pay_days"));
+        ornamentDetail.setId(jsonObject.optInt("pkg_id"));
+        ornamentDetail.setStatus(jsonObject.optInt("pay_type"));
+        ornamentDetail.setStock(jsonObject.optInt("pay_price"));
+        ornamentDetail.setSortOrder(jsonObject.optInt("pay_days"));
         String string = jsonObject.optString("pkg_name");
-        ornamentDetail.setPkgName(string);
-        ornamentDetail.setPkgType(jsonObject.optInt("pkg_type"));
-        ornamentDetail.setVipPrice(jsonObject.optInt("vip_price", Integer.MIN_VALUE));
+        ornamentDetail.setIcon(string);
+        ornamentDetail.setLevel(jsonObject.optInt("pkg_type"));
+        ornamentDetail.setPrice(jsonObject.optInt("vip_price", Integer.MIN_VALUE));
         String string2 = jsonObject.optString("preview_static_timestamp");
-        ornamentDetail.setPreviewStaticTimestamp(string2);
+        ornamentDetail.setSmallImage(string2);
         String string3 = jsonObject.optString("preview_dynamic_timestamp");
-        ornamentDetail.setPreviewDynamicTimestamp(string3);
+        ornamentDetail.setBigImage(string3);
         String string4 = jsonObject.optString("logo_timestamp");
-        ornamentDetail.setLogoTimestamp(string4);
+        ornamentDetail.setDescription(string4);
         return ornamentDetail;
     }
 
@@ -57,9 +57,9 @@ public final class StickerParser {
             OrnamentDetail ornamentDetail = parser.parsePack(jsonObject);
             // every pack gets one purchase option mirroring its own price terms
             OrnamentScore score = new OrnamentScore();
-            score.setPayDays(ornamentDetail.getPayDays());
-            score.setPayPrice(ornamentDetail.getPayPrice());
-            score.setVipPrice(ornamentDetail.getVipPrice());
+            score.setRank(ornamentDetail.getSortOrder());
+            score.setWeight(ornamentDetail.getStock());
+            score.setScale(ornamentDetail.getPrice());
             ornamentDetail.getOptions().add(score);
             ornamentDetailList.add(ornamentDetail);
         } while (i < length);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import booter.app.AppManager;
 
-import chatroom.core.room.ChatRoomManager;
+import chatroom.core.room.RoomReconnectManager;
 
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.device.NetworkHelper;
@@ -19,7 +19,7 @@ public class NetworkReceiver2 extends BroadcastReceiver {
         // connectivity check.
         AppManager.start();
         if (NetworkHelper.isConnected(AppUtils.getContext())) {
-            ChatRoomManager.refresh();
+            RoomReconnectManager.reconnectIfNeed();
         }
     }
 }

@@ -119,7 +119,7 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
         add(new TopicBarPresenter((AccompanyRoomFragment) host));
         add(new PetRoomPresenter((BaseRoomFragment<?, ?>) host));
         add(new RoomMountsOverlay((BaseRoomFragment<?, ?>) host));
-        add(new AllRoomMsgSubPresenter((BaseRoomFragment<?, ?>) host));
+        add(new AllRoomMsgSubPresenter((BaseRoomFragment) host));
       }
     };
   }

@@ -65,7 +65,6 @@ import common.model.ParamBuilder;
 import common.stat.MessageRegistrar;
 import common.ui.ReportUI;
 import common.util.StoragePaths;
-import common.widget.OnScreenChangeListener;
 import common.widget.VerticalViewPager;
 
 import image.view.WebImageProxyView;
@@ -578,9 +577,9 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         // it.
         rootPager.setIsBanScroll(true);
         rootPager.setToScreen(2);
-        rootPager.addOnScreenChangeListener(new OnScreenChangeListener() {
+        rootPager.setOnPageChangeListener(new common.widget.PageChangeListener() {
             @Override
-            public void onScreenChanged(int toScreen, int fromScreen, int scrollType) {
+            public void onPageChanged(int toScreen, int fromScreen, int scrollType) {
                 // Settling back on the same screen is not a switch, so the gift list is kept.
                 if (fromScreen == toScreen) {
                     return;
@@ -588,14 +587,14 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
                 AccompanyRoomManager.getGiftList().clear();
                 // 上下滑动切换房间
                 if (toScreen > fromScreen) {
-                    RoomNavigator.switchRoom(AccompanyRoomFrameworkUI.this, false, scrollType);
+                    RoomNavigator.minimizeRoom(AccompanyRoomFrameworkUI.this, false, scrollType);
                 } else {
-                    RoomNavigator.switchRoom(AccompanyRoomFrameworkUI.this, true, scrollType);
+                    RoomNavigator.minimizeRoom(AccompanyRoomFrameworkUI.this, true, scrollType);
                 }
             }
 
             @Override
-            public void onScrollBegin() {
+            public void onScrollFinished() {
                 MessageProxy.sendEmptyMessage(40120318);
             }
         });
@@ -726,7 +725,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         // The share presenter sees every message before the switch. Returning false leaves the
         // message unconsumed.
         if (roomHelper != null) {
-            roomHelper.onMessage(msg);
+            roomHelper.handleMessage(msg);
         }
         switch (msg.what) {
             case 49:
@@ -748,11 +747,12 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
             case 40120232: {
                 Context context = getContext();
                 ParamBuilder params = new ParamBuilder(0);
-                params.setRoomId(roomInfo.getRoomId());
-                params.setRoomName(roomInfo.getName());
-                params.setOwnerId(roomInfo.getOwnerId());
-                params.setImagePath((String) msg.obj);
-                params.setReportType(pendingReportType);
+                params.withTimestamp(roomInfo.getRoomId());
+                params.withLabel(roomInfo.getName());
+                params.withValue(roomInfo.getDescription());
+                params.tag = (String) msg.obj;
+                // the user id that 40120231 asked the capture for is the one reported
+                params.withFlags(pendingReportType);
                 ReportUI.start(context, params);
                 // Reset so a later capture result without a new request reports type 0.
                 pendingReportType = 0;

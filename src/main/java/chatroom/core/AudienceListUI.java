@@ -281,7 +281,7 @@ public class AudienceListUI extends BaseFragment implements
             } else if (items[which].equals(getString(R.string.chat_room_give_flower))) {
                 GiftSendDialog.showForUser(getActivity(), uid, GiftSource.FROM_ROOM_USER_LIST);
             }else if (items[which].equals(getString(R.string.chat_room_magic_send_button))){
-                MagicInfoUI.start(getActivity(), uid);
+                MagicInfoUI.startActivity(getActivity(), uid);
             } else if(items[which].equals(getString(R.string.chat_room_magic_finger_send_button))){
                 FingerMagicPanel fingerMagicPanel = new FingerMagicPanel(getContext(), uid);
                 fingerMagicPanel.show(getView().getRootView());
@@ -376,7 +376,7 @@ public class AudienceListUI extends BaseFragment implements
             } else if (items[which].equals(getString(R.string.chat_room_give_flower))) {
                 GiftSendDialog.showForUser(getActivity(), uid, GiftSource.FROM_ROOM_USER_LIST);
             } else if(items[which].equals(getString(R.string.chat_room_magic_send_button))) {
-				MagicInfoUI.start(getActivity(), uid);
+				MagicInfoUI.startActivity(getActivity(), uid);
 			} else if (items[which].equals(getString(R.string.chat_room_magic_finger_send_button))){
 				FingerMagicPanel fingerMagicPanel = new FingerMagicPanel(getContext(), uid);
 				fingerMagicPanel.show(getView().getRootView());
@@ -453,7 +453,7 @@ public class AudienceListUI extends BaseFragment implements
                         roomInfo.getRoomId(),
                         GiftSource.FROM_ROOM_USER_LIST);
             } else if(items[which].equals(getString(R.string.chat_room_magic_send_button))) {
-				MagicInfoUI.start(getActivity(), uid);
+				MagicInfoUI.startActivity(getActivity(), uid);
 			} else if (items[which].equals(getString(R.string.chat_room_magic_finger_send_button))){
 				FingerMagicPanel fingerMagicPanel = new FingerMagicPanel(getContext(), uid);
 				fingerMagicPanel.show(getView().getRootView());

@@ -15,14 +15,13 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.graphics.ImageOptions;
 import cn.velmeria.pengpeng.R;
 
-import common.permission.EventManager;
-import common.permission.PermissionUtils;
+import common.location.LocationPermissionHelper;
 import common.config.AppSettings;
 import common.stat.MessageRegistrar;
 import common.ui.UIBindingFragment;
 import common.widget.dialog.YWAlertDialog;
 
-import setting.privacy.SettingsReporter;
+import setting.session.LocationReporter;
 
 public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends androidx.databinding.ViewDataBinding> extends UIBindingFragment<P, VDB> {
 	
@@ -101,7 +100,7 @@ public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends andr
 		if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
 			return;
 		}
-		if (AppSettings.isLocationPromptEnabled() && !EventManager.isLocationEnabled()) {
+		if (AppSettings.isLocationPromptEnabled() && !LocationPermissionHelper.isServerLocationEnabled()) {
 			Activity activity = getBaseActivity();
 			if (activity == null) {
 				return;
@@ -114,11 +113,11 @@ public abstract class BaseRoomUI<P extends common.ui.Presenter, VDB extends andr
                 // A checked option means never remind again, which turns the setting off.
                 AppSettings.setLocationPromptEnabled(!isOptionChecked);
                 if (!AppSettings.isShowLocation()) {
-                    SettingsReporter.report(2, false);
+                    LocationReporter.setBit(2, false);
                     AppUtils.showToast(R.string.moment_action_success);
                 }
-                if (!EventManager.hasLocationPermission()) {
-                    PermissionUtils.openPermissionSettings(activity.getApplicationContext());
+                if (!LocationPermissionHelper.hasLocationPermission()) {
+                    LocationPermissionHelper.openAppDetailSettings(activity.getApplicationContext());
                 }
             });
 			builder.setNegativeButton(R.string.common_dont_want, (view, isOptionChecked) -> AppSettings.setLocationPromptEnabled(!isOptionChecked));

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import chatroom.core.adapter.ChatRoomUserAdapter;
 import chatroom.core.model.AudienceItem;
 import chatroom.core.model.MemberInfo;
-import chatroom.daodao.callback.DaodaoManager;
+import chatroom.daodao.manager.DaoDaoConfig;
 
 import app.pet.ChatActions;
 import app.pet.MessageHelper;
@@ -75,7 +75,7 @@ public class LikeListFragment extends BaseFragment implements AdapterView.OnItem
         if(!loading){
             // The shared user list is cleared before the first page (index 0) is requested, so the
             // result message replaces rows instead of appending to the previous round.
-            DaodaoManager.getInstance().getUsers().clear();
+            DaoDaoConfig.getInstance().getLikeList().clear();
             ChatRoomRequest.requestLikeList(0);
             loading = true;
         }
@@ -88,9 +88,9 @@ public class LikeListFragment extends BaseFragment implements AdapterView.OnItem
                 // The adapter is refilled from the shared user list in full, not appended, so each
                 // result message shows exactly what the manager holds.
                 adapter.getItems().clear();
-                adapter.getItems().addAll(DaodaoManager.getInstance().getUsers());
+                adapter.getItems().addAll(DaoDaoConfig.getInstance().getLikeList());
                 adapter.notifyDataSetChanged();
-                boolean hasMore = DaodaoManager.getInstance().hasMore();
+                boolean hasMore = DaoDaoConfig.getInstance().hasMore();
                 ptrListView.onRefreshComplete(adapter.isEmpty(), hasMore);
                 loading = false;
                 break;
@@ -154,7 +154,7 @@ public class LikeListFragment extends BaseFragment implements AdapterView.OnItem
         if(!loading){
             // Continues from the manager's next index. This only runs while load-more is enabled;
             // onCreateView turns it off.
-            int index = DaodaoManager.getInstance().getNextIndex();
+            int index = DaoDaoConfig.getInstance().getNextOffset();
             ChatRoomRequest.requestLikeList(index);
             loading = true;
         }

@@ -16,6 +16,8 @@ import chatroom.core.room.RoomLabelManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import common.location.LocationServiceHub;
+import common.model2.NamedItem;
+import common.model2.NamedItemGroup;
 import common.ui.RegionPickerDialog;
 
 import home.widget.OrderUI;
@@ -124,6 +126,27 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener{
         if (changeSort||changeCity){
             RoomListManager.clearLoaders();
             MessageProxy.sendEmptyMessage(40120236);
+        }
+    }
+
+    /**
+     * A picked city switches to city sorting (3) and closes the screen, which stores the choice.
+     */
+    static class CitySelectListener implements RegionPickerDialog.OnRegionSelectedListener {
+        private final OnlineRoomOrderUI ui;
+
+        CitySelectListener(OnlineRoomOrderUI ui) {
+            this.ui = ui;
+        }
+
+        @Override
+        public void onRegionSelected(NamedItemGroup province, NamedItem city) {
+            if (province != null && city != null) {
+                ui.cityName = city.getName();
+                ui.sortType = 3;
+                ui.updateTabs();
+                ui.finish();
+            }
         }
     }
 }

@@ -123,19 +123,19 @@ public class RankingListUI extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onFirstShowOnViewPager() {
         logLifecycle("onFirstShowOnViewPager()");
         reloadData();
     }
 
     @Override
-    public void onVisible() {
+    public void onShowOnViewPager() {
         logLifecycle("onShowOnViewPager()");
         resumeWhenVisible();
     }
 
     @Override
-    public void onHidden() {
+    public void onHideOnViewPager() {
         pauseWhenHidden();
     }
 

@@ -1010,7 +1010,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
             updateWarningText();
             ((ScrawlPresenter) roomUI.getComponent(ScrawlPresenter.class)).showScrawlLayer();
             pageRootView.setIsFullVideo(false);
-            roomUI.getHelper().applyFullVideo(roomUI.getView(), false);
+            roomUI.getHelper().refresh(roomUI.getView(), false);
             return true;
         }
 
@@ -1060,7 +1060,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
 
             ((RoomDanmakuUI) roomUI.getComponent(RoomDanmakuUI.class)).clearDanmaku();
             RoomUiManager.setFullVideo(true);
-            roomUI.getHelper().applyFullVideo(roomUI.getView(), true);
+            roomUI.getHelper().refresh(roomUI.getView(), true);
         }
         return false;
     }
@@ -1152,7 +1152,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
         pageRootView.setToScreen(2);
         pageRootView.setOnPageChangeListener(new PageChangeListener() {
             @Override
-            public void onPageSwitched(int outPosition, int inPosition, int pageOffsetPixelx) {
+            public void onPageChanged(int outPosition, int inPosition, int pageOffsetPixelx) {
                 if (outPosition == inPosition)
                     return;
 
@@ -1166,7 +1166,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
             }
 
             @Override
-            public void onScrollToHome() {
+            public void onScrollFinished() {
                 MessageProxy.sendEmptyMessage(40120318);
             }
         });
@@ -1227,7 +1227,6 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public void scrollToPrevious(Fragment fragment) {
         // With no matching fragment index stays 0, so the pager goes to the first page.
         int index = 0;

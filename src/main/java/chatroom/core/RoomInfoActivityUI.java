@@ -248,7 +248,7 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
         // These requests refresh the cached room info asynchronously. Their replies come back as
         // bus messages that call bindRoomInfo or refreshRoomDetail, which redraw what was just
         // drawn from cache.
-        RoomManager.requestRoomInfo(room.getOwnerId(), null, true);
+        RoomManager.getRoomInfoWithRefresh(room.getOwnerId(), null, true);
         RoomManager.requestRoomExtraInfo(room.getOwnerId());
         updateThumbUpEnabled();
     }
@@ -473,9 +473,9 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
             long totalCoinCount = MasterManager.getMaster().getTotalCoinCount();
             if (totalCoinCount <= 0) {
                 AlertDialog2.AlertDialogBuilder ownBuider = new AlertDialog2.AlertDialogBuilder();
-                ownBuider.setMessage(R.string.chat_room_gold_not_enough);
-                ownBuider.setNegativeButton(R.string.common_cancel, null);
-                ownBuider.setPositiveButton(R.string.go_buy_coin, (buttonView, shouldContinue) -> {
+                ownBuider.setMessageRes(R.string.chat_room_gold_not_enough);
+                ownBuider.setNegativeButtonRes(R.string.common_cancel, null);
+                ownBuider.setPositiveButtonRes(R.string.go_buy_coin, (buttonView, shouldContinue) -> {
                     onGoBuyCoinClick(buttonView, shouldContinue);
                 });
                 ownBuider.build(false).showSafely(this, "alert_room_info_lack_of_coins");
@@ -741,7 +741,7 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
                 updateThumbUpEnabled();
                 break;
             case 40120272:
-                if (RoomUiManager.getThumbUpFlowersTipsId() > 0) {
+                if (RoomUiManager.getThumbUpFlowerCount() > 0) {
                     showToast(RoomUiManager.getThumbUpFlowersTips());
                 }
                 break;

@@ -48,7 +48,7 @@ import app.pet.MessageHelper;
 import app.request.ChatRoomRequest;
 import app.request.GiftApi;
 import app.request.UserCardApi;
-import net.web.ApiResult;
+import app.webapi.ApiResult;
 import app.webapi.ChatRoomWebApi;
 
 import common.audio.ServiceLocator;
@@ -57,6 +57,7 @@ import common.log.LogUtil;
 import common.model.UserCardCallback;
 import common.model.UserInfoDispatcher;
 import common.ui.BaseActivity;
+import common.ui.BaseActivity2;
 import common.ui.BaseFragment;
 import common.ui.FriendUiHelper;
 import common.widget.dialog.AlertDialog2;
@@ -206,7 +207,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
         // requestRoomRank may still return early if it ran within the last 20 seconds.
         if (initialized) {
             requestRoomRank();
-            RoomManager.requestRoomInfo(room.getOwnerId(), new CallbackRef<>(this), true);
+            RoomManager.getRoomInfoWithRefresh(room.getOwnerId(), new CallbackRef<>(this), true);
             RoomManager.requestRoomStats(room.getOwnerId());
         }
     }
@@ -311,7 +312,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
         String roomIdNumFormat = getStringEx(R.string.chat_room_info_room_id_format);
         roomIdView.setText(String.format(roomIdNumFormat, room.getRoomId()));
         openTimeView.setText(getStringEx(R.string.chat_room_open_time)
-                + formatDuration(RoomManager.getRoom(roomId, null).getOpenDuration()));
+                + formatDuration(RoomManager.getRoomInfo(roomId, null).getLastOpenSeconds()));
         introView.setText(getStringEx(R.string.chat_room_intro_empty));
 
         requestRoomRank();
@@ -325,7 +326,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
         updateInterruptWarning();
         initThumbUpFlower();
         // The callback is wrapped in CallbackRef before being passed to the manager.
-        RoomManager.requestRoomInfo(room.getOwnerId(), new CallbackRef<>(this), true);
+        RoomManager.getRoomInfoWithRefresh(room.getOwnerId(), new CallbackRef<>(this), true);
         RoomManager.requestRoomStats(room.getOwnerId());
         // Runs after initThumbUpFlower so the enabled state matches the selected state just set.
         updateThumbUpFlowerState();
@@ -439,7 +440,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
 
     private void refreshRoomBasics() {
         refreshRoomAvatar();
-        bindRoomStats(RoomManager.getRoom(room.getOwnerId(), null));
+        bindRoomStats(RoomManager.getRoomInfo(room.getOwnerId(), null));
         titleView.setText(room.getName());
     }
 
@@ -468,7 +469,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
             maxHotDateView.setVisibility(View.GONE);
         }
         openTimeView.setText(getStringEx(R.string.chat_room_open_time)
-                + formatDuration(RoomManager.getRoom(roomId, null).getOpenDuration()));
+                + formatDuration(RoomManager.getRoomInfo(roomId, null).getLastOpenSeconds()));
         String roomIntro = info.getRoomIntro();
         // With an empty intro the owner sees a prompt to write one. Other viewers get a text built
         // from the owner's user card in onGetUserCard.
@@ -668,13 +669,13 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
                 // use the share presenter.
                 if (room.getLimitType() != 0 && room.getLimitType() != 1) {
                     InviteController.startWithPcmsAddress(getContext(), room.getLimitType(), (int) room.getRoomId(),
-                            room.getPcmsIp(), room.getPcmsPort());
+                            room.getPcmsAddress(), room.getPcmsPort());
                     break;
                 }
                 // The share presenter needs a BaseActivity host; otherwise the click does nothing.
-                if (getActivity() instanceof BaseActivity) {
-                    new RoomInviteSharePresenter((BaseActivity) getActivity(), (int) room.getRoomId(), room.getShareInfo(),
-                            room.getPcmsIp(), room.getPcmsPort()).start();
+                if (getActivity() instanceof BaseActivity2) {
+                    new RoomInviteSharePresenter((BaseActivity2) getActivity(), (int) room.getRoomId(), room.getRoomType(),
+                            room.getPcmsAddress(), room.getPcmsPort()).start();
                 }
                 break;
             }

@@ -216,7 +216,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
     private void updateBanner(boolean isFirst) {
         if (loaderId==1&&BannerAdManager.isBannerEnabled()){
-            bannerLayout.loadBanner(isFirst);
+            bannerLayout.update(!isFirst);
         }else bannerLayout.setVisibility(View.GONE);
     }
 

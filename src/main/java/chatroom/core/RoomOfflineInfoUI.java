@@ -48,7 +48,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
-import common.cache.Callback2;
+import common.cache.TimedCallbackMap.Callback2;
 import common.model.UserCardCallback;
 import common.model.UserInfoDispatcher;
 import common.toast.ToastUtil;

@@ -23,6 +23,7 @@ import cn.velmeria.lmkit.ui.ActivityHelper;
 import common.weakhandler.HandlerCallback;
 import common.weakhandler.WeakHandler;
 import common.ui.BaseActivity;
+import common.ui.BaseActivity2;
 import common.widget.WrapHeightGridView;
 import common.widget.YWBaseDialog;
 
@@ -36,7 +37,7 @@ public class RoomToolPanelDialog extends YWBaseDialog implements HandlerCallback
      * Either message closes the panel.
      */
     private final int[] messageIds = {40120094, 40120016};
-    private final BaseActivity activity;
+    private final BaseActivity2 activity;
     /**
      * WeakHandler keeps the proxy registration from strongly holding this dialog.
      */
@@ -47,7 +48,7 @@ public class RoomToolPanelDialog extends YWBaseDialog implements HandlerCallback
 
     private RoomToolAdapter toolAdapter;
 
-    public RoomToolPanelDialog(BaseActivity activity) {
+    public RoomToolPanelDialog(BaseActivity2 activity) {
         super(activity, R.style.NoDimDialogStyle);
         setContentView(cn.velmeria.pengpeng.R.layout.custom_chat_room_tools_panel);
         this.activity = activity;

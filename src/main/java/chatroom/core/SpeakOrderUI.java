@@ -31,7 +31,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
-import com.facebook.drawee.backends.pipeline.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import common.log.LogUtil;
 import common.ui.BaseActivity2;
@@ -153,7 +153,7 @@ public class SpeakOrderUI extends BaseActivity2 implements OnRefreshListener {
             if (RoomUiManager.isFirstLoad()) {
                 // 本地封面图
                 Uri uri = Uri.parse("file://" + RoomUiManager.getCoverImage());
-                c.a().d(uri);
+                Fresco.getImagePipeline().evictFromCache(uri);
                 WebImageFacade.getImageDisplayHelperFromCompanion().display(RoomUiManager.getRoomTitle(), imageView, options);
             } else {
                 WebImageFacade.getBitmapHelperCompanion().displayByUrl(RoomUiManager.getRoomTitle(), false, imageView, options);

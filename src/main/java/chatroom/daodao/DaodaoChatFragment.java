@@ -68,7 +68,7 @@ import app.image.WebImageFacade;
 import app.request.ChatRoomRequest;
 
 import gift.cache.GiftCache;
-import gift.model.GiftInfo;
+import gift.model.GiftRankMember;
 import gift.redenvelop.util.RedEnvelopeUtil;
 import gift.spreadgift.SpreadGiftResultUI;
 import gift.spreadgift.model.SpreadGiftEntity;
@@ -486,7 +486,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             case 40120109:
                 if (!stashMessage(msg, true)) {
                     updateNotifyRoom();
-                    likeView.setLikeThreshold(ChatRoomManager2.getLikeThreshold(ChatRoomManager2.getRoomCount()));
+                    likeView.setLikeInterval(RoomUiManager.getLikeInterval());
                 }
                 break;
             case 40120006:
@@ -593,7 +593,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 redPacketView.setCurrentTime(msg.arg1);
                 break;
             case 40120299:
-                redPacketView.setGainAble(RoomUiManager.getSpreadCheckResult() != null ? RoomUiManager.getSpreadCheckResult().isGainable() : false);
+                redPacketView.setGainAble(RoomUiManager.getRedPacketState() != null && RoomUiManager.getRedPacketState().isGainable());
                 break;
             case 40120305:
                 redPacketView.setVisibility(View.GONE);
@@ -1098,7 +1098,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 continue;
             }
             if (spreadData.getSpreadType() == 4) {
-                if (spreadData.getSpreadId() == protoData.getSpreadId()) {
+                if (spreadData.getSpreadId() == protoData.getSessionId()) {
                     spreadData.setSpreadState(protoData.getState());
                     chatAdapter.notifyItemChanged(i);
                     return;
@@ -1124,10 +1124,10 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 if (RedEnvelopeUtil.isRedEnvelopGift(spreadData.getGiftId())) {
                     maxMoney = spreadData.getGiftCount();
                 } else {
-                    GiftInfo giftInfo = GiftCache.getGift(spreadData.getGiftId());
+                    GiftRankMember giftInfo = GiftCache.getGift(spreadData.getGiftId());
                     // Value is count times price. If the gift is not cached, the raw count is
                     // used; red envelopes always use the raw count.
-                    maxMoney = giftInfo != null ? spreadData.getGiftCount() * giftInfo.getPrice() : spreadData.getGiftCount();
+                    maxMoney = giftInfo != null ? spreadData.getGiftCount() * giftInfo.getSeq() : spreadData.getGiftCount();
                 }
             }
         }
@@ -1183,17 +1183,17 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         }
         long uuid = System.currentTimeMillis();
         ParcelableItem item = new ParcelableItem();
-        if (emoji.getExpectFile() != null) {
+        if (emoji.getCustomEmoji() != null) {
             item.setMessageType(34);
             ExpectFileData data = new ExpectFileData();
-            data.setUrl(emoji.getExpectFile().getUrl());
-            data.setName(emoji.getExpectFile().getName());
+            data.setFileName(emoji.getCustomEmoji().getFileName());
+            data.setAttrValue(emoji.getCustomEmoji().getAspectRatio());
             item.addData(data);
         } else {
             item.setMessageType(4);
             EmojiData data = new EmojiData();
-            data.setCode(emoji.getCode());
-            data.setName(emoji.getName());
+            data.setEmojiId(emoji.getPackageId());
+            data.setEmojiNumber(emoji.getEmojiIndex());
             item.addData(data);
         }
         DaodaoManager.sendMessage(item);

@@ -14,13 +14,13 @@ import chatroom.expression.widget.ExpressionViewPager;
 
 import cn.velmeria.pengpeng.R;
 
-import common.ui.BaseUI;
+import common.ui.BaseActivity;
 import common.widget.WrapHeightGridView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpressionUI extends BaseUI {
+public class ExpressionUI extends BaseActivity {
     private ExpressionViewPager viewPager;
     private RelativeLayout rootLayout;
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Invite picker listing friends in pinned sections (couple, xing, online, offline); selection
- * comes back through call() and the apply button sends invites for the room passed to launch().
+ * comes back through onFriendsLoaded() and the apply button sends invites for the room passed to launch().
  */
 public class RoomInviteFriendUI extends BaseActivity2 implements View.OnClickListener, FriendListCallback {
     private List<Friend> offlineFriends = new ArrayList<>(0);
@@ -299,7 +299,7 @@ public class RoomInviteFriendUI extends BaseActivity2 implements View.OnClickLis
      * Only in invite mode; the group-chat row is added only when the user belongs to a group.
      */
     private void addInviteHeader() {
-        getHeader().getRightButton().setImageResource(R.drawable.icon_search);
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_search);
         if (GroupInfoManager.getOrCreateInfo(MasterManager.getMasterId()).hasGroup()) {
             RoomInviteView inviteView = new RoomInviteView(this);
             inviteView.setModel(new ShareItem(getString(R.string.share_invite_group_chat), R.drawable.share_room_myroom_normal, null));
@@ -319,7 +319,7 @@ public class RoomInviteFriendUI extends BaseActivity2 implements View.OnClickLis
      * button; a null result counts as 0.
      */
     @Override
-    public void call(List<Friend> result) {
+    public void onFriendsLoaded(List<Friend> result) {
         selectedFriends.clear();
         if (result != null) {
             for (Friend friend : result) {

@@ -17,7 +17,7 @@ public final class SearchClickListener extends OnSingleClickListener {
      */
     @Override
     public void onSingleClick(@NotNull View v) {
-        // mask 2: the second parameter takes its default value
-        MusicSearchUI.Companion.startDefault(MusicSearchUI.companion, v.getContext(), null, 2, null);
+        // no keyword: the search screen opens on its empty query
+        MusicSearchUI.startActivity(v.getContext());
     }
 }

@@ -112,7 +112,7 @@ public class MusicRoomFragment extends BaseRoomFragment<MusicRoomFragment.Playin
         list.add(new RoomMessageOverlay((BaseRoomFragment<?, ?>) host, 1));
         list.add(new PetRoomPresenter((BaseRoomFragment<?, ?>) host));
         list.add(new RoomMountsOverlay((BaseRoomFragment<?, ?>) host));
-        list.add(new AllRoomMsgSubPresenter((BaseRoomFragment<?, ?>) host));
+        list.add(new AllRoomMsgSubPresenter((BaseRoomFragment) host));
         return list;
     }
 

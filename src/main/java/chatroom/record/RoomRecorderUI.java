@@ -109,7 +109,7 @@ public class RoomRecorderUI extends BaseActivity2 {
                     .setPositiveButtonRes(R.string.common_ok, this::onGiveUpConfirmed)
                     .setNegativeButtonRes(R.string.common_cancel, null)
                     .build(false)
-                    .show(this, "alert_room_give_up_record");
+                    .showSafely(this, "alert_room_give_up_record");
         }
     }
 

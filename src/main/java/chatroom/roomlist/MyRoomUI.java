@@ -10,9 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import api.http.ApiResponse;
-import api.http.MovieRoomApi;
-import api.http.ResponseCallback;
 
 import chatroom.core.RoomOfflineInfoUI;
 import chatroom.core.image.RoomAvatarLoader;
@@ -21,6 +18,7 @@ import chatroom.core.room.RoomManager;
 import chatroom.core.model.RoomInfo;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.Callback;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.graphics.ImageOptions;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
@@ -143,24 +141,28 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
         // The callback can arrive off the UI thread, so the views are updated on the UI thread.
         // This only happens if the fragment is still attached, because getActivity() is null once
         // it has been detached.
-        MovieRoomApi.queryRoomInfo(MasterManager.getMasterId(), new ResponseCallback<RoomInfo>() {
+        RoomManager.queryRoomInfo(MasterManager.getMasterId(), new Callback<RoomInfo>() {
             @Override
-            public void onCompleted(final ApiResponse<RoomInfo> response) {
-                if (response.isSuccess()) {
-                    if (response.getData() != null) {
+            public void onCallback(int result, int flag, final RoomInfo data) {
+                if (result != Callback.RESULT_FAILED) {
+                    if (data != null) {
                         Dispatcher.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (getActivity() != null) {
-                                    String likeFormat = getStringRes(R.string.chat_room_entry_like_format);
-                                    String rankFormat = getStringRes(R.string.chat_room_entry_rank_format);
-                                    likeView.setText(String.format(Locale.getDefault(), likeFormat, (response.getData().getLikeCount())));
-                                    rankView.setText(String.format(Locale.getDefault(), rankFormat, response.getData().getLikeRank()));
+                                    String likeFormat = getString(R.string.chat_room_entry_like_format);
+                                    String rankFormat = getString(R.string.chat_room_entry_rank_format);
+                                    likeView.setText(String.format(Locale.getDefault(), likeFormat, (data.getLikeCount())));
+                                    rankView.setText(String.format(Locale.getDefault(), rankFormat, data.getLikeRank()));
                                 }
                             }
                         });
                     }
                 }
+            }
+
+            @Override
+            public void onTimeout(int timeout) {
             }
         });
     }

@@ -106,7 +106,7 @@ public class PhotoViewController extends YwVideoPlayerController {
         // unplayed again.
         playButton.setVisibility(View.VISIBLE);
         imageView.setVisibility(VISIBLE);
-        resetControls();
+        cancelProgressTimer();
     }
 
     @Override

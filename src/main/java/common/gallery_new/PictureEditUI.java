@@ -16,7 +16,7 @@ import com.torvedor.imageeditelib.view.ImageEditFragment;
 
 import common.ui.BaseActivity;
 
-import app.storage.PathUtil;
+import common.util.StoragePaths;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class PictureEditUI extends BaseActivity {
         srcPath = getIntent().getStringExtra("srcPath");
         // A millisecond timestamp name gives each save its own file, such as a name ending in
         // "1700000000000.jpg".
-        dstPath = PathUtil.getEditPictureDir() + System.currentTimeMillis() + ".jpg";
+        dstPath = StoragePaths.photosDir() + "/" + System.currentTimeMillis() + ".jpg";
         ImageItem editImage = new ImageItem(Uri.parse(srcPath),dstPath);
         editItems.add(editImage);
     }

@@ -53,10 +53,10 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
             duration = durationMs;
             updateDurationText();
         });
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.q(R.id.video_edit_fragment, editorFragment);
-        fragmentTransaction.f(null);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.video_edit_fragment, editorFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
         // Until the preview reports, this shows the duration from the intent, or 0s if none was
         // passed.

@@ -32,6 +32,11 @@ public abstract class MvpActivity<Presenter extends BaseViewController> extends 
     protected Map<Class, BasePresenterBinder> modules;
 
     @Override
+    public <T extends View> T findView(int resId) {
+        return $(resId);
+    }
+
+    @Override
     public <S extends BasePresenterBinder> S findViewModel(Class<S> clazz) {
         return getModule(clazz);
     }

@@ -196,4 +196,11 @@ public abstract class Presenter<PresenterContainer extends PresenterHost> extend
         return null;
     }
 
+    /**
+     * Data-binding variable id this presenter is bound to; -1 binds nothing.
+     */
+    public int getVariableId() {
+        return -1;
+    }
+
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
-import app.settings.ProfileSettings;
+import common.config.UserSettings;
 
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.device.ScreenHelper;
@@ -128,13 +128,13 @@ public abstract class ProximitySensorActivity extends BaseActivity {
     protected void unregisterSensor() {
         // Both the device check and the user setting must pass. The unregister check matches
         // registerSensor's.
-        if (hasProximitySensor && ProfileSettings.isProximitySensorEnabled()) {
+        if (hasProximitySensor && UserSettings.isEnableProximitySensor()) {
             sensorManager.unregisterListener(sensorListener);
         }
     }
 
     protected void registerSensor() {
-        if (hasProximitySensor && ProfileSettings.isProximitySensorEnabled()) {
+        if (hasProximitySensor && UserSettings.isEnableProximitySensor()) {
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
         }
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * dataBinding 基类
  */
-public abstract class UIBindingFragment<Presenter extends common.ui.Presenter, ViewDataBinding extends android.databinding.ViewDataBinding>
+public abstract class UIBindingFragment<Presenter extends common.ui.Presenter, ViewDataBinding extends androidx.databinding.ViewDataBinding>
 		extends UIFragment<Presenter> {
 	private ViewDataBinding binding;
 
@@ -26,7 +26,7 @@ public abstract class UIBindingFragment<Presenter extends common.ui.Presenter, V
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		int variableId = presenter.getVariableId();
-		Map extraVariables = presenter.getExtraVariables();
+		Map extraVariables = presenter.getInitialState();
 		// A variable is bound only when both an id and a non-null extras map are given; returning
 		// null from getExtraVariables skips binding even with a valid id.
 		if (variableId != -1 && extraVariables != null) {

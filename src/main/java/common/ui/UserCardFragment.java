@@ -374,7 +374,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                     if (MasterManager.isMaster((int) petExpInfo.getUserId())) {
                         ChatActions.enterPetHome(petExpInfo.getPetId(),(int)petExpInfo.getUserId());
                         petHouseLayout.updateUnreadMsgView();
-                        petHouseLayout.refreshPetState(petExpInfo,petUser);
+                        petHouseLayout.updateTipsDefault(petExpInfo,petUser);
                     } else if (getActivity() != null) {
                         ChatActions.openPetProfile(getActivity(), petExpInfo.getPetId(), (int) petExpInfo.getUserId(), 1002);
                     }
@@ -388,7 +388,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                     // Once today's feed count reaches the limit, tip type 2 is shown instead of
                     // the feed dialog; 40320011 error 1020055 shows the same tip.
                     if (petUser.getFeedCount() >= petUser.getFeedLimit()) {
-                        petHouseLayout.showFeedTips(2, targetUserId);
+                        petHouseLayout.onFeedResult(2, targetUserId);
                     } else {
                         ChatActions.showFeedDialog(getActivity(), petUser, targetUserId);
                     }
@@ -1049,7 +1049,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                     ToastUtil.showToast(R.string.pet_feed_traveling);
                 } else if (msg.arg1 == 1020055) {
                     if (petHouseLayout != null) {
-                        petHouseLayout.showFeedTips(2, targetUserId);
+                        petHouseLayout.onFeedResult(2, targetUserId);
                     }
                 }
                 break;
@@ -1068,12 +1068,12 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             }
             case 40320020: {
                 if(msg.arg1 == targetUserId){
-                    petHouseLayout.refreshPetState(petExpInfo,petUser);
+                    petHouseLayout.updateTipsDefault(petExpInfo,petUser);
                 }
                 break;
             }
             case 40710001: {
-                if (msg.arg1 == 0 && ActivityMessageHelper.isValid(getActivity(), msg)) {
+                if (msg.arg1 == 0 && ActivityMessageHelper.isMessageForActivity(getActivity(), msg)) {
                     updateCoupleInfo(msg);
                 }
                 break;
@@ -1276,7 +1276,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadVisitorCount() {
-        profileViewModel.loadVisitors(targetUserId);
+        profileViewModel.loadGiftCount(targetUserId);
     }
 
     /**
@@ -1351,7 +1351,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             SettingsApi.clearTrack(userId);
             trackButton.setVisibility(View.GONE);
         } else {
-            if (!CoinManager.checkCoinNotEnough(getContext(), 3)) {
+            if (!CoinManager.showDialogIfNotEnough(getContext(), 3)) {
                 if (UserSettings.isClearTrackTipsEnabled()) {
                     showClearTrackDialog(userId);
                 } else {
@@ -1379,8 +1379,8 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             if(petUser != null && petUser.getPetId() == petFeedInfo.getPetId()){
                 petUser.setFeedCount(petFeedInfo.getFeedCount());
                 petUser.setExp(petFeedInfo.getExp());
-                petHouseLayout.updatePetInfo(petUser);
-                petHouseLayout.showFeedTips(1,targetUserId);
+                petHouseLayout.showFood(petUser);
+                petHouseLayout.onFeedResult(1, targetUserId);
             }
         }
     }

@@ -80,7 +80,7 @@ public class VerticalScrollLayout extends RelativeLayout {
 
         // Called even when no scroll was needed, with a duration of 0.
         if (listener != null) {
-            listener.onPageChange(oldScreen, whichScreen, touchSlop);
+            listener.onPageChanged(oldScreen, whichScreen, touchSlop);
         }
     }
 
@@ -97,7 +97,7 @@ public class VerticalScrollLayout extends RelativeLayout {
                 isAnimating = false;
                 LogUtil.info("GUOSONGBAI : onEndScroll()", "onEndScroll");
                 if (listener != null) {
-                    listener.onScrollEnd();
+                    listener.onScrollFinished();
                 }
             }
         }

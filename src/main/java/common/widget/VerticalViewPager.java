@@ -10,7 +10,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import androidx.core.view.ViewConfigurationCompat;
 
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomUiManager;
@@ -90,7 +89,7 @@ public class VerticalViewPager extends ViewGroup implements HandlerCallback {
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         // Touch slop is the distance a finger must travel before a move counts as a drag and the
         // pager intercepts it.
-        touchSlop = ViewConfigurationCompat.d(configuration);
+        touchSlop = configuration.getScaledPagingTouchSlop();
         ViewConfiguration.get(context);
         maxFlingVelocity = ViewConfiguration.getMaximumFlingVelocity();
         // A release counts as a page swipe only past one fifth of the display height, for example

@@ -6,8 +6,8 @@ import app.AppState;
 import app.chat.RoomMessageManager;
 import app.request.GiftApi;
 
-import chatroom.core.model.RoomSeat;
 import chatroom.core.model.RoomSeatGroup;
+import chatroom.core.model.RoomSummary;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.DollManager;
 import chatroom.core.room.RoomUiManager;
@@ -169,28 +169,28 @@ public class GiftCallbackImpl implements GiftCallback {
             // 等待每组数据补全后再通知
             CountDownLatch latch = new CountDownLatch(list.size());
             for (RoomSeatGroup group : list) {
-                DollManager.querySeatGroup(group.getId(), false, loaded -> {
+                DollManager.loadDoll(group.getGroupId(), false, loaded -> {
                     if (loaded != null) {
-                        group.setName(loaded.getName());
+                        group.setTitle(loaded.getTitle());
                         // Seat lookups are not awaited, so seat fields may still be filling when
                         // the broadcast goes out.
-                        for (RoomSeat seat : group.getSeats()) {
-                            DollManager.querySeat(seat.getId(), false, info -> {
+                        for (RoomSummary seat : group.getItems()) {
+                            DollManager.loadDollCfg(seat.getCode(), false, info -> {
                                 if (info != null) {
-                                    seat.setName(info.getName());
-                                    seat.setIcon(info.getIcon());
                                     seat.setTitle(info.getTitle());
-                                    seat.setType(info.getType());
-                                    seat.setUrl(info.getUrl());
+                                    seat.setIconUrl(info.getIconUrl());
+                                    seat.setSubtitle(info.getSubtitle());
+                                    seat.setCount(info.getCount());
+                                    seat.setLinkUrl(info.getLinkUrl());
                                     seat.setOrder(info.getOrder());
                                 }
                                 return null;
                             });
                         }
                         // 合并新返回的条目
-                        for (RoomSeat seat : loaded.getSeats()) {
-                            if (!group.getSeats().contains(seat)) {
-                                group.getSeats().add(seat);
+                        for (RoomSummary seat : loaded.getItems()) {
+                            if (!group.getItems().contains(seat)) {
+                                group.getItems().add(seat);
                             }
                         }
                     }

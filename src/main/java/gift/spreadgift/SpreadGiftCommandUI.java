@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import api.cpp.gift.GiftSendApi;
-import api.cpp.gift.GiftStatReporter;
+import app.request.CurrencyApi;
+import app.request.GiftApi;
 
 import chatroom.core.room.ChatRoomManager2;
 
@@ -181,7 +181,7 @@ public class SpreadGiftCommandUI extends BaseFragment {
             coinEdit.setText(String.valueOf(defaultCoin));
         refreshCoin();
         refreshState();
-        GiftStatReporter.report(MasterManager.getMasterId(), MasterManager.getMasterId());
+        CurrencyApi.getCurrencyInfo(MasterManager.getMasterId(), MasterManager.getMasterId());
     }
 
     private void distribute() {
@@ -192,7 +192,7 @@ public class SpreadGiftCommandUI extends BaseFragment {
             // submit.
             sending = true;
             distributeBtn.setEnabled(false);
-            GiftSendApi.distributeGift(giftType, roomId, MasterManager.getMasterName(), 2001, coinCount, grabPeopleNum, command);
+            GiftApi.spreadGift(giftType, roomId, MasterManager.getMasterName(), 2001, coinCount, grabPeopleNum, command);
         } else {
             AppUtils.showToast(getActivity().getText(R.string.common_network_unavailable));
         }

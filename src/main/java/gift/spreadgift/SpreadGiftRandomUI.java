@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import api.cpp.gift.GiftSendApi;
-import api.cpp.gift.GiftStatReporter;
+import app.request.CurrencyApi;
+import app.request.GiftApi;
 
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.model.Room;
@@ -73,7 +73,7 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ui_send_distribute_gift_random,container, false);
-        setRootView(v);
+        setView(v);
         initViews(v);
         initData();
         registerMessages(messageIds);
@@ -170,7 +170,7 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
         refreshRoomCoin();
         refreshState();
 
-        GiftStatReporter.report(MasterManager.getMasterId(), MasterManager.getMasterId());
+        CurrencyApi.getCurrencyInfo(MasterManager.getMasterId(), MasterManager.getMasterId());
     }
 
     /**
@@ -258,16 +258,16 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
                         Room currentRoomInfo = ChatRoomManager2.getCurrentRoom();
                         if (currentRoomInfo != null && currentRoomInfo.isEntered()) {
                             int roomId = (int) currentRoomInfo.getRoomId();
-                            GiftSendApi.distributeGift(source, roomId, MasterManager.getMasterName(), 2001, coinCount,
+                            GiftApi.spreadGift(source, roomId, MasterManager.getMasterName(), 2001, coinCount,
                                     grabPeopleNum, postscript);
                         }
                     } else if (source == 2) {
                         // Sources 2 and 3 use the room id taken from the arguments. Any other
                         // source sends nothing but still leaves the button locked.
-                        GiftSendApi.distributeGift(source, roomId, MasterManager.getMasterName(), 2001, coinCount,
+                        GiftApi.spreadGift(source, roomId, MasterManager.getMasterName(), 2001, coinCount,
                                 grabPeopleNum, postscript);
                     } else if (source == 3) {
-                        GiftSendApi.distributeGift(source, roomId, MasterManager.getMasterName(), 2001, coinCount,
+                        GiftApi.spreadGift(source, roomId, MasterManager.getMasterName(), 2001, coinCount,
                                 grabPeopleNum, postscript);
                     }
                 } else {

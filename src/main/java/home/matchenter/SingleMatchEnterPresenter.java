@@ -81,7 +81,7 @@ public final class SingleMatchEnterPresenter extends BasePresenter<MeetUI> imple
             ToastUtil.showLong(R.string.werewolf_in_room_tips);
         } else if (SingleMatchManager.isMatching()) {
             SingleMatchNewUI.launchFromDiscover(container.requireContext(), 2);
-        } else if (OperationRestriction.breakingPopOperateCheck()) {
+        } else if (OperationRestriction.blockIfCalling()) {
         } else if (ChatRoomManager2.showSingleMatchAlert(container.requireContext())) {
 
         } else {

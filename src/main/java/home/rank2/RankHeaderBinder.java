@@ -174,7 +174,7 @@ public class RankHeaderBinder {
     public void bindQRank(View topContainer, List<RankEntry> data) {
         List<RankInfo> rankInfos = new ArrayList<>();
         for (RankEntry rankEntry : data) {
-            rankInfos.add(new RankInfo(0, rankEntry.getUserId(), -1, rankEntry.getValue(), 0));
+            rankInfos.add(new RankInfo(0, rankEntry.getUserId(), -1, rankEntry.getRankValue(), 0));
         }
         // -5 marks rows converted from RankEntry.
         bindRenlaliaRank(topContainer, rankInfos, -5);
@@ -212,17 +212,17 @@ public class RankHeaderBinder {
     }
 
     /**
-     * A rankSubType of 4 ranks by revenue and is passed on as -2; any other value ranks by
-     * contribution and is passed on as -3.
+     * A rankSubType of 4 ranks by stars and is passed on as -2; any other value ranks by
+     * the record's rank value and is passed on as -3.
      */
     public void bindWerewolfRank(View topContainer, List<OrderRecord> data, int rankSubType) {
         List<RankInfo> rankInfos = new ArrayList<>();
         for (OrderRecord orderRecord : data) {
             RankInfo rankInfo;
             if (rankSubType == 4) {
-                rankInfo = new RankInfo( 0, orderRecord.getUserId(), -1, orderRecord.getRevenue(), 0);
+                rankInfo = new RankInfo( 0, orderRecord.getUserId(), -1, orderRecord.getStar(), 0);
             } else {
-                rankInfo = new RankInfo( 0, orderRecord.getUserId(), -1, orderRecord.getContribution(),0);
+                rankInfo = new RankInfo( 0, orderRecord.getUserId(), -1, orderRecord.getRankValue(),0);
             }
             rankInfos.add(rankInfo);
         }

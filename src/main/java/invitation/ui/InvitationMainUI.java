@@ -322,10 +322,10 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
     private void showInputCodeDialog() {
 
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setCancelable(true);
+        builder.setCancelable7(true);
         builder.setTitleRes(R.string.invitation_input_code);
         builder.setWidth(ViewHelper.dp2px(getContext(), 280));
-        builder.setCanceledOnTouchOutside(true);
+        builder.setCanceledOnTouchOutside5(true);
 
         CustomDialogController.EditTextElement invite_code_et = new CustomDialogController.EditTextElement(this.getContext());
         invite_code_et.setHeight(ViewHelper.dp2px(this.getContext(), 36));
@@ -337,10 +337,10 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
         invite_code_et.setTextColor(R.color.invitation_edit_text);
         invite_code_et.setTag("content");
         builder.addEditText(R.string.invitation_input_hint, invite_code_et);
-       builder.setNegativeButton(R.string.common_cancel, dialog -> {
+       builder.addNegativeButton(R.string.common_cancel, dialog -> {
             closeDialog(dialog);
         });
-        builder.setPositiveButton(getString(R.string.common_ok), true, dialog ->
+        builder.addPositiveButtonText(getString(R.string.common_ok), true, dialog ->
                 submitCodeDialog(dialog)
         );
         builder.setFocusable(false);

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.accompany.model.RankEntry;
+import app.invitation.InvitationRankLoader;
+import app.invitation.RankLoaderCache;
+
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.lmkit.device.NetworkHelper;
@@ -19,11 +23,9 @@ import common.ui.BaseFragment;
 
 import home.FrameworkUI;
 
+import home.rank2.RankHeaderBinder;
+
 import invitation.adapter.InvitationRankAdapter;
-import invitation.manager.InvitationRankManager;
-import invitation.manager.RankManagerRegistry;
-import invitation.model.bean.InvitationRankItem;
-import invitation.ui.widget.InvitationRankHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ import java.util.List;
  * Shows a ranking list where the first three items go to a header view and the remaining items
  * fill the list below it.
  */
-public class InvitationRankFragment extends BaseFragment implements OnRefreshListener, FrameworkUI.Reloadable, InvitationRankManager.OnRankUpdateListener {
+public class InvitationRankFragment extends BaseFragment implements OnRefreshListener, FrameworkUI.Reloadable, InvitationRankLoader.RankCallback {
 
     private static final int FIRST_ITEM_POSITION = 0;
     /**
@@ -42,10 +44,10 @@ public class InvitationRankFragment extends BaseFragment implements OnRefreshLis
 
     private int rankType;
     private PtrWithListView pullListView;
-    private InvitationRankHeader rankHeader;
+    private View rankHeader;
     private InvitationRankAdapter rankAdapter;
 
-    private InvitationRankManager rankDataManager;
+    private InvitationRankLoader rankDataManager;
 
     public static InvitationRankFragment newInstance(int rankType) {
 
@@ -77,15 +79,15 @@ public class InvitationRankFragment extends BaseFragment implements OnRefreshLis
         // The header is added before setAdapter, which keeps it working on older ListView
         // versions.
         ViewGroup headerGroup = (ViewGroup) inflater.inflate(R.layout.custom_rank_header, null);
-        rankHeader = new InvitationRankHeader(getActivity());
+        rankHeader = inflater.inflate(R.layout.header_rank_renlalia, headerGroup, false);
         headerGroup.addView(rankHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pullListView.getListView().addHeaderView(headerGroup);
 
         //init data manager
-        rankDataManager = RankManagerRegistry.getManager(rankType);
-        // The listener registered here is released through RankManagerRegistry.release in
+        rankDataManager = RankLoaderCache.getLoader(rankType);
+        // The listener registered here is released through RankLoaderCache.unregisterListener in
         // onDestroyView, keyed by the same rankType.
-        RankManagerRegistry.addListener(this, rankType);
+        RankLoaderCache.registerListener(this, rankType);
 
         //init rank list
         rankAdapter = new InvitationRankAdapter(getActivity());
@@ -96,7 +98,7 @@ public class InvitationRankFragment extends BaseFragment implements OnRefreshLis
 
         // Cached items are shown right away with hasMore false; the refresh that follows replaces
         // them.
-        updateList(false, rankDataManager.getItems(), false);
+        updateList(false, rankDataManager.getRanks(), false);
 
         refreshData();
         return rootView;
@@ -115,18 +117,18 @@ public class InvitationRankFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RankManagerRegistry.release(rankType);
+        RankLoaderCache.unregisterListener(rankType);
     }
 
     @Override
-    public void onRankUpdate(boolean isParaseData, boolean isChanged, int order,
-                                  List datas) {
+    public void onRankLoaded(boolean isParaseData, boolean finished, int order,
+                             List<RankEntry> datas) {
         // Updates can come from a background thread, so list changes are posted to the UI thread.
         Dispatcher.runOnUiThread(() -> {
             if (isParaseData) {
                 pullListView.setEmptyText(R.string.chat_room_rank_no_data_please_wait);
-                // The isChanged value is passed on as the hasMore argument of updateList.
-                updateList(true, datas, isChanged);
+                // More pages remain until the loader reports the last one.
+                updateList(true, datas, !finished);
             } else {
                 pullListView.setEmptyText(cn.velmeria.lmkit.R.string.ptr_no_data_tips);
                 // When parsing fails, the list is cleared and the generic no-data text is shown.
@@ -146,32 +148,32 @@ public class InvitationRankFragment extends BaseFragment implements OnRefreshLis
         // If the network is unavailable or a load is already running, no request is sent, but the
         // refresh indicator is still completed so it does not spin forever.
         if (!showNetworkUnavailableIfNeed() && !rankDataManager.isLoading()) {
-            rankDataManager.requestData(true, true);
+            rankDataManager.loadData(true, true);
         } else {
             // The call is posted to the handler so that the pull-to-refresh frame finishes its own
             // state change before completion is signalled.
-            getHandler().post(() -> pullListView.onRefreshComplete(rankDataManager.getItems().isEmpty(), rankDataManager.hasMore()));
+            getHandler().post(() -> pullListView.onRefreshComplete(rankDataManager.getRanks().isEmpty(), !rankDataManager.isDataEnd()));
         }
     }
 
     private void loadMoreData() {
-        rankDataManager.requestData(false, false);
+        rankDataManager.loadData(false, false);
     }
 
     /**
      * The input list is copied, so itemList itself is never changed. For example, 5 items give 3
      * in the header and 2 in the list, and 2 items give 2 in the header and none in the list.
      */
-    private void updateList(boolean isSendCallBack, List<InvitationRankItem> itemList, boolean hasMore) {
-        List<InvitationRankItem> tmp_itemList_header = new ArrayList<>(FIRST_SHOW_HEADER_NUM);
-        List<InvitationRankItem> tmp_itemList_other = new ArrayList<>(itemList);
+    private void updateList(boolean isSendCallBack, List<RankEntry> itemList, boolean hasMore) {
+        List<RankEntry> tmp_itemList_header = new ArrayList<>(FIRST_SHOW_HEADER_NUM);
+        List<RankEntry> tmp_itemList_other = new ArrayList<>(itemList);
         // The loop stops early when fewer than three items exist, so short lists cannot throw.
         for (int index = 0; index < FIRST_SHOW_HEADER_NUM && tmp_itemList_other.size() > 0; index++) {
             tmp_itemList_header.add(tmp_itemList_other.get(FIRST_ITEM_POSITION));
             tmp_itemList_other.remove(FIRST_ITEM_POSITION);
         }
 
-        rankHeader.setItems(tmp_itemList_header);
+        new RankHeaderBinder().bindQRank(rankHeader, tmp_itemList_header);
 
         rankAdapter.getItems().clear();
         rankAdapter.getItems().addAll(tmp_itemList_other);

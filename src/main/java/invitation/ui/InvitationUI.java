@@ -208,14 +208,14 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
 
         rankSource = RankLoaderCache.getLoader(1);
         if (rankSource != null) {
-            rankSource.refresh(true, true);
+            rankSource.loadData(true, true);
         }
 
         refreshHornFlipper();
         updateRecruitButton();
         refreshGrid();
         updateShardCount();
-        TaskHelper.createViewModel(this).release().observe(this, rookieNotifyState -> {
+        TaskHelper.createViewModel(this).getNotifyState().observe(this, rookieNotifyState -> {
             if (rookieNotifyState != null) {
                 updateRecruitButton();
             }
@@ -228,7 +228,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
             case 40030017:
                 if (MasterDataManager.getTaskManager() != null) {
                     AccompanyInfo info = (AccompanyInfo) msg.obj;
-                    MasterDataManager.getTaskManager().updateAccompanyValue(info.getUserId(), info.getAccompanyValue());
+                    MasterDataManager.getTaskManager().updateSlot(info.getUserId(), info.getAccompanyValue());
                     refreshGridItem(msg.arg1);
                 }
                 break;
@@ -330,7 +330,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
     }
 
     private void refreshHornFlipper() {
-        List<SlotUser> users = MasterDataManager.getContributions();
+        List<SlotUser> users = MasterDataManager.getTopMasters();
         for (SlotUser user : users) {
             TextView textView;
             String nickName = user.getNickname();
@@ -404,7 +404,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
         int end = gridView.getLastVisiblePosition();
         for (int i = start; i <= end; i++) {
             if (gridView.getItemAtPosition(i) instanceof SlotImpl) {
-                if (uid == ((SlotImpl) gridView.getItemAtPosition(i)).getInfo().getUserId()) {
+                if (uid == ((SlotImpl) gridView.getItemAtPosition(i)).getInfo().getSlotId()) {
                     View view = gridView.getChildAt(i - start);
                     gridAdapter.getView(i, view, gridView);
                     return;
@@ -416,7 +416,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
     private void refreshGrid() {
         if (hasGridItems()) {
             gridView.setVisibility(View.VISIBLE);
-            gridAdapter.setItems(MasterDataManager.getTaskManager().getSlots());
+            gridAdapter.setItems(MasterDataManager.getTaskManager().getAllSlots());
             gridAdapter.notifyDataSetChanged();
         } else {
             gridView.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
 
     private boolean hasGridItems() {
         if (MasterDataManager.getTaskManager() != null) {
-            List<AccompanySlot> slots = MasterDataManager.getTaskManager().getSlots();
+            List<AccompanySlot> slots = MasterDataManager.getTaskManager().getAllSlots();
             if (slots != null && slots.size() > 0) {
                 return true;
             }

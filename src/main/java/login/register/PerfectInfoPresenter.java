@@ -248,7 +248,7 @@ public class PerfectInfoPresenter extends BaseViewController<PerfectInfoUI> {
     }
 
     private void initClickListeners() {
-        bindClickListeners(listOf(
+        bindClickListeners(asPairList(
                 pair(R.id.root_layout, this::onRootClick),
                 pair(R.id.common_header_left_icon_btn, this::onBackClick),
                 pair(R.id.text_birthday, this::onBirthdayClick),

@@ -320,7 +320,7 @@ public class EmojiManager {
         }
         if (emoticon.getCustomEmoji() != null) {
             String path = EmojiImageLoader.instance.getEmojiPath(emoticon.getCustomEmoji().getFileName());
-            WebImageFacade.getInstance().display(path, imageView, displayOptions);
+            WebImageFacade.getImageDisplayHelper().displayUrl(path, imageView, displayOptions);
         } else {
             String emojiFile = StoragePaths.emojiGifFile(emoticon);
             File file = new File(emojiFile);

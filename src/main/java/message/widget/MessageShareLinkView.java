@@ -160,7 +160,7 @@ public class MessageShareLinkView extends RelativeLayout implements UserCardCall
                 attachInfo.setAttachName(str[5]);
                 MomentImageLoader.displayPictureWithOptions(attachInfo, shareImage, MomentImageLoader.getDefaultOptions());
             } catch (Exception e) {
-                WebImageFacade.getEmptyDisplayCompanion().displayAvatar(share.getUserId(), shareImage, MomentImageLoader.getDefaultOptions());
+                WebImageFacade.getEmptyDisplayCompanion().displayAvatarWithOptions(share.getUserId(), shareImage, MomentImageLoader.getDefaultOptions());
             }
             // type2 values 2, 3 and 4 are labelled as a recording, 6 and 10 as a video, and
             // anything else as text.

@@ -61,11 +61,7 @@ public final class MomentImageLoader {
     static {
         // The return value is ignored; only the call itself happens here.
         ScreenUtils.getScreenWidth();
-        DEFAULT_OPTIONS = new DisplayOptions(null, false,
-                0, 0, null, 0,
-                false, 0, null,
-                false, null,
-                null, null, null, 16383, null);
+        DEFAULT_OPTIONS = new DisplayOptions();
         DEFAULT_OPTIONS.setPlaceholderImageResID(R.drawable.moment_default_pic);
         DEFAULT_OPTIONS.setFailureImageResID(R.drawable.moment_default_pic);
         DEFAULT_OPTIONS.setScaleType(DisplayScaleType.CENTER_CROP);

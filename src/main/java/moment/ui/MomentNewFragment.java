@@ -314,7 +314,7 @@ public class MomentNewFragment extends BaseFragment implements FragmentTabManage
     protected void initHeader(View rootView) {
         ImageButton mLeftBtn = rootView.findViewById(R.id.header_left_icon_btn);
         mLeftBtn.setImageResource(R.drawable.icon_room_search);
-        mLeftBtn.setOnClickListener(v -> SearchUI.start(getActivity(), 0));
+        mLeftBtn.setOnClickListener(v -> SearchUI.startActivity(getActivity(), 0));
 
         TextView mTextTitle = rootView.findViewById(R.id.common_header_text_title);
         headerRecordButton = rootView.findViewById(R.id.header_right_btn_1);

@@ -27,7 +27,7 @@ import moment.model.AttachInfo;
 import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.Result;
+import accuse.report.ReportUploadResults;
 import kotlin.Unit;
 
 /**
@@ -205,8 +205,7 @@ public final class AttachUploadTask extends AbstractUploadTask<AttachInfo> imple
             attach.setUploadState(0);
 
             // wraps the uploaded attach as a successful result
-            Result result = Result.a(attach);
-            setResult(new AtomicReference<>(result));
+            setResult(ReportUploadResults.succeeded(attach));
         } else {
             String message = "upload failed! response code is " + code;
             onError(new IllegalStateException(message));

@@ -490,6 +490,10 @@ public class Ornament extends BaseOrnament {
     }
 
     /** A mount joining a room travels as an ornament of type 4 tagged with its user. */
+    public int getUserId() {
+        return userId;
+    }
+
     public void setUserId(int userId) {
         this.userId = userId;
     }

@@ -141,7 +141,7 @@ public final class RoomPreviewUtil {
      * @param msg   点击预览的消息
      * @return 返回一个 Pair 集合，结构为：<当前图片位于集合中的索引，当前页图片所在预览列表>
      */
-    private static Pair<Integer, List<Integer>> getIndexAndSeqIds(List<? extends ParcelableItem> items, ChatMessage msg) {
+    private static Pair<Integer, List<Integer>> getIndexAndSeqIds(List<? extends ParcelableItem> items, Message2 msg) {
         List<Integer> ids = new ArrayList<>();
 
         // Stays 0 when the clicked message is not one of the previewable types, so the preview
@@ -247,14 +247,14 @@ public final class RoomPreviewUtil {
      * @param getBindView 获取加载的消息的 View
      * @param radius      收缩属性动画半径
      */
-    public static void startPreview(Context ctx, ChatMessage msg, List<? extends ParcelableItem> items,
+    public static void startPreview(Context ctx, Message2 msg, List<? extends ParcelableItem> items,
                                     final Function1<? super Integer, ? extends View> getBindView, float radius) {
         // Lookups run off the UI thread, and the preview is shown later through
         // Dispatcher.runOnUiThread.
         Dispatcher.runOnCommonThread(() -> runPreviewOnCommonThread(msg, ctx, getBindView, radius, items));
     }
 
-    private static void runPreviewOnCommonThread(ChatMessage msg, Context ctx, Function1<? super Integer, ? extends View> getBindView, float radius, List<? extends ParcelableItem> items) {
+    private static void runPreviewOnCommonThread(Message2 msg, Context ctx, Function1<? super Integer, ? extends View> getBindView, float radius, List<? extends ParcelableItem> items) {
         LogUtil.log(TAG, "preview start run");
         // A message with ExpectFileData is previewed alone at index 0; the message's user id goes
         // to the long-click listener.

@@ -37,7 +37,7 @@ public final class BottomActionBarViewModel extends ProfileBaseViewModel {
     /**
      * Used only to query the room of the profile user for visitorPairData.
      */
-    private final StickerMessage requestHelper = new StickerMessage();
+    private final BottomActionBarRepository requestHelper = new BottomActionBarRepository();
     private final MutableLiveData<SingleEvent<Boolean>> masterOnlineData = new MutableLiveData<>();
 
     private boolean actionEnabled;

@@ -92,17 +92,17 @@ public final class OrnamentFlyUseCase extends BaseUseCase<LayoutProfileOrnamentF
         // whatever effect was running.
         getBinding().ornamentFlyView.stop();
         // 自己的主页
-        if (MasterManager.isMaster(getEmitViewModel().getUserId())) {
+        if (MasterManager.isMaster(getEmitViewModel().getProfileUserId())) {
             // On the user's own page the id comes from the cache with argument 3 and the passed id
             // is not used.
-            WebImageFacade.Companion.getInstance().loadOrnamentFly(OrnamentCache.getOrnamentId(3), getBinding().ornamentFlyView);
+            WebImageFacade.Companion.getInstance().loadOrnamentFly(OrnamentCache.getMasterVersion(3), getBinding().ornamentFlyView);
         } else {
             WebImageFacade.Companion.getInstance().loadOrnamentFly(id, getBinding().ornamentFlyView);
         }
     }
 
     private void requestFlyData() {
-        getEmitViewModel().queryOrnamentFly();
+        getEmitViewModel().requestOrnaments();
     }
 
     @Override

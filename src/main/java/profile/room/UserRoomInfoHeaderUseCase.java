@@ -220,7 +220,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    }
 
    private void bindRoomInfo(RoomInfo roomInfo) {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomState.setText((CharSequence)this.getViewModel().formatRoomState(roomInfo.getLastOpenSeconds()));
+      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomState.setText((CharSequence)this.getViewModel().formatLastOpen(roomInfo.getLastOpenSeconds()));
       ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvFans.setText((CharSequence)String.valueOf(roomInfo.getFavoriteCount()));
       ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnline.setText((CharSequence)String.valueOf(roomInfo.getMaxOnline()));
       // Values of 10000 and above are shown in units of ten thousand with one decimal, so 123456

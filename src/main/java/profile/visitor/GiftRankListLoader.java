@@ -68,6 +68,12 @@ public class GiftRankListLoader extends DataLoader implements ResultCallback<Gif
         return 0;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     public List<GiftRankList.GiftRankItem> getItems() {
         return items;
     }

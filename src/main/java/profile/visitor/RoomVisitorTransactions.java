@@ -86,6 +86,12 @@ public class RoomVisitorTransactions extends TransactionListBase implements Resu
         return 0;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     public int getToday() {
         return today;

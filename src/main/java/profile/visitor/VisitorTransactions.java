@@ -82,6 +82,12 @@ public class VisitorTransactions extends TransactionListBase implements ResultCa
         return 0;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     public int getToday() {
         return today;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import common.widget.groupviewpager.GroupPagerAdapter;
 
-import renlalia.RenlaliaRankItemFragment;
+import renlalia.RankListFragment;
 
 public class RenlaliaRankPagerAdapter extends GroupPagerAdapter {
 
@@ -59,7 +59,7 @@ public class RenlaliaRankPagerAdapter extends GroupPagerAdapter {
             }
 
         }
-        return RenlaliaRankItemFragment.newInstance(dateType);
+        return RankListFragment.newInstance(dateType);
     }
 
     @Override

@@ -70,4 +70,12 @@ object RoomEventManager {
      */
     fun isShown(advertId: Int): Boolean = shownTypes[advertId] == true
 
+    /**
+     * 进入新房间时清除已关闭记录和待推送任务
+     */
+    fun reset() {
+        shownTypes.clear()
+        pendingScheduledTask?.cancelScheduled()
+    }
+
 }

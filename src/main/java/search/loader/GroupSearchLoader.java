@@ -69,6 +69,12 @@ public class GroupSearchLoader extends DataLoader implements ResultCallback<List
         return loaderId;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     protected void onLoadComplete(boolean success, boolean isFinished) {
         // Reports only success. Callers read the data through getResults.

@@ -68,6 +68,12 @@ public class MomentSearchLoader extends DataLoader implements ResultCallback<Lis
         return loaderId;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     protected void onLoadComplete(boolean success, boolean isFinished) {
         MessageProxy.sendMessage(40330012, success);

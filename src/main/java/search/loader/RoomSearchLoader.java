@@ -77,6 +77,12 @@ public class RoomSearchLoader extends DataLoader implements ResultCallback<Paged
         return loaderId;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     /**
      * Posts a state snapshot. The empty flag reflects the accumulated list, not just the last
      * page, and subType lets receivers pick their own loader's result.

@@ -54,6 +54,12 @@ public class SearchAllLoader extends DataLoader implements ResultCallback<Search
         return loaderId;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     @Override
     protected void onLoadComplete(boolean success, boolean isFinished) {
         MessageProxy.sendMessage(40330001, success);

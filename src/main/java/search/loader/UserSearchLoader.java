@@ -68,6 +68,12 @@ public class UserSearchLoader extends DataLoader implements ResultCallback<List<
         return loaderId;
     }
 
+    /** One kind of list a loader, so its type is its id. */
+    @Override
+    public int getLoaderType() {
+        return getLoaderId();
+    }
+
     /**
      * Only the success flag is posted. Receivers call getResults for the data.
      */

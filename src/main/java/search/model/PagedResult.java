@@ -18,6 +18,12 @@ public class PagedResult<T> {
     private int loadType;
     private boolean end;
     private String lastId = "";
+    /**
+     * Echo of the request's sequence id (the loader id), which keys the waiting transaction.
+     */
+    private int seqId;
+    private String tagName = "";
+    private int pageIndex;
 
     public PagedResult() {
 
@@ -72,6 +78,22 @@ public class PagedResult<T> {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public int getSeqId() {
+        return seqId;
+    }
+
+    public void setSeqId(int seqId) {
+        this.seqId = seqId;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     public PagedResult(int total) {

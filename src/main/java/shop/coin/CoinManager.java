@@ -152,7 +152,7 @@ public class CoinManager {
         mChargeNoticeText.setTextSize(13.0F);
         builder.addTextView(text, true, mChargeNoticeText);
 
-        builder.setPositiveButton(R.string.go_buy_coin, customDialog -> {
+        builder.addPositiveButton(R.string.go_buy_coin, customDialog -> {
             customDialog.dismiss();
             BuyCoinUI.startActivity(context);
         });

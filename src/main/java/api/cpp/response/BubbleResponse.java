@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.log.AVLog;
+import common.log.LogUtil;
 import privilege.model.PrivilegeInfo;
 import privilege.callback.BubbleCallback;
 import privilege.callback.BubbleCallbackImpl;
@@ -55,7 +55,7 @@ public class BubbleResponse {
     }
 
     public static void onSetMsgBubble(int iUin, String jsonparam) {
-        AVLog.d3("onSetMsgBubble", " result " + iUin + " " + jsonparam);
+        LogUtil.d3("onSetMsgBubble", " result " + iUin + " " + jsonparam);
         try {
             JSONObject jsonObject = new JSONObject(jsonparam);
             int bubbleID = jsonObject.optInt("_bubbleID");

@@ -166,6 +166,27 @@ public class CallDelegate implements ICallbackListener {
         mPpcpListener.onRecvData(result, func, localParams);
     }
 
+    @Override
+    public void onUserNetworkBad(String localParams) {
+        final int result = 0;
+        final String func = "onUserNetworkBad";
+        mPpcpListener.onRecvData(result, func, localParams);
+    }
+
+    @Override
+    public void onCallMemberSpeaking(String localParams) {
+        final int result = 0;
+        final String func = "onCallMemberSpeaking";
+        mPpcpListener.onRecvData(result, func, localParams);
+    }
+
+    @Override
+    public void onCallAudioDeviceError(String localParams) {
+        final int result = 0;
+        final String func = "onCallAudioDeviceError";
+        mPpcpListener.onRecvData(result, func, localParams);
+    }
+
     /**
      * Static entry points ignore result and pass only params on; a non-zero result is lost at this
      * step.
@@ -250,5 +271,17 @@ public class CallDelegate implements ICallbackListener {
 
     public static void onCallServiceFault(int result, String params) {
         sCallbackListener.onCallServiceFault(params);
+    }
+
+    public static void onUserNetworkBad(int result, String params) {
+        sCallbackListener.onUserNetworkBad(params);
+    }
+
+    public static void onCallMemberSpeaking(int result, String params) {
+        sCallbackListener.onCallMemberSpeaking(params);
+    }
+
+    public static void onCallAudioDeviceError(int result, String params) {
+        sCallbackListener.onCallAudioDeviceError(params);
     }
 }

@@ -671,6 +671,8 @@ public class ChatRoomResponse {
             roomOnlineInfo.setLimitType(retJsonObj.getInt("_isLock"));
             roomOnlineInfo.setMemberCount(retJsonObj.getInt("_memberCount"));
             roomOnlineInfo.setRoomType(retJsonObj.getInt("_roomType"));
+            roomOnlineInfo.setAudioCount(retJsonObj.optInt("_audioCount"));
+            roomOnlineInfo.setTopicState(retJsonObj.optInt("_topicState"));
 
             sIRoomCommonResponse.onGetRoomOnlineInfo(errorCode, roomOnlineInfo);
         } catch (Exception e) {
@@ -704,10 +706,10 @@ public class ChatRoomResponse {
         try {
             PagedResult pageResult = new PagedResult<>();
             JSONObject retJsonObj = new JSONObject(jsonResult);
-            pageResult.getList().addAll(RoomListPage.parseRoomList(retJsonObj.optJSONArray("_list")));
+            pageResult.getItems().addAll(RoomListPage.parseRoomList(retJsonObj.optJSONArray("_list")));
             // "_isEnd" equal to 0 means more pages exist. The cursor joins last seq id and last
             // room id as "seq_room", for example 1200_345.
-            pageResult.setHasMore(retJsonObj.optInt("_isEnd") == 0 ? true : false);
+            pageResult.setEnd(retJsonObj.optInt("_isEnd") == 0 ? true : false);
             pageResult.setTagName(retJsonObj.optString("_tagName"));
             pageResult.setCursor(retJsonObj.optLong("_lasterSeqID") + "_" + retJsonObj.optInt("_lasterRoomID"));
             pageResult.setSeqId(retJsonObj.optInt("_seqID"));
@@ -1654,12 +1656,12 @@ public class ChatRoomResponse {
                 GiftMessageBulletin.Builder builder = new GiftMessageBulletin.Builder(
                         JsonHelper.parseLong(tmpJson, "_id")
                 );
-                builder.setGiverId(giverId);
-                builder.setReceiverId(receiverId);
-                builder.setTime(System.currentTimeMillis());
-                builder.setGiftId(giftId);
-                builder.setGiftCount(tmpJson.optInt("_giftCount"));
-                builder.setGiftData(giftNotifyData);
+                builder.setSendFromId(giverId);
+                builder.setSendToId(receiverId);
+                builder.setReceivedTime(System.currentTimeMillis());
+                builder.setProductId(giftId);
+                builder.setCount(tmpJson.optInt("_giftCount"));
+                builder.setPayload(giftNotifyData);
                 sIRoomStateResponse.onGiftBulletin(builder.build());
                 return;
             }

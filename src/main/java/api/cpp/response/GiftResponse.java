@@ -220,7 +220,7 @@ public class GiftResponse {
 				}
 			}
 			if(sIGiftResponse != null){
-				sIGiftResponse.onGiftRankUpdated(result, records);
+				sIGiftResponse.onGiftListUpdated(result, records);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -504,7 +504,7 @@ public class GiftResponse {
 				}
 			}
 			if(sIGiftResponse != null){
-				sIGiftResponse.onGiftListUpdated(result, target, records);
+				sIGiftResponse.onGiftRankUpdated(result, target, records);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -634,7 +634,7 @@ public class WereWolfResponse {
             PlayerState user = new PlayerState(jsonObject.optInt("_memberID"));
             user.setDefaultName(jsonObject.optString("_memberName"));
             man.setWerewolfUser(user);
-            sWereWolfResponse.onRolePlayerJoined(man);
+            sWereWolfResponse.onGameResultReceived(man);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -648,7 +648,8 @@ public class WereWolfResponse {
             JSONObject jsonObject = new JSONObject(content);
             int memberId = jsonObject.optInt("_memberID");
             int reason = jsonObject.optInt("_reason");
-            sWereWolfResponse.onMemberLeave(memberId, reason);
+            // A leave is a seat change to seat 0, which removes the member; the reason is not passed on.
+            sWereWolfResponse.onPlayerLeft(memberId, 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,8 +9,6 @@ import app.silence.SilenceUserTipsData;
 
 import app2.JsonHelper;
 
-import chatroom.core.model.RoomEventListener;
-
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 import common.log.LogUtil;
@@ -43,6 +41,27 @@ import org.json.JSONObject;
  * room events without crashing.
  */
 public class ZalviRaResponse {
+    /** 房间最新一条消息: the fields jsonTORoomLatestMsg fills in. */
+    static final class RoomLatestMsg {
+        private String exInfo;
+        private int mediaType;
+        private String msgContent;
+        private int msgType;
+        private long sendDt;
+        private String senderName;
+        private int senderId;
+        private int smsId;
+
+        void setExInfo(String exInfo) { this.exInfo = exInfo; }
+        void setMediaType(int mediaType) { this.mediaType = mediaType; }
+        void setMsgContent(String msgContent) { this.msgContent = msgContent; }
+        void setMsgType(int msgType) { this.msgType = msgType; }
+        void setSendDt(long sendDt) { this.sendDt = sendDt; }
+        void setSenderName(String senderName) { this.senderName = senderName; }
+        void setSenderId(int senderId) { this.senderId = senderId; }
+        void setSmsId(int smsId) { this.smsId = smsId; }
+    }
+
     /**
      * Static and replaceable: whichever listener is assigned last receives every callback below.
      */
@@ -52,12 +71,12 @@ public class ZalviRaResponse {
     * 房间最新一条消息内容
     * */
 
-    private static RoomEventListener jsonTORoomLatestMsg(JSONObject jsonObject) {
+    private static RoomLatestMsg jsonTORoomLatestMsg(JSONObject jsonObject) {
         // 房间最新一条消息内容
         if (jsonObject == null)
             return null;
         try {
-            RoomEventListener room = new RoomEventListener();
+            RoomLatestMsg room = new RoomLatestMsg();
             room.setExInfo(jsonObject.optString("ex_info"));
             room.setMediaType(jsonObject.optInt("media_type"));
             // msg_content must itself be a JSON string holding "c"; if it is missing or plain text

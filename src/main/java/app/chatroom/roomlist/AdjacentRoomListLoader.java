@@ -29,7 +29,7 @@ public class AdjacentRoomListLoader extends RoomListLoader {
      */
     public static AdjacentRoomListLoader getInstance() {
         if (instance == null) {
-            synchronized (NearbyRoomLoader.class) {
+            synchronized (AdjacentRoomListLoader.class) {
                 if (instance == null) {
                     instance = new AdjacentRoomListLoader();
                 }

@@ -143,7 +143,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
             VideoManager.stopPlaying();
         }
         VideoManager.release();
-        PlaylistManager.stop();
+        PlaylistManager.reset();
         MessageProxy.sendEmptyMessage(40120116);
         LogUtil.info("ChangeRoom", "switch to new room: " + targetRoomId);
         MessageProxy.sendMessage(40120285, targetRoomId);

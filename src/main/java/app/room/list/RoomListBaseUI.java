@@ -227,7 +227,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
 
     private void showFloatingGuide(boolean show) {
         if (loaderId == 1 && BannerAdManager.isBannerEnabled()) {
-            bannerAdLayout.loadBanner(show);
+            bannerAdLayout.loadAds(show);
 
             isShowFirstInGuide = true;
 

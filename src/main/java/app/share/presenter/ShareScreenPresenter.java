@@ -203,7 +203,7 @@ public class ShareScreenPresenter {
             if (flag != 0) {
                 DialogUtil.showPromptDialog(context,
                         context.getString(R.string.bubble_simple_tips),
-                        RoomUiManager.getInviteCanceledMessage(flag,
+                        RoomUiManager.getKickTip(flag,
                                 R.string.chat_room_share_screen_invated_canceled), context.getString(
                                 R.string.chat_room_share_screen_invated_canceled_ok));
             }

@@ -47,7 +47,7 @@ import common.config2.CharmLevelConfig;
 import common.config2.RandomMatchImpressionConfig;
 import common.config2.RandomMatchTipConfig2;
 import common.log.LogUtil;
-import common.music.data.AppMusic;
+import common.music.model.SongInfo;
 import common.permission.DialogManager;
 import common.permission.PermissionCallback;
 import common.permission.PermissionHelper;
@@ -146,7 +146,7 @@ public class SingleMatchManager {
     private static boolean inCall = false;
     private static boolean stateNotified; /* 匹配人数已通知 */
     private static boolean floatingShown; /* 首页悬浮入口显示中 */
-    private static ArrayList<AppMusic> musicList = new ArrayList<>();
+    private static ArrayList<SongInfo> musicList = new ArrayList<>();
 
     public static boolean isCallActive3() {
         return callActive;
@@ -848,7 +848,7 @@ public class SingleMatchManager {
         // Only the first two entries are ever picked. An empty string is returned when
         // prepareMatchSounds has not filled the list.
         int index = new Random().nextInt(2);
-        ArrayList<AppMusic> list = musicList;
+        ArrayList<SongInfo> list = musicList;
         if (list != null && list.size() > index && musicList.get(index) != null) {
             return musicList.get(index).getPath();
         }
@@ -987,7 +987,7 @@ public class SingleMatchManager {
     public static void prepareMatchSounds() {
         AssetManager assetManager = AppState.getApplication().getAssets();
         //复制音频到appdata目录
-        AppMusic music1 = new AppMusic();
+        SongInfo music1 = new SongInfo();
         music1.setPath(StoragePaths.momentMusicDir() + "/matching3.mp3");
         // Each sound is copied from the assets only when the target file does not exist yet, so
         // existing files are kept. Each call appends both entries to musicList again.
@@ -995,7 +995,7 @@ public class SingleMatchManager {
             FileUtil.copyAsset(assetManager, "single_matching_sound3.mp3", music1.getPath());
         }
 
-        AppMusic music2 = new AppMusic();
+        SongInfo music2 = new SongInfo();
         music2.setPath(StoragePaths.momentMusicDir() + "/matching4.mp3");
         if (!FileUtil.exists(music2.getPath())) {
             FileUtil.copyAsset(assetManager, "single_matching_sound4.mp3", music2.getPath());

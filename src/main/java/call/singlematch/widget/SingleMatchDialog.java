@@ -111,7 +111,7 @@ public class SingleMatchDialog extends BaseCustomDialog implements View.OnClickL
 
         private boolean canceledOnTouchOutside = true;
         /**
-         * Nothing in the builder changes cancelable, so the dialog is always cancelable by back.
+         * Back-key cancelling, on unless setCancelable(false) is called.
          */
         private boolean cancelable = true;
 
@@ -133,6 +133,11 @@ public class SingleMatchDialog extends BaseCustomDialog implements View.OnClickL
          */
         public Builder setCanceledOnTouchOutside2(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 

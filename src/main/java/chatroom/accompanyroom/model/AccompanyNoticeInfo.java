@@ -100,4 +100,59 @@ public class AccompanyNoticeInfo {
     public void onSubtitleCleared(String subtitle) {
 
     }
+
+    /*
+     * The magic-finger notice (onMemberMagicFinger) fills the fields above under the server's
+     * names: total is the user who used the finger and index its peer, step the finger id
+     * (the particle group), stepTotal the duration, level the ssrc (the particle player id),
+     * title the channel id, subtitle the GDS address and imageType the GDS port, the values
+     * that MagicFingerView joins the particle channel with.
+     */
+    private String userName;
+
+    private String peerName;
+
+    public int getUserId() {
+        return total;
+    }
+
+    public void setUserId(int userId) {
+        this.total = userId;
+    }
+
+    public void setPeerId(int peerId) {
+        this.index = peerId;
+    }
+
+    public void setFingerId(int fingerId) {
+        this.step = fingerId;
+    }
+
+    public void setDuration(int duration) {
+        this.stepTotal = duration;
+    }
+
+    public void setSsrc(int ssrc) {
+        this.level = ssrc;
+    }
+
+    public void setChannelId(String channelId) {
+        this.title = channelId;
+    }
+
+    public void setGdsIp(String gdsIp) {
+        this.subtitle = gdsIp;
+    }
+
+    public void setGdsPort(int gdsPort) {
+        this.imageType = gdsPort;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setPeerName(String peerName) {
+        this.peerName = peerName;
+    }
 }

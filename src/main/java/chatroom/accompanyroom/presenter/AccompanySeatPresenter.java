@@ -303,7 +303,7 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
 
     private void showKickToAudienceDialog(int userId) {
         AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder();
-        dialogBuilder.setMessage(RoomUiManager.getLabelText(userId, R.string.chat_room_member_to_audience_tip));
+        dialogBuilder.setMessage(RoomUiManager.getForbidTip(userId, R.string.chat_room_member_to_audience_tip));
         dialogBuilder.setPositiveButtonRes(R.string.common_i_known, null);
         AlertDialog2 dialog = dialogBuilder.build(false);
         dialog.showSafely(getPresenter().getBaseActivity(), "alert_pull_down_from_seat");

@@ -132,7 +132,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
      * Activity Result 消息
      */
     private void onActivityResultMessage(Message msg) {
-        inputBox.onActivityResult(msg.arg1, msg.arg2, (Intent) msg.obj);
+        inputBox.handleActivityResult(msg.arg1, msg.arg2, (Intent) msg.obj);
     }
 
     /**
@@ -238,7 +238,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
             }
         }
         // The send-limited state is refreshed on every update, whatever the role.
-        inputBox.getFunctionBar().setSendLimited(DaodaoManager.isTimeLimited());
+        inputBox.getFunctionBar().setDanmakuHint(DaodaoManager.isTimeLimited());
     }
 
     public void openFunctionBar() {
@@ -246,11 +246,11 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
     }
 
     public void closeFunctionBar() {
-        inputBox.getFunctionBar().close();
+        inputBox.getFunctionBar().collapse();
     }
 
     private void updateFunctionBarRefresh() {
-        inputBox.getFunctionBar().reset();
+        inputBox.getFunctionBar().refreshContent();
     }
 
     private void showSpreadTips(String spreadCommand) {
@@ -314,7 +314,7 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
 
             ExpectFileData expect = new ExpectFileData();
             expect.setFileName(emojiInfo.getCustomEmoji().getFileName());
-            expect.setAttrValue(emojiInfo.getCustomEmoji().getAttrValue());
+            expect.setAttrValue(emojiInfo.getCustomEmoji().getAspectRatio());
             item.addData(expect);
         } else {
             item.setMessageType(4);

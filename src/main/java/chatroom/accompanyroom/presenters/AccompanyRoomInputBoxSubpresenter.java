@@ -116,7 +116,7 @@ public class AccompanyRoomInputBoxSubpresenter extends SubPresenter<AccompanyRoo
                             inputBox.getFunctionBar().disableMovieItems();
                         }
                     }
-                }).add(40120065, msg -> inputBox.onActivityResult(msg.arg1, msg.arg2, (Intent) msg.obj)).build();
+                }).add(40120065, msg -> inputBox.handleActivityResult(msg.arg1, msg.arg2, (Intent) msg.obj)).build();
     }
 
     public AccompanyRoomInputBox getInputBox() {

@@ -238,7 +238,7 @@ public class AccompanyRoomSeatSubPresenter extends SubPresenter<AccompanyRoomUI>
 
     private void showMemberToAudienceDialog(int delaySecond) {
         AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContainer().getBaseActivity());
-        builder.setMessage(RoomUiManager.getDelayTip(delaySecond, R.string.chat_room_member_to_audience_tip));
+        builder.setMessage(RoomUiManager.getForbidTip(delaySecond, R.string.chat_room_member_to_audience_tip));
         builder.setPositiveButton(R.string.common_i_known, null);
         builder.create().show();
     }

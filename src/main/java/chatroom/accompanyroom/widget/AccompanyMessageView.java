@@ -606,7 +606,7 @@ public class AccompanyMessageView extends RelativeLayout {
         // Only content type 1 offers saving the file as an emoji.
         if (messageData.hasAttachment(ExpectFileData.class) && messageData.getContentType() == 1) {
             ExpectFileData expectFileData = messageData.getAttachment(ExpectFileData.class);
-            builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), item -> EmojiRepository.Companion.downloadFile(expectFileData.getFileName(), expectFileData.getAttrValue())));
+            builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), item -> EmojiRepository.INSTANCE.downloadFile(expectFileData.getFileName(), expectFileData.getAttrValue())));
         }
         if (messageData.hasAttachment(TextData2.class)) {
             builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), (item) -> addGifEmoji(messageData, item)));

@@ -35,7 +35,7 @@ import cn.velmeria.pengpeng.R;
 
 import app.AppContextHolder;
 import common.config.AppSettings;
-import common.files.FileUris;
+import common.file.FileUriHelper;
 import common.gallery.PhotoPicker;
 import common.server.config.keys.ConfigKey;
 import common.toast.ToastUtil;
@@ -173,7 +173,7 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
 
             AccompanyRoomFunctionBar member = new AccompanyRoomFunctionBar(getContext());
             roomFunctionBar = new InputFunction(member);
-            roomFunctionBar.setAdjustHeight(false);
+            roomFunctionBar.setWrapHeight(false);
             roomFunctionBar.setOverlay(true);
 
         }
@@ -393,7 +393,7 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
         resetInputState();
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent pdata) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent pdata) {
         switch (requestCode) {
             // 选择图片;
             case 20088: {
@@ -417,7 +417,7 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
                     try {
                         final File file = new File(imagePath);
                         if (file.exists() && file.length() > 0) {
-                            Uri fileUri = FileUris.toUri(getContext(), file);
+                            Uri fileUri = FileUriHelper.getUri(getContext(), file);
                             PictureSelectorUI.startActivity2((Activity) getContext(), fileUri, pictureFlag);
                         }
                     } catch (Exception e) {
@@ -576,8 +576,8 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
             );
 
             messageFacePanel = new InputFunction(emojiPanel);  // 底部表情界面;
-            messageFacePanel.setAdjustHeight(true);
-            messageFacePanel.setMinHeight(defaultHeight);
+            messageFacePanel.setWrapHeight(true);
+            messageFacePanel.setPriority(defaultHeight);
         }
 
         return messageFacePanel;

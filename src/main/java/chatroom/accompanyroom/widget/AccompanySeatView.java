@@ -25,7 +25,7 @@ import app.request.ChatRoomRequest;
 
 import app.AppContextHolder;
 
-import chatroom.core.model.ChatMessage2;
+import chatroom.core.model.RoomResult;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.Room;
 import chatroom.core.room.seatlock.SeatLock;
@@ -95,7 +95,7 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
     private NobleSeatChgAnimView seatChgAnimView;
 
     // 坐在该麦位的房间成员信息 可能是 MemberInfo or SeatLock
-    private ChatMessage2 seatUser;
+    private RoomResult seatUser;
 
     private Drawable superAccountDrawable;
 
@@ -363,9 +363,9 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
          * isLockedSeat and isUserSeat checks still read the outer field, so both are current only
          * until the next bindData.
          */
-        private ChatMessage2 seatUser;
+        private RoomResult seatUser;
 
-        private SeatGestureListener(ChatMessage2 seatUser, boolean isOwner) {
+        private SeatGestureListener(RoomResult seatUser, boolean isOwner) {
             this.seatUser = seatUser;
         }
 
@@ -692,9 +692,9 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         boolean canShowNobleRipple = level != null && level.hasPrivilege(NobleLevel.Privilege.ROOM_SEAT_RIPPLE);
         if (canShowNobleRipple) {
             int rippleRes = 1;
-            updateNobleRipple(talkingSet, seatUser, level, nobleRippleView, rippleRes, ownerVoiceAnimView);
+            updateNobleRipple(talkingSet, isUserSeat() ? (MemberInfo) seatUser : null, level, nobleRippleView, rippleRes, ownerVoiceAnimView);
         } else {
-            updateRippleView(talkingSet, seatUser, nobleRippleView, ownerVoiceAnimView);
+            updateRippleView(talkingSet, isUserSeat() ? (MemberInfo) seatUser : null, nobleRippleView, ownerVoiceAnimView);
         }
     }
 
@@ -744,14 +744,18 @@ public class AccompanySeatView extends SeatBaseView implements View.OnClickListe
         removeSeatChgAnimView();
     }
 
+    @Override
+    public void bindData(MemberInfo seatInfo, ImageOptions fullAvatarOptions) {
+        bindData((RoomResult) seatInfo, fullAvatarOptions);
+    }
+
     /**
      * 绑定要在该位置显示的成员信息
      *
      * @param seatInfo {@link MemberInfo} 表示该麦已被占用, 直接显示数据即可;
      *                 {@link SeatLock} 表示该麦位已上锁; 其他情况显示空麦位
      */
-    @Override
-    public void bindData(ChatMessage2 seatInfo, ImageOptions fullAvatarOptions) {
+    public void bindData(RoomResult seatInfo, ImageOptions fullAvatarOptions) {
         // resetSeatViews runs first so the badge update and the per-state branches start from a
         // hidden, cleared layout.
         resetSeatViews();

@@ -60,7 +60,7 @@ public class RoomFilterTopicNewAdapter extends BaseListAdapter<SelectableItem> {
      * A left-to-right gradient built from the given colours with cornerRadius.
      */
     private void setGradientBackground(View view, int... colors) {
-        GradientDrawable gradientDrawable = DrawableFactory.createGradientRoundRect(GradientDrawable.Orientation.LEFT_RIGHT, colors, cornerRadius);
+        GradientDrawable gradientDrawable = (GradientDrawable) DrawableFactory.createGradientRoundRect(GradientDrawable.Orientation.LEFT_RIGHT, colors, cornerRadius);
         view.setBackground(gradientDrawable);
     }
     @Override

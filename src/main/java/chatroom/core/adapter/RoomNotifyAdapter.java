@@ -31,22 +31,22 @@ import app.image.WebImageFacade;
 
 import java.util.ArrayList;
 
-import message.data.ChatMessage;
+import message.data.Message2;
 import message.data.RoomUriData;
 import message.data.TextData;
 
 /**
  * Room reminder notifications. Each row offers the room avatar and a join button.
  */
-public class RoomNotifyAdapter extends BaseListAdapter<ChatMessage> {
+public class RoomNotifyAdapter extends BaseListAdapter<Message2> {
 
 
     public RoomNotifyAdapter(Context context) {
-        super(context, new ArrayList<ChatMessage>());
+        super(context, new ArrayList<Message2>());
     }
 
     @Override
-    public View getView(ChatMessage item, int position, View convertView, ViewGroup parent) {
+    public View getView(Message2 item, int position, View convertView, ViewGroup parent) {
         final NotifyViewHolder vh;
         View view;
         if (convertView == null) {
@@ -74,7 +74,7 @@ public class RoomNotifyAdapter extends BaseListAdapter<ChatMessage> {
             vh.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pageFlag = PageSource.fromRoomType(data.getRoomType());
+                    int pageFlag = PageSource.profileTypeForSource(data.getRoomType());
                     FriendHomeUI.start(getContext(), data.getRoomId(), 0, 2, getContext().getClass().getSimpleName(),pageFlag);
                 }
             });

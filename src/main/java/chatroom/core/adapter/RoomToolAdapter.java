@@ -285,7 +285,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 }
                 break;
             case 15:
-                if (ChatRoomManager2.getSpeakLimitState().isLimitActive()) {
+                if (ChatRoomManager2.getSpeakLimitState().isActive()) {
                     ChatRoomRequest.chatroomShake(0);
                 } else {
                     if (ChatRoomManager2.canChangeSeatByShake()) {
@@ -339,10 +339,10 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                             builder.setTitleRes(R.string.room_stop_screen_dialog_title);
                             builder.setPositiveButtonRes(R.string.common_done, (dialog, which) -> {
-                                ChatRoomHelper.stopRoomScreenShare(true);
+                                ChatRoomHelper.stopScreenRecording(true);
                             });
                             builder.setNegativeButtonRes(R.string.common_continue, (dialog, which) -> {
-                                ChatRoomHelper.resumeRoomScreenShare();
+                                ChatRoomHelper.stopRoomScreenShare();
                             });
                             builder.build(false).showSafely(activity, "StopRecordScreenDialog");
                         }

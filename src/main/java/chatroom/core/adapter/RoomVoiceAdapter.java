@@ -64,7 +64,7 @@ public class RoomVoiceAdapter extends BaseAdapter {
         viewHolder.nameView.setText(entity.getVoiceName());
         LogUtil.info("RoomVoiceAdapter  : ", entity.toString());
         if (entity.isInit() || entity.isPlay())
-            if (entity.isPlay() && RoomAudioController.isVoicePlaying()) {
+            if (entity.isPlay() && RoomAudioController.isAudioEnabled()) {
                 // playing
                 viewHolder.contentLayout.setBackgroundResource(R.drawable.bg_room_owner_voice_play);
                 viewHolder.nameView.setTextColor(Color.parseColor(""));
@@ -96,13 +96,13 @@ public class RoomVoiceAdapter extends BaseAdapter {
     private void playVoice(RoomVoiceModel entity, int position, View v) {
         if (System.currentTimeMillis() - lastClickTime > 500) {
             lastClickTime = System.currentTimeMillis();
-            RoomAudioController.setVoiceBusy(true);
+            RoomAudioController.setAudioEnabled(true);
             for (RoomVoiceModel voiceEntity : voices) {
                 voiceEntity.setPlay(false);
                 voiceEntity.setInit(false);
             }
             entity.setPlay(true);
-            RoomAudioController.startVoicePlayback(entity.getFileName());
+            RoomAudioController.playAssetAudio(entity.getFileName());
 
             ChatRoomWebApi.insertRoomSoundUseLog(position + 1, ChatRoomManager2.getCurrentRoomOrEmpty().getOwnerId());
             notifyDataSetChanged();

@@ -522,7 +522,7 @@ public class PetRoomPresenter extends BasePresenterBinder<BaseRoomFragment> {
             if (!isShowing) {
                 CpPetCallDialog fragment = new CpPetCallDialog();
                 fragment.setPetCall(info);
-                fragment.showDialog((FragmentActivity) activity, "RoomCallPetDialog");
+                fragment.showSafely((FragmentActivity) activity, "RoomCallPetDialog");
                 this.dialog = fragment;
             }
         } else {

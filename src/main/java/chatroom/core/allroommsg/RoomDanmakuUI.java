@@ -76,7 +76,7 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
         // In party rooms the user's danmaku block switch suppresses incoming danmaku; other room
         // kinds always show them.
         if (ChatRoomManager2.isPartyRoom()) {
-            if (!RoomUiManager.isDanmakuBlocked()) {
+            if (common.config.AppSettings.isDanmakuDisplay()) {
                 // arg1 equal to 1 marks a danmaku that jumps to the front of the queue; any other
                 // value is queued normally.
                 dispatchDanmaku(type == 1, chatMessage);
@@ -117,9 +117,9 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
 
     public void dispatchDanmaku(boolean highPriority, ChatMessage message) {
         if (highPriority) {
-            danmakuDirector.enqueueFront(message);
+            danmakuDirector.postTop(message);
         } else {
-            danmakuDirector.enqueue(message);
+            danmakuDirector.postBottom(message);
         }
     }
 

@@ -118,7 +118,7 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
 
     private void updateRedPacketGainable(Message msg) {
         // With no red packet state, the view is set to not gainable instead of failing on null.
-        redPacketView.setGainAble(RoomUiManager.getRedPacketState() != null ? RoomUiManager.getRedPacketState().isGainable() : false);
+        redPacketView.setGainAble(RoomUiManager.getRoomState() != null ? RoomUiManager.getRoomState().isGainable() : false);
     }
 
     private void onBeckonGift(Message msg) {
@@ -230,7 +230,7 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
                     ChatRoomRequest.chatroomPraise(1);
                 } else {
                     releaseCountdownTimer();
-                    RoomUiManager.resetCaptcha();
+                    RoomUiManager.refreshPraiseState();
                     destroyCaptcha();
                 }
             }
@@ -255,7 +255,7 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
             }
 
             private void finishCaptcha() {
-                RoomUiManager.resetCaptcha();
+                RoomUiManager.refreshPraiseState();
                 destroyCaptcha();
             }
         };
@@ -280,12 +280,12 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
      * the view is hidden.
      */
     private void refreshRedPacketView() {
-        RoomState roomState = RoomUiManager.getRedPacketState();
+        RoomState roomState = RoomUiManager.getRoomState();
         if (roomState != null) {
             redPacketView.setVisibility(View.VISIBLE);
-            redPacketView.setGainAble(RoomUiManager.getRedPacketState().isGainable());
+            redPacketView.setGainAble(RoomUiManager.getRoomState().isGainable());
             redPacketView.setTotalTime(roomState.getTotalTime());
-            redPacketView.setCurrentTime(RoomUiManager.getRedPacketCurrentTime());
+            redPacketView.setCurrentTime(RoomUiManager.getSpeakCountdown());
             redPacketView.setOnClickListener(new OnSingleClickListener(2 * 1000) {
                 @Override
                 public void onSingleClick(View v) {

@@ -73,7 +73,7 @@ public class RoomMountsOverlay extends BasePresenterBinder<BaseRoomFragment> {
         if (entry == null) {
             return;
         }
-        Ornament ornament = entry.getOrnament();
+        Ornament ornament = entry.getDetail();
         if (ornament == null) {
             return;
         }
@@ -81,8 +81,8 @@ public class RoomMountsOverlay extends BasePresenterBinder<BaseRoomFragment> {
         // When the view is missing, playing stays true, and since no finish callback can fire,
         // later calls all return early.
         if (mountsView != null) {
-            MountsAnimInfo info = new MountsAnimInfo(ornament.getItemId(),
-                    entry.getUserId(), entry.getUserCard().getUserName(), ornament.getAnimType());
+            MountsAnimInfo info = new MountsAnimInfo(ornament.getUserId(), entry.getName(),
+                    entry.getMember().getWealth(), ornament.getItemId());
             // Both the alpha video and SVGA finish callbacks lead to the same handler, because
             // which player runs depends on the animation type.
             mountsView.setPlayerAction(new EmptyPlayerAction() {

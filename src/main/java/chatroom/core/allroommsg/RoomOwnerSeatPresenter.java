@@ -880,7 +880,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             }
             int userId = room.getOwnerId();
             OrnamentAvatarView avatarView = ownerAvatarView;
-            ItemDisplay.Builder builder = ItemDisplay.newBuilder();
+            ItemDisplay.ItemDisplayBuilder builder = ItemDisplay.newBuilder();
             builder.setTag("mOwnerAvatar");
             builder.setWidth(1.1f);
             builder.setHeight(1.24f);
@@ -895,7 +895,7 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
                 userId = ownerAvatarView.getUserId();
             }
             OrnamentAvatarView avatarView = ownerAvatarView;
-            ItemDisplay.Builder builder = ItemDisplay.newBuilder();
+            ItemDisplay.ItemDisplayBuilder builder = ItemDisplay.newBuilder();
             builder.setTag("NormalSeat");
             builder.setWidth(1.1f);
             builder.setHeight(1.24f);

@@ -256,5 +256,10 @@ public class GiftMessageBulletin implements Comparable<GiftMessageBulletin> {
             this.sendToId = sendToId;
             return this;
         }
+
+        public final Builder setContent(String content) {
+            this.content = content;
+            return this;
+        }
     }
 }

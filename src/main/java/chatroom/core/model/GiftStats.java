@@ -113,6 +113,10 @@ public class GiftStats implements Serializable, GiftPriced {
         this.giftId = giftId;
     }
 
+    public int getGiftId() {
+        return giftId;
+    }
+
     public void setGiftGroupId(int giftGroupId) {
         this.giftGroupId = giftGroupId;
     }

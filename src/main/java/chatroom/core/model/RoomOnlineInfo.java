@@ -12,6 +12,8 @@ public class RoomOnlineInfo {
     private long lastUpdateDT;
     private boolean initialized;
     private boolean restricted;
+    private int audioCount;
+    private int topicState;
 
     /**
      * The other fields keep Java defaults of 0 and false.
@@ -103,5 +105,24 @@ public class RoomOnlineInfo {
      */
     public void setRestricted(boolean restricted) {
         this.restricted = restricted;
+    }
+
+    /**
+     * Number of voice recordings the room holds.
+     */
+    public int getAudioCount() {
+        return audioCount;
+    }
+
+    public void setAudioCount(int audioCount) {
+        this.audioCount = audioCount;
+    }
+
+    public int getTopicState() {
+        return topicState;
+    }
+
+    public void setTopicState(int topicState) {
+        this.topicState = topicState;
     }
 }

@@ -93,9 +93,30 @@ public class ChatRoomManager2 {
     private static int memberCount = 0;
     private static boolean inRoomState = false;
     private static String[] recordPermissions = {"android.permission.RECORD_AUDIO"};
+    /** Invite-share modes of the room; both off by default, so the invite share takes its default texts. */
+    private static boolean roomIdShareMode = false;
+    private static boolean captureFreeMode = false;
 
     public static int getRoomType() {
         return roomType;
+    }
+
+    /** True when an invite shares the room id and room link instead of a captured image. */
+    public static boolean isRoomIdShareMode() {
+        return roomIdShareMode;
+    }
+
+    public static void setRoomIdShareMode(boolean enabled) {
+        roomIdShareMode = enabled;
+    }
+
+    /** True when an invite is shared without a screen capture. */
+    public static boolean isCaptureFreeMode() {
+        return captureFreeMode;
+    }
+
+    public static void setCaptureFreeMode(boolean enabled) {
+        captureFreeMode = enabled;
     }
 
     public static Room getCurrentRoom() {
@@ -1111,6 +1132,18 @@ public class ChatRoomManager2 {
             return;
         }
         applyMuteState(showToast);
+    }
+
+    /**
+     * Checks the record-permission setting behind the master's open mic: while the master sits on
+     * a mic seat unmuted and the permission is missing, the mute state is re-applied, which asks
+     * for the permission again and mutes on denial.
+     */
+    public static void checkSettingMicro() {
+        if (isMasterOnMic() && !muted
+                && ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") != 0) {
+            updateMuteState(false);
+        }
     }
 
     public static MemberInfo getMic(int userId) {

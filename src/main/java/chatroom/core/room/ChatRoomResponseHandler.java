@@ -9,8 +9,7 @@ import app.challenge.ChallengeManager;
 import app.AppContextHolder;
 import app.chatroom.cache.ChallengeStateCache;
 import app.chatroom.cache.DataCache;
-import app.cache.GiftInfoCache;
-import app.cache.MemberNameCache;
+import app.chatroom.cache.PendingQueue;
 import app.chatroom.cache.VoteManager;
 import app.cache.state.RoomStateInfo;
 import app.request.ChatRoomRequest;
@@ -66,9 +65,9 @@ import common.LiveDataHub;
 import common.audio.focus.BluetoothAudioRouter;
 import common.config.UserSettings;
 import common.log.LogUtil;
-import common.permission.PermissionSettingHelper;
+import common.permission.DialogManager;
 import common.toast.ToastUtil;
-import common.ui.UserInfoHelper;
+import common.ui.FriendUiHelper;
 import common.util.UserCardManager;
 import common.util.UserHonorCache;
 
@@ -145,7 +144,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             member.setMemberStatus(1);
             // The wealth info arrives asynchronously and is written into the captured member
             // object, possibly after addMember below has already run.
-            UserInfoHelper.queryUserInfo(param.getOwnerId(), new UserInfoCallback() {
+            FriendUiHelper.queryUserInfoCached(param.getOwnerId(), new UserInfoCallback() {
                 @Override
                 public void onQueryUserInfo(UserCard userCard, UserHonor userHonor) {
                     if (userHonor != null) {
@@ -168,9 +167,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     ChatRoomManager.getSeatManager().setLocked(true);
                 }
             }
-            ChatRoomManager.getExpressionManager().loadDynamicExpressions();
-            ChatRoomManager.getExpressionManager().loadExpressions();
-            ChatRoomManager.getExpressionManager().loadExpressionGames();
+            ChatRoomManager.getExpressionManager().loadItems();
+            ChatRoomManager.getExpressionManager().loadFavorites();
+            ChatRoomManager.getExpressionManager().loadCommon();
 
             // Visits are recorded only for rooms owned by someone else. The room id is narrowed to
             // int here.
@@ -514,13 +513,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onDynamicExpression(int result, int info, int expressionID) {
         if (result == 0) {
-            ExpressionModel expressionModel = (ExpressionModel) ChatRoomManager.getExpressionManager().getDynamicExpression(info);
+            ExpressionModel expressionModel = (ExpressionModel) ChatRoomManager.getExpressionManager().getItemById(info);
             if (expressionModel != null) {
                 // A new instance built from the cached one is stored, so the seat never shares the
                 // cached object. The same applies to the seat expressions and expression games
                 // below.
                 expressionModel = new ExpressionModel(expressionModel);
-                ChatRoomManager.getExpressionManager().setSeatExpression(expressionID, expressionModel);
+                ChatRoomManager.getExpressionManager().setPositionExpression(expressionID, expressionModel);
             } else {
                 LogUtil.e3("DynamicExpression not exists, the expressionID = " + info);
             }
@@ -530,9 +529,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onSeatExpressionChanged(int result, int seatID, int expressionID) {
         if (result == 0) {
-            ExpressionSeat expressionSeat = (ExpressionSeat) ChatRoomManager.getExpressionManager().getExpression(expressionID);
+            ExpressionSeat expressionSeat = (ExpressionSeat) ChatRoomManager.getExpressionManager().getSeatItem(expressionID);
             expressionSeat = new ExpressionSeat(expressionSeat);
-            ChatRoomManager.getExpressionManager().setSeatExpression(seatID, expressionSeat);
+            ChatRoomManager.getExpressionManager().setPositionExpression(seatID, expressionSeat);
         }
     }
 
@@ -551,7 +550,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onThumbUpFlowerGift(GiftNotifyData giftData) {
-        GiftInfoCache.addPendingGift(giftData);
+        app.chatroom.cache.GiftCache.applyGiftNotify(giftData);
     }
 
     @Override
@@ -624,7 +623,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
             }
         } else {
-            GiftInfoCache.addPendingGift(giftData);
+            app.chatroom.cache.GiftCache.applyGiftNotify(giftData);
         }
         // The sequence acknowledgement is sent on every path, whether the gift was shown or
         // queued.
@@ -642,7 +641,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onGiftInfo(boolean result, List<GiftStats> stats) {
         ChatRoomManager2.logRoom("----------RoomStateResponse.onMemberGiftInfo()");
-        GiftInfoCache.setGiftInfo(result, stats);
+        app.chatroom.cache.GiftCache.replaceGifts(result, stats);
         MessageProxy.sendEmptyMessage(40120229);
     }
 
@@ -691,9 +690,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             ChatRoomManager2.logRoom("----------onPlayDiceGame(), dices: null, type" + type);
         }
         ChatRoomManager2.setDiceActive(type == 1);
-        ChallengeStateCache.update(infos, type);
+        ChallengeStateCache.restoreStates(infos, type);
         RoomUiManager.setDiceType(type);
-        ChatRoomManager.getExpressionManager().clear();
+        ChatRoomManager.getExpressionManager().clearAllAndNotify();
     }
 
     @Override
@@ -769,7 +768,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onMemberNotification(int roomId, String roomName) {
         if (roomId != MasterManager.getMasterId()) {
-            MemberNameCache.update(roomId, roomName);
+            PendingQueue.push(roomId, roomName);
             MessageProxy.sendEmptyMessage(40120098);
         }
     }
@@ -790,15 +789,15 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onRandomExpression(int i, int info, int praiseCount, int messageType) {
         if (i == 0) {
-            ExpressionGame expressionGame = (ExpressionGame) ChatRoomManager.getExpressionManager().getExpressionGame(info);
+            ExpressionGame expressionGame = (ExpressionGame) ChatRoomManager.getExpressionManager().getGameItem(info);
             if (expressionGame != null) {
-                // Rebuilt from the cached game with the server's praiseCount in place of the
-                // cached count field; every other field is kept.
-                expressionGame = new ExpressionGame(expressionGame.getId(), expressionGame.getName(),
-                                                    expressionGame.getIconUrl(), expressionGame.getAnimationUrl(), expressionGame.getFrameCount(),
-                                                    praiseCount, expressionGame.getType(), expressionGame.getCategory(),
-                                                    expressionGame.getSoundUrl());
-                ChatRoomManager.getExpressionManager().setSeatExpression(messageType, expressionGame);
+                // Rebuilt from the cached game with the server's praiseCount as its result number;
+                // every other field is kept.
+                expressionGame = new ExpressionGame(expressionGame.getGameId(), expressionGame.getAnimTime(),
+                                                    expressionGame.getGameName(), expressionGame.getMinNum(), expressionGame.getMaxNum(),
+                                                    praiseCount, expressionGame.getDrawableResId(), expressionGame.getAnimResId(),
+                                                    expressionGame.getGameType());
+                ChatRoomManager.getExpressionManager().setPositionExpression(messageType, expressionGame);
             } else {
                 LogUtil.e3("ExpressionGameMode not exists, the expressionID = " + info);
             }
@@ -1021,19 +1020,19 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             if (shakePlays.size() <= 0) {
                 Collection<MemberInfo> members = ChatRoomManager.getInstance().getMembers();
                 for (AudienceItem memberInfo : members) {
-                    ChatRoomManager.getExpressionManager().removeUserExpression(memberInfo.getUserId());
+                    ChatRoomManager.getExpressionManager().removePositionModel(memberInfo.getSeatIndex());
                 }
             }
-            ChatRoomManager.getExpressionManager().clear();
+            ChatRoomManager.getExpressionManager().clearAllAndNotify();
         }
         for (int i = 0; i < shakePlays.size(); i++) {
             int seatId = shakePlays.keyAt(i);
             // get(keyAt(i)) returns the same value as valueAt(i).
             int value = shakePlays.get(seatId);
-            ExpressionSeat expressionSeat = (ExpressionSeat) ChatRoomManager.getExpressionManager().getExpression(value);
+            ExpressionSeat expressionSeat = (ExpressionSeat) ChatRoomManager.getExpressionManager().getSeatItem(value);
             if (expressionSeat != null) {
                 expressionSeat = new ExpressionSeat(expressionSeat);
-                ChatRoomManager.getExpressionManager().setSeatExpression(seatId, expressionSeat);
+                ChatRoomManager.getExpressionManager().setPositionExpression(seatId, expressionSeat);
             } else {
                 LogUtil.e3("Expression not exists, the actionType = " + value);
             }
@@ -1139,7 +1138,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
                 MessageProxy.sendEmptyMessage(40123002);
             } else {
-                Dispatcher.runOnUiThread(() -> PermissionSettingHelper.getInstance()
+                Dispatcher.runOnUiThread(() -> DialogManager.getInstance()
                         .showSettingDialog(AppContextHolder.getTopActivity(), R.string.room_audio_record_error_tips,
                                 (dialog, view) -> {
                                     // Both dialog buttons leave the seat. Opening settings may
@@ -1147,7 +1146,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                                     // and shown as a toast.
                                     ChatRoomManager2.requestMic(0, "");
                                     try {
-                                        PermissionSettingHelper.getInstance().openSettings(AppContextHolder.getTopActivity());
+                                        DialogManager.getInstance().openSettings(AppContextHolder.getTopActivity());
                                     } catch (ActivityNotFoundException exception) {
                                         ToastUtil.showToast(R.string.chat_room_setting_activity_not_fund);
                                     }
@@ -1369,7 +1368,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         }
         // removeMember returns the seat index that is sent with the message.
         int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(userId);
-        GiftInfoCache.removeMember(userId);
+        app.chatroom.cache.GiftCache.remove(userId);
         VoteManager.removeVote(userId);
         MessageProxy.sendMessage(40120008, seatIndex, member);
     }
@@ -1411,7 +1410,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onGetTagRoomList(int result, PagedResult<Room> page) {
         // The transaction key has to match the one the search request started with; a failure ends
         // it with null.
-        String key = "searchRoom_" + page.getKeyword();
+        String key = "searchRoom_" + page.getSeqId();
         if (result == 0) {
             TransactionManager.endTransaction(key, page);
         } else {
@@ -1474,13 +1473,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         Dispatcher.runOnNewThread(() -> {
             // 等待两人的名片都查询完成后再发送
             CountDownLatch latch = new CountDownLatch(2);
-            UserInfoHelper.queryUserCard(userId, (card, honor) -> {
+            FriendUiHelper.queryUserCard(userId, (card, honor) -> {
                 if (card != null) {
                     msg.setSenderName(card.getUserName());
                 }
                 latch.countDown();
             }, 2);
-            UserInfoHelper.queryUserCard(partnerId, (card, honor) -> {
+            FriendUiHelper.queryUserCard(partnerId, (card, honor) -> {
                 if (card != null) {
                     msg.setExtraInfo(card.getUserName());
                 }
@@ -1604,9 +1603,9 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 RoomUiManager.setAccompanyNotice(noticeInfo);
             }
             GiftMessageBulletin.Builder builder = new GiftMessageBulletin.Builder(0L);
-            builder.setType(noticeInfo.getType());
-            builder.setUserId(noticeInfo.getUserId());
-            builder.setTime(System.currentTimeMillis());
+            builder.setProductId(noticeInfo.getType());
+            builder.setSendFromId(noticeInfo.getUserId());
+            builder.setReceivedTime(System.currentTimeMillis());
             builder.setContent(ChatRoomHelper.formatNotice(noticeInfo.getContent()));
             AccompanyMessageManager.getInstance().addMessage(builder.build());
             MessageProxy.sendEmptyMessage(40120407);
@@ -1628,15 +1627,15 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onAllRoomMsgAudit(AllRoomMsg msg, int type) {
-        DaodaoManager.getMessageQueue().update(msg);
+        DaodaoManager.getRecorder().addMessage(msg);
         if (type == 1) {
-            UserInfoHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
+            FriendUiHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
                 if (card != null) {
                     msg.setSenderName(card.getUserName());
                 }
-                DaodaoManager.showAllRoomMsg(msg);
+                DaodaoManager.addSystemMessage(msg);
             }, 2);
-        } else if (type == 2 && !DaodaoManager.getMessageQueue().isEmpty()) {
+        } else if (type == 2 && DaodaoManager.getRecorder().hasMessages()) {
             MessageProxy.sendMessage(40120359, 2);
         }
     }
@@ -1723,11 +1722,11 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onAllRoomBlindBox(int userId, int roomId, int boxId) {
-        UserInfoHelper.queryUserCard(userId, (card, honor) -> {
+        FriendUiHelper.queryUserCard(userId, (card, honor) -> {
             if (card != null) {
-                RoomGiftManager.queryBlindBox(boxId, false, box -> {
+                DollManager.loadDoll(boxId, false, box -> {
                     if (box != null) {
-                        String text = AppContextHolder.getContext().getString(R.string.all_room_blink_box_msg, card.getUserName(), box.getName());
+                        String text = AppContextHolder.getContext().getString(R.string.all_room_blink_box_msg, card.getUserName(), box.getTitle());
                         AllRoomMsg msg = new AllRoomMsg(text, userId, 0, roomId, 0, 1);
                         app.image.FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(userId, "xxs"));
                         msg.setSenderName(card.getUserName());
@@ -1796,7 +1795,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onSelfSendAllRoomMsg(int result, AllRoomMsg msg) {
         if (result == 0) {
-            DaodaoManager.getMessageQueue().add(msg);
+            DaodaoManager.getRecorder().addMessage(msg);
             MessageProxy.sendMessage(40120358, 1, msg);
         } else if (result == 26) {
             ToastUtil.showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
@@ -1809,7 +1808,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onAllRoomMsg(AllRoomMsg msg, int type) {
-        UserInfoHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
+        FriendUiHelper.queryUserCard(msg.getUserId(), (card, honor) -> {
             if (card != null) {
                 app.image.FrescoWebImageEngine.INSTANCE.prefetchImageToDiskCache(image.AvatarUrlLoaderHolder.getInstance().getAvatarUrl(msg.getUserId(), "xxs"));
                 msg.setSenderName(card.getUserName());
@@ -1824,7 +1823,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     MessageProxy.sendMessage(40120358, 3, msg);
                 }
                 if (msg.getUserId() != MasterManager.getMasterId() && msg.getRoomId() == ChatRoomManager2.getCurrentRoom().getRoomId()) {
-                    DaodaoManager.showAllRoomMsg(msg);
+                    DaodaoManager.addSystemMessage(msg);
                 }
             }
             if ((type == 1 || type == 2) && ChatRoomManager2.getCurrentRoom().getRoomId() == msg.getRoomId()) {

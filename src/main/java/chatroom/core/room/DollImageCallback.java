@@ -31,26 +31,26 @@ final class DollImageCallback extends Lambda implements Function1 {
      * type, a null summary or a code other than dollId shows nothing.
      */
     private static final void displayForType(RoomSummary summary, int dollId, int type, WebImageProxyView imgDoll, boolean gray) {
-        Intrinsics.e(imgDoll, "$imgDoll");
+        Intrinsics.checkNotNullParameter(imgDoll, "$imgDoll");
 
         if (summary != null && summary.getCode() == dollId) {
             switch (type) {
                 case 0:
                     GiftImageLoader loader = WebImageFacade.Companion.j();
                     String url = GiftApi.getDollUrl(summary.getIconUrl());
-                    Intrinsics.d(url, "getDollImageUrl(dollCfg.dollFilename)");
+                    Intrinsics.checkNotNullExpressionValue(url, "getDollImageUrl(dollCfg.dollFilename)");
                     loader.displayUrlWithGray(url, imgDoll, gray);
                     break;
                 case 1:
                     loader = WebImageFacade.Companion.j();
                     url = GiftApi.getDollCardUrl(summary.getSubtitle());
-                    Intrinsics.d(url, "getDollCardUrl(dollCfg.cardFilename)");
+                    Intrinsics.checkNotNullExpressionValue(url, "getDollCardUrl(dollCfg.cardFilename)");
                     loader.displayUrlWithGray(url, imgDoll, gray);
                     break;
                 case 2:
                     loader = WebImageFacade.Companion.j();
                     url = GiftApi.getDollUrl(summary.getLinkUrl());
-                    Intrinsics.d(url, "getDollImageUrl(dollCfg.dollIconFilename)");
+                    Intrinsics.checkNotNullExpressionValue(url, "getDollImageUrl(dollCfg.dollIconFilename)");
                     loader.displayUrlWithGray(url, imgDoll, gray);
             }
         }
@@ -59,7 +59,7 @@ final class DollImageCallback extends Lambda implements Function1 {
 
     public Object invoke(Object summary) {
         this.onSummary((RoomSummary) summary);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onSummary(RoomSummary summary) {

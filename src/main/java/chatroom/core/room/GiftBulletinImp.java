@@ -25,7 +25,7 @@ import java.util.concurrent.BlockingQueue;
 /**
  * 自定义礼物播报
  */
-public class GiftBulletinImp<T extends ViewGroup & DeliveryActionListener> implements DeliveryActionListener<GiftMessageBulletin> {
+public class GiftBulletinImp<T extends ViewGroup & DeliveryActionListener> implements DeliveryActionListener {
     T container;
 
     Handler handler;

@@ -99,7 +99,7 @@ public class RoomLabelManager {
     }
 
     public static List<LabelItem> getHonorLabels(UserHonor honor) {
-        return HonorLabelHelper.buildHonorLabels(honor);
+        return TopicTagManager.getAvailableTags(honor);
     }
 
     public static List<SelectableItem> getDefaultLabels() {

@@ -26,7 +26,7 @@ public final class RoomMsgCache {
     public final AllRoomMsg getFirstMessage() {
         Set<Map.Entry<Integer, AllRoomMsg>> entrySet = messageMap.entrySet();
         // Throws or fails when the map is empty, so callers should check hasMessages first.
-        return s.z.n_2.B(entrySet).getValue();
+        return kotlin.collections.CollectionsKt.first(entrySet).getValue();
     }
 
     public final boolean hasMessages() {

@@ -71,7 +71,7 @@ public class RoomNavigator {
                 break;
             case 2:
                 RoomUiManager.setRoomMinimized(false);
-                AccompanyRoomFrameworkUI.openRoom(activity);
+                AccompanyRoomFrameworkUI.start(activity);
                 break;
         }
     }

@@ -70,7 +70,7 @@ public class RoomReconnectManager {
             JoinRoom joinRoom = new JoinRoom(room);
             // Join type 58 marks this join as a reconnect attempt.
             joinRoom.setJoinType(58);
-            ChatRoomHelper.joinRoom(joinRoom, ChatRoomHelper.getRoomTopic(), false);
+            ChatRoomHelper.joinRoom(joinRoom, ChatRoomHelper.getRoomPassword(), false);
         }
     }
 

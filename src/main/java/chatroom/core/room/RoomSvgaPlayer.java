@@ -23,7 +23,7 @@ public class RoomSvgaPlayer {
                 listener.onError();
                 return null;
             }
-            String dollId = dollInfoResultMessage.getDollId();
+            String dollId = dollInfoResultMessage.getSubtitle();
             String svgaFile = StoragePaths.dollSvgaFile(data.getGiftId(), dollId);
             String svgaUrl = DollManager.getDollSvgaUrl2(dollId);
             SvgaManager.getInstance().startAnimation(svgaUrl, svgaFile, listener);
@@ -36,16 +36,16 @@ public class RoomSvgaPlayer {
      * empty strings. A null pet detail never reaches the listener.
      */
     public static void playPetSvga(GiftNotifyData data, SvgaManager.LoadListener listener) {
-        MessageHelper.loadPetDetail(data.getPetId(), petDetailInfo -> {
+        MessageHelper.getPetDetail(data.getPetId(), petDetailInfo -> {
             if (petDetailInfo != null) {
                 String svgaFilePath = "";
                 String svgaUrl = "";
                 if (data.getNotifyType() == 3) {
-                    svgaFilePath = PetResManager.getBeckonSvgPath(petDetailInfo.getPetType(), petDetailInfo.getPetLevel());
-                    svgaUrl = PetApi.buildPetUrl3(petDetailInfo.getPetType(), petDetailInfo.getPetLevel());
+                    svgaFilePath = PetResManager.getBeckonSvgPath(petDetailInfo.getPetType(), petDetailInfo.getLevel());
+                    svgaUrl = PetApi.buildPetUrl3(petDetailInfo.getPetType(), petDetailInfo.getLevel());
                 } else if (data.getNotifyType() == 2) {
-                    svgaFilePath = PetResManager.getGiveSvgPath(petDetailInfo.getPetType(), petDetailInfo.getPetLevel());
-                    svgaUrl = PetApi.buildPetUrl4(petDetailInfo.getPetType(), petDetailInfo.getPetLevel());
+                    svgaFilePath = PetResManager.getGiveSvgPath(petDetailInfo.getPetType(), petDetailInfo.getLevel());
+                    svgaUrl = PetApi.buildPetUrl4(petDetailInfo.getPetType(), petDetailInfo.getLevel());
                 }
                 SvgaManager.getInstance().startAnimation(svgaUrl, svgaFilePath, listener);
             }

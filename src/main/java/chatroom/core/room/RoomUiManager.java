@@ -1582,7 +1582,7 @@ public class RoomUiManager {
 
             // This threshold matches the lowest wealth band that handleMemberNews treats as
             // special.
-            if ((wealth != null && wealth.getLevel() >= 11) || MasterManager.getMaster().isVip()) {
+            if ((wealth != null && wealth.getId() >= 11) || MasterManager.getMaster().isVip()) {
                 NewsFeed freshNews = new NewsFeed(MasterManager.getMasterId(), MasterManager.getMasterName(), 1);
 
                 freshNews.setEnterMode(0);
@@ -2646,6 +2646,13 @@ public class RoomUiManager {
             }
             return null;
         }
+    }
+
+    /**
+     * Another member's magic-finger notice; it is shown when the master has none of their own.
+     */
+    public static void setAccompanyNotice(AccompanyNoticeInfo info) {
+        lastAccompanyNotice = info;
     }
 
     public static void setSelfAccompanyNotice(AccompanyNoticeInfo info) {

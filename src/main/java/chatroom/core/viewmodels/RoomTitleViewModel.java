@@ -116,7 +116,7 @@ public class RoomTitleViewModel extends BaseViewModel {
 				if (currentRoom != null && currentRoom.needsTopicSync()) {
 					currentRoom.setTopicState(data.getTopicState());
 				}
-				setOnlineCount(data.getTopicState());
+				setOnlineCount(data.getMemberCount());
 				MessageProxy.sendEmptyMessage(40120059);
 			}
 		}));

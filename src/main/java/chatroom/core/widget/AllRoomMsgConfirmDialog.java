@@ -39,22 +39,22 @@ public final class AllRoomMsgConfirmDialog extends BaseDialog {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         DialogAllRoomMsgConfirmBinding inflate = DialogAllRoomMsgConfirmBinding.inflate(inflater, container, false);
-        Intrinsics.d(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         if (inflate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
         ConstraintLayout root = inflate.getRoot();
-        Intrinsics.d(root, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         boolean needCostCoins;
         // Only the three buttons can close the dialog; back and outside touches do not.
         setCancelable(false);
@@ -78,7 +78,7 @@ public final class AllRoomMsgConfirmDialog extends BaseDialog {
             binding.iconCoin.setVisibility(View.VISIBLE);
             title = view.getContext().getString(R.string.all_room_msg_confirm_title, cost);
         }
-        Intrinsics.d(title, "if (leftFreeBroadcastCnt > 0) {\n            needCostCoins = false\n            viewBinding.iconCoin.visibility = View.GONE\n            view.context.getString(R.string.confirm_free)\n        } else {\n            needCostCoins = true\n            viewBinding.iconCoin.visibility = View.VISIBLE\n            view.context.getString(R.string.all_room_msg_confirm_title, cost)\n        }");
+        Intrinsics.checkNotNullExpressionValue(title, "if (leftFreeBroadcastCnt > 0) {\n            needCostCoins = false\n            viewBinding.iconCoin.visibility = View.GONE\n            view.context.getString(R.string.confirm_free)\n        } else {\n            needCostCoins = true\n            viewBinding.iconCoin.visibility = View.VISIBLE\n            view.context.getString(R.string.all_room_msg_confirm_title, cost)\n        }");
         binding.tvTitle.setText(title);
 
         // needCostCoins and cost are fixed when the view is created, so a later change to the
@@ -89,7 +89,7 @@ public final class AllRoomMsgConfirmDialog extends BaseDialog {
     }
 
     private static final void onConfirmClick(AllRoomMsgConfirmDialog this$0, boolean needCostCoins, int cost,View v) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The user must be both connected and online; otherwise only a toast is shown and the
         // dialog stays open.
         if (NetworkHelper.isConnected(this$0.getContext()) && MasterManager.isUserOnline()) {
@@ -110,12 +110,12 @@ public final class AllRoomMsgConfirmDialog extends BaseDialog {
     }
 
     private static final void onCloseClick(AllRoomMsgConfirmDialog this$0, View v) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismissAllowingStateLoss();
     }
 
     private static final void onCancelClick(AllRoomMsgConfirmDialog this$0, View v) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismissAllowingStateLoss();
 
     }

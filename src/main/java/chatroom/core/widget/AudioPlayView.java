@@ -436,6 +436,11 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 }
             }
         }
+
+        @Override
+        public void onSeekComplete(Object target, int cur, int max) {
+            // Seeking does not change the play state shown.
+        }
     }
 
 }

@@ -10,7 +10,6 @@ import cn.velmeria.lmkit.function.actionseq.ASAction;
 import cn.velmeria.lmkit.function.actionseq.ASCallback;
 import cn.velmeria.pengpeng.R;
 
-import handler.gift.GiftNotifyHandler;
 
 import message.data.GiftNotifyData;
 
@@ -38,7 +37,7 @@ class AwardTextAction extends ASAction<Object, Object> {
         try {
 
             // Runs once per label, so a burst with 3 extra targets applies the notify 4 times.
-            GiftNotifyHandler.applyGiftNotify(gift);
+            app.chatroom.cache.GiftCache.applyGiftNotify(gift);
             String s = "";
             if (gift.getProductPoint() > 0) {
                 s = s + layer.getContext().getString(R.string.chat_room_daodao_gift_notify_suffix_format_point, new Object[]{

@@ -17,6 +17,7 @@ import common.widget.VelocityViewPager;
 
 import home.rank2.BannerAdManager;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -153,5 +154,29 @@ public class BannerAdLayout extends RelativeLayout implements ViewPager.OnPageCh
             }
         }
 
+    }
+
+    /**
+     * Steps the banner on by one page each time the countdown runs out.
+     */
+    private static class AutoScrollTimer extends CountDownTimer {
+        private final WeakReference<BannerAdLayout> layoutRef;
+
+        AutoScrollTimer(BannerAdLayout layout, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            layoutRef = new WeakReference<>(layout);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+        }
+
+        @Override
+        public void onFinish() {
+            BannerAdLayout layout = layoutRef.get();
+            if (layout != null) {
+                layout.update(true);
+            }
+        }
     }
 }

@@ -115,7 +115,7 @@ public class ChatRoomProfileView extends RelativeLayout implements UserHonorCall
             Uri imageUri = Uri.parse(BackgroundUrl.buildBackgroundUrl(userCard.getBgUrl(), "l"));
             FrescoWebImageEngine.ImageLoaderHolder.getPresenter().display(imageUri, bgImageView, options);
         } else {
-            WebImageFacade.getEmptyDisplayCompanion().displayAvatar(userId, bgImageView, options);
+            WebImageFacade.getEmptyDisplayCompanion().displayAvatarWithOptions(userId, bgImageView, options);
         }
     }
 

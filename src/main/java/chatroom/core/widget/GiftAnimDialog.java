@@ -134,7 +134,7 @@ public class GiftAnimDialog extends BaseDialog implements View.OnClickListener, 
 		if (MessageHelper.isPetUser(userId)) {
 			// Pet users take their name and avatar from pet info. Other users get an avatar now
 			// and the name later through onGetUserCard.
-			MessageHelper.getPetInfo(userId, this::showGiverInfo);
+			MessageHelper.getPetInfoAsync(userId, this::showGiverInfo);
 		} else {
 			WebImageFacade.getEmptyDisplayCompanion().loadAvatarWithSize(userId, giverAvatar, "xxs");
 			FriendUiHelper.queryUserCard(userId, new UserInfoDispatcher(this), 2);

@@ -27,7 +27,7 @@ import app.pet.PetResManager;
 
 import app.image.WebImageFacade;
 
-import callback.LoadResult;
+import kotlin.Unit;
 
 import chatroom.core.model.GiftMessageBulletin;
 import chatroom.core.model.MagicInfo;
@@ -62,7 +62,6 @@ import gift.cache.GiftCache;
 import gift.image.GiftImages;
 import gift.model.GiftRankMember;
 
-import handler.gift.GiftNotifyHandler;
 
 import image.view.WebImageProxyView;
 
@@ -548,7 +547,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
             @Override
             public void run(final ASCallback<Object> callback, Object arg) {
                 try {
-                    GiftNotifyHandler.applyGiftNotify(giftNotifyData);
+                    app.chatroom.cache.GiftCache.applyGiftNotify(giftNotifyData);
                     String text = "";
                     if (giftNotifyData.getProductPoint() > 0) {
                         text = text + getContext().getString(R.string.chat_room_daodao_gift_notify_suffix_format_point, giftNotifyData.getProductPoint());
@@ -765,23 +764,23 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Posts a bulletin for one gift. The setters after build overwrite what fromGiftNotify filled
+     * Posts a bulletin for one gift. The setters after build overwrite what setPayload filled
      * in. Gift type 1 becomes bulletin type 1, type 2 becomes type 3 with its pay type, and other
      * types keep the builder's defaults.
      */
     private void reportGift(GiftNotifyData giftNotifyData) {
         GiftMessageBulletin.Builder builder = new GiftMessageBulletin.Builder(0L);
-        builder.fromGiftNotify(giftNotifyData);
+        builder.setPayload(giftNotifyData);
         GiftMessageBulletin giftMessageBulletin = builder.build();
         giftMessageBulletin.setProductId(giftNotifyData.getProductId());
-        giftMessageBulletin.setReceiverId(giftNotifyData.getReceiverId());
-        giftMessageBulletin.setGiverId(giftNotifyData.getGiverId());
-        giftMessageBulletin.setGiftCount(1);
+        giftMessageBulletin.setSendToId(giftNotifyData.getReceiverId());
+        giftMessageBulletin.setSendFromId(giftNotifyData.getGiverId());
+        giftMessageBulletin.setCount(1);
         if (giftNotifyData.getGiftType() == 1) {
-            giftMessageBulletin.setBulletinType(1);
+            giftMessageBulletin.setStatus(1);
         } else if (giftNotifyData.getGiftType() == 2) {
-            giftMessageBulletin.setPayType(giftNotifyData.getPayType());
-            giftMessageBulletin.setBulletinType(3);
+            giftMessageBulletin.setChannel(giftNotifyData.getPayType());
+            giftMessageBulletin.setStatus(3);
         }
         GiftBulletinManager.getInstance().addGiftBulletin(giftMessageBulletin);
     }
@@ -801,7 +800,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
 
             @Override
             public void onError(Object error) {
-                GiftNotifyHandler.applyGiftNotify(giftNotify);
+                app.chatroom.cache.GiftCache.applyGiftNotify(giftNotify);
                 if (animationListener != null) {
                     animationListener.onGiftAnimFinished(true, giftNotify);
                 }
@@ -849,14 +848,14 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     /**
      * A null doll plays nothing, and the listener is never called.
      */
-    private LoadResult onVideoResource(final EmptyPlayerAction listener, final RoomSummary doll) {
+    private Unit onVideoResource(final EmptyPlayerAction listener, final RoomSummary doll) {
         if (doll != null) {
             final String url = DollManager.getDollVideoUrl2(doll.getCode());
             final String filePath = StoragePaths.giftMp4File(doll.getCode(), doll.getExtra());
             // Playback is posted to the UI thread.
             Dispatcher.runOnUiThread(() -> playVideo(url, filePath, listener));
         }
-        return null;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import chatroom.core.room.RoomMemberPageFactory;
+import chatroom.core.room.RoomTabAdapter;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
@@ -119,9 +119,9 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         // tabContainer first.
         SmartTabLayout smartTabLayout = (SmartTabLayout) tabContainer.findViewById(R.id.tab_layout);
 
-        List<String> tabTitle = s.z.n_2.h(new String[]{getString(R.string.chat_room_audience_list_title), getString(R.string.chat_room_like_list_title)});
+        List<String> tabTitle = kotlin.collections.CollectionsKt.listOf(new String[]{getString(R.string.chat_room_audience_list_title), getString(R.string.chat_room_like_list_title)});
 
-        RoomMemberPageFactory roomMemberPageFactory = new RoomMemberPageFactory(tabTitle);
+        RoomTabAdapter roomMemberPageFactory = new RoomTabAdapter(tabTitle);
 
         BannerAdapter bannerAdapter = new BannerAdapter(getChildFragmentManager(), roomMemberPageFactory);
 

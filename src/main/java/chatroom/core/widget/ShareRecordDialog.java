@@ -335,8 +335,8 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
             // Audio mode uses the room background. It is shown blurred behind the player, and the
             // unblurred bitmap is written to coverFilePath as the share thumbnail.
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
-                    .B(true).build();
-            DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().h(imageRequest, null);
+                    .setProgressiveRenderingEnabled(true).build();
+            DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
             BaseBitmapDataSubscriber subscriber = new BaseBitmapDataSubscriber() {
                 @Override
                 protected void onNewResultImpl(Bitmap bitmap) {
@@ -404,7 +404,7 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
     private void onUrlUploaded(ShareItem item, ApiResult apiResult) {
         if (apiResult.isSuccess()) {
             String shareUrl = ShareTextUtils.buildSharePath((String) apiResult.getData());
-            String realShareUrl = CommonWebApi.buildShareUrl(shareUrl);
+            String realShareUrl = shareUrl;
             shareToChannel(item, realShareUrl);
         }
     }

@@ -138,9 +138,9 @@ public class UserLongPressDialog extends BaseCustomDialog implements View.OnClic
      */
     private void sendMagic(int position, MagicAdapter adapter) {
         if (NetworkHelper.isConnected(getContext())) {
-            int price = adapter.getItem(position).getPrice();
+            int price = adapter.getItem(position).getMagicCost();
             if (!CoinManager.showDialogIfNotEnough(getContext(), price)) {
-                ChatRoomRequest.useMagic(targetUserId, adapter.getItem(position).getId());
+                ChatRoomRequest.useMagic(targetUserId, adapter.getItem(position).getMagicId());
                 dismiss();
             }
         }

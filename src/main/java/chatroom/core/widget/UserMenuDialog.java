@@ -29,6 +29,7 @@ import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomToolMenu;
 import chatroom.magic.MagicInfoUI;
+import chatroom.music.playlist.MusicPlayer;
 import chatroom.music.playlist.PlaylistManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -240,10 +241,10 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 		}
 		int userIds = userId;
 		OrnamentAvatarView avatarViews = avatarView;
-		ItemDisplay.Builder ornamentDisplay = ItemDisplay.newBuilder();
-		ornamentDisplay.setScene("RoomProfile");
-		ornamentDisplay.setScale(1.16f);
-		ornamentDisplay.setFrameScale(1.25f);
+		ItemDisplay.ItemDisplayBuilder ornamentDisplay = ItemDisplay.newBuilder();
+		ornamentDisplay.setTitle("RoomProfile");
+		ornamentDisplay.setWidth(1.16f);
+		ornamentDisplay.setHeight(1.25f);
 		AvatarManager.displayOrnamentSimple(userIds, avatarViews, ornamentDisplay.build());
 		avatarView.setOnClickListener(view -> onAvatarClick(view));//点击头像显示基本资料
 		FriendUiHelper.queryUserHonor(userId, new UserInfoDispatcher(this), false);
@@ -559,12 +560,12 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 	private void handleLeaveSeat() {
 		//请求下麦，如果正在播放音乐，则需要停止播放
 		if (ChatRoomManager2.isMasterOnMic()) {
-			String songName = SongNameCache.getName(PlaylistManager.getInstance().getCurrentSong());
+			String songName = PlaylistManager.getPlayingMusic() != null ? SongNameCache.getName(PlaylistManager.getPlayingMusic().getPosition()) : null;
 			if (songName != null) {
 				AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
 				builder.setMessage(getContext().getResources().getString(R.string.chat_room_music_play_leave_seat_tip));
 				builder.setPositiveButtonRes(R.string.common_ok, (view, dialog1) -> {
-                    PlaylistManager.stopPlay();
+                    MusicPlayer.stopMusic();
                     MessageProxy.sendEmptyMessage(40120092);
                 });
 				builder.setNegativeButtonRes(R.string.common_cancel, null);
@@ -572,7 +573,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 				// closing.
 				builder.build(false).showSafely(AppContextHolder.AppState.getTopActivity(), "alert_leave_seat");
 			} else {
-				PlaylistManager.stopPlay();
+				MusicPlayer.stopMusic();
 				MessageProxy.sendEmptyMessage(40120092);
 			}
 		} else {

@@ -544,7 +544,7 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         FriendUiHelper.queryUserHonor(msg.getUserId(), new UserInfoDispatcher(holder), false);
         ExpectFileData expectFileData = msg.getAttachment(ExpectFileData.class);
         if (expectFileData != null) {
-            EmojiImageLoader.showDefault(expectFileData.getFileName(), expectFileData.getFileUrl(), holder.bubbleView, holder.customEmojiView);
+            EmojiImageLoader.showDefault(expectFileData.getFileName(), expectFileData.getAttrValue(), holder.bubbleView, holder.customEmojiView);
         }
         // The message is stored as the view's tag, so whatever handles the delayed message can
         // read it from the view it receives.
@@ -568,7 +568,7 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         bindRightResendEmoji(holder, msg);
         ExpectFileData expectFileData = msg.getAttachment(ExpectFileData.class);
         if (expectFileData != null) {
-            EmojiImageLoader.showDefault(expectFileData.getFileName(), expectFileData.getFileUrl(), holder.bubbleView, holder.customEmojiView);
+            EmojiImageLoader.showDefault(expectFileData.getFileName(), expectFileData.getAttrValue(), holder.bubbleView, holder.customEmojiView);
         }
         holder.customEmojiView.setOnLongClickListener(v -> onRightEmojiLongClick(holder, msg, v));
         holder.customEmojiView.setTag(msg);
@@ -736,7 +736,7 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindTips(ParcelableItem msg, int position, TipsHolder holder) {
         // Tips rows never show a timestamp, so the date view is always hidden.
         holder.dateText.setVisibility(View.GONE);
-        holder.tipsView.bind(msg, PageSource.current());
+        holder.tipsView.bind(msg, PageSource.defaultProfileType());
     }
 
     /**
@@ -750,13 +750,13 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.winnerAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FriendHomeUI.openFriendHomeWith(context, message.getUserId(), 0, 2, context.getClass().getSimpleName(), PageSource.current());
+                FriendHomeUI.openFriendHomeWith(context, message.getUserId(), 0, 2, context.getClass().getSimpleName(), PageSource.defaultProfileType());
             }
         });
         holder.loserAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FriendHomeUI.openFriendHomeWith(context, message.getCount(), 0, 2, context.getClass().getSimpleName(), PageSource.current());
+                FriendHomeUI.openFriendHomeWith(context, message.getCount(), 0, 2, context.getClass().getSimpleName(), PageSource.defaultProfileType());
             }
         });
         holder.winnerName.setText(message.getNickname());
@@ -1157,7 +1157,7 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             if (msg.hasAttachment(ExpectFileData.class)) {
                 ExpectFileData expectFileData = msg.getAttachment(ExpectFileData.class);
-                builder.addItem(new MenuItem(AppState.getString3(R.string.emoji_add_emoji), item -> EmojiRepository.INSTANCE.downloadFile(expectFileData.getFileName(), expectFileData.getFileUrl())));
+                builder.addItem(new MenuItem(AppState.getString3(R.string.emoji_add_emoji), item -> EmojiRepository.INSTANCE.downloadFile(expectFileData.getFileName(), expectFileData.getAttrValue())));
             }
             if (DaodaoManager.isFavorite(msg.getUserId()))
                 builder.addItem(new MenuItem(context.getString(R.string.chat_room_daodao_attention_cancel), new MenuItemClickListener() {

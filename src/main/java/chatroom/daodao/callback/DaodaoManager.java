@@ -7,6 +7,7 @@ import app.AppContextHolder;
 import app.request.ChatRoomRequest;
 import app.webapi.MessageApi;
 import chatroom.core.model.AllRoomMsg;
+import chatroom.core.model.DaodaoNotice;
 import chatroom.core.model.ForbidSmsInfo;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.RoomLikeModel;
@@ -611,8 +612,14 @@ public class DaodaoManager {
         DaodaoManager.timeLimit = null;
 
         messageRecorder.clearMessages();
+        notices.clear();
 
         DaoDaoImageHelper.initDirectory();
+    }
+
+    /** Keeps a notice of the room (such as a coin notice) with the time it came. */
+    public static void addNotice(DaodaoNotice notice) {
+        notices.add(notice);
     }
 
     public static void resetMentionCount() {
@@ -797,6 +804,8 @@ public class DaodaoManager {
     }
 
     private static final RoomMsgCache messageRecorder = new RoomMsgCache();
+
+    private static final Queue<DaodaoNotice> notices = new LimitMessageQueue<DaodaoNotice>(200);
 
     private static ParcelableItem lastSentMessage;
     private static ParcelableItem pinnedMessage;

@@ -33,6 +33,13 @@ public class DaoDaoConfig {
         return !DaodaoManager.getSession().isFinish();
     }
 
+    /**
+     * The like list is paged by user id: the next page starts after the last user loaded.
+     */
+    public int getNextOffset() {
+        return DaodaoManager.getSession().getLastUserId();
+    }
+
     public static Queue<ParcelableItem> getMessageQueue() {
         return DaodaoManager.getCurrentQueue();
     }

@@ -94,10 +94,10 @@ public class DaodaoLikeView extends RelativeLayout {
     }
 
     private void addFlyColors() {
-        praiseView.addImageResource(R.drawable.icon_room_like_blue);
-        praiseView.addImageResource(R.drawable.icon_room_like_pink);
-        praiseView.addImageResource(R.drawable.icon_room_like_red);
-        praiseView.addImageResource(R.drawable.icon_room_like_yellow);
+        praiseView.addPraise(R.drawable.icon_room_like_blue);
+        praiseView.addPraise(R.drawable.icon_room_like_pink);
+        praiseView.addPraise(R.drawable.icon_room_like_red);
+        praiseView.addPraise(R.drawable.icon_room_like_yellow);
     }
 
     private void showTips(SpannableString spannableString) {
@@ -243,14 +243,14 @@ public class DaodaoLikeView extends RelativeLayout {
         // Each click starts one flying icon. Zero or a negative count does nothing.
         if (clickCount > 0) {
             for (int i = 0; i < clickCount; i++)
-                praiseView.startFly();
+                praiseView.showRandomPraise();
         }
     }
 
     public void flyPraise(int clickCount, int praiseType) {
         if (clickCount > 0) {
             // Plays one flight of the given type, however large clickCount is.
-            praiseView.startFlyOfType(praiseType);
+            praiseView.showPraise(praiseType);
         }
     }
 

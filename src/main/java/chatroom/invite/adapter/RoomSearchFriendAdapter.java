@@ -120,7 +120,7 @@ public class RoomSearchFriendAdapter extends BaseListAdapter<Friend> implements
     private void inviteFriend(int userId) {
         invitedUserIds.add(userId);
 
-        int[] ids = {};
+        int[] ids = {userId};
         Set<Integer> invitedIds = new HashSet<>();
         int[] inviteIds = InviteTracker.filterNewAndCollect(ids, invitedIds);
 

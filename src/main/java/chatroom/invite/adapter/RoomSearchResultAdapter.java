@@ -121,7 +121,7 @@ public class RoomSearchResultAdapter extends BaseListAdapter<RenlaliaUser> imple
     private void inviteUser(RenlaliaUser renlaliaUser) {
         invitedUserIds.add(renlaliaUser.getUserId());
 
-        int[] ids = {};
+        int[] ids = {renlaliaUser.getUserId()};
         Set<Integer> invitedIds = new HashSet<>();
         int[] inviteIds = InviteTracker.filterNewAndCollect(ids, invitedIds);
 

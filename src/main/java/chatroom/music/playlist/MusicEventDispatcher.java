@@ -293,7 +293,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     @Override
     public void onMusicModeChanged(int mode, int opType) {
         ChatRoomManager2.logRoom("----------onMusicModeChanged(), mode:" + mode + ", opType:" + opType);
-        ChatRoomManager2.setMusicOpType(opType);
+        ChatRoomManager2.setRoomMusicOpen(opType);
         // opType 0 clears the current track and resets the playing status. Any other value stores
         // the new mode instead.
         if (opType == 0) {

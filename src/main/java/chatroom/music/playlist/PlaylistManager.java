@@ -644,6 +644,16 @@ public class PlaylistManager {
         });
     }
 
+    /**
+     * Called when the room's reconnect sync has finished; on success (result 0) the saved
+     * playlist is synced with the server again, as after joining.
+     */
+    public static void onReconnect(int result, boolean reconnected) {
+        if (result == 0 && reconnected) {
+            syncPlaylistFromServer();
+        }
+    }
+
     public static void setPendingMusic(PlayerStatus pendingMusic) {
         PlaylistManager.pendingMusic = pendingMusic;
     }

@@ -77,7 +77,7 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
         if (getPresenter().isVisible() && msg.arg1 == MasterManager.getMasterId()) {
             // msg.obj must be an Integer here; any other type throws ClassCastException on the
             // cast.
-            showToast2(RoomUiManager.formatTip((Integer) msg.obj, R.string.chat_room_member_to_audience_tip));
+            showToast2(RoomUiManager.getForbidTip((Integer) msg.obj, R.string.chat_room_member_to_audience_tip));
         }
         // For this message arg2 holds the seat index, while arg1 holds the member id checked
         // above.

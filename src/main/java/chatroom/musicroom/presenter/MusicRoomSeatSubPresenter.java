@@ -101,7 +101,7 @@ public class MusicRoomSeatSubPresenter extends SubPresenter<MusicRoomUI> {
             if (getContainer().isVisible() && message.arg1 == MasterManager.getMasterId()) {
                 // obj is cast straight to int, so this message must carry an Integer in obj.
                 int tipResId = (int) message.obj;
-                showToastText(RoomUiManager.getTip(tipResId, R.string.chat_room_member_to_audience_tip));
+                showToastText(RoomUiManager.getForbidTip(tipResId, R.string.chat_room_member_to_audience_tip));
             }
             seatLayout.updateSeat(message.arg2);
             updateOnlineStatus();

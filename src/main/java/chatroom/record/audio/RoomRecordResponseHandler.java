@@ -29,7 +29,7 @@ public class RoomRecordResponseHandler implements RoomRecordResponse {
     @Override
     public void onPlayEnd() {
         ChatRoomManager2.logRoom("----------RoomRecordResponse.onPlayEnd()");
-        RoomAudioController.setAudioPlaying(false);
+        RoomAudioController.setAudioEnabled(false);
         // Duration 0 is ignored when type is 2, since the limit then comes from server config.
         AudioRecordManager.getInstance().startRecording(0, 2);
         MessageProxy.sendEmptyMessage(40120102);

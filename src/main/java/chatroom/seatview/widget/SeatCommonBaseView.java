@@ -352,7 +352,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             }
             avatarView.setLoadSVAGA(true);
             int userId = ((MemberInfo) seatUser).getUserId();
-            ItemDisplay.Builder builder = ItemDisplay.newBuilder();
+            ItemDisplay.ItemDisplayBuilder builder = ItemDisplay.newBuilder();
             builder.setTitle("NormalSeat");
             builder.setTag("m");
             builder.setWidth(1.15F);
@@ -1044,7 +1044,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
         nobleSeatChgAnimView = new NobleSeatChgAnimView(getContext());
         nobleSeatChgContainer.addView(nobleSeatChgAnimView, layoutParams);
         logSeatState("playing seat chg anim!");
-        nobleSeatChgAnimView.play(nobleLevel.getSeatChgAnim(), new NobleSeatChgAnimView.NoOpAnimatorListener() {
+        nobleSeatChgAnimView.play(nobleLevel.getLevel(), new NobleSeatChgAnimView.NoOpAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 removeSeatChgAnim();

@@ -126,7 +126,7 @@ public class SeatMusicView extends SeatCommonBaseView {
         // Both branches draw the same ornament at 1.1 by 1.24 scale; they differ only in whether
         // the offline badge shows.
         if (ChatRoomManager2.isMasterInRoom()) {
-            ItemDisplay.Builder builder = ItemDisplay.newBuilder();
+            ItemDisplay.ItemDisplayBuilder builder = ItemDisplay.newBuilder();
             builder.setTitle("MusicSeat");
             builder.setWidth((float) 1.1);
             builder.setHeight((float) 1.24);
@@ -135,7 +135,7 @@ public class SeatMusicView extends SeatCommonBaseView {
             // The offline badge is hidden only when isMasterInRoom returns true.
             ownerOfflineView.setVisibility(GONE);
         } else {
-            ItemDisplay.Builder builder = ItemDisplay.newBuilder();
+            ItemDisplay.ItemDisplayBuilder builder = ItemDisplay.newBuilder();
             builder.setTitle("MusicSeat");
             builder.setWidth((float) 1.1);
             builder.setHeight((float) 1.24);

@@ -101,7 +101,8 @@ object YwLogSafe {
     /**
      * 隐藏敏感信息
      */
-    private fun maskSensitive(data: String, regex: String): String {
+    @JvmStatic
+    fun maskSensitive(data: String, regex: String): String {
         try {
             // Strings of two characters or fewer are returned unchanged.
             if (data.length <= 2) return data

@@ -468,7 +468,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             }
 
             private void notifyProgress(int second) {
-                onRecordProgress(second);
+                ChatInputRecorderBox.this.onRecordProgress(second);
             }
 
             private void markRecording() {

@@ -122,9 +122,10 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
         loadData();
         // Assigned after refreshAll has already run, so grade icons drawn during construction get
         // null options; later updates from observers use these loading placeholders.
-        displayOptions = new DisplayOptions(null, false, 0, R.drawable.icon_charm_level_loading, null,
-                R.drawable.icon_charm_level_loading, true, 0, null, false, null, null, null,
-                null, 16279, null);
+        displayOptions = new DisplayOptions();
+        displayOptions.setPlaceholderImageResID(R.drawable.icon_charm_level_loading);
+        displayOptions.setFailureImageResID(R.drawable.icon_charm_level_loading);
+        displayOptions.setAutoPlayAnimation(true);
     }
 
     private void initViews() {
@@ -388,8 +389,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
     private void updateAvatarBackground(int userId) {
         UserCard userCard = UserCardManager.getUserCard(userId);
 
-        DisplayOptions options = new DisplayOptions(null, false, 0, 0, null, 0, false, 0, null, false, null, null,
-                null, null, 16383, null);
+        DisplayOptions options = new DisplayOptions();
         options.setPlaceholderImageResID(R.drawable.default_avatar_failed);
         options.setPlaceholderImageResID(R.drawable.default_avatar_failed);
         options.setScaleType(DisplayScaleType.CENTER_CROP);
@@ -402,7 +402,7 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
         } else {
             options.setBlurRadius(100);
             AvatarLoader avatarLoader = WebImageFacade.INSTANCE.getAvatarLoader();
-            avatarLoader.displayAvatar(userId, getBinding().ivAvatarBg, options);
+            avatarLoader.displayAvatarWithOptions(userId, getBinding().ivAvatarBg, options);
         }
     }
 

@@ -9,6 +9,9 @@ public interface RecordCallback extends RecordListener {
     default void onRecordCancel(String path) {
     }
 
+    default void onRecordEnd(String path) {
+    }
+
     default void onRecordProgress(String path, byte[] data, int length) {
     }
 

@@ -2,7 +2,7 @@ package api.cpp.response.booter;
 
 import booter.pes.PesAddressManager;
 
-import cn.velmeria.common.torvedor.utils.AppUtils;
+import booter.app.AppManager;
 
 import login.auth.LoginResponseHandler;
 import login.auth.LoginResponseImpl;
@@ -149,7 +149,7 @@ public class RegisterResponse {
             }
 
             // Account data is refreshed only after a successful parse, whichever handler ran.
-            AppUtils.instance.refreshAccountData();
+            AppManager.refreshCurrentUser();
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ import cn.velmeria.withu.manager.WithuResponse;
 
 import com.obdefen.manger.PpcpListener;
 
-import common.debug.log.LogMasker;
+import common.debug.logs.YwLogSafe;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -153,19 +153,19 @@ public class RemoteServiceProxyPpcpListener implements PpcpListener {
                 if (funcName.equalsIgnoreCase("onRecvMsg")
                         || funcName.equalsIgnoreCase("onGetMsgCache")) {
                     // Replaces the quoted _smsContent value; .*? stops at the first closing quote.
-                    AppLogger.fatal("name=" + funcName + ", para=" + LogMasker.mask(json, "((\"_smsContent\":\").*?(\"{1}))"));
+                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"_smsContent\":\").*?(\"{1}))"));
                 } else if (funcName.equalsIgnoreCase("onMemberNotification")) {
-                    AppLogger.fatal("name=" + funcName + ", para=" + LogMasker.mask(json, "((\"_info\":\").*?(\"{1}))"));
+                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"_info\":\").*?(\"{1}))"));
                 } else if (funcName.equalsIgnoreCase("onRecvGroupSms") || funcName.equalsIgnoreCase("onGetGroupHistorySms")) {
                     // Group message content is a JSON object inside a string, so the match spans
                     // from "{ to the first }".
-                    AppLogger.fatal("name=" + funcName + ", para=" + LogMasker.mask(json, "((\"sms_content\":\"\\{).*?((\\}\"){1}))"));
+                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"sms_content\":\"\\{).*?((\\}\"){1}))"));
                 } else if (funcName.equalsIgnoreCase("onMemberDaoDaoSMS")) {
-                    AppLogger.fatal("name=" + funcName + ", para=" + LogMasker.mask(json, "((\"_smsContent\":\"\\{).*?((\\}\"){1}))"));
+                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"_smsContent\":\"\\{).*?((\\}\"){1}))"));
                 } else if (funcName.equalsIgnoreCase("onQueryUserCard")) {
                     // Masks latitude and then longitude, each pass working on the output of the
                     // one before.
-                    AppLogger.fatal("name=" + funcName + ", para=" + LogMasker.mask(LogMasker.mask(json, "(\"_latitude\":)\".*?\""), "(\"_longitude\":)\".*?\""));
+                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(YwLogSafe.maskSensitive(json, "(\"_latitude\":)\".*?\""), "(\"_longitude\":)\".*?\""));
                 }
             }
         }

@@ -192,7 +192,7 @@ public class RoomListManager {
                 if (room != null) {
                     // Joins on the UI thread because the web callback may run on another thread; a
                     // success with null data only closes the dialog.
-                    Dispatcher.runOnUiThread(() -> RoomJoinHelper.joinRoom(activity, new JoinRoom(room, 13)));
+                    Dispatcher.runOnUiThread(() -> RoomJoinHelper.joinRoomChecked(activity, new JoinRoom(room, 13)));
                 }
             } else {
                 activity.showToast(R.string.task_speak_in_room_load_data_error);

@@ -45,6 +45,7 @@ public class ImageOptions {
     private float[] roundedRadii = new float[4];
     private boolean blur;
     private int blurRadius = 8;
+    private boolean grayscale;
     private boolean autoPlayAnimations;
     private int fadeDuration = -1;
     private boolean background;
@@ -95,6 +96,13 @@ public class ImageOptions {
 
     public int getBlurRadius() {
         return blurRadius;
+    }
+
+    /**
+     * True when the image is shown without colour.
+     */
+    public boolean isGrayscale() {
+        return grayscale;
     }
 
     public boolean isAutoPlayAnimations() {
@@ -229,6 +237,11 @@ public class ImageOptions {
             return this;
         }
 
+        public Builder isGrayscale(boolean grayscale) {
+            options.grayscale = grayscale;
+            return this;
+        }
+
         public Builder setAutoPlayAnimations(boolean autoPlay) {
             options.autoPlayAnimations = autoPlay;
             return this;
@@ -297,6 +310,7 @@ public class ImageOptions {
             copy.roundedRadii = options.roundedRadii.clone();
             copy.blur = options.blur;
             copy.blurRadius = options.blurRadius;
+            copy.grayscale = options.grayscale;
             copy.autoPlayAnimations = options.autoPlayAnimations;
             copy.fadeDuration = options.fadeDuration;
             copy.background = options.background;

@@ -18,7 +18,7 @@ import androidx.databinding.ViewStubProxy;
 import anim.mounts.MountsAnimViewLayer;
 
 import chatroom.common.widget.RedPacketView;
-import chatroom.core.model.ChatRoomTitle;
+import chatroom.core.allroommsg.RoomDebugOverlay;
 import chatroom.core.widget.DanmakuInputBox;
 import chatroom.core.widget.DynamicMessageView;
 import chatroom.core.widget.GiftMessageBulletinAnimGroupLayout;
@@ -161,7 +161,7 @@ public abstract class UiMusicRoomBigScreenBinding extends ViewDataBinding {
   /**
    * Set only through setRoomTitle and may be null.
    */
-  protected ChatRoomTitle mRoomTitle;
+  protected RoomDebugOverlay mRoomTitle;
 
   /**
    * _localFieldCount is the number of observable fields tracked by the implementation. The view
@@ -227,10 +227,10 @@ public abstract class UiMusicRoomBigScreenBinding extends ViewDataBinding {
   /**
    * The only bindable variable. The implementation stores it for variable id 3.
    */
-  public abstract void setRoomTitle(@Nullable ChatRoomTitle roomTitle);
+  public abstract void setRoomTitle(@Nullable RoomDebugOverlay roomTitle);
 
   @Nullable
-  public ChatRoomTitle getRoomTitle() {
+  public RoomDebugOverlay getRoomTitle() {
     return mRoomTitle;
   }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import chatroom.core.model.ChatRoomTitle;
+import chatroom.core.allroommsg.RoomDebugOverlay;
 
 import cn.velmeria.pengpeng.R;
 
@@ -162,7 +162,7 @@ public class UiMusicRoomBigScreenBindingImpl extends UiMusicRoomBigScreenBinding
         // Variable id 3 is the only one this layout accepts. For any other id, false is returned
         // and nothing is stored.
         if (3 == variableId) {
-            setRoomTitle((ChatRoomTitle) variable);
+            setRoomTitle((RoomDebugOverlay) variable);
         }
         else {
             variableSet = false;
@@ -171,7 +171,7 @@ public class UiMusicRoomBigScreenBindingImpl extends UiMusicRoomBigScreenBinding
     }
 
     @Override
-    public void setRoomTitle(@Nullable ChatRoomTitle RoomTitle) {
+    public void setRoomTitle(@Nullable RoomDebugOverlay RoomTitle) {
         this.mRoomTitle = RoomTitle;
     }
 
@@ -183,7 +183,7 @@ public class UiMusicRoomBigScreenBindingImpl extends UiMusicRoomBigScreenBinding
             case 0 :
                 return onChangeMusicRoomHeader((cn.velmeria.pengpeng.databinding.ViewMusicHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeRoomTitle((ChatRoomTitle) object, fieldId);
+                return onChangeRoomTitle((RoomDebugOverlay) object, fieldId);
         }
         return false;
     }
@@ -198,7 +198,7 @@ public class UiMusicRoomBigScreenBindingImpl extends UiMusicRoomBigScreenBinding
         }
         return false;
     }
-    private boolean onChangeRoomTitle(ChatRoomTitle RoomTitle, int fieldId) {
+    private boolean onChangeRoomTitle(RoomDebugOverlay RoomTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -90,7 +90,7 @@ public final class EmojiImageLoader {
         bubbleView.setSize(point);
 
         String emojiUrl = instance.getEmojiPath(fileName);
-        WebImageFacade.Companion.getImageLoader().displayImage(emojiUrl, imageView, displayOptions);
+        WebImageFacade.Companion.getImageLoader().displayUrl(emojiUrl, imageView, displayOptions);
     }
 
     public String getEmojiPath(String fileName) {

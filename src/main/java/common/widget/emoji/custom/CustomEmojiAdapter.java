@@ -108,7 +108,7 @@ public final class CustomEmojiAdapter extends RecyclerView.Adapter<RecyclerView.
             // when a review result of 0 matches the emoji. Without a custom emoji nothing is
             // loaded.
             if (!StringsKt.isBlank(customEmoji.getFileName())) {
-                String url = EmojiImageLoader.INSTANCE.getEmojiPath(customEmoji.getFileName());
+                String url = EmojiImageLoader.instance.getEmojiPath(customEmoji.getFileName());
                 WebImageFacade.Companion.getImageDisplayHelper().displayUrl(url, holder.getBinding().ivEmoji, displayOptions);
             } else {
                 WebImageFacade.Companion.getImageDisplayHelper().displayResource2(R.drawable.ic_emoji_pic_foul, holder.getBinding().ivEmoji, displayOptions);
@@ -131,7 +131,7 @@ public final class CustomEmojiAdapter extends RecyclerView.Adapter<RecyclerView.
         for (final MineCustomEmojiInfo emojiInfo : emojis) {
             // adapter positions are shifted by one because of the header view
             index++;
-            View itemView = rv.getLayoutManager() == null ? null : rv.getLayoutManager().O(index);
+            View itemView = rv.getLayoutManager() == null ? null : rv.getLayoutManager().findViewByPosition(index);
             CheckBox cbSelected = itemView == null ? null : itemView.findViewById(R.id.cbSelected);
             if (selectionMode) {
                 if (cbSelected != null) {

@@ -136,7 +136,7 @@ public final class MineCustomEmojiUI extends BaseActivity {
         this.adapter = new CustomEmojiAdapter(addView, 4, paddingSize);
         this.adapter.setListener(new CustomEmojiAdapter.OnEmojiClickListener() {
             @Override
-            public void onEmojiClick(boolean managerState, boolean checked, MineCustomEmojiInfo emojiInfo, int position) {
+            public void onItemClick(boolean managerState, boolean checked, MineCustomEmojiInfo emojiInfo, int position) {
                 // Taps outside manage mode are ignored here. Only selection changes are handled.
                 if (managerState) {
                     if (checked) {

@@ -12,7 +12,7 @@ import app.FileUtil;
 import app.webapi.EmojiWebApi;
 import app.image.WebImageFacade;
 
-import common.image.ImageDisplayer;
+import common.image.ImageDisplayHelper;
 import common.util.StoragePaths;
 import common.widget.emoji.model.EmojiDownloadItem;
 import common.widget.emoji.model.EmojiInfo;
@@ -41,7 +41,7 @@ public class EmojiImageLoader {
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.showImageOnLoading(R.drawable.ic_dynamic_emoji_fail);
         builder.showImageOnFail(R.drawable.ic_dynamic_emoji_fail);
-        ImageDisplayer.display(null, imageView, uri, builder.build());
+        ImageDisplayHelper.display(null, imageView, uri, builder.build());
     }
 
     /**

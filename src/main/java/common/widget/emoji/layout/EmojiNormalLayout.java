@@ -46,7 +46,7 @@ public class EmojiNormalLayout extends EmojiBaseLayout {
     public EmojiNormalLayout(Context context, int emoji_pkg_id,
                              EmojiPanelListener<EmojiInfo> messageInputFace) {
         super(context);
-        inputBoxFace = messageInputFace;
+        messageInput = messageInputFace;
         init(context, null);
         packageId = emoji_pkg_id;
     }
@@ -129,19 +129,19 @@ public class EmojiNormalLayout extends EmojiBaseLayout {
             EmojiItemLayout emojiLayout = new EmojiItemLayout(context,
                     new ArrayList<>(emojiInfos.subList(startIndex, endIndex)));
             emojiLayout.setUpdateToHistory(true);
-            emojiLayout.setIMessageInput(inputBoxFace);
+            emojiLayout.setIMessageInput(messageInput);
             emojiLayouts.add(emojiLayout);
         }
 
         EmojiPagerAdapter pagerAdapter = new EmojiPagerAdapter(emojiLayouts);
         pager.setAdapter(pagerAdapter);
-        updatePointIndicator(pointLayout, pageCount);
+        addPointViews(pointLayout, pageCount);
         // A listener is added on every build, so building twice on the same pager would stack
         // indicator listeners.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
-                selectPointIndicator(pointLayout, arg0);
+                selectPoint(pointLayout, arg0);
             }
 
             @Override

@@ -3,6 +3,8 @@ package cn.velmeria.lmkit.graphics.fresco;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.Animatable;
@@ -109,6 +111,13 @@ public final class FrescoHelper {
         }
         if (options.getFadeDuration() >= 0) {
             hierarchy.setFadeDuration(options.getFadeDuration());
+        }
+        if (options.isGrayscale()) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            hierarchy.setActualImageColorFilter(new ColorMatrixColorFilter(matrix));
+        } else {
+            hierarchy.setActualImageColorFilter(null);
         }
         if (!options.isRounded()) {
             hierarchy.setRoundingParams(null);
