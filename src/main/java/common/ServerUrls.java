@@ -179,6 +179,11 @@ public class ServerUrls {
         return environment != 3;
     }
 
+    /** Reads the scheme setting again (the https switch may have changed since the start). */
+    public static void reset() {
+        debugMode = SystemSettings.isHttpsEnabled();
+    }
+
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
         SystemSettings.setHttpsEnabled(debug);

@@ -849,10 +849,10 @@ public class FrameworkUI extends BaseActivity2 {
 
     public void showLinkDialog(final MediaInfo info) {
         final SingleMatchDialog.Builder builder = new SingleMatchDialog.Builder(this, 3);
-        builder.setMessage(info.getPath().replace("\\n", "\n"));
+        builder.setContent(info.getPath().replace("\\n", "\n"));
         builder.setCancelable(false);
-        final SingleMatchDialog dialog = builder.create();
-        dialog.setDialogListener(new SingleMatchDialog.DialogListener() {
+        final SingleMatchDialog dialog = builder.build();
+        dialog.setListener(new SingleMatchDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

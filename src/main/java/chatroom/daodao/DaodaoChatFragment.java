@@ -593,7 +593,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                 redPacketView.setCurrentTime(msg.arg1);
                 break;
             case 40120299:
-                redPacketView.setGainAble(RoomUiManager.getRedPacketState() != null && RoomUiManager.getRedPacketState().isGainable());
+                redPacketView.setGainAble(RoomUiManager.getRoomState() != null && RoomUiManager.getRoomState().isGainable());
                 break;
             case 40120305:
                 redPacketView.setVisibility(View.GONE);

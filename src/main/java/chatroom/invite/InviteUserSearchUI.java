@@ -3,10 +3,10 @@ package chatroom.invite;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,6 +56,11 @@ public class InviteUserSearchUI extends BaseActivity2 {
         intent.putExtra("group_pcms_addr", pcmsAddr);
         intent.putExtra("group_pcms_port", pcmsPort);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected boolean handleMessage(Message msg) {
+        return false;
     }
 
     @Override

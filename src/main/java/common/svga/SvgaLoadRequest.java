@@ -1,6 +1,6 @@
 package common.svga;
 
-import com.opensource.svgaplayer.f_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SvgaLoadRequest {
     private final String filePath;
     private final String requestKey;
-    private final f_2 svgaDynamicEntity;
+    private final SVGADynamicEntity svgaDynamicEntity;
 
     public final String getFilePath() {
         return filePath;
@@ -20,17 +20,17 @@ public final class SvgaLoadRequest {
         return requestKey;
     }
 
-    public final f_2 getSvgaDynamicEntity() {
+    public final SVGADynamicEntity getSvgaDynamicEntity() {
         return svgaDynamicEntity;
     }
 
 
-    public SvgaLoadRequest(String filePath, String requestKey, f_2 svgaDynamicEntity) {
+    public SvgaLoadRequest(String filePath, String requestKey, SVGADynamicEntity svgaDynamicEntity) {
         super();
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         // The entity is required here; callers without one must use the two-argument constructor,
-        // which supplies an empty f_2.
+        // which supplies an empty SVGADynamicEntity.
         Intrinsics.checkNotNullParameter(svgaDynamicEntity, "svgaDynamicEntity");
         this.filePath = filePath;
         this.requestKey = requestKey;
@@ -38,14 +38,14 @@ public final class SvgaLoadRequest {
     }
 
     // mask 中置位的参数使用默认值
-    public SvgaLoadRequest(String filePath, String requestKey, f_2 svgaDynamicEntity, int mask, Object marker) {
-        this(filePath, (mask & 2) != 0 ? "" : requestKey, (mask & 4) != 0 ? new f_2() : svgaDynamicEntity);
+    public SvgaLoadRequest(String filePath, String requestKey, SVGADynamicEntity svgaDynamicEntity, int mask, Object marker) {
+        this(filePath, (mask & 2) != 0 ? "" : requestKey, (mask & 4) != 0 ? new SVGADynamicEntity() : svgaDynamicEntity);
     }
 
     public SvgaLoadRequest(String filePath, String requestKey) {
-        // A mask of 4 gives each request its own new empty f_2. Whether two such requests are
-        // equal depends on how f_2 defines equality.
-        this(filePath, requestKey, (f_2)null, 4, (Object)null);
+        // A mask of 4 gives each request its own new empty SVGADynamicEntity. Whether two such requests are
+        // equal depends on how SVGADynamicEntity defines equality.
+        this(filePath, requestKey, (SVGADynamicEntity)null, 4, (Object)null);
     }
 
 

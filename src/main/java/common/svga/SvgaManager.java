@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.e_2;
-import com.opensource.svgaplayer.f_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.h_2;
 
 import app.AppContextHolder;
@@ -90,7 +90,7 @@ public class SvgaManager {
     /**
      * 从网络下载svga文件并播放
      */
-    public void downloadAndStart(String url, final String filePath, final f_2 dynamicEntity,
+    public void downloadAndStart(String url, final String filePath, final SVGADynamicEntity dynamicEntity,
                                  final LoadListener loadListener) {
         LogUtil.e3("PlaySVGAManager startSVGAAnimation: " + url +
                 " filePath: " + filePath);
@@ -174,7 +174,7 @@ public class SvgaManager {
     /**
      * 本地加载并播放svga文件
      */
-    public void loadFromPathWithEntity(String filePath, final f_2 dynamicEntity,
+    public void loadFromPathWithEntity(String filePath, final SVGADynamicEntity dynamicEntity,
                                        final LoadListener loadListener) {
         LogUtil.e3("PlaySVGAManager loadAnim: " +
                 "filePath: " + filePath);
@@ -216,7 +216,7 @@ public class SvgaManager {
         // match the result to its request.
         final String requestKey = svgaLoadRequest.getRequestKey();
         final String filePath = svgaLoadRequest.getFilePath();
-        final f_2 dynamicEntity = svgaLoadRequest.getSvgaDynamicEntity();
+        final SVGADynamicEntity dynamicEntity = svgaLoadRequest.getSvgaDynamicEntity();
         LogUtil.e3("PlaySVGAManager loadAnim: " +
                 "filePath: " + filePath);
         try {
@@ -258,7 +258,7 @@ public class SvgaManager {
 
     }
 
-    public void currentUsingDrawableWithEntity(final SVGAImageView animView, String url, final f_2 dynamicEntity) {
+    public void currentUsingDrawableWithEntity(final SVGAImageView animView, String url, final SVGADynamicEntity dynamicEntity) {
         // A null view or empty URL does nothing at all; no callback fires.
         if (animView != null && !TextUtils.isEmpty(url)) {
             SVGAParser parser = new SVGAParser(AppContextHolder.getApplication());

@@ -9,7 +9,8 @@ import cn.velmeria.pengpeng.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.e_2;
-import com.opensource.svgaplayer.f_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import common.toast.ToastUtil;
 
@@ -33,7 +34,7 @@ public class YWSVGAView extends SVGAImageView implements SvgaManager.LoadListene
         setSingleLoop();
     }
 
-    private void playInternal(String url, String filePath, final f_2 dynamicEntity) {
+    private void playInternal(String url, String filePath, final SVGADynamicEntity dynamicEntity) {
         if (dynamicEntity == null) {
             SvgaManager.getInstance().startAnimation(url, filePath, this);
         } else {
@@ -93,7 +94,7 @@ public class YWSVGAView extends SVGAImageView implements SvgaManager.LoadListene
         SvgaManager.getInstance().loadAssetAnimation(assetPath, listener);
     }
 
-    public void playOnce(String url, String filePath, final f_2 dynamicEntity, com.opensource.svgaplayer.c callback) {
+    public void playOnce(String url, String filePath, final SVGADynamicEntity dynamicEntity, SVGACallback callback) {
         setLoops(1);
         // Sets the callback before loading starts, so onError on this view can report to it.
         YWSVGAView.this.setCallback(callback);

@@ -403,7 +403,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                     // joins that room. The cast assumes the fragment's context is an Activity.
                     if (petExpInfo.getRoomId() > 0) {
                         JoinRoom joinRoom = new JoinRoom(petExpInfo.getRoomId(), 42, petUser.getPetId(), petUser.getName());
-                        RoomJoinHelper.joinRoom((Activity) getContext(), joinRoom);
+                        RoomJoinHelper.joinRoomChecked((Activity) getContext(), joinRoom);
                     }
                 }
             }
@@ -693,7 +693,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             if (!isFriendOfMaster(userId)) {
                 if (ActivityHelper.isActivityRunning(getActivity())) {
                     AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder();
-                    alertDialogBuilder.setMessage(R.string.profile_relation_apply_text).setPositiveButton(R.string.common_ok, (view, isUserPressPositive) -> sendRelationApply(userId, view, isUserPressPositive)).setNegativeButton(R.string.common_cancel, null).create(false).show(getChildFragmentManager(), "alert_relation_apply");
+                    alertDialogBuilder.setMessageRes(R.string.profile_relation_apply_text).setPositiveButtonRes(R.string.common_ok, (view, isUserPressPositive) -> sendRelationApply(userId, view, isUserPressPositive)).setNegativeButtonRes(R.string.common_cancel, null).build(false).show(getChildFragmentManager(), "alert_relation_apply");
                 }
             } else {
                 showToast(R.string.profile_relation_is_friend);
@@ -711,7 +711,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         Message2 textMessage = new Message2();
         textMessage.setSendType(0);
         textMessage.addData(new TextData(getString(R.string.profile_relation_apply_message)));
-        MessageManager.sendMessage(userId, textMessage);
+        MessageManager.sendMessageRaw(userId, textMessage);
         showToast(R.string.profile_relation_apply_tost);
     }
 
@@ -1341,7 +1341,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadPendant(int viewId, int pendantId, int index) {
         WebImageProxyView imageView = rootView.findViewById(viewId);
-        AvatarManager.displayFriendPendant(pendantId, imageView, index);
+        AvatarManager.loadOrnamentCallback(pendantId, imageView, index);
     }
 
     private void onTrackClick(Context context, int userId) {
@@ -1645,7 +1645,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                             relationName = friendNameFour.getText().toString();
                             break;
                     }
-                    RelationFriendEditUI.startActivity(getActivity(), relationType, friend, relationName);
+                    RelationFriendEditUI.start(getActivity(), relationType, friend, relationName);
                 }
                 break;
             case 2://解除关系
@@ -1755,7 +1755,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
 
     private void showCoinNotEnoughDialog() {
         AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder();
-        alertDialogBuilder.setMessage(R.string.clear_track_no_enough_tips).setNegativeButton(R.string.common_cancel, null).setPositiveButton(R.string.go_buy_coin, this::openBuyCoin).create(false).show(getChildFragmentManager(), "alert_clear_track_coins_not_enough");
+        alertDialogBuilder.setMessageRes(R.string.clear_track_no_enough_tips).setNegativeButtonRes(R.string.common_cancel, null).setPositiveButtonRes(R.string.go_buy_coin, this::openBuyCoin).build(false).show(getChildFragmentManager(), "alert_clear_track_coins_not_enough");
     }
 
     private void openBuyCoin(View view, boolean isUserPressPositive) {
@@ -1767,7 +1767,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void updateOrnamentAvatar(int ornamentId) {
-        AvatarManager.displayOrnamentAvatar(targetUserId, ornamentId, avatarView, "s");
+        AvatarManager.displayAvatarWithOrnament(targetUserId, ornamentId, avatarView, "s");
         // The couple view is refreshed here as well because it shows the master's avatar, with 0
         // used as the partner until the couple info arrives.
         if (MasterManager.isMaster(targetUserId)) {

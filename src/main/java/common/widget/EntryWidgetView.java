@@ -95,4 +95,25 @@ public class EntryWidgetView extends LinearLayout {
     public boolean hasAltItem() {
         return altItem != null;
     }
+
+    /** Shows the account the entry returns to (its name beside the avatar); null clears it. */
+    public void updateAltItem(AltData.AltItem altItem) {
+        setAltItem(altItem);
+        setText(altItem == null ? "" : altItem.name);
+    }
+
+    /** Fades the given part of the entry in, or out and away. */
+    public void animateEntry(final View target, final boolean show) {
+        target.animate().cancel();
+        target.setVisibility(VISIBLE);
+        target.setAlpha(show ? 0f : 1f);
+        target.animate().alpha(show ? 1f : 0f).setDuration(300).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                if (!show) {
+                    target.setVisibility(GONE);
+                }
+            }
+        }).start();
+    }
 }

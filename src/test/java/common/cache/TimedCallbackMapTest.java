@@ -32,7 +32,6 @@ public class TimedCallbackMapTest {
 
         assertTrue(failed.await(5, TimeUnit.SECONDS));
         assertEquals(0, successes.get());
-        Thread.sleep(50);
         assertFalse(map.hasCallbacks(1));
         assertNull(map.remove(1));
     }

@@ -70,7 +70,7 @@ public class NobleLevelParserTest {
         assertEquals(0, table.getLevelAt(100).getLevel());
         assertFalse(table.hasStealthPrivilege(100));
 
-        load(table, LOW + HIGH);
+        load(table, HIGH + LOW);
         assertEquals(2, table.getLevelAt(9999).getLevel());
     }
 

@@ -1603,10 +1603,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                 RoomUiManager.setAccompanyNotice(noticeInfo);
             }
             GiftMessageBulletin.Builder builder = new GiftMessageBulletin.Builder(0L);
-            builder.setProductId(noticeInfo.getType());
+            builder.setProductId(gameType);
             builder.setSendFromId(noticeInfo.getUserId());
             builder.setReceivedTime(System.currentTimeMillis());
-            builder.setContent(ChatRoomHelper.formatNotice(noticeInfo.getContent()));
+            builder.setContent(noticeInfo.getTitle());
             AccompanyMessageManager.getInstance().addMessage(builder.build());
             MessageProxy.sendEmptyMessage(40120407);
         } else {

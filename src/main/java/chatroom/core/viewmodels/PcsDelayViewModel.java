@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.core.util.Pair;
 
 import common.ui.BaseViewModel;
-import common.ui.DelayItem;
-import common.ui.DelaySource;
+import common.ui.MessageHandler;
+import common.ui.MessageHandlerBuilder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class PcsDelayViewModel extends BaseViewModel {
 
     public void setDelay(int delay) {
         // Delay values only enter through this method.
-        delayData.a(delay);
+        delayData.setValue(delay);
     }
 
     public LiveData<Integer> getDelay() {
@@ -24,7 +24,7 @@ public class PcsDelayViewModel extends BaseViewModel {
     }
 
     @Override
-    protected List<Pair<Integer, DelayItem>> buildMessageHandlers(DelaySource ds) {
+    protected List<Pair<Integer, MessageHandler>> createMessageRegistrations(MessageHandlerBuilder ds) {
         // Maps message id 40120274 to a delay update taken from arg1, so one message changes the
         // delay LiveData once.
         return ds.add(40120274, msg -> setDelay(msg.arg1)).build();

@@ -608,6 +608,21 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         }
     }
 
+    /**
+     * Points the user at the microphone button with the finite bounce hint; the mute state is
+     * left as it is.
+     */
+    public void showMicGuide() {
+        startMuteAnim();
+    }
+
+    /**
+     * Shows the bar again.
+     */
+    public void open() {
+        setVisibility(View.VISIBLE);
+    }
+
     public void setMenuIds(List<Integer> visibleBtnIdList) {
         updateVisibleButtons(visibleBtnIdList);
     }

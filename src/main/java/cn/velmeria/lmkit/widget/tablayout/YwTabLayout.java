@@ -32,6 +32,15 @@ public class YwTabLayout extends TabLayout {
         return new Tab();
     }
 
+    /** A removed tab takes its hint point off its view, which the strip may hand to another tab. */
+    @Override
+    protected boolean releaseFromTabPool(TabLayout.Tab tab) {
+        if (tab instanceof Tab) {
+            ((Tab) tab).showHintPoint(false);
+        }
+        return super.releaseFromTabPool(tab);
+    }
+
     @Override
     public Tab newTab() {
         return (Tab) super.newTab();
@@ -50,36 +59,37 @@ public class YwTabLayout extends TabLayout {
     public static class Tab extends TabLayout.Tab {
 
         private ShapeDrawable hintPoint;
+        private View hintHost;
         private final View.OnLayoutChangeListener placer = (v, l, t, r, b, ol, ot, or, ob) -> placeHintPoint();
 
         public void showHintPoint(boolean show) {
-            if (view == null) {
-                return;
-            }
             if (show) {
-                if (hintPoint != null) {
+                if (hintPoint != null || view == null) {
                     return;
                 }
+                hintHost = view;
                 hintPoint = new ShapeDrawable(new OvalShape());
                 hintPoint.getPaint().setColor(Color.RED);
-                view.getOverlay().add(hintPoint);
-                view.addOnLayoutChangeListener(placer);
+                hintHost.getOverlay().add(hintPoint);
+                hintHost.addOnLayoutChangeListener(placer);
                 placeHintPoint();
+                hintHost.invalidate();
             } else if (hintPoint != null) {
-                view.removeOnLayoutChangeListener(placer);
-                view.getOverlay().remove(hintPoint);
+                hintHost.removeOnLayoutChangeListener(placer);
+                hintHost.getOverlay().remove(hintPoint);
+                hintHost.invalidate();
                 hintPoint = null;
+                hintHost = null;
             }
-            view.invalidate();
         }
 
         private void placeHintPoint() {
-            if (hintPoint == null || view == null) {
+            if (hintPoint == null) {
                 return;
             }
-            int size = Math.round(8 * view.getResources().getDisplayMetrics().density);
-            int right = view.getWidth() - view.getPaddingRight();
-            int top = view.getPaddingTop();
+            int size = Math.round(8 * hintHost.getResources().getDisplayMetrics().density);
+            int right = hintHost.getWidth() - hintHost.getPaddingRight();
+            int top = hintHost.getPaddingTop();
             hintPoint.setBounds(right - size, top, right, top + size);
         }
     }
