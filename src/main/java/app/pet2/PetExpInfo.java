@@ -61,55 +61,46 @@ public class PetExpInfo {
         this.bonus = bonus;
     }
 
-    // ---- values the responses fill in ----
-
-    private long peerId;
+    // ---- the pet state response fills these into the fields the getters above read (pet id:
+    // level, owner: totalExp, state: currentExp, pet type: nextLevelExp, room: bonus) ----
 
     public void setPeerId(long peerId) {
-        this.peerId = peerId;
+        this.totalExp = peerId;
     }
 
     public long getPeerId() {
-        return peerId;
+        return totalExp;
     }
 
-    private int petId;
-
     public void setPetId(int petId) {
-        this.petId = petId;
+        this.level = petId;
     }
 
     public int getPetId() {
-        return petId;
+        return level;
     }
 
-    private int petType;
-
     public void setPetType(int petType) {
-        this.petType = petType;
+        this.nextLevelExp = petType;
     }
 
     public int getPetType() {
-        return petType;
+        return nextLevelExp;
     }
 
-    private int roomId;
-
     public void setRoomId(int roomId) {
-        this.roomId = roomId;
+        this.bonus = roomId;
     }
 
     public int getRoomId() {
-        return roomId;
+        return bonus;
     }
 
-    private int state;
-
     public void setState(int state) {
-        this.state = state;
+        this.currentExp = state;
     }
 
     public int getState() {
-        return state;
+        return currentExp;
     }
 }

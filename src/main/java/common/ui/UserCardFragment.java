@@ -371,12 +371,12 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 // goes to the pet home; anyone else gets the pet profile, which needs a live
                 // activity.
                 if (petExpInfo != null) {
-                    if (MasterManager.isMaster((int) petExpInfo.getUserId())) {
-                        ChatActions.enterPetHome(petExpInfo.getPetId(),(int)petExpInfo.getUserId());
+                    if (MasterManager.isMaster((int) petExpInfo.getPeerId())) {
+                        ChatActions.openPetHome(getActivity(), petExpInfo.getPetId(), (int) petExpInfo.getPeerId(), 1002);
                         petHouseLayout.updateUnreadMsgView();
                         petHouseLayout.updateTipsDefault(petExpInfo,petUser);
                     } else if (getActivity() != null) {
-                        ChatActions.openPetProfile(getActivity(), petExpInfo.getPetId(), (int) petExpInfo.getUserId(), 1002);
+                        ChatActions.openPetProfile(getActivity(), petExpInfo.getPetId(), (int) petExpInfo.getPeerId(), 1002);
                     }
                 }
             }
@@ -385,9 +385,10 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             public void onFoodClick() {
 
                 if(petUser != null && getActivity()!=null) {
-                    // Once today's feed count reaches the limit, tip type 2 is shown instead of
-                    // the feed dialog; 40320011 error 1020055 shows the same tip.
-                    if (petUser.getFeedCount() >= petUser.getFeedLimit()) {
+                    // Once the vitality is full (exp holds the current vitality, age the maximum),
+                    // tip type 2 is shown instead of the feed dialog; 40320011 error 1020055 shows
+                    // the same tip.
+                    if (petUser.getExp() >= petUser.getAge()) {
                         petHouseLayout.onFeedResult(2, targetUserId);
                     } else {
                         ChatActions.showFeedDialog(getActivity(), petUser, targetUserId);
@@ -402,7 +403,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                     // A positive room id is treated as the pet being away in a room, and tapping
                     // joins that room. The cast assumes the fragment's context is an Activity.
                     if (petExpInfo.getRoomId() > 0) {
-                        JoinRoom joinRoom = new JoinRoom(petExpInfo.getRoomId(), 42, petUser.getPetId(), petUser.getName());
+                        JoinRoom joinRoom = new JoinRoom(petExpInfo.getRoomId(), 42, petUser.getPetId(), petUser.getTitle());
                         RoomJoinHelper.joinRoomChecked((Activity) getContext(), joinRoom);
                     }
                 }
@@ -1012,11 +1013,11 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 PetExpInfo petExpInfo = (PetExpInfo) msg.obj;
                 // Only this target's pet is handled. A pet id of 0 or less, or a failed query,
                 // hides the pet house.
-                if (petExpInfo != null && petExpInfo.getUserId() == targetUserId) {
+                if (petExpInfo != null && petExpInfo.getPeerId() == targetUserId) {
                     if (msg.arg1 == 0) {
                         this.petExpInfo = petExpInfo;
                         if (petExpInfo.getPetId() > 0) {
-                            MessageHelper.queryPetDetail(this.petExpInfo.getPetId(), true, detail -> onPetDetailLoaded(detail));
+                            MessageHelper.getPetInfo(this.petExpInfo.getPetId(), true, detail -> onPetDetailLoaded(detail));
                         } else {
                             petHouseLayout.setVisibility(View.GONE);
                         }
@@ -1027,11 +1028,11 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 break;
             }
             case 40320002: {
-                // When the master has no unread pet messages, the pet state is re-queried, except
-                // on the reduced card.
+                // When the master's pet is back (reason 0, the case that marks unread pet
+                // messages), the pet state is re-queried, except on the reduced card.
                 if(MasterManager.isMaster(targetUserId)){
                     PetMessageInfo petMessageInfo = (PetMessageInfo) msg.obj;
-                    if(petMessageInfo!=null && petMessageInfo.getUnreadCount()==0 && userCardFrom!=7){
+                    if(petMessageInfo!=null && petMessageInfo.getReason()==0 && userCardFrom!=7){
                         PetRequests.queryPetState(targetUserId);
                     }
                 }
@@ -1108,7 +1109,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
             if (petExpInfo.getState() == 2) {
                 showPetView();
             } else {
-                PetResManager.checkResource(petExpInfo.getResourceId(), petUser.getResourceId(), ready -> onPetResourceChecked(detail, ready));
+                PetResManager.checkResVersion(petExpInfo.getPetType(), petUser.getRank(), ready -> onPetResourceChecked(detail, ready));
             }
         }
     }
@@ -1117,7 +1118,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         // When ready is true the resource is downloaded instead of the view being shown; the view
         // is shown only when ready is false.
         if (ready) {
-            PetResManager.downloadResource(petExpInfo.getResourceId(), detail.getResourceId());
+            PetResManager.downloadPetRes(petExpInfo.getPetType(), detail.getRank());
         } else {
             showPetView();
         }
@@ -1377,7 +1378,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
     private void refreshPetHouse(PetFeedInfo petFeedInfo) {
         if (petFeedInfo != null) {
             if(petUser != null && petUser.getPetId() == petFeedInfo.getPetId()){
-                petUser.setFeedCount(petFeedInfo.getFeedCount());
+                petUser.setExp(petFeedInfo.getFeedCount());
                 petUser.setExp(petFeedInfo.getExp());
                 petHouseLayout.showFood(petUser);
                 petHouseLayout.onFeedResult(1, targetUserId);

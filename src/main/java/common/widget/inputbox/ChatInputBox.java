@@ -877,6 +877,16 @@ public class ChatInputBox extends InputBoxBase {
         }
     }
 
+    /**
+     * The room's look: the emoji panel keeps the dark background of the room screens instead of
+     * the day one (as ChatInputRecorderBox.applyThemeBackground switches it).
+     */
+    public void setRoomStyle(boolean roomStyle) {
+        if (messageFaceView != null && messageFaceView.getView() instanceof EmojiPanel) {
+            ((EmojiPanel) messageFaceView.getView()).onVisibilityChanged(!roomStyle);
+        }
+    }
+
     public ViewGroup getInputBar() {
         return inputBar;
     }
