@@ -110,7 +110,7 @@ public class BluetoothAudioRouter {
             e.printStackTrace();
         } finally {
             if (retr != null) {
-                retr.release();
+                try { retr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
         }
 
@@ -130,7 +130,7 @@ public class BluetoothAudioRouter {
             e.printStackTrace();
         } finally {
             if (retr != null) {
-                retr.release();
+                try { retr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
         }
 
@@ -155,7 +155,7 @@ public class BluetoothAudioRouter {
             return null;
         } finally {
             if (retr != null) {
-                retr.release();
+                try { retr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
         }
 

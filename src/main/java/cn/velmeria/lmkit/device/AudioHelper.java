@@ -136,7 +136,7 @@ public class AudioHelper {
 		}finally{  
 	        // The retriever is always released, including after a failed setDataSource.
 	        if (retriever != null) {  
-	        	retriever.release();  
+	        	try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }  
 	        }  
 	    }  
 		return ret;
@@ -162,7 +162,7 @@ public class AudioHelper {
 	        e.printStackTrace();  
 		}finally{  
 	        if (retriever != null) {  
-	        	retriever.release();  
+	        	try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }  
 	        }  
 	    }  
 		return ret;
@@ -185,7 +185,7 @@ public class AudioHelper {
 	        retMap=null;
 		}finally{  
 	        if (retriever != null) {  
-	        	retriever.release();  
+	        	try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }  
 	        }  
 	    }  
         return retMap;
