@@ -230,7 +230,7 @@ public class MediaUtils {
             try {
                 // The retriever is released in every case; an error on release is only logged.
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }
@@ -265,7 +265,7 @@ public class MediaUtils {
         } finally {
             try {
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }
