@@ -1,0 +1,76 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.velmeria.pengpeng.R;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start job: a first start shows the user protocol dialog; once it is accepted (and the
+ * permissions asked for next are answered) the guide page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StartTest {
+
+    @Test
+    public void firstStartAsksForTheProtocolThenOpensTheGuide() throws Exception {
+        Host.install();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+
+        Dialog dialog = runUntil(ShadowDialog::getLatestDialog);
+        assertNotNull("no user protocol dialog on a first start", dialog);
+        assertNull("the app went on before the protocol was accepted", shadowOf(app).getNextStartedActivity());
+
+        dialog.findViewById(R.id.tv_agree).performClick();
+        Intent next = runUntil(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull("nothing opened after the protocol was accepted", next);
+        // A first start asks for the permissions the app uses before the guide; the user allows them.
+        assertEquals("login.PermissionUI", next.getComponent().getClassName());
+        Activity permissions = start(next);
+        Host.allow(permissions, runUntil(() -> shadowOf(app).getNextStartedActivity()));
+        next = runUntil(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull("no guide page after the permissions were answered", next);
+        assertEquals("login.GuideUI", next.getComponent().getClassName());
+        start(next);
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper (while the app's own threads work) until the value shows, for 30 s at most. */
+    private static <T> T runUntil(Supplier<T> value) throws InterruptedException {
+        for (int t = 0; t < 30_000; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+}
