@@ -16,6 +16,7 @@ import booter.pes.PesAddressManager;
 import booter.ppcp.PpcpClient;
 import booter.ppcp.PpcpResponseRegistry;
 import booter.timing.TimingTrigger;
+import booter.upgrade.UpgradeHelper;
 
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -379,11 +380,13 @@ public class AppManager {
         @Override
         public void onLazyInit() {
             GkDomain.updateGkDomain();
+            UpgradeHelper.INSTANCE.registerUpgradeCallback();
         }
 
         @Override
         public void onUpgrade(int oldVersion, int newVersion) {
             LogUtil.logModule("AppManager", "upgraded from " + oldVersion + " to " + newVersion);
+            UpgradeHelper.INSTANCE.onUpgrade(oldVersion, newVersion);
         }
 
         /**

@@ -50,7 +50,7 @@ public class PluginEntryHandler implements IPluginHandler {
 		// only when the network is available; on true the switch feature is refreshed.
 		if (!(Boolean) args) {
 			if (NetworkHelper.isAvailable(context)) {
-				SearchApi.search(MasterManager.getMasterId());
+				SearchApi.searchUsers(0, String.valueOf(MasterManager.getMasterId()), "", "0", null);
 			}
 		} else {
 			for (PluginFeature feature : PluginHelper.getFeatures(context, plugin)) {
