@@ -98,18 +98,18 @@ public final class MeetExpectDispatcher {
     public void setSettingValue(int value) {
         ExpectSetting currentSetting = MeetManager.currentMeetData.getValue();
         if (currentSetting != null) {
-            // Builds a new setting that copies the current fields and replaces only the last
-            // value. Nothing happens if no setting is loaded yet.
+            // Builds a new setting that copies the current fields and replaces only the left
+            // say-hello count. Nothing happens if no setting is loaded yet.
             ExpectSetting expectSetting = new ExpectSetting(
                     currentSetting.isShown(),
                     currentSetting.getTodayCount(),
                     currentSetting.getFreeCount(),
                     currentSetting.getGold(),
                     currentSetting.getLimitState(),
-                    currentSetting.getLeftSayHelloCnt(),
+                    value,
                     currentSetting.getLeftRoomCardCnt(),
                     0L,
-                    value, 128, null
+                    currentSetting.getRoomLimitState(), 128, null
             );
             MeetManager.currentMeetData.postValue(expectSetting);
         }

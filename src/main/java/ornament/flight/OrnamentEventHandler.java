@@ -3,10 +3,10 @@ package ornament.flight;
 import cn.velmeria.common.support.transmgr.TransactionManager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.lmkit.utils.Combo2;
 import cn.velmeria.pengpeng.R;
 
 import common.avatar.AvatarManager;
-import common.cache.Pair2;
 import common.config.UserSettings;
 import common.toast.ToastUtil;
 import common.util.NoblePrivilegeManager;
@@ -142,7 +142,7 @@ public class OrnamentEventHandler implements FlightCallback {
                 break;
             }
         }
-        TransactionManager.endTransaction(NoblePrivilegeManager.INSTANCE.getQueryKey(userId), new Pair2<>(code, textureId));
+        TransactionManager.endTransaction(NoblePrivilegeManager.INSTANCE.getQueryKey(userId), new Combo2<>(code, textureId));
         // An empty wardrobe drops the avatar loader for this user.
         if (items.size() == 0) {
             AvatarManager.removeLoader(userId);

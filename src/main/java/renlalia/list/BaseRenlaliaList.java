@@ -143,7 +143,7 @@ public abstract class BaseRenlaliaList extends DataLoader {
         UserApi.getRenlaliaData(params.listType, params.queryType, params.offset, params.cursor,
                 params.city, params.ageMax, params.genderFilter, params.wealth, params.callRate,
                 params.chatMinutes, params.chatCount, params.rookieDuration, params.channel,
-                params.latitude, params.longitude, params.score, result -> onResponse(reset, result));
+                params.longitude, params.latitude, params.score, result -> onResponse(reset, result));
     }
 
     private void onResponse(boolean reset, UserApi.SearchResult result) {

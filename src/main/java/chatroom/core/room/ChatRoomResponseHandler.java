@@ -115,7 +115,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         }
 
         if (result == 0) {
-            ChatRoomManager2.setRoomStatus(0);
+            ChatRoomManager2.setRoomType(0);
             ChatRoomManager2.setRoomJoined(true);
             MomentPlayRecordHelper.resetPlayback();
             VideoRoomState.setScreenVideoEnabled(false);
@@ -199,7 +199,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             }
             MessageProxy.sendMessage(40120354, 0);
         } else {
-            ChatRoomManager2.setRoomStatus(5);
+            ChatRoomManager2.setRoomType(5);
             // Result 60 outside a silent join shows the error dialog and returns at once, so the
             // join report and the result messages below are skipped. A silent join falls through
             // and reports as usual. Any other failure resets the Bluetooth audio route.
@@ -668,7 +668,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onDisconnect() {
-        ChatRoomManager2.setRoomStatus(1);
+        ChatRoomManager2.setRoomType(1);
 
         MessageProxy.sendMessage(40120354, 1);
     }
@@ -1258,7 +1258,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
         ChatRoomManager2.setMuteState(false, false);
 
-        ChatRoomManager2.setRoomStatus(0);
+        ChatRoomManager2.setRoomType(0);
         MessageProxy.sendMessage(40120354, 0);
     }
 
@@ -1772,7 +1772,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onReconnect(String roomName, int roomMode, List<MemberInfo> members) {
         MessageProxy.sendMessage(40120354, 3);
         Room room = ChatRoomManager2.getCurrentRoom();
-        ChatRoomManager2.setRoomStatus(3);
+        ChatRoomManager2.setRoomType(3);
         // The name and member list are restored only when the room mode is unchanged, and the name
         // message is sent only if the name differs.
         if (room != null && roomMode == room.getRoomMode()) {

@@ -171,7 +171,7 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     @Override
     public void onMemberMusicListChange(int result, int index, List<MusicRecord> list) {
-        PlaylistManager.replacePlaylistItems(index, list);
+        PlaylistManager.updatePlaylist(index, list);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class MusicEventDispatcher implements PlaylistListener {
                 musicRecordBean.setShareCount(volume);
             }
             if (volume == ChatRoomManager2.getCurrentRoom().getRoomId()) {
-                PlaylistManager.updatePlaylist(index, records);
+                PlaylistManager.replacePlaylistItems(index, records);
                 PlaylistManager.setMemberMaxSize(maxVersion0);
                 PlaylistManager.setVipMaxSize(maxVersion1);
                 MusicPlayer.seekTo(index);

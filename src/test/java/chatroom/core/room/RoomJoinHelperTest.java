@@ -1,0 +1,90 @@
+package chatroom.core.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import api.cpp.response.ChatRoomResponse;
+import booter.ppcp.RecordingPpcpClient;
+import chatroom.roomlist.OnlineRoomOrderUI;
+import chatroom.core.RoomFrameworkUI;
+import chatroom.core.model.JoinRoom;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.common.torvedor.base.model.UserHonor;
+import common.util.UserCardManager;
+import common.util.UserHonorCache;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** A room chosen on a screen is joined, and once the server lets the user in, the room screen opens. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = RecordingPpcpClient.class)
+public class RoomJoinHelperTest {
+    private Activity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        MasterManager.getMaster().setUserId(1000); // a logged-in user, whose card and honor are loaded
+        UserHonor honor = new UserHonor();
+        honor.setUserId(1000);
+        UserHonorCache.updateHonor(honor);
+        UserCardManager.updateCard(new UserCard(1000));
+        ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
+        RecordingPpcpClient.clear();
+        screen = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
+    }
+
+    /** Runs the main looper while the join's background step works, until the request is sent. */
+    private static JSONObject sentJoin() throws Exception {
+        for (int t = 0; t < 200 && RecordingPpcpClient.last("joinChatRoom") == null; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        return RecordingPpcpClient.last("joinChatRoom");
+    }
+
+    private static void reply(int result, int roomId) {
+        ChatRoomResponse.onSelfJoinChatRoom(result, "{\"_roomId\":" + roomId + ",\"_forbidTimeout\":0,\"_chatRoomName\":\"den\","
+                + "\"_ownerUserId\":77,\"_memberNum\":2,\"_roomType\":0,\"_seatsNum\":8,\"_przcnt\":0,\"_mapSeatMemberInfo\":[]}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRoomChosenOnAScreenIsJoinedAndItsScreenOpens() throws Exception {
+        RoomJoinHelper.joinRoomChecked(screen, new JoinRoom(501, 0));
+        assertEquals(501, sentJoin().getInt("_roomId"));
+
+        reply(0, 501);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no room screen after the join", next);
+        assertEquals(RoomFrameworkUI.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedJoinOpensNoRoom() throws Exception {
+        RoomJoinHelper.joinRoomChecked(screen, new JoinRoom(502, 0));
+        assertNotNull(sentJoin());
+
+        reply(1020014, 502);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
