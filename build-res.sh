@@ -18,6 +18,6 @@ for f in target/aars/*.aar; do
   [ -d target/aar/$n/res ] && S="$S -S target/aar/$n/res"
   p=$(grep -o 'package="[^"]*"' target/aar/$n/AndroidManifest.xml | cut -d'"' -f2); P="$P:$p"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ \
   --extra-packages $P

@@ -2617,6 +2617,7 @@ public class RoomUiManager {
 
     public static void setRoomStateDuration(int duration) {
         roomStateDuration = duration;
+        startSpeakCountdown(duration);
     }
 
     public static int getUnreadCount(int userId) {

@@ -269,7 +269,7 @@ public class DaoDaoResponseHandler implements DaoDaoCallback {
     public void onReceiveMessage(ParcelableItem message) {
         // A new local id is assigned before storing, overwriting any id the message arrived with.
         message.setSmsId(MessageUtils.generateMessageId());
-        DaodaoManager.addMessage(message);
+        DaodaoManager.handleIncomingMessage(message);
 
         AltData alt = message.findData(AltData.class);
         // The alt data is cached and the notice broadcast only while the room UI is visible;

@@ -133,10 +133,12 @@ public class CustomDialog extends CommonDialog2 implements View.OnClickListener,
     }
 
     /**
-     * Throws if no listener was ever registered, because messageHandler is then null.
+     * Nothing to release when no listener was ever registered.
      */
     public void releaseMessageHandler() {
-        messageHandler.unregister();
+        if (messageHandler != null) {
+            messageHandler.unregister();
+        }
     }
 
     public ViewGroup getContentLayout() {
@@ -247,9 +249,6 @@ public class CustomDialog extends CommonDialog2 implements View.OnClickListener,
         return view;
     }
 
-    /**
-     * With releaseOnDetach set and no listener registered, releaseMessageHandler throws.
-     */
     @Override
     public void onDetach() {
         super.onDetach();

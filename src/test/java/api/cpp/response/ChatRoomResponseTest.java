@@ -191,11 +191,15 @@ public class ChatRoomResponseTest {
         assertEquals(1, alt.getItems().size());
         assertEquals(77, alt.getItems().get(0).id);
         assertEquals(2, alt.getItems().get(0).altType);
+
+        received.clear();
+        ChatRoomResponse.onMemberDaoDaoSMS(0, "{\"_userID\":91,\"_userName\":\"cy\",\"_sendDate\":100,\"_roomID\":502,\"_smsContent\":\"{\\\"mt\\\":0,\\\"c\\\":\\\"elsewhere\\\"}\"}");
+        assertNull("another room's message isn't shown here", first(40120411));
     }
 
     private ParcelableItem shown(String content) {
         received.clear();
-        ChatRoomResponse.onMemberDaoDaoSMS(0, "{\"_userID\":90,\"_userName\":\"bo\",\"_sendDate\":100,\"_smsContent\":"
+        ChatRoomResponse.onMemberDaoDaoSMS(0, "{\"_userID\":90,\"_userName\":\"bo\",\"_sendDate\":100,\"_roomID\":501,\"_smsContent\":"
                 + JSONObject.quote(content) + "}");
         return (ParcelableItem) first(40120411).obj;
     }

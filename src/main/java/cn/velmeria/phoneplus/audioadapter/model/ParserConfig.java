@@ -24,6 +24,8 @@ public class ParserConfig
 	public static AudioConfig parse(InputStream is) throws Exception
 	{
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// The handler matches localName, which a parser fills only when it processes namespaces.
+		factory.setNamespaceAware(true);
 		try
 		{
 			// 不解析外部实体
