@@ -227,9 +227,9 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
     }
 
     /**
-     * The first value is a result code and the second an expiry time passed on to ProfileBanUI.
-     * Only the two listed codes open the ban page, record the visit state as 1 and close the
-     * hosting activity. Any other code is ignored.
+     * The first value is the ban type that ProfileViewModel posts (0 for code 1020028, 1 for
+     * 1020058) and the second the user id passed on to ProfileBanUI. Either opens the ban page,
+     * records the visit state as 1 and closes the hosting activity.
      */
     private void handleBanResult(Pair<Integer, Integer> result) {
         final Activity activity = getActivity();
@@ -238,12 +238,12 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
             final int expTime = result.getSecond();
             // 根据结果码打开封禁页面并关闭当前页面
             switch (profileId) {
-                case 1020028:
+                case 0:
                     ProfileBanUI.start(activity, expTime, 0);
                     FriendRecordHelper.updateRecordState(getProfileViewModel().getProfileUserId(), 1);
                     activity.finish();
                     break;
-                case 1020058:
+                case 1:
                     ProfileBanUI.start(activity, expTime, 1);
                     FriendRecordHelper.updateRecordState(getProfileViewModel().getProfileUserId(), 1);
                     activity.finish();

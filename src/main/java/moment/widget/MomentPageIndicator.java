@@ -1,6 +1,8 @@
 package moment.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,10 @@ import cn.velmeria.pengpeng.R;
 public class MomentPageIndicator extends PageIndicatorImp {
     protected MomentPageIndicator() {
         super(null);
+    }
+
+    public MomentPageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -1,0 +1,92 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.pengpeng.R;
+import common.util.UserCardManager;
+import home.FrameworkUI;
+import home.bottomtab.base.BaseBottomTab;
+import moment.data.MomentManager;
+import moment.model.MomentNews;
+import profile.property.UserPropertyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The own-profile tab of the main screen (setup as in home.FrameworkUITest). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProfileNewUITest {
+    private FrameworkUI ui;
+
+    @Before
+    public void setUp() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        MasterManager.getMaster().setUserId(1000);
+        UserCard card = new UserCard(1000);
+        card.setUserName("Ada");
+        UserCardManager.updateCard(card);
+        ui = Robolectric.buildActivity(FrameworkUI.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ProfileNewUI openOwnProfile() {
+        ViewGroup bar = ui.findViewById(R.id.framework_bottom_layout);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((BaseBottomTab) bar.getChildAt(i)).getTabModel() == 5) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        return (ProfileNewUI) ui.getSupportFragmentManager().findFragmentByTag(ProfileNewUI.class.getName());
+    }
+
+    @Test
+    public void ownProfileTabShowsTheMastersCardInItsPropertyFragment() {
+        ProfileNewUI profile = openOwnProfile();
+        assertEquals(1000, profile.getProfileViewModel().getProfileUserId());
+
+        Fragment property = profile.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(property instanceof UserPropertyFragment);
+        View page = property.getView();
+        assertEquals("Ada", ((TextView) page.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("1000", ((TextView) page.findViewById(R.id.tvUserId)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMineHeader).getVisibility());
+        assertEquals(View.VISIBLE, profile.getView().findViewById(R.id.layoutMomentMsg).getVisibility());
+    }
+
+    @Test
+    public void unreadMomentNewsSwapTheMessageButtonForTheBadge() {
+        View page = openOwnProfile().getView();
+        MomentManager.addMomentNews(new MomentNews());
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.momentMsgBadge).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.btnMomentMsg).getVisibility());
+
+        MomentManager.clearMomentNews();
+        idle();
+        assertEquals(View.GONE, page.findViewById(R.id.momentMsgBadge).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnMomentMsg).getVisibility());
+    }
+}
