@@ -1,10 +1,10 @@
 package common.util;
 
-import app.FileUtil;
+import cn.velmeria.lmkit.debug.DataCleanManager;
 
 /**
  * Clears what versions before 1.36 left in the app's cache directory, which this version doesn't
- * read back. The directory is made again on its next use.
+ * read back. The directory is filled again on use.
  */
 public final class LegacyDataCleaner {
 
@@ -12,6 +12,6 @@ public final class LegacyDataCleaner {
     }
 
     public static void clean() {
-        FileUtil.deleteDir(StoragePaths.tempDir());
+        DataCleanManager.cleanCustomCache(StoragePaths.tempDir());
     }
 }
