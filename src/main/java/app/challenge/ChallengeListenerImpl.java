@@ -30,9 +30,9 @@ public class ChallengeListenerImpl implements ChallengeListener  {
 
     @Override
     public void onChallengeStarted(long id, int coins, int ourId, int type, int ourRank, int ourScore ,int myScore) {
-        // A speech-limited user's challenge is answered with a timeout, but beginChallenge still
-        // runs afterwards.
-        if (ChatRoomManager2.getSpeakLimitState().isActive()) {
+        // While shaking for a seat, a challenge is answered with a timeout, but beginChallenge
+        // still runs afterwards.
+        if (ChatRoomManager2.getShakeState().isActive()) {
             ChallengeManager.timeoutChallenge();
         }
         int total = myScore + ourScore;

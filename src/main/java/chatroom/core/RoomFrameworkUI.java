@@ -419,7 +419,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                 }
             }
         });
-        if (ChatRoomManager2.getSpeakLimitState().isActive()) {
+        if (ChatRoomManager2.getShakeState().isActive()) {
             ShakeChangeSeatDialog.showDialog(this);
         }
         savePendingRecord();

@@ -285,7 +285,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 }
                 break;
             case 15:
-                if (ChatRoomManager2.getSpeakLimitState().isActive()) {
+                if (ChatRoomManager2.getShakeState().isActive()) {
                     ChatRoomRequest.chatroomShake(0);
                 } else {
                     if (ChatRoomManager2.canChangeSeatByShake()) {

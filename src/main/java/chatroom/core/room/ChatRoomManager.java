@@ -5,7 +5,6 @@ import android.content.Context;
 import app.request.ChatRoomRequest;
 import app.room.callback.RoomSwitchHandler;
 
-import chatroom.core.model.AudienceItem;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.SeatUserState;
 import chatroom.core.room.seatlock.SeatLock;
@@ -19,7 +18,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 import com.yw.canvas.YWCanvasManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,9 +33,6 @@ public class ChatRoomManager {
     /** Key (seat password) the current user entered the mic seat with; null when none. */
     private String roomKey;
     private boolean showMicGuide = true;
-    private final List<AudienceItem> shakeUsers = new ArrayList<>();
-    private boolean shaking;
-    private int shakeVersion;
 
     public static ChatRoomManager getInstance() {
         return INSTANCE;
@@ -198,43 +193,9 @@ public class ChatRoomManager {
         return seatManager.getSeat(2) == null && seatManager.getLock(2) == null ? 2 : -1;
     }
 
-    public List<AudienceItem> getShakeUsers() {
-        return new ArrayList<>(shakeUsers);
-    }
-
-    /** Users picked by the last shake-for-seat result. */
-    public void setShakeUsers(List<AudienceItem> users) {
-        shakeUsers.clear();
-        if (users != null) {
-            shakeUsers.addAll(users);
-        }
-    }
-
-    public void setShaking(boolean shaking) {
-        this.shaking = shaking;
-    }
-
-    /**
-     * Shake-for-seat turned on or off; the version tells one round from the next.
-     */
-    public void setShakeInfo(boolean shaking, int version) {
-        this.shaking = shaking;
-        this.shakeVersion = version;
-    }
-
-    /**
-     * Users who answered the current shake; null clears the list.
-     */
-    public void setShakeMembers(List<Integer> userIds) {
-        List<AudienceItem> users = new ArrayList<>();
-        if (userIds != null) {
-            for (Integer userId : userIds) {
-                AudienceItem item = new AudienceItem();
-                item.setUserId(userId);
-                users.add(item);
-            }
-        }
-        setShakeUsers(users);
+    /** Users who answered the current shake for a seat. */
+    public List<Integer> getShakeUsers() {
+        return ChatRoomManager2.getShakeState().getSelectedIds();
     }
 
     public boolean isShowMicGuide() {

@@ -83,6 +83,7 @@ public class ChatRoomManager2 {
     private static int roomState = 0;
     private static SparseIntArray seatVolumes = new SparseIntArray();
     private static RoomTimer roomTimer = new RoomTimer();
+    private static RoomTimer shakeState = new RoomTimer();
     private static JoinRoom joinRoom = null;
     private static JoinRoom lastJoinRoom = null;
     private static int roomBgId = 0;
@@ -275,6 +276,10 @@ public class ChatRoomManager2 {
         return roomTimer;
     }
 
+    public static RoomTimer getShakeState() {
+        return shakeState;
+    }
+
     /**
      * The state is set to 1 before the seat, so getSeatIndex returns the new seat once setMicSeat
      * syncs it.
@@ -355,6 +360,7 @@ public class ChatRoomManager2 {
         firstSpeakPending = true;
         lastSpeakCount = 0;
         roomTimer.reset();
+        shakeState.reset();
         joinRoom = null;
         lastJoinRoom = null;
         RoomUiManager.resetUiState();
@@ -964,6 +970,7 @@ public class ChatRoomManager2 {
         muted = false;
         musicModePending = false;
         roomTimer.reset();
+        shakeState.reset();
         micSeat = 0;
         roomBgId = 0;
         firstSpeakPending = true;

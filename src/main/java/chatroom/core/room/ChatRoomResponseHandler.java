@@ -26,6 +26,7 @@ import chatroom.core.model.AllRoomReceiveGiftModel;
 import chatroom.core.model.AudienceItem;
 import chatroom.core.model.CoupleTieInfo;
 import chatroom.core.model.DaodaoNotice;
+import chatroom.core.model.ForbidSmsInfo;
 import chatroom.core.model.JoinRoom;
 import chatroom.core.model.GiftMessageBulletin;
 import chatroom.core.model.GiftStats;
@@ -718,8 +719,8 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onShakeState(int total, int shakeVersion) {
         // Only a value of 1 counts as on; any other value turns shaking off.
         boolean on = total == 1;
-        ChatRoomManager.getInstance().setShaking(on);
-        ChatRoomManager.getInstance().setShakeInfo(on, shakeVersion);
+        ChatRoomManager2.getShakeState().setActive(on);
+        ChatRoomManager2.getShakeState().startTiming(on, shakeVersion);
 
         MessageProxy.sendMessage(40120255, 0, total);
         if (on) {
@@ -729,7 +730,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onShakeResponse(List<Integer> shakeMemIDList) {
-        ChatRoomManager.getInstance().setShakeMembers(shakeMemIDList);
+        ChatRoomManager2.getShakeState().setSelectedIds(shakeMemIDList);
         MessageProxy.sendMessage(40120257, shakeMemIDList);
     }
 
@@ -1227,9 +1228,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onShakeResult(List<MemberInfo> memberInfos) {
-        ChatRoomManager.getInstance().setShaking(false);
-        ChatRoomManager.getInstance().setShakeMembers(null);
-        ChatRoomManager.getInstance().setShakeInfo(false, 0);
+        ChatRoomManager2.getShakeState().reset();
         for (MemberInfo info : memberInfos) {
             // The mic state changes once at most, and only when this user is listed and is not the
             // owner.
@@ -1853,7 +1852,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onSelfSetRandomExpression(int result, int message, int total, int messageType, int onMic) {
-
+        onRandomExpression(result, message, total, MasterManager.getMasterId());
     }
 
     @Override
@@ -1863,12 +1862,13 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
 
     @Override
     public void onSelfShakeResponse(int result, int message) {
-
+        onSelfShake(result, message);
     }
 
     @Override
     public void onForbidSms(int timeout) {
-
+        DaodaoManager.setTimeLimit(new ForbidSmsInfo(timeout, System.currentTimeMillis()));
+        MessageProxy.sendEmptyMessage(40120357);
     }
 
     @Override

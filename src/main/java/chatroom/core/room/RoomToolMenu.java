@@ -406,9 +406,9 @@ public class RoomToolMenu {
         ownerToolItems.add(new RoomMenuItem(16, R.drawable.icon_chat_room_tools_bg_biu, R.string.chat_room_tools_change_room_bg));
 
         // The shake item appears only when the feature is enabled. Its open or close label then
-        // follows the speak-limit state, not a separate shake flag.
+        // follows the shake state.
         if (ChatRoomManager2.isShakeChangeSeatEnabled()) {
-            if (ChatRoomManager2.getSpeakLimitState().isActive()) {
+            if (ChatRoomManager2.getShakeState().isActive()) {
                 ownerToolItems.add(new RoomMenuItem(15, R.drawable.icon_chat_room_tools_shake, R.string.shake_change_seat_close, true, true, true));
             } else {
                 ownerToolItems.add(new RoomMenuItem(15, R.drawable.icon_chat_room_tools_shake, R.string.shake_change_seat_open));

@@ -119,7 +119,7 @@ public class ShakeChangeSeatDialog extends BaseCustomDialog {
                 dismiss();
                 break;
             case 40120260:
-                List<Integer> list = ChatRoomManager2.getSpeakLimitState().getSelectedIds();
+                List<Integer> list = ChatRoomManager2.getShakeState().getSelectedIds();
                 fillAvatars(list);
                 break;
         }
@@ -188,7 +188,7 @@ public class ShakeChangeSeatDialog extends BaseCustomDialog {
         timer.setFormat(0);
         // One second is added to the maximum duration, presumably so the timer can display the
         // full value. This is an assumption, not shown by the code.
-        timer.setMaxDuration(ChatRoomManager2.getSpeakLimitState().getRemainingSeconds() + 1);
+        timer.setMaxDuration(ChatRoomManager2.getShakeState().getRemainingSeconds() + 1);
         timer.reset();
         timer.restart();
 
@@ -202,7 +202,7 @@ public class ShakeChangeSeatDialog extends BaseCustomDialog {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                List<Integer> list = ChatRoomManager2.getSpeakLimitState().getSelectedIds();
+                List<Integer> list = ChatRoomManager2.getShakeState().getSelectedIds();
                 fillAvatars(list);
             }
         });

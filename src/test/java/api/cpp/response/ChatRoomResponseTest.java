@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import booter.ppcp.RecordingPpcpClient;
 import chatroom.core.model.JoinRoom;
@@ -18,10 +23,17 @@ import chatroom.core.model.RoomMemberSnapshot;
 import chatroom.core.room.ChatRoomHelper;
 import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.ChatRoomManager2;
+import chatroom.core.room.RoomUiManager;
+import chatroom.core.widget.ShakeChangeSeatDialog;
+import chatroom.daodao.DaodaoChatFragment;
+import chatroom.daodao.callback.DaodaoManager;
+import chatroom.expression.model2.ExpressionGame;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.pengpeng.R;
+import common.widget.TimerText;
 import common.util.UserCardManager;
 import common.util.UserHonorCache;
 import message.data.AltData;
@@ -30,6 +42,7 @@ import message.data.PictureAttachmentData;
 import message.data.TextData;
 import message.data.VoiceAttachmentData;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,10 +51,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Room replies as the native client hands them in: parsed by ChatRoomResponse, applied by
@@ -51,7 +66,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
 public class ChatRoomResponseTest {
-    private static final int[] IDS = {40120003, 40120004, 40120007, 40120008, 40120009, 40120029, 40120411};
+    private static final int[] IDS = {40120003, 40120004, 40120007, 40120008, 40120009, 40120029, 40120411, 40120254, 40120255, 40120260, 40120357};
     private final List<Message> received = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -239,5 +254,68 @@ public class ChatRoomResponseTest {
         RoomMemberSnapshot failed = (RoomMemberSnapshot) received.get(1).obj;
         assertEquals(5, failed.total);
         assertTrue(failed.members.isEmpty());
+    }
+
+    @Test
+    public void shakeForASeatListsTheShakersAndCountsDownApartFromTimeLimitedSpeaking() {
+        join(501, seat(77, "own", 1));
+        ChatRoomResponse.onSetTimeLimitSpeakState(0, "{\"_timeLimitSpeakState\":1,\"_list\":\"[90]\",\"_duration\":60}");
+        assertEquals(1, ChatRoomManager2.getSpeakLimitMode());
+        assertFalse("time-limited speaking is no shake", ChatRoomManager2.getShakeState().isActive());
+
+        ChatRoomResponse.onMemberShakeState(0, "{\"_opType\":1,\"_duration\":30}");
+        ChatRoomResponse.onMemberShakeResponse(0, "{\"_list\":[{\"uid\":90},{\"uid\":91}]}");
+        assertEquals("the room screen opens the shake dialog", 1, first(40120255).arg2);
+        assertNotNull(first(40120260));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(20, ChatRoomManager2.getShakeState().getRemainingSeconds());
+        ShakeChangeSeatDialog.showDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(90, dialog.findViewById(R.id.avatar1).getTag(R.id.tag_room_shake_avatar_user_id));
+        assertEquals(91, dialog.findViewById(R.id.avatar2).getTag(R.id.tag_room_shake_avatar_user_id));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.avatar2).getVisibility());
+        assertEquals(ChatRoomManager2.getShakeState().getRemainingSeconds() + 1, ((TimerText) dialog.findViewById(R.id.shake_change_seat_time)).getMaxDuration());
+
+        // One's own shake that the server refuses is reported; the room screen then tells why.
+        ChatRoomResponse.onSelfShakeResponse(5, "{\"_opType\":1}");
+        assertEquals(5, first(40120254).arg1);
+        assertEquals(2, ChatRoomManager.getInstance().getShakeUsers().size());
+
+        received.clear();
+        ChatRoomResponse.onMemberShakeState(0, "{\"_opType\":0,\"_duration\":0}");
+        assertEquals("the dialog closes", 0, first(40120255).arg2);
+        assertFalse(ChatRoomManager2.getShakeState().isActive());
+        assertEquals(1, ChatRoomManager2.getSpeakLimitMode());
+    }
+
+    @Test
+    public void ownRandomExpressionResultReachesOwnSeat() {
+        join(501, seat(77, "own", 1));
+        RoomUiManager.onRoomResumed(); // the room screen shows
+        ChatRoomManager.getExpressionManager().getGameItems(); // and its expression panel lists the games
+        ChatRoomResponse.onSelfSetRandomExpression(0, "{\"_expressionID\":1,\"_randomResult\":4,\"_randomMin\":1,\"_randomMax\":6}");
+        ExpressionGame shown = (ExpressionGame) ChatRoomManager.getExpressionManager().getPositionModel(1000).getCommonExpression();
+        assertEquals(1, shown.getGameId());
+        assertEquals(4, shown.getResultNum());
+    }
+
+    @Test
+    public void aPostingBanShowsInTheInputBoxAndRefusesTheSend() throws Exception {
+        join(501, seat(77, "own", 1));
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DaodaoChatFragment()).commitNow();
+        EditText input = screen.findViewById(R.id.chat_input_box_edit_text);
+
+        ChatRoomResponse.onMemberForbidSms(0, "{\"_leftTime\":60}");
+        assertNotNull(first(40120357));
+        assertEquals(screen.getString(R.string.you_were_forbid_to_send_sms), input.getHint().toString());
+        assertEquals(60, DaodaoManager.getTimeLimitRemaining());
+        input.setText("hi");
+        screen.findViewById(R.id.chat_input_send_msg).performClick();
+        Thread.sleep(1000); // a send would reach the server from the send thread by now
+        assertNull(RecordingPpcpClient.last("sendDaoDaoSMS"));
+        assertEquals("hi", input.getText().toString());
+        ChatRoomManager.leaveRoom();
     }
 }
