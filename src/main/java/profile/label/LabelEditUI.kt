@@ -31,7 +31,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.OnLabelDeleteListener {
     }
 
     private val selectedLayout by lazy {
-        `$`(R.id.labelSelectLayout) as LabelSelectedLayout
+        `$`(R.id.label_flow_layout) as LabelSelectedLayout
     }
 
     private lateinit var scrollView: ScrollView
