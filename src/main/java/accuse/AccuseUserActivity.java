@@ -60,6 +60,9 @@ public final class AccuseUserActivity extends BaseActivity2 {
 
     public static final Companion companion = new Companion(null);
     private static final String PARAM_REPORTED_ID = "reported_id";
+    private static final String PARAM_REPORT_TYPE = "report_type";
+    private static final String PARAM_PROLOGUE_ID = "prologue_id";
+    private static final String PARAM_PROLOGUE = "prologue";
     private static final String PICKER_PATH_LIST = "PhotoPickerUI_Path_List";
     private static final int COUNT_IMAGES = 5;
     private static final int COUNT_TSMAX = 200;
@@ -72,6 +75,10 @@ public final class AccuseUserActivity extends BaseActivity2 {
     private PicAdapter adapter;
 
     private int reportedId;
+    // a meet card's prologue, reported in place of the user when its id is set
+    private int reportType;
+    private long prologueId;
+    private String prologue;
     /**
      * Holds one "add" entry added in onInitView, but the shown code never reads it; the grid is
      * driven by imagePaths.
@@ -126,6 +133,11 @@ public final class AccuseUserActivity extends BaseActivity2 {
         companion.startActivity(context, reportedId);
     }
 
+    public static void startForPrologue(Context context, int reportedId, int type, long prologueId, String prologue) {
+        context.startActivity(new Intent(context, AccuseUserActivity.class).putExtra(PARAM_REPORTED_ID, reportedId)
+                .putExtra(PARAM_REPORT_TYPE, type).putExtra(PARAM_PROLOGUE_ID, prologueId).putExtra(PARAM_PROLOGUE, prologue));
+    }
+
     @Override
     protected boolean handleMessage(Message msg) {
         return false;
@@ -170,6 +182,11 @@ public final class AccuseUserActivity extends BaseActivity2 {
         Intent intent = getIntent();
         // Without an intent or the extra, the report is sent with reportedId 0.
         reportedId = intent == null ? 0 : intent.getIntExtra(PARAM_REPORTED_ID, 0);
+        if (intent != null) {
+            reportType = intent.getIntExtra(PARAM_REPORT_TYPE, 0);
+            prologueId = intent.getLongExtra(PARAM_PROLOGUE_ID, 0);
+            prologue = intent.getStringExtra(PARAM_PROLOGUE);
+        }
         getViewModel().getUploadState().observe(this, event -> onUploadResult(event));
     }
 
@@ -273,6 +290,10 @@ public final class AccuseUserActivity extends BaseActivity2 {
                     }
                 }
 
+                if (prologueId != 0) {
+                    viewModel.reportPrologue(reportedIdVal, reportType, prologueId, prologue, content);
+                    return;
+                }
                 // Thumbnails and originals are passed as two parallel lists with "add" filtered
                 // out, so their order matches index for index.
                 viewModel.startUpload(reportedIdVal, content, getFilteredThumbPaths(), getFilteredImagePaths());

@@ -20,10 +20,10 @@ public final class AccuseUI {
     }
 
     /**
-     * From a meet card; the report screen takes only the user, so the card's text stays out.
+     * From a meet card: the report screen sends a report of the card's prologue.
      */
     public static void startAccuseWithPrologue(Context context, int userId, int type, long prologueId, String prologue) {
-        AccuseUserActivity.startActivity(context, userId);
+        AccuseUserActivity.startForPrologue(context, userId, type, prologueId, prologue);
     }
 
     public static void startDirectAccuse(Context context, int userId) {
