@@ -3,24 +3,48 @@ package login.oauth;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+
+import common.config.UserSettings;
+
 /**
- * Stand-in for Weibo sign-in: the Weibo SDK and its servers are not part of this build, so every
- * sign-in ends in LoginCallback.onFailure and the app offers its own account login instead.
+ * Weibo sign-in through the Weibo SDK: its answer comes back through the screen's activity result
+ * and carries the account's uid and access token, which is kept before the uid goes on.
  */
-public class WeiboLogin {
-    private final Activity activity;
+public class WeiboLogin implements WbAuthListener {
+    private final SsoHandler ssoHandler;
+    private LoginCallback callback;
 
     public WeiboLogin(Activity activity) {
-        this.activity = activity;
+        ssoHandler = new SsoHandler(activity);
     }
 
     public void startLogin(LoginCallback callback) {
-        if (callback != null) {
-            callback.onFailure();
-        }
+        this.callback = callback;
+        ssoHandler.authorize(this);
     }
 
-    /** The SDK's sign-in screen would answer here; without it there is nothing to read. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onSuccess(Oauth2AccessToken token) {
+        UserSettings.setSinaWeiboAccessToken(token.getToken());
+        UserSettings.setSinaWeiboAccessTokenExpiresIn(token.getExpiresTime());
+        callback.onSuccess(token.getUid());
+    }
+
+    @Override
+    public void cancel() {
+        callback.onCancel();
+    }
+
+    @Override
+    public void onFailure(WbConnectErrorMessage message) {
+        callback.onFailure();
     }
 }

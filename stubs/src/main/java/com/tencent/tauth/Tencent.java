@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the QQ SDK's Tencent (com.tencent.tauth:qqopensdk is not served). QQ sharing is a
- * sign-in and share service, so this is a plain stand-in: no QQ client is reached, every share
- * reports an error to its listener, and no activity result belongs to it.
+ * sign-in and share service, so this is a plain stand-in: no QQ client is reached, every sign-in
+ * and share reports an error to its listener, and no activity result belongs to it.
  */
 public class Tencent {
     /** Error code of a request that can't reach QQ. */
@@ -27,6 +27,11 @@ public class Tencent {
 
     public String getAppId() {
         return appId;
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        unavailable(listener);
+        return ERROR_UNAVAILABLE;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
