@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.AppState;
 import app.lottie.LottieLogger;
 
+import booter.pushservice.PushMessageHandler;
+
 import com.torvedor.pushlib.PushHelper;
 
 import common.config.AppSettings;
@@ -110,7 +112,7 @@ public final class ProcessUtils {
     private static synchronized void registerPush() {
         if (sPushRegistered || sApplication == null) return;
         sPushRegistered = true;
-        PushHelper.register(sApplication, false, null);
+        PushHelper.register(sApplication, false, new PushMessageHandler());
     }
 
     public static void onInitFinished() {
