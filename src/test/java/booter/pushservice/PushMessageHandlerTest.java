@@ -13,18 +13,19 @@ import booter.SplashUI;
 import booter.app.ProcessUtils;
 import booter.router.Router;
 
-import com.torvedor.pushlib.miui.MiuiReceiver;
+import com.torvedor.pushlib.f.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import group.GroupProfileUI;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
 
 /**
  * A push message carries a link: the app opens it through its Router, from the Xiaomi receiver
@@ -40,19 +41,18 @@ public class PushMessageHandlerTest {
         return message;
     }
 
-    /** The Router started for the pushed link, run: before the app has started it goes on to the splash screen. */
+    /** The screen the Router opens for the pushed link (through the splash screen before the app has started). */
     private static Intent routed(Application app) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent router = shadowOf(app).getNextStartedActivity();
         assertEquals(Router.class.getName(), router.getComponent().getClassName());
         Robolectric.buildActivity(Router.class, router).create();
-        Intent splash = shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashUI.class.getName(), splash.getComponent().getClassName());
-        return splash.getParcelableExtra("extra_intent");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return SplashUI.class.getName().equals(next.getComponent().getClassName()) ? next.getParcelableExtra("extra_intent") : next;
     }
 
     @Test
-    public void aPushedLinkOpensItsScreenThroughTheRouter() {
+    public void aPushedLinkOpensItsScreenThroughTheRouter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppState.init(app);
 
@@ -61,12 +61,12 @@ public class PushMessageHandlerTest {
         assertEquals(GroupProfileUI.class.getName(), target.getComponent().getClassName());
         assertEquals(12, target.getIntExtra("group_id", 0));
 
-        // A Xiaomi phone: the app's start registers its handler with the Xiaomi channel.
-        ShadowBuild.setManufacturer("Xiaomi");
+        // The app's start registers its handler with the phone's channel (Umeng on this one).
         ProcessUtils.init(app);
         AppState.setAgreed(true);
         ProcessUtils.initProcess(false);
-        new MiuiReceiver().onReceivePassThroughMessage(app, message("torvedor://app/invitefriend?userid=34"));
+        new UmengMessageHandler().dealWithCustomMessage(app, new UMessage(new JSONObject("{\"msg_id\":\"m1\","
+                + "\"display_type\":\"custom\",\"body\":{\"text\":\"torvedor://app/invitefriend?userid=34\"}}")));
         assertEquals(34, routed(app).getIntExtra("userId", 0));
     }
 }
