@@ -210,7 +210,8 @@ public class PetDetailInfo {
 
     // ---- the pet info response fills these; several land in the fields the getters above read
     // (pet id: maxHp, owner: coins, show id: gold, name: title, intro: subtitle, vitality:
-    // exp of age, grade: level, grade level: rank, the grade's upper bound: maxExp) ----
+    // exp of age, grade: level, grade level: rank, the grade's upper bound: maxExp, the gold a
+    // hit costs: energy) ----
 
     private int petType;
     private int petGender;
@@ -226,7 +227,6 @@ public class PetDetailInfo {
     private int ownerId2;
     private long cpId;
     private int ownerType;
-    private int hitGold;
 
     public void setPetId(int petId) {
         this.maxHp = petId;
@@ -398,10 +398,10 @@ public class PetDetailInfo {
     }
 
     public int getHitGold() {
-        return hitGold;
+        return energy;
     }
 
     public void setHitGold(int hitGold) {
-        this.hitGold = hitGold;
+        this.energy = hitGold;
     }
 }

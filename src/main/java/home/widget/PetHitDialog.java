@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 
 import app.pet2.PetDetailInfo;
 
+import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.HitPetConfirmDialogBinding;
 
 /**
- * Asks the user to confirm hitting someone's pet; the callback runs only on confirm.
+ * Asks the user to confirm hitting someone's pet, naming the pet and the gold a hit costs; the
+ * callback runs only on confirm.
  */
 public class PetHitDialog extends Dialog {
 
@@ -23,6 +25,7 @@ public class PetHitDialog extends Dialog {
         super(context);
         HitPetConfirmDialogBinding binding = HitPetConfirmDialogBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
+        binding.tvHitContent.setText(context.getString(R.string.hit_pet_confirm_content, pet.getTitle(), pet.getEnergy()));
         binding.cancelHit.setOnClickListener(v -> dismiss());
         binding.confirmHit.setOnClickListener(v -> {
             dismiss();
