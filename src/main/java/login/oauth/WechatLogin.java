@@ -26,7 +26,6 @@ public final class WechatLogin implements IWXAPIEventHandler {
         this.callback = callback;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = "login";
         if (!WXAPI.isUsable() || !WXAPI.getInstance().sendReq(req)) {
             callback.onFailure();
         }
