@@ -1,7 +1,7 @@
 package common.model2;
 
 /**
- * A stand-in sender shown for anonymous gifts: its id, the name shown and the name of its icon
+ * The masked sender shown for anonymous gifts: its id, the name shown and the name of its icon
  * drawable.
  */
 public class MockProperty {
