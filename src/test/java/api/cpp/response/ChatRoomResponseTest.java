@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import booter.ppcp.RecordingPpcpClient;
 import chatroom.core.model.JoinRoom;
@@ -306,6 +307,16 @@ public class ChatRoomResponseTest {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DaodaoChatFragment()).commitNow();
         EditText input = screen.findViewById(R.id.chat_input_box_edit_text);
+        input.setText("before");
+        screen.findViewById(R.id.chat_input_send_msg).performClick();
+        RecyclerView list = screen.findViewById(R.id.daodao_listview);
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) { // the send thread hands the message on
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the sent message shows in the room chat", 1, list.getChildCount());
+        assertNotNull(RecordingPpcpClient.last("sendDaoDaoSMS"));
+        RecordingPpcpClient.clear();
 
         ChatRoomResponse.onMemberForbidSms(0, "{\"_leftTime\":60}");
         assertNotNull(first(40120357));
