@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.widget.ListView;
 
 import app.webapi.CpApi;
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
+import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity2;
 import couple.adapter.CouplePraiseAdapter;
 
@@ -32,10 +33,9 @@ public class CouplePraiseUI extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListView listView = new ListView(this);
         adapter = new CouplePraiseAdapter(this);
-        listView.setAdapter(adapter);
-        setContentView(listView);
+        setContentView(R.layout.ui_couple_praise);
+        ((PtrWithListView) findViewById(R.id.ptr_listView)).getListView().setAdapter(adapter);
     }
 
     @Override

@@ -42,8 +42,12 @@ public class SetPasswordUI extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = UiModifyPasswordBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.ui_modify_password);
+    }
+
+    @Override
+    protected void onInflateContentView(View view) {
+        binding = UiModifyPasswordBinding.bind(view);
     }
 
     @Override

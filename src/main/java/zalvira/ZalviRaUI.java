@@ -45,9 +45,13 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = UiPublicRoomBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.ui_public_room);
         registerMessages(40220001, 40220002, 40220003);
+    }
+
+    @Override
+    protected void onInflateContentView(View view) {
+        binding = UiPublicRoomBinding.bind(view);
     }
 
     @Override

@@ -11,6 +11,7 @@ import java.util.List;
 import app.request.ChatRoomRequest;
 import chatroom.music.adapter.OtherRoomMusicAdapter;
 import chatroom.music.share.MusicRecord;
+import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 
 /**
@@ -37,14 +38,14 @@ public class OtherRoomMusicListUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         roomId = getIntent().getIntExtra(EXTRA_ROOM_ID, 0);
-        ListView listView = new ListView(this);
         adapter = new OtherRoomMusicAdapter(this, 0);
+        setContentView(R.layout.music_room_share_list_ui);
+        ListView listView = findViewById(R.id.music_main_container_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             MusicRecord record = adapter.getItem(position);
             ChatRoomRequest.playShareMusic(roomId, record.getMusicId());
         });
-        setContentView(listView);
         registerMessages(40121057);
         ChatRoomRequest.getMusicList(roomId);
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +18,7 @@ import chatroom.core.RoomInfoUI;
 import chatroom.core.room.ChatRoomManager2;
 import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.lmkit.ui.SimpleFragmentPagerAdapter;
+import cn.velmeria.pengpeng.R;
 
 /**
  * The screen of a music room (room type 1): room info, the music room and the user list with the
@@ -44,9 +44,8 @@ public class MusicRoomFrameworkUI extends BaseRoomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Fragment state is not restored: the pages are built again for the current room.
         super.onCreate(null);
-        viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
-        setContentView(viewPager);
+        setContentView(R.layout.view_ui_music_room_framework);
+        viewPager = findViewById(R.id.music_room_framework_viewpager);
 
         List<Fragment> pages = new ArrayList<>();
         pages.add(new RoomInfoUI());

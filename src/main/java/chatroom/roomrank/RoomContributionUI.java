@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +13,7 @@ import java.util.List;
 
 import chatroom.core.model.Room;
 import cn.velmeria.lmkit.ui.SimpleFragmentPagerAdapter;
+import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 
 /**
@@ -37,9 +37,8 @@ public class RoomContributionUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int roomId = getIntent().getIntExtra(EXTRA_ROOM_ID, 0);
-        ViewPager viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
-        setContentView(viewPager);
+        setContentView(R.layout.ui_room_contribution);
+        ViewPager viewPager = findViewById(R.id.room_contribution_viewpager);
         List<Fragment> pages = new ArrayList<>();
         pages.add(RoomContributionFragment.newInstance(roomId));
         pages.add(RoomLikeRankFragment.newInstance(roomId));

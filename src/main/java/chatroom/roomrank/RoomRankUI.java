@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.View;
-import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Collections;
+
+import cn.velmeria.lmkit.ui.SimpleFragmentPagerAdapter;
+import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 
 /**
@@ -29,15 +33,11 @@ public class RoomRankUI extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
-        if (savedInstanceState == null) {
-            int rankType = getIntent().getIntExtra(EXTRA_RANK_TYPE, 1);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(container.getId(), RankTabsFragment.newInstance(rankType, 1, 2, 3, 4))
-                    .commit();
-        }
+        setContentView(R.layout.ui_room_rank);
+        int rankType = getIntent().getIntExtra(EXTRA_RANK_TYPE, 1);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(new SimpleFragmentPagerAdapter(getSupportFragmentManager(),
+                Collections.singletonList(RankTabsFragment.newInstance(rankType, 1, 2, 3, 4))));
     }
 
     @Override

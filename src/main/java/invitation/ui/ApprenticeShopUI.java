@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -41,8 +42,12 @@ public class ApprenticeShopUI extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = UiApprenticeShopBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.ui_apprentice_shop);
+    }
+
+    @Override
+    protected void onInflateContentView(View view) {
+        binding = UiApprenticeShopBinding.bind(view);
     }
 
     @Override
