@@ -70,8 +70,8 @@ public class EmojiManager {
     private static Map<Integer, DownloadCallback> downloadTasks = new HashMap<>();
 
     static {
-        // Bitmap memory cache limit 2 MB (1024 * 1024 * 2).
-        bitmapMemCache.init(1024 * 1024 * 2);
+        // Bitmap memory cache limit 2 MB: init takes megabytes.
+        bitmapMemCache.init(2);
     }
 
     public static void clearCaches() {
