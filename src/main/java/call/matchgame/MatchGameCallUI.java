@@ -154,6 +154,11 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
         if(roleAvatarAnimator!=null){
             roleAvatarAnimator.stop();
         }
+        // The matched avatars still bounce when the screen closes before the call connects.
+        if (leftAvatarAnimator != null) {
+            leftAvatarAnimator.stop();
+            rightAvatarAnimator.stop();
+        }
     }
 
     @Override
