@@ -78,6 +78,7 @@ public class DaodaoManagerTest {
     public void tearDown() {
         MessageProxy.unregister(IDS, handler);
         ChatRoomManager.leaveRoom();
+        DaodaoManager.onTimeLimitUpdated(0, 5, 0); // the text limits a room starts with: no room switch resets "speakers only"
     }
 
     /** A room whose owner is given, joined as the server answers the join (a new id each time: send times are kept per room). */
