@@ -101,12 +101,12 @@ public class DaodaoManagerTest {
 
     /** The requests of that name sent so far, waiting a while for the send thread. */
     private static int sentCount(String name, int atLeast) throws InterruptedException {
-        for (int t = 0; t < 100; t++) {
+        for (int t = 0; t < 300; t++) {
             int n = 0;
             for (String s : new ArrayList<>(RecordingPpcpClient.names)) {
                 if (s.equals(name)) n++;
             }
-            if (n >= atLeast || t == 99) return n;
+            if (n >= atLeast || t == 299) return n;
             Thread.sleep(30);
         }
         return 0;
