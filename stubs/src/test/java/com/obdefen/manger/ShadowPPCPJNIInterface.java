@@ -3,31 +3,135 @@ package com.obdefen.manger;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in (Robolectric shadow) for the native PPCP client library behind PPCPJNIInterface, which
- * is not in the repository. Its server is not rebuilt: the stand-in answers as a client that
- * cannot reach a server: opening fails, every request gets an empty answer, and nothing is sent
- * to any address.
+ * is not in the repository, and for its server, which is not rebuilt: a plain stand-in that lets
+ * the app's code run. It connects to no address and keeps no data of its own.
+ *
+ * Opening keeps the callback and reports the client open. Each request is answered at once with
+ * "true" (sent; the call engine's state queries with "": no call), then the server's reply goes
+ * to the callback from a thread of its own, as the native library delivers it: named "on" + the
+ * request's name (authAccount: onAuthAccount), result 0, its data the request's own JSON. Where the sign-in needs a field that only the server
+ * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
+ * id for the same account, keys and session ids at random, the version fields equal to the
+ * request's own, this machine's loopback address. What the server pushes unasked on the sign-in's
+ * way (PUSHES) follows the reply. Each request and each reply is printed as one line,
+ * "server: name json".
  */
 @Implements(PPCPJNIInterface.class)
 public class ShadowPPCPJNIInterface {
+    /** The server's session endpoint (PES): this machine's loopback, as its address list and port. */
+    private static final String PES_HOST = "127.0.0.1";
+    private static final int PES_PORT = 35000;
+    /** The loopback address as the client's number (first byte lowest, as NetUtils.longToIp reads it). */
+    private static final long PES_IP = 127L | (1L << 24);
+
+    private interface Reply {
+        void fill(JSONObject request, JSONObject reply) throws JSONException;
+    }
+
+    /** Replies that carry fields only the server makes, by request name. */
+    private static final Map<String, Reply> REPLIES = new HashMap<>();
+    /** What the server sends unasked after a request, by request name. */
+    private static final Map<String, String> PUSHES = new HashMap<>();
+
+    static {
+        REPLIES.put("authAccount", (request, reply) -> reply
+                .put("_userID", userId(request.optString("_account")))
+                .put("_loginAuthKey", randomKey())
+                .put("_pesAddr", "[{\"addr\":" + PES_IP + ",\"port\":" + PES_PORT + ",\"ip\":\"" + PES_HOST + "\"}]")
+                .put("_pesPort", PES_PORT));
+        REPLIES.put("login", (request, reply) -> reply
+                .put("_configState", 0)
+                .put("_clientVersionLimit", request.optInt("_clientVersion"))
+                .put("_clientVersionLatest", request.optInt("_clientVersion"))
+                .put("_clientVersionLatestWizard", request.optInt("_clientVersion"))
+                .put("_clientAudioModeValue", 0)
+                .put("_session", randomKey()));
+        // The code goes out by SMS, which no one sends here; the reply carries no reason.
+        REPLIES.put("requestVerifyCode", (request, reply) -> reply.put("_verifyCode", ""));
+        // Given the session server's address, the client connects to it.
+        PUSHES.put("setPesInfo", "onPesSessionConnected");
+    }
+
+    private static final ExecutorService wire = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "ppcp-server");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static volatile CallbackInterface callback;
 
     @Implementation
     protected static boolean initInterface(CallbackInterface callbackListener, String ip, int port,
                                            Context context, String mac) {
-        return false;
+        callback = callbackListener;
+        return true;
     }
 
     @Implementation
     protected static String request(String action, String content) {
-        return "";
+        System.out.println("server: " + action + " " + content);
+        wire.execute(() -> {
+            send("on" + Character.toUpperCase(action.charAt(0)) + action.substring(1), reply(action, content));
+            if (PUSHES.containsKey(action)) {
+                send(PUSHES.get(action), "{}");
+            }
+        });
+        // The call engine's state is the client's own: no call (not active, no type, no members).
+        return "callMgrInterface".equals(action) ? "" : "true";
     }
 
     @Implementation
     protected static boolean uninitInterface() {
-        return false;
+        callback = null;
+        return true;
+    }
+
+    private static String reply(String action, String content) {
+        Reply builder = REPLIES.get(action);
+        if (builder == null) {
+            return content;
+        }
+        try {
+            JSONObject request = new JSONObject(content);
+            JSONObject reply = new JSONObject(content);
+            builder.fill(request, reply);
+            return reply.toString();
+        } catch (JSONException e) {
+            return content;
+        }
+    }
+
+    private static void send(String name, String data) {
+        CallbackInterface target = callback;
+        if (target == null) {
+            return;
+        }
+        System.out.println("server: " + name + " " + data);
+        try {
+            target.OnRecvData(0, name, data);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The same account always gets the same user id. */
+    private static int userId(String account) {
+        return 10000000 + Math.floorMod(account.hashCode(), 90000000);
+    }
+
+    private static String randomKey() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }
