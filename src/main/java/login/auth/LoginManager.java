@@ -72,6 +72,7 @@ public final class LoginManager {
     /** User id whose session login was requested, and when. */
     private static Integer sPendingRequest;
     private static long sPendingRequestTime;
+    private static volatile String sRsaKey;
 
     private LoginManager() {
     }
@@ -518,26 +519,36 @@ public final class LoginManager {
 
     // ---------- session credentials for web requests ----------
 
-    /** The session id of the signed-in master; web requests are signed with it. */
+    /** The session id of the signed-in master (the login reply's _session). */
     public static String getSessionId() {
         Master master = MasterManager.getMaster();
         return master != null ? master.getSessionId() : null;
     }
 
+    /** The account's token (the auth reply's _activeAuthKey), kept with the account. */
     public static String getToken() {
-        return getSessionId();
+        LoginAccount account = accountInUse();
+        return account != null ? account.getActiveAuthKey() : null;
     }
 
+    /** The master's login auth key (the auth reply's _loginAuthKey). */
     public static String getLoginToken() {
-        return getSessionId();
+        Master master = MasterManager.getMaster();
+        return master != null ? master.getAuthKey() : null;
     }
 
+    /** The key web requests are signed with (RSA2): the RSA private key. */
     public static String getSignKey() {
-        return getSessionId();
+        return getRsaKey();
     }
 
+    /** The RSA private key the server gives with the pay keys (PayResult). */
     public static String getRsaKey() {
-        return getSessionId();
+        return sRsaKey;
+    }
+
+    public static void setRsaKey(String rsaKey) {
+        sRsaKey = rsaKey;
     }
 
     public static String getUserIdString() {

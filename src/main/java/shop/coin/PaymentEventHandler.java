@@ -8,6 +8,8 @@ import common.config.UserSettings;
 import common.log.LogUtil;
 import common.util.UserCardManager;
 
+import login.auth.LoginManager;
+
 import shop.model.CoinUpdate;
 import shop.model.PayResult;
 
@@ -46,6 +48,9 @@ public class PaymentEventHandler implements PaymentEventListener {
 
     @Override
     public void onTransactionEnd(int result, PayResult payResult) { //交易结束
+        if (payResult != null) {
+            LoginManager.setRsaKey(payResult.getRsaPrivateKey());
+        }
         TransactionManager.endTransaction(String.valueOf(100001), payResult);
     }
 

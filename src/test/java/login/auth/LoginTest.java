@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import api.cpp.response.CurrencyResponse;
 import api.cpp.response.booter.AppResponse;
 import api.cpp.response.booter.RegisterResponse;
 
@@ -46,8 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Login: the account auth sent and its reply, the saved master's automatic login, the session reply
- * and the server ending the session.
+ * Login: the account auth sent and its reply, the saved master's automatic login, the session reply,
+ * the keys the replies give and the server ending the session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowPpcpWire.class)
@@ -201,6 +202,22 @@ public class LoginTest {
         assertTrue(MasterManager.isUserOnline());
         assertEquals(77, AppSettings.getLastLoginId());
         assertEquals("sid77", LoginManager.getSessionId());
+    }
+
+    @Test
+    public void eachKeyIsTheOneItsReplyGives() throws Exception {
+        LoginManager.login("13800000000", 4, "+86", "secret", true);
+        RegisterResponse.onAuthAccount(0, "{\"_userID\":77,\"_pesPort\":0,\"_pesAddr\":\"[]\","
+                + "\"_loginAuthKey\":\"key77\",\"_activeAuthKey\":\"token77\"}");
+        RegisterResponse.onLogin(0, "{\"_configState\":0,\"_clientVersionLimit\":0,\"_clientVersionLatest\":0,"
+                + "\"_clientVersionLatestWizard\":0,\"_clientAudioModeValue\":0,\"_session\":\"sid77\"}");
+        CurrencyResponse.onGetPayKey(0, "{\"_rsaPrivateKey\":\"rsa77\",\"_wxpayPartner\":\"wx77\"}");
+
+        assertEquals("token77", LoginManager.getToken());
+        assertEquals("key77", LoginManager.getLoginToken());
+        assertEquals("sid77", LoginManager.getSessionId());
+        assertEquals("rsa77", LoginManager.getRsaKey());
+        assertEquals("rsa77", LoginManager.getSignKey());
     }
 
     @Test
