@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowProcess;
  * looper (time passes as on a device, while the app's background threads work), builds each
  * activity that the app starts, and saves each screen it reaches to target/screens/. The device's
  * part beside Robolectric's is in Host. The user's part is to accept the user protocol dialog of a
- * first start through its own button and to allow the permissions the app asks for.
+ * first start through its own button, to allow the permissions the app asks for, and to sign in on
+ * the login screens through their own views (User).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +61,7 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", intent);
         ActivityController<? extends Activity> previous = null;
-        for (int screens = 0; intent != null && screens < 10; screens++) {
+        for (int screens = 0; intent != null && screens < 16; screens++) {
             if (Host.REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 System.out.println("start: the user allows " + String.join(", ", intent.getStringArrayExtra(
                         "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
@@ -76,7 +77,11 @@ public class StartApp {
             }
             previous = current;
             idle(200);
+            Runnable press = User.fill(current.get());
             save(current.get(), null);
+            if (press != null) {
+                press.run();
+            }
             intent = waitForNextActivity(app, current.get());
         }
     }

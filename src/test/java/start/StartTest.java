@@ -1,8 +1,10 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +13,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
+
+import common.config.AppSettings;
+
+import login.auth.LoginManager;
 
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start job: a first start shows the user protocol dialog; once it is accepted (and the
- * permissions asked for next are answered) the guide page opens.
+ * permissions asked for next are answered) the guide page opens, and a sign-in there with a phone
+ * number and password (the server's stand-in answers) opens the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
 
     @Test
-    public void firstStartAsksForTheProtocolThenOpensTheGuide() throws Exception {
-        Host.install();
+    public void firstStartAsksForTheProtocolThenSignsInToTheHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
@@ -53,6 +62,40 @@ public class StartTest {
         next = runUntil(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull("no guide page after the permissions were answered", next);
         assertEquals("login.GuideUI", next.getComponent().getClassName());
+        signIn(start(next));
+
+        assertTrue("the sign-in did not put the user online", MasterManager.isUserOnline());
+        assertNotEquals(0, MasterManager.getMasterId());
+        assertEquals("+86" + User.PHONE, MasterManager.getMaster().getAccount());
+    }
+
+    /** A fresh install: nobody signed in, though earlier tests may leave that state in statics. */
+    @Before
+    public void install() throws Exception {
+        Host.install();
+        RuntimeEnvironment.getApplication();
+        signedOut();
+    }
+
+    /** Later tests must not find the signed-in state either. */
+    @After
+    public void signedOut() {
+        LoginManager.clearLoginState();
+        MasterManager.resetMaster();
+        AppSettings.setLastLoginId(0);
+    }
+
+    /** From the guide, the user signs in on the login screen; the home screen opens. */
+    private static void signIn(Activity guide) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        User.fill(guide).run();
+        Intent next = runUntil(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals("login.LoginUI", next.getComponent().getClassName());
+        Activity login = start(next);
+        User.fill(login).run();
+        next = runUntil(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull("the sign-in did not go on", next);
+        assertEquals("home.FrameworkUI", next.getComponent().getClassName());
         start(next);
     }
 
