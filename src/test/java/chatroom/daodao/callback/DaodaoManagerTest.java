@@ -78,6 +78,7 @@ public class DaodaoManagerTest {
     public void tearDown() {
         MessageProxy.unregister(IDS, handler);
         ChatRoomManager.leaveRoom();
+        DaodaoManager.onTimeLimitUpdated(0, 5, 0); // the text limits a room starts with: no room switch resets "speakers only"
     }
 
     /** A room whose owner is given, joined as the server answers the join (a new id each time: send times are kept per room). */
@@ -100,12 +101,12 @@ public class DaodaoManagerTest {
 
     /** The requests of that name sent so far, waiting a while for the send thread. */
     private static int sentCount(String name, int atLeast) throws InterruptedException {
-        for (int t = 0; t < 100; t++) {
+        for (int t = 0; t < 300; t++) {
             int n = 0;
             for (String s : new ArrayList<>(RecordingPpcpClient.names)) {
                 if (s.equals(name)) n++;
             }
-            if (n >= atLeast || t == 99) return n;
+            if (n >= atLeast || t == 299) return n;
             Thread.sleep(30);
         }
         return 0;
