@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import api.cpp.response.booter.DomainResponse;
-
 import app.AppState;
+import app.session.GkConfigApi;
+
+import booter.ppcp.PpcpClient;
+import booter.ppcp.PpcpResponseRegistry;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
@@ -28,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import moment.upload.UploadListener;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +48,11 @@ public class WebHostsTest {
         AppState.init(RuntimeEnvironment.getApplication());
         AppUtils.initialize(RuntimeEnvironment.getApplication());
         MasterManager.getMaster().setUserId(1001);
-        // TEMPORARY until the server stand-in delivers replies
-        DomainResponse.onGetWebCfg(0, new JSONObject().put("_list", WebApiServer.hostList()).toString());
-        assertTrue(ServerUrls.getWusUrl(), ServerUrls.getWusUrl().startsWith("http://127.0.0.1:"));
+        PpcpClient.initClient();
+        PpcpResponseRegistry.registerResponseMappers();
+        // The app learns its web hosts from the server, as once the domain is set
+        GkConfigApi.getWebCfg(0);
+        waitFor(() -> ServerUrls.getWusUrl().equals("http://" + WebApiServer.start()));
     }
 
     @Test

@@ -26,7 +26,8 @@ import org.robolectric.annotation.Implements;
  * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
  * id for the same account, keys and session ids at random, the version fields equal to the
  * request's own, this machine's loopback address. What the server pushes unasked on the sign-in's
- * way (PUSHES) follows the reply. Each request and each reply is printed as one line,
+ * way (PUSHES) follows the reply. Opening starts the web stand-in (WebApiServer), at which the
+ * getWebCfg reply points the app's web hosts. Each request and each reply is printed as one line,
  * "server: name json".
  */
 @Implements(PPCPJNIInterface.class)
@@ -61,6 +62,8 @@ public class ShadowPPCPJNIInterface {
                 .put("_session", randomKey()));
         // The code goes out by SMS, which no one sends here; the reply carries no reason.
         REPLIES.put("requestVerifyCode", (request, reply) -> reply.put("_verifyCode", ""));
+        // The web hosts: every one on the web stand-in.
+        REPLIES.put("getWebCfg", (request, reply) -> reply.put("_list", WebApiServer.hostList()));
         // Given the session server's address, the client connects to it.
         PUSHES.put("setPesInfo", "onPesSessionConnected");
     }
@@ -76,6 +79,7 @@ public class ShadowPPCPJNIInterface {
     protected static boolean initInterface(CallbackInterface callbackListener, String ip, int port,
                                            Context context, String mac) {
         callback = callbackListener;
+        WebApiServer.start();
         return true;
     }
 

@@ -1,19 +1,24 @@
 // Stand-in (stubs/) for the app's web server (the hosts of common.ServerUrls), which is not rebuilt; see README "stubs/".
 package com.obdefen.manger;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,6 +28,7 @@ import okhttp3.MultipartReader;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -35,6 +41,8 @@ import org.json.JSONObject;
  * target/web-uploads under a new name, which the answer gives under the names the uploaders read
  * (file_name, filename, attach_name, path, and url_info as its address); a GET whose path holds
  * that name gets the file back. Each call and its answer are printed as {@code web: <path> <json>}.
+ * It reads HTTP/1.1 itself and closes each connection after its answer: some of the app's queries
+ * carry raw JSON, which the JDK's HttpServer refuses.
  */
 public class WebApiServer {
     /** Every key that DomainResponse.parseGetWebCfgJson knows. */
@@ -43,6 +51,7 @@ public class WebApiServer {
             "ip-location", "activity", "wus", "mtds", "mtus", "mtdscdn"};
     private static final String[] UPLOAD_NAMES = {"file_name", "filename", "attach_name", "path"};
     private static final Pattern STORED_NAME = Pattern.compile("[0-9a-f]{32}");
+    private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final File UPLOADS = new File("target/web-uploads");
     private static String address;
 
@@ -50,15 +59,19 @@ public class WebApiServer {
     public static synchronized String start() {
         if (address == null) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                server.createContext("/", WebApiServer::handle);
-                server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                    Thread thread = new Thread(runnable, "web-stand-in");
-                    thread.setDaemon(true);
-                    return thread;
-                }));
-                server.start();
-                address = "127.0.0.1:" + server.getAddress().getPort();
+                ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+                ExecutorService calls = Executors.newCachedThreadPool(WebApiServer::daemon);
+                daemon(() -> {
+                    try {
+                        while (true) {
+                            Socket socket = server.accept();
+                            calls.execute(() -> serve(socket));
+                        }
+                    } catch (IOException e) {
+                        System.out.println("web: stopped " + e);
+                    }
+                }).start();
+                address = "127.0.0.1:" + server.getLocalPort();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -67,7 +80,7 @@ public class WebApiServer {
     }
 
     /** The getWebCfg reply's _list: every web host key, each pointing at this server. */
-    public static JSONArray hostList() throws Exception {
+    public static JSONArray hostList() throws JSONException {
         JSONArray list = new JSONArray();
         for (String key : HOST_KEYS) {
             list.put(new JSONObject().put("_key", key).put("_addr", start()).put("_scheme", "http"));
@@ -75,19 +88,34 @@ public class WebApiServer {
         return list;
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        try {
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+    private static Thread daemon(Runnable runnable) {
+        Thread thread = new Thread(runnable, "web-stand-in");
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    private static void serve(Socket socket) {
+        String path = "";
+        try (Socket connection = socket) {
+            InputStream in = new BufferedInputStream(connection.getInputStream());
+            String[] request = readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String line; !(line = readLine(in)).isEmpty(); ) {
+                int colon = line.indexOf(':');
+                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+            }
+            byte[] body = readBody(in, headers);
+            int question = request[1].indexOf('?');
+            path = question < 0 ? request[1] : request[1].substring(0, question);
+            String type = headers.get("content-type");
             JSONObject answer = new JSONObject();
-            putFields(answer, exchange.getRequestURI().getRawQuery());
+            putFields(answer, question < 0 ? null : request[1].substring(question + 1));
             String stored = null;
             if (type != null && type.startsWith("multipart/")) {
                 MultipartReader reader = new MultipartReader(ResponseBody.Companion.create(body, MediaType.get(type)));
                 for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
                     String disposition = String.valueOf(part.headers().get("Content-Disposition"));
-                    Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(disposition);
+                    Matcher name = PART_NAME.matcher(disposition);
                     if (disposition.contains("filename=")) {
                         stored = store(part.body().readByteArray());
                     } else if (name.find()) {
@@ -100,13 +128,13 @@ public class WebApiServer {
                 putAll(answer, new JSONObject(new String(body, StandardCharsets.UTF_8)));
             } else if (body.length > 0) {
                 stored = store(body);
-            } else if ("GET".equals(exchange.getRequestMethod())) {
+            } else if ("GET".equals(request[0])) {
                 Matcher names = STORED_NAME.matcher(path);
                 while (names.find()) {
                     File file = new File(UPLOADS, names.group());
                     if (file.isFile()) {
                         System.out.println("web: " + path + " " + file);
-                        send(exchange, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                        send(connection, "application/octet-stream", Files.readAllBytes(file.toPath()));
                         return;
                     }
                 }
@@ -119,12 +147,37 @@ public class WebApiServer {
             }
             answer.put("code", 0);
             System.out.println("web: " + path + " " + answer);
-            send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+            send(connection, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             System.out.println("web: " + path + " " + e);
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
         }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) {
+                throw new IOException("connection closed");
+            }
+            line.write(b);
+        }
+        return line.toString(StandardCharsets.ISO_8859_1.name()).trim();
+    }
+
+    /** The body by its Content-Length, or its chunks. */
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int size; (size = Integer.parseInt(readLine(in).split(";")[0], 16)) > 0; readLine(in)) {
+                body.write(in.readNBytes(size));
+            }
+            while (!readLine(in).isEmpty()) {
+                // trailer fields
+            }
+            return body.toByteArray();
+        }
+        String length = headers.get("content-length");
+        return in.readNBytes(length == null ? 0 : Integer.parseInt(length));
     }
 
     private static String store(byte[] content) throws IOException {
@@ -161,11 +214,11 @@ public class WebApiServer {
         }
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] content) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, content.length == 0 ? -1 : content.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(content);
-        }
+    private static void send(Socket connection, String type, byte[] content) throws IOException {
+        OutputStream out = connection.getOutputStream();
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + content.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(content);
+        out.flush();
     }
 }
