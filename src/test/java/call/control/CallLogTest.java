@@ -11,6 +11,7 @@ import app.AppState;
 
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.common.torvedor.db.Database;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.db.DatabaseTable;
@@ -19,6 +20,8 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 import com.obdefen.manger.CallUnit;
 import com.obdefen.manger.PpcpInterface;
+
+import common.util.UserCardManager;
 
 import database.FunctionDb;
 import database.cache.MessageTable;
@@ -73,7 +76,12 @@ public class CallLogTest {
         }, (com.ixtetor.callconvert.CallbackInterface) null);
     }
 
+    /**
+     * The peer's card is one the app already has from the server, so the log is kept as soon as the
+     * call ends, with no card query to wait for (whatever server or sign-in earlier tests left).
+     */
     private static List<CallUnit> peer(int userId) {
+        UserCardManager.updateCard(new UserCard(userId));
         CallUnit unit = new CallUnit();
         unit.setUserID(userId);
         return Collections.singletonList(unit);

@@ -15,9 +15,14 @@ import api.cpp.response.PetResponse;
 import app.AppState;
 import app.pet2.PetInfoParams;
 
+import booter.ppcp.RecordingPpcpClient;
+
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
+import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
+
+import common.util.StoragePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pet.widget.PetInfoDialog;
 
-/** Hitting someone's pet from its info card: the confirmation names the pet and what a hit costs. */
+/**
+ * Hitting someone's pet from its info card: the confirmation names the pet and what a hit costs.
+ * The card's pet info query is kept from the server (the test gives the reply).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class PetHitDialogTest {
 
     @Test
@@ -39,6 +47,8 @@ public class PetHitDialogTest {
         Application app = RuntimeEnvironment.getApplication();
         AppState.init(app);
         AppUtils.initialize(app);
+        // As the app's start does (BaseApplication): the pet card shows the owner's avatar.
+        FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
         MasterManager.getMaster().setUserId(100);
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         new PetInfoDialog(new PetInfoParams(room, 2000000301L, 2000000301, 1001, 0)).show();
