@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -70,6 +71,18 @@ public final class Host {
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         Intent answer = new Intent().putExtra(EXTRA_NAMES, names).putExtra(EXTRA_RESULTS, results);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /**
+     * Android's task: an intent for an activity declared singleTop or singleTask, whose instance
+     * is the current screen, goes to that instance's onNewIntent instead of making a second one.
+     */
+    public static boolean goesToCurrent(Activity current, Intent intent) throws PackageManager.NameNotFoundException {
+        if (!current.getClass().getName().equals(intent.getComponent().getClassName())) {
+            return false;
+        }
+        int mode = current.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        return mode == ActivityInfo.LAUNCH_SINGLE_TOP || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 
     private static void grant(String pkg, String permission) {

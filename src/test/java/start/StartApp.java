@@ -39,10 +39,11 @@ import org.robolectric.shadows.ShadowProcess;
  * Robolectric builds the Application that the manifest names and runs its onCreate; this run then
  * launches the manifest's launcher activity and lets the app's own code move on: it runs the main
  * looper (time passes as on a device, while the app's background threads work), builds each
- * activity that the app starts, and saves each screen it reaches to target/screens/. The device's
- * part beside Robolectric's is in Host. The user's part is to accept the user protocol dialog of a
- * first start through its own button, to allow the permissions the app asks for, and to sign in on
- * the login screens through their own views (User).
+ * activity that the app starts (or, as Android's task does, hands the intent to the current screen
+ * when it is that activity's singleTop or singleTask instance), and saves each screen it reaches
+ * to target/screens/. The device's part beside Robolectric's is in Host. The user's part is to
+ * accept the user protocol dialog of a first start through its own button, to allow the
+ * permissions the app asks for, and to sign in on the login screens through their own views (User).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,14 @@ public class StartApp {
                 intent = waitForNextActivity(app, previous.get());
                 continue;
             }
+            if (previous != null && Host.goesToCurrent(previous.get(), intent)) {
+                System.out.println("start: new intent to " + intent.getComponent().getClassName());
+                previous.newIntent(intent);
+                idle(200);
+                save(previous.get(), null, "-newIntent");
+                intent = waitForNextActivity(app, previous.get());
+                continue;
+            }
             System.out.println("start: activity " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> current = Robolectric.buildActivity(type, intent).setup();
@@ -78,7 +87,7 @@ public class StartApp {
             previous = current;
             idle(200);
             Runnable press = User.fill(current.get());
-            save(current.get(), null);
+            save(current.get(), null, "");
             if (press != null) {
                 press.run();
             }
@@ -98,7 +107,7 @@ public class StartApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != handled && dialog.isShowing()) {
                 handled = dialog;
-                save(activity, dialog);
+                save(activity, dialog, "-dialog");
                 View agree = dialog.findViewById(R.id.tv_agree);
                 if (agree != null) {
                     System.out.println("start: the user accepts the user protocol");
@@ -116,12 +125,12 @@ public class StartApp {
     }
 
     /** Draws the activity's window, and a shown dialog's window centred over it, to a PNG. */
-    private void save(Activity activity, Dialog dialog) throws Exception {
+    private void save(Activity activity, Dialog dialog, String suffix) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        String name = activity.getClass().getSimpleName();
+        String name = activity.getClass().getSimpleName() + suffix;
         if (dialog != null) {
             View top = dialog.getWindow().getDecorView();
             if (top.getWidth() == 0) {
@@ -135,7 +144,6 @@ public class StartApp {
             }
             canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
-            name += "-dialog";
         }
         File file = new File(SCREENS, String.format("%02d-%s.png", ++shots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
