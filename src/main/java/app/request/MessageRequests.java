@@ -223,7 +223,7 @@ public class MessageRequests {
             PictureAttachmentData pictureAttachmentData = message.findData(PictureAttachmentData.class);
             if (pictureAttachmentData != null) {
                 exInfo.put("f", pictureAttachmentData.getFileName());
-                exInfo.put("p", pictureAttachmentData.getLocalPath());
+                exInfo.put("p", pictureAttachmentData.getWritePath());
                 exInfo.put("ar", pictureAttachmentData.getSize());
             }
 

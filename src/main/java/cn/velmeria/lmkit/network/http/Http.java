@@ -348,13 +348,13 @@ public class Http {
      * 异步post上传文件通道
      *
      * @param url                     访问uri
-     * @param mimeType                文件mimeType类型 Example: image/jpeg image/png
+     * @param mimeType                文件mimeType类型 Example: image/jpeg image/png; null: the body has no type
      * @param mediaPath               文件路径
      * @param callback                回调
      * @param fileUploadProgressListener 上传进度监听器
      */
     public static void postFileAsyncWithProgress(String url, String mimeType, File mediaPath, Callback callback, FileUploadProgressListener fileUploadProgressListener) {
-        RequestBody fileBody = createProgressRequestBody(MediaType.parse(mimeType), mediaPath, fileUploadProgressListener);
+        RequestBody fileBody = createProgressRequestBody(mimeType == null ? null : MediaType.parse(mimeType), mediaPath, fileUploadProgressListener);
         Request request = new Request.Builder().url(url).post(fileBody).build();
         Call call = client().newCall(request);
         call.enqueue(callback);
@@ -434,14 +434,14 @@ public class Http {
      * post上传文件携带json数据
      *
      * @param url              访问uri
-     * @param mimeType         文件mimeType类型 Example: image/jpeg image/png
+     * @param mimeType         文件mimeType类型 Example: image/jpeg image/png; null: the file part has no type
      * @param mediaPath        文件路径
      * @param postData         post json数据内容
      * @param callback         回调
      * @param progressListener 文件读取进度监听器
      */
     public static void postMutiFileAsyncWithProgress(String url, String mimeType, File mediaPath, String postData, Callback callback, FileUploadProgressListener progressListener) {
-        RequestBody fileBody = createMultipartBody(MediaType.parse(mimeType), mediaPath, postData, progressListener);
+        RequestBody fileBody = createMultipartBody(mimeType == null ? null : MediaType.parse(mimeType), mediaPath, postData, progressListener);
         Request request = new Request.Builder().url(url).post(fileBody).build();
         Call call = client().newCall(request);
         call.enqueue(callback);
