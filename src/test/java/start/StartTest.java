@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import booter.app.AppManager;
+
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start job: a first start shows the user protocol dialog; once it is accepted (and the
@@ -77,12 +80,17 @@ public class StartTest {
         signedOut();
     }
 
-    /** Later tests must not find the signed-in state either. */
+    /**
+     * Later tests must not find the signed-in state either, nor the tab layout the sign-in fetched
+     * (the web stand-in's answer names no tabs), which the app keeps in a static and its settings.
+     */
     @After
     public void signedOut() {
         LoginManager.clearLoginState();
         MasterManager.resetMaster();
         AppSettings.setLastLoginId(0);
+        AppSettings.getSettings().setString("tabbar_module_info", "");
+        ReflectionHelpers.setStaticField(AppManager.class, "sCurrentUser", null);
     }
 
     /** From the guide, the user signs in on the login screen; the home screen opens. */
