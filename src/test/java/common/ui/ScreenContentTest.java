@@ -57,7 +57,7 @@ import zalvira.ZalviRaUI;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class ScreenOpenTest {
+public class ScreenContentTest {
     private Activity caller;
 
     @Before
