@@ -40,7 +40,7 @@ import message.data.MeetOrderData;
 import message.data.Message2;
 import message.data.PictureAttachmentData;
 import message.data.TextData;
-import message.data.VoiceAttachmentData;
+import message.data.VoiceAttachmentExData;
 import message.manager.ChatListRegistry;
 import message.manager.DraftBoxManager;
 import message.manager.MessageHelper;
@@ -378,13 +378,17 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
         });
     }
 
+    /**
+     * The recorder box hands on an mp3 that it does not upload: it goes as a voice-ex attachment
+     * (type 9, media 31), which the upload task sends as audio/mp3.
+     */
     private void sendVoice(String fileName, String filePath, int seconds) {
         if (TextUtils.isEmpty(filePath) || seconds <= 0) {
             return;
         }
         Message2 message = new Message2();
-        message.setMediaType(1);
-        VoiceAttachmentData data = new VoiceAttachmentData();
+        message.setMediaType(31);
+        VoiceAttachmentExData data = new VoiceAttachmentExData();
         data.setFileName(fileName);
         data.setLocalPath(filePath);
         data.setDuration(seconds);

@@ -193,13 +193,13 @@ public class MessageRequests {
                 params.put("_smsContent", textData.getText());
             }
 
-            // Long text also sends its file name and local path in exInfo, on top of the full
-            // text.
+            // Long text also sends its file name and the server's path in exInfo, on top of the
+            // full text.
             LongTextAttachmentData data = message.findData(LongTextAttachmentData.class);
             if (data != null) {
                 params.put("_smsContent", data.getText());
                 exInfo.put("f", data.getFileName());
-                exInfo.put("p", data.getLocalPath());
+                exInfo.put("p", data.getWritePath());
             }
 
             // If a voice-ex attachment is also present, the block below overwrites "f", "p" and
@@ -207,14 +207,14 @@ public class MessageRequests {
             VoiceAttachmentData voiceAttachmentData = message.findData(VoiceAttachmentData.class);
             if (voiceAttachmentData != null) {
                 exInfo.put("f", voiceAttachmentData.getFileName());
-                exInfo.put("p", voiceAttachmentData.getLocalPath());
+                exInfo.put("p", voiceAttachmentData.getWritePath());
                 exInfo.put("t", voiceAttachmentData.getDuration());
             }
 
             VoiceAttachmentExData voiceAttachmentExData = message.findData(VoiceAttachmentExData.class);
             if (voiceAttachmentExData != null) {
                 exInfo.put("f", voiceAttachmentExData.getFileName());
-                exInfo.put("p", voiceAttachmentExData.getLocalPath());
+                exInfo.put("p", voiceAttachmentExData.getWritePath());
                 exInfo.put("t", voiceAttachmentExData.getDuration());
             }
 
@@ -234,7 +234,7 @@ public class MessageRequests {
                 exInfo.put("ar", videoAttachmentData.getAccessRight());
                 exInfo.put("dt", videoAttachmentData.getDuration());
                 exInfo.put("fn", videoAttachmentData.getFileName());
-                exInfo.put("wp", videoAttachmentData.getLocalPath());
+                exInfo.put("wp", videoAttachmentData.getWritePath());
                 exInfo.put("v_fs", videoAttachmentData.getFileSize());
                 exInfo.put("v_fn", videoAttachmentData.getVideoFileName());
                 exInfo.put("v_wp", videoAttachmentData.getVideoWritePath());

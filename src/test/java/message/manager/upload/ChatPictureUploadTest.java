@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
+import android.content.Intent;
 
 import app.AppState;
 import app.session.GkConfigApi;
@@ -16,6 +17,8 @@ import booter.ppcp.PpcpResponseRegistry;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
+import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
+import cn.velmeria.pengpeng.databinding.UiNewChatBinding;
 
 import com.obdefen.manger.WebApiServer;
 
@@ -30,28 +33,41 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import message.ChatUI;
+import message.data.AttachmentData;
 import message.data.Message2;
 import message.data.PictureAttachmentData;
+import message.manager.ChatListRegistry;
+import message.manager.MessageHelper;
 import message.manager.MessageManager;
+import message.manager.ResultCallback;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-/** A picture sent in a private chat is uploaded, goes out with the server's name, and is shown from there. */
+/**
+ * A picture, a recording or a long text sent in a private chat is uploaded and goes out with the
+ * server's name, as the receiver reads it; a picture is shown from there; a forward keeps the name.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ChatPictureUploadTest.SentMessages.class)
 public class ChatPictureUploadTest {
@@ -59,8 +75,8 @@ public class ChatPictureUploadTest {
     private static final int MASTER = 1001;
     private static final int PEER = 7002;
 
-    @Test
-    public void aPictureIsUploadedSentAndServedBack() throws Exception {
+    @Before
+    public void signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppState.init(app);
         AppUtils.initialize(app);
@@ -71,7 +87,10 @@ public class ChatPictureUploadTest {
         GkConfigApi.getWebCfg(0);
         waitFor(() -> ServerUrls.getPpwsfsServerUrl().equals("http://" + WebApiServer.start()));
         MasterManager.setUserOnline(true);
+    }
 
+    @Test
+    public void aPictureIsUploadedSentAndServedBack() throws Exception {
         // As the chat screen sends a picture: the original beside the compressed file, with "_L"
         byte[] picture = {9, 8, 7, 6, 5};
         Files.write(Paths.get(StoragePaths.chatPicLargeFile(PEER, "pic1")), picture);
@@ -94,6 +113,55 @@ public class ChatPictureUploadTest {
         try (InputStream in = new URL(ImageDisplayHelper.getLowResRemoteUri(data.getWritePath(), "pic1").toString()).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aRecordingAndALongTextFromTheChatScreenAreUploadedAndSentWithTheServersNames() throws Exception {
+        FrescoUtils.initialize(RuntimeEnvironment.getApplication(), StoragePaths.getImageCacheDir());
+        // The screen animates without end: its frames run only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        ChatUI chat = Robolectric.buildActivity(ChatUI.class, new Intent().putExtra("userId", PEER)).setup().get();
+        // The recorder box hands on its mp3 as the recorder stops
+        String voicePath = StoragePaths.chatVoicePath(MASTER + "_1.mp3");
+        Files.write(Paths.get(voicePath), new byte[]{4, 3, 2});
+        UiNewChatBinding binding = ReflectionHelpers.getField(chat, "binding");
+        ResultCallback recorded = ReflectionHelpers.getField(binding.chatInputNewBox, "recorderTranslateListener");
+        assertSentWithItsServerName(() -> recorded.onResult(MASTER + "_1.mp3", voicePath, 3));
+        assertEquals(3, new JSONObject(SentMessages.exInfo.get()).getInt("t"));
+
+        assertSentWithItsServerName(() -> chat.onTextSend("long ".repeat(20)));
+    }
+
+    @Test
+    public void aForwardedVoiceOrVideoKeepsTheServersNames() throws Exception {
+        JSONObject voice = forward(1, new JSONObject().put("f", "v.amr").put("p", "voice-on-server").put("t", 4));
+        assertEquals("voice-on-server", voice.getString("p"));
+        JSONObject video = forward(6, new JSONObject().put("fn", "cover").put("wp", "cover-on-server")
+                .put("v_fn", "clip.mp4").put("v_wp", "clip-on-server"));
+        assertEquals("cover-on-server", video.getString("wp"));
+        assertEquals("clip-on-server", video.getString("v_wp"));
+    }
+
+    /** Sends as the screen does; the attachment is uploaded, and sendMsg names it as the server does. */
+    private static void assertSentWithItsServerName(Runnable send) throws Exception {
+        SentMessages.exInfo.set(null);
+        send.run();
+        waitFor(() -> SentMessages.exInfo.get() != null);
+        List<Message2> messages = ChatListRegistry.getMessages(PEER);
+        String writePath = messages.get(messages.size() - 1).findData(AttachmentData.class).getWritePath();
+        assertTrue(writePath.matches("[0-9a-f]{32}"));
+        assertEquals(writePath, new JSONObject(SentMessages.exInfo.get()).getString("p"));
+    }
+
+    /** Receives a message as the client does, and forwards it to PEER as the forward screen does. */
+    private static JSONObject forward(int mediaType, JSONObject exInfo) throws Exception {
+        Message2 received = MessageHelper.parseSessionMessage(new JSONObject().put("_smsID", 5L).put("_leaveDT", 1)
+                .put("_senderID", 7003).put("_senderName", "x").put("_smsType", 101).put("_mediaType", mediaType)
+                .put("_smsContent", "").put("_exInfo", exInfo.toString()), false);
+        SentMessages.exInfo.set(null);
+        MessageManager.sendWithoutGroup(PEER, new Message2(received, false));
+        waitFor(() -> SentMessages.exInfo.get() != null);
+        return new JSONObject(SentMessages.exInfo.get());
     }
 
     /** Keeps what the last sendMsg carried, and hands every request on to the client. */
