@@ -34,7 +34,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import login.auth.LoginPresenter;
 import login.widget.UserProtocolView;
 
 import org.junit.Test;
@@ -123,10 +122,13 @@ public class OauthLoginTest {
 
         GuideUI guide = Robolectric.buildActivity(GuideUI.class).setup().get();
         ((UserProtocolView) guide.findViewById(R.id.user_protocol)).setCheckBoxState(true);
+        LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
+        ((UserProtocolView) login.findViewById(R.id.user_protocol)).setCheckBoxState(true);
+        // The screens ask whether WeChat is installed as they open.
+        asked.clear();
         signIn(guide, guide.findViewById(R.id.btnLoginByWechat)::performClick);
         signIn(guide, guide.findViewById(R.id.btnLoginByQQ)::performClick);
-        // LoginUI's Weibo button calls its presenter so (LoginUI itself does not open yet: issue 19).
-        signIn(guide, new LoginPresenter(guide)::loginByWeibo);
+        signIn(login, login.findViewById(R.id.btn_login_weibo)::performClick);
 
         assertEquals(List.of("wechat", "qq all", "weibo"), asked);
         assertEquals(List.of(1, 2, 3), cancelled);
