@@ -20,7 +20,7 @@ import org.robolectric.annotation.Implements;
  * the app's code run. It connects to no address and keeps no data of its own.
  *
  * Opening keeps the callback and reports the client open. Each request is answered at once with
- * "true" (sent; the call engine's state queries with "": no call), then the server's reply goes
+ * "true" (sent; the call engine's requests go to CallEngine), then the server's reply goes
  * to the callback from a thread of its own, as the native library delivers it: named "on" + the
  * request's name (authAccount: onAuthAccount), result 0, its data the request's own JSON. Where the sign-in needs a field that only the server
  * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
@@ -86,14 +86,17 @@ public class ShadowPPCPJNIInterface {
     @Implementation
     protected static String request(String action, String content) {
         System.out.println("server: " + action + " " + content);
+        if ("callMgrInterface".equals(action)) {
+            // The call engine is the client's own part: no server reply.
+            return CallEngine.request(content);
+        }
         wire.execute(() -> {
             send("on" + Character.toUpperCase(action.charAt(0)) + action.substring(1), reply(action, content));
             if (PUSHES.containsKey(action)) {
                 send(PUSHES.get(action), "{}");
             }
         });
-        // The call engine's state is the client's own: no call (not active, no type, no members).
-        return "callMgrInterface".equals(action) ? "" : "true";
+        return "true";
     }
 
     @Implementation
