@@ -52,6 +52,7 @@ public class PlaylistManagerTest {
     @After
     public void tearDown() {
         MessageProxy.unregister(IDS, handler);
+        ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // out of the room again, for the tests after
     }
 
     private static String song(long id, String name, int before, int after) {
