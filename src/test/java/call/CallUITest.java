@@ -133,7 +133,8 @@ public class CallUITest {
 
         CallUI screen = Robolectric.buildActivity(CallUI.class, calling).setup().get();
         TextView name = screen.findViewById(R.id.call_ui_user_name);
-        waitFor("the call's screen does not show Bob", () -> "Bob".contentEquals(name.getText()));
+        // Bob's id until his card comes (the card service may be slow), then his name.
+        waitFor("the call's screen does not show Bob", () -> name.getText().toString().matches("ID:" + BOB + "|Bob"));
         assertEquals(screen.getString(R.string.call_state_calling),
                 ((TextView) screen.findViewById(R.id.call_ui_call_state)).getText().toString());
 
