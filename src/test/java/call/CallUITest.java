@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** A call placed to a friend from the friend's profile, through the call engine's stand-in. */
@@ -61,6 +62,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CallUITest {
     private static final int BOB = 3000;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private FrameworkUI ui;
 
     @Before
@@ -72,8 +74,7 @@ public class CallUITest {
         DatabaseManager.init(Arrays.<Database>asList(new DbCommon(app, 1000,
                 Arrays.<DatabaseTable>asList(new CallLogTable(), new InteractionNotifyTable(), new FriendApplyTable())),
                 new FunctionDb(app, 1000)));
-        ui = Robolectric.buildActivity(FrameworkUI.class).setup().get();
-        idle();
+        ui = open(FrameworkUI.class, null);
         // The call engine and its events' callback, as PpcpClient.initClient registers them (other
         // tests put their own).
         CallMgrInterfaceConvert.getInstance().setCallDelegate(new PpcpInterface(), new CallListener());
@@ -90,6 +91,17 @@ public class CallUITest {
     @After
     public void tearDown() {
         FriendManager.removeFriend(BOB);
+        // Gone, so that the card queries still under way change no screen in the tests after.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        idle();
+        return screen.get();
     }
 
     private static void idle() {
@@ -125,13 +137,12 @@ public class CallUITest {
     @Test
     public void aCallToAFriendFromTheProfileIsShownAndHungUpAndLogged() throws Exception {
         FriendHomeUI.start(ui, BOB, 0, 2);
-        FriendHomeActivity home = Robolectric.buildActivity(FriendHomeActivity.class, nextScreen(ui)).setup().get();
-        idle();
+        FriendHomeActivity home = open(FriendHomeActivity.class, nextScreen(ui));
         home.findViewById(R.id.tvCall).performClick();
         Intent calling = nextScreen(home);
         assertEquals(CallUI.class.getName(), calling.getComponent().getClassName());
 
-        CallUI screen = Robolectric.buildActivity(CallUI.class, calling).setup().get();
+        CallUI screen = open(CallUI.class, calling);
         TextView name = screen.findViewById(R.id.call_ui_user_name);
         // Bob's id until his card comes (the card service may be slow), then his name.
         waitFor("the call's screen does not show Bob", () -> name.getText().toString().matches("ID:" + BOB + "|Bob"));
@@ -145,7 +156,7 @@ public class CallUITest {
         assertTrue("the call's screen stays", screen.isFinishing());
 
         waitFor("the call was not logged", () -> bobsLog(CallLogHelper.getCallLogs()) >= 0);
-        Activity logs = Robolectric.buildActivity(CallLogUI.class).setup().get();
+        Activity logs = open(CallLogUI.class, null);
         ListView list = logs.findViewById(R.id.list_calllog);
         List<CallLog> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
