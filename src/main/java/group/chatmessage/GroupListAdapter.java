@@ -80,10 +80,8 @@ public class GroupListAdapter extends BaseListAdapter<GroupInfo> {
         holder.nameView.setText(String.valueOf(groupId));
         holder.locationView.setVisibility(View.INVISIBLE);
         String memberCountFormat = getString(R.string.group_list_member_count);
-        // Only one argument is passed here, while bindMemberCount passes two to the same format
-        // string.
         holder.onlineView.setText(
-                String.format(memberCountFormat, 0));
+                String.format(memberCountFormat, 0, 0));
         holder.descriptionView.setVisibility(View.INVISIBLE);
         holder.labelView.setVisibility(View.GONE);
 
