@@ -38,7 +38,7 @@ class OtherHeaderRepository {
         }
     }
 
-    fun getFriend(userId: Int): Friend {
+    fun getFriend(userId: Int): Friend? {
         return FriendManager.getSpecialFriend(userId)
     }
 
