@@ -257,9 +257,7 @@ public class ReportApi {
 			params.put("available_mem_size", fields.getText13());
 			params.put("app_start_date", fields.getText14());
 			params.put("event_log", fields.getText15());
-			// This URL appends "json=" with no "?", unlike reportChatMessage, so it relies on
-			// getBlogClientUrl already ending in a query separator.
-			JSONObject response = Http.getJson(ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(params.toString(), "UTF-8"));
+			JSONObject response = Http.getJson(ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8"));
 			return (response.optInt("code", -1) == 0);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -288,7 +286,7 @@ public class ReportApi {
 			}
 			params.put("record_src_type", AudioModeManager.getAudioAdapter().getAudioConfig().getRecordSourceType());
 			params.put("stream_type", AudioModeManager.getAudioAdapter().getAudioConfig().getStreamType());
-			JSONObject response = Http.getJson(ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(params.toString(), "UTF-8"));
+			JSONObject response = Http.getJson(ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8"));
 			return (response.getInt("code") == 0);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -309,7 +307,7 @@ public class ReportApi {
 			params.put("operate_version", Build.VERSION.RELEASE);
 			params.put("app_version_code", HashUtil.getVersionCode(AppState.getApplication()));
 			params.put("event_log", eventLog);
-			JSONObject response = Http.getJson(ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(params.toString(), "UTF-8"));
+			JSONObject response = Http.getJson(ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8"));
 			return (response.getInt("code") == 0);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -422,7 +420,7 @@ public class ReportApi {
 			params.put("client_version", VersionManager.getCurrentVersion());
 			params.put("rom_version", Build.DISPLAY);
 			params.put("fb_content", content);
-			url = ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(params.toString(), "utf-8");
+			url = ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(params.toString(), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (listener != null) {
@@ -533,7 +531,7 @@ public class ReportApi {
             // type 2 and 2 for any other.
             NetworkType.isNetworkConnected();
             params.put("net_type", NetworkType.getNetworkType() == 2 ? 1 : 2);
-            String url = ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(params.toString(), "UTF-8");
+            String url = ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.info("UPLOAD ROOM OFFLINE LOG RESULT: " + Http.getString(url));
         } catch (Exception e) {
             e.printStackTrace();
@@ -548,7 +546,7 @@ public class ReportApi {
 		try {
 			JSONObject params = CommonWebApi.buildBaseParams();
 			params.put("op_type", 5014);
-			String url = ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(params.toString(), "UTF-8");
+			String url = ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
 			String response = Http.postFile(url,"",new File(removeLogPath),null).string();
 			JSONObject object = new JSONObject(response);
 			return object.getInt("code") == 0;
