@@ -187,7 +187,7 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
             "s",
             null,
             0,
-            null
+            WebImageFacade.Companion.getAvatarLoader().getDefaultOption()
         );
         WebImageFacade.Companion.getAvatarLoader().displayAvatarForUser(
             cpHouseInfo.getPartnerId(),
@@ -195,7 +195,7 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
             "s",
             null,
             0,
-            null
+            WebImageFacade.Companion.getAvatarLoader().getDefaultOption()
         );
     }
 
