@@ -313,7 +313,7 @@ public final class PinnedMemoViewModel extends ViewModel {
             @Override
             public void onSuccess(@NotNull CpHouseInfo value) {
                 Intrinsics.checkNotNullParameter(value, "value");
-                if (value.getCpId() != cpId) {
+                if (value.getUserId() != cpId) {
                     return;
                 }
                 final Ref.IntRef duration = new Ref.IntRef();
