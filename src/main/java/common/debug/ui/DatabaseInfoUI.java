@@ -43,8 +43,6 @@ public class DatabaseInfoUI extends BaseFragment implements View.OnClickListener
                 DatabaseTableUI2.start(getActivity(), 4, "db_config");
                 break;
 
-            // debug_db_master is handled here but not given this listener in onCreateView, so the
-            // item is not clickable.
             case R.id.debug_db_master:
                 DatabaseTableUI2.start(getActivity(), 3, "db_master");
                 break;
@@ -58,9 +56,9 @@ public class DatabaseInfoUI extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ui_debug_database_info, container, false);
-        // Only these four items get the listener.
         v.findViewById(R.id.debug_db_common).setOnClickListener(this);
         v.findViewById(R.id.debug_db_function).setOnClickListener(this);
+        v.findViewById(R.id.debug_db_master).setOnClickListener(this);
         v.findViewById(R.id.debug_db_config).setOnClickListener(this);
         v.findViewById(R.id.debug_db_system).setOnClickListener(this);
         return v;
