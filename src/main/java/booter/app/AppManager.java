@@ -152,6 +152,9 @@ public class AppManager {
             // read stored data.
             initLocalDatabase();
 
+            LogUtil.logTagged("start_init", "App Initialization -- ConfigTableManager.init");
+            cn.velmeria.common.torvedor.config.configtable.ConfigTableManager.init(null);
+
             LogUtil.logTagged("start_init", "App Initialization -- MessageHelper.initSeqId");
             MessageUtils.initSeqId();
 

@@ -168,7 +168,7 @@ public class GradeLevelConfig extends AbstractRecord {
 
     @Override
     public int getCount() {
-        return levels.size();
+        return 2;
     }
 
     @Override
@@ -408,6 +408,6 @@ public class GradeLevelConfig extends AbstractRecord {
 
     @Override
     public int getType() {
-        return 2;
+        return levels.size();
     }
 }

@@ -51,7 +51,7 @@ public class GroupCategoryConfig extends AbstractRecord {
 
     @Override
     public int getCount() {
-        return categories.size();
+        return 2;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GroupCategoryConfig extends AbstractRecord {
 
     @Override
     public int getType() {
-        return 2;
+        return categories.size();
     }
 
 }

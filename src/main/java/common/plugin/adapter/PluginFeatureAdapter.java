@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * A plugin's feature rows. A switch feature (type 2) shows its last state as a check box and a
- * tap flips it; other features show their state text. The tap is passed on to the feature.
+ * tap flips it; other features show their state text. The tap is passed on to the feature, with
+ * the new state of a switch or the screen of any other feature.
  */
 public class PluginFeatureAdapter extends BaseListAdapter<PluginFeature> implements AdapterView.OnItemClickListener {
 
@@ -51,7 +52,7 @@ public class PluginFeatureAdapter extends BaseListAdapter<PluginFeature> impleme
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PluginFeature feature = getItem(position);
-        Object value = null;
+        Object value = getContext();
         if (feature.getFeatureType() == TYPE_SWITCH) {
             value = !Boolean.TRUE.equals(feature.getLastSettingState());
             feature.setLastSettingState(value);
