@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import cn.velmeria.pengpeng.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowProcess;
 public class StartApp {
     private static final File SCREENS = new File("target/screens");
     private static final long WAIT_MS = 30_000;
+    private final List<ActivityController<? extends Activity>> task = new ArrayList<>();
     private int shots;
 
     @Test
@@ -70,8 +74,17 @@ public class StartApp {
                 intent = waitForNextActivity(app, previous.get());
                 continue;
             }
-            if (previous != null && Host.goesToCurrent(previous.get(), intent)) {
+            ActivityController<? extends Activity> instance = previous != null && Host.goesToCurrent(previous.get(), intent)
+                    ? previous : singleTaskInstance(intent);
+            if (instance != null) {
                 System.out.println("start: new intent to " + intent.getComponent().getClassName());
+                // As Android's task does, the screens above a singleTask instance close.
+                while (task.get(task.size() - 1) != instance) {
+                    ActivityController<? extends Activity> above = task.remove(task.size() - 1);
+                    above.get().finish();
+                    above.pause().stop().destroy();
+                }
+                previous = instance;
                 previous.newIntent(intent);
                 idle(200);
                 save(previous.get(), null, "-newIntent");
@@ -83,7 +96,9 @@ public class StartApp {
             ActivityController<? extends Activity> current = Robolectric.buildActivity(type, intent).setup();
             if (previous != null && previous.get().isFinishing()) {
                 previous.stop().destroy();
+                task.remove(previous);
             }
+            task.add(current);
             previous = current;
             idle(200);
             Runnable press = User.fill(current.get());
@@ -93,6 +108,17 @@ public class StartApp {
             }
             intent = waitForNextActivity(app, current.get());
         }
+    }
+
+    /** The instance of a singleTask activity that the task still holds, which the intent goes to. */
+    private ActivityController<? extends Activity> singleTaskInstance(Intent intent) throws Exception {
+        for (ActivityController<? extends Activity> screen : task) {
+            if (!screen.get().isFinishing() && Host.goesToCurrent(screen.get(), intent)
+                    && screen.get().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return screen;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the app starts another activity; null when none comes. */

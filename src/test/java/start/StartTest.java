@@ -13,16 +13,28 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import booter.app.AppManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.config.sharedprefs.SettingsObject;
 import cn.velmeria.pengpeng.R;
 
 import common.config.AppSettings;
+import common.util.UserCardManager;
 
 import login.auth.LoginManager;
 
+import profile.functionui.ModifyProfileUI;
+import profile.functionui.SetupEditTextUI;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -34,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -65,36 +78,125 @@ public class StartTest {
         next = runUntil(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull("no guide page after the permissions were answered", next);
         assertEquals("login.GuideUI", next.getComponent().getClassName());
-        signIn(start(next));
+        Activity home = signIn(start(next));
 
         assertTrue("the sign-in did not put the user online", MasterManager.isUserOnline());
         assertNotEquals(0, MasterManager.getMasterId());
         assertEquals("+86" + User.PHONE, MasterManager.getMaster().getAccount());
+        // The server has no tab layout for this user: the home screen shows the app's own tabs.
+        List<String> tabs = new ArrayList<>();
+        ViewGroup bar = home.findViewById(R.id.framework_bottom_layout);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            tabs.add(((TextView) bar.getChildAt(i).findViewById(R.id.tvTabBarText)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Chat room", "Home moment", "Home meet", "Home message", "Home me"), tabs);
+        // The server's card for the user is taken, so the room tab asks for its room list.
+        assertNotNull(runUntil(() -> UserCardManager.getMasterCard().getCardType() == 0 ? true : null));
+        assertNotNull("the room tab asked for no room list", runUntil(() -> requested("getRecommendChatroomList")));
     }
+
+    /** Signed in, the user changes the nickname on the profile editor; the server confirms it. */
+    @Test
+    public void aNicknameChangedOnTheProfileEditorIsConfirmed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = home();
+
+        ModifyProfileUI.startActivity(home);
+        Activity profile = start(runUntil(() -> started(ModifyProfileUI.class)));
+        profile.findViewById(R.id.layout_nickname).performClick();
+        SetupEditTextUI editor = (SetupEditTextUI) start(runUntil(() -> started(SetupEditTextUI.class)));
+        ((TextView) editor.findViewById(R.id.edittext2)).setText("Nora");
+        editor.getHeader().getRightTextButton().performClick();
+
+        String confirmed = app.getString(R.string.profile_toast_save_nickname_success);
+        assertNotNull("the nickname was not confirmed", runUntil(() -> confirmed.equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+    }
+
+    /**
+     * From the launcher to the home screen as the start goes; the protocol and the permissions
+     * only where the app asks for them (an earlier test in this JVM may have signed in once).
+     */
+    private static Activity home() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity current = null;
+        while (next != null) {
+            if (Host.REQUEST_PERMISSIONS.equals(next.getAction())) {
+                Host.allow(current, next);
+            } else {
+                current = start(next);
+                if (current instanceof home.FrameworkUI) {
+                    return current;
+                }
+                Runnable press = User.fill(current);
+                if (press != null) {
+                    press.run();
+                }
+            }
+            next = runUntil(() -> {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_agree) != null) {
+                    dialog.findViewById(R.id.tv_agree).performClick();
+                }
+                return shadowOf(app).getNextStartedActivity();
+            });
+        }
+        throw new AssertionError("the start did not reach the home screen");
+    }
+
+    /** The next started activity of this class (the home screen may first ask a new user for a profile). */
+    private static Intent started(Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the app sent a request of this name to the server (its stand-in prints each one). */
+    private Boolean requested(String name) {
+        synchronized (printed) {
+            return printed.toString().contains("server: " + name + " ") ? true : null;
+        }
+    }
+
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
 
     /** A fresh install: nobody signed in, though earlier tests may leave that state in statics. */
     @Before
     public void install() throws Exception {
         Host.install();
-        RuntimeEnvironment.getApplication();
+        // The app's settings are this install's own (AppSettings keeps the first in a static).
+        ReflectionHelpers.setStaticField(AppSettings.class, "settings", new SettingsObject(RuntimeEnvironment.getApplication(), "app_settings"));
         signedOut();
+        PrintStream console = out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                synchronized (printed) {
+                    printed.write(b);
+                }
+            }
+        }, true));
     }
 
-    /**
-     * Later tests must not find the signed-in state either, nor the tab layout the sign-in fetched
-     * (the web stand-in's answer names no tabs), which the app keeps in a static and its settings.
-     */
+    /** Later tests must not find the signed-in state either. */
     @After
     public void signedOut() {
+        if (out != null) {
+            System.setOut(out);
+            out = null;
+        }
         LoginManager.clearLoginState();
         MasterManager.resetMaster();
         AppSettings.setLastLoginId(0);
-        AppSettings.getSettings().setString("tabbar_module_info", "");
-        ReflectionHelpers.setStaticField(AppManager.class, "sCurrentUser", null);
     }
 
     /** From the guide, the user signs in on the login screen; the home screen opens. */
-    private static void signIn(Activity guide) throws Exception {
+    private static Activity signIn(Activity guide) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         User.fill(guide).run();
         Intent next = runUntil(() -> shadowOf(app).getNextStartedActivity());
@@ -104,7 +206,7 @@ public class StartTest {
         next = runUntil(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull("the sign-in did not go on", next);
         assertEquals("home.FrameworkUI", next.getComponent().getClassName());
-        start(next);
+        return start(next);
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -62,6 +62,11 @@ public class ShadowPPCPJNIInterface {
                 .put("_session", randomKey()));
         // The code goes out by SMS, which no one sends here; the reply carries no reason.
         REPLIES.put("requestVerifyCode", (request, reply) -> reply.put("_verifyCode", ""));
+        // The card handler reads these with getters that throw: the request's own token and id,
+        // and no voice intro; the card's other fields stay empty.
+        REPLIES.put("queryUserCard", (request, reply) -> reply.put("_voiceIntro", 0));
+        // A property change makes a new property token: the request's own (none: 0) plus one.
+        REPLIES.put("setProperty", (request, reply) -> reply.put("_propertyToken", request.optInt("_propertyToken") + 1));
         // The web hosts: every one on the web stand-in.
         REPLIES.put("getWebCfg", (request, reply) -> reply.put("_list", WebApiServer.hostList()));
         // Given the session server's address, the client connects to it.

@@ -13,10 +13,13 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,6 +52,12 @@ public class WebApiServer {
     private static final String[] HOST_KEYS = {"www", "log", "rs", "rvdl", "rvupd", "client", "ppws", "ppwsfs",
             "cdn", "pay", "amx", "mts", "ws", "moment", "momentdl", "momentfs", "upd", "url", "wds", "wdscdn",
             "ip-location", "activity", "wus", "mtds", "mtus", "mtdscdn"};
+    /**
+     * Queries for a setting the server keeps per user, where the app holds a default of its own:
+     * a server with no such setting for this user answers them with a failure and no fields.
+     */
+    private static final Set<String> NO_SETTING = new HashSet<>(Arrays.asList(
+            "/service/get_tabbar_module_set_info.php"));
     private static final String[] UPLOAD_NAMES = {"file_name", "filename", "attach_name", "path"};
     private static final Pattern STORED_NAME = Pattern.compile("[0-9a-f]{32}");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
@@ -109,6 +118,12 @@ public class WebApiServer {
             path = question < 0 ? request[1] : request[1].substring(0, question);
             String type = headers.get("content-type");
             JSONObject answer = new JSONObject();
+            if (NO_SETTING.contains(path)) {
+                answer.put("code", 1);
+                System.out.println("web: " + path + " " + answer);
+                send(connection, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             putFields(answer, question < 0 ? null : request[1].substring(question + 1));
             String stored = null;
             if (type != null && type.startsWith("multipart/")) {
