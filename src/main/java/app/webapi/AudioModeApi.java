@@ -125,8 +125,7 @@ public class AudioModeApi {
             jo.put("mode3_result_desc", mode3ResultDesc);
             jo.put("mode4_result_desc", mode4ResultDesc);
             jo.put("mode5_result_desc", mode5ResultDesc);
-            // No "?" is added here, so getBlogClientUrl must already end with the query separator.
-            String requestUrl = ServerUrls.getBlogClientUrl() + "json=" + URLEncoder.encode(jo.toString(), "UTF-8");
+            String requestUrl = ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(jo.toString(), "UTF-8");
             JSONObject retJo = Http.getJson(requestUrl);
             return retJo.getInt("code") == 0;
         } catch (Exception e) {

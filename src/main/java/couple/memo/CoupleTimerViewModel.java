@@ -84,9 +84,9 @@ public final class CoupleTimerViewModel extends ViewModel {
             @Override
             public void onSuccess(@NotNull CpHouseInfo value) {
                 Intrinsics.checkNotNullParameter(value, "value");
-                // A reply for a different couple is dropped, so an older request cannot overwrite
+                // A reply for a different user is dropped, so an older request cannot overwrite
                 // the status or restart the timer for the wrong couple.
-                if (value.getCpId() != cpId) {
+                if (value.getUserId() != cpId) {
                     return;
                 }
                 CoupleTimerViewModel.this.getStatusLiveData().postValue(value);

@@ -84,7 +84,7 @@ public class ReportApiTest {
         Files.write(log.toPath(), "a line".getBytes());
         ProfileFields crash = new ProfileFields();
         crash.setText9("a stack trace");
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 7; i++) {
             server.reply("{\"code\":0}");
         }
 
@@ -93,6 +93,7 @@ public class ReportApiTest {
         ReportApi.uploadRoomOfflineLog(9001, 3);
         assertTrue(ReportApi.uploadLogFile(0, log.getPath()));
         assertTrue(ReportApi.uploadAlarmLog(false, 0));
+        assertTrue(AudioModeApi.reportAudioModeResult(1, "", 1, "", 1, "", 1, "", 1, "", 0, "echo"));
 
         assertEquals("event=10008", sent(0).getString("event_log"));
         assertEquals(5012, sent(0).getInt("op_type"));
@@ -102,6 +103,8 @@ public class ReportApiTest {
         assertEquals(1140, sent(2).getInt("op_type"));
         assertEquals(5014, sent(3).getInt("op_type"));
         assertEquals(5009, sent(4).getInt("op_type"));
-        assertEquals(5, server.requests.size());
+        assertEquals(5011, sent(5).getInt("op_type"));
+        assertEquals("echo", sent(5).getString("mode5_result_desc"));
+        assertEquals(6, server.requests.size());
     }
 }
