@@ -53,18 +53,17 @@ public class FriendApplyInfo extends FriendInfo {
         return applyMode;
     }
 
-    private long applyTime;
     private long reachTime;
     private int readState;
     private String mediaPath;
 
-    /** The apply state is stored as the mode. */
+    /** The apply state is stored as the type (the mode stays the remark's "md"). */
     public int getApplyState() {
-        return applyMode;
+        return getType();
     }
 
     public void setApplyMode(int applyMode) {
-        this.applyMode = applyMode;
+        setType(applyMode);
     }
 
     public String getUserName() {
@@ -75,12 +74,14 @@ public class FriendApplyInfo extends FriendInfo {
         setNickname(name);
     }
 
+    /** The apply time (seconds) is the update time; the list row shows it as the insert time. */
     public long getApplyTime() {
-        return applyTime;
+        return getUpdateTime();
     }
 
     public void setApplyTime(long applyTime) {
-        this.applyTime = applyTime;
+        setUpdateTime(applyTime);
+        setInsertTime(applyTime);
     }
 
     public void setRequestDate(long date) {
