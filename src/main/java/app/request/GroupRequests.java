@@ -92,9 +92,10 @@ public class GroupRequests {
         PpcpClient.requestWithParams("getGroupInfo", hashMap);
     }
 
-    /** The signed-in user's groups; the server takes the user from the session. */
+    /** The signed-in user's groups, and the user's group ids (onQueryUserGroupList fills the list). */
     public static void getGroupList(int userId) {
         getGroupList();
+        queryUserGroupList(userId);
     }
 
     public static void getGroupList() {
