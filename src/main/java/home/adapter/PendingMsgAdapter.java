@@ -18,6 +18,7 @@ import friend.focus.UserStatusManager;
 import java.util.List;
 
 import message.chat.ChatListItem;
+import message.chat.ChatNoticeMessage;
 import message.chat.ChatOfficialMessage;
 import message.chat.ChatSessionMessage;
 import message.chat.GroupConversation;
@@ -53,8 +54,9 @@ public class PendingMsgAdapter extends BaseListAdapter<ChatListItem> {
         // Item times are in seconds.
         binding.pendingEventDate.setText(item.getTime() > 0
                 ? TimeFormatter.getFullFormatter().format(item.getTime() * 1000) : "");
-        // The reference count of an item is its number of unread messages.
-        int unread = item.getRefCount();
+        // The reference count of an item is its number of unread messages; the notice entry
+        // keeps its own count.
+        int unread = item instanceof ChatNoticeMessage ? ((ChatNoticeMessage) item).getCount() : item.getRefCount();
         binding.pendingEventRedDot.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         if (unread > 0) {
             binding.pendingEventRedDot.setCount(unread);

@@ -1,0 +1,111 @@
+package home.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import api.cpp.response.FriendResponse;
+
+import app.AppState;
+
+import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.db.Database;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.db.DatabaseTable;
+import cn.velmeria.common.torvedor.utils.AppUtils;
+import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
+import cn.velmeria.pengpeng.R;
+
+import common.util.StoragePaths;
+import common.widget.RedDotCountView;
+
+import database.FunctionDb;
+import database.table.CallLogTable;
+import database.table.FriendApplyTable;
+import database.table.InteractionNotifyTable;
+
+import java.util.Arrays;
+import java.util.List;
+
+import message.chat.ChatListItem;
+import message.chat.ChatNoticeMessage;
+import message.chat.PendingManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The message page's rows: the interaction notices' row counts the notices that came in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PendingMsgAdapterTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.init(app);
+        AppUtils.initialize(app);
+        FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
+        MasterManager.getMaster().setUserId(1001);
+        DatabaseManager.init(Arrays.<Database>asList(new DbCommon(app, 1001,
+                Arrays.<DatabaseTable>asList(new CallLogTable(), new InteractionNotifyTable(), new FriendApplyTable())),
+                new FunctionDb(app, 1001)));
+        PendingManager.reloadPendingData();
+    }
+
+    @After
+    public void tearDown() {
+        PendingManager.removePendingItem(notice());
+        MasterManager.resetMaster();
+    }
+
+    private static ChatNoticeMessage notice() {
+        for (ChatListItem item : PendingManager.getPendingList()) {
+            if (item instanceof ChatNoticeMessage) {
+                return (ChatNoticeMessage) item;
+            }
+        }
+        return null;
+    }
+
+    /** The notice row's badge, as the message page draws it from the pending list. */
+    private static RedDotCountView badge() {
+        List<ChatListItem> items = PendingManager.getPendingList();
+        PendingMsgAdapter adapter = new PendingMsgAdapter(RuntimeEnvironment.getApplication(), items);
+        View row = adapter.getView(items.indexOf(notice()), null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        return row.findViewById(R.id.pending_event_red_dot);
+    }
+
+    private static void friendSignsIn(int userId) {
+        FriendResponse.onNotifyFriendLogin(0, "{\"_userID\":" + userId + ",\"_sendDT\":1700000000,\"_userName\":\"f" + userId + "\"}");
+    }
+
+    @Test
+    public void theNoticeBadgeCountsEachNotice() {
+        friendSignsIn(2001);
+        friendSignsIn(2002);
+        friendSignsIn(2003);
+
+        RedDotCountView badge = badge();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(3, badge.getCount());
+    }
+
+    @Test
+    public void seenNoticesLeaveNoBadgeUntilTheNextOne() {
+        friendSignsIn(2001);
+        friendSignsIn(2002);
+        PendingManager.onInteractionNotifyShown();
+        assertEquals(View.GONE, badge().getVisibility());
+
+        friendSignsIn(2003);
+        assertEquals(1, badge().getCount());
+    }
+}
