@@ -136,6 +136,8 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_moment_edit);
+        // 40200001: the moment went to the publisher (the plaza shows its upload), so this closes.
+        registerMessages(new int[]{40200001});
     }
 
     @Override
@@ -265,6 +267,7 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
             return;
         }
         MomentManager.setVisibleUsers(power == 3 || power == 4 ? visibleUsers : null);
+        setPublishEnabled(false);
         editor.publishVideo(getContent(), power, new ArrayList<>(atUsers), 0, new ArrayList<>(), 0);
     }
 
@@ -302,6 +305,9 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
 
     @Override
     protected boolean handleMessage(Message msg) {
+        if (msg.what == 40200001) {
+            finish();
+        }
         return false;
     }
 }

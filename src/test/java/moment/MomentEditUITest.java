@@ -1,0 +1,97 @@
+package moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.AppState;
+import app.webapi.LocalHttpServer;
+
+import booter.app.AppManager;
+import booter.ppcp.RecordingPpcpClient;
+
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.utils.AppUtils;
+import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
+import cn.velmeria.pengpeng.R;
+
+import common.ServerUrls;
+import common.util.StoragePaths;
+
+import moment.data.MomentManager;
+import moment.model.MomentInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The moment editor: publishing hands the moment to the publisher and closes the editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = RecordingPpcpClient.class)
+public class MomentEditUITest {
+    private LocalHttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.init(app);
+        AppUtils.initialize(app);
+        AppManager.startInitAsync();
+        for (int t = 0; t < 300 && !AppManager.isAppStarted(); t++) {
+            Thread.sleep(100);
+        }
+        FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
+        MasterManager.resetMaster();
+        MasterManager.getMaster().setUserId(1003);
+        server = new LocalHttpServer();
+        ServerUrls.getHostConfig().setMtsHost(server.url());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+        MomentManager.getUserMoments(1003).clear();
+        MasterManager.resetMaster();
+    }
+
+    @Test
+    public void publishingClosesTheEditorAndTakesNoSecondPress() throws Exception {
+        server.reply("{\"code\":0,\"thread_id\":\"t1\",\"commit_dt\":\"1700000000000000\"}");
+        Activity plaza = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentEditUI.startActivity(plaza);
+        MomentEditUI editor = Robolectric.buildActivity(MomentEditUI.class, shadowOf(plaza).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) editor.findViewById(R.id.content)).setText("A walk by the river");
+        TextView send = editor.getHeader().getRightTextView();
+        send.performClick();
+        assertFalse("the send button takes a second press", send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the editor stayed open after publishing", editor.isFinishing());
+        for (int t = 0; t < 100 && server.requests.isEmpty(); t++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.requests.size());
+        assertTrue(server.requests.get(0).startsWith("/core/send_moment?json="));
+        assertTrue(server.requests.get(0).contains("\"content\":\"A walk by the river\""));
+        MomentInfo posted = MomentManager.getUserMoments(1003).get(0);
+        for (int t = 0; t < 100 && posted.getState() != 0; t++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("t1", posted.getMomentId());
+    }
+}
