@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import chatroom.music.playlist.PlaylistManager;
 import chatroom.music.widget.MusicCreateDialog;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -28,6 +29,7 @@ import common.music.cache.MusicCollectCache;
 import common.music.manager.MusicLoader;
 import common.music.model.MusicFileInfo;
 import common.music.model.MusicFolder;
+import common.music.model.SongInfo;
 import common.ui.BaseActivity;
 import common.ui.HeaderStyle;
 
@@ -278,6 +280,7 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MusicFolder folder = (MusicFolder) adapter.getItem(position);
+        MusicCollectListUI.start(this, folder.getPath(), collectId);
     }
 
     @Override
@@ -323,7 +326,13 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
             @Override
             public void run() {
                 dismissWaitingDialog();
-                finish();
+                // Opened from the room's player with no collection (-1): the songs go to the
+                // room's list, which closes this screen as the other pickers are closed.
+                if (collectId == -1) {
+                    PlaylistManager.addToPlayList(MusicCollectFolderListUI.this, new ArrayList<SongInfo>(result));
+                } else {
+                    finish();
+                }
             }
         });
         // Result goes out as message 40121033 rather than setResult; it is sent right after the

@@ -11,6 +11,7 @@ import chatroom.music.share.MusicRecord;
 import common.ui.HandlerRegistryBuilder;
 import common.ui.MessageCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,19 @@ public class NormalUserMusicPlayerPresenter extends MusicPlayerPresenter {
     public NormalUserMusicPlayerPresenter(MusicChooseFragment fragment) {
         super(fragment);
         setControlsVisible(false);
+        // As the player page did (MusicPlayPresenter): the playlist entry opens the screen that adds
+        // songs to the room's list (MusicUI takes its result); the name, while the list is empty
+        // ("add music"), opens the music folders when the user has no collection yet.
+        playlistView.setOnClickListener(v -> MusicModifyListUI.startAddMusic(getPresenter().getActivity()));
+        musicNameView.setOnClickListener(v -> {
+            if (musicAdapter.isEmpty()) {
+                if (PlaylistManager.getGroups().isEmpty()) {
+                    MusicCollectFolderListUI.start(getPresenter().getActivity(), new ArrayList<>(), -1);
+                } else {
+                    MusicModifyListUI.startAddMusic(getPresenter().getActivity());
+                }
+            }
+        });
         refreshAll();
     }
 
