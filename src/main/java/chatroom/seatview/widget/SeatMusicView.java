@@ -154,7 +154,7 @@ public class SeatMusicView extends SeatCommonBaseView {
         // empty seats.
         updateManager();
         if (message != null) {
-            if (message instanceof MemberInfo) {
+            if (message.getUserId() != 0) {
                 hideView(lockView);
                 getUserHonor();
                 updateExpression();

@@ -57,7 +57,7 @@ public class SeatNormalView extends SeatCommonBaseView {
         isHost = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         seatUser = message;
         if (message != null) {
-            if (message instanceof MemberInfo) {
+            if (message.getUserId() != 0) {
                 // An occupied seat drops the lock icon before each overlay is refreshed.
                 hideView(lockView);
                 updateExpression();
