@@ -70,6 +70,8 @@ public class CallUITest {
         start.Host.install();
         Application app = RuntimeEnvironment.getApplication();
         MasterManager.getMaster().setUserId(1000);
+        // No session with the server: the cards are the ones the app has.
+        MasterManager.setUserOnline(false);
         // The master's databases, as the sign-in opens them.
         DatabaseManager.init(Arrays.<Database>asList(new DbCommon(app, 1000,
                 Arrays.<DatabaseTable>asList(new CallLogTable(), new InteractionNotifyTable(), new FriendApplyTable())),
@@ -144,8 +146,7 @@ public class CallUITest {
 
         CallUI screen = open(CallUI.class, calling);
         TextView name = screen.findViewById(R.id.call_ui_user_name);
-        // Bob's id until his card comes (the card service may be slow), then his name.
-        waitFor("the call's screen does not show Bob", () -> name.getText().toString().matches("ID:" + BOB + "|Bob"));
+        waitFor("the call's screen does not show Bob", () -> "Bob".contentEquals(name.getText()));
         assertEquals(screen.getString(R.string.call_state_calling),
                 ((TextView) screen.findViewById(R.id.call_ui_call_state)).getText().toString());
 
