@@ -4,18 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,7 +34,8 @@ import java.util.regex.Pattern;
  * The device's part beside Robolectric's: on installing the app, before it is started, it grants
  * the install-time (normal) permissions that the manifest asks for (install() is called before
  * the Application is made: the classes that use it load the app lazily); runtime permissions are
- * asked for through the system's dialog, which allow() answers as the user.
+ * asked for through the system's dialog, which allow() answers as the user. Its shared storage is
+ * mounted, and a file put there is indexed in the media store as the device's scanner does (scan).
  */
 public final class Host {
     /** The action and extras of the system's permission request (PackageManager, hidden). */
@@ -56,6 +67,42 @@ public final class Host {
                 grant(pkg.group(1), m.group(1));
             }
         }
+        mountStorage();
+    }
+
+    /**
+     * The device's shared storage: mounted, and the one root that holds the public folders (Music,
+     * Pictures, ...) and the apps' external folders. Robolectric reports it removed and keeps
+     * getExternalStorageDirectory() in a folder of its own, apart from the others.
+     */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * The device's media scanner: a file put on the shared storage gets its row in the media store
+     * with the columns the scanner fills from the file. Robolectric's media store names the file
+     * itself and leaves media_type, _size and bucket_id empty.
+     */
+    public static Uri scan(Context context, File file) {
+        String root = Environment.getExternalStorageDirectory().getPath() + "/";
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, file.getParent().substring(root.length()) + "/");
+        Uri uri = context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        ContentValues scanned = new ContentValues();
+        scanned.put(MediaStore.MediaColumns.DATA, file.getPath());
+        scanned.put(MediaStore.MediaColumns.SIZE, file.length());
+        scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mime.startsWith("image/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                : mime.startsWith("audio/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO
+                : mime.startsWith("video/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_NONE);
+        scanned.put(MediaStore.MediaColumns.BUCKET_ID, file.getParent().toLowerCase(Locale.ROOT).hashCode());
+        scanned.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        context.getContentResolver().update(uri, scanned, null, null);
+        return uri;
     }
 
     /**
