@@ -2,6 +2,8 @@ package message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -23,18 +25,22 @@ import common.util.StoragePaths;
 import common.util.UserCardManager;
 import common.widget.emoji.model.EmojiInfo;
 import common.widget.inputbox.ChatInputBox;
+import common.widget.inputbox.InputBoxItem;
 
 import app.FileUtil;
 
 import friend.focus.FriendManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import message.adapter.ChatAdapter;
+import message.cache.EmoticonImageCache;
 import message.chat.PendingManager;
 import message.data.ExpectFileData;
 import message.data.ExpectTextData;
+import message.data.Identity;
 import message.data.LongTextAttachmentData;
 import message.data.MeetOrderData;
 import message.data.Message2;
@@ -183,6 +189,7 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
         binding.chatInputNewBox.setOnSendListener(this);
         binding.chatInputNewBox.setOnSendImageListener((path, index) -> sendPicture(path, index));
         binding.chatInputNewBox.setRecorderTranslateListener((fileName, filePath, seconds) -> sendVoice(fileName, filePath, seconds));
+        binding.chatInputNewBox.setFuncList(buildFuncList());
 
         registerMessages(messageCodes);
         DraftBoxManager.initEditDraftBoxData(binding.chatInputNewBox.getEditText(), 1, userId);
@@ -210,6 +217,48 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
         super.onResume();
         chattingUserId = userId;
         MessageManager.deleteConversation(userId);
+        if (binding != null) {
+            showBackground();
+        }
+    }
+
+    /**
+     * The '+' panel of a private chat, one item for each type the box's click handler opens
+     * with this user: a picture, a voice call, a room, a gift, a chat scene, a spread gift.
+     */
+    private List<InputBoxItem> buildFuncList() {
+        int[][] funcs = {
+                {2, R.drawable.message_func_picture, R.string.message_func_picture},
+                {1, R.drawable.message_func_call, R.string.message_func_call},
+                {3, R.drawable.message_func_room, R.string.message_func_room},
+                {4, R.drawable.message_func_gift, R.string.message_func_gift},
+                {5, R.drawable.message_func_scene, R.string.message_func_scene},
+                {6, R.drawable.message_func_spread, R.string.message_func_spread}};
+        List<InputBoxItem> items = new ArrayList<>();
+        for (int[] func : funcs) {
+            InputBoxItem item = new InputBoxItem();
+            item.type = func[0];
+            item.iconRes = func[1];
+            item.text = getString(func[2]);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * The background chosen for this chat (ChatBackgroundUI, BackgroundSelectorUI) behind the
+     * messages: a colour (1) or a stored picture (2).
+     */
+    private void showBackground() {
+        Identity background = EmoticonImageCache.getEmoticon(userId);
+        if (background == null) {
+            return;
+        }
+        if (background.getId() == 1) {
+            binding.messageBackground.setImageDrawable(new ColorDrawable(Color.parseColor(background.getName())));
+        } else if (background.getId() == 2) {
+            EmoticonImageCache.loadFromDisk(background.getName(), binding.messageBackground, null);
+        }
     }
 
     @Override

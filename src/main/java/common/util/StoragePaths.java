@@ -308,8 +308,9 @@ public final class StoragePaths {
         return chatBackgroundDir();
     }
 
+    /** A downloaded background under its cache id, the name the background loader reads it by. */
     public static String chatBackgroundPath(String url) {
-        return chatBackgroundFolder() + Math.abs(String.valueOf(url).hashCode());
+        return chatBackgroundFolder() + url;
     }
 
     public static String chatSceneDir() {
