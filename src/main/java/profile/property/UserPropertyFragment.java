@@ -1,5 +1,6 @@
 package profile.property;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -16,16 +17,24 @@ import common.ui.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ornament.OrnamentNewUI;
+
 import profile.ProfileFinder;
 import profile.base.BaseUseCase;
 import profile.base.SwipeRefreshBinder;
 import profile.base.UseCaseHooks;
+import profile.functionui.ModifyProfileUI;
+import profile.more.ProfileMoreDialog;
 import profile.property.cp.UserCoupleUseCase;
 import profile.property.details.UserDetailsUseCase;
 import profile.property.otherheader.OtherHeaderUseCase;
 import profile.property.pet.UserPetUseCase;
 import profile.property.praise.PraiseUseCase;
 import profile.property.relation.UserRelationUseCase;
+
+import shop.BuyCoinUI;
+
+import task.TaskActivity;
 
 /**
  * The property part at the top of a profile page: the header, details, praise, relations, couple
@@ -55,6 +64,11 @@ public final class UserPropertyFragment extends BaseFragment implements UseCaseH
         // itself there.
         boolean isMaster = ProfileFinder.INSTANCE.findViewModel(this).getProfileUserId() == MasterManager.getMasterId();
         binding.layoutMineHeader.getRoot().setVisibility(isMaster ? View.VISIBLE : View.GONE);
+        binding.layoutMineHeader.ivEdit.setOnClickListener(v -> ModifyProfileUI.startActivity(v.getContext()));
+        binding.layoutMineHeader.ivMore.setOnClickListener(v -> ProfileMoreDialog.Companion.show(getChildFragmentManager()));
+        binding.layoutMineHeader.tvBuyCoins.setOnClickListener(v -> BuyCoinUI.startActivity(v.getContext()));
+        binding.layoutMineHeader.tvOrnament.setOnClickListener(v -> startActivity(new Intent(v.getContext(), OrnamentNewUI.class)));
+        binding.layoutMineHeader.tvGainCoin.setOnClickListener(v -> TaskActivity.startActivity(v.getContext()));
         useCases.clear();
         useCases.add(new OtherHeaderUseCase(binding.layoutOtherHeader, this, getViewLifecycleOwner()));
         useCases.add(new UserDetailsUseCase(binding.layoutUserDetails, this, getViewLifecycleOwner()));
