@@ -3,25 +3,38 @@ package setting;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-
-import androidx.fragment.app.FragmentActivity;
+import android.os.Message;
+import android.view.View;
 
 import app.image.WebImageFacade;
 import app.session.AccountApi;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.UiSettingBinding;
 
 import cn.velmeria.withu.ui.BlackListUI;
 
+import common.process.AppCleaner;
+import common.ui.BaseActivity2;
 import common.util.RedDotManager;
 
+import java.util.HashMap;
+
 import login.SwitchAccountUI;
+
+import share.ShareTextUtils;
+import share.WebShareTask;
+
+import underage.UnderageModeUI;
+import underage.event.UnderageState;
 
 /**
  * The settings menu: each row opens its settings screen; sign-out logs the master out.
  */
-public class SettingUI extends FragmentActivity {
+public class SettingUI extends BaseActivity2 {
+
+    private UiSettingBinding binding;
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, SettingUI.class));
@@ -30,8 +43,7 @@ public class SettingUI extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiSettingBinding binding = UiSettingBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.ui_setting);
         WebImageFacade.getAvatarLoader().displayAvatar(MasterManager.getMasterId(), binding.settingAvatar, "s");
         binding.layoutAccountSafety.setOnClickListener(v -> open(AccountSafetyUI.class));
         binding.layoutAccountManager.setOnClickListener(v -> SwitchAccountUI.startActivity(this));
@@ -41,7 +53,20 @@ public class SettingUI extends FragmentActivity {
         binding.layoutFunctions.setOnClickListener(v -> open(DevicesSettingUI.class));
         binding.layoutUserFeedback.setOnClickListener(v -> FeedbackUI.startActivity(this));
         binding.layoutAbout.setOnClickListener(v -> AboutUI.startActivity(this));
+        binding.layoutUnderage.setOnClickListener(v -> UnderageModeUI.start(this, UnderageState.loadMode()));
+        binding.layoutClearCache.setOnClickListener(v -> AppCleaner.clearCustomCache());
+        binding.layoutShare.setOnClickListener(v -> shareApp());
         binding.signOut.setOnClickListener(v -> AccountApi.logout(MasterManager.getMasterId()));
+    }
+
+    @Override
+    protected void onInflateContentView(View view) {
+        binding = UiSettingBinding.bind(view);
+    }
+
+    @Override
+    protected boolean handleMessage(Message msg) {
+        return false;
     }
 
     @Override
@@ -52,5 +77,14 @@ public class SettingUI extends FragmentActivity {
 
     private void open(Class<?> screen) {
         startActivity(new Intent(this, screen));
+    }
+
+    /** The app's download page, shared as a web page with the app's share texts. */
+    private void shareApp() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("title", ShareTextUtils.getShareTitle());
+        params.put("content", ShareTextUtils.getShareContent());
+        params.put("url", ShareTextUtils.getShareAppUrl());
+        new WebShareTask(this, params).show();
     }
 }
