@@ -19,7 +19,15 @@ import home.FrameworkUI;
 import home.bottomtab.base.BaseBottomTab;
 import moment.data.MomentManager;
 import moment.model.MomentNews;
+import ornament.OrnamentNewUI;
+import profile.functionui.ModifyProfileUI;
+import profile.more.ProfileMoreDialog;
 import profile.property.UserPropertyFragment;
+import shop.BuyCoinUI;
+import task.TaskActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +82,24 @@ public class ProfileNewUITest {
         assertEquals("1000", ((TextView) page.findViewById(R.id.tvUserId)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMineHeader).getVisibility());
         assertEquals(View.VISIBLE, profile.getView().findViewById(R.id.layoutMomentMsg).getVisibility());
+    }
+
+    @Test
+    public void ownHeaderButtonsOpenWhatTheyName() {
+        Fragment property = openOwnProfile().getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+        View header = property.getView().findViewById(R.id.layoutMineHeader);
+        Map<Integer, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(R.id.ivEdit, ModifyProfileUI.class);
+        screens.put(R.id.tvBuyCoins, BuyCoinUI.class);
+        screens.put(R.id.tvOrnament, OrnamentNewUI.class);
+        screens.put(R.id.tvGainCoin, TaskActivity.class);
+        for (Map.Entry<Integer, Class<?>> screen : screens.entrySet()) {
+            header.findViewById(screen.getKey()).performClick();
+            assertEquals(screen.getValue().getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+        }
+        header.findViewById(R.id.ivMore).performClick();
+        idle();
+        assertTrue(property.getChildFragmentManager().findFragmentByTag("profile_more") instanceof ProfileMoreDialog);
     }
 
     @Test

@@ -1,0 +1,169 @@
+package message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AppState;
+
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.Friend;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.utils.AppUtils;
+import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
+import cn.velmeria.pengpeng.R;
+
+import com.sun.net.httpserver.HttpServer;
+
+import common.ServerUrls;
+import common.gallery.PhotoPickerUI;
+import common.util.StoragePaths;
+
+import database.FunctionDb;
+
+import friend.focus.FriendManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import message.cache.EmoticonImageCache;
+import message.manager.ChatBackgroundManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * A private chat with a friend: its '+' panel opens what its items name, and the background chosen
+ * on the chat's background screen shows behind the messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatUITest {
+
+    private static final int MASTER = 1001;
+    private static final int PEER = 7004;
+
+    @Before
+    public void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.init(app);
+        AppUtils.initialize(app);
+        MasterManager.getMaster().setUserId(MASTER);
+        DatabaseManager.init(new FunctionDb(app, MASTER));
+        FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
+        FriendManager.saveFriend(new Friend(PEER));
+        // The chat screen animates without end: its frames run only as the clock moves
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() {
+        FriendManager.removeFriend(PEER);
+        // The chosen backgrounds are kept in memory for the app's life
+        ReflectionHelpers.<SparseArray<?>>getStaticField(EmoticonImageCache.class, "emoticonMap").clear();
+    }
+
+    private static ChatUI openChat() {
+        return Robolectric.buildActivity(ChatUI.class, new Intent().putExtra("userId", PEER)).setup().get();
+    }
+
+    @Test
+    public void thePanelsPictureItemOpensThePhotoPicker() {
+        ChatUI chat = openChat();
+        chat.findViewById(R.id.chat_input_show_func).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView panel = (RecyclerView) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.input_box_function_container)).getChildAt(0)).getChildAt(0);
+        assertEquals(6, panel.getAdapter().getItemCount());
+
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            View item = panel.getChildAt(i);
+            if (chat.getString(R.string.message_func_picture).contentEquals(((TextView) item.findViewById(R.id.item_func_text)).getText())) {
+                item.performClick();
+            }
+        }
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerUI.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(20088, picker.requestCode);
+    }
+
+    @Test
+    public void aDownloadedBackgroundChosenForTheChatShowsBehindItsMessages() throws Exception {
+        // The server lists one background, whose picture the CDN serves
+        Bitmap blue = Bitmap.createBitmap(8, 12, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(0xff1e88e5);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        blue.compress(Bitmap.CompressFormat.PNG, 100, picture);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().endsWith("/chat/bg_list")
+                    ? "{\"code\":0,\"data\":[{\"cfg_id\":5,\"background_name\":\"Sea\"}]}".getBytes()
+                    : picture.toByteArray();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        Object hosts = ReflectionHelpers.getStaticField(ServerUrls.class, "hosts");
+        Map<String, String> overrides = ReflectionHelpers.getField(hosts, "urlOverrides");
+        Map<String, String> before = new HashMap<>(overrides);
+        String address = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            ReflectionHelpers.callInstanceMethod(hosts, "setWsHost", ClassParameter.from(String.class, address));
+            ReflectionHelpers.callInstanceMethod(hosts, "setCdnHost", ClassParameter.from(String.class, address));
+            ActivityController<ChatBackgroundUI> screen = Robolectric.buildActivity(ChatBackgroundUI.class,
+                    new Intent().putExtra("jump_user_id", PEER)).setup();
+            RecyclerView list = screen.get().findViewById(R.id.chat_background_list);
+            waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+            // The first tap downloads the picture, the second chooses it
+            list.getChildAt(2).performClick();
+            waitFor(() -> new File(ChatBackgroundManager.getCachePath(ChatBackgroundManager.bgCacheId(5))).exists());
+            list.getChildAt(2).performClick();
+            assertTrue(screen.get().isFinishing());
+        } finally {
+            overrides.clear();
+            overrides.putAll(before);
+            server.stop(0);
+        }
+
+        ImageView background = openChat().findViewById(R.id.message_background);
+        waitFor(() -> background.getDrawable() instanceof BitmapDrawable);
+        assertEquals(8, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
