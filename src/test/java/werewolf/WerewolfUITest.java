@@ -1,0 +1,79 @@
+package werewolf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import api.cpp.response.WereWolfResponse;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.pengpeng.R;
+import werewolf.judge.WerewolfManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The game screen after joining a werewolf game: its seats show the players the join reply seated. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WerewolfUITest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        MasterManager.getMaster().setUserId(21);
+    }
+
+    @After
+    public void tearDown() {
+        WerewolfManager.setGameRunning(false);
+    }
+
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGameScreenSeatsThePlayersOfTheJoinReply() {
+        WereWolfResponse.onJoinWerewolf(0, "{\"_roomID\":3001,\"_masterID\":21,\"_gameVersion\":2,\"_list\":["
+                + "{\"seat_num\":1,\"member_id\":21,\"member_name\":\"host\",\"play_state\":1},"
+                + "{\"seat_num\":2,\"member_id\":22,\"member_name\":\"cat\",\"play_state\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WerewolfUI ui = Robolectric.buildActivity(WerewolfUI.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = ui.getWindow().getDecorView();
+        TextView cat = shown(root, "cat");
+        assertTrue("the seated player's name shows", cat != null);
+        View seat = (View) cat.getParent();
+        TextView ready = seat.findViewById(R.id.text_werewolf_player_ready);
+        assertEquals(View.VISIBLE, ready.getVisibility());
+        assertEquals(ui.getString(R.string.werewolf_ready), ready.getText().toString());
+        assertTrue(ready.getBackground() instanceof GradientDrawable);
+        assertTrue("the host's seat shows too", shown(root, "host") != null);
+    }
+}
