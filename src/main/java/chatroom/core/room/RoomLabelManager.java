@@ -298,8 +298,8 @@ public class RoomLabelManager {
 
     // ---- 话题标签 ----
 
-    public static List<Integer> getLabels() {
-        return getLabelIds();
+    public static List<SelectableItem> getLabels() {
+        return getDefaultLabels();
     }
 
     public static List<Integer> getSelectedTopicIds() {
