@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
@@ -88,5 +89,33 @@ public class ProfileNewUITest {
         idle();
         assertEquals(View.GONE, page.findViewById(R.id.momentMsgBadge).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.btnMomentMsg).getVisibility());
+    }
+
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGiftTabOpensItsPageUnderTheTabs() {
+        View page = openOwnProfile().getView();
+        shown(page, ui.getString(R.string.gift)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue("the pager has room under the header", pager.getWidth() > 0 && pager.getHeight() > 0);
+        TextView rank = shown(page, ui.getString(R.string.gift_rank));
+        assertTrue("the gift page's entries are laid out", rank.getWidth() > 0 && rank.getHeight() > 0);
     }
 }
