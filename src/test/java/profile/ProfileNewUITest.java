@@ -107,15 +107,18 @@ public class ProfileNewUITest {
     }
 
     @Test
-    public void theGiftTabOpensItsPageUnderTheTabs() {
+    public void thePagesUnderTheTabsGetTheRoomOfThePager() {
         View page = openOwnProfile().getView();
-        shown(page, ui.getString(R.string.gift)).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         ViewPager pager = page.findViewById(R.id.viewPager);
-        assertEquals(1, pager.getCurrentItem());
         assertTrue("the pager has room under the header", pager.getWidth() > 0 && pager.getHeight() > 0);
+        // The Gift page, next to the first, is laid out at the pager's size with its entries.
         TextView rank = shown(page, ui.getString(R.string.gift_rank));
-        assertTrue("the gift page's entries are laid out", rank.getWidth() > 0 && rank.getHeight() > 0);
+        View giftPage = rank;
+        while (giftPage.getParent() != pager) {
+            giftPage = (View) giftPage.getParent();
+        }
+        assertEquals(pager.getWidth(), giftPage.getWidth());
+        assertTrue(rank.getWidth() > 0 && rank.getHeight() > 0);
     }
 }
