@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
@@ -114,5 +115,36 @@ public class ProfileNewUITest {
         idle();
         assertEquals(View.GONE, page.findViewById(R.id.momentMsgBadge).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.btnMomentMsg).getVisibility());
+    }
+
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePagesUnderTheTabsGetTheRoomOfThePager() {
+        View page = openOwnProfile().getView();
+
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        assertTrue("the pager has room under the header", pager.getWidth() > 0 && pager.getHeight() > 0);
+        // The Gift page, next to the first, is laid out at the pager's size with its entries.
+        TextView rank = shown(page, ui.getString(R.string.gift_rank));
+        View giftPage = rank;
+        while (giftPage.getParent() != pager) {
+            giftPage = (View) giftPage.getParent();
+        }
+        assertEquals(pager.getWidth(), giftPage.getWidth());
+        assertTrue(rank.getWidth() > 0 && rank.getHeight() > 0);
     }
 }
