@@ -37,6 +37,29 @@ public class LocalHttpServer implements AutoCloseable {
         replies.add(json);
     }
 
+    /**
+     * Only requests to these paths are kept and answered from the queue; the others (sent by
+     * screens that earlier tests left open) get a failure and leave the queue alone.
+     */
+    public LocalHttpServer only(String... paths) {
+        only = paths;
+        return this;
+    }
+
+    private volatile String[] only;
+
+    private boolean wanted(String target) {
+        if (only == null) {
+            return true;
+        }
+        for (String path : only) {
+            if (target.startsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void serve() {
         while (!socket.isClosed()) {
             try (Socket s = socket.accept()) {
@@ -54,8 +77,11 @@ public class LocalHttpServer implements AutoCloseable {
                     n += in.read(body, n, length - n);
                 }
                 // The form body, if any, follows the target after a blank.
-                requests.add(URLDecoder.decode(target, "UTF-8") + (length > 0 ? " " + URLDecoder.decode(new String(body), "UTF-8") : ""));
-                String reply = replies.poll();
+                boolean wanted = wanted(target);
+                if (wanted) {
+                    requests.add(URLDecoder.decode(target, "UTF-8") + (length > 0 ? " " + URLDecoder.decode(new String(body), "UTF-8") : ""));
+                }
+                String reply = wanted ? replies.poll() : null;
                 byte[] bytes = (reply == null ? "{\"code\":-1}" : reply).getBytes(StandardCharsets.UTF_8);
                 OutputStream out = s.getOutputStream();
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nConnection: close\r\nContent-Length: "

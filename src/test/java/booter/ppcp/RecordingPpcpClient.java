@@ -1,6 +1,7 @@
 package booter.ppcp;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -14,23 +15,24 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(PpcpClient.class)
 public class RecordingPpcpClient {
-    public static final List<String> names = new ArrayList<>();
-    public static final List<JSONObject> params = new ArrayList<>();
+    // Requests come from the app's own threads too.
+    public static final List<String> names = Collections.synchronizedList(new ArrayList<>());
+    public static final List<JSONObject> params = Collections.synchronizedList(new ArrayList<>());
 
     @Implementation
-    protected static String request(String name, String json) throws Exception {
+    protected static synchronized String request(String name, String json) throws Exception {
         names.add(name);
         params.add(json.isEmpty() ? new JSONObject() : new JSONObject(json));
         return "";
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         names.clear();
         params.clear();
     }
 
     /** The parameters of the last request of that name, or null. */
-    public static JSONObject last(String name) {
+    public static synchronized JSONObject last(String name) {
         int i = names.lastIndexOf(name);
         return i < 0 ? null : params.get(i);
     }

@@ -57,7 +57,7 @@ public class MomentManagerTest {
         AppState.init(RuntimeEnvironment.getApplication());
         AppUtils.initialize(RuntimeEnvironment.getApplication());
         MasterManager.getMaster().setUserId(MASTER);
-        server = new LocalHttpServer();
+        server = new LocalHttpServer().only("/core/send_moment", "/like/like_moment", "/comment/send_comment");
         ServerUrls.getHostConfig().setMtsHost(server.url());
         MessageProxy.register(IDS, handler);
     }
