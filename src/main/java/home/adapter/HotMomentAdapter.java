@@ -84,7 +84,7 @@ public final class HotMomentAdapter extends RecyclerView.Adapter<HotMomentAdapte
         // Without attachments the previous image on a recycled holder stays visible.
         if (attachInfos != null && attachInfos.size() > 0) {
             attachInfo = attachInfos.get(0);
-            MomentImageLoader.displayPicture(attachInfo, holder.getPictureView(), null, null, null);
+            MomentImageLoader.displayPictureDefault(attachInfo, holder.getPictureView());
         }
         updateTypeIcon(moment.getType(), holder.getTypeIcon());
         holder.itemView.setOnClickListener(new HotMomentItemClickListener(moment));

@@ -8,9 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.webapi.MomentApi;
 import cn.velmeria.pengpeng.R;
+import home.adapter.HotMomentAdapter;
+import moment.image2.MomentImageLoader;
 import moment.model.MomentInfo;
 
 import org.json.JSONObject;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** A moment row of the plaza's list: its parts come one under the other, as the adapter fills them. */
+/** The plaza's rows: a moment's parts come one under the other, and the hot strip shows a moment's picture. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MomentListAdapterTest {
@@ -65,5 +69,20 @@ public class MomentListAdapterTest {
         View text = row.findViewById(R.id.content_container).findViewById(R.id.image_text);
         assertEquals("first moment text", ((TextView) text).getText().toString());
         assertTrue(text.getWidth() > 0);
+    }
+
+    @Test
+    public void theHotStripShowsAPictureMomentsPicture() throws Exception {
+        MomentInfo moment = MomentApi.parseMoment(new JSONObject("{\"user_id\":31,\"thread_id\":\"m1\",\"type\":1,\"attach_info\":[{"
+                + "\"thread_id\":\"m1\",\"attach_name\":\"p1.jpg\",\"attach_type\":3,\"commit_dt\":\"1700000000000000\",\"assist\":\"\"}]}"));
+        HotMomentAdapter adapter = new HotMomentAdapter();
+        adapter.getMoments().add(moment);
+        RecyclerView strip = new RecyclerView(activity);
+        strip.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        HotMomentAdapter.HotMomentViewHolder holder = adapter.onCreateViewHolder(strip, 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals(MomentImageLoader.obtainPictureUri(moment.getAttachGroup().getAttachList().get(0), "xs", MomentImageLoader.ImageScheme.WEB),
+                holder.getPictureView().getIdentifier());
     }
 }
