@@ -825,7 +825,7 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
         // Both times are System.currentTimeMillis() multiplied by 1000.
         webFollowCommentInfo.setPublishTime(String.valueOf(System.currentTimeMillis() * 1000));//发布时间
         webFollowCommentInfo.setUpdateTime(System.currentTimeMillis() * 1000);//更新日期
-        webFollowCommentInfo.setMomentId(moment.getMomentId());
+        webFollowCommentInfo.setRootMomentId(moment.getMomentId());
         webFollowCommentInfo.setMomentUserId(moment.getUserId());
         webFollowCommentInfo.setMomentUserName(moment.getUserName());
         TopicInfo topicInfo = webFollowCommentInfo.getTopicInfo();

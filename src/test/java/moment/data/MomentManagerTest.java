@@ -21,6 +21,8 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import common.ServerUrls;
 import moment.model.MomentInfo;
 import moment.model.MomentUser;
+import moment.ui.MomentDetailsBaseUI;
+import moment.ui.MomentDetailsNewUI;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,11 +34,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Posting a moment, liking and commenting on one, and the news of replies to the user's moments. */
+/** Posting a moment, liking and commenting on one (from its detail screen too), and the news of replies to the user's moments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MomentManagerTest {
@@ -155,6 +159,22 @@ public class MomentManagerTest {
         waitUntil(() -> results.size() == 2);
         assertFalse(results.get(1));
         assertEquals(-1, comment.getState());
+    }
+
+    @Test
+    public void aCommentWrittenOnTheDetailScreenGoesToItsMoment() throws Exception {
+        MomentInfo moment = MomentApi.parseMoment(new JSONObject("{\"user_id\":7,\"user_name\":\"amy\",\"thread_id\":\"m7\",\"content\":\"sunset\","
+                + "\"commit_dt\":\"1700000000000000\"}"));
+        ActivityController<MomentDetailsNewUI> screen = Robolectric.buildActivity(MomentDetailsNewUI.class,
+                new MomentDetailsNewUI.Launcher(moment).toIntent().setClass(RuntimeEnvironment.getApplication(), MomentDetailsNewUI.class)).setup();
+        MomentDetailsBaseUI detail = (MomentDetailsBaseUI) screen.get().getSupportFragmentManager().getFragments().get(0);
+        server.reply("{\"code\":0,\"thread_id\":\"c1\",\"commit_dt\":\"1700000000000001\"}");
+
+        detail.sendComment("nice");
+        waitUntil(() -> !server.requests.isEmpty());
+        assertEquals("m7", query(0).getString("root_thread_id"));
+        assertEquals(7, query(0).getInt("author_id"));
+        screen.pause().stop().destroy();
     }
 
     @Test
