@@ -85,7 +85,11 @@ public class MedalUI extends BaseActivity2 {
     protected void onInitData() {
         registerMessages(messageIds);
         refreshMedals();
-        RookieRequests.queryMedalList(0, userId);
+        // The medal list (40140033) with the master's states; another user's states are asked apart
+        TaskManager.requestTasks();
+        if (userId != MasterManager.getMasterId()) {
+            RookieRequests.queryMedalList(0, userId);
+        }
     }
 
 

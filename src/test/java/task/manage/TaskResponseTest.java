@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.ListView;
 
 import api.cpp.response.TaskResponse;
 
 import app.AppState;
+import app.webapi.LocalHttpServer;
 
 import booter.ppcp.PpcpClient;
 
@@ -25,6 +28,7 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
+import common.ServerUrls;
 import common.base.ConfigTableManager;
 
 import database.DbConfig;
@@ -42,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,10 +54,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import task.MedalUI;
 import task.model.TaskGroup;
 import task.model.TaskItem;
 
-/** The task list: task states from the server, claiming a reward, and the apprentice lists behind the master tasks. */
+/** The task list: task states from the server, claiming a reward, the apprentice lists behind the master tasks, and the medals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = TaskResponseTest.SentRequests.class)
 public class TaskResponseTest {
@@ -93,7 +99,7 @@ public class TaskResponseTest {
                 + "<group id=\"2\" name=\"daily\"><task id=\"6\" type=\"2\" order=\"1\" name=\"chat\" coins=\"30\"/>"
                 + "<task id=\"7\" type=\"2\" order=\"2\" name=\"call\" coins=\"10\"/></group>"
                 + "<group id=\"3\" name=\"gone\"><task id=\"8\" type=\"2\" name=\"old\"/></group>"
-                + "</ui-tasks></tables>";
+                + "</ui-tasks><medal-types><type id=\"1\" name=\"growth\" color=\"#3388CC\"/></medal-types></tables>";
         try (FileOutputStream out = new FileOutputStream(new File(ConfigTableManager.INSTANCE.getXmlPath()))) {
             out.write(xml.getBytes(StandardCharsets.UTF_8));
         }
@@ -228,5 +234,28 @@ public class TaskResponseTest {
         assertEquals(1, invite.getStatus().getCurrentCount());
         assertEquals(4, invite.getStatus().getStatus());
         assertEquals(600, invite.getStatus().getLeftTime());
+    }
+
+    @Test
+    public void theMedalScreenListsTheMedalsOfTheServersList() throws Exception {
+        String ws = ServerUrls.getHostConfig().getWsUrl();
+        try (LocalHttpServer web = new LocalHttpServer().only("/medal/config_list")) {
+            ServerUrls.getHostConfig().setWsHost(web.url());
+            web.reply("{\"code\":0,\"list\":[{\"medal_id\":101,\"pre_medal_id\":0,\"next_medal_id\":0,\"weight\":1,\"medal_name\":\"early\","
+                    + "\"picture\":\"\",\"medal_desc\":\"\",\"medal_type\":1,\"medal_level\":0,\"min_progess\":0,\"max_progess\":9,"
+                    + "\"get_condition\":\"\",\"get_prompt\":\"\",\"unit\":\"\",\"upd_dt\":1}]}");
+            MedalUI ui = Robolectric.buildActivity(MedalUI.class, new Intent().putExtra("userID", 100)).setup().get();
+            ListView list = ui.findViewById(R.id.medal_list);
+            for (int t = 0; t < 200 && list.getAdapter().getCount() < 2; t++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            // the recently got ones, and the medals of type 1
+            assertEquals(2, list.getAdapter().getCount());
+            assertEquals(101, TaskManager.getTaskGroups(100).get(0).get(0).getState());
+            assertEquals(1, java.util.Collections.frequency(SentRequests.names, "queryMedalList"));
+        } finally {
+            ServerUrls.getHostConfig().setWsHost(ws);
+        }
     }
 }
