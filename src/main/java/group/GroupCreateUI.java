@@ -344,7 +344,7 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
             dismissWaitingDialog();
             if (successful) {
                 uploadSucceeded = true;
-                onHeaderRightButtonClick(null);
+                runOnUiThread(() -> onHeaderRightButtonClick(null));
             } else {
                 if (errorId == -1000) {
                     showToast(R.string.profile_upload_avatar_illegal);

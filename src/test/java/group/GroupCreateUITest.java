@@ -68,7 +68,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-/** Creating a group from the group list's menu: the rookie level check, the category and the request. */
+/** Creating a group from the group list's menu: the rookie level check, the category, the avatar's upload and the request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = GroupCreateUITest.SentRequests.class)
 public class GroupCreateUITest {
@@ -131,6 +131,10 @@ public class GroupCreateUITest {
         assertEquals(2, sent.getInt("_groupTag"));
         assertEquals("den", sent.getString("_groupName"));
         assertEquals("hello", sent.getString("_groupIntro"));
+        // the create step runs on the main thread, after the upload's answer: it waits for the server
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        assertTrue(find(waiting.getWindow().getDecorView(), form.getString(R.string.group_creating)) != null);
     }
 
     @Test
