@@ -141,6 +141,15 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pictures picked here were posted or dropped: the next editor starts without them.
+        if (isFinishing()) {
+            MomentHelper.getSelectedPhotos().clear();
+        }
+    }
+
+    @Override
     protected void onInflateContentView(View contentView) {
         binding = UiMomentEditBinding.bind(contentView);
     }

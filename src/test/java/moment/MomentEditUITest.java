@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import app.AppState;
@@ -25,8 +26,14 @@ import cn.velmeria.pengpeng.R;
 import common.ServerUrls;
 import common.util.StoragePaths;
 
+import moment.data.MomentHelper;
 import moment.data.MomentManager;
 import moment.model.MomentInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The moment editor: publishing hands the moment to the publisher and closes the editor. */
+/** The moment editor: publishing hands the moment to the publisher and closes the editor; the next one starts empty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class MomentEditUITest {
@@ -93,5 +101,26 @@ public class MomentEditUITest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("t1", posted.getMomentId());
+    }
+
+    @Test
+    public void theNextEditorStartsWithoutThePicturesPosted() throws Exception {
+        server.reply("{\"code\":0,\"thread_id\":\"t2\",\"commit_dt\":\"1700000000000000\"}");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "river.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Activity plaza = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentEditUI.startFromImages(plaza, new ArrayList<>(Collections.singletonList(photo.getPath())), 0, 0, 0, null, 1);
+        ActivityController<MomentEditUI> first = Robolectric.buildActivity(MomentEditUI.class, shadowOf(plaza).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.get().getHeader().getRightTextView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        MomentEditUI.startActivity(plaza);
+        MomentEditUI next = Robolectric.buildActivity(MomentEditUI.class, shadowOf(plaza).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MomentHelper.getSelectedPhotos().isEmpty());
+        assertEquals("only the add cell", 1, ((GridView) next.findViewById(R.id.moment_edit_picture_container)).getAdapter().getCount());
     }
 }
