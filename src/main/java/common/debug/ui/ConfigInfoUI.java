@@ -188,8 +188,7 @@ public class ConfigInfoUI extends BaseFragment implements View.OnClickListener {
         // The same view that gets the click handler also shows the hash of the config table XML.
         DebugItemView configTable = v.findViewById(R.id.debug_config_tables);
         configTable.setContent(CryptoUtils.hashFile(new File(ConfigTableManager.INSTANCE.getXmlPath())));
-        // Looked up through $, not through v like the other views.
-        DebugItemView audioModeConfig = (DebugItemView) $(R.id.debug_audio_mode);
+        DebugItemView audioModeConfig = v.findViewById(R.id.debug_audio_mode);
         // Failures in the audio adapter chain are logged and leave the item without content.
         try {
             audioModeConfig.setContent("" + AudioModeManager.getAudioAdapter().getAudioConfig().getToken());

@@ -1,6 +1,7 @@
 package common.debug.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The debug screen's database page: each database button opens that database's tables. */
+/** The debug screen's pages: the config page opens, each database button opens that database's tables. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DatabaseInfoUITest {
@@ -36,5 +37,17 @@ public class DatabaseInfoUITest {
         assertEquals(DatabaseTableUI2.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("extra_db", 0));
         assertEquals("db_master", opened.getStringExtra("extra_title"));
+    }
+
+    @Test
+    public void theConfigPageOpens() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        DebugUI debug = Robolectric.buildActivity(DebugUI.class).setup().get();
+        // The drawer's config entry
+        debug.onNavigationItemSelected(9);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(debug.findViewById(R.id.debug_audio_mode).isShown());
     }
 }
