@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -21,6 +22,7 @@ import cn.velmeria.common.torvedor.config.sharedprefs.SettingsObject;
 import cn.velmeria.pengpeng.R;
 
 import common.config.AppSettings;
+import common.ui.Finger;
 import common.util.UserCardManager;
 
 import login.auth.LoginManager;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +102,7 @@ public class StartTest {
     @Test
     public void aNicknameChangedOnTheProfileEditorIsConfirmed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity home = home();
+        Activity home = reach(home.FrameworkUI.class);
 
         ModifyProfileUI.startActivity(home);
         Activity profile = start(runUntil(() -> started(ModifyProfileUI.class)));
@@ -113,10 +116,43 @@ public class StartTest {
     }
 
     /**
-     * From the launcher to the home screen as the start goes; the protocol and the permissions
+     * On the guide the user picks the sign-in by phone, types the number and touches the button; a
+     * code goes out, and the code typed into the confirm screen's boxes signs in to the home screen.
+     */
+    @Test
+    public void aCodeSignInByTouchReachesTheHomeScreen() throws Exception {
+        Activity guide = reach(login.GuideUI.class);
+        Finger.tap(guide.findViewById(R.id.btnLoginByMobile));
+        Activity request = start(runUntil(() -> started(login.RequestVerifyCodeUI.class)));
+        TextView phone = request.findViewById(R.id.et_input_phone);
+        Finger.tap(phone);
+        phone.setText(User.PHONE);
+        Finger.tap(request.findViewById(R.id.check_box_user_protocol));
+        Finger.tap(request.findViewById(R.id.btn_request_verify_code));
+        assertNotNull("no code was asked for", runUntil(() -> requested("requestVerifyCode")));
+
+        Activity confirm = start(runUntil(() -> started(login.ConfirmVerifyCodeUI.class)));
+        InputMethodManager keyboard = confirm.getSystemService(InputMethodManager.class);
+        keyboard.hideSoftInputFromWindow(confirm.getWindow().getDecorView().getWindowToken(), 0);
+        Finger.tap(confirm.findViewById(R.id.verify_code_1));
+        assertTrue("a touch on the boxes brings no keyboard up", shadowOf(keyboard).isSoftInputVisible());
+        TextView code = confirm.findViewById(R.id.real_input_verify_code);
+        assertTrue(code.isFocused());
+        code.setText("1234");
+        assertEquals("4", ((TextView) confirm.findViewById(R.id.verify_code_4)).getText().toString());
+        assertNotNull("the code did not sign in", runUntil(() -> started(home.FrameworkUI.class)));
+        synchronized (printed) {
+            assertTrue("the code did not go out with the sign-in",
+                    Pattern.compile("server: authAccount .*\"_verifyCode\":\"1234\"").matcher(printed.toString()).find());
+        }
+        LoginManager.clearToken(1);
+    }
+
+    /**
+     * From the launcher to this screen as the start goes; the protocol and the permissions
      * only where the app asks for them (an earlier test in this JVM may have signed in once).
      */
-    private static Activity home() throws Exception {
+    private static Activity reach(Class<? extends Activity> screen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
@@ -125,7 +161,7 @@ public class StartTest {
                 Host.allow(current, next);
             } else {
                 current = start(next);
-                if (current instanceof home.FrameworkUI) {
+                if (screen.isInstance(current)) {
                     return current;
                 }
                 Runnable press = User.fill(current);
@@ -141,7 +177,7 @@ public class StartTest {
                 return shadowOf(app).getNextStartedActivity();
             });
         }
-        throw new AssertionError("the start did not reach the home screen");
+        throw new AssertionError("the start did not reach " + screen.getName());
     }
 
     /** The next started activity of this class (the home screen may first ask a new user for a profile). */
