@@ -25,6 +25,7 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
+import common.ui.Finger;
 import common.util.StoragePaths;
 import common.widget.dialog.AlertDialog2;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import login.GuideUI;
+import login.UnregisterUI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,18 @@ public class SettingUITest {
 
         logout.getDialog().findViewById(R.id.dialog_positive_button).performClick();
         assertEquals(GuideUI.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFingerOpensAccountSafetyAndItsUnregisterRow() {
+        SettingUI screen = Robolectric.buildActivity(SettingUI.class).setup().get();
+        Finger.tap(screen.findViewById(R.id.layout_account_safety));
+        Intent safety = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AccountSafetyUI.class.getName(), safety.getComponent().getClassName());
+
+        AccountSafetyUI ui = Robolectric.buildActivity(AccountSafetyUI.class, safety).setup().get();
+        Finger.tap(ui.findViewById(R.id.layout_apply_unregister));
+        assertEquals(UnregisterUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String label(ViewGroup row) {
