@@ -106,10 +106,8 @@ public class PhotoPickerUITest {
         }
         assertEquals(new HashSet<>(pictures), new HashSet<>(shown));
 
-        // The first picture's cell, below the camera's
-        grid.setSelection(1);
-        waitFor(() -> grid.getFirstVisiblePosition() == 1);
-        grid.getChildAt(0).findViewById(R.id.item_gallery_folder_checkbox).performClick();
+        // The first picture's cell, beside the camera's
+        grid.getChildAt(1).findViewById(R.id.item_gallery_folder_checkbox).performClick();
         picker.findViewById(R.id.photo_picker_complete).performClick();
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
