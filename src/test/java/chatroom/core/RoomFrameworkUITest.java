@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
@@ -20,11 +17,13 @@ import chatroom.core.model.JoinRoom;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomJoinHelper;
 import chatroom.roomlist.OnlineRoomOrderUI;
+import chatroom.seatview.widget.SeatViewLinearLayout;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.pengpeng.R;
 import common.util.UserCardManager;
+import common.ui.Finger;
 import common.util.UserHonorCache;
 
 import java.time.Duration;
@@ -84,14 +83,6 @@ public class RoomFrameworkUITest {
         return RecordingPpcpClient.last(name);
     }
 
-    /** A tap on a view, as a finger's down and up (seat avatars take taps through a gesture detector). */
-    private static void tap(View view) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle(500);
-    }
-
     @Test
     public void aJoinedRoomOpensAndTheUserTakesASeatAndChats() throws Exception {
         OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
@@ -109,10 +100,9 @@ public class RoomFrameworkUITest {
         idle(1000);
         RoomFrameworkUI screen = room.get();
 
-        ViewGroup seats = screen.findViewById(R.id.chat_room_seat_layout);
-        View seat = seats.getChildAt(0);
-        assertEquals(2, seat.getTag());
-        tap(seat.findViewById(R.id.chat_room_seat_avatar));
+        SeatViewLinearLayout seats = screen.findViewById(R.id.chat_room_seat_layout);
+        View seat = seats.getSeatView(2);
+        Finger.tap(seat.findViewById(R.id.chat_room_seat_avatar)); // a finger on the first empty seat of the grid
         assertEquals(2, sent("changeSeatState").getInt("_userSeat"));
         ChatRoomResponse.onSelfChangeSeatState(0, "{\"_userSeat\":2}");
         ChatRoomResponse.onMemberSeatStateChanged(0, "{\"_userID\":" + ME + ",\"_userName\":\"me\",\"_userSeat\":2}");
