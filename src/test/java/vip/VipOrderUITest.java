@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import cn.velmeria.pengpeng.R;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 
 import common.ServerUrls;
+import common.ui.BrowserUI;
+import common.ui.Finger;
 import common.util.StoragePaths;
 
 import java.util.function.BooleanSupplier;
@@ -134,6 +137,14 @@ public class VipOrderUITest {
         assertEquals(View.VISIBLE, ui.findViewById(R.id.vip_order_buy_lay).getVisibility());
         assertEquals(ui.getString(R.string.monthly_package_price, 300),
                 ((TextView) ui.findViewById(R.id.vip_order_head_lay_cont)).getText().toString());
+    }
+
+    @Test
+    public void aTouchedPrivilegeOpensItsHelpPage() {
+        Finger.tap(ui.findViewById(R.id.vip_cont_lay));
+        Intent next = shadowOf(ui).getNextStartedActivity();
+        assertEquals(BrowserUI.class.getName(), next.getComponent().getClassName());
+        assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("/help/vip_intoRoom"));
     }
 
     @Test

@@ -37,6 +37,23 @@ public class LocalHttpServer implements AutoCloseable {
         replies.add(json);
     }
 
+    private final java.util.Map<String, String> fixed = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Every request whose target starts with this path gets this JSON, before the queue is asked. */
+    public LocalHttpServer replyTo(String path, String json) {
+        fixed.put(path, json);
+        return this;
+    }
+
+    private String next(String target) {
+        for (java.util.Map.Entry<String, String> e : fixed.entrySet()) {
+            if (target.startsWith(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return replies.poll();
+    }
+
     /**
      * Only requests to these paths are kept and answered from the queue; the others (sent by
      * screens that earlier tests left open) get a failure and leave the queue alone.
@@ -81,7 +98,7 @@ public class LocalHttpServer implements AutoCloseable {
                 if (wanted) {
                     requests.add(URLDecoder.decode(target, "UTF-8") + (length > 0 ? " " + URLDecoder.decode(new String(body), "UTF-8") : ""));
                 }
-                String reply = wanted ? replies.poll() : null;
+                String reply = wanted ? next(target) : null;
                 byte[] bytes = (reply == null ? "{\"code\":-1}" : reply).getBytes(StandardCharsets.UTF_8);
                 OutputStream out = s.getOutputStream();
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nConnection: close\r\nContent-Length: "
