@@ -66,6 +66,15 @@ public class FrameworkUITest {
     }
 
     @Test
+    public void theRoomTabsSearchIconOpensTheSearchScreenByTouch() {
+        common.ui.Finger.tap(ui.findViewById(R.id.room_search_icon));
+        Intent next;
+        while ((next = shadowOf(ui).getNextStartedActivity()) != null && next.getComponent() == null) {
+        }
+        assertEquals(search.SearchUI.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void linkMessageShowsTheDialogWhoseConfirmOpensTheLink() {
         MediaInfo info = new MediaInfo();
         info.setPath("new version\\nread more");
