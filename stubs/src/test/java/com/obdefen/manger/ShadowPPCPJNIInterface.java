@@ -9,10 +9,14 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
 
 /**
  * Stand-in (Robolectric shadow) for the native PPCP client library behind PPCPJNIInterface, which
@@ -22,7 +26,10 @@ import org.robolectric.annotation.Implements;
  * Opening keeps the callback and reports the client open. Each request is answered at once with
  * "true" (sent; the call engine's requests go to CallEngine), then the server's reply goes
  * to the callback from a thread of its own, as the native library delivers it: named "on" + the
- * request's name (authAccount: onAuthAccount), result 0, its data the request's own JSON. Where the sign-in needs a field that only the server
+ * request's name (authAccount: onAuthAccount), or, where the app registered no handler of that name
+ * but one for its own request, "onSelf" + the name (joinChatRoom: onSelfJoinChatRoom), result 0,
+ * its data the request's own JSON. Where such a room handler requires a field the request lacks,
+ * the reply carries it empty or zero (needs). Where the sign-in needs a field that only the server
  * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
  * id for the same account, keys and session ids at random, the version fields equal to the
  * request's own, this machine's loopback address. What the server pushes unasked on the sign-in's
@@ -69,6 +76,30 @@ public class ShadowPPCPJNIInterface {
         REPLIES.put("setProperty", (request, reply) -> reply.put("_propertyToken", request.optInt("_propertyToken") + 1));
         // The web hosts: every one on the web stand-in.
         REPLIES.put("getWebCfg", (request, reply) -> reply.put("_list", WebApiServer.hostList()));
+        // The fields the handlers of the user's own room requests require (numbers, texts, lists)
+        // and the request lacks: zero or empty, no data of the server's. The join's owner is the
+        // room's id, which is its owner's user id (as the room list reads it).
+        Reply join = needs("_forbidTimeout _memberNum _seatsNum _przcnt", "", "_mapSeatMemberInfo");
+        REPLIES.put("joinChatRoom", (request, reply) -> join.fill(request, reply.put("_ownerUserId", request.optInt("_roomId"))));
+        REPLIES.put("getMemberList", needs("_finished", "", "_mapMemberInfo"));
+        REPLIES.put("getRoomPraiseList", needs("", "", "_list"));
+        REPLIES.put("querySpeakOrderList", needs("", "", "_list"));
+        REPLIES.put("supportSpeaker", needs("", "", "_list"));
+        REPLIES.put("challengeResponse", needs("_challengeResult _winner _winnerOpt _loser _loserOpt _goldValue", "_winnerName _loserName", "_giftList"));
+        REPLIES.put("getMusicList", needs("_order _power _roomID _topMusicID _memberMusicMax _masterMusicMax", "", "_list"));
+        REPLIES.put("openMusicMode", needs("_mode", "", ""));
+        REPLIES.put("startLocalMusic", needs("_musicTime", "", ""));
+        REPLIES.put("setAction", needs("_userID", "", ""));
+        REPLIES.put("startSolo", needs("_userID", "", ""));
+        REPLIES.put("stopSolo", needs("_userID", "", ""));
+        REPLIES.put("videoInvite", needs("_userID _roomID", "", ""));
+        REPLIES.put("screenVideoInvite", needs("_userID _roomID", "", ""));
+        REPLIES.put("startVideoCapture", needs("_roomID _userID _videoPort _videoSsrc _resolutionType _codecType _fps _bitrate", "_pvsIP", ""));
+        REPLIES.put("startScreenVideoCapture", needs("_roomID _userID _videoPort _videoSsrc _resolutionType _codecType _fps _bitrate", "_pvsIP", ""));
+        REPLIES.put("startVideoDisplay", needs("_roomID _userID _videoPort _videoSsrc", "_pvsIP", ""));
+        REPLIES.put("stopVideoCapture", needs("_roomID _userID", "", ""));
+        REPLIES.put("stopScreenVideoCapture", needs("_roomID _userID", "", ""));
+        REPLIES.put("stopVideoDisplay", needs("_roomID _userID", "", ""));
         // Given the session server's address, the client connects to it.
         PUSHES.put("setPesInfo", "onPesSessionConnected");
     }
@@ -96,7 +127,7 @@ public class ShadowPPCPJNIInterface {
             return CallEngine.request(content);
         }
         wire.execute(() -> {
-            send("on" + Character.toUpperCase(action.charAt(0)) + action.substring(1), reply(action, content));
+            send(replyName(action), reply(action, content));
             if (PUSHES.containsKey(action)) {
                 send(PUSHES.get(action), "{}");
             }
@@ -116,13 +147,35 @@ public class ShadowPPCPJNIInterface {
             return content;
         }
         try {
-            JSONObject request = new JSONObject(content);
-            JSONObject reply = new JSONObject(content);
+            JSONObject request = new JSONObject(content.isEmpty() ? "{}" : content);
+            JSONObject reply = new JSONObject(request.toString());
             builder.fill(request, reply);
             return reply.toString();
         } catch (JSONException e) {
             return content;
         }
+    }
+
+    /** "on" + the request's name, or "onSelf" + it where the app has a handler of that name and not of the other. */
+    private static String replyName(String action) {
+        String name = Character.toUpperCase(action.charAt(0)) + action.substring(1);
+        Map<String, ?> handlers = ReflectionHelpers.getStaticField(PpcpResponseMapper.class, "sResponseMap");
+        return !handlers.containsKey("on" + name) && handlers.containsKey("onSelf" + name) ? "onSelf" + name : "on" + name;
+    }
+
+    /** The reply carries each of these fields the request lacks: the numbers 0, the texts and lists empty. */
+    private static Reply needs(String numbers, String texts, String lists) {
+        return (request, reply) -> {
+            for (String name : numbers.split(" ")) {
+                if (!name.isEmpty() && !reply.has(name)) reply.put(name, 0);
+            }
+            for (String name : texts.split(" ")) {
+                if (!name.isEmpty() && !reply.has(name)) reply.put(name, "");
+            }
+            for (String name : lists.split(" ")) {
+                if (!name.isEmpty() && !reply.has(name)) reply.put(name, new JSONArray());
+            }
+        };
     }
 
     private static void send(String name, String data) {
