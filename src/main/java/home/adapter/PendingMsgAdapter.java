@@ -49,8 +49,9 @@ public class PendingMsgAdapter extends BaseListAdapter<ChatListItem> {
         } else {
             binding = (ItemPendingMsgsBinding) convertView.getTag();
         }
-        binding.pendingEventTitle.setText(item.getTitle());
-        binding.pendingEventDetail.setText(item.getSummary());
+        // An item's summary is its name (the user, group or notices) and its title the last text.
+        binding.pendingEventTitle.setText(item.getSummary());
+        binding.pendingEventDetail.setText(item.getTitle());
         // Item times are in seconds.
         binding.pendingEventDate.setText(item.getTime() > 0
                 ? TimeFormatter.getFullFormatter().format(item.getTime() * 1000) : "");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import api.cpp.response.FriendResponse;
 
@@ -75,12 +76,15 @@ public class PendingMsgAdapterTest {
         return null;
     }
 
-    /** The notice row's badge, as the message page draws it from the pending list. */
-    private static RedDotCountView badge() {
+    /** The notice row, as the message page draws it from the pending list. */
+    private static View row() {
         List<ChatListItem> items = PendingManager.getPendingList();
         PendingMsgAdapter adapter = new PendingMsgAdapter(RuntimeEnvironment.getApplication(), items);
-        View row = adapter.getView(items.indexOf(notice()), null, new FrameLayout(RuntimeEnvironment.getApplication()));
-        return row.findViewById(R.id.pending_event_red_dot);
+        return adapter.getView(items.indexOf(notice()), null, new FrameLayout(RuntimeEnvironment.getApplication()));
+    }
+
+    private static RedDotCountView badge() {
+        return row().findViewById(R.id.pending_event_red_dot);
     }
 
     private static void friendSignsIn(int userId) {
@@ -96,6 +100,14 @@ public class PendingMsgAdapterTest {
         RedDotCountView badge = badge();
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(3, badge.getCount());
+    }
+
+    @Test
+    public void theRowNamesItsItemAboveItsLastText() {
+        friendSignsIn(2001);
+        ChatNoticeMessage notice = notice();
+        assertEquals(notice.getSummary().toString(), ((TextView) row().findViewById(R.id.pending_event_title)).getText().toString());
+        assertEquals(notice.getTitle().toString(), ((TextView) row().findViewById(R.id.pending_event_detail)).getText().toString());
     }
 
     @Test
