@@ -28,6 +28,7 @@ import cn.velmeria.pengpeng.R;
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 import com.obdefen.manger.PpcpInterface;
 
+import common.ui.Finger;
 import common.util.UserCardManager;
 
 import database.FunctionDb;
@@ -150,7 +151,7 @@ public class CallUITest {
         assertEquals(screen.getString(R.string.call_state_calling),
                 ((TextView) screen.findViewById(R.id.call_ui_call_state)).getText().toString());
 
-        screen.findViewById(R.id.call_ui_hangup).performClick();
+        Finger.tap(screen.findViewById(R.id.call_ui_hangup));
         TextView tip = screen.findViewById(R.id.tv_call_net_state);
         waitFor("the call's end is not shown", () -> screen.getString(R.string.message_call_close).contentEquals(tip.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

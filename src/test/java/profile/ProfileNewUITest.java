@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.pengpeng.R;
+import common.ui.Finger;
 import common.util.UserCardManager;
 import home.FrameworkUI;
 import home.bottomtab.base.BaseBottomTab;
@@ -24,6 +25,7 @@ import ornament.OrnamentNewUI;
 import profile.functionui.ModifyProfileUI;
 import profile.more.ProfileMoreDialog;
 import profile.property.UserPropertyFragment;
+import setting.SettingUI;
 import shop.BuyCoinUI;
 import task.TaskActivity;
 
@@ -101,6 +103,15 @@ public class ProfileNewUITest {
         header.findViewById(R.id.ivMore).performClick();
         idle();
         assertTrue(property.getChildFragmentManager().findFragmentByTag("profile_more") instanceof ProfileMoreDialog);
+    }
+
+    @Test
+    public void theMoreDrawersSettingsEntryOpensTheSettingsByTouch() {
+        Fragment property = openOwnProfile().getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Finger.tap(property.getView().findViewById(R.id.ivMore));
+        ProfileMoreDialog drawer = (ProfileMoreDialog) property.getChildFragmentManager().findFragmentByTag("profile_more");
+        Finger.tap(drawer.getDialog().findViewById(R.id.settingClickView));
+        assertEquals(SettingUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
