@@ -28,8 +28,8 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * to the callback from a thread of its own, as the native library delivers it: named "on" + the
  * request's name (authAccount: onAuthAccount), or, where the app registered no handler of that name
  * but one for its own request, "onSelf" + the name (joinChatRoom: onSelfJoinChatRoom), result 0,
- * its data the request's own JSON. Where such a room handler requires a field the request lacks,
- * the reply carries it empty or zero (needs). Where the sign-in needs a field that only the server
+ * its data the request's own JSON. Where such a room handler, or the gift's, requires a field the
+ * request lacks, the reply carries it empty or zero (needs). Where the sign-in needs a field that only the server
  * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
  * id for the same account, keys and session ids at random, the version fields equal to the
  * request's own, this machine's loopback address. What the server pushes unasked on the sign-in's
@@ -100,6 +100,8 @@ public class ShadowPPCPJNIInterface {
         REPLIES.put("stopVideoCapture", needs("_roomID _userID", "", ""));
         REPLIES.put("stopScreenVideoCapture", needs("_roomID _userID", "", ""));
         REPLIES.put("stopVideoDisplay", needs("_roomID _userID", "", ""));
+        // A gift given: the gift handler requires the cost, which the request lacks (0, no price of the server's).
+        REPLIES.put("giveGift", needs("_cost", "", ""));
         // Given the session server's address, the client connects to it.
         PUSHES.put("setPesInfo", "onPesSessionConnected");
     }
