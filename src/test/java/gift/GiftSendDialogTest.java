@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppState;
 
@@ -42,7 +38,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import message.ChatUI;
 
@@ -126,7 +121,7 @@ public class GiftSendDialogTest {
     private static View find(View view, String text) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown() && at[0] >= 0 && at[0] < 320) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown() && at[0] >= 0 && at[0] < view.getRootView().getWidth()) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -138,42 +133,46 @@ public class GiftSendDialogTest {
         return null;
     }
 
-    /** Lays out and draws the panel's window as a frame does, then lets the touch's delayed click run. */
-    private static void frame(View window) {
-        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
-        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    /**
+     * A device's frames: each window's pending layout and drawing, then the looper to the next frame. The
+     * Choreographer is paused, and under Robolectric its frames may never come: the paused vsync time is
+     * one static that a choreographer of an earlier test class, still listening, takes first.
+     */
+    private static void frames(View... windows) {
+        for (int i = 0; i < 20; i++) {
+            for (View window : windows) {
+                Object root = window.getParent();
+                if (root != null && (boolean) ReflectionHelpers.getField(root, "mTraversalScheduled")) {
+                    ReflectionHelpers.callInstanceMethod(root, "doTraversal");
+                }
+            }
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Test
     public void aTouchedGiftTurnsOnTheShownGiveWhichGivesIt() throws Exception {
         ChatUI chat = Robolectric.buildActivity(ChatUI.class, new Intent().putExtra("userId", PEER)).setup().get();
-        chat.findViewById(R.id.chat_input_show_func).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        RecyclerView panel = (RecyclerView) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.input_box_function_container)).getChildAt(0)).getChildAt(0);
-        Finger.tap(find(panel, chat.getString(R.string.message_func_gift)));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(window, "Lily") != null);
-        frame(window);
+        View screen = chat.getWindow().getDecorView();
+        frames(screen);
+        Finger.tap(chat.findViewById(R.id.chat_input_show_func));
+        frames(screen);
+        Finger.tap(find(chat.findViewById(R.id.input_box_function_container), chat.getString(R.string.message_func_gift)));
+        frames(screen);
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 100 && find(panel, "Lily") == null; i++) {
+            frames(screen, panel);
+            Thread.sleep(50); // the catalog comes from the web server
+        }
 
-        Finger.tap(find(window, "Lily"));
-        frame(window);
-        View give = find(window, chat.getString(R.string.l34e_give));
+        Finger.tap(find(panel, "Lily"));
+        frames(screen, panel);
+        View give = find(panel, chat.getString(R.string.l34e_give));
         assertTrue("the shown Give is off", give.isEnabled());
         Finger.tap(give);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        frames(screen, panel);
         JSONObject sent = RecordingPpcpClient.last("giveGift");
         assertEquals(2002, sent.getInt("_productID"));
         assertEquals(PEER, sent.getInt("_recverID"));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
