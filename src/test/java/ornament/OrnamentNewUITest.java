@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppState;
 import app.webapi.LocalHttpServer;
+import booter.ppcp.RecordingPpcpClient;
 import booter.app.AppManager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
@@ -38,9 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The ornament shop: a chat bubble the server lists opens its detail dialog when a finger touches it. */
+/** The ornament shop: a chat bubble the server lists opens its detail dialog when a finger touches it, and is bought. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class OrnamentNewUITest {
     private LocalHttpServer server;
 
@@ -55,7 +56,7 @@ public class OrnamentNewUITest {
         started.setAccessible(true);
         started.setBoolean(null, true);
         server = new LocalHttpServer().replyTo("/ornament", "{\"code\":0,\"list\":[]}")
-                .replyTo("/bubble", "{\"code\":0,\"list\":[{\"bubble_id\":7,\"bubble_name\":\"Pink bubble\",\"gold_cnt\":100,"
+                .replyTo("/bubble", "{\"code\":0,\"list\":[{\"bubble_id\":7,\"bubble_name\":\"Pink bubble\",\"gold_cnt\":100,\"bubble_type\":1,"
                         + "\"begin_timestamp\":0,\"end_timestamp\":4102444800}]}");
         ServerUrls.getHostConfig().setWsHost(server.url());
     }
@@ -63,6 +64,7 @@ public class OrnamentNewUITest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        MasterManager.getMaster().setGoldCoinCount(0);
         ornament.flight.OrnamentManager.INSTANCE.setInitialized(false);
         OrnamentHelper.getManager().clear();
     }
@@ -79,6 +81,22 @@ public class OrnamentNewUITest {
         View title = dialog.getView().findViewById(R.id.tv_title);
         assertEquals("Pink bubble", ((TextView) title).getText().toString());
         assertTrue(title.getWidth() > 0);
+    }
+
+    @Test
+    public void aBubbleIsBoughtThroughItsConfirm() throws Exception {
+        MasterManager.getMaster().setGoldCoinCount(1000);
+        RecordingPpcpClient.clear();
+        OrnamentNewUI ui = Robolectric.buildActivity(OrnamentNewUI.class).setup().get();
+        RecyclerView list = ui.findViewById(R.id.ornament_new_rl_new);
+        waitUntil(() -> list.getChildCount() == 1);
+        Finger.tap(list.getChildAt(0).findViewById(R.id.item_ornamentitemview));
+        DialogFragment detail = (DialogFragment) ui.getSupportFragmentManager().findFragmentByTag("MyOtherDialog");
+        Finger.tap(detail.getDialog().findViewById(R.id.tv_buy));
+
+        DialogFragment confirm = (DialogFragment) ui.getSupportFragmentManager().findFragmentByTag("alert_buy_ornament");
+        Finger.tap(confirm.getDialog().findViewById(R.id.dialog_positive_button));
+        assertEquals(7, RecordingPpcpClient.last("buyMsgBubble").getInt("_bubbleID"));
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -125,7 +125,7 @@ public class SettingUITest {
         }
         assertFalse(MasterManager.isUserOnline());
 
-        logout.getDialog().findViewById(R.id.dialog_positive_button).performClick();
+        Finger.tap(logout.getDialog().findViewById(R.id.dialog_positive_button));
         assertEquals(GuideUI.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 

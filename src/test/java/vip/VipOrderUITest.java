@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import shop.BuyCoinUI;
+
 /**
  * Buying VIP with coins: the screen shows the pay server's offers; a buy is confirmed only with
  * enough coins, then sent, and the server's answer shows.
@@ -148,12 +150,17 @@ public class VipOrderUITest {
     }
 
     @Test
-    public void tooFewCoinsStopTheBuyBeforeItIsSent() {
+    public void tooFewCoinsStopTheBuyAndTheDialogsButtonOpensTheCoinShop() {
         MasterManager.getMaster().setGoldCoinCount(299);
         ui.findViewById(R.id.vip_order_buy_lay).performClick();
         DialogFragment shown = dialog();
         assertNotNull(find(shown.getView(), ui.getString(R.string.chat_room_gold_not_enough)));
         assertTrue(!bought());
+        ViewGroup content = shown.getView().findViewById(R.id.custom_content);
+        assertTrue("the message is not under the picture", content.getChildAt(1).getTop() >= content.getChildAt(0).getBottom());
+
+        Finger.tap(shown.getView().findViewById(R.id.dialog_positive_button));
+        assertEquals(BuyCoinUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
