@@ -9,12 +9,14 @@ import java.util.List;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import common.config.AppSettings;
 import common.widget.danmaku.DanmakuView;
+import message.data.ChatMessage;
 import message.data.Message2;
 
 /**
  * The danmaku (bullet comment) feature: keeps the danmaku views of the open screens, the room's
  * temporary on/off switch, and hands each danmaku message to the screens as message 40120233
- * (arg1 1 for the user's own message, 0 for others').
+ * (arg1 1 for the user's own message, 0 for others'), as a ChatMessage copied from the room's
+ * message with its data rebuilt (the screens shorten the copy's text, not the room's message).
  */
 public final class DanmakuPlugin {
 
@@ -37,6 +39,7 @@ public final class DanmakuPlugin {
             }
         }
         view.setVisibility(sTempOpen ? View.VISIBLE : View.GONE);
+        view.startRendering();
     }
 
     public static void resume(DanmakuView view) {
@@ -102,7 +105,7 @@ public final class DanmakuPlugin {
      */
     public static void onDanmaku(Message2 message) {
         if (message != null && sTempOpen && AppSettings.isDanmakuDisplay()) {
-            MessageProxy.sendMessage(MSG_DANMAKU, 0, message);
+            MessageProxy.sendMessage(MSG_DANMAKU, 0, new ChatMessage(message, true));
         }
     }
 
@@ -111,7 +114,7 @@ public final class DanmakuPlugin {
      */
     public static void onSendDanmaku(Message2 message) {
         if (message != null && sTempOpen) {
-            MessageProxy.sendMessage(MSG_DANMAKU, 1, message);
+            MessageProxy.sendMessage(MSG_DANMAKU, 1, new ChatMessage(message, true));
         }
     }
 }
