@@ -278,9 +278,12 @@ public class MusicRoomFragment extends BaseRoomFragment<MusicRoomFragment.Playin
                     startRotation();
                 }
             });
+            // The music list's reply opens the player only when the avatar's tap asked for it.
             builder.add(40121038, msg -> {
-                joinRequested = false;
-                openMusic();
+                if (joinRequested) {
+                    joinRequested = false;
+                    openMusic();
+                }
             });
             return builder.getEntries();
         }

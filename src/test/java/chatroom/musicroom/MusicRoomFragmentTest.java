@@ -1,0 +1,89 @@
+package chatroom.musicroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import api.cpp.response.ChatRoomResponse;
+import booter.app.AppManager;
+import chatroom.core.model.JoinRoom;
+import chatroom.core.model.Room;
+import chatroom.core.room.RoomJoinHelper;
+import chatroom.music.MusicUI;
+import chatroom.roomlist.OnlineRoomOrderUI;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.common.torvedor.base.model.UserHonor;
+import cn.velmeria.pengpeng.R;
+import common.ui.Finger;
+import common.util.UserCardManager;
+import common.util.UserHonorCache;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** A music room joined from the room list: the player opens when the sharer's avatar asks for the music, not by itself. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MusicRoomFragmentTest {
+    private static final int ME = 1000;
+
+    @Test
+    public void thePlayerOpensOnlyWhenTheAvatarAsksForTheMusicList() throws Exception {
+        start.Host.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null, 10_000));
+        MasterManager.getMaster().setUserId(ME);
+        UserHonorCache.updateHonor(new UserHonor());
+        UserCardManager.updateCard(new UserCard(ME));
+        ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
+        OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
+        Room music = new Room();
+        music.setId(88);
+        music.setOwnerId(88);
+        music.setRoomType(1);
+        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(music));
+        Intent open = runUntil(() -> shadowOf(list).getNextStartedActivity(), 10_000);
+        assertEquals(MusicRoomFrameworkUI.class.getName(), open.getComponent().getClassName());
+        ActivityController<MusicRoomFrameworkUI> room = Robolectric.buildActivity(MusicRoomFrameworkUI.class, open).setup();
+        room.windowFocusChanged(true);
+        try {
+            // The room asks for its music list as it opens; the server's reply opens nothing
+            assertNull("the player opened by itself", runUntil(() -> shadowOf(room.get()).getNextStartedActivity(), 2000));
+
+            Finger.tap(room.get().findViewById(R.id.music_room_share_avatar));
+            Intent player = runUntil(() -> shadowOf(room.get()).getNextStartedActivity(), 10_000);
+            assertNotNull("the avatar's tap did not open the player", player);
+            assertEquals(MusicUI.class.getName(), player.getComponent().getClassName());
+        } finally {
+            room.pause().stop().destroy();
+            ChatRoomResponse.onSelfExitChatRoom(0, "{}");
+        }
+    }
+
+    /** Runs the main looper (while the stand-in answers from its own thread) until the value shows. */
+    private static <T> T runUntil(Supplier<T> value, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+}
