@@ -53,6 +53,11 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
     private int power;
     private int lastPower = -1;
     private String topic;
+    /**
+     * What the editor fragment last reported: it has something to post (the picture editor reports
+     * its pictures; a recording, a video or a forwarded moment always has).
+     */
+    private boolean editorReady;
 
     /** A picture moment with the pictures picked so far (MomentHelper.getSelectedPhotos()). */
     public static void startActivity(Context context) {
@@ -173,6 +178,7 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
             @Override
             public void afterTextChanged(Editable s) {
                 binding.tvContentCount.setText(String.valueOf(s.length()));
+                updatePublish();
             }
         });
         binding.functionCamera.setOnClickListener(v -> MomentHelper.takePhoto(this));
@@ -211,6 +217,8 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
                 setTopic(intent.getStringExtra("extra_topic"));
                 break;
         }
+        editorReady = intent.getIntExtra(EXTRA_KIND, KIND_PICTURE) != KIND_PICTURE;
+        updatePublish();
         editor.setListener(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.moment_container, editor).commitAllowingStateLoss();
     }
@@ -276,7 +284,7 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
             return;
         }
         MomentManager.setVisibleUsers(power == 3 || power == 4 ? visibleUsers : null);
-        setPublishEnabled(false);
+        getHeader().getRightTextView().setEnabled(false);
         editor.publishVideo(getContent(), power, new ArrayList<>(atUsers), 0, new ArrayList<>(), 0);
     }
 
@@ -309,7 +317,13 @@ public class MomentEditUI extends BaseActivity2 implements MomentEditFragment.Pu
 
     @Override
     public void setPublishEnabled(boolean enabled) {
-        getHeader().getRightTextView().setEnabled(enabled);
+        editorReady = enabled;
+        updatePublish();
+    }
+
+    /** Publish is on when the editor has something to post or a text is typed. */
+    private void updatePublish() {
+        getHeader().getRightTextView().setEnabled(editorReady || MomentHelper.hasText(binding.content.getText().toString()));
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +26,7 @@ import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
+import common.ui.Finger;
 import common.util.StoragePaths;
 
 import moment.data.MomentHelper;
@@ -31,6 +34,7 @@ import moment.data.MomentManager;
 import moment.model.MomentInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The moment editor: publishing hands the moment to the publisher and closes the editor; the next one starts empty. */
+/** The moment editor: publish is on with something to post; publishing hands the moment to the publisher and closes the editor; the next one starts empty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class MomentEditUITest {
@@ -71,6 +75,7 @@ public class MomentEditUITest {
     public void tearDown() throws Exception {
         server.close();
         MomentManager.getUserMoments(1003).clear();
+        MomentHelper.getSelectedPhotos().clear();
         MasterManager.resetMaster();
     }
 
@@ -122,5 +127,50 @@ public class MomentEditUITest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MomentHelper.getSelectedPhotos().isEmpty());
         assertEquals("only the add cell", 1, ((GridView) next.findViewById(R.id.moment_edit_picture_container)).getAdapter().getCount());
+    }
+
+    @Test
+    public void publishIsOffUntilATextOrAPictureIsThere() throws Exception {
+        Activity plaza = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentEditUI.startActivity(plaza);
+        MomentEditUI editor = Robolectric.buildActivity(MomentEditUI.class, shadowOf(plaza).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView publish = editor.getHeader().getRightTextView();
+        assertFalse("an empty moment can be published", publish.isEnabled());
+        Finger.tap(publish);
+        assertTrue("an empty moment was sent", server.requests.isEmpty());
+
+        EditText content = editor.findViewById(R.id.content);
+        content.setText("A walk by the river");
+        assertTrue("a text can't be published", publish.isEnabled());
+        content.setText(" ");
+        assertFalse(publish.isEnabled());
+
+        // The photo picker answers with a picture
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pier.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.findViewById(R.id.item_moment_edit_picture_add).performClick();
+        Intent picked = new Intent().putStringArrayListExtra("PhotoPickerUI_Path_List", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        for (int t = 0; t < 100 && !publish.isEnabled(); t++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("a picture can't be published", publish.isEnabled());
+    }
+
+    @Test
+    public void aForwardedMomentCanBePublishedWithoutAText() {
+        MomentInfo moment = new MomentInfo();
+        moment.setUserId(2001);
+        moment.setMomentId("m1");
+        moment.setContent("Sunset at the pier");
+        Activity plaza = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentEditUI.startFromMoment(plaza, moment);
+        MomentEditUI editor = Robolectric.buildActivity(MomentEditUI.class, shadowOf(plaza).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.getHeader().getRightTextView().isEnabled());
     }
 }
