@@ -853,7 +853,8 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
                             newComments.add(result.getResult());
                             refreshAll();
                             listView.getListView().smoothScrollToPosition(commentAdapter.getCount() + 1);
-                            listView.getListView().setSelection(commentAdapter.getCount() - 1);
+                            // The list counts its header views before the comments: it scrolls to the new, last comment.
+                            listView.getListView().setSelection(listView.getListView().getHeaderViewsCount() + commentAdapter.getCount() - 1);
                         }
                     }
                 } else if (rc == -110) {

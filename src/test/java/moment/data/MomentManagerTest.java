@@ -10,6 +10,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import api.cpp.response.MomentResponse;
 import app.AppState;
@@ -162,7 +165,7 @@ public class MomentManagerTest {
     }
 
     @Test
-    public void aCommentWrittenOnTheDetailScreenGoesToItsMoment() throws Exception {
+    public void aCommentWrittenOnTheDetailScreenGoesToItsMomentAndShowsInItsList() throws Exception {
         MomentInfo moment = MomentApi.parseMoment(new JSONObject("{\"user_id\":7,\"user_name\":\"amy\",\"thread_id\":\"m7\",\"content\":\"sunset\","
                 + "\"commit_dt\":\"1700000000000000\"}"));
         ActivityController<MomentDetailsNewUI> screen = Robolectric.buildActivity(MomentDetailsNewUI.class,
@@ -174,7 +177,21 @@ public class MomentManagerTest {
         waitUntil(() -> !server.requests.isEmpty());
         assertEquals("m7", query(0).getString("root_thread_id"));
         assertEquals(7, query(0).getInt("author_id"));
+        // The server's answer puts the comment in the detail's list
+        waitUntil(() -> shows(detail.getView(), "nice"));
         screen.pause().stop().destroy();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
