@@ -68,7 +68,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-/** Creating a group from the group list's menu: the rookie level check, the category, the avatar's upload and the request. */
+/** Creating a group from the group list's menu: the rookie level check, the category, the avatar's upload, the request and the new group's chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = GroupCreateUITest.SentRequests.class)
 public class GroupCreateUITest {
@@ -131,10 +131,11 @@ public class GroupCreateUITest {
         assertEquals(2, sent.getInt("_groupTag"));
         assertEquals("den", sent.getString("_groupName"));
         assertEquals("hello", sent.getString("_groupIntro"));
-        // the create step runs on the main thread, after the upload's answer: it waits for the server
-        Dialog waiting = ShadowDialog.getLatestDialog();
-        assertTrue(waiting.isShowing());
-        assertTrue(find(waiting.getWindow().getDecorView(), form.getString(R.string.group_creating)) != null);
+        // the server's reply carries the new group: its chat opens
+        AtomicReference<Intent> chat = new AtomicReference<>();
+        waitFor(() -> chat.updateAndGet(started -> started != null ? started : shadowOf(form).getNextStartedActivity()) != null);
+        assertEquals(GroupChatUI.class.getName(), chat.get().getComponent().getClassName());
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -115,6 +115,25 @@ public class StartTest {
         assertNotNull("the nickname was not confirmed", runUntil(() -> confirmed.equals(ShadowToast.getTextOfLatestToast()) ? true : null));
     }
 
+    /** The nickname a new user types at sign-up stays the card's name when the card is asked again: the profile editor shows it. */
+    @Test
+    public void theNicknameTypedAtSignUpShowsOnTheProfileEditor() throws Exception {
+        Activity info = reach(login.PerfectInfoUI.class);
+        User.fill(info).run();
+        assertNotNull("the card was not asked again after the nickname was set", runUntil(() -> {
+            synchronized (printed) {
+                String lines = printed.toString();
+                int set = lines.indexOf("server: onSetProperty ");
+                return set >= 0 && lines.indexOf("server: onQueryUserCard ", set) >= 0 ? true : null;
+            }
+        }));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ModifyProfileUI.startActivity(info);
+        Activity profile = start(runUntil(() -> started(ModifyProfileUI.class)));
+        assertEquals("Newcomer", ((TextView) profile.findViewById(R.id.text_nickname)).getText().toString());
+    }
+
     /**
      * On the guide the user picks the sign-in by phone, types the number and touches the button; a
      * code goes out, and the code typed into the confirm screen's boxes signs in to the home screen.

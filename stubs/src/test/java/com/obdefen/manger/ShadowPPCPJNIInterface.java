@@ -4,8 +4,10 @@ package com.obdefen.manger;
 import android.content.Context;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -21,7 +23,8 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
 /**
  * Stand-in (Robolectric shadow) for the native PPCP client library behind PPCPJNIInterface, which
  * is not in the repository, and for its server, which is not rebuilt: a plain stand-in that lets
- * the app's code run. It connects to no address and keeps no data of its own.
+ * the app's code run. It connects to no address and keeps, for the session (until the client is
+ * opened again), only who signed in and the card fields each user set.
  *
  * Opening keeps the callback and reports the client open. Each request is answered at once with
  * "true" (sent; the call engine's requests go to CallEngine), then the server's reply goes
@@ -32,8 +35,10 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * the reply carries it empty or zero (needs). Where the sign-in needs a field that only the server
  * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
  * id for the same account, keys and session ids at random, the version fields equal to the
- * request's own, this machine's loopback address. What the server pushes unasked on the sign-in's
- * way (PUSHES) follows the reply. Opening starts the web stand-in (WebApiServer), at which the
+ * request's own, this machine's loopback address; a new group's id is its creator's, the signed-in
+ * user's id (the group list takes the group of the user's id as the user's own). The properties a
+ * user sets (setProperty) are kept and answer that user's card (queryUserCard) under the card's
+ * field names. What the server pushes unasked on the sign-in's way (PUSHES) follows the reply. Opening starts the web stand-in (WebApiServer), at which the
  * getWebCfg reply points the app's web hosts. Each request and each reply is printed as one line,
  * "server: name json".
  */
@@ -53,6 +58,13 @@ public class ShadowPPCPJNIInterface {
     private static final Map<String, Reply> REPLIES = new HashMap<>();
     /** What the server sends unasked after a request, by request name. */
     private static final Map<String, String> PUSHES = new HashMap<>();
+    /** The card field (UserCardResponse.onQueryUserCard) of each property key setProperty sends (UserCardApi). */
+    private static final Map<String, String> CARD_FIELDS = Map.of("name", "_name", "gender", "_gender",
+            "signature", "_signature", "birthday", "_birthday", "bg_url", "_backgroundUrl", "voice_intro", "_voiceIntro");
+    /** The card fields each user set in this session, by user id. */
+    private static final Map<Integer, JSONObject> CARDS = new ConcurrentHashMap<>();
+    /** The user signed in in this session (the login's user id). */
+    private static volatile int sessionUser;
 
     static {
         REPLIES.put("authAccount", (request, reply) -> reply
@@ -60,20 +72,42 @@ public class ShadowPPCPJNIInterface {
                 .put("_loginAuthKey", randomKey())
                 .put("_pesAddr", "[{\"addr\":" + PES_IP + ",\"port\":" + PES_PORT + ",\"ip\":\"" + PES_HOST + "\"}]")
                 .put("_pesPort", PES_PORT));
-        REPLIES.put("login", (request, reply) -> reply
-                .put("_configState", 0)
-                .put("_clientVersionLimit", request.optInt("_clientVersion"))
-                .put("_clientVersionLatest", request.optInt("_clientVersion"))
-                .put("_clientVersionLatestWizard", request.optInt("_clientVersion"))
-                .put("_clientAudioModeValue", 0)
-                .put("_session", randomKey()));
+        REPLIES.put("login", (request, reply) -> {
+            sessionUser = request.optInt("_userID");
+            reply.put("_configState", 0)
+                    .put("_clientVersionLimit", request.optInt("_clientVersion"))
+                    .put("_clientVersionLatest", request.optInt("_clientVersion"))
+                    .put("_clientVersionLatestWizard", request.optInt("_clientVersion"))
+                    .put("_clientAudioModeValue", 0)
+                    .put("_session", randomKey());
+        });
         // The code goes out by SMS, which no one sends here; the reply carries no reason.
         REPLIES.put("requestVerifyCode", (request, reply) -> reply.put("_verifyCode", ""));
         // The card handler reads these with getters that throw: the request's own token and id,
-        // and no voice intro; the card's other fields stay empty.
-        REPLIES.put("queryUserCard", (request, reply) -> reply.put("_voiceIntro", 0));
-        // A property change makes a new property token: the request's own (none: 0) plus one.
-        REPLIES.put("setProperty", (request, reply) -> reply.put("_propertyToken", request.optInt("_propertyToken") + 1));
+        // and no voice intro; then the fields the user set, the card's other fields stay empty.
+        REPLIES.put("queryUserCard", (request, reply) -> {
+            JSONObject card = CARDS.getOrDefault(request.optInt("_beQueryID"), new JSONObject());
+            reply.put("_voiceIntro", 0);
+            for (Iterator<String> keys = card.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                reply.put(key, card.get(key));
+            }
+        });
+        // A property change is kept as the user's card fields and makes a new property token: the
+        // request's own (none: 0) plus one.
+        REPLIES.put("setProperty", (request, reply) -> {
+            JSONObject card = CARDS.computeIfAbsent(request.optInt("_userID"), id -> new JSONObject());
+            JSONObject property = new JSONObject(request.optString("_property", "{}"));
+            for (Iterator<String> keys = property.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (CARD_FIELDS.containsKey(key)) {
+                    card.put(CARD_FIELDS.get(key), property.get(key));
+                }
+            }
+            reply.put("_propertyToken", request.optInt("_propertyToken") + 1);
+        });
+        // A user's own group has the user's id (GroupListUI), so the new group's id is the signed-in user's.
+        REPLIES.put("createGroup", (request, reply) -> reply.put("_groupID", sessionUser));
         // The web hosts: every one on the web stand-in.
         REPLIES.put("getWebCfg", (request, reply) -> reply.put("_list", WebApiServer.hostList()));
         // The fields the handlers of the user's own room requests require (numbers, texts, lists)
@@ -115,6 +149,8 @@ public class ShadowPPCPJNIInterface {
     protected static boolean initInterface(CallbackInterface callbackListener, String ip, int port,
                                            Context context, String mac) {
         callback = callbackListener;
+        CARDS.clear();
+        sessionUser = 0;
         WebApiServer.start();
         return true;
     }
