@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import api.cpp.response.CoupleResponse;
 
 import app.AppState;
 
@@ -30,6 +34,8 @@ import com.sun.net.httpserver.HttpServer;
 import common.ServerUrls;
 import common.gallery.PhotoPickerUI;
 import common.util.StoragePaths;
+
+import couple.cphouse.CpHouseUI;
 
 import database.FunctionDb;
 
@@ -62,8 +68,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * A private chat with a friend: its '+' panel opens what its items name, and the background chosen
- * on the chat's background screen shows behind the messages.
+ * A private chat with a friend: its '+' panel opens what its items name, the background chosen
+ * on the chat's background screen shows behind the messages, and the couple tip links to the
+ * couple house.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -165,5 +172,34 @@ public class ChatUITest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theCoupleTipLinksToTheCoupleHouse() throws Exception {
+        // the server: the friend accepted to be the user's couple
+        CoupleResponse.onNotifyDealCoupleApply(0, "{\"_peerID\":" + PEER + ",\"_opType\":1,\"_sendDT\":1700000000}");
+        ChatUI chat = openChat();
+        String tipContent = chat.getString(R.string.cp_mate_success);
+        waitFor(() -> tipText(chat.getWindow().getDecorView(), tipContent) != null);
+        TextView tip = tipText(chat.getWindow().getDecorView(), tipContent);
+        Spanned text = (Spanned) tip.getText();
+        int link = text.toString().indexOf(chat.getString(R.string.cp_punch));
+        ClickableSpan[] spans = text.getSpans(link, link + 1, ClickableSpan.class);
+        assertEquals("the tip has no link", 1, spans.length);
+        spans[0].onClick(tip);
+        assertEquals(CpHouseUI.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView tipText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = tipText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
