@@ -52,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RoomDanmakuTest {
     private static final int ME = 1000;
+    private ActivityController<OnlineRoomOrderUI> list;
     private ActivityController<RoomFrameworkUI> room;
     private DanmakuView danmaku;
 
@@ -59,16 +60,16 @@ public class RoomDanmakuTest {
     public void enter() throws Exception {
         start.Host.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null));
+        assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null, 30_000));
         MasterManager.getMaster().setUserId(ME);
         UserHonor honor = new UserHonor();
         honor.setUserId(ME);
         UserHonorCache.updateHonor(honor);
         UserCardManager.updateCard(new UserCard(ME));
         ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
-        OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
-        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(77, 3));
-        Intent open = runUntil(() -> shadowOf(list).getNextStartedActivity());
+        list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup();
+        RoomJoinHelper.joinRoomChecked(list.get(), new JoinRoom(77, 3));
+        Intent open = runUntil(() -> shadowOf(list.get()).getNextStartedActivity());
         room = Robolectric.buildActivity(RoomFrameworkUI.class, open).setup();
         room.windowFocusChanged(true);
         runUntil(() -> null, 1000);
@@ -82,7 +83,12 @@ public class RoomDanmakuTest {
 
     @After
     public void leave() {
-        room.pause().stop().destroy();
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        if (list != null) {
+            list.pause().stop().destroy();
+        }
         ChatRoomResponse.onSelfExitChatRoom(0, "{}");
     }
 

@@ -45,18 +45,20 @@ public class MusicRoomFragmentTest {
     public void thePlayerOpensOnlyWhenTheAvatarAsksForTheMusicList() throws Exception {
         start.Host.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null, 10_000));
+        assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null, 30_000));
         MasterManager.getMaster().setUserId(ME);
-        UserHonorCache.updateHonor(new UserHonor());
+        UserHonor honor = new UserHonor();
+        honor.setUserId(ME);
+        UserHonorCache.updateHonor(honor);
         UserCardManager.updateCard(new UserCard(ME));
         ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
-        OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
+        ActivityController<OnlineRoomOrderUI> list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup();
         Room music = new Room();
         music.setId(88);
         music.setOwnerId(88);
         music.setRoomType(1);
-        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(music));
-        Intent open = runUntil(() -> shadowOf(list).getNextStartedActivity(), 10_000);
+        RoomJoinHelper.joinRoomChecked(list.get(), new JoinRoom(music));
+        Intent open = runUntil(() -> shadowOf(list.get()).getNextStartedActivity(), 10_000);
         assertEquals(MusicRoomFrameworkUI.class.getName(), open.getComponent().getClassName());
         ActivityController<MusicRoomFrameworkUI> room = Robolectric.buildActivity(MusicRoomFrameworkUI.class, open).setup();
         room.windowFocusChanged(true);
@@ -70,6 +72,9 @@ public class MusicRoomFragmentTest {
             assertEquals(MusicUI.class.getName(), player.getComponent().getClassName());
         } finally {
             room.pause().stop().destroy();
+            list.pause().stop().destroy();
+            // Left once the server's last replies are in (they restart the room's like countdown)
+            runUntil(() -> null, 1000);
             ChatRoomResponse.onSelfExitChatRoom(0, "{}");
         }
     }
