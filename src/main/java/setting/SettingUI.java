@@ -16,6 +16,7 @@ import cn.velmeria.pengpeng.databinding.UiSettingBinding;
 import cn.velmeria.withu.ui.BlackListUI;
 
 import common.process.AppCleaner;
+import common.ui.HeaderMode;
 import common.ui.BaseActivity2;
 import common.util.RedDotManager;
 
@@ -44,6 +45,8 @@ public class SettingUI extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_setting);
+        initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
+        getHeader().getTitleView().setText(R.string.mine_more_setting);
         WebImageFacade.getAvatarLoader().displayAvatar(MasterManager.getMasterId(), binding.settingAvatar, "s");
         binding.layoutAccountSafety.setOnClickListener(v -> open(AccountSafetyUI.class));
         binding.layoutAccountManager.setOnClickListener(v -> SwitchAccountUI.startActivity(this));

@@ -12,11 +12,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import api.cpp.response.TaskResponse;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.pengpeng.R;
+import com.google.android.material.appbar.AppBarLayout;
 import common.ui.Finger;
 import common.util.UserCardManager;
+import friend.FavoriteUI;
+import gift.GiftRankListUI;
 import home.FrameworkUI;
 import home.bottomtab.base.BaseBottomTab;
 import moment.data.MomentManager;
@@ -27,11 +31,15 @@ import profile.more.ProfileMoreDialog;
 import profile.property.UserPropertyFragment;
 import setting.SettingUI;
 import shop.BuyCoinUI;
+import task.MedalUI;
 import task.TaskActivity;
+import task.manage.TaskManager;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +64,11 @@ public class ProfileNewUITest {
         UserCardManager.updateCard(card);
         ui = Robolectric.buildActivity(FrameworkUI.class).setup().get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        TaskManager.setApprenticeStates(1000, new ArrayList<>());
     }
 
     private static void idle() {
@@ -157,5 +170,49 @@ public class ProfileNewUITest {
         }
         assertEquals(pager.getWidth(), giftPage.getWidth());
         assertTrue(rank.getWidth() > 0 && rank.getHeight() > 0);
+    }
+
+    /** The page of this title, with the header scrolled up as a finger's swipe leaves it. */
+    private View page(ProfileNewUI profile, String title) {
+        ViewPager pager = profile.getView().findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i, false);
+            }
+        }
+        ((AppBarLayout) profile.getView().findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        idle();
+        return pager;
+    }
+
+    private String started() {
+        return shadowOf(ui).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void giftRankOnTheGiftPageOpensTheRanksByTouch() {
+        View page = page(openOwnProfile(), ui.getString(R.string.gift));
+        Finger.tap(shown(page, ui.getString(R.string.gift_rank)));
+        assertEquals(GiftRankListUI.class.getName(), started());
+    }
+
+    @Test
+    public void theRoomsFansCountOpensTheFavouritesByTouch() {
+        View page = page(openOwnProfile(), ui.getString(R.string.profile_accompany_room));
+        Finger.tap(page.findViewById(R.id.clFans));
+        assertEquals(FavoriteUI.class.getName(), started());
+    }
+
+    @Test
+    public void theMedalRowOfAboutMeOpensTheMedalsByTouch() {
+        View page = page(openOwnProfile(), ui.getString(R.string.me_about_me));
+        View medals = page.findViewById(R.id.clItemMedal);
+        assertEquals(View.GONE, medals.getVisibility());
+        // The server's medal list: one medal gained
+        TaskResponse.onQueryMedalList(0, "{\"_beQueryID\":1000,\"_orderType\":0,\"_list\":"
+                + "\"[{\\\"medal_id\\\":1,\\\"status\\\":2,\\\"cur_cnt\\\":1,\\\"upd_dt\\\":1,\\\"order\\\":0}]\"}");
+        idle();
+        Finger.tap(medals);
+        assertEquals(MedalUI.class.getName(), started());
     }
 }

@@ -141,6 +141,15 @@ public class SettingUITest {
         assertEquals(UnregisterUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theHeadersBackClosesTheSettingsByTouch() {
+        SettingUI screen = Robolectric.buildActivity(SettingUI.class).setup().get();
+        assertEquals(screen.getString(R.string.mine_more_setting),
+                ((TextView) screen.findViewById(R.id.common_header_text_title)).getText().toString());
+        Finger.tap(screen.findViewById(R.id.common_header_left_icon_btn));
+        assertTrue(screen.isFinishing());
+    }
+
     private static String label(ViewGroup row) {
         for (int i = 0; i < row.getChildCount(); i++) {
             View child = row.getChildAt(i);
