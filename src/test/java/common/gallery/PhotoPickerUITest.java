@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 
+import com.soundcloud.android.crop.CropImageActivity;
+
 import common.gallery.model.GalleryItem;
+import common.ui.Finger;
+import common.util.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import moment.MomentEditUI;
 import moment.data.MomentHelper;
 
+import profile.functionui.ModifyProfileUI;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The photo picker as the moment editor's picture tile opens it, over pictures put on the device. */
@@ -117,6 +125,42 @@ public class PhotoPickerUITest {
         waitFor(() -> MomentHelper.getSelectedPhotos().contains(shown.get(0)));
         GridView editorPictures = editor.findViewById(R.id.moment_edit_picture_container);
         waitFor(() -> editorPictures.getAdapter().getCount() == 2);
+        // The picture's cell and the add cell share the first row, the picture filling its cell
+        waitFor(() -> editorPictures.getChildCount() == 2);
+        View picture = editorPictures.getChildAt(0).findViewById(R.id.item_moment_edit_picture_display);
+        assertEquals(editorPictures.getChildAt(0).getWidth(), picture.getWidth());
+        assertTrue(picture.getWidth() < editorPictures.getWidth() / 2);
+        assertEquals(editorPictures.getChildAt(0).getTop(), editorPictures.getChildAt(1).getTop());
+        // The emoji panel starts hidden, so the first touch of its button shows it
+        Finger.tap(editor.findViewById(R.id.emoji));
+        assertTrue(editor.findViewById(R.id.emoji_container).isShown());
+    }
+
+    @Test
+    public void aPictureTouchedForTheAvatarIsCroppedIntoTheAvatarFile() throws Exception {
+        putPicture("me.png");
+        ModifyProfileUI profile = open(ModifyProfileUI.class, new Intent());
+        Finger.tap(profile.findViewById(R.id.layout_avatar));
+        PhotoPickerUI picker = open(PhotoPickerUI.class, shadowOf(profile).getNextStartedActivityForResult().intent);
+        GridView grid = picker.findViewById(R.id.gallery_folder_container);
+        waitFor(() -> grid.getChildCount() == 2);
+
+        Finger.tap(grid.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a list performs a tapped row's click once its pressed state has shown
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropImageActivity cropper = open(CropImageActivity.class, crop.intent);
+        waitFor(() -> cropper.findViewById(R.id.crop_image).getWidth() > 0);
+        Finger.tap(cropper.findViewById(R.id.crop_ok));
+        waitFor(cropper::isFinishing);
+        Thread.sleep(100); // the crop's background job hands its clean-up to the main thread once it has finished
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertTrue(new File(StoragePaths.uploadAvatarDir()).length() > 0);
+
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     }
 
     @Test
