@@ -15,8 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.AppState;
+
+import booter.ppcp.RecordingPpcpClient;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.Friend;
@@ -25,11 +28,14 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
+import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import common.ServerUrls;
 import common.gallery.PhotoPickerUI;
+import common.ui.Finger;
 import common.util.StoragePaths;
+import common.widget.emoji.custom.MineCustomEmojiUI;
 
 import database.FunctionDb;
 
@@ -66,7 +72,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * on the chat's background screen shows behind the messages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class ChatUITest {
 
     private static final int MASTER = 1001;
@@ -113,6 +119,42 @@ public class ChatUITest {
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(PhotoPickerUI.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(20088, picker.requestCode);
+    }
+
+    @Test
+    public void aTypedTextIsSentByATouchOnTheSendButton() throws Exception {
+        RecordingPpcpClient.clear();
+        ChatUI chat = openChat();
+        MasterManager.setUserOnline(true);
+        try {
+            ((TextView) chat.findViewById(R.id.chat_input_box_edit_text)).setText("See you at eight");
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Finger.tap(chat.findViewById(R.id.chat_input_send_msg));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the frame the pressed button asked for, before its click
+            waitFor(() -> RecordingPpcpClient.last("sendMsg") != null);
+        } finally {
+            MasterManager.setUserOnline(false);
+        }
+        assertEquals("See you at eight", RecordingPpcpClient.last("sendMsg").getString("_smsContent"));
+        assertEquals(PEER, RecordingPpcpClient.last("sendMsg").getInt("_recverID"));
+    }
+
+    @Test
+    public void theEmojiPanelsCustomTabOffersToAddAnEmoji() throws Exception {
+        ChatUI chat = openChat();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Finger.tap(chat.findViewById(R.id.chat_input_emoji));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        TabLayout tabs = chat.findViewById(R.id.tabLayout);
+        View custom = ((ViewGroup) tabs.getChildAt(0)).getChildAt(2);
+        waitFor(() -> custom.getWidth() > 0);
+        Finger.tap(custom);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(2, ((ViewPager) chat.findViewById(R.id.vpEmoji)).getCurrentItem());
+
+        Finger.tap(chat.findViewById(R.id.ivAddCustomEmoji));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(MineCustomEmojiUI.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
