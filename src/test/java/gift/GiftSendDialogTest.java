@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,7 +104,7 @@ public class GiftSendDialogTest {
         FriendManager.saveFriend(new Friend(PEER));
         RecordingPpcpClient.clear();
         // The chat screen animates without end: its frames run only as the clock moves
-        ShadowChoreographer.setPaused(true);
+        start.Host.pauseFrames();
     }
 
     @After

@@ -68,7 +68,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -86,7 +85,7 @@ public class ChatUITest {
     private static final int PEER = 7004;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppState.init(app);
         AppUtils.initialize(app);
@@ -95,7 +94,7 @@ public class ChatUITest {
         FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
         FriendManager.saveFriend(new Friend(PEER));
         // The chat screen animates without end: its frames run only as the clock moves
-        ShadowChoreographer.setPaused(true);
+        start.Host.pauseFrames();
     }
 
     @After

@@ -88,7 +88,7 @@ public class OtherProfileTouchTest {
     @Test
     public void aTapOnTheCoupleHeartOpensTheCoupleHouse() throws Exception {
         // The heart flies on without end once the couple shows
-        ShadowChoreographer.setPaused(true);
+        start.Host.pauseFrames();
         CoupleResponse.onQueryCouple(0, "{\"_coupleID\":5,\"_beQueryID\":2000,\"_peerID\":3000,\"_isShow\":1}");
         View heart = home.get().findViewById(R.id.cpAvatarView);
         waitFor(() -> heart.isShown() && heart.getWidth() > 0);

@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Choreographer;
 import android.webkit.MimeTypeMap;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,6 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -130,6 +137,28 @@ public final class Host {
         }
         int mode = current.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
         return mode == ActivityInfo.LAUNCH_SINGLE_TOP || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+    }
+
+    /**
+     * Pauses the main thread's Choreographer, for a screen that animates without end: its frames
+     * then run only as the test moves the clock. Under Robolectric every Choreographer's vsync
+     * receiver listens to the one clock and the first in the list takes the one next-frame time,
+     * asked for or not; the audio player's (ExoPlayer's frame-release thread, made once for the
+     * process by an earlier test) would take every frame the main thread asks for, so it is
+     * released first.
+     */
+    public static void pauseFrames() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof HandlerThread && t.getName().equals("ExoPlayer:FrameReleaseChoreographer")) {
+                CountDownLatch done = new CountDownLatch(1);
+                new Handler(((HandlerThread) t).getLooper()).post(() -> {
+                    ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(Choreographer.getInstance(), "mDisplayEventReceiver"), "dispose");
+                    done.countDown();
+                });
+                done.await(5, TimeUnit.SECONDS);
+            }
+        }
+        ShadowChoreographer.setPaused(true);
     }
 
     private static void grant(String pkg, String permission) {

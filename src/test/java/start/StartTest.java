@@ -17,6 +17,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import app.room.list.manager.RoomListManager;
+
+import cn.velmeria.common.support.transmgr.TransactionManager;
+
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.config.sharedprefs.SettingsObject;
 import cn.velmeria.pengpeng.R;
@@ -37,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
@@ -226,6 +231,9 @@ public class StartTest {
         // The app's settings are this install's own (AppSettings keeps the first in a static).
         ReflectionHelpers.setStaticField(AppSettings.class, "settings", new SettingsObject(RuntimeEnvironment.getApplication(), "app_settings"));
         signedOut();
+        // This install has listed no rooms yet and waits for no request
+        RoomListManager.clearLoaders();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(TransactionManager.class, "sOpen").clear();
         PrintStream console = out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
 import app.room.list.manager.RoomListManager;
+import cn.velmeria.common.support.transmgr.TransactionManager;
 import booter.app.AppManager;
 import booter.ppcp.RecordingPpcpClient;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -25,6 +26,7 @@ import common.util.UserHonorCache;
 import home.FrameworkUI;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Chat room tab's room grid with the rooms the server lists: a cell reads apart and a touch on it joins its room. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,10 @@ public class OnlineGridRoomTest {
         UserHonorCache.updateHonor(honor);
         UserCardManager.updateCard(new UserCard(ME));
         RecordingPpcpClient.clear();
+        // No list loaded yet and no request pending, as after a sign-in
+        RoomListManager.clearLoaders();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(TransactionManager.class, "sOpen").clear();
+        ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
         for (int t = 0; t < 1000 && !AppManager.isAppStarted(); t++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(2);

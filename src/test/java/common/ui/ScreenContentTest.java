@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
-import android.view.Choreographer;
 import android.view.View;
 
 import call.matchgame.MatchGameCallUI;
@@ -30,8 +27,6 @@ import couple.CouplePraiseUI;
 import invitation.ui.ApprenticeShopUI;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import message.EmojiDownloadUI;
 
@@ -43,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.util.ReflectionHelpers;
 
 import setting.SetPasswordUI;
 
@@ -82,25 +75,6 @@ public class ScreenContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /**
-     * While paused, Robolectric hands each vsync to the first Choreographer that waits for one. The
-     * app's audio player (ExoPlayer, made once when a room is joined: MomentPlayRecordHelper.resetPlayback)
-     * keeps one on a thread of its own for the rest of the JVM, which would take the frames of
-     * the screens opened here after an earlier test; its receiver is let go.
-     */
-    private static void releaseTheAudioPlayersChoreographer() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof HandlerThread && t.getName().equals("ExoPlayer:FrameReleaseChoreographer")) {
-                CountDownLatch done = new CountDownLatch(1);
-                new Handler(((HandlerThread) t).getLooper()).post(() -> {
-                    ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(Choreographer.getInstance(), "mDisplayEventReceiver"), "dispose");
-                    done.countDown();
-                });
-                assertTrue(done.await(5, TimeUnit.SECONDS));
-            }
-        }
-    }
-
     @Test
     public void screensOnTheBaseShowTheirLayouts() throws Exception {
         caller.startActivity(new Intent(caller, ZalviRaUI.class).putExtra("extra_share_text", "hello"));
@@ -127,8 +101,7 @@ public class ScreenContentTest {
     public void matchedAvatarsStopBouncingWhenTheCallScreenCloses() throws Exception {
         // Robolectric runs frames on its own clock, so while the avatars bounce it never idles:
         // frames here run only as the test moves the clock.
-        releaseTheAudioPlayersChoreographer();
-        ShadowChoreographer.setPaused(true);
+        start.Host.pauseFrames();
         MatchGameCallUI.startActivity(caller, 7);
         ActivityController<? extends Activity> call = open(R.id.matched_left_avatar);
         View avatar = call.get().findViewById(R.id.matched_left_avatar);

@@ -57,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
@@ -119,7 +118,7 @@ public class ChatPictureUploadTest {
     public void aRecordingAndALongTextFromTheChatScreenAreUploadedAndSentWithTheServersNames() throws Exception {
         FrescoUtils.initialize(RuntimeEnvironment.getApplication(), StoragePaths.getImageCacheDir());
         // The screen animates without end: its frames run only as the clock moves
-        ShadowChoreographer.setPaused(true);
+        start.Host.pauseFrames();
         ChatUI chat = Robolectric.buildActivity(ChatUI.class, new Intent().putExtra("userId", PEER)).setup().get();
         // The recorder box hands on its mp3 as the recorder stops
         String voicePath = StoragePaths.chatVoicePath(MASTER + "_1.mp3");
