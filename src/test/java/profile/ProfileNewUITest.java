@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import api.cpp.response.GiftResponse;
 import api.cpp.response.TaskResponse;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
@@ -20,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import common.ui.Finger;
 import common.util.UserCardManager;
 import friend.FavoriteUI;
+import gift.cache.GiftManager;
 import gift.GiftRankListUI;
 import home.FrameworkUI;
 import home.bottomtab.base.BaseBottomTab;
@@ -69,6 +71,7 @@ public class ProfileNewUITest {
     @After
     public void tearDown() {
         TaskManager.setApprenticeStates(1000, new ArrayList<>());
+        GiftManager.setMasterGifts(1000, new ArrayList<>());
     }
 
     private static void idle() {
@@ -194,6 +197,21 @@ public class ProfileNewUITest {
         View page = page(openOwnProfile(), ui.getString(R.string.gift));
         Finger.tap(shown(page, ui.getString(R.string.gift_rank)));
         assertEquals(GiftRankListUI.class.getName(), started());
+    }
+
+    @Test
+    public void aReceivedGiftsCountReadsUnderItsNameOnTheGiftPage() {
+        View page = page(openOwnProfile(), ui.getString(R.string.gift));
+        // The server's count of a preset gift the master received
+        GiftResponse.onQueryUserGift(0, "{\"_beQueryID\":1000,\"_list\":[{\"gid\":1001,\"gcnt\":37}]}");
+        idle();
+        TextView count = shown(page, "37");
+        View name = ((View) count.getParent()).findViewById(R.id.tvProductName);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        int nameBottom = at[1] + name.getHeight();
+        count.getLocationInWindow(at);
+        assertTrue("the count lies over the gift's name", count.getHeight() > 0 && at[1] >= nameBottom);
     }
 
     @Test
