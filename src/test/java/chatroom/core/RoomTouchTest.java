@@ -151,6 +151,26 @@ public class RoomTouchTest {
     }
 
     @Test
+    public void aGiftGivenInTheRoomReadsAsOneRowInTheChat() throws Exception {
+        ChatRoomResponse.onMemberReceiveGift(0, "{\"_giftGiverID\":78,\"_giftGiverName\":\"Mia\",\"_giftReceiverID\":79,"
+                + "\"_giftReceiverName\":\"Leo\",\"_giftReceiveDT\":1,\"_productID\":1,\"_coin\":10,\"_point\":10,\"_charm\":5}");
+        // the chat lists the room's queue again when the user sends a text
+        Finger.tap(screen.findViewById(R.id.chat_room_main_danmaku));
+        ((InputBoxBase) screen.findViewById(R.id.danmaku_input_box)).dispatchFling(300);
+        idle(300);
+        ((TextView) screen.findViewById(R.id.danmaku_input)).setText("nice");
+        Finger.tap(screen.findViewById(R.id.danmaku_send));
+        assertNotNull(sent("sendDaoDaoSMS"));
+        ((ViewPager) screen.findViewById(R.id.room_framework_viewpager)).setCurrentItem(2, false);
+        idle(500);
+        View list = screen.findViewById(R.id.daodao_listview);
+        View gift = find(list, "Mia → Leo");
+        View points = find(list, "Leo: +10 points +5 charm");
+        assertTrue("the gift's row doesn't read giver, receiver and points", gift != null && points != null);
+        assertFalse("the gift's texts lie over each other", Rect.intersects(bounds(gift), bounds(points)));
+    }
+
+    @Test
     public void anotherUsersSeatOpensTheirCardWhoseMessageOpensTheChat() throws Exception {
         ChatRoomResponse.onMemberSeatStateChanged(0, "{\"_userID\":78,\"_userName\":\"Mia\",\"_userSeat\":2}");
         idle(300);
