@@ -129,6 +129,9 @@ public class RoomTouchTest {
 
     @Test
     public void aTextTypedInTheChatBarIsSentByItsSendAndItsRowReadsNameAndText() throws Exception {
+        // a gift given before the text: the chat lists the room's queue again as the user sends
+        ChatRoomResponse.onMemberReceiveGift(0, "{\"_giftGiverID\":78,\"_giftGiverName\":\"Mia\",\"_giftReceiverID\":79,"
+                + "\"_giftReceiverName\":\"Leo\",\"_giftReceiveDT\":1,\"_productID\":1,\"_coin\":10,\"_point\":10,\"_charm\":5}");
         Finger.tap(screen.findViewById(R.id.chat_room_main_danmaku));
         // the soft keyboard opens for the input: the window shrinks by its height, which the room's root hands to the box
         ((InputBoxBase) screen.findViewById(R.id.danmaku_input_box)).dispatchFling(300);
@@ -138,29 +141,6 @@ public class RoomTouchTest {
         JSONObject text = sent("sendDaoDaoSMS");
         assertNotNull("the touch on send sent nothing", text);
         assertEquals("hello room", new JSONObject(text.getString("_smsContent")).getString("c"));
-
-        ChatRoomResponse.onMemberDaoDaoSMS(0, "{\"_userID\":78,\"_userName\":\"Mia\",\"_sendDate\":1,\"_roomID\":77,"
-                + "\"_smsContent\":\"{\\\"mt\\\":0,\\\"c\\\":\\\"hi all\\\"}\"}");
-        ((ViewPager) screen.findViewById(R.id.room_framework_viewpager)).setCurrentItem(2, false);
-        idle(500);
-        View list = screen.findViewById(R.id.daodao_listview);
-        View name = find(list, "Mia");
-        View said = find(list, "hi all");
-        assertTrue("the member's row shows no name or text", name != null && said != null && said.getWidth() > 0);
-        assertFalse("the name lies over the text", Rect.intersects(bounds(name), bounds(said)));
-    }
-
-    @Test
-    public void aGiftGivenInTheRoomReadsAsOneRowInTheChat() throws Exception {
-        ChatRoomResponse.onMemberReceiveGift(0, "{\"_giftGiverID\":78,\"_giftGiverName\":\"Mia\",\"_giftReceiverID\":79,"
-                + "\"_giftReceiverName\":\"Leo\",\"_giftReceiveDT\":1,\"_productID\":1,\"_coin\":10,\"_point\":10,\"_charm\":5}");
-        // the chat lists the room's queue again when the user sends a text
-        Finger.tap(screen.findViewById(R.id.chat_room_main_danmaku));
-        ((InputBoxBase) screen.findViewById(R.id.danmaku_input_box)).dispatchFling(300);
-        idle(300);
-        ((TextView) screen.findViewById(R.id.danmaku_input)).setText("nice");
-        Finger.tap(screen.findViewById(R.id.danmaku_send));
-        assertNotNull(sent("sendDaoDaoSMS"));
         ((ViewPager) screen.findViewById(R.id.room_framework_viewpager)).setCurrentItem(2, false);
         idle(500);
         View list = screen.findViewById(R.id.daodao_listview);
@@ -168,6 +148,14 @@ public class RoomTouchTest {
         View points = find(list, "Leo: +10 points +5 charm");
         assertTrue("the gift's row doesn't read giver, receiver and points", gift != null && points != null);
         assertFalse("the gift's texts lie over each other", Rect.intersects(bounds(gift), bounds(points)));
+
+        ChatRoomResponse.onMemberDaoDaoSMS(0, "{\"_userID\":78,\"_userName\":\"Mia\",\"_sendDate\":1,\"_roomID\":77,"
+                + "\"_smsContent\":\"{\\\"mt\\\":0,\\\"c\\\":\\\"hi all\\\"}\"}");
+        idle(500);
+        View name = find(list, "Mia");
+        View said = find(list, "hi all");
+        assertTrue("the member's row shows no name or text", name != null && said != null && said.getWidth() > 0);
+        assertFalse("the name lies over the text", Rect.intersects(bounds(name), bounds(said)));
     }
 
     @Test
