@@ -232,6 +232,7 @@ public class StartTest {
         ReflectionHelpers.setStaticField(AppSettings.class, "settings", new SettingsObject(RuntimeEnvironment.getApplication(), "app_settings"));
         signedOut();
         // This install has listed no rooms yet and waits for no request
+        RoomListManager.initLoaders(); // each loader, used or not, is reset
         RoomListManager.clearLoaders();
         ReflectionHelpers.<Map<?, ?>>getStaticField(TransactionManager.class, "sOpen").clear();
         PrintStream console = out = System.out;

@@ -61,6 +61,7 @@ public class OnlineGridRoomTest {
         UserCardManager.updateCard(new UserCard(ME));
         RecordingPpcpClient.clear();
         // No list loaded yet and no request pending, as after a sign-in
+        RoomListManager.initLoaders(); // each loader, used or not, is reset
         RoomListManager.clearLoaders();
         ReflectionHelpers.<Map<?, ?>>getStaticField(TransactionManager.class, "sOpen").clear();
         ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
