@@ -10,6 +10,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +37,8 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
  * id for the same account, keys and session ids at random, the version fields equal to the
  * request's own, this machine's loopback address; a new group's id is its creator's, the signed-in
- * user's id (the group list takes the group of the user's id as the user's own). The properties a
+ * user's id (the group list takes the group of the user's id as the user's own); a sent message
+ * (private or group) gets the next message id of the session and the time now. The properties a
  * user sets (setProperty) are kept and answer that user's card (queryUserCard) under the card's
  * field names. What the server pushes unasked on the sign-in's way (PUSHES) follows the reply. Opening starts the web stand-in (WebApiServer), at which the
  * getWebCfg reply points the app's web hosts. Each request and each reply is printed as one line,
@@ -63,6 +65,8 @@ public class ShadowPPCPJNIInterface {
             "signature", "_signature", "birthday", "_birthday", "bg_url", "_backgroundUrl", "voice_intro", "_voiceIntro");
     /** The card fields each user set in this session, by user id. */
     private static final Map<Integer, JSONObject> CARDS = new ConcurrentHashMap<>();
+    /** The last message id the server gave. */
+    private static final AtomicLong SMS_IDS = new AtomicLong(1000);
     /** The user signed in in this session (the login's user id). */
     private static volatile int sessionUser;
 
@@ -108,6 +112,9 @@ public class ShadowPPCPJNIInterface {
         });
         // A user's own group has the user's id (GroupListUI), so the new group's id is the signed-in user's.
         REPLIES.put("createGroup", (request, reply) -> reply.put("_groupID", sessionUser));
+        // A sent message's id and time are the server's: the session's next id, the time now.
+        REPLIES.put("sendMsg", (request, reply) -> reply.put("_smsID", SMS_IDS.incrementAndGet()).put("_leaveDT", System.currentTimeMillis() / 1000));
+        REPLIES.put("sendGroupSms", (request, reply) -> reply.put("_smsID", SMS_IDS.incrementAndGet()).put("_sendDT", System.currentTimeMillis() / 1000));
         // The web hosts: every one on the web stand-in.
         REPLIES.put("getWebCfg", (request, reply) -> reply.put("_list", WebApiServer.hostList()));
         // The fields the handlers of the user's own room requests require (numbers, texts, lists)
