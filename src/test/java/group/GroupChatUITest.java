@@ -25,12 +25,14 @@ import database.FunctionDb;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +44,7 @@ public class GroupChatUITest {
 
     private static final int MASTER = 1001;
     private static final int GROUP = 5005;
+    private ActivityController<GroupChatUI> screen;
 
     @Before
     public void signIn() {
@@ -55,10 +58,17 @@ public class GroupChatUITest {
         ShadowChoreographer.setPaused(true);
     }
 
+    @After
+    public void close() {
+        // A chat screen left open keeps asking the paused Choreographer for frames, which a later class's screens then miss
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void aTypedTextIsSentToTheGroupByATouchOnSend() throws Exception {
         RecordingPpcpClient.clear();
-        GroupChatUI chat = Robolectric.buildActivity(GroupChatUI.class, new Intent().putExtra("group_id", GROUP)).setup().get();
+        screen = Robolectric.buildActivity(GroupChatUI.class, new Intent().putExtra("group_id", GROUP)).setup();
+        GroupChatUI chat = screen.get();
         MasterManager.setUserOnline(true);
         try {
             ((TextView) chat.findViewById(R.id.chat_input_box_edit_text)).setText("Walk at ten?");
