@@ -27,6 +27,7 @@ import booter.ppcp.RecordingPpcpClient;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.Friend;
+import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
@@ -39,6 +40,7 @@ import common.ServerUrls;
 import common.gallery.PhotoPickerUI;
 import common.ui.Finger;
 import common.util.StoragePaths;
+import common.util.UserHonorCache;
 import common.widget.emoji.custom.MineCustomEmojiUI;
 
 import couple.cphouse.CpHouseUI;
@@ -90,6 +92,9 @@ public class ChatUITest {
         AppState.init(app);
         AppUtils.initialize(app);
         MasterManager.getMaster().setUserId(MASTER);
+        UserHonor honor = new UserHonor(); // the signed-in user's honor, as the sign-in loads it
+        honor.setUserId(MASTER);
+        UserHonorCache.updateHonor(honor);
         DatabaseManager.init(new FunctionDb(app, MASTER));
         FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
         FriendManager.saveFriend(new Friend(PEER));
