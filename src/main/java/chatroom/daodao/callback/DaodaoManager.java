@@ -582,7 +582,7 @@ public class DaodaoManager {
         parcelableItem.setIoType(1);
         parcelableItem.setUserId(allRoomMsg.getUserId());
         parcelableItem.setReachTime(parcelableItem.getLeaveTime());
-        parcelableItem.setUserName(allRoomMsg.getExtraInfo());
+        parcelableItem.setUserName(allRoomMsg.getSenderName());
         TextData textData = new TextData(allRoomMsg.getContent());
         parcelableItem.addData(textData);
 

@@ -13,6 +13,7 @@ import android.os.Message;
 
 import api.cpp.response.ChatRoomResponse;
 import booter.ppcp.RecordingPpcpClient;
+import chatroom.core.model.AllRoomMsg;
 import chatroom.core.room.ChatRoomManager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
@@ -131,6 +132,24 @@ public class DaodaoManagerTest {
     private static String incoming(int userId, String content) {
         return "{\"_userID\":" + userId + ",\"_userName\":\"u" + userId + "\",\"_sendDate\":100,\"_roomID\":0,\"_smsContent\":"
                 + JSONObject.quote(content) + "}";
+    }
+
+    @Test
+    public void anAllRoomMessageShowsItsSendersName() {
+        List<Message> shown = new ArrayList<>();
+        Handler rows = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                shown.add(Message.obtain(msg));
+            }
+        };
+        MessageProxy.register(new int[]{40120118}, rows);
+        AllRoomMsg msg = new AllRoomMsg("Come to my room tonight", 78, room, 100, 1, 1);
+        msg.setSenderName("Mia"); // as the handler names it from the sender's card
+        DaodaoManager.addSystemMessage(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageProxy.unregister(new int[]{40120118}, rows);
+        assertEquals("Mia", ((ParcelableItem) shown.get(0).obj).getUserName());
     }
 
     @Test
