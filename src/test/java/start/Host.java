@@ -19,6 +19,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,9 +70,16 @@ public final class Host {
         Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
         pkg.find();
         Matcher m = Pattern.compile("<uses-permission android:name=\"([^\"]+)\"").matcher(manifest);
-        while (m.find()) {
-            if (NORMAL.contains(m.group(1))) {
-                grant(pkg.group(1), m.group(1));
+        // A thread that an earlier test left running (the app's pools keep running with its
+        // statics) may ask for the current Application now, and Robolectric then makes the lazy
+        // Application on that thread. While it is made, Robolectric sets the process's uid to 0 for
+        // a moment (ShadowOverlayConfig, the zygote's overlay config), and a grant in that moment
+        // would go to uid 0, not to the app: the Application is not made while the grants are made.
+        synchronized (ReflectionHelpers.<Object>getStaticField(RuntimeEnvironment.class, "supplierLock")) {
+            while (m.find()) {
+                if (NORMAL.contains(m.group(1))) {
+                    grant(pkg.group(1), m.group(1));
+                }
             }
         }
         mountStorage();
