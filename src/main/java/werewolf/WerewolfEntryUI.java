@@ -199,9 +199,6 @@ public class WerewolfEntryUI extends MvpActivity<WerewolfEntryPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume; onEnterGameResult unregisters it after a successful enter so
-        // the game screen is not opened twice.
-        registerMessages(new int[]{40290001});
         presenter.setWerewolfEnabled(UserSettings.isWerewolfCanPlay12());
 
         WerewolfManager.queryUserGamePlayInfo(MasterManager.getMasterId(), new Callback<PlayerState>() {

@@ -151,7 +151,7 @@ public class ValbeVoManager {
 
                     @Override
                     public void onTransactionCompleted(Object o, Object o1) {
-                        activity.dismissWaitingDialog();
+                        Dispatcher.runOnUiThread(activity::dismissWaitingDialog);
                     }
 
                     @Override

@@ -550,7 +550,7 @@ public class WerewolfManager {
                 }
 
                 public void onTransactionCompleted(Object txTag, Object result) {
-                    activity.dismissWaitingDialog();
+                    Dispatcher.runOnUiThread(activity::dismissWaitingDialog);
                 }
 
                 public void onTransactionTimeout(Object txTag) {
