@@ -2,6 +2,7 @@ package valbevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import api.cpp.response.ValbeVoResponse;
+import booter.ppcp.PpcpClient;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
+import common.ui.Finger;
+import valbevo.manager.ValbeVoManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Draw-guess's ready seats after a join: each player's seat shows their name, and a ready player's mark, apart. */
+/**
+ * Draw-guess's ready seats after a join: each player's seat shows their name, and a ready player's mark, apart;
+ * a guesser's Ready takes their seat's ready and a second touch cancels it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReadyFragmentTest {
@@ -34,6 +48,18 @@ public class ReadyFragmentTest {
         start.Host.install();
         RuntimeEnvironment.getApplication();
         MasterManager.getMaster().setUserId(31);
+    }
+
+    /** The native client as a server with the voice engine idle: each request is kept, none answered. */
+    @Implements(PpcpClient.class)
+    public static class IdleVoicePpcp {
+        static final List<String> asked = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected static String request(String name, String json) {
+            asked.add(name + " " + json);
+            return "isVoiceStateIdle".equals(name) ? "true" : "";
+        }
     }
 
     @After
@@ -79,5 +105,33 @@ public class ReadyFragmentTest {
         View ready = ((View) fox.getParent()).findViewById(R.id.draw_guess_ready_text);
         assertEquals(View.VISIBLE, ready.getVisibility());
         assertFalse("the ready mark lies over the name", Rect.intersects(bounds(ready), bounds(fox)));
+    }
+
+    @Test
+    @Config(shadows = IdleVoicePpcp.class)
+    public void aGuessersReadyTakesTheSeatsReadyAndASecondTouchCancelsIt() throws Exception {
+        ValbeVoEntryUI entry = Robolectric.buildActivity(ValbeVoEntryUI.class).setup().get();
+        ValbeVoManager.joinGameInternal(entry, 0, false); // the quick-join tile's call
+        // the server answers before the main thread has run what the join posted
+        ValbeVoResponse.onJoinValbeVo(0, "{\"_roomID\":4001,\"_masterID\":32,\"_gameVersion\":1,\"_list\":["
+                + "{\"member_id\":32,\"member_name\":\"fox\",\"seat_num\":1,\"play_state\":0},"
+                + "{\"member_id\":31,\"member_name\":\"owl\",\"seat_num\":2,\"play_state\":0}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the entry's waiting dialog stays after the join", ShadowDialog.getLatestDialog().isShowing());
+        ValbeVoUI ui = Robolectric.buildActivity(ValbeVoUI.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView button = ui.findViewById(R.id.draw_guess_ready_and_start);
+        assertEquals(ui.getString(R.string.draw_guess_ready), button.getText().toString());
+
+        Finger.tap(button);
+        assertTrue(IdleVoicePpcp.asked.contains("valbeVoGameReady {\"_opType\":1}"));
+        ValbeVoResponse.onValbeVoMemberGameReady(0, "{\"_opType\":1,\"_memberID\":31}");
+        shadowOf(Looper.getMainLooper()).idle();
+        View mark = ((View) shown(ui.getWindow().getDecorView(), "owl").getParent()).findViewById(R.id.draw_guess_ready_text);
+        assertEquals("the seat doesn't show ready", View.VISIBLE, mark.getVisibility());
+        assertEquals(ui.getString(R.string.draw_guess_cancel), button.getText().toString());
+
+        Finger.tap(button);
+        assertTrue(IdleVoicePpcp.asked.contains("valbeVoGameReady {\"_opType\":0}"));
     }
 }

@@ -65,12 +65,14 @@ public class ValbeVoGame {
         return -1;
     }
 
+    /** True when the player is seated and ready (play status 1). */
     public boolean isMemberInGame(int userId) {
-        return getMember(userId) != null;
+        AnswerState member = getMember(userId);
+        return member != null && member.isReady();
     }
 
     public boolean isMasterInGame(int masterId) {
-        return isMemberInGame(masterId);
+        return getMember(masterId) != null;
     }
 
     public void addMember(AnswerState member) {
