@@ -1,35 +1,33 @@
 package chatroom.core.model;
 
 /**
- * 房间提示栏当前显示的内容：文字、用户名、财富信息和显示时长（毫秒）
+ * 房间提示栏当前显示的内容：文字、用户名、财富信息和显示时长（毫秒）。It is the room's
+ * DynamicMessageInfo under the names RoomUiManager writes it by: the dynamic message view and the
+ * chat's notify bar read it through RoomUiManager.getDynamicMessageInfo().
  */
-public class DataBindingBase {
-    private CharSequence text = "";
-    private String userName = "";
-    private MemberWealthInfo wealthInfo;
-    private int duration;
+public class DataBindingBase extends DynamicMessageInfo {
 
-    public void setText(CharSequence text) {
-        this.text = text;
+    public DataBindingBase() {
+        setMessageContent("");
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setText(CharSequence text) {
+        setMessageContent(text);
     }
 
     public MemberWealthInfo getWealthInfo() {
-        return wealthInfo;
+        return getMemberMsgInfo();
     }
 
     public void setWealthInfo(MemberWealthInfo wealthInfo) {
-        this.wealthInfo = wealthInfo;
+        setMemberMsgInfo(wealthInfo);
     }
 
     public int getDuration() {
-        return duration;
+        return getDynamicMsgDuration();
     }
 
     public void setDuration(int duration) {
-        this.duration = duration;
+        setDynamicMsgDuration(duration);
     }
 }

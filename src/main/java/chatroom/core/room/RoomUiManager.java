@@ -103,8 +103,6 @@ public class RoomUiManager {
     private static Queue<NewsFeed> liveVideoQueue;
     private static Queue<NewsFeed> soloQueue;
     private static Queue<NewsFeed> dynamicMessageQueue;
-    /** The dynamic message on show, read by the room's dynamic message bar. */
-    private static DynamicMessageInfo dynamicMessageInfo = emptyDynamicMessage();
     private static Queue<NewsFeed> thumbUpQueue;
     private static Queue<NewsFeed> scrawlQueue;
     private static Queue<NewsFeed> magicFingerQueue;
@@ -432,7 +430,7 @@ public class RoomUiManager {
             WealthLevelConfig config = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
             MemberWealthInfo wealthInfo = newsFeed.getWealthInfo();
             if (wealthInfo != null && config != null) {
-                WealthInfo wealthInfo2 = config.getLevel(wealthInfo.getWealth());
+                WealthInfo wealthInfo2 = config.getCurrentLevel(wealthInfo.getWealth());
                 if (wealthInfo2.getId() >= 11 && wealthInfo2.getId() <= 19) {
                     binding.setDuration(3000);
                 } else if (wealthInfo2.getId() >= 20 && wealthInfo2.getId() <= 28) {
@@ -829,7 +827,6 @@ public class RoomUiManager {
         liveVideoQueue = null;
         soloQueue = null;
         dynamicMessageQueue = null;
-        dynamicMessageInfo = emptyDynamicMessage();
         thumbUpQueue = null;
         scrawlQueue = null;
         magicFingerQueue = null;
@@ -1176,13 +1173,7 @@ public class RoomUiManager {
     }
 
     public static DynamicMessageInfo getDynamicMessageInfo() {
-        return dynamicMessageInfo;
-    }
-
-    private static DynamicMessageInfo emptyDynamicMessage() {
-        DynamicMessageInfo info = new DynamicMessageInfo();
-        info.setMessageContent("");
-        return info;
+        return binding;
     }
 
     public static void addDynamicMessage(NewsFeed dynamicMessage) {
@@ -1213,14 +1204,8 @@ public class RoomUiManager {
                 AppState.getApplication(),
                 name,
                 ParseIOSEmoji.EmojiType.SMALL);
-        CharSequence content = TextUtils.concat(ChatRoomHelper.tintText(text),
-                        AppState.getApplication().getString(R.string.music_room_dynamic_message));
-        binding.setText(content);
-        DynamicMessageInfo info = new DynamicMessageInfo();
-        info.setUserName(name);
-        info.setMessageContent(content);
-        info.setMemberMsgInfo(dynamicMessage.getMemberWealthInfo());
-        dynamicMessageInfo = info;
+        binding.setText(TextUtils.concat(ChatRoomHelper.tintText(text),
+                        AppState.getApplication().getString(R.string.music_room_dynamic_message)));
 
         sendDelayedMessage(13, 3000L);
         MessageProxy.sendEmptyMessage(40120045);
@@ -1577,7 +1562,7 @@ public class RoomUiManager {
             WealthInfo wealth = null;
             WealthLevelConfig config = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
             if (config != null) {
-                wealth = config.getLevel(wealthInfo.getWealth());
+                wealth = config.getCurrentLevel(wealthInfo.getWealth());
             }
 
             // This threshold matches the lowest wealth band that handleMemberNews treats as
@@ -2719,7 +2704,7 @@ public class RoomUiManager {
     }
 
     public static void addJoinFeed(NewsFeed feed) {
-        addMemberEvent(feed);
+        addMemberNews(feed);
     }
 
     public static void addEffectFeed(NewsFeed feed) {
@@ -2731,7 +2716,7 @@ public class RoomUiManager {
     }
 
     public static void addNoticeFeed(NewsFeed feed) {
-        addAdminMessage(feed);
+        addMemberEvent(feed);
     }
 
     public static void addAdminJoinFeed(NewsFeed feed) {
