@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import api.cpp.response.TradingResponse;
 
@@ -19,10 +21,13 @@ import booter.ppcp.RecordingPpcpClient;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
+import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
+import common.util.StoragePaths;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -32,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -211,5 +217,23 @@ public class TradingTest {
             assertEquals(user, query.getInt("user_id"));
             assertEquals("[7,8]", query.getJSONArray("product_ids").toString());
         }
+    }
+
+    @Test
+    public void theServersOffersAreListedOnTheProductsScreen() throws Exception {
+        // As the app's start does (BaseApplication): the rows show pictures.
+        FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
+        TradingDetailsActivity ui = Robolectric.buildActivity(TradingDetailsActivity.class,
+                new Intent(app, TradingDetailsActivity.class).putExtra("productID", 7)).setup().get();
+        awaitRequest("queryTransList", 1);
+        TradingResponse.onQueryTransList(0, "{\"_listType\":0,\"_list\":[{\"_transID\":9,\"_productID\":7,\"_price\":500},"
+                + "{\"_transID\":10,\"_productID\":7,\"_price\":200}]}");
+        RecyclerView offers = ui.findViewById(R.id.content);
+        for (int t = 0; t < 250 && offers.getChildCount() < 2; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(2, offers.getChildCount());
+        assertTrue(offers.getChildAt(0).getHeight() > 0);
     }
 }
