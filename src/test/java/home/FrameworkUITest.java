@@ -10,13 +10,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.webapi.LocalHttpServer;
+
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
+import common.ServerUrls;
 import common.config.RedDotSettings;
 import common.model.MediaInfo;
+import common.ui.BrowserUI;
+import common.ui.Finger;
 import common.widget.RedCompoundView;
 import home.bottomtab.base.BaseBottomTab;
+import home.rank2.BannerAdManager;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen after login: its bottom tabs, their badges and the messages it handles. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +124,30 @@ public class FrameworkUITest {
         MessageProxy.sendEmptyMessage(40000024);
         idle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void theServersBannerShowsOnTheRoomTabAndOpensItsPageByTouch() throws Exception {
+        Map<String, String> hosts = ReflectionHelpers.getField(ServerUrls.getHostConfig(), "urlOverrides");
+        Map<String, String> before = new HashMap<>(hosts);
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/blog_client_pack.php", "{\"code\":0,\"list\":[{\"adv_id\":1,"
+                + "\"adv_url\":\"http://localhost/ad\",\"begin_dt\":\"2000-01-01 00:00:00\",\"end_dt\":\"2099-01-01 00:00:00\"}]}")) {
+            ServerUrls.getHostConfig().setPpwsHost(web.url());
+            BannerAdManager.init();
+            BannerAdManager.refresh();
+            View banner = ui.findViewById(R.id.room_list_header_banner_ad);
+            for (int t = 0; t < 250 && !(banner.isShown() && ui.findViewById(R.id.banner_image) != null); t++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            Finger.tap(ui.findViewById(R.id.banner_image));
+            Intent next;
+            while ((next = shadowOf(ui).getNextStartedActivity()) != null && next.getComponent() == null) {
+            }
+            assertEquals(BrowserUI.class.getName(), next.getComponent().getClassName());
+        } finally {
+            hosts.clear();
+            hosts.putAll(before);
+        }
     }
 }
