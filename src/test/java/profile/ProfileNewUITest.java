@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.pengpeng.R;
 import com.google.android.material.appbar.AppBarLayout;
+import common.ui.BrowserUI;
 import common.ui.Finger;
 import common.util.UserCardManager;
 import friend.FavoriteUI;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The own-profile tab of the main screen (setup as in home.FrameworkUITest). */
 @RunWith(RobolectricTestRunner.class)
@@ -232,5 +236,16 @@ public class ProfileNewUITest {
         idle();
         Finger.tap(medals);
         assertEquals(MedalUI.class.getName(), started());
+    }
+
+    @Test
+    public void theCharmGradesHelpOpensTheLevelPageByTouch() {
+        Fragment property = openOwnProfile().getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Finger.tap(property.getView().findViewById(R.id.ivCharmGrade));
+        Dialog grades = ShadowDialog.getLatestDialog();
+        Finger.tap(grades.findViewById(R.id.my_grad_help));
+        Intent help = shadowOf(ui).getNextStartedActivity();
+        assertEquals(BrowserUI.class.getName(), help.getComponent().getClassName());
+        assertTrue(String.valueOf(help.getExtras()), String.valueOf(help.getExtras()).contains("/help/LevelExplain"));
     }
 }
