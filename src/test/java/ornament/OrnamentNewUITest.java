@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +24,8 @@ import cn.velmeria.pengpeng.R;
 import common.ServerUrls;
 import common.ui.Finger;
 import common.util.StoragePaths;
+
+import friend.FriendSelectorUI;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -105,5 +108,20 @@ public class OrnamentNewUITest {
             Thread.sleep(20);
         }
         assertTrue("no answer in 10 s", done.getAsBoolean());
+    }
+
+    @Test
+    public void theDetailDialogsSendAsAGiftReadsAndOpensTheFriendPicker() throws Exception {
+        MasterManager.getMaster().setGoldCoinCount(1000);
+        OrnamentNewUI ui = Robolectric.buildActivity(OrnamentNewUI.class).setup().get();
+        RecyclerView list = ui.findViewById(R.id.ornament_new_rl_new);
+        waitUntil(() -> list.getChildCount() == 1);
+        Finger.tap(list.getChildAt(0).findViewById(R.id.item_ornamentitemview));
+        DialogFragment detail = (DialogFragment) ui.getSupportFragmentManager().findFragmentByTag("MyOtherDialog");
+        ViewGroup send = detail.getDialog().findViewById(R.id.ll_send_gift);
+        TextView word = (TextView) send.getChildAt(0);
+        assertEquals(ui.getString(R.string.l34e_send_gift), word.getText().toString());
+        Finger.tap(word);
+        assertEquals(FriendSelectorUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
     }
 }
