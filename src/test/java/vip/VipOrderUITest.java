@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import shop.BuyCoinUI;
 
@@ -177,5 +178,20 @@ public class VipOrderUITest {
         String sent = server.requests.stream().filter(r -> r.contains("\"op_type\":2212")).findFirst().get();
         assertTrue(sent, sent.contains("\"buy_id\":\"m1\""));
         await(() -> dialog() != null && find(dialog().getView(), ui.getString(R.string.chat_room_gold_not_enough)) != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBuyConfirmsButtonsReadInsideItsBoxAndTheConfirmBuys() throws Exception {
+        MasterManager.getMaster().setGoldCoinCount(300);
+        ui.findViewById(R.id.vip_order_buy_lay).performClick();
+        ViewGroup row = dialog().getView().findViewById(R.id.button_layout);
+        for (int id : new int[] {R.id.dialog_negative_button, R.id.dialog_positive_button}) {
+            View button = row.findViewById(id);
+            assertTrue("a button runs out of its box", button.getLeft() >= 0 && button.getRight() <= row.getWidth());
+        }
+        server.reply("{\"code\":-3}");
+        Finger.tap(row.findViewById(R.id.dialog_positive_button));
+        await(this::bought);
     }
 }
