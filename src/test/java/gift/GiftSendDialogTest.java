@@ -1,6 +1,7 @@
 package gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -173,5 +174,19 @@ public class GiftSendDialogTest {
         JSONObject sent = RecordingPpcpClient.last("giveGift");
         assertEquals(2002, sent.getInt("_productID"));
         assertEquals(PEER, sent.getInt("_recverID"));
+    }
+
+    @Test
+    public void aPrivateChatsGiftPanelShowsNoEmptySendTo() throws Exception {
+        ChatUI chat = Robolectric.buildActivity(ChatUI.class, new Intent().putExtra("userId", PEER)).setup().get();
+        View screen = chat.getWindow().getDecorView();
+        frames(screen);
+        Finger.tap(chat.findViewById(R.id.chat_input_show_func));
+        frames(screen);
+        Finger.tap(find(chat.findViewById(R.id.input_box_function_container), chat.getString(R.string.message_func_gift)));
+        frames(screen);
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        frames(screen, panel);
+        assertNull(find(panel, chat.getString(R.string.send_to)));
     }
 }
