@@ -23,11 +23,15 @@ import cn.velmeria.common.support.transmgr.TransactionManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.config.sharedprefs.SettingsObject;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.pengpeng.R;
 
 import common.config.AppSettings;
 import common.ui.Finger;
 import common.util.UserCardManager;
+
+import database.FunctionDb;
+import database.cache.RoomTable;
 
 import login.auth.LoginManager;
 
@@ -231,8 +235,12 @@ public class StartTest {
         // The app's settings are this install's own (AppSettings keeps the first in a static).
         ReflectionHelpers.setStaticField(AppSettings.class, "settings", new SettingsObject(RuntimeEnvironment.getApplication(), "app_settings"));
         signedOut();
-        // This install has listed no rooms yet and waits for no request
-        RoomListManager.initLoaders(); // each loader, used or not, is reset
+        // This install has listed no rooms yet and waits for no request. Where an earlier test
+        // signed in (its database is still open), each of its loaders, used or not, is reset;
+        // alone, no user's database is open and no loader was made.
+        if (DatabaseManager.getDataTable(FunctionDb.class, RoomTable.class) != null) {
+            RoomListManager.initLoaders();
+        }
         RoomListManager.clearLoaders();
         ReflectionHelpers.<Map<?, ?>>getStaticField(TransactionManager.class, "sOpen").clear();
         PrintStream console = out = System.out;
