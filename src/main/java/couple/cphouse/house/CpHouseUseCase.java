@@ -47,10 +47,15 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
         getViewModel().requestCoupleBean();
     }
 
-    private final void bindPet() {
+    private final void bindPet(List<CpHouseOrnamentTypeWrapper> ornamentTypeList) {
         // Type 6 is the ornament type whose slot hosts the pet. Without it, no pet use case is
         // created.
-        CpHouseOrnamentTypeWrapper typeWrapper = getViewModel().findTypeById(6);
+        CpHouseOrnamentTypeWrapper typeWrapper = null;
+        for (CpHouseOrnamentTypeWrapper it : ornamentTypeList) {
+            if (it.getOrnamentTypeData().getOrnamentType() == 6) {
+                typeWrapper = it;
+            }
+        }
         if (typeWrapper != null) {
             CpHouseOrnamentType typeData = typeWrapper.getOrnamentTypeData();
             getBinding().clCpHouseContainerView.addPet(new OrnamentViewParams(typeData.getPixelX(), typeData.getPixelY(),
@@ -123,7 +128,9 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
                 new OrnamentViewParams(ornamentType.getPixelX(), ornamentType.getPixelY(),
                     ornamentType.getPixelWidth(), ornamentType.getPixelHeight()));
         }
-        this$0.bindPet();
+        // The list delivered here, not findTypeById's list: that one is posted after this one, so
+        // on a house's first load it is still empty here.
+        this$0.bindPet(ornamentTypeList);
     }
 
     private static final void onUsingOrnamentsChanged(CpHouseUseCase this$0, List usingOrnamentList) {
