@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import api.cpp.response.WereWolfResponse;
+import booter.ppcp.RecordingPpcpClient;
+import common.ui.Finger;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import werewolf.judge.WerewolfManager;
@@ -19,14 +23,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The game screen after joining a werewolf game: its seats show the players the join reply seated. */
+/** The game screen after joining a werewolf game: its seats show the players the join reply seated; its host locks the room by touch. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = RecordingPpcpClient.class)
 public class WerewolfUITest {
 
     @Before
@@ -75,5 +82,33 @@ public class WerewolfUITest {
         assertEquals(ui.getString(R.string.werewolf_ready), ready.getText().toString());
         assertTrue(ready.getBackground() instanceof GradientDrawable);
         assertTrue("the host's seat shows too", shown(root, "host") != null);
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void theHostLocksTheRoomThroughTheSettingsPasswordDialog() {
+        WereWolfResponse.onJoinWerewolf(0, "{\"_roomID\":3002,\"_masterID\":21,\"_gameVersion\":2,\"_list\":["
+                + "{\"seat_num\":1,\"member_id\":21,\"member_name\":\"host\",\"play_state\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WerewolfUI ui = Robolectric.buildActivity(WerewolfUI.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Finger.tap(ui.findViewById(R.id.img_wolf_settings));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sw_room_lock));
+        Dialog password = ShadowDialog.getLatestDialog();
+        View edit = password.findViewById(R.id.chat_room_lock_edit);
+        View cancel = password.findViewById(R.id.chat_room_lock_cancel);
+        View ok = password.findViewById(R.id.chat_room_lock_ok);
+        assertTrue("the password field lies under a button", !Rect.intersects(bounds(edit), bounds(ok)) && !Rect.intersects(bounds(edit), bounds(cancel)));
+        assertTrue("OK lies over Cancel", !Rect.intersects(bounds(ok), bounds(cancel)));
+        ((TextView) edit).setText("1234");
+        Finger.tap(ok);
+        assertEquals("1234", RecordingPpcpClient.last("setWerewolfPwd").optString("_pwd"));
+        assertTrue(!password.isShowing());
     }
 }
