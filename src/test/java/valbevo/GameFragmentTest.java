@@ -1,10 +1,13 @@
 package valbevo;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import api.cpp.response.ValbeVoResponse;
@@ -13,23 +16,33 @@ import cn.velmeria.pengpeng.R;
 import common.ui.Finger;
 import valbevo.widget.MemberInfoDialog;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Draw-guess in play: a finger on another player's seat opens that player's card. */
+/** Draw-guess in play: a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h640dp") // a phone's height: the canvas, chat and buttons leave the seats no room in the default 470
 public class GameFragmentTest {
 
     @After
     public void tearDown() {
         ValbeVoResponse.onExitValbeVo(0, "");
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
@@ -44,10 +57,17 @@ public class GameFragmentTest {
         ValbeVoUI ui = Robolectric.buildActivity(ValbeVoUI.class, shadowOf(entry).getNextStartedActivity()).setup().get();
         // the fox draws: the game starts with the fox choosing a word
         ValbeVoResponse.onValbeVoMemberStartChoice(0, "{\"_userID\":32,\"_duration\":15,\"_durationAll\":15,\"_gold\":0,\"_list\":[]}");
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int t = 0; t < 100; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
 
         ViewGroup seats = ui.findViewById(R.id.draw_guess_game_member_list);
-        Finger.tap(seats.getChildAt(1).findViewById(R.id.draw_guess_seat_avatar));
+        View seat = seats.getChildAt(1);
+        View avatar = seat.findViewById(R.id.draw_guess_seat_avatar);
+        float dp = ui.getResources().getDisplayMetrics().density;
+        assertTrue("the avatar is too small for a finger", avatar.getWidth() >= 40 * dp && avatar.getHeight() >= 40 * dp);
+        assertFalse("the points lie over the avatar", Rect.intersects(bounds(avatar), bounds(seat.findViewById(R.id.draw_guess_point))));
+        Finger.tap(avatar);
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue("the seat's touch opened no card", card instanceof MemberInfoDialog && card.isShowing());
     }

@@ -19,6 +19,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import werewolf.judge.WerewolfManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +109,8 @@ public class WerewolfUITest {
         assertTrue("OK lies over Cancel", !Rect.intersects(bounds(ok), bounds(cancel)));
         ((TextView) edit).setText("1234");
         Finger.tap(ok);
-        assertEquals("1234", RecordingPpcpClient.last("setWerewolfPwd").optString("_pwd"));
+        JSONObject sent = RecordingPpcpClient.last("setWerewolfPwd");
+        assertTrue("OK sent no password", sent != null && "1234".equals(sent.optString("_pwd")));
         assertTrue(!password.isShowing());
     }
 }
