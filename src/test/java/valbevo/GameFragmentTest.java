@@ -1,0 +1,74 @@
+package valbevo;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import api.cpp.response.ValbeVoResponse;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.pengpeng.R;
+import common.ui.Finger;
+import valbevo.widget.MemberInfoDialog;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Draw-guess in play: a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h640dp") // a phone's height: the canvas, chat and buttons leave the seats no room in the default 470
+public class GameFragmentTest {
+
+    @After
+    public void tearDown() {
+        ValbeVoResponse.onExitValbeVo(0, "");
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void aTouchOnAPlayersSeatOpensTheirCard() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        MasterManager.getMaster().setUserId(31);
+        ValbeVoEntryUI entry = Robolectric.buildActivity(ValbeVoEntryUI.class).setup().get();
+        ValbeVoResponse.onJoinValbeVo(0, "{\"_roomID\":4002,\"_masterID\":31,\"_gameVersion\":1,\"_list\":["
+                + "{\"member_id\":31,\"member_name\":\"host\",\"seat_num\":1,\"play_state\":1},"
+                + "{\"member_id\":32,\"member_name\":\"fox\",\"seat_num\":2,\"play_state\":1}]}");
+        ValbeVoUI ui = Robolectric.buildActivity(ValbeVoUI.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        // the fox draws: the game starts with the fox choosing a word
+        ValbeVoResponse.onValbeVoMemberStartChoice(0, "{\"_userID\":32,\"_duration\":15,\"_durationAll\":15,\"_gold\":0,\"_list\":[]}");
+        for (int t = 0; t < 100; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+
+        ViewGroup seats = ui.findViewById(R.id.draw_guess_game_member_list);
+        View seat = seats.getChildAt(1);
+        View avatar = seat.findViewById(R.id.draw_guess_seat_avatar);
+        float dp = ui.getResources().getDisplayMetrics().density;
+        assertTrue("the avatar is too small for a finger", avatar.getWidth() >= 40 * dp && avatar.getHeight() >= 40 * dp);
+        assertFalse("the points lie over the avatar", Rect.intersects(bounds(avatar), bounds(seat.findViewById(R.id.draw_guess_point))));
+        Finger.tap(avatar);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue("the seat's touch opened no card", card instanceof MemberInfoDialog && card.isShowing());
+    }
+}
