@@ -153,10 +153,10 @@ public class MessageDataFactory {
                     msgData = new ShareMomentData();
                     break;
                 case 22:
-                    msgData = new MatchGameData();
+                    msgData = new MatchGameData2();
                     break;
                 case 33:
-                    msgData = new MatchGameData2();
+                    msgData = new MatchGameData();
                     break;
                 case 30:
                     msgData = new CallRecordData();
