@@ -969,13 +969,12 @@ public class MessageManager {
     }
 
     /**
-     * Adds an "expect" message when forced, when no list exists, or when the list holds at most
-     * one item which is the strangeness tip. An empty list would throw at get(0) unless force is
-     * set.
+     * Adds an "expect" message when forced, when no list exists, or when the list is empty or holds
+     * only the strangeness tip.
      */
     public static void saveIncomingMessage(int id, ExpectTextData expectTextData, boolean force, boolean moveTop) {
         List<Message2> messageList = ChatListRegistry.getMessages(id);
-        if (force || messageList == null || messageList.size() <= 1 && isStrangenessTip(messageList.get(0))) {
+        if (force || messageList == null || messageList.isEmpty() || messageList.size() == 1 && isStrangenessTip(messageList.get(0))) {
             Message2 message = buildUserMessage(id, expectTextData);
             if (moveTop) {
                 ChatListRegistry.addMessageFirst(id, message);

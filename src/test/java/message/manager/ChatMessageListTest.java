@@ -17,6 +17,7 @@ import database.cache.MessageTable;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import message.data.ExpectTextData;
 import message.data.Message2;
 import message.data.TextData;
 
@@ -77,6 +78,19 @@ public class ChatMessageListTest {
         assertEquals("m3", shown.get(2).findData(TextData.class).getText());
         assertFalse(ChatListRegistry.hasMore(PEER));
         ChatListRegistry.removeChat(PEER, true);
+    }
+
+    @Test
+    public void aNewChatOpenedWithACardsExpectationShowsIt() throws InterruptedException {
+        int stranger = PEER + 2;
+        ChatListRegistry.createChat(stranger);
+        Thread.sleep(300); // the chat's (empty) history is read on the common thread
+        MessageManager.saveIncomingMessage(stranger, new ExpectTextData(99, "Sing with me"), false, true); // as the chat does, opened from a meet card
+
+        List<Message2> shown = ChatListRegistry.getMessages(stranger);
+        assertEquals(1, shown.size());
+        assertEquals("Sing with me", shown.get(0).findData(ExpectTextData.class).getExpectText());
+        ChatListRegistry.removeChat(stranger, true);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
