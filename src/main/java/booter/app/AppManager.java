@@ -57,6 +57,8 @@ import login.auth.LoginManager;
 
 import message.manager.MessageUtils;
 
+import moment.data.MomentListManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
@@ -378,6 +380,7 @@ public class AppManager {
         public void onInit() {
             // The cached tab configuration was read at start; ask the server for the current one.
             refreshCurrentUser();
+            MomentListManager.initManagers();
         }
 
         @Override
