@@ -31,6 +31,7 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
+import com.obdefen.manger.ShadowPPCPJNIInterface;
 import com.obdefen.manger.WebApiServer;
 
 import common.ServerUrls;
@@ -58,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -89,6 +91,8 @@ public class GroupCreateUITest {
         DatabaseManager.init(new FunctionDb(app, MASTER));
         PpcpClient.initClient();
         PpcpResponseRegistry.registerResponseMappers();
+        // The server's session is the master's, as its sign-in makes it
+        ReflectionHelpers.setStaticField(ShadowPPCPJNIInterface.class, "sessionUser", MASTER);
         GkConfigApi.getWebCfg(0);
         waitFor(() -> ServerUrls.getWusUrl().equals("http://" + WebApiServer.start()));
         MasterManager.setUserOnline(true);
@@ -136,6 +140,15 @@ public class GroupCreateUITest {
         waitFor(() -> chat.updateAndGet(started -> started != null ? started : shadowOf(form).getNextStartedActivity()) != null);
         assertEquals(GroupChatUI.class.getName(), chat.get().getComponent().getClassName());
         assertTrue(form.isFinishing());
+        // and shows the group's name, as the server gives the group it made
+        start.Host.pauseFrames();
+        ActivityController<GroupChatUI> screen = Robolectric.buildActivity(GroupChatUI.class, chat.get()).setup();
+        try {
+            TextView title = screen.get().findViewById(R.id.header_text_title);
+            waitFor(() -> "den".contentEquals(title.getText().toString()));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test

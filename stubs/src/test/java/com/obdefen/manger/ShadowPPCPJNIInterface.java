@@ -25,7 +25,7 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * Stand-in (Robolectric shadow) for the native PPCP client library behind PPCPJNIInterface, which
  * is not in the repository, and for its server, which is not rebuilt: a plain stand-in that lets
  * the app's code run. It connects to no address and keeps, for the session (until the client is
- * opened again), only who signed in and the card fields each user set.
+ * opened again), only who signed in, the card fields each user set and the groups created.
  *
  * Opening keeps the callback and reports the client open. Each request is answered at once with
  * "true" (sent; the call engine's requests go to CallEngine), then the server's reply goes
@@ -37,7 +37,8 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * makes, the reply builder of that request (REPLIES) adds it, made from the request: the same user
  * id for the same account, keys and session ids at random, the version fields equal to the
  * request's own, this machine's loopback address; a new group's id is its creator's, the signed-in
- * user's id (the group list takes the group of the user's id as the user's own); a sent message
+ * user's id (the group list takes the group of the user's id as the user's own), and the group is
+ * kept as created and answers getGroupInfo, the fields only the server makes zero or empty; a sent message
  * (private or group) gets the next message id of the session and the time now. The properties a
  * user sets (setProperty) are kept and answer that user's card (queryUserCard) under the card's
  * field names. What the server pushes unasked on the sign-in's way (PUSHES) follows the reply. Opening starts the web stand-in (WebApiServer), at which the
@@ -65,6 +66,8 @@ public class ShadowPPCPJNIInterface {
             "signature", "_signature", "birthday", "_birthday", "bg_url", "_backgroundUrl", "voice_intro", "_voiceIntro");
     /** The card fields each user set in this session, by user id. */
     private static final Map<Integer, JSONObject> CARDS = new ConcurrentHashMap<>();
+    /** The groups created in this session, by group id: the getGroupInfo fields. */
+    private static final Map<Integer, JSONObject> GROUPS = new ConcurrentHashMap<>();
     /** The last message id the server gave. */
     private static final AtomicLong SMS_IDS = new AtomicLong(1000);
     /** The user signed in in this session (the login's user id). */
@@ -111,7 +114,21 @@ public class ShadowPPCPJNIInterface {
             reply.put("_propertyToken", request.optInt("_propertyToken") + 1);
         });
         // A user's own group has the user's id (GroupListUI), so the new group's id is the signed-in user's.
-        REPLIES.put("createGroup", (request, reply) -> reply.put("_groupID", sessionUser));
+        // The group is kept as the request made it, its creator its one member, and answers getGroupInfo.
+        REPLIES.put("createGroup", (request, reply) -> GROUPS.put(sessionUser, new JSONObject(reply.put("_groupID", sessionUser).toString())
+                .put("_userID", sessionUser).put("_createTime", System.currentTimeMillis() / 1000)
+                .put("_curMemberCnt", 1).put("_isCreate", 1).put("_isMember", 1)));
+        Reply group = needs("_maxMemberCnt _indisturbSet _maleCnt _femaleCnt", "_memberName _publicMsg", "_managerList");
+        REPLIES.put("getGroupInfo", (request, reply) -> {
+            JSONObject kept = GROUPS.get(request.optInt("_groupID"));
+            if (kept != null) {
+                for (Iterator<String> keys = kept.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    reply.put(key, kept.get(key));
+                }
+                group.fill(request, reply);
+            }
+        });
         // A sent message's id and time are the server's: the session's next id, the time now.
         REPLIES.put("sendMsg", (request, reply) -> reply.put("_smsID", SMS_IDS.incrementAndGet()).put("_leaveDT", System.currentTimeMillis() / 1000));
         REPLIES.put("sendGroupSms", (request, reply) -> reply.put("_smsID", SMS_IDS.incrementAndGet()).put("_sendDT", System.currentTimeMillis() / 1000));
@@ -159,6 +176,7 @@ public class ShadowPPCPJNIInterface {
                                            Context context, String mac) {
         callback = callbackListener;
         CARDS.clear();
+        GROUPS.clear();
         sessionUser = 0;
         WebApiServer.start();
         return true;

@@ -43,7 +43,9 @@ import org.json.JSONObject;
  * multipart body. An uploaded file (a raw body or a multipart file part) is kept in
  * target/web-uploads under a new name, which the answer gives under the names the uploaders read
  * (file_name, filename, attach_name, path, and url_info as its address); a GET whose path holds
- * that name gets the file back. Each call and its answer are printed as {@code web: <path> <json>}.
+ * that name gets the file back. A custom emoji a user adds is kept under a new id (emoticon_id),
+ * listed in that user's custom emoji list (mData) until a delete names its id. Each call and its
+ * answer are printed as {@code web: <path> <json>}.
  * It reads HTTP/1.1 itself and closes each connection after its answer: some of the app's queries
  * carry raw JSON, which the JDK's HttpServer refuses.
  */
@@ -62,6 +64,9 @@ public class WebApiServer {
     private static final Pattern STORED_NAME = Pattern.compile("[0-9a-f]{32}");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final File UPLOADS = new File("target/web-uploads");
+    /** The custom emojis each user added, by user id, as /emoji/custom_list gives them. */
+    private static final Map<String, JSONArray> EMOJIS = new HashMap<>();
+    private static long emojiIds;
     private static String address;
 
     /** Starts the server once; returns its address (127.0.0.1:port). */
@@ -160,11 +165,37 @@ public class WebApiServer {
                 }
                 answer.put("url_info", "http://" + address + "/" + stored);
             }
+            keepEmojis(path, answer);
             answer.put("code", 0);
             System.out.println("web: " + path + " " + answer);
             send(connection, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             System.out.println("web: " + path + " " + e);
+        }
+    }
+
+    /**
+     * A custom emoji added is kept with a new id, which the answer gives; the list gives the user's
+     * emojis; a delete removes the ids it lists.
+     */
+    private static synchronized void keepEmojis(String path, JSONObject answer) throws JSONException {
+        JSONArray emojis = EMOJIS.computeIfAbsent(answer.optString("user_id"), user -> new JSONArray());
+        JSONArray gone = answer.optJSONArray("list");
+        if (path.endsWith("/emoji/custom_add")) {
+            emojis.put(new JSONObject().put("emoticon_id", ++emojiIds).put("file_name", answer.opt("file_name"))
+                    .put("aspect_ratio", answer.opt("aspect_ratio")));
+            answer.put("emoticon_id", emojiIds);
+        } else if (path.endsWith("/emoji/custom_list")) {
+            answer.put("mData", emojis);
+        } else if (path.endsWith("/emoji/custom_delete") && gone != null) {
+            for (int i = emojis.length() - 1; i >= 0; i--) {
+                for (int j = 0; j < gone.length(); j++) {
+                    if (gone.getLong(j) == emojis.getJSONObject(i).getLong("emoticon_id")) {
+                        emojis.remove(i);
+                        break;
+                    }
+                }
+            }
         }
     }
 
