@@ -399,7 +399,7 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
     }
 
     /**
-     * A custom emoji goes as its stored file (media type 34).
+     * A custom emoji goes as its stored file with its own aspect ratio (media type 34).
      */
     @Override
     public void onEmojiSelected(EmojiInfo emojiInfo) {
@@ -408,7 +408,7 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
         }
         ParcelableMessageData message = new ParcelableMessageData();
         message.setMediaType(34);
-        message.addData(new ExpectFileData(emojiInfo.getCustomEmoji().getFileName(), 0));
+        message.addData(new ExpectFileData(emojiInfo.getCustomEmoji().getFileName(), emojiInfo.getCustomEmoji().getAspectRatio()));
         if (message.containsIllegalEmoji()) {
             showToast(R.string.emoji_illegal_send_fail);
             return;

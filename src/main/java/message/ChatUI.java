@@ -388,7 +388,7 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
     }
 
     /**
-     * A custom emoji goes as its stored file (media type 34).
+     * A custom emoji goes as its stored file with its own aspect ratio (media type 34).
      */
     @Override
     public void onEmojiSelected(EmojiInfo emojiInfo) {
@@ -397,7 +397,7 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
         }
         Message2 message = new Message2();
         message.setMediaType(34);
-        message.addData(new ExpectFileData(emojiInfo.getCustomEmoji().getFileName(), 0));
+        message.addData(new ExpectFileData(emojiInfo.getCustomEmoji().getFileName(), emojiInfo.getCustomEmoji().getAspectRatio()));
         if (message.containsIllegalEmoji()) {
             showToast(R.string.emoji_illegal_send_fail);
             return;

@@ -34,6 +34,7 @@ import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
 import com.google.android.material.tabs.TabLayout;
+import com.obdefen.manger.WebApiServer;
 import com.sun.net.httpserver.HttpServer;
 
 import common.ServerUrls;
@@ -42,6 +43,7 @@ import common.ui.Finger;
 import common.util.StoragePaths;
 import common.util.UserHonorCache;
 import common.widget.emoji.custom.MineCustomEmojiUI;
+import common.widget.emoji.download.EmojiRepository;
 
 import couple.cphouse.CpHouseUI;
 
@@ -60,6 +62,7 @@ import java.util.function.BooleanSupplier;
 import message.cache.EmoticonImageCache;
 import message.manager.ChatBackgroundManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -166,6 +169,33 @@ public class ChatUITest {
         Finger.tap(chat.findViewById(R.id.ivAddCustomEmoji));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(MineCustomEmojiUI.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCustomEmojiTouchedInThePanelIsSentWithItsAspectRatio() throws Exception {
+        String ws = ServerUrls.getHostConfig().getWsUrl();
+        ServerUrls.getHostConfig().setWsHost("http://" + WebApiServer.start());
+        RecordingPpcpClient.clear();
+        MasterManager.setUserOnline(true);
+        try {
+            EmojiRepository.INSTANCE.downloadFile("wide-1001", 50); // a chat message's "add emoji": twice as wide as high
+            ChatUI chat = openChat();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Finger.tap(chat.findViewById(R.id.chat_input_emoji));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View custom = ((ViewGroup) ((TabLayout) chat.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2);
+            waitFor(() -> custom.getWidth() > 0);
+            Finger.tap(custom);
+            View panel = chat.findViewById(R.id.vpEmoji);
+            waitFor(() -> panel.findViewById(R.id.ivCustomEmoji) != null && panel.findViewById(R.id.ivCustomEmoji).getWidth() > 0);
+            Finger.tap(panel.findViewById(R.id.ivCustomEmoji));
+            waitFor(() -> RecordingPpcpClient.last("sendMsg") != null);
+        } finally {
+            MasterManager.setUserOnline(false);
+            ServerUrls.getHostConfig().setWsHost(ws);
+        }
+        assertEquals(34, RecordingPpcpClient.last("sendMsg").getInt("_mediaType"));
+        assertEquals(50, new JSONObject(RecordingPpcpClient.last("sendMsg").getString("_exInfo")).getInt("ar"));
     }
 
     @Test
