@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
 import app.room.list.manager.RoomListManager;
+import common.config.AppSettings;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import database.FunctionDb;
 import cn.velmeria.common.support.transmgr.TransactionManager;
 import booter.app.AppManager;
 import booter.ppcp.RecordingPpcpClient;
@@ -41,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The Chat room tab's room grid with the rooms the server lists: a cell reads apart and a touch on it joins its room. */
+/** The Chat room tab's rooms the server lists, as a grid and (the user's setting) as a list: a room reads apart and a touch on it joins it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
@@ -60,6 +63,7 @@ public class OnlineGridRoomTest {
         UserHonorCache.updateHonor(honor);
         UserCardManager.updateCard(new UserCard(ME));
         RecordingPpcpClient.clear();
+        DatabaseManager.init(new FunctionDb(RuntimeEnvironment.getApplication(), ME)); // the signed-in user's tables, as the sign-in opens them
         // No list loaded yet and no request pending, as after a sign-in
         RoomListManager.initLoaders(); // each loader, used or not, is reset
         RoomListManager.clearLoaders();
@@ -76,6 +80,7 @@ public class OnlineGridRoomTest {
     @After
     public void tearDown() {
         home.pause().stop().destroy();
+        AppSettings.setRoomListDisplayGrid(true);
         RoomListManager.clearLoaders(); // the listed rooms stay with the loaders, as after a sign-out
         MasterManager.setUserOnline(wasOnline);
         ChatRoomResponse.onSelfExitChatRoom(0, "{}");
@@ -110,6 +115,16 @@ public class OnlineGridRoomTest {
 
     @Test
     public void aRoomCellReadsApartAndATouchJoinsItsRoom() throws Exception {
+        readsApartAndJoins();
+    }
+
+    @Test
+    public void aRoomRowInListModeReadsApartAndATouchJoinsItsRoom() throws Exception {
+        AppSettings.setRoomListDisplayGrid(false);
+        readsApartAndJoins();
+    }
+
+    private void readsApartAndJoins() throws Exception {
         home = Robolectric.buildActivity(FrameworkUI.class).setup();
         JSONObject asked = sent("getRecommendChatroomList");
         assertNotNull("the room tab asked for no rooms", asked);
@@ -123,6 +138,7 @@ public class OnlineGridRoomTest {
         View city = find(root, "Hangzhou");
         assertNotNull("the listed room isn't shown", name);
         assertFalse("the room's name and city lie over each other", Rect.intersects(bounds(name), bounds(city)));
+        assertFalse("the room's name and topic lie over each other", Rect.intersects(bounds(name), bounds(find(root, "Songs tonight"))));
         assertFalse("the room's name lies over the other room's", Rect.intersects(bounds(name), bounds(find(root, "Tea house"))));
 
         RecordingPpcpClient.clear();
