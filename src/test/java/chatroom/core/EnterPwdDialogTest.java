@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A room the server says needs its password: the password dialog, typed and its OK touched, joins again. */
+/** A room the server says needs its password: the password dialog reads (its field's hint, OK's word), and typed and its OK touched, joins again. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
@@ -80,6 +81,18 @@ public class EnterPwdDialogTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
+    private static boolean hasWordOn(View view, Rect button, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText()) && view.isShown() && button.contains(bounds(view))) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasWordOn(((ViewGroup) view).getChildAt(i), button, word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void thePasswordTypedAndOkTouchedJoinsTheRoomAgain() throws Exception {
         OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
@@ -99,6 +112,8 @@ public class EnterPwdDialogTest {
         TextView password = dialog.findViewById(R.id.chat_room_enter_pwd_et);
         View ok = dialog.findViewById(R.id.chat_room_enter_pwd_ok);
         assertFalse("OK lies over the password", Rect.intersects(bounds(password), bounds(ok)));
+        assertTrue("the password field has no hint", password.getHint() != null && password.getHint().length() > 0);
+        assertTrue("OK has no word on it", hasWordOn(dialog.getWindow().getDecorView(), bounds(ok), dialog.getContext().getString(R.string.common_ok)));
 
         RecordingPpcpClient.clear();
         password.setText("4321");
