@@ -203,4 +203,14 @@ public class RoomTouchTest {
         idle(300);
         assertFalse(members.isShowing());
     }
+
+    @Test
+    public void aMembersNoteReadsTheirNameAndItsCloseTakesItAway() throws Exception {
+        ChatRoomResponse.onMemberNotification(0, "{\"_userID\":78,\"_info\":\"Mia\"}");
+        idle(300);
+        View name = find(screen.getWindow().getDecorView(), "Mia");
+        assertNotNull("the note doesn't name the member", name);
+        Finger.tap(screen.findViewById(R.id.notice_info_closed));
+        assertFalse("the note stays after its close", name.isShown());
+    }
 }
