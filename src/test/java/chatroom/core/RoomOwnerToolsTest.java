@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
@@ -44,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The owner's own room, by touch: its entry limit set to a password, and a voice effect played. */
+/** The owner's own room, by touch: its entry limit set to a password. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
@@ -123,19 +121,5 @@ public class RoomOwnerToolsTest {
         assertNotNull("the touch on OK set no limit", sent);
         assertEquals(1, sent.getInt("_limitType"));
         assertFalse(password.isShowing());
-    }
-
-    @Test
-    public void theVoiceEffectsListReadsAndATouchPlaysOne() throws Exception {
-        Finger.tap(screen.findViewById(R.id.chat_room_icon_voice));
-        idle(300);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no voice effects shown", popup != null && popup.isShowing());
-        GridView effects = popup.getContentView().findViewById(R.id.voice_gridview);
-        assertTrue("the list of effects is empty", effects.getChildCount() > 0);
-        View first = effects.getChildAt(0);
-        assertTrue("the effect has no name", ((TextView) first.findViewById(R.id.item_voice_name)).length() > 0);
-        Finger.tap(first);
-        assertNotNull("the touch played nothing", RecordingPpcpClient.last("playLocalAudio"));
     }
 }

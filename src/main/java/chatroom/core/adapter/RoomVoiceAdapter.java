@@ -67,7 +67,7 @@ public class RoomVoiceAdapter extends BaseAdapter {
             if (entity.isPlay() && RoomAudioController.isAudioEnabled()) {
                 // playing
                 viewHolder.contentLayout.setBackgroundResource(R.drawable.bg_room_owner_voice_play);
-                viewHolder.nameView.setTextColor(Color.parseColor("#7C4DFF"));
+                viewHolder.nameView.setTextColor(Color.parseColor(""));
                 viewHolder.playView.setImageResource(R.drawable.anim_room_voice_paly);
                 AnimationDrawable drawable = (AnimationDrawable) viewHolder.playView.getDrawable();
                 if (drawable != null) {
@@ -78,13 +78,13 @@ public class RoomVoiceAdapter extends BaseAdapter {
                 // pause
                 viewHolder.contentLayout.setBackground(null);
                 viewHolder.playView.setImageResource(R.drawable.icon_room_voice_pause);
-                viewHolder.nameView.setTextColor(Color.parseColor("#222222"));
+                viewHolder.nameView.setTextColor(Color.parseColor(""));
             }
         else {
             // normal
             viewHolder.contentLayout.setBackground(null);
             viewHolder.playView.setImageResource(R.drawable.icon_room_voice_play);
-            viewHolder.nameView.setTextColor(Color.parseColor("#222222"));
+            viewHolder.nameView.setTextColor(Color.parseColor(""));
         }
 
         view.setOnClickListener(v -> playVoice(entity, position, v));
