@@ -133,7 +133,7 @@ public class MatchEventListener implements MatchGameListener {
 	}
 
 	@Override
-	public void onTeamUpdated(int reason, int roomId, int stage, int version, int selectedUserId, List<MatchGameMember> matchList) {
+	public void onTeamUpdated(int reason, int stage, int roomId, int version, int selectedUserId, List<MatchGameMember> matchList) {
 		// Stage, room and user list change only on success, but the transaction is always ended
 		// and voice activity always follows the result, so a failed join still closes
 		// "joinMaskedBall".
