@@ -3,11 +3,16 @@ package chatroom.core.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
 import booter.ppcp.RecordingPpcpClient;
@@ -17,8 +22,11 @@ import chatroom.core.model.JoinRoom;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.common.torvedor.base.model.UserHonor;
+import cn.velmeria.pengpeng.R;
+import common.ui.Finger;
 import common.util.UserCardManager;
 import common.util.UserHonorCache;
+import home.FrameworkUI;
 
 import java.time.Duration;
 
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A room chosen on a screen is joined, and once the server lets the user in, the room screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +95,46 @@ public class RoomJoinHelperTest {
 
         reply(1020014, 502);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The room tab's add icon asks which room of the user's to open: each choice reads, and the one touched is joined. */
+    @Test
+    public void theAddIconsChoicesReadAndTheOneTouchedIsJoined() throws Exception {
+        FrameworkUI home = Robolectric.buildActivity(FrameworkUI.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(home.findViewById(R.id.room_add_icon));
+        Dialog dialog = null;
+        for (int t = 0; t < 200 && dialog == null; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        View root = dialog.getWindow().getDecorView();
+        int[] words = {R.string.chat_room, R.string.chat_room_type_music, R.string.chat_room_type_accompany,
+                R.string.room_list_detail, R.string.chat_room_manager};
+        for (int word : words) {
+            View choice = find(root, screen.getString(word));
+            assertTrue(screen.getString(word), choice != null && choice.isShown() && choice.getWidth() > 0);
+        }
+
+        Finger.tap(find(root, screen.getString(R.string.chat_room_type_music)));
+        // As the server: the user's own room, not open yet
+        ChatRoomResponse.onGetRoomOnlineInfo(0, "{\"_roomID\":1000,\"_isOpen\":0,\"_isLock\":0,\"_memberCount\":0,\"_roomType\":0}");
+        JSONObject join = sentJoin();
+        assertEquals(1000, join.getInt("_roomId"));
+        assertEquals(1, join.getInt("_roomType"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
