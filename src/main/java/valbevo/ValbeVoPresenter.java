@@ -12,6 +12,7 @@ import valbevo.data.model.ValbeVoChoiceInfo;
 import valbevo.manager.DanmakuMessages;
 import valbevo.manager.ValbeVoActions;
 import valbevo.manager.ValbeVoManager;
+import valbevo.widget.AnswerQuestionInputBox;
 import valbevo.widget.ValbeVoInputBox;
 import valbevo.widget.ValbeVoTitleBar;
 
@@ -24,6 +25,7 @@ public class ValbeVoPresenter extends BaseViewController<ValbeVoUI> {
     private static final String TAG_GAME = "draw_guess_game";
 
     private final ValbeVoTitleBar titleBar;
+    private final AnswerQuestionInputBox answerBox;
 
     public ValbeVoPresenter(ValbeVoUI view) {
         super(view);
@@ -39,12 +41,18 @@ public class ValbeVoPresenter extends BaseViewController<ValbeVoUI> {
                 requestExit();
             }
         });
+        answerBox = findView(R.id.draw_guess_answer_question_inputbox);
         ValbeVoInputBox inputBox = findView(R.id.draw_guess_danmaku_imput_box);
         inputBox.setOnSendListener(content -> DanmakuMessages.sendDanmaku(content.toString()));
     }
 
     public void clearCanvas() {
         ValbeVoActions.clearDrawingBoard();
+    }
+
+    /** The answer button opens the answer bar with the keyboard. */
+    public void showAnswerInput() {
+        answerBox.focusInputDelayed();
     }
 
     /** Shows the ready page while players gather (states 0 and 4), the game page otherwise. */

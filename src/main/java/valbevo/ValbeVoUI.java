@@ -53,7 +53,7 @@ public class ValbeVoUI extends MvpActivity<ValbeVoPresenter> {
     }
 
     public void resetCanvas() {
-        presenter.clearCanvas();
+        presenter.showAnswerInput();
     }
 
     @Override

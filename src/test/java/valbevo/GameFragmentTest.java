@@ -1,5 +1,6 @@
 package valbevo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import api.cpp.response.ValbeVoResponse;
+import booter.ppcp.RecordingPpcpClient;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import common.ui.Finger;
@@ -28,10 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Draw-guess in play: a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
+/** Draw-guess in play: a guesser answers and the drawer gets the tool bar, and a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "h640dp") // a phone's height: the canvas, chat and buttons leave the seats no room in the default 470
+@Config(qualifiers = "h640dp", shadows = RecordingPpcpClient.class) // a phone's height: the canvas, chat and buttons leave the seats no room in the default 470
 public class GameFragmentTest {
 
     @After
@@ -45,8 +48,14 @@ public class GameFragmentTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    @Test
-    public void aTouchOnAPlayersSeatOpensTheirCard() throws Exception {
+    private static void settle() {
+        for (int t = 0; t < 100; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The user (31) and the fox (32) sit in a draw-guess room, and the fox's round begins: the fox chooses a word and draws it. */
+    private static ValbeVoUI foxDraws() throws Exception {
         start.Host.install();
         RuntimeEnvironment.getApplication();
         MasterManager.getMaster().setUserId(31);
@@ -55,11 +64,42 @@ public class GameFragmentTest {
                 + "{\"member_id\":31,\"member_name\":\"host\",\"seat_num\":1,\"play_state\":1},"
                 + "{\"member_id\":32,\"member_name\":\"fox\",\"seat_num\":2,\"play_state\":1}]}");
         ValbeVoUI ui = Robolectric.buildActivity(ValbeVoUI.class, shadowOf(entry).getNextStartedActivity()).setup().get();
-        // the fox draws: the game starts with the fox choosing a word
         ValbeVoResponse.onValbeVoMemberStartChoice(0, "{\"_userID\":32,\"_duration\":15,\"_durationAll\":15,\"_gold\":0,\"_list\":[]}");
-        for (int t = 0; t < 100; t++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        settle();
+        ValbeVoResponse.onValbeVoMemberQuestion(0, "{\"_userID\":32,\"_duration\":60,\"_question\":\"apple\",\"_description\":\"fruit\"}");
+        settle();
+        return ui;
+    }
+
+    /** The answer button opens the answer bar; a typed word and Send send it. */
+    private static void answer(ValbeVoUI ui, String word) {
+        Finger.tap(ui.findViewById(R.id.draw_guess_answer_question));
+        settle();
+        ((EditText) ui.findViewById(R.id.draw_guess_answer_question_input)).setText(word);
+        Finger.tap(ui.findViewById(R.id.draw_guess_answer_question_input_btn));
+        settle();
+    }
+
+    @Test
+    public void aGuesserAnswersAndTheDrawerGetsTheToolBar() throws Exception {
+        ValbeVoUI ui = foxDraws();
+        assertTrue("the guesser has no answer button", ui.findViewById(R.id.draw_guess_answer_question).isShown());
+        assertFalse("the guesser has the drawer's tool bar", ui.findViewById(R.id.draw_guess_draw_tool_bar).isShown());
+        answer(ui, "pear");
+        assertEquals("pear", RecordingPpcpClient.last("valbeVoAnswer").getString("_word"));
+
+        // the user's own round
+        ValbeVoResponse.onValbeVoMemberStartChoice(0, "{\"_userID\":31,\"_duration\":15,\"_durationAll\":15,\"_gold\":0,\"_list\":[]}");
+        settle();
+        ValbeVoResponse.onValbeVoMemberQuestion(0, "{\"_userID\":31,\"_duration\":60,\"_question\":\"cat\",\"_description\":\"animal\"}");
+        settle();
+        assertTrue("the drawer has no tool bar", ui.findViewById(R.id.draw_guess_draw_tool_bar).isShown());
+        assertFalse("the drawer can answer", ui.findViewById(R.id.draw_guess_answer_question).isShown());
+    }
+
+    @Test
+    public void aTouchOnAPlayersSeatOpensTheirCard() throws Exception {
+        ValbeVoUI ui = foxDraws();
 
         ViewGroup seats = ui.findViewById(R.id.draw_guess_game_member_list);
         View seat = seats.getChildAt(1);

@@ -71,8 +71,9 @@ public class ValbeVoGame {
         return member != null && member.isReady();
     }
 
+    /** True when the user draws this round (chooses the word, then draws it). */
     public boolean isMasterInGame(int masterId) {
-        return getMember(masterId) != null;
+        return drawerId == masterId;
     }
 
     public void addMember(AnswerState member) {
