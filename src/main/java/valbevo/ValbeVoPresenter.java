@@ -128,7 +128,8 @@ public class ValbeVoPresenter extends BaseViewController<ValbeVoUI> {
         ValbeVoActions.exitValbeVo(true);
     }
 
+    /** Once a phase view is handled or an answer sent, the answer bar and keyboard close. */
     public void confirmExit(ValbeVoUI activity) {
-        requestExit();
+        answerBox.dismissInput(activity);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Draw-guess in play: a guesser answers and the drawer gets the tool bar, and a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
+/** Draw-guess in play: a guesser answers and the drawer gets the tool bar, only back asks to leave, and a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "h640dp", shadows = RecordingPpcpClient.class) // a phone's height: the canvas, chat and buttons leave the seats no room in the default 470
@@ -80,6 +81,10 @@ public class GameFragmentTest {
         settle();
     }
 
+    private static boolean asksToLeave(ValbeVoUI ui) {
+        return ui.getSupportFragmentManager().findFragmentByTag("alert_exit_draw_guess") != null;
+    }
+
     @Test
     public void aGuesserAnswersAndTheDrawerGetsTheToolBar() throws Exception {
         ValbeVoUI ui = foxDraws();
@@ -95,6 +100,19 @@ public class GameFragmentTest {
         settle();
         assertTrue("the drawer has no tool bar", ui.findViewById(R.id.draw_guess_draw_tool_bar).isShown());
         assertFalse("the drawer can answer", ui.findViewById(R.id.draw_guess_answer_question).isShown());
+    }
+
+    @Test
+    public void onlyBackAsksToLeave() throws Exception {
+        ValbeVoUI ui = foxDraws();
+        assertFalse("a new phase asked to leave", asksToLeave(ui));
+        answer(ui, "pear");
+        assertFalse("the answer bar stays open after an answer", ui.findViewById(R.id.draw_guess_answer_question_inputbox).isShown());
+        assertFalse("an answer asked to leave", asksToLeave(ui));
+        ui.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ui.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue("back did not ask to leave", asksToLeave(ui));
     }
 
     @Test
