@@ -86,6 +86,9 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
     private GroupChatMessageAdapter adapter;
     private GroupMessageManager model;
     private boolean firstLoad = true;
+    /** A message's menu is open; whether the list showed its bottom as it opened. */
+    private boolean menuOpen;
+    private boolean menuAtBottom;
 
     /** Members mentioned in the text being typed; only those still named in it are sent. */
     private final List<AltData.AltItem> mentions = new ArrayList<>();
@@ -145,6 +148,7 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
         adapter = new GroupChatMessageAdapter(getActivity(), groupId, 0);
         adapter.setManagerIds(GroupInfoManager.getOrCreateInfo(groupId).getManagerList());
         adapter.setOnUserClickListener(this);
+        adapter.setAlertResultListener(this::onMenuToggle);
         listView.setAdapter(adapter);
 
         ChatInputNewBox inputBox = binding.chatInputNewBox;
@@ -278,7 +282,7 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
         if (binding == null) {
             return;
         }
-        boolean toBottom = forceScrollToBottom || listView.getLastVisiblePosition() >= listView.getCount() - 2;
+        boolean toBottom = forceScrollToBottom || !menuOpen && listView.getLastVisiblePosition() >= listView.getCount() - 2;
         List<ParcelableMessageData> messages = model.getMessages();
         List<ParcelableMessageData> items;
         synchronized (messages) {
@@ -289,6 +293,21 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
         refreshLayout.setPullToRefreshEnabled(model.hasMoreMessages());
         if (toBottom) {
             listView.setSelection(adapter.getCount() - 1 + listView.getHeaderViewsCount());
+        }
+    }
+
+    /**
+     * While a message's menu is open the list stays where it is, so the message pressed stays under
+     * the finger; as the menu closes, the list follows the messages that came meanwhile if it
+     * showed the bottom as the menu opened.
+     */
+    private void onMenuToggle(boolean open) {
+        if (open) {
+            menuAtBottom = listView.getLastVisiblePosition() >= listView.getCount() - 2;
+        }
+        menuOpen = open;
+        if (!open && menuAtBottom) {
+            refreshMessages(true);
         }
     }
 

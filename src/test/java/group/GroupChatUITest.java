@@ -1,14 +1,19 @@
 package group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.AppState;
 
+import booter.app.AppManager;
 import booter.ppcp.RecordingPpcpClient;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -34,9 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A group's chat: a typed text goes to the group by a touch on Send. */
+/** A group's chat: a typed text goes to the group by a touch on Send; a long press on a message shows its menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class GroupChatUITest {
@@ -50,6 +56,11 @@ public class GroupChatUITest {
         Application app = RuntimeEnvironment.getApplication();
         AppState.init(app);
         AppUtils.initialize(app);
+        // A screen opened before the app has started goes to the launcher and finishes, and shows no dialog
+        AppManager.startInitAsync();
+        for (int t = 0; t < 300 && !AppManager.isAppStarted(); t++) {
+            Thread.sleep(100);
+        }
         MasterManager.getMaster().setUserId(MASTER);
         DatabaseManager.init(new FunctionDb(app, MASTER));
         FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
@@ -65,12 +76,37 @@ public class GroupChatUITest {
 
     @Test
     public void aTypedTextIsSentToTheGroupByATouchOnSend() throws Exception {
+        send("Walk at ten?");
+        JSONObject sent = RecordingPpcpClient.last("sendGroupSms");
+        assertTrue("nothing sent to the group", sent != null);
+        assertEquals(GROUP, sent.getInt("_groupID"));
+        assertEquals("Walk at ten?", new JSONObject(sent.getString("_smsContent")).getString("c"));
+    }
+
+    @Test
+    public void aLongPressOnAMessageShowsItsMenu() throws Exception {
+        GroupChatUI chat = send("Walk at ten?");
+        for (int i = 0; i < 100 && chat.findViewById(R.id.message_layout_text) == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        TextView message = chat.findViewById(R.id.message_layout_text);
+        assertEquals("Walk at ten?", message.getText().toString());
+        Finger.press(message);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame lays the menu's rows out
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue("no menu", menu != null && menu.isShowing());
+        assertNotNull(chat.getString(R.string.common_copy) + " missing", find(menu.getWindow().getDecorView(), chat.getString(R.string.common_copy)));
+    }
+
+    /** Opens the group's chat and sends this text by a touch on Send. */
+    private GroupChatUI send(String text) throws Exception {
         RecordingPpcpClient.clear();
         screen = Robolectric.buildActivity(GroupChatUI.class, new Intent().putExtra("group_id", GROUP)).setup();
         GroupChatUI chat = screen.get();
         MasterManager.setUserOnline(true);
         try {
-            ((TextView) chat.findViewById(R.id.chat_input_box_edit_text)).setText("Walk at ten?");
+            ((TextView) chat.findViewById(R.id.chat_input_box_edit_text)).setText(text);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Finger.tap(chat.findViewById(R.id.chat_input_send_msg));
             for (int i = 0; i < 100 && RecordingPpcpClient.last("sendGroupSms") == null; i++) {
@@ -80,9 +116,19 @@ public class GroupChatUITest {
         } finally {
             MasterManager.setUserOnline(false);
         }
-        JSONObject sent = RecordingPpcpClient.last("sendGroupSms");
-        assertTrue("nothing sent to the group", sent != null);
-        assertEquals(GROUP, sent.getInt("_groupID"));
-        assertEquals("Walk at ten?", new JSONObject(sent.getString("_smsContent")).getString("c"));
+        return chat;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
