@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -15,8 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
+import booter.ppcp.PpcpClient;
 import booter.ppcp.RecordingPpcpClient;
 import chatroom.core.model.JoinRoom;
+import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomJoinHelper;
 import chatroom.roomlist.OnlineRoomOrderUI;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -39,13 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
-/** The owner's own room, by touch: its entry limit set to a password. */
+/** The owner's own room, by touch: its entry limit set to a password, which the server confirms. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = RecordingPpcpClient.class)
+@Config(shadows = RoomOwnerToolsTest.SentRequests.class)
 public class RoomOwnerToolsTest {
     private static final int ME = 1000;
     private ActivityController<RoomFrameworkUI> room;
@@ -64,10 +72,10 @@ public class RoomOwnerToolsTest {
         RecordingPpcpClient.clear();
 
         OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
-        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(ME, 3));
-        ChatRoomResponse.onSelfJoinChatRoom(0, "{\"_roomId\":" + ME + ",\"_forbidTimeout\":0,\"_chatRoomName\":\"den\",\"_ownerUserId\":" + ME
-                + ",\"_memberNum\":1,\"_roomType\":0,\"_seatsNum\":8,\"_przcnt\":0,\"_mapSeatMemberInfo\":[]}");
-        idle(100);
+        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(ME, 3)); // the server stand-in answers
+        for (int i = 0; i < 50 && !ChatRoomManager2.getCurrentRoom().isValid(); i++) {
+            idle(100);
+        }
         Intent open = shadowOf(list).getNextStartedActivity();
         room = Robolectric.buildActivity(RoomFrameworkUI.class, open).setup();
         room.windowFocusChanged(true); // a shown window gets the focus, which pages the room in
@@ -121,5 +129,31 @@ public class RoomOwnerToolsTest {
         assertNotNull("the touch on OK set no limit", sent);
         assertEquals(1, sent.getInt("_limitType"));
         assertFalse(password.isShowing());
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        idle(1000);
+        assertFalse("the server's answer did not close the waiting", waiting.isShowing());
+        TextView limitShown = screen.findViewById(R.id.tvEnterLimit);
+        assertTrue(limitShown.isShown());
+        assertEquals(screen.getString(R.string.room_enter_limit_password), limitShown.getText().toString());
+    }
+
+    /** Keeps each request as RecordingPpcpClient does, and hands it on to the client, whose server is the stand-in. */
+    @Implements(PpcpClient.class)
+    public static class SentRequests {
+        @Implementation
+        protected static String request(String name, String json) throws Exception {
+            synchronized (RecordingPpcpClient.class) {
+                RecordingPpcpClient.names.add(name);
+                RecordingPpcpClient.params.add(json.isEmpty() ? new JSONObject() : new JSONObject(json));
+            }
+            return reflector(Client.class).request(name, json);
+        }
+    }
+
+    @ForType(PpcpClient.class)
+    interface Client {
+        @Static
+        @Direct
+        String request(String name, String json);
     }
 }

@@ -25,7 +25,8 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * Stand-in (Robolectric shadow) for the native PPCP client library behind PPCPJNIInterface, which
  * is not in the repository, and for its server, which is not rebuilt: a plain stand-in that lets
  * the app's code run. It connects to no address and keeps, for the session (until the client is
- * opened again), only who signed in, the card fields each user set and the groups created.
+ * opened again), only who signed in, the card fields each user set, the groups created and the
+ * rooms the user joined (the room the user is in, each room's type and entry limit).
  *
  * Opening keeps the callback and reports the client open. Each request is answered at once with
  * "true" (sent; the call engine's requests go to CallEngine), then the server's reply goes
@@ -39,7 +40,11 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * request's own, this machine's loopback address; a new group's id is its creator's, the signed-in
  * user's id (the group list takes the group of the user's id as the user's own), and the group is
  * kept as created and answers getGroupInfo, the fields only the server makes zero or empty; a sent message
- * (private or group) gets the next message id of the session and the time now. The properties a
+ * (private or group) gets the next message id of the session and the time now. A room's state
+ * (getRoomOnlineInfo, for the user's own room and the rooms joined) is open with the user its one
+ * member while the user is in it, with the type it was joined as and the entry limit set; the
+ * owner's setEnterLimit is answered as onSelfSetEnterLimit (NAMES), then pushed to the room's
+ * members as onSetEnterLimit with the new limit (PUSHES, PUSHED). The properties a
  * user sets (setProperty) are kept and answer that user's card (queryUserCard) under the card's
  * field names. What the server pushes unasked on the sign-in's way (PUSHES) follows the reply. Opening starts the web stand-in (WebApiServer), at which the
  * getWebCfg reply points the app's web hosts. Each request and each reply is printed as one line,
@@ -61,6 +66,10 @@ public class ShadowPPCPJNIInterface {
     private static final Map<String, Reply> REPLIES = new HashMap<>();
     /** What the server sends unasked after a request, by request name. */
     private static final Map<String, String> PUSHES = new HashMap<>();
+    /** What those pushes carry, made from the request (none here: {}), by request name. */
+    private static final Map<String, Reply> PUSHED = new HashMap<>();
+    /** Replies named otherwise than replyName gives, by request name. */
+    private static final Map<String, String> NAMES = new HashMap<>();
     /** The card field (UserCardResponse.onQueryUserCard) of each property key setProperty sends (UserCardApi). */
     private static final Map<String, String> CARD_FIELDS = Map.of("name", "_name", "gender", "_gender",
             "signature", "_signature", "birthday", "_birthday", "bg_url", "_backgroundUrl", "voice_intro", "_voiceIntro");
@@ -70,8 +79,11 @@ public class ShadowPPCPJNIInterface {
     private static final Map<Integer, JSONObject> GROUPS = new ConcurrentHashMap<>();
     /** The last message id the server gave. */
     private static final AtomicLong SMS_IDS = new AtomicLong(1000);
-    /** The user signed in in this session (the login's user id). */
+    /** The rooms of this session, by room id: the type each was joined as and its entry limit (getRoomOnlineInfo's fields). */
+    private static final Map<Integer, JSONObject> ROOMS = new ConcurrentHashMap<>();
+    /** The user signed in in this session (the login's user id), and the room the user is in (0: none). */
     private static volatile int sessionUser;
+    private static volatile int sessionRoom;
 
     static {
         REPLIES.put("authAccount", (request, reply) -> reply
@@ -138,7 +150,31 @@ public class ShadowPPCPJNIInterface {
         // and the request lacks: zero or empty, no data of the server's. The join's owner is the
         // room's id, which is its owner's user id (as the room list reads it).
         Reply join = needs("_forbidTimeout _memberNum _seatsNum _przcnt", "", "_mapSeatMemberInfo");
-        REPLIES.put("joinChatRoom", (request, reply) -> join.fill(request, reply.put("_ownerUserId", request.optInt("_roomId"))));
+        REPLIES.put("joinChatRoom", (request, reply) -> {
+            sessionRoom = request.optInt("_roomId");
+            room(sessionRoom).put("_roomType", request.optInt("_roomType"));
+            join.fill(request, reply.put("_ownerUserId", sessionRoom));
+        });
+        REPLIES.put("exitChatRoom", (request, reply) -> sessionRoom = 0);
+        // A room's state: open, its one member the user, while the user is in it; the type it was
+        // joined as and the entry limit set. Only the rooms of this session and the user's own.
+        REPLIES.put("getRoomOnlineInfo", (request, reply) -> {
+            int id = request.optInt("_roomID");
+            if (id == sessionUser || ROOMS.containsKey(id)) {
+                int in = id == sessionRoom ? 1 : 0;
+                reply.put("_isOpen", in).put("_memberCount", in)
+                        .put("_roomType", room(id).optInt("_roomType")).put("_isLock", room(id).optInt("_isLock"));
+            }
+        });
+        // The owner's entry limit: kept as the room's, the owner is answered under its own name,
+        // then the room's members (the owner among them) are told the new limit.
+        REPLIES.put("setEnterLimit", (request, reply) -> {
+            room(sessionRoom).put("_isLock", request.optInt("_limitType"));
+            reply.put("_userID", sessionUser).put("_roomID", sessionRoom);
+        });
+        NAMES.put("setEnterLimit", "onSelfSetEnterLimit");
+        PUSHES.put("setEnterLimit", "onSetEnterLimit");
+        PUSHED.put("setEnterLimit", (request, push) -> push.put("_enterLimitType", request.optInt("_limitType")));
         REPLIES.put("getMemberList", needs("_finished", "", "_mapMemberInfo"));
         REPLIES.put("getRoomPraiseList", needs("", "", "_list"));
         REPLIES.put("querySpeakOrderList", needs("", "", "_list"));
@@ -177,7 +213,9 @@ public class ShadowPPCPJNIInterface {
         callback = callbackListener;
         CARDS.clear();
         GROUPS.clear();
+        ROOMS.clear();
         sessionUser = 0;
+        sessionRoom = 0;
         WebApiServer.start();
         return true;
     }
@@ -190,9 +228,9 @@ public class ShadowPPCPJNIInterface {
             return CallEngine.request(content);
         }
         wire.execute(() -> {
-            send(replyName(action), reply(action, content));
+            send(NAMES.getOrDefault(action, replyName(action)), reply(action, content));
             if (PUSHES.containsKey(action)) {
-                send(PUSHES.get(action), "{}");
+                send(PUSHES.get(action), pushed(action, content));
             }
         });
         return "true";
@@ -217,6 +255,25 @@ public class ShadowPPCPJNIInterface {
         } catch (JSONException e) {
             return content;
         }
+    }
+
+    /** What the server pushes after this request: made from it, or {}. */
+    private static String pushed(String action, String content) {
+        Reply builder = PUSHED.get(action);
+        if (builder == null) {
+            return "{}";
+        }
+        try {
+            JSONObject push = new JSONObject();
+            builder.fill(new JSONObject(content.isEmpty() ? "{}" : content), push);
+            return push.toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
+
+    private static JSONObject room(int roomId) {
+        return ROOMS.computeIfAbsent(roomId, id -> new JSONObject());
     }
 
     /** "on" + the request's name, or "onSelf" + it where the app has a handler of that name and not of the other. */
