@@ -25,8 +25,9 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * Stand-in (Robolectric shadow) for the native PPCP client library behind PPCPJNIInterface, which
  * is not in the repository, and for its server, which is not rebuilt: a plain stand-in that lets
  * the app's code run. It connects to no address and keeps, for the session (until the client is
- * opened again), only who signed in, the card fields each user set, the groups created and the
- * rooms the user joined (the room the user is in, each room's type and entry limit).
+ * opened again), only who signed in, the card fields each user set, the groups created (and each
+ * one's last message id) and the rooms the user joined (the room the user is in, each room's type
+ * and entry limit).
  *
  * Opening keeps the callback and reports the client open. Each request is answered at once with
  * "true" (sent; the call engine's requests go to CallEngine), then the server's reply goes
@@ -39,7 +40,9 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * id for the same account, keys and session ids at random, the version fields equal to the
  * request's own, this machine's loopback address; a new group's id is its creator's, the signed-in
  * user's id (the group list takes the group of the user's id as the user's own), and the group is
- * kept as created and answers getGroupInfo, the fields only the server makes zero or empty; a sent message
+ * kept as created and answers getGroupInfo, the fields only the server makes zero or empty (the
+ * user's own id, no group made yet, answers as a group not created), and the group lists
+ * (queryUserGroupList, getGroupList) list the kept groups the user made; a sent message
  * (private or group) gets the next message id of the session and the time now. A room's state
  * (getRoomOnlineInfo, for the user's own room and the rooms joined) is open with the user its one
  * member while the user is in it, with the type it was joined as and the entry limit set; the
@@ -77,8 +80,9 @@ public class ShadowPPCPJNIInterface {
     private static final Map<Integer, JSONObject> CARDS = new ConcurrentHashMap<>();
     /** The groups created in this session, by group id: the getGroupInfo fields. */
     private static final Map<Integer, JSONObject> GROUPS = new ConcurrentHashMap<>();
-    /** The last message id the server gave. */
+    /** The last message id the server gave, and of each group, by group id. */
     private static final AtomicLong SMS_IDS = new AtomicLong(1000);
+    private static final Map<Integer, Long> GROUP_SMS = new ConcurrentHashMap<>();
     /** The rooms of this session, by room id: the type each was joined as and its entry limit (getRoomOnlineInfo's fields). */
     private static final Map<Integer, JSONObject> ROOMS = new ConcurrentHashMap<>();
     /** The user signed in in this session (the login's user id), and the room the user is in (0: none). */
@@ -131,6 +135,7 @@ public class ShadowPPCPJNIInterface {
                 .put("_userID", sessionUser).put("_createTime", System.currentTimeMillis() / 1000)
                 .put("_curMemberCnt", 1).put("_isCreate", 1).put("_isMember", 1)));
         Reply group = needs("_maxMemberCnt _indisturbSet _maleCnt _femaleCnt", "_memberName _publicMsg", "_managerList");
+        Reply none = needs("_curMemberCnt _createTime _isCreate _isMember _groupAvatar _groupTag", "_groupName _area _groupIntro", "");
         REPLIES.put("getGroupInfo", (request, reply) -> {
             JSONObject kept = GROUPS.get(request.optInt("_groupID"));
             if (kept != null) {
@@ -139,11 +144,32 @@ public class ShadowPPCPJNIInterface {
                     reply.put(key, kept.get(key));
                 }
                 group.fill(request, reply);
+            } else if (request.optInt("_groupID") == sessionUser) {
+                // The user's own group, not created yet: the user no member of it, nothing set.
+                none.fill(request, reply.put("_userID", sessionUser));
+                group.fill(request, reply);
             }
+        });
+        // The groups a user is in: those kept whose one member, the creator, is that user.
+        REPLIES.put("queryUserGroupList", (request, reply) -> reply.put("_list", groupsOf(request.optInt("_beQueryID"))));
+        // The signed-in user's groups, each with its last message id; no unread message (the user
+        // is each group's one member), no application, no limit of the server's.
+        REPLIES.put("getGroupList", (request, reply) -> {
+            JSONArray list = groupsOf(sessionUser);
+            long last = 0;
+            for (int i = 0; i < list.length(); i++) {
+                long sms = GROUP_SMS.getOrDefault(list.getJSONObject(i).getInt("group_id"), 0L);
+                list.getJSONObject(i).put("new_sms_cnt", 0).put("max_sms_id", sms);
+                last = Math.max(last, sms);
+            }
+            reply.put("_list", list).put("_maxSmsID", last).put("_newSmsCnt", 0).put("_applyCnt", 0).put("_maxGroupCnt", 0);
         });
         // A sent message's id and time are the server's: the session's next id, the time now.
         REPLIES.put("sendMsg", (request, reply) -> reply.put("_smsID", SMS_IDS.incrementAndGet()).put("_leaveDT", System.currentTimeMillis() / 1000));
-        REPLIES.put("sendGroupSms", (request, reply) -> reply.put("_smsID", SMS_IDS.incrementAndGet()).put("_sendDT", System.currentTimeMillis() / 1000));
+        REPLIES.put("sendGroupSms", (request, reply) -> {
+            GROUP_SMS.put(request.optInt("_groupID"), SMS_IDS.incrementAndGet());
+            reply.put("_smsID", GROUP_SMS.get(request.optInt("_groupID"))).put("_sendDT", System.currentTimeMillis() / 1000);
+        });
         // The web hosts: every one on the web stand-in.
         REPLIES.put("getWebCfg", (request, reply) -> reply.put("_list", WebApiServer.hostList()));
         // The fields the handlers of the user's own room requests require (numbers, texts, lists)
@@ -213,6 +239,7 @@ public class ShadowPPCPJNIInterface {
         callback = callbackListener;
         CARDS.clear();
         GROUPS.clear();
+        GROUP_SMS.clear();
         ROOMS.clear();
         sessionUser = 0;
         sessionRoom = 0;
@@ -270,6 +297,17 @@ public class ShadowPPCPJNIInterface {
         } catch (JSONException e) {
             return "{}";
         }
+    }
+
+    /** The groups kept whose creator is this user, as the group lists name them. */
+    private static JSONArray groupsOf(int userId) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject kept : GROUPS.values()) {
+            if (kept.optInt("_userID") == userId) {
+                list.put(new JSONObject().put("group_id", kept.getInt("_groupID")));
+            }
+        }
+        return list;
     }
 
     private static JSONObject room(int roomId) {
