@@ -43,8 +43,9 @@ public class PetInfoParams {
         return cpType;
     }
 
+    /** The id the dialog loads the pet by: the pet's own. */
     public int getOwnerId() {
-        return userId;
+        return (int) petId;
     }
 
     public int getUserId() {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Another couple's house, opened as the couple rank opens it: their pet shows in its slot, and its card's Message sends. */
+/** Another couple's house, opened as the couple rank opens it: their pet shows in its slot, and its card (that pet's) Message sends to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingPpcpClient.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -68,8 +68,9 @@ public class CpHousePetUseCaseTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
         waitFor("queryPetInfo");
-        PetResponse.onQueryPetInfo(0, "{\"_petID\":" + RecordingPpcpClient.last("queryPetInfo").getInt("_petID")
-                + ",\"_ownerID\":3001,\"_ownerID2\":3002,\"_cpID\":777,\"_petName\":\"Momo\"}");
+        // The card asks for the house's pet
+        assertEquals(55, RecordingPpcpClient.last("queryPetInfo").getInt("_petID"));
+        PetResponse.onQueryPetInfo(0, "{\"_petID\":55,\"_ownerID\":3001,\"_ownerID2\":3002,\"_cpID\":777,\"_petName\":\"Momo\"}");
         shadowOf(Looper.getMainLooper()).idle();
 
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pet_leave_word));
@@ -77,6 +78,7 @@ public class CpHousePetUseCaseTest {
         ((EditText) word.findViewById(R.id.dialog_edit_text)).setText("Nice pet");
         Finger.tap(word.findViewById(R.id.dialog_positive_button));
         assertEquals("Nice pet", RecordingPpcpClient.last("sendPetMsg").getString("_content"));
+        assertEquals(55, RecordingPpcpClient.last("sendPetMsg").getInt("_petID"));
         word.dismiss();
     }
 
