@@ -62,8 +62,8 @@ class TradingDetailsActivity : BaseActivity2() {
         dialog.setupConfig(
             DialogConfig(
                 titleCharSequence = getString(R.string.gift_lack_gold_message),
-                posResId = R.string.common_cancel,
-                negResId = R.string.go_buy_coin,
+                posResId = R.string.go_buy_coin,
+                negResId = R.string.common_cancel,
                 extras = 100
             )
         )
