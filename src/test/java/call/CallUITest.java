@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import call.control.CallListener;
 import call.control.CallLogHelper;
+import call.control.CallManager;
 import call.log.CallLog;
 
 import cn.velmeria.common.torvedor.base.db.DbCommon;
@@ -26,6 +29,7 @@ import cn.velmeria.common.torvedor.db.DatabaseTable;
 import cn.velmeria.pengpeng.R;
 
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
+import com.obdefen.manger.CallEngine;
 import com.obdefen.manger.PpcpInterface;
 
 import common.ui.Finger;
@@ -58,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** A call placed to a friend from the friend's profile, through the call engine's stand-in. */
+/** A call placed to a friend from the friend's profile, and one from the friend answered, through the call engine's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CallUITest {
@@ -168,6 +172,26 @@ public class CallUITest {
         assertEquals("not logged as a call I made", 2, shown.get(row).getDirection());
         View view = list.getAdapter().getView(row, null, list);
         assertEquals("Bob", ((TextView) view.findViewById(R.id.text_nickname)).getText().toString());
+    }
+
+    @Test
+    public void aCallFromAFriendAnsweredByTouchIsLoggedWithTheTimeTalked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CallLogHelper.resetCache();
+        // The server puts Bob's call through.
+        CallEngine.callIn(0, BOB);
+        CallUI screen = open(CallUI.class, nextScreen(ui));
+        View answer = ((ViewGroup) screen.findViewById(R.id.call_ui_answer_three_keys_layout)).getChildAt(0);
+        waitFor("no answer button", answer::isShown);
+        Finger.tap(answer);
+        waitFor("the call is not answered", CallManager::isTalking);
+        Thread.sleep(1100); // over a second talked, by the engine's (wall) clock
+        Finger.tap(screen.findViewById(R.id.call_ui_hangup));
+
+        waitFor("the call was not logged", () -> bobsLog(CallLogHelper.getCallLogs()) >= 0);
+        CallLog log = CallLogHelper.getCallLogs().get(bobsLog(CallLogHelper.getCallLogs()));
+        assertEquals("not logged as a call answered", 1, log.getDirection());
+        assertTrue("no time talked", log.getEndReason() >= 1);
     }
 
     private static int bobsLog(List<CallLog> logs) {

@@ -19,18 +19,23 @@ import org.json.JSONObject;
  * had, answers the state queries from it in the form CallMgrInterfaceConvert parses, and reports
  * the engine's events to the callback the app registered (CallMgrInterfaceConvert.setCallDelegate,
  * through CallbackListener), from a thread of its own as the native engine does. No one is on the
- * other side: a call placed is reported placed (onCallOut) with its members (onNewCallUnit), and
- * no callee's client answers or reports ringing, so it stays calling until the app hangs up; the
- * end (onCallEnd) and the call log (onWriteCallLog) are then reported, and a clean-up is reported
- * done. The ended call stays the one the queries answer for until the next. No one calls in, so
- * callAnswer has no call to answer. No audio: the audio settings change nothing. Other functions
- * answer "".
+ * other side of a call placed: it is reported placed (onCallOut) with its members (onNewCallUnit),
+ * and no callee's client answers or reports ringing, so it stays calling until the app hangs up.
+ * A call comes in when the server puts one through (callIn, the caller's id given as the server's
+ * input): it is reported with its caller (onNewCallUnit, onCallIn), and callAnswer answers it (the
+ * caller talking, onCallUnitStateChanged, onTalkBegin). The end (onCallEnd) and the call log
+ * (onWriteCallLog) are reported when the app hangs up, and a clean-up is reported done. The time
+ * talked (getCallDuration) runs from the answer to the hang-up, 0 for a call never answered. The
+ * ended call stays the one the queries answer for until the next. No audio: the audio settings
+ * change nothing. Other functions answer "".
  */
-final class CallEngine {
-    /** The call's direction, as the call log reads it (CallLogHelper): 2, out. */
+public final class CallEngine {
+    /** The call's direction, as the call log reads it (CallLogHelper): 1, in; 2, out. */
+    private static final int IN = 1;
     private static final int OUT = 2;
-    /** A member being called (PPCPConstants.CHANNEL_MEMBER_STATE_CALLING). */
+    /** A member being called, and one talking (PPCPConstants.CHANNEL_MEMBER_STATE_CALLING, _CHAT). */
     private static final int CALLING = 0;
+    private static final int TALKING = 8;
     /** A member's exit reason when the call is hung up (CallUtil: 10). */
     private static final int HUNG_UP = 10;
     /** The end as onCallEnd gives it (CallListener): 1, hung up on this side. */
@@ -45,8 +50,10 @@ final class CallEngine {
     private static boolean active;
     private static int type;
     private static int direction;
-    /** When the call was placed, in seconds. */
+    /** When the call was placed or came in, answered (0: not) and ended, in seconds. */
     private static long placed;
+    private static long answered;
+    private static long ended;
     private static final List<JSONObject> members = new ArrayList<>();
 
     private CallEngine() {
@@ -58,6 +65,14 @@ final class CallEngine {
             switch (request.getString("function")) {
                 case "callOut":
                     callOut(request);
+                    break;
+                case "callAnswer":
+                    if (active && direction == IN && answered == 0) {
+                        answered = now();
+                        members.get(0).put("state", TALKING);
+                        report("onCallUnitStateChanged", history(), CallbackListener::onCallUnitStateChanged);
+                        report("onTalkBegin", new JSONObject(), CallbackListener::onTalkBegin);
+                    }
                     break;
                 case "callHangUp":
                     if (active) {
@@ -84,8 +99,8 @@ final class CallEngine {
                 case "getCallDT":
                     return String.valueOf(placed);
                 case "getCallDuration":
-                    // The time talked: no one answers.
-                    return "0";
+                    // The time talked, from the answer to the hang-up (or now).
+                    return String.valueOf(answered == 0 ? 0 : (active ? now() : ended) - answered);
                 case "getCallMemberHistoryList":
                     return history().toString();
                 default:
@@ -97,12 +112,27 @@ final class CallEngine {
         return "";
     }
 
+    /** The server puts a call of this type from this user through to the app (given as the server's input). */
+    public static synchronized void callIn(int callType, int userId) throws JSONException {
+        active = true;
+        type = callType;
+        direction = IN;
+        placed = now();
+        answered = 0;
+        members.clear();
+        members.add(new JSONObject().put("userid", userId).put("exitreason", 0).put("state", CALLING)
+                .put("begintime", placed).put("endtime", 0));
+        report("onNewCallUnit", history(), CallbackListener::onNewCallUnit);
+        report("onCallIn", new JSONObject(), CallbackListener::onCallIn);
+    }
+
     private static void callOut(JSONObject request) throws JSONException {
         JSONArray list = request.getJSONArray("memberlist");
         active = true;
         type = request.getInt("calltype");
         direction = OUT;
         placed = now();
+        answered = 0;
         members.clear();
         for (int i = 0; i < list.length(); i++) {
             members.add(new JSONObject().put("userid", new JSONObject(list.get(i).toString()).getInt("userid"))
@@ -117,7 +147,7 @@ final class CallEngine {
 
     private static void end() throws JSONException {
         active = false;
-        long ended = now();
+        ended = now();
         for (JSONObject member : members) {
             member.put("exitreason", HUNG_UP).put("endtime", ended);
         }
