@@ -1,7 +1,11 @@
 package moment.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,8 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.webapi.LocalHttpServer;
 import app.webapi.MomentApi;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
+import common.ServerUrls;
+import common.ui.Finger;
 import home.adapter.HotMomentAdapter;
 import moment.image2.MomentImageLoader;
 import moment.model.MomentInfo;
@@ -25,8 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
-/** The plaza's rows: a moment's parts come one under the other, and the hot strip shows a moment's picture. */
+/** The plaza's rows: a moment's parts come one under the other, a like plays its animation, and the hot strip shows a moment's picture. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MomentListAdapterTest {
@@ -69,6 +78,24 @@ public class MomentListAdapterTest {
         View text = row.findViewById(R.id.content_container).findViewById(R.id.image_text);
         assertEquals("first moment text", ((TextView) text).getText().toString());
         assertTrue(text.getWidth() > 0);
+    }
+
+    @Test
+    public void aLikePlaysItsAnimationWithNoFailureToast() throws Exception {
+        MasterManager.getMaster().setUserId(1000);
+        MomentInfo moment = MomentApi.parseMoment(new JSONObject("{\"user_id\":31,\"thread_id\":\"902\",\"content\":\"hi\",\"type\":0}"));
+        MomentListAdapter adapter = new MomentListAdapter(activity);
+        adapter.getItems().add(moment);
+        View row = adapter.getView(0, null, new FrameLayout(activity));
+        activity.setContentView(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        try (LocalHttpServer server = new LocalHttpServer().only("/like/like_moment")) {
+            ServerUrls.getHostConfig().setMtsHost(server.url());
+            Finger.tap(row.findViewById(R.id.fl_moment_like));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1", ((TextView) row.findViewById(R.id.moment_like)).getText().toString());
+            assertNotEquals(activity.getString(R.string.common_toast_dowload_failed), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
