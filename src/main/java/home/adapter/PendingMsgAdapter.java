@@ -23,6 +23,7 @@ import message.chat.ChatOfficialMessage;
 import message.chat.ChatSessionMessage;
 import message.chat.GroupConversation;
 import message.chat.RoomNotifyConversation;
+import message.chat.SystemConversation;
 
 /**
  * Rows of the message list: one per conversation, with its avatar, title, last message, time and
@@ -70,12 +71,12 @@ public class PendingMsgAdapter extends BaseListAdapter<ChatListItem> {
     }
 
     private void bindIcon(ItemPendingMsgsBinding binding, ChatListItem item) {
-        if (item instanceof ChatSessionMessage) {
+        if (item instanceof RoomNotifyConversation) {
+            WebImageFacade.getImageDisplayHelperFromCompanion().displayResource(R.drawable.icon_message_room_notify_remind, binding.pendingEventIcon);
+        } else if (item instanceof ChatSessionMessage && !(item instanceof ChatOfficialMessage || item instanceof SystemConversation)) {
             WebImageFacade.getEmptyDisplayCompanion().loadAvatar(item.getKind(), binding.pendingEventIcon);
         } else if (item instanceof GroupConversation) {
             WebImageFacade.getGroupAvatarDisplayCompanion().displayGroupAvatar(item.getKind(), binding.pendingEventIcon);
-        } else if (item instanceof RoomNotifyConversation) {
-            WebImageFacade.getImageDisplayHelperFromCompanion().displayResource(R.drawable.icon_message_room_notify_remind, binding.pendingEventIcon);
         } else {
             // System, official and interaction notices come from the app itself.
             WebImageFacade.getImageDisplayHelperFromCompanion().displayResource(R.drawable.torvedor_official_avatar, binding.pendingEventIcon);

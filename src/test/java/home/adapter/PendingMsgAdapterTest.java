@@ -1,6 +1,7 @@
 package home.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -20,7 +21,10 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
+import com.facebook.common.util.UriUtil;
+
 import common.util.StoragePaths;
+import image.view.WebImageProxyView;
 import common.widget.RedDotCountView;
 
 import database.FunctionDb;
@@ -34,6 +38,8 @@ import java.util.List;
 import message.chat.ChatListItem;
 import message.chat.ChatNoticeMessage;
 import message.chat.PendingManager;
+import message.data.Message2;
+import message.data.TextData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The message page's rows: the interaction notices' row counts the notices that came in. */
+/** The message page's rows: the interaction notices' row counts the notices that came in; the app's own rows show its icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PendingMsgAdapterTest {
@@ -119,5 +125,22 @@ public class PendingMsgAdapterTest {
 
         friendSignsIn(2003);
         assertEquals(1, badge().getCount());
+    }
+
+    @Test
+    public void theSystemAndOfficialRowsShowTheAppsIcon() {
+        for (int kind : new int[] {10000, 10002}) { // the system's and the official account's messages
+            Message2 message = new Message2();
+            message.setUserId(kind);
+            message.addData(new TextData("news"));
+            PendingManager.onNewMessage(message);
+            List<ChatListItem> items = PendingManager.getPendingList();
+            View row = new PendingMsgAdapter(RuntimeEnvironment.getApplication(), items)
+                    .getView(items.indexOf(PendingManager.getMessageItem(kind)), null, new FrameLayout(RuntimeEnvironment.getApplication()));
+            // The picture the icon asks for: the app's own icon, not a user's avatar
+            String asked = String.valueOf(((WebImageProxyView) row.findViewById(R.id.pending_event_icon)).getController());
+            assertTrue(asked, asked.contains("uri=" + UriUtil.getUriForResourceId(R.drawable.torvedor_official_avatar) + ","));
+            PendingManager.removeMessageItem(kind);
+        }
     }
 }
