@@ -96,7 +96,7 @@ public class GroupChatUITest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame lays the menu's rows out
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue("no menu", menu != null && menu.isShowing());
-        assertNotNull(chat.getString(R.string.common_copy) + " missing", find(menu.getWindow().getDecorView(), chat.getString(R.string.common_copy)));
+        assertNotNull(chat.getString(R.string.common_copy) + " missing", Finger.find(menu.getWindow().getDecorView(), chat.getString(R.string.common_copy)));
     }
 
     /** Opens the group's chat and sends this text by a touch on Send. */
@@ -117,18 +117,5 @@ public class GroupChatUITest {
             MasterManager.setUserOnline(false);
         }
         return chat;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -36,6 +36,7 @@ import com.obdefen.manger.WebApiServer;
 
 import common.ServerUrls;
 import common.base.ConfigTableManager;
+import common.ui.Finger;
 import common.util.StoragePaths;
 import common.util.UserCardManager;
 import common.util.UserHonorCache;
@@ -161,7 +162,7 @@ public class GroupCreateUITest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         String rookie = list.getString(R.string.group_rookie_cannot_create, "" + UserCardManager.getRemainingDays(MASTER));
-        assertTrue(find(prompt.getWindow().getDecorView(), rookie) != null);
+        assertTrue(Finger.find(prompt.getWindow().getDecorView(), rookie) != null);
     }
 
     private static void onlineMinutes(int minutes) {
@@ -175,21 +176,8 @@ public class GroupCreateUITest {
     private static void tapCreate(GroupListUI list) {
         list.findViewById(R.id.common_header_right_icon_btn).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        find(menu.getWindow().getDecorView(), list.getString(R.string.group_create_group)).performClick();
+        Finger.find(menu.getWindow().getDecorView(), list.getString(R.string.group_create_group)).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Keeps what the last createGroup carried, and hands every request on to the client. */

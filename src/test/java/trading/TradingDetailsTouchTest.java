@@ -73,29 +73,16 @@ public class TradingDetailsTouchTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        View buy = find(offers.getChildAt(0), ui.getString(R.string.buy_button_buy));
+        View buy = Finger.find(offers.getChildAt(0), ui.getString(R.string.buy_button_buy));
         while (shadowOf(ui).getNextStartedActivity() != null) {
             // what home asked for as it opened
         }
 
         Finger.tap(buy);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull("no Cancel", find(dialog, ui.getString(R.string.common_cancel)));
-        Finger.tap(find(dialog, ui.getString(R.string.go_buy_coin)));
+        assertNotNull("no Cancel", Finger.find(dialog, ui.getString(R.string.common_cancel)));
+        Finger.tap(Finger.find(dialog, ui.getString(R.string.go_buy_coin)));
         assertEquals(BuyCoinUI.class.getName(), shadowOf(details.get()).getNextStartedActivity().getComponent().getClassName());
         details.pause().stop().destroy();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -29,6 +29,7 @@ import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
+import common.ui.Finger;
 import common.util.UserCardManager;
 import common.util.UserHonorCache;
 
@@ -124,12 +125,12 @@ public class RoomVisitTest {
         screen.findViewById(R.id.danmaku_send).performClick();
         ((ViewPager) screen.findViewById(R.id.room_framework_viewpager)).setCurrentItem(2, false);
         View list = screen.findViewById(R.id.daodao_listview);
-        assertNotNull("the sent message is not on the chat page", runUntil(() -> find(list, "hello room")));
+        assertNotNull("the sent message is not on the chat page", runUntil(() -> Finger.find(list, "hello room")));
 
         ChatRoomResponse.onMemberDaoDaoSMS(0, "{\"_userID\":78,\"_userName\":\"Mia\",\"_sendDate\":1,\"_roomID\":77,"
                 + "\"_smsContent\":\"{\\\"mt\\\":0,\\\"c\\\":\\\"hi all\\\"}\"}");
-        assertNotNull("a member's message is not on the chat page", runUntil(() -> find(list, "hi all")));
-        assertNotNull("with no name", find(list, "Mia"));
+        assertNotNull("a member's message is not on the chat page", runUntil(() -> Finger.find(list, "hi all")));
+        assertNotNull("with no name", Finger.find(list, "Mia"));
     }
 
     @Test
@@ -148,20 +149,7 @@ public class RoomVisitTest {
         screen.findViewById(R.id.chat_room_main_task_invite).performClick();
         Dialog panel = runUntil(() -> ShadowDialog.getLatestDialog());
         assertTrue(panel.isShowing());
-        assertNotNull(find(panel.getWindow().getDecorView(), screen.getString(R.string.share_invite_group_chat)));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertNotNull(Finger.find(panel.getWindow().getDecorView(), screen.getString(R.string.share_invite_group_chat)));
     }
 
     private static <T> T runUntil(Supplier<T> value) throws InterruptedException {

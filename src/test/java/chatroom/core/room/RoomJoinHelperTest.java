@@ -113,28 +113,15 @@ public class RoomJoinHelperTest {
         int[] words = {R.string.chat_room, R.string.chat_room_type_music, R.string.chat_room_type_accompany,
                 R.string.room_list_detail, R.string.chat_room_manager};
         for (int word : words) {
-            View choice = find(root, screen.getString(word));
+            View choice = Finger.find(root, screen.getString(word));
             assertTrue(screen.getString(word), choice != null && choice.isShown() && choice.getWidth() > 0);
         }
 
-        Finger.tap(find(root, screen.getString(R.string.chat_room_type_music)));
+        Finger.tap(Finger.find(root, screen.getString(R.string.chat_room_type_music)));
         // As the server: the user's own room, not open yet
         ChatRoomResponse.onGetRoomOnlineInfo(0, "{\"_roomID\":1000,\"_isOpen\":0,\"_isLock\":0,\"_memberCount\":0,\"_roomType\":0}");
         JSONObject join = sentJoin();
         assertEquals(1000, join.getInt("_roomId"));
         assertEquals(1, join.getInt("_roomType"));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
