@@ -1,6 +1,7 @@
 package chatroom.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import api.cpp.response.ChatRoomMusicResponse;
@@ -19,6 +21,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 
 import common.music.local.LocalMusicScanner;
+import common.ui.Finger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The room's song list page: its "add music" name leads to the device's music folders, whose songs go to the room's list. */
+/**
+ * The room's song list page: its "add music" name leads to the device's music folders, whose songs go to the room's list;
+ * the owner pauses and resumes the room's song by touch.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingPpcpClient.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,6 +71,7 @@ public class MusicChooseFragmentTest {
 
     @After
     public void tearDown() {
+        ChatRoomMusicResponse.onMemberMusicListChange(0, "{\"_isDelAll\":1,\"_list\":[]}"); // no song left for the tests after
         LocalMusicScanner.clear();
         RecordingPpcpClient.clear();
         MasterManager.resetMaster();
@@ -77,11 +84,16 @@ public class MusicChooseFragmentTest {
         }
     }
 
-    @Test
-    public void aSongFromAMusicFolderGoesToTheRoomsList() throws Exception {
+    private static MusicUI openPlayer() throws InterruptedException {
         MusicUI player = Robolectric.buildActivity(MusicUI.class,
                 new Intent(RuntimeEnvironment.getApplication(), MusicUI.class).putExtra("MUSIC_FROM_TYPE", 101)).setup().get();
         idle();
+        return player;
+    }
+
+    @Test
+    public void aSongFromAMusicFolderGoesToTheRoomsList() throws Exception {
+        MusicUI player = openPlayer();
         player.findViewById(R.id.chat_room_bgm_player_music_name).performClick();
         Intent opened = shadowOf(player).getNextStartedActivity();
         assertNotNull("the \"add music\" name opened nothing", opened);
@@ -105,5 +117,25 @@ public class MusicChooseFragmentTest {
         assertNotNull("the picked song never went to the room's list", add);
         assertEquals("river.mp3", add.getJSONArray("_list").getJSONObject(0).getString("music_name"));
         assertTrue(folders.isFinishing());
+    }
+
+    @Test
+    public void aPausedSongResumesFromThePlayButton() throws Exception {
+        ChatRoomMusicResponse.onMemberMusicStart(0, "{\"_musicID\":11,\"_musicName\":\"river.mp3\",\"_playID\":" + ME + ",\"_roomID\":" + ME + "}");
+        View play = openPlayer().findViewById(R.id.chat_room_bgm_player_play);
+        assertTrue("a playing song does not show as playing", play.isSelected());
+
+        Finger.tap(play);
+        assertTrue(RecordingPpcpClient.names.contains("pauseMusic"));
+        ChatRoomMusicResponse.onMemberMusicPause(0, "{}"); // the server tells the room
+        idle();
+        assertFalse("the paused song still shows as playing", play.isSelected());
+
+        RecordingPpcpClient.clear();
+        Finger.tap(play);
+        assertTrue("the paused song was not resumed", RecordingPpcpClient.names.contains("resumeMusic"));
+        ChatRoomMusicResponse.onMemberMusicResume(0, "{}");
+        idle();
+        assertTrue(play.isSelected());
     }
 }

@@ -70,7 +70,7 @@ public class MusicEventDispatcher implements PlaylistListener {
 
     public void onMusicResume(int result) {
         if (result == 0) {
-            PlaylistManager.setPendingSync(false);
+            PlaylistManager.setPendingSync(true);
             PlayerStatus playerStatus = PlaylistManager.getPlayingMusic();
             if (playerStatus != null) {
                 playerStatus.setState(0);
@@ -313,7 +313,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     public void onMemberMusicPause(int result) {
         ChatRoomManager2.logRoom("----------onMemberMusicPause() ");
         if (result == 0) {
-            PlaylistManager.setPendingSync(true);
+            PlaylistManager.setPendingSync(false);
         }
         MessageProxy.sendEmptyMessage(40121041);
     }
@@ -345,7 +345,7 @@ public class MusicEventDispatcher implements PlaylistListener {
     public void onMemberMusicResume(int result) {
         ChatRoomManager2.logRoom("----------onMemberMusicResume() ");
         if (result == 0) {
-            PlaylistManager.setPendingSync(false);
+            PlaylistManager.setPendingSync(true);
             PlayerStatus playerStatus = PlaylistManager.getPlayingMusic();
             if (playerStatus != null) {
                 playerStatus.setState(0);

@@ -209,6 +209,18 @@ public class ShadowPPCPJNIInterface {
         REPLIES.put("getMusicList", needs("_order _power _roomID _topMusicID _memberMusicMax _masterMusicMax", "", "_list"));
         REPLIES.put("openMusicMode", needs("_mode", "", ""));
         REPLIES.put("startLocalMusic", needs("_musicTime", "", ""));
+        // A song paused or resumed in the room: the requester is answered under its own name
+        // (onSelfPauseMusic; resume has none), then the room's members are told, as the server does,
+        // onMemberMusicPause / onMemberMusicResume (nothing read) and, after it, onMemberPauseMusic /
+        // onMemberResumeMusic with the room's song, the one last played in it (playMusic's _musicID).
+        REPLIES.put("playMusic", (request, reply) -> room(sessionRoom).put("_musicID", request.optLong("_musicID")));
+        for (String[] pause : new String[][] {{"pauseMusic", "onMemberMusicPause", "onMemberPauseMusic"}, {"resumeMusic", "onMemberMusicResume", "onMemberResumeMusic"}}) {
+            PUSHES.put(pause[0], pause[1]);
+            PUSHED.put(pause[0], (request, push) -> {
+                String song = new JSONObject().put("_musicID", room(sessionRoom).optLong("_musicID")).toString();
+                ShadowPPCPJNIInterface.wire.execute(() -> send(pause[2], song));
+            });
+        }
         REPLIES.put("setAction", needs("_userID", "", ""));
         REPLIES.put("startSolo", needs("_userID", "", ""));
         REPLIES.put("stopSolo", needs("_userID", "", ""));
