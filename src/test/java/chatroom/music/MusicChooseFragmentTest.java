@@ -36,10 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The room's song list page: its "add music" name leads to the device's music folders, whose songs go to the room's list;
- * the owner pauses and resumes the room's song by touch.
+ * the owner pauses and resumes the room's song, clears the list and changes the play order by touch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingPpcpClient.class)
@@ -137,5 +138,20 @@ public class MusicChooseFragmentTest {
         ChatRoomMusicResponse.onMemberMusicResume(0, "{}");
         idle();
         assertTrue(play.isSelected());
+    }
+
+    @Test
+    public void clearAndThePlayOrderAnswerATouch() throws Exception {
+        ChatRoomMusicResponse.onMemberMusicListChange(0, "{\"_isDelAll\":0,\"_list\":[{\"play_id\":" + ME
+                + ",\"music_id\":11,\"music_name\":\"river.mp3\",\"before_order\":0,\"after_order\":1}]}");
+        MusicUI player = openPlayer();
+        Finger.tap(player.findViewById(R.id.chat_room_bgm_player_play_order));
+        assertNotNull("the play order did not change", RecordingPpcpClient.last("saveMusicPlayOrder"));
+
+        Finger.tap(player.findViewById(R.id.common_header_right_text_btn));
+        idle();
+        assertNotNull("Clear asked nothing", ShadowDialog.getLatestDialog());
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
+        assertEquals(2, RecordingPpcpClient.last("delMusic").getInt("_opType"));
     }
 }
