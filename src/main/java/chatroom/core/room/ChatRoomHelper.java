@@ -1000,7 +1000,7 @@ public class ChatRoomHelper {
 
         final String userName = UserCardManager.getUserName(MasterManager.getMasterId());
         final boolean isSelfRoom = (joinInfo.getRoom().getId() == MasterManager.getMasterId());
-        final String roomName = isSelfRoom ? RoomManager.getMasterRoomName() : "";
+        final String roomName = isSelfRoom ? RoomManager.getRoomName() : "";
         final String phoneType = Build.MODEL;
 
         // 将音频配置设置到引擎中

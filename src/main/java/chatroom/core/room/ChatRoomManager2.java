@@ -140,6 +140,8 @@ public class ChatRoomManager2 {
 
     public static void setMemberCount(int count) {
         memberCount = count;
+        // also the current room's online number, which the room's header shows (getRoomSeatLimit)
+        setSeatLimit(count);
     }
 
     /**

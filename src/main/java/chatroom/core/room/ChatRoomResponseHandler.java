@@ -132,6 +132,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             room.setIntro(param.getTopic());
             room.setJoinTime(System.currentTimeMillis());
             ChatRoomManager2.initRoomData(room);
+            ChatRoomManager2.setMemberCount(param.getMemberNum());
             ChatRoomManager.getSeatManager().setSeats(param.getMemberInfoList());
             // The owner's name is read from the member list that was just set. If the owner is not
             // in that list, the member keeps whatever name getOrCreateMember gave it.

@@ -64,6 +64,16 @@ public class RoomManager {
         return null;
     }
 
+    /**
+     * The user's own room's name: the one its settings saved, or, for an unnamed room, the user's
+     * name (empty when the user has none either).
+     */
+    public static String getRoomName() {
+        String roomName = getMasterRoomInfo().getRoomName();
+        String masterRoomName = getMasterRoomName();
+        return TextUtils.isEmpty(roomName) && masterRoomName != null ? masterRoomName : roomName;
+    }
+
     public static RoomInfo getMasterRoomInfo() {
         return getOrCreateRoomInfo(MasterManager.getMasterId());
     }

@@ -97,6 +97,15 @@ public class RoomJoinHelperTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** The user's own room is entered under the name its settings saved. */
+    @Test
+    public void theOwnRoomIsEnteredUnderTheNameItsSettingsSaved() throws Exception {
+        // As the server: the owner's new room name saved
+        ChatRoomResponse.onSaveChatRoomSetting(0, "{\"_setting\":\"{\\\"tk\\\":0,\\\"rn\\\":\\\"Owl Lounge\\\",\\\"rtt\\\":0,\\\"rcs\\\":0}\"}");
+        RoomJoinHelper.joinRoomChecked(screen, new JoinRoom(1000, 0));
+        assertEquals("Owl Lounge", sentJoin().getString("_chatRoomName"));
+    }
+
     /** The room tab's add icon asks which room of the user's to open: each choice reads, and the one touched is joined. */
     @Test
     public void theAddIconsChoicesReadAndTheOneTouchedIsJoined() throws Exception {

@@ -35,7 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The room's notices: a member's join push shows their enter notice, and a kick push its notice after it. */
+/**
+ * The room's notices: a member's join push shows their enter notice, and a kick push its notice after it; the
+ * header's online count follows the join and members coming and going.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
@@ -92,5 +95,17 @@ public class RoomNoticeTest {
         ChatRoomResponse.onMemberKickOut(0, "{\"_userID\":78,\"_userName\":\"Mia\",\"_memberNum\":2,\"_kickoutReason\":1,\"_managerID\":77}");
         idle(3200); // the enter notice's 3 s
         assertEquals("Mia " + RoomUiManager.formatResource("", R.string.chat_room_kick_out_suffix), notice.getText().toString());
+    }
+
+    @Test
+    public void theHeadersOnlineCountFollowsTheJoinAndMembersComingAndGoing() throws Exception {
+        TextView online = room.get().findViewById(R.id.tvOnlineNum);
+        assertEquals(room.get().getString(R.string.room_online_people_num, "2"), online.getText().toString());
+        ChatRoomResponse.onMemberJoinChatRoom(0, "{\"_userID\":78,\"_userName\":\"Mia\",\"_memberNum\":3}");
+        idle(200);
+        assertEquals(room.get().getString(R.string.room_online_people_num, "3"), online.getText().toString());
+        ChatRoomResponse.onMemberExitChatRoom(0, "{\"_userId\":78,\"_userName\":\"Mia\",\"_memberNum\":2}");
+        idle(200);
+        assertEquals(room.get().getString(R.string.room_online_people_num, "2"), online.getText().toString());
     }
 }

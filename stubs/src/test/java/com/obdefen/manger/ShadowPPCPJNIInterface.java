@@ -179,7 +179,8 @@ public class ShadowPPCPJNIInterface {
         REPLIES.put("joinChatRoom", (request, reply) -> {
             sessionRoom = request.optInt("_roomId");
             room(sessionRoom).put("_roomType", request.optInt("_roomType"));
-            join.fill(request, reply.put("_ownerUserId", sessionRoom));
+            // The user, alone in the room, is its one member.
+            join.fill(request, reply.put("_ownerUserId", sessionRoom).put("_memberNum", 1));
         });
         REPLIES.put("exitChatRoom", (request, reply) -> sessionRoom = 0);
         // A room's state: open, its one member the user, while the user is in it; the type it was
