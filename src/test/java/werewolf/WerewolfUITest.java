@@ -18,6 +18,7 @@ import common.ui.Finger;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import werewolf.judge.WerewolfManager;
+import werewolf.widget.WerewolfGameOverView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The game screen after joining a werewolf game: its seats show the players the join reply seated; its host locks the room by touch. */
+/** The game screen after joining a werewolf game: its seats show the players the join reply seated; its host locks the room by touch; the game's result shows over it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
@@ -112,5 +113,19 @@ public class WerewolfUITest {
         JSONObject sent = RecordingPpcpClient.last("setWerewolfPwd");
         assertTrue("OK sent no password", sent != null && "1234".equals(sent.optString("_pwd")));
         assertTrue(!password.isShowing());
+    }
+
+    @Test
+    public void theGameResultShowsItsOverlay() {
+        WereWolfResponse.onJoinWerewolf(0, "{\"_roomID\":3003,\"_masterID\":21,\"_gameVersion\":2,\"_list\":["
+                + "{\"seat_num\":1,\"member_id\":21,\"member_name\":\"host\",\"play_state\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WerewolfUI ui = Robolectric.buildActivity(WerewolfUI.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WereWolfResponse.onWerewolfResult(0, "{\"_list\":[{\"member_id\":21,\"point_chg\":3,\"extra_point\":1,\"star\":2,\"star_chg\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup overlay = ui.findViewById(R.id.layout_werewolf_container);
+        assertTrue("the result shows no overlay", overlay.isShown() && overlay.getChildAt(0) instanceof WerewolfGameOverView);
     }
 }
