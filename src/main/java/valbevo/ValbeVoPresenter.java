@@ -2,10 +2,14 @@ package valbevo;
 
 import androidx.fragment.app.Fragment;
 
+import chatroom.core.adapter.RoomDanmakuDirector;
+import cn.velmeria.danmaku.DanmakuPlugin;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseViewController;
+import common.widget.danmaku.DanmakuView;
 
+import message.data.ChatMessage;
 import message.data.Message2;
 
 import valbevo.data.model.ValbeVoChoiceInfo;
@@ -26,6 +30,9 @@ public class ValbeVoPresenter extends BaseViewController<ValbeVoUI> {
 
     private final ValbeVoTitleBar titleBar;
     private final AnswerQuestionInputBox answerBox;
+    private final ValbeVoInputBox inputBox;
+    private final DanmakuView danmakuView;
+    private final RoomDanmakuDirector danmakuDirector;
 
     public ValbeVoPresenter(ValbeVoUI view) {
         super(view);
@@ -42,8 +49,18 @@ public class ValbeVoPresenter extends BaseViewController<ValbeVoUI> {
             }
         });
         answerBox = findView(R.id.draw_guess_answer_question_inputbox);
-        ValbeVoInputBox inputBox = findView(R.id.draw_guess_danmaku_imput_box);
+        inputBox = findView(R.id.draw_guess_danmaku_imput_box);
         inputBox.setOnSendListener(content -> DanmakuMessages.sendDanmaku(content.toString()));
+        danmakuDirector = new RoomDanmakuDirector(view);
+        danmakuView = findView(R.id.draw_guess_danmaku_view);
+        danmakuView.setDirector(danmakuDirector);
+        DanmakuPlugin.initView(view, danmakuView);
+    }
+
+    @Override
+    protected void clearViews() {
+        super.clearViews();
+        DanmakuPlugin.destory(danmakuView);
     }
 
     public void clearCanvas() {
@@ -85,20 +102,27 @@ public class ValbeVoPresenter extends BaseViewController<ValbeVoUI> {
         }
     }
 
+    /** The drawing starts on the game page; the title bar keeps the countdown just shown. */
     public void startRound() {
-        refreshGameStatus();
+        showPage(TAG_GAME);
     }
 
+    /** The function bar's danmaku icon turns the room's danmaku (the guesses' lines) off or on. */
     public void stopRound() {
-        hideCountdown();
-        clearCanvas();
-        refreshGameStatus();
+        DanmakuPlugin.switchDanmakuTemp(danmakuView);
+        inputBox.refreshDanmakuState();
+        inputBox.getFunctionBar().refreshDanmakuState();
     }
 
-    /** A guess sent in the room shows as a danmaku line. */
+    /** A guess sent in the room shows as a danmaku line; arg1 1 (the user's own) goes to the front. */
     public void showWordGuess(int vip, Message2 message) {
-        if (message != null) {
-            DanmakuMessages.onReceiveDanmaku(message);
+        if (!(message instanceof ChatMessage)) {
+            return;
+        }
+        if (vip == 1) {
+            danmakuDirector.postTop((ChatMessage) message);
+        } else {
+            danmakuDirector.postBottom((ChatMessage) message);
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import api.cpp.response.ValbeVoResponse;
 import booter.ppcp.RecordingPpcpClient;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.danmaku.DanmakuPlugin;
 import cn.velmeria.pengpeng.R;
 import common.ui.Finger;
 import valbevo.widget.MemberInfoDialog;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Draw-guess in play: a guesser answers and the drawer gets the tool bar, only back asks to leave, and a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
+/** Draw-guess in play: a guesser answers and the drawer gets the tool bar, the drawer sees the countdown, the danmaku icon switches the danmaku and leaves the round, only back asks to leave, and a player's seat shows an avatar a finger can touch with the points under it, and a touch on it opens that player's card. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "h640dp", shadows = RecordingPpcpClient.class) // a phone's height: the canvas, chat and buttons leave the seats no room in the default 470
@@ -100,6 +101,31 @@ public class GameFragmentTest {
         settle();
         assertTrue("the drawer has no tool bar", ui.findViewById(R.id.draw_guess_draw_tool_bar).isShown());
         assertFalse("the drawer can answer", ui.findViewById(R.id.draw_guess_answer_question).isShown());
+    }
+
+    @Test
+    public void theDrawerSeesTheCountdown() throws Exception {
+        ValbeVoUI ui = foxDraws();
+        ValbeVoResponse.onValbeVoMemberStartChoice(0, "{\"_userID\":31,\"_duration\":15,\"_durationAll\":15,\"_gold\":0,\"_list\":[]}");
+        settle();
+        ValbeVoResponse.onValbeVoMemberQuestion(0, "{\"_userID\":31,\"_duration\":60,\"_question\":\"cat\",\"_description\":\"animal\"}");
+        settle();
+        assertTrue("the drawer sees no countdown", ui.findViewById(R.id.draw_guess_title_timer).isShown());
+    }
+
+    @Test
+    public void theDanmakuIconSwitchesTheDanmakuAndLeavesTheRound() throws Exception {
+        ValbeVoUI ui = foxDraws();
+        View icon = ui.findViewById(R.id.chat_room_main_danmaku);
+        Finger.tap(icon);
+        settle();
+        assertFalse("the icon left the danmaku on", DanmakuPlugin.isDanmakuTempOpen());
+        assertTrue("the icon does not show the danmaku off", icon.isActivated());
+        assertTrue("the icon stopped the countdown", ui.findViewById(R.id.draw_guess_title_timer).isShown());
+        Finger.tap(icon);
+        settle();
+        assertTrue("the icon left the danmaku off", DanmakuPlugin.isDanmakuTempOpen());
+        assertFalse(icon.isActivated());
     }
 
     @Test
