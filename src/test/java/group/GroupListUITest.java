@@ -1,6 +1,7 @@
 package group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The user's group list: the server's list of group ids, each row filled from the group's info;
- * with no group made, an empty list whose "+" offers to make one, then the group made.
+ * with no group made, an empty list whose "+" offers to make one, then the group made and its members.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -124,5 +125,7 @@ public class GroupListUITest {
         GroupRequests.createGroup("den", "hello", "", 1, 2, 1); // as the create form sends it
         View header = ui.findViewById(R.id.header_my_qun_info);
         waitFor(() -> header.isShown() && "den".equals(text(header, R.id.group_room_name)));
+        // its one member out of the size the server gives a group it makes
+        assertNotEquals(ui.getString(R.string.group_list_member_count, 1, 0), text(header, R.id.group_room_list_item_online_number));
     }
 }

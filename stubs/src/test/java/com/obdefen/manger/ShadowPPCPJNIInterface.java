@@ -80,6 +80,8 @@ public class ShadowPPCPJNIInterface {
     private static final Map<Integer, JSONObject> CARDS = new ConcurrentHashMap<>();
     /** The groups created in this session, by group id: the getGroupInfo fields. */
     private static final Map<Integer, JSONObject> GROUPS = new ConcurrentHashMap<>();
+    /** The members a group holds: the server fixes it (neither the create request nor the app's config names a size). */
+    private static final int GROUP_SIZE = 100;
     /** The last message id the server gave, and of each group, by group id. */
     private static final AtomicLong SMS_IDS = new AtomicLong(1000);
     private static final Map<Integer, Long> GROUP_SMS = new ConcurrentHashMap<>();
@@ -133,7 +135,7 @@ public class ShadowPPCPJNIInterface {
         // The group is kept as the request made it, its creator its one member, and answers getGroupInfo.
         REPLIES.put("createGroup", (request, reply) -> GROUPS.put(sessionUser, new JSONObject(reply.put("_groupID", sessionUser).toString())
                 .put("_userID", sessionUser).put("_createTime", System.currentTimeMillis() / 1000)
-                .put("_curMemberCnt", 1).put("_isCreate", 1).put("_isMember", 1)));
+                .put("_curMemberCnt", 1).put("_maxMemberCnt", GROUP_SIZE).put("_isCreate", 1).put("_isMember", 1)));
         Reply group = needs("_maxMemberCnt _indisturbSet _maleCnt _femaleCnt", "_memberName _publicMsg", "_managerList");
         Reply none = needs("_curMemberCnt _createTime _isCreate _isMember _groupAvatar _groupTag", "_groupName _area _groupIntro", "");
         REPLIES.put("getGroupInfo", (request, reply) -> {
