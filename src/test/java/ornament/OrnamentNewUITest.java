@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The ornament shop: a chat bubble the server lists opens its detail dialog when a finger touches it, and is bought. */
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class OrnamentNewUITest {
     private LocalHttpServer server;
+    private ActivityController<OrnamentNewUI> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -64,8 +66,15 @@ public class OrnamentNewUITest {
         ServerUrls.getHostConfig().setWsHost(server.url());
     }
 
+    /** The shop screen, closed after the test so that it takes no later test's ornament messages. */
+    private OrnamentNewUI open() {
+        screen = Robolectric.buildActivity(OrnamentNewUI.class).setup();
+        return screen.get();
+    }
+
     @After
     public void tearDown() throws Exception {
+        screen.pause().stop().destroy();
         server.close();
         MasterManager.getMaster().setGoldCoinCount(0);
         ornament.flight.OrnamentManager.INSTANCE.setInitialized(false);
@@ -74,7 +83,7 @@ public class OrnamentNewUITest {
 
     @Test
     public void aTouchedBubbleOpensItsDetailDialog() throws Exception {
-        OrnamentNewUI ui = Robolectric.buildActivity(OrnamentNewUI.class).setup().get();
+        OrnamentNewUI ui = open();
         RecyclerView list = ui.findViewById(R.id.ornament_new_rl_new);
         waitUntil(() -> list.getChildCount() == 1);
 
@@ -90,7 +99,7 @@ public class OrnamentNewUITest {
     public void aBubbleIsBoughtThroughItsConfirm() throws Exception {
         MasterManager.getMaster().setGoldCoinCount(1000);
         RecordingPpcpClient.clear();
-        OrnamentNewUI ui = Robolectric.buildActivity(OrnamentNewUI.class).setup().get();
+        OrnamentNewUI ui = open();
         RecyclerView list = ui.findViewById(R.id.ornament_new_rl_new);
         waitUntil(() -> list.getChildCount() == 1);
         Finger.tap(list.getChildAt(0).findViewById(R.id.item_ornamentitemview));
@@ -113,7 +122,7 @@ public class OrnamentNewUITest {
     @Test
     public void theDetailDialogsSendAsAGiftReadsAndOpensTheFriendPicker() throws Exception {
         MasterManager.getMaster().setGoldCoinCount(1000);
-        OrnamentNewUI ui = Robolectric.buildActivity(OrnamentNewUI.class).setup().get();
+        OrnamentNewUI ui = open();
         RecyclerView list = ui.findViewById(R.id.ornament_new_rl_new);
         waitUntil(() -> list.getChildCount() == 1);
         Finger.tap(list.getChildAt(0).findViewById(R.id.item_ornamentitemview));

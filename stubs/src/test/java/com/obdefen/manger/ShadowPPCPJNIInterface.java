@@ -87,6 +87,11 @@ public class ShadowPPCPJNIInterface {
     private static final Map<Integer, Long> GROUP_SMS = new ConcurrentHashMap<>();
     /** The rooms of this session, by room id: the type each was joined as and its entry limit (getRoomOnlineInfo's fields). */
     private static final Map<Integer, JSONObject> ROOMS = new ConcurrentHashMap<>();
+    /** The bubbles and ornaments each user was bought in this session, by user id, then "bubble id" or "type:ornament id":
+     *  the list entry without its time left; and the ornament each user wears, by user id, then type. */
+    private static final Map<Integer, Map<String, JSONObject>> BUBBLES = new ConcurrentHashMap<>();
+    private static final Map<Integer, Map<String, JSONObject>> ORNAMENTS = new ConcurrentHashMap<>();
+    private static final Map<Integer, Map<Integer, Integer>> WORN = new ConcurrentHashMap<>();
     /** The user signed in in this session (the login's user id), and the room the user is in (0: none). */
     private static volatile int sessionUser;
     private static volatile int sessionRoom;
@@ -226,6 +231,53 @@ public class ShadowPPCPJNIInterface {
         REPLIES.put("giveGift", needs("_cost", "", ""));
         // Given the session server's address, the client connects to it.
         PUSHES.put("setPesInfo", "onPesSessionConnected");
+        // A bubble or ornament bought is kept as the peer's (the buyer's own id, or a friend's), for
+        // the days the request asks (_duration), from now or from the end of the time still left;
+        // the lists answer it with the seconds left (BubbleResponse, OrnamentResponse).
+        REPLIES.put("buyMsgBubble", (request, reply) -> keep(BUBBLES, request.optInt("_peerID"), String.valueOf(request.optInt("_bubbleID")),
+                new JSONObject().put("bubble_id", request.optInt("_bubbleID")), "begin_dt", "end_dt", request.optInt("_duration")));
+        REPLIES.put("buyOrnament", (request, reply) -> keep(ORNAMENTS, request.optInt("_peerID"), request.optInt("_ornamentType") + ":" + request.optInt("_ornamentID"),
+                new JSONObject().put("_ornamentID", request.optInt("_ornamentID")).put("_ornamentType", request.optInt("_ornamentType")), "_startDT", "_endDT", request.optInt("_duration")));
+        REPLIES.put("getMsgBubbleList", (request, reply) -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject kept : BUBBLES.getOrDefault(sessionUser, Map.of()).values()) {
+                list.put(new JSONObject(kept.toString()).put("time_left", secondsLeft(kept.getLong("end_dt"))));
+            }
+            reply.put("_list", list);
+        });
+        REPLIES.put("getOrnamentList", (request, reply) -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject kept : ORNAMENTS.getOrDefault(sessionUser, Map.of()).values()) {
+                list.put(new JSONObject(kept.toString()).put("_duration", secondsLeft(kept.getLong("_endDT"))));
+            }
+            reply.put("_list", list);
+        });
+        // The ornament a user wears, one a type (id 0 takes it off), and the ones a user wears.
+        REPLIES.put("setOrnament", (request, reply) -> WORN.computeIfAbsent(sessionUser, id -> new ConcurrentHashMap<>())
+                .put(request.optInt("_ornamentType"), request.optInt("_ornamentID")));
+        REPLIES.put("queryCurOrnament", (request, reply) -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<Integer, Integer> worn : WORN.getOrDefault(request.optInt("_peerID"), Map.of()).entrySet()) {
+                if (worn.getValue() != 0) {
+                    list.put(new JSONObject().put("_ornamentID", worn.getValue()).put("_ornamentType", worn.getKey()));
+                }
+            }
+            reply.put("_list", list);
+        });
+    }
+
+    /** Keeps an item bought for a user for these days more: from now, or from the end of its time still left. */
+    private static void keep(Map<Integer, Map<String, JSONObject>> kept, int userId, String key, JSONObject item,
+                             String begin, String end, int days) throws JSONException {
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject held = kept.computeIfAbsent(userId, id -> new ConcurrentHashMap<>()).get(key);
+        boolean running = held != null && held.getLong(end) > now;
+        item.put(begin, running ? held.getLong(begin) : now).put(end, (running ? held.getLong(end) : now) + days * 86400L);
+        kept.get(userId).put(key, item);
+    }
+
+    private static long secondsLeft(long end) {
+        return Math.max(0, end - System.currentTimeMillis() / 1000);
     }
 
     private static final ExecutorService wire = Executors.newSingleThreadExecutor(r -> {
@@ -243,6 +295,9 @@ public class ShadowPPCPJNIInterface {
         GROUPS.clear();
         GROUP_SMS.clear();
         ROOMS.clear();
+        BUBBLES.clear();
+        ORNAMENTS.clear();
+        WORN.clear();
         sessionUser = 0;
         sessionRoom = 0;
         WebApiServer.start();
