@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import api.cpp.response.ChatRoomResponse;
@@ -22,6 +23,7 @@ import chatroom.core.model.JoinRoom;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomJoinHelper;
 import chatroom.roomlist.OnlineRoomOrderUI;
+import chatroom.seatview.widget.SeatViewLinearLayout;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.common.torvedor.base.model.UserHonor;
@@ -29,6 +31,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.Finger;
 import common.util.UserCardManager;
 import common.util.UserHonorCache;
+import com.obdefen.manger.ShadowPPCPJNIInterface;
 
 import java.time.Duration;
 
@@ -50,7 +53,10 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-/** The owner's own room, by touch: its entry limit set to a password, which the server confirms. */
+/**
+ * The owner's own room, by touch: its entry limit set to a password, a seated member forbidden and freed, the time limit,
+ * the dice; and a forbidden member's ask to be freed. The server stand-in answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RoomOwnerToolsTest.SentRequests.class)
@@ -70,9 +76,12 @@ public class RoomOwnerToolsTest {
         UserCardManager.updateCard(new UserCard(ME));
         ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
         RecordingPpcpClient.clear();
+    }
 
+    /** Joins this room from a list and opens its screen, the server stand-in answering. */
+    private void open(int roomId) throws Exception {
         OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
-        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(ME, 3)); // the server stand-in answers
+        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(roomId, 3)); // the server stand-in answers
         for (int i = 0; i < 50 && !ChatRoomManager2.getCurrentRoom().isValid(); i++) {
             idle(100);
         }
@@ -85,7 +94,9 @@ public class RoomOwnerToolsTest {
 
     @After
     public void tearDown() {
-        room.pause().stop().destroy();
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
         ChatRoomResponse.onSelfExitChatRoom(0, "{}");
     }
 
@@ -119,6 +130,7 @@ public class RoomOwnerToolsTest {
 
     @Test
     public void theEntryLimitsPasswordRowAsksForThePasswordWhoseOkLocksTheRoom() throws Exception {
+        open(ME);
         Dialog tools = tapAndGetDialog(screen.findViewById(R.id.chat_room_main_more_tools));
         Dialog limit = tapAndGetDialog(find(tools.getWindow().getDecorView(), screen.getString(R.string.chat_room_tools_limit)));
         Dialog password = tapAndGetDialog(limit.findViewById(R.id.rl_limit_pwd));
@@ -135,6 +147,77 @@ public class RoomOwnerToolsTest {
         TextView limitShown = screen.findViewById(R.id.tvEnterLimit);
         assertTrue(limitShown.isShown());
         assertEquals(screen.getString(R.string.room_enter_limit_password), limitShown.getText().toString());
+    }
+
+    private View seat(int index, int id) {
+        return ((SeatViewLinearLayout) screen.findViewById(R.id.chat_room_seat_layout)).getSeatView(index).findViewById(id);
+    }
+
+    @Test
+    public void aSeatedMembersForbidButtonForbidsThemAndLiftsIt() throws Exception {
+        open(ME);
+        ShadowPPCPJNIInterface.seat(78, "Mia", 2);
+        idle(500);
+        View forbid = seat(2, R.id.chat_room_seat_forbid_btn);
+        Finger.tap(forbid);
+        idle(500);
+        assertTrue("the forbidden member's seat isn't marked", forbid.isSelected());
+        Finger.tap(forbid);
+        idle(500);
+        assertFalse("the freed member's seat stays marked", forbid.isSelected());
+    }
+
+    @Test
+    public void aForbiddenMembersButtonAsksToBeFreedWhichTheirSeatShows() throws Exception {
+        open(77);
+        ShadowPPCPJNIInterface.seat(ME, "Me", 2);
+        idle(500);
+        ChatRoomResponse.onForbidSpeak(0, "{\"_userID\":" + ME + ",\"_opType\":1,\"_speakState\":1,\"_managerID\":77}"); // as the server
+        idle(500);
+        ImageView button = (ImageView) seat(2, R.id.chat_room_seat_forbid_btn);
+        Finger.tap(button);
+        idle(500);
+        assertNotNull("the touch asked nothing", RecordingPpcpClient.last("applyCancelForbid"));
+        assertEquals("the seat doesn't show the ask", R.drawable.chat_room_seat_apply_cancel_forbid_btn, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theTimeLimitIsSetByItsRowOf60WhichTheSeatsShowAndEndedByItsClose() throws Exception {
+        open(ME);
+        Dialog limit = openTimeLimit();
+        Finger.tap(find(limit.getWindow().getDecorView(), screen.getString(R.string.chat_room_set_time_limit_unit, 60)));
+        idle(1000);
+        JSONObject sent = RecordingPpcpClient.last("setTimeLimitSpeakState");
+        assertNotNull("the touch on 60 set no limit", sent);
+        assertEquals(60, sent.getInt("_duration"));
+        View emptySeat = seat(3, R.id.chat_room_seat_forbid_btn);
+        assertTrue("the seats don't show the limit", emptySeat != null && emptySeat.isShown() && emptySeat.isSelected());
+
+        Thread.sleep(1300); // the dialog opens at most once in 1.2 s
+        Finger.tap(openTimeLimit().findViewById(R.id.chat_room_time_limit_close));
+        idle(1000);
+        assertEquals("close didn't end the limit", 0, RecordingPpcpClient.last("setTimeLimitSpeakState").getInt("_opType"));
+        assertFalse("the seats still show the limit", emptySeat.isShown());
+    }
+
+    private Dialog openTimeLimit() throws Exception {
+        Dialog tools = tapAndGetDialog(screen.findViewById(R.id.chat_room_main_more_tools));
+        return tapAndGetDialog(find(tools.getWindow().getDecorView(), screen.getString(R.string.chat_room_time_limit_speak)));
+    }
+
+    @Test
+    public void startDiceThrowsEachSeatedMembersDiceWhichShowOnTheSeats() throws Exception {
+        open(ME);
+        ShadowPPCPJNIInterface.seat(ME, "Me", 1); // the owner's seat
+        ShadowPPCPJNIInterface.seat(78, "Mia", 2);
+        idle(500);
+        Dialog tools = tapAndGetDialog(screen.findViewById(R.id.chat_room_main_more_tools));
+        Finger.tap(find(tools.getWindow().getDecorView(), screen.getString(R.string.chat_room_tools_start_dice)));
+        idle(1000);
+        assertTrue("the member's dice don't roll", seat(2, R.id.chat_room_seat_dice_anim).isShown());
+        idle(5000);
+        assertTrue("the member's dice don't show", seat(2, R.id.chat_room_seat_dice_result).isShown());
+        assertTrue("the owner's dice don't show", screen.findViewById(R.id.chat_room_owner_dice_result).isShown());
     }
 
     /** Keeps each request as RecordingPpcpClient does, and hands it on to the client, whose server is the stand-in. */

@@ -755,12 +755,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onSelfSetTimeLimitSpeakState(int result, int isPassword, int settingType) {
         if (result == 0) {
             if (isPassword == 1) {
-                // "[]" is stored as the password; onRoomPasswordChanged adds a feed only when the
-                // password equals this same literal.
-                ChatRoomManager2.setSpeakLimitUsers(settingType, "[]");
+                // The room enters limit mode (state 1) with the seconds set; "[]": no member's
+                // time running yet, as onTimeLimitSpeakState gives a limit just set.
+                ChatRoomManager2.enterMicSeat(settingType, "[]");
                 RoomUiManager.addPasswordFeed(settingType, MasterManager.getMasterId());
             } else {
-                ChatRoomManager2.getSpeakLimitState().reset();
+                ChatRoomManager2.resetRoomMode();
             }
         }
         MessageProxy.sendEmptyMessage(40120116);
@@ -1700,12 +1700,12 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onTimeLimitSpeakState(int state, int seat, String password, int userId, String message, boolean isSelf) {
         if (state == 1) {
-            ChatRoomManager2.setSpeakLimitUsers(seat, password);
+            ChatRoomManager2.enterMicSeat(seat, password);
             if (password.equals("[]")) {
                 RoomUiManager.addPasswordFeed(seat, userId);
             }
         } else {
-            ChatRoomManager2.getSpeakLimitState().reset();
+            ChatRoomManager2.resetRoomMode();
         }
         MessageProxy.sendEmptyMessage(40120116);
         ChatRoomManager2.setMuteState(false, false);

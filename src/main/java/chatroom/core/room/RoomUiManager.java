@@ -2578,10 +2578,14 @@ public class RoomUiManager {
         return minimized || inBackground;
     }
 
+    /**
+     * Dice thrown (type 1) roll on the seats and show after 5 s; type 0 takes them away.
+     */
     public static void setDiceType(int type) {
         diceType = type;
         diceVibratePending = true;
         shouldVibrate = true;
+        handleFlowerMessage(type);
     }
 
     public static boolean isDiceVibratePending() {
@@ -3037,8 +3041,11 @@ public class RoomUiManager {
         praiseGiftCnt.setPraiseUserId(forAll ? 0 : praiseGiftCnt.getPraiseUserId());
     }
 
+    /**
+     * The time limit set: the bar tells who set it and the seconds.
+     */
     public static void addPasswordFeed(int type, int userId) {
-        addMemberNews(new NewsFeed(userId, "", type));
+        setSpeakLimit(type, userId);
     }
 
     /**

@@ -261,7 +261,7 @@ public class ChatRoomResponseTest {
     public void shakeForASeatListsTheShakersAndCountsDownApartFromTimeLimitedSpeaking() {
         join(501, seat(77, "own", 1));
         ChatRoomResponse.onSetTimeLimitSpeakState(0, "{\"_timeLimitSpeakState\":1,\"_list\":\"[90]\",\"_duration\":60}");
-        assertEquals(1, ChatRoomManager2.getSpeakLimitMode());
+        assertEquals(1, ChatRoomManager2.getRoomState());
         assertFalse("time-limited speaking is no shake", ChatRoomManager2.getShakeState().isActive());
 
         ChatRoomResponse.onMemberShakeState(0, "{\"_opType\":1,\"_duration\":30}");
@@ -287,7 +287,7 @@ public class ChatRoomResponseTest {
         ChatRoomResponse.onMemberShakeState(0, "{\"_opType\":0,\"_duration\":0}");
         assertEquals("the dialog closes", 0, first(40120255).arg2);
         assertFalse(ChatRoomManager2.getShakeState().isActive());
-        assertEquals(1, ChatRoomManager2.getSpeakLimitMode());
+        assertEquals(1, ChatRoomManager2.getRoomState());
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -88,6 +91,9 @@ public class ShadowPPCPJNIInterface {
     /** The user signed in in this session (the login's user id), and the room the user is in (0: none). */
     private static volatile int sessionUser;
     private static volatile int sessionRoom;
+    /** The members the server's input seated (seat), by room id; and the server's dice. */
+    private static final Map<Integer, Set<Integer>> SEATS = new ConcurrentHashMap<>();
+    private static final Random RANDOM = new Random();
 
     static {
         REPLIES.put("authAccount", (request, reply) -> reply
@@ -201,6 +207,30 @@ public class ShadowPPCPJNIInterface {
         NAMES.put("setEnterLimit", "onSelfSetEnterLimit");
         PUSHES.put("setEnterLimit", "onSetEnterLimit");
         PUSHED.put("setEnterLimit", (request, push) -> push.put("_enterLimitType", request.optInt("_limitType")));
+        // The room tools: the requester is answered under its own name (its reader takes the request's fields), then the
+        // room's members are told: the member forbidden or freed and its new speak state (the request's), who asks to be
+        // freed, the time limit (just set: no member's time running yet), each seated member's dice, thrown here.
+        NAMES.put("forbidSpeak", "onSelfForbidSpeak");
+        PUSHES.put("forbidSpeak", "onForbidSpeak");
+        PUSHED.put("forbidSpeak", (request, push) -> push.put("_userID", request.optInt("_forbidedID"))
+                .put("_opType", request.optInt("_opType")).put("_speakState", request.optInt("_opType"))
+                .put("_duration", request.optInt("_duration")).put("_managerID", sessionUser));
+        NAMES.put("applyCancelForbid", "onSelfApplyCancelForbid");
+        PUSHES.put("applyCancelForbid", "onApplyCancelForbid");
+        PUSHED.put("applyCancelForbid", (request, push) -> push.put("_userId", sessionUser));
+        NAMES.put("setTimeLimitSpeakState", "onSelfSetTimeLimitSpeakState");
+        PUSHES.put("setTimeLimitSpeakState", "onSetTimeLimitSpeakState");
+        PUSHED.put("setTimeLimitSpeakState", (request, push) -> push.put("_timeLimitSpeakState", request.optInt("_opType"))
+                .put("_list", new JSONArray()).put("_duration", request.optInt("_duration")).put("_managerID", sessionUser));
+        NAMES.put("playDiceGame", "onSelfPlayDiceGame");
+        PUSHES.put("playDiceGame", "onPlayDiceGame");
+        PUSHED.put("playDiceGame", (request, push) -> {
+            JSONArray dice = new JSONArray();
+            for (int user : seated(sessionRoom)) {
+                dice.put(new JSONObject().put("user_id", user).put("number", 1 + RANDOM.nextInt(6)));
+            }
+            push.put("_type", request.optInt("_type")).put("_diceGameInfo", request.optInt("_type") == 1 ? dice : new JSONArray());
+        });
         REPLIES.put("getMemberList", needs("_finished", "", "_mapMemberInfo"));
         REPLIES.put("getRoomPraiseList", needs("", "", "_list"));
         REPLIES.put("querySpeakOrderList", needs("", "", "_list"));
@@ -241,6 +271,7 @@ public class ShadowPPCPJNIInterface {
         GROUPS.clear();
         GROUP_SMS.clear();
         ROOMS.clear();
+        SEATS.clear();
         sessionUser = 0;
         sessionRoom = 0;
         WebApiServer.start();
@@ -312,6 +343,26 @@ public class ShadowPPCPJNIInterface {
 
     private static JSONObject room(int roomId) {
         return ROOMS.computeIfAbsent(roomId, id -> new JSONObject());
+    }
+
+    /** Who sits in this room: the user in the owner's seat of the user's own room while in it, and the members seated (seat). */
+    private static Set<Integer> seated(int roomId) {
+        Set<Integer> users = new LinkedHashSet<>();
+        if (roomId != 0 && roomId == sessionUser) {
+            users.add(roomId);
+        }
+        users.addAll(SEATS.getOrDefault(roomId, Set.of()));
+        return users;
+    }
+
+    /**
+     * A member takes this seat of the room the user is in, as the server's input (as that member's client asks it): kept
+     * for the room, and pushed to the room's members as onMemberSeatStateChanged.
+     */
+    public static void seat(int userId, String name, int seat) throws JSONException {
+        SEATS.computeIfAbsent(sessionRoom, id -> ConcurrentHashMap.newKeySet()).add(userId);
+        String push = new JSONObject().put("_userID", userId).put("_userName", name).put("_userSeat", seat).toString();
+        wire.execute(() -> send("onMemberSeatStateChanged", push));
     }
 
     /** "on" + the request's name, or "onSelf" + it where the app has a handler of that name and not of the other. */
