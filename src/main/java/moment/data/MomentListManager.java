@@ -182,11 +182,11 @@ public class MomentListManager {
     }
 
     /**
-     * Whether the loader of this list has more pages to give; a failed load ends the paging until
-     * the next reload.
+     * Whether the loader of this list has given its last page, the flag the lists pass to
+     * onRefreshComplete to end their paging; a failed load ends the paging until the next reload.
      */
     public static boolean isRefreshing(int managerType) {
-        return !getManager(managerType).isDataEnd();
+        return getManager(managerType).isDataEnd();
     }
 
     public static boolean isLoading(int managerType) {
