@@ -852,9 +852,9 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
                         if (isVisible()) {
                             newComments.add(result.getResult());
                             refreshAll();
-                            listView.getListView().smoothScrollToPosition(commentAdapter.getCount() + 1);
-                            // The list counts its header views before the comments: it scrolls to the new, last comment.
-                            listView.getListView().setSelection(listView.getListView().getHeaderViewsCount() + commentAdapter.getCount() - 1);
+                            // The list counts its header views before the comments: it scrolls to the new, last comment once
+                            // laid out (a setSelection here is lost when the moment's news re-lays the list first).
+                            listView.getListView().smoothScrollToPosition(listView.getListView().getHeaderViewsCount() + commentAdapter.getCount() - 1);
                         }
                     }
                 } else if (rc == -110) {
