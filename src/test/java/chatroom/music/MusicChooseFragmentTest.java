@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import api.cpp.response.ChatRoomMusicResponse;
@@ -141,6 +142,7 @@ public class MusicChooseFragmentTest {
     }
 
     @Test
+    @Config(shadows = chatroom.core.RoomOwnerToolsTest.SentRequests.class) // the server stand-in answers
     public void clearAndThePlayOrderAnswerATouch() throws Exception {
         ChatRoomMusicResponse.onMemberMusicListChange(0, "{\"_isDelAll\":0,\"_list\":[{\"play_id\":" + ME
                 + ",\"music_id\":11,\"music_name\":\"river.mp3\",\"before_order\":0,\"after_order\":1}]}");
@@ -153,5 +155,10 @@ public class MusicChooseFragmentTest {
         assertNotNull("Clear asked nothing", ShadowDialog.getLatestDialog());
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
         assertEquals(2, RecordingPpcpClient.last("delMusic").getInt("_opType"));
+        ViewGroup list = player.findViewById(R.id.chat_room_music_choose_list);
+        for (int t = 0; t < 20 && list.getChildCount() > 0; t++) {
+            idle();
+        }
+        assertEquals("the cleared list still shows its song", 0, list.getChildCount());
     }
 }

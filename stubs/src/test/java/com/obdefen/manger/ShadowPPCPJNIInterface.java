@@ -229,6 +229,42 @@ public class ShadowPPCPJNIInterface {
                 ShadowPPCPJNIInterface.wire.execute(() -> send(pause[2], song));
             });
         }
+        // The room's play list, kept as the room's: its songs as added (addMusic: each with its adder,
+        // play_id), a song deleted (delMusic _opType 1: the listed ones) or all (_opType 2, no list; the
+        // requester's onSelfDelMusic reads an empty one). Each change is told the room's members after
+        // the requester's answer: onMemberMusicListChange, each song with its place before and after
+        // (1 up, 0 where it was not or is no more), or _isDelAll 1 with no song; getMusicList lists it.
+        REPLIES.put("addMusic", (request, reply) -> {
+            JSONArray songs = songs(sessionRoom), added = request.optJSONArray("_list"), change = new JSONArray();
+            for (int i = 0; added != null && i < added.length(); i++) {
+                JSONObject song = new JSONObject().put("play_id", sessionUser).put("music_id", added.getJSONObject(i).optLong("music_id"))
+                        .put("music_name", added.getJSONObject(i).optString("music_name"));
+                songs.put(song);
+                change.put(new JSONObject(song.toString()).put("before_order", 0).put("after_order", songs.length()));
+            }
+            musicListChange(0, change);
+        });
+        REPLIES.put("delMusic", (request, reply) -> {
+            JSONArray songs = songs(sessionRoom), gone = request.optJSONArray("_list"), change = new JSONArray();
+            if (request.optInt("_opType") == 2) {
+                room(sessionRoom).put("_songs", new JSONArray());
+                reply.put("_list", new JSONArray());
+                musicListChange(1, change);
+                return;
+            }
+            for (int i = 0; gone != null && i < gone.length(); i++) {
+                for (int at = 0; at < songs.length(); at++) {
+                    if (songs.getJSONObject(at).getLong("music_id") == gone.getJSONObject(i).optLong("music_id")) {
+                        change.put(new JSONObject(songs.remove(at).toString()).put("before_order", at + 1).put("after_order", 0));
+                        break;
+                    }
+                }
+            }
+            musicListChange(0, change);
+        });
+        Reply musicList = REPLIES.get("getMusicList");
+        REPLIES.put("getMusicList", (request, reply) -> musicList.fill(request, reply.put("_list",
+                ROOMS.containsKey(request.optInt("_roomID")) ? songs(request.optInt("_roomID")) : new JSONArray())));
         REPLIES.put("setAction", needs("_userID", "", ""));
         REPLIES.put("startSolo", needs("_userID", "", ""));
         REPLIES.put("stopSolo", needs("_userID", "", ""));
@@ -382,6 +418,22 @@ public class ShadowPPCPJNIInterface {
 
     private static JSONObject room(int roomId) {
         return ROOMS.computeIfAbsent(roomId, id -> new JSONObject());
+    }
+
+    /** The room's play list: its songs (play_id, music_id, music_name) in their order. */
+    private static JSONArray songs(int roomId) throws JSONException {
+        if (!room(roomId).has("_songs")) {
+            room(roomId).put("_songs", new JSONArray());
+        }
+        return room(roomId).getJSONArray("_songs");
+    }
+
+    /** Tells the room's members, after the answer to the request, that its play list changed: these songs, or all (1). */
+    private static void musicListChange(int all, JSONArray change) throws JSONException {
+        if (all == 1 || change.length() > 0) {
+            String push = new JSONObject().put("_isDelAll", all).put("_list", change).toString();
+            wire.execute(() -> send("onMemberMusicListChange", push));
+        }
     }
 
     /** "on" + the request's name, or "onSelf" + it where the app has a handler of that name and not of the other. */
