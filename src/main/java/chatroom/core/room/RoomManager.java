@@ -339,8 +339,9 @@ public class RoomManager {
         cacheRoomInfo(roomInfo);
     }
 
+    /** Once a room's info is cached (onGetRoomInfo): the own room, loaded unnamed, takes the user's name. */
     public static void clearRoomCache() {
-        clearRoomInfoCache();
+        fillRoomNameFromMaster();
     }
 
     /**

@@ -209,6 +209,28 @@ public class ShadowPPCPJNIInterface {
         NAMES.put("setEnterLimit", "onSelfSetEnterLimit");
         PUSHES.put("setEnterLimit", "onSetEnterLimit");
         PUSHED.put("setEnterLimit", (request, push) -> push.put("_enterLimitType", request.optInt("_limitType")));
+        // The owner's room settings, kept as the room's: each field a save carries replaces the kept
+        // one, the others stay, and the save is answered with them all (onSaveChatRoomSetting's
+        // _setting); getChatRoomInfo answers a room's ids (its owner's) and its settings (nothing
+        // saved: none), the most online (maxn, which its reader requires) 0 until one is kept.
+        REPLIES.put("saveChatRoomSetting", (request, reply) -> {
+            JSONObject kept = room(sessionUser).optJSONObject("_settingInfo");
+            kept = kept == null ? new JSONObject() : kept;
+            JSONObject setting = new JSONObject(request.optString("_setting", "{}"));
+            for (Iterator<String> keys = setting.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                kept.put(key, setting.get(key));
+            }
+            room(sessionUser).put("_settingInfo", kept);
+            reply.put("_setting", kept.toString());
+        });
+        REPLIES.put("getChatRoomInfo", (request, reply) -> {
+            int id = request.optInt("_beQueryedID");
+            JSONObject kept = ROOMS.containsKey(id) ? ROOMS.get(id).optJSONObject("_settingInfo") : null;
+            JSONObject setting = new JSONObject(kept == null ? "{}" : kept.toString());
+            reply.put("_ownerID", id).put("_roomID", id).put("_expireDays", 0)
+                    .put("_settingInfo", setting.put("maxn", setting.optInt("maxn")).toString());
+        });
         REPLIES.put("getMemberList", needs("_finished", "", "_mapMemberInfo"));
         REPLIES.put("getRoomPraiseList", needs("", "", "_list"));
         REPLIES.put("querySpeakOrderList", needs("", "", "_list"));
