@@ -29,8 +29,9 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * is not in the repository, and for its server, which is not rebuilt: a plain stand-in that lets
  * the app's code run. It connects to no address and keeps, for the session (until the client is
  * opened again), only who signed in, the card fields each user set, the groups created (and each
- * one's last message id) and the rooms the user joined (the room the user is in, each room's type
- * and entry limit).
+ * one's last message id), the rooms the user joined (the room the user is in, each room's type,
+ * entry limit, owner's settings, who sits in it, its play list and song) and the bubbles and
+ * ornaments each user bought (and wears).
  *
  * Opening keeps the callback and reports the client open. Each request is answered at once with
  * "true" (sent; the call engine's requests go to CallEngine), then the server's reply goes
@@ -50,7 +51,9 @@ import cn.velmeria.common.torvedor.utils.PpcpResponseMapper;
  * (getRoomOnlineInfo, for the user's own room and the rooms joined) is open with the user its one
  * member while the user is in it, with the type it was joined as and the entry limit set; the
  * owner's setEnterLimit is answered as onSelfSetEnterLimit (NAMES), then pushed to the room's
- * members as onSetEnterLimit with the new limit (PUSHES, PUSHED). The properties a
+ * members as onSetEnterLimit with the new limit (PUSHES, PUSHED); the other room tools (forbid,
+ * apply to be freed, time limit, dice, pause and resume, the play list) likewise. A member is
+ * seated by the server's input, seat(userId, name, seat). The properties a
  * user sets (setProperty) are kept and answer that user's card (queryUserCard) under the card's
  * field names. What the server pushes unasked on the sign-in's way (PUSHES) follows the reply. Opening starts the web stand-in (WebApiServer), at which the
  * getWebCfg reply points the app's web hosts. Each request and each reply is printed as one line,
