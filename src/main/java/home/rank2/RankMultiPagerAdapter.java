@@ -7,6 +7,7 @@ import chatroom.roomrank.RankTabsFragment;
 import common.adapter.BaseFragmentAdapter;
 
 import couple.RankRoomFragment;
+import couple.memo.CoupleListRegistry;
 
 import java.util.List;
 
@@ -36,7 +37,11 @@ public class RankMultiPagerAdapter extends BaseFragmentAdapter {
             case 2: return renlalia.RankTabsFragment.newInstance(ids);
             case 3: return RankTabsFragment.newInstance(2, roomIds);
             case 4: return RankTabsFragment.newInstance(1, roomIds);
-            case 5: return RankRoomFragment.newInstance(1);
+            case 5:
+                // One loader a CP rank type, so the type 1 page gets its list (without them each
+                // page gets a new loader of type 2, whose list reaches no page).
+                CoupleListRegistry.initPageLists();
+                return RankRoomFragment.newInstance(1);
             default: return null;
         }
     }
