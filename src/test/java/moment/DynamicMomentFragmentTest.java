@@ -60,6 +60,9 @@ public class DynamicMomentFragmentTest {
         }
         String mts = ServerUrls.getHostConfig().getMtsUrl();
         MasterManager.getMaster().setUserId(1000);
+        // Latest's loader as a new start has it: one earlier load (common.ui.ScreensOpenTest's MomentNewUI) would hold back
+        // the list's first reload, which only a pull forces (its reload interval never elapses)
+        AllMomentLoader.getInstance().reset();
         try (LocalHttpServer server = new LocalHttpServer().only(PATH)) {
             ServerUrls.getHostConfig().setMtsHost(server.url());
             server.replyTo(PATH, page(1, 12, 1));
