@@ -12,7 +12,6 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.webapi.LocalHttpServer;
-import booter.app.AppManager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import common.ServerUrls;
@@ -50,10 +49,7 @@ public class DynamicMomentFragmentTest {
         RuntimeEnvironment.getApplication();
         // The start's web configuration points the hosts at the web stand-in; the moments' host then becomes this test's
         // server (as in search.SearchResultUITest)
-        for (int t = 0; t < 5_000 && !(AppManager.isAppStarted() && ServerUrls.getMtsUrl().startsWith("http://127.0.0.1")); t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        start.Host.awaitWebConfig();
         for (int t = 0; t < 500; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);

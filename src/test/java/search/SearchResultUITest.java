@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.webapi.LocalHttpServer;
-import booter.app.AppManager;
 import common.ServerUrls;
 
 import java.time.Duration;
@@ -37,10 +36,7 @@ public class SearchResultUITest {
         RuntimeEnvironment.getApplication();
         // The start's web configuration points the hosts at the web stand-in; the search host then
         // becomes this test's server.
-        for (int t = 0; t < 5_000 && !(AppManager.isAppStarted() && ServerUrls.getHostConfig().getWsUrl().startsWith("http://127.0.0.1")); t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        start.Host.awaitWebConfig();
         for (int t = 0; t < 500; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);

@@ -12,12 +12,18 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Choreographer;
 import android.webkit.MimeTypeMap;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import booter.app.AppManager;
+import booter.gk.GkDomain;
+
+import common.ServerUrls;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -29,6 +35,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -145,6 +152,24 @@ public final class Host {
         }
         int mode = current.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
         return mode == ActivityInfo.LAUNCH_SINGLE_TOP || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+    }
+
+    /**
+     * Waits for the app's start and for its web configuration: the start sets the GK domain twice
+     * (lazy init, and again with the GK config's IPs), each time asking getWebCfg, whose answer
+     * sets every web host again. A test that points a host at its own server does so after this,
+     * once no domain has been set for a second.
+     */
+    public static void awaitWebConfig() throws InterruptedException {
+        long set = -1;
+        for (int quiet = 0, t = 0; (quiet < 1000 || !AppManager.isAppStarted()) && t < 30_000; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            boolean configured = GkDomain.getLastSetTime() == 0
+                    || ServerUrls.getHostConfig().getWsUrl().startsWith("http://127.0.0.1");
+            quiet = configured && GkDomain.getLastSetTime() == set ? quiet + 20 : 0;
+            set = GkDomain.getLastSetTime();
+        }
     }
 
     /**

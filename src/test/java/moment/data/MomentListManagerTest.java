@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.webapi.LocalHttpServer;
-import booter.app.AppManager;
 import common.ServerUrls;
 
 import org.junit.Test;
@@ -25,9 +24,7 @@ public class MomentListManagerTest {
     public void theFollowingListAsksTheFollowedTimelineAndListsItsMoments() throws Exception {
         start.Host.install();
         RuntimeEnvironment.getApplication();
-        for (int t = 0; t < 300 && !AppManager.isAppStarted(); t++) {
-            Thread.sleep(100);
-        }
+        start.Host.awaitWebConfig();
         try (LocalHttpServer server = new LocalHttpServer().only("/timeline/")) {
             ServerUrls.getHostConfig().setMtsHost(server.url());
             server.reply("{\"code\":0,\"finish\":1,\"thread_info\":[{\"thread_id\":\"f1\",\"user_id\":7,\"content\":\"followed\"}]}");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import booter.app.AppManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
@@ -33,9 +32,7 @@ public class MineCustomEmojiUITest {
     public void anEmojiAddedFromAMessageIsListedInMyEmojis() throws Exception {
         start.Host.install();
         RuntimeEnvironment.getApplication();
-        for (int t = 0; t < 300 && !AppManager.isAppStarted(); t++) {
-            Thread.sleep(100);
-        }
+        start.Host.awaitWebConfig();
         MasterManager.getMaster().setUserId(1401);
         String ws = ServerUrls.getHostConfig().getWsUrl();
         ServerUrls.getHostConfig().setWsHost("http://" + WebApiServer.start());
