@@ -275,9 +275,8 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
                     updateSubmitState();
                 } else {
                     nameEdit.setText(nameEdit.getText().toString().trim());
-                    // The cursor moves to the trimmed length from the filter, capped at 20. If the
-                    // filter counts more units than characters, setSelection may go past the end.
-                    nameEdit.setSelection(Math.min(len, 20));
+                    // The cursor moves to the trimmed text's character count, capped at 20.
+                    nameEdit.setSelection(Math.min(nameEdit.length(), 20));
                 }
             }
         });

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -123,16 +125,7 @@ public class GroupCreateUITest {
         categories.performItemClick(null, 0, 0);
         ((EditText) form.findViewById(R.id.group_create_name)).setText("den");
         ((EditText) form.findViewById(R.id.group_create_introduce)).setText("hello");
-        // The photo picker answers with the cropped picture in the upload path
-        File picture = new File(StoragePaths.uploadGroupAvatarDir());
-        picture.getParentFile().mkdirs();
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        form.findViewById(R.id.group_create_upload_avatar).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
-        form.getHeader().getRightTextView().performClick();
-
-        waitFor(() -> SentRequests.createGroup.get() != null);
-        JSONObject sent = SentRequests.createGroup.get();
+        JSONObject sent = pickAvatarAndSubmit(form);
         assertEquals(2, sent.getInt("_groupTag"));
         assertEquals("den", sent.getString("_groupName"));
         assertEquals("hello", sent.getString("_groupIntro"));
@@ -150,6 +143,26 @@ public class GroupCreateUITest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aNameTypedKeyByKeyWithASpaceKeepsItsLettersInOrder() throws Exception {
+        onlineMinutes(4 * 60);
+        GroupListUI list = Robolectric.buildActivity(GroupListUI.class, new Intent().putExtra("extra_room_id", 0)).setup().get();
+        tapCreate(list);
+        GroupCreateUI form = Robolectric.buildActivity(GroupCreateUI.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((GridView) form.findViewById(R.id.group_create_category)).performItemClick(null, 0, 0);
+        ((EditText) form.findViewById(R.id.group_create_introduce)).setText("hello");
+        EditText name = form.findViewById(R.id.group_create_name);
+        Finger.tap(name);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("My tea".toCharArray())) {
+            form.dispatchKeyEvent(key);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // the space typed after "My" is trimmed away as it comes; the letters after it follow on
+        assertEquals("Mytea", name.getText().toString());
+        assertEquals("Mytea", pickAvatarAndSubmit(form).getString("_groupName"));
     }
 
     @Test
@@ -178,6 +191,18 @@ public class GroupCreateUITest {
         Dialog menu = ShadowDialog.getLatestDialog();
         Finger.find(menu.getWindow().getDecorView(), list.getString(R.string.group_create_group)).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The photo picker answers with the cropped picture in the upload path; the submit sends createGroup. */
+    private static JSONObject pickAvatarAndSubmit(GroupCreateUI form) throws Exception {
+        File picture = new File(StoragePaths.uploadGroupAvatarDir());
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        form.findViewById(R.id.group_create_upload_avatar).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        form.getHeader().getRightTextView().performClick();
+        waitFor(() -> SentRequests.createGroup.get() != null);
+        return SentRequests.createGroup.get();
     }
 
     /** Keeps what the last createGroup carried, and hands every request on to the client. */
