@@ -26,13 +26,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The game screen after joining a werewolf game: its seats show the players the join reply seated; its host locks the room by touch; the game's result shows over it. */
+/** The game screen after joining a werewolf game: its seats show the players the join reply seated; its host locks the room by touch; the game's result shows over it; a night reads its day and counts down its seconds, its title apart from the room and its watchers. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
@@ -127,5 +128,35 @@ public class WerewolfUITest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup overlay = ui.findViewById(R.id.layout_werewolf_container);
         assertTrue("the result shows no overlay", overlay.isShown() && overlay.getChildAt(0) instanceof WerewolfGameOverView);
+    }
+
+    private static WerewolfUI firstNight(int roomId) {
+        WereWolfResponse.onJoinWerewolf(0, "{\"_roomID\":" + roomId + ",\"_masterID\":21,\"_gameVersion\":2,\"_list\":["
+                + "{\"seat_num\":1,\"member_id\":21,\"member_name\":\"host\",\"play_state\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WerewolfUI ui = Robolectric.buildActivity(WerewolfUI.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WereWolfResponse.onWerewolfOperationTips(0, "{\"_moment\":1,\"_days\":1,\"_duration\":30,\"_reason\":0,\"_list\":[]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return ui;
+    }
+
+    @Test
+    public void theFirstNightReadsNightOneAndCountsDownItsThirtySeconds() {
+        WerewolfUI ui = firstNight(3004);
+        assertEquals(ui.getString(R.string.the_x_night, 1), ((TextView) ui.findViewById(R.id.text_werewolf_day)).getText().toString());
+        assertEquals("30", ((TextView) ui.findViewById(R.id.ctv_action_countdown)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's words at their true widths
+    public void theNightTitleLiesApartFromTheRoomNumberAndTheWatchers() {
+        WerewolfUI ui = firstNight(3005);
+        Rect title = bounds(ui.findViewById(R.id.layout_werewolf_days));
+        Rect exit = bounds(ui.findViewById(R.id.tv_werewolf_exit));
+        Rect watchers = bounds(ui.findViewById(R.id.tv_auditor));
+        assertTrue("the night title lies over the room number or the watchers", !Rect.intersects(title, exit) && !Rect.intersects(title, watchers));
+        assertTrue("the room number lies over the watchers", !Rect.intersects(exit, watchers));
+        assertTrue("the night title lies over the countdown", !Rect.intersects(title, bounds(ui.findViewById(R.id.ctv_action_countdown))));
     }
 }

@@ -853,7 +853,7 @@ public class WereWolfResponse {
                     list.add(new OperationTip(memberId, opType));
                 }
             }
-            sWereWolfResponse.onGameStarted(moment, days, duration, role_type, list);
+            sWereWolfResponse.onGameStarted(moment, duration, days, role_type, list);
         } catch (JSONException e) {
             e.printStackTrace();
         }
