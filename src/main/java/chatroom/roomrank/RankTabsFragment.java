@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import chatroom.roomrank.manager.RoomRankManager;
+
 import cn.velmeria.pengpeng.R;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -86,6 +88,9 @@ public class RankTabsFragment extends BaseFragment {
         // getArguments() is only non-null when the fragment was built through newInstance.
         titleTypes = getArguments().getIntArray("title_type");
         roomRankType = getArguments().getInt("room_rank_type");
+        // One loader a period of this rank, so each page asks for its period and hears its list
+        // (without them every page gets a new period 1 loader, whose list reaches the day page only).
+        RoomRankManager.initLoaders(roomRankType);
     }
 
     @Override

@@ -37,7 +37,8 @@ public class LocalHttpServer implements AutoCloseable {
         replies.add(json);
     }
 
-    private final java.util.Map<String, String> fixed = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Reverse order: of two keys where one starts with the other, the longer (the more specific) is asked first. */
+    private final java.util.Map<String, String> fixed = new java.util.concurrent.ConcurrentSkipListMap<>(java.util.Comparator.reverseOrder());
 
     /** Every request whose target starts with this path gets this JSON, before the queue is asked. */
     public LocalHttpServer replyTo(String path, String json) {
@@ -45,9 +46,15 @@ public class LocalHttpServer implements AutoCloseable {
         return this;
     }
 
-    private String next(String target) {
+    /** Every request whose target starts with this path and whose decoded query holds this part gets this JSON. */
+    public LocalHttpServer replyTo(String path, String part, String json) {
+        return replyTo(path + " " + part, json);
+    }
+
+    private String next(String target) throws Exception {
         for (java.util.Map.Entry<String, String> e : fixed.entrySet()) {
-            if (target.startsWith(e.getKey())) {
+            String[] key = e.getKey().split(" ", 2);
+            if (target.startsWith(key[0]) && (key.length == 1 || URLDecoder.decode(target, "UTF-8").contains(key[1]))) {
                 return e.getValue();
             }
         }

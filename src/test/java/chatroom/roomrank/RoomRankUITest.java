@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import booter.ppcp.RecordingPpcpClient;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
 import common.ServerUrls;
@@ -39,32 +41,39 @@ import org.robolectric.annotation.Config;
 
 import renlalia.RenlaliaRankUI;
 
-/** The rank tops (room rank, CP rank): three tiles side by side, second, first and third, each its avatar above its count. */
+/**
+ * The rank tops (room rank, CP rank): three tiles side by side, second, first and third, each its avatar above its count;
+ * each period tab its own list; the fourth on as rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = RecordingPpcpClient.class)
 public class RoomRankUITest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theTopThreeRoomsShowSideBySide() throws Exception {
+    public void theTopThreeRoomsShowSideBySideTheRestAsRows() throws Exception {
         start();
-        // the web server's rank: three rooms
-        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank", "{\"code\":0,\"finish\":1,\"count\":3,\"type\":1,\"symbol\":\"\",\"list\":["
-                + "{\"order_id\":1,\"room_id\":20000001,\"type\":1,\"rank_value\":900},{\"order_id\":2,\"room_id\":20000002,\"type\":1,\"rank_value\":500},"
-                + "{\"order_id\":3,\"room_id\":20000003,\"type\":1,\"rank_value\":120}]}")) {
+        // the web server's rank: five rooms
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank", rooms(900, 500, 120, 90, 80))) {
             ServerUrls.getHostConfig().setRsHost(web.url());
-            RoomRankUI ui = Robolectric.buildActivity(RoomRankUI.class).setup().get();
-            assertSideBySide(ui.findViewById(R.id.llRankBg), "500", "900", "120");
+            View page = page(Robolectric.buildActivity(RoomRankUI.class).setup().get(), 1);
+            assertSideBySide(page.findViewById(R.id.llRankBg), "500", "900", "120");
+            View row = row(page, R.id.room_avatar);
+            assertEquals("4", ((TextView) row.findViewById(R.id.rank)).getText().toString());
+            assertEquals("90", ((TextView) row.findViewById(R.id.value)).getText().toString());
+            assertTrue("an avatar of a size", row.findViewById(R.id.room_avatar).getWidth() > 0 && row.findViewById(R.id.room_avatar).getHeight() > 0);
+            assertInARow(row, R.id.rank, R.id.room_avatar, R.id.room_name, R.id.value, R.id.value_name);
         }
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theTopThreeCouplesShowSideBySide() throws Exception {
+    public void theTopThreeCouplesShowSideBySideTheRestAsRows() throws Exception {
         start();
-        // the web server's CP rank: three couples
-        try (LocalHttpServer web = new LocalHttpServer().replyTo("/cp/rank_list", "{\"code\":0,\"data\":["
+        // the web server's CP rank: five couples (and no room ranks for the screen's other pages)
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank", rooms()).replyTo("/cp/rank_list", "{\"code\":0,\"data\":["
                 + "{\"cpId\":1,\"cpValue\":900,\"userId\":1001,\"peerId\":1002},{\"cpId\":2,\"cpValue\":500,\"userId\":1003,\"peerId\":1004},"
-                + "{\"cpId\":3,\"cpValue\":120,\"userId\":1005,\"peerId\":1006}]}")) {
+                + "{\"cpId\":3,\"cpValue\":120,\"userId\":1005,\"peerId\":1006},{\"cpId\":4,\"cpValue\":90,\"userId\":1007,\"peerId\":1008},"
+                + "{\"cpId\":5,\"cpValue\":80,\"userId\":1009,\"peerId\":1010}]}")) {
             ServerUrls.getHostConfig().setWsHost(web.url());
             ServerUrls.getHostConfig().setRsHost(web.url());
             // the rank screen on its CP tab, the last
@@ -74,10 +83,81 @@ public class RoomRankUITest {
             for (Fragment page : ui.getSupportFragmentManager().getFragments()) {
                 if (page instanceof RankRoomFragment) {
                     assertSideBySide(page.getView().findViewById(R.id.llRankBg), "500", "900", "120");
+                    View row = row(page.getView(), R.id.tvAccompanyValue);
+                    assertEquals("4", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
+                    assertEquals("90", ((TextView) row.findViewById(R.id.tvAccompanyValue)).getText().toString());
+                    assertInARow(row, R.id.tvCount, R.id.head1, R.id.head2, R.id.tvName1, R.id.tvAccompanyValue);
                     return;
                 }
             }
             throw new AssertionError("no CP rank page");
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWeekTabsShowTheWeeksList() throws Exception {
+        start();
+        // the web server's like (/rank) and consume (/rank/consume) ranks: the day's three rooms and the week's, none for the others
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank", "\"type\":1", rooms(700, 600, 300))
+                .replyTo("/rank", "\"type\":2", rooms(800, 400, 100)).replyTo("/rank", rooms())) {
+            ServerUrls.getHostConfig().setRsHost(web.url());
+            for (int rankType = 1; rankType <= 2; rankType++) {
+                RoomRankUI ui = Robolectric.buildActivity(RoomRankUI.class,
+                        new Intent(RuntimeEnvironment.getApplication(), RoomRankUI.class).putExtra("extra_room_rank_type", rankType)).setup().get();
+                assertSideBySide(page(ui, 1).findViewById(R.id.llRankBg), "600", "700", "300");
+                assertSideBySide(page(ui, 2).findViewById(R.id.llRankBg), "400", "800", "100");
+            }
+        }
+    }
+
+    /** The web server's room rank: a room a value, first to last. */
+    private static String rooms(int... values) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"order_id\":").append(i + 1).append(",\"room_id\":").append(20000001 + i)
+                    .append(",\"type\":1,\"rank_value\":").append(values[i]).append("}");
+        }
+        return "{\"code\":0,\"finish\":1,\"count\":" + values.length + ",\"type\":1,\"symbol\":\"\",\"list\":[" + list + "]}";
+    }
+
+    /** The room rank's page of this period (1 day, 2 week, ...). */
+    private static View page(RoomRankUI ui, int period) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tabs : ui.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                if (page.getArguments().getInt("extra_room_rank_period_type") == period) {
+                    return page.getView();
+                }
+            }
+        }
+        throw new AssertionError("no page of period " + period);
+    }
+
+    /** The list's first row below the top three (the fourth), found by a view only rows have. */
+    private static View row(View page, int id) {
+        ListView list = ((PtrWithListView) page.findViewById(R.id.ptr_listview)).getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row below the top three");
+    }
+
+    /** These views of a row lie left to right, each beside the one before, within the row's height. */
+    private static void assertInARow(View row, int... ids) {
+        int[] rowAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        int right = rowAt[0];
+        for (int id : ids) {
+            View view = row.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String name = row.getResources().getResourceEntryName(id);
+            assertTrue(name + " beside the one before", view.isShown() && at[0] >= right);
+            assertTrue(name + " within the row", at[1] >= rowAt[1] && at[1] + view.getHeight() <= rowAt[1] + row.getHeight());
+            right = at[0] + view.getWidth();
         }
     }
 

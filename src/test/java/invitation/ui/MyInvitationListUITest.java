@@ -36,7 +36,10 @@ import org.robolectric.annotation.Config;
 
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 
-/** The list of people the user invited: it opens on the first page and shows what the server sent. */
+/**
+ * The list of people the user invited: it opens on the first page and shows what the server sent; the invitation rank
+ * shows its top three below its title.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyInvitationListUITest {
@@ -77,6 +80,21 @@ public class MyInvitationListUITest {
         assertEquals("10 coins", ((TextView) ui.findViewById(R.id.invitation_list_my_list_des_n2)).getText().toString());
         assertEquals(View.VISIBLE, ui.findViewById(R.id.invitation_list_normal).getVisibility());
         assertEquals(View.GONE, ui.findViewById(R.id.invitation_list_empty).getVisibility());
+    }
+
+    @Test
+    public void theRanksTopThreeShowBelowTheTitle() throws Exception {
+        server.replyTo("/master/income_rank_list", "{\"code\":0,\"finish\":1,\"rank_type\":1,\"count\":3,\"list\":["
+                + "{\"user_id\":1001,\"order_id\":1,\"rank_value\":500},{\"user_id\":1002,\"order_id\":2,\"rank_value\":400},"
+                + "{\"user_id\":1003,\"order_id\":3,\"rank_value\":300}]}");
+        InvitationRankUI ui = Robolectric.buildActivity(InvitationRankUI.class).setup().get();
+        waitUntil(() -> ui.findViewById(R.id.includeThird) != null && ui.findViewById(R.id.includeThird).findViewById(R.id.llDataSet).isShown());
+
+        int[] title = new int[2];
+        int[] topThree = new int[2];
+        ui.findViewById(R.id.v5_common_header).getLocationInWindow(title);
+        ui.findViewById(R.id.llRankBg).getLocationInWindow(topThree);
+        assertTrue("the top three below the title", topThree[1] >= title[1] + ui.findViewById(R.id.v5_common_header).getHeight());
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
