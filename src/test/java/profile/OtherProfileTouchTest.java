@@ -2,24 +2,39 @@ package profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import api.cpp.response.ChatRoomResponse;
 import api.cpp.response.CoupleResponse;
 import api.cpp.response.UserCardResponse;
+import app.webapi.LocalHttpServer;
 import booter.ppcp.RecordingPpcpClient;
+import chatroom.roomrank.RoomContributionUI;
+import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.db.Database;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.pengpeng.R;
+import common.ServerUrls;
 import common.ui.Finger;
 import couple.cphouse.CpHouseUI;
+import database.FunctionDb;
 import friend.FriendHomeActivity;
 import friend.FriendHomeUI;
 import home.FrameworkUI;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -32,10 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Another user's profile, opened as FriendHomeUI opens it: its praise button and couple heart take a finger's touch. */
+/**
+ * Another user's profile, opened as FriendHomeUI opens it: its praise button and couple heart take a finger's touch;
+ * its room tab shows the room's info and the room's contribution list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingPpcpClient.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -100,5 +119,118 @@ public class OtherProfileTouchTest {
         waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(CpHouseUI.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The server's info of the user's room: 12 fans, most online 37, top heat 15000. */
+    private static final String ROOM_INFO = "{\"_ownerID\":2000,\"_roomID\":2000,\"_expireDays\":0,\"_settingInfo\":"
+            + JSONObject.quote("{\"rn\":\"Dee room\",\"resvn\":12,\"maxn\":37,\"mhv\":15000}") + "}";
+
+    /** The header dragged up and the room tab touched: its page (the room's header), once it has slid in. */
+    private View openRoomPage() throws Exception {
+        // the signed-in user's tables, as the sign-in opens them
+        DatabaseManager.init(Arrays.<Database>asList(new DbCommon(home.get(), 1000, Collections.emptyList()), new FunctionDb(home.get(), 1000)));
+        View window = home.get().getWindow().getDecorView();
+        Finger.drag(home.get().findViewById(R.id.tvUserId), 400);
+        Finger.tap(shown(window, home.get().getString(R.string.profile_accompany_room)));
+        String contribution = home.get().getString(R.string.l41b_room_contribution);
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        // the pager slides as the window's frames are drawn
+        waitFor(() -> {
+            window.draw(frame);
+            View tip = shown(window, contribution);
+            return tip != null && x((View) tip.getParent()) == 0;
+        });
+        return (View) shown(window, contribution).getParent();
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRoomPageShowsTheFansItsRoomInfoGives() throws Exception {
+        View page = openRoomPage();
+        ChatRoomResponse.onGetChatRoomInfo(0, ROOM_INFO);
+        TextView fans = page.findViewById(R.id.tvFans);
+        waitFor(() -> "12".contentEquals(fans.getText()));
+        assertEquals("12", fans.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRoomPagesFourFiguresLieWholeOnTheScreen() throws Exception {
+        View page = openRoomPage();
+        ChatRoomResponse.onGetChatRoomInfo(0, ROOM_INFO);
+        waitFor(() -> "37".contentEquals(((TextView) page.findViewById(R.id.tvMaxOnline)).getText()));
+        int right = 0;
+        for (int id : new int[] {R.id.clFans, R.id.clMaxOnline, R.id.clMaxHeat, R.id.clPraise}) {
+            View figure = page.findViewById(id);
+            String name = figure.getResources().getResourceEntryName(id);
+            assertTrue(name + " beside the one before, whole on the screen", x(figure) >= right && x(figure) + figure.getWidth() <= page.getRootView().getWidth());
+            right = x(figure) + figure.getWidth();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRoomsContributionTopThreeLieApart() throws Exception {
+        View page = openRoomPage();
+        // the start's web configuration settled, the rank host becomes this test's server
+        start.Host.awaitWebConfig();
+        String rsHost = ServerUrls.getHostConfig().getRsUrl();
+        // the web server's contribution list of the room: four givers
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank/contribute", "{\"code\":0,\"finish\":1,\"list\":["
+                + "{\"user_id\":3001,\"room_id\":2000,\"rank_value\":900},{\"user_id\":3002,\"room_id\":2000,\"rank_value\":500},"
+                + "{\"user_id\":3003,\"room_id\":2000,\"rank_value\":120},{\"user_id\":3004,\"room_id\":2000,\"rank_value\":30}]}")) {
+            ServerUrls.getHostConfig().setRsHost(web.url());
+            String[] names = {"Alexandra Longname", "Bo", "Chen"};
+            for (int i = 0; i < 3; i++) {
+                UserCardResponse.onQueryUserCard(0, "{\"_beQueryID\":" + (3001 + i) + ",\"_name\":\"" + names[i] + "\",\"_propertyToken\":0,\"_voiceIntro\":0}");
+            }
+            while (shadowOf(home.get()).getNextStartedActivity() != null) {
+                // what the screens started before (the permission requests)
+            }
+            Finger.tap(page.findViewById(R.id.layoutRoomContribution));
+            Intent next = shadowOf(home.get()).getNextStartedActivity();
+            assertEquals(RoomContributionUI.class.getName(), next.getComponent().getClassName());
+            RoomContributionUI ui = Robolectric.buildActivity(RoomContributionUI.class, next).setup().get();
+            waitFor(() -> "120".contentEquals(((TextView) ui.findViewById(R.id.rank_top_third).findViewById(R.id.rank_top_value)).getText()));
+
+            // second, first and third side by side, each its avatar above its name above its value
+            int right = 0;
+            for (int id : new int[] {R.id.rank_top_second, R.id.rank_top_first, R.id.rank_top_third}) {
+                View top = ui.findViewById(id);
+                assertTrue("place beside the one before", top.getLeft() >= right);
+                right = top.getRight();
+                View avatar = top.findViewById(R.id.rank_top_avatar);
+                View name = top.findViewById(R.id.rank_top_user_name);
+                View value = top.findViewById(R.id.rank_top_value);
+                assertTrue("name below its avatar", y(name) >= y(avatar) + avatar.getHeight());
+                assertTrue("value below its name", y(value) >= y(name) + name.getHeight());
+            }
+        } finally {
+            ServerUrls.getHostConfig().setRsHost(rsHost);
+        }
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

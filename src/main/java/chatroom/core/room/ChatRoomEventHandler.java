@@ -119,7 +119,6 @@ public class ChatRoomEventHandler implements GiftEventListener {
 
         if (resultCode == 0) {
             roomInfo.setLastRefreshDT(System.currentTimeMillis());
-            roomInfo.setFavoriteCount(RoomManager.getRoomInfoWithRefresh(roomInfo.getOwnerId(), null, false).getFavoriteCount());
             RoomManager.updateRoomInfoCache(roomInfo);
             RoomManager.clearRoomCache();
 
