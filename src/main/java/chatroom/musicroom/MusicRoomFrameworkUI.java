@@ -44,6 +44,7 @@ public class MusicRoomFrameworkUI extends BaseRoomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Fragment state is not restored: the pages are built again for the current room.
         super.onCreate(null);
+        registerMessages(40120004, 40120012, 40120033);
         setContentView(R.layout.view_ui_music_room_framework);
         viewPager = findViewById(R.id.music_room_framework_viewpager);
 
@@ -64,10 +65,22 @@ public class MusicRoomFrameworkUI extends BaseRoomActivity {
     }
 
     /**
-     * The pages register their own messages; the screen itself handles none.
+     * The pages register their own messages; the screen itself finishes as the room screen does when the room is left
+     * (40120004, 40120012) or closed (40120033, only when arg1 is 0).
      */
     @Override
     protected boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 40120004:
+            case 40120012:
+                finish();
+                break;
+            case 40120033:
+                if (msg.arg1 == 0) {
+                    finish();
+                }
+                break;
+        }
         return false;
     }
 

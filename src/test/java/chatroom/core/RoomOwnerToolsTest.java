@@ -55,7 +55,7 @@ import org.robolectric.util.reflector.Static;
 
 /**
  * The owner's own room, by touch: its entry limit set to a password, a seated member forbidden and freed, the time limit,
- * the dice; and a forbidden member's ask to be freed. The server stand-in answers.
+ * the dice; and a forbidden member's ask to be freed, and its withdrawal. The server stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -179,6 +179,22 @@ public class RoomOwnerToolsTest {
         idle(500);
         assertNotNull("the touch asked nothing", RecordingPpcpClient.last("applyCancelForbid"));
         assertEquals("the seat doesn't show the ask", R.drawable.chat_room_seat_apply_cancel_forbid_btn, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aForbiddenMembersSecondTouchWithdrawsTheAskWhichTheirSeatNoLongerShows() throws Exception {
+        open(77);
+        ShadowPPCPJNIInterface.seat(ME, "Me", 2);
+        idle(500);
+        ChatRoomResponse.onForbidSpeak(0, "{\"_userID\":" + ME + ",\"_opType\":1,\"_speakState\":1,\"_managerID\":77}"); // as the server
+        idle(500);
+        ImageView button = (ImageView) seat(2, R.id.chat_room_seat_forbid_btn);
+        Finger.tap(button);
+        idle(500);
+        Finger.tap(button);
+        idle(500);
+        assertNotNull("the second touch withdrew nothing", RecordingPpcpClient.last("unApplyCancelForbidSpeak"));
+        assertEquals("the seat still shows the ask", R.drawable.chat_room_seat_forbid_btn, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -34,8 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A music room joined from the room list: the player opens when the sharer's avatar asks for the music, not by itself. */
+/**
+ * A music room joined from the room list: the player opens when the sharer's avatar asks for the music, not by itself;
+ * the user's own music room, left by its close, closes its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MusicRoomFragmentTest {
@@ -75,6 +80,40 @@ public class MusicRoomFragmentTest {
             list.pause().stop().destroy();
             // Left once the server's last replies are in (they restart the room's like countdown)
             runUntil(() -> null, 1000);
+            ChatRoomResponse.onSelfExitChatRoom(0, "{}");
+        }
+    }
+
+    @Test
+    public void leavingOnesOwnMusicRoomByItsCloseClosesTheScreen() throws Exception {
+        start.Host.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null, 30_000));
+        MasterManager.getMaster().setUserId(ME);
+        UserHonor honor = new UserHonor();
+        honor.setUserId(ME);
+        UserHonorCache.updateHonor(honor);
+        UserCardManager.updateCard(new UserCard(ME));
+        ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
+        ActivityController<OnlineRoomOrderUI> list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup();
+        Room mine = new Room();
+        mine.setId(ME);
+        mine.setOwnerId(ME);
+        mine.setRoomType(1);
+        RoomJoinHelper.joinRoomChecked(list.get(), new JoinRoom(mine));
+        Intent open = runUntil(() -> shadowOf(list.get()).getNextStartedActivity(), 10_000);
+        assertEquals(MusicRoomFrameworkUI.class.getName(), open.getComponent().getClassName());
+        ActivityController<MusicRoomFrameworkUI> room = Robolectric.buildActivity(MusicRoomFrameworkUI.class, open).setup();
+        room.windowFocusChanged(true);
+        try {
+            runUntil(() -> null, 1000);
+            Finger.tap(room.get().findViewById(R.id.ivClose));
+            Dialog exit = runUntil(() -> ShadowDialog.getLatestDialog(), 2000);
+            Finger.tap(exit.findViewById(R.id.dialog_positive_button));
+            assertNotNull("the left room's screen stays open", runUntil(() -> room.get().isFinishing() ? true : null, 5000));
+        } finally {
+            room.pause().stop().destroy();
+            list.pause().stop().destroy();
             ChatRoomResponse.onSelfExitChatRoom(0, "{}");
         }
     }

@@ -220,7 +220,8 @@ public class ShadowPPCPJNIInterface {
         PUSHED.put("setEnterLimit", (request, push) -> push.put("_enterLimitType", request.optInt("_limitType")));
         // The room tools: the requester is answered under its own name (its reader takes the request's fields), then the
         // room's members are told: the member forbidden or freed and its new speak state (the request's), who asks to be
-        // freed, the time limit (just set: no member's time running yet), each seated member's dice, thrown here.
+        // freed or withdraws the ask, the time limit (just set: no member's time running yet), each seated member's dice,
+        // thrown here.
         NAMES.put("forbidSpeak", "onSelfForbidSpeak");
         PUSHES.put("forbidSpeak", "onForbidSpeak");
         PUSHED.put("forbidSpeak", (request, push) -> push.put("_userID", request.optInt("_forbidedID"))
@@ -229,6 +230,8 @@ public class ShadowPPCPJNIInterface {
         NAMES.put("applyCancelForbid", "onSelfApplyCancelForbid");
         PUSHES.put("applyCancelForbid", "onApplyCancelForbid");
         PUSHED.put("applyCancelForbid", (request, push) -> push.put("_userId", sessionUser));
+        PUSHES.put("unApplyCancelForbidSpeak", "onMemberUnApplyCancelForbidSpeak");
+        PUSHED.put("unApplyCancelForbidSpeak", (request, push) -> push.put("_userID", sessionUser));
         NAMES.put("setTimeLimitSpeakState", "onSelfSetTimeLimitSpeakState");
         PUSHES.put("setTimeLimitSpeakState", "onSetTimeLimitSpeakState");
         PUSHED.put("setTimeLimitSpeakState", (request, push) -> push.put("_timeLimitSpeakState", request.optInt("_opType"))
