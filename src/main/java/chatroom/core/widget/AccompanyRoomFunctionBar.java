@@ -628,9 +628,11 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
     }
 
     /**
-     * Folds the bar back: an open expression panel is closed.
+     * Folds the bar back: an open expression panel is closed, and the speaker icon shows the speaker state (kept from a
+     * room before), as the room's entry folds the bar.
      */
     public void collapse() {
         dismissExpression();
+        refreshHandsFreeIcon();
     }
 }
