@@ -19,6 +19,7 @@ import api.cpp.response.UserCardResponse;
 import app.webapi.LocalHttpServer;
 import booter.ppcp.RecordingPpcpClient;
 import chatroom.roomrank.RoomContributionUI;
+import chatroom.roomrank.RoomLikeRankFragment;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.Database;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -217,6 +219,36 @@ public class OtherProfileTouchTest {
                 assertTrue("name below its avatar", y(name) >= y(avatar) + avatar.getHeight());
                 assertTrue("value below its name", y(value) >= y(name) + name.getHeight());
             }
+        } finally {
+            ServerUrls.getHostConfig().setRsHost(rsHost);
+        }
+    }
+
+    @Test
+    public void theRoomsLikeTopThreeReadTheNamesTheirCardsGive() throws Exception {
+        View page = openRoomPage();
+        start.Host.awaitWebConfig();
+        // the start over (it marks the user offline until a sign-in), the user is signed in
+        MasterManager.setUserOnline(true);
+        String rsHost = ServerUrls.getHostConfig().getRsUrl();
+        // the web server's like list of the room: one liker, whose card the app never fetched
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank/praise", "{\"code\":0,\"finish\":1,\"list\":[{\"user_id\":3101,\"room_id\":2000,\"rank_value\":40}]}")) {
+            ServerUrls.getHostConfig().setRsHost(web.url());
+            while (shadowOf(home.get()).getNextStartedActivity() != null) {
+                // what the screens started before (the permission requests)
+            }
+            Finger.tap(page.findViewById(R.id.layoutRoomContribution));
+            RoomContributionUI ui = Robolectric.buildActivity(RoomContributionUI.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+            View likePage = ui.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RoomLikeRankFragment).findFirst().get().getView();
+            TextView name = likePage.findViewById(R.id.rank_top_first).findViewById(R.id.rank_top_user_name);
+            // the server answers the card the app asks for
+            Predicate<String> asked = request -> RecordingPpcpClient.last(request) != null && RecordingPpcpClient.last(request).optInt("_beQueryID") == 3101;
+            waitFor(() -> asked.test("queryUserAccountState"));
+            UserCardResponse.onQueryUserAccountState(0, "{\"_beQueryID\":3101}");
+            waitFor(() -> asked.test("queryUserCard"));
+            UserCardResponse.onQueryUserCard(0, "{\"_beQueryID\":3101,\"_name\":\"Dana\",\"_propertyToken\":0,\"_voiceIntro\":0}");
+            waitFor(() -> "Dana".contentEquals(name.getText()));
+            assertEquals("Dana", name.getText().toString());
         } finally {
             ServerUrls.getHostConfig().setRsHost(rsHost);
         }

@@ -8,6 +8,7 @@ import java.util.List;
 import app.image.WebImageFacade;
 import chatroom.roomrank.model.RoomContributionInfo;
 import cn.velmeria.pengpeng.R;
+import common.ui.FriendUiHelper;
 import common.widget.RankTopView;
 import friend.focus.FriendManager;
 
@@ -36,6 +37,7 @@ public class ContributionHeaderView extends RoomContributionTopThreeLayout {
             topView.setVisibility(View.VISIBLE);
             WebImageFacade.getEmptyDisplayCompanion().displayAvatar(item.getUserId(), topView.getAvatarImageView(), "s");
             topView.getUserNameTextView().setText(FriendManager.getDisplayName(item.getUserId()));
+            FriendUiHelper.queryUserCard(item.getUserId(), (card, honor) -> FriendUiHelper.setNameText(topView.getUserNameTextView(), item.getUserId(), card, getContext()), 2);
             topView.getValueView().setText(String.valueOf(item.getRankValue()));
         }
     }
