@@ -37,7 +37,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -241,13 +240,21 @@ public class OtherProfileTouchTest {
             RoomContributionUI ui = Robolectric.buildActivity(RoomContributionUI.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
             View likePage = ui.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RoomLikeRankFragment).findFirst().get().getView();
             TextView name = likePage.findViewById(R.id.rank_top_first).findViewById(R.id.rank_top_user_name);
-            // the server answers the card the app asks for
-            Predicate<String> asked = request -> RecordingPpcpClient.last(request) != null && RecordingPpcpClient.last(request).optInt("_beQueryID") == 3101;
-            waitFor(() -> asked.test("queryUserAccountState"));
-            UserCardResponse.onQueryUserAccountState(0, "{\"_beQueryID\":3101}");
-            waitFor(() -> asked.test("queryUserCard"));
-            UserCardResponse.onQueryUserCard(0, "{\"_beQueryID\":3101,\"_name\":\"Dana\",\"_propertyToken\":0,\"_voiceIntro\":0}");
-            waitFor(() -> "Dana".contentEquals(name.getText()));
+            // the server answers each card the app asks for; the liker's is asked once the card queries of the
+            // screens before (this JVM's earlier tests, each waiting up to 10 s for a card never answered) are done
+            int answered = 0;
+            for (long end = System.currentTimeMillis() + 180_000; System.currentTimeMillis() < end && !"Dana".contentEquals(name.getText()); ) {
+                for (; answered < RecordingPpcpClient.params.size(); answered++) {
+                    int id = RecordingPpcpClient.params.get(answered).optInt("_beQueryID");
+                    if ("queryUserAccountState".equals(RecordingPpcpClient.names.get(answered))) {
+                        UserCardResponse.onQueryUserAccountState(0, "{\"_beQueryID\":" + id + "}");
+                    } else if ("queryUserCard".equals(RecordingPpcpClient.names.get(answered))) {
+                        UserCardResponse.onQueryUserCard(0, "{\"_beQueryID\":" + id + ",\"_name\":\"" + (id == 3101 ? "Dana" : "") + "\",\"_propertyToken\":0,\"_voiceIntro\":0}");
+                    }
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+                Thread.sleep(10);
+            }
             assertEquals("Dana", name.getText().toString());
         } finally {
             ServerUrls.getHostConfig().setRsHost(rsHost);
