@@ -168,7 +168,7 @@ public class RoomOwnerToolsTest {
     }
 
     @Test
-    public void aForbiddenMembersButtonAsksToBeFreedWhichTheirSeatShows() throws Exception {
+    public void aForbiddenMembersTouchAsksToBeFreedAndASecondWithdrawsTheAskAsTheirSeatShows() throws Exception {
         open(77);
         ShadowPPCPJNIInterface.seat(ME, "Me", 2);
         idle(500);
@@ -179,18 +179,6 @@ public class RoomOwnerToolsTest {
         idle(500);
         assertNotNull("the touch asked nothing", RecordingPpcpClient.last("applyCancelForbid"));
         assertEquals("the seat doesn't show the ask", R.drawable.chat_room_seat_apply_cancel_forbid_btn, shadowOf(button.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void aForbiddenMembersSecondTouchWithdrawsTheAskWhichTheirSeatNoLongerShows() throws Exception {
-        open(77);
-        ShadowPPCPJNIInterface.seat(ME, "Me", 2);
-        idle(500);
-        ChatRoomResponse.onForbidSpeak(0, "{\"_userID\":" + ME + ",\"_opType\":1,\"_speakState\":1,\"_managerID\":77}"); // as the server
-        idle(500);
-        ImageView button = (ImageView) seat(2, R.id.chat_room_seat_forbid_btn);
-        Finger.tap(button);
-        idle(500);
         Finger.tap(button);
         idle(500);
         assertNotNull("the second touch withdrew nothing", RecordingPpcpClient.last("unApplyCancelForbidSpeak"));

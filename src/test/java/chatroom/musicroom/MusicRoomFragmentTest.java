@@ -28,6 +28,7 @@ import common.util.UserHonorCache;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class MusicRoomFragmentTest {
     private static final int ME = 1000;
 
-    @Test
-    public void thePlayerOpensOnlyWhenTheAvatarAsksForTheMusicList() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         start.Host.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null, 30_000));
@@ -57,6 +58,10 @@ public class MusicRoomFragmentTest {
         UserHonorCache.updateHonor(honor);
         UserCardManager.updateCard(new UserCard(ME));
         ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
+    }
+
+    @Test
+    public void thePlayerOpensOnlyWhenTheAvatarAsksForTheMusicList() throws Exception {
         ActivityController<OnlineRoomOrderUI> list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup();
         Room music = new Room();
         music.setId(88);
@@ -86,15 +91,6 @@ public class MusicRoomFragmentTest {
 
     @Test
     public void leavingOnesOwnMusicRoomByItsCloseClosesTheScreen() throws Exception {
-        start.Host.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertNotNull(runUntil(() -> AppManager.isAppStarted() ? true : null, 30_000));
-        MasterManager.getMaster().setUserId(ME);
-        UserHonor honor = new UserHonor();
-        honor.setUserId(ME);
-        UserHonorCache.updateHonor(honor);
-        UserCardManager.updateCard(new UserCard(ME));
-        ChatRoomResponse.onSelfExitChatRoom(0, "{}"); // not in a room
         ActivityController<OnlineRoomOrderUI> list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup();
         Room mine = new Room();
         mine.setId(ME);
