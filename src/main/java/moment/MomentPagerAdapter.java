@@ -82,7 +82,7 @@ public class MomentPagerAdapter extends BaseFragmentAdapter {
         void onPageDeselected();
     }
 
-    /** A page that stops its playback when the screen leaves it. */
+    /** A page that asks its next page (the screen's load-more). */
     public interface Pausable {
         void pause();
     }

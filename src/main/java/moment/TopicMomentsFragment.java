@@ -19,7 +19,6 @@ import java.util.List;
 
 import moment.adapter.MomentListAdapter;
 import moment.data.MediaUtils;
-import moment.gif.cache.GifSequencePlayer;
 import moment.image2.MomentPlayRecordHelper;
 import moment.model.MomentInfo;
 import moment.ui.MomentDetailsNewUI;
@@ -145,7 +144,7 @@ public abstract class TopicMomentsFragment extends BaseFragment implements OnRef
             }
             adapter.notifyDataSetChanged();
         }
-        listView.onRefreshComplete(adapter.isEmpty(), success && !finished);
+        listView.onRefreshComplete(adapter.isEmpty(), finished);
     }
 
     @Override
@@ -160,8 +159,7 @@ public abstract class TopicMomentsFragment extends BaseFragment implements OnRef
 
     @Override
     public void pause() {
-        GifSequencePlayer.getInstance().stop();
-        MomentPlayRecordHelper.stopPlay();
+        load(false);
     }
 
     @Override

@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.webapi.LocalHttpServer;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -17,6 +20,8 @@ import moment.model.TopicInfo2;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** A topic's tabs: Hot lists the topic's hot moments, New its latest (opened as a touch on the moments' topic strip opens it). */
+/** A topic's tabs: Hot lists the topic's hot moments, New its latest, and an upward drag at a list's end lists its next page (opened as a touch on the moments' topic strip opens it). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MomentTopicNewUITest {
+    private LocalHttpServer server;
+    private String mts;
 
     private static String moment(String text) {
         return "\"thread_info\":[{\"thread_id\":\"t1\",\"user_id\":11,\"content\":\"" + text + "\",\"commit_dt\":\"1700000000000000\"}]";
@@ -36,8 +43,16 @@ public class MomentTopicNewUITest {
     /** Touches the tab and waits, the window's frames drawn as the pager slides, until the text lies on the screen. */
     private static boolean tabShows(View window, String tab, String text) throws Exception {
         Finger.tap(Finger.find(window, tab));
+        return shows(window, null, text);
+    }
+
+    /** Waits, the window's frames drawn (and the list, if any, kept at its end), until the text lies on the screen. */
+    private static boolean shows(View window, ListView list, String text) throws Exception {
         Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 150; i++) {
+            if (list != null) {
+                list.setSelection(list.getCount() - 1);
+            }
             window.draw(frame);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
@@ -53,25 +68,63 @@ public class MomentTopicNewUITest {
         return false;
     }
 
-    @Test
-    public void theHotTabListsTheHotMomentsAndTheNewTabTheLatest() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         start.Host.install();
         RuntimeEnvironment.getApplication();
         start.Host.awaitWebConfig();
-        String mts = ServerUrls.getHostConfig().getMtsUrl();
+        mts = ServerUrls.getHostConfig().getMtsUrl();
         MasterManager.getMaster().setUserId(1000);
-        try (LocalHttpServer server = new LocalHttpServer()) {
-            ServerUrls.getHostConfig().setMtsHost(server.url());
-            server.replyTo("/timeline/topic_hot_timeline", "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"theme_info\":{}," + moment("a hot moment") + "}");
-            server.replyTo("/timeline/topic_lastest_timeline", "{\"code\":0,\"finish\":0," + moment("a new moment") + "}");
-            TopicInfo2 topic = new TopicInfo2();
-            topic.setTitle("Summer trips");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentTopicNewUI.class).putExtra("topic_info", topic);
-            View window = Robolectric.buildActivity(MomentTopicNewUI.class, intent).setup().get().getWindow().getDecorView();
-            assertTrue("the Hot tab does not list the hot moments", tabShows(window, "Hot", "a hot moment"));
-            assertTrue("the New tab does not list the latest moments", tabShows(window, "New", "a new moment"));
-        } finally {
-            ServerUrls.getHostConfig().setMtsHost(mts);
+        server = new LocalHttpServer();
+        ServerUrls.getHostConfig().setMtsHost(server.url());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+        ServerUrls.getHostConfig().setMtsHost(mts);
+    }
+
+    /** The topic's screen, opened with the topic as the strip's touch opens it: its window. */
+    private static View openTopic() {
+        TopicInfo2 topic = new TopicInfo2();
+        topic.setTitle("Summer trips");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentTopicNewUI.class).putExtra("topic_info", topic);
+        return Robolectric.buildActivity(MomentTopicNewUI.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theHotTabListsTheHotMomentsAndTheNewTabTheLatest() throws Exception {
+        server.replyTo("/timeline/topic_hot_timeline", "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"theme_info\":{}," + moment("a hot moment") + "}");
+        server.replyTo("/timeline/topic_lastest_timeline", "{\"code\":0,\"finish\":0," + moment("a new moment") + "}");
+        View window = openTopic();
+        assertTrue("the Hot tab does not list the hot moments", tabShows(window, "Hot", "a hot moment"));
+        assertTrue("the New tab does not list the latest moments", tabShows(window, "New", "a new moment"));
+    }
+
+    @Test
+    public void anUpwardDragAtTheListsEndAsksThePageAfterTheLastMomentShownAndListsIt() throws Exception {
+        StringBuilder page = new StringBuilder("{\"code\":0,\"finish\":1,\"thread_info\":[");
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"thread_id\":\"n").append(i).append("\",\"user_id\":11,\"content\":\"moment ").append(i)
+                    .append("\",\"commit_dt\":\"").append(1700000000000010L - i).append("\"}");
         }
+        server.replyTo("/timeline/topic_lastest_timeline", "\"commit_dt\":0", page + "]}");
+        // the next page, the server's last, after the last moment shown
+        server.replyTo("/timeline/topic_lastest_timeline", "\"commit_dt\":1700000000000000", "{\"code\":0,\"finish\":0," + moment("an older moment") + "}");
+        // the user's finger opened the screen: the window is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        View window = openTopic();
+        assertTrue("the New tab does not list the latest moments", tabShows(window, "New", "moment 1"));
+        View list = Finger.find(window, "moment 1");
+        while (!(list instanceof ListView)) {
+            list = (View) list.getParent();
+        }
+        // until the next page is asked (each tab asked its first)
+        for (int i = 0; i < 8 && server.requests.size() < 3; i++) {
+            Finger.drag(list, 300);
+        }
+        assertTrue("the next page is not listed", shows(window, (ListView) list, "an older moment"));
+        assertTrue("the list's end does not say there is no more", shows(window, (ListView) list, "Ptr no more data"));
     }
 }
