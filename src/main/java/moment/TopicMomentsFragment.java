@@ -87,6 +87,9 @@ public abstract class TopicMomentsFragment extends BaseFragment implements OnRef
             }
         });
         listView.getListView().setAdapter(adapter);
+        // The list's drags fold and open the screen's header, and the screen's layout refreshes the tab
+        listView.getListView().setNestedScrollingEnabled(true);
+        listView.setPullToRefreshEnabled(false);
         listView.setOnRefreshListener(this);
         listView.getListView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -1,5 +1,6 @@
 package common.ui;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,11 +45,11 @@ public final class Finger {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The finger put on the view's middle moves up by dy px (down when negative) a little at a time, then lifts. */
+    /** The finger put on the middle of the view's part on the screen moves up by dy px (down when negative) a little at a time, then lifts. */
     public static void drag(View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect seen = new Rect();
+        view.getGlobalVisibleRect(seen);
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
         long t = SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

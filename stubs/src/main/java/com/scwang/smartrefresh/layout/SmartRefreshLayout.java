@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -17,10 +18,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh is not served): a layout that holds
  * one content view, with an optional ClassicsHeader above and ClassicsFooter below it. Pulling the
- * content down past the header (or a default distance) when it can't scroll up refreshes; pulling
- * it up past the footer when it can't scroll down loads more. Members carry the minified names the
- * code calls: P (set refresh listener), O (set load-more listener), e (finish refresh), f (finish
- * load-more after a delay).
+ * content down past the header (or a default distance) when what lies under the finger can't
+ * scroll up refreshes; pulling it up past the footer when it can't scroll down loads more. Members
+ * carry the minified names the code calls: P (set refresh listener), O (set load-more listener),
+ * e (finish refresh), f (finish load-more after a delay).
  */
 public class SmartRefreshLayout extends ViewGroup implements j_2 {
     private static final int DEFAULT_THRESHOLD_DP = 60;
@@ -162,9 +163,10 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
                 if (refreshing || loading || content == null) {
                     break;
                 }
-                if (dy > touchSlop && refreshListener != null && !content.canScrollVertically(-1)) {
+                float x = ev.getX() - content.getLeft(), y = ev.getY() - content.getTop();
+                if (dy > touchSlop && refreshListener != null && !canScroll(content, x, y, -1)) {
                     dragging = true;
-                } else if (dy < -touchSlop && loadMoreListener != null && !content.canScrollVertically(1)) {
+                } else if (dy < -touchSlop && loadMoreListener != null && !canScroll(content, x, y, 1)) {
                     dragging = true;
                 }
                 break;
@@ -203,6 +205,36 @@ public class SmartRefreshLayout extends ViewGroup implements j_2 {
             default:
                 return true;
         }
+    }
+
+    /**
+     * Whether the view, or the child under the point (x, y in the view's own coordinates; the
+     * child's found with the view's scroll offset) and so on down, can still scroll this way. An app
+     * bar among those children that can still open (direction -1) or fold (direction 1) counts too.
+     */
+    private static boolean canScroll(View view, float x, float y, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (!(view instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+            if (child.getVisibility() != VISIBLE) {
+                continue;
+            }
+            if (child instanceof AppBarLayout) {
+                if (direction < 0 ? child.getTop() < 0 : child.getTop() > -((AppBarLayout) child).getTotalScrollRange()) {
+                    return true;
+                }
+            } else if (cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight() && canScroll(child, cx, cy, direction)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void release() {
