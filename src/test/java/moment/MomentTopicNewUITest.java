@@ -1,5 +1,6 @@
 package moment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.webapi.LocalHttpServer;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
+import cn.velmeria.pengpeng.R;
 import common.ServerUrls;
 import common.ui.Finger;
 import moment.model.TopicInfo2;
@@ -126,5 +129,54 @@ public class MomentTopicNewUITest {
         }
         assertTrue("the next page is not listed", shows(window, (ListView) list, "an older moment"));
         assertTrue("the list's end does not say there is no more", shows(window, (ListView) list, "Ptr no more data"));
+    }
+
+    /** Whether a shown view with this text lies within the window. */
+    private static boolean onScreen(View window, String text) {
+        View row = Finger.find(window, text);
+        int[] at = new int[2];
+        if (row != null) {
+            row.getLocationInWindow(at);
+        }
+        return row != null && row.isShown() && at[1] + row.getHeight() > 0 && at[1] < window.getHeight();
+    }
+
+    private long latest() {
+        return server.requests.stream().filter(r -> r.startsWith("/timeline/topic_lastest_timeline")).count();
+    }
+
+    @Test
+    public void upwardDragsOnTheListShowItsLaterMomentsDragsDownBringTheFirstBackAndOnlyAPullAtTheTopRefreshes() throws Exception {
+        StringBuilder eight = new StringBuilder("{\"code\":0,\"finish\":1,\"thread_info\":[");
+        for (int i = 1; i <= 8; i++) {
+            eight.append(i > 1 ? "," : "").append("{\"thread_id\":\"t").append(i).append("\",\"user_id\":").append(10 + i)
+                    .append(",\"content\":\"moment ").append(i).append("\",\"commit_dt\":\"").append(1700000000000000L - i).append("\"}");
+        }
+        server.replyTo("/timeline/topic_lastest_timeline", eight + "]}");
+        // The user's finger opened the screen: the window is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        View window = openTopic();
+        for (int t = 0; t < 10_000 && !onScreen(window, "moment 1"); t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        ListView list = ((PtrWithListView) window.findViewById(R.id.ptr_listview)).getListView();
+        long asked = latest();
+        for (int i = 0; i < 4; i++) {
+            Finger.drag(list, 200);
+        }
+        assertTrue("four upward drags leave the first moment on the screen or the fifth off it",
+                !onScreen(window, "moment 1") && onScreen(window, "moment 5"));
+        // Drags down longer than the drags up: the list back at its top, the header open
+        for (int i = 0; i < 4; i++) {
+            Finger.drag(list, -250);
+        }
+        assertTrue("drags down do not bring the first moment back", onScreen(window, "moment 1"));
+        assertEquals("a drag down with the list not at its top refreshed", asked, latest());
+        Finger.drag(list, -200);
+        for (int t = 0; t < 5_000 && latest() == asked; t += 20) {
+            Thread.sleep(20);
+        }
+        assertEquals("a pull down at the list's top does not refresh", asked + 1, latest());
     }
 }
