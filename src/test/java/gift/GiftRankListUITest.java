@@ -2,10 +2,12 @@ package gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -44,7 +46,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The gift rank list: a giver's row opens the gifts that giver sent. */
+/** The gift rank list: a giver's row opens the gifts that giver sent; a failed rank with the network down shows the network error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = GiftRankListUITest.SentRequests.class)
 public class GiftRankListUITest {
@@ -94,5 +96,15 @@ public class GiftRankListUITest {
         Intent started = shadowOf(ui).getNextStartedActivity();
         assertEquals(GiftRankDetailUI.class.getName(), started.getComponent().getClassName());
         assertEquals(555, started.getIntExtra("extra_user_id", 0));
+    }
+
+    @Test
+    public void aRankThatFailedWithTheNetworkDownShowsTheNetworkError() {
+        GiftRankListUI ui = Robolectric.buildActivity(GiftRankListUI.class).setup().get();
+        shadowOf(ui.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // The rank request failed
+        GiftResponse.onGetUserGiftRank(1, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the network error", ui.findViewById(R.id.ptr_with_list_view_network_error_view).isShown());
     }
 }

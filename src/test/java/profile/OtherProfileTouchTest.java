@@ -2,6 +2,7 @@ package profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import api.cpp.response.ChatRoomResponse;
 import api.cpp.response.CoupleResponse;
@@ -256,6 +258,33 @@ public class OtherProfileTouchTest {
                 Thread.sleep(10);
             }
             assertEquals("Dana", name.getText().toString());
+        } finally {
+            ServerUrls.getHostConfig().setRsHost(rsHost);
+        }
+    }
+
+    @Test
+    public void anEmptyRankAnswerShowsTheEmptyViewAndNoNetworkError() throws Exception {
+        View page = openRoomPage();
+        start.Host.awaitWebConfig();
+        MasterManager.setUserOnline(true);
+        String rsHost = ServerUrls.getHostConfig().getRsUrl();
+        // the web server's contribution and like lists of the room: answered, with no rows
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank/contribute", "{\"code\":0,\"finish\":1,\"list\":[]}")
+                .replyTo("/rank/praise", "{\"code\":0,\"finish\":1,\"list\":[]}")) {
+            ServerUrls.getHostConfig().setRsHost(web.url());
+            while (shadowOf(home.get()).getNextStartedActivity() != null) {
+                // what the screens started before (the permission requests)
+            }
+            Finger.tap(page.findViewById(R.id.layoutRoomContribution));
+            RoomContributionUI ui = Robolectric.buildActivity(RoomContributionUI.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+            String noData = ui.getString(R.string.chat_room_contribution_no_data);
+            for (Fragment rank : ui.getSupportFragmentManager().getFragments()) {
+                View list = rank.getView();
+                waitFor(() -> shown(list, noData) != null);
+                assertNotNull("the empty view", shown(list, noData));
+                assertNull("a network error", shown(list, ui.getString(R.string.common_network_error)));
+            }
         } finally {
             ServerUrls.getHostConfig().setRsHost(rsHost);
         }

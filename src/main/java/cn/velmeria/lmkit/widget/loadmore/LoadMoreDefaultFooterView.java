@@ -44,11 +44,6 @@ public class LoadMoreDefaultFooterView extends RelativeLayout {
         mTextView.setText(mLoadFinishText);
     }
 
-    public void onLoadError() {
-        setVisibility(VISIBLE);
-        mTextView.setText(R.string.common_network_error);
-    }
-
     public void onWaitToLoadMore() {
         mTextView.setText(null);
     }

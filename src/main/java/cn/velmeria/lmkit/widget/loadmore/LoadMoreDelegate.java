@@ -6,9 +6,10 @@ package cn.velmeria.lmkit.widget.loadmore;
 public interface LoadMoreDelegate {
 
     /**
-     * Ends the running load: error shows the retry state, hasMore false shows the end of the list.
+     * Ends the running load: emptyResult (the answer had no rows; the list's empty or error view
+     * tells it) leaves the footer blank, hasMore false shows the end of the list.
      */
-    void loadMoreFinish(boolean error, boolean hasMore);
+    void loadMoreFinish(boolean emptyResult, boolean hasMore);
 
     void setLoadMoreEnabled(boolean enable);
 

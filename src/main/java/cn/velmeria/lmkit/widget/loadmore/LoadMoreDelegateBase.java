@@ -7,8 +7,7 @@ import android.widget.Adapter;
 
 /**
  * Watches a list's scrolling and asks the handler for the next page when the user reaches the end,
- * with a footer that shows loading, error and end states. A tap on the footer retries after an
- * error.
+ * with a footer that shows loading and end states. A tap on the footer loads the next page.
  */
 public abstract class LoadMoreDelegateBase implements LoadMoreDelegate, AbsListView.OnScrollListener {
 
@@ -21,7 +20,7 @@ public abstract class LoadMoreDelegateBase implements LoadMoreDelegate, AbsListV
     private boolean mEnable = true;
     private boolean mLoading;
     private boolean mHasMore = true;
-    private boolean mError;
+    private boolean mEmptyResult;
     private boolean mUserScrolled;
 
     protected LoadMoreDelegateBase(AbsListView listView) {
@@ -36,7 +35,7 @@ public abstract class LoadMoreDelegateBase implements LoadMoreDelegate, AbsListV
     public void useDefaultFooter(Context context) {
         LoadMoreDefaultFooterView footer = new LoadMoreDefaultFooterView(context);
         footer.setOnClickListener(v -> {
-            if (mError || mHasMore) {
+            if (mHasMore) {
                 performLoadMore();
             }
         });
@@ -87,9 +86,9 @@ public abstract class LoadMoreDelegateBase implements LoadMoreDelegate, AbsListV
     }
 
     @Override
-    public void loadMoreFinish(boolean error, boolean hasMore) {
+    public void loadMoreFinish(boolean emptyResult, boolean hasMore) {
         mLoading = false;
-        mError = error;
+        mEmptyResult = emptyResult;
         mHasMore = hasMore;
         updateFooter();
     }
@@ -99,7 +98,6 @@ public abstract class LoadMoreDelegateBase implements LoadMoreDelegate, AbsListV
             return;
         }
         mLoading = true;
-        mError = false;
         updateFooter();
         mHandler.onLoadMore(this);
     }
@@ -109,9 +107,7 @@ public abstract class LoadMoreDelegateBase implements LoadMoreDelegate, AbsListV
             LoadMoreDefaultFooterView footer = (LoadMoreDefaultFooterView) mFooterView;
             if (mLoading) {
                 footer.onLoading();
-            } else if (mError) {
-                footer.onLoadError();
-            } else if (!mHasMore) {
+            } else if (!mHasMore && !mEmptyResult) {
                 footer.onLoadFinish();
             } else {
                 footer.onWaitToLoadMore();
@@ -137,7 +133,7 @@ public abstract class LoadMoreDelegateBase implements LoadMoreDelegate, AbsListV
         Adapter adapter = view.getAdapter();
         boolean hasItems = adapter != null && !adapter.isEmpty();
         // Only a scroll by the user that shows the last row asks for more, not the first layout.
-        if (mUserScrolled && hasItems && mHasMore && !mError
+        if (mUserScrolled && hasItems && mHasMore
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             performLoadMore();
         }

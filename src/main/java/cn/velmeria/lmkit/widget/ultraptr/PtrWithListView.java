@@ -159,7 +159,7 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
                 }
             }
         });
-        // The footer starts in the finished state with no error, before any data has been loaded.
+        // The footer starts in the finished state, not empty, before any data has been loaded.
         mLoadMore.loadMoreFinish(false, true);
 
         mEnableErrorView = true;
@@ -244,14 +244,14 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
         }
         // The check here uses hasMore, not its negation as onRefreshCompleteError does with
         // noMore. With mPageSize 10, a result of 8 rows and hasMore true disables load-more; any
-        // other case keeps the footer and passes isEmpty as the error flag.
+        // other case keeps the footer and passes isEmpty as the empty-result flag.
         if (hasMore && mListView.getAdapter().getCount() <= mPageSize) {
             setLoadMoreEnabled(false);
         } else {
             if (!mLoadMore.isEnable()) {
                 setLoadMoreEnabled(true);
             }
-            // isEmpty is passed in the error slot of loadMoreFinish, and !hasMore in the second
+            // isEmpty goes in the empty-result slot of loadMoreFinish, and !hasMore in the second
             // slot.
             mLoadMore.loadMoreFinish(isEmpty, !hasMore);
         }
