@@ -43,6 +43,16 @@ public class MomentTopicNewUITest {
         return "\"thread_info\":[{\"thread_id\":\"t1\",\"user_id\":11,\"content\":\"" + text + "\",\"commit_dt\":\"1700000000000000\"}]";
     }
 
+    /** A page of the server's with more to come: moment 1 to moment n, each commit_dt one below the one before, the first's newest - 1. */
+    private static String moments(int n, long newest) {
+        StringBuilder page = new StringBuilder("{\"code\":0,\"finish\":1,\"thread_info\":[");
+        for (int i = 1; i <= n; i++) {
+            page.append(i > 1 ? "," : "").append("{\"thread_id\":\"n").append(i).append("\",\"user_id\":").append(10 + i)
+                    .append(",\"content\":\"moment ").append(i).append("\",\"commit_dt\":\"").append(newest - i).append("\"}");
+        }
+        return page + "]}";
+    }
+
     /** Touches the tab and waits, the window's frames drawn as the pager slides, until the text lies on the screen. */
     private static boolean tabShows(View window, String tab, String text) throws Exception {
         Finger.tap(Finger.find(window, tab));
@@ -107,12 +117,7 @@ public class MomentTopicNewUITest {
 
     @Test
     public void anUpwardDragAtTheListsEndAsksThePageAfterTheLastMomentShownAndListsIt() throws Exception {
-        StringBuilder page = new StringBuilder("{\"code\":0,\"finish\":1,\"thread_info\":[");
-        for (int i = 1; i <= 10; i++) {
-            page.append(i > 1 ? "," : "").append("{\"thread_id\":\"n").append(i).append("\",\"user_id\":11,\"content\":\"moment ").append(i)
-                    .append("\",\"commit_dt\":\"").append(1700000000000010L - i).append("\"}");
-        }
-        server.replyTo("/timeline/topic_lastest_timeline", "\"commit_dt\":0", page + "]}");
+        server.replyTo("/timeline/topic_lastest_timeline", "\"commit_dt\":0", moments(10, 1700000000000010L));
         // the next page, the server's last, after the last moment shown
         server.replyTo("/timeline/topic_lastest_timeline", "\"commit_dt\":1700000000000000", "{\"code\":0,\"finish\":0," + moment("an older moment") + "}");
         // the user's finger opened the screen: the window is in touch mode
@@ -147,12 +152,7 @@ public class MomentTopicNewUITest {
 
     @Test
     public void upwardDragsOnTheListShowItsLaterMomentsDragsDownBringTheFirstBackAndOnlyAPullAtTheTopRefreshes() throws Exception {
-        StringBuilder eight = new StringBuilder("{\"code\":0,\"finish\":1,\"thread_info\":[");
-        for (int i = 1; i <= 8; i++) {
-            eight.append(i > 1 ? "," : "").append("{\"thread_id\":\"t").append(i).append("\",\"user_id\":").append(10 + i)
-                    .append(",\"content\":\"moment ").append(i).append("\",\"commit_dt\":\"").append(1700000000000000L - i).append("\"}");
-        }
-        server.replyTo("/timeline/topic_lastest_timeline", eight + "]}");
+        server.replyTo("/timeline/topic_lastest_timeline", moments(8, 1700000000000009L));
         // The user's finger opened the screen: the window is in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         View window = openTopic();

@@ -193,19 +193,15 @@ public class OtherProfileTouchTest {
         // the web server's contribution list of the room: four givers
         try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank/contribute", "{\"code\":0,\"finish\":1,\"list\":["
                 + "{\"user_id\":3001,\"room_id\":2000,\"rank_value\":900},{\"user_id\":3002,\"room_id\":2000,\"rank_value\":500},"
-                + "{\"user_id\":3003,\"room_id\":2000,\"rank_value\":120},{\"user_id\":3004,\"room_id\":2000,\"rank_value\":30}]}")) {
+                + "{\"user_id\":3003,\"room_id\":2000,\"rank_value\":120},{\"user_id\":3004,\"room_id\":2000,\"rank_value\":30}]}")
+                // and its like list, which the screen's other page asks (answered, its load ends before the next test's)
+                .replyTo("/rank/praise", "{\"code\":0,\"finish\":1,\"list\":[]}")) {
             ServerUrls.getHostConfig().setRsHost(web.url());
             String[] names = {"Alexandra Longname", "Bo", "Chen"};
             for (int i = 0; i < 3; i++) {
                 UserCardResponse.onQueryUserCard(0, "{\"_beQueryID\":" + (3001 + i) + ",\"_name\":\"" + names[i] + "\",\"_propertyToken\":0,\"_voiceIntro\":0}");
             }
-            while (shadowOf(home.get()).getNextStartedActivity() != null) {
-                // what the screens started before (the permission requests)
-            }
-            Finger.tap(page.findViewById(R.id.layoutRoomContribution));
-            Intent next = shadowOf(home.get()).getNextStartedActivity();
-            assertEquals(RoomContributionUI.class.getName(), next.getComponent().getClassName());
-            RoomContributionUI ui = Robolectric.buildActivity(RoomContributionUI.class, next).setup().get();
+            RoomContributionUI ui = touchContribution(page);
             waitFor(() -> "120".contentEquals(((TextView) ui.findViewById(R.id.rank_top_third).findViewById(R.id.rank_top_value)).getText()));
 
             // second, first and third side by side, each its avatar above its name above its value
@@ -226,6 +222,7 @@ public class OtherProfileTouchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRoomsLikeTopThreeReadTheNamesTheirCardsGive() throws Exception {
         View page = openRoomPage();
         start.Host.awaitWebConfig();
@@ -233,13 +230,11 @@ public class OtherProfileTouchTest {
         MasterManager.setUserOnline(true);
         String rsHost = ServerUrls.getHostConfig().getRsUrl();
         // the web server's like list of the room: one liker, whose card the app never fetched
-        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank/praise", "{\"code\":0,\"finish\":1,\"list\":[{\"user_id\":3101,\"room_id\":2000,\"rank_value\":40}]}")) {
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank/praise", "{\"code\":0,\"finish\":1,\"list\":[{\"user_id\":3101,\"room_id\":2000,\"rank_value\":40}]}")
+                // and its contribution list, which the screen's first page asks (answered, its load ends before the next test's)
+                .replyTo("/rank/contribute", "{\"code\":0,\"finish\":1,\"list\":[]}")) {
             ServerUrls.getHostConfig().setRsHost(web.url());
-            while (shadowOf(home.get()).getNextStartedActivity() != null) {
-                // what the screens started before (the permission requests)
-            }
-            Finger.tap(page.findViewById(R.id.layoutRoomContribution));
-            RoomContributionUI ui = Robolectric.buildActivity(RoomContributionUI.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+            RoomContributionUI ui = touchContribution(page);
             View likePage = ui.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RoomLikeRankFragment).findFirst().get().getView();
             TextView name = likePage.findViewById(R.id.rank_top_first).findViewById(R.id.rank_top_user_name);
             // the server answers each card the app asks for; the liker's is asked once the card queries of the
@@ -264,6 +259,7 @@ public class OtherProfileTouchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEmptyRankAnswerShowsTheEmptyViewAndNoNetworkError() throws Exception {
         View page = openRoomPage();
         start.Host.awaitWebConfig();
@@ -273,11 +269,7 @@ public class OtherProfileTouchTest {
         try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank/contribute", "{\"code\":0,\"finish\":1,\"list\":[]}")
                 .replyTo("/rank/praise", "{\"code\":0,\"finish\":1,\"list\":[]}")) {
             ServerUrls.getHostConfig().setRsHost(web.url());
-            while (shadowOf(home.get()).getNextStartedActivity() != null) {
-                // what the screens started before (the permission requests)
-            }
-            Finger.tap(page.findViewById(R.id.layoutRoomContribution));
-            RoomContributionUI ui = Robolectric.buildActivity(RoomContributionUI.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+            RoomContributionUI ui = touchContribution(page);
             String noData = ui.getString(R.string.chat_room_contribution_no_data);
             for (Fragment rank : ui.getSupportFragmentManager().getFragments()) {
                 View list = rank.getView();
@@ -288,6 +280,17 @@ public class OtherProfileTouchTest {
         } finally {
             ServerUrls.getHostConfig().setRsHost(rsHost);
         }
+    }
+
+    /** Touches the room page's contribution row: the contribution screen it starts, opened. */
+    private RoomContributionUI touchContribution(View page) {
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+            // what the screens started before (the permission requests)
+        }
+        Finger.tap(page.findViewById(R.id.layoutRoomContribution));
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(RoomContributionUI.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RoomContributionUI.class, next).setup().get();
     }
 
     private static int x(View view) {
