@@ -340,9 +340,11 @@ public final class AccuseUserActivity extends BaseActivity2 {
         if (position >= 0 && position < imagePaths.size()) {
             thumbPaths.remove(position);
             imagePaths.remove(position);
+            boolean addTileAppended = false;
             if (this.imagePaths.size() < COUNT_IMAGES && !this.imagePaths.contains("add")) {
                 this.thumbPaths.add("add");
                 this.imagePaths.add("add");
+                addTileAppended = true;
             }
 
             RecyclerView.Adapter _adapter = this.adapter;
@@ -350,9 +352,11 @@ public final class AccuseUserActivity extends BaseActivity2 {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            // Only the removal is announced; when an "add" tile is appended above, the adapter is
-            // not told about that insertion separately.
+            // The removal is announced first, then the insertion of any "add" tile appended above.
             _adapter.notifyItemRemoved(position);
+            if (addTileAppended) {
+                _adapter.notifyItemInserted(this.imagePaths.size() - 1);
+            }
             onImageListChanged();
         }
 
