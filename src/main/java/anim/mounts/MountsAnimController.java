@@ -162,13 +162,14 @@ public final class MountsAnimController {
                           @Nullable WeakReference<EmptyPlayerAction> originVideoListenerWeakRefence) {
         // 若老动画需要清理，则进行清理
         if (StringsKt.isBlank(animInfo.getMp4Timestamp())) {
-            // The earlier listener is told that playback has ended before the new video starts.
+            // The earlier listener is told that playback has ended, as there is no video to start.
             if (originVideoListenerWeakRefence != null) {
                 EmptyPlayerAction videoPlayListener = originVideoListenerWeakRefence.get();
                 if (videoPlayListener != null) {
                     videoPlayListener.endAction();
                 }
             }
+            return;
         }
         String videoUrl = OrnamentRepository.buildMp4Url(animInfo.getOrnamentId(),
                 animInfo.getMp4Timestamp());
