@@ -2196,9 +2196,9 @@ public class ChatRoomResponse {
             int roomType = jsonObj.optInt("_roomType");
 
             List<MemberInfo> speakerList = new LinkedList<>();
-            JSONArray array = jsonObj.optJSONArray("_speakerList");
-            // "_speakerList" is required in practice: if it is missing, length() on null throws a
-            // NullPointerException, which the JSONException catch does not handle.
+            JSONArray array = jsonObj.getJSONArray("_speakerList");
+            // "_speakerList" is required: if it is missing, getJSONArray throws a JSONException,
+            // which is caught, and the notice is dropped.
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject userJson = array.optJSONObject(i);
                 int canSpeak = userJson.optInt("_forbidSpeak");
