@@ -581,11 +581,18 @@ public class FriendResponse {
             Friend friend = null;
             if (result == 0) {
                 friend = new Friend(peerId);
-                JSONObject jsonObject = new JSONObject(json.getString("_friendInfo"));
-                friend.setIsXingFriend(jsonObject.getInt("fgid"));
-                friend.setUserName(jsonObject.getString("fn"));
-                friend.setRelationType(jsonObject.getInt("rt"));
-                friend.setRelationRemark(jsonObject.getString("rr"));
+                try {
+                    JSONObject jsonObject = new JSONObject(json.getString("_friendInfo"));
+                    friend.setIsXingFriend(jsonObject.getInt("fgid"));
+                    friend.setUserName(jsonObject.getString("fn"));
+                    friend.setRelationType(jsonObject.getInt("rt"));
+                    friend.setRelationRemark(jsonObject.getString("rr"));
+                } catch (JSONException e) {
+                    // A malformed friend info is handled as a failure, so no partial friend is
+                    // stored.
+                    e.printStackTrace();
+                    friend = null;
+                }
             }
             // The transaction key is "onUpdFriend_" plus the friend ID, for example
             // "onUpdFriend_1234". On failure the transaction ends with a null friend. If
