@@ -55,9 +55,8 @@ public class MatchGameResponse {
      * @param jsonResult 数据
      */
     public static void onAddHeartProgress(final int resultCode, final String jsonResult) {
-        // A missing "_list" gives null from optJSONArray, and the loop then throws
-        // NullPointerException. This method catches only JSONException, so that error leaves the
-        // method. In both that case and the JSONException case, the listener is not called.
+        // A missing "_list" gives null from optJSONArray, and the loop then adds no pairs. In the
+        // JSONException case, the listener is not called.
         try {
             JSONObject jsonParam = new JSONObject(jsonResult);
             MatchStageInfo heartProgress = new MatchStageInfo();
@@ -69,7 +68,7 @@ public class MatchGameResponse {
                 heartProgress.setStage(jsonParam.optInt("_totalProgress"));
                 JSONArray jsonArray = jsonParam.optJSONArray("_list");
                 // Each "_list" entry becomes one MatchPair, kept in the same order as the array.
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     MatchPair heartUid = new MatchPair();
                     heartUid.setFromUserId(jsonObject.optInt("user_id"));
@@ -926,9 +925,8 @@ public class MatchGameResponse {
         try {
             JSONObject jsonParam = new JSONObject(jsonResult);
             JSONArray jsonVideoList = jsonParam.optJSONArray("_videoList");
-            // A missing "_videoList" throws NullPointerException, which the JSONException catch
-            // does not cover. The callback after the try is then skipped.
-            for (int i = 0; i < jsonVideoList.length(); i++) {
+            // A missing "_videoList" adds no entries, and the callback after the try still runs.
+            for (int i = 0; jsonVideoList != null && i < jsonVideoList.length(); i++) {
                 JSONObject itemVideoList = jsonVideoList.getJSONObject(i);
                 // 隐身视频通话用户ID
                 int _userID = itemVideoList.optInt("_userID");
