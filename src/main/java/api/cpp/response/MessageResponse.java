@@ -173,16 +173,17 @@ public class MessageResponse {
 
                 JSONArray jsonArray = new JSONArray(object.getString("_list"));
 
-                // Only the first cached entry is parsed and delivered; any further entries in the
-                // list are ignored.
-                Message2 cacheMessage = MessageHelper.parseSessionMessage(jsonArray.getJSONObject(0), true);
+                // Every cached entry in the list is parsed and delivered in order.
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    Message2 cacheMessage = MessageHelper.parseSessionMessage(jsonArray.getJSONObject(i), true);
 
-                RoomUriData roomUri = cacheMessage.findData(RoomUriData.class);
+                    RoomUriData roomUri = cacheMessage.findData(RoomUriData.class);
 
-                // 跳过当前所在房间的房间消息
-                if (roomUri == null || !ChatRoomManager2.isInRoom() || roomUri.getRoomType() != 0
-                        || roomUri.getRoomId() != ChatRoomManager2.getCurrentRoom().getRoomId()) {
-                    sIMessageResponse.onSceneMessageReceived(cacheMessage);
+                    // 跳过当前所在房间的房间消息
+                    if (roomUri == null || !ChatRoomManager2.isInRoom() || roomUri.getRoomType() != 0
+                            || roomUri.getRoomId() != ChatRoomManager2.getCurrentRoom().getRoomId()) {
+                        sIMessageResponse.onSceneMessageReceived(cacheMessage);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -174,6 +174,15 @@ public class MessageResponseTest {
         assertEquals(999, stored.findData(JsonData.class).getJson().getInt("_mediaType"));
     }
 
+    @Test
+    public void everyMessageOfTheServerCacheIsStored() {
+        MessageResponse.onGetMsgCache(0, "{\"_count\":2,\"_list\":[" + text(50040, PEER, "first") + ","
+                + text(50041, PEER, "second") + "]}");
+
+        assertNotNull(table.queryMessageBySmsId(50040));
+        assertNotNull("the second cached message was lost", table.queryMessageBySmsId(50041));
+    }
+
     private static String revoke(long smsId, long target, int leaveTime) {
         return "{\"_smsID\":" + smsId + ",\"_leaveDT\":" + leaveTime + ",\"_senderID\":" + PEER
                 + ",\"_senderName\":\"amy\",\"_smsType\":0,\"_mediaType\":17,"
