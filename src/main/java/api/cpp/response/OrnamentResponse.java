@@ -43,11 +43,10 @@ public class OrnamentResponse {
         try {
             JSONObject jsonObject = new JSONObject(json);
             int userId = jsonObject.optInt("_peerID");
-            // optJSONArray returns null when "_list" is absent, so length() throws a
-            // NullPointerException. That is not a JSONException, so it escapes this catch.
+            // optJSONArray returns null when "_list" is absent; the list is then left empty.
             JSONArray ornamentArr = jsonObject.optJSONArray("_list");
             List<ShopItemInfo> ornamentList = new ArrayList<>();
-            for (int i = 0; i < ornamentArr.length(); i++) {
+            for (int i = 0; ornamentArr != null && i < ornamentArr.length(); i++) {
                 int ornamentId = ornamentArr.getJSONObject(i).optInt("_ornamentID");
                 int ornamentType = ornamentArr.getJSONObject(i).optInt("_ornamentType");
                 // Current-ornament entries carry no time data, so end, start and days are all 0.
@@ -116,7 +115,7 @@ public class OrnamentResponse {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray ornamentArr = jsonObject.optJSONArray("_list");
             List<ShopItemInfo> ornamentList = new ArrayList<>();
-            for (int i = 0; i < ornamentArr.length(); i++) {
+            for (int i = 0; ornamentArr != null && i < ornamentArr.length(); i++) {
                 JSONObject ornament = ornamentArr.getJSONObject(i);
                 int ornamentId = ornament.optInt("_ornamentID");
                 int ornamentType = ornament.optInt("_ornamentType");
