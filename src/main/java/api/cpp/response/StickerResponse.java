@@ -39,11 +39,11 @@ public class StickerResponse {
 	public static void onChgStickerListOrder(int result , String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			// optJSONArray returns null when "_list" is absent, and the loop does not check for
-			// it. Each entry is also assumed to be an object.
+			// optJSONArray returns null when "_list" is absent, and the list is then left
+			// empty. Each entry is also assumed to be an object.
 			JSONArray array = jsonObject.optJSONArray("_list");
 			List<OrnamentRef> list = new ArrayList<>();
-			for (int i = 0; i < array.length(); i++) {
+			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject json2 = array.optJSONObject(i);
 				OrnamentRef sticker = new OrnamentRef();
 				// "state" is stored as the type and "left_Time" as the position, with the order
