@@ -152,10 +152,10 @@ public class RemoteServiceProxyPpcpListener implements PpcpListener {
                 // exact-case names reach these branches.
                 if (funcName.equalsIgnoreCase("onRecvMsg")
                         || funcName.equalsIgnoreCase("onGetMsgCache")) {
-                    // Replaces the quoted _smsContent value; .*? stops at the first closing quote.
-                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"_smsContent\":\").*?(\"{1}))"));
+                    // Replaces the quoted _smsContent value up to its closing quote, skipping escaped quotes.
+                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"_smsContent\":\")(?:[^\"\\\\]|\\\\.)*(\"{1}))"));
                 } else if (funcName.equalsIgnoreCase("onMemberNotification")) {
-                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"_info\":\").*?(\"{1}))"));
+                    AppLogger.fatal("name=" + funcName + ", para=" + YwLogSafe.maskSensitive(json, "((\"_info\":\")(?:[^\"\\\\]|\\\\.)*(\"{1}))"));
                 } else if (funcName.equalsIgnoreCase("onRecvGroupSms") || funcName.equalsIgnoreCase("onGetGroupHistorySms")) {
                     // Group message content is a JSON object inside a string, so the match spans
                     // from "{ to the first }".
