@@ -2,6 +2,8 @@ package app.challenge;
 
 import android.util.SparseIntArray;
 
+import app.request.ChatRoomRequest;
+
 import chatroom.core.model.AudienceItem;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.room.ChatRoomManager2;
@@ -30,10 +32,11 @@ public class ChallengeListenerImpl implements ChallengeListener  {
 
     @Override
     public void onChallengeStarted(long id, int coins, int ourId, int type, int ourRank, int ourScore ,int myScore) {
-        // While shaking for a seat, a challenge is answered with a timeout, but beginChallenge
-        // still runs afterwards.
+        // While shaking for a seat, a challenge is answered with a timeout under its own id and is
+        // not begun.
         if (ChatRoomManager2.getShakeState().isActive()) {
-            ChallengeManager.timeoutChallenge();
+            ChatRoomRequest.challengeResponse(id, 2, 3);
+            return;
         }
         int total = myScore + ourScore;
         // Share of ourScore in the total, 0 when both are zero: 3 and 1 give 0.75.
