@@ -331,6 +331,7 @@ public class RoomMessageManager {
             currentRoomId = 1;
             messageHistory.clear();
             mCurrentMessage = null;
+            mLatestMessage = null;
             cancelRefreshTimer();
             messageQueue.clear();
         }
