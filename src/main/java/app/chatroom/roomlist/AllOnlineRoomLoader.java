@@ -130,9 +130,11 @@ public class AllOnlineRoomLoader extends RoomListLoader {
     @Override
     public void clearCache() {
         RoomTable table = DatabaseManager.getDataTable(FunctionDb.class, RoomTable.class);
-        List<Room> type0 = table.getType0Rooms();
+        List<Room> type0 = table != null ? table.getType0Rooms() : null;
         roomCache.clear();
-        roomCache.addAll(type0);
+        if (type0 != null) {
+            roomCache.addAll(type0);
+        }
     }
 
     @Override
