@@ -247,6 +247,9 @@ public final class WebImageFacade {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(filePath, options);
             String outMimeType = options.outMimeType;
+            if (outMimeType == null) {
+                return null;
+            }
             Intrinsics.checkNotNullExpressionValue(outMimeType, "options.outMimeType");
             return outMimeType;
         }
