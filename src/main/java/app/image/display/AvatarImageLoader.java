@@ -2,6 +2,8 @@ package app.image.display;
 
 import android.net.Uri;
 
+import java.util.Objects;
+
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
@@ -81,9 +83,11 @@ public final class AvatarImageLoader {
         view.setIdentifier(petId);
         
         // The view identifier is set before the asynchronous detail lookup; the callback displays
-        // with whatever options were passed and does not compare the identifier itself.
+        // with whatever options were passed, only if this view was not rebound to another pet.
         MessageHelper.getPetDetail(petId, pet -> {
-            displayImage(pet, view, options);
+            if (Objects.equals(view.getIdentifier(), petId)) {
+                displayImage(pet, view, options);
+            }
         });
     }
     
