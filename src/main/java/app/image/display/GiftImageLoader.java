@@ -207,9 +207,8 @@ public final class GiftImageLoader {
             if (pendingCallbacks.containsKey(giftId)) {
                 ArrayList<WeakReference<Function1<GiftRankMember, Void>>> existingList = pendingCallbacks.get(giftId);
                 if (existingList != null) {
-                    // Only a weak reference to the lambda is stored and nothing else holds it, so
-                    // it can be collected before the fetch returns and the image is then never
-                    // shown.
+                    // Only a weak reference to the lambda is stored here; the fetch callback below
+                    // holds it until the fetch returns.
                     existingList.add(new WeakReference<>(callback));
                 }
             } else {
@@ -219,6 +218,8 @@ public final class GiftImageLoader {
             }
             // 触发异步加载
             GiftCache.fetchGift(giftId, (success, gift) -> {
+                // 持有回调直到加载完成
+                Function1<GiftRankMember, Void> keepAlive = callback;
                 onGiftLoaded(giftId, success, gift);
             });
         }
