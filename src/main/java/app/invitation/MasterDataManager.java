@@ -149,7 +149,7 @@ public class MasterDataManager {
 					List<SlotUser> users = result.getResult();
 					if (users != null) {
 						// The list is cleared right away but refilled asynchronously, so 40400009
-						// may fire before any users are added. Users whose card is null are left
+						// is sent again after each user is added. Users whose card is null are left
 						// out.
 						topMasters.clear();
 						for (SlotUser user : users) {
@@ -159,6 +159,7 @@ public class MasterDataManager {
 									if (card != null) {
 										user.setNickname(card.getUserName());
 										topMasters.add(user);
+										MessageProxy.sendMessage(40400009);
 									}
 								}
 							}, false);
