@@ -20,6 +20,9 @@ public class ShareHelper {
 		if (code == null) {
 			InvitationWebApi.getInvitationCode(shareChannel, result -> {
 				final String code2 = result.getResult();
+				if (code2 == null) {
+					return;
+				}
 				if (map != null) {
 					map.put("share_channel", shareChannel);
 					map.put("invite_code", code2);
