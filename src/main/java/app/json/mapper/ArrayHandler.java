@@ -16,10 +16,10 @@ public final class ArrayHandler implements Deserializer, Serializer {
 
 	@Override
 	public final Object serialize(Object source) {
-		Object[] array = (Object[]) source;
+		int length = Array.getLength(source);
 		List<Object> list = new ArrayList<Object>();
-		for (Object item : array) {
-			list.add(JsonSerializer.toSerializable(item));
+		for (int i = 0; i < length; i++) {
+			list.add(JsonSerializer.toSerializable(Array.get(source, i)));
 		}
 		return list;
 	}
