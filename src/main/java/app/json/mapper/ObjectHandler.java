@@ -1,6 +1,8 @@
 package app.json.mapper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -25,6 +27,7 @@ public final class ObjectHandler implements Deserializer, Serializer {
 					for (Field field : fields) {
 						Object serialized = null;
 						if ((field != null) && (source != null)
+								&& !Modifier.isStatic(field.getModifiers())
 								&& (!"this$0".equals(field.getName()))) {
 							boolean accessible = field.isAccessible();
 							field.setAccessible(true);
@@ -60,7 +63,8 @@ public final class ObjectHandler implements Deserializer, Serializer {
 		try {
 			if (json.getClass().equals(JSONObject.class)) {
 				JSONObject jsonObject = (JSONObject) json;
-				Class<?> currentClass = (Class<?>) type;
+				Class<?> currentClass = (Class<?>) (type instanceof ParameterizedType
+						? ((ParameterizedType) type).getRawType() : type);
 				// The target needs an accessible no-arg constructor. Fields absent from the JSON
 				// keep their default values.
 				Object instance = currentClass.newInstance();
