@@ -101,7 +101,6 @@ public class MessageHelper {
                 LogUtil.print("queryPetInfo", "onTransactionTimeout petId" + petid);
                 if (callback != null) {
                     Dispatcher.runOnUiThread(() -> callback.onTimeout(petid));
-                    callback.onTimeout(petid);
                 }
             }
         });
