@@ -295,8 +295,10 @@ public class PetManager {
 
     public static void onPetUpdated(PetMemo memo) {
         synchronized (lock) {
-            PetManager.pet.setDuration(memo.getCount());
-            petUpdateTime = System.currentTimeMillis();
+            if (PetManager.pet != null) {
+                PetManager.pet.setDuration(memo.getCount());
+                petUpdateTime = System.currentTimeMillis();
+            }
             MessageProxy.sendMessage(40320009, memo);
         }
     }
