@@ -58,6 +58,11 @@ public class PetActionInfo {
         // The timestamp is a long. Copying it through an int would truncate values above
         // 2147483647.
         target.setTimestamp(info.getTimestamp());
+        target.setAction(info.getAction());
+        target.setCoupleId(info.getCoupleId());
+        target.setOwnerId2(info.getOwnerId2());
+        target.setOwnerType(info.getOwnerType());
+        target.setPetType(info.getPetType());
     }
 
     public void setTimestamp(long timestamp) {
