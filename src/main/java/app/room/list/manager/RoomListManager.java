@@ -54,10 +54,9 @@ import app.chatroom.roomlist.RookieLevelRoomListLoader;
  */
 public class RoomListManager {
     /**
-     * The master id is read once when the class loads, so keys keep that id even if the user
-     * changes later.
+     * The master id is filled in each time a key is built, so keys follow the current user.
      */
-    private static final String roomPropertyKeyFormat = MasterManager.getMasterId() + "_queryRoomPropertyInfo_%s";
+    private static final String roomPropertyKeyFormat = "%s_queryRoomPropertyInfo_%s";
     private static LongSparseArray<RoomOnlineInfo> roomInfoCache = new LongSparseArray<RoomOnlineInfo>();
     /**
      * Callbacks wait here by room id until cacheRoomInfo delivers the data; the 15,000 passed in
@@ -177,7 +176,7 @@ public class RoomListManager {
     }
 
     public static String getRoomPropertyKey(long roomId) {
-        return String.format(roomPropertyKeyFormat, String.valueOf(roomId));
+        return String.format(roomPropertyKeyFormat, String.valueOf(MasterManager.getMasterId()), String.valueOf(roomId));
     }
 
     // 加载任务房间并进入
