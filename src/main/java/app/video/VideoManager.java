@@ -1014,13 +1014,14 @@ public class VideoManager {
         sCapturePending = true;
         sAudioVideoSync = false;
 
+        stopAllDisplays();
+
         sCaptureInfoMap.clear();
         sDisplayingInfoMap.clear();
 
         clearResumeUserIds();
         clearVideoUserIds();
 
-        stopAllDisplays();
         stopSelfCapture();
 
         SsrcTimestampCache.INSTANCE.clear();
@@ -1118,15 +1119,17 @@ public class VideoManager {
     }
 
     public static void cancelJoin(int userId) {
-        stopCaptureForUser(userId);
+        TransactionManager.endTransaction("key_join_video" + userId, null);
     }
 
     public static void endDisplayTransaction(int userId) {
+        TransactionManager.endTransaction("key_join_video" + userId, null);
         stopDisplayForUser(userId);
     }
 
     public static void stopPlaying() {
         stopAllDisplays();
+        sDisplayingInfoMap.clear();
     }
 
     public static void release() {
