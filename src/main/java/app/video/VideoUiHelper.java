@@ -150,9 +150,9 @@ public class VideoUiHelper {
         builder.setMessageRes(resId);
         builder.setPositiveButtonRes(cn.velmeria.pengpeng.R.string.common_continue, listener);
         builder.setNegativeButtonRes(cn.velmeria.pengpeng.R.string.common_cancel, (view, isChecked) -> {
-            // The negated checkbox value goes through setLocationOpenDialogShown, unlike the
-            // Continue paths, which call setShowWarningWhenOpenLiveVideoNotInWifi.
-            UserSettings.setLocationOpenDialogShown(!isChecked);
+            // The negated checkbox value goes through setShowWarningWhenOpenLiveVideoNotInWifi,
+            // like the Continue paths.
+            UserSettings.setShowWarningWhenOpenLiveVideoNotInWifi(!isChecked);
             ChatRoomRequest.stopVideoDisplay(userId);
         });
         builder.build(false).showSafely(AppContextHolder.getTopActivity(), "video_4g_prompt");
@@ -171,7 +171,7 @@ public class VideoUiHelper {
             builder.setOptionText(cn.velmeria.pengpeng.R.string.common_do_not_notify_again);
             builder.setMessageRes(resId);
             builder.setPositiveButtonRes(cn.velmeria.pengpeng.R.string.common_continue, listener);
-            builder.setNegativeButtonRes(cn.velmeria.pengpeng.R.string.common_cancel, (view, isChecked) -> UserSettings.setLocationOpenDialogShown(!isChecked));
+            builder.setNegativeButtonRes(cn.velmeria.pengpeng.R.string.common_cancel, (view, isChecked) -> UserSettings.setShowWarningWhenOpenLiveVideoNotInWifi(!isChecked));
             builder.build(true).showSafely(AppContextHolder.getTopActivity(), "video_4g_prompt");
 
             return true;
