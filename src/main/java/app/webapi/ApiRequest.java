@@ -116,25 +116,25 @@ public final class ApiRequest {
 
    public final void getAsync(Callback callback, boolean appendParams) {
       String url = this.buildUrl(appendParams);
-      logger.log("getAsync " + url);
+      logger.log("getAsync " + this.baseUrl);
       Http.getAsync(url, callback);
    }
 
    public final void postAsync(Callback callback, boolean appendParams) {
       String url = this.buildUrl(appendParams);
-      logger.log("postAsync " + url);
+      logger.log("postAsync " + this.baseUrl);
       Http.postAsync(url, this.buildBody(), callback);
    }
 
    public final void postFileAsync(File file, String contentType, Callback callback, FileUploadProgressListener listener, boolean appendParams) {
       String url = this.buildUrl(appendParams);
-      logger.log("postFileAsync " + url);
+      logger.log("postFileAsync " + this.baseUrl);
       Http.postFileAsyncWithProgress(url, contentType, file, callback, listener);
    }
 
    public final void postJsonAsync(String json, Callback callback, boolean appendParams) {
       String url = this.buildUrl(appendParams);
-      logger.log("postJsonAsync " + url);
+      logger.log("postJsonAsync " + this.baseUrl);
       RequestBody body = RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"), json);
       Http.postAsync(url, body, callback);
    }
