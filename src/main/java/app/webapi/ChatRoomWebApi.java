@@ -126,8 +126,8 @@ public class ChatRoomWebApi {
                     int code = json.getInt("code");
                     if (code == 0) {
                         JSONArray listArray = json.getJSONArray("list");
-                        // An empty list is not reported as success. The callback runs only when at
-                        // least one background exists.
+                        // An empty list is not reported as success. The callback then reports
+                        // failure.
                         if (null != listArray && listArray.length() > 0) {
                             List<RoomBgInfo> bgList = new ArrayList<>();
                             for (int i = 0; i < listArray.length(); i++) {
@@ -161,11 +161,14 @@ public class ChatRoomWebApi {
                             result.setSuccess(true);
                             result.setResult(bgList);
                             callback.onResult(result);
+                            return;
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                result.setSuccess(false);
+                callback.onResult(result);
             }
         });
     }
@@ -299,6 +302,8 @@ public class ChatRoomWebApi {
                         if (callback != null) {
                             callback.onResult(result);
                         }
+                    } else if (callback != null) {
+                        callback.onResult(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -485,6 +490,8 @@ public class ChatRoomWebApi {
                             if (callback != null) {
                                 callback.onResult(result);
                             }
+                        } else if (callback != null) {
+                            callback.onResult(result);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -571,6 +578,8 @@ public class ChatRoomWebApi {
                         if (callback != null) {
                             callback.onResult(result);
                         }
+                    } else if (callback != null) {
+                        callback.onResult(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -650,6 +659,8 @@ public class ChatRoomWebApi {
                         if (callback != null) {
                             callback.onResult(result);
                         }
+                    } else if (callback != null) {
+                        callback.onResult(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1382,19 +1393,19 @@ public class ChatRoomWebApi {
         // The CDN base is concatenated into the format string itself, so a '%' in that base would
         // be read as a format specifier. The base must also end with the separator, because none
         // is added here.
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d", cdnPicType, id, alphabetIndex);
+        return String.format(Locale.ENGLISH, ServerUrls.getCdnBaseUrl() + "%d/%d/%d", cdnPicType, id, alphabetIndex);
     }
 
     public static String buildRoomSkinUrl(int id, int alphabetIndex) {
         // This uses the same "<cdn>type/id/index" layout as the background URL, with the type
         // segment fixed at 7047.
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d", 7047, id, alphabetIndex);
+        return String.format(Locale.ENGLISH, ServerUrls.getCdnBaseUrl() + "%d/%d/%d", 7047, id, alphabetIndex);
     }
 
     public static String buildRoomGiftUrl(int giftId, int defaultGiftId) {
         // The trailing segments 1/0/1 are fixed. Only the gift id and the default gift id vary.
         // For example, (3, 8) gives "<cdn>7041/3/8/1/0/1".
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d", 7041, giftId, defaultGiftId, 1, 0, 1);
+        return String.format(Locale.ENGLISH, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d", 7041, giftId, defaultGiftId, 1, 0, 1);
     }
 
     public static String buildOfficialBackgroundUrl(int id, BackgroundImageSize size) {
@@ -1421,7 +1432,7 @@ public class ChatRoomWebApi {
         }
         // An empty or null file name yields "" instead of a URL that ends in a slash. Callers
         // should treat "" as "no image".
-        return String.format(Locale.getDefault(), "%s/chatroom_msg_attach/image/1/%d/%s", ServerUrls.getAttachUrl(), id, fileName);
+        return String.format(Locale.ENGLISH, "%s/chatroom_msg_attach/image/1/%d/%s", ServerUrls.getAttachUrl(), id, fileName);
     }
 
     /**
@@ -1433,7 +1444,7 @@ public class ChatRoomWebApi {
         }
         // The thumbnail is the full image name with "_s" appended, in the same directory. For
         // example, "abc.jpg" becomes "abc.jpg_s", not "abc_s.jpg".
-        return String.format(Locale.getDefault(), "%s/chatroom_msg_attach/image/1/%d/%s", ServerUrls.getAttachUrl(), id,
+        return String.format(Locale.ENGLISH, "%s/chatroom_msg_attach/image/1/%d/%s", ServerUrls.getAttachUrl(), id,
                 fileName + "_s");
     }
 
@@ -1443,7 +1454,7 @@ public class ChatRoomWebApi {
     public static String buildMagicPreviewUrl(int stickerId) {
         // The preview URL and the icon URL differ only in the fifth segment: 0 here and 1 in
         // buildMagicIconUrl.
-        return String.format(Locale.getDefault(),
+        return String.format(Locale.ENGLISH,
                 ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
                 7041, 7, stickerId, 1, 0, 1);
     }
@@ -1453,7 +1464,7 @@ public class ChatRoomWebApi {
      */
     public static String buildMagicIconUrl(int stickerId) {
         // This is the same layout as buildMagicPreviewUrl, with the fifth segment set to 1.
-        return String.format(Locale.getDefault(),
+        return String.format(Locale.ENGLISH,
                 ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
                 7041, 7, stickerId, 1, 1, 1);
     }
@@ -1462,8 +1473,7 @@ public class ChatRoomWebApi {
      * 构建贴纸图片地址
      */
     public static String buildMagicImageUrl(int stickerId, int magicId) {
-        // Unlike most builders here, this one formats with Locale.ENGLISH, so the numbers stay
-        // ASCII digits on every device.
+        // Locale.ENGLISH keeps the numbers ASCII digits on every device.
         return String.format(Locale.ENGLISH,
                 ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d",
                 7039, stickerId, 1, magicId, 0);
@@ -1567,9 +1577,8 @@ public class ChatRoomWebApi {
      */
     public static String buildMagicAssetUrl(int magicId, int strategy) {
         // The download strategy fills the fourth segment. For example, magic 12 with strategy 3
-        // gives "<cdn>7039/12/1/3/0". This formats with the default locale, unlike
-        // buildMagicImageUrl.
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d",
+        // gives "<cdn>7039/12/1/3/0".
+        return String.format(Locale.ENGLISH, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d",
                 7039, magicId, 1, strategy, 0);
     }
 
@@ -1667,6 +1676,8 @@ public class ChatRoomWebApi {
                             }
                             // A list with no parseable room reports failure.
                             result.setSuccess(false);
+                            callback.onResult(result);
+                        } else {
                             callback.onResult(result);
                         }
                     } catch (JSONException e) {

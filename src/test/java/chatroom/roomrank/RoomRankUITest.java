@@ -111,6 +111,22 @@ public class RoomRankUITest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRankTheServerRefusesEndsItsLoading() throws Exception {
+        start();
+        // the web server refuses the ranks (a code other than 0)
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank", "{\"code\":1}")) {
+            ServerUrls.getHostConfig().setRsHost(web.url());
+            PtrWithListView list = page(Robolectric.buildActivity(RoomRankUI.class).setup().get(), 1).findViewById(R.id.ptr_listview);
+            for (int t = 0; t < 10_000 && list.getEmptyView().getVisibility() != View.VISIBLE; t += 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            assertEquals("the page still loads", View.VISIBLE, list.getEmptyView().getVisibility());
+        }
+    }
+
     /** The web server's room rank: a room a value, first to last. */
     private static String rooms(int... values) {
         StringBuilder list = new StringBuilder();
