@@ -334,7 +334,7 @@ public class CommonWebApi {
     public static String buildMatchGameSceneUrl(int sceneId) {
         // Builds the CDN path as base + "7041/1/{sceneId}/1/0/1". For example, scene 12 gives
         // "...7041/1/12/1/0/1".
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
+        return String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
                 7041, 1, sceneId, 1, 0, 1);
     }
 
@@ -344,7 +344,7 @@ public class CommonWebApi {
     public static String buildMatchGameStatUrl(long timestamp) {
         // Same shape as the scene url with a long in the third segment. For example, timestamp
         // 1000 gives "...7041/2/1000/1/1/1".
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
+        return String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
                 7041, 2, timestamp, 1, 1, 1);
     }
 
@@ -449,7 +449,7 @@ public class CommonWebApi {
         int appVersion = VersionManager.getCurrentVersion();
         // Path is base + "7026/{masterId}/1/{appVersion}/{picId}". For example, user 100, version
         // 500 and picture "p1" give "...7026/100/1/500/p1".
-        String splashUri = String.format(Locale.getDefault(), cdnUriFormat, 7026, masterId, 1, appVersion, picId);
+        String splashUri = String.format(Locale.US, cdnUriFormat, 7026, masterId, 1, appVersion, picId);
         SplashManager.log("splash url: " + splashUri);
 
         Http.getAsync(splashUri, new FileCallback(saveFilePath) {
@@ -540,7 +540,7 @@ public class CommonWebApi {
     public static String buildActivityUrl(String activityId, int fromRoom) {
         // Path is base + "7014/1/2/{activityId}/{fromRoom}". For example, activity "a9" with
         // fromRoom 0 gives "...7014/1/2/a9/0".
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%s/%d",
+        return String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%s/%d",
                 7014, 1, 2, activityId, fromRoom);
     }
 
@@ -825,9 +825,14 @@ public class CommonWebApi {
                         if (callback != null) {
                             callback.onResult(true, key, datas);
                         }
+                    } else if (callback != null) {
+                        callback.onResult(false, key, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onResult(false, key, null);
+                    }
                 }
             }
 
@@ -875,9 +880,14 @@ public class CommonWebApi {
                         if (callback != null) {
                             callback.onResult(true, key, datas);
                         }
+                    } else if (callback != null) {
+                        callback.onResult(false, key, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onResult(false, key, null);
+                    }
                 }
             }
 
@@ -982,7 +992,7 @@ public class CommonWebApi {
     public static String buildSceneUrl(String keyType, String sceneKey, boolean useTss) {
         // Path is base + "7034/{keyType}/{sceneKey}/{0|1}". For example, keyType "k", scene "s1"
         // and useTss true give "...7034/k/s1/1".
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%s/%s/%d",
+        return String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%s/%s/%d",
                 7034, keyType, sceneKey, useTss ? 1 : 0);
     }
 
