@@ -87,7 +87,7 @@ public class DressBannerLoader {
      * and type 1 give base + "5/7/30/1/2/1".
      */
     public static String buildDressUrl(int userId, int jobId, int duration, int quality, int type) {
-        return String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
+        return String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d",
                 userId, jobId, duration, 1, quality, type);
     }
 }
