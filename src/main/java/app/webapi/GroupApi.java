@@ -122,7 +122,7 @@ public class GroupApi {
      */
     public static String buildGroupAvatarUrl(int categoryId, boolean x, int index) {
         String y = x ? "l" : "s";
-        String url = String.format(Locale.getDefault(), ServerUrls.getWdsUrl() + "/group_avatar/%d/%d/%s", 1, categoryId, y);
+        String url = String.format(Locale.US, ServerUrls.getWdsUrl() + "/group_avatar/%d/%d/%s", 1, categoryId, y);
         return url;
     }
 
