@@ -286,6 +286,8 @@ public class InvitationWebApi {
                             result.setSuccess(true);
                             callback.onResult(result);
                         }
+                    }else{
+                        callback.onResult(new ApiResult<String>(false));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -332,6 +334,7 @@ public class InvitationWebApi {
                         callback.onResult(result);
                     }else{
                         LogUtil.e("InvitationWebAPI","getInvitationCode2 onResponse response = " + response.toString());
+                        callback.onResult(new ApiResult<SlotText>(false));
 
                     }
                 } catch (JSONException e) {
