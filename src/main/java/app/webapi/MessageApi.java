@@ -314,8 +314,7 @@ public class MessageApi {
             public void onResponse(JSONObject response, Headers headers) {
                 try {
                     int code = response.getInt("code");
-                    // A non-zero code never invokes the callback, so callers get no result in that
-                    // case.
+                    // A non-zero code calls back with success left false.
                     if (code == 0) {
                         List<StrangerMessageData> list = new ArrayList<>();
                         // getJSONArray throws when "list" is missing, so the null check below
@@ -336,6 +335,8 @@ public class MessageApi {
                             result.setResult(list);
                             callback.onResult(result);
                         }
+                    } else if (null != callback) {
+                        callback.onResult(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
