@@ -3058,7 +3058,7 @@ public class MomentApi {
             // Gender defaults to 1.
             statInfo.setShareNum(momentObject.optInt("gender",1));
             statInfo.setViewNum(momentObject.optInt("birthday",0));
-            statInfo.setTitle(momentObject.optString("area",""));
+            statInfo.setTitle(momentObject.optString("addr",""));
             statInfo.setFlag(momentObject.optInt("is_liang",0));
             statInfo.setReplyNum(momentObject.optInt("grade",0));
             statInfo.setLikeNum(momentObject.optInt("charm",0));
@@ -3283,6 +3283,7 @@ public class MomentApi {
             info.setUserId(attach.optInt("user_id"));
             info.setMomentId(attach.optString("thread_id"));
             info.setAttachIdx(attach.optInt("attach_idx"));
+            info.setAttachType(attach.getInt("attach_type"));
             String name = attach.optString("attach_name");
             // The extension is stripped from names of types 3 and 8 because the CDN URLs are built
             // from the bare name.
@@ -3293,7 +3294,6 @@ public class MomentApi {
                 name = name.substring(0, name.indexOf("."));
             }
             info.setAttachName(name);
-            info.setAttachType(attach.getInt("attach_type"));
             // A missing or non-numeric attach_size is ignored, and the size keeps its default.
             try {
                 info.setAttachSize(Float.valueOf(attach.getString("attach_size")));
