@@ -210,10 +210,9 @@ public class PetApi {
      * zip from the per-type images.
      */
     public static String buildDownloadUrl(int id, int version) {
-        // The default locale is used in formatting; with a locale whose digits aren't ASCII, %d
-        // would write different digit characters into the path.
+        // Locale.US is used in formatting, so %d always writes ASCII digits into the path.
         String url = ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d/%d";
-        return String.format(Locale.getDefault(), url, 7041, 9, id, 1, 0, 1, version);
+        return String.format(Locale.US, url, 7041, 9, id, 1, 0, 1, version);
     }
 
     /** The pet's avatar (type 1). */
@@ -257,7 +256,7 @@ public class PetApi {
      */
     public static String buildPetUrl(int id, int version, int type) {
         String url = ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d/%d";
-        return String.format(Locale.getDefault(), url, 7041, 9, id, 1, 1, type, version);
+        return String.format(Locale.US, url, 7041, 9, id, 1, 1, type, version);
     }
 
     /**
