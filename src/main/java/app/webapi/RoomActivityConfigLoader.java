@@ -34,7 +34,7 @@ public final class RoomActivityConfigLoader {
                 RoomAdvert roomAdvertConfig = null;
                 if (response != null) {
                     // A missing code reads as -1, so it is handled like any non-zero code and gets
-                    // no callback.
+                    // the empty result.
                     if (response.optInt("code", -1) == 0) {
                         try {
                             // A missing activity_info object makes this line throw
@@ -49,9 +49,9 @@ public final class RoomActivityConfigLoader {
                             result.setSuccess(true);
                             result.setResult(roomAdvertConfig);
                         }
-                        callback.onResult(result);
                     }
-                    // A response with a non-zero code is not reported to the listener
+                    // A response with a non-zero code is reported to the listener with the empty result
+                    callback.onResult(result);
                     return;
                 }
 
