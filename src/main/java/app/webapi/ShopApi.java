@@ -212,7 +212,7 @@ public class ShopApi {
             public void onResponse(JSONObject response, Headers headers) {
                 List<ProductInfo> infos = new ArrayList<>();
                 try {
-                    // A nonzero code gives no callback. A success may carry an empty list.
+                    // A nonzero code is reported as failure. A success may carry an empty list.
                     if (response.getInt("code") == 0) {
                         JSONArray resultList = response.getJSONArray("products_info");
                         if (resultList != null) {
@@ -228,6 +228,8 @@ public class ShopApi {
                         ApiResult<List<ProductInfo>> apiResult = new ApiResult<>(true);
                         apiResult.setResult(infos);
                         callback.onResult(apiResult);
+                    } else {
+                        callback.onResult(new ApiResult<>(false));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -429,8 +431,13 @@ public class ShopApi {
                         }
                         // finish == 0 is mapped to finished=true.
                         apiResult.setFinished(response.getInt("finish") == 0);
-                        // A nonzero code gives no callback.
+                        // A nonzero code is reported as failure below.
                         if (callback != null) {
+                            callback.onResult(apiResult);
+                        }
+                    } else {
+                        if (callback != null) {
+                            apiResult.setSuccess(false);
                             callback.onResult(apiResult);
                         }
                     }
