@@ -18,12 +18,12 @@ public class UiDispatchCallback<T> implements ResultCallback<T> {
     }
 
     /**
-     * The reference is read twice, so the listener can be collected between the check and the
-     * call.
+     * The reference is read once into a local, so the listener stays reachable for the call.
      */
     private void notifyListener(ApiResult result) {
-        if (listenerRef.get() != null) {
-            listenerRef.get().onResult(result);
+        ResultCallback<T> listener = listenerRef.get();
+        if (listener != null) {
+            listener.onResult(result);
         }
     }
 
