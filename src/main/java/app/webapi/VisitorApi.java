@@ -295,9 +295,9 @@ public class VisitorApi {
                         callback.onResult(new ApiResult<>(false));
                     }
                 } catch (JSONException e) {
-                    // A parse failure only prints the stack trace, so the callback is never called
-                    // on this path.
+                    // A parse failure prints the stack trace and reports an unsuccessful result.
                     e.printStackTrace();
+                    callback.onResult(new ApiResult<>(false));
                 }
             }
 
