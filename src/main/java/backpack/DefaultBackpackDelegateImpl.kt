@@ -121,13 +121,13 @@ internal class DefaultBackpackDelegateImpl(
         // use observe
         if (options and 4 != 0) {
             // 可售卖物品
-            viewModel.sellableConfigLive.observe(f) {
+            viewModel.sellableConfigLive.observe(f.viewLifecycleOwner) {
                 // 设置到adapter中
                 giftAdapter.submitSellableIds(it?.ids)
             }
         }
         // use Flow
-        f.lifecycleScope.launchWhenResumed {
+        f.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             val flow = viewModel.lockers
             // Each emitted locker list is padded before submission, so the adapter always receives
             // whole rows.
@@ -135,7 +135,7 @@ internal class DefaultBackpackDelegateImpl(
                 giftAdapter.submit(handlerListData(it))
             }
         }
-        f.lifecycleScope.launchWhenResumed {
+        f.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest drops a pending refresh when a newer count arrives.
             viewModel.countFlow.collectLatest {
                 giftAdapter.refreshLeftDuration(it)
