@@ -44,9 +44,14 @@ public class CoreService extends Service {
         intentFilter.addAction(Intent.ACTION_MEDIA_CHECKING);
         intentFilter.addAction(Intent.ACTION_MEDIA_EJECT);
         // With a data scheme present, an IntentFilter only matches intents that carry data, so
-        // actions sent without a file URI will not reach this receiver.
+        // actions sent without a file URI will not match this filter.
         intentFilter.addDataScheme("file");
         registerReceiver(bootReceiver = new BootReceiver(), intentFilter);
+        // Boot and user-present broadcasts carry no data, so they need a filter without a scheme.
+        IntentFilter plainFilter = new IntentFilter();
+        plainFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
+        plainFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(bootReceiver, plainFilter);
 
          /* Date broadcast */
         intentFilter = new IntentFilter();
