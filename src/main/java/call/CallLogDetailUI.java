@@ -94,8 +94,8 @@ public class CallLogDetailUI extends BaseActivity2 implements View.OnClickListen
 
     /**
      * Message 1 with arg1 0 adds one CallLog and re-sorts in reverse natural order, so the newest
-     * entries should come first if CallLog orders by time. This assumes the adapter exists
-     * already; a message that arrives before the query finishes would hit a null adapter.
+     * entries should come first if CallLog orders by time. The adapter is only notified once it
+     * exists; before the query finishes there is no adapter yet.
      */
     @Override
     protected boolean handleMessage(Message message) {
@@ -104,7 +104,9 @@ public class CallLogDetailUI extends BaseActivity2 implements View.OnClickListen
                 if(message.arg1 == 0 && message.obj != null) {
                     this.records.add((CallLog) message.obj);
                     Collections.sort(this.records, Collections.reverseOrder());
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 break;
 
