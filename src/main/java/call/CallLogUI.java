@@ -40,7 +40,8 @@ public class CallLogUI extends BaseActivity2{
     private int[] messageTypes = {1};
 
     /**
-     * This runs on the HTTP thread and clears the helper's database before querying cards. Each
+     * This runs on the HTTP thread and marks the stored missed calls read (the helper's
+     * clearDatabase) before querying cards. Each
      * finished card query posts message 1 with arg1 0, which triggers a list refresh.
      */
     private void loadCallLogUserInfos(){
@@ -108,9 +109,10 @@ public class CallLogUI extends BaseActivity2{
         builder.setPositiveButtonRes(R.string.common_ok, new AlertDialog2.OptionClickListener() {
             @Override
             public void onClick(View v, boolean isSelected) {
-                // The confirm action only calls PendingManager.onDestroy; the list is redrawn on
-                // the next refresh.
+                // The confirm action also clears the helper's logs (table and cache); their change
+                // message, 1 with arg1 0, redraws the list.
                 PendingManager.onDestroy();
+                CallLogHelper.clearCallLogs();
             }
         });
         builder.setNegativeButtonRes(R.string.common_cancel, null);

@@ -30,6 +30,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 import com.obdefen.manger.CallEngine;
+import com.obdefen.manger.CallUnit;
 import com.obdefen.manger.PpcpInterface;
 
 import common.ui.Finger;
@@ -49,6 +50,7 @@ import home.FrameworkUI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** A call placed to a friend from the friend's profile, and one from the friend answered, through the call engine's stand-in. */
@@ -192,6 +195,22 @@ public class CallUITest {
         CallLog log = CallLogHelper.getCallLogs().get(bobsLog(CallLogHelper.getCallLogs()));
         assertEquals("not logged as a call answered", 1, log.getDirection());
         assertTrue("no time talked", log.getEndReason() >= 1);
+    }
+
+    @Test
+    public void clearingTheCallLogEmptiesItsList() throws Exception {
+        CallUnit bob = new CallUnit();
+        bob.setUserID(BOB);
+        new CallListener().onWriteCallLog(Collections.singletonList(bob), 2, 1700000000, 3725);
+        waitFor("the call was not logged", () -> bobsLog(CallLogHelper.getCallLogs()) >= 0);
+        Activity logs = open(CallLogUI.class, null);
+        ListView list = logs.findViewById(R.id.list_calllog);
+        assertTrue("the call is not listed", list.getAdapter().getCount() > 0);
+
+        Finger.tap(logs.findViewById(R.id.common_header_right_text_btn));
+        idle();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
+        waitFor("the cleared calls are still listed", () -> list.getAdapter().getCount() == 0);
     }
 
     private static int bobsLog(List<CallLog> logs) {
