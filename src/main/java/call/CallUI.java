@@ -362,7 +362,7 @@ public class CallUI extends ProximityBrightnessActivity {
     }
 
     private void showTaskNum(String str) {
-        taskNumLayout.setVisibility(View.GONE);
+        taskNumLayout.setVisibility(View.VISIBLE);
         taskNumText.setText(str);
     }
 
