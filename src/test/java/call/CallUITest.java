@@ -33,6 +33,7 @@ import com.obdefen.manger.CallEngine;
 import com.obdefen.manger.CallUnit;
 import com.obdefen.manger.PpcpInterface;
 
+import common.config.UserSettings;
 import common.ui.Finger;
 import common.util.UserCardManager;
 
@@ -211,6 +212,27 @@ public class CallUITest {
         idle();
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
         waitFor("the cleared calls are still listed", () -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aMissedCallSinceTheLogWasLastReadIsMarkedUnread() throws Exception {
+        UserSettings.setCallLogReadDt(System.currentTimeMillis() / 1000 - 60);
+        CallUnit bob = new CallUnit();
+        bob.setUserID(BOB);
+        // Bob called and no one answered.
+        new CallListener().onWriteCallLog(Collections.singletonList(bob), 1, 1700000000, 0);
+        waitFor("the call was not logged", () -> bobsLog(CallLogHelper.getCallLogs()) >= 0);
+        Activity logs = open(CallLogUI.class, null);
+        ListView list = logs.findViewById(R.id.list_calllog);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((CallLog) list.getAdapter().getItem(i)).getPeerId() == BOB) {
+                row = i;
+            }
+        }
+        assertEquals("not logged as a missed call", 3, ((CallLog) list.getAdapter().getItem(row)).getDirection());
+        View view = list.getAdapter().getView(row, null, list);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.unread_call_tip).getVisibility());
     }
 
     private static int bobsLog(List<CallLog> logs) {

@@ -80,13 +80,13 @@ public class CallLogAdapter extends BaseListAdapter<CallLog> implements AdapterV
 
 		ViewHelper.setEllipsize(viewHolder.nickname,
 				ParseIOSEmoji.getContainFaceString(getContext(), nickname, ParseIOSEmoji.EmojiType.SMALL), 200);
-		// The unread tip is reset on every bind so a recycled row never keeps it; no branch below
-		// makes it visible.
+		// The unread tip is reset on every bind so a recycled row never keeps it; only an unread
+		// missed call makes it visible.
 		viewHolder.unreadTip.setVisibility(View.INVISIBLE);
 		switch (item.getDirection()) {
 		case 3:
-			if(item.getTimestamp()<UserSettings.getCallLogReadDt()){
-				viewHolder.unreadTip.setVisibility(View.INVISIBLE);
+			if(item.getTimestamp()>UserSettings.getCallLogReadDt()){
+				viewHolder.unreadTip.setVisibility(View.VISIBLE);
 			}
 			viewHolder.callType.setBackgroundResource(R.drawable.call_log_miss_icon);
 			break;
