@@ -141,8 +141,8 @@ public class CallLogHelper {
     }
 
     /**
-     * Also drops currentCallLog, so a pending user-card callback from saveCallLog finds null and
-     * does nothing.
+     * Also drops currentCallLog. A pending user-card callback from saveCallLog still updates the
+     * log it was started for.
      */
     public static void resetCache() {
         synchronized (callLogCache) {
@@ -187,10 +187,11 @@ public class CallLogHelper {
 
         // Update peer user's nick-name.
         final int userId = currentCallLog.getPeerId();
+        final CallLog savedLog = currentCallLog;
         FriendUiHelper.queryUserCard(userId, (user, userHonor) -> {
-            // Reads the static field again when the callback runs, not the value captured at save
-            // time. A newer save or a reset changes what gets updated.
-            final CallLog callLog = currentCallLog;
+            // Uses the log captured at save time, so a newer save or a reset does not change what
+            // gets updated.
+            final CallLog callLog = savedLog;
             if (callLog == null) {
                 return;
             }
