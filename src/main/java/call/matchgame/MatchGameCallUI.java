@@ -196,8 +196,10 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
                 // The bounce animators are created only after the first layout pass in
                 // showMatchedState; if this message arrives before that pass, they are still null
                 // here.
-                leftAvatarAnimator.stop();
-                rightAvatarAnimator.stop();
+                if (leftAvatarAnimator != null) {
+                    leftAvatarAnimator.stop();
+                    rightAvatarAnimator.stop();
+                }
                 // The voice state is reported before showCallingState, which reads speakerphone
                 // and sound state to set up the call controls.
                 MatchGameCallManager.onVoiceStateChanged(true);
@@ -394,8 +396,10 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
     }
 
     private void showConnectFailed() {
-        leftAvatarAnimator.stop();
-        rightAvatarAnimator.stop();
+        if (leftAvatarAnimator != null) {
+            leftAvatarAnimator.stop();
+            rightAvatarAnimator.stop();
+        }
         callingTip.setText(R.string.common_connect_failed);
         callingTip.setTextSize(15);
         titleText.setText(R.string.common_other_network_worse);
@@ -611,11 +615,11 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
         // the button matches the audio output.
         if (!BluetoothAudioRouter.getInstance().isSpeakerphoneOn()) {
             MatchGameManager.setSoundEnabled(false);
-            setProximityEnabled(false);
+            setProximityEnabled(true);
             handsFreeButton.setSelected(false);
         } else {
             MatchGameManager.setSoundEnabled(true);
-            setProximityEnabled(true);
+            setProximityEnabled(false);
         }
         muteButton.setSelected(MatchGameCallManager.isSpeakerOn());
         handsFreeButton.setSelected(MatchGameManager.isSoundEnabled());
