@@ -1018,8 +1018,9 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
     }
 
     /**
-     * Each card is looked up at (getUiY, getCountDownTime), and its index is then set from getUiX.
-     * Entries that fall off the grid are skipped.
+     * MatchCountDownInfo's getters are rotated: getUiY returns the column, getCountDownTime the
+     * row and getUiX the seconds left. Each card is looked up at (getUiY, getCountDownTime), and
+     * its timer is then set from getUiX. Entries that fall off the grid are skipped.
      */
     private void updateSeatStatuses(List<MatchCountDownInfo> infoList) {
         if (infoList != null) {
@@ -1456,6 +1457,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
             listener.onAnimationStart(null);
         }
         animatorSet.addListener(new SimpleAnimatorListener() {
+            private boolean notified = false;
+
             @Override
             public void onAnimationCancel(Animator animation) {
                 // Both the cancel and end paths restore the card's transform and remove the
@@ -1466,7 +1469,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 view.setScaleY(1);
                 view.setRotation(0);
                 seatContainer.removeView(image);
-                if (listener != null) {
+                if (listener != null && !notified) {
+                    notified = true;
                     listener.onAnimationEnd(null);
                 }
             }
@@ -1479,7 +1483,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 view.setScaleY(1);
                 view.setRotation(0);
                 seatContainer.removeView(image);
-                if (listener != null) {
+                if (listener != null && !notified) {
+                    notified = true;
                     listener.onAnimationEnd(null);
                 }
             }
@@ -1770,6 +1775,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         if (GiftCache.getGift(notifyData.getProductId()) != null) {//礼物存在
             GiftImages.showLargeFlowerImage(notifyData.getProductId(), giftImageView);
             giftAnimLayer.playGiftAlongPath(notifyData, start, control, end);
+        } else {
+            finishGiftAnim(notifyData);
         }
     }
 

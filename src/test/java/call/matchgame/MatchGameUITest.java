@@ -2,6 +2,7 @@ package call.matchgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import api.cpp.response.MatchGameResponse;
 
 import booter.app.AppManager;
+
+import call.matchgame.manager.MatchGameManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
@@ -96,5 +99,27 @@ public class MatchGameUITest {
             assertEquals("seat " + (i + 1) + "'s name is cut", 1, name.getLineCount());
             assertEquals("seat " + (i + 1) + "'s name is cut", 0, name.getLayout().getEllipsisCount(0));
         }
+    }
+
+    @Test
+    public void giftsWhoseProductIsUnknownDoNotHoldUpTheQueue() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        MasterManager.getMaster().setUserId(1000);
+        for (int i = 0; i < 300 && !AppManager.isAppStarted(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        MatchGameResponse.onJoinMaskedBall(0, "{\"_sceneID\":3,\"_roomID\":77,\"_seat\":1,\"_roleID\":1,\"_list\":["
+                + "{\"masked_id\":7002,\"role_id\":2,\"seat_num\":2},{\"masked_id\":7003,\"role_id\":3,\"seat_num\":3}]}");
+        start.Host.pauseFrames();
+        Robolectric.buildActivity(MatchGameUI.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // Two gifts arrive for a product that the gift list doesn't hold (yet).
+        MatchGameResponse.onMemberMaskedBallReceiveGift(0, "{\"_userID\":7002,\"_peerID\":7003,\"_productID\":987654}");
+        MatchGameResponse.onMemberMaskedBallReceiveGift(0, "{\"_userID\":7003,\"_peerID\":7002,\"_productID\":987654}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull("a gift stays queued", MatchGameManager.peekMessage());
     }
 }
