@@ -1034,8 +1034,15 @@ public class MatchGameManager {
         if (isUiAlive()) {
             MessageProxy.sendMessage(40250014, masterId, likeId);
         } else {
-            user2.setUiX(user1.getUiX());
-            user2.setUiY(findEmptySlot(user1.getUiX()));
+            int slot = findEmptySlot(user1.getUiX());
+            if (slot >= 0) {
+                if (userGrid[user2.getUiX()][user2.getUiY()] == user2) {
+                    userGrid[user2.getUiX()][user2.getUiY()] = null;
+                }
+                user2.setUiX(user1.getUiX());
+                user2.setUiY(slot);
+                userGrid[user2.getUiX()][user2.getUiY()] = user2;
+            }
         }
     }
 
