@@ -114,7 +114,7 @@ public class BigRoleView extends RelativeLayout implements MatchGameCard {
                     public void setValue(View view, float v) {
                         view.setTranslationY(v);
                     }
-                }, seatBubbleText.getY(), seatBubbleText.getY() + 15);
+                }, 0f, 15f);
         bubbleAnimator.setInterpolator(new LinearInterpolator());
         bubbleAnimator.setDuration(1000);
         bubbleAnimator.setRepeatCount(ValueAnimator.INFINITE);
