@@ -223,7 +223,7 @@ public class LittleRoleView extends RelativeLayout implements View.OnClickListen
             public void onCallback(int reqId, int code, Bitmap bitmap) {
                 if (bitmap != null) {
                     roleImageView.setImageBitmap(bitmap);
-                } else if (UserCardManager.getOrCreateCard(LittleRoleView.this.member.getUserId())
+                } else if (UserCardManager.getOrCreateCard(member.getUserId())
                         .getGenderType() == 1) {
                     roleImageView.setImageResource(R.drawable.match_game_male_loading);
                 } else {
@@ -254,12 +254,13 @@ public class LittleRoleView extends RelativeLayout implements View.OnClickListen
         if (member != null) {
             String roleImageUri = MatchGameCache.getRoleUriByType(MatchGameManager.getSceneStage(),
                     member.getRoleId(), state);
+            final MatchGameMember current = member;
             ImageFileManager.getImageBitmap(roleImageUri, new Callback<Bitmap>() {
                 @Override
                 public void onCallback(int reqId, int code, Bitmap bitmap) {
                     if (bitmap != null) {
                         roleImageView.setImageBitmap(bitmap);
-                    } else if (UserCardManager.getOrCreateCard(member.getUserId())
+                    } else if (UserCardManager.getOrCreateCard(current.getUserId())
                             .getGenderType() == 1) {
                         // Fallback keeps the state's expression, so a failed like or cry image
                         // still shows like or cry.
