@@ -53,6 +53,9 @@ public class SingleMatchDanmakuPresenter extends SubPresenter<SingleMatchEntryUI
         });
 
         DanmakuPlugin.resume(danmakuView);
+        if (timer == null) {
+            startDanmaku();
+        }
     }
 
     public void startDanmaku() {
@@ -99,10 +102,10 @@ public class SingleMatchDanmakuPresenter extends SubPresenter<SingleMatchEntryUI
 
     @Override
     protected void onPause() {
-        // Cancelling stops the ticks for good; onResume does not call startDanmaku, so after a
-        // pause no new messages are added.
+        // Cancelling stops the ticks; onResume calls startDanmaku again once timer is null.
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         DanmakuPlugin.pause(danmakuView);
     }
