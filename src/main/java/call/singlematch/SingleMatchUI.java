@@ -669,5 +669,8 @@ public class SingleMatchUI extends BaseActivity implements View.OnClickListener 
         super.onDestroy();
         // Releases the matching animation view's resources when the screen is destroyed.
         animView.release();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
     }
 }
