@@ -218,7 +218,7 @@ public class SingleMatchManager {
         }
 
         if (ContextCompat.checkSelfPermission(AppState.getApplication(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            setRecordDenied(true);
+            setRecordDenied(false);
             applySilence(false, false);
 
             return;
