@@ -35,7 +35,7 @@ public class SingleMatchMessageCache {
     private static final SparseArray<Message2> revokingMessages = new SparseArray<>();
     /**
      * Synchronized so that UI reads and network callbacks can share the list. Iterating it still
-     * needs external locking, and removeFromList and findMessageById do not take that lock.
+     * needs external locking, and findMessageById does not take that lock.
      */
     private static List<Message2> messageList = Collections.synchronizedList(new ArrayList<>());
 
@@ -105,9 +105,9 @@ public class SingleMatchMessageCache {
         int sendTime = commandData.optInt("_sendDT");
         int senderId = commandData.optInt("_senderID");
         String exInfoString = commandData.optString("_exInfo");
-        // Throws JSONException when _exInfo is missing or empty, because optString returns "" for
-        // a missing key. This applies even to media types that never read exInfo.
-        JSONObject exInfo = new JSONObject(exInfoString);
+        // A missing or empty _exInfo yields an empty object, because optString returns "" for
+        // a missing key. Media types that never read exInfo are unaffected.
+        JSONObject exInfo = exInfoString.isEmpty() ? new JSONObject() : new JSONObject(exInfoString);
         Message2 message = new Message2();
         message.setMediaType(mediaType);
         message.setSeqId(seqId);
@@ -243,10 +243,12 @@ public class SingleMatchMessageCache {
     }
 
     private static void removeFromList(int seqId) {
-        Iterator<Message2> iterator = messageList.iterator();
-        while (iterator.hasNext()) {
-            if (iterator.next().getSeqId() == seqId) {
-                iterator.remove();
+        synchronized (messageList) {
+            Iterator<Message2> iterator = messageList.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().getSeqId() == seqId) {
+                    iterator.remove();
+                }
             }
         }
     }
