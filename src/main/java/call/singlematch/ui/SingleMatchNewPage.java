@@ -731,7 +731,7 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
                 @Override
                 public void run() {
                     if (connected) {
-                        stopCountdown();
+                        Dispatcher.runOnUiThread(() -> stopCountdown());
                         return;
                     }
 
@@ -755,8 +755,8 @@ public class SingleMatchNewPage extends BasePresenterBinder<SingleMatchNewUI> im
     }
 
     /**
-     * stopCountdown runs from both the timer thread and the UI thread. netStateText is touched
-     * here even when called from the timer thread in run().
+     * stopCountdown runs on the UI thread. The timer task in run() posts it there before
+     * netStateText is touched.
      */
     public void stopCountdown() {
         if (netStateText != null) {
