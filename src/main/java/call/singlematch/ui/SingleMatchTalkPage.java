@@ -256,9 +256,10 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         if (SingleMatchManager.getCall("" + giftNotifyData.getReceiverId()) != null) {
             GiftRankMember giftRankMenber = GiftCache.getGift(giftNotifyData.getProductId());
             GiftRankMember existingGiftRankMember = GiftCache.getGift(SingleMatchManager.getCall("" + giftNotifyData.getReceiverId()).getProductId());
-            // GiftCache.getGift can return null for an unknown product, and this comparison
-            // dereferences both results.
-            if (giftRankMenber.getSeq() >= existingGiftRankMember.getSeq()) {
+            // GiftCache.getGift can return null for an unknown product; an unknown new gift does
+            // not replace the stored one.
+            if (giftRankMenber != null && (existingGiftRankMember == null
+                    || giftRankMenber.getSeq() >= existingGiftRankMember.getSeq())) {
                 SingleMatchManager.putCall("" + giftNotifyData.getReceiverId(), giftNotifyData);
             }
         }
@@ -582,7 +583,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
      * call, even when the container is already hidden.
      */
     private void animateVideoContainerOut() {
-        if (videoContainer.getVisibility() == View.VISIBLE || videoContainer.isShow()) {
+        if (videoContainer.isShow()) {
             videoContainer.setShow(false);
 
             PropertyValuesHolder pvhAvatarTranslationX = PropertyValuesHolder
@@ -773,7 +774,8 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
             if (SingleMatchManager.getCall("" + gift.getReceiverId()) != null) {
                 GiftRankMember giftRankMenber = GiftCache.getGift(gift.getProductId());
                 GiftRankMember existingGiftRankMember = GiftCache.getGift(SingleMatchManager.getCall("" + gift.getReceiverId()).getProductId());
-                if (giftRankMenber.getSeq() >= existingGiftRankMember.getSeq()) {
+                if (giftRankMenber != null && (existingGiftRankMember == null
+                        || giftRankMenber.getSeq() >= existingGiftRankMember.getSeq())) {
                     SingleMatchManager.putCall("" + gift.getReceiverId(), gift);
                 }
             }
@@ -794,8 +796,8 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
 
     /**
      * When we gave the gift it flies from the peer's avatar to ours; otherwise it flies the other
-     * way. Nothing plays when the product is not in the gift cache, and in that case giftShowing
-     * stays set until some other path resets it.
+     * way. Nothing plays when the product is not in the gift cache, and the queue then moves on
+     * to the next gift.
      */
     private void showGiftImage(GiftNotifyData gift) {
         giftAnimLayer.setVisibility(View.VISIBLE);
@@ -812,6 +814,9 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         if (GiftCache.getGift(gift.getProductId()) != null) {
             GiftImages.showLargeFlowerImage(gift.getProductId(), giftImageView);
             giftAnimLayer.playGiftAlongPath(gift, toPointInGiftLayer, centerPoint, fromPointInGiftLayer);
+        } else {
+            resetGift();
+            tryShowGift();
         }
     }
 
