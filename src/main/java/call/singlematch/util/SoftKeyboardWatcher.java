@@ -34,9 +34,10 @@ public class SoftKeyboardWatcher {
                 // Example: a 2000px root with a 1300px visible frame gives a difference of 700,
                 // which counts as shown.
                 int heightDiff = screenHeight - (r.bottom - r.top);
-                // A difference of 100px or less is taken as hidden, so small differences do not
+                // A difference of 100dp or less is taken as hidden, so small differences do not
                 // register as a keyboard.
-                if (heightDiff > 100) {
+                float density = rootView.getResources().getDisplayMetrics().density;
+                if (heightDiff > 100 * density) {
                     if (!keyboardShown) {
                         keyboardShown = true;
                         if (listener != null) {
