@@ -163,6 +163,10 @@ public class SingleMatchButtonView extends RelativeLayout {
     //淡入动画
     public void playFadeIn(){
         setVisibility(VISIBLE);
+        accButton.setScaleX(1.0f);
+        accButton.setScaleY(1.0f);
+        backgroundImage.setScaleX(1.0f);
+        backgroundImage.setScaleY(1.0f);
         ObjectAnimator fadeInAnim1 = ObjectAnimator.ofFloat(accButton, "alpha", 0.0f, 1.0f);
         ObjectAnimator fadeInAnim2 = ObjectAnimator.ofFloat(backgroundImage, "alpha", 0.0f, 1.0f);
 
