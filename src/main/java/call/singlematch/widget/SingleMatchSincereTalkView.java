@@ -94,6 +94,8 @@ public class SingleMatchSincereTalkView extends RelativeLayout {
             if (timer != null) {
                 timer.cancelScheduled();
                 timer = null;
+                running = false;
+                resetView();
             }
         }
 
