@@ -44,8 +44,8 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
         openlyLayout = findViewById(R.id.single_match_openly_layout);
         fightPictureLayout = findViewById(R.id.single_match_fight_picture_layout);
         replaceLayout = findViewById(R.id.single_match_replace_layout);
-        findViewById(R.id.single_match_sound_layout);
-        findViewById(R.id.single_match_mic_layout);
+        findViewById(R.id.single_match_sound_layout).setOnClickListener(this);
+        findViewById(R.id.single_match_mic_layout).setOnClickListener(this);
         soundIcon = findViewById(R.id.single_match_sound_icon);
         micIcon = findViewById(R.id.single_match_mic_icon);
 
@@ -91,12 +91,12 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
             // The toast and icon follow the state read after toggling, not the state before.
             if (SingleMatchManager.isSpeakerOn()) {
                 AppUtils.showToast(R.string.chat_room_toggle_speaker_on);
-                micIcon.setImageResource(R.drawable.single_match_open_hf);
+                soundIcon.setImageResource(R.drawable.single_match_open_hf);
                 TextView speakerTxt = findViewById(R.id.single_match_sound_txt);
                 speakerTxt.setTextColor(0xFFFFFFFF);
             } else {
                 AppUtils.showToast(R.string.chat_room_toggle_speaker_off);
-                micIcon.setImageResource(R.drawable.single_match_close_hf);
+                soundIcon.setImageResource(R.drawable.single_match_close_hf);
                 TextView speakerTxt = findViewById(R.id.single_match_sound_txt);
                 speakerTxt.setTextColor(0xFFFC6577);
             }
@@ -106,12 +106,12 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
             SingleMatchManager.toggleSilence();
             if (!SingleMatchManager.isMuted()) {
                 AppUtils.showToast(R.string.chat_room_toggle_mute_off);
-                soundIcon.setImageResource(R.drawable.single_match_open_mic);
+                micIcon.setImageResource(R.drawable.single_match_open_mic);
                 TextView speakerTxt = findViewById(R.id.single_match_mic_txt);
                 speakerTxt.setTextColor(0xFFFFFFFF);
             } else {
                 AppUtils.showToast(R.string.chat_room_toggle_mute_on);
-                soundIcon.setImageResource(R.drawable.single_match_close_mic);
+                micIcon.setImageResource(R.drawable.single_match_close_mic);
                 TextView micTxt = findViewById(R.id.single_match_mic_txt);
                 micTxt.setTextColor(0xFFFC6577);
             }
