@@ -654,7 +654,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
                 MessageProxy.sendMessage(40120065,
                         requestCode, resultCode, data);
             } else {
-                AccompanyRoomFragment fragment = (AccompanyRoomFragment) pagerAdapter.getFragment(1);
+                AccompanyRoomFragment fragment = roomFragment;
                 if (fragment != null)
                     fragment.onActivityResult(requestCode, resultCode, data);
             }
