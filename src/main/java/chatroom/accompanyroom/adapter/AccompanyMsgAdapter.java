@@ -72,9 +72,9 @@ public class AccompanyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       // For example, with 350 items, start is (350-200)/100*100 = 100, leaving 250. With 301
       // items, start is 100, leaving 201.
       int start = (messages.size() - 200) / 100 * 100;
-      // subList returns a view backed by the previous list, so later adds and clears operate
-      // through that view.
-      messages = messages.subList(start, messages.size());
+      // subList returns a view backed by the list, so clearing it removes the oldest items from
+      // the list itself.
+      messages.subList(0, start).clear();
       notifyDataSetChanged();
       return true;
     }
