@@ -114,16 +114,17 @@ public class AccompanyRoomCallbackImpl implements AccompanyRoomCallback{
             // Only the starter, or the room owner, resets the local progress; other users get no
             // message.
             if (cid == MasterManager.getMasterId() || ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
-                // getRoomInfo throws here if no room info is set, because its result is used
-                // without a null check.
+                // The held room info is updated only when one is set.
                 AccompanyApproachModel accompanyApproachModel = AccompanyRoomManager.getRoomInfo();
-                accompanyApproachModel.setCanClickApproach(true);
-                accompanyApproachModel.setCurProgress(percent);
-                // Current and total progress both start at the reported percent.
-                accompanyApproachModel.setTotalProgress(percent);
-                accompanyApproachModel.setClickApproach(false);
+                if (accompanyApproachModel != null) {
+                    accompanyApproachModel.setCanClickApproach(true);
+                    accompanyApproachModel.setCurProgress(percent);
+                    // Current and total progress both start at the reported percent.
+                    accompanyApproachModel.setTotalProgress(percent);
+                    accompanyApproachModel.setClickApproach(false);
 
-                AccompanyRoomManager.setRoomInfo(accompanyApproachModel);
+                    AccompanyRoomManager.setRoomInfo(accompanyApproachModel);
+                }
                 // Stored in whole seconds so getRoomInfo can add the elapsed time later.
                 AccompanyRoomManager.setLastTime((int) (System.currentTimeMillis() / 1000));
 

@@ -115,6 +115,22 @@ public class AccompanyRoomCallbackImplTest {
     }
 
     @Test
+    public void aMagicFingerStartWithNoProgressHeldStillReachesTheSeats() {
+        int[] started = {40120405};
+        MessageProxy.register(started, handler);
+        try {
+            // The room owner starts the magic finger before any approach progress was sent.
+            ChatRoomResponse.onMemberAccompanyApproachTime(0, "{\"_duration\":40,\"_accompanyID\":1000}");
+            List<Message> messages = deliver();
+            assertEquals(1, messages.size());
+            assertEquals(40120405, messages.get(0).what);
+            assertEquals(40, messages.get(0).arg1);
+        } finally {
+            MessageProxy.unregister(started, handler);
+        }
+    }
+
+    @Test
     public void anUploadedBackgroundIsCustomAndAnEmptyOneIsTheDefault() {
         ChatRoomResponse.onMemberPictureFight(0, "{\"_userID\":77,\"_picUrl\":\"http://localhost/bg.jpg\"}");
         assertEquals("http://localhost/bg.jpg", RoomUiManager.getRoomCustomBgUrl());
