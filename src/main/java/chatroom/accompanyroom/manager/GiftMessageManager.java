@@ -114,7 +114,7 @@ public class GiftMessageManager<T extends ViewGroup & DeliveryActionListener> {
         synchronized (pendingGifts) {
             pendingGifts.clear();
             // Each group shows at most 2 items, each for 5000 ms.
-            bulletinGroups.add(new MagicFingerBulletin<>(magicFingerBulletinGroup, mainHandler, 2, 5000));
+            bulletinGroups.add(new MagicFingerBulletin<>(magicFingerBulletinGroup, new Handler(Looper.getMainLooper()), 2, 5000));
         }
     }
 
