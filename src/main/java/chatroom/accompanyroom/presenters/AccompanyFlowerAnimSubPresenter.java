@@ -198,7 +198,7 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
         switch (msg.getAnimType()) {
             // Type 1 uses SVGA when the gift has an SVGA animation and ROOM_IS_USE_SVGA_ANIM is 1
             // (the default). Otherwise the fly or center animation is used. Other types are
-            // neither played nor polled, so they stay at the head of the queue.
+            // not played; they are polled so the next gift can play.
             case 1:
                 animating = true;
                 // 获取礼物详情判断播放哪种动画
@@ -221,6 +221,11 @@ public class AccompanyFlowerAnimSubPresenter extends SubPresenter<AccompanyRoomU
                 break;
 
             default:
+                GiftMessage skipped = RoomUiManager.pollGiftMessage();
+                if (skipped != null && skipped == msg && skipped.getGiftCount() > 0) {
+                    ChatRoomManager2.updateGiftCount(skipped.getReceiverId(), skipped.getGiftCount());
+                }
+                playNextGift();
                 break;
         }
 
