@@ -104,15 +104,17 @@ public class AccompanyRoomHeartView extends RelativeLayout {
     }
 
     private void addFlyDrawables() {
-        // The flag stops the five fly drawables being added again on every showAddedValue.
+        // The flag stops the five fly drawables being added again on every showAddedValue. They
+        // take the game mode's look, as refreshCpState gives it.
         if (flyView != null && !flyDrawablesAdded) {
             flyDrawablesAdded = true;
+            int icon = cpMode ? R.drawable.icon_add_cp_accompany : R.drawable.icon_add_accompany;
 
-            flyView.addDrawable(getContext().getResources().getDrawable(R.drawable.icon_add_accompany));
-            flyView.addDrawable(getContext().getResources().getDrawable(R.drawable.icon_add_accompany));
-            flyView.addDrawable(getContext().getResources().getDrawable(R.drawable.icon_add_accompany));
-            flyView.addDrawable(getContext().getResources().getDrawable(R.drawable.icon_add_accompany));
-            flyView.addDrawable(getContext().getResources().getDrawable(R.drawable.icon_add_accompany));
+            flyView.addDrawable(getContext().getResources().getDrawable(icon));
+            flyView.addDrawable(getContext().getResources().getDrawable(icon));
+            flyView.addDrawable(getContext().getResources().getDrawable(icon));
+            flyView.addDrawable(getContext().getResources().getDrawable(icon));
+            flyView.addDrawable(getContext().getResources().getDrawable(icon));
         }
     }
 
@@ -302,6 +304,7 @@ public class AccompanyRoomHeartView extends RelativeLayout {
 
         if (flyView != null) {
             flyView.release();
+            flyDrawablesAdded = false;
         }
     }
 
@@ -363,8 +366,8 @@ public class AccompanyRoomHeartView extends RelativeLayout {
         }
         waveProgressView.fillProgress();
 
-        // A duration of zero or less leaves the timer stopped, with only the wait text shown.
-        // Otherwise it counts with order 0 and format 5.
+        // A duration of zero or less leaves the timer stopped and reset. Otherwise it is set up
+        // with order 0 and format 5 but not started, so the wait text below stays shown.
         if (currentDuration <= 0) {
             timerText.stopTimer();
             timerText.reset();
