@@ -82,7 +82,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
      */
     private int[] messageIds = {40122006, 40122007, 40122008, 40122010, 40122009, 40122016, 40120241, 40120403,
             40120404, 40120401, 40120402, 40120405, 40122011, 40120414, 40120415, 40122003, 40120419, 40030005,
-            40300005, 40120421};
+            40300005, 40120421, 40122014};
 
     private boolean isOwnerRoom;
 
