@@ -74,14 +74,14 @@ public class MagicFingerAnimLayout extends LinearLayout implements DeliveryActio
             return false;
         }
 
-        int fUserId = msg.getSendToId();
-        int sUserId = msg.getSendFromId();
+        int fUserId = msg.getSendFromId();
+        int sUserId = msg.getSendToId();
         int type = msg.getProductId();
 
         // An avatar is reloaded only when the bulletin differs from the one stored in the view's
         // tag, which avoids reloading for a repeated message.
         if (!Objects.equals(msg, sendAvatarView.getTag())) {
-            // sendAvatarView is given getSendToId and receiveAvatarView is given getSendFromId.
+            // sendAvatarView is given getSendFromId and receiveAvatarView is given getSendToId.
             WebImageFacade.getEmptyDisplayCompanion().display(fUserId, sendAvatarView, "xxs");
         }
         sendAvatarView.setTag(msg);
