@@ -77,6 +77,7 @@ public class ViewLargePictureUI extends BaseActivity implements View.OnLongClick
         progressBar = (ProgressBar) findViewById(R.id.progress_waiting);
         photoView = (AlbumPhotoView) findViewById(R.id.view_picture);
         photoView.setOnViewTapListener(this);
+        photoView.setOnLongClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
     }
 
