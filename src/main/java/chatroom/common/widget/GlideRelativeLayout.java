@@ -81,7 +81,15 @@ public class GlideRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        if (banMoveView) {
+            return handled;
+        }
+        // With no child holding the gesture, later events arrive here only, so track them here.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            onInterceptTouchEvent(event);
+        }
+        return true;
     }
 
     public void setBanMoveView(boolean banMoveView) {
