@@ -97,7 +97,8 @@ public class AudienceListFragment extends BaseFragment implements AdapterView.On
     }
 
     private void showRefreshError() {
-        listView.onRefreshCompleteError(true, false);
+        // The error view shows only over an empty list; rows already listed are kept.
+        listView.onRefreshCompleteError(adapter.isEmpty(), false);
     }
 
     private void loadMoreAudiences() {
@@ -210,6 +211,7 @@ public class AudienceListFragment extends BaseFragment implements AdapterView.On
         listView.setEmptyIconGone();
         listView.getEmptyView().setBackground(null);
         listView.getListView().setOnItemClickListener(this);
+        listView.getListView().setOnItemLongClickListener(this);
         listView.setOnRefreshListener(this);
         listView.getListView().setAdapter(adapter);
         registerMessages(messageIds);
@@ -266,7 +268,7 @@ public class AudienceListFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onPullToRefresh(PtrFrameLayout ptrFrame) {
-        if (showNetworkUnavailableIfNeed() && adapter.isEmpty()) {
+        if (showNetworkUnavailableIfNeed()) {
             getHandler().post(this::showRefreshError);
         } else {
             requestAudiences();
