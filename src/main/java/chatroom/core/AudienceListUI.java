@@ -447,11 +447,15 @@ public class AudienceListUI extends BaseFragment implements
                 }
             } else if (items[which].equals(getString(R.string.chat_room_give_flower))) {
                 // Unlike the other menus, the gift goes through the room id taken in onCreate;
-                // roomInfo may be null there when no room was current.
-                GiftSendDialog.showForRoom(getActivity(),
-                        uid,
-                        roomInfo.getRoomId(),
-                        GiftSource.FROM_ROOM_USER_LIST);
+                // when no room was current there, it goes to the user as the other menus do.
+                if (roomInfo != null) {
+                    GiftSendDialog.showForRoom(getActivity(),
+                            uid,
+                            roomInfo.getRoomId(),
+                            GiftSource.FROM_ROOM_USER_LIST);
+                } else {
+                    GiftSendDialog.showForUser(getActivity(), uid, GiftSource.FROM_ROOM_USER_LIST);
+                }
             } else if(items[which].equals(getString(R.string.chat_room_magic_send_button))) {
 				MagicInfoUI.startActivity(getActivity(), uid);
 			} else if (items[which].equals(getString(R.string.chat_room_magic_finger_send_button))){
