@@ -505,13 +505,13 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         // Back minimizes the room rather than leaving it; an open input panel is closed first and
         // the activity finishes only when the panel is not visible. The key is always consumed.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            MessageRegistrar.trackEvent(getActivity(), "room_minimize", "点击收回按钮");
-            RoomUiManager.setInBackground(true);
-            RoomUiManager.setMinimized(true);
-            ChatRoomManager.getInstance().pause();
             if (getComponent(ChatInputPresenter.class).getInputBox().isInputActive()) {
                 getComponent(ChatInputPresenter.class).getInputBox().hideInputPanel();
             } else {
+                MessageRegistrar.trackEvent(getActivity(), "room_minimize", "点击收回按钮");
+                RoomUiManager.setInBackground(true);
+                RoomUiManager.setMinimized(true);
+                ChatRoomManager.getInstance().pause();
                 getActivity().finish();
                 getActivity().overridePendingTransition(0, R.anim.push_room_down_out);
             }
@@ -548,9 +548,8 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         // gift layer still receives the touch.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Rect outRect = new Rect();
-            // The touch coordinates are view-relative while the rectangle is global, so the
-            // containment test holds only when the touched view sits at the screen origin.
-            if (getComponent(ChatInputPresenter.class).getInputBox().getGlobalVisibleRect(outRect) && !outRect.contains((int) event.getX(), (int) event.getY())) {
+            // The raw screen coordinates of the touch are compared with the global rectangle.
+            if (getComponent(ChatInputPresenter.class).getInputBox().getGlobalVisibleRect(outRect) && !outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                 getComponent(ChatInputPresenter.class).getInputBox().hideInputPanel();
             }
         }

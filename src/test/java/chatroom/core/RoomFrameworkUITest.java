@@ -1,6 +1,7 @@
 package chatroom.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import booter.ppcp.RecordingPpcpClient;
 import chatroom.core.model.JoinRoom;
 import chatroom.core.room.ChatRoomManager2;
 import chatroom.core.room.RoomJoinHelper;
+import chatroom.core.room.RoomUiManager;
 import chatroom.roomlist.OnlineRoomOrderUI;
 import chatroom.seatview.widget.SeatViewLinearLayout;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -118,5 +121,28 @@ public class RoomFrameworkUITest {
         JSONObject text = sent("sendDaoDaoSMS");
         assertNotNull("the text was not sent", text);
         assertEquals("hello room", new JSONObject(text.getString("_smsContent")).getString("c"));
+    }
+
+    @Test
+    public void backWithTheChatInputOpenOnlyClosesTheInput() throws Exception {
+        OnlineRoomOrderUI list = Robolectric.buildActivity(OnlineRoomOrderUI.class).setup().get();
+        RoomJoinHelper.joinRoomChecked(list, new JoinRoom(77, 3));
+        assertEquals(77, sent("joinChatRoom").getInt("_roomId"));
+        ChatRoomResponse.onSelfJoinChatRoom(0, "{\"_roomId\":77,\"_forbidTimeout\":0,\"_chatRoomName\":\"den\",\"_ownerUserId\":77,"
+                + "\"_memberNum\":2,\"_roomType\":0,\"_seatsNum\":8,\"_przcnt\":0,\"_mapSeatMemberInfo\":[{\"_userId\":77,"
+                + "\"_userName\":\"own\",\"_joinDT\":1,\"_status\":1,\"_userSeat\":0,\"_forbidSpeak\":0}]}");
+        idle(100);
+        room = Robolectric.buildActivity(RoomFrameworkUI.class, shadowOf(list).getNextStartedActivity()).setup();
+        room.windowFocusChanged(true);
+        idle(1000);
+        RoomFrameworkUI screen = room.get();
+
+        screen.findViewById(R.id.chat_room_main_danmaku).performClick();
+        idle(300);
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(300);
+        assertFalse("the room was minimized while it still shows", RoomUiManager.isMinimized());
+        assertFalse(RoomUiManager.isInBackground());
+        assertFalse(screen.isFinishing());
     }
 }
