@@ -137,9 +137,9 @@ public class FavoriteListUI extends BaseActivity implements AdapterView.OnItemCl
             for (int i = RoomListLoader.getFavoriteCache().getRooms().size() - 1; i >= 0; i--) {
                 Room temp = (Room) RoomListLoader.getFavoriteCache().getRooms().get(i);
                 result.add(temp);
-                // Only online rooms copy their state into a result that already exists. Offline
-                // rooms never clear the online flag there.
-                if (temp.isOnline() && RoomListLoader.getRoomResultMap().get(temp.getRoomId()) != null) {
+                // Every room copies its online state into a result that already exists, so an
+                // offline room clears the online flag there.
+                if (RoomListLoader.getRoomResultMap().get(temp.getRoomId()) != null) {
                     ((RoomListResult) RoomListLoader.getRoomResultMap().get(temp.getRoomId())).setOnline(temp.isOnline());
                 }
             }
