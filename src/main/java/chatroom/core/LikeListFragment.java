@@ -163,10 +163,12 @@ public class LikeListFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onPullToRefresh(PtrFrameLayout ptrFrameLayout) {
         // Reloads whenever the network is available. If it is not and the list still has rows,
-        // loadLikeList is still called, and it returns at its own network check. Only with no
+        // the refresh is ended and those rows are kept. Only with no
         // network and an empty list is the refresh ended as an error.
-        if (!showNetworkUnavailableIfNeed() || !adapter.isEmpty()) {
+        if (!showNetworkUnavailableIfNeed()) {
             loadLikeList();
+        } else if (!adapter.isEmpty()) {
+            getHandler().post(() -> ptrListView.onRefreshComplete(false, DaoDaoConfig.getInstance().hasMore()));
         } else {
             //刷新异常
             getHandler().post(() -> showRefreshError());
