@@ -116,6 +116,9 @@ public class RoomFilterUI extends BaseActivity implements View.OnClickListener {
 
     private void onHonorLoaded(UserCard userCard, UserHonor honor) {
         loadTopics(honor);
+        if (selectedTopics != null) {
+            refreshSelection();
+        }
     }
 
     private void onRootClick(View view) {
