@@ -490,8 +490,8 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                 builder.setPositiveButtonRes(R.string.common_continue, (View v, boolean isDoNotShowAgain) -> onNetworkPromptConfirmed(uids, v, isDoNotShowAgain));
                 builder.setNegativeButtonRes(R.string.common_cancel, (View v, boolean isDoNotShowAgain) -> {
                     // The negative button stores the negated "do not show again" flag in the
-                    // location-dialog setting.
-                    UserSettings.setLocationOpenDialogShown(!isDoNotShowAgain);
+                    // video network warning setting.
+                    UserSettings.setShowWarningWhenOpenLiveVideoNotInWifi(!isDoNotShowAgain);
                     for (Integer uid : uids) {
                         VideoManager.removeResumeUser(uid);
                         ChatRoomRequest.stopVideoDisplay(uid);
