@@ -770,11 +770,13 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
         loadRoomAvatar();
         ownerName.setText(ParseIOSEmoji.getContainFaceString(getContext(),
                 String.format(getString(R.string.chat_room_info_owner_title), FriendManager.getDisplayName(userCard.getUserId())), ParseIOSEmoji.EmojiType.SMALL));
-        // This placeholder intro is set on every user card reply. A reply from the queryUserCard
-        // in refreshOwnerInfo can therefore overwrite an intro that was already bound.
-        CharSequence introText = TextUtils.concat(ParseIOSEmoji.getContainFaceString(this, userCard.getUserName(), ParseIOSEmoji.EmojiType.SMALL),
-                getString(R.string.chat_room_intro_empty_text_1), getString(R.string.chat_room_intro_empty_text_2));
-        this.introText.setText(introText);
+        // This placeholder intro is set only for visitors of a room whose cached intro is empty,
+        // so a written intro or the owner's prompt is kept.
+        if (TextUtils.isEmpty(RoomManager.getRoomInfo(ownerId, null).getRoomIntro()) && !isOwner) {
+            CharSequence introText = TextUtils.concat(ParseIOSEmoji.getContainFaceString(this, userCard.getUserName(), ParseIOSEmoji.EmojiType.SMALL),
+                    getString(R.string.chat_room_intro_empty_text_1), getString(R.string.chat_room_intro_empty_text_2));
+            this.introText.setText(introText);
+        }
     }
 
     @Override
