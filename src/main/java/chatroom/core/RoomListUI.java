@@ -272,11 +272,12 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
         adapter.notifyDataSetChanged();
         updateEmptyView();
 
-        // The flag is not reset here, so later updates keep scrolling to the top until another
-        // load sets it false.
+        // The flag is cleared once the list has scrolled, so later updates keep the user's
+        // position.
         if (scrollToTopPending) {
             if (RoomListManager.getRoomList(loaderId).size() != 0) {
                 refreshList.getListView().setSelection(0);
+                scrollToTopPending = false;
             }
         }
 
