@@ -51,6 +51,7 @@ public class RoomSearchAllUI extends BaseFragment implements OnRefreshListener {
                 keyword = (String) msg.obj;
                 rooms.clear();
                 resultAdapter.getItems().clear();
+                resultAdapter.notifyDataSetChanged();
                 if (msg.arg1 == 1) {
                     searchRooms(keyword, "", 24, false);
                 }
