@@ -82,6 +82,7 @@ public class RoomSearchOnlineUI extends BaseFragment implements OnRefreshListene
                 keyword = (String) msg.obj;
                 rooms.clear();
                 adapter.getItems().clear();
+                adapter.notifyDataSetChanged();
                 // arg1 0 means this page should load; arg1 1 is aimed at the all page, and here it
                 // only clears the list.
                 if (msg.arg1 == 0) {
