@@ -117,9 +117,9 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
     @Override
     protected List<Pair<Integer, MessageHandler>> provideMessages2(MessageHandlerBuilder builder) {
         return builder.add(40120011, message -> {
-            // Speaking-user updates are applied only while the room is not visible, as
+            // Speaking-user updates are applied only while the room is visible, as
             // isRoomVisible reports.
-            if (!isRoomVisible()) {
+            if (isRoomVisible()) {
                 unregisterMessages((Set<Integer>) message.obj);
             }
         }).add(40120239, message -> {
@@ -497,10 +497,9 @@ public class RoomUI extends BaseRoomUI implements View.OnClickListener, View.OnT
         // the touched view still handle the event.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Rect rect = new Rect();
-            // getGlobalVisibleRect gives screen coordinates while event.getX/getY are
-            // view-relative, so the check matches only where the two frames line up.
+            // The raw screen coordinates of the touch are compared with the global rectangle.
             if (((RoomDanmakuInputBoxSubPresenter) findSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).getInputBox()
-                    .getGlobalVisibleRect(rect) && !rect.contains((int) event.getX(), (int) event.getY())) {
+                    .getGlobalVisibleRect(rect) && !rect.contains((int) event.getRawX(), (int) event.getRawY())) {
                 ((RoomDanmakuInputBoxSubPresenter) findSubPresenter(RoomDanmakuInputBoxSubPresenter.class)).clearInput();
             }
         }
