@@ -154,7 +154,7 @@ public class SpeakOrderUI extends BaseActivity2 implements OnRefreshListener {
                 // 本地封面图
                 Uri uri = Uri.parse("file://" + RoomUiManager.getCoverImage());
                 Fresco.getImagePipeline().evictFromCache(uri);
-                WebImageFacade.getImageDisplayHelperFromCompanion().display(RoomUiManager.getRoomTitle(), imageView, options);
+                WebImageFacade.getImageDisplayHelperFromCompanion().display(uri.toString(), imageView, options);
             } else {
                 WebImageFacade.getBitmapHelperCompanion().displayByUrl(RoomUiManager.getRoomTitle(), false, imageView, options);
             }
