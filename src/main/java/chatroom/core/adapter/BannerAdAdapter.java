@@ -115,8 +115,8 @@ public class BannerAdAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only the view is detached; the holder stays cached for reuse by instantiateItem.
-        if (holders.get(position) != null) {
-            container.removeView(((BannerViewHolder) holders.get(position)).view);
+        if (object instanceof View) {
+            container.removeView((View) object);
         }
 
     }
