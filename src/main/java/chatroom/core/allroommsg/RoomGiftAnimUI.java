@@ -247,8 +247,9 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
      * 礼物横幅
      * */
     private void onGiftBannerMessage(Message message) {
+        RoomFrameworkUI frameworkUI = (RoomFrameworkUI) getPresenter().getActivity();
         //在房间显示时才显示
-        if (((RoomFrameworkUI) getPresenter().getActivity()).getCurrentPage() == 1
+        if (frameworkUI != null && frameworkUI.getCurrentPage() == 1
                 && getPresenter().getUserVisibleHint()) {
             GiftSpreadData cb = (GiftSpreadData) message.obj;
             if (cb != null) {
