@@ -155,7 +155,9 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
         if (msg.arg1 == 1020037) {
             destroyCaptcha();
             createCaptcha();
-            captcha.validate();
+            if (captcha != null) {
+                captcha.validate();
+            }
         }
     }
 
