@@ -263,7 +263,9 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
             }
             scrawlLayout.setScrawlVisible(true);
         } else if (RoomUiManager.isScrawlOpened()) {
-            scrawlLayout.setScrawlVisible(false);
+            if (scrawlLayout != null) {
+                scrawlLayout.setScrawlVisible(false);
+            }
         } else if (scrawlLayout != null) {
             scrawlLayout.hideScrawl();
         }
