@@ -239,7 +239,7 @@ public class MemberInfo extends AudienceItem implements RoomResult {
      * A member linked into the room's video (连麦) streams video.
      */
     public boolean isStreaming() {
-        return videoInvited;
+        return videoInvited || sharingVideo;
     }
 
     public boolean canInviteVideo() {
