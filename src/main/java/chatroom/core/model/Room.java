@@ -877,6 +877,11 @@ public class Room implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
 
         return "Room{" +
