@@ -68,14 +68,14 @@ public class RoomMemberList {
     }
 
     /**
-     * Not synchronized, so the copy can race with a concurrent change on another thread.
+     * Synchronized, so the copy sees a consistent list even while other threads change it.
      */
-    public List<Room> getItems() {
+    public synchronized List<Room> getItems() {
         return new ArrayList<>(items);
     }
 
     /**
-     * Not synchronized either. The null check never fires, because the constructor always creates
+     * Not synchronized. The null check never fires, because the constructor always creates
      * the list.
      */
     public boolean isEmpty() {
