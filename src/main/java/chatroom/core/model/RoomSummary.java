@@ -47,7 +47,7 @@ public final class RoomSummary implements Parcelable {
     }
 
     public int describeContents() {
-        return this.code;
+        return 0;
     }
 
     public final int getCode() {
