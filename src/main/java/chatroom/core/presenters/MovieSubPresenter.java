@@ -45,7 +45,7 @@ public class MovieSubPresenter extends SubPresenter<BaseRoomUI> implements Value
     public List<Pair<Integer, MessageHandler>> buildMessages(MessageHandlerBuilder builder) {
         // 40120331 always resumes, while 40120327 pauses unless arg1 is 0.
         return builder.register(40120331, m -> updateMovieState(false))
-                .register(40120327, m -> updateMovieState(m.arg1 == 0))
+                .register(40120327, m -> updateMovieState(m.arg1 != 0))
                 .build();
     }
 
