@@ -147,8 +147,6 @@ public class RoomDanmakuSubPresenter extends SubPresenter<BaseRoomUI> implements
     protected void onPause() {
         super.onPause();
         DanmakuPlugin.pause(danmakuView);
-        // Pausing the room also resets the shared seat state, not only the danmaku.
-        ChatRoomManager.getInstance().pause();
     }
 
     @Override
