@@ -2,6 +2,7 @@ package chatroom.core.presenters;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -196,7 +197,7 @@ public class RoomSeatSubPresenter extends SubPresenter<RoomUI> {
     public Map<String, Object> getExtraVariables() {
         // The map starts with showVoice set to false. The callback below casts every changed value
         // to boolean, so only non-null Boolean values may be put into this map.
-        return new HashMap<String, Object>() {{
+        return new ObservableArrayMap<String, Object>() {{
             put("showVoice", false);
             addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, Object>, String, Object>() {
                 @Override
