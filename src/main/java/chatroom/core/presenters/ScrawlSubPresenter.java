@@ -200,7 +200,7 @@ public class ScrawlSubPresenter extends SubPresenter<RoomUI> implements ScrawlLi
             ((RoomActivity)(this.getContainer().getActivity())).setFullScreenEnabled(false);
             // Drawing is enabled only for a user on a seat. The full-screen branch always disables
             // it.
-            if (ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId())) {
+            if (ChatRoomManager.getSeatManager().isUserInSeatRange(MasterManager.getMasterId()) && RoomUiManager.isDrawEnabled()) {
                 // 如果是在麦上, 可以允许画画
                 YWCanvasManager.getInstance().enableDraw(true);
             }
