@@ -110,14 +110,14 @@ public class TopicSubPresenter extends SubPresenter<RoomUI> {
                     topicLabel.setCompoundDrawables(null,null,null,null);
                     topicLabel.setBackgroundResource(R.drawable.room_topic_lable_bg);
                     // Type 0 tints the label's gradient background with the topic colour. The
-                    // collapsed label then reuses that same drawable object, so both labels share
-                    // one tint.
-                    GradientDrawable drawable = (GradientDrawable)topicLabel.getBackground();
+                    // collapsed label then gets its own copy of that drawable, with the same
+                    // tint.
+                    GradientDrawable drawable = (GradientDrawable)topicLabel.getBackground().mutate();
                     drawable.setColor(ChatRoomHelper.parseColorSafe(topic.getColor()));
                     shrinkOwnerTopicLabel.setPadding(ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2)
                             , ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2));
                     shrinkOwnerTopicLabel.setCompoundDrawables(null,null,null,null);
-                    shrinkOwnerTopicLabel.setBackgroundDrawable(drawable);
+                    shrinkOwnerTopicLabel.setBackgroundDrawable(drawable.getConstantState().newDrawable().mutate());
                 }
                 // Whatever the type, a non-empty topic always shows both labels with the raw,
                 // untrimmed label text.
