@@ -532,8 +532,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     public void onSeatExpressionChanged(int result, int seatID, int expressionID) {
         if (result == 0) {
             ExpressionSeat expressionSeat = (ExpressionSeat) ChatRoomManager.getExpressionManager().getSeatItem(expressionID);
-            expressionSeat = new ExpressionSeat(expressionSeat);
-            ChatRoomManager.getExpressionManager().setPositionExpression(seatID, expressionSeat);
+            if (expressionSeat != null) {
+                expressionSeat = new ExpressionSeat(expressionSeat);
+                ChatRoomManager.getExpressionManager().setPositionExpression(seatID, expressionSeat);
+            }
         }
     }
 
@@ -820,7 +822,7 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onMemberKickOut(int uid, String memberName, int totalMembers, int status, int expId, String messageType) {
         ChatRoomManager2.logRoom("----------onMemberKickOut(), userId:" + uid + ", userName:" + memberName + ", memberNum:" + totalMembers + ", reason:" + status);
-        ChatRoomManager.getSeatManager().releaseSeat(uid);
+        int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(uid);
         if (MasterManager.getMasterId() == uid) {
             // 自己被踢出
             VideoManager.setActive(false);
@@ -836,7 +838,6 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             // 清除房间缓存
             ChatRoomManager2.clearRoomData();
         } else {
-            int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(uid);
             MemberInfo member = ChatRoomManager2.getOrCreateMic(uid);
             member.setUserName(memberName);
             ChatRoomManager2.setMemberCount(totalMembers);
@@ -927,8 +928,10 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
                     if (praiseModel.getOperatorId() != MasterManager.getMasterId() && praiseModel.getOperatorId() != 0
                             && praiseModel.getTargetId() == MasterManager.getMasterId()) {
                         GiftRankMember gift = GiftCache.getGift(praiseModel.getGiftId());
-                        ToastUtil.showToastMessage(String.format(AppContextHolder.getContext().getString(R.string.chat_room_get_thumb_up_flower_tips),
-                                Integer.valueOf(praiseModel.getGiftCount()), gift.getName()));
+                        if (gift != null) {
+                            ToastUtil.showToastMessage(String.format(AppContextHolder.getContext().getString(R.string.chat_room_get_thumb_up_flower_tips),
+                                    Integer.valueOf(praiseModel.getGiftCount()), gift.getName()));
+                        }
                     }
                     // A target id of 0 means the praise applies to everyone.
                     RoomUiManager.setPraiseForAll(praiseModel.getTargetId() == 0);
@@ -1010,7 +1013,6 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
             JoinRoom info = new JoinRoom(room, coupleTieInfo.getInviteInfo());
             //直接进入
             RoomJoinHelper.joinRoomForced(AppContextHolder.getTopActivity(), info);
-            Dispatcher.delayRunOnUiThread(() -> RoomJoinHelper.joinRoomForced(AppContextHolder.getTopActivity(), info), 500L);
         }
     }
 
@@ -1344,7 +1346,8 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     @Override
     public void onMemberExit(int userId, String userName, int memberNum) {
         ChatRoomManager2.logRoom("----------onMemberExit(), userId:" + userId + ", userName:" + userName + ", memberNum:" + memberNum);
-        ChatRoomManager.getSeatManager().releaseSeat(userId);
+        // releaseSeat returns the seat index that is sent with the message.
+        int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(userId);
         // The member is taken off the seat and released before the lookup, so a missing entry gets
         // a fresh MemberInfo that carries only the id and name.
         ChatRoomManager2.removeMic(userId);
@@ -1366,8 +1369,6 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
         if (userId == MasterManager.getMasterId()) {
             onChatRoomShutDown(0, -1);
         }
-        // removeMember returns the seat index that is sent with the message.
-        int seatIndex = ChatRoomManager.getSeatManager().releaseSeat(userId);
         app.chatroom.cache.GiftCache.remove(userId);
         VoteManager.removeVote(userId);
         MessageProxy.sendMessage(40120008, seatIndex, member);

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = RecordingPpcpClient.class)
 public class ChatRoomResponseTest {
-    private static final int[] IDS = {40120003, 40120004, 40120007, 40120008, 40120009, 40120029, 40120411, 40120254, 40120255, 40120260, 40120357};
+    private static final int[] IDS = {40120003, 40120004, 40120007, 40120008, 40120009, 40120010, 40120029, 40120411, 40120254, 40120255, 40120260, 40120357};
     private final List<Message> received = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -183,6 +183,16 @@ public class ChatRoomResponseTest {
         assertNull(ChatRoomManager.getInstance().getSeatMember(4));
         assertEquals(3, ChatRoomManager2.getMemberCount());
         assertEquals(90, ((MemberInfo) first(40120008).obj).getUserId());
+    }
+
+    @Test
+    public void aMemberLeavingOrKickedOutNamesTheSeatItLeft() {
+        join(501, seat(77, "own", 1) + "," + seat(88, "amy", 3) + "," + seat(90, "bo", 4));
+        ChatRoomResponse.onMemberExitChatRoom(0, "{\"_userId\":88,\"_userName\":\"amy\",\"_memberNum\":2}");
+        assertEquals("the seat shown empty", 3, first(40120008).arg1);
+
+        ChatRoomResponse.onMemberKickOut(0, "{\"_userID\":90,\"_userName\":\"bo\",\"_memberNum\":1,\"_kickoutReason\":1}");
+        assertEquals("the seat shown empty", 4, first(40120010).arg1);
     }
 
     @Test
