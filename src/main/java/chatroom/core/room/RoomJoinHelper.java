@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
@@ -829,8 +830,8 @@ public class RoomJoinHelper {
 
     /**
      * If the user is already in a room, the friend is invited to that room. Otherwise the user
-     * joins roomId and then invites to the room named by RoomManager. The join is asynchronous, so
-     * that invite may use info from before the join.
+     * joins its own room (joinRoomQuietly passes roomId on as the join type) and, once the next
+     * join result reports success for that room, invites to the joined room.
      */
     public static void joinRoomById(BaseActivity2 roomListUI, int roomId, int passType, int uid) {
         if (ChatRoomManager2.isInRoom()) {
@@ -840,9 +841,19 @@ public class RoomJoinHelper {
                 RoomNavigator.openRoomByType(roomListUI, room);
             }
         } else {
-            if (joinRoomQuietly(roomListUI, roomId, 0)) {
-                RoomInfo roomInfo = RoomManager.getRoomInfo();
-                ChatRoomRequest.inviteFriendJoinRoom(roomInfo.getRoomId(), roomInfo.getRoomName(), 0, 0, new int[]{uid});
+            Handler inviteHandler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    MessageProxy.unregister(40120003, this);
+                    Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
+                    if (msg.arg1 == 0 && room != null && room.getId() == MasterManager.getMasterId()) {
+                        ChatRoomRequest.inviteFriendJoinRoom(room.getId(), room.getName(), 0, 0, new int[]{uid});
+                    }
+                }
+            };
+            MessageProxy.register(40120003, inviteHandler);
+            if (!joinRoomQuietly(roomListUI, roomId, 0)) {
+                MessageProxy.unregister(40120003, inviteHandler);
             }
         }
     }

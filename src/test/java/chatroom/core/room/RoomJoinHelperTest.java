@@ -17,6 +17,7 @@ import android.widget.TextView;
 import api.cpp.response.ChatRoomResponse;
 import booter.ppcp.RecordingPpcpClient;
 import chatroom.roomlist.OnlineRoomOrderUI;
+import chatroom.core.RecommendRoomListUI;
 import chatroom.core.RoomFrameworkUI;
 import chatroom.core.model.JoinRoom;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -132,5 +133,27 @@ public class RoomJoinHelperTest {
         JSONObject join = sentJoin();
         assertEquals(1000, join.getInt("_roomId"));
         assertEquals(1, join.getInt("_roomType"));
+    }
+
+    /** A friend invited from a chat while the user is in no room is invited to the user's room once it is joined. */
+    @Test
+    public void aFriendInvitedOutsideARoomIsInvitedToTheJoinedRoom() throws Exception {
+        RecommendRoomListUI chat = Robolectric.buildActivity(RecommendRoomListUI.class).setup().get();
+        RoomJoinHelper.joinRoomById(chat, 31, 0, 88);
+        Dialog dialog = null;
+        for (int t = 0; t < 200 && dialog == null; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        Finger.tap(Finger.find(dialog.getWindow().getDecorView(), screen.getString(R.string.chat_room)));
+        // As the server: the user's own room, not open yet
+        ChatRoomResponse.onGetRoomOnlineInfo(0, "{\"_roomID\":1000,\"_isOpen\":0,\"_isLock\":0,\"_memberCount\":0,\"_roomType\":0}");
+        assertEquals(1000, sentJoin().getInt("_roomId"));
+
+        reply(0, 1000);
+        JSONObject invite = RecordingPpcpClient.last("inviteFriendJoinRoom");
+        assertNotNull("no invite after the join", invite);
+        assertEquals(1000, invite.getInt("_roomID"));
     }
 }
