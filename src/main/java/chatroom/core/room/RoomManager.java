@@ -239,7 +239,7 @@ public class RoomManager {
 
                 cache.setRoomId(roomInfo.getRoomId());
 
-                roomInfoCache.put(roomInfo.getOwnerId(), roomInfo);
+                roomInfoCache.put(roomInfo.getOwnerId(), cache);
             }
         }
     }
