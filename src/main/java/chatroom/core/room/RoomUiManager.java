@@ -683,7 +683,7 @@ public class RoomUiManager {
 
     /**
      * On entering background, queued gift notices are drained into GiftCache so they do not pile
-     * up unshown. Volume is recorded only for the first item of each pair.
+     * up unshown. Volume is recorded for each item that carries one.
      */
     public static void setInBackground(boolean background) {
         LogUtil.logWithTag("RoomAnimation", "setBackground:" + background);
@@ -699,11 +699,6 @@ public class RoomUiManager {
                     GiftCache.applyGiftNotify(roomMessage);
 
                     roomMessage = pollGiftNotify();
-                    if (roomMessage != null) {
-                        // Inside the loop every polled item except the first is applied twice,
-                        // once here and once at the top of the next pass.
-                        GiftCache.applyGiftNotify(roomMessage);
-                    }
                 }
             }
         }
@@ -2047,17 +2042,18 @@ public class RoomUiManager {
 
     /**
      * Counts accompanyStep down once per second, with the first tick after 1 s. A tick that sees 0
-     * sends it, then clears the step and stops. Calling this again schedules another task on the
-     * same scheduler.
+     * sends it, then clears the step and stops. Calling this again cancels the running task and
+     * schedules a new one on a new scheduler.
      */
     public static void startAccompanyTimer() {
         if (accompanyStep == null) {
             return;
         }
 
-        if (accompanyTimer == null) {
-            accompanyTimer = new TaskScheduler();
+        if (accompanyTimer != null) {
+            accompanyTimer.cancelScheduled();
         }
+        accompanyTimer = new TaskScheduler();
 
         accompanyTimer.schedulePeriodic(new TimerTask() {
             @Override
