@@ -35,13 +35,13 @@ public class TopicTagManager {
     }
 
     /**
-     * An empty tag is ignored. Otherwise every occurrence of tag + ";" is cut from the stored
-     * string by plain substring replace, not by matching whole entries.
+     * An empty tag is ignored. Otherwise entries equal to tag are cut from the stored string by
+     * matching whole entries, so a longer tag that ends with tag is kept.
      */
     public static void removeTag(String tag) {
         if (!"".equals(tag)) {
             String currentTag = UserSettings.getRoomCustomTag();
-            currentTag = currentTag.replace(tag + ";", "");
+            currentTag = (";" + currentTag).replace(";" + tag + ";", ";").substring(1);
             UserSettings.setRoomCustomTag(currentTag);
         }
     }
