@@ -236,6 +236,7 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
             getHandler().removeCallbacks(exitTask);
             exitTask = null;
         }
+        playing = false;
     }
 
     /**
