@@ -66,8 +66,8 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
     // 是否展示封面切换、音频删除控件
     private boolean controlsVisible = false;
     /**
-     * Registered with the AudioPlayerManager singleton in initViews and removed only in
-     * onDetachedFromWindow. A view that is never attached stays registered, held only through the
+     * Registered with the AudioPlayerManager singleton in initViews and again in onAttachedToWindow,
+     * and removed only in onDetachedFromWindow. A view that is never attached stays registered, held only through the
      * weak reference.
      */
     private RecordPlayListener playerListener;
@@ -200,6 +200,16 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
 
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (playerListener != null) {
+            AudioPlayerManager.getInstance().removeListener(playerListener);
+            AudioPlayerManager.getInstance().addListener(playerListener);
         }
     }
 
