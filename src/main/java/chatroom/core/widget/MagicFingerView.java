@@ -103,7 +103,7 @@ public class MagicFingerView extends RelativeLayout{
 		fireDrawables.add(getResources().getDrawable(R.drawable.magic_finger_fire_a));
 		fireDrawables.add(getResources().getDrawable(R.drawable.magic_finger_fire_b));
 		
-		String soPath = "/data/data/"+getContext().getPackageName()+"/lib/";
+		String soPath = getContext().getApplicationInfo().nativeLibraryDir + "/";
         MultiplayerParticleManager.getInstance().connect(soPath,-1, StoragePaths.cacheFile("dump"));
 		MultiplayerParticleManager.getInstance().setDrawables(4, dreamDrawables);
 		MultiplayerParticleManager.getInstance().setDrawables(2, snowDrawables);
