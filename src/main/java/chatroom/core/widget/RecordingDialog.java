@@ -91,6 +91,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 	 * proceeds once both are present (size > 1).
 	 */
 	private List<String> uploadedFileNames = new ArrayList<>();
+	private boolean coverUploaded;
 	private int recordId;
 	private String shareUrl;
 	private int recordDurationSec;
@@ -301,14 +302,17 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 				// uploaded. Later taps with both names already present go straight to sharing.
 				if (uploadedFileNames.size() == 0 || (uploadedFileNames.size() == 1 && recordType != 1)) {
 					//先上传封面
-					MovieRoomApi.uploadFile(recordId, coverPath, 1, result -> {
-						if (result.isSucceed()) {
-							uploadedFileNames.add(result.getData());
-							if (uploadedFileNames.size() > 1) {
-								shareToTargets(shareItem, uploadedFileNames);
+					if (!coverUploaded) {
+						MovieRoomApi.uploadFile(recordId, coverPath, 1, result -> {
+							if (result.isSucceed()) {
+								coverUploaded = true;
+								uploadedFileNames.add(result.getData());
+								if (uploadedFileNames.size() > 1) {
+									shareToTargets(shareItem, uploadedFileNames);
+								}
 							}
-						}
-					});
+						});
+					}
 					if (recordType == 1) {
 						MovieRoomApi.uploadFile(recordId, recordPath, recordType, result -> {
 							if (result.isSucceed()) {
@@ -360,6 +364,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.OnRecordC
 							@Override
 							public void onUploadError(String requestId, Exception ex) {
 								AppLogger.i("RecordingDialog", "onUploadError: " + ex.getMessage());
+								Dispatcher.runOnUiThread(uploadDialog::dismiss);
 							}
 
 							@Override
