@@ -873,9 +873,10 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Does not store the notify, so the finish callback reports the previously stored one.
+     * Stores the notify, so the finish callback reports this gift.
      */
     public void playAwardOnly(GiftNotifyData giftNotifyData, android.graphics.Point receiverPoint) {
+        setGiftNotify(giftNotifyData);
         List actions = new ArrayList();
         if (receiverPoint == null) {
             actions.add(showReceiverAvatar(giftNotifyData.getReceiverId()));
@@ -1282,9 +1283,10 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Shows only the award text. Does not store the notify.
+     * Shows only the award text. Stores the notify first.
      */
     public void playAwardSeq(GiftNotifyData giftNotifyData) {
+        setGiftNotify(giftNotifyData);
         List actions = new ArrayList();
         actions.add(showAwardText(giftNotifyData));
         actions.add(finishGiftAnim());
