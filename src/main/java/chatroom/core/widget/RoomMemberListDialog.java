@@ -107,7 +107,7 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         handler2 = new Handler(Looper.getMainLooper(), msg -> {
             return handleDismissMessage(dialog, msg);
         });
-        // The handler is registered here but never unregistered in this class.
+        // The handler is registered here and unregistered in onDestroyView.
         MessageProxy.register(40120365, handler2);
 
         FrameLayout tabContainer = binding.tabContainer;
@@ -134,5 +134,15 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         binding.btnClose.setOnClickListener(v -> {
             onCloseClicked(dialog, v);
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler2 != null) {
+            MessageProxy.unregister(40120365, handler2);
+            handler2.removeCallbacksAndMessages(null);
+            handler2 = null;
+        }
+        super.onDestroyView();
     }
 }
