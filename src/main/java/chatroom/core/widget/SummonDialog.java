@@ -239,6 +239,17 @@ public class SummonDialog extends YWBaseDialog implements View.OnClickListener ,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         MessageProxy.register(messageIds, handler);
+    }
+
+    @Override
+    protected void onStop() {
+        MessageProxy.unregister(messageIds, handler);
+        super.onStop();
     }
 }
