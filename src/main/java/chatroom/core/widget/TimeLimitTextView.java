@@ -1,6 +1,7 @@
 package chatroom.core.widget;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -63,10 +64,13 @@ public class TimeLimitTextView extends AppCompatTextView {
             @Override
             public void run() {
                 // Runs on the timer thread, so the text update is posted to the view's handler.
-                // Ticks stop once the view is detached or the timer is cleared.
-                if (getHandler() != null && countdownTimer != null) {
+                // Ticks keep counting while detached; text updates are posted only while attached.
+                if (countdownTimer != null) {
                     remainingSeconds--;
-                    getHandler().post(updateRunnable);
+                    Handler handler = getHandler();
+                    if (handler != null) {
+                        handler.post(updateRunnable);
+                    }
                 }
                 if (remainingSeconds <= 0) {
                     stopCountdown();
