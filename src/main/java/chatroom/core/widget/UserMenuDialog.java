@@ -365,8 +365,8 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 		if (clickLocked) {
 			return;
 		}
-		// The lock is set before the id is checked, so a click on an unlisted view, such as
-		// rootLayout, also blocks every later click.
+		// The lock is set before the id is checked and released again when the view is not
+		// listed, such as rootLayout, so later clicks still work.
 		clickLocked = true;
 		int id = view.getId();
 		boolean shouldDismiss = true;
@@ -401,6 +401,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 			//关注用户
 			FocusManager.focusUser(getContext(), userId, 1, 1);
 		} else {
+			clickLocked = false;
 			return;
 		}
 		// True plays the exit animation. False closes at once, as the chat screen is starting.
