@@ -1526,12 +1526,12 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         /**
          * Noble badges are always reloaded. The super account icon is touched only while it is
-         * GONE. Once a bind has made it VISIBLE or INVISIBLE, later honor answers leave it alone.
+         * not VISIBLE. Once it has been made VISIBLE, later honor answers leave it alone.
          */
         @Override
         public void onGetUserHonor(UserHonor honor) {
             FriendUiHelper.loadBadge(nobleIcon, honor.getNoble());
-            if (superAccountIcon.getVisibility() == View.GONE) {
+            if (superAccountIcon.getVisibility() != View.VISIBLE) {
                 if (honor.getSuperAccount() != 0) {
                     WebImageFacade.getImageDisplayHelperFromCompanion().displayResource(R.drawable.icon_user_super_account, superAccountIcon);
                     superAccountIcon.setVisibility(View.VISIBLE);
