@@ -262,7 +262,7 @@ public class DaodaoLikeView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The animators are dropped here, so the next show recreates them with fresh positions.
-        // alphaAnimator is kept but its listener reference is cleared.
+        // alphaAnimator is dropped as well, along with its listener reference.
         if (likeAnimator != null) {
             likeAnimator.cancel();
             likeAnimator = null;
@@ -270,6 +270,10 @@ public class DaodaoLikeView extends RelativeLayout {
         if (rotateAnimator != null) {
             rotateAnimator.cancel();
             rotateAnimator = null;
+        }
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+            alphaAnimator = null;
         }
         tipsListener = null;
         alphaListener = null;
