@@ -60,6 +60,9 @@ public class DebugManager {
      * because it returns the filled object.
      */
     public static DebugInfo fetchDebugInfo() {
+        if (debugInfo == null) {
+            return null;
+        }
         fetchProxyInfo();
         fetchRtmpChannel();
         return fetchPcsInfo();
