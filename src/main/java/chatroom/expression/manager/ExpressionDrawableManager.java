@@ -133,9 +133,9 @@ public class ExpressionDrawableManager {
             magicAnimInfo = loadFrameList(expressionModel.getExpressionId(), StoragePaths.roomConfigFile(expressionModel.getExpressionId()));
         }
 
-        // loadFrameList returns null when config.json is missing, so this assumes the caller
-        // already checked that the file exists.
-        if (!magicAnimInfo.isEmpty()) {
+        // loadFrameList returns null when config.json is missing, in which case nothing is
+        // shown.
+        if (magicAnimInfo != null && !magicAnimInfo.isEmpty()) {
             final MagicAnimInfo firstAnimInfo = magicAnimInfo.get(0);
             Dispatcher.runOnUiThread(() -> displayImageFile(firstAnimInfo, imageView));
         }
