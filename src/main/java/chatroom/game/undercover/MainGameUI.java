@@ -161,8 +161,10 @@ public class MainGameUI extends BaseActivity implements View.OnClickListener, Ad
                         roleIcon.setImageBitmap(null);
                     }
                     refreshPlayers();
-                    // This call has no null check, so a null own player is not handled here.
-                    showPlayerAvatar(myPlayer);
+                    // The host avatar is redrawn only when the own player exists.
+                    if (myPlayer != null) {
+                        showPlayerAvatar(myPlayer);
+                    }
                     showRoleDialog();
                 }
                 break;
