@@ -159,13 +159,13 @@ public class MessageHelper {
                 String compressPath = StoragePaths.externalCacheRoot() + "/" + fileName;
                 try {
                     Luban.with(AppContextHolder.getApplication()).load(originPath).setFilePath(compressPath).get();
-                    // A null MIME type would throw here, outside the IOException catch.
+                    // A null MIME type, from a file that does not decode, counts as not HEIF.
                     String mimetype = WebImageFacade.getMimeType(originPath);
                     // Only the MIME type of the source is checked. For HEIF input, the Luban
                     // output is decoded again and rewritten over itself as a JPEG at quality 100,
                     // so the file at compressPath ends up as JPEG. If decoding fails, Luban's
                     // output is left unchanged.
-                    if (mimetype.equalsIgnoreCase("image/heif")) {
+                    if ("image/heif".equalsIgnoreCase(mimetype)) {
                         Bitmap bitmap = BitmapFactory.decodeFile(compressPath, null);
                         if (bitmap != null) {
                             FileUtil.saveBitmap(bitmap, compressPath, Bitmap.CompressFormat.JPEG, 100, true);
