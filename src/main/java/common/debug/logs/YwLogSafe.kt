@@ -70,10 +70,10 @@ object YwLogSafe {
         when {
             name.equals("onRecvMsg", ignoreCase = true)
                     || name.equals("onGetMsgCache", ignoreCase = true) -> {
-                LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_smsContent\":\").*?(\"{1}))"))
+                LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_smsContent\":\")(?:[^\"\\\\]|\\\\.)*(\"{1}))"))
             }
             name.equals("onMemberNotification", ignoreCase = true) -> {
-                LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_info\":\").*?(\"{1}))"))
+                LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_info\":\")(?:[^\"\\\\]|\\\\.)*(\"{1}))"))
             }
             name.equals("onRecvGroupSms", ignoreCase = true)
                     || name.equals("onGetGroupHistorySms", ignoreCase = true) -> {
@@ -132,9 +132,9 @@ object YwLogSafe {
      */
     private fun logSendPara(name: String, para: String) {
         if (name.equals("sendNotification", ignoreCase = true)) {
-            LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_content\":\").*?(\"{1}))"))
+            LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_content\":\")(?:[^\"\\\\]|\\\\.)*(\"{1}))"))
         } else if (name.equals("sendMsg", ignoreCase = true)) {
-            LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_smsContent\":\").*?(\"{1}))"))
+            LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_smsContent\":\")(?:[^\"\\\\]|\\\\.)*(\"{1}))"))
         }else if (name.equals("sendGroupSms", ignoreCase = true)
             || name.equals("sendDaoDaoSMS", ignoreCase = true)) {
             LogUtil.fatal("name=$name, para=" + maskSensitive(para, "((\"_smsContent\":\"\\{).*?((\\}\"){1}))"))
