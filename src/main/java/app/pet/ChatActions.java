@@ -128,7 +128,7 @@ public class ChatActions {
         UserSettings.setPetHaveUnreadMessage(false);
         UserSettings.setPetBackNotifyInfo("");
         UserCard userCard = UserCardManager.getOrCreateCard(userId);
-        String url = String.format(Locale.getDefault(), ServerUrls.getClientUrl() + "/pet/diary?ywuid=%d&pet_id=%d&gender=%d&c_type=%d&ywver=%d&ywsid=%s&cp_id=%d", userId, petId, userCard.getGenderType(), 1, VersionManager.getCurrentVersion(),
+        String url = String.format(Locale.US, ServerUrls.getClientUrl() + "/pet/diary?ywuid=%d&pet_id=%d&gender=%d&c_type=%d&ywver=%d&ywsid=%s&cp_id=%d", userId, petId, userCard.getGenderType(), 1, VersionManager.getCurrentVersion(),
                 MasterManager.getSessionId(), cpId);
         BrowserUI.openUrlLegacy(AppState.getTopActivity(), url, false, true, VersionManager.getCurrentVersion(), MasterManager.getMasterId(),
                 UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
@@ -143,7 +143,7 @@ public class ChatActions {
     public static void openPetHelp(PetDetailInfo info) {
         if (info == null) return;
         // is_owner is 1 when getCoins() is the master's id.
-        String url = String.format(Locale.getDefault(), ServerUrls.getClientUrl() + "/pet/help?pet_id=%d&is_owner=%d",
+        String url = String.format(Locale.US, ServerUrls.getClientUrl() + "/pet/help?pet_id=%d&is_owner=%d",
                 info.getMaxHp(), MasterManager.isMaster(info.getCoins()) ? 1 : 0);
         BrowserUI.openUrlLegacy(AppState.getTopActivity(), url, false, true, VersionManager.getCurrentVersion(), MasterManager.getMasterId(),
                 UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
@@ -153,7 +153,7 @@ public class ChatActions {
         UserSettings.setPetHaveUnreadMessage(false);
         UserSettings.setPetBackNotifyInfo("");
         UserCard userCard = UserCardManager.getOrCreateCard(userId);
-        String url = String.format(Locale.getDefault(), ServerUrls.getClientUrl() + "/pet/diary?ywuid=%d&pet_id=%d&gender=%d&c_type=%d&ywver=%d&ywsid=%s", userId, petId, userCard.getGenderType(), 1, VersionManager.getCurrentVersion(),
+        String url = String.format(Locale.US, ServerUrls.getClientUrl() + "/pet/diary?ywuid=%d&pet_id=%d&gender=%d&c_type=%d&ywver=%d&ywsid=%s", userId, petId, userCard.getGenderType(), 1, VersionManager.getCurrentVersion(),
                 MasterManager.getSessionId());
         BrowserUI.openUrlLegacy(AppState.getTopActivity(), url, false, true, VersionManager.getCurrentVersion(), MasterManager.getMasterId(),
                 UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
@@ -161,7 +161,7 @@ public class ChatActions {
 
     public static void openCpStore(Context context, long cpId, int adoptReach) {
         if (context == null) return;
-        String url = String.format(Locale.getDefault(), ServerUrls.getClientUrl() + "/pet/cpStore?from=cp_room&c_type=%d&ywver=%d&ywsid=%s&ywuid=%d&cp_id=%d&adopt_reach=%d",
+        String url = String.format(Locale.US, ServerUrls.getClientUrl() + "/pet/cpStore?from=cp_room&c_type=%d&ywver=%d&ywsid=%s&ywuid=%d&cp_id=%d&adopt_reach=%d",
                 1, VersionManager.getCurrentVersion(), MasterManager.getSessionId(), MasterManager.getMasterId(), cpId, adoptReach);
         BrowserUI.openUrlLegacy(context, url, false, true, VersionManager.getCurrentVersion(), MasterManager.getMasterId(),
                 UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
