@@ -353,14 +353,14 @@ public class EmojiWebApi {
 
     /**
      * Builds the CDN path as type/package id/emoji index/size, for example package 3, index 12,
-     * size 2 gives base + "7036/3/12/2". The default locale is used for formatting, so digits
-     * follow the device locale.
+     * size 2 gives base + "7036/3/12/2". Locale.US is used for formatting, so the digits are ASCII
+     * whatever the device locale is.
      */
     public static String getEmojiInfoUri(EmojiInfo emojiInfo, int aspectRatio) {
         int pkgId = emojiInfo.getPackageId();
         int emojiIndex = emojiInfo.getEmojiIndex();
         /* 类型/包id/表情序号/尺寸 */
-        String url = String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d",
+        String url = String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d",
                 7036, pkgId, emojiIndex, aspectRatio);
         LogUtil.d(TAG, "getEmojiInfoUri: url  " + url);
         return url;
@@ -576,7 +576,7 @@ public class EmojiWebApi {
     public static String getLogoUri(EmojiDownloadItem emojiDownloadItem, int aspectRatio) {
         int pkgId = emojiDownloadItem.getType();
         /* 类型/包id/1/0/尺寸 */
-        String url = String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d",
+        String url = String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d",
                 7035, pkgId, 1, 0, aspectRatio);
         LogUtil.d(TAG, "getLogoUri: url  " + url);
         return url;
