@@ -107,11 +107,11 @@ public class GameApi {
     public static Uri buildRankUri(int rankType) {
         // The format pattern is built by concatenation, so any '%' in the CDN base URL would be
         // read as a format specifier.
-        return Uri.parse(String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d", new Object[]{Integer.valueOf(7041), Integer.valueOf(5), Integer.valueOf(rankType), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1)}));
+        return Uri.parse(String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d", new Object[]{Integer.valueOf(7041), Integer.valueOf(5), Integer.valueOf(rankType), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1)}));
     }
 
     public static Uri buildRankUriAlt(int rankType) {
-        return Uri.parse(String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d", new Object[]{Integer.valueOf(7041), Integer.valueOf(5), Integer.valueOf(rankType), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(1)}));
+        return Uri.parse(String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d/%d/%d", new Object[]{Integer.valueOf(7041), Integer.valueOf(5), Integer.valueOf(rankType), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(1)}));
     }
 
     public static void getToysList(final ResultCallback<List<Toy>> callback) {
