@@ -308,7 +308,7 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
             helpIcon.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    String url = String.format(Locale.getDefault(), ServerUrls.getWwwBaseUrl() + "wap/help/%d/?c_ver=%d&lang=zh_CN",
+                    String url = String.format(Locale.US, ServerUrls.getWwwBaseUrl() + "wap/help/%d/?c_ver=%d&lang=zh_CN",
                             1, VersionManager.getCurrentVersion());
                     BrowserUI.openUrlLegacy(context, url, false, true, VersionManager.getCurrentVersion(),
                             MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
