@@ -208,7 +208,7 @@ public class ConfigTableManager {
             public void run() {
                 File file = new File(filePath);
                 try {
-                    String uri = String.format(Locale.getDefault(), AppUtils.getCdnServerUrl() + "%d/%d/%d/%d/%d", 7029, 0, 1, 0, 0);
+                    String uri = String.format(Locale.US, AppUtils.getCdnServerUrl() + "%d/%d/%d/%d/%d", 7029, 0, 1, 0, 0);
                     boolean isSuccess = Http.getFile(uri, filePath);
                     if (isSuccess) {
                         HttpCounter.increaseFile(7029, file.length());
