@@ -440,7 +440,7 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
      */
     private boolean checkCdnDownload() {
         boolean hasBigFile1;
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.US;
         // Builds base URL plus "type/user/0". Types 7002 and 7003 are the two CDN downloads, for
         // example base + "7002/12345/0" for user 12345.
         String url = String.format(locale, ServerUrls.getCdnBaseUrl() + "%d/%d/%d", 7002, AppSettings.getLastLoginId(), 0);
@@ -453,7 +453,7 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
         }
 
         boolean hasBigFile2;
-        String url2 = String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d", 7003, AppSettings.getLastLoginId(), 0);
+        String url2 = String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d", 7003, AppSettings.getLastLoginId(), 0);
         Bitmap bitmap2 = Http.getBitmap(url2);
         hasBigFile2 = bitmap2 != null;
         if (hasBigFile2) {
