@@ -122,8 +122,8 @@ public class CountryRuleManager {
             File newConfigFile = new File(savePath);
             try {
                 // The URL path holds 7019, the requested version, 1 and the app version, formatted
-                // with the default locale.
-                String cfgUrl = String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d", 7019, newVersion, 1, VersionManager.getCurrentVersion());
+                // with Locale.US.
+                String cfgUrl = String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d", 7019, newVersion, 1, VersionManager.getCurrentVersion());
                 if (Http.getFile(cfgUrl, savePath, null)) {
                     LogUtil.d4("download countryrules.xml success.");
                     callback.onResult(true, readRulesVersion(newConfigFile), newConfigFile);
