@@ -53,7 +53,7 @@ public class RegionManager {
             File newConfigFile = new File(savePath);
             try {
                 // The path holds 7022, the requested version, 1 and the app version.
-                String cfgUrl = String.format(Locale.getDefault(), ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d", 7022, newVersion, 1, VersionManager.getCurrentVersion());
+                String cfgUrl = String.format(Locale.US, ServerUrls.getCdnBaseUrl() + "%d/%d/%d/%d", 7022, newVersion, 1, VersionManager.getCurrentVersion());
                 if (Http.getFile(cfgUrl, savePath, null)) {
                     LogUtil.d4("download regions.xml success.");
                     callback.onResult(true, readRegionsVersion(newConfigFile), newConfigFile);
