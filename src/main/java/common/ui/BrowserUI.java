@@ -75,6 +75,7 @@ import friend.FriendSelectorUI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -500,7 +501,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
                         JSONObject shareToObj = new JSONObject(shareToJson);
                         String title = shareToObj.getString("title");
                         String body = shareToObj.getString("content");
-                        String shareUrl = String.format("%sactivity_cash_pack/shared.php?invite_code=%s&user_id=%d&user_name=%s",
+                        String shareUrl = String.format(Locale.US, "%sactivity_cash_pack/shared.php?invite_code=%s&user_id=%d&user_name=%s",
                                 ServerUrls.getWwwPrefixUrl(), msg.obj, MasterManager.getMasterId(), MasterManager.getMasterName());
                         shareCashPacket(shareUrl, title, body);
                     } catch (JSONException ignore) {
