@@ -25,7 +25,7 @@ public final class HelpLauncher {
         // The query string follows the '?' directly. c_type is always 1, and the session id is
         // inserted as text with %s.
         String url = ServerUrls.getClientUrl() + "/help/cp_room?";
-        url += String.format(Locale.getDefault(), "ywuid=%d&c_type=%d&ywver=%d&ywsid=%s",
+        url += String.format(Locale.US, "ywuid=%d&c_type=%d&ywver=%d&ywsid=%s",
                 MasterManager.getMasterId(), 1, VersionManager.getCurrentVersion(), MasterManager.getSessionId());
         HybridUI.start(context, url, false);
     }
