@@ -106,7 +106,7 @@ public class MusicRoomBaseMsgPresenter extends SubPresenter<MusicRoomUI> {
                     topicLabelView.setBackgroundResource(R.drawable.room_topic_lable_bg);
                     // The cast relies on room_topic_lable_bg being a shape drawable; the fill
                     // colour is then set per topic from its label colour.
-                    GradientDrawable myGrad = (GradientDrawable) topicLabelView.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable) topicLabelView.getBackground().mutate();
                     myGrad.setColor(ChatRoomHelper.parseColorSafe(topic.getLabelColor()));
                 }
                 // The label is shown for every non-empty topic, including label types outside 0 to
