@@ -308,7 +308,7 @@ public class AccompanyRoomBaseMessageSubPresenter extends SubPresenter<Accompany
                             ViewHelper.dp2px(getContainer().getContext(), 6), ViewHelper.dp2px(getContainer().getContext(), 2));
                     topicLabel.setCompoundDrawables(null, null, null, null);
                     topicLabel.setBackgroundResource(R.drawable.room_topic_lable_bg);
-                    ((GradientDrawable) topicLabel.getBackground()).setColor(ChatRoomHelper.parseColorSafe(roomTopic.getColorIndex()));
+                    ((GradientDrawable) topicLabel.getBackground().mutate()).setColor(ChatRoomHelper.parseColorSafe(roomTopic.getColorIndex()));
                 }
                 topicLabel.setVisibility(View.VISIBLE);
                 topicLabel.setText(label);
