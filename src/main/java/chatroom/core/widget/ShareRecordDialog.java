@@ -88,6 +88,7 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
     private int recordDuration;
     private YwVideoPlayer videoPlayer;
     private List<String> fileList = new ArrayList<>();
+    private boolean coverUploaded;
     private MomentListController listController;
 
     /**
@@ -411,6 +412,7 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
 
     private void onFileUploaded(ShareItem item, ApiResult apiResult) {
         if (apiResult.isSuccess()) {
+            coverUploaded = true;
             ((List) fileList).add(apiResult.getData());
             if (fileList.size() > 1) {
                 shareWithFiles(item, fileList);
@@ -488,14 +490,16 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
                 // also start when a single result came back. Otherwise the stored URLs are reused
                 // directly.
                 if (fileList.size() == 0 || (fileList.size() == 1 && recordType != 1)) {
-                    // The cover upload is sent with type 1. Its URL is appended at the tail of
-                    // fileList.
-                    ChatRoomWebApi.uploadRoomRecordFile(roomId, coverFilePath, 1, apiResult -> onFileUploaded(item, apiResult), new FileUploadProgressListener() {
-                        @Override
-                        public void onProgress(long bytesRead, long contentLength, boolean done) {
+                    // The cover upload is sent with type 1, and only until it has succeeded once.
+                    // Its URL is appended at the tail of fileList.
+                    if (!coverUploaded) {
+                        ChatRoomWebApi.uploadRoomRecordFile(roomId, coverFilePath, 1, apiResult -> onFileUploaded(item, apiResult), new FileUploadProgressListener() {
+                            @Override
+                            public void onProgress(long bytesRead, long contentLength, boolean done) {
 
-                        }
-                    });
+                            }
+                        });
+                    }
                     if (recordType == 1) {
                         ChatRoomWebApi.uploadRoomRecordFile(roomId, filePath, recordType, apiResult -> onFileUploadedAtHead(item, apiResult), new FileUploadProgressListener() {
                             @Override
