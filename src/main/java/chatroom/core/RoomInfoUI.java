@@ -388,10 +388,14 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
                 String.format(getStringEx(R.string.chat_room_info_owner_title), FriendManager.getDisplayName(userCard.getUserId())),
                 ParseIOSEmoji.EmojiType.SMALL));
 
-        CharSequence introText = TextUtils.concat(ParseIOSEmoji.getContainFaceString(getActivity(), userCard.getUserName(),
-                ParseIOSEmoji.EmojiType.SMALL), getTextEx(R.string.chat_room_intro_empty_text_1),
-                getTextEx(R.string.chat_room_intro_empty_text_2));
-        introView.setText(introText);
+        // The placeholder intro is set only for visitors of a room whose cached intro is empty,
+        // so a written intro or the owner's prompt is kept.
+        if (TextUtils.isEmpty(RoomManager.getRoomInfo(roomId, null).getRoomIntro()) && !isOwner) {
+            CharSequence introText = TextUtils.concat(ParseIOSEmoji.getContainFaceString(getActivity(), userCard.getUserName(),
+                    ParseIOSEmoji.EmojiType.SMALL), getTextEx(R.string.chat_room_intro_empty_text_1),
+                    getTextEx(R.string.chat_room_intro_empty_text_2));
+            introView.setText(introText);
+        }
     }
 
     /**
