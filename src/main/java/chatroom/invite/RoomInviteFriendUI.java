@@ -158,7 +158,8 @@ public class RoomInviteFriendUI extends BaseActivity2 implements View.OnClickLis
                         UserCard card = UserCardManager.getOrCreateCard(roomId);
                         ChatRoomRequest.inviteFriendJoinRoom(roomId, card.getUserName(), pcmsAddr, pcmsPort, selectResIds);
                         //当前进房限制与邀请类型不同时，切换为邀请类型
-                        if (ChatRoomManager2.getCurrentRoom().getEnterLimit() != keyType && keyType == 4) {
+                        if (ChatRoomManager2.getCurrentRoom() != null
+                                && ChatRoomManager2.getCurrentRoom().getEnterLimit() != keyType && keyType == 4) {
                             // When the limit is switched, no success toast is shown on this path.
                             ChatRoomRequest.setEnterLimit(keyType, "");
                         } else {
