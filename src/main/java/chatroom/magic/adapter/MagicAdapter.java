@@ -76,7 +76,9 @@ public class MagicAdapter extends BaseListAdapter<MagicInfo> {
         }
         // Loading runs in the background. The callback keeps this holder and fills its image view
         // when the frames are ready.
-        MagicAnimationLoader.playMagic(item, new HolderAnimationCallback(holder));
+        HolderAnimationCallback callback = new HolderAnimationCallback(holder);
+        holder.pendingCallback = callback;
+        MagicAnimationLoader.playMagic(item, callback);
     }
 
     class HolderAnimationCallback implements RoomBackgroundManager.AnimationCallback {
@@ -102,6 +104,9 @@ public class MagicAdapter extends BaseListAdapter<MagicInfo> {
 
             @Override
             public void run() {
+                if (holder.pendingCallback != HolderAnimationCallback.this) {
+                    return;
+                }
                 holder.animationView.setImageDrawable(drawable);
                 drawable.start();
             }
@@ -113,5 +118,6 @@ public class MagicAdapter extends BaseListAdapter<MagicInfo> {
         WebImageProxyView avatarView;
         TextView nameView;
         TextView coinView;
+        HolderAnimationCallback pendingCallback;
     }
 }
