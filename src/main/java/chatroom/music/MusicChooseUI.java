@@ -31,7 +31,6 @@ import database.MusicPlaylistTable;
 import database.model.music.MusicSyncTable;
 
 import chatroom.utils.format.TimeFormatter;
-import chatroom.core.loader.RoomBackgroundLoader;
 import app.image.display.RoomBackgroundLoader;
 import chatroom.core.room.RoomManager;
 import chatroom.core.room.ChatRoomHelper;
