@@ -75,6 +75,7 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
                 Dispatcher.runOnCommonThread(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (MusicCollectFolderListUI.this) {
                         for (String key : MusicLoader.getAddedPaths()) {
                             MusicCollectCache.chosenPaths.add(key);
                         }
@@ -92,6 +93,7 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
                         // Runs on the common thread; submitSelection posts dismiss and finish to
                         // the UI handler itself.
                         submitSelection();
+                        }
                     }
                 });
                 break;
