@@ -122,6 +122,7 @@ public class MusicCollectListUI extends BaseActivity implements View.OnClickList
         } else {
             selectAllCheckBox.setChecked(false);
             selectAllText.setText(getString(R.string.common_check_all));
+            allSelected = false;
         }
         adapter.notifyDataSetChanged();
 
@@ -155,6 +156,9 @@ public class MusicCollectListUI extends BaseActivity implements View.OnClickList
      */
     private boolean isAllSelected() {
         boolean isAll = true;
+        if (folder == null) {
+            return isAll;
+        }
         for (MusicItem item : folder.getMusicList()) {
             // No early return, so the whole list is always walked.
             if (!item.isCollected() && !item.isSelected()) {

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import api.cpp.response.ChatRoomMusicResponse;
@@ -119,6 +120,28 @@ public class MusicChooseFragmentTest {
         assertNotNull("the picked song never went to the room's list", add);
         assertEquals("river.mp3", add.getJSONArray("_list").getJSONObject(0).getString("music_name"));
         assertTrue(folders.isFinishing());
+    }
+
+    @Test
+    public void selectAllAfterDroppingAPickedSongPicksEverySongAgain() throws Exception {
+        MusicUI player = openPlayer();
+        player.findViewById(R.id.chat_room_bgm_player_music_name).performClick();
+        MusicCollectFolderListUI folders = Robolectric.buildActivity(MusicCollectFolderListUI.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        ListView folderList = folders.findViewById(R.id.music_folder_listview);
+        for (int t = 0; t < 100 && folderList.getAdapter().getCount() == 0; t++) {
+            idle();
+        }
+        folderList.performItemClick(null, 0, 0);
+        MusicCollectListUI songs = Robolectric.buildActivity(MusicCollectListUI.class, shadowOf(folders).getNextStartedActivity()).setup().get();
+        CheckBox selectAll = songs.findViewById(R.id.music_select_all_checkbox);
+
+        songs.findViewById(R.id.custom_music_select_all_layout).performClick();
+        assertTrue(selectAll.isChecked());
+        ((ListView) songs.findViewById(R.id.music_list_listview)).performItemClick(null, 0, 0); // the song is dropped again
+        assertFalse(selectAll.isChecked());
+        songs.findViewById(R.id.custom_music_select_all_layout).performClick();
+        assertTrue("select all picked nothing", selectAll.isChecked());
+        folders.finish();
     }
 
     @Test
