@@ -201,6 +201,7 @@ public abstract class MusicModifyBasePresenter extends Presenter<MusicModifyList
 
         if (selectedMusics.containsKey(((MusicFileInfo) adapter.getItem(position)).getPath())) {
             setMusicSelected(false, (MusicFileInfo) adapter.getItem(position));
+            selectAllFlag = false;
         } else {
             // Adding beyond maxSelectCount is refused with a toast that shows the limit; removing
             // an item is always allowed.
