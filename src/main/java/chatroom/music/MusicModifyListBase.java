@@ -560,9 +560,9 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
                 confirmDeleteSelected();
                 break;
             case R.id.custom_music_select_all_layout:
-                // Either the flag or the checkbox being set causes a deselect, so a stale flag
-                // still switches the next click to deselect.
-                if (!(allSelectedFlag || selectAllCheckbox.isChecked())) {
+                // The checkbox state decides the action: a checked box causes a deselect, an
+                // unchecked box causes a select-all.
+                if (!selectAllCheckbox.isChecked()) {
                     selectAll();
                 } else {
                     deselectAll();
