@@ -106,9 +106,9 @@ public class MusicOfCollectPresenter extends MusicModifyBasePresenter {
 
     @Override
     void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This reads from data before any null check, so a result delivered with no intent throws
-        // here. Only the list itself may be null.
-        final ArrayList music = data.getParcelableArrayListExtra("extra_music_list");
+        // A result delivered with no intent leaves the list null, as does an intent without the
+        // list.
+        final ArrayList music = data != null ? data.getParcelableArrayListExtra("extra_music_list") : null;
         Dispatcher.runOnCommonThread(new Runnable() {
             @Override
             public void run() {
