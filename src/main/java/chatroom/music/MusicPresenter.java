@@ -89,7 +89,6 @@ public class MusicPresenter extends Presenter<MusicUI> {
                         Dispatcher.runOnCommonThread(() -> {
                             DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class)
                                     .deleteList(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1);
-                            DatabaseManager.getDataTable(MusicDataModel.class, MusicPlaylistTable.class).deleteAll();
                         });
                     }
                     // Posts 40121001 so the player page redraws its controls, order icon and name.
