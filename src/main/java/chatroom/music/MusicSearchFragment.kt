@@ -156,7 +156,7 @@ class MusicSearchFragment : BaseFragment() {
         viewBinding.musicRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && !viewModel.hasMore) {
+                    && viewModel.hasMore) {
                     loadMoreIfNeeded()
                 }
             }
