@@ -108,7 +108,8 @@ class MusicSearchUI : BaseActivity2() {
         // the existing one is just shown.
         val isFirstOpen = searchResultFragment == null
         if (searchResultFragment == null) {
-            searchResultFragment = SearchResultFragment()
+            searchResultFragment = supportFragmentManager.findFragmentByTag(SearchResultFragment::class.simpleName)
+                as? SearchResultFragment ?: SearchResultFragment()
         }
         val transaction = supportFragmentManager.beginTransaction()
         if (isFirstOpen) {
@@ -151,6 +152,11 @@ class MusicSearchUI : BaseActivity2() {
 
 
     private fun addMusicSearchFragment() {
+        val restored = supportFragmentManager.fragments.filterIsInstance<MusicSearchFragment>().firstOrNull()
+        if (restored != null) {
+            musicSearchFragment = restored
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
         musicSearchFragment = MusicSearchFragment()
         transaction.add(cn.velmeria.lmkit.R.id.container, musicSearchFragment)
