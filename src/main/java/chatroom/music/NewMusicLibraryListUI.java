@@ -147,7 +147,7 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 					maxAdd = MusicPlayerManager.getMemberMusicLimit();
 				}
 				for (int i = 0; i < addedList.size(); i++) {
-					if (i < maxAdd) {
+					if (selectedIds.size() < maxAdd && !selectedIds.contains(addedList.get(i).getId())) {
 						selectedIds.add(addedList.get(i).getId());
 						selectedNames.add(addedList.get(i).getId());
 					}
@@ -403,6 +403,7 @@ public class NewMusicLibraryListUI extends BaseActivity implements
 							MusicPlayerManager.getMusicLibrary().clear();
 							deletedNames.clear();
 							selectedNames.clear();
+							selectedIds.clear();
 							List<MusicItem> items = new ArrayList<MusicItem>();
 							List<MusicItem> list = MusicCache.collectMusic.get(collectId);
 							if (list == null){
