@@ -327,15 +327,14 @@ public class PlaylistManager {
     }
 
     /**
-     * The group is cached with an empty song list even though the songs were stored in the
-     * database.
+     * The group is cached with a copy of the song list that was stored in the database.
      */
     public static void createPlaylist(String playlistName, int list, List<SongInfo> songs) {
         Dispatcher.runOnCommonThread(() -> {
             RankedItem group = DatabaseManager.getDataTable(FunctionDb.class, MusicCollectPowerTable.class).createOrGet(playlistName, list);
             DatabaseManager.getDataTable(FunctionDb.class, MusicCollectMappingTable.class).addMusics(group.getRank(), songs);
             groups.add(group);
-            List<SongInfo> songInfos = new ArrayList<>();
+            List<SongInfo> songInfos = new ArrayList<>(songs);
             SongNameCache.songLists.put(group.getRank(), songInfos);
             MessageProxy.sendMessage(40121052, group.getRank(), playlistName);
         });
