@@ -82,8 +82,8 @@ class SearchResultFragment : BaseFragment() {
     }
 
     /**
-     * The list is copied because the view model posts its own locked list. An empty history
-     * closes the panel instead of leaving a blank page over the results.
+     * The view model posts a copy of its list, which the adapter copies into its own items. An
+     * empty history closes the panel instead of leaving a blank page over the results.
      */
     private fun onHistoryChanged(list: List<SearchTerm>?) {
         historyAdapter.items.clear()

@@ -92,9 +92,9 @@ public final class SearchViewModel extends ViewModel {
             synchronized (viewModel.searchHistory) {
                 viewModel.searchHistory.clear();
                 viewModel.searchHistory.addAll(list);
-                // The live list is posted without a copy; observers receive the locked list
+                // The live list is posted as a copy; observers never receive the locked list
                 // itself.
-                viewModel.getSearchHistoryLive().postValue(viewModel.searchHistory);
+                viewModel.getSearchHistoryLive().postValue(new ArrayList<>(viewModel.searchHistory));
             }
         }
     }
@@ -114,7 +114,7 @@ public final class SearchViewModel extends ViewModel {
         // either way.
         synchronized (viewModel.searchHistory) {
             viewModel.searchHistory.clear();
-            viewModel.getSearchHistoryLive().postValue(viewModel.searchHistory);
+            viewModel.getSearchHistoryLive().postValue(new ArrayList<>(viewModel.searchHistory));
         }
     }
 
@@ -133,7 +133,7 @@ public final class SearchViewModel extends ViewModel {
             // Posts only when the term was actually present, so removing an unknown term triggers
             // no update.
             if (viewModel.searchHistory.remove(searchHistory)) {
-                viewModel.getSearchHistoryLive().postValue(viewModel.searchHistory);
+                viewModel.getSearchHistoryLive().postValue(new ArrayList<>(viewModel.searchHistory));
             }
         }
     }
@@ -165,8 +165,8 @@ public final class SearchViewModel extends ViewModel {
         lastOrderId = orderId;
         //拉取数据
         var viewModel = this;
-        // Results arrive through a callback; a reply for an older keyword is not discarded and is
-        // applied to whatever keyword is current when it lands.
+        // Results arrive through a callback; a reply for a keyword that is no longer current is
+        // discarded when it lands.
         ShareMusicApi.searchShareMusic(keyword, lastOrderId, (result) -> {
             onSearchResult(viewModel, loadMore, word, result);
         });
@@ -177,12 +177,15 @@ public final class SearchViewModel extends ViewModel {
             boolean loadMore,
             String word,
             ApiResult<List<MusicShare>> result) {
+        if (!TextUtils.equals(word, viewModel.keyword)) {
+            return;
+        }
         if (result.isSuccess()) {
             Integer nextOrderId = (Integer) result.getMessage();
             // A missing next id becomes 0. With lastOrderId at 0 or above, later load-more calls
             // are then refused until a new search.
             viewModel.orderId = nextOrderId == null ? 0 : nextOrderId.intValue();
-            viewModel.setHasMore(result.isFinished());
+            viewModel.setHasMore(!result.isFinished());
             List<MusicShare> list = result.getResult();
             if (list == null) {
                 list = CollectionsKt.emptyList();
