@@ -175,6 +175,10 @@ public class SeatManager {
     public void updateSeat(int userId, int seatIndex, String nickname, int isMute, MemberWealthInfo wealthInfo) {
         if (seatIndex > 0) {
             MemberInfo seatInfo = getOrCreateSeat(userId);
+            int oldIndex = userSeatIndex.get(userId);
+            if (oldIndex > 0 && oldIndex != seatIndex) {
+                removeSeat(oldIndex);
+            }
             seatInfo.setMemberStatus(1);
             seatInfo.setUserSeat(seatIndex);
             seatInfo.setUserName(nickname);
@@ -296,7 +300,7 @@ public class SeatManager {
      */
     public int releaseSeat(int userId) {
         int seatIndex = 0;
-        if (getUserSeatIndex(userId) != null) {
+        if (userSeatIndex.indexOfKey(userId) >= 0) {
             seatIndex = getUserSeatIndex(userId);
             removeSeat(seatIndex);
             removeUserSeatIndex(userId);
@@ -366,6 +370,7 @@ public class SeatManager {
 
         synchronized (seats) {
             seats.clear();
+            userSeatIndex.clear();
         }
 
         for (MemberInfo seat : seatList) {

@@ -99,6 +99,19 @@ public class SeatManagerTest {
     }
 
     @Test
+    public void anotherMemberTakingASeatLeavesTheOwnerOnSeat0() {
+        ChatRoomResponse.onSelfJoinChatRoom(0, "{\"_roomId\":" + ME + ",\"_forbidTimeout\":0,\"_chatRoomName\":\"mine\","
+                + "\"_ownerUserId\":" + ME + ",\"_memberNum\":1,\"_roomType\":0,\"_seatsNum\":8,\"_przcnt\":0,\"_mapSeatMemberInfo\":"
+                + "[{\"_userId\":" + ME + ",\"_userName\":\"me\",\"_joinDT\":0,\"_status\":1,\"_userSeat\":0,\"_forbidSpeak\":0}]}");
+        assertEquals(ME, seats.getSeat(0).getUserId());
+
+        seated(22, 3);
+        assertEquals(22, seats.getSeat(3).getUserId());
+        assertNotNull("the owner lost seat 0 when someone else sat down", seats.getSeat(0));
+        assertEquals(ME, seats.getSeat(0).getUserId());
+    }
+
+    @Test
     public void lockedSeatsAreNotFreeAndAWrongPasswordIsForgotten() {
         ChatRoomResponse.onMemberLockSeat(0, "{\"_list\":[{\"lt\":1,\"sn\":2,\"lp\":\"{\\\"passwd\\\":\\\"12\\\"}\"},"
                 + "{\"lt\":2,\"sn\":3}]}");
