@@ -68,9 +68,7 @@ public class BannerAdAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only the view is removed; its holder stays cached for the next instantiateItem.
-        if (holders.get(position) != null) {
-            container.removeView(holders.get(position).view);
-        }
+        container.removeView((View) object);
     }
 
     public void setAds(List<BannerInfo> ads) {
