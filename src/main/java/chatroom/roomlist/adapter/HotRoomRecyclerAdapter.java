@@ -61,6 +61,7 @@ public class HotRoomRecyclerAdapter extends BaseQuickAdapter<Room, BaseViewHolde
     }
 
     private void setName(BaseViewHolder helper, Room room) {
+        context = helper.itemView.getContext();
         String name = room.getName();
         // With no name, the room id is shown in the name format instead.
         if (TextUtils.isEmpty(name)) {
