@@ -380,12 +380,14 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
     private void bindName(RoomViewHolder holder, Room item) {
 
         String roomname = item.getName();
-        // An empty name leaves the previous text in place; onGetUserCard then fills the name only
+        // An empty name clears the previous text; onGetUserCard then fills the name only
         // when that text is blank, falling back to the room id.
         if (!TextUtils.isEmpty(roomname)) {
             holder.roomName.setVisibility(View.VISIBLE);
             SpannableStringBuilder containFaceString = ParseIOSEmoji.getContainFaceString(getContext(), roomname.trim(), ParseIOSEmoji.EmojiType.SMALL);
             holder.roomName.setText(containFaceString);
+        } else {
+            holder.roomName.setText("");
         }
 
 
