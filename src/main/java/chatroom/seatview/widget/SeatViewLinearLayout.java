@@ -148,10 +148,10 @@ public class SeatViewLinearLayout extends LinearLayout {
         seatList.clear();
         // Normal rooms start at index 2 and music rooms at 1.
         int start = 2;
+        // isMusicRoom is set on every reset, so a later normal reset drops the music range.
+        isMusicRoom = false;
         if (c.isAssignableFrom(SeatMusicView.class)) {
             start = 1;
-            // isMusicRoom is never reset here, so a later normal reset on the same layout keeps
-            // the music range.
             isMusicRoom = true;
         }
         // A new map replaces the old one, dropping removed views from lookup by index.
@@ -319,7 +319,8 @@ public class SeatViewLinearLayout extends LinearLayout {
     }
 
     public void bindSeatAt(int seatIndex) {
-        // Indexes 0 and 1 are skipped, so the music seat at index 1 never rebinds here.
+        // Indexes 0 and 1 are skipped: seat 1 is the owner's, bound on its own (the owner seat
+        // view, or SeatMusicView.bindMusicOwnerSeat in music rooms).
         if (seatIndex > 1) {
             SeatCommonBaseView view = seatViews.get(seatIndex);
             if (view != null) {
