@@ -83,7 +83,7 @@ public class BeautyPresenter extends BaseViewController<BeautyFragment> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                data.getCurrentEffect().setValue(level);
             }
         });
     }
