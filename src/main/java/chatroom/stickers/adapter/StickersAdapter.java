@@ -184,7 +184,7 @@ public class StickersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void selectItem(int position, StickerInfo data) {
         // Tapping the already selected item does nothing, and the listener is not called.
-        if (selected == position) {
+        if (selected == position && data != null && data.isSelected()) {
             return;
         }
         // The old flag is cleared only when that position is still in range.
