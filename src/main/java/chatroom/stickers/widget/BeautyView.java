@@ -56,9 +56,8 @@ public class BeautyView extends RelativeLayout implements Checkable {
             textView.setText(text);
             addView(textView, params);
         }
-        // The field already holds checked, so this call changes nothing; checked state is set from
-        // the attribute but not applied to selection.
-        setChecked(checked);
+        // The field already holds checked, so apply it to selection directly.
+        setSelected(checked);
     }
 
     public BeautyView(Context context, AttributeSet attrs) {
