@@ -128,7 +128,7 @@ public class VideoContainerView extends RelativeLayout {
                     mLittleWindowController.setUserId(userId);
                     mLittleWindowHolder.wrapper.setVisibility(VISIBLE);
                     if (mLittleWindowSurfaceView.getParent() == null)
-                        mLittleWindowHolder.window.addView(mFullScreenSurfaceView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                        mLittleWindowHolder.window.addView(mLittleWindowSurfaceView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     log("getAvailableVideoContainer little ,userId = " + userId);
                     return mLittleWindowController;
                 } else if (mFullScreenController.getUserId() == 0) { // 取第一个可用的窗口
@@ -316,7 +316,7 @@ public class VideoContainerView extends RelativeLayout {
             mLittleWindowHolder.wrapper.performClick();
             return true;
         }
-        return false;
+        return super.dispatchTouchEvent(event);
     }
 
     private class LittleWindowHolder {
