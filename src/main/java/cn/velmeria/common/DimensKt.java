@@ -22,8 +22,8 @@ public final class DimensKt {
    }
 
    public static final float getPx2dp(int px) {
-      // Adds 0.5 but stays a float, so the result is not rounded: 30 px at density 3 gives 10.5.
-      return (float)px / GlobalKt.getAPPLICATION().getResources().getDisplayMetrics().density + 0.5F;
+      // Stays a float and is not rounded: 30 px at density 3 gives 10.
+      return (float)px / GlobalKt.getAPPLICATION().getResources().getDisplayMetrics().density;
    }
 
    public static final int getSp2px(float value) {
