@@ -39,7 +39,7 @@ public final class ListUploadPayloadMapping<D, P extends UpdatePayload> {
                 SequencesKt.filter(MapsKt.asSequence(map), new Function1<Map.Entry<? extends ListUpdatePayloadValidator<D>, ? extends ListUpdatePayloadConstructor<D, ?>>, Boolean>() {
                     @Override
                     public Boolean invoke(Map.Entry<? extends ListUpdatePayloadValidator<D>, ? extends ListUpdatePayloadConstructor<D, ?>> entry) {
-                        return entry.getKey().areContentTheSame(oldItem, newItem);
+                        return !entry.getKey().areContentTheSame(oldItem, newItem);
                     }
                 }),
                 new Function1<Map.Entry<? extends ListUpdatePayloadValidator<D>, ? extends ListUpdatePayloadConstructor<D, P>>, P>() {
