@@ -43,7 +43,7 @@ public final class UpdateDataUpdatePayloadMapping<D, U extends UpdateData<D>, P 
                         new Function1<Map.Entry<? extends UpdateDataUpdatePayloadValidator<D, U>, ? extends UpdateDataUpdatePayloadConstructor<D, U, ?>>, Boolean>() {
                             @Override
                             public Boolean invoke(Map.Entry<? extends UpdateDataUpdatePayloadValidator<D, U>, ? extends UpdateDataUpdatePayloadConstructor<D, U, ?>> entry) {
-                                return entry.getKey().areContentTheSame(oldItem, newItem, oldUpdateData, newUpdateData);
+                                return !entry.getKey().areContentTheSame(oldItem, newItem, oldUpdateData, newUpdateData);
                             }
                         }),
                 new Function1<Map.Entry<? extends UpdateDataUpdatePayloadValidator<D, U>, ? extends UpdateDataUpdatePayloadConstructor<D, U, P>>, P>() {
