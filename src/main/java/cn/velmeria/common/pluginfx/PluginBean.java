@@ -168,12 +168,20 @@ public class PluginBean implements Serializable {
 
     /**
      * Equality is by title alone and is case-sensitive, while PluginEngine.isPluginAvailable
-     * matches titles ignoring case. A non-PluginBean argument throws ClassCastException, null
-     * throws NullPointerException, and a null title throws too. hashCode is not overridden to
+     * matches titles ignoring case. A non-PluginBean argument or null gives false, while a null
+     * title throws NullPointerException. hashCode is taken from the title to
      * match.
      */
     @Override
     public boolean equals(Object b) {
+        if (!(b instanceof PluginBean)) {
+            return false;
+        }
         return getTitle().equals(((PluginBean)b).getTitle());
+    }
+
+    @Override
+    public int hashCode() {
+        return getTitle().hashCode();
     }
 }
