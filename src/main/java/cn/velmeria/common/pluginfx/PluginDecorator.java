@@ -24,6 +24,15 @@ public class PluginDecorator implements IPluginHandler {
         return mPlugin;
     }
 
+    // Code is loaded only from a plugin package signed with the same certificate as the host.
+    private Context createPluginContext(Context master) throws PackageManager.NameNotFoundException {
+        String pkg = mPlugin.getPkgInfo().packageName;
+        if (master.getPackageManager().checkSignatures(master.getPackageName(), pkg) != PackageManager.SIGNATURE_MATCH) {
+            throw new SecurityException("Plugin signature does not match host: " + pkg);
+        }
+        return master.createPackageContext(pkg, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+    }
+
     @Override
     public boolean onInit(Context master, PluginBean context, Object arg) {
         boolean r = true;
@@ -32,7 +41,7 @@ public class PluginDecorator implements IPluginHandler {
             try {
                 // CONTEXT_INCLUDE_CODE gives a class loader for the plugin's code;
                 // CONTEXT_IGNORE_SECURITY allows that without the usual security checks.
-                Context pc = master.createPackageContext(mPlugin.getPkgInfo().packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                Context pc = createPluginContext(master);
                 // For package "a.b" this is "a.b.PluginEntryHandler".
                 String cn = String.format("%s.%s", mPlugin.getPkgInfo().packageName, "PluginEntryHandler");
                 Class<?> imp = pc.getClassLoader().loadClass(cn);
@@ -72,7 +81,7 @@ public class PluginDecorator implements IPluginHandler {
         boolean r = true;
         if (mPlugin.getContext() == null) {
             try {
-                Context pc = master.createPackageContext(mPlugin.getPkgInfo().packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                Context pc = createPluginContext(master);
                 String cn = String.format("%s.%s", mPlugin.getPkgInfo().packageName, "PluginEntryHandler");
                 Class<?> imp = pc.getClassLoader().loadClass(cn);
                 Object o = imp.newInstance();
@@ -108,7 +117,7 @@ public class PluginDecorator implements IPluginHandler {
         boolean r = true;
         if (mPlugin.getContext() == null) {
             try {
-                Context pc = master.createPackageContext(mPlugin.getPkgInfo().packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                Context pc = createPluginContext(master);
                 String cn = String.format("%s.%s", mPlugin.getPkgInfo().packageName, "PluginEntryHandler");
                 Class<?> imp = pc.getClassLoader().loadClass(cn);
                 Object o = imp.newInstance();
@@ -144,7 +153,7 @@ public class PluginDecorator implements IPluginHandler {
         boolean r = true;
         if (mPlugin.getContext() == null) {
             try {
-                Context pc = master.createPackageContext(mPlugin.getPkgInfo().packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                Context pc = createPluginContext(master);
                 String cn = String.format("%s.%s", mPlugin.getPkgInfo().packageName, "PluginEntryHandler");
                 Class<?> imp = pc.getClassLoader().loadClass(cn);
                 Object o = imp.newInstance();
@@ -180,7 +189,7 @@ public class PluginDecorator implements IPluginHandler {
         boolean r = true;
         if (mPlugin.getContext() == null) {
             try {
-                Context pc = master.createPackageContext(mPlugin.getPkgInfo().packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                Context pc = createPluginContext(master);
                 String cn = String.format("%s.%s", mPlugin.getPkgInfo().packageName, "PluginEntryHandler");
                 Class<?> imp = pc.getClassLoader().loadClass(cn);
                 Object o = imp.newInstance();
