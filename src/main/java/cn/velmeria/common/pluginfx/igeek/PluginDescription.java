@@ -1,6 +1,7 @@
 package cn.velmeria.common.pluginfx.igeek;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
  * Reads the descriptor (the class Descript of the plugin's package) of an installed plugin.
@@ -15,6 +16,9 @@ public class PluginDescription<T> {
 
     public T getDescription(Context master, Plugin plugin) throws Exception {
         String pkg = plugin.getPkgInfo().packageName;
+        if (master.getPackageManager().checkSignatures(master.getPackageName(), pkg) != PackageManager.SIGNATURE_MATCH) {
+            throw new SecurityException("Plugin " + pkg + " is not signed with the host's certificate");
+        }
         Context pc = master.createPackageContext(pkg, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
         Class<?> descript = pc.getClassLoader().loadClass(pkg + ".Descript");
         return type.cast(descript.newInstance());
