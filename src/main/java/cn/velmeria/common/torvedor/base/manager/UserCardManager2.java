@@ -22,7 +22,8 @@ public class UserCardManager2 {
     private static IUserCardDelegate sDelegate;
 
     public static String getUserName(int userId) {
-        return getUserCard(userId).getUserName();
+        UserCard userCard = getUserCard(userId);
+        return userCard != null ? userCard.getUserName() : null;
     }
 
     public static UserCard getUserCard(int userId) {
