@@ -100,12 +100,17 @@ public class Friend implements Serializable {
     @Override
     public boolean equals(Object o) {
         // Same instance or a non-Friend falls back to identity, so a Friend never equals another
-        // type; otherwise equality is by user id alone. hashCode is not overridden, so equal
-        // Friends can hash differently in a HashMap or HashSet.
+        // type; otherwise equality is by user id alone. hashCode is likewise based on the user id,
+        // so equal Friends hash the same in a HashMap or HashSet.
         if(o==this||!(o instanceof Friend)){
             return super.equals(o);
         }
         return ((Friend)o).getUserId()==this.mUserId;
+    }
+
+    @Override
+    public int hashCode() {
+        return mUserId;
     }
 
     public long getAddFriendTime() {
