@@ -50,11 +50,16 @@ public class ConfigFieldManager {
         if (isExist) {
             int ttl = ServerConfig.getInteger(ServerConfig.TTL, 0);
             // 最后更新时间
-            int lut = ServerConfig.getInteger(ServerConfig.LUT, 0);
+            long lut = 0;
+            try {
+                lut = Long.parseLong(ServerConfig.getString(ServerConfig.LUT, "0"));
+            } catch (NumberFormatException e) {
+                lut = 0;
+            }
             if (0 != ttl) {
                 // ttl is in seconds. With a ttl of 60, a refetch is due once lut + 60000 ms has
                 // passed. A ttl of 0, or no stored settings, always forces a fetch.
-                if ((lut + ttl * 1000) <= schemeLut) {
+                if ((lut + ttl * 1000L) <= schemeLut) {
                     isUpdate = true;
                 }
             }else {
