@@ -99,6 +99,7 @@ public class ConfigTableManager {
         // local file was missing or rejected.
         if (updateXmlToken > localXmlToken || needUpdateXml) {
             final File xmlBak = new File(localXmlPath + ".bak");
+            final boolean localXmlMissing = needUpdateXml;
             if (file.exists() && file.length() > 0) {
                 // Keep the current file as a backup so it can be restored if the download is
                 // rejected.
@@ -109,9 +110,11 @@ public class ConfigTableManager {
                 public void onCompleted(boolean isSuccess, int token, File xml) {
                     if (isSuccess) {
                         int newToken = parseToken(xml);
-                        // Accept only a file whose token equals the requested one; any other file
-                        // is dropped and the backup is restored below.
-                        if (updateXmlToken == newToken && updateXmlToken >= localXmlToken) {
+                        // Accept a file whose token equals the requested one, or any checked file
+                        // when no token was requested and the local file was missing or rejected;
+                        // any other file is dropped and the backup is restored below.
+                        if ((updateXmlToken == newToken && updateXmlToken >= localXmlToken)
+                                || (updateXmlToken == 0 && localXmlMissing)) {
                             if (xml != null && xml.exists() && xml.length() > 0) {
                                 parseFileXml(xml);
                                 xmlBak.delete();
