@@ -79,8 +79,8 @@ public class IpProxyTable extends ConfigTable {
     public List<Proxy> getProxies(String carrier) {
         List<Proxy> list = new ArrayList<>();
         for (Proxy proxy : mProxies) {
-            // A proxy with no carrier attribute throws NullPointerException here.
-            if (proxy.getCarrier().equalsIgnoreCase(carrier)) {
+            // A proxy with no carrier attribute matches no carrier.
+            if (proxy.getCarrier() != null && proxy.getCarrier().equalsIgnoreCase(carrier)) {
                 list.add(proxy);
             }
         }

@@ -46,6 +46,15 @@ public class IpProxyTableTest {
     }
 
     @Test
+    public void aProxyWithoutCarrierMatchesNoCarrier() throws Exception {
+        IpProxyTable table = new IpProxyTable();
+        load(table, "<proxy ip=\"7\"/><proxy carrier=\"cmcc\" ip=\"1\"/>");
+
+        assertEquals(2, table.getSize());
+        assertEquals(1, table.getProxies("cmcc").size());
+    }
+
+    @Test
     public void badNumberEndsTheLoadAndReloadReplacesTheList() throws Exception {
         IpProxyTable table = new IpProxyTable();
         load(table, "<proxy carrier=\"a\"/><proxy carrier=\"b\"/>");
