@@ -103,19 +103,23 @@ public class SettingsObject implements SharedPreferences.OnSharedPreferenceChang
     }
 
     /**
-     * Not synchronized, unlike add/remove, so a subscriber added or removed during delivery can
-     * cause ConcurrentModificationException.
+     * Delivers to a copy of the subscriber list taken under the same lock as add/remove, so a
+     * subscriber added or removed during delivery takes effect from the next change.
      */
     @SuppressWarnings("unchecked")
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-        List<ValueSubscriber> subscriberList = this.subscribers.get(key);
-        // An unknown key gets an empty list stored, so the map grows with every key that changes
-        // even without subscribers.
-        if (subscriberList == null) {
-            subscriberList = new ArrayList<>();
-            this.subscribers.put(key, subscriberList);
+        List<ValueSubscriber> subscriberList;
+        synchronized (this) {
+            subscriberList = this.subscribers.get(key);
+            // An unknown key gets an empty list stored, so the map grows with every key that changes
+            // even without subscribers.
+            if (subscriberList == null) {
+                subscriberList = new ArrayList<>();
+                this.subscribers.put(key, subscriberList);
+            }
+            subscriberList = new ArrayList<>(subscriberList);
         }
 
         // Subscribers implementing only the base ValueSubscriber are skipped. Defaults (0, false,
