@@ -55,7 +55,7 @@ public abstract class DataTable {
 	 * return null.
 	 */
 	public int getLineCount() {
-		return submit(new Callable<Integer>() {
+		Integer count = submit(new Callable<Integer>() {
 
 			@Override
 			public Integer call() throws Exception {
@@ -63,6 +63,7 @@ public abstract class DataTable {
 				return (int) mSQLiteDatabase.compileStatement(sql).simpleQueryForLong();
 			}
 		});
+		return count == null ? 0 : count;
 	};
 
 	/**
@@ -70,7 +71,7 @@ public abstract class DataTable {
 	 * not escaped.
 	 */
 	public int getLineCount(final String condition) {
-		return submit(new Callable<Integer>() {
+		Integer count = submit(new Callable<Integer>() {
 
 			@Override
 			public Integer call() throws Exception {
@@ -78,6 +79,7 @@ public abstract class DataTable {
 				return (int) mSQLiteDatabase.compileStatement(sql).simpleQueryForLong();
 			}
 		});
+		return count == null ? 0 : count;
 	};
 
 	/**
