@@ -64,11 +64,12 @@ public class DatabaseManager {
 
     /**
      * Opens every database before any onGlobalInitComplete, so those callbacks can reach tables of
-     * other databases. Null entries are skipped; a null list throws while the write lock is held
-     * and it is never released.
+     * other databases. Null entries are skipped; a null list throws after the write lock is
+     * released.
      */
     public static void init(List<Database> dbs) {
         sReadWriteLock.writeLock().lock();
+        try {
         for (Database db : dbs) {
             if (db == null) {
                 continue;
@@ -88,7 +89,9 @@ public class DatabaseManager {
                 db.onGlobalInitComplete();
             }
         }
-        sReadWriteLock.writeLock().unlock();
+        } finally {
+            sReadWriteLock.writeLock().unlock();
+        }
     }
 
     /**
@@ -100,6 +103,7 @@ public class DatabaseManager {
             sReadWriteLock.writeLock().unlock();
             return;
         }
+        try {
         LogUtil.e2("DatabaseManager", "DatabaseManager init db: " + database.getClassName());
         database.init();
         database.open();
@@ -108,6 +112,8 @@ public class DatabaseManager {
             oldDB.close();
         }
         database.onGlobalInitComplete();
-        sReadWriteLock.writeLock().unlock();
+        } finally {
+            sReadWriteLock.writeLock().unlock();
+        }
     }
 }
