@@ -194,8 +194,8 @@ class AudioPlayer(val context: Context, var callback: AudioPlayerCallback?) : Pl
 
     /**Pause playback.*/
     fun pause() {
-        // Only a READY player is paused; in any other playback state the call does nothing.
-        if (wrappedPlayer.getPlaybackState() == STATE_READY) {
+        // Only a READY or BUFFERING player is paused; in any other playback state the call does nothing.
+        if (wrappedPlayer.getPlaybackState() == STATE_READY || wrappedPlayer.getPlaybackState() == STATE_BUFFERING) {
             wrappedPlayer.setPlayWhenReady(false)
         }
     }
@@ -286,10 +286,8 @@ class AudioPlayer(val context: Context, var callback: AudioPlayerCallback?) : Pl
 
     fun start(uri: Uri, streamType: Int, isLoop: Boolean, tag: Any?) {
         this.tag = tag
-        // A non-idle state makes stop() post a reset to the main dispatcher; the reset can run
-        // after this method has already set the new data source and play flag, so the new playback
-        // may be switched off.
-        if (state != STATE_IDLE) stop()
+        // A non-idle state is reset right away, before the new data source and play flag are set.
+        if (state != STATE_IDLE) reset()
         try {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             if (audioManager != null) {
