@@ -10,11 +10,6 @@ import java.lang.ref.WeakReference;
  */
 public final class PlayerListenerRef implements Player.EventListener {
 
-    /**
-     * This field keeps a strong reference, so the listener stays reachable for as long as this
-     * wrapper is.
-     */
-    private final Player.EventListener listener;
     private final WeakReference<Player.EventListener> listenerRef;
 
     /**
@@ -22,15 +17,14 @@ public final class PlayerListenerRef implements Player.EventListener {
      * resolves.
      */
     public PlayerListenerRef(Player.EventListener listener) {
-        this.listener = listener;
         listenerRef = new WeakReference<>(listener);
     }
 
     /**
-     * Returns the listener held by the strong field, not the one read through the weak reference.
+     * Returns the listener read through the weak reference, or null once it has been collected.
      */
     public final Player.EventListener getListener() {
-        return listener;
+        return listenerRef.get();
     }
 
     @Override
