@@ -22,7 +22,7 @@ public class CommonThreadPool implements IThreadPool {
 
     @Override
     public Executor getExecutor() {
-        return mExecutor;
+        return getExecutorService();
     }
 
     @Override
