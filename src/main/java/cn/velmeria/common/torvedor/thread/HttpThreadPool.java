@@ -22,7 +22,7 @@ public class HttpThreadPool implements IThreadPool {
 
     @Override
     public Executor getExecutor() {
-        return mExecutor;
+        return getExecutorService();
     }
 
     @Override
