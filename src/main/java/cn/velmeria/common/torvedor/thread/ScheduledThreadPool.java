@@ -22,7 +22,7 @@ public class ScheduledThreadPool implements IThreadPool {
 
     @Override
     public Executor getExecutor() {
-        return mExecutor;
+        return getScheduledExecutor();
     }
 
     @Override
