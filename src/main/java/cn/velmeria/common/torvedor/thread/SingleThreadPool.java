@@ -21,7 +21,7 @@ public class SingleThreadPool implements IThreadPool {
 
     @Override
     public Executor getExecutor() {
-        return mExecutor;
+        return getExecutorService();
     }
 
     @Override
