@@ -48,7 +48,7 @@ final class ToastUtils {
         @Override
         public void dispatchMessage(Message msg) {
             try {
-                mOriginal.handleMessage(msg);
+                mOriginal.dispatchMessage(msg);
             } catch (WindowManager.BadTokenException ignored) {
                 // The toast's window is gone; it is simply not shown.
             }
