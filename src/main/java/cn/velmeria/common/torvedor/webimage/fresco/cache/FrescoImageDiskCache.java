@@ -95,9 +95,9 @@ public final class FrescoImageDiskCache implements IWebImageDiskCache<Bitmap> {
     @Override
     public void set(Uri uri, final Bitmap item) {
         ImageRequest imageRequest = ImageRequest.fromUri(uri);
-        // The key is taken from the pipeline for this uri, so the entry is found by later disk
+        // The encoded key is taken for this uri, so the entry is found by later disk
         // lookups of the same uri.
-        CacheKey cacheKey = Fresco.getImagePipeline().getCacheKey(imageRequest, null);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
         try {
             // Stored as lossless PNG at quality 100; a write IOException is only printed, so
             // callers get no failure signal.
