@@ -102,7 +102,7 @@ class FrescoUtils {
 
         @JvmStatic
         fun safelyGetBitmapFromCloseableReference(imageReference: CloseableReference<CloseableImage>?): Bitmap? {
-            // A null reference or a non-bitmap image returns null and is not closed here.
+            // A null reference or a non-bitmap image returns null; the reference is still closed.
             if (imageReference != null && imageReference.get() is CloseableBitmap) {
                 try {
                     val imageResult = imageReference.get() as CloseableBitmap
@@ -115,6 +115,8 @@ class FrescoUtils {
                 } finally {
                     CloseableReference.closeSafely(imageReference)
                 }
+            } else {
+                CloseableReference.closeSafely(imageReference)
             }
 
             return null
