@@ -224,7 +224,7 @@ class FingerDragCloseHelper : FrameLayout {
         // This is set before the callback. From then on, dragging and interception stay disabled
         // and the offset is not reset.
         mClosed = true
-        onFingerDragCloseListener?.onDragClose(mTranslationX, mTranslationY, scaleX)
+        onFingerDragCloseListener?.onDragClose(mTranslationX, mTranslationY, mScale)
     }
 
     /**
