@@ -162,9 +162,9 @@ public class DefaultImageViewFactory extends ImageViewFactory {
         if (targetView != null) {
             targetView.setOnLongClickListener(v -> {
                 block.invoke();
-                // Returning false leaves the long press unconsumed, so other handling can still
-                // run.
-                return false;
+                // Returning true consumes the long press, so the click action does not also run
+                // on release.
+                return true;
             });
         }
     }
