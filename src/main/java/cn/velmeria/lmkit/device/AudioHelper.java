@@ -92,7 +92,7 @@ public class AudioHelper {
 	public static void addBluetoothHeadsetFilterIfCan(IntentFilter itf){
 		// The action is added only on API 11 and above; below that the filter is left unchanged.
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
-			itf.addAction(BluetoothProfile.EXTRA_STATE);
+			itf.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
 		}
 	}
 	
