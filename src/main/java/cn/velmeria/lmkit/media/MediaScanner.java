@@ -59,13 +59,18 @@ public class MediaScanner {
             // Each completion triggers the next scan, so paths are scanned strictly in order; an
             // empty array disconnects as soon as the connection is made.
             private void scanNextPath() {
-                if (mNext >= paths.length) {
-                    mMediaScannerConn.disconnect();
-                    mMediaScannerConn = null;
-                    return;
+                synchronized (MediaScanner.this) {
+                    if (mMediaScannerConn == null || !mMediaScannerConn.isConnected()) {
+                        return;
+                    }
+                    if (mNext >= paths.length) {
+                        mMediaScannerConn.disconnect();
+                        mMediaScannerConn = null;
+                        return;
+                    }
+                    mMediaScannerConn.scanFile(paths[mNext], null);
+                    mNext++;
                 }
-                mMediaScannerConn.scanFile(paths[mNext], null);
-                mNext++;
             }
         });
         mMediaScannerConn.connect();
@@ -75,7 +80,7 @@ public class MediaScanner {
      * Only acts on a connected scanner; if connect has not finished yet, the connection is left as
      * it is.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (mMediaScannerConn == null || !mMediaScannerConn.isConnected()) {
             return;
         }
