@@ -1,9 +1,12 @@
 package app.webapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import api.feedback.FeedbackApi;
 
 import app.AppState;
 
@@ -76,6 +79,19 @@ public class ReportApiTest {
         assertEquals(5004, json.getInt("op_type"));
         assertEquals("the room list is slow", json.getString("fb_content"));
         assertEquals(1000, json.getInt("user_id"));
+    }
+
+    @Test
+    public void feedbackWithTheServerUnreachableIsNoSuccess() throws Exception {
+        LocalHttpServer gone = new LocalHttpServer();
+        gone.close();
+        String ws = ServerUrls.getHostConfig().getWsUrl();
+        ServerUrls.getHostConfig().setWsHost(gone.url());
+        try {
+            assertFalse(FeedbackApi.submitFeedback("13800000000", "the room list is slow"));
+        } finally {
+            ServerUrls.getHostConfig().setWsHost(ws);
+        }
     }
 
     @Test

@@ -162,7 +162,11 @@ public class Http {
             // If the response has no body this throws NullPointerException, which neither catch
             // block handles.
             InputStream inputStream = getResponseBody(url).byteStream();
-            bitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
@@ -183,8 +187,12 @@ public class Http {
             // contentLength is -1 when the server sends no length, so bytes can be negative even
             // after a successful decode.
             ResponseBody responseBody = getResponseBody(url);
-            bitmapWrapper.bytes = responseBody.contentLength();
-            bitmapWrapper.bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+            try {
+                bitmapWrapper.bytes = responseBody.contentLength();
+                bitmapWrapper.bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+            } finally {
+                responseBody.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             bitmapWrapper.bytes = 0;
@@ -242,9 +250,11 @@ public class Http {
      * @return JSONObject
      */
     public static JSONObject getJson(String url) {
-        // If getString returns null, the JSONObject constructor throws NullPointerException, not
-        // JSONException, and that is not caught here.
+        // If getString returns null, null is returned.
         String json = getString(url);
+        if (json == null) {
+            return null;
+        }
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
@@ -381,24 +391,20 @@ public class Http {
 
             @Override
             public long contentLength() throws IOException {
-                // The length comes from available(), which may be lower than the true total; on
-                // failure it reports 0.
-                try {
-                    return inputStream.available();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    return 0;
-                }
+                // The total length of the stream is not known in advance, so it is reported as
+                // unknown.
+                return -1;
             }
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                // A read error here is printed and swallowed, so the request can go out with a
-                // truncated body instead of failing.
+                // A read error here is printed and passed on, so the request fails instead of
+                // going out with a truncated body.
                 try {
                     sink.writeAll(Okio.source(inputStream));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();
@@ -422,6 +428,9 @@ public class Http {
     public static JSONObject postJson(String url, RequestBody requestBody) {
         // This posts requestBody through getString, not a GET.
         String json = getString(url, requestBody);
+        if (json == null) {
+            return null;
+        }
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
@@ -505,6 +514,9 @@ public class Http {
 
     public static JSONObject getJson(String url, Headers headers) {
         String json = getString(url, headers);
+        if (json == null) {
+            return null;
+        }
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
@@ -628,8 +640,9 @@ public class Http {
             //重写进行写入
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    Source source = Okio.source(mediaPath);
+                    source = Okio.source(mediaPath);
                     Buffer buf = new Buffer();
                     // Counts down to 0: a 5000-byte file reports 2952, 904 and 0, with done true
                     // only on the last read.
@@ -638,8 +651,15 @@ public class Http {
                         sink.write(buf, readCount);
                         progressListener.onProgress(contentLength(), remaining -= readCount, remaining == 0);
                     }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    throw e;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
