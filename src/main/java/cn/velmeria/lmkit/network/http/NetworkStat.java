@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import cn.velmeria.lmkit.utils.CrashReportUtils;
 
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -70,9 +71,15 @@ public class NetworkStat implements Interceptor {
             Object[] objects = maxHeapOfFailedRequest.toArray();
 
             if (objects.length > MAX_HEAP_CAPACITY && objects[MAX_HEAP_CAPACITY] != null) {
-                // remove() matches by equals(), which compares only the key, so this may drop a
-                // different record for the same host.
-                maxHeapOfFailedRequest.remove(objects[MAX_HEAP_CAPACITY]);
+                // Removal goes through the iterator so only this exact record is dropped, not
+                // another record for the same host.
+                Object target = objects[MAX_HEAP_CAPACITY];
+                for (Iterator<RequestResultCounter> it = maxHeapOfFailedRequest.iterator(); it.hasNext(); ) {
+                    if (it.next() == target) {
+                        it.remove();
+                        break;
+                    }
+                }
             }
         }
     }
@@ -121,7 +128,9 @@ public class NetworkStat implements Interceptor {
 
                 counter.remove(k);
                 sFailedCounter.remove(k);
-                maxHeapOfFailedRequest.remove(failedCounter);
+                while (maxHeapOfFailedRequest.remove(failedCounter)) {
+                    // equals() compares only the key, so this drops every record for this host.
+                }
 
                 // More failures than successes for the worst host counts as a network error.
                 // Otherwise the loop moves on to the next-worst host.
