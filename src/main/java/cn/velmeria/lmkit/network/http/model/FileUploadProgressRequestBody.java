@@ -41,8 +41,7 @@ public class FileUploadProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        try {
-            Source source = Okio.source(mFile);
+        try (Source source = Okio.source(mFile)) {
             Buffer buf = new Buffer();
             //当前剩余的总长度
             Long leftLength = contentLength();
@@ -58,6 +57,9 @@ public class FileUploadProgressRequestBody extends RequestBody {
                     mProgressListener.onProgress(complete, leftLength, leftLength == 0L);
                 }
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
