@@ -112,8 +112,11 @@ public class FragmentTabManager {
             return;
         }
         FragmentTransaction transaction = mManager.beginTransaction();
-        if (mCurrent >= 0 && mTabs.get(mCurrent).fragment != null) {
-            transaction.hide(mTabs.get(mCurrent).fragment);
+        for (int i = 0; i < mTabs.size(); i++) {
+            Fragment other = mTabs.get(i).fragment;
+            if (i != index && other != null && !other.isHidden()) {
+                transaction.hide(other);
+            }
         }
         FragmentTab tab = mTabs.get(index);
         if (tab.fragment == null) {
