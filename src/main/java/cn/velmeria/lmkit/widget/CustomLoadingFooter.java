@@ -82,8 +82,8 @@ public class CustomLoadingFooter extends RelativeLayout{
 				this.setVisibility(View.VISIBLE);
 				mFooterViewTips.setVisibility(View.VISIBLE);
 				mFooterViewProgressBar.setVisibility(View.GONE);
-				// The root is not made visible here, so NO_DATA after HIDE keeps the inner root
-				// gone; only LOADING restores it.
+				// The root is made visible here too, so NO_DATA after HIDE shows the note.
+				mFooterViewRoot.setVisibility(View.VISIBLE);
 				mFooterViewText.setText(R.string.ptr_end_no_data);
 				break;
 				
