@@ -69,7 +69,9 @@ public class ExpandableLayout extends LinearLayout {
     public void expand(boolean useAnimation) {
         // Measured to find the natural height, then height 0 and VISIBLE so growth starts from
         // nothing.
-        mGroupContent.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        mGroupContent.measure(
+                View.MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = mGroupContent.getMeasuredHeight();
         mGroupContent.getLayoutParams().height = 0;
         mGroupContent.setVisibility(View.VISIBLE);
