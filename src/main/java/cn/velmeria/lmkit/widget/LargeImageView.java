@@ -111,5 +111,6 @@ public class LargeImageView extends RecyclingImageView implements
 	@Override
 	public void setImageDrawable(Drawable paramDrawable) {
 		super.setImageDrawable(paramDrawable);
+		mBitmapDrawable = paramDrawable instanceof BitmapDrawable ? (BitmapDrawable) paramDrawable : null;
 	}
 }
