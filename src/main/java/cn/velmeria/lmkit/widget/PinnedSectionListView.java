@@ -87,6 +87,13 @@ public class PinnedSectionListView extends ListView {
         clearPinnedView();
     }
 
+    @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        // Rebuild the pinned copy on the next scroll pass so it reflects the new data.
+        mPinnedPosition = -1;
+    }
+
     private PinnedSectionListAdapter pinnedAdapter() {
         ListAdapter adapter = getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
