@@ -50,8 +50,7 @@ public class TorvedorDialogBase extends Dialog {
     protected Context mContext;
 
     /**
-     * mContext is set by the first two constructors only; the cancelable constructor leaves it
-     * null.
+     * mContext is set by every constructor before init runs.
      */
     public TorvedorDialogBase(Context context) {
         super(context, R.style.BaseDialogStyle);
@@ -67,6 +66,7 @@ public class TorvedorDialogBase extends Dialog {
 
     public TorvedorDialogBase(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
         init();
     }
 
