@@ -59,10 +59,10 @@ public class YWRecyclerView extends RecyclerView {
                 float endX = event.getX();
                 distanceX = Math.abs(endX - startX);
                 distanceY = Math.abs(endY - startY);
-                // Only a strictly wider-than-tall move is claimed, so equal distances fall through
-                // to the default handling. Disallowing keeps an enclosing scroller from taking the
-                // gesture afterwards.
-                if (distanceX > distanceY) {
+                // Only a strictly wider-than-tall move past the touch slop is claimed, so equal
+                // distances fall through to the default handling. Disallowing keeps an enclosing
+                // scroller from taking the gesture afterwards.
+                if (distanceX > touchSlop && distanceX > distanceY) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
                 }
