@@ -60,6 +60,7 @@ public class CircleIndicator extends View {
         createTabItems();
         createMovingItem();
         setUpListener();
+        layoutDots();
         requestLayout();
         invalidate();
     }
