@@ -10,10 +10,16 @@ class DebouncePtrIndicator extends PtrIndicator {
 
     private static final float MIN_MOVE = 1.5f;
 
+    private float mPendingOffsetY;
+
     @Override
     protected void processOnMove(float currentX, float currentY, float offsetX, float offsetY) {
-        if (Math.abs(offsetY) < MIN_MOVE) {
+        mPendingOffsetY += offsetY;
+        if (Math.abs(mPendingOffsetY) < MIN_MOVE) {
             offsetY = 0;
+        } else {
+            offsetY = mPendingOffsetY;
+            mPendingOffsetY = 0;
         }
         super.processOnMove(currentX, currentY, offsetX, offsetY);
     }
