@@ -242,17 +242,17 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
         if (isEmpty) {
             showEmptyView();
         }
-        // The check here uses hasMore, not its negation as onRefreshCompleteError does with
-        // noMore. With mPageSize 10, a result of 8 rows and hasMore true disables load-more; any
-        // other case keeps the footer and passes isEmpty as the empty-result flag.
+        // The callers fill hasMore with the list's end (isDataEnd, isFinished), as
+        // onRefreshCompleteError's noMore. With mPageSize 10, a last result of 8 rows disables
+        // load-more; any other case keeps the footer and passes isEmpty as the empty-result flag.
         if (hasMore && mListView.getAdapter().getCount() <= mPageSize) {
             setLoadMoreEnabled(false);
         } else {
             if (!mLoadMore.isEnable()) {
                 setLoadMoreEnabled(true);
             }
-            // isEmpty goes in the empty-result slot of loadMoreFinish, and !hasMore in the second
-            // slot.
+            // isEmpty goes in the empty-result slot of loadMoreFinish, and !hasMore (more pages
+            // follow) in the second slot.
             mLoadMore.loadMoreFinish(isEmpty, !hasMore);
         }
     }
@@ -604,9 +604,9 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
      * 显示加载数据布局
      */
     public void showLoadingView() {
-        // Every state view is hidden here, and mLoadingView is left GONE as well.
+        // The loading view is shown here and the other state views are hidden.
         if (mEnableLoadingView && (mListView.getAdapter() == null || mListView.getAdapter().isEmpty())) {
-            mLoadingView.setVisibility(GONE);
+            mLoadingView.setVisibility(VISIBLE);
             mEmptyView.setVisibility(GONE);
             mErrorView.setVisibility(GONE);
         }
