@@ -235,7 +235,13 @@ public abstract class AbstractWheel extends FrameLayout {
 
     private void settle() {
         mLastScrollerY = 0;
-        mScroller.startScroll(0, 0, 0, (int) -mScrollOffset, 200);
+        int dy = (int) -mScrollOffset;
+        if (dy == 0) {
+            mScrollOffset = 0;
+            invalidate();
+            return;
+        }
+        mScroller.startScroll(0, 0, 0, dy, 200);
     }
 
     @Override
