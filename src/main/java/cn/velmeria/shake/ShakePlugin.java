@@ -53,5 +53,6 @@ public class ShakePlugin {
 
     public static void enableShake() {
         disableShake();
+        ShakeHelper.registerOnShakeListener(sOnShakeListener, null);
     }
 }
