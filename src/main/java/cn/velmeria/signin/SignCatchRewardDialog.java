@@ -178,8 +178,8 @@ public class SignCatchRewardDialog extends YWBaseDialog implements View.OnClickL
                     try {
                         mRewardBoxImage.setEnabled(false);
                         mRewardBoxContainer.setVisibility(View.GONE);
-                        // The reward list is shown only if it arrived before the timer ended; a
-                        // later arrival fills the grid but leaves the container hidden.
+                        // The reward list is shown here if it arrived before the timer ended; a
+                        // later arrival shows the container in handleMessage.
                         if (mIsShowGift) {
                             mRewardContainer.setVisibility(View.VISIBLE);
                         }
@@ -208,6 +208,9 @@ public class SignCatchRewardDialog extends YWBaseDialog implements View.OnClickL
             List<SignInRewardInfo> infolist = (List<SignInRewardInfo>) msg.obj;
             showGiftList(infolist);
             mIsShowGift = true;
+            if (mRewardBoxContainer != null && mRewardBoxContainer.getVisibility() == View.GONE) {
+                mRewardContainer.setVisibility(View.VISIBLE);
+            }
             break;
         }
     }
