@@ -2,9 +2,12 @@ package task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,8 @@ import booter.ppcp.RecordingPpcpClient;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.utils.AppUtils;
+import cn.velmeria.pengpeng.R;
+import cn.velmeria.signin.manager.SignInResponse;
 
 import common.base.ConfigTableManager;
 import common.ui.Finger;
@@ -71,6 +76,30 @@ public class TaskActivityTest {
         assertNotNull("no reward asked for", RecordingPpcpClient.last("getTaskReward"));
         assertEquals(1, RecordingPpcpClient.last("getTaskReward").getInt("_taskID"));
         assertEquals(1, RecordingPpcpClient.last("getTaskReward").getInt("_taskType"));
+    }
+
+    @Test
+    public void aSignInTouchedWithTheNetworkDownCanBeTouchedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.init(app);
+        AppUtils.initialize(app);
+        MasterManager.getMaster().setUserId(100);
+        DatabaseManager.init(new DbConfig(app));
+        TaskActivity ui = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        // The server: three days signed, today not yet
+        long yesterday = System.currentTimeMillis() / 1000 - 24 * 3600;
+        SignInResponse.onQuerySignIn(0, "{\"_attendInfo\":\"{\\\"ad\\\":3,\\\"lst\\\":" + yesterday
+                + ",\\\"rc\\\":20,\\\"rh\\\":\\\"20 coins\\\",\\\"rsc\\\":1,\\\"msc\\\":2}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ui.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        View sign = ui.findViewById(R.id.sign_in_btn);
+        assertTrue("the sign-in is not offered", sign.isShown() && sign.isEnabled());
+        RecordingPpcpClient.clear();
+
+        Finger.tap(sign);
+
+        assertNull("a sign-in went out with the network down", RecordingPpcpClient.last("dailySignIn"));
+        assertTrue("the sign-in can't be touched again", sign.isEnabled());
     }
 
     private static View find(View view, String text) {

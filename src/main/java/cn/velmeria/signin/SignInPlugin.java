@@ -59,6 +59,8 @@ public class SignInPlugin implements HandlerCallback {
     private void dailySignIn() {
         if (!mActivity.showNetworkUnavailableIfNeed()) {
             SignInRequest.dailySignIn();
+        } else {
+            mSignInDaysView.getSignInBtn().setEnabled(true);
         }
     }
 
