@@ -259,7 +259,7 @@ public class SignInManager {
         List<SignInRewardInfo> temps = sSignInRewardConfigTable.valueAt(0);
 
         // Past the first stage, both values drop by one.
-        if (temps != null && temps.size() > 0 && totalSignedDays > temps.get(0).getSignInNum()) {
+        if (temps != null && temps.size() > 0 && i > 0) {
             needSignCount--;
             signedDays--;
         }
