@@ -192,8 +192,8 @@ public class SignInResponse implements ISignInResponse {
     @Override
     public void onDailySignIn(int resultcode, int signedTime, int signedCount, SignInInfo signInInfo) {
         if (resultcode == 0) {
-            // This multiplies in int, so the product is limited to the int range.
-            UserSettings.setLastSignInDate(signedTime * 1000);
+            // This multiplies in long, so the millisecond value is not limited to the int range.
+            UserSettings.setLastSignInDate(signedTime * 1000L);
             SignInManager.updateSignInState(signedTime, signedCount, signInInfo);
             MessageProxy.sendMessage(40090008, signInInfo.getRewardCount());
         } else if (resultcode == 1020022) {
