@@ -56,7 +56,7 @@ public class SmartRoute implements DelegateManager.Delegate {
         if (!TextUtils.isEmpty(origin)) {
             try {
                 URL url = new URL(origin);
-                int port = url.getPort() == -1 ? 80 : url.getPort();
+                int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
                 // The key must be built the same way as in updateRoutes, where http routes are
                 // keyed by getMaster().hashCode().
                 int key  = String.format(ROUTE_KEY_FMT,url.getHost(),  port).hashCode();
@@ -64,15 +64,17 @@ public class SmartRoute implements DelegateManager.Delegate {
                 // Only rewrites when the master is unreachable. Slave1 is preferred over Slave2,
                 // and if all three are down the URL is left as is.
                 if (route != null && route.Master.isUnreachable()) {
+                    String hostText = url.getPort() == -1 ? url.getHost()
+                            : String.format(ROUTE_KEY_FMT, url.getHost(), url.getPort());
                     if (!route.Slave1.isUnreachable()) {
                         // replace swaps every occurrence of the host text in the whole URL,
-                        // including in the path or query. The slave port is added, but an explicit
-                        // port in the original URL is kept as well.
-                        origin = origin.replace(url.getHost(),
+                        // including in the path or query. The slave port is added, replacing any
+                        // explicit port in the original URL.
+                        origin = origin.replace(hostText,
                                 String.format(ROUTE_KEY_FMT,route.Slave1.IpStr, route.Slave1.Port ));
 
                     } else if (!route.Slave2.isUnreachable()) {
-                        origin = origin.replace(url.getHost(),
+                        origin = origin.replace(hostText,
                                 String.format(ROUTE_KEY_FMT,route.Slave2.IpStr, route.Slave2.Port ));
                     }
                 }
