@@ -203,7 +203,7 @@ public class WithuRankUI extends BaseActivity2 implements View.OnClickListener {
         // matches the dismiss rule in handleMessage.
         if (mMasterId == MasterManager.getMasterId()) {
             WithuWelcomeUI.startActivity(this);
-        } else {
+        } else if (NetworkHelper.isConnected(getContext())) {
             showWaitingDialog(R.string.common_loading_data);
         }
 
