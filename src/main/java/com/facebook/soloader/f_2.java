@@ -94,13 +94,11 @@ public class f_2 extends n_2 {
                 while (i < length) {
                     b zipEntryInfo2 = zipEntryInfoArr[i];
                     if (k(zipEntryInfo2.c, zipEntryInfo2.a)) {
-                        length = i2 + 1;
+                        i2++;
                     } else {
                         zipEntryInfoArr[i] = null;
-                        length = i2;
                     }
                     i++;
-                    i2 = length;
                 }
                 // Second pass copies the survivors into an array of exactly i2 slots, keeping the
                 // sorted order. Example: with four entries where k rejects the second, the result
