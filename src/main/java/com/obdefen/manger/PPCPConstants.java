@@ -566,7 +566,7 @@ public interface PPCPConstants
      */
     int USER_VOICE_INTRO_STATE_DEFAULT = 0;
 
-    int USER_VOICE_INTRO_STATE_RECORD = 0;
+    int USER_VOICE_INTRO_STATE_RECORD = 1;
 
     /*
      * user gender
