@@ -65,6 +65,7 @@ public class ImageEditFragment extends ImageEditBaseFragment{
     public void onDone() {
         // The flag is read again each time Done is pressed; it defaults to false when absent.
         cacheEnabled = getArguments().getBoolean("IMAGE_CACHE",false);
+        resultBitmaps = null;
         for (int i = 0; i < images.size(); i++) {
             String path = images.get(i).savePath;
             Bitmap bitmap = imageViews.get(i).getEditedBitmap();
