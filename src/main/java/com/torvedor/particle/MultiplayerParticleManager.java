@@ -238,7 +238,9 @@ public class MultiplayerParticleManager implements TouchPointListener,
         }
         // Points are sent in a view-independent 0..4096 coordinate space.
         PointF realPoint = new PointF(point.x / (float) cachedWidth * 4096, point.y / (float) cachedHeight * 4096);
-        outputList.add(realPoint);
+        synchronized (outputList) {
+            outputList.add(realPoint);
+        }
         // A gesture end flushes at once rather than waiting for the next tick.
         if (action == 1) {
             sendPoints();
@@ -247,6 +249,7 @@ public class MultiplayerParticleManager implements TouchPointListener,
 
     public void disconnect() {
         mfcpInterface.DisconnectGds();
+        connected = false;
     }
 
     public void release() {
