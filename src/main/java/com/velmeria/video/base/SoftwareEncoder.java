@@ -85,13 +85,15 @@ public class SoftwareEncoder implements Runnable {
     }
 
     public void sendEvent(int message) {
+        RenderHandler h;
         synchronized (lock) {
             // Events that arrive before the looper is ready are dropped.
             if (!ready) {
                 return;
             }
+            h = handler;
         }
-        handler.sendMessage(handler.obtainMessage(2, message, 0, null));
+        h.sendMessage(h.obtainMessage(2, message, 0, null));
     }
 
     public boolean startThread() {
