@@ -232,6 +232,10 @@ public abstract class VideoCapturer extends VideoStateBase implements CameraMana
 		previewing = false;
 		restartPending = false;
 		if (!capturing) {
+			stopCaptureThread();
+			synchronized (lock) {
+				surfaceView = null;
+			}
 			return;
 		}
 		capturing = false;
@@ -375,33 +379,30 @@ public abstract class VideoCapturer extends VideoStateBase implements CameraMana
      * @param value Effect parameter value.
      */
 	public void setEffectParam(int param, float value) {
-		if (null == encoder) {
-			return;
-		}
 		switch (param) {
 			case 1:
 				effectParam1 = value;
-				encoder.setBeautyParam(param, value);
+				if (null != encoder) encoder.setBeautyParam(param, value);
 				break;
 
 			case 2:
 				effectParam2 = value;
-				encoder.setBeautyParam(param, value);
+				if (null != encoder) encoder.setBeautyParam(param, value);
 				break;
 
 			case 3:
 				effectParam3 = value;
-                encoder.setBeautyParam(param, value);
+                if (null != encoder) encoder.setBeautyParam(param, value);
 				break;
 				
 			case 4:
 				effectParam4 = value;
-                encoder.setBeautyParam(param, value);
+                if (null != encoder) encoder.setBeautyParam(param, value);
 				break;
 				
 			case 5:
 				effectParam5 = value;
-                encoder.setBeautyParam(param, value);
+                if (null != encoder) encoder.setBeautyParam(param, value);
 				break;
 		}
 	}
