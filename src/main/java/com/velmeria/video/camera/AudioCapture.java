@@ -73,6 +73,9 @@ public class AudioCapture {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            recording = false;
+            audioRecord.release();
+            audioRecord = null;
             return false;
         }
     }
