@@ -892,14 +892,6 @@ public class LMVideoMgr implements VideoCapturer.SizeChangeListener {
 			LooperManager.getInstance().getMainHandler().post(new Runnable() {
 				@Override
 				public void run() {
-					// Here the RTP and RTCP ports fill the first two arguments of
-					// CreateCaptureStream.
-					if (!VideoPortJni.CreateCaptureStream(rtpPort, rtcpPort, 96, 0)) {
-						VideoLog.error("Create video capture stream failed!");
-						notifyVideoCaptureStarted(8);
-						return;
-					}
-
 					// screen info, pixel
 					float w = DisplayUtils.getPortraitWidth(context);
 					float h = DisplayUtils.getPortraitHeight(context);
@@ -954,6 +946,14 @@ public class LMVideoMgr implements VideoCapturer.SizeChangeListener {
 					// Odd sizes are rounded down to even; 361 becomes 360.
 					if (width % 2 != 0) width--;
 					if (height % 2 != 0) height--;
+
+					// The computed frame size fills the first two arguments of
+					// CreateCaptureStream.
+					if (!VideoPortJni.CreateCaptureStream(width, height, 96, 0)) {
+						VideoLog.error("Create video capture stream failed!");
+						notifyVideoCaptureStarted(8);
+						return;
+					}
 
 					if (mVideoChat != null) {
 						mVideoChat.startScreenCapture(data, rtpPort, rtcpPort, width, height, realUseHWEncoder);
