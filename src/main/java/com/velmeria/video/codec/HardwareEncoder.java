@@ -48,7 +48,7 @@ public class HardwareEncoder implements Runnable, TextureEncoder.OutputListener 
     /**
      * Set once from the gap between the first two surface frames and then kept. Example: frames at
      * 1,000,000,000 and 1,033,333,333 ns give 33,333,333. Supplementary frames are stamped that
-     * far after the last real frame.
+     * far after the previous frame.
      */
     private long timestampOffset = 0;
     private long lastSurfaceTimestamp = 0;
@@ -226,8 +226,8 @@ public class HardwareEncoder implements Runnable, TextureEncoder.OutputListener 
     }
 
     /**
-     * Redraws the last real texture into every encoder, stamped one frame interval after the last
-     * real timestamp, and asks each for a key frame.
+     * Redraws the last real texture into every encoder, stamped one frame interval after the
+     * previous frame's timestamp, and asks each for a key frame.
      */
     private void handleSupplementaryFrame() {
         try {
@@ -249,6 +249,7 @@ public class HardwareEncoder implements Runnable, TextureEncoder.OutputListener 
                     }
                 }
             }
+            lastTimestamp += timestampOffset;
         } catch (Exception e) {
             VideoLog.warning("SupplementaryFrameRunnable error" + e.getMessage());
         }
