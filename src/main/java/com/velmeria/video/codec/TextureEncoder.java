@@ -314,7 +314,9 @@ public class TextureEncoder implements CodecSupport.EncodedFrameListener {
             break;
         }
         config.cropToFit = true;
-        applyConfig ( config);
+        if (renderer != null) {
+            applyConfig ( config);
+        }
     }
 
     public void setOutputListener(OutputListener l, int streamId){
