@@ -26,7 +26,7 @@ public class LMVForeGroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (null != intent) {
+        if (null != intent && null != intent.getAction()) {
             String action = intent.getAction();
             switch (action){
                 case "ACTION_START_FOREGROUND_SERVICE" :
