@@ -51,7 +51,11 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 				fixHeight = (int) (defaultWidth * scale);
 				break;
 			case MODE_SCALE_FIT_CENTER:
-				fixWidth = (int) (defaultHeight / scale);
+				if (scale < defaultHeight / (float)defaultWidth) {
+					fixHeight = (int) (defaultWidth * scale);
+				} else {
+					fixWidth = (int) (defaultHeight / scale);
+				}
 				break;
 			case MODE_SCALE_CENTER_CROP:
 				// Crop grows whichever side overflows: if the video is relatively taller than the
