@@ -284,7 +284,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer,
 		}
 		ready = true;
 		// The texture and SurfaceTexture are created once and reused on later surface changes
-		// until releaseSource resets textureId to 0.
+		// until releaseSource or a new GL context resets textureId to 0.
 		if(textureId == 0) {
 			textureId = GlUtils.createTexture();
 			surfaceTexture = new SurfaceTexture(textureId);
@@ -303,6 +303,13 @@ public class VideoRenderer implements GLSurfaceView.Renderer,
 		// A new surface means a new GL context, so the old renderer's GL objects are dropped and a
 		// renderer is rebuilt on the next draw.
 		frameRenderer = null;
+		// The old texture belonged to the lost context, so the texture and SurfaceTexture are
+		// recreated in onSurfaceChanged.
+		if(surfaceTexture != null) {
+			surfaceTexture.release();
+			surfaceTexture = null;
+		}
+		textureId = 0;
 		ready = true;
 		GLES20.glClearColor(0.15f, 0.15f, 0.15f, 1.0f);
 	}
