@@ -225,7 +225,7 @@ public class FrameRecorder extends VideoCapturer {
 
             // The steps below are only the software recording path. With encoding enabled, frames
             // go through encodeFrame instead.
-            if (recording == false) {
+            if (recording == false || paused) {
                 return;
             }
             if (encodingEnabled == false) {
