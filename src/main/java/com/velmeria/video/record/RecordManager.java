@@ -45,24 +45,26 @@ public class RecordManager implements VideoCapturer.SizeChangeListener {
     }
 
     private void notifyStarted() {
-        if (listener != null) {
-            // The listener field is read when the runnable runs on the events thread, not when it
-            // is posted.
+        final RecordListener current = listener;
+        if (current != null) {
+            // The listener is read when the runnable is posted, not when it runs on the events
+            // thread.
             LooperManager.getInstance().getEventsHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onStarted();
+                    current.onStarted();
                 }
             });
         }
     }
 
     private void notifyError(final int errorCode) {
-        if (listener != null) {
+        final RecordListener current = listener;
+        if (current != null) {
             LooperManager.getInstance().getEventsHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onError(errorCode);
+                    current.onError(errorCode);
                 }
             });
         }
@@ -227,11 +229,12 @@ public class RecordManager implements VideoCapturer.SizeChangeListener {
 
     @Override
     public void onCapturePlaybackVideoSizeReset(final GLSurfaceView view, final int width, final int height) {
-        if (listener != null) {
+        final RecordListener current = listener;
+        if (current != null) {
             LooperManager.getInstance().getEventsHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onSizeChanged(view, width, height);
+                    current.onSizeChanged(view, width, height);
                 }
             });
         }
