@@ -425,6 +425,8 @@ public class VideoEditorFragment extends Fragment {
             // -90 is the strip's starting offset, which maps to a scroll offset of 0.
             if (scrollX == -90) {
                 scrollOffset = 0;
+                leftProgress = rangeSeekBar.getSelectedMinValue();
+                rightProgress = rangeSeekBar.getSelectedMaxValue();
             } else {
                 if (null != videoView && videoView.isPlaying()) {
                     pausePlayback();
