@@ -98,10 +98,13 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
 
         // Keyed by mUserID, not the userID argument, so local lines go into the signed-in user's
         // graph.
-        YWUserGraph userGraph = sUserGraphList.get(mUserID);
-        if (userGraph == null) {
-            userGraph = new YWUserGraph(mUserID);
-            sUserGraphList.put(mUserID, userGraph);
+        YWUserGraph userGraph;
+        synchronized (mLineLock) {
+            userGraph = sUserGraphList.get(mUserID);
+            if (userGraph == null) {
+                userGraph = new YWUserGraph(mUserID);
+                sUserGraphList.put(mUserID, userGraph);
+            }
         }
         userGraph.addLine(lineID, userID, color, lineWidth, points);
         synchronized (mLineLock) {
@@ -133,8 +136,8 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
         // lines.
         if (userID == 0) {
             //clear canvas
-            sUserGraphList.clear();
             synchronized (mLineLock) {
+                sUserGraphList.clear();
                 mLines.clear();
                 mOrderedIDList.clear();
             }
@@ -174,10 +177,13 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
         // Works on a copy so later changes to the caller's list do not alter the stored line.
         ArrayList<PointF> pointsTemp = (ArrayList<PointF>)points.clone();
 
-        YWUserGraph userGraph = sUserGraphList.get(drawerID);
-        if (userGraph == null) {
-            userGraph = new YWUserGraph(drawerID);
-            sUserGraphList.put(drawerID, userGraph);
+        YWUserGraph userGraph;
+        synchronized (mLineLock) {
+            userGraph = sUserGraphList.get(drawerID);
+            if (userGraph == null) {
+                userGraph = new YWUserGraph(drawerID);
+                sUserGraphList.put(drawerID, userGraph);
+            }
         }
 
         int r = ((color & 0x00ff0000) >> 16);
@@ -238,8 +244,8 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
     public void onCacheRecvFinish(long lineID) {
         boolean needUpdate = false;
         synchronized (mLineLock) {
-            // User graphs are read under mLineLock here, but other methods change sUserGraphList
-            // without any lock.
+            // User graphs are read under mLineLock here, the lock every change to
+            // sUserGraphList takes.
             for (int i = 0; i < sUserGraphList.size(); ++i) {
                 YWUserGraph userGraph = sUserGraphList.valueAt(i);
 
@@ -275,7 +281,9 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
         // This unboxes the result, so a null from undoLaseLine would throw; 0 means there was
         // nothing to undo.
         if (lineID != 0) {
-            mLines.remove(lineID);
+            synchronized (mLineLock) {
+                mLines.remove(lineID);
+            }
             updateCanvasView();
         }
 
@@ -373,8 +381,8 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
         }
 
         // Local state is reset before the server join, so an older session's lines are not kept.
-        sUserGraphList.clear();
         synchronized (mLineLock){
+            sUserGraphList.clear();
             mLines.clear();
             mOrderedIDList.clear();
         }
@@ -385,8 +393,8 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
 
     public boolean stopGraffiti() {
         Log.d(TAG, "Stop Graffiti");
-        sUserGraphList.clear();
         synchronized (mLineLock){
+            sUserGraphList.clear();
             mLines.clear();
             mOrderedIDList.clear();
         }
