@@ -103,7 +103,9 @@ public class YWCanvasView extends SurfaceView implements SurfaceHolder.Callback,
 			return;
 		// Divides by the surface size, which stays 0 until surfaceChanged; a touch before that
 		// yields infinite or NaN coordinates.
-		mCBPoints.add(new PointF(x / getViewWidth()  * COORDINATE_RATIO, y / getViewHeight() * COORDINATE_RATIO));
+		synchronized (mCBPoints) {
+			mCBPoints.add(new PointF(x / getViewWidth()  * COORDINATE_RATIO, y / getViewHeight() * COORDINATE_RATIO));
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -118,15 +120,17 @@ public class YWCanvasView extends SurfaceView implements SurfaceHolder.Callback,
 	 * dataIndex within the current line, starting at 1 after ACTION_DOWN.
 	 */
 	private void callbackPoints(){
-		if (mCBPoints.size() == 0)
-			return;
-		if (mCallback == null)
-			return;
-		// Hands a copy to the callback so later clear and add calls on the buffer do not change
-		// the delivered list.
-		ArrayList<PointF> points = (ArrayList<PointF>) mCBPoints.clone();
-		mCBPoints.clear();
-		mCallback.OnDrawLine(mCurrentLineID, ++mDataIndex, mLineColor, mLineWidth, points);
+		synchronized (mCBPoints) {
+			if (mCBPoints.size() == 0)
+				return;
+			if (mCallback == null)
+				return;
+			// Hands a copy to the callback so later clear and add calls on the buffer do not change
+			// the delivered list.
+			ArrayList<PointF> points = (ArrayList<PointF>) mCBPoints.clone();
+			mCBPoints.clear();
+			mCallback.OnDrawLine(mCurrentLineID, ++mDataIndex, mLineColor, mLineWidth, points);
+		}
 	}
 
 	private void drawBg(Canvas canvas){
@@ -416,13 +420,15 @@ public class YWCanvasView extends SurfaceView implements SurfaceHolder.Callback,
 		case MotionEvent.ACTION_DOWN:	///<按下
 			// A new stroke gets a fresh ID and a fresh chunk counter, and any leftover buffered
 			// points are discarded.
-			mDataIndex = 0;
-			mCurrentLineID = makeLineID();
-			mCurrentLine = new YWLine(mCurrentLineID, mLineColor, mLineWidth);
-			addLine(mCurrentLine);
-			mCurrentLine.addDrawPoint(new PointF(x, y));
-			mCBPoints.clear();
-			addCallbackPoint(x, y);
+			synchronized (mCBPoints) {
+				mDataIndex = 0;
+				mCurrentLineID = makeLineID();
+				mCurrentLine = new YWLine(mCurrentLineID, mLineColor, mLineWidth);
+				addLine(mCurrentLine);
+				mCurrentLine.addDrawPoint(new PointF(x, y));
+				mCBPoints.clear();
+				addCallbackPoint(x, y);
+			}
 			break;
 		}
 		updateChangedTime();
@@ -449,6 +455,7 @@ public class YWCanvasView extends SurfaceView implements SurfaceHolder.Callback,
 		} else {
 			mBgPaint = null;
 		}
+		updateChangedTime();
 	}
 	
 	/**
