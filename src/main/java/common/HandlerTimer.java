@@ -142,7 +142,9 @@ public class HandlerTimer {
 			times -= 1;
 		}
 		this.period = period;
-		handler.sendEmptyMessageAtTime(1, now + delay);
+		if (delay > 0 || times > 0) {
+			handler.sendEmptyMessageAtTime(1, now + (delay > 0 ? delay : period));
+		}
 		lastTickTime = now;
 		total = delay + period * times;
 		nextTickTime = total + now;
