@@ -136,7 +136,7 @@ public class ServerUrls {
     }
 
     public static String getUpdateManifestUrl() {
-        return "http://sandbox.vendor.example/app/client/android/build.xml";
+        return adjustScheme("https://sandbox.vendor.example/app/client/android/build.xml");
     }
 
     public static String getUrlBase() {
