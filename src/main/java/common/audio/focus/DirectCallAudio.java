@@ -134,6 +134,11 @@ public class DirectCallAudio extends CallAudio {
     }
 
     public void selfInterrupt(int type, boolean fromRing) {
+        if (type != 2) {
+            synchronized (this) {
+                interrupted3 = true;
+            }
+        }
         selfInterruptWithCallback(type, fromRing, null);
     }
 
