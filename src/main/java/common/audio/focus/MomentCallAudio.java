@@ -19,12 +19,13 @@ public class MomentCallAudio extends CallAudio {
     }
 
     /**
-     * focusRequested is never set in this class, so this guard always passes unless a subclass
-     * sets it. Focus is requested on stream 3.
+     * focusRequested is set once focus has been requested, so focus is requested only once until
+     * it is abandoned. Focus is requested on stream 3.
      */
     public void requestFocus() {
         if (!focusRequested) {
             requestFocus(3);
+            focusRequested = true;
         }
     }
 
@@ -37,6 +38,7 @@ public class MomentCallAudio extends CallAudio {
                 RecordManager.getRecordState() != 1 &&
                 focusRequested) {
             abandonFocus();
+            focusRequested = false;
         }
     }
 
