@@ -28,6 +28,7 @@ public class VoiceRecorder extends FocusAudioBase {
     private AudioRecorder recorder;
     private AudioFormat format;
     private static Object lock = new Object();
+    private volatile boolean stopRequested;
 
 
     private VoiceRecorder() {
@@ -71,6 +72,7 @@ public class VoiceRecorder extends FocusAudioBase {
         // Bluetooth SCO is started before recording so a headset microphone can be used;
         // stopRecording stops it again.
         BluetoothAudioRouter.startSco(AppState.getTopActivity());
+        stopRequested = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -79,6 +81,10 @@ public class VoiceRecorder extends FocusAudioBase {
                     // the recorder.
                     synchronized (lock) {
                         Thread.sleep(100);
+                        if (stopRequested) {
+                            releaseFocusAndSco();
+                            return;
+                        }
                         // Stays -1 when start throws, so no toast is shown for that failure.
                         int ret = -1;
                         try {
@@ -93,6 +99,7 @@ public class VoiceRecorder extends FocusAudioBase {
                         if (ret == -4) {
                             // -4 means the recorder failed to start.
                             ToastUtil.showToast(R.string.common_recorder_initialized_failed);
+                            releaseFocusAndSco();
                             return;
                         }
 
@@ -101,6 +108,7 @@ public class VoiceRecorder extends FocusAudioBase {
                         if (ret == -2) {
                             // -2 means the file could not be written because there is no SD card.
                             ToastUtil.showToast(R.string.common_recorder_no_sdcard);
+                            releaseFocusAndSco();
                             return;
                         }
                     }
@@ -120,7 +128,9 @@ public class VoiceRecorder extends FocusAudioBase {
 
     public void stopRecording() {
         LogUtil.log("dly","停止录音");
-        // Focus and SCO are released only if a recording is running.
+        // Focus and SCO are released here only if a recording is running; a pending start
+        // releases them itself.
+        stopRequested = true;
         if (isRecording()) {
             LogUtil.debug("dly", "Recorder stop and abandonFocus.", false);
             synchronized (lock) {
@@ -130,6 +140,11 @@ public class VoiceRecorder extends FocusAudioBase {
             }
 
         }
+    }
+
+    private void releaseFocusAndSco() {
+        abandonFocus();
+        BluetoothAudioRouter.stopSco(AppState.getTopActivity());
     }
 
     @Override
