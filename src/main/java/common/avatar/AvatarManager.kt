@@ -169,7 +169,7 @@ object AvatarManager{
                 val webpHeight = pair.height
                 LogUtil.e2("alu-test", "displayWebp width = $webpWidth, height = $webpHeight")
                 if (webpWidth != webpHeight) {
-                    scaleY *= (webpWidth / webpHeight).toFloat()
+                    scaleY *= webpWidth.toFloat() / webpHeight.toFloat()
                 }
                 LogUtil.info("alu-test","displayWebp scaleX = $scaleX, scaleY = $scaleY")
             }
@@ -467,7 +467,7 @@ object AvatarManager{
                     val webpWidth = pair.width
                     val webpHeight = pair.height
                     if (webpWidth != webpHeight) {
-                        scaleX = webpWidth / webpHeight * scaleY
+                        scaleX = webpWidth.toFloat() / webpHeight * scaleY
                     }
                     LogUtil.info("alu-test","displayOrnamentAvatar scaleX = $scaleX, scaleY = $scaleY")
                 }
