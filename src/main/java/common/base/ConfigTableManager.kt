@@ -52,21 +52,23 @@ object ConfigTableManager {
         }
         // If the file cannot be opened, this returns with downloading still true, so later loads
         // in this process start no new download.
-        val parser = openParser(file.path) ?: return
-        val downloadToken = readToken(parser)
-        log("checkDownloadNewestXml xmlToken:$downloadToken, serverXmlToken:$serverXmlToken")
-        // The downloaded file replaces the stored one only when its token is at least the server
-        // token; an older download is deleted and the previous file kept.
-        if (downloadToken >= serverXmlToken) { // 下载的xml版本不低于服务器版本时才使用
-            log("checkDownloadNewestXml rename xml file")
-            file.renameTo(File(xmlPath))
-            parseXml(downloadToken, parser)
-        } else {
-            file.delete()
+        synchronized(lock) {
+            val parser = openParser(file.path) ?: return
+            val downloadToken = readToken(parser)
+            log("checkDownloadNewestXml xmlToken:$downloadToken, serverXmlToken:$serverXmlToken")
+            // The downloaded file replaces the stored one only when its token is at least the server
+            // token; an older download is deleted and the previous file kept.
+            if (downloadToken >= serverXmlToken) { // 下载的xml版本不低于服务器版本时才使用
+                log("checkDownloadNewestXml rename xml file")
+                file.renameTo(File(xmlPath))
+                parseXml(downloadToken, parser)
+            } else {
+                file.delete()
+            }
+            // Closes the stream opened by openParser for the temp file; the parser must not be used
+            // after this.
+            FileUtil.closeQuietly(inputStream)
         }
-        // Closes the stream opened by openParser for the temp file; the parser must not be used
-        // after this.
-        FileUtil.closeQuietly(inputStream)
         downloading = false
     }
 
