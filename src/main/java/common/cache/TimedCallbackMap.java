@@ -59,7 +59,10 @@ public class TimedCallbackMap<K, T> {
                     // Taking the map lock here keeps a concurrent remove from seeing half-cleared
                     // state; callbacks run while the lock is held.
                     synchronized (TimedCallbackMap.this) {
-                        timers.remove(key);
+                        Timer ownTimer = timers.remove(key);
+                        if (ownTimer != null) {
+                            ownTimer.cancel();
+                        }
                         List<Callback2<T>> callbacks = remove(key);
                         if (callbacks != null) {
                             for (Callback2<T> callback2 : callbacks) {
