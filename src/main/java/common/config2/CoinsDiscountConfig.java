@@ -69,8 +69,9 @@ public class CoinsDiscountConfig extends AbstractRecord {
     private boolean loadDiscounts() {
         List<UserStats> discounts;
         synchronized (lock) {
-            discounts = coinsDiscounts = DatabaseManager.getDataTable(DbConfig.class, CoinsDiscountTable.class)
+            discounts = DatabaseManager.getDataTable(DbConfig.class, CoinsDiscountTable.class)
                     .getCoinsDiscounts();
+            coinsDiscounts = discounts != null ? discounts : new ArrayList<>();
         }
         if (discounts == null) {
             fetchDiscounts();
