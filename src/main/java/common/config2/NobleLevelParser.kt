@@ -157,7 +157,7 @@ class NobleLevelParser : AbstractRecord() {
                     if (!TextUtils.isEmpty(level)) level.toInt() else 0,
                     if (!TextUtils.isEmpty(startInclude)) startInclude.toInt() else 0,
                     if (!TextUtils.isEmpty(endNotInclude)) endNotInclude.toInt() else 999999999,
-                    if (!TextUtils.isEmpty(levelString)) level.toInt() else 0,
+                    if (!TextUtils.isEmpty(level)) level.toInt() else 0,
                     title,
                     iconName,
                     bgColor,

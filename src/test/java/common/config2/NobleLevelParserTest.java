@@ -83,4 +83,14 @@ public class NobleLevelParserTest {
         assertEquals(1, table.getType());
         assertEquals(1, table.getLevelAt(300).getLevel());
     }
+
+    @Test
+    public void aLevelWithoutItsNumberKeepsTheLevelsAfterIt() throws Exception {
+        NobleLevelParser table = new NobleLevelParser();
+        load(table, "<level startInclude=\"0\" endNotInclude=\"100\" title=\"none\" iconName=\"n\""
+                + " bgcolor=\"#000000\"/>" + HIGH);
+
+        assertEquals(2, table.getType());
+        assertEquals(2, table.getLevelAt(100).getLevel());
+    }
 }
