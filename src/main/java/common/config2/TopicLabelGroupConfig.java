@@ -42,7 +42,11 @@ public class TopicLabelGroupConfig extends AbstractRecord {
                             // string.
                             int tableId = 0;
                             if (!TextUtils.isEmpty(tableIdStr)) {
-                                tableId = Integer.parseInt(tableIdStr);
+                                try {
+                                    tableId = Integer.parseInt(tableIdStr);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             if (TextUtils.isEmpty(tableName)) {
@@ -55,7 +59,11 @@ public class TopicLabelGroupConfig extends AbstractRecord {
 
                             int labelId = 0;
                             if (!TextUtils.isEmpty(labelIdStr)) {
-                                labelId = Integer.parseInt(labelIdStr);
+                                try {
+                                    labelId = Integer.parseInt(labelIdStr);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             tableFilter.getLabels().add(labelId);
