@@ -345,7 +345,11 @@ public class WealthLevelConfig extends AbstractRecord {
 
 	public void showIconById(ImageView imageView, int levelId) {
 		WealthInfo wealthInfo = findLevel(levelId);
-		// findLevel returns null for an unknown id, so this line would throw.
+		// findLevel returns null for an unknown id, which shows the default icon.
+		if (wealthInfo == null) {
+			imageView.setImageResource(R.drawable.icon_wealth_level_0);
+			return;
+		}
 		int resDrawable = ViewHelper.getDrawableIdWithName(AppState.getApplication(), wealthInfo.getDesc());
 		imageView.setImageResource(resDrawable);
 	}
