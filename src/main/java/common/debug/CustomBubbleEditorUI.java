@@ -187,19 +187,19 @@ public class CustomBubbleEditorUI extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.debug_bubble_left:
                 Intent leftIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                leftIntent.setType("image/.png");
+                leftIntent.setType("image/png");
                 leftIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(leftIntent, REQ_BUBBLE_LEFT);
                 break;
             case R.id.debug_bubble_right:
                 Intent rightIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                rightIntent.setType("image/.png");
+                rightIntent.setType("image/png");
                 rightIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(rightIntent, REQ_BUBBLE_RIGHT);
                 break;
             case R.id.debug_bubble_danmaku:
                 Intent danmakuIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                danmakuIntent.setType("image/.png");
+                danmakuIntent.setType("image/png");
                 danmakuIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(danmakuIntent, REQ_BUBBLE_DANMAKU);
                 break;
@@ -265,7 +265,7 @@ public class CustomBubbleEditorUI extends BaseActivity implements View.OnClickLi
                             finish();
                         });
                     } else {
-                        showToast("复制文件失败，请重试");
+                        Dispatcher.runOnUiThread(() -> showToast("复制文件失败，请重试"));
                     }
 
                 }
