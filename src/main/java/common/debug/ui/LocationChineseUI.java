@@ -301,11 +301,19 @@ public class LocationChineseUI extends BaseFragment {
     //获取地理位置
     private void startLocationUpdates() {
 
-        // Only obtains the manager. No platform updates are requested here, so rows fed by
-        // locationListener fill only if something else registers it.
+        // Obtains the manager and requests platform updates from the gps and network providers,
+        // which feed locationListener.
         locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
 
         LocationServiceHub.getInstance().addListener(locationCallback);
+
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
+                locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
+            } catch (SecurityException | IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
