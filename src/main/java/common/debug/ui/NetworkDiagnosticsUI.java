@@ -82,6 +82,7 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
     private boolean isOnline;
 
     private boolean running;
+    private volatile int runGeneration;
     private Button startButton;
     private ProgressBar progressBar;
     private TextView progressText;
@@ -469,6 +470,7 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
      */
     private void startDiagnostics() {
         setRunning(true);
+        final int generation = ++runGeneration;
 
         // All checks do blocking network, ping or location work, so they run off the UI thread.
         // Results come back only through MessageProxy messages.
@@ -476,68 +478,70 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
             @Override
             public void run() {
                 try {
-                    if (!checkNetworkType()) {
+                    if (!checkNetworkType() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkDns()) {
+                    if (!checkDns() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkTime()) {
+                    if (!checkTime() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkLocalIp()) {
+                    if (!checkLocalIp() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkLocation()) {
+                    if (!checkLocation() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkClientVersion()) {
+                    if (!checkClientVersion() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkAndroidVersion()) {
+                    if (!checkAndroidVersion() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkUserId()) {
+                    if (!checkUserId() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkLoginStatus()) {
+                    if (!checkLoginStatus() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkBaiduConnection()) {
+                    if (!checkBaiduConnection() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkHomepageConnection()) {
+                    if (!checkHomepageConnection() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkGatewayReachable()) {
+                    if (!checkGatewayReachable() || generation != runGeneration) {
                         return;
                     }
-                    if (!pingGateway()) {
+                    if (!pingGateway() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkProxyConnection()) {
+                    if (!checkProxyConnection() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkApiConnection()) {
+                    if (!checkApiConnection() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkCdnConnection()) {
+                    if (!checkCdnConnection() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkFileUpload()) {
+                    if (!checkFileUpload() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkFileDownload()) {
+                    if (!checkFileDownload() || generation != runGeneration) {
                         return;
                     }
-                    if (!checkCdnDownload()) {
+                    if (!checkCdnDownload() || generation != runGeneration) {
                         return;
                     }
                 } catch (Exception ignore) {
                 }
                 // Also sent when a step returns false after a stop. If the stop button already
                 // sent 245, the log upload can happen twice.
-                MessageProxy.sendEmptyMessage(245);
+                if (generation == runGeneration) {
+                    MessageProxy.sendEmptyMessage(245);
+                }
             }
         });
     }
