@@ -33,12 +33,13 @@ public class DownloadManager {
 
     private void executeSync(String url, Request request) {
         try {
-            // Runs on the caller's thread; an IOException is only logged, so the task stays in the
-            // map and listeners never get a fail callback.
+            // Runs on the caller's thread; an IOException is logged, the task is removed from the
+            // map and listeners get a fail callback.
             Response response = Http.client().newCall(request).execute();
             handleResponse(url, response);
         } catch (IOException e) {
             logError(e.getMessage());
+            handleFailure(url);
         }
     }
 
