@@ -42,7 +42,7 @@ public class LimitCursorLoader extends AsyncTaskLoader<Cursor> {
         // cancelLoadInBackground, so a cancel cannot fall between them unnoticed.
         synchronized (this) {
             if (isLoadInBackgroundCanceled()) {
-                throw new OperationCanceledException();
+                throw new androidx.core.os.OperationCanceledException();
             }
             cancellationSignal = new androidx.core.os.CancellationSignal();
         }
