@@ -200,11 +200,18 @@ public class MediaLoader {
     private void addMediaItem(String folderId, String folderName,
                                 String id, String name, String path, String mimeType,
                                 int date, long duration, List<GalleryFolder> externalFolderList, GalleryFolder allFolder) {
+        addMediaItem(folderId, folderName, id, name, path, mimeType, date, duration, externalFolderList, allFolder, currentFolder);
+    }
+
+    private void addMediaItem(String folderId, String folderName,
+                                String id, String name, String path, String mimeType,
+                                int date, long duration, List<GalleryFolder> externalFolderList, GalleryFolder allFolder,
+                                GalleryFolder targetFolder) {
         GalleryFolder folder = findOrCreateFolder(folderId, folderName, externalFolderList);
         GalleryItem item = new GalleryItem(id, name, path, date, duration, MediaUtils.getMediaType(mimeType, name));
         folder.addItem(item);
         allFolder.addItem(item);
-        currentFolder.addItem(item);
+        targetFolder.addItem(item);
     }
 
 
@@ -258,9 +265,9 @@ public class MediaLoader {
                     case 3: {
                         String selection = buildVideoSelection(buildDurationSelection(maxDurationMs, minDurationMs));
                         String[] selectionArgs = buildTypeArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-                        // Videos and audio (cases 3 and 4) are not paged. The whole result comes
-                        // back, and the 300-item cap below applies.
-                        cursorLoader = new CursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC");
+                        // Videos and audio (cases 3 and 4) are paged the same way, 100 rows per
+                        // page.
+                        cursorLoader = new LimitCursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC", String.valueOf(100), String.valueOf(page * 100));
                         break;
                     }
                     case 4: {
@@ -268,7 +275,7 @@ public class MediaLoader {
                         // shorter than half a second out.
                         String selection = buildVideoSelection(buildDurationSelection(0,500));
                         String[] selectionArgs = buildTypeArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
-                        cursorLoader = new CursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC");
+                        cursorLoader = new LimitCursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC", String.valueOf(100), String.valueOf(page * 100));
                         break;
                     }
                 }
@@ -286,7 +293,8 @@ public class MediaLoader {
                 LogUtil.e2("PhotoPicker", "loadAllMedia onLoadFinished: " + loader + ", Cursor: " + cursor);
                 // Reset on the calling thread before the worker starts, so every item of this load
                 // lands in a fresh folder.
-                currentFolder = new GalleryFolder("", "");
+                GalleryFolder pageFolder = new GalleryFolder("", "");
+                currentFolder = pageFolder;
                 Dispatcher.runOnNewThread(() -> {
                     try {
                         // Counts raw rows before the file check. It is compared with 100 below to
@@ -317,7 +325,7 @@ public class MediaLoader {
                                 // Rows whose file is gone or whose bucket id is null are skipped
                                 // and do not count toward the cap.
                                 if (new File(path).exists() && folderId != null) {
-                                    addMediaItem(folderId, folderName, id, name, path, mimeType, date, duration, folderList, allFolder);
+                                    addMediaItem(folderId, folderName, id, name, path, mimeType, date, duration, folderList, allFolder, pageFolder);
                                     i++;
                                 }
                                 // at most 300 items are taken from one cursor
@@ -330,7 +338,7 @@ public class MediaLoader {
                         cursor.close();
                         LogUtil.e2("PhotoPicker", "loadAllMedia loadComplete pageCount = " + pageCount);
                         // The third argument is true when fewer than 100 rows came back.
-                        callback.onResult(new SelectedFolder(currentFolder, true, pageCount < 100));
+                        callback.onResult(new SelectedFolder(pageFolder, true, pageCount < 100));
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e2("PhotoPicker", "loadAllMedia onLoadFinished: " + e.toString());
@@ -590,14 +598,14 @@ public class MediaLoader {
                     case 3: {
                         selection = buildVideoSelection(buildDurationSelection(maxDurationMs, minDurationMs)) + " AND " + MediaStore.Files.FileColumns.BUCKET_ID + "=" + folder.getPath();
                         selectionArgs = buildTypeArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-                        cursorLoader = new CursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC");
+                        cursorLoader = new LimitCursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC", String.valueOf(100), String.valueOf(page * 100));
                         break;
                     }
                     case 4: {
                         // Audio ignores the folder here and lists all audio.
                         selection = buildVideoSelection(buildDurationSelection(0,500));
                         selectionArgs = buildTypeArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
-                        cursorLoader = new CursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC");
+                        cursorLoader = new LimitCursorLoader(context, FILES_URI, MEDIA_PROJECTION, selection, selectionArgs, MediaStore.Files.FileColumns._ID + " DESC", String.valueOf(100), String.valueOf(page * 100));
                         break;
                     }
                 }
@@ -616,7 +624,8 @@ public class MediaLoader {
             @Override
             public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
                 LogUtil.e2("PhotoPicker", "loadAllMedia onLoadFinished: " + loader + ", Cursor: " + cursor);
-                currentFolder = new GalleryFolder("", "");
+                GalleryFolder pageFolder = new GalleryFolder("", "");
+                currentFolder = pageFolder;
                 Dispatcher.runOnNewThread(() -> {
                     try {
                         int count = cursor.getCount();
@@ -642,7 +651,7 @@ public class MediaLoader {
                                 int date = cursor.getInt(dateCol);
 
                                 if (new File(path).exists() && folderId != null) {
-                                    addMediaItem(folderId, folderName, id, name, path, mimeType, date, duration, folderList, allFolder);
+                                    addMediaItem(folderId, folderName, id, name, path, mimeType, date, duration, folderList, allFolder, pageFolder);
                                     i++;
                                 }
 
@@ -656,7 +665,7 @@ public class MediaLoader {
                         LogUtil.e2("PhotoPicker", "loadAllMedia loadComplete ui_thread? = " + Dispatcher.isOnUiThread());
                         // The callback runs inside the worker task. The log above records whether
                         // that is the UI thread.
-                        callback.onResult(new SelectedFolder(currentFolder, true, count < 100));
+                        callback.onResult(new SelectedFolder(pageFolder, true, count < 100));
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e2("PhotoPicker", "loadAllMedia onLoadFinished: " + e.toString());
