@@ -252,6 +252,9 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && tempPhotoPath == null) {
+            tempPhotoPath = savedInstanceState.getString("PhotoPickerUI_temp_photo_path");
+        }
         AppCompatDelegate.setDefaultNightMode(AppSettings.getDarkMode());
         setContentView(R.layout.ui_gallery_folder_new);
         // Without external storage the screen closes at once with a cancel result.
@@ -260,6 +263,12 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
             setResult(RESULT_CANCELED);
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PhotoPickerUI_temp_photo_path", tempPhotoPath);
     }
 
     public static String newCapturePath() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The photo picker as the moment editor's picture tile opens it, over pictures put on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +163,29 @@ public class PhotoPickerUITest {
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickersProcessWasGoneReachesTheCaller() throws Exception {
+        putPicture("a.png");
+        Intent pick = PhotoPicker.builder().createIntent(app);
+        ActivityController<PhotoPickerUI> controller = Robolectric.buildActivity(PhotoPickerUI.class, pick).setup();
+        GridView grid = controller.get().findViewById(R.id.gallery_folder_container);
+        waitFor(() -> grid.getChildCount() == 2);
+        Finger.tap(grid.getChildAt(0)); // the camera's cell
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        String photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getStringExtra("extra_output_path");
+
+        // The system ends the app's process while the camera shows, then brings the picker back from its saved state
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        ReflectionHelpers.setStaticField(PhotoPickerUI.class, "tempPhotoPath", null);
+        ActivityController<PhotoPickerUI> restored = Robolectric.buildActivity(PhotoPickerUI.class, pick).setup(saved);
+        opened.add(restored);
+        PhotoPickerUI picker = restored.get();
+        shadowOf(picker).callOnActivityResult(32765, Activity.RESULT_OK, new Intent());
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList(photo), shadowOf(picker).getResultIntent().getStringArrayListExtra("PhotoPickerUI_Path_List"));
     }
 
     @Test
