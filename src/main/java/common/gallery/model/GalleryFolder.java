@@ -48,8 +48,10 @@ public class GalleryFolder implements Serializable, Comparable<GalleryFolder> {
 
     @Override
     public int compareTo(GalleryFolder o) {
-        // Throws if either folder has no sortName, since nothing here sets it.
-        return this.getSortName().compareTo(o.getSortName());
+        // Uses the name when a folder has no sortName, since nothing here sets it.
+        String mine = this.getSortName() != null ? this.getSortName() : this.getName();
+        String theirs = o.getSortName() != null ? o.getSortName() : o.getName();
+        return mine.compareTo(theirs);
     }
 
     public String getPath() {
