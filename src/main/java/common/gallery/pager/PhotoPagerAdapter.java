@@ -104,6 +104,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
             PhotoViewController controller = new PhotoViewController(context);
             // The video's cover frame is loaded into the controller's image before the player
             // takes the controller.
+            options.onLoadEnd(new ImageOptions.OnLoadEnd() {
+                @Override
+                public void onLoadEnd(int defaultImage, int bmpWidth, int bmpHeight) {
+                }
+            });
             GalleryImageLoader.displayImage(items.get(position).getPath(), (RecyclingImageView) controller.getVideoImage(), options.build());
             videoPlayer.setController(controller);
             videoPlayer.setVideoPath(items.get(position).getPath(), null, true);
