@@ -478,6 +478,7 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
             // Remembers the item just deselected, which blocks its reselection below.
             lastSelected = item;
             item.setSelected(false);
+            selectedItems.remove(item);
 
             if (isPreviewMode) {
                 if (selectedItems.size() == 0) {
@@ -487,7 +488,6 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
                     int newPosition = indexOfItem(item);
                     if (dstPath != null) {
                         item.setPath(dstPath);
-                        selectedItems.get(newPosition).setPath(dstPath);
                     }
 
                     if (dstPath != null) {
@@ -622,6 +622,8 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.picture_view_bottom_control_edit_btn || id == R.id.picture_view_bottom_control_video_edit_btn) {
             editCurrentItem();
+        } else if (id == R.id.picture_view_bottom_control_select_text) {
+            onItemClicked(null);
         }
     }
 
