@@ -55,7 +55,6 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
         });
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.video_edit_fragment, editorFragment);
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
         // Until the preview reports, this shows the duration from the intent, or 0s if none was
