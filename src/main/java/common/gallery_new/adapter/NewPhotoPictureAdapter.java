@@ -85,6 +85,11 @@ public class NewPhotoPictureAdapter extends PagerAdapter {
         YwVideoPlayer videoPlayer = new YwVideoPlayer(context);
         VideoControlView videoControl = new VideoControlView(context);
         // For a video page the thumbnail loads into the controller's image view.
+        imageOptions.onLoadEnd(new ImageOptions.OnLoadEnd() {
+            @Override
+            public void onLoadEnd(int state, int with, int height) {
+            }
+        });
         GalleryImageLoader.load(photos.get(position).getPath(), (RecyclingImageView) videoControl.getImageView(), imageOptions.build());
         videoPlayer.setController(videoControl);
         videoPlayer.setUp(photos.get(position).getPath(), null, true);
