@@ -84,7 +84,7 @@ public class BannerInfo {
             result = banner.advPicture == null;
         }
 
-        if (!result) {
+        if (result) {
             if (bigAdvPicture != null) {
                 result = bigAdvPicture.equals(banner.bigAdvPicture);
             } else {
