@@ -41,14 +41,14 @@ public class LoginAccount implements Serializable {
             return super.equals(object);
         }
         LoginAccount account1 = (LoginAccount) object;
-        // Two accounts match on the same account string and type, or failing that on the same id.
-        // This throws if the other object's account is null, and two accounts left at the default
-        // id 0 always compare equal. hashCode is not overridden, so hash-based collections will
+        // Two accounts match on the same account string and type, or failing that on the same non-zero id.
+        // This throws if the other object's account is null. The default id 0 is never matched
+        // on its own. hashCode is not overridden, so hash-based collections will
         // not group equal accounts.
         if (account1.getAccount().equals(account) && account1.getAccountType() == accountType) {
             return true;
         }
-        if (account1.getId() == id) {
+        if (id != 0 && account1.getId() == id) {
             return true;
         }
         return super.equals(object);
