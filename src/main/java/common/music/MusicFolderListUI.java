@@ -189,6 +189,7 @@ public class MusicFolderListUI extends BaseActivity implements View.OnClickListe
                 Dispatcher.runOnCommonThread(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (MusicFolderListUI.this) {
                         for (String musicId : MusicLoader.getScannedMusicIds()) {
                             MusicCollectCache.selectedIds.add(musicId);
                         }
@@ -205,6 +206,7 @@ public class MusicFolderListUI extends BaseActivity implements View.OnClickListe
                             }
                         }
                         submitSelection();
+                        }
                     }
                 });
                 break;
