@@ -69,7 +69,7 @@ public class MusicListUI extends BaseActivity implements View.OnClickListener, A
         // The adapter gets a new empty map.
         adapter = new MusicListAdapter(this, new HashMap<>());
         listView.setAdapter(adapter);
-        selectAllBox.setChecked(isAllSelected());
+        selectAllBox.setChecked(folder != null && isAllSelected());
         if (selectAllBox.isChecked()) {
             selectAllText.setText(getString(R.string.common_check_all));
         }
