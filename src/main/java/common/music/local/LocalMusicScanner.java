@@ -149,13 +149,24 @@ public class LocalMusicScanner {
         }
     }
 
+    private static boolean isNestedInPending(File folder) {
+        for (int i = 0; i < pendingFiles.size(); i++) {
+            if (folder.getPath().startsWith(pendingFiles.get(i).getPath() + File.separator)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Returns files.size(), which stays 0 because collectMusicFiles fills musicFiles instead.
      */
     public static int scanPendingFolders() {
         List<File> files = new ArrayList<>();
         for (int i = 0; i < pendingFiles.size(); i++) {
-            collectMusicFiles(files, pendingFiles.get(i));
+            if (!isNestedInPending(pendingFiles.get(i))) {
+                collectMusicFiles(files, pendingFiles.get(i));
+            }
         }
         // Scanned folders become excluded so later addFolder calls for them or their subfolders
         // are ignored.
