@@ -49,6 +49,11 @@ public class SongInfo implements Parcelable, Comparable<SongInfo> {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
     public boolean isSelected() {
         return selected;
     }
