@@ -106,6 +106,7 @@ public class PluginDescriptUI extends BaseActivity implements View.OnClickListen
             }
         } catch (PluginEngineException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
