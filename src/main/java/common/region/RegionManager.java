@@ -71,7 +71,7 @@ public class RegionManager {
      * Loads the bundled resource whenever the cached list is empty. It returns a shallow copy, so
      * the groups themselves stay shared.
      */
-    public static List<NamedItemGroup> getProvinces() {
+    public static synchronized List<NamedItemGroup> getProvinces() {
         if (provinces == null || provinces.size() == 0) {
             loadRegionsFromResource(R.xml.regions);
         }
@@ -165,7 +165,7 @@ public class RegionManager {
     /**
      * Resets provinces, cities and version before parsing, so errors midway leave partial data.
      */
-    private static void parseRegions(XmlPullParser parser) {
+    private static synchronized void parseRegions(XmlPullParser parser) {
         provinces.clear();
         cities.clear();
         regionsVersion = 0;
