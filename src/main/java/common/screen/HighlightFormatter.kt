@@ -51,7 +51,9 @@ class HighlightFormatter(
         val colors = argValues.values.filter { it != highlightValue }
         val formattedString = format.format(Locale.ENGLISH, *args)
         val builder = StringBuilder(formattedString)
-        val pattern = HIGHLIGHT_PATTERN
+        // One capture group per colored argument; matches() needs the whole string and "." skips
+        // line breaks, so multi-line text gets no span.
+        val pattern = Pattern.compile(".*?(\\[.+?])".repeat(unhighlightedArray.size) + ".*?")
         val m = pattern.matcher(formattedString)
         val spanBeans = if (m.matches()) {
             (1..m.groupCount()).map { group ->
@@ -76,13 +78,5 @@ class HighlightFormatter(
             spannable.setSpan(span.what, span.start, span.end, span.flag)
         }
         return spannable
-    }
-
-    private companion object {
-        /**
-         * One capture group from the first "[" to the last "]"; matches() needs the whole string
-         * and "." skips line breaks, so multi-line text gets no span.
-         */
-        val HIGHLIGHT_PATTERN = Pattern.compile(".*?(\\[.+]).*?")
     }
 }
