@@ -122,8 +122,10 @@ public class SvgaManager {
                                 + " ref: " + (playListener != null));
                     if (playListener != null) {
                         // The three-argument request rejects a null entity, so a null
-                        // dynamicEntity here throws inside the download callback.
-                        loadFromRequest(new SvgaLoadRequest(filePath, url, dynamicEntity), playListener);
+                        // dynamicEntity uses the two-argument request instead.
+                        loadFromRequest(dynamicEntity != null
+                                ? new SvgaLoadRequest(filePath, url, dynamicEntity)
+                                : new SvgaLoadRequest(filePath, url), playListener);
                     }
                 }
             });
