@@ -3,6 +3,7 @@ package common.ui;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.util.SparseArray;
 
 import androidx.core.util.Pair;
@@ -91,6 +92,7 @@ public abstract class BaseMessageDispatcher implements MessageDispatcher {
                 callback.accept(msg);
             }
         } catch (Throwable err) {
+            Log.e("BaseMessageDispatcher", "message callback failed, what=" + msg.what, err);
         }
         // Once a callback is registered, the message counts as handled even if handling threw.
         return true;
