@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,11 +57,12 @@ public abstract class BaseViewController<PresenterContainer extends ViewHost> ex
                 // click time, so rebinding an id replaces its action.
                 ViewCallback action = clickActions.get(v.getId());
                 if (action != null) {
-                    // Any throwable from an action is swallowed, so a failing click handler never
-                    // propagates out of the click.
+                    // Any throwable from an action is caught and logged, so a failing click handler
+                    // never propagates out of the click.
                     try {
                         action.accept(v);
                     } catch (Throwable e) {
+                        Log.e("BaseViewController", "click action failed for view id " + v.getId(), e);
                     }
 
                 }
