@@ -158,7 +158,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
             40600003, 40600004, 40600005, 40600006, 40600007,
             40600008, 40600009, 40600010, 40600011, 40600012,
             40600013, 40600014, 40600015, 40600016, 40600017,
-            40600018, 40600019, 40600020, 40600021, 40600017,
+            40600018, 40600019, 40600020, 40600021, 40600022,
             40600023, 40600024
     };
 
@@ -252,7 +252,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {
                 log("shouldOverrideUrlLoading : " + newUrl);
-                if (newUrl.substring(0, 5).equals("torvedor")) {
+                if (newUrl.startsWith("torvedor")) {
                     return true;
                 }
 
