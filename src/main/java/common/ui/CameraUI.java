@@ -307,10 +307,13 @@ public class CameraUI extends BaseActivity2 implements View.OnClickListener, Cam
                 break;
 
             case R.id.camera_switch:
-                // Dropping the pending hide before switching avoids hiding state on the other
-                // camera.
+                // Applying the pending hide now, before switching, avoids hiding state on the
+                // other camera.
                 if (getHandler().hasMessages(Integer.MAX_VALUE)) {
                     getHandler().removeMessages(Integer.MAX_VALUE);
+                    focusImage.setVisibility(View.GONE);
+                    focusLayout.scrollTo(0, 0);
+                    focusing = false;
                 }
                 cameraView.switchCamera();
                 updateFlashIcon();
