@@ -13,9 +13,11 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 class MagicAnimationCallback implements RoomBackgroundManager.AnimationCallback {
 
     final ChatRoomUserAdapter.UserHolder holder;
+    final int userId;
 
     MagicAnimationCallback(ChatRoomUserAdapter.UserHolder holder) {
         this.holder = holder;
+        this.userId = holder.userId;
     }
 
     @Override
