@@ -3,7 +3,8 @@ package chatroom.core.adapter;
 import android.graphics.drawable.AnimationDrawable;
 
 /**
- * Runs on the UI thread to put the animation into the holder's effect view and start it.
+ * Runs on the UI thread to put the animation into the holder's effect view and start it, unless
+ * the holder was bound to another user meanwhile.
  */
 class AnimationStarter implements Runnable {
 
@@ -17,6 +18,9 @@ class AnimationStarter implements Runnable {
 
     @Override
     public void run() {
+        if (callback.holder.userId != callback.userId) {
+            return;
+        }
         callback.holder.magicAnimationView.setImageDrawable(drawable);
         drawable.start();
     }
