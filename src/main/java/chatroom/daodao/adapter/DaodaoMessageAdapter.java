@@ -397,6 +397,9 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Dispatcher.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (holder.userId != msg.getUserId()) {
+                                    return;
+                                }
                                 holder.magicAnimation.setImageDrawable(drawable);
                                 drawable.start();
                             }
