@@ -21,8 +21,7 @@ public class DanmakuThreadPool implements IThreadPool {
 
     @Override
     public Executor getExecutor() {
-        // Stays null until getExecutorService() has been called once.
-        return mExecutor;
+        return getExecutorService();
     }
 
     @Override
