@@ -24,8 +24,7 @@ public class InterruptSingleThreadPool implements IThreadPool {
 
     @Override
     public Executor getExecutor() {
-        // Null until getExecutorService() first builds the pool.
-        return mExecutor;
+        return getExecutorService();
     }
 
     @Override
