@@ -19,8 +19,7 @@ public class LogThreadPool implements IThreadPool {
 
     @Override
     public Executor getExecutor() {
-        // Null until getExecutorService() has been called.
-        return mExecutor;
+        return getExecutorService();
     }
 
     @Override
