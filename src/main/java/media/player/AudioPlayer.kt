@@ -154,10 +154,10 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
 
     fun prepareMedia(uri: Uri, streamType: Int, repeat: Boolean, tag: Any?) {
         currentTag = tag
-        // Any state other than idle means an earlier item is still loaded, so stop() is requested
-        // before the new source is prepared.
+        // Any state other than idle means an earlier item is still loaded, so it is stopped right
+        // away, before the new source is prepared.
         if (state != Player.STATE_IDLE)
-            stop()
+            pausePlayerSafely()
         try {
             val audioManager = appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             // Outside normal audio mode (e.g. during a call) the stream type 0 is used
@@ -279,7 +279,7 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
     }
 
     fun pausePlayback() {
-        if (exoPlayer.playbackState == Player.STATE_READY) {
+        if (exoPlayer.playbackState == Player.STATE_READY || exoPlayer.playbackState == Player.STATE_BUFFERING) {
             exoPlayer.setPlayWhenReady(false)
         }
     }
