@@ -101,9 +101,10 @@ public class LevelUpPopModel extends TaskPopBaseModel {
         if (wealthLevelConfig != null) {
             WealthInfo wealthInfo = wealthLevelConfig.findLevel(level);
             wealthLevelConfig.showIconById(ivLevel, level);
-            // findLevel's result is used without a null check, so the level has to exist in the
-            // table.
-            tvType.setText(wealthInfo.getName());
+            // A level missing from the table leaves the type text as it is.
+            if (wealthInfo != null) {
+                tvType.setText(wealthInfo.getName());
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
@@ -55,8 +56,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import task.MedalUI;
+import task.TaskPopActivity;
 import task.model.TaskGroup;
 import task.model.TaskItem;
+import task.model2.LevelUpPopModel;
 
 /** The task list: task states from the server, claiming a reward, the apprentice lists behind the master tasks, and the medals. */
 @RunWith(RobolectricTestRunner.class)
@@ -257,5 +260,14 @@ public class TaskResponseTest {
         } finally {
             ServerUrls.getHostConfig().setWsHost(ws);
         }
+    }
+
+    @Test
+    public void aWealthLevelUpToALevelTheTableLacksStillShowsItsPop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new LevelUpPopModel(1, 3).showPop(activity);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskPopActivity.class.getName(), started.getComponent().getClassName());
     }
 }
