@@ -26,6 +26,7 @@ import com.velmeria.video.chat.LMVideoMgr;
 import common.config.UserSettings;
 import common.config2.GradeLevelConfig;
 import common.config2.WealthLevelConfig;
+import common.model2.WealthInfo;
 import common.log.LogUtil;
 import common.server.config.keys.ConfigKey;
 import common.base.ConfigTableManager;
@@ -198,7 +199,8 @@ public class VideoUiHelper {
         String grade = gradeLevelConfig.getLevelByNumber(ConfigKey.getInt(ConfigKey.DYNAMIC_BG_ONLINE_LIMIT, 11)).getName();
 
         // 观看视频需要达到的贵族等级
-        String type = wealthLevelConfig.findLevel(ConfigKey.getInt(ConfigKey.DYNAMIC_BG_WEALTH_LIMIT, 2)).getDesc();
+        WealthInfo wealthInfo = wealthLevelConfig.findLevel(ConfigKey.getInt(ConfigKey.DYNAMIC_BG_WEALTH_LIMIT, 2));
+        String type = wealthInfo != null ? wealthInfo.getDesc() : "";
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context);
         builder.setTitle(R.string.common_prompt);
         builder.setMessage(context.getString(cn.velmeria.pengpeng.R.string.chat_room_live_video_limit, grade, type));
