@@ -80,7 +80,11 @@ public class VisitorUI extends BaseActivity2 implements AdapterView.OnItemClickL
         if (item != null) {
             // Keeps the level name up to its first "卡" and adds "卡" back. A name without "卡" gets
             // it appended.
-            String wealthTitle = wealthManager.findLevel(item.getLevelId()).getName().split("卡")[0] + "卡";
+            WealthInfo nextLevel = wealthManager.findLevel(item.getLevelId());
+            if (nextLevel == null) {
+                return "";
+            }
+            String wealthTitle = nextLevel.getName().split("卡")[0] + "卡";
             String tipBase = String.format(getString(R.string.profile_visitor_level_tip),
                     wealthTitle, item.getLevel());
            // The hint always ends with "~".
