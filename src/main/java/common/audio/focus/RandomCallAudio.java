@@ -112,6 +112,9 @@ public class RandomCallAudio extends CallAudio {
     }
 
     public void selfInterrupt(int type, boolean fromRing) {
+        if (type != 2) {
+            interrupted5 = true;
+        }
         LogUtil.e2("SingleMatch", "RandomCallAudio selfInterruptAsync: " + type);
         LogUtil.logStack("SingleMatch", true);
         Dispatcher.runOnInterruptSingleThread(() -> selfInterruptSync(type, fromRing));
