@@ -82,6 +82,9 @@ public class MatchGameCallAudio extends CallAudio {
     }
 
     public void selfInterrupt(int type, boolean fromRing) {
+        if (type != 2) {
+            interrupted4 = true;
+        }
         Dispatcher.runOnInterruptSingleThread(() -> {
             if (type == 2 && fromRing) {
                 try {
