@@ -119,6 +119,9 @@ public class TelephonyCallAudio extends CallAudio {
     }
 
     public void selfInterrupt(int type, boolean delay) {
+        if (type != 2) {
+            interrupted2 = true;
+        }
         // Interrupt signals are queued on one shared single thread, so they reach the call layer
         // in order.
         Dispatcher.runOnInterruptSingleThread(()-> selfInterruptSync(type, delay));
