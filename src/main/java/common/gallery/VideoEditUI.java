@@ -55,7 +55,6 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener{
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.video_edit_fragment, previewFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
         // Shows the intent's duration until the preview reports its own.
         updateDurationText();
