@@ -217,8 +217,7 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
                     boolean flag = true;
                     logDebug("shouldOverrideUrlLoading : " + formatUrl);
                     // 如果是请求的yuwan协议,则直接拦截
-                    final String scheme = formatUrl.substring(0, 5);
-                    if (scheme.equals("torvedor")) {
+                    if (formatUrl.startsWith("torvedor")) {
                         return flag;
                     }
 
