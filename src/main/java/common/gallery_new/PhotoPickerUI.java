@@ -668,6 +668,9 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && cameraPhotoPath == null) {
+            cameraPhotoPath = savedInstanceState.getString("PhotoPickerUI_camera_photo_path");
+        }
         setContentView(R.layout.ui_gallery_folder_new);
         // Without external storage the screen cancels and closes right away.
         if (!StorageUtil.hasSDCard()) {
@@ -675,6 +678,12 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
             setResult(RESULT_CANCELED);
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PhotoPickerUI_camera_photo_path", cameraPhotoPath);
     }
 
     @Override
