@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.util.Pair;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,14 +70,15 @@ public abstract class Presenter<PresenterContainer extends PresenterHost> extend
         public void onClick(View v) {
 
             // One shared listener dispatches on view id. Exceptions thrown by a handler are
-            // swallowed, so a failing action is silent.
+            // caught and logged, so a failing action never propagates out of the click.
             ClickHandler clickHandler = clickActions.get(v.getId());
             if (clickHandler == null) {
                 return;
             }
             try {
                 clickHandler.handle(v);
-            } catch (Throwable ignored) {
+            } catch (Throwable e) {
+                Log.e("Presenter", "click action failed for view id " + v.getId(), e);
             }
         }
     };
