@@ -3,6 +3,7 @@ package common.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -43,14 +44,15 @@ public abstract class BasePresenterBinder<PresenterContainer extends ViewHost> e
 
     /**
      * A single listener serves every bound view and dispatches by view id. Any exception from a
-     * callback is swallowed.
+     * callback is caught and logged.
      */
     private void onClick3(View v) {
         ViewCallback callback = clickListeners.get(v.getId());
         if (callback != null) {
             try {
                 callback.accept(v);
-            } catch (Throwable ignored) {
+            } catch (Throwable e) {
+                Log.e("BasePresenterBinder", "click action failed for view id " + v.getId(), e);
             }
         }
     }
