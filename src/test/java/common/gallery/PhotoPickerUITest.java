@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -153,6 +154,8 @@ public class PhotoPickerUITest {
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         CropImageActivity cropper = open(CropImageActivity.class, crop.intent);
         waitFor(() -> cropper.findViewById(R.id.crop_image).getWidth() > 0);
+        // OK does nothing until a background job has put the crop frame on; its waiting dialog closes after that
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Finger.tap(cropper.findViewById(R.id.crop_ok));
         waitFor(cropper::isFinishing);
         Thread.sleep(100); // the crop's background job hands its clean-up to the main thread once it has finished
