@@ -38,7 +38,7 @@ public class HybridUI extends BaseActivity2 {
     private String url;
 
     public static void start(Context context, String url, boolean showProgress) {
-        if (!NetworkHelper.isConnected(context) && !url.contains("file:///")) {
+        if (!NetworkHelper.isConnected(context) && url != null && !url.contains("file:///")) {
             ToastUtil.showToast(R.string.common_network_unavailable);
             return;
         }
