@@ -321,7 +321,7 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void allowMixedContent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -345,6 +345,12 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
             paramBuilder.append("&" + uid_key + "=" + userId);
             paramBuilder.append("&" + sid_key + "=" + sessionId);
         }
+        String fragment = "";
+        int hashIndex = formatUrl.indexOf("#");
+        if (hashIndex != -1) {
+            fragment = formatUrl.substring(hashIndex);
+            formatUrl = formatUrl.substring(0, hashIndex);
+        }
         if (formatUrl.indexOf("?") != -1 && !formatUrl.endsWith("&")) {
             formatUrl += "&" + paramBuilder.toString();
         } else if (formatUrl.indexOf("?") != -1 && formatUrl.endsWith("&")) {
@@ -352,7 +358,7 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
         } else {
             formatUrl += "?" + paramBuilder.toString();
         }
-        return formatUrl;
+        return formatUrl + fragment;
     }
 
     private boolean isSameHost(String formatUrl) {
