@@ -151,7 +151,8 @@ public abstract class ProximityBrightnessActivity extends BaseActivity2 {
 
         if (BrightnessUtils.isAutoBrightness()) {
             // Auto brightness is turned off while the saved value is applied, then turned back on
-            // only if darkening had turned it off.
+            // because it was on here or darkening had turned it off.
+            brightnessOverridden = 1;
             BrightnessUtils.setAutoBrightness(false);
         }
 
