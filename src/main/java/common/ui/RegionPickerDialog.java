@@ -103,6 +103,9 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
                     }
                 }
             }
+            if (cityAdapter.getItems().isEmpty() && !provinces.isEmpty()) {
+                loadCities(provinceWheel.getCurrentItem());
+            }
         } else {
             provinceWheel.setCurrentItem(0);
             cityAdapter.getItems().clear();
