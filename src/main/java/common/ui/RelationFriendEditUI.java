@@ -82,7 +82,7 @@ public class RelationFriendEditUI extends BaseActivity2 implements View.OnClickL
                         if (!TextUtils.isEmpty(friend.getRelationRemark())) {
                             Message2 message = new Message2();
                             message.setMediaType(0);
-                            message.addData(new TextData(AppState.getApplication().getString(R.string.profile_relation_apply_over_message, getString(R.string.profile_relation_friend_name))));
+                            message.addData(new TextData(AppState.getApplication().getString(R.string.profile_relation_apply_over_message, friend.getRelationRemark())));
                             MessageManager.sendMessageRaw(friend.getUserId(), message);
                         } else {
                             Message2 message = new Message2();
