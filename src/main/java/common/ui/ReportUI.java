@@ -97,12 +97,15 @@ public class ReportUI extends BaseActivity2 implements UserCardCallback, View.On
                     finish();
                 } else {
                     showToast(R.string.accuse_failed);
+                    submitted = false;
                 }
                 break;
             case 40120353:
                 dismissWaitingDialog();
                 if (msg.obj instanceof Boolean && (boolean) msg.obj) {
                     finish();
+                } else {
+                    submitted = false;
                 }
                 break;
         }
