@@ -1306,9 +1306,9 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     AudioPlayerManager.getInstance().stop2();
-                    // Play and download happen only when isPlaying() is already true; in the other
+                    // Play and download happen only when isPlaying() is false; in the other
                     // case this click stops the audio.
-                    if (voiceIntroView.isPlaying()) {
+                    if (!voiceIntroView.isPlaying()) {
                         if (voiceIntroState == userCard.getVoiceIntroState() && AttachManager.hasVoiceIntro(targetUserId)) {
                             voiceIntroView.playAudio(AttachManager.getVoiceIntroPath(targetUserId));
                         } else {
