@@ -83,6 +83,8 @@ public class JsBridge {
         try {
             JSONObject object = new JSONObject(json);
             JSONArray typesArray = object.optJSONArray("types");
+            if (typesArray == null)
+                return;
             int[] types = new int[typesArray.length()];
             for (int i = 0; i < typesArray.length(); i++)
                 types[i] = typesArray.getInt(i);
@@ -120,7 +122,7 @@ public class JsBridge {
         try {
             int userId = Integer.parseInt(json);
             MessageProxy.sendMessage(40600001, userId);
-        } catch (ClassCastException ex) {
+        } catch (ClassCastException | NumberFormatException ex) {
             ex.printStackTrace();
         }
     }
