@@ -58,11 +58,11 @@ object UploadManager {
 
     @JvmStatic
     fun clearCache() {
-        cache.clear()
+        synchronized(cache) { cache.clear() }
     }
 
     private fun addTask(uploadTask: Uploader) {
-        cache.addLast(uploadTask)
+        synchronized(cache) { cache.addLast(uploadTask) }
     }
 
     /**
@@ -73,9 +73,9 @@ object UploadManager {
         // loop picks it up.
         if (!running.compareAndSet(false, true)) return
         ioScope.launch {
-            while (cache.isNotEmpty()) {
+            while (synchronized(cache) { cache.isNotEmpty() }) {
                 // Takes from the tail, so the newest queued task is uploaded first.
-                val task = cache.removeLastOrNull() ?: continue
+                val task = synchronized(cache) { cache.removeLastOrNull() } ?: continue
                 if (task.isDone()) {
                     task.release()
                     continue
@@ -93,6 +93,7 @@ object UploadManager {
                 }
             }
             running.compareAndSet(true, false)
+            if (synchronized(cache) { cache.isNotEmpty() }) doUpload()
         }
     }
 
