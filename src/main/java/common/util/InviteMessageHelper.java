@@ -85,8 +85,13 @@ public class InviteMessageHelper {
         Matcher matcherUid = patternUid.matcher(inviteUrl);
         if (matcherUid.find()) {
             // The pattern allows an empty id, as in "userid=&", and parseInt then throws
-            // NumberFormatException. Very long digit runs overflow int and throw as well.
-            info.setUserId(Integer.parseInt(matcherUid.group(2)));
+            // NumberFormatException. Very long digit runs overflow int and throw as well; both
+            // leave the user id unset.
+            try {
+                info.setUserId(Integer.parseInt(matcherUid.group(2)));
+            } catch (NumberFormatException e) {
+                // Leave the user id unset when the value is not a usable int.
+            }
         }
 
         String regexRid = null;
@@ -118,7 +123,11 @@ public class InviteMessageHelper {
             if (matcherRid.find()) {
                 // The room or game id is stored as state. When it is found, the content is reset
                 // to the common room tip, so the werewolf-specific tip set above does not survive.
-                info.setState(Integer.parseInt( matcherRid.group(2)));
+                try {
+                    info.setState(Integer.parseInt( matcherRid.group(2)));
+                } catch (NumberFormatException e) {
+                    // Leave the state unset when the value is not a usable int.
+                }
                 info.setContent(AppState.getApplication().getString(R.string.common_go_room_tips));
             }
         } else {
