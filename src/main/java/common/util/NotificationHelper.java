@@ -659,6 +659,18 @@ public class NotificationHelper {
         cancelNotification(2);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ChannelConfig config = new ChannelConfig();
+            if (!CallManager.isCallActive2() && !ChatRoomManager2.isInRoom()) {
+                config.playSound = UserSettings.isMsgRemind();
+                config.vibrate = UserSettings.isMsgVibrate();
+            }
+            config.channelId = buildChannelId("0x003", config.playSound, config.vibrate);
+            config.channelName = "\u804a\u5929\u53ca\u8bed\u73a9\u56e2\u961f";
+            config.importance = NotificationManager.IMPORTANCE_HIGH;
+            createChannel(config);
+            builder.setChannelId(config.channelId);
+        }
         builder.setSmallIcon(R.drawable.notification_icon);
         builder.setContentTitle(context.getText(com.gyf.barlibrary.R.string.app_name));
         builder.setContentText(msgBody);
