@@ -124,7 +124,7 @@ public class RedDotManager {
     }
 
     private static void clearGiftNotifyDot() {
-        RedDotSettings.setGift(false);
+        RedDotSettings.setGiftNotify(false);
         refreshSettingDots();
     }
 
@@ -159,7 +159,7 @@ public class RedDotManager {
     }
 
     public static void clearVisitorDot() {
-        RedDotSettings.setPrivilege(false);
+        RedDotSettings.setVisitor(false);
         refreshSettingDots();
     }
 
