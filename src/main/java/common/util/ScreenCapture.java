@@ -143,6 +143,9 @@ public class ScreenCapture {
             // reader.
             releaseProjection();
             mediaProjection = projectionManager.getMediaProjection(resultCode, data);
+            if (mediaProjection == null) {
+                return;
+            }
             //将virtualDisplay和imageReader，mediaProjection绑定起来
             virtualDisplay = mediaProjection.createVirtualDisplay("capture_screen",
                     screenWidth, screenHeight, screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(),
