@@ -1,7 +1,6 @@
 package common.util;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,9 +38,9 @@ public final class ScreenUtil {
 
     /** True when a navigation bar covers the bottom of the display. */
     public static boolean hasNavigationBar(Activity activity) {
-        Rect visible = new Rect();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visible);
-        return visible.bottom > 0 && visible.bottom < getScreenSize(activity)[1];
+        DisplayMetrics usable = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(usable);
+        return usable.heightPixels > 0 && usable.heightPixels < getScreenSize(activity)[1];
     }
 
     public static boolean isNavigationBarGone(Activity activity) {
