@@ -114,8 +114,11 @@ public class SplashManager {
     }
 
     private static boolean isStarted(SplashInfo splashInfo) {
-        // An unparseable time is not guarded here. If parseDate returns null, getTime throws.
+        // An unparseable time counts as not started, so the entry is skipped.
         Date startDate = DateUtil.parseDate(splashInfo.startTime, "yyyy-MM-dd HH:mm:ss");
+        if (startDate == null) {
+            return false;
+        }
         Date nowDate = new Date(System.currentTimeMillis());
         // The start is exclusive: the entry becomes active only after its start time has passed.
         return nowDate.getTime() - startDate.getTime() > 0;
@@ -123,6 +126,9 @@ public class SplashManager {
 
     private static boolean isExpired(SplashInfo splashInfo) {
         Date endDate = DateUtil.parseDate(splashInfo.endTime, "yyyy-MM-dd HH:mm:ss");
+        if (endDate == null) {
+            return true;
+        }
         Date nowDate = new Date(System.currentTimeMillis());
         // Expiry starts strictly after the end time, so the exact end instant still counts as not
         // expired.
