@@ -35,8 +35,8 @@ public class VideoCompressor {
     private VideoCompressor(){}
 
     /**
-     * Drains the queue, then stops. A job that is enqueued just as the loop ends, while running is
-     * still true, waits for the next enqueue.
+     * Drains the queue, then stops. A job that is enqueued just as the loop ends is picked up by a
+     * new worker.
      */
     private void compressQueue() {
         running =true;
@@ -70,7 +70,13 @@ public class VideoCompressor {
             }
         }
 
-        running =false;
+        synchronized (this) {
+            running =false;
+            if (!taskQueue.isEmpty()) {
+                running = true;
+                startWorker();
+            }
+        }
     }
 
     /**
@@ -96,9 +102,12 @@ public class VideoCompressor {
             e.printStackTrace();
         }
 
-        // The unsynchronized check can start a second worker; both then poll the same queue.
-        if(running){
-            return;
+        // The check and the start of a worker are done under the lock, so only one worker runs.
+        synchronized (this) {
+            if(running){
+                return;
+            }
+            running = true;
         }
         startWorker();
     }
