@@ -128,7 +128,8 @@ public class AutoScrollTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // Draws only the snapshot from prepareScroll, bypassing the normal TextView drawing; paint
         // is null until prepareScroll has run.
-        canvas.drawText(text, viewX, baseY, paint);
+        if (paint != null)
+            canvas.drawText(text, viewX, baseY, paint);
     }
 
     @Override
