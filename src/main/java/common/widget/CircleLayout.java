@@ -101,9 +101,9 @@ public class CircleLayout extends ViewGroup {
         childWidth = ViewHelper.dp2px(getContext(), 60);
         childHeight = ViewHelper.dp2px(getContext(), 60);
 
-        // Integer division: 7 children give 51 degrees each, leaving a 3 degree gap. Throws
-        // ArithmeticException when there are no children.
-        final int angleDelay = 360 / getChildCount();
+        // Integer division: 7 children give 51 degrees each, leaving a 3 degree gap.
+        final int angleDelay = childCount == 0 ? 0 : 360 / childCount;
+        final float startAngle = currentAngle;
 
         for (int i = 0; i < childCount; i++) {
             CircleTextView v = (CircleTextView) getChildAt(i);
@@ -127,11 +127,10 @@ public class CircleLayout extends ViewGroup {
                     - childHeight / 2 + radius * Math.sin(Math.toRadians(currentAngle))));
 
             v.layout(left, top, left + childWidth, top + childHeight);
-            // currentAngle is left advanced past the last child and is not reset. The next layout
-            // pass therefore starts from a different angle unless the children cover exactly 360
-            // degrees.
+            // Advances to the next child; the start angle is restored after the loop.
             currentAngle += angleDelay;
         }
+        currentAngle = startAngle;
 
     }
 
@@ -194,9 +193,10 @@ public class CircleLayout extends ViewGroup {
             child.measure(maxMeasureSpecWith, maxMeasureSpecHeight);
         }
 
-        // Reports the largest child size, not the circle size; the parent's spec decides the real
+        // Reports the circle size (diameter plus one child); the parent's spec decides the real
         // size through resolveSize.
-        setMeasuredDimension(resolveSize(maxChildWidth, widthMeasureSpec), resolveSize(maxChildHeight,
+        final int ringSize = 2 * radius + ViewHelper.dp2px(getContext(), 60);
+        setMeasuredDimension(resolveSize(ringSize, widthMeasureSpec), resolveSize(ringSize,
                 heightMeasureSpec));
     }
 
@@ -359,6 +359,9 @@ public class CircleLayout extends ViewGroup {
             // ViewGroups skip onDraw by default; this is needed for the background bitmap to be
             // drawn.
             setWillNotDraw(false);
+        } else {
+            radius = ViewHelper.dp2px(getContext(), 116);
+            setWillNotDraw(false);
         }
     }
 
@@ -453,6 +456,7 @@ public class CircleLayout extends ViewGroup {
             currentAngle += 360.0f;
         }
 
+        final float startAngle = currentAngle;
         // 计算转动后每个的角度
         for (int i = 0; i < count; i++) {
             if (currentAngle > 360.0f) {
@@ -479,6 +483,7 @@ public class CircleLayout extends ViewGroup {
             v.layout(left, top, left + childWidth, top + childHeight);
             currentAngle += angleDelay;
         }
+        currentAngle = startAngle;
 
         if (null != itemSelectedListener) {
             // Reports selection only on small final steps of a snapping spin, which may fire on
@@ -513,6 +518,7 @@ public class CircleLayout extends ViewGroup {
             if (tappedIndex >= 0) {
                 tappedView = getChildAt(tappedIndex);
             } else {
+                tappedView = null;
                 int centerX = viewWidth / 2;
                 int centerY = viewHeight / 2;
                 // A tap in a child-sized square at the centre, outside any item, counts as a
@@ -528,8 +534,7 @@ public class CircleLayout extends ViewGroup {
                 }
             }
 
-            // tappedView keeps its value from an earlier tap, so a tap on empty space may act on
-            // that older item with tappedIndex -1.
+            // tappedView is null when the tap hit no item.
             if (null != tappedView) {
                 CircleTextView v = (CircleTextView) tappedView;
                 if (selectedPosition != tappedIndex) {
