@@ -56,7 +56,7 @@ public class InputDialog extends YWBaseDialog {
 		setCancelable(true);
 		// Applies the flag stored by the overridden setCanceledOnTouchOutside, which itself only
 		// records the value.
-		setCanceledOnTouchOutside(touchOutsideCancelable);
+		super.setCanceledOnTouchOutside(touchOutsideCancelable);
 		inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
