@@ -65,6 +65,11 @@ public class LinkView extends View {
         initAttributes(context, null);
     }
 
+    public LinkView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs);
+    }
+
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LinkView);
         startColor = attributes.getColor(10, Color.BLACK);
@@ -164,9 +169,10 @@ public class LinkView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // A new bitmap the size of the view is allocated on every size change. Points and the path
+        // A new bitmap the size of the view (at least 1 px each way) is allocated on every size
+        // change. Points and the path
         // are then rebuilt from the ratios, because they depend on the new width and height.
-        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
         bitmapCanvas = new Canvas(bitmap);
 
         float startX = getWidth() * startXRatio + startRadius;
@@ -198,12 +204,13 @@ public class LinkView extends View {
         pathMeasure.setPath(linkPath, false);
         pathLength = pathMeasure.getLength();
         // The segment is emptied and the end dot parked on the start point. When autoPlay is on,
-        // nothing but the start dot shows until the animator runs.
+        // nothing but the start dot shows until the animator runs, unless it has already finished.
         segmentPath.reset();
         currentPos[0] = startPoint.x;
         currentPos[1] = startPoint.y;
-        if (!autoPlay) {
-            // Without autoPlay the whole path is shown at once, and the end dot sits at the path's
+        if (!autoPlay || animator.getAnimatedFraction() == 1f) {
+            // Without autoPlay, or once the animation has finished, the whole path is shown at
+            // once, and the end dot sits at the path's
             // end.
             pathMeasure.getSegment(0, pathLength, segmentPath, true);
             pathMeasure.getPosTan(pathLength, currentPos, null);
