@@ -207,6 +207,11 @@ public class MarqueeView extends LinearLayout {
             public void onAnimationEnd(Animation animation) {
                 // The first pass is followed by the second. The second then schedules the first
                 // again after startOffset, and so the loop continues.
+                // An animation cleared by stopScroll is no longer the view's; its end, posted
+                // later, does not go on to the next pass.
+                if (textView.getAnimation() != animation) {
+                    return;
+                }
                 textView.startAnimation(secondAnimation);
             }
         });
@@ -224,6 +229,9 @@ public class MarqueeView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (textView.getAnimation() != animation) {
+                    return;
+                }
                 postStartAnimation();
             }
         });
