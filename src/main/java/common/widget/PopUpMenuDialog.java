@@ -131,13 +131,15 @@ public class PopUpMenuDialog extends YWBaseDialog implements View.OnClickListene
 
         final Animation slideIn = AnimationUtils.loadAnimation(getContext(), R.anim.daodao_time_limit_slide_up_in);
         ViewTreeObserver viewTreeObserver = container.getViewTreeObserver();
-        // This listener is never removed, so the slide-in may replay on any later global layout
-        // pass of the container.
+        // This listener is never removed; it starts the slide-in only on a layout pass while the
+        // menu is still hidden, so each showing of the dialog slides in once.
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                menuLayout.setVisibility(View.VISIBLE);
-                menuLayout.startAnimation(slideIn);
+                if (menuLayout.getVisibility() != View.VISIBLE) {
+                    menuLayout.setVisibility(View.VISIBLE);
+                    menuLayout.startAnimation(slideIn);
+                }
             }
         });
     }
