@@ -116,6 +116,9 @@ public class PraiseView extends RelativeLayout {
     }
 
     public void addPraise(int id) {
+        if (praiseIds == null) {
+            praiseIds = new ArrayList<>();
+        }
         praiseIds.add(id);
         // Icon size is taken only from the first id added; every later drawable is assumed to have
         // the same size.
@@ -130,8 +133,8 @@ public class PraiseView extends RelativeLayout {
     public void clear() {
         if (praiseIds != null) {
             praiseIds.clear();
-            // After clear, praiseIds is null, so a later addPraise throws and showRandomPraise
-            // returns without doing anything.
+            // After clear, praiseIds is null until the next addPraise recreates it, so
+            // showRandomPraise returns without doing anything.
             praiseIds = null;
         }
         removeAllViews();
