@@ -21,10 +21,14 @@ public class RedCompoundView extends FrameLayout {
 
     public RedCompoundView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The children are created here but only added in onFinishInflate, so an instance made in
-        // code never shows them.
+        // The children are created here; an instance made in code adds them at once, while an
+        // inflated one adds them in onFinishInflate.
         redDotView = new RedDotView(context);
         redDotCountView = new RedDotCountView(context);
+        if (attrs == null) {
+            addView(redDotView);
+            addView(redDotCountView);
+        }
     }
 
     public void showRedDot() {
