@@ -36,6 +36,8 @@ public class SoundWaveView extends RelativeLayout {
 
     private boolean running;//波纹扩散中？
 
+    private Runnable secondBackgroundTask;
+
 
     public SoundWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -114,12 +116,13 @@ public class SoundWaveView extends RelativeLayout {
             // Without a Handler (view not attached) the second shape never receives the background
             // resource, though its animator still runs.
             if (useBackground && getHandler() != null) {
-                getHandler().postDelayed(new Runnable() {
+                secondBackgroundTask = new Runnable() {
                     @Override
                     public void run() {
                         secondShape.setBackgroundResource(backgroundResId);
                     }
-                }, delay);
+                };
+                getHandler().postDelayed(secondBackgroundTask, delay);
                 secondAnimator.setStartDelay(delay);
             } else {
                 secondAnimator.setStartDelay(delay);
@@ -156,11 +159,11 @@ public class SoundWaveView extends RelativeLayout {
 
         running = false;
 
-        if (getHandler() != null) {
-            // Removes every pending callback on the view's Handler, including the delayed
-            // background set from start().
-            getHandler().removeCallbacksAndMessages(null);
+        if (getHandler() != null && secondBackgroundTask != null) {
+            // Removes the pending delayed background set from start().
+            getHandler().removeCallbacks(secondBackgroundTask);
         }
+        secondBackgroundTask = null;
     }
 
     @Override
