@@ -119,7 +119,7 @@ public class TimerText extends AppCompatTextView {
     }
 
     /**
-     * Reuses the existing scheduler when present and schedules another periodic task on it.
+     * Cancels any running ticks and schedules one fresh periodic task on a new scheduler.
      */
     public void restart() {
         if (order == 0) {
@@ -208,6 +208,7 @@ public class TimerText extends AppCompatTextView {
     }
 
     public void startTimer() {
+        stopTimer();
         if (timer == null) {
             timer = new TaskScheduler();
         }
@@ -296,7 +297,7 @@ public class TimerText extends AppCompatTextView {
     }
 
     public void setOnTimeChangeListener(TimeChangeListener timeChangeListener) {
-        this.timeChangeListener = new WeakTimeChangeListener(timeChangeListener);
+        this.timeChangeListener = timeChangeListener;
     }
 
     public void setOrder(int order) {
