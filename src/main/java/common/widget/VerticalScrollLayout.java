@@ -1,5 +1,7 @@
 package common.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -36,6 +38,15 @@ public class VerticalScrollLayout extends RelativeLayout {
     protected VerticalScrollLayout() {
         // A null context is passed to the superclass.
         super(null);
+    }
+
+    public VerticalScrollLayout(Context context) {
+        this(context, null);
+    }
+
+    public VerticalScrollLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scroller = new Scroller(context);
     }
 
     //手指抬起时调用，将View接近于整数倍高度加上对应的Y值。
