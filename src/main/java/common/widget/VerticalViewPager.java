@@ -34,7 +34,7 @@ public class VerticalViewPager extends ViewGroup implements HandlerCallback {
     private float moveRawY;
     private float downRawY;
     private int maxFlingVelocity;//滑动的最大邻界值
-    private int currentPage = 0;
+    private int currentPage = 1;
     private int topBound;
     private int bottomBound;
     private int minFlingVelocity = 2500;
@@ -428,9 +428,9 @@ public class VerticalViewPager extends ViewGroup implements HandlerCallback {
 
 
     public void setToScreen(int whichScreen) {
-        // The page is clamped to 0..childCount-1. The scroll position uses (page - 1) *
-        // getHeight(), so passing 0 gives a negative scroll.
-        currentPage = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
+        // The page is clamped to 1..childCount. The scroll position uses (page - 1) *
+        // getHeight(), so page 1 sits at scroll 0.
+        currentPage = Math.max(1, Math.min(whichScreen, getChildCount()));
         scrollTo(0, (currentPage - 1) * getHeight());
     }
 
