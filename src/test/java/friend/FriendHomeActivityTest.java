@@ -16,11 +16,15 @@ import androidx.fragment.app.Fragment;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserCard;
 import cn.velmeria.pengpeng.R;
+import common.util.AttachManager;
 import common.util.UserCardManager;
 import home.FrameworkUI;
 import profile.ProfileNewUI;
 import profile.functionui.ProfileBanUI;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +76,38 @@ public class FriendHomeActivityTest {
         assertEquals("2000", ((TextView) page.findViewById(R.id.tvUserId)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.layoutMineHeader).getVisibility());
         assertEquals(View.GONE, profile.getView().findViewById(R.id.layoutMomentMsg).getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheVoiceIntroPlaysIt() throws Exception {
+        UserCard card = new UserCard(2000);
+        card.setUserName("Bob");
+        card.setVoiceIntroState(1);
+        UserCardManager.updateCard(card);
+        // the intro was fetched before: its file is on the device
+        File intro = new File(AttachManager.getVoiceIntroPath(2000));
+        intro.getParentFile().mkdirs();
+        Files.write(intro.toPath(), new byte[] {1, 2, 3, 4});
+
+        FriendHomeActivity home = open(2000);
+        ProfileNewUI profile = (ProfileNewUI) home.getSupportFragmentManager().findFragmentById(R.id.rootContainer);
+        View page = profile.getChildFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+        View voice = page.findViewById(R.id.playVoiceView);
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        View playButton = voice.findViewById(R.id.ivStartPlay);
+        assertEquals(View.VISIBLE, playButton.getVisibility());
+
+        voice.performClick();
+        // the player starts on the main thread; the play button gives way to the playing
+        // animation once it has loaded (each task in turn: a later error brings the button back)
+        for (int i = 0; i < 300 && playButton.getVisibility() == View.VISIBLE; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(View.GONE, playButton.getVisibility());
     }
 
     /** The ban page the home page opened (past the permission request), checked for its user and ban type. */

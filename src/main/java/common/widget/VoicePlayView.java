@@ -116,14 +116,14 @@ public final class VoicePlayView extends ConstraintLayout {
     public final boolean isPlaying() {
         AudioPlayer audioPlayer=this.audioPlayer;
 
-        // State 1 is the value this view treats as playing.
+        // The player stays in STATE_READY only while playback runs.
         int state=audioPlayer.getState();
-        return state==1;
+        return state==AudioPlayer.STATE_READY;
     }
 
     public final void play(String uri) {
         // Playback is blocked during single matching or an active call, and a toast explains why.
-        if (isPlaying()) {
+        if (!isPlaying()) {
             if (SingleMatchManager.isMatching()) {
        		     ToastUtil.show(R.string.single_matching_prompt);
                 return;
