@@ -29,8 +29,14 @@ public class WrapWidthListView extends ListView {
         if (adapter != null && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             int maxWidth = 0;
             View row = null;
+            int rowType = ITEM_VIEW_TYPE_IGNORE;
             int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             for (int i = 0; i < adapter.getCount(); i++) {
+                int type = adapter.getItemViewType(i);
+                if (type != rowType || type == ITEM_VIEW_TYPE_IGNORE) {
+                    row = null;
+                }
+                rowType = type;
                 row = adapter.getView(i, row, this);
                 row.measure(unspecified, unspecified);
                 maxWidth = Math.max(maxWidth, row.getMeasuredWidth());
