@@ -225,8 +225,10 @@ public abstract class DanmakuDirector<T> {
             View outView = bindView(topQueue.peek(), findIdleView(topQueue.peek()));
             // When attachView returns false, the bound view stays marked idle or unmarked, and the
             // head item stays queued for the next lane release.
-            while (danmakuView.attachView(outView)) {
-                outView.setTag(R.id.tag_danmaku_item_view_state, STATE_USING);
+            while (outView == null || danmakuView.attachView(outView)) {
+                if (outView != null) {
+                    outView.setTag(R.id.tag_danmaku_item_view_state, STATE_USING);
+                }
                 topQueue.poll();
                 if (topQueue.size() < 1) {
                     break;
@@ -236,8 +238,10 @@ public abstract class DanmakuDirector<T> {
 
         } else if (bottomQueue.size() > 0) {
             View outView = bindView(bottomQueue.peek(), findIdleView(bottomQueue.peek()));
-            while (danmakuView.attachView(outView)) {
-                outView.setTag(R.id.tag_danmaku_item_view_state, STATE_USING);
+            while (outView == null || danmakuView.attachView(outView)) {
+                if (outView != null) {
+                    outView.setTag(R.id.tag_danmaku_item_view_state, STATE_USING);
+                }
                 bottomQueue.poll();
                 if (bottomQueue.size() < 1) {
                     break;
