@@ -179,7 +179,9 @@ public class DanmakuItem {
             if (cache != null && !cache.isRecycled()) {
                 canvas.drawBitmap(cache, 0, 0, null);
             } else {
-                view.draw(canvas);
+                synchronized (lock) {
+                    view.draw(canvas);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,6 +300,9 @@ public class DanmakuItem {
             width = view.getMeasuredWidth();
             height = view.getMeasuredHeight();
             view.layout(0, 0, width, height);
+            if (width <= 0 || height <= 0) {
+                return;
+            }
 
             Bitmap bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_4444);
@@ -314,7 +319,9 @@ public class DanmakuItem {
             if (old != null) {
                 // The old cache may still be in use for drawing, so it is handed to the render
                 // thread to drop after a frame.
-                recycleBin.add(old);
+                synchronized (recycleBin) {
+                    recycleBin.add(old);
+                }
             }
         }
 
