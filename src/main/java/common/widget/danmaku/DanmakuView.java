@@ -339,7 +339,7 @@ public class DanmakuView extends SurfaceView implements SurfaceHolder.Callback, 
         }
         if (renderThread != null) {
             // The render thread wipes the surface only after it leaves its inner loop, which
-            // happens once rendering is false.
+            // happens once rendering is false or a clear is requested.
             renderThread.clearRequested = true;
         }
     }
@@ -406,7 +406,7 @@ public class DanmakuView extends SurfaceView implements SurfaceHolder.Callback, 
         public void run() {
             for (; running; ) {
                 long startTime = System.currentTimeMillis();
-                while (rendering) {
+                while (rendering && !clearRequested) {
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;
 
@@ -449,9 +449,14 @@ public class DanmakuView extends SurfaceView implements SurfaceHolder.Callback, 
                                         // done.
                                         item.clearRecycled();
                                     }
-                                    holder.unlockCanvasAndPost(canvas);
                                 } catch (Exception e) {
-
+                                    e.printStackTrace();
+                                } finally {
+                                    try {
+                                        holder.unlockCanvasAndPost(canvas);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         }
