@@ -119,9 +119,14 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The style is set here, before inflation, so it is in place when the layout is inflated.
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style is set here, before the dialog is created, so it is in place when the dialog is built.
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.dialog_normal, container, false);
         bindViews(mainView);
         updateViews();
