@@ -200,7 +200,7 @@ object CustomEmojiUploadHelper {
         // A null bitmap (missing file) and an empty path (failed save) both end as -3.
         val checkExist = bitmap?.let { saveBitmapToFile(resolver, it) }
         when {
-            checkExist.isNullOrBlank() -> callback?.onResult(-3)
+            checkExist.isNullOrBlank() -> Dispatcher.runOnUiThread { callback?.onResult(-3) }
             else -> uploadFile(checkExist, ImageUtil.getPictureWidthHeightRatio(checkExist), callback)
         }
     }
