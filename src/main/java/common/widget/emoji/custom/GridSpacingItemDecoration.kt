@@ -105,6 +105,10 @@ class GridSpacingItemDecoration(
         val layoutManager = parent.layoutManager as GridLayoutManager? ?: return
         val spanCount = layoutManager.spanCount
         val position = parent.getChildAdapterPosition(view) /* 从0编号 */
+        val column = position % spanCount
+        val left = column * horizontalSpacing / spanCount
+        val right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
+        val lastLeft = (spanCount - 1) * horizontalSpacing / spanCount
         when {
             // The first row has no top offset; later rows get verticalSpacing above them, so
             // spacing appears only between rows.
@@ -112,16 +116,16 @@ class GridSpacingItemDecoration(
                 // The last column has no right offset, so the total width is spanCount items plus
                 // (spanCount - 1) gaps.
                 if ((position + 1) % spanCount == 0) { // Last Column
-                    outRect.set(0, 0, 0, 0)
+                    outRect.set(lastLeft, 0, 0, 0)
                 } else {
-                    outRect.set(0, 0, horizontalSpacing, 0)
+                    outRect.set(left, 0, right, 0)
                 }
             }
             else -> {
                 if ((position + 1) % spanCount == 0) { // Last Column
-                    outRect.set(0, verticalSpacing, 0, 0)
+                    outRect.set(lastLeft, verticalSpacing, 0, 0)
                 } else {
-                    outRect.set(0, verticalSpacing, horizontalSpacing, 0)
+                    outRect.set(left, verticalSpacing, right, 0)
                 }
             }
         }
