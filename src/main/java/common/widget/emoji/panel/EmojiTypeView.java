@@ -59,7 +59,9 @@ public final class EmojiTypeView extends FrameLayout implements EmojiVisibilityL
 
         // Only the normal icon is loaded here. The day icon is applied the first time
         // onVisibilityChanged(true) runs.
-        loadIcon(iconResId);
+        if (iconResId != 0) {
+            loadIcon(iconResId);
+        }
     }
 
     /**
