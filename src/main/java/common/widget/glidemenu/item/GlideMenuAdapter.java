@@ -62,6 +62,9 @@ public class GlideMenuAdapter extends BaseListAdapter<MenuItem> {
 		holder.iconView.setImageResource(data.getIconResId());
 		// State 0 hides the badge, 1 shows the animated badge, and any other value shows the
 		// static second badge.
+		Object pending = holder.stateView.getTag();
+		if (pending instanceof Runnable) holder.stateView.removeCallbacks((Runnable) pending);
+		holder.stateView.clearAnimation();
 		if(data.getState() == 0){//正常
 			holder.stateView.setVisibility(View.GONE);
 		}else{
@@ -101,15 +104,17 @@ public class GlideMenuAdapter extends BaseListAdapter<MenuItem> {
 
 
 	/**
-	 * Replays the rotation every 3000 ms until the view is collected. Rebinding a row with state 1
-	 * starts another chain on the same view.
+	 * Replays the rotation every 3000 ms until the view is collected. Rebinding a row cancels the
+	 * pending replay kept in the view's tag.
 	 */
 	private void startStateAnimation(WeakReference<ImageView> r){
 		ImageView v = r.get();
 		if(v == null) return;
 
 		v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.room_menu_state_rotate));
-		v.postDelayed(() -> loopAnimation(r),3000);
+		Runnable next = () -> loopAnimation(r);
+		v.setTag(next);
+		v.postDelayed(next,3000);
 
 	}
 }
