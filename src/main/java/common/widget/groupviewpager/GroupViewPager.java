@@ -23,7 +23,7 @@ public class GroupViewPager extends ViewPager {
         super.setAdapter(adapter);
         this.adapter = adapter;
         if (indicator != null) {
-            indicator.setAdapter(this.adapter);
+            indicator.setGroupPagerAdapter(this.adapter);
         }
         // Sized to the group count at the time the adapter is set; its entries are read in
         // setCurrentGroup but never written here, so each stays 0.
@@ -44,7 +44,7 @@ public class GroupViewPager extends ViewPager {
     public void setGroupPagerIndicator(GroupPagerIndicator indicator) {
         this.indicator = indicator;
         if (this.indicator != null) {
-            this.indicator.setAdapter(adapter);
+            this.indicator.setGroupPagerAdapter(adapter);
             // Brings a newly attached indicator in line with the page that is already showing.
             this.indicator.setCurrent(getCurrentGroup(), getCurrentChild());
         }
