@@ -741,13 +741,13 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
 
 
     /**
-     * Restores the emoji icon and fires function-show before emptying the container. Then it drops
+     * Restores the emoji icon and fires function-hide before emptying the container. Then it drops
      * the active function from the base class.
      */
     private void clearFunctionPanel() {
         updateEmojiIcon(true);
         LogUtil.d4("newbox view null : ");
-        switchFuncPanelState(false);
+        switchFuncPanelState(true);
         functionContainer2.removeAllViews();
         switchFunction(null);
     }
