@@ -421,8 +421,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             @Override
             public void onRecordStart(String sourceFile) {
 
-                // Keeps the screen on while recording. The lock is released in onRecordStop once
-                // the recording lasts at least one second.
+                // Keeps the screen on while recording. The lock is released in onRecordStop.
                 wakeLock = WakeLockUtils.acquireScreenWakeLock(AppState.getApplication(), "group_screen_on");
                 lastProgress = 0;
                 startTime = System.currentTimeMillis();
@@ -483,15 +482,16 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             @Override
             public void onRecordStop(String sourceFile, int length, int useTime) {
                 LogUtil.d3("ccccc", "ChatRecorder onRecordStop");
-                // Measured from onRecordStart, not from the touch-down time. A stop under one
-                // second returns before any cleanup or send.
-                int durationSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                if (durationSeconds < 1) {
-                    return;
-                }
-
                 WakeLockUtils.releaseWakeLock(wakeLock);
                 wakeLock = null;
+
+                // Measured from onRecordStart, not from the touch-down time. A stop under one
+                // second deletes the file and sends nothing.
+                int durationSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
+                if (durationSeconds < 1) {
+                    FileUtil.deleteFile(sourceFile);
+                    return;
+                }
 
                 // A cancel (release outside the bounds or a too-short press) deletes the file and
                 // sends nothing.
