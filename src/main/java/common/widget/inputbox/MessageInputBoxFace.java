@@ -52,6 +52,7 @@ public class MessageInputBoxFace extends FrameLayout {
 	private boolean visible = true;
 	private View toolBar;
 	private Handler messageHandler = new FaceMessageHandler(this);
+	private boolean handlerRegistered = true;
 	private int[] messageIds = new int[] { 40210001, 40210003, 40210004 };
 	View.OnClickListener faceTabClickListener = new FaceTabClickListener(this);
 
@@ -203,12 +204,12 @@ public class MessageInputBoxFace extends FrameLayout {
 			synchronized (lock) {
 				faceTabs.removeAllViews();
 				int faceCount = faceViews.size();
-				// The previous selection survives the rebuild: a positive group id whose
+				// The previous selection survives the rebuild: a group id above the default group's whose
 				// emojiinfo.xml file exists locally shows detailed pages (3); otherwise custom
 				// faces are shown (2).
 				if (selectedFace != null) {
 					customFaceId = selectedFace.getFaceData().getId();
-					if (customFaceId > 0) {
+					if (customFaceId > 1) {
 						File file = new File(StoragePath.getFaceGroupDir(customFaceId) + "/emojiinfo.xml");
 						if (file.exists() && file.isFile()) {// 表情详细资源在本地存在
 							switchFaceType(3, selectedFace.getFaceData());
@@ -242,6 +243,24 @@ public class MessageInputBoxFace extends FrameLayout {
 
 	public void setOnDispatchTouch(DispatchTouchListener onDispatchTouch) {
 		this.onDispatchTouch = onDispatchTouch;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!handlerRegistered) {
+			MessageProxy.register(messageIds, messageHandler);
+			handlerRegistered = true;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (handlerRegistered) {
+			MessageProxy.unregister(messageIds, messageHandler);
+			handlerRegistered = false;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
