@@ -71,15 +71,18 @@ public abstract class SortedAdapter<T extends RecyclerItem> extends RecyclerView
      */
     @Override
     public final int getItemViewType(int position) {
-        // indexOfValue matches the exact class, so a class that only implements a registered
-        // interface falls back to getCustomViewType.
-        int index = AdvancedRecyclerView.itemTypes.indexOfValue(items.get(position).getClass());
+        // indexOfValue matches the exact class; otherwise a registered class or interface that
+        // the item extends or implements is used before falling back to getCustomViewType.
+        T item = items.get(position);
+        int index = AdvancedRecyclerView.itemTypes.indexOfValue(item.getClass());
+        for (int i = 0; index < 0 && i < AdvancedRecyclerView.itemTypes.size(); i++) {
+            if (((Class<?>) AdvancedRecyclerView.itemTypes.valueAt(i)).isInstance(item)) index = i;
+        }
 
         if (index < 0) return getCustomViewType(position);
 
-        // Returns the registry index, not the registered key, so the 65536 check in
-        // onCreateViewHolder only matches when a custom type returns it.
-        return index;
+        // Returns the registered key, which is what the 65536 check in onCreateViewHolder expects.
+        return AdvancedRecyclerView.itemTypes.keyAt(index);
     }
 
     @Override
