@@ -251,7 +251,7 @@ public class RankRoomFragment extends BaseFragment implements FrameworkUI.Update
     public void onShowOnViewPager() {
         if (loadFailed && NetworkHelper.isConnected(getContext())) {
             loadFailed = false;
-            showNetworkError();
+            rankLoader.loadData(true, true);
         }
     }
 

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.AppState;
 import app.webapi.LocalHttpServer;
@@ -91,6 +94,49 @@ public class RoomRankUITest {
                 }
             }
             throw new AssertionError("no CP rank page");
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCoupleRankLeftEmptyWithTheNetworkDownLoadsWhenShownAgainWithTheNetworkBack() throws Exception {
+        start();
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        // the web server's CP rank: none while the network is down
+        try (LocalHttpServer web = new LocalHttpServer().replyTo("/rank", rooms()).replyTo("/cp/rank_list", "{\"code\":0,\"data\":[]}")) {
+            ServerUrls.getHostConfig().setWsHost(web.url());
+            ServerUrls.getHostConfig().setRsHost(web.url());
+            shadowOf(network).setActiveNetworkInfo(null);
+            RenlaliaRankUI ui = Robolectric.buildActivity(RenlaliaRankUI.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RenlaliaRankUI.class).putExtra("extra_select_tab", 5)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = null;
+            for (Fragment fragment : ui.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RankRoomFragment) {
+                    page = fragment.getView();
+                }
+            }
+            View error = page.findViewById(R.id.ptr_with_list_view_network_error_view);
+            for (int t = 0; t < 10_000 && !error.isShown(); t += 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            assertTrue("the network error", error.isShown());
+
+            // the network back, the server's five couples, and the user goes to the like rank and back
+            shadowOf(network).setActiveNetworkInfo(online);
+            web.replyTo("/cp/rank_list", "{\"code\":0,\"data\":["
+                    + "{\"cpId\":1,\"cpValue\":900,\"userId\":1001,\"peerId\":1002},{\"cpId\":2,\"cpValue\":500,\"userId\":1003,\"peerId\":1004},"
+                    + "{\"cpId\":3,\"cpValue\":120,\"userId\":1005,\"peerId\":1006},{\"cpId\":4,\"cpValue\":90,\"userId\":1007,\"peerId\":1008},"
+                    + "{\"cpId\":5,\"cpValue\":80,\"userId\":1009,\"peerId\":1010}]}");
+            ViewPager pager = ui.findViewById(R.id.renlalia_viewpager);
+            pager.setCurrentItem(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            pager.setCurrentItem(5);
+            assertSideBySide(page.findViewById(R.id.llRankBg), "500", "900", "120");
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
         }
     }
 
