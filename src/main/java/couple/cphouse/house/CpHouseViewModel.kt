@@ -53,6 +53,10 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
      * Key is ornamentType, so only one ornament per type is ever held as in use.
      */
     private val usingOrnamentMap = ConcurrentHashMap<Int, CpHouseOrnamentDetailWrapper>()
+    /**
+     * The bought list last applied, kept so it can be applied again after a catalogue rebuild.
+     */
+    private var boughtOrnaments: List<CpHouseOrnament> = emptyList()
 
     private val ornamentTypeWrappers = MutableLiveData<List<CpHouseOrnamentTypeWrapper>>()
     private val ornamentTypeListData = MutableLiveData<List<CpHouseOrnamentTypeWrapper>>()
@@ -484,6 +488,7 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
 
     //region Matched Ornaments
     private fun applyBoughtOrnaments(matchedList: List<CpHouseOrnament>) {
+        boughtOrnaments = matchedList
         val selectedMap = HashMap<Int, MutableList<CpHouseOrnamentDetailWrapper>>()
         for (matched in matchedList) {
             // Bought ornaments not in the catalogue are skipped. dispatchMatched fetches unknown
@@ -663,10 +668,11 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
         if (specialOrnamentConfig.isSuccess) {
             specialOrnamentConfig.result?.let {
                 // The extra configs are appended to the catalogue and the groups rebuilt, so they
-                // become findable. The rebuild resets the flags on earlier wrappers.
+                // become findable. The rebuild resets the flags, so bought ones are applied again.
                 ornamentConfigs.addAll(it.ornamentDetailList)
                 cacheOrnamentConfigs(ornamentConfigs.toList())
                 sortDetailGroups()
+                applyBoughtOrnaments(boughtOrnaments)
             }
         }
         // Runs even if the query fails, and then the unknown ornaments are just skipped.
@@ -680,17 +686,17 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     }
 
     private fun onMatchedOrnamentsQueried(matchedList: List<CpHouseOrnament>, cpId: Long, apiResult: ApiResult<CpHouseSpecialOrnamentConfig>) {
-        // On failure nothing more is requested, so the using ornaments are not loaded on this
-        // path.
+        // On failure the unknown ornaments are skipped, and the using ornaments are still
+        // loaded.
         if (apiResult.isSuccess) {
             apiResult.result?.let {
                 ornamentConfigs.addAll(it.ornamentDetailList)
                 cacheOrnamentConfigs(ornamentConfigs.toList())
                 sortDetailGroups()
-                applyBoughtOrnaments(matchedList)
-                requestUsingOrnaments(cpId)
             }
         }
+        applyBoughtOrnaments(matchedList)
+        requestUsingOrnaments(cpId)
     }
     //endregion
 
