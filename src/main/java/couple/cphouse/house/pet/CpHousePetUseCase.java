@@ -281,7 +281,7 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
         }
 
         // 显示接收图标并添加动画
-        getBinding().ivPetReceive.postDelayed(() -> showReceiveIcon(), 500L);
+        handler.postDelayed(() -> showReceiveIcon(), 500L);
     }
 
     private void showReceiveIcon() {
@@ -394,6 +394,13 @@ public final class CpHousePetUseCase extends BaseUseCase<LayoutCpHousePetBinding
         if (getBinding().getRoot().getVisibility() == View.GONE) {
             getBinding().getRoot().setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        hidePetDetail();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy(owner);
     }
 
     private void updatePetDetail() {
