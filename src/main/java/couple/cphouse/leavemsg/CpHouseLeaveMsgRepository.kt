@@ -43,7 +43,11 @@ class CpHouseLeaveMsgRepository {
             syncTransaction<Pair2<Int, DealCoupleMessageResult>>("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE") {
                 CoupleApi.dealCoupleMessage(cpId, messageId, opType)
             }?.let {
-                callback.onSuccess(it.second)
+                if (it.first != 0) {
+                    callback.onFail(it.first)
+                } else {
+                    callback.onSuccess(it.second)
+                }
             }
         }
     }
