@@ -127,9 +127,13 @@ public final class LeaveMsgViewModel extends BaseViewModel {
      */
     public void loadNextPage() {
         if (hasTarget()) {
-            // Any running refresh or load is cancelled first so an old reply cannot overwrite the
-            // page state.
-            if (refreshJob != null) refreshJob.cancel(null);
+            // A running refresh takes precedence, so nothing is loaded and the empty append ends the
+            // loading indicator; a running load is cancelled first so an old reply cannot
+            // overwrite the page state.
+            if (refreshJob != null && refreshJob.isActive()) {
+                appendMessages(CollectionsKt.emptyList());
+                return;
+            }
             if (loadJob != null) loadJob.cancel(null);
             final CpHouseLeaveMsgWrapper pageInfoRef = this.pageInfo;
             // Without pageInfo, that is before requestFirstPage succeeded, this does nothing.
