@@ -144,4 +144,10 @@ public final class CoupleTimerViewModel extends ViewModel {
             this.timer = null;
         }
     }
+
+    @Override
+    protected void onCleared() {
+        stopTimer();
+        super.onCleared();
+    }
 }
