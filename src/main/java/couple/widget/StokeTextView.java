@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
@@ -60,11 +61,19 @@ public class StokeTextView extends AppCompatTextView {
         strokePaint.setColor(strokeColor);
         strokePaint.setStrokeWidth(strokeWidth);
 
-        String text = getText().toString();
-        float textWidth = strokePaint.measureText(text);
-        // The outline is centred horizontally on its own measured width and drawn on the view's
-        // text baseline.
-        canvas.drawText(text, (getWidth() - textWidth) / 2, getBaseline(), strokePaint);
+        Layout layout = getLayout();
+        if (layout != null) {
+            CharSequence text = layout.getText();
+            // The outline is drawn line by line at the positions the view's layout gives its
+            // text.
+            canvas.save();
+            canvas.translate(getCompoundPaddingLeft(), getTotalPaddingTop());
+            for (int i = 0; i < layout.getLineCount(); i++) {
+                canvas.drawText(text, layout.getLineStart(i), layout.getLineVisibleEnd(i),
+                        layout.getLineLeft(i), layout.getLineBaseline(i), strokePaint);
+            }
+            canvas.restore();
+        }
         super.onDraw(canvas);
     }
 }
