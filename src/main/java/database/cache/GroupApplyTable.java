@@ -258,10 +258,10 @@ public class GroupApplyTable extends DatabaseTable
 		Iterator<PageRange> iterator = list.iterator();
 		while (iterator.hasNext())
 		{
-			FriendInfo friend = iterator.next();
+			PageRange friend = iterator.next();
 			ContentValues values = new ContentValues();
-			values.put(Field.FIELD_APPLY_USER_ID, friend.getStatus());
-			db.update(TABLE_NAME, values, Field.FIELD_USER_ID + " = " + friend.getStatus(), null);
+			values.put(Field.FIELD_APPLY_USER_ID, friend.getUserId());
+			db.update(TABLE_NAME, values, Field.FIELD_USER_ID + " = " + friend.getUserId(), null);
 		}
 	}
 
