@@ -38,7 +38,7 @@ public class GroupMessageTable extends DatabaseTable {
 
     /**
      * tableName is not used; the table is always created under getTableName(). upgradeTableToV24
-     * depends on this when it calls this for its temporary table.
+     * creates its temporary table separately.
      */
     private void createMessageTable(SQLiteDatabase db, String tableName) {
         ContentValues fields = new ContentValues();
@@ -143,7 +143,7 @@ public class GroupMessageTable extends DatabaseTable {
 
     @SuppressLint("DefaultLocale")
     private Integer queryViceSmsId(long smsId, int groupId) {
-        String sql = String.format("select %s from %s where %s = %d and %s = %d order by %s asc limit 1",
+        String sql = String.format(Locale.US, "select %s from %s where %s = %d and %s = %d order by %s asc limit 1",
                 "vice_sms_id", "t_group_message_6160", "group_id", groupId,
                 "sms_id", smsId, "vice_sms_id");
         return execRawQuery(sql, c -> c.moveToFirst() ? c.getInt(c.getColumnIndex("vice_sms_id")) : 0);
@@ -177,14 +177,14 @@ public class GroupMessageTable extends DatabaseTable {
      */
     public List<ParcelableMessageData> getMessagesBefore(int groupId, long smsId, int viceId, int limit) {
         String sql = "select * from t_group_message_6160 where group_id = "
-                + groupId + " and sms_id <= " + smsId + " and vice_sms_id < "
-                + viceId + " order by sms_id desc, vice_sms_id desc limit " + limit;
+                + groupId + " and (sms_id < " + smsId + " or (sms_id = " + smsId + " and vice_sms_id < "
+                + viceId + ")) order by sms_id desc, vice_sms_id desc limit " + limit;
         return execRawQuery(sql, this::readAllMessages);
     }
 
     public List<Message2> getMediaMessages(int groupId) {
         // Returns media types 2 and 27 with one row per sms_id, in ascending sms_id order.
-        String sql = String.format(Locale.getDefault(),
+        String sql = String.format(Locale.US,
                 "select * from %s where %s = %d and (%s = %d or %s = %d) group by %s order by %s, %s",
                 "t_group_message_6160", "group_id", groupId,
                 "media_type", 2,
@@ -274,7 +274,7 @@ public class GroupMessageTable extends DatabaseTable {
         // For each group, picks the rows at its latest leave_dt, skipping media type 14 when
         // finding that time. Ties return several rows per group.
         String sqlH = "select b.* from (select %s, max(%s) as dt from %s where %s <> %d group by %s) a, %s as b where a.%s = b.%s and a.dt = b.%s;";
-        String sql = String.format(Locale.getDefault(), sqlH, "group_id", "leave_dt",
+        String sql = String.format(Locale.US, sqlH, "group_id", "leave_dt",
                 "t_group_message_6160", "media_type", 14,
                 "group_id", "t_group_message_6160", "group_id", "group_id", "leave_dt");
         return execRawQuery(sql, this::readMessageListTimed);
@@ -294,18 +294,18 @@ public class GroupMessageTable extends DatabaseTable {
     }
 
     public Long getMaxSmsId(int groupId) {
-        String sql = String.format(Locale.getDefault(),
+        String sql = String.format(Locale.US,
                 "select max(%s) from %s where %s = %d",
                 "sms_id", "t_group_message_6160", "group_id", groupId);
-        // getInt narrows the value, so sms_ids above the int range come back changed. An empty
-        // group returns 0, because max() returns NULL and getInt reads it as 0.
-        return execRawQuery(sql, cursor -> cursor.moveToFirst() ? (long) cursor.getInt(0) : 0L);
+        // getLong reads the full value. An empty group returns 0, because max() returns NULL and
+        // getLong reads it as 0.
+        return execRawQuery(sql, cursor -> cursor.moveToFirst() ? cursor.getLong(0) : 0L);
     }
 
     public Message2 getMessageBySmsIdAndGroup(long smsId, int groupId) {
         // sms_id is compared as a quoted string; SQLite's column type conversion still lets this
         // match the numeric value.
-        String sql = String.format(Locale.getDefault(), "select * from %s where %s = '%s' and %s = %d and (%s = %d or %s = %d or %s = %d)",
+        String sql = String.format(Locale.US, "select * from %s where %s = '%s' and %s = %d and (%s = %d or %s = %d or %s = %d)",
                 "t_group_message_6160", "sms_id", String.valueOf(smsId),
                 "group_id", groupId, "media_type", 2,
                 "media_type", 27,
@@ -355,13 +355,13 @@ public class GroupMessageTable extends DatabaseTable {
     // Rebuilds the table by copying all rows through a temporary table
     @Override
     public void upgradeTableToV24(SQLiteDatabase db) {
+        // The transaction is always ended; after an exception it is rolled back.
+        db.beginTransaction();
         try {
-            // The transaction is ended only on success. After an exception it stays open.
-            db.beginTransaction();
             String newTableName = getTableName() + "_tmp";
-            // createMessageTable ignores its name, so no separate "_tmp" table is created. The
-            // copy reads from and writes into the same table.
-            createMessageTable(db, newTableName);
+            // createMessageTable ignores its name, so the "_tmp" table is created here with the
+            // same columns.
+            db.execSQL("create table " + newTableName + " as select * from " + getTableName() + " where 0");
             Cursor cursor = db.query(getTableName(), null, null,
                     null, null, null, null);
             while (cursor.moveToNext()) db.insert(newTableName, null, toContentValues(readMessage(cursor)));
@@ -378,10 +378,11 @@ public class GroupMessageTable extends DatabaseTable {
             cursor.close();
             db.execSQL("drop table " + newTableName);
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             CrashReportUtils.postCatchedException(e);
             LogUtil.logThrowable(e, "TableGroupMessage", true);
+        } finally {
+            db.endTransaction();
         }
     }
 

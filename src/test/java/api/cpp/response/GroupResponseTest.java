@@ -21,6 +21,7 @@ import database.cache.GroupMessageTable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import message.chat.PendingManager;
 import message.data.ParcelableMessageData;
@@ -91,6 +92,20 @@ public class GroupResponseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40130021, received.get(0).what);
         assertEquals(301, received.get(0).arg1);
+    }
+
+    @Test
+    public void aGroupMessageIsStoredOnceOnADeviceThatWritesArabicDigits() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        try {
+            GroupResponse.onRecvGroupSms(0, groupText(304, 9004, "{\"mt\":0,\"c\":\"hi\"}"));
+            GroupResponse.onRecvGroupSms(0, groupText(304, 9004, "{\"mt\":0,\"c\":\"hi\"}"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        assertEquals(1, stored(304).size());
     }
 
     @Test
