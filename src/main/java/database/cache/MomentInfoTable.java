@@ -288,6 +288,9 @@ public class MomentInfoTable extends DatabaseTable {
                         // match.
                         if (cursor.moveToFirst()) {
                             MomentInfo moment = parseMoment(cursor);
+                            if (moment == null) {
+                                return null;
+                            }
                             AttachInfoTable attachInfoTable = DatabaseManager.getDataTable(FunctionDb.class, AttachInfoTable.class);
                             List<AttachInfo> attachInfos = attachInfoTable.getAttaches(userId, momentId);
                             // Attachments are looked up with the arguments, not with the parsed
