@@ -173,9 +173,9 @@ public class MusicCollectMappingTable extends DatabaseTable {
 
     @Override
     public void onGlobalInitComplete(int fromVersion, int toVersion) {
-        // Runs once, on the upgrade that lands on version 23. It copies the HiddenMusicTable songs
-        // into collection 1.
-        if (toVersion == 23 && fromVersion < toVersion) {
+        // Runs once, on the upgrade that moves from below version 23 to 23 or later. It copies the
+        // HiddenMusicTable songs into collection 1.
+        if (fromVersion < 23 && toVersion >= 23) {
             HiddenMusicTable hiddenMusicTable = DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class);
             List<SongInfo> songs = hiddenMusicTable.getMusicList();
             addMusics(1, songs);
