@@ -36,9 +36,8 @@ public class RoomTable extends DatabaseTable {
             while (cursor.moveToNext()) {
                 Room room = new Room();
                 room.setId(cursor.getLong(cursor.getColumnIndex("_id")));
-                // The owner_id column is passed to setOrderId here, and later overwritten by
-                // order_id. Neither value reaches an owner setter.
-                room.setOrderId(cursor.getInt(cursor.getColumnIndex("owner_id")));
+                // The owner_id column is restored through the owner setter.
+                room.setOwnerId(cursor.getInt(cursor.getColumnIndex("owner_id")));
                 room.setName(cursor.getString(cursor.getColumnIndex("name")));
                 room.setMaxUserNum(cursor.getInt(cursor.getColumnIndex("max_user_num")));
                 room.setMaxSpeakerNum(cursor.getInt(cursor.getColumnIndex("max_speaker_num")));
