@@ -210,6 +210,10 @@ public class ChatRoomListAdapter extends BaseListAdapter<TrackInfo> {
             // open room takes its lock type and member count from the live info and always hides
             // the ranking number.
             private void applyOnlineInfo(RoomOnlineInfo roomOnlineInfo, ChatRoomViewHolder holder, Room room) {
+                // the row may have been rebound to another room meanwhile
+                if ((int) holder.onlineIcon.getTag() != (int) room.getId()) {
+                    return;
+                }
                 if (roomOnlineInfo.isOpen()) {
                     setStatusIcon(holder, roomOnlineInfo.getLimitType());
                     setRankingNumber(holder, 0);
