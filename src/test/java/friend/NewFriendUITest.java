@@ -33,6 +33,8 @@ import database.FunctionDb;
 import database.table.FriendApplyTable;
 import database.table.InteractionNotifyTable;
 
+import friend.model.FriendApplyInfo;
+
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -113,5 +115,27 @@ public class NewFriendUITest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.friend_apply_already_add),
                 ((TextView) row.findViewById(R.id.text_action)).getText().toString());
         assertNull(RecordingPpcpClient.last("dealFriendApply"));
+    }
+
+    @Test
+    public void aRowReusedForAnAgreedApplicationAcceptsNoOtherApplication() throws Exception {
+        FriendResponse.onFriendApplyChg(0, apply(1));
+        FriendResponse.onFriendApplyChg(0, apply(2));
+        FriendResponse.onFriendApplyChg(0, "[{\"_friendID\":2003,\"_friendName\":\"Bea\",\"_applyDT\":1700000100,"
+                + "\"_remark\":\"{}\",\"_applyType\":1}]");
+
+        NewFriendUI screen = Robolectric.buildActivity(NewFriendUI.class).setup().get();
+        ListView list = screen.findViewById(R.id.list_friend_apply);
+        for (int t = 0; t < 100 && list.getAdapter().getCount() < 2; t++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        int pending = ((FriendApplyInfo) list.getAdapter().getItem(0)).getUserId() == 2003 ? 0 : 1;
+        View row = list.getAdapter().getView(pending, null, list);
+        row = list.getAdapter().getView(1 - pending, row, list);
+        row.findViewById(R.id.btn_action_layout).performClick();
+
+        assertNull("the agreed row accepted the pending application", RecordingPpcpClient.last("dealFriendApply"));
     }
 }

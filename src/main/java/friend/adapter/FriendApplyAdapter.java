@@ -86,6 +86,9 @@ public class FriendApplyAdapter extends BaseListAdapter<FriendInfo>
         // apply-mode text to what bindTime has just set.
         bindTime(item, holder);
 
+        holder.actionLayout.setOnClickListener(null);
+        holder.actionLayout.setClickable(false);
+
         if (item instanceof FriendApplyInfo) {
             bindFriendRequest((FriendApplyInfo) item, holder);
         } else if (item instanceof PageRange) {
@@ -210,7 +213,7 @@ public class FriendApplyAdapter extends BaseListAdapter<FriendInfo>
                 holder.detailView.setText(R.string.chat_room_apply_tip);
                 break;
             // This covers types other than 1, 2 and 3, and it is the only group case with the
-            // accept button. actionLayout keeps any listener set by an earlier friend-request row.
+            // accept button. actionLayout has no listener here, because getView clears it for every row.
             default:
                 holder.actionButton.setVisibility(View.VISIBLE);
                 holder.actionText.setVisibility(View.GONE);
