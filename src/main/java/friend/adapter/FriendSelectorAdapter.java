@@ -352,11 +352,12 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
         }
         Integer uid = friend.getUserId();
         // When multiSelect is true this branch actually allows only one selection: picking a
-        // friend clears all others, and clicking the checked friend clears it. It never updates
-        // selectedIds or selectedCount.
+        // friend clears all others, and clicking the checked friend clears it. It keeps
+        // selectedIds in step but never updates selectedCount.
         if (multiSelect) {
             if (checkedStates.get(uid) != null && checkedStates.get(uid)) {
                 selectedFriends.remove(friend);
+                selectedIds.remove(uid);
                 checkedStates.put(uid, false);
                 holder.checkBox.setChecked(false);
             } else {
@@ -372,6 +373,8 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
                 }
                 checkedStates.put(uid, true);
                 selectedFriends.add(friend);
+                selectedIds.clear();
+                selectedIds.add(uid);
                 holder.checkBox.setChecked(true);
                 // A full refresh is needed because other visible rows may have been unchecked.
                 notifyDataSetChanged();
