@@ -91,7 +91,10 @@ public class MomentTrackAdapter extends BaseListAdapter<TrackInfo>{
 
         // The lookup goes memory, then database, then network. The result may arrive after this
         // holder has been rebound to a different row.
-        Dispatcher.runOnCommonThread(new MomentLoadTask(this, item, holder));
+        MomentTrackHolder loadHolder = new MomentTrackHolder(convertView);
+        loadHolder.track = item;
+        holder.pictureView.setTag(R.id.picture, loadHolder);
+        Dispatcher.runOnCommonThread(new MomentLoadTask(this, item, loadHolder));
 
         return convertView;
     }
@@ -110,6 +113,9 @@ public class MomentTrackAdapter extends BaseListAdapter<TrackInfo>{
         if (info != null) {
             MomentInfo finalInfo = info;
             Dispatcher.runOnUiThread(() -> {
+                if (holder.pictureView.getTag(R.id.picture) != holder) {
+                    return;
+                }
                 AttachGroup attachGroup = finalInfo.getAttachGroup();
                 // Shows only the first attachment. Otherwise the image is reset so a recycled view
                 // does not keep an old picture.
