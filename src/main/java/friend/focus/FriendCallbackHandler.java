@@ -590,7 +590,7 @@ public class FriendCallbackHandler implements FriendCallback {
             if (relationFriends.contains(relationFriend))
                 relationFriends.remove(relationFriend);
             relationFriends.add(relationFriend);
-            DatabaseManager.getDataTable(DbCommon.class, TableUserCard.class).insertRelation(friendInfo.getUserId(), relationFriends);
+            DatabaseManager.getDataTable(DbCommon.class, TableUserCard.class).insertRelation(UserCardManager.getMasterCard().getUserId(), relationFriends);
 
             ContentValues values = new ContentValues();
             values.put("user_name", friendInfo.getUserName());
