@@ -163,9 +163,9 @@ class GiftLockerFragment : BaseFragment() {
         if (locker == null) {
             return
         }
-        // The parent may be absent or not a GiftSendDialog here; a null parent yields a null
+        // The parent may be absent or not a GiftSendDialog here; either case yields a null
         // dialog, so the multi-user adapter and dismiss calls are skipped.
-        val sendGiftDialog = parentFragment as GiftSendDialog?
+        val sendGiftDialog = parentFragment as? GiftSendDialog
         if (giveModule == GiftSource.FROM_ROOM_FUNCTION_BAR) {
             val sendAllUserAdapter = sendGiftDialog?.getMultiUserAdapter()
             sendGiftsToLockers(locker, sendAllUserAdapter)
