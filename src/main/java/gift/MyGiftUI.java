@@ -109,7 +109,7 @@ public class MyGiftUI extends BaseActivity2 implements View.OnClickListener{
     }
 
     private void updateRedDot(){
-        redDotView.setVisibility(RedDotSettings.hasCircleMessages() ? View.VISIBLE : View.GONE);
+        redDotView.setVisibility(UserSettings.getGiftMessageTotalNum() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
