@@ -62,7 +62,10 @@ public final class GiftLockerAdapter extends RecyclerView.Adapter<GiftLockerAdap
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A recycled holder's old id entry is removed first, so no two ids point at the same
         // holder.
-        this.holdersById.remove(holder.getLockerId());
+        WeakReference<GiftLockerViewHolder> staleRef = this.holdersById.get(holder.getLockerId());
+        if (staleRef != null && staleRef.get() == holder) {
+            this.holdersById.remove(holder.getLockerId());
+        }
         GiftLocker giftLocker = this.lockers.get(position);
         holder.bindData(giftLocker);
         this.holdersById.put(giftLocker.getLockerId(), new WeakReference<>(holder));
