@@ -88,14 +88,15 @@ public class GiftNotifyAdapter extends BaseListAdapter<GiftSendItem> {
         // below fill it in.
         holder.nicknameView.setText("");
 
-        // Givers found in this table show a local drawable and skip the click listener; a recycled
-        // row can keep an older listener.
+        // Givers found in this table show a local drawable and have no click listener; any listener
+        // from a recycled row is removed.
         MockProperty mockPropertyUser = userService == null ? null : userService.findProperty(item.getGiftId());
         if (mockPropertyUser != null && !TextUtils.isEmpty(mockPropertyUser.getName())) {
             holder.nicknameView.setText(mockPropertyUser.getName() + getString(R.string.gift_anim_info_give));
 
             int drawableId = ViewHelper.getDrawableIdWithName(getContext(), mockPropertyUser.getIconName());
             WebImageFacade.getImageDisplayHelperFromCompanion().showImage(drawableId, holder.avatarView);
+            holder.avatarView.setOnClickListener(null);
         } else {
             if (MessageHelper.isRecommended(item.getGiftId())) {
                 String text = AppState.getApplication().getString(R.string.gift_give_return);
