@@ -53,7 +53,7 @@ public class GiftProductAdapter extends BaseListAdapter<GiftRankMember> {
         Drawable drawable = holder.levelNameView.getBackground();
         if (drawable instanceof GradientDrawable && level != null) {
             if (!TextUtils.isEmpty(level.getBgColor())) {
-                ((GradientDrawable) drawable).setColor(Color.parseColor(level.getBgColor()));
+                ((GradientDrawable) drawable.mutate()).setColor(Color.parseColor(level.getBgColor()));
             }
         }
 
