@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import api.cpp.response.GiftResponse;
 
@@ -25,6 +27,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 
 import common.base.ConfigTableManager;
+import common.config2.MockPropertyConfig;
 import common.util.StoragePaths;
 
 import database.DbConfig;
@@ -46,7 +49,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The gift rank list: a giver's row opens the gifts that giver sent; a failed rank with the network down shows the network error. */
+/** The gift rank list: a giver's row opens the gifts that giver sent; a mock property's row shows its name; a failed rank with the network down shows the network error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = GiftRankListUITest.SentRequests.class)
 public class GiftRankListUITest {
@@ -96,6 +99,20 @@ public class GiftRankListUITest {
         Intent started = shadowOf(ui).getNextStartedActivity();
         assertEquals(GiftRankDetailUI.class.getName(), started.getComponent().getClassName());
         assertEquals(555, started.getIntExtra("extra_user_id", 0));
+    }
+
+    @Test
+    public void aMockPropertysRowShowsItsName() {
+        GiftRankListUI ui = Robolectric.buildActivity(GiftRankListUI.class).setup().get();
+        // The server's rank: the bundled mock property 1
+        GiftResponse.onGetUserGiftRank(0, "{\"_list\":[{\"giver\":1,\"value\":5}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((PtrWithListView) ui.findViewById(R.id.list)).getListView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+
+        TextView name = row.findViewById(R.id.text_nickname);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals(ConfigTableManager.INSTANCE.getTable(MockPropertyConfig.class).findProperty(1).getName(), name.getText().toString());
     }
 
     @Test

@@ -93,10 +93,12 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRecord> {
         viewHolder.hideHonorIcons();
 
         bindRankNumber(position, viewHolder);
+        viewHolder.userId = itemData.getCount();
 
         MockProperty mockPropertyUser = userService == null ? null : userService.findProperty(itemData.getCount());
         if (mockPropertyUser != null) {
             viewHolder.nicknameView.setText(mockPropertyUser.getName());
+            viewHolder.nicknameView.setVisibility(View.VISIBLE);
 
             int drawableId = ViewHelper.getDrawableIdWithName(getContext(), mockPropertyUser.getIconName());
             WebImageFacade.getImageDisplayHelperFromCompanion().showRoundedImage(GiftImages.loadRoundedResourceBitmap(drawableId), viewHolder.avatarView);
