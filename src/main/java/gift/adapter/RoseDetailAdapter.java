@@ -310,6 +310,7 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
         holder.datetimeView.setText("");
         holder.roseCountView.setText("");
         holder.nicknameView.setText("");
+        holder.userId = 0;
     }
 
     @Override
