@@ -41,6 +41,11 @@ public class SendAllUserAdapter extends RecyclerView.Adapter<SendAllUserAdapter.
     public SendAllUserAdapter(Context context, List<GiftSeat> items) {
         this.context = context;
         this.items = items;
+        for (GiftSeat seat : items) {
+            if (seat.isOccupied()) {
+                selectedGifts.put(seat.getMember().getUserId(), seat);
+            }
+        }
     }
 
     @Override
