@@ -85,8 +85,7 @@ public class WeekRankAdapter extends RecyclerView.Adapter<WeekRankAdapter.WeekRa
 
         GiftImages.showFlowerImageWithOptions(item.getGiftId(), holder.pictureView, GiftImages.getFlowerOptionsFor(item.getGiftId()));
 
-        // Only positions 0 to 2 set a background; other rows keep whatever image the recycled
-        // holder last had.
+        // Only positions 0 to 2 set a background; other rows have it cleared.
         switch (position) {
             case 0:
                 holder.bgIcon.setImageResource(R.drawable.renlalia_rank_bg_1);
@@ -98,6 +97,7 @@ public class WeekRankAdapter extends RecyclerView.Adapter<WeekRankAdapter.WeekRa
                 holder.bgIcon.setImageResource(R.drawable.renlalia_rank_bg_3);
                 break;
             default:
+                holder.bgIcon.setImageDrawable(null);
                 break;
         }
         // Only the last row hides the empty view, and no row sets it back to visible, so a holder
