@@ -373,6 +373,7 @@ public class GiftCache {
                 DatabaseManager.getDataTable(DbConfig.class, GiftShopTable.class).saveShops(result.getResult().getFirst());
                 DatabaseManager.getDataTable(DbConfig.class, GiftProductTable.class).saveProducts(result.getResult().getSecond());
                 reloadGifts();
+                reloadGiftBundles();
                 MessageProxy.sendEmptyMessage(40150004);
                 // Animations are pre-downloaded only when forced or when a room was joined within
                 // the last day.
