@@ -53,11 +53,13 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
     fun fetchLockers() {
         repository.fetchGiftLockerList(object : SimpleCPPRequestCallback<List<GiftLocker>>() {
 
-            // Arrives on a background thread; lockerList is then read in the coroutine and by the
-            // timer, not under the same lock.
+            // Arrives on a background thread; lockerList is refilled under the lock the timer's
+            // expiry pass takes.
             override fun onSuccess(t: List<GiftLocker>) {
-                lockerList.clear()
-                lockerList.addAll(t)
+                synchronized(lockerList) {
+                    lockerList.clear()
+                    lockerList.addAll(t)
+                }
                 viewModelScope.launch {
                     LogUtil.info(TAG_GIFT_LOCKER, "emit $lockerList")
                     // The countdown starts only when there are lockers; an empty result leaves any
@@ -97,6 +99,9 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
     override fun onChanged(t: Any) {
         if (t is GiftLocker) {
             // A new list is assigned because StateFlow skips values equal to the current one.
+            synchronized(lockerList) {
+                lockerList.add(t)
+            }
             val newList = ArrayList(lockerState.value)
             newList.add(t)
             lockerState.value = newList
@@ -105,6 +110,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
 
     override fun onCleared() {
         LiveDataHub.LiveEventBus.get().with(EVENT_GIFT_BP_SEND_PONIT_GFIT).removeObserver(this)
+        stopTimer()
         super.onCleared()
     }
 
