@@ -205,7 +205,7 @@ public class GiftManager {
     /** 房间礼物中过滤掉预设礼物以及配置 not_show_gift_id_list 中的礼物 */
     public static List<GiftCountEntry> getVisibleGifts(int masterId, boolean sortByDisplayOrder) {
         List<GiftCountEntry> giftList = new ArrayList<>();
-        // Matched with contains on the raw string, so id 12 is filtered when the list holds "123".
+        // Matched against whole numbers in the config string, so id 12 is not filtered by "123".
         String filterList =
                 ConfigKey.getString(ConfigKey.PROFILE_NOT_SHOW_GIFT_ID_LIST, "");
         for (GiftCountEntry g : getRoomGifts(masterId)) {
@@ -213,7 +213,7 @@ public class GiftManager {
             // If PRESET_GIFT_IDS is empty the inner loop never runs, and no gift is filtered, even
             // ones named in the config list.
             for (int preset : GiftConstants.PRESET_GIFT_IDS) {
-                if (g.getId() == preset || filterList.contains(String.valueOf(g.getId()))) {
+                if (g.getId() == preset || isInFilterList(filterList, g.getId())) {
                     filter = true;
                     break;
                 }
@@ -337,11 +337,11 @@ public class GiftManager {
             } else if (backpackRequest
                     && gift != null
                     && gift.getLevel() != 1
-                    && !filterList.contains(String.valueOf(gift.getId()))) {
+                    && !isInFilterList(filterList, gift.getId())) {
                 allGifts.add(entry);
             }
             // 额外区分隐藏和非隐藏
-            if (gift != null && gift.getLevel() != 1 && filterList.contains(String.valueOf(gift.getId()))) {
+            if (gift != null && gift.getLevel() != 1 && isInFilterList(filterList, gift.getId())) {
                 hiddens.add(entry);
             } else if (gift != null && gift.getLevel() != 1) {
                 unHiddens.add(entry);
@@ -466,5 +466,15 @@ public class GiftManager {
         if (getGift(giftId) == null) {
             GiftCache.reloadBackpackGifts();
         }
+    }
+
+    private static boolean isInFilterList(String filterList, int id) {
+        String target = String.valueOf(id);
+        for (String token : filterList.split("\\D+")) {
+            if (token.equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

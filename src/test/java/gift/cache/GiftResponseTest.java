@@ -23,6 +23,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
 import common.cache.Pair2;
+import common.server.config.keys.ConfigKey;
 
 import gift.model.GiftCountEntry;
 import gift.model.GiftLocker;
@@ -170,6 +171,23 @@ public class GiftResponseTest {
         assertEquals(7, held.get(0).getCount());
         assertEquals(5, GiftManager.getMasterGiftList(MASTER, true).size());
         assertEquals(0, GiftManager.getMasterGiftList(200, true).size());
+    }
+
+    @Test
+    public void aHiddenGiftIdHidesNoGiftWhoseIdIsPartOfIt() {
+        ConfigKey.setValue(ConfigKey.PROFILE_NOT_SHOW_GIFT_ID_LIST, "123,456");
+        List<GiftCountEntry> gifts = new ArrayList<>();
+        gifts.add(new GiftCountEntry(12, 1));
+        gifts.add(new GiftCountEntry(123, 1));
+        GiftManager.setRoomGifts(MASTER, gifts);
+        try {
+            List<GiftCountEntry> visible = GiftManager.getVisibleGifts(MASTER, false);
+            assertEquals(1, visible.size());
+            assertEquals(12, visible.get(0).getId());
+        } finally {
+            ConfigKey.setValue(ConfigKey.PROFILE_NOT_SHOW_GIFT_ID_LIST, "");
+            GiftManager.setRoomGifts(MASTER, new ArrayList<>());
+        }
     }
 
     @Test
