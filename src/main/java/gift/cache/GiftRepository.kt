@@ -21,8 +21,7 @@ class GiftRepository {
                 GiftApi.getGiftBackpackList()
             }
 
-            // A null result calls neither onSuccess nor onFail, so the caller gets no callback at
-            // all.
+            // A null result is reported through onFail, so the caller always gets a callback.
             result?.let {
                 // A first value of zero means success and the second carries the list; any other
                 // first value is passed on as the error code.
@@ -31,7 +30,7 @@ class GiftRepository {
                 } else {
                     callback.onFail(it.first)
                 }
-            }
+            } ?: callback.onFail(-1)
         }
     }
 }
