@@ -136,9 +136,8 @@ public class GiftImages {
                 }
             } else {
 
-                // The callback is reachable only through this weak reference once loadFlowerImage
-                // returns, so it can be collected before the fetch completes and that load is then
-                // silently dropped.
+                // The list holds the callback weakly; the fetch callback below keeps it strongly
+                // reachable until that fetch completes.
                 List<WeakReference<Function<GiftRankMember, Void>>> requests = new ArrayList<>();
                 requests.add(new WeakReference<>(callback));
                 pendingCallbacks.put(userId, requests);
@@ -146,6 +145,8 @@ public class GiftImages {
             // The first fetch to finish serves every callback queued for the id and then removes
             // the list. Later fetches for the same id find no list and do nothing.
             GiftCache.fetchGift(userId, (success, member1) -> {
+                // Referencing the callback here keeps it strongly reachable while this fetch is pending.
+                Function<GiftRankMember, Void> ownCallback = callback;
                 List<WeakReference<Function<GiftRankMember, Void>>> requests = pendingCallbacks.get(userId);
                 if (requests != null && !requests.isEmpty()) {
                     for (WeakReference<Function<GiftRankMember, Void>> request : requests) {
