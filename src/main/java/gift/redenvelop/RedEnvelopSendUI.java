@@ -120,7 +120,7 @@ public class RedEnvelopSendUI extends BaseActivity2 implements View.OnClickListe
                     RedEnvelopSendUI.this.count = 0;
                     isCountEmpty = true;
                 } else {
-                    RedEnvelopSendUI.this.count = Integer.parseInt(s.toString());
+                    RedEnvelopSendUI.this.count = (int) Math.min(parseClamped(s.toString()), Integer.MAX_VALUE);
                     isCountEmpty = false;
                 }
                 updateSendState();
@@ -145,7 +145,7 @@ public class RedEnvelopSendUI extends BaseActivity2 implements View.OnClickListe
                     totalCoin = 0;
                     isCoinEmpty = true;
                 } else {
-                    totalCoin = Integer.parseInt(s.toString());
+                    totalCoin = parseClamped(s.toString());
                     isCoinEmpty = false;
                 }
                 updateSendState();
@@ -197,11 +197,22 @@ public class RedEnvelopSendUI extends BaseActivity2 implements View.OnClickListe
         String countStr = countEdit.getText() == null ? "" : countEdit.getText().toString();
         String totalStr = totalCoinEdit.getText() == null ? "" : totalCoinEdit.getText().toString();
 
-        int count = TextUtils.isEmpty(countStr) ? 0 : Integer.parseInt(countEdit.getText().toString());
-        int total = TextUtils.isEmpty(totalStr) ? 0 : Integer.parseInt(totalCoinEdit.getText().toString());
-        int limit = count * 99999;
+        long count = TextUtils.isEmpty(countStr) ? 0 : Math.min(parseClamped(countStr), Integer.MAX_VALUE);
+        long total = TextUtils.isEmpty(totalStr) ? 0 : parseClamped(totalStr);
+        long limit = count * 99999;
 
         return limit > 0 && total > limit;
+    }
+
+    /**
+     * 解析数字, 超出 long 范围时取最大值
+     */
+    private static long parseClamped(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return Long.MAX_VALUE;
+        }
     }
 
     /**
