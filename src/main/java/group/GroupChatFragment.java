@@ -226,8 +226,12 @@ public class GroupChatFragment extends BaseFragment implements OnRefreshListener
                 refreshMessages(false);
                 break;
             case 40130030:
-                // The first reload from the database starts the screen at its newest message.
+                // The first reload from the database starts the screen at its newest message, or at
+                // the message that mentioned us.
                 refreshMessages(firstLoad);
+                if (firstLoad && altMessage != null) {
+                    scrollToMessage(altMessage.getSmsId());
+                }
                 firstLoad = false;
                 break;
             case 40130016:
