@@ -118,7 +118,7 @@ public class GroupCreateUI extends BaseActivity2 implements AdapterView.OnItemCl
         if (userHonor.getGender() > 0) {
             // The category's name is parsed as the category id. A non-numeric name throws
             // NumberFormatException.
-            GroupRequests.createGroup(name, intro, location, gender, Integer.parseInt(selectedCategory.getName()), 1);
+            GroupRequests.createGroup(name, intro, location, userHonor.getGender(), Integer.parseInt(selectedCategory.getName()), 1);
             showWaitingDialog(R.string.group_creating);
         }
     }
