@@ -102,11 +102,11 @@ public class GroupPopMoreSettingUI extends BaseActivity2 implements View.OnClick
                 }
                 break;
             case 40130008:
-                // arg1 is the result and arg2 the group; only a successful reply for this group
-                // closes and ends the waiting dialog.
-                if (msg.arg1 == 0 && msg.arg2 == groupId) {
+                // arg1 is the result and arg2 the group; any reply for this group ends the waiting
+                // dialog, and only a successful one closes the sheet.
+                if (msg.arg2 == groupId) {
                     dismissWaitingDialog();
-                    finish();
+                    if (msg.arg1 == 0) finish();
                 }
                 break;
             case 40130024:
