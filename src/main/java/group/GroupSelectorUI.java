@@ -124,7 +124,9 @@ public class GroupSelectorUI extends BaseActivity2 implements View.OnClickListen
 		confirmButton = (Button) findViewById(R.id.group_button);
 		adapter = new GroupSelectorAdapter(this, getHandler());
 		// The list is copied so the adapter can change it without touching the manager's list.
-		adapter.setItems(new ArrayList<>(GroupManager.getGroupInfoList()));
+		List<GroupInfo> items = new ArrayList<>(GroupManager.getGroupInfoList());
+		removeFiltered(items);
+		adapter.setItems(items);
 		adapter.setMaxSelection(maxCount);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -231,6 +233,7 @@ public class GroupSelectorUI extends BaseActivity2 implements View.OnClickListen
 				break;
 			}
 		}
+		removeFiltered(data);
 		refreshHeaders(data);
 		// currentGroup is reset above and set only by refreshHeaders. The bottom bar is hidden
 		// only when there are no groups to pick and the master has no group of its own.
@@ -242,6 +245,14 @@ public class GroupSelectorUI extends BaseActivity2 implements View.OnClickListen
 		adapter.setItems(data);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+	}
+
+	private void removeFiltered(List<GroupInfo> data) {
+		for (int i = data.size() - 1; i >= 0; i--) {
+			if (filterIds.contains(data.get(i).getGroupId())) {
+				data.remove(i);
+			}
+		}
 	}
 
 	private void refreshHeaders(List<GroupInfo> data) {
