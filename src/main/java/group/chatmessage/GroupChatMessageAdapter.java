@@ -929,8 +929,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
                 bindCustomEmojiRight(msg, position, holder);
             }
         } else {
-            // A recycled row is only rebound for the types handled here. For types 5 and 6 the
-            // convertView is returned as it was.
+            // A recycled row is rebound with the holder stored in its tag for every type.
             if (type == 0) {
                 bindLeftMessage(msg, position, (LeftMessageHolder) convertView.getTag());
             } else if (type == 1) {
@@ -941,6 +940,10 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
                 bindGiftNotify(msg, (GiftNotifyHolder) convertView.getTag());
             } else if (type == 4) {
                 bindGrabGift(msg, false, (GrabGiftHolder) convertView.getTag());
+            } else if (type == 5) {
+                bindRightInvite(msg, position, (RightInviteHolder) convertView.getTag());
+            } else if (type == 6) {
+                bindLeftInvite(msg, position, (LeftInviteHolder) convertView.getTag());
             } else if(type == 7){
                 bindCustomEmojiLeft(msg,position,(CustomEmojiLeftHolder) convertView.getTag());
             }else if(type == 8){
