@@ -87,6 +87,7 @@ public class GroupListAdapter extends BaseListAdapter<GroupInfo> {
 
         WebImageFacade.getImageDisplayHelperFromCompanion()
                 .displayResource(R.drawable.default_avatar_failed, holder.avatarView);
+        holder.avatarView.setOnClickListener(null);
     }
 
     /**
