@@ -166,13 +166,15 @@ public class GroupMemberSelectorAdapter extends BaseListAdapter<GroupSummary> im
 				, new ViewCallback(convertView) {
 					private void bindMember(SelectableViewHolder holder
 							, GroupSyncState info){
+						if (holder.userId != item.getType())
+							return;
 						bindMemberInfo(holder, info.getVersion());
 					}
 
 					@Override
 					public void onResult(boolean hasError, GroupSyncState info) {
-						// The weak reference and hash check drop results for a row whose view was
-						// collected or replaced.
+						// The weak reference drops results for a collected view; the user id check
+						// drops results for a row reused for another member.
 						if (isViewRecycled() == false)
 						{
 							if(info == null)
