@@ -146,6 +146,7 @@ public class GroupChatManager {
                 if (videoData != null) {
                     videoData.setUploadProgress(progress);
                 }
+                sendSms.setState(3);
                 updateFailedMessageState(sendSms);
                 PendingManager.onGroupMessage(sendSms);
                 TransactionManager.endTransaction(MessageUtils.getSendGroupMessageKey(seqId), 3);
@@ -436,7 +437,7 @@ public class GroupChatManager {
         }
         if (imGroupSendMessage != null) {
             removeSendingMessage(imGroupSendMessage.getSeqId());
-            GroupMessageManager groupMessageModel = getGroupModel(imGroupSendMessage.getUserId());
+            GroupMessageManager groupMessageModel = getGroupModel(imGroupSendMessage.getFirstValue());
             if (groupMessageModel != null) {
                 ParcelableMessageData message = groupMessageModel.findBySeq(imGroupSendMessage.getSmsId());
                 if (message == null) {
