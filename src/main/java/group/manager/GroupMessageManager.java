@@ -136,9 +136,8 @@ public class GroupMessageManager {
     }
 
     private void loadMore() {
-        // With nothing loaded or no newer server data, only the server or a final "no more" signal
-        // remains.
-        if (messages.isEmpty() || !hasNewer) {
+        // With nothing loaded, only the server or a final "no more" signal remains.
+        if (messages.isEmpty()) {
             final long lastClearSmsId = DatabaseManager.getDataTable(
                     FunctionDb.class, GroupListTable.class).getLastClearSmsId(groupId);
             if (lastClearSmsId > 0 || !hasNewer) {
@@ -162,9 +161,8 @@ public class GroupMessageManager {
             final List<ParcelableMessageData> _records = DatabaseManager.getDataTable(
                     FunctionDb.class, GroupMessageTable.class).getMessagesBefore(groupId, minSeq, minIdx, 20);
             Collections.sort(_records, comparator);
-            // A page is asked for 20 records, so this is true only if the store returns more than
-            // asked.
-            hasMore = _records.size() > 20;
+            // A page is asked for 20 records, so a full page means more may remain.
+            hasMore = _records.size() >= 20;
             synchronized (messages) {
                 messages.addAll(0, _records);
             }
@@ -202,7 +200,7 @@ public class GroupMessageManager {
                 final List<ParcelableMessageData> _records = DatabaseManager.getDataTable(
                         FunctionDb.class, GroupMessageTable.class).getMessagesBefore(groupId, getMinSeq(), idx, count);
                 Collections.sort(_records, comparator);
-                hasMore = _records.size() > 20;
+                hasMore = _records.size() >= count;
                 synchronized (messages) {
                     messages.addAll(0, _records);
                 }
