@@ -284,6 +284,17 @@ public class CircleMessageFragment extends PresenterFragment<DefaultPresenter> i
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    friendListFragment = (FriendListFragment) item;
+                } else if (position == 1) {
+                    messageFragment = (MessageListUI) item;
+                }
+                return item;
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
