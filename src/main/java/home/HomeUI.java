@@ -462,6 +462,9 @@ public class HomeUI extends BaseFragment implements FrameworkUI.UpdateCallback, 
         CommonWebApi.fetchNoticeList(new ResultCallback<List<String>>() {
             @Override
             public void onResult(ApiResult<List<String>> response) {
+                if (!isAdded() || isDetached()) {
+                    return;
+                }
                 int visibility = View.GONE;
                 if (response.isSuccess()) {
                     List<String> result = response.getResult();
