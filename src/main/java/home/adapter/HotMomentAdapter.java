@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.image.FrescoWebImageEngine;
+
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundMethod;
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams;
 import cn.velmeria.lmkit.ui.ViewHelper;
@@ -81,10 +83,12 @@ public final class HotMomentAdapter extends RecyclerView.Adapter<HotMomentAdapte
         final MomentInfo moment = moments.get(position);
         List<AttachInfo> attachInfos = moment.getAttachGroup().getAttachList();
         AttachInfo attachInfo;
-        // Without attachments the previous image on a recycled holder stays visible.
+        // Without attachments the picture view is reset so a recycled holder shows no old image.
         if (attachInfos != null && attachInfos.size() > 0) {
             attachInfo = attachInfos.get(0);
             MomentImageLoader.displayPictureDefault(attachInfo, holder.getPictureView());
+        } else {
+            FrescoWebImageEngine.ImageLoaderHolder.getPresenter().reset(holder.getPictureView());
         }
         updateTypeIcon(moment.getType(), holder.getTypeIcon());
         holder.itemView.setOnClickListener(new HotMomentItemClickListener(moment));
