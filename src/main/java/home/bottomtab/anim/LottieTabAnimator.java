@@ -30,6 +30,7 @@ public final class LottieTabAnimator implements TabAnimator<TabAnimRes.LottieAni
     private boolean animating;
     private TabAnimRes.LottieAnimRes animRes;
     private boolean showRefresh;
+    private Animator.AnimatorListener currentListener;
 
     public LottieTabAnimator(@NotNull ImageView mTabIcon,
                           @NotNull TextView mTabText,
@@ -102,7 +103,10 @@ public final class LottieTabAnimator implements TabAnimator<TabAnimRes.LottieAni
             this.logDebug("imageAssetsFolder = " + this.lottieView.getImageAssetsFolder() + ", jsonPath = " + jsonPath);
             // The animation overlays the icon: the icon is hidden on start, and on end it returns
             // while the Lottie view is hidden.
-            this.lottieView.addAnimatorListener(new SimpleAnimatorListener() {
+            if (this.currentListener != null) {
+                this.lottieView.removeAnimatorListener(this.currentListener);
+            }
+            this.currentListener = new SimpleAnimatorListener() {
                 public void onAnimationCancel(Animator animator) {
                     if (animatorListener != null) {
                         animatorListener.onAnimationCancel(animator);
@@ -122,7 +126,8 @@ public final class LottieTabAnimator implements TabAnimator<TabAnimRes.LottieAni
                     Intrinsics.checkNotNullParameter(animation, "animation");
                     getIconView(LottieTabAnimator.this).setVisibility(View.GONE);
                 }
-            });
+            };
+            this.lottieView.addAnimatorListener(this.currentListener);
             // Play once so the end callback fires and the static icon comes back.
             this.lottieView.setRepeatCount(0);
             this.lottieView.playAnimation();
