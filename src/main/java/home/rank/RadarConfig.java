@@ -43,13 +43,16 @@ public class RadarConfig {
 
             String order = jsonObj.optString("order");
             if (!TextUtils.isEmpty(order)) {
-                // A comma list such as "3,4,1" is added in that order, and empty items are
-                // skipped. A non-numeric item throws NumberFormatException, which the
-                // JSONException catch does not stop.
+                // A comma list such as "3,4,1" is added in that order. Items are trimmed, and
+                // empty or non-numeric items are skipped.
                 String[] orderArr = order.split(",");
                 for (String orderItem : orderArr) {
+                    orderItem = orderItem.trim();
                     if (!TextUtils.isEmpty(orderItem)) {
-                        addOrder(Integer.parseInt(orderItem));
+                        try {
+                            addOrder(Integer.parseInt(orderItem));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             }
