@@ -161,8 +161,12 @@ public class BottomTab extends RelativeLayout {
     public void setOnTabClickListener(View.OnClickListener listener) {
         tabClickListener = listener;
         // The lambda reads the field at click time. If the listener is null, the view is still
-        // clickable and a click throws NullPointerException.
-        setOnClickListener(v -> tabClickListener.onClick(v));
+        // clickable and a click does nothing.
+        setOnClickListener(v -> {
+            if (tabClickListener != null) {
+                tabClickListener.onClick(v);
+            }
+        });
     }
 
     public void setTabModel(int models) {
