@@ -157,6 +157,9 @@ public class TextLengthFilter implements InputFilter {
 
             if (strLen > limit) {
                 sbLen -= 1;
+            } else if (sbLen > 0 && sbLen < v.length() && Character.isHighSurrogate(v.charAt(sbLen - 1))
+                    && Character.isLowSurrogate(v.charAt(sbLen))) {
+                sbLen += 1;
             }
 
             return v.substring(0, sbLen);
