@@ -62,8 +62,8 @@ class ApprenticeShopAdapter(layoutResId: Int, datas: List<OrnamentItem>) :
      * 装饰物价格
      */
     private fun TextView.setPriceText(item: OrnamentItem){
-            // Price text is only set for subType 5; otherwise the view keeps whatever a recycled
-            // holder last showed.
+            // Price text is only set for subType 5; otherwise it is cleared.
+            text = ""
             if (item.subType == 5) {
                 // Each option overwrites the text, so only the last option's price remains
                 // visible.
