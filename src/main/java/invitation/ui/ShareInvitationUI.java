@@ -229,12 +229,15 @@ public class ShareInvitationUI extends BaseShareUI {
             return;
         }
         final int finalShareType = shareType;
-        // Nothing happens on timeout, so the tap has no visible effect. The callback also ignores
-        // status, so a failed request still calls prepareShare with whatever url came back, which
-        // may be null.
+        // Nothing happens on timeout, so the tap has no visible effect. The callback ignores
+        // status, so a failed request still calls prepareShare with whatever url came back; only
+        // copy link, which puts that url in the clipboard, is dropped when it is null.
         InvitationApi.requestShareUrl(shareType, new Callback() {
             @Override
             public void onCallback(int status, int reason, Object result) {
+                if (result == null && finalShareType == 7) {
+                    return;
+                }
                 handleResult(status, reason, (String) result);
             }
 
