@@ -57,14 +57,13 @@ public class BannerIndicatorRecyclerView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicatorView);
         // A drawable given in attributes overrides the generated dot; only when both are absent do
         // radius and the colors decide the look.
+        // Radius is read before the bitmaps so drawables without intrinsic size can use it.
+        radius = a.getDimensionPixelOffset(1, ViewHelper.dp2px(context, 3.5f));
         normalBitmap = drawableToBitmap(a.getDrawable(3));
         selectedBitmap = drawableToBitmap(a.getDrawable(5));
         indicatorMargin = a.getDimensionPixelOffset(0, ViewHelper.dp2px(context, 8.0f));
         selectedColor = a.getColor(2, selectedColor);
         unselectedColor = a.getColor(4, unselectedColor);
-        // Radius is read after the bitmaps, but createDotBitmap only runs later in init2, so it
-        // still sees this value.
-        radius = a.getDimensionPixelOffset(1, ViewHelper.dp2px(context, 3.5f));
 
         a.recycle();
         init2();
@@ -78,9 +77,9 @@ public class BannerIndicatorRecyclerView extends LinearLayout {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         // Drawables without intrinsic size return -1 here and Bitmap.createBitmap rejects sizes
-        // below 1.
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        // below 1, so such drawables take the dot size.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : radius * 2;
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : radius * 2;
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         drawable.setBounds(0, 0, w, h);
