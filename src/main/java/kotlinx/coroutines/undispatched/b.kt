@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.COMPLETING_RETRY
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.RECOVER_STACK_TRACES
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -64,11 +65,12 @@ internal fun <T, R> b(
         CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    // COMPLETING_RETRY is reported as suspended; the final state then arrives through coroutine's
+    // COMPLETING_RETRY and COMPLETING_WAITING_CHILDREN are reported as suspended; the final state then arrives through coroutine's
     // own completion.
     val state = coroutine.makeCompletingOnce(result)
     return when {
         state === COMPLETING_RETRY -> COROUTINE_SUSPENDED
+        state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
         state is CompletedExceptionally -> {
             val cause = state.cause
             val uCont = coroutine.uCont
