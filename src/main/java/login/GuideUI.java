@@ -72,6 +72,8 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
 
     private WeakReference<Activity> activityRef;
 
+    private final Runnable fetchNumberTimeout = this::onFetchNumberTimeout;
+
     /**
      * Messages registered in onStart and dropped when leaving for LoginUI, so that screen alone
      * handles login results while it is on top.
@@ -450,7 +452,8 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
         quickLogin.prefetchMobileNumber(new PreMobileListenerProxy(preMobileListener));
         // Local backstop: if no callback has set numberReady within 8000 ms, the fallback UI is
         // shown and the fetch is cancelled.
-        getHandler().postDelayed(this::onFetchNumberTimeout, 8000);
+        getHandler().removeCallbacks(fetchNumberTimeout);
+        getHandler().postDelayed(fetchNumberTimeout, 8000);
     }
 
     private void onWechatLoginClick(View view) {
