@@ -165,9 +165,11 @@ public class LoginUI extends BaseActivity2 implements View.OnClickListener, Text
      * are not handled here too.
      */
     private void gotoRegister() {
-        unregisterMessages(messageIds);
-        RequestVerifyCodeUI.startFindPassword(this);
-        CommonWebApi.reportLoginRegisterTag(7, null);
+        if (protocolView.checkAgreement()) {
+            unregisterMessages(messageIds);
+            RequestVerifyCodeUI.startRegister(this);
+            CommonWebApi.reportLoginRegisterTag(7, null);
+        }
     }
 
 
