@@ -159,17 +159,19 @@ public class LoginResponseImpl implements LoginResponseHandler {
         // whether this was the first binding (1) or a rebind (0).
         boolean isFirstBind = TextUtils.isEmpty(MasterManager.getMaster().getBindPhone());
 
-        // For account type 4 the bound phone number is also the account name, so the two are kept
-        // in step.
-        if (MasterManager.getMaster().getAccountType() == 4) {
-            MasterManager.getMaster().setAccount(boundPhone);
+        if (error == 0) {
+            // For account type 4 the bound phone number is also the account name, so the two are
+            // kept in step.
+            if (MasterManager.getMaster().getAccountType() == 4) {
+                MasterManager.getMaster().setAccount(boundPhone);
+            }
+
+            MasterManager.getMaster().setBindPhone(boundPhone);
+
+            // The master is persisted off the calling thread. The in-memory update above is visible
+            // at once.
+            Dispatcher.runOnCommonThread(() -> MasterManager.saveMaster());
         }
-
-        MasterManager.getMaster().setBindPhone(boundPhone);
-
-        // The master is persisted off the calling thread. The in-memory update above is visible at
-        // once.
-        Dispatcher.runOnCommonThread(() -> MasterManager.saveMaster());
         MessageProxy.sendMessage(40010007, error, isFirstBind ? 1 : 0);
     }
 
@@ -336,7 +338,7 @@ public class LoginResponseImpl implements LoginResponseHandler {
     public void onCertifiedResult(int error, String certifiedResult, String name, String idCard) {
         if (error == 0) {
             MasterManager.getMaster().setCertificationPassed(true);
-            CertificationManager.INSTANCE.setInfo(new CertificationInfo(certifiedResult, idCard, name, ""));
+            CertificationManager.INSTANCE.setInfo(new CertificationInfo("身份证", idCard, name, certifiedResult));
         } else {
             MasterManager.getMaster().setCertificationPassed(false);
         }
