@@ -95,8 +95,8 @@ public class PerfectInfoPresenter extends BaseViewController<PerfectInfoUI> {
     private final ImageView leftIconButton;
     private boolean hasAvatar = false;
     /**
-     * The birthday starts as 2002-01-01, so it is never null unless changed elsewhere. The label,
-     * however, shows 1995-01-01 (see initBirthdayDefault).
+     * The birthday starts as 2002-01-01, so it is never null unless changed elsewhere. The label
+     * shows the same date (see initBirthdayDefault).
      */
     private Date birthday = DateUtil.parseDate(2002, 1, 1);
     private String originalName;
@@ -460,7 +460,7 @@ public class PerfectInfoPresenter extends BaseViewController<PerfectInfoUI> {
     }
 
     private void initBirthdayDefault() {
-        showBirthday(DateUtil.parseDate(1995, 1, 1));
+        showBirthday(birthday);
     }
 
     @SuppressLint("SimpleDateFormat")
