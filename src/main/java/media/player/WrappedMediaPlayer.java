@@ -135,7 +135,7 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
             if (eventListener != null) {
                 eventListener.onPlayerStateChanged(true, 3);
             }
-        } else if (this.mediaPlayer.isPlaying()) {
+        } else if (!value && this.mediaPlayer.isPlaying()) {
             LOGGER.log(Intrinsics.stringPlus("pause() playState = ", Integer.valueOf(this.playbackState)));
             this.mediaPlayer.pause();
             this.playWhenReady = false;
