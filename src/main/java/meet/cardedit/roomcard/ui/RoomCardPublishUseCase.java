@@ -320,6 +320,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
     private final void clearDraft() {
         roomCardStoreOf().setDraftTitle("");
         roomCardStoreOf().setEditCard(null);
+        getBinding().etInputContent.setText("");
     }
 
     private final LabelSelector labelSelectorOf() {
@@ -461,7 +462,7 @@ public final class RoomCardPublishUseCase extends UseCase<LayoutRoomCardPublishB
                                 text = "";
                             }
                             // The card is saved with the text still in the input. This must happen
-                            // before clearDraft(), which resets only the store, not the field.
+                            // before clearDraft(), which resets the store and empties the field.
                             editViewModelOf().saveRoomCard(text, labelWrap);
                         }
                         if (editViewModelOf().getFromType() == 1) {
