@@ -71,11 +71,12 @@ public final class MeetCardQueue implements SwipeCardLayout.CardProvider<MeetCar
         this.cardUserIds = new LinkedHashSet<>();
         this.listener = onDataLoadListener;
 
-        BaseActivity2 activity = (BaseActivity2) AppState.getTopActivity();
-        boolean canRequest = ActivityHelper.isActivityRunning(activity);
+        FragmentActivity top = AppState.getTopActivity();
+        BaseActivity2 activity = top instanceof BaseActivity2 ? (BaseActivity2) top : null;
+        boolean canRequest = ActivityHelper.isActivityRunning(top);
         // The first load is requested only when the top activity is running and the network check
         // shows no warning. The cache load below runs either way.
-        if (canRequest && !NetworkHelper.showNetworkUnavailableIfNeed(activity)) {
+        if (canRequest && !NetworkHelper.showNetworkUnavailableIfNeed(top)) {
             if (activity != null) {
                 activity.showWaitingDialog(R.string.loading_meet_cars);
             }
@@ -254,7 +255,8 @@ public final class MeetCardQueue implements SwipeCardLayout.CardProvider<MeetCar
 
     @Override
     public void onCallback(int oper, int result, List<MeetCard> meetCardList) {
-        BaseActivity2 activity = (BaseActivity2) AppState.getTopActivity();
+        FragmentActivity top = AppState.getTopActivity();
+        BaseActivity2 activity = top instanceof BaseActivity2 ? (BaseActivity2) top : null;
         boolean activityRunning = ActivityHelper.isActivityRunning(activity);
         if (activityRunning) {
             if (activity != null) {
