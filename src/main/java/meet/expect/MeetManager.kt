@@ -268,15 +268,16 @@ object MeetManager {
             return
         }
 
+        val callbackRef = WeakReference<Callback<List<MeetCard>>>(callback)
         val transaction = object : ClientTransaction.SimpleTransactionListener() {
-            val reference = WeakReference<Callback<List<MeetCard>>>(callback)
+            val reference = callbackRef
 
             override fun onTransactionCompleted(key: Any?, result: Any?) {
                 // Delivery is skipped once the weak reference is cleared, so a collected callback
                 // is not called.
                 if (result is List<*> && reference.get() != null) {
                     Dispatcher.runOnUiThread {
-                        callback.onCallback(type, 0, result as List<MeetCard>)
+                        reference.get()?.onCallback(type, 0, result as List<MeetCard>)
                     }
                 }
             }
@@ -284,7 +285,7 @@ object MeetManager {
             override fun onTransactionTimeout(key: Any?) {
                 if (reference.get() != null) {
                     Dispatcher.runOnUiThread {
-                        callback.onTimeout(type)
+                        reference.get()?.onTimeout(type)
                     }
                 }
             }
