@@ -73,6 +73,7 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
     private int userId;
     private int module;
     private int meetOrder;
+    private boolean restored;
 
     public static boolean isChatting(int userId) {
         return userId != 0 && chattingUserId == userId;
@@ -154,6 +155,7 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
         userId = getIntent().getIntExtra("userId", 0);
         module = getIntent().getIntExtra("extra_module", 0);
         meetOrder = getIntent().getIntExtra("extra_meet_order", 0);
+        restored = savedInstanceState != null;
         super.onCreate(savedInstanceState);
         if (userId == 0) {
             finish();
@@ -198,12 +200,12 @@ public class ChatUI extends ProximityBrightnessActivity implements OnRefreshList
     @Override
     protected void onInitData() {
         long expectId = getIntent().getLongExtra("extra_exp_id", 0L);
-        if (expectId != 0) {
+        if (expectId != 0 && !restored) {
             String expectText = getIntent().getStringExtra("extra_exp_text");
             MessageManager.saveIncomingMessage(userId, new ExpectTextData(expectId, expectText == null ? "" : expectText), false, true);
         }
         Message2 message = getIntent().getParcelableExtra("extra_send_message");
-        if (message != null) {
+        if (message != null && !restored) {
             send(message);
         }
         if (getIntent().getBooleanExtra("extra_open_input_box", false)) {

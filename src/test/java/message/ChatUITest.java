@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.SparseArray;
@@ -54,12 +55,15 @@ import friend.focus.FriendManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import message.cache.EmoticonImageCache;
+import message.data.Message2;
+import message.data.TextData;
 import message.manager.ChatBackgroundManager;
 
 import org.json.JSONObject;
@@ -151,6 +155,32 @@ public class ChatUITest {
         }
         assertEquals("See you at eight", RecordingPpcpClient.last("sendMsg").getString("_smsContent"));
         assertEquals(PEER, RecordingPpcpClient.last("sendMsg").getInt("_recverID"));
+    }
+
+    @Test
+    public void aMessageTheChatOpensWithIsSentOnceWhenTheScreenIsRecreated() throws Exception {
+        RecordingPpcpClient.clear();
+        // as a share to a friend opens the chat (ChatUI.startChatWithMessage)
+        Message2 shared = new Message2();
+        shared.setMediaType(0);
+        shared.addData(new TextData("Look at this"));
+        Intent intent = new Intent().putExtra("userId", PEER).putExtra("extra_send_message", shared);
+        MasterManager.setUserOnline(true);
+        try {
+            ActivityController<ChatUI> chat = Robolectric.buildActivity(ChatUI.class, intent).setup();
+            waitFor(() -> RecordingPpcpClient.last("sendMsg") != null);
+            // the screen turns: the chat is made again from its saved state
+            Bundle saved = new Bundle();
+            chat.pause().stop().saveInstanceState(saved).destroy();
+            Robolectric.buildActivity(ChatUI.class, intent).setup(saved);
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+        } finally {
+            MasterManager.setUserOnline(false);
+        }
+        assertEquals(1, Collections.frequency(RecordingPpcpClient.names, "sendMsg"));
     }
 
     @Test
