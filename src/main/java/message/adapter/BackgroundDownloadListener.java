@@ -59,7 +59,7 @@ class BackgroundDownloadListener extends DownloadSubscriber {
                 // only touched through the UI dispatcher.
                 Dispatcher.runOnUiThread(new NotifyItemRunnable(this));
             } else if (ChatBackgroundManager.getBgCache().containsKey(ChatBackgroundUI.class.getSimpleName())) {
-                ((Callback2) ChatBackgroundManager.getBgTempCache().get(ChatBackgroundUI.class.getSimpleName())).accept(background);
+                ((Callback2) ChatBackgroundManager.getBgCache().get(ChatBackgroundUI.class.getSimpleName())).accept(background);
             }
         }
     }
