@@ -844,9 +844,13 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
         int targetId = action.getTid();
         switch (targetId) {
             case 2:
-                int userId = Integer.parseInt(addr);
-                FriendHomeUI.openFriendHomeFrom((Activity) getContext(), userId, 19, 2,
-                        getContext().getClass().getSimpleName());
+                try {
+                    int userId = Integer.parseInt(addr);
+                    FriendHomeUI.openFriendHomeFrom((Activity) getContext(), userId, 19, 2,
+                            getContext().getClass().getSimpleName());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 3:
                 try {
@@ -1269,9 +1273,13 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
             if (items == null) {
                 return;
             }
-            // Task rows are inflated only into an empty container. A recycled row keeps the rows
-            // and texts of the first message bound to it. Later binds only reapply text colors
-            // through the TextView saved in each child's tag.
+            // Task rows are inflated only into an empty container. The container is emptied when
+            // the row is bound to a different message. Rebinds of the same message only reapply
+            // text colors through the TextView saved in each child's tag.
+            if (holder.contentContainer.getTag() != message) {
+                holder.contentContainer.removeAllViews();
+                holder.contentContainer.setTag(message);
+            }
             if (holder.contentContainer.getChildCount() == 0) {
                 for (int i = 0; i < items.size(); i++) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.item_message_apprentice_step_content, null);
