@@ -73,6 +73,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
     private Drawable borderBackground;
 
     private DownloadSubscriber downloadListener;
+    private List<DownloadSubscriber> activeListeners = new ArrayList<>();
 
     public ChatBackgroundAdapter(Context context) {
         this.context = context;
@@ -206,13 +207,13 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                         ToastUtil.showToast(R.string.common_network_unavailable);
                         return;
                     }
-                    // The adapter keeps the only strong reference to the listener. The manager
-                    // receives a WeakListener, so replacing downloadListener lets the old
-                    // callbacks be collected.
+                    // The adapter keeps the strong references to the listeners. The manager
+                    // receives a WeakListener, so the callbacks live only as long as the adapter.
                     downloadListener = new BackgroundDownloadListener(this, item, ui, position);
                     // The item is redrawn only when the manager reports that a download actually
                     // started.
                     if (ChatBackgroundManager.downloadBackground(item, new WeakListener(downloadListener))) {
+                        activeListeners.add(downloadListener);
                         notifyItemChanged(position);
                     }
                     // The first tap on an item that is not downloaded only starts the download. A
@@ -372,9 +373,11 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
 
     public void setData(List<ChatBackground> dataSet) {
         items.clear();
-        // A null list leaves the adapter empty but skips the notify call, so the views can still
-        // show the old rows.
-        if (dataSet == null) return;
+        // A null list leaves the adapter empty.
+        if (dataSet == null) {
+            notifyDataSetChanged();
+            return;
+        }
         if (dataSet.size() > 0) {
             items.addAll(dataSet);
         }
