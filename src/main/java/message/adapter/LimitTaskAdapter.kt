@@ -34,8 +34,9 @@ class LimitTaskAdapter(context: Context, private val listener: PlaceholderStub?)
         holder.nameView.visibility = View.GONE
         FriendUiHelper.queryUserCard(holder.userId,
             UserInfoDispatcher(holder), 2)
-        // Checked state is set before the listener is attached, so the recycled holder's old
-        // listener fires here and can record a change for the previous user tag.
+        // The recycled holder's old listener is detached before the checked state is set, so no
+        // change is recorded for the previous user tag.
+        holder.selectBox.setOnCheckedChangeListener(null)
         holder.selectBox.isChecked = checkedIds.contains(holder.userId)
         // The tag carries the user id to onCheckedChanged, which casts it to Int.
         holder.selectBox.tag = holder.userId
