@@ -204,9 +204,9 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
         // The date header is bound first for every type, because all holders look up text_date in
         // their shared base constructor.
         bindDateHeader(holder, data, position);
-        // Only media type 8 is bound as tips here. A -1 message also gets the tips layout from
-        // getItemViewType, but it is bound through the ioType branches.
-        if (data.getMediaType() == 8) {
+        // Media types -1 and 8 get the tips layout from getItemViewType, so both are bound as
+        // tips here.
+        if (data.getMediaType() == 8 || data.getMediaType() == -1) {
             bindTips(data, (TipsHolder) holder);
             holder.bubbleView.setOnLongClickListener(null);
         } else if (data.getIoType() == 1) {
@@ -640,8 +640,12 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
                 break;
             case 2:
                 // A type-2 address is parsed as the friend's user id.
-                int friendId = Integer.parseInt(addr);
-                FriendHomeUI.openFriendHomeFrom((Activity) getContext(),friendId,19,2,getContext().getClass().getSimpleName());
+                try {
+                    int friendId = Integer.parseInt(addr);
+                    FriendHomeUI.openFriendHomeFrom((Activity) getContext(),friendId,19,2,getContext().getClass().getSimpleName());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 5:
                 getContext().startActivity(Router.wrapIntent(getContext(), new Intent(getContext(), FrameworkUI.class), true));
