@@ -110,9 +110,14 @@ public class EmojiManager {
 
             @Override
             public void onFailure(Exception e) {
-                // A failed download removes the task but never calls the callback, so its progress
-                // bar stays visible.
+                // A failed download removes the task and reports the failure on the UI thread.
                 downloadTasks.remove(emoticon.getEmoticonId());
+                Dispatcher.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure2();
+                    }
+                });
             }
 
             @Override
