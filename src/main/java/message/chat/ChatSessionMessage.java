@@ -58,6 +58,9 @@ public class ChatSessionMessage extends ChatListItem{
     public int getPriority() {
         // State 1 always maps to 1. Any other state also becomes 1 while MessageManager holds
         // messages for this user; otherwise the raw state is used.
+        if (message == null) {
+            return 0;
+        }
         if (message.getState() == 1 || MessageManager.containsMessageOf(message.getUserId())) {
             return 1;
         }
