@@ -108,6 +108,9 @@ public class GroupConversation extends ChatListItem {
     @Override
     public int getPriority() {
         // 1 while the group still has a message being sent; otherwise the message's own state.
+        if (message == null) {
+            return 0;
+        }
         if (GroupChatManager.hasSendingMessage(message.getFirstValue())) {
             return 1;
         }
