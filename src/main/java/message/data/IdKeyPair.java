@@ -37,9 +37,8 @@ public class IdKeyPair {
         }
 
         IdKeyPair other = (IdKeyPair) obj;
-        // The comparison concatenates the id and the key, e.g. 1 with "23" and 12 with "3" both
-        // give "123".
-        return super.equals(obj) || (other.id + other.key).equals(id + key);
+        // The comparison matches the id and the key separately.
+        return super.equals(obj) || (other.id == id && TextUtils.equals(other.key, key));
     }
 
     @Override
