@@ -45,6 +45,12 @@ public class Identity implements Serializable
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode()
+    {
+        return 31 * id + name.hashCode();
+    }
+
     public Identity(int i, String s)
     {
         id = i;
