@@ -26,7 +26,7 @@ public class LongTextAttachmentData extends AttachmentData
         {
             char c = s.charAt(i);
             sb.append("\\u");
-            sb.append(Integer.toHexString(c));
+            sb.append(String.format("%02x", (int) c));
         }
         return sb.toString();
     }
@@ -35,14 +35,15 @@ public class LongTextAttachmentData extends AttachmentData
     {
         Pattern pattern = Pattern.compile("(\\\\u(\\p{XDigit}{2,4}))");
         Matcher matcher = pattern.matcher(s);
+        StringBuffer sb = new StringBuffer();
         while (matcher.find())
         {
             char c = (char) Integer.parseInt(matcher.group(2), 16);
-            // replace swaps every copy of the matched escape at once, while the matcher keeps
-            // scanning the original string.
-            s = s.replace(matcher.group(1), c + "");
+            // each matched escape is replaced in place, in the order the matcher finds it.
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(c + ""));
         }
-        return s;
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 
     @Override
@@ -69,8 +70,8 @@ public class LongTextAttachmentData extends AttachmentData
         if (o instanceof LongTextAttachmentData)
         {
             LongTextAttachmentData otherAttachment = (LongTextAttachmentData) o;
-            // Only the text is compared; text is read without a null check here.
-            return text.equals(otherAttachment.getText());
+            // Only the text is compared; a text that was never set counts as empty.
+            return getText().equals(otherAttachment.getText());
         }
         return super.equals(o);
     }
