@@ -26,8 +26,8 @@ public class MatchGameData extends MessageData {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uid", userId);
-            // With org.json, a null name removes that key, and parseJson's getString would then
-            // fail on it.
+            // With org.json, a null name removes that key, and parseJson then reads it back as
+            // null.
             jsonObject.put("unm", userName);
             jsonObject.put("pid", playerId);
             jsonObject.put("pnm", playerName);
@@ -43,10 +43,10 @@ public class MatchGameData extends MessageData {
     public void parseJson(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // All four keys are required. A missing one stops parsing at that point, and the
+            // All keys but "unm" are required. A missing one stops parsing at that point, and the
             // fields that follow keep their old values.
             userId = jsonObject.getInt("uid");
-            userName = jsonObject.getString("unm");
+            userName = jsonObject.optString("unm", null);
             playerId = jsonObject.getInt("pid");
             playerName = jsonObject.getString("pnm");
         } catch (JSONException e) {
