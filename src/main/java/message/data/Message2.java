@@ -65,8 +65,7 @@ public class Message2 implements Parcelable, Comparable<Message2>, RecyclerItem 
 
     /**
      * Equality uses only smsId and seqId, so two copies with different data or state still compare
-     * equal. hashCode is not overridden to match, so hash-based collections may treat equal
-     * messages as distinct.
+     * equal. hashCode uses the same two fields.
      */
     @Override
     public boolean equals(Object o) {
@@ -74,6 +73,11 @@ public class Message2 implements Parcelable, Comparable<Message2>, RecyclerItem 
             return smsId == ((Message2) o).getSmsId() && seqId == ((Message2) o).getSeqId();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (smsId ^ (smsId >>> 32)) + seqId;
     }
 
     /**
