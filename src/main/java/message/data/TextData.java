@@ -43,7 +43,7 @@ public class TextData extends MessageData {
         if (o instanceof TextData) {
             // getText on the other object maps null to "", so the comparison is against the other
             // side's empty-string form.
-            return text.equals(((TextData) o).getText());
+            return getText().equals(((TextData) o).getText());
         }
         return super.equals(o);
     }
