@@ -180,15 +180,18 @@ public class AmrUploadTask extends Thread implements RecordCallback {
             }
         }
 
-        if (response != null && !cancelled) {
+        boolean rejected = response != null && !response.isSuccessful();
+        if (response != null && !cancelled && !rejected) {
             try {
                 final String body = response.body().string();
                 try {
                     final JSONObject result = new JSONObject(body);
-                    // Code 0 gives the returned path; any other code leaves null. A body that is
-                    // not JSON is passed on as is.
+                    // Code 0 gives the returned path; any other code is reported as a failure. A
+                    // body that is not JSON is passed on as is.
                     if (result.getInt("code") == 0) {
                         resultMessage = result.getString("path");
+                    } else {
+                        rejected = true;
                     }
                 } catch (Exception e) {
                     resultMessage = body;
@@ -199,10 +202,10 @@ public class AmrUploadTask extends Thread implements RecordCallback {
             }
         }
 
-        // A cancelled upload gets no final callback. Any response counts as success, whatever its
-        // HTTP status.
+        // A cancelled upload gets no final callback. A response counts as success only with a
+        // successful HTTP status and no non-zero code.
         if (!cancelled) {
-            if (response != null) {
+            if (response != null && !rejected) {
                 listener.onSuccess(requestId, resultCode, resultMessage);
             } else {
                 listener.onFailure(requestId, resultCode);
