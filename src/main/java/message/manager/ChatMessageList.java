@@ -189,7 +189,7 @@ public class ChatMessageList {
      * updated, and the database write is queued on the common thread.
      */
     public void updateVoiceStatus(int status){
-        for (int i = messages.size() - 1; i > 0; i--) {
+        for (int i = messages.size() - 1; i >= 0; i--) {
             if(messages.get(i).getMediaType() != 1013){
                 continue;
             }
