@@ -24,9 +24,9 @@ public class ChatSceneMusicManager {
     }
 
     public void stopPlaying(){
-        // Unlike the other methods, this one has no null check and throws once releasePlayer has
-        // run.
-        player.stop();
+        // Like the other methods, this one does nothing once releasePlayer has run.
+        if (player != null)
+            player.stop();
     }
 
     public void pausePlaying(){
@@ -65,7 +65,7 @@ public class ChatSceneMusicManager {
         if (TextUtils.isEmpty(videoPath)) {
             return;
         }
-        if (FileUtil.isLocalFile(videoPath) && !FileUtil.isRemoteUrl(videoPath)) {
+        if (player != null && FileUtil.isLocalFile(videoPath) && !FileUtil.isRemoteUrl(videoPath)) {
             player.start(videoPath, AudioManager.STREAM_MUSIC, loop, videoPath);
             // The speaker is switched on after each start of playback.
             BluetoothAudioRouter.getInstance().setSpeakerOn(true, false);
