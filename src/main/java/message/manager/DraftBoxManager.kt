@@ -199,7 +199,7 @@ object DraftBoxManager {
         // own ordering.
         m.addAll(tempMessages)
         m.sort()
-        return messages
+        return m
     }
 
     @JvmStatic
