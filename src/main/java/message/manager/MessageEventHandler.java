@@ -394,8 +394,9 @@ public class MessageEventHandler implements ChatMessageCallback {
         // Opcode 1020056 is ignored; all others update the stored tip action before any toast.
         if (opcode != 1020056) {
             MessageProxy.sendMessage(40070026, smsId, type);
-            // getDataTable is not null-checked here, unlike onRecvMsg.
-            Message2 message = DatabaseManager.getDataTable(FunctionDb.class, MessageTable.class).queryFirstMediaMessage(smsId);
+            // getDataTable may return null here, as in onRecvMsg.
+            MessageTable table = DatabaseManager.getDataTable(FunctionDb.class, MessageTable.class);
+            Message2 message = table != null ? table.queryFirstMediaMessage(smsId) : null;
             if (message != null) {
                 TipsData tipsData = message.findData(TipsData.class);
                 if (tipsData != null) {
