@@ -11,6 +11,7 @@ public class SceneAnimations {
 
     public static AnimationSet slideInFromLeft() {
         AnimationSet set = new AnimationSet(true);
+        set.setFillAfter(true);
         // Starts one width to the left (-1) and ends at the view's resting place (0).
         TranslateAnimation anim = createTranslate(-1, 0, 0, 0);
         anim.setDuration(300);
@@ -21,6 +22,7 @@ public class SceneAnimations {
 
     public static AnimationSet slideOutToLeft() {
         AnimationSet set = new AnimationSet(true);
+        set.setFillAfter(true);
         TranslateAnimation anim = createTranslate(0, -1, 0, 0);
         anim.setDuration(300);
         anim.setFillAfter(true);
@@ -30,6 +32,7 @@ public class SceneAnimations {
 
     public static AnimationSet slideInFromRight() {
         AnimationSet set = new AnimationSet(true);
+        set.setFillAfter(true);
         TranslateAnimation anim = createTranslate(1, 0, 0, 0);
         anim.setDuration(300);
         anim.setFillAfter(true);
@@ -39,6 +42,7 @@ public class SceneAnimations {
 
     public static AnimationSet slideOutToRight() {
         AnimationSet set = new AnimationSet(true);
+        set.setFillAfter(true);
         TranslateAnimation anim = createTranslate(0, 1, 0, 0);
         anim.setDuration(300);
         anim.setFillAfter(true);
