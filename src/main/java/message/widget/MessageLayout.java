@@ -112,11 +112,11 @@ public abstract class MessageLayout extends RelativeLayout {
         StringBuilder bf = new StringBuilder(source);
         int index = -1;
         int lastIndex = 0;
-        while ((index = bf.indexOf(from, lastIndex)) != -1) {
+        while (lastIndex <= bf.length() && (index = bf.indexOf(from, lastIndex)) != -1) {
             bf = bf.replace(index, index + from.length(), to);
             // Resume past the replacement, not past the matched text, so the new text is never
             // rescanned.
-            lastIndex = index + to.length();
+            lastIndex = index + to.length() + (from.isEmpty() ? 1 : 0);
         }
         return bf.toString();
     }
