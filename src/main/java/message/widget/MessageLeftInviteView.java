@@ -328,13 +328,14 @@ public class MessageLeftInviteView extends RelativeLayout {
         };
 
         String roomName = getContext().getString(R.string.profile_accompany_rank_title_ta);
+        final Message2 boundInfo = inviteInfo;
         // The call may return cached info right away and also deliver it later through the
         // callback. The callback posts to the UI thread before it touches titleText.
         RoomInfo roomInfo = RoomManager.getRoomInfoWithRefresh(roomUriData.getRoomId(), new Callback<RoomInfo>() {
                     private void refreshTitle(RoomInfo info) {
                         // The callback can arrive after the view has been rebound. In that case it
-                        // writes onto whatever message is bound now.
-                        if (info == null || titleText == null || inviteInfo == null) {
+                        // is ignored.
+                        if (info == null || titleText == null || inviteInfo == null || inviteInfo != boundInfo) {
                             return;
                         }
                         String name = info.getRoomName();
