@@ -44,7 +44,7 @@ public class MessageLeftLayout extends MessageLayout {
     /**
      * When the base class reports a feed, and both tips data and moment data are present, this
      * shows the highlighted tip text. A tap then loads and opens that moment. Returns true
-     * whenever the base reports a feed. If the base does not, it still returns true.
+     * whenever the base reports a feed. If the base does not, it returns false.
      */
     @Override
     protected boolean isFeedType() {
@@ -80,8 +80,9 @@ public class MessageLeftLayout extends MessageLayout {
                     });
                 }
             });
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
