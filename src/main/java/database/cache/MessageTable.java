@@ -143,7 +143,7 @@ public class MessageTable extends DatabaseTable {
      */
     public void markSmsIgnored(long smsId) {
         String whereClause = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "%s = %d and %s = %d and (%s == %d or %s == %d)",
                 "sms_id", smsId,
                 "io_type", 1,
@@ -275,7 +275,7 @@ public class MessageTable extends DatabaseTable {
      */
     public Message2 queryFirstMediaMessage(int userId) {
         String sql = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "select * from %s where %s = %d and %s = %d group by %s order by %s limit 1",
                 getTableName(),
                 "user_id", userId,
@@ -341,7 +341,7 @@ public class MessageTable extends DatabaseTable {
     public List<Message2> queryMediaPairMessages(int userId) {
         // Grouping by sms_id gives one row per sms_id, ordered by sms_id ascending.
         String sql = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "select * from %s where %s = %d and (%s = %d or %s = %d) group by %s order by %s",
                 getTableName(),
                 "user_id", userId,
@@ -405,7 +405,7 @@ public class MessageTable extends DatabaseTable {
      */
     public Message2 queryLatestSystemMessage() {
         String sql = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "select * from %s where %s = %d and %s = %d order by %s desc limit 1",
                 getTableName(),
                 "user_id", 10002,
@@ -426,7 +426,7 @@ public class MessageTable extends DatabaseTable {
         // Two passes over unread incoming rows: media types other than 1 and 31 become state 4,
         // while 1 and 31 become state 6.
         String gameWhereClause = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "%s = %d and %s = %d and %s <> %d and %s <> %d and %s = %d",
                 "user_id", userId,
                 "io_type", 1,
@@ -441,7 +441,7 @@ public class MessageTable extends DatabaseTable {
         // This runs after the first update, which skips media_type 1 and 31, so both passes only
         // see rows still at state 0.
         String whereClause = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "%s = %d and %s = %d and (%s = %d or %s = %d) and %s = %d",
                 "user_id", userId,
                 "io_type", 1,
@@ -498,7 +498,7 @@ public class MessageTable extends DatabaseTable {
      */
     public Message2 queryLatestMessage(int userId) {
         String sql = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "select * from %s where %s = %d order by %s desc limit 1",
                 getTableName(),
                 "user_id",
@@ -581,7 +581,7 @@ public class MessageTable extends DatabaseTable {
      */
     public Message2 queryLatestPendingMessage(int userId) {
         String sql = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "select * from %s where %s = %d and %s = %d and %s = 0 order by %s desc limit 1",
                 getTableName(),
                 "user_id", userId,
