@@ -147,7 +147,7 @@ public class InteractionNotifyTable extends DatabaseTable {
     public RankedItem getLatestNotify() {
         // Locale only affects how %d is formatted; the result is the newest notification for the
         // current user, or null when there are none.
-        String sql = String.format(Locale.getDefault(),
+        String sql = String.format(Locale.US,
                 "select * from %s where %s = %d order by %s desc limit 1",
                 getTableName(),
                 "user_id",
@@ -188,8 +188,8 @@ public class InteractionNotifyTable extends DatabaseTable {
             db.execSQL("alter table " + getTableName() + " add column notify_type integer default 0");
             // Older rows whose praise_name was literally '喂养' are marked as notify_type 1, and the
             // next statement then clears the name on those rows.
-            db.execSQL(String.format(Locale.getDefault(), "update %s set %s = %d where %s like '喂养'", getTableName(), "notify_type", 1, "praise_name"));
-            db.execSQL(String.format(Locale.getDefault(), "update %s set %s = '' where %s = %d", getTableName(), "praise_name", "notify_type", 1));
+            db.execSQL(String.format(Locale.US, "update %s set %s = %d where %s like '喂养'", getTableName(), "notify_type", 1, "praise_name"));
+            db.execSQL(String.format(Locale.US, "update %s set %s = '' where %s = %d", getTableName(), "praise_name", "notify_type", 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
