@@ -333,6 +333,8 @@ class AudioPlayer(context: Context, listener: PlaybackListener?) : Player.EventL
 
     fun release() {
 
+        registerHeadsetReceiver(false)
+        wakelock.release()
         exoPlayer.release()
         // Once the listener is cleared, callbacks that arrive after release reach no one.
         listener = null
