@@ -109,6 +109,9 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
         ImageView stateIcon = (ImageView) convertView.findViewById(R.id.state_icon);
         RoomMenuItem item = (RoomMenuItem) getItem(position);
         imageView.setImageResource(item.getOrder());
+        Object pending = stateIcon.getTag();
+        if (pending instanceof Runnable) stateIcon.removeCallbacks((Runnable) pending);
+        stateIcon.clearAnimation();
         if (item.getState() == 0) {
             stateIcon.setVisibility(View.GONE);
         } else {
@@ -374,7 +377,9 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
         if (img == null) return;
         img.startAnimation(AnimationUtils.loadAnimation(img.getContext(),
                 R.anim.room_menu_state_rotate));
-        img.postDelayed(() -> restartRotation(ref), 3000);
+        Runnable next = () -> restartRotation(ref);
+        img.setTag(next);
+        img.postDelayed(next, 3000);
     }
 
     private TextView likeText;
