@@ -367,6 +367,12 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
                 newUrl.append(sessionId);
             }
         }
+        String fragment = "";
+        int hashIndex = url.indexOf("#");
+        if (hashIndex != -1) {
+            fragment = url.substring(hashIndex);
+            url = url.substring(0, hashIndex);
+        }
         String formatUrl;
         if (url.contains("?") && !url.endsWith("&")) {
             formatUrl = url + "&" + newUrl.toString();
@@ -375,6 +381,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
         } else {
             formatUrl = url + "?" + newUrl.toString();
         }
+        formatUrl += fragment;
         log("formatUrl url = " + formatUrl);
         return formatUrl;
     }
@@ -404,6 +411,12 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
             newUrl.append("&ywuid=" + userId);
         }
 
+        String fragment = "";
+        int hashIndex = url.indexOf("#");
+        if (hashIndex != -1) {
+            fragment = url.substring(hashIndex);
+            url = url.substring(0, hashIndex);
+        }
         if (url.indexOf("?") != -1 && !url.endsWith("&")) {
             url = url + "&" + newUrl.toString();
         } else if (url.indexOf("?") != -1 && url.endsWith("&")) {
@@ -412,7 +425,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
             url = url + "?" + newUrl.toString();
         }
 
-        return url;
+        return url + fragment;
     }
 
     private void sendFriendsToJs(int[] users) {
@@ -1001,7 +1014,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
     private void enableMixedContent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -1116,7 +1129,7 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
                 params.put("url", url);
             }
 
-            if (types.length() > 0) {
+            if (types != null && types.length() > 0) {
                 StringBuilder sb = new StringBuilder("");
 
                 for (int i = 0; i < types.length(); i++) {
