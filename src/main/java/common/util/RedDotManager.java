@@ -6,6 +6,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.withu.ui.WithuUI;
 
 import common.config.RedDotSettings;
+import common.config.UserSettings;
 import common.log.LogUtil;
 
 import app.AppState;
@@ -305,7 +306,7 @@ public class RedDotManager {
         boolean isAtSetting = RedDotSettings.getSettings();
         boolean isAtTask = RedDotSettings.getTask();
         boolean isAtVisitor = RedDotSettings.getVisitor();
-        boolean isAtGiftMessage = RedDotSettings.hasCircleMessages();
+        boolean isAtGiftMessage = UserSettings.getGiftMessageTotalNum() > 0;
         boolean isAtInvitation = RedDotSettings.getInvite();
         boolean isAtCoin = RedDotSettings.getCoin();
         boolean isAtPet = RedDotSettings.getPet();
