@@ -107,13 +107,13 @@ public class VoiceIntroView extends ImageView {
     }
 
     public boolean isPlaying() {
-        // State 1 is the value this view treats as playing.
-        return audioPlayer.getState() == 1;
+        // The player stays in STATE_READY only while playback runs.
+        return audioPlayer.getState() == AudioPlayer.STATE_READY;
     }
 
     public void playAudio(String url) {
         // Playback is blocked during single matching or an active call, and a toast explains why.
-        if (isPlaying()) {
+        if (!isPlaying()) {
             if (SingleMatchManager.isMatching()) {
                 ToastUtil.show(R.string.single_matching_prompt);
                 return;
@@ -156,14 +156,14 @@ public class VoiceIntroView extends ImageView {
 
     public void setPlayIcon(int playIcon) {
         this.playIcon = playIcon;
-        if (isPlaying()) {
+        if (!isPlaying()) {
             setImageResource(this.playIcon);
         }
     }
 
     public void setStopIcon(int stopIcon) {
         this.stopIcon = stopIcon;
-        if (!isPlaying()) {
+        if (isPlaying()) {
             setImageResource(this.stopIcon);
         }
     }
