@@ -302,11 +302,12 @@ public class MessageRightInviteView extends RelativeLayout {
         };
 
         String roomName = getContext().getString(R.string.profile_accompany_rank_title_ta);
+        final Message2 boundInfo = inviteInfo;
         RoomInfo roomInfo = RoomManager.getRoomInfoWithRefresh(roomUriData.getRoomId(), new Callback<RoomInfo>() {
                     private void refreshTitle(RoomInfo info) {
-                        // The callback may come after the view has been reused, so it updates
-                        // whatever message is bound at that time.
-                        if (info == null || titleText == null || inviteInfo == null) {
+                        // The callback may come after the view has been reused, so it only
+                        // updates the title while the same message is still bound.
+                        if (info == null || titleText == null || inviteInfo == null || inviteInfo != boundInfo) {
                             return;
                         }
                         String name = info.getRoomName();
