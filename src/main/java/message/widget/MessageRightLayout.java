@@ -21,6 +21,8 @@ import message.manager.MessageManager;
 public class MessageRightLayout extends MessageLayout {
     private UploadPicProgressBar    picProgressBar;
     private UploadVideoProgressBar  videoProgressBar;
+    private PictureAttachmentData   boundPictureData;
+    private VideoAttachmentData     boundVideoData;
 
     public MessageRightLayout(Context context) {
         super(context);
@@ -37,6 +39,11 @@ public class MessageRightLayout extends MessageLayout {
         // the message is in.
         videoProgressBar.setVisibility(GONE);
         PictureAttachmentData pictureData = message.findData(PictureAttachmentData.class);
+        // The picture previously shown in this recycled layout stops feeding its bar.
+        if (boundPictureData != null && boundPictureData != pictureData) {
+            boundPictureData.setListener(null);
+        }
+        boundPictureData = pictureData;
         if (pictureData != null) {
             // The listener is cleared first because this layout is recycled. Otherwise a bar bound
             // to an earlier message could keep receiving updates for this one.
@@ -67,6 +74,11 @@ public class MessageRightLayout extends MessageLayout {
         videoProgressBar.setVisibility(GONE);
 
         VideoAttachmentData videoData = message.findData(VideoAttachmentData.class);
+        // The video previously shown in this recycled layout stops feeding its bar.
+        if (boundVideoData != null && boundVideoData != videoData) {
+            boundVideoData.setListener(null);
+        }
+        boundVideoData = videoData;
         // The attachment is stored as the tag even when it is null, so the bar never holds a
         // reference to the previous message's data.
         videoProgressBar.setTag(videoData);
