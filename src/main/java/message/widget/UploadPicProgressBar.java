@@ -57,7 +57,7 @@ public class UploadPicProgressBar extends LinearLayout implements UploadListener
         progressText.setText(progress + "%");
         progressText.setVisibility(VISIBLE);
 
-        progressDrawable.setLevel(10000);
+        progressDrawable.setLevel(10000 - progress * 100);
     }
 
     @Override
