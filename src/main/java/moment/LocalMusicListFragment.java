@@ -67,6 +67,7 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
     protected final ListView listView;
     protected RecordMusicListAdapter adapter;
     protected final EditText searchEdit;
+    private volatile String latestKeyword;
 
     /**
      * The views must be bound before initView, because initView and the search watcher use
@@ -154,11 +155,12 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
     }
 
     private void filterMusic(final String keyword) {
+        latestKeyword = keyword;
         Dispatcher.runOnCommonThread(new Runnable() {
             @Override
             public void run() {
                 // Locks the shared list while copying so the result is one consistent snapshot.
-                // loadLocalMusic clears and refills the list without taking this lock.
+                // loadLocalMusic takes the same lock while it clears and refills the list.
                 synchronized (localMusicList) {
                     List<SongInfo> filterList = new ArrayList<>();
 
@@ -175,8 +177,10 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
                     }
                     // The count goes in arg1 and the list in obj. The result is handed back to the
                     // handler rather than touching the adapter from this worker thread.
-                    MessageProxy.sendMessage(40121053,
-                            filterList.size(), filterList);
+                    if (TextUtils.equals(keyword, latestKeyword)) {
+                        MessageProxy.sendMessage(40121053,
+                                filterList.size(), filterList);
+                    }
                 }
             }
         });
@@ -201,9 +205,15 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
         // Both storage permissions are requested together. The callbacks are named per permission,
         // so granted and denied may each fire once per permission.
         PermissionHelper.getInstance().requestPermissionsFromFragment(getPresenter(), storagePermissions, new PermissionCallback() {
+            private boolean started;
+
             @Override
             public void onGranted(String permission) {
-                onHandWorkPermissionGranted();
+                // Fires once per granted permission; the flow starts on the first only.
+                if (!started) {
+                    started = true;
+                    onHandWorkPermissionGranted();
+                }
             }
 
             @Override
@@ -223,9 +233,15 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
 
     private void requestAutoScanPermission() {
         PermissionHelper.getInstance().requestPermissionsFromFragment(getPresenter(), storagePermissions, new PermissionCallback() {
+            private boolean started;
+
             @Override
             public void onGranted(String permission) {
-                showAutoScanDialog();
+                // Fires once per granted permission; the flow starts on the first only.
+                if (!started) {
+                    started = true;
+                    showAutoScanDialog();
+                }
             }
 
             @Override
@@ -313,17 +329,21 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
      * natural order is used by Collections.sort.
      */
     protected void loadLocalMusic() {
-        localMusicList.clear();
-        localMusicList.addAll(getLocalMusicList());
-        MusicUtils.fillMissingPinyin(localMusicList);
-        Collections.sort(localMusicList);
+        synchronized (localMusicList) {
+            localMusicList.clear();
+            localMusicList.addAll(getLocalMusicList());
+            MusicUtils.fillMissingPinyin(localMusicList);
+            Collections.sort(localMusicList);
+        }
     }
 
     abstract List<SongInfo> getLocalMusicList();
 
     protected void refreshAdapter() {
         adapter.getItems().clear();
-        adapter.getItems().addAll(localMusicList);
+        synchronized (localMusicList) {
+            adapter.getItems().addAll(localMusicList);
+        }
         adapter.notifyDataSetInvalidated();
     }
 
