@@ -352,8 +352,9 @@ public class MomentListFragment extends BaseFragment implements View.OnClickList
 
         }
         reloadMoments();
-        // Cached items already on hand hide the spinner at once instead of waiting for a load.
-        if (adapter.getItems().size() > 0) {
+        // Cached items already on hand, or cache-only mode, hide the spinner at once instead of
+        // waiting for a load.
+        if (fromType == 1 || adapter.getItems().size() > 0) {
             progressBar.setVisibility(View.GONE);
         }
     }
