@@ -208,7 +208,7 @@ public class MomentTopicNewUI extends BaseActivity2 implements View.OnClickListe
 
         joinCountView.setText(getContext().getString(R.string.moment_topic_join, topicInfo2.getPartakeNum()));
 
-        String tempDescription = String.valueOf(topicInfo2.getDescription());
+        String tempDescription = topicInfo2.getDescription() == null ? null : String.valueOf(topicInfo2.getDescription());
         if (!"".equals(tempDescription) && tempDescription != null) {
             descriptionView.setText(tempDescription);
         } else {

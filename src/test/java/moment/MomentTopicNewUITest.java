@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -104,6 +105,13 @@ public class MomentTopicNewUITest {
         topic.setTitle("Summer trips");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentTopicNewUI.class).putExtra("topic_info", topic);
         return Robolectric.buildActivity(MomentTopicNewUI.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aTopicWithoutDescriptionShowsTheDefaultDescriptionNotNull() {
+        View window = openTopic();
+        TextView description = window.findViewById(R.id.discover_moment_topic_description);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.moment_room_topic_default_description), description.getText().toString());
     }
 
     @Test
