@@ -167,13 +167,13 @@ public class MomentVideoUI extends BaseActivity2 implements View.OnClickListener
 
     private void loadMomentVideo() {
         // Returns before any view is touched when there is nothing to play, so later steps may
-        // assume at least one attachment.
-        if (momentInfo == null || momentInfo.getAttachGroup() == null || momentInfo.getAttachGroup().getAttachList().size() == 0) {
+        // assume the cover and the video attachments.
+        if (momentInfo == null || momentInfo.getAttachGroup() == null || momentInfo.getAttachGroup().getAttachList().size() < 2) {
             finish();
             return;
         }
-        // Index 1 is taken as the video and index 0 as the cover. A list holding exactly one
-        // attachment passes the size check above but throws here.
+        // Index 1 is taken as the video and index 0 as the cover. A list holding fewer than two
+        // attachments is turned away by the size check above.
         currentMedia = momentInfo.getAttachGroup().getAttachList().get(1);
         String momentPath = MediaUtils.buildMomentMediaPath(currentMedia);
         videoPath = MediaUtils.getMomentUrl(currentMedia);
@@ -568,16 +568,17 @@ public class MomentVideoUI extends BaseActivity2 implements View.OnClickListener
             builder.setTitle(getString(R.string.common_please_select));
             builder.show(this);
 
-            // Returns false, so the long press is not marked as consumed.
-            return false;
+            // Returns true, so the long press is marked as consumed.
+            return true;
         });
 
         switch (fromType) {
             case 0:
             case 1:
-                // Moments and files have a fixed height only when taller than wide, chat videos
-                // only when wider than tall. Height = screen width / ratio, for example 1080 / 1.5
-                // = 720.
+                // Moments and files pass width / height, chat videos height / width (the access
+                // right / 100), so both fix the height only for a video wider than tall. Here
+                // height = screen width / ratio, for example 1080 / 1.5 = 720; for chat videos
+                // height = screen width * ratio, for example 1080 * 0.5625 = 607.
                 if (heightWidthRatio > 1.0f && controller.getCoverView() != null) {
                     ViewGroup.LayoutParams videoLayoutParams = controller.getCoverView().getLayoutParams();
                     videoLayoutParams.height = (int) (DisplayUtils.getScreenWidth(getApplicationContext()) / heightWidthRatio);
@@ -587,7 +588,7 @@ public class MomentVideoUI extends BaseActivity2 implements View.OnClickListener
             case 2:
                 if (heightWidthRatio < 1.0f && controller.getCoverView() != null) {
                     ViewGroup.LayoutParams videoLayoutParams = controller.getCoverView().getLayoutParams();
-                    videoLayoutParams.height = (int) (DisplayUtils.getScreenWidth(getApplicationContext()) / heightWidthRatio);
+                    videoLayoutParams.height = (int) (DisplayUtils.getScreenWidth(getApplicationContext()) * heightWidthRatio);
                     controller.getCoverView().setLayoutParams(videoLayoutParams);
                 }
                 break;
@@ -695,10 +696,14 @@ public class MomentVideoUI extends BaseActivity2 implements View.OnClickListener
     }
 
     private void showDanmuComments(MomentList momentList) {
-        // An empty page asks for the next page at once. The isLastPage and empty-cursor checks in
-        // loadComments end this loop.
+        // An empty page asks for the next page at once only when the cursor has moved on. A failed
+        // or repeated page, and the isLastPage and empty-cursor checks in loadComments, end this loop.
         if (momentList == null || momentList.getMoments() == null || momentList.getMoments().size() == 0) {
-            loadComments();
+            String nextCursor = momentList == null ? null : momentList.getCursor();
+            if (!TextUtils.equals(nextCursor, pageCursor)) {
+                pageCursor = nextCursor;
+                loadComments();
+            }
         } else {
             pageCursor = momentList.getCursor();
             for (int i = 0; i < momentList.getMoments().size(); i++) {
