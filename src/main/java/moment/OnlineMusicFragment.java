@@ -154,8 +154,10 @@ public class OnlineMusicFragment extends BaseFragment implements OnRefreshListen
 
         @Override
         public void onProgress(Object tag, int duration, int position) {
-            // Shows the play-error toast on every progress callback, which fires repeatedly during
-            // playback.
+        }
+
+        @Override
+        public void onError(Object tag, int what, int extra) {
             showToast(getString(R.string.moment_online_music_play_error));
             if (tag instanceof RecommendItem) {
                 ((RecommendItem) tag).setHot(false);
