@@ -153,9 +153,9 @@ public class CommentAdapter extends BaseListAdapter<MomentInfo> implements View.
                     FriendUiHelper.queryUserCard(topicInfo.getTopicId(), new UserInfoCallback() {
                         @Override
                         public void onQueryUserInfo(UserCard userCard, UserHonor userHonor) {
-                            // A null card leaves the content exactly as the synchronous path set
-                            // it.
-                            if (userCard == null)
+                            // A null card, or a row since bound to another comment, leaves the
+                            // content exactly as it is.
+                            if (userCard == null || holder.nameView.getTag() != info)
                                 return;
                             String name = userCard.getUserName();
                             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -241,6 +241,7 @@ public class CommentAdapter extends BaseListAdapter<MomentInfo> implements View.
                 builderCard.setSpan(new StyleSpan(Typeface.BOLD), start,
                         builderCard.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
+                holder.userId = 0;
                 EmojiTextLoader.getInstance().setEmojiText(getContext(),
                         builderCard, holder.nameView);
             }
@@ -263,6 +264,7 @@ public class CommentAdapter extends BaseListAdapter<MomentInfo> implements View.
             holder.userId = info.getUserId();
             FriendUiHelper.queryUserInfoCached(info.getUserId(), new UserInfoDispatcher(holder), false);
         } else {
+            holder.userId = 0;
             setNameText(holder.nameView, name, info.getUserId());
         }
     }
