@@ -271,12 +271,14 @@ public class MomentFeedAdapter extends RecyclerView.Adapter<MomentFeedAdapter.Mo
         // a null item leaves the holder exactly as the last bind left it.
         MomentInfo moment = moments.get(position);
         if (moment != null) {
-            // A playable moment shows only the no-data label and returns before bindActions, so
-            // this holder keeps the click listeners from its previous item.
+            // A playable moment shows only the no-data label, and its actions are bound to this
+            // moment before returning.
             if (moment.isPlayable()) {
+                holder.root.setVisibility(View.VISIBLE);
                 holder.commentNoDataLabel.setVisibility(View.VISIBLE);
                 holder.contentView.setVisibility(View.GONE);
                 holder.recommendRoomView.setVisibility(View.GONE);
+                bindActions(holder, moment, position);
                 return;
             }
             //-999 推荐房间
