@@ -72,6 +72,7 @@ public class OnlineMusicAdapter extends BaseListAdapter<RecommendItem> {
             // playing is treated as buffering and spins. Anything else clears hot and shows play.
             if (tag.getType() == item.getType() && AudioPlayerManager.getInstance().isPlaying()) {
                 item.setHot(true);
+                holder.playIcon.clearAnimation();
                 holder.playIcon.setImageResource(R.drawable.icon_chat_room_bgm_player_pause_normal);
             } else if (tag.getType() == item.getType() && item.isHot()) {
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.moment_record_buffering_rotate);
@@ -80,19 +81,21 @@ public class OnlineMusicAdapter extends BaseListAdapter<RecommendItem> {
                 holder.playIcon.startAnimation(animation);
             } else {
                 item.setHot(false);
+                holder.playIcon.clearAnimation();
                 holder.playIcon.setImageResource(R.drawable.icon_chat_room_bgm_player_play_normal);
             }
         }
         if (!TextUtils.isEmpty(item.getDesc())) {
             // boundMusicId skips reloading the cover when the recycled holder already shows this
-            // item. The empty-description branch does not reset it, so a later item with the same
-            // id is not reloaded.
+            // item. The empty-description branch resets it, so a later item with a cover is
+            // reloaded.
             if (TextUtils.isEmpty(holder.boundMusicId) || !String.valueOf(item.getType()).equals(holder.boundMusicId)) {
                 WebImageFacade.getImageDisplayHelperFromCompanion().display(item.getDesc(), holder.coverImage);
                 holder.boundMusicId = String.valueOf(item.getType());
             }
         } else {
             WebImageFacade.getImageDisplayHelperFromCompanion().display(R.drawable.default_online_music_bg, holder.coverImage);
+            holder.boundMusicId = null;
         }
     }
 
