@@ -705,7 +705,8 @@ public final class MomentManager {
      * Where an online music is kept once downloaded.
      */
     public static String buildAttachPath(RecommendItem item) {
-        return StoragePaths.momentMusicDir() + "/online_" + item.getType() + ".mp3";
+        return StoragePaths.momentMusicDir() + "/online_" + item.getType() + "_"
+                + (item.getName() + "|" + item.getDesc()).hashCode() + ".mp3";
     }
 
     public static boolean isCachedFileValid(RecommendItem item) {

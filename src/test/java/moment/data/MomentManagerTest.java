@@ -24,9 +24,11 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import common.ServerUrls;
 import moment.model.MomentInfo;
 import moment.model.MomentUser;
+import moment.model.RecommendItem;
 import moment.ui.MomentDetailsBaseUI;
 import moment.ui.MomentDetailsNewUI;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,6 +210,22 @@ public class MomentManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40200008, received.get(0).what);
         assertEquals(1, received.size());
+    }
+
+    @Test
+    public void aDownloadedOnlineTrackIsNotTakenForAnotherTrackOfTheSameType() throws Exception {
+        RecommendItem rain = new RecommendItem();
+        rain.setType(3);
+        rain.setName("Rain");
+        RecommendItem snow = new RecommendItem();
+        snow.setType(3);
+        snow.setName("Snow");
+        File downloaded = new File(MomentManager.buildAttachPath(rain));
+        downloaded.getParentFile().mkdirs();
+        java.nio.file.Files.write(downloaded.toPath(), new byte[]{1, 2, 3});
+
+        assertTrue(MomentManager.isCachedFileValid(rain));
+        assertFalse("another track of the same type would play the downloaded one", MomentManager.isCachedFileValid(snow));
     }
 
     private Message message(int what) {
