@@ -152,7 +152,6 @@ public class DownloadManager {
             // Registered only now, so the duplicate check cannot see a download still fetching its
             // length.
             activeCalls.put(url, call);
-            Response response = call.execute();
             InputStream in = null;
             FileOutputStream out = null;
             File destFile = null;
@@ -166,10 +165,13 @@ public class DownloadManager {
             }
 
             try {
+                Response response = call.execute();
                 in = response.body().byteStream();
-                // Opened in append mode, so bytes left in an old "_t" file stay ahead of the new
-                // data and the file can end up longer than totalSize.
-                out = new FileOutputStream(destFile, true);
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected response code " + response.code());
+                }
+                // Opened in overwrite mode, so bytes left in an old "_t" file are discarded.
+                out = new FileOutputStream(destFile, false);
                 byte[] buf = new byte[2048];
                 int len = 0;
                 while ((len = in.read(buf)) != -1) {
@@ -189,12 +191,13 @@ public class DownloadManager {
                     LogUtil.e3("StorageUtil.move: " + moveResult + " " + localPath);
                 }
 
-                // The url is only removed on success, so after an error the same url stays blocked
-                // by the duplicate check.
+                // The url is removed whether the download succeeds or fails, before the end is
+                // emitted, so a new download of it started from the callback is not filtered out.
                 activeCalls.remove(url);
                 emitter.onComplete();
             } catch (Exception e) {
                 LogUtil.logThrowable(e, "A/pengpeng", true);
+                activeCalls.remove(url);
                 emitter.onError(e);
             } finally {
                 FileUtil.closeQuietly(in);
