@@ -1,5 +1,6 @@
 package moment.gif.cache;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,9 +20,12 @@ public class FileDownloader {
         FileOutputStream fos = null;
         try {
             OkHttpClient client = new OkHttpClient();
-            // An HTTP error status is not checked, so the error body is written to the file and
-            // the method still returns true.
+            // An HTTP error status is reported as a failed download and nothing is written.
             Response response = client.newCall(new Request.Builder().url(url).build()).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             inputStream = response.body().byteStream();
             // Writes to the same path that GifDecodeTask decodes from, overwriting any partial
             // file.
@@ -35,6 +39,9 @@ public class FileDownloader {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                new File(String.valueOf(MomentImageLoader.buildPicturePath(fileName, "l"))).delete();
+            }
             return false;
         } finally {
             try {
