@@ -95,14 +95,16 @@ public class GifImageLoader implements DrawableCache {
     }
 
     /**
-     * The target is held weakly, so a collected target drops the result and only a message is
-     * sent.
+     * The target is kept reachable until the result is delivered; a missing target drops the
+     * result and only a message is sent.
      */
     static class GifLoadHandler<T> extends Handler {
         private WeakReference<T> ref;
+        private T held;
 
         GifLoadHandler(T p) {
             ref = new WeakReference<T>(p);
+            held = p;
         }
 
         @Override
@@ -160,9 +162,9 @@ public class GifImageLoader implements DrawableCache {
                 }
             };
 
-            // Only the weak wrapper is registered. The anonymous listener is reachable from this
-            // method alone, so it can be collected before it fires.
-            drawable.addAnimationListener(new WeakAnimationListener(listener));
+            // The listener is registered directly, so the drawable keeps it reachable until it
+            // fires or removes itself.
+            drawable.addAnimationListener(listener);
             target.view.setImageDrawable(drawable);
             // The callback is dereferenced without a null check, so callers must pass a non-null
             // callback.
@@ -187,11 +189,13 @@ public class GifImageLoader implements DrawableCache {
 
     private static class GifDecodeTask implements Runnable {
         private WeakReference<Handler> handler;
+        private Handler heldHandler;
         private AttachInfo request;
 
         public GifDecodeTask(Handler handler, AttachInfo request) {
             this.request = request;
             this.handler = new WeakReference<Handler>(handler);
+            this.heldHandler = handler;
         }
 
         @Override
@@ -206,9 +210,10 @@ public class GifImageLoader implements DrawableCache {
             if (cacheDrawable != null) {
                 msg.obj = cacheDrawable;
             } else {
-                // A file that exists but cannot be decoded is treated as a failure rather than
-                // downloaded again.
-                if (new File(path).exists()) {
+                // A file that exists but cannot be decoded is removed and downloaded again; it is
+                // treated as a failure only if it cannot be removed.
+                File file = new File(path);
+                if (file.exists() && !file.delete()) {
                     msg.obj = null;
                 } else {
                     if (GifImageLoader.getInstance().isGifCached(request)) {
