@@ -66,7 +66,9 @@ public class MemoryDrawableCache implements DrawableCache {
             data = softReference.get();
             if (data != null) {
                 // 将软引用缓存中的元素移回lru缓存
-                lruCache.put(uri, data);
+                synchronized (lruCache) {
+                    lruCache.put(uri, data);
+                }
                 softCache.remove(uri);
                 return data;
             } else {
