@@ -3,8 +3,8 @@ package moment.model;
 import java.io.Serializable;
 
 /**
- * Notification item about a moment. It overrides equals but not hashCode, so hash-based
- * collections do not use this equality.
+ * Notification item about a moment. It overrides equals and hashCode consistently, so hash-based
+ * collections use this equality.
  */
 public class MomentNews implements Serializable{
 
@@ -58,6 +58,15 @@ public class MomentNews implements Serializable{
                 this.mContentId.equals(((MomentNews) o).getContentId()) &&
                 this.mMomentId.equals(((MomentNews) o).getMomentId()) &&
                 this.getType() == ((MomentNews) o).getType();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = mUserId;
+        result = 31 * result + (mContentId != null ? mContentId.hashCode() : 0);
+        result = 31 * result + (mMomentId != null ? mMomentId.hashCode() : 0);
+        result = 31 * result + getType();
+        return result;
     }
 
     public int getState() {
