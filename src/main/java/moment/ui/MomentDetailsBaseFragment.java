@@ -143,7 +143,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                 break;
             }
             case 40200002:
-                if (msg.obj instanceof MomentInfo) {
+                if (msg.obj instanceof MomentInfo && TextUtils.equals(((MomentInfo) msg.obj).getMomentId(), momentInfo.getMomentId())) {
                     momentInfo.getLikeInfo().update(((MomentInfo) msg.obj).getLikeInfo());
                 }
                 refreshMoment();
@@ -156,7 +156,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                 break;
             }
             case 40200004: {
-                if (msg.obj instanceof MomentInfo) {
+                if (msg.obj instanceof MomentInfo && TextUtils.equals(((MomentInfo) msg.obj).getMomentId(), momentInfo.getMomentId())) {
                     momentInfo.getCommentInfo().update(((MomentInfo) msg.obj).getCommentInfo());
                     refreshComments();
                 }
@@ -208,7 +208,9 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                         // Each matching message adds exactly one to the counter. For example, 4
                         // becomes 5.
                         rewardCount++;
-                        momentInfo.getCounterInfo().setCount(rewardCount);
+                        if (momentInfo.getCounterInfo() != null) {
+                            momentInfo.getCounterInfo().setCount(rewardCount);
+                        }
                         refreshMoment();
                     }
                 }
