@@ -232,10 +232,12 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
                 if (msg.obj != null) {
                     String momentId = (String) msg.obj;
                     if (!TextUtils.isEmpty(momentId) && (momentId.equals(moment.getMomentId()))) {
-                        // Adds one to the count for this moment id only. The null guard on
-                        // getCountInfo does not cover the setCount call that follows it.
+                        // Adds one to the count for this moment id only, and only when the
+                        // moment has count info.
                         int commentCount = moment.getCountInfo() != null ? moment.getCountInfo().getCount() : 0;
-                        moment.getCountInfo().setCount(commentCount + 1);
+                        if (moment.getCountInfo() != null) {
+                            moment.getCountInfo().setCount(commentCount + 1);
+                        }
                         refreshCounts();
                     }
                 }
