@@ -283,8 +283,9 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
                     ft.remove(detailFragment);
                 }
 
-                // The empty fragment is created once; later calls only change its tip text.
-                if (emptyFragment == null) {
+                // The empty fragment is created whenever it is not shown; while it is shown, later
+                // calls only change its tip text.
+                if (emptyFragment == null || !emptyFragment.isAdded()) {
                     emptyFragment = MomentDetailsEmptyUI.newInstance(loadingTips);
                     ft.replace(R.id.container, emptyFragment);
                 } else {
