@@ -285,7 +285,7 @@ public class MomentNewFragment extends BaseFragment implements FragmentTabManage
     @Override
     public void onPause() {
         super.onPause();
-        pageAdapter.setCurrentFragmentVisible(true);
+        pageAdapter.setCurrentFragmentVisible(false);
         if (VideoManager.getInstance().getCurrentPlayer() != null) {
             VideoManager.getInstance().getCurrentPlayer().pause();
         }
