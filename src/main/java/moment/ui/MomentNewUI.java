@@ -124,7 +124,7 @@ public class MomentNewUI extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // onPause passes true, the same value as onResume.
-        pageAdapter.setCurrentFragmentVisible(true);
+        // onPause passes false, the opposite of onResume.
+        pageAdapter.setCurrentFragmentVisible(false);
     }
 }
