@@ -289,7 +289,6 @@ public class MomentPlazaUI extends BaseFragment implements FrameworkUI.UpdateCal
                         ((DynamicMomentFragment) fragment).setRecommendFlag(false);
                     }
                 }
-                logPageEvent(i);
                 // This cast assumes every page the adapter returns is a DynamicMomentFragment.
                 DynamicMomentFragment fragment = (DynamicMomentFragment) pagerAdapter.getItem(i);
                 fragment.requestSync();
@@ -373,7 +372,7 @@ public class MomentPlazaUI extends BaseFragment implements FrameworkUI.UpdateCal
     @Override
     public void onPause() {
         super.onPause();
-        pagerAdapter.setFragmentVisible(true);
+        pagerAdapter.setFragmentVisible(false);
         YwVideoPlayer player = VideoPlayerManager.getInstance().getPlayer();
         if (player != null) {
             player.release();

@@ -1,5 +1,6 @@
 package moment.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.webapi.LocalHttpServer;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
+import common.ServerUrls;
 import common.ui.Finger;
 import home.FrameworkUI;
 
@@ -71,5 +74,36 @@ public class MomentPlazaUITest {
             }
         }
         assertTrue("the Latest page shows no placeholder", empty != null && empty.isShown());
+    }
+
+    @Test
+    public void aSwipeToAPageLogsItsEventOnce() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        MasterManager.getMaster().setUserId(1000);
+        String log = ServerUrls.getHostConfig().getLogUrl();
+        try (LocalHttpServer server = new LocalHttpServer().only("/trace/click")) {
+            ServerUrls.getHostConfig().setLogHost(server.url());
+            FrameworkUI ui = Robolectric.buildActivity(FrameworkUI.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Finger.tap(shown(ui.getWindow().getDecorView(), ui.getString(R.string.home_moment)));
+            ViewPager pager = ui.findViewById(R.id.moment_viewpager);
+            // The user swipes to the third page, whose event is 503
+            pager.setCurrentItem(2, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            int logged = 0;
+            for (String request : server.requests) {
+                if (request.contains("\"tag_id\":503")) {
+                    logged++;
+                }
+            }
+            assertEquals(1, logged);
+        } finally {
+            ServerUrls.getHostConfig().setLogHost(log);
+        }
     }
 }
