@@ -279,8 +279,8 @@ public class MomentRecordDetailsFragment extends MomentDetailsBaseFragment imple
                         seekBar.setProgress(lastProgress);
                         return;
                     }
-                    // The bar's 0..100 value is passed to seekTo unconverted.
-                    player.seekTo(progress);
+                    // The bar's 0..100 value is scaled to the clip's duration before seekTo.
+                    player.seekTo(progress * player.getDuration() / 100);
                     int currPos = player.getPosition();
                     int totalTime = player.getDuration();
                     updatePlayTime(currPos, totalTime);
