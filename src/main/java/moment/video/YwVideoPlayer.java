@@ -347,7 +347,7 @@ public class YwVideoPlayer extends FrameLayout implements VideoPlayer,
     }
 
     /**
-     * false only records the flag; it does not restore volume on the player.
+     * false restores full volume on the live player.
      */
     public void setMute(boolean mute) {
         this.muted = mute;
@@ -355,6 +355,8 @@ public class YwVideoPlayer extends FrameLayout implements VideoPlayer,
             if (mediaPlayer != null) {
                 mediaPlayer.setVolume(0, 0);
             }
+        } else if (mediaPlayer != null) {
+            mediaPlayer.setVolume(1f, 1f);
         }
     }
 
@@ -576,12 +578,17 @@ public class YwVideoPlayer extends FrameLayout implements VideoPlayer,
      */
     public void releasePlayer() {
 
-        // The view is removed on the calling thread, even when the rest is released on a new
-        // thread.
+        // The view is removed and the state reset on the calling thread, even when the player
+        // itself is released on a new thread.
         container.removeView(textureView);
         // The switch defaults to false, which means a synchronous release.
         if (SwitchKey.getBoolean(SwitchKey.VIDEO_PLAYER_NEW_THREAD_RELEASE, false)) {
-            Dispatcher.runOnNewThread(() -> releaseResources());
+            final MediaPlayer player = mediaPlayer;
+            mediaPlayer = null;
+            releaseResources();
+            if (player != null) {
+                Dispatcher.runOnNewThread(() -> player.release());
+            }
         } else {
             releaseResources();
         }
