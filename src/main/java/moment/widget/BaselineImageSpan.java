@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 /**
- * ImageSpan that ignores top, y and bottom and positions the drawable only by x and the font
- * descent.
+ * ImageSpan that ignores top and bottom and positions the drawable by x, the line's baseline y and
+ * the font descent: its bottom sits one descent below the baseline.
  */
 public class BaselineImageSpan extends ImageSpan {
     public BaselineImageSpan(Drawable d, int verticalAlignment) {
@@ -18,9 +18,9 @@ public class BaselineImageSpan extends ImageSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Drawable drawable = getDrawable();
         canvas.save();
-        // Vertical offset is the paint's descent, measured from the canvas origin rather than from
-        // the line's baseline y.
-        canvas.translate(x, paint.getFontMetricsInt().descent);
+        // The drawable's bottom is put the paint's descent below the line's baseline y, so it stays
+        // on its own line.
+        canvas.translate(x, y - drawable.getBounds().bottom + paint.getFontMetricsInt().descent);
         drawable.draw(canvas);
         canvas.restore();
     }
