@@ -166,7 +166,8 @@ abstract class ContentRecordBaseLayout extends LinearLayout implements MomentLin
         recordView.setMedia(imageAttach);
         if (recordAttach != null) {
             // In state 5, the current position is shown only when this moment is the one playing;
-            // otherwise the recorded time stays as it was.
+            // otherwise the stored assist value is shown as its time.
+            recordView.setRecordTime(recordAttach.getAssist());
             if (AudioPlayerManager.getInstance().getState() == 5) {
                 Object tag = AudioPlayerManager.getInstance().getTag();
                 if (tag instanceof MomentInfo) {
