@@ -180,8 +180,7 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
         try {
             JSONObject object = new JSONObject(moment.getExtraInfo());
             contentStr = object.optString("content", "");
-            // A null default means an absent "image" key leaves the previous image or the icon in
-            // place.
+            // A null default means an absent "image" key shows the app icon placeholder.
             imageUrl = object.optString("image", null);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -191,6 +190,8 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
 
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageDisplayHelper.displayRequest(imageView, ImageRequest.of(imageUrl));
+        } else {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(getContext().getResources().openRawResource(R.raw.app_icon_large)));
         }
 
 
