@@ -159,16 +159,15 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
         }
         //设置点击事件
         momentData = moment;
-        // Listeners are attached only when there is a mention list, so a moment without one keeps
-        // the listeners set earlier or has none.
+        // Listeners are attached on every bind; the mention list is set only when there is one.
         if (moment.getAtUsers() != null && moment.getAtUsers().getValue() != null) {
             videoText.setReferInfos(moment.getAtUsers().getValue());
-            videoText.setOnClickUserNameListener(this);
-            videoText.setOnLongClickListener(this);
-            videoText.setOnClickLinkListener(this);
-            videoText.setOnClickReferListener(this);
-            videoText.setOnClickListener(v -> openMomentDetail(moment, v));
         }
+        videoText.setOnClickUserNameListener(this);
+        videoText.setOnLongClickListener(this);
+        videoText.setOnClickLinkListener(this);
+        videoText.setOnClickReferListener(this);
+        videoText.setOnClickListener(v -> openMomentDetail(moment, v));
         //设置文字
         setVideoText(moment);
         ViewGroup.LayoutParams params = videoPlayer.getLayoutParams();
