@@ -68,9 +68,9 @@ public class DanmuView extends FrameLayout {
     private HandlerThread queryThread = new HandlerThread("query");
     private boolean started;
     private boolean needsMoreDanmu;
-    private OnDanmuWillEndListener willEndListener;
+    private volatile OnDanmuWillEndListener willEndListener;
     private Handler workerHandler;
-    private boolean released;
+    private volatile boolean released;
 
     public DanmuView(Context context) {
         this(context, null);
@@ -90,13 +90,16 @@ public class DanmuView extends FrameLayout {
                 // Once release has run, the loop stops here without rescheduling, so no further
                 // message is queued.
                 if (released) return;
-                // 未发送取消消息之前，重复发送
-                if (pendingViews.size() <= notifyCount && needsMoreDanmu) {
-                    // Reaching this line before setOnDanMuisWillendNotify has been called throws,
-                    // because willEndListener is still null.
-                    needsMoreDanmu = willEndListener.hasMoreDanmu();
+                final View view;
+                synchronized (pendingViews) {
+                    // 未发送取消消息之前，重复发送
+                    if (pendingViews.size() <= notifyCount && needsMoreDanmu) {
+                        // Reaching this line before setOnDanMuisWillendNotify has been called throws,
+                        // because willEndListener is still null.
+                        needsMoreDanmu = willEndListener.hasMoreDanmu();
+                    }
+                    view = pendingViews.poll();
                 }
-                final View view = pendingViews.poll();
                 if (view != null) {
                     mainHandler.post(new Runnable() {
 
@@ -115,9 +118,6 @@ public class DanmuView extends FrameLayout {
 
     private void createDanmuView(String danmu) {
         if (danmu != null) {
-            // A new entry re-arms the "more danmu" query that the worker runs when the queue is
-            // short.
-            needsMoreDanmu = true;
             View view = View.inflate(getContext(), R.layout.moment_video_dm_view, null);
             TextView textView = (MTextView) view.findViewById(R.id.view_dm_text);
             EmojiTextLoader.getInstance().setEmojiText(getContext(), danmu, textView);
@@ -125,7 +125,12 @@ public class DanmuView extends FrameLayout {
             // added; showDanmu sizes it and its travel from getMeasuredHeight.
             textView.measure(0, 0);
             view.measure(0, 0);
-            pendingViews.offerLast(view);
+            synchronized (pendingViews) {
+                // A new entry re-arms the "more danmu" query that the worker runs when the queue is
+                // short.
+                needsMoreDanmu = true;
+                pendingViews.offerLast(view);
+            }
         }
     }
 
