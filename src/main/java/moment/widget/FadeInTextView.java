@@ -33,6 +33,9 @@ public class FadeInTextView extends AppCompatTextView {
     }
 
     private void initAnimator() {
+        if (animator != null) {
+            animator.cancel();
+        }
         // Animating from 0 to frameCount - 1 over frameCount * frameDelay gives about one frame
         // per delay; with 5 frames, 0..4 over 1500 ms.
         animator = ValueAnimator.ofFloat(0, frameCount - 1);
