@@ -29,15 +29,23 @@ public class MomentAddDialog extends YWBaseDialog implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.moment_text_picture:
-                // The listener must be set before a click, since this call has no null check.
-                listener.onTextPictureClick();
+                // The listener is optional; the dialog just closes when none is set.
+                if (listener != null) {
+                    listener.onTextPictureClick();
+                }
                 dismiss();
                 break;
             case R.id.moment_add_record:
-                listener.onRecordClick();
+                if (listener != null) {
+                    listener.onRecordClick();
+                }
                 dismiss();
                 break;
         }
+    }
+
+    public void setOnMomentAddListener(OnMomentAddListener listener) {
+        this.listener = listener;
     }
 
     public interface OnMomentAddListener {
