@@ -299,6 +299,7 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
     @Override
     public boolean onLongClick(View v) {
         longPressed = true;
+        clickConsumed = true;
         v.setTag(R.id.moment_link_long_click, longClickTag);
         if (longClickListener != null) {
             longClickListener.onLongClick(v);
@@ -309,7 +310,9 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        clickConsumed = false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            clickConsumed = false;
+        }
         try {
             return super.onTouchEvent(event);
         }catch (ArrayIndexOutOfBoundsException e) {
