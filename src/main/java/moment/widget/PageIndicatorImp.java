@@ -122,7 +122,7 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements V
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Screen width split evenly by tab count, used only in fill mode. For example, a 1080 px
         // screen with 4 tabs gives each tab 270 px.
-        int itemWidth = wm.getDefaultDisplay().getWidth() / size;
+        int itemWidth = size > 0 ? wm.getDefaultDisplay().getWidth() / size : 0;
 
         for(int i = 0; i< size; i++){
             View v = createTabView(getTitle(i),getSelector(i));
