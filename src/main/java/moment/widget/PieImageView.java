@@ -81,7 +81,7 @@ public class PieImageView extends AppCompatImageView {
         // gives size 200, a radius of 66, a centre x of 150 and a centre y of 100.
         int size = Math.min(w, h);
         int halfSize = size / 3;
-        arcRect.set((w + h - size) / 2 - halfSize, size / 2 - halfSize, (w + h - size) / 2 + halfSize, size / 2 + halfSize);
+        arcRect.set(w / 2 - halfSize, h / 2 - halfSize, w / 2 + halfSize, h / 2 + halfSize);
     }
 
     /**
