@@ -99,6 +99,16 @@ public class RecordView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (playListener != null) {
+            AudioPlayerManager.getInstance().removeListener(playListener);
+            AudioPlayerManager.getInstance().addListener(playListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
@@ -172,8 +182,8 @@ public class RecordView extends RelativeLayout {
                 // event.
                 MomentInfo item = (MomentInfo) view.getTag(R.id.record_play);
                 if (MomentPlayRecordHelper.getInstance().isCurrentMoment(item)) {
-                    // Progress events reset the icon to the play state.
-                    view.setPlayState(0);
+                    // Progress events set the icon to the playing state.
+                    view.setPlayState(1);
                 }
             }
         }
