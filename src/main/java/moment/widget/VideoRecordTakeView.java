@@ -100,11 +100,12 @@ public class VideoRecordTakeView extends FrameLayout implements View.OnTouchList
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (pressStartTime != 0) {
                     long actionDuration = System.currentTimeMillis() - pressStartTime;
 
-                    if (actionDuration <= triggerDelay) {
+                    if (actionDuration <= triggerDelay && action == MotionEvent.ACTION_UP) {
                         LogUtil.info( "devtag", "VideoRecordTakeView MotionEvent: click start" );
                         if (listener != null && (mode == 3 || mode == 2)) {
                             listener.onTakePhoto();
