@@ -275,9 +275,11 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             if (videoStateListener != null) {
                 videoStateListener.onStop();
             }
-            // Called whether or not the player is playing; onStop reaches the listener before the
-            // player is stopped.
-            mediaPlayer.stop();
+            // Stopped only while playing, since stop is not accepted from every state; reset always
+            // runs. onStop reaches the listener before the player is stopped.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
         }
     }
