@@ -53,8 +53,8 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
     private OnVideoClickListener onVideoClickListener;
 
     /**
-     * Registered with MessageProxy for the two ids below and unregistered on detach; the same
-     * array is used for both so they match.
+     * Registered with MessageProxy for the two ids below at construction and again on attach, and
+     * unregistered on detach; the same array is used for all so they match.
      */
     private Handler messageHandler;
     // attachment loaded, stop playing video
@@ -213,6 +213,12 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
                     onVideoClickListener.onVideoDeleteClick(v);
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MessageProxy.register(messageIds, messageHandler);
     }
 
     @Override
