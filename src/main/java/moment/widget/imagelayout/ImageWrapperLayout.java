@@ -144,7 +144,7 @@ public class ImageWrapperLayout extends ViewGroup {
 
                 // Children are measured at their full cell size; the gap is taken off only in
                 // onLayout.
-                measureChild(child, childWidthSpec, childHeightSpec);
+                child.measure(childWidthSpec, childHeightSpec);
             }
         }
 
