@@ -144,7 +144,7 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
             Intrinsics.checkNotNullExpressionValue(userAgent, "webSettings.userAgentString");
             String withVersion = userAgent + " Torvedor/" + VersionManager.getCurrentVersion();
             webSettings.setUserAgentString(Intrinsics.stringPlus(withVersion + " NetType/" + netType, " Ctype/1") + " UserFrom/" + ScreenUtils.getUserFrom());
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
