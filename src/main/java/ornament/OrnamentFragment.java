@@ -655,9 +655,9 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
                 break;
 
             case 40300005: {
-                // The message is ignored unless both args are non-zero and the ornament type
-                // screen is on top. This keeps other screens from showing these toasts.
-                if (msg.arg1 == 0 || msg.arg2 == 0) {
+                // The message is ignored unless arg2 is non-zero and the ornament type screen is
+                // on top. This keeps other screens from showing these toasts.
+                if (msg.arg2 == 0) {
                     break;
                 } else if (!(AppState.getTopActivity() instanceof OrnamentTypeUI)) {
                     break;
