@@ -92,8 +92,8 @@ public class OrnamentNewUI extends BaseActivity2 implements OrnamentFrameAdapter
         super.onCreate(savedInstanceState);
         registerMessages(messageIds);
         setContentView(R.layout.ui_ornamentnew_layout);
-        // Runs right after setContentView, before onInitData, so the type lists passed to the
-        // adapter are still null here.
+        // Runs right after setContentView, whose onInitData has already built the type lists
+        // passed to the adapter.
         initLists();
     }
 
@@ -315,9 +315,9 @@ public class OrnamentNewUI extends BaseActivity2 implements OrnamentFrameAdapter
 
         } else if (resultCode == 1020063) {// 鲜花不足
             message = getString(R.string.buying_tips_no_flower);
-            // Uses the selected item without a null check.
+            // A missing selected item falls through to the generic message.
             final OrnamentItem item = OrnamentHelper.getManager().getSelectedItem();
-            if (!OrnamentHelper.hasOrnament(item.getLevel())) {
+            if (item != null && !OrnamentHelper.hasOrnament(item.getLevel())) {
                 showToast(R.string.buying_tips_no_flower_ex);
                 return;
             }

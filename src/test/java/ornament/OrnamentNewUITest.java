@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ornament.flight.OrnamentEventHandler;
 import ornament.flight.OrnamentHelper;
 
 import org.junit.After;
@@ -109,6 +110,18 @@ public class OrnamentNewUITest {
         DialogFragment confirm = (DialogFragment) ui.getSupportFragmentManager().findFragmentByTag("alert_buy_ornament");
         Finger.tap(confirm.getDialog().findViewById(R.id.dialog_positive_button));
         assertEquals(7, RecordingPpcpClient.last("buyMsgBubble").getInt("_bubbleID"));
+    }
+
+    @Test
+    public void aFlowerShortageWithNothingSelectedOffersToGetFlowers() throws Exception {
+        OrnamentNewUI ui = open();
+        OrnamentHelper.getManager().setSelectedItemRaw(null);
+
+        new OrnamentEventHandler().onOrnamentEvent(1020063, 7, 10000, 0, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) ui.getSupportFragmentManager().findFragmentByTag("alert_give_ornament_failed");
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
