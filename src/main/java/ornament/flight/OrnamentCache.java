@@ -43,8 +43,10 @@ public class OrnamentCache {
     }
 
     public static ShopItemInfo getOrnament(int category, int id) {
-        SortedSparseArray<ShopItemInfo> cache = getTypeMap(category);
-        return cache == null ? null : cache.get(id);
+        synchronized (typeCache) {
+            SortedSparseArray<ShopItemInfo> cache = getTypeMap(category);
+            return cache == null ? null : cache.get(id);
+        }
     }
 
     public static SparseArray<SortedSparseArray<ShopItemInfo>> snapshotTypes() {
