@@ -16,9 +16,9 @@ public abstract class BaseOrnament implements OrnamentItem {
     public boolean areContentsTheSame(Matchable o) {
         if (!(o instanceof BaseOrnament)) return false;
         BaseOrnament n = (BaseOrnament) o;
-        // Contents count as the same only when the selection flags differ; flipping this to ==
+        // Contents count as the same only when the selection flags match; flipping this to !=
         // changes which rows a diff treats as changed.
-        return isSelected() != n.isSelected();
+        return isSelected() == n.isSelected();
     }
 
     @Override
