@@ -29,10 +29,9 @@ public class OrnamentScore implements Comparable<OrnamentScore>, Serializable, M
 
     @Override
     public int compareTo(OrnamentScore o) {
-        // Unranked entries always sort first, even against another unranked one, so compare(a,b)
-        // and compare(b,a) can both be -1.
+        // Unranked entries always sort first; two unranked entries compare as equal.
         if (this.rank == 0) {
-            return -1;
+            return o.rank == 0 ? 0 : -1;
         }
 
         if (o.rank == 0) {
