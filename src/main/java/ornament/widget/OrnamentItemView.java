@@ -82,8 +82,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
         viewParams.setMargins(margin, margin, margin, margin);
         topLayout.setLayoutParams(viewParams);
 
-            // Only position 0 sets and shows the type label; other positions leave the label as it
-            // was.
+            // Only position 0 sets and shows the type label; other positions hide the label.
             if (position == 0) {
                 switch (ornament.getGroupId()) {
                     case 1:
@@ -105,13 +104,13 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
 
                 }
                 typeView.setVisibility(VISIBLE);
+            } else {
+                typeView.setVisibility(GONE);
             }
 
 
-        // Only ever sets the selected state, never clears it.
-        if (ornament.isSelected()) {
-            setSelected(true);
-        }
+        // Sets or clears the selected state to match the item.
+        setSelected(ornament.isSelected());
         nameView.setText(this.ornament.getName());
 
 
@@ -121,7 +120,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
         } else {
             this.newBadge.setVisibility(GONE);
         }
-        // Position 0 never shows the review button; a non-group-4 item leaves it as it was.
+        // Position 0 never shows the review button; a non-group-4 item hides it.
         if (ornament.getGroupId() == 4 && position != 0) {
             reviewAnimView.setVisibility(VISIBLE);
             this.reviewAnimView.setOnClickListener(new OnSingleClickListener(1000) {
@@ -132,6 +131,8 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                     MessageProxy.sendMessage(40300015, OrnamentItemView.this.ornament.getItemId(), OrnamentItemView.this.ornament.getGroupId(), "ornament != null");
                 }
             });
+        } else {
+            reviewAnimView.setVisibility(GONE);
         }
         //道具条件
         conditionLayout.setVisibility(VISIBLE);
