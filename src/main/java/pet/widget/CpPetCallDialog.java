@@ -126,9 +126,14 @@ public class CpPetCallDialog extends BaseDialog {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 2 = STYLE_NO_FRAME
         setStyle(2, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.dialog_cp_pet_call, container);
         initViews(layout);
         bindData();
