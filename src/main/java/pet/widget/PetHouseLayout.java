@@ -61,6 +61,7 @@ public class PetHouseLayout extends RelativeLayout {
 
     private ObjectAnimator floatAnimator;
     private ObjectAnimator travelAnimator;
+    private boolean floatCancelled = false;
 
 
     private OnSingleClickListener clickListener = new OnSingleClickListener() {
@@ -95,6 +96,8 @@ public class PetHouseLayout extends RelativeLayout {
         }
     };
 
+
+    private final OnSingleClickListener defaultClickListener = clickListener;
 
     public PetHouseLayout(Context context) {
         this(context, null);
@@ -131,21 +134,23 @@ public class PetHouseLayout extends RelativeLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The null check stops the restart after the animator is cleared on detach.
-                    if (floatAnimator != null) {
+                    if (floatAnimator != null && !floatCancelled) {
                         floatAnimator.start();
                     }
                 }
             });
         }
+        floatCancelled = false;
         floatAnimator.start();
     }
 
     /**
-     * cancel also fires onAnimationEnd, but the end listener calls start, so a cancelled animator
-     * may begin a new cycle while the field is still set.
+     * cancel also fires onAnimationEnd; the cancelled flag keeps the end listener from starting a
+     * new cycle.
      */
     private void cancelFloatAnimation() {
         if (floatAnimator != null) {
+            floatCancelled = true;
             floatAnimator.cancel();
         }
     }
@@ -351,8 +356,10 @@ public class PetHouseLayout extends RelativeLayout {
                     stopTravelAnimation();
                     // The travel image arrives asynchronously and is loaded into the view by
                     // loadTravelingImage.
-                    PetResManager.getAnimFileAsync(expInfo.getNextLevelExp(), petInfo.getPower(), "traveling",
-                            this::loadTravelingImage);
+                    if (petInfo != null) {
+                        PetResManager.getAnimFileAsync(expInfo.getNextLevelExp(), petInfo.getPower(), "traveling",
+                                this::loadTravelingImage);
+                    }
                 }
                 // 显示tips
                 updateTips(expInfo, petInfo, refreshType, msgTime);
@@ -450,6 +457,13 @@ public class PetHouseLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        clickListener = defaultClickListener;
+        bindViews();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFloatAnimation();
@@ -463,8 +477,7 @@ public class PetHouseLayout extends RelativeLayout {
         petView.setOnClickListener(null);
         vitalityRoot.setOnClickListener(null);
         foodRoot.setOnClickListener(null);
-        // Once cleared, the click handler is not rebuilt, and a reattached layout no longer reacts
-        // to clicks on its child views.
+        // Once cleared, the click handler is restored and bound again in onAttachedToWindow.
         clickListener = null;
         // Drops any pending delayed message 40320020, so it cannot fire after the layout is
         // detached.
