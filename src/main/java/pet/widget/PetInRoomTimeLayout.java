@@ -124,6 +124,7 @@ public class PetInRoomTimeLayout extends RelativeLayout {
             showTimeChange(seconds, changeType);
         }
         remainingSeconds = seconds;
+        lastSeconds = seconds;
         if (remainingSeconds <= 0) {
             return;
         }
