@@ -189,12 +189,15 @@ public final class PingManager {
     }
 
     /**
-     * Runs on its own thread from reportOffline because the ping blocks; it assumes a master
-     * exists.
+     * Runs on its own thread from reportOffline because the ping blocks; it returns early when no
+     * master is set.
      */
     private static final void sendOfflineQuery(int reason) {
         AppLogger.logPingTestStart("PES", Intrinsics.stringPlus("offline_reason_", reason));
         Master master = MasterManager.getMaster();
+        if (master == null) {
+            return;
+        }
         String pesAddr = master.getPesAddr();
         Intrinsics.checkNotNullExpressionValue(pesAddr, "master.pesAddr");
         PingQuery pingQuery = pingHelper.ping(10, 10, pesAddr);
