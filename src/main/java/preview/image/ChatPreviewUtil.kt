@@ -125,7 +125,7 @@ object ChatPreviewUtil {
     private fun getIndexAndImageUrls(senderId: Int, msg: Message2): Pair<Int, MutableList<Triple<Long, Uri, Uri>>> {
         val list = mutableListOf<Triple<Long, Uri, Uri>>()
 
-        // Every message of the session is listed, not only pictures.
+        // Only the session's picture messages (media types 2 and 27) come back from the query.
         val allImages = MessageManager.getMessages(senderId)
 
         var index = 0
