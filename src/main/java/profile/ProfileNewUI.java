@@ -594,6 +594,7 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
      * listed.
      */
     private void createUseCases() {
+        useCases.clear();
         useCases.addAll(Arrays.asList(
                 new OtherTitleBarUseCase(binding, binding.layoutOtherTitleBar, this, getViewLifecycleOwner()),
                 new MineTitleBarUseCase(binding, binding.layoutMineTitleBar, this, getViewLifecycleOwner()),
