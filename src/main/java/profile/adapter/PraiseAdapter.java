@@ -87,6 +87,9 @@ public class PraiseAdapter extends RecyclerView.Adapter<PraiseAdapter.PraiseView
                         info.setPraiseName(userCard.getUserName());
                         info.setPraiseGender(userCard.getGenderType());
                     }
+                    if (holder.userCardListener != this) {
+                        return;
+                    }
                     holder.nameText.setText(info.getPraiseName());
                     // Any gender value except 1, including 0 for unknown, shows the female icon.
                     if (info.getPraiseGender() == 1) {
