@@ -210,11 +210,17 @@ public class ModifyProfileUI extends BaseActivity2 implements View.OnClickListen
                 }
                 break;
             case 40500001:
-                // 40500001 locks gender editing. The row also starts disabled in onInitView, so it
-                // becomes enabled only after a failed change attempt.
-                genderLayout.setEnabled(false);
-                findViewById(R.id.gender_img).setVisibility(View.INVISIBLE);
-                genderTipsView.setVisibility(View.GONE);
+                // 40500001 answers the change-gender query. A result of 0 unlocks gender editing,
+                // any other result keeps the row disabled as it starts in onInitView.
+                if (msg.arg1 == 0) {
+                    genderLayout.setEnabled(true);
+                    findViewById(R.id.gender_img).setVisibility(View.VISIBLE);
+                    genderTipsView.setVisibility(View.VISIBLE);
+                } else {
+                    genderLayout.setEnabled(false);
+                    findViewById(R.id.gender_img).setVisibility(View.INVISIBLE);
+                    genderTipsView.setVisibility(View.GONE);
+                }
                 break;
             case 40500002:
                 // 1020054 is treated the same as success. Either way the new gender from arg2 is

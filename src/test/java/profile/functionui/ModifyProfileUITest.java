@@ -2,12 +2,15 @@ package profile.functionui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import api.cpp.response.CommonResponse;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.widget.wheel.WheelVerticalView;
 import cn.velmeria.pengpeng.R;
@@ -54,6 +57,22 @@ public class ModifyProfileUITest {
         Finger.tap(picker.findViewById(R.id.region_ok));
         assertEquals("Shanghai Shanghai", ((TextView) screen.get().findViewById(R.id.text_area)).getText().toString());
         assertFalse(picker.isShowing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theServerAllowingAGenderChangeLetsTheGenderRowOpenItsPicker() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        MasterManager.getMaster().setUserId(1000);
+        ActivityController<ModifyProfileUI> screen = Robolectric.buildActivity(ModifyProfileUI.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CommonResponse.onQueryChangeGender(0, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(screen.get().findViewById(R.id.layout_modify_gender));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker != null && picker.isShowing());
         screen.pause().stop().destroy();
     }
 }
