@@ -284,9 +284,11 @@ public class ProfileAccompanyUI extends BaseActivity2 implements SvgaManager.Loa
 
         SpannableStringBuilder cpAddSpan = AccompanyCardText.buildCpTimesText(this, statsCounter);
         if (cpAddSpan != null) {
-            // Inserts before the last entry, so the last card text stays at the bottom. This needs
-            // praiseList to be non-null and non-empty, or the index is out of range.
-            praiseList.add(praiseList.size() - 1, cpAddSpan);
+            // Inserts before the last entry, so the last card text stays at the bottom. An empty
+            // list takes the item at index 0, and nothing is added before the card texts exist.
+            if (praiseList != null) {
+                praiseList.add(Math.max(praiseList.size() - 1, 0), cpAddSpan);
+            }
         }
 
         scheduleAdapterRefresh();
