@@ -190,6 +190,7 @@ class GiftListAdapter(
                 // Pet users show no gender and age. Because the view is recycled, the non-pet path
                 // turns it back on only once the card arrives, so it stays hidden until then.
                 binding.tvGenderAndAge.visibility = View.GONE
+                binding.tvDateTime.text = DateUtil.parseString(java.util.Date(data.sendTime * 1000L), "yyyy.M.d 赠送")
             } else {
                 // The user card arrives later through onGetUserCard. userId is kept on the holder
                 // so that a card arriving after the holder has been rebound to another row is
