@@ -149,7 +149,7 @@ public final class UserGiftFragment extends BaseFragment implements UseCaseHooks
         // opens only if the fetch succeeds.
         if (productId == 0) {
             GiftCache.fetchGiftDirect(giftCountEntry.getId(),
-                    (isSuccess, giftRankMember) -> onGiftSent(this, productId, isSuccess, giftRankMember));
+                    (isSuccess, giftRankMember) -> onGiftSent(this, GiftCache.getProductIdByKey(giftCountEntry.getId()), isSuccess, giftRankMember));
         } else {
             GiftManager.showGiftDialog(getActivity(), productId);
         }
