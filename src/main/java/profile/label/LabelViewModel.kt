@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import profile.label.model.Label
 import profile.label.model.LabelGroup
@@ -109,8 +110,10 @@ class LabelViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val labels = LabelManager.INSTANCE.buildLabelsForUser(MasterManager.getMasterId())
 
-            selectedLabels.clear()
-            selectedLabels.addAll(labels)
+            withContext(Dispatchers.Main) {
+                selectedLabels.clear()
+                selectedLabels.addAll(labels)
+            }
 
             selectedLabelsLive.postValue(selectedLabels)
             changed.postValue(true)
