@@ -32,7 +32,7 @@ public class GiftRankList implements Serializable {
         this.items = items;
     }
 
-    public static class GiftRankItem {
+    public static class GiftRankItem implements Serializable {
 
         private int userId, flowerCount, giftCount;
 
