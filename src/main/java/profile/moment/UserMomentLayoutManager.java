@@ -70,14 +70,14 @@ public final class UserMomentLayoutManager extends LinearLayoutManager {
         if (startIndex >= 0 && endIndex >= 0) {
             // A reversed range records nothing.
             if (endIndex < startIndex) return;
-            if (startIndex < endIndex) {
+            if (startIndex <= endIndex) {
                 while (true) {
                     final int index = startIndex;
                     final View view = findViewByPosition(startIndex);
                     if (view != null) {
                         itemHeights.put(index, view.getHeight());
                     }
-                    if (++startIndex >= endIndex) {
+                    if (++startIndex > endIndex) {
                         break;
                     }
                 }
