@@ -262,6 +262,9 @@ class UserCoupleUseCase(
                     val coupleHeart = binding.cpHeartFlyView
                     coupleHeart.stopFly()
                     coupleHeart.setVisibility(View.GONE)
+                    binding.cpAvatarView.visibility = View.GONE
+                    hideSvga()
+                    return
                 }
             } else {
                 binding.cpAvatarView.visibility = View.GONE
