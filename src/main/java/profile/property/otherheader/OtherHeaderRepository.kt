@@ -56,12 +56,14 @@ class OtherHeaderRepository {
             ) {
                 UserCardApi.operationFocus(userId, focusType, source)
             }?.let {
-                // Only resultCode 0 calls back; any other code or a null result leaves the
-                // callback uncalled, unlike clearTrack and queryFocusInfo.
+                // Only resultCode 0 goes to onSuccess; any other code goes to onFail, and a null
+                // result is reported as -1, as in clearTrack and queryFocusInfo.
                 if (it.resultCode == 0) {
                     callback.onSuccess(it)
+                } else {
+                    callback.onFail(it.resultCode)
                 }
-            }
+            } ?: callback.onFail(-1)
         }
     }
 
