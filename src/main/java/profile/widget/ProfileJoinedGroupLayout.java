@@ -183,6 +183,7 @@ public class ProfileJoinedGroupLayout extends LinearLayout {
 
         public ViewHolder(Context context) {
             rootView = View.inflate(context, cn.velmeria.pengpeng.R.layout.layout_profile_group, null);
+            rootView.setTag(this);
            groupDataLayout = (LinearLayout) rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_data1);
             iconView = (WebImageProxyView) rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_icon_avatar);
             // Uses the application context for dp conversion, so the density comes from the app,
