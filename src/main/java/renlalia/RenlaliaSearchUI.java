@@ -203,6 +203,7 @@ public class RenlaliaSearchUI extends BaseActivity2 implements View.OnClickListe
                 } else {
                     dismissWaitingDialog();
                     showEmptyView();
+                    resultList.onRefreshCompleteError(resultAdapter.isEmpty(), !hasMoreData);
                 }
             }
         });
@@ -417,6 +418,8 @@ public class RenlaliaSearchUI extends BaseActivity2 implements View.OnClickListe
         isRefreshing = false;
         if (!showNetworkUnavailableIfNeed()) {
             requestSearchResults(lastKeyword, keyword, 24);
+        } else {
+            resultList.onRefreshCompleteError(resultAdapter.isEmpty(), !hasMoreData);
         }
     }
 
@@ -439,6 +442,8 @@ public class RenlaliaSearchUI extends BaseActivity2 implements View.OnClickListe
         isRefreshing = true;
         if (!showNetworkUnavailableIfNeed()) {
             requestSearchResults("", keyword, 24);
+        } else {
+            resultList.onRefreshCompleteError(resultAdapter.isEmpty(), !hasMoreData);
         }
     }
 
