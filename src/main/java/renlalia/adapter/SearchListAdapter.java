@@ -63,8 +63,8 @@ public class SearchListAdapter extends BaseListAdapter<RenlaliaUser> implements 
 
         SpannableStringBuilder nickBuilder = ParseIOSEmoji.getContainFaceColorString(getContext() , note , keyword , ParseIOSEmoji.EmojiType.SMALL);
         ViewHelper.setEllipsize(viewHolder.nickname , nickBuilder, 200);
-        // Integer.parseInt throws on an empty or non-numeric birthday.
-        FriendUiHelper.setFriendGender(viewHolder.sexAndAge, user.getGender(), Integer.parseInt(user.getBirthday()));
+        // An empty or non-numeric birthday is passed on as 0.
+        FriendUiHelper.setFriendGender(viewHolder.sexAndAge, user.getGender(), parseBirthday(user.getBirthday()));
         if(!TextUtils.isEmpty(user.getArea())) {
             viewHolder.location.setVisibility(View.VISIBLE);
             viewHolder.location.setText(user.getArea());
@@ -87,6 +87,14 @@ public class SearchListAdapter extends BaseListAdapter<RenlaliaUser> implements 
 
     public void setKeyword(String s) {
         this.keyword = s;
+    }
+
+    private static int parseBirthday(String birthday) {
+        try {
+            return Integer.parseInt(birthday);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static class SearchViewHolder{
