@@ -19,7 +19,7 @@ class HallOfFameViewModel:ViewModel() {
     val loading = MutableLiveData(true)
 
     private fun onQueryResult(result: ApiResult<List<HallOfFameEntry>>){
-        loading.postValue(true)
+        loading.postValue(false)
         // A failed or empty result emits nothing, so the previous list stays shown.
         if(result.isSuccess && result.result != null){
 
