@@ -99,7 +99,7 @@ public class RenlaliaManager {
     public static SpannableStringBuilder highlightMatch(CharSequence target, CharSequence subString){
         // This logs the full target and query text.
         logDebug("parseStringSub target=" + target + ",subString=" + subString);
-        SpannableStringBuilder builder = new SpannableStringBuilder(target);
+        SpannableStringBuilder builder = new SpannableStringBuilder(target == null ? "" : target);
 
         if(target == null || subString == null || subString.length() == 0)
             return builder;
