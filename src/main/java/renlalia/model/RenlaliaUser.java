@@ -48,9 +48,9 @@ public class RenlaliaUser {
             user.setCharm(honor.getCharm());
             user.setOnlineMinutes(honor.getOnlineMinutes());
         }
-        // The callee count is divided by the answer count; for example 10 and 4 give 2.5. A zero
-        // answer count gives Infinity or NaN and no exception.
-        user.setAnswerRate((double)card.getCalleeCount()/card.getCalleeAnswerCount());
+        // The answer count is divided by the callee count; for example 4 and 10 give 0.4. A zero
+        // callee count gives Infinity or NaN and no exception.
+        user.setAnswerRate((double)card.getCalleeAnswerCount()/card.getCalleeCount());
         user.setSignature(card.getSignature());
 
         return user;
