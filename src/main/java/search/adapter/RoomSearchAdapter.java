@@ -116,6 +116,7 @@ public class RoomSearchAdapter extends BaseListAdapter<Room> implements AdapterV
             holder.noInfoLayout.setVisibility(View.GONE);
         }
 
+        holder.boundRoom = room;
         bindAvatar(holder, room);
         bindName(holder,room);
         bindLocation(holder,room);
@@ -125,8 +126,8 @@ public class RoomSearchAdapter extends BaseListAdapter<Room> implements AdapterV
 
         if(mode==1){
             // Each bind in mode 1 starts its own query. A recycled row can therefore receive
-            // results meant for earlier bindings, and the callback's stale check is the only guard
-            // against that.
+            // results meant for earlier bindings, and the check against the row's bound room
+            // guards against that.
             RoomListManager.queryRoomInfo(room.getId(), false, new RoomInfoCallback(convertView) {
                 @Override
                 public void onResult(boolean success, final RoomOnlineInfo info) {
@@ -143,6 +144,8 @@ public class RoomSearchAdapter extends BaseListAdapter<Room> implements AdapterV
                         Dispatcher.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (holder.boundRoom != room)
+                                    return;
                                 bindLockIcon(holder,info.getLimitType());
                                 bindOnlineNumber(holder,info.getMemberCount());
                             }
@@ -280,6 +283,7 @@ public class RoomSearchAdapter extends BaseListAdapter<Room> implements AdapterV
         TextView descriptionText;
         TextView createDateText;
         TextView topicLabel;
+        Room boundRoom;
     }
 
     /**
