@@ -28,10 +28,11 @@ public class SearchUserPresenter extends Presenter<SearchUserFragment> {
     }
 
     /**
-     * Labels are appended without clearing first, so each call adds another copy of the list.
+     * The current labels are cleared before the full list is appended again.
      */
     public void loadLabels() {
         UserLabelManager.ensureLoaded();
+        labelAdapter.getItems().clear();
         labelAdapter.getItems().addAll(UserLabelManager.getLabels());
         labelAdapter.notifyDataSetChanged();
     }
