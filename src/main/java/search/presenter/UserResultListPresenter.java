@@ -79,7 +79,7 @@ public class UserResultListPresenter extends Presenter<UserResultListFragment> i
         return builder.register(40330002, msg -> {
             getContainer().dismissWaitingDialog();
             updateResults();
-            listView.onRefreshComplete(resultAdapter.isEmpty(), searchLoader.hasMore());
+            listView.onRefreshComplete(resultAdapter.isEmpty(), !searchLoader.hasMore());
         }).register(40330006, msg -> {
             SearchParams params = (SearchParams) msg.obj;
             params.setLabelSearch(false);
