@@ -93,7 +93,7 @@ public class SearchResultPresenter extends BaseViewController<SearchResultUI> {
     }
 
     private void onRetryFromEmpty(View v) {
-        refreshResults();
+        doSearch(query);
     }
 
     private void onItemUpdated(Message msg) {
@@ -122,6 +122,7 @@ public class SearchResultPresenter extends BaseViewController<SearchResultUI> {
         if (TextUtils.isEmpty(text)) {
             return;
         }
+        query = text;
         SearchHistoryManager.addHistory(text);
 
         // The waiting dialog times out after 15 * 1000 = 15000 ms if no search result message
@@ -132,13 +133,12 @@ public class SearchResultPresenter extends BaseViewController<SearchResultUI> {
     }
 
     private void onRetryFromError(View v) {
-        refreshResults();
+        doSearch(query);
     }
 
     private void refreshResults() {
         SearchResult result = searchManager.getResult();
-        // With no stored result nothing changes on screen, so a retry before any result arrives is
-        // a no-op.
+        // With no stored result nothing changes on screen.
         if (result != null) {
             resultLayout.removeAllViews();
             // Null and empty lists count the same; the result is empty only when all four kinds
