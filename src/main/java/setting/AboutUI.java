@@ -100,6 +100,8 @@ public class AboutUI extends BaseActivity implements View.OnClickListener {
      * 检查更新
      */
     private void startHttpCheck() {
+        // A reply or an earlier timeout unregistered these codes, so they are listened for again.
+        registerMessages(40080001, 40080002);
         // Schedules the 30 second timeout, which fires as 40080001 unless a 40080002 reply removes
         // it first.
         MessageProxy.sendEmptyMessageDelay(40080001, 30 * 1000);
