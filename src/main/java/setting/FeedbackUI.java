@@ -94,7 +94,7 @@ public class FeedbackUI extends BaseActivity2 implements View.OnClickListener, T
         if (!TextUtils.isEmpty(defaultContent)) {
             contentEdit.setText(defaultContent);
             // Puts the cursor after the prefilled text.
-            contentEdit.setSelection(defaultContent.length());
+            contentEdit.setSelection(contentEdit.getText().length());
         }
     }
 
