@@ -52,7 +52,7 @@ public class LocationReporter {
                                 Master master = MasterManager.getMaster();
                                 // An unchanged city and geohash sends no report and does not save
                                 // the master again.
-                                if (city.equals(master.getLocation()) && encode.equals(master.getGeoHash())) {
+                                if (TextUtils.equals(city, master.getLocation()) && encode.equals(master.getGeoHash())) {
                                     MessageProxy.sendEmptyMessage(40000017);
                                 } else {
                                     master.setLocation(city);
