@@ -165,7 +165,7 @@ public class PickerView extends View implements HandlerCallback {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Sizes are unknown until onMeasure, so nothing is drawn before it.
-        if(isMeasured){
+        if(isMeasured && !items.isEmpty()){
             drawItems(canvas);
         }
     }
