@@ -88,6 +88,7 @@ public class ShareFileUtils {
 
         } else {
             try {
+                iconFile.getParentFile().mkdirs();
                 fos = new FileOutputStream(iconFile);
                 is = context.getResources().openRawResource(resId);
                 int length;
