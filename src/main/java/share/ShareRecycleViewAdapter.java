@@ -109,10 +109,11 @@ public class ShareRecycleViewAdapter {
                     holder.icon.getLayoutParams().width = itemConfig.getCategory();
                     holder.icon.getLayoutParams().height = itemConfig.getCategory();
                 }
-                // Values from -2 upward are converted as dp, so -1 and -2 become small negative
-                // pixel widths rather than layout constants.
+                // Values from 0 upward are converted as dp; -1 and -2 are kept as the match-parent
+                // and wrap-content layout constants.
                 if (itemConfig.getAlpha() >= -2) {
-                    holder.itemView.getLayoutParams().width = ViewHelper.dp2px(context, itemConfig.getAlpha());
+                    float width = itemConfig.getAlpha();
+                    holder.itemView.getLayoutParams().width = width >= 0 ? ViewHelper.dp2px(context, width) : (int) width;
                 }
                 // Text size is applied in pixels and only for non-negative values.
                 if (itemConfig.getSortKey() >= 0)
