@@ -170,6 +170,6 @@ public class ShareMessage implements Serializable {
 
     /** The local file of the shared picture. */
     public void setLocalPath(String localPath) {
-        setExtendData(localPath);
+        setImagePath(localPath);
     }
 }
