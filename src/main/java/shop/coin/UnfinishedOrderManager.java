@@ -51,7 +51,7 @@ public class UnfinishedOrderManager {
 
     private static void loadUnfinishedOrders() {
         unfinishedOrders = DatabaseManager.getDataTable(FunctionDb.class, UnfinishedOrderTable.class).getUnfinished();
-        synchronized (unfinishedOrders) {
+        synchronized (UnfinishedOrderManager.class) {
             if (unfinishedOrders == null) {
                 unfinishedOrders = new ArrayList<>();
             }
