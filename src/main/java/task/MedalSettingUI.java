@@ -107,7 +107,7 @@ public class MedalSettingUI extends BaseActivity2 implements View.OnClickListene
                 }else{
                     RookieRequests.setMedalListOrder(1,new ArrayList<>());
                     checkbox.setSelected(true);
-                    ruleLayout.setVisibility(View.GONE);
+                    ruleLayout.setVisibility(View.VISIBLE);
                     ruleGridLayout.setVisibility(View.INVISIBLE);
                 }
             }
@@ -189,7 +189,7 @@ public class MedalSettingUI extends BaseActivity2 implements View.OnClickListene
         if(orderType != 255){
             checkbox.setSelected(true);
             updateRuleText(orderType);
-            ruleLayout.setVisibility(View.GONE);
+            ruleLayout.setVisibility(View.VISIBLE);
         }else{
             checkbox.setSelected(false);
             ruleLayout.setVisibility(View.GONE);
