@@ -99,7 +99,15 @@ public class MedalUI extends BaseActivity2 {
         getHeader().h().setText(R.string.task_user_medal_icon);
         getHeader().f().setText(R.string.setting);
         if (userId == MasterManager.getMasterId()){
-            if (TaskManager.clearPendingStates(MasterManager.getMasterId()) != 0) {
+            // Counts the medals other than status 1 without removing any, so the receive dialog
+            // still finds the pending ones.
+            int medalTotal = 0;
+            for (TaskProgress progress : TaskManager.getApprenticeStates(MasterManager.getMasterId())) {
+                if (progress.getCount() != 1) {
+                    medalTotal++;
+                }
+            }
+            if (medalTotal != 0) {
                 getHeader().f().setVisibility(View.VISIBLE);
             } else {
                 getHeader().f().setVisibility(View.GONE);
