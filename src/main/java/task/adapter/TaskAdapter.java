@@ -162,8 +162,8 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
         holder.groupLayout.setVisibility(View.GONE);
         holder.divider.setVisibility(View.VISIBLE);
 
-        // When no header positions are set, nothing below in this block runs. The icon, title, tip
-        // and button keep whatever a recycled row last showed.
+        // When no header positions are set, the header loop below is skipped. The icon, title, tip
+        // and button are still bound for every row.
         if (groupHeaderPositions != null && groupHeaderPositions.size() > 0) {
             for (Integer headerPosition : groupHeaderPositions) {
                 if (headerPosition != null && headerPosition == position) {
@@ -193,6 +193,7 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
                     holder.divider.setVisibility(View.GONE);
                 }
             }
+        }
 
             //Set task icon
             if (TaskRewardHelper.getRewardIcon(data.getTaskId(), data.getTaskType()) != 0) {
@@ -228,7 +229,6 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
 
             holder.tipText.setText(data.getTip());
             bindButton(taskItem, holder, position);
-        }
 	}
 
 
@@ -411,7 +411,12 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
                 }
                 break;
             case 111:
-                handleDailyAction(actionButton, taskStatusInfo);
+                if (taskStatusInfo.getState() == 2) {
+                    //Get coin
+                    requestRewardCoin(taskContentInfo, actionButton);
+                } else {
+                    handleDailyAction(actionButton, taskStatusInfo);
+                }
                 break;
             default:
                 if (taskContentInfo.getTaskData().getTaskId() == 1) {
