@@ -244,6 +244,9 @@ public final class TaskGroupManager {
     }
 
     public List<TaskBase> getCompletedTasks() {
+        if (getTaskService() == null) {
+            return new ArrayList<>();
+        }
         return this.completedTasks.getValue();
     }
 
