@@ -25,10 +25,9 @@ public class TaskBase {
 
     @Override
     public boolean equals(Object other) {
-        // Casts to TaskItem, so comparing with a TaskConfig or TaskStatus that is not a TaskItem
-        // throws ClassCastException.
-        TaskItem taskItem = (TaskItem) other;
-        if (taskItem != null) {
+        // Compares with any TaskBase, such as a TaskConfig or TaskStatus, by taskId and taskType.
+        if (other instanceof TaskBase) {
+            TaskBase taskItem = (TaskBase) other;
             return taskItem.getTaskType() == taskType && taskItem.getTaskId() == taskId;
         } else {
             return false;
