@@ -139,6 +139,7 @@ public abstract class TaskPopBaseModel implements TaskPopView.DismissListener, C
                 // cancelled when this pop wants none.
                 popView.cancelParticles();
             }
+            PopManager.setPopShowing(false);
         }
         //移除已显示弹窗
         PopManager.removePop(this);
