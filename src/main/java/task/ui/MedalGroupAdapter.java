@@ -56,7 +56,7 @@ public class MedalGroupAdapter extends BaseListAdapter<List<MedalInfo>> implemen
                 int key = listMedals.get(0).getLevelValue();
                 String str = config.getMedalType(key).getName();
                 holder.titleView.setText(str);
-                GradientDrawable drawable = (GradientDrawable) holder.colorView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.colorView.getBackground().mutate();
                 drawable.setColor(config.getMedalType(key).getColor());
             }
         }

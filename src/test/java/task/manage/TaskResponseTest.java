@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 
 import api.cpp.response.TaskResponse;
@@ -39,6 +41,7 @@ import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +63,8 @@ import task.TaskPopActivity;
 import task.model.TaskGroup;
 import task.model.TaskItem;
 import task.model2.LevelUpPopModel;
+import task.model2.MedalInfo;
+import task.ui.MedalGroupAdapter;
 
 /** The task list: task states from the server, claiming a reward, the apprentice lists behind the master tasks, and the medals. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +265,35 @@ public class TaskResponseTest {
         } finally {
             ServerUrls.getHostConfig().setWsHost(ws);
         }
+    }
+
+    @Test
+    public void eachMedalGroupRowKeepsItsTypesColour() throws Exception {
+        String xml = "<tables token=\"" + nextToken() + "\"><medal-types><type id=\"1\" name=\"growth\" color=\"#3388CC\"/>"
+                + "<type id=\"2\" name=\"friends\" color=\"#CC3333\"/></medal-types></tables>";
+        try (FileOutputStream out = new FileOutputStream(new File(ConfigTableManager.INSTANCE.getXmlPath()))) {
+            out.write(xml.getBytes(StandardCharsets.UTF_8));
+        }
+        ConfigTableManager.INSTANCE.loadTables();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MedalGroupAdapter adapter = new MedalGroupAdapter(activity, 100);
+        adapter.getItems().add(new ArrayList<>());
+        for (int type = 1; type <= 2; type++) {
+            MedalInfo medal = new MedalInfo();
+            medal.setLevelValue(type);
+            adapter.getItems().add(Collections.singletonList(medal));
+        }
+        ListView list = new ListView(activity);
+
+        View growth = adapter.getView(1, null, list);
+        View friends = adapter.getView(2, null, list);
+
+        assertEquals(0xFF3388CC, colourOf(growth));
+        assertEquals(0xFFCC3333, colourOf(friends));
+    }
+
+    private static int colourOf(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.medal_name_color).getBackground()).getColor().getDefaultColor();
     }
 
     @Test
