@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import api.cpp.response.TaskResponse;
 
 import app.AppState;
@@ -29,6 +31,8 @@ import common.base.ConfigTableManager;
 import common.ui.Finger;
 
 import database.DbConfig;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +80,31 @@ public class TaskActivityTest {
         assertNotNull("no reward asked for", RecordingPpcpClient.last("getTaskReward"));
         assertEquals(1, RecordingPpcpClient.last("getTaskReward").getInt("_taskID"));
         assertEquals(1, RecordingPpcpClient.last("getTaskReward").getInt("_taskType"));
+    }
+
+    @Test
+    public void aTaskReportedAfterTheScreenOpensIsListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.init(app);
+        AppUtils.initialize(app);
+        MasterManager.getMaster().setUserId(100);
+        DatabaseManager.init(new DbConfig(app));
+        ReflectionHelpers.setStaticField(ConfigTableManager.class, "lastParserToken", 0);
+        ConfigTableManager.INSTANCE.loadTables();
+        TaskManager2.clear();
+        TaskActivity ui = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The server answers once the screen is open: the signature task is done, then the apprentice list
+        TaskResponse.onQueryUserTaskList(0, "{\"_list\":[{\"task_id\":1,\"task_type\":1,\"task_status\":2,\"left_time\":0}]}");
+        TaskResponse.onGetRookieList(0, "{\"_list\":[]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        // The new group comes last in the list: the user scrolls down to it
+        RecyclerView list = ui.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertNotNull("a task reported after the screen opened is not listed", find(ui.getWindow().getDecorView(), "Write a signature"));
     }
 
     @Test

@@ -118,9 +118,13 @@ class TaskPresenter(val presenterContainer: TaskActivity) : BaseViewController<T
             override fun onChanged() {
                 Dispatcher.runOnUiThread {
                     taskStore.getGroups()
-                        .filter { it.value.isExpanded() }
                         .forEach { (key, group) ->
-                            if (group.isEmpty()) {
+                            if (!group.isExpanded()) {
+                                if (!group.isEmpty() && (key != 4 || taskStore.hasConfigGroup(4))) {
+                                    adapter.b(key.toString(), TaskAdapter(group.getGroupName(), group.getTaskItems(), this@TaskPresenter))
+                                    group.setExpanded(true)
+                                }
+                            } else if (group.isEmpty()) {
                                 group.setExpanded(false)
                                 adapter.z(key.toString())
                             } else {
