@@ -54,7 +54,11 @@ public class VideoGiftView extends FrameLayout {
         public void endAction() {
             remainingPlays--;
             if (remainingPlays > 0 && playing && videoPath != null) {
-                post(() -> play(videoPath));
+                post(() -> {
+                    if (playing && videoPath != null) {
+                        play(videoPath);
+                    }
+                });
                 return;
             }
             finishPlaying();
