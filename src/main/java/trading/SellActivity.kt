@@ -45,7 +45,9 @@ class SellActivity : BaseActivity2() {
         setContentView(R.layout.activity_my_selling)
         viewModel.confirm.observe(this, {
             // This only shows the dialog when a confirm event is pending and a product is loaded.
-            if (it.peekContent() && viewModel.product.value != null) {
+            // consume() marks the event handled, so the stored event replayed to this or a new
+            // observer does not show it again.
+            if (it.consume() == true && viewModel.product.value != null) {
                 showConfirmDialog(viewModel.product.value!!)
             }
         })

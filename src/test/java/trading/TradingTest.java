@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.cpp.response.TradingResponse;
@@ -40,8 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import gift.model.GiftLocker;
 
 import trading.model.TransClassifies;
 import trading.model.TransItem;
@@ -235,5 +239,28 @@ public class TradingTest {
         }
         assertEquals(2, offers.getChildCount());
         assertTrue(offers.getChildAt(0).getHeight() > 0);
+    }
+
+    private static long confirmDialogs(SellActivity ui) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ui.getSupportFragmentManager().getFragments().stream().filter(f -> "ConfirmDialog".equals(f.getTag())).count();
+    }
+
+    @Test
+    public void theSaleIsConfirmedOnceNotAgainWhenTheScreenComesBackOrIsRebuilt() {
+        ActivityController<SellActivity> sell = Robolectric.buildActivity(SellActivity.class).setup();
+        SellViewModel vm = new ViewModelProvider(sell.get()).get(SellViewModel.class);
+        vm.setChosenProduct(new GiftLocker(1, 7, 3, 0));
+        vm.getOnSellClickListener().onSingleClick(null);
+        assertEquals(1, confirmDialogs(sell.get()));
+
+        // Away longer than the 5 s for which the view model's live data keeps its flow collected.
+        sell.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        sell.start().resume();
+        assertEquals(1, confirmDialogs(sell.get()));
+
+        sell.recreate();
+        assertEquals(1, confirmDialogs(sell.get()));
     }
 }
