@@ -107,7 +107,7 @@ public final class TradingClassifiesAdapter extends RecyclerView.Adapter<Trading
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The click handler reads the holder's current layout position, because the bound
                 // index i may be out of date after later updates.
-                if (i == -1) return;
+                if (holder.getLayoutPosition() == -1) return;
                 TradingDetailsActivity.Companion companion = TradingDetailsActivity.Companion;
                 Context context = it.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
