@@ -14,6 +14,7 @@ import cn.velmeria.pengpeng.databinding.ItemTradingInfoBinding;
 
 import common.diff.DiffCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -58,14 +59,15 @@ public final class TradingDetailsAdapter extends RecyclerView.Adapter<TradingDet
      */
     private int level=2;// 2 sorts by ascending price, any other value by descending price
     public void delete(long transID){
-        // The initial list and any sorted list are read-only, so delete does nothing until data
-        // holds a mutable list.
+        // The initial empty list is read-only, so delete does nothing until a list is submitted. A
+        // sorted list is fixed-size, so the item is removed from a copy.
         if (!TypeIntrinsics.isMutableList(data))return;
         int pos=-1;
         // Removes only the first item with a matching transID; a missing id leaves the list and
         // view untouched.
         if ((pos = CollectionsKt.indexOfFirst(data, it -> it.getTransID() == transID))!=-1){
-            TypeIntrinsics.asMutableList(data).remove(pos);
+            data = new ArrayList<>(data);
+            data.remove(pos);
             notifyItemRemoved(pos);
         }
     }
@@ -75,9 +77,8 @@ public final class TradingDetailsAdapter extends RecyclerView.Adapter<TradingDet
         // Flips 2 to 3 and 3 to 2, e.g. 3-2=1 would only occur if level was set to something else
         // first.
         level=3-level;
-        // asMutableList does not copy, so newList is the same object as data and the diff below
-        // compares a list against itself.
-        List<TransItem> newList = TypeIntrinsics.asMutableList(data);
+        // newList is a copy, so the diff below compares the old order with the reversed one.
+        List<TransItem> newList = new ArrayList<>(data);
         CollectionsKt.reverse(newList);
         // Computed before data is replaced so the adapter still reports the old size while the
         // diff runs.

@@ -25,6 +25,7 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
+import common.LiveDataHub;
 import common.ServerUrls;
 import common.util.StoragePaths;
 
@@ -262,5 +263,22 @@ public class TradingTest {
 
         sell.recreate();
         assertEquals(1, confirmDialogs(sell.get()));
+    }
+
+    @Test
+    public void anOfferTakenBackLeavesTheProductsScreen() throws Exception {
+        LiveDataHub.reset();
+        FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
+        TradingDetailsActivity ui = Robolectric.buildActivity(TradingDetailsActivity.class,
+                new Intent(app, TradingDetailsActivity.class).putExtra("productID", 7)).setup().get();
+        awaitRequest("queryTransList", 1);
+        TradingResponse.onQueryTransList(0, "{\"_listType\":0,\"_list\":[{\"_transID\":9,\"_productID\":7,\"_price\":500},"
+                + "{\"_transID\":10,\"_productID\":7,\"_price\":200}]}");
+        RecyclerView offers = ui.findViewById(R.id.content);
+        await(() -> offers.getAdapter().getItemCount() == 2);
+
+        LiveDataHub.getInstance().getChannel("deleteSellTransItemBus").setValue(9L);
+        await(() -> offers.getAdapter().getItemCount() == 1);
+        assertEquals(10L, ((TradingDetailsAdapter) offers.getAdapter()).getData().get(0).getTransID());
     }
 }
