@@ -129,7 +129,8 @@ public final class TradingDetailsMineActivity extends BaseActivity2 {
         // sendDT is in seconds; 0 means unset and falls back to now, e.g. 1700000000 s formats via
         // 1700000000000 ms.
         long second=item.getSendDT()==0?TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()):item.getSendDT();
-        MessageManager.sendNotifyText(AppState.getString4(R.string.vst_string_trading_notify_sell_cancel,new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(TimeUnit.SECONDS.toMillis(second)), GiftCache.getGift(item.getProductID()).getUserName(), item.getProductCnt()));
+        GiftRankMember gift = GiftCache.getGift(item.getProductID());
+        MessageManager.sendNotifyText(AppState.getString4(R.string.vst_string_trading_notify_sell_cancel,new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(TimeUnit.SECONDS.toMillis(second)), gift==null?null: gift.getUserName(), item.getProductCnt()));
 
     }
     private void showConfirmDialog(TransItem item){

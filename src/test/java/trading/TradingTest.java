@@ -281,4 +281,25 @@ public class TradingTest {
         await(() -> offers.getAdapter().getItemCount() == 1);
         assertEquals(10L, ((TradingDetailsAdapter) offers.getAdapter()).getData().get(0).getTransID());
     }
+
+    @Test
+    public void cancellingTheSaleOfAGiftMissingFromTheCacheKeepsMySalesOpen() throws Exception {
+        // What the app's crash handler would get: the screen's observers run in coroutines.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            TradingDetailsMineActivity ui = Robolectric.buildActivity(TradingDetailsMineActivity.class).setup().get();
+            awaitRequest("queryTransList", 1);
+            TradingResponse.onQueryTransList(0, "{\"_listType\":1,\"_list\":[{\"_transID\":9,\"_productID\":7,\"_productCnt\":2}]}");
+            new ViewModelProvider(ui).get(TradingDetailsMineViewModel.class).cancelSellTransItem(9);
+            awaitRequest("cancelSellTransItem", 1);
+            TradingResponse.onCancelSellTransItem(0, "{\"_transID\":9,\"_productID\":7,\"_productCnt\":2}");
+            // The list is asked for again after the screen has noted the cancel.
+            awaitRequest("queryTransList", 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(crash.get());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+    }
 }
