@@ -115,7 +115,7 @@ public class GiftBulletin<T extends ViewGroup & DeliveryActionListener> implemen
     }
 
     /**
-     * The result is computed, but shouldAccept ignores it.
+     * shouldAccept refuses a message while this returns true.
      */
     private boolean isFull() {
         boolean full = false;
@@ -161,13 +161,15 @@ public class GiftBulletin<T extends ViewGroup & DeliveryActionListener> implemen
     }
 
     /**
-     * Always returns true, so the manager never queues a message for this bulletin.
+     * Returns false when maxVisible items are already visible, so the manager queues the message.
      */
     @Override
     public boolean shouldAccept(GiftMessageBulletin giftMessageInfoData) {
         LogUtil.d3("GiftBulletinImp", "show: giftMessageInfoData  " + giftMessageInfoData);
         recycleExpired();
-        isFull();
+        if (isFull()) {
+            return false;
+        }
         final T itemView = obtainItemView(container);
         itemView.shouldAccept(giftMessageInfoData);
         if (itemView.getParent() == null) {
