@@ -245,8 +245,11 @@ public class ValbeVoActions {
                 onlineId, userName, answer, bitmap, new Callback<String>() {
                     @Override
                     public void onCallback(int sequence, int result, String data) {
-                        // The success toast is shown whatever result code arrives; the gallery
+                        // The success toast is shown only when a saved path arrives; the gallery
                         // insert happens off the main thread.
+                        if (TextUtils.isEmpty(data)) {
+                            return;
+                        }
                         ToastUtil.showToast(R.string.draw_guess_save_success);
                         Dispatcher.runOnCommonThread(new Runnable() {
                             @Override
