@@ -116,6 +116,7 @@ public class CountDownView extends LinearLayout {
     public void setCountdown(int totalSeconds) {
         this.totalSeconds = totalSeconds;
 
+        setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
         secondsText.setVisibility(View.VISIBLE);
         secondsText.setText(String.valueOf(this.totalSeconds));
