@@ -120,6 +120,7 @@ public class GiftMessageAnimLayout extends LinearLayout implements DeliveryActio
 
             if (TextUtils.isEmpty(takerName)) {
                 UserCardApi.queryUserCard(setToId, 0);
+                takerName = "";
             }
         }
         // Receiver names over 4 characters are cut to 4 plus "...". Example: "Alexander" becomes
@@ -135,7 +136,7 @@ public class GiftMessageAnimLayout extends LinearLayout implements DeliveryActio
         String strMsg = getResources().getString(R.string.draw_guess_gift_message, takerName, giftName);
         SpannableStringBuilder ssb = new SpannableStringBuilder(strMsg);
         // Colours the receiver name, which the string resource is assumed to place starting at
-        // index 2. A null takerName throws here.
+        // index 2.
         ssb.setSpan(new ForegroundColorSpan(0xFF328FCA), 2, takerName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contentView.setText(ssb);
