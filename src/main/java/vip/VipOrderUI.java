@@ -457,11 +457,13 @@ public class VipOrderUI extends BaseActivity2 implements View.OnClickListener{
     private void handlePurchaseResult(ApiResult result) {
         Integer res = (Integer) result.getResult();
         loadVipInfo();
-        if (res != null && res == -3) {
-            CoinManager.showNotEnoughDialog(this);
-        } else if (res != null && res == 0) {
-            ToastUtil.showToast(R.string.vip_sure_buy_vip_success);
-        }
+        Dispatcher.runOnUiThread(() -> {
+            if (res != null && res == -3) {
+                CoinManager.showNotEnoughDialog(this);
+            } else if (res != null && res == 0) {
+                ToastUtil.showToast(R.string.vip_sure_buy_vip_success);
+            }
+        });
     }
 
     /**
