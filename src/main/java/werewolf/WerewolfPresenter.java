@@ -183,6 +183,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
     private HandlerTimer overlayTimer;
     private RecyclingImageView giftImageView;
     private boolean giftAnimating;
+    private final int playerCount;
     /**
      * Called by the auditor adapter when it wants another page; it always answers true after
      * asking the manager to reset with false.
@@ -204,6 +205,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         Rect outRect;
 
         seatManager = new WerewolfSeatManager(ui, ui.getRootView(), playerCount);
+        this.playerCount = playerCount;
         inviteButton = (ImageView) findView(R.id.img_werewolf_invite);
         readyStartButton = (ImageView) findView(R.id.img_werewolf_ready_start);
         middleActionButton = (ImageView) findView(R.id.iv_werewolf_middle_action);
@@ -624,6 +626,8 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
 
     void updateSeatReady(GameController game, int seat, int status) {
         if (game == null) return;
+        // seat carries the member's user id and status the seat; a member who left is null here,
+        // which empties that seat.
         BaseRole role = game.getMember(seat);
         seatManager.setRole(role, status);
         updateInviteButton(game);
@@ -1046,14 +1050,12 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
 
     void updateFootReady(GameController game) {
         if (game.getStage().isActive()) {
-            // Each branch sets two visibilities in a row, so only the second one takes effect.
+            // An active stage hides the ready footer; an inactive one shows it again.
             if (footReadyLayout.getVisibility() == View.VISIBLE) {
                 footReadyLayout.setVisibility(View.INVISIBLE);
-                footReadyLayout.setVisibility(View.VISIBLE);
             }
         } else if (footReadyLayout.getVisibility() != View.VISIBLE) {
             footReadyLayout.setVisibility(View.VISIBLE);
-            footReadyLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1119,8 +1121,8 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         } else {
             inviteButton.setVisibility(View.VISIBLE);
             boolean hasEmpty = false;
-            // Checks seat indexes 1 to 6; any empty one enables inviting.
-            for (int i = 0; i < 6; i++) {
+            // Checks seat indexes 1 to playerCount; any empty one enables inviting.
+            for (int i = 0; i < playerCount; i++) {
                 if (game.findMemberByIndex(i + 1) == null) {
                     hasEmpty = true;
                 }

@@ -159,4 +159,36 @@ public class WerewolfUITest {
         assertTrue("the room number lies over the watchers", !Rect.intersects(exit, watchers));
         assertTrue("the night title lies over the countdown", !Rect.intersects(title, bounds(ui.findViewById(R.id.ctv_action_countdown))));
     }
+
+    @Test
+    public void aTenSeatGameWithSixSeatedStillInvites() {
+        StringBuilder seated = new StringBuilder();
+        for (int seat = 1; seat <= 6; seat++) {
+            seated.append(seat == 1 ? "" : ",").append("{\"seat_num\":").append(seat).append(",\"member_id\":").append(20 + seat)
+                    .append(",\"member_name\":\"p").append(seat).append("\",\"play_state\":1}");
+        }
+        WereWolfResponse.onJoinWerewolf(0, "{\"_roomID\":3006,\"_masterID\":21,\"_gameVersion\":3,\"_list\":[" + seated + "]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WerewolfUI ui = Robolectric.buildActivity(WerewolfUI.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("four seats are empty but inviting is off", ui.findViewById(R.id.img_werewolf_invite).isClickable());
+    }
+
+    @Test
+    public void aPlayerWhoIsPutOutLeavesAnEmptySeat() {
+        WereWolfResponse.onJoinWerewolf(0, "{\"_roomID\":3007,\"_masterID\":21,\"_gameVersion\":2,\"_list\":["
+                + "{\"seat_num\":1,\"member_id\":21,\"member_name\":\"host\",\"play_state\":1},"
+                + "{\"seat_num\":2,\"member_id\":22,\"member_name\":\"cat\",\"play_state\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WerewolfUI ui = Robolectric.buildActivity(WerewolfUI.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(ui.getWindow().getDecorView(), "cat") != null);
+
+        WereWolfResponse.onReportWerewolfPlayer(22, "{\"_peerID\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the seat still shows the player who was put out", shown(ui.getWindow().getDecorView(), "cat") == null);
+    }
+
 }
