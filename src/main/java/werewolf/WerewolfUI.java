@@ -216,8 +216,12 @@ public class WerewolfUI extends MvpActivity<WerewolfPresenter> implements OnRefr
     }
 
     private void onToggleMic(View view) {
-        boolean open = WerewolfManager.getCurrentGame().isSpeaking();
-        getGame().startSpeaking(!open);
+        GameController game = getGame();
+        if (game == null) {
+            return;
+        }
+        boolean open = game.isSpeaking();
+        game.startSpeaking(!open);
     }
 
     private void closeOnDismiss(View v, boolean checked) {
