@@ -383,8 +383,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
             String flower = itemView.getContext().getString(R.string.gift_flower);
             flowerText.setText(flower);
             // If either name is still empty, the card is queried and the row is rebound once a
-            // non-empty name arrives. The callback rebinds the item captured here, even if the
-            // holder has been recycled for another message since.
+            // non-empty name arrives. The callback rebinds the item captured here only while the
+            // holder is still bound to it.
             if (TextUtils.isEmpty(sender)) {
                 FriendUiHelper.queryUserCard(data.getGiverId(), (card, honor) -> onSenderLoaded(item, card, honor), 2);
             }
@@ -394,15 +394,20 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
 
         }
 
+        private boolean isBoundTo(Message2 item) {
+            int pos = getAdapterPosition();
+            return pos >= 0 && pos < items.size() && items.get(pos) == item;
+        }
+
         private void onSenderLoaded(Message2 item, UserCard card, UserHonor honor) {
-            if (card == null || TextUtils.isEmpty(card.getUserName())) {
+            if (card == null || TextUtils.isEmpty(card.getUserName()) || !isBoundTo(item)) {
                 return;
             }
             bindItem(item);
         }
 
         private void onReceiverLoaded(Message2 item, UserCard card, UserHonor honor) {
-            if (card == null || TextUtils.isEmpty(card.getUserName())) {
+            if (card == null || TextUtils.isEmpty(card.getUserName()) || !isBoundTo(item)) {
                 return;
             }
             bindItem(item);
