@@ -274,9 +274,11 @@ public class JudgeManager {
                     deathPlayers += "【" + role.getSeat() + "】";
                 }
             }
-            // The suffix is always appended, so the isEmpty check below always passes, even when
-            // nobody died.
-            deathPlayers += "号玩家";
+            // The suffix is appended only when someone was named, so the isEmpty check below
+            // fails when nobody died.
+            if (!deathPlayers.isEmpty()) {
+                deathPlayers += "号玩家";
+            }
             if (!TextUtils.isEmpty(deathPlayers)) {
                 switch (type) {
                     case 1:
@@ -424,8 +426,8 @@ public class JudgeManager {
             NightStep.StepFactory.create(messageType).execute(getGame(), this, getRoleState());
         }
         
-        // This runs even when the guard above fails, so a null self member throws here.
-        if (!getRoleState().getMessages().isEmpty()) {
+        // This is skipped when there is no game or no self member.
+        if (getGame() != null && getRoleState() != null && !getRoleState().getMessages().isEmpty()) {
             for (String message : getRoleState().getMessages()) {
                 showJudgeMessage(message);
             }
