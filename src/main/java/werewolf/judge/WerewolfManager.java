@@ -219,7 +219,8 @@ public class WerewolfManager {
     public static void changeSeat(int seatPosition) {
         GameController game = getCurrentGame();
         if (game == null) return;
-        // Throws if the game has no self member; this check is not guarded.
+        // Does nothing without a self member.
+        if (game.getSelfMember() == null) return;
         if (game.getSelfMember().isReady()) {
             if (seatPosition == 0) {
                 ToastUtil.showWarning(R.string.werewolf_change_to_auditor_error_ready);
