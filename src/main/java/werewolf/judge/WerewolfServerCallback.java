@@ -172,7 +172,7 @@ public class WerewolfServerCallback implements GameEventListener {
         // reset after sending, so every non-empty list gets through. For example, the lists [],
         // [], [3], [] send the first, third and fourth lists only. A null list would throw at
         // size().
-        if (!joinRequested) {
+        if (!joinRequested || members.size() > 0) {
             joinRequested = true;
             MessageProxy.sendMessage(40290014, members);
         }

@@ -15,6 +15,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import werewolf.game.GameController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -105,5 +106,26 @@ public class WerewolfServerCallbackTest {
         assertSame(game, WerewolfManager.getCurrentGame());
         assertEquals(3002, first(40290040).arg1);
         assertEquals(1100018, first(40290001).arg1);
+    }
+
+    @Test
+    public void aSpeakerListAfterAnEmptyOneReachesTheScreen() {
+        int[] ids = {40290014};
+        MessageProxy.register(ids, handler);
+        try {
+            WereWolfResponse.onWerewolfMemberSpeaking(0, "{\"_list\":[{\"uid\":5}]}");
+            WereWolfResponse.onWerewolfMemberSpeaking(0, "{\"_list\":[]}");
+            WereWolfResponse.onWerewolfMemberSpeaking(0, "{\"_list\":[{\"uid\":3}]}");
+            shadowOf(Looper.getMainLooper()).idle();
+            Message last = null;
+            for (Message m : received) {
+                if (m.what == 40290014) {
+                    last = m;
+                }
+            }
+            assertEquals(Collections.singletonList(3), last.obj);
+        } finally {
+            MessageProxy.unregister(ids, handler);
+        }
     }
 }
