@@ -156,10 +156,10 @@ public class WerewolfRankItemFragment extends UIFragment implements OnRefreshLis
         Dispatcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The clear flag from the loader is passed through as showNoMore.
+                // Whether the loader has loaded everything is passed through as showNoMore.
                 if (isSuccess) {
                     listView.setEmptyText(R.string.chat_room_rank_no_data_please_wait);
-                    updateList(true, rankItems, clear);
+                    updateList(true, rankItems, loader.isAllLoaded());
                 } else {
                     listView.setEmptyText(cn.velmeria.lmkit.R.string.ptr_no_data_tips);
                     // A failure empties both the header and the list and marks that there is no
