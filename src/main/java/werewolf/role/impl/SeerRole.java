@@ -38,11 +38,11 @@ class SeerRole extends TypedRole {
 
     @Override // werewolf.role.impl.BaseRole
     public boolean checkAutoSkip() {
-        // Sends operation 2 when the base did not skip, but it returns false on both paths.
+        // Sends operation 2 when the base did not skip, and returns true in that case.
         boolean performed = super.checkAutoSkip();
         if (!performed) {
             WerewolfApi.werewolfGameOperate(2, 0);
-            return false;
+            return true;
         }
         return false;
     }
