@@ -191,4 +191,15 @@ public class WerewolfUITest {
         assertTrue("the seat still shows the player who was put out", shown(ui.getWindow().getDecorView(), "cat") == null);
     }
 
+    @Test
+    public void aRoleOutOfStockIsOfferedAsNotAvailable() {
+        WerewolfUI ui = firstNight(3008);
+        WereWolfResponse.onWerewolfMemberGrabRole(0, "{\"_duration\":10,\"_list\":["
+                + "{\"role_type\":3,\"gold\":20,\"cnt\":2},{\"role_type\":4,\"gold\":20,\"cnt\":2}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = ui.getWindow().getDecorView();
+        assertTrue("a role out of stock is offered", shown(root, ui.getString(R.string.werewolf_contest)) == null);
+        assertTrue(shown(root, ui.getString(R.string.werewolf_contest_not_avail)) != null);
+    }
 }

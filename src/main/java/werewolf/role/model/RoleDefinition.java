@@ -22,8 +22,8 @@ public class RoleDefinition {
         this.count = count;
         // The list created here is not assigned, so it has no effect on the object.
         new ArrayList<>();
-        // Stock is always set to 1; the stock argument passed in is ignored.
-        this.stock = 1;
+        // Stock is taken from the stock argument passed in.
+        this.stock = stock;
     }
 
     /**
