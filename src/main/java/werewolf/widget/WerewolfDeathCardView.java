@@ -110,12 +110,17 @@ public class WerewolfDeathCardView extends RelativeLayout {
             delayTask.cancelScheduled();
             delayTask = null;
         }
-        // Throws if no stop listener was set. The argument reports whether the view is still
-        // attached.
-        stopListener.onStop(getParent() != null);
+        // If no stop listener is set yet, it is notified when set. The argument reports whether
+        // the view is still attached.
+        if (stopListener != null) {
+            stopListener.onStop(getParent() != null);
+        }
     }
 
     public void setOnStopListener(StopListener listener) {
         this.stopListener = listener;
+        if (listener != null && deathCards != null && currentIndex >= deathCards.size()) {
+            listener.onStop(getParent() != null);
+        }
     }
 }
