@@ -217,6 +217,8 @@ public class WerewolfMemberView extends RelativeLayout implements View.OnClickLi
     }
 
     public void reportUser(){
+        if(memberInfo==null)
+            return;
         AccuseUI.startDirectAccuse(context, memberInfo.getUserId());
     }
     @Override
@@ -235,7 +237,12 @@ public class WerewolfMemberView extends RelativeLayout implements View.OnClickLi
                 dismissListener.dismiss();
                 break;
             case R.id.werewolf_member_btn_send_gift:
-                int roomId = WerewolfManager.getCurrentGame().getRoomId();
+                GameController currentGame = WerewolfManager.getCurrentGame();
+                if (currentGame == null) {
+                    dismissListener.dismiss();
+                    break;
+                }
+                int roomId = currentGame.getRoomId();
 
                 GiftSendDialog.showForRoom(context,userId, roomId, GiftSource.FROM_WEREWOLF);
                 String eventIdSendGift = "werewolf_click_send_gift";
@@ -245,7 +252,8 @@ public class WerewolfMemberView extends RelativeLayout implements View.OnClickLi
                 break;
             case R.id.werewolf_member_btn_kickout:
                 // The kick button calls setMicVolume with the member's user id.
-                WerewolfManager.setMicVolume(memberInfo.getUserId());
+                if (memberInfo != null)
+                    WerewolfManager.setMicVolume(memberInfo.getUserId());
                 dismissListener.dismiss();
                 break;
             case R.id.werewolf_member_btn_report:
