@@ -27,8 +27,8 @@ public class WerewolfMessageLeftLayout extends MessageLayout {
 
     @Override
     protected void initSubclassViews() {
-        // The same drawable is recoloured on every call, so both branches must set the colour.
-        GradientDrawable backgroundDrawable=(GradientDrawable)getContext().getResources().getDrawable(R.drawable.wolf_msg_bg_left);
+        // Each call recolours its own mutated copy of the drawable, so both branches must set the colour.
+        GradientDrawable backgroundDrawable=(GradientDrawable)getContext().getResources().getDrawable(R.drawable.wolf_msg_bg_left).mutate();
         // Messages from user 10033 get a dark bubble with white text.
         if(message!=null&&message.getUserId()== 10033){
             backgroundDrawable.setColor(0xFF5D5FB7);
