@@ -67,8 +67,8 @@ public class WerewolfTimeAlert extends RelativeLayout {
 	}
 
 	/**
-	 * A time of 0 hides at once. Each call schedules a new 100ms periodic task on the reused
-	 * scheduler.
+	 * A time of 0 hides at once. Each call cancels any running countdown and schedules a new
+	 * 100ms periodic task on a fresh scheduler.
 	 */
 	public void show(int time, boolean speaking) {
 		final int wholeTime = time;
@@ -82,17 +82,22 @@ public class WerewolfTimeAlert extends RelativeLayout {
 		} else {
 			arrowParams = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
 			setVisibility(VISIBLE);
-			if(countdown == null) {
-				countdown = new TaskScheduler();
+			if(countdown != null) {
+				countdown.cancelScheduled();
 			}
+			countdown = new TaskScheduler();
+			final TaskScheduler scheduler = countdown;
 			countdown.schedulePeriodic(new TimerTask() {
 				// Counts down in 100ms steps; the label updates only on whole seconds, so times
 				// that are not multiples of 1000 never show a number.
 				private int remainTime = wholeTime;
 
 				private void tick() {
-					// Keeps ticking after hide while the task still runs, because hide cancels it
-					// asynchronously relative to queued posts.
+					// Ticks queued before a cancel are ignored, because hide or a newer show
+					// cancels it asynchronously relative to queued posts.
+					if(countdown != scheduler) {
+						return;
+					}
 					if(remainTime <= 0) {
 						hide();
 					} else {
