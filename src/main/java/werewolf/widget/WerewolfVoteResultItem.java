@@ -70,8 +70,8 @@ public class WerewolfVoteResultItem extends FrameLayout {
 			GameController gameController = WerewolfManager.getCurrentGame();
 			if (gameController != null) {
 				BaseRole role = gameController.getMember(userId);
-				// A null voteInfo here would throw; the badge shows only for the chief in round 0.
-				if (role != null && gameController.isPolice(userId) && voteInfo.getRound() == 0) {
+				// The badge shows only for the chief in round 0, and only when vote info is present.
+				if (role != null && gameController.isPolice(userId) && voteInfo != null && voteInfo.getRound() == 0) {
 					voteItem.findViewById(R.id.iv_police_badge).setVisibility(View.VISIBLE);
 				} else {
 					voteItem.findViewById(R.id.iv_police_badge).setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class WerewolfVoteResultItem extends FrameLayout {
 		for(final int userId : userIds) {
 			// Keyed by seat, so two voters mapping to the same seat keep only the last one, and
 			// rows come out in ascending seat order.
-			int seat = voteInfo.getScore(userId);
+			int seat = voteInfo != null ? voteInfo.getScore(userId) : 0;
 			voteResult.put(seat, userId);
 
 			sb.append(" seat = ").append(seat).append(" memberId = ").append(userId).append(", ");
