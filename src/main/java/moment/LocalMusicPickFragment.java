@@ -77,8 +77,10 @@ public class LocalMusicPickFragment extends LocalMusicListFragment {
                     getPresenter().getView().post(new Runnable() {
                         @Override
                         public void run() {
-                            localMusicList.clear();
-                            localMusicList.addAll(merge);
+                            synchronized (localMusicList) {
+                                localMusicList.clear();
+                                localMusicList.addAll(merge);
+                            }
                             refreshAdapter();
                             refreshStatus();
                         }
