@@ -70,10 +70,10 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
 
 
     /**
-     * Guarded by its own monitor only in filterMusic; the other readers and writers run
-     * unsynchronized on either thread.
+     * Guarded by its own monitor in filterMusic, loadMusicList, the merge and refreshAdapter.
      */
     protected final List<SongInfo> musicList = new ArrayList<>(); // 歌曲总列表
+    private volatile String latestKeyword;
     /**
      * Keyed by SongInfo path. The adapter shares this map by reference, so rows reflect it after a
      * notify call.
@@ -274,6 +274,7 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
     }
 
     private void filterMusic(String keyword) {
+        latestKeyword = keyword;
         Dispatcher.runOnCommonThread(new Runnable() {
             @Override
             public void run() {
@@ -294,7 +295,9 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
                     }
                     // The result size goes in arg1 and the list in obj, which onMusicListMessage
                     // casts back to List<SongInfo>.
-                    MessageProxy.sendMessage(40121053, result.size(), result);
+                    if (TextUtils.equals(keyword, latestKeyword)) {
+                        MessageProxy.sendMessage(40121053, result.size(), result);
+                    }
                 }
             }
         });
@@ -302,9 +305,15 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
 
     private void requestScanPermission() {
         PermissionHelper.getInstance().requestPermissions(getPresenter(), storagePermissions, new PermissionCallback() {
+            private boolean started;
+
             @Override
             public void onGranted(String permission) {
-                onAutoScanGranted();
+                // Fires once per granted permission; the flow starts on the first only.
+                if (!started) {
+                    started = true;
+                    onAutoScanGranted();
+                }
             }
 
             @Override
@@ -327,9 +336,15 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
      */
     private void requestLoadPermission() {
         PermissionHelper.getInstance().requestPermissions(getPresenter(), storagePermissions, new PermissionCallback() {
+            private boolean started;
+
             @Override
             public void onGranted(String permission) {
-                loadLocalMusic();
+                // Fires once per granted permission; the flow starts on the first only.
+                if (!started) {
+                    started = true;
+                    loadLocalMusic();
+                }
             }
 
             @Override
@@ -416,15 +431,17 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
     }
 
     /**
-     * Runs off the UI thread. The list is briefly empty between clear and addAll, which concurrent
-     * readers can observe.
+     * Runs off the UI thread, under the list's lock, so readers holding it never see it half
+     * refilled.
      */
     protected void loadMusicList() {
-        musicList.clear();
-        musicList.addAll(queryMusicList());
-        // 排序
-        MusicUtils.fillMissingPinyin(musicList);
-        Collections.sort(musicList);
+        synchronized (musicList) {
+            musicList.clear();
+            musicList.addAll(queryMusicList());
+            // 排序
+            MusicUtils.fillMissingPinyin(musicList);
+            Collections.sort(musicList);
+        }
     }
 
     protected void mergeIncomingMusic(Intent intent) {
@@ -456,8 +473,10 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
                 getMessageHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        musicList.clear();
-                        musicList.addAll(merged);
+                        synchronized (musicList) {
+                            musicList.clear();
+                            musicList.addAll(merged);
+                        }
                         refreshAdapter();
                         updateSelectAllState();
                         updateActionButtons();
@@ -607,7 +626,9 @@ public abstract class MusicModifyListBase extends BaseViewController<MusicModify
 
     protected void refreshAdapter() {
         adapter.getItems().clear();
-        adapter.getItems().addAll(musicList);
+        synchronized (musicList) {
+            adapter.getItems().addAll(musicList);
+        }
         adapter.notifyDataSetInvalidated();
     }
 
