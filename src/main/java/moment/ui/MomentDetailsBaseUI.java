@@ -198,9 +198,9 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
                 int result = msg.arg1;
                 break;
             case 40200002:
-                if (msg.obj instanceof MomentInfo) {
-                    // The non-MomentInfo case still redraws likes and counts from the current
-                    // data.
+                if (msg.obj instanceof MomentInfo && TextUtils.equals(((MomentInfo) msg.obj).getMomentId(), moment.getMomentId())) {
+                    // Only this moment's likes are copied; any other message still redraws likes
+                    // and counts from the current data.
                     moment.getLikeInfo().copyFrom(((MomentInfo) msg.obj).getLikeInfo());
                 }
                 refreshLikeList();
@@ -214,7 +214,7 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
                 refreshCounts();
                 break;
             case 40200004:
-                if (msg.obj instanceof MomentInfo) {
+                if (msg.obj instanceof MomentInfo && TextUtils.equals(((MomentInfo) msg.obj).getMomentId(), moment.getMomentId())) {
                     moment.getCommentList().copyFrom(((MomentInfo) msg.obj).getCommentList());
                     refreshComments();
                 }

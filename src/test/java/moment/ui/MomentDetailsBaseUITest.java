@@ -1,6 +1,7 @@
 package moment.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,63 @@ public class MomentDetailsBaseUITest {
             if (mts != null) {
                 ServerUrls.getHostConfig().setMtsHost(mts);
             }
+        }
+    }
+
+    /** Whether one of the list's comments has this text. */
+    private static boolean hasComment(ListView list, String content) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof MomentInfo && content.equals(((MomentInfo) list.getItemAtPosition(i)).getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anotherMomentsLikeAndCommentLeaveThisMomentsAsTheyWere() throws Exception {
+        start.Host.install();
+        RuntimeEnvironment.getApplication();
+        waitUntil(AppManager::isAppStarted);
+        MasterManager.getMaster().setUserId(1000);
+        HandlerThread lists = new HandlerThread("lists");
+        lists.start();
+        int[] news = new int[1];
+        Handler probe = new Handler(lists.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                news[0]++;
+            }
+        };
+        try {
+            MomentDetailsNewUI ui = Robolectric.buildActivity(MomentDetailsNewUI.class, new MomentDetailsNewUI.Launcher(MomentApi.parseMoment(new JSONObject(moment())))
+                    .toIntent().setClass(RuntimeEnvironment.getApplication(), MomentDetailsNewUI.class)).setup().get();
+            frames(1000);
+            ListView list = ((PtrWithListView) ui.findViewById(R.id.list)).getListView();
+            assertTrue(hasComment(list, "Ann says hi"));
+            // Zed likes Bob's moment m2, then comments on it, while Amy's m1 is on screen
+            String other = "{\"thread_id\":\"m2\",\"user_id\":8,\"user_name\":\"Bob\",\"content\":\"sunrise\",\"commit_dt\":\"1700000000000000\","
+                    + "\"commend_num\":1,\"commend_info\":{\"symbol\":\"\",\"finish\":0,\"list\":[{\"user_id\":40,\"commit_dt\":\"1700000002000000\"}]},"
+                    + "\"comment_num\":1,\"comment_info\":{\"symbol\":\"\",\"finish\":0,\"list\":[{\"thread_id\":\"c50\",\"user_id\":40,\"user_name\":\"Zed\","
+                    + "\"root_thread_id\":\"m2\",\"content\":\"Zed says bye\",\"commit_dt\":\"1700000002000000\"}]}}";
+            MessageProxy.register(40200002, probe);
+            MessageProxy.register(40200004, probe);
+            MomentListManager.likeMoment(MomentApi.parseMoment(new JSONObject(other)));
+            MomentListManager.addMoment(MomentApi.parseMoment(new JSONObject(other)));
+            for (int t = 0; t < 1000 && news[0] < 2; t++) {
+                Thread.sleep(2);
+            }
+            assertEquals(2, news[0]);
+            frames(500);
+
+            // m1 still shows its own comments and no likers
+            assertFalse(hasComment(list, "Zed says bye"));
+            assertTrue(hasComment(list, "Ann says hi"));
+            assertEquals(View.GONE, ui.findViewById(R.id.layout_like_list_root).getVisibility());
+        } finally {
+            MessageProxy.unregister(40200002, probe);
+            MessageProxy.unregister(40200004, probe);
+            lists.quitSafely();
         }
     }
 }
