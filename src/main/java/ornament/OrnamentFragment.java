@@ -561,7 +561,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
             OrnamentItem i = manager.getSelectedItem();
             // The user holding no ornament for the selected item's level gets a toast instead of
             // the confirm dialog.
-            if (!OrnamentHelper.hasOrnament(i.getLevel())) {
+            if (i != null && !OrnamentHelper.hasOrnament(i.getLevel())) {
                 showToast(R.string.buying_tips_no_flower_ex);
                 return;
             }
