@@ -203,9 +203,14 @@ public class GiftAnimDialog extends BaseDialog implements View.OnClickListener, 
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The style is set before inflating so it applies to the dialog this view is placed in.
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The style is set before the dialog is created so it applies to that dialog.
 		setStyle(2, R.style.DialogNoBorder);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.ui_gift_room_click_animation, container);
 		initViews(rootView);
 		// The animation starts as soon as the views are bound, before onStart sizes the window.
