@@ -108,10 +108,14 @@ public class RoomShareDialog extends BaseDialog implements RoomInviteAdapter.OnI
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The style is set before inflation, so the frameless style applies to the dialog that is
-        // created.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style is set before the dialog is created, so the frameless style applies to it.
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ui_room_invite_dialog, container, false);
         // A tap on the root, outside the lists, closes the dialog.
         rootView.setOnClickListener(v -> onRootClick(v));
