@@ -65,14 +65,18 @@ public class WaitingDialog2 extends BaseDialog implements HandlerCallback, View.
     private TextView helpView;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        // setStyle is called from onCreateView, after the dialog has already been created.
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         return inflater.inflate(R.layout.custom_waiting_dialog, container);
     }
 
