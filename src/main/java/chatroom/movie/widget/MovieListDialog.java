@@ -58,11 +58,14 @@ public class MovieListDialog extends DialogFragment implements View.OnClickListe
     RoomMovieFragment localMovieFragment, remoteMovieFragment;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        // The style is set before inflating so the frameless theme is in place when the view is
-        // built.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style is set before the dialog is created so the frameless theme is in place.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View contentView = inflater.inflate(R.layout.ui_movie_list, container);
         clearButton = contentView.findViewById(R.id.btn_clear_movie_list);
