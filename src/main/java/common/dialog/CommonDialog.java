@@ -57,11 +57,16 @@ public final class CommonDialog extends DialogFragment {
         return (CommonDialogViewModel) viewmodel.getValue();
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         binding = DialogSimpleLayoutBinding.inflate(inflater);
         binding.setViewmodel(getViewmodel());
         binding.setLifecycleOwner(this);
