@@ -65,8 +65,13 @@ public class ProgressDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflates straight into the container, unlike ConfirmDialog which passes false.
         View mainView = inflater.inflate(R.layout.ui_uploading_dialog, container);
         if (mainView != null) {
