@@ -30,10 +30,15 @@ public class UploadingDialog extends YWDialogFragment implements View.OnClickLis
 	private View closeButton;
 	private int progress;
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+	}
+
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
 		View view = inflater.inflate(R.layout.ui_uploading_dialog, container);
 
 		if (view != null) {
