@@ -36,10 +36,15 @@ public class YWDialog extends DialogFragment {
 	 */
 	private static boolean shown;
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+	}
+
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
 		contentView = inflater.inflate(R.layout.ui_yw_dialog, container);
 		inflaterRef = new WeakReference<>(inflater);
 		contentFrame = (FrameLayout) contentView.findViewById(R.id.dialog_content);
