@@ -44,10 +44,15 @@ public class BottomMenuDialog extends BaseDialog {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A bottom sheet style dialog; the item list must be set before the view is created,
         // because the adapter only reads it once here.
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         View view = inflater.inflate(R.layout.dialog_normal_bottom_base, container);
         RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
