@@ -56,8 +56,13 @@ public class CalendarDialog extends BaseDialog {
     private Map<String, b> schemes;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_cp_calender, container);
         binding = DataBindingUtil.bind(root);
         schemes = new HashMap<>();
