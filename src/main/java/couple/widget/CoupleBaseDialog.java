@@ -31,10 +31,15 @@ public abstract class CoupleBaseDialog extends BaseDialog {
     public abstract View createContentView(LayoutInflater inflater);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style is set here, before the dialog window is built, so the frameless style takes
         // effect.
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewBinding = DialogCoupleBaseBinding.inflate(inflater, container, false);
         viewBinding.contentLayout.addView(createContentView(inflater));
         return viewBinding.getRoot();
