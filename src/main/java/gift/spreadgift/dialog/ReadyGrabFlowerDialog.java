@@ -298,9 +298,14 @@ public class ReadyGrabFlowerDialog extends BaseDialog
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 2 is DialogFragment.STYLE_NO_FRAME.
         setStyle(2, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         handler = new DialogHandler(this);
         // Registered before inflating so no reply is missed; unregistered in onDestroyView.
         MessageProxy.register(messageIds, handler);
