@@ -88,9 +88,13 @@ public class UserProtocolDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_user_protocol, container, false);
         TextView tvDesc = view.findViewById(R.id.tv_desc);
         TextView tvStop = view.findViewById(R.id.tv_stop);
