@@ -22,8 +22,13 @@ public class WeiboLoginDialog extends BaseDialog {
     private DismissListener dismissListener;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with no attachToParent argument, so the root may be attached to container.
         View view = inflater.inflate(R.layout.dialog_weibo_login, container);
 
