@@ -127,10 +127,15 @@ public class ShareDialog extends BaseDialog implements ShareRecycleViewAdapter.O
         dismissAllowingStateLoss();
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         contentView = inflater.inflate(R.layout.ui_base_share, container, false);
 
         contentView.setOnClickListener(this::onContentClick);
