@@ -55,12 +55,16 @@ public class BindPhoneDialog extends BaseDialog {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = DialogFragment.STYLE_NO_FRAME;
         int theme = R.style.DialogNoBorder;
-        // The frameless, borderless style is set before the view is inflated.
+        // The frameless, borderless style is set before the dialog is created.
         setStyle(style, theme);
+    }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_underage_bind_phone, container, false);
         TextView msgText = view.findViewById(R.id.alert_dialog_message);
         TextView cancelText = view.findViewById(R.id.dialog_negative_button);
