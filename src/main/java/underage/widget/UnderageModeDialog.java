@@ -37,11 +37,15 @@ public class UnderageModeDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = DialogFragment.STYLE_NO_FRAME;
         int theme = R.style.DialogNoBorder;
         setStyle(style, theme);
+    }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No attachToRoot flag is passed, so inflate attaches when container is non-null and then
         // returns the container, not the inflated layout.
         View view = inflater.inflate(R.layout.dialog_underage_mode, container);
