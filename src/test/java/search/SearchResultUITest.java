@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.webapi.LocalHttpServer;
+import cn.velmeria.pengpeng.R;
 import common.ServerUrls;
 
 import java.time.Duration;
@@ -83,5 +84,25 @@ public class SearchResultUITest {
             Thread.sleep(20);
         }
         assertTrue(shows(root, "moment about cats"));
+    }
+
+    @Test
+    public void aUserWithNoBirthdayInTheAnswerShowsInTheResults() throws Exception {
+        String none = "{\"finish\":1,\"order_id\":\"0\",\"list\":[]}";
+        server.reply("{\"code\":0,\"user_info\":{\"finish\":1,\"order_id\":\"0\",\"list\":[{\"user_id\":42,"
+                + "\"user_name\":\"Dee\",\"avatar_state\":0,\"signature\":\"\",\"voice_intro\":0,\"gender\":2,"
+                + "\"birthday\":\"\",\"area\":\"\"}]},\"room_info\":" + none + ",\"group_info\":" + none
+                + ",\"moment_info\":" + none + "}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultUI.class);
+        intent.putExtra("extra_search_word", "Dee");
+        intent.putExtra("extra_search_tab_type", 1);
+        SearchResultUI ui = Robolectric.buildActivity(SearchResultUI.class, intent).setup().get();
+
+        View results = ui.findViewById(R.id.search_result_list);
+        for (int t = 0; t < 10_000 && !shows(results, "Dee"); t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(shows(results, "Dee"));
     }
 }

@@ -115,7 +115,8 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
             // wider 226.7f budget.
             ViewHelper.setEllipsize(holder.nameText, nameChars, 200f);
 
-            FriendUiHelper.setFriendGender(holder.sexAndAgeText, user.getGender(), Integer.parseInt(user.getBirthday()));
+            // An empty or non-numeric birthday is passed on as 0.
+            FriendUiHelper.setFriendGender(holder.sexAndAgeText, user.getGender(), parseBirthday(user.getBirthday()));
 
             if (TextUtils.isEmpty(user.getArea())) {
                 holder.locationText.setVisibility(View.GONE);
@@ -133,6 +134,14 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
                 holder.signatureText.setVisibility(View.VISIBLE);
                 ViewHelper.setEllipsize(holder.signatureText, signText, 226.7f);
             }
+        }
+    }
+
+    private static int parseBirthday(String birthday) {
+        try {
+            return Integer.parseInt(birthday);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
