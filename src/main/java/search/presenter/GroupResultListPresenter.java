@@ -84,7 +84,7 @@ public class GroupResultListPresenter extends Presenter<GroupResultListFragment>
             getContainer().dismissWaitingDialog();
             refreshList();
             // Runs after refreshList so that adapter.isEmpty reflects the new results.
-            resultList.onRefreshComplete(adapter.isEmpty(), loader.hasMore());
+            resultList.onRefreshComplete(adapter.isEmpty(), !loader.hasMore());
         }).register(40330006, msg -> {
             SearchParams searchParams = (SearchParams) msg.obj;
             // Mutates the shared SearchParams from the message before searching: flag off, type 3,
