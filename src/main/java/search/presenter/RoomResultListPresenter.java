@@ -80,7 +80,7 @@ public class RoomResultListPresenter extends Presenter<RoomResultListFragment>
         return builder.register(40330003, msg -> {
             getContainer().dismissWaitingDialog();
             refreshList();
-            resultList.onRefreshComplete(adapter.isEmpty(), loader.hasMore());
+            resultList.onRefreshComplete(adapter.isEmpty(), !loader.hasMore());
         }).register(40330006, msg -> {
             SearchParams searchParams = (SearchParams) msg.obj;
             // Mutates the shared SearchParams before searching: flag off, type 2, label cleared. A
