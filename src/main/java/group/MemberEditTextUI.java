@@ -127,7 +127,7 @@ public class MemberEditTextUI extends BaseActivity {
             return;
         }
         input.setText(defaultText);
-        input.setSelection(defaultText.length());
+        input.setSelection(input.length());
     }
 
     @Override
