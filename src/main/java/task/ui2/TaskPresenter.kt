@@ -223,7 +223,7 @@ class TaskPresenter(val presenterContainer: TaskActivity) : BaseViewController<T
                 }
             }
             3 -> if (state == 2) rewardTaskCoins(taskData) else handleShareTask(taskData)
-            111 -> handleRookieTask(taskData)
+            111 -> if (state == 2) rewardTaskCoins(taskData) else handleRookieTask(taskData)
         }
     }
 
