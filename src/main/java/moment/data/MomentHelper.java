@@ -440,7 +440,8 @@ public class MomentHelper {
     }
 
     public static String formatTimeSeconds(Context context, long time, boolean needYear) {
-        // Takes seconds. Multiplying by 1000 gives the microsecond scale that formatTime expects.
+        // Despite the name, every caller passes milliseconds. Multiplying by 1000 gives the
+        // microsecond scale that formatTime expects.
         return formatTime(context, time * 1000, needYear, false);
     }
 
