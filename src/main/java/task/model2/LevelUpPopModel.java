@@ -114,8 +114,8 @@ public class LevelUpPopModel extends TaskPopBaseModel {
             RoomInfo info = levelConfig.findLevelById(level);
             int gender = UserCardManager.getMasterCard().getGenderType();
             levelConfig.setLevelIconById(ivLevel, level);
-            // Gender 2 shows the entry's icon URL text in the type label; other genders show its
-            // name.
+            // CharmLevelConfig keeps the female title in the entry's iconUrl slot and the male
+            // title as its name, so gender 2 shows the female title.
             tvType.setText(gender == 2 ? info.getIconUrl() : info.getName());
         }
     }
