@@ -43,9 +43,9 @@ public class OnlineDetailDialog extends RenlaliaDetailDialog {
                 setDetailVisibility(View.VISIBLE);
                 float currentNeedLevel = currentLevel.getMaxProgress();
                 float preLevel = currentLevel.getProgress();
-                // This is the fraction of the current level's range that is still remaining, not
-                // what has been completed. For example, progress 10, max 20 and 900 minutes (15 h)
-                // gives 5/10, so 50. Equal bounds divide by zero.
+                // maxProgress is the level's lower bound and progress its upper bound (see
+                // getLevelByMinutes), so this is the fraction completed. For example, max 10,
+                // progress 20 and 720 minutes (12 h) gives 2/10, so 20. Equal bounds divide by zero.
                 float diff = Math.abs(onlineMins / 60f - currentNeedLevel) / Math.abs(preLevel - currentNeedLevel);
                 int nextLevelProgress = Math.round(diff * 100);
                 gradeLevelConfig.bindLevelIcon(leftIcon, leftSecondTitle, level1);
