@@ -561,7 +561,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
             OrnamentItem i = manager.getSelectedItem();
             // The user holding no ornament for the selected item's level gets a toast instead of
             // the confirm dialog.
-            if (!OrnamentHelper.hasOrnament(i.getLevel())) {
+            if (i != null && !OrnamentHelper.hasOrnament(i.getLevel())) {
                 showToast(R.string.buying_tips_no_flower_ex);
                 return;
             }
@@ -655,9 +655,9 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
                 break;
 
             case 40300005: {
-                // The message is ignored unless both args are non-zero and the ornament type
-                // screen is on top. This keeps other screens from showing these toasts.
-                if (msg.arg1 == 0 || msg.arg2 == 0) {
+                // The message is ignored unless arg2 is non-zero and the ornament type screen is
+                // on top. This keeps other screens from showing these toasts.
+                if (msg.arg2 == 0) {
                     break;
                 } else if (!(AppState.getTopActivity() instanceof OrnamentTypeUI)) {
                     break;

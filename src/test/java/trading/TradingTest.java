@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.cpp.response.TradingResponse;
@@ -24,6 +25,7 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
+import common.LiveDataHub;
 import common.ServerUrls;
 import common.util.StoragePaths;
 
@@ -40,8 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import gift.model.GiftLocker;
 
 import trading.model.TransClassifies;
 import trading.model.TransItem;
@@ -235,5 +240,66 @@ public class TradingTest {
         }
         assertEquals(2, offers.getChildCount());
         assertTrue(offers.getChildAt(0).getHeight() > 0);
+    }
+
+    private static long confirmDialogs(SellActivity ui) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ui.getSupportFragmentManager().getFragments().stream().filter(f -> "ConfirmDialog".equals(f.getTag())).count();
+    }
+
+    @Test
+    public void theSaleIsConfirmedOnceNotAgainWhenTheScreenComesBackOrIsRebuilt() {
+        ActivityController<SellActivity> sell = Robolectric.buildActivity(SellActivity.class).setup();
+        SellViewModel vm = new ViewModelProvider(sell.get()).get(SellViewModel.class);
+        vm.setChosenProduct(new GiftLocker(1, 7, 3, 0));
+        vm.getOnSellClickListener().onSingleClick(null);
+        assertEquals(1, confirmDialogs(sell.get()));
+
+        // Away longer than the 5 s for which the view model's live data keeps its flow collected.
+        sell.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        sell.start().resume();
+        assertEquals(1, confirmDialogs(sell.get()));
+
+        sell.recreate();
+        assertEquals(1, confirmDialogs(sell.get()));
+    }
+
+    @Test
+    public void anOfferTakenBackLeavesTheProductsScreen() throws Exception {
+        LiveDataHub.reset();
+        FrescoUtils.initialize(app, StoragePaths.getImageCacheDir());
+        TradingDetailsActivity ui = Robolectric.buildActivity(TradingDetailsActivity.class,
+                new Intent(app, TradingDetailsActivity.class).putExtra("productID", 7)).setup().get();
+        awaitRequest("queryTransList", 1);
+        TradingResponse.onQueryTransList(0, "{\"_listType\":0,\"_list\":[{\"_transID\":9,\"_productID\":7,\"_price\":500},"
+                + "{\"_transID\":10,\"_productID\":7,\"_price\":200}]}");
+        RecyclerView offers = ui.findViewById(R.id.content);
+        await(() -> offers.getAdapter().getItemCount() == 2);
+
+        LiveDataHub.getInstance().getChannel("deleteSellTransItemBus").setValue(9L);
+        await(() -> offers.getAdapter().getItemCount() == 1);
+        assertEquals(10L, ((TradingDetailsAdapter) offers.getAdapter()).getData().get(0).getTransID());
+    }
+
+    @Test
+    public void cancellingTheSaleOfAGiftMissingFromTheCacheKeepsMySalesOpen() throws Exception {
+        // What the app's crash handler would get: the screen's observers run in coroutines.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            TradingDetailsMineActivity ui = Robolectric.buildActivity(TradingDetailsMineActivity.class).setup().get();
+            awaitRequest("queryTransList", 1);
+            TradingResponse.onQueryTransList(0, "{\"_listType\":1,\"_list\":[{\"_transID\":9,\"_productID\":7,\"_productCnt\":2}]}");
+            new ViewModelProvider(ui).get(TradingDetailsMineViewModel.class).cancelSellTransItem(9);
+            awaitRequest("cancelSellTransItem", 1);
+            TradingResponse.onCancelSellTransItem(0, "{\"_transID\":9,\"_productID\":7,\"_productCnt\":2}");
+            // The list is asked for again after the screen has noted the cancel.
+            awaitRequest("queryTransList", 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(crash.get());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 }
