@@ -64,7 +64,7 @@ public class SearchListAdapter extends BaseListAdapter<RenlaliaUser> implements 
         SpannableStringBuilder nickBuilder = ParseIOSEmoji.getContainFaceColorString(getContext() , note , keyword , ParseIOSEmoji.EmojiType.SMALL);
         ViewHelper.setEllipsize(viewHolder.nickname , nickBuilder, 200);
         // An empty or non-numeric birthday is passed on as 0.
-        FriendUiHelper.setFriendGender(viewHolder.sexAndAge, user.getGender(), parseBirthday(user.getBirthday()));
+        FriendUiHelper.setFriendGender(viewHolder.sexAndAge, user.getGender(), user.getBirthdayNumber());
         if(!TextUtils.isEmpty(user.getArea())) {
             viewHolder.location.setVisibility(View.VISIBLE);
             viewHolder.location.setText(user.getArea());
@@ -87,14 +87,6 @@ public class SearchListAdapter extends BaseListAdapter<RenlaliaUser> implements 
 
     public void setKeyword(String s) {
         this.keyword = s;
-    }
-
-    private static int parseBirthday(String birthday) {
-        try {
-            return Integer.parseInt(birthday);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public static class SearchViewHolder{

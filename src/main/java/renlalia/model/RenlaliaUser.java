@@ -76,6 +76,17 @@ public class RenlaliaUser {
         return birthday;
     }
 
+    /**
+     * The birthday as a number for the gender and age label; an empty or non-numeric one gives 0.
+     */
+    public int getBirthdayNumber() {
+        try {
+            return Integer.parseInt(birthday);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public double getAnswerRate() {
         return answerRate;
     }

@@ -116,7 +116,7 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
             ViewHelper.setEllipsize(holder.nameText, nameChars, 200f);
 
             // An empty or non-numeric birthday is passed on as 0.
-            FriendUiHelper.setFriendGender(holder.sexAndAgeText, user.getGender(), parseBirthday(user.getBirthday()));
+            FriendUiHelper.setFriendGender(holder.sexAndAgeText, user.getGender(), user.getBirthdayNumber());
 
             if (TextUtils.isEmpty(user.getArea())) {
                 holder.locationText.setVisibility(View.GONE);
@@ -134,14 +134,6 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
                 holder.signatureText.setVisibility(View.VISIBLE);
                 ViewHelper.setEllipsize(holder.signatureText, signText, 226.7f);
             }
-        }
-    }
-
-    private static int parseBirthday(String birthday) {
-        try {
-            return Integer.parseInt(birthday);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
