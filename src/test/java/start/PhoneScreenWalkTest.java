@@ -207,7 +207,10 @@ public class PhoneScreenWalkTest {
         return view.getClass().getSimpleName() + text;
     }
 
-    /** A finger's tap at the middle of the view, through its window: what lies on top gets it. */
+    /**
+     * A finger's tap at the middle of the view, through its window: what lies on top gets it. As common.ui.Finger.tap,
+     * but the looper runs through idle(), as Finger's run until no message is left never ends on the home tabs.
+     */
     private static void tap(View view) throws InterruptedException {
         Rect at = place(view);
         long t = android.os.SystemClock.uptimeMillis();
