@@ -99,7 +99,7 @@ public final class Pinyin {
                 return NAMES[index >= 0 ? index : -index - 2];
             }
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return transliterate(String.valueOf(c)).trim();
         }
         return String.valueOf(c);
