@@ -32,20 +32,20 @@ public class Descript extends PluginDescript {
             }
 
             @Override
-            public boolean onMasterInit(Context appContext, PluginBean plugin, int method, Object obj) {
+            public boolean onMasterInit(Context appContext, PluginBean plugin, int method, Object data) {
                 calls.add("master " + plugin.getTitle() + " " + method);
                 return true;
             }
 
             @Override
-            public boolean onActivated(Context appContext, PluginBean plugin, boolean isActivated, Object obj) {
+            public boolean onActivated(Context appContext, PluginBean plugin, boolean isActivated, Object data) {
                 calls.add("activated " + plugin.getTitle() + " " + isActivated);
                 return true;
             }
 
             @Override
-            public boolean onMgrUiCreate(Context appContext, PluginBean plugin, Object obj) {
-                calls.add("ui " + plugin.getTitle() + " " + obj);
+            public boolean onMgrUiCreate(Context appContext, PluginBean plugin, Object data) {
+                calls.add("ui " + plugin.getTitle() + " " + data);
                 return true;
             }
         };
