@@ -34,8 +34,8 @@ public final class CallEngine {
     private static final int IN = 1;
     private static final int OUT = 2;
     /** A member being called, and one talking (PPCPConstants.CHANNEL_MEMBER_STATE_CALLING, _CHAT). */
-    private static final int CALLING = 0;
-    private static final int TALKING = 8;
+    private static final int CALLING = PPCPConstants.CHANNEL_MEMBER_STATE_CALLING;
+    private static final int TALKING = PPCPConstants.CHANNEL_MEMBER_STATE_CHAT;
     /** A member's exit reason when the call is hung up (CallUtil: 10). */
     private static final int HUNG_UP = 10;
     /** The end as onCallEnd gives it (CallListener): 1, hung up on this side. */
