@@ -385,9 +385,8 @@ public final class AccuseUserActivity extends BaseActivity2 {
             _adapter.notifyItemInserted(insertPosition);
         } else if (listSize == COUNT_IMAGES) {
             // the list is full; the trailing "add" tile is replaced by the new image
-            Object obj = imagePaths.get(insertPosition);
-            String _s = "add";
-            if (Intrinsics.areEqual(obj, _s)) {
+            Object lastPath = imagePaths.get(insertPosition);
+            if (Intrinsics.areEqual(lastPath, "add")) {
                 this.thumbPaths.set(insertPosition, thumbPath);
                 this.imagePaths.set(insertPosition, original);
                 RecyclerView.Adapter _adapter = this.adapter;

@@ -141,21 +141,21 @@ public final class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder
                 }
             }
         });
-        ViewGroup.LayoutParams layoutParams2 = binding.ivPic.getLayoutParams();
-        if (layoutParams2 != null) {
-            layoutParams2.width = (int) this.itemSize.width();
-            layoutParams2.height = (int) this.itemSize.height();
+        ViewGroup.LayoutParams layoutParams = binding.ivPic.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.width = (int) this.itemSize.width();
+            layoutParams.height = (int) this.itemSize.height();
         }
-        binding.ivPic.setLayoutParams(layoutParams2);
+        binding.ivPic.setLayoutParams(layoutParams);
         return (ViewHolder<ViewBinding>) holder;
     }
 
-    public final void setOnAddClick(@Nullable Function0<Unit> function0) {
-        this.onAddClick = function0;
+    public final void setOnAddClick(@Nullable Function0<Unit> onAddClick) {
+        this.onAddClick = onAddClick;
     }
 
-    public final void setOnDeleteClick(@Nullable Function1<? super Integer, Unit> function1) {
-        this.onDeleteClick = function1;
+    public final void setOnDeleteClick(@Nullable Function1<? super Integer, Unit> onDeleteClick) {
+        this.onDeleteClick = onDeleteClick;
     }
 
     @Override

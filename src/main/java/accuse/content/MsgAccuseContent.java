@@ -90,9 +90,9 @@ public final class MsgAccuseContent {
     }
 
     // Default-arguments constructor: each set bit of the mask selects the default for one parameter
-    public MsgAccuseContent(String str, int i, String str2, long j, int i2,
-        Object defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? "" : str2,
-            (i2 & 8) != 0 ? 0 : j);
+    public MsgAccuseContent(String attachName, int attachType, String msgContent, long msgId,
+        int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : attachName, (mask & 2) != 0 ? 0 : attachType,
+            (mask & 4) != 0 ? "" : msgContent, (mask & 8) != 0 ? 0 : msgId);
     }
 }

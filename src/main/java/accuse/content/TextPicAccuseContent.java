@@ -42,16 +42,16 @@ public final class TextPicAccuseContent {
         return this.gender;
     }
 
-    public final void setGender(int i) {
-        this.gender = i;
+    public final void setGender(int gender) {
+        this.gender = gender;
     }
 
     public final int getGrade() {
         return this.grade;
     }
 
-    public final void setGrade(int i) {
-        this.grade = i;
+    public final void setGrade(int grade) {
+        this.grade = grade;
     }
 
     @NotNull
@@ -63,9 +63,9 @@ public final class TextPicAccuseContent {
      * Setters keep the non-null rule of the constructor; passing null throws at once rather than
      * failing later.
      */
-    public final void setImgList(@NotNull List<AccusePicItem> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.imgList = list;
+    public final void setImgList(@NotNull List<AccusePicItem> imgList) {
+        Intrinsics.checkNotNullParameter(imgList, "<set-?>");
+        this.imgList = imgList;
     }
 
     @NotNull
@@ -73,9 +73,9 @@ public final class TextPicAccuseContent {
         return this.msgList;
     }
 
-    public final void setMsgList(@NotNull List<MsgAccuseContent> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.msgList = list;
+    public final void setMsgList(@NotNull List<MsgAccuseContent> msgList) {
+        Intrinsics.checkNotNullParameter(msgList, "<set-?>");
+        this.msgList = msgList;
     }
 
     @NotNull
@@ -83,25 +83,25 @@ public final class TextPicAccuseContent {
         return this.proof;
     }
 
-    public final void setProof(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.proof = str;
+    public final void setProof(@NotNull String proof) {
+        Intrinsics.checkNotNullParameter(proof, "<set-?>");
+        this.proof = proof;
     }
 
     public final int getRelation() {
         return this.relation;
     }
 
-    public final void setRelation(int i) {
-        this.relation = i;
+    public final void setRelation(int relation) {
+        this.relation = relation;
     }
 
     public final int getReportedId() {
         return this.reportedId;
     }
 
-    public final void setReportedId(int i) {
-        this.reportedId = i;
+    public final void setReportedId(int reportedId) {
+        this.reportedId = reportedId;
     }
 
     @NotNull
@@ -109,25 +109,25 @@ public final class TextPicAccuseContent {
         return this.reportedName;
     }
 
-    public final void setReportedName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.reportedName = str;
+    public final void setReportedName(@NotNull String reportedName) {
+        Intrinsics.checkNotNullParameter(reportedName, "<set-?>");
+        this.reportedName = reportedName;
     }
 
     public final int getUserFrom() {
         return this.userFrom;
     }
 
-    public final void setUserFrom(int i) {
-        this.userFrom = i;
+    public final void setUserFrom(int userFrom) {
+        this.userFrom = userFrom;
     }
 
     public final int getUserId() {
         return this.userId;
     }
 
-    public final void setUserId(int i) {
-        this.userId = i;
+    public final void setUserId(int userId) {
+        this.userId = userId;
     }
 
     @NotNull
@@ -135,17 +135,17 @@ public final class TextPicAccuseContent {
         return this.userName;
     }
 
-    public final void setUserName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.userName = str;
+    public final void setUserName(@NotNull String userName) {
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
+        this.userName = userName;
     }
 
     public final long getWealth() {
         return this.wealth;
     }
 
-    public final void setWealth(long j) {
-        this.wealth = j;
+    public final void setWealth(long wealth) {
+        this.wealth = wealth;
     }
 
     public TextPicAccuseContent(int userId, @NotNull String userName, int relation,
@@ -232,16 +232,18 @@ public final class TextPicAccuseContent {
     }
 
     // Default-arguments constructor: each set bit of the mask selects the default for one parameter
-    public TextPicAccuseContent(int i, String str, int i2, int i3, String str2, int i4,
-        long j, int i5, int i6, String str3, List list, List list2, int i7,
-        Object defaultConstructorMarker) {
+    public TextPicAccuseContent(int userId, String userName, int relation, int reportedId,
+        String reportedName, int grade, long wealth, int userFrom, int gender, String proof,
+        List msgList, List imgList, int mask, Object defaultConstructorMarker) {
         // Bit n selects the default for parameter n in declaration order, e.g. 1024 is msgList and
         // 2048 is imgList. The default lists come from CollectionsKt.emptyList, so a caller that
         // wants to add items must pass its own list instead.
-        this((i7 & 1) != 0 ? 0 : i, (i7 & 2) != 0 ? "" : str, (i7 & 4) != 0 ? 0 : i2,
-            (i7 & 8) != 0 ? 0 : i3, (i7 & 16) != 0 ? "" : str2, (i7 & 32) != 0 ? 0 : i4,
-            (i7 & 64) != 0 ? 0 : j, (i7 & 128) != 0 ? 0 : i5, (i7 & 256) != 0 ? 0 : i6,
-            (i7 & 512) != 0 ? "" : str3, (i7 & 1024) != 0 ? CollectionsKt.emptyList() : list,
-            (i7 & 2048) != 0 ? CollectionsKt.emptyList() : list2);
+        this((mask & 1) != 0 ? 0 : userId, (mask & 2) != 0 ? "" : userName,
+            (mask & 4) != 0 ? 0 : relation, (mask & 8) != 0 ? 0 : reportedId,
+            (mask & 16) != 0 ? "" : reportedName, (mask & 32) != 0 ? 0 : grade,
+            (mask & 64) != 0 ? 0 : wealth, (mask & 128) != 0 ? 0 : userFrom,
+            (mask & 256) != 0 ? 0 : gender, (mask & 512) != 0 ? "" : proof,
+            (mask & 1024) != 0 ? CollectionsKt.emptyList() : msgList,
+            (mask & 2048) != 0 ? CollectionsKt.emptyList() : imgList);
     }
 }
