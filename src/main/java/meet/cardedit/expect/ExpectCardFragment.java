@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -259,9 +260,8 @@ public final class ExpectCardFragment extends BaseFragment {
         Context context = binding.getRoot().getContext();
         int color = ContextCompat.getColor(context, cn.velmeria.pengpeng.R.color.primary_color);
         int length = text.length();
-        // The whole button label is coloured; 34 is the span flag applied across the full range
-        // 0..length.
-        spannable.setSpan(new ForegroundColorSpan(color), 0, length, 34);
+        // The whole button label is coloured, across the full range 0..length.
+        spannable.setSpan(new ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setPositiveButton(spannable, (View view, boolean focused) -> {
                     LayoutExpectCardBinding dialogBinding = this.binding;
                     if (dialogBinding == null) {
@@ -283,10 +283,10 @@ public final class ExpectCardFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
-        Context context2 = binding.getRoot().getContext();
+        context = binding.getRoot().getContext();
         // The root view's context is cast to FragmentActivity, so this fragment must be hosted in
         // one.
-        dialog.showSafely((FragmentActivity) context2, "meet_switch_state");
+        dialog.showSafely((FragmentActivity) context, "meet_switch_state");
     }
 
     /**
@@ -443,39 +443,39 @@ public final class ExpectCardFragment extends BaseFragment {
             throw null;
         }
         binding.editInputAnounce.setFilters(filters);
-        LayoutExpectCardBinding binding2 = this.binding;
-        if (binding2 == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         // The watcher is attached before setText(draft), so restoring a draft also refreshes the
         // counter; the explicit 0 below covers the no-draft case.
-        binding2.editInputAnounce.addTextChangedListener((TextWatcher) watcher);
+        binding.editInputAnounce.addTextChangedListener((TextWatcher) watcher);
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String countFormat = this.getResources().getString(cn.velmeria.pengpeng.R.string.expect_word_counts);
         Intrinsics.checkNotNullExpressionValue(countFormat, "resources.getString(R.string.expect_word_counts)");
         String countText = String.format(countFormat, Arrays.copyOf(new Object[]{0}, 1));
         Intrinsics.checkNotNullExpressionValue(countText, "java.lang.String.format(format, *args)");
-        LayoutExpectCardBinding binding3 = this.binding;
-        if (binding3 == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
-        binding3.tvCount.setText(countText);
+        binding.tvCount.setText(countText);
         String draft = getPresenter().getDraftText();
-        LayoutExpectCardBinding binding4 = this.binding;
-        if (binding4 == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
-        binding4.editInputAnounce.setText(draft);
+        binding.editInputAnounce.setText(draft);
 
-        binding4 = this.binding;
-        if (binding4 == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
-        binding4.editInputAnounce.setOnKeyListener(new View.OnKeyListener() {
+        binding.editInputAnounce.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter only hides the keyboard and is consumed, so the input never receives a
