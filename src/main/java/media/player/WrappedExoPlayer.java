@@ -44,14 +44,13 @@ public final class WrappedExoPlayer implements WrappedPlayer {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Context context = this.context;
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
-        Context context2 = this.context;
 
         MediaSource mediaSource = new ProgressiveMediaSource.Factory(
                 new DefaultDataSourceFactory(
-                        context2,
+                        context,
                         Util.getUserAgent(
-                                context2,
-                                context2.getPackageName()
+                                context,
+                                context.getPackageName()
                         ),
                         bandwidthMeter
                 )
