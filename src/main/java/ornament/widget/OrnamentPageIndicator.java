@@ -19,11 +19,11 @@ public class OrnamentPageIndicator extends PageIndicatorImp {
     /**
      * Keeps the constructor's context for sizing and building the divider.
      */
-    private Context context2;
+    private Context indicatorContext;
 
     public OrnamentPageIndicator(Context context) {
         super(context);
-        this.context2 = context;
+        this.indicatorContext = context;
     }
 
 
@@ -36,7 +36,7 @@ public class OrnamentPageIndicator extends PageIndicatorImp {
         TextView title = (TextView) view.findViewById(com.bun.miitmdid.R.id.title);
         ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
         // Fixed 50dp tab width whatever the title length.
-        layoutParams.width = ViewHelper.dp2px(context2, 50f);
+        layoutParams.width = ViewHelper.dp2px(indicatorContext, 50f);
         title.setLayoutParams(layoutParams);
         title.setText(text);
         return view;
@@ -45,9 +45,9 @@ public class OrnamentPageIndicator extends PageIndicatorImp {
 
     @Override
     protected void addDivider(ViewGroup ll_tab) {
-        View line = new View(context2);
+        View line = new View(indicatorContext);
         // A 0.7dp by 18dp line; top and bottom margins are 10 raw pixels, not dp.
-        LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewHelper.dp2px(context2, 0.7f), ViewHelper.dp2px(context2, 18));
+        LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewHelper.dp2px(indicatorContext, 0.7f), ViewHelper.dp2px(indicatorContext, 18));
         lparams.topMargin = 10;
         lparams.bottomMargin = 10;
         lparams.gravity = Gravity.CENTER_VERTICAL;
