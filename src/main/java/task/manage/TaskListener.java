@@ -10,49 +10,49 @@ import task.model2.RookieUser;
 import task.model2.TaskProgress;
 
 /**
- * Callbacks for task and apprentice events. The masterId argument tells listeners whose data
- * changed, so they can ignore events for other users.
+ * Callbacks for task and apprentice events. The resultCode argument is the server's result for
+ * the request, 0 on success.
  */
 public interface TaskListener {
 
-    void onSettingsStateChanged(int masterId, RookieNotifyState state);
+    void onSettingsStateChanged(int resultCode, RookieNotifyState state);
 
     void onRookieChanged(RookieUser rookie);
 
-    void onRookieSelected(int masterId, RookieUser user);
+    void onRookieSelected(int resultCode, RookieUser user);
 
-    void onIdsUpdated(int masterId, List<Integer> list);
+    void onIdsUpdated(int resultCode, List<Integer> list);
 
-    void onTaskListUpdated(int masterId, int taskCount, List<RookieCoinInfo> taskList);
+    void onTaskListUpdated(int resultCode, int taskCount, List<RookieCoinInfo> taskList);
 
-    void onClaimedIdsUpdated(int masterId, List<Integer> taskIdList);
+    void onClaimedIdsUpdated(int resultCode, List<Integer> taskIdList);
 
-    void onNotifyStateChanged(int masterId, RookieNotifyState notifyState);
+    void onNotifyStateChanged(int resultCode, RookieNotifyState notifyState);
 
-    void onApprenticeStateListUpdated(int masterId, int taskCount, List<TaskProgress> progressList);
+    void onApprenticeStateListUpdated(int resultCode, int orderType, List<TaskProgress> progressList);
 
-    void onApprenticeStateUpdated(int masterId, TaskProgress taskProgress);
+    void onApprenticeStateUpdated(int resultCode, TaskProgress taskProgress);
 
-    void onRankListUpdated(int taskCount, int type, List<RookieProgress> progressList);
+    void onRankListUpdated(int resultCode, int type, List<RookieProgress> progressList);
 
-    void onApprenticeAdded(int masterId, TaskProgress progress);
+    void onApprenticeAdded(int resultCode, TaskProgress progress);
 
-    void onTaskStatusListUpdated(int masterId, List<TaskStatus> statusList);
+    void onTaskStatusListUpdated(int resultCode, List<TaskStatus> statusList);
 
     void onTaskStatusUpdated(TaskStatus status);
 
-    void onTaskCompleted(int masterId, int taskId, int coinEarned);
+    void onTaskCompleted(int resultCode, int taskId, int coinEarned);
 
-    void onTaskRewardUpdated(int masterId, int taskId, int tier, int target, int reward, int bonus,
+    void onTaskRewardUpdated(int resultCode, int taskId, int tier, int target, int reward, int bonus,
                              int tipCount, int confirmCount);
 
-    void onTaskTimeUpdated(int masterId, int taskId, int startTime, int endTime);
+    void onTaskTimeUpdated(int resultCode, int taskId, int startTime, int endTime);
 
-    void onApprenticeListUpdated(int masterId, int taskId, int state, List<TaskProgress> list);
+    void onApprenticeListUpdated(int resultCode, int taskId, int state, List<TaskProgress> list);
 
-    void onTaskProgress(int masterId, int taskId, int total);
+    void onTaskProgress(int resultCode, int taskId, int total);
 
-    void onStatusListUpdated(int masterId, List<TaskStatus> statusList);
+    void onStatusListUpdated(int resultCode, List<TaskStatus> statusList);
 
-    void onTaskCountChanged(int masterId, int taskId, int count);
+    void onTaskCountChanged(int resultCode, int taskId, int count);
 }

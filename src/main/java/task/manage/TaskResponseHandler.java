@@ -40,22 +40,22 @@ public class TaskResponseHandler implements TaskListener {
      * a first argument of 0 is treated as success.
      */
     @Override
-    public void onApprenticeAdded(int i, TaskProgress taskProgress) {
-        MessageProxy.sendMessage(40140035, i, taskProgress);
+    public void onApprenticeAdded(int resultCode, TaskProgress taskProgress) {
+        MessageProxy.sendMessage(40140035, resultCode, taskProgress);
     }
 
     @Override
-    public void onApprenticeListUpdated(int i, int userid, int restTime, List<TaskProgress> taskProgress) {
+    public void onApprenticeListUpdated(int resultCode, int userid, int restTime, List<TaskProgress> taskProgress) {
         // Apprentice states are stored only on success, but listeners get the message either way.
-        if (i == 0) {
+        if (resultCode == 0) {
             TaskManager.setApprenticeStates(userid, taskProgress);
         }
         MessageProxy.sendMessage(40140032, userid, restTime, taskProgress);
     }
 
     @Override
-    public void onTaskRewardUpdated(int i, int batchId, int itemId, int apprenticeId, int starCount, int count, int type, int taskId) {
-        MessageProxy.sendMessage(40140010, i, new TaskStatus(itemId, batchId, type, taskId));
+    public void onTaskRewardUpdated(int resultCode, int batchId, int itemId, int apprenticeId, int starCount, int count, int type, int taskId) {
+        MessageProxy.sendMessage(40140010, resultCode, new TaskStatus(itemId, batchId, type, taskId));
     }
 
     @Override
@@ -64,8 +64,8 @@ public class TaskResponseHandler implements TaskListener {
     }
 
     @Override
-    public void onRankListUpdated(int i, int maxCount, List<RookieProgress> rookieProgressList) {
-        if (i == 0) {
+    public void onRankListUpdated(int resultCode, int maxCount, List<RookieProgress> rookieProgressList) {
+        if (resultCode == 0) {
             TaskManager2.getGroupManager().updateApprenticeTasks(rookieProgressList);
             TaskManager2.updateRankings(maxCount, rookieProgressList);
             MessageProxy.sendMessage(40140047);
@@ -73,12 +73,12 @@ public class TaskResponseHandler implements TaskListener {
     }
 
     @Override
-    public void onRookieSelected(int i, RookieUser rookieUser) {
-        MessageProxy.sendMessage(40140050, i, rookieUser);
+    public void onRookieSelected(int resultCode, RookieUser rookieUser) {
+        MessageProxy.sendMessage(40140050, resultCode, rookieUser);
     }
 
     @Override
-    public void onTaskProgress(int i, int taskId, int progress) {
+    public void onTaskProgress(int resultCode, int taskId, int progress) {
 
     }
 
@@ -87,16 +87,16 @@ public class TaskResponseHandler implements TaskListener {
      * tell failures apart.
      */
     @Override
-    public void onIdsUpdated(int i, List<Integer> targetList) {
-        if (i == 0) {
+    public void onIdsUpdated(int resultCode, List<Integer> targetList) {
+        if (resultCode == 0) {
             TaskManager2.setTargetIds(targetList);
         }
-        MessageProxy.sendMessage(40140018, i, targetList);
+        MessageProxy.sendMessage(40140018, resultCode, targetList);
     }
 
     @Override
-    public void onNotifyStateChanged(int i, RookieNotifyState rookieNotifyState) {
-        if (i == 0) {
+    public void onNotifyStateChanged(int resultCode, RookieNotifyState rookieNotifyState) {
+        if (resultCode == 0) {
             TaskHelper.INSTANCE.postNotifyState(rookieNotifyState);
             if (rookieNotifyState.getState() == 0) {
                 ToastUtil.showToast(R.string.quit_grab_apprentice_queue);
@@ -108,7 +108,7 @@ public class TaskResponseHandler implements TaskListener {
      * The medal is claimed and its pop-up queued whatever the result code is.
      */
     @Override
-    public void onTaskCompleted(int i, int batchId, int medalId) {
+    public void onTaskCompleted(int resultCode, int batchId, int medalId) {
         RookieRequests.receiveMedal(batchId);
         PopManager.receiveTaskPop(new MedalPopModel(medalId));
     }
@@ -128,8 +128,8 @@ public class TaskResponseHandler implements TaskListener {
     }
 
     @Override
-    public void onTaskStatusListUpdated(int i, List<TaskStatus> statuses) {
-        if (i == 0) {
+    public void onTaskStatusListUpdated(int resultCode, List<TaskStatus> statuses) {
+        if (resultCode == 0) {
             TaskManager2.updateStatuses(statuses);
         }
         // The refreshTaskData transaction is ended even on failure, so its waiter is not left
@@ -138,19 +138,19 @@ public class TaskResponseHandler implements TaskListener {
     }
 
     @Override
-    public void onTaskTimeUpdated(int i, int type, int taskId, int coin) {
+    public void onTaskTimeUpdated(int resultCode, int type, int taskId, int coin) {
         // Task 4 only shows a toast for type 3 on success; the other result codes are ignored for
         // it.
         if (taskId == 4) {
-            if (type == 3 && i == 0) {
+            if (type == 3 && resultCode == 0) {
                 ToastUtil.showToast(AppState.getApplication().getString(R.string.share_success_reward_toast_2, coin));
             }
         } else {
-            if (i == 1020022) {
+            if (resultCode == 1020022) {
                 ToastUtil.showToast(R.string.task_growth_get_alread_reward);
-            } else if (i == 1020048) {
+            } else if (resultCode == 1020048) {
                 ToastUtil.showToast(R.string.task_growth_task_no_finished);
-            } else if (i != 0) {
+            } else if (resultCode != 0) {
                 ToastUtil.showToast(R.string.task_growth_get_reward_fail);
             } else {
                 TaskManager2.resumeTasks();
@@ -163,33 +163,33 @@ public class TaskResponseHandler implements TaskListener {
     }
 
     @Override
-    public void onClaimedIdsUpdated(int i, List<Integer> targetList) {
-        if (i == 0) {
+    public void onClaimedIdsUpdated(int resultCode, List<Integer> targetList) {
+        if (resultCode == 0) {
             TaskManager2.setTargetIds(targetList);
         }
-        MessageProxy.sendMessage(40140017, i, targetList);
+        MessageProxy.sendMessage(40140017, resultCode, targetList);
     }
 
     @Override
-    public void onApprenticeStateListUpdated(int i, int i1, List<TaskProgress> list) {
-        MessageProxy.sendMessage(40140037, i, i1, list);
+    public void onApprenticeStateListUpdated(int resultCode, int orderType, List<TaskProgress> list) {
+        MessageProxy.sendMessage(40140037, resultCode, orderType, list);
     }
 
     @Override
-    public void onApprenticeStateUpdated(int i, TaskProgress taskProgress) {
-        MessageProxy.sendMessage(40140036, i, taskProgress);
+    public void onApprenticeStateUpdated(int resultCode, TaskProgress taskProgress) {
+        MessageProxy.sendMessage(40140036, resultCode, taskProgress);
     }
 
     @Override
-    public void onStatusListUpdated(int i, List<TaskStatus> list) {
-        if (i == 0) {
+    public void onStatusListUpdated(int resultCode, List<TaskStatus> list) {
+        if (resultCode == 0) {
             TaskManager2.applyTaskStatuses(list);
         }
-        MessageProxy.sendMessage(40140016, i, list);
+        MessageProxy.sendMessage(40140016, resultCode, list);
     }
 
     @Override
-    public void onTaskCountChanged(int i, int type, int level) {
+    public void onTaskCountChanged(int resultCode, int type, int level) {
         int masterId = MasterManager.getMasterId();
         // The callback is empty; the query is made only for its side effects on cached user data.
         FriendUiHelper.queryUserHonor(masterId, new UserInfoCallback() {
@@ -201,12 +201,12 @@ public class TaskResponseHandler implements TaskListener {
     }
 
     @Override
-    public void onSettingsStateChanged(int i, RookieNotifyState rookieNotifyState) {
+    public void onSettingsStateChanged(int resultCode, RookieNotifyState rookieNotifyState) {
         TaskHelper.INSTANCE.postNotifyState(rookieNotifyState);
     }
 
     @Override
-    public void onTaskListUpdated(int i, int listType, List<RookieCoinInfo> rookieCoinInfoList) {
+    public void onTaskListUpdated(int resultCode, int listType, List<RookieCoinInfo> rookieCoinInfoList) {
     }
 
 }
