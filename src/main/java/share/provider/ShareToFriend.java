@@ -44,9 +44,9 @@ public class ShareToFriend extends FragmentActivity {
             stackBuilder.addNextIntent(intent);
             stackBuilder.startActivities();
         } else {
-            Intent intent1 = new Intent(this, SplashUI.class);
-            intent1.putExtra(extraIntentKey, intent);
-            startActivity(intent1);
+            Intent splashIntent = new Intent(this, SplashUI.class);
+            splashIntent.putExtra(extraIntentKey, intent);
+            startActivity(splashIntent);
         }
     }
 
@@ -61,9 +61,9 @@ public class ShareToFriend extends FragmentActivity {
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if (type.startsWith("text/")) {
                 String exType = getIntent().getStringExtra(Intent.EXTRA_TEXT);
-                Intent intent1 = new Intent(getBaseContext(), FriendSelectorUI.class);
-                intent1.putExtra("extra_share_text", exType);
-                routeIntent(Router.wrapIntent(getBaseContext(), intent1, true));
+                Intent selectorIntent = new Intent(getBaseContext(), FriendSelectorUI.class);
+                selectorIntent.putExtra("extra_share_text", exType);
+                routeIntent(Router.wrapIntent(getBaseContext(), selectorIntent, true));
                 // Text is handled synchronously, so the activity closes right away.
                 finish();
             } else if (type.startsWith("image/")) {
@@ -96,10 +96,10 @@ public class ShareToFriend extends FragmentActivity {
 
     private void shareImageToFriend(Intent intent) {
         Uri uriToImage = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        Intent intent1 = new Intent(getBaseContext(), FriendSelectorUI.class);
+        Intent selectorIntent = new Intent(getBaseContext(), FriendSelectorUI.class);
         // A null EXTRA_STREAM is passed to getFilePath as it is.
-        intent1.putExtra("extra_share_path", FileUtil.getFilePath(this, uriToImage));
-        routeIntent(Router.wrapIntent(getBaseContext(), intent1, true));
+        selectorIntent.putExtra("extra_share_path", FileUtil.getFilePath(this, uriToImage));
+        routeIntent(Router.wrapIntent(getBaseContext(), selectorIntent, true));
     }
 
     private static final String[] permissions = { "android.permission.READ_EXTERNAL_STORAGE" };

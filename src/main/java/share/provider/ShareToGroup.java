@@ -34,9 +34,9 @@ public class ShareToGroup extends Activity {
             stackBuilder.addNextIntent(intent);
             stackBuilder.startActivities();
         } else {
-            Intent intent1 = new Intent(this, SplashUI.class);
-            intent1.putExtra(extraIntentKey, intent);
-            startActivity(intent1);
+            Intent splashIntent = new Intent(this, SplashUI.class);
+            splashIntent.putExtra(extraIntentKey, intent);
+            startActivity(splashIntent);
         }
     }
 
@@ -57,14 +57,14 @@ public class ShareToGroup extends Activity {
             if ("text/plain".equals(type)) {
                 // 分享文字数据
                 String txtType = getIntent().getStringExtra(Intent.EXTRA_TEXT);
-                Intent intent1 = new Intent(getBaseContext(), GroupSelectorUI.class);
-                intent1.putExtra("extra_share_text", txtType);
-                routeIntent(Router.wrapIntent(getBaseContext(), intent1, true));
+                Intent selectorIntent = new Intent(getBaseContext(), GroupSelectorUI.class);
+                selectorIntent.putExtra("extra_share_text", txtType);
+                routeIntent(Router.wrapIntent(getBaseContext(), selectorIntent, true));
             } else if (type.startsWith("image/")) {
                 Uri uriToImage = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                Intent intent1 = new Intent(getBaseContext(), GroupSelectorUI.class);
-                intent1.putExtra("extra_share_path", FileUtil.getFilePath(this, uriToImage));
-                routeIntent(Router.wrapIntent(getBaseContext(), intent1, true));
+                Intent selectorIntent = new Intent(getBaseContext(), GroupSelectorUI.class);
+                selectorIntent.putExtra("extra_share_path", FileUtil.getFilePath(this, uriToImage));
+                routeIntent(Router.wrapIntent(getBaseContext(), selectorIntent, true));
             }
         }
         // Runs on every path, including unsupported types, so the activity never stays open.
