@@ -585,9 +585,9 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
                 break;
             case 40020009:
                 dismissWaitingDialog();
-                Intent intent2 = new Intent(this, FrameworkUI.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent mainIntent = new Intent(this, FrameworkUI.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(mainIntent);
                 finish();
                 break;
             case 40020001:
