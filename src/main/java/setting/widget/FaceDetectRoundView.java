@@ -141,10 +141,10 @@ public class FaceDetectRoundView extends View {
         // Maps progress to degrees, and one blue tick is drawn per started 15°. For example, 5 of
         // 10 gives 180°, which is 12 ticks. max must be positive, and progress above max overdraws
         // past the 24 ticks.
-        int i1 = (int) (((float)progress / max) * 360);
+        int degrees = (int) (((float)progress / max) * 360);
         canvas.save();
         canvas.rotate(90);
-        for(int i = 0; i< i1;i+=15){
+        for(int i = 0; i< degrees;i+=15){
             canvas.drawRoundRect(radius + tickOffset, 0, radius + tickOffset + tickWidth, tickHeight,10,10, progressPaint);
             canvas.rotate(15);
         }
