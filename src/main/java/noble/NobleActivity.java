@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -229,10 +230,10 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
     @SuppressLint("SetJavaScriptEnabled")
     protected void onInitView() {
         String pageUrl;
-        this.helpButton = (ImageView) findViewById(R.id.btnHelp);
-        ImageView imageView = this.helpButton;
-        if (imageView != null) {
-            imageView.setOnClickListener(this);
+        this.helpButton = findViewById(R.id.btnHelp);
+        ImageView helpButton = this.helpButton;
+        if (helpButton != null) {
+            helpButton.setOnClickListener(this);
         }
         String storedUrl = this.url;
         if (storedUrl != null) {
@@ -242,25 +243,24 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
             throw null;
         }
         if (StringsKt.contains(pageUrl, "/nobleService/RuleNoble", false)) {
-            ImageView imageView2 = this.helpButton;
-            if (imageView2 != null) {
-                imageView2.setVisibility(8);
+            if (helpButton != null) {
+                helpButton.setVisibility(View.GONE);
             }
         }
-        View findViewById = findViewById(R.id.webView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.webView)");
-        WebView webView = (WebView) findViewById;
+        View webViewById = findViewById(R.id.webView);
+        Intrinsics.checkNotNullExpressionValue(webViewById, "findViewById(R.id.webView)");
+        WebView webView = (WebView) webViewById;
         initWebView(webView);
-        this.titleView = (TextView) findViewById(R.id.tvTitle);
-        View findViewById2 = findViewById(R.id.btnBack);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.btnBack)");
-        ((ImageView) findViewById2).setOnClickListener(view -> onInitView$lambda$0(webView, this, view));
+        this.titleView = findViewById(R.id.tvTitle);
+        View backButton = findViewById(R.id.btnBack);
+        Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(R.id.btnBack)");
+        ((ImageView) backButton).setOnClickListener(view -> onInitView$lambda$0(webView, this, view));
     }
 
     @Override
     protected void onPreInitView() {
         String stringExtra;
-        getWindow().addFlags(16777216);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         String it = getIntent().getStringExtra("url");
         if (it == null) {
             stringExtra = "";
