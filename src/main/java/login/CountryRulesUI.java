@@ -48,8 +48,8 @@ public class CountryRulesUI extends BaseActivity2 implements AdapterView.OnItemC
         /**
          * Returns -1 for letters with no entry so the list does not scroll.
          */
-        public int getPositionForLetter(String str) {
-            Integer index = (Integer) CountryRulesUI.this.letterIndexMap.get(str);
+        public int getPositionForLetter(String letter) {
+            Integer index = CountryRulesUI.this.letterIndexMap.get(letter);
             if (index != null) {
                 return index;
             }
@@ -147,11 +147,11 @@ public class CountryRulesUI extends BaseActivity2 implements AdapterView.OnItemC
                         }
                     }
                 }
-                String letter2 = String.valueOf(ch);
+                String letterKey = String.valueOf(ch);
                 // Keeps the first position only, e.g. entries A,A,B at 1,2,3 map A→1, B→3; upper
                 // and lower case stay separate keys.
-                if (!this.letterIndexMap.containsKey(letter2)) {
-                    this.letterIndexMap.put(letter2, i);
+                if (!this.letterIndexMap.containsKey(letterKey)) {
+                    this.letterIndexMap.put(letterKey, i);
                 }
             }
         }
