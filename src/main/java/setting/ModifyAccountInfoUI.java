@@ -107,9 +107,9 @@ public class ModifyAccountInfoUI extends BaseActivity2 implements View.OnClickLi
     /**
      * 手机号码中间部分以星号隐藏
      */
-    public static String maskPhone(String str) {
-        if (str.startsWith("+86")) return str.substring(0, 6) + "******" + str.substring(12);
-        return str.substring(0, 3) + "******" + str.substring(8);
+    public static String maskPhone(String phone) {
+        if (phone.startsWith("+86")) return phone.substring(0, 6) + "******" + phone.substring(12);
+        return phone.substring(0, 3) + "******" + phone.substring(8);
     }
 
     /**

@@ -73,8 +73,8 @@ public class OrnamentFrameAdapter extends RecyclerView.Adapter<OrnamentFrameAdap
 
 
     @Override
-    public long getItemId(int i) {
-        return super.getItemId(i);
+    public long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     public static class OrnamentFrameViewHolder extends RecyclerView.ViewHolder {
