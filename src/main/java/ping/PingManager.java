@@ -149,9 +149,7 @@ public final class PingManager {
             Application application = AppState.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getContext()");
             simMcc = CarrierInfo.getMcc(application);
-            Application application2 = AppState.getApplication();
-            Intrinsics.checkNotNullExpressionValue(application2, "getContext()");
-            simMnc = CarrierInfo.getMnc(application2);
+            simMnc = CarrierInfo.getMnc(application);
         }
         // Empty or null results are turned into "" because the setters reject null.
         if (TextUtils.isEmpty(simMcc)) {
