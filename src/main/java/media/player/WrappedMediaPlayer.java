@@ -79,10 +79,10 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
 
     @Override
     public void stop(boolean reset) {
-        int i = this.playbackState;
+        int state = this.playbackState;
         // Acts only from playing (3) or paused (5); in any other state nothing changes and the
         // listener hears nothing.
-        if (i == 5 || i == 3) {
+        if (state == 5 || state == 3) {
             // The listener sees 4 after a plain stop and 1 after reset.
             this.playbackState = 4;
             LOGGER.log("stop()");
@@ -124,10 +124,10 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
 
     @Override
     public void setPlayWhenReady(boolean value) {
-        int i = this.playbackState;
+        int state = this.playbackState;
         // Only a paused player (5) resumes; true while still preparing changes nothing.
-        if (value && i == 5) {
-            LOGGER.log(Intrinsics.stringPlus("start() playState = ", Integer.valueOf(i)));
+        if (value && state == 5) {
+            LOGGER.log(Intrinsics.stringPlus("start() playState = ", Integer.valueOf(state)));
             this.mediaPlayer.start();
             this.playWhenReady = true;
             this.playbackState = 3;
@@ -140,11 +140,11 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
             this.mediaPlayer.pause();
             this.playWhenReady = false;
             this.playbackState = 5;
-            Player.EventListener eventListener2 = this.listener;
-            if (eventListener2 != null) {
+            Player.EventListener eventListener = this.listener;
+            if (eventListener != null) {
                 // Pausing reports state 3 with playWhenReady false, so listeners never receive the
                 // internal 5.
-                eventListener2.onPlayerStateChanged(false, 3);
+                eventListener.onPlayerStateChanged(false, 3);
             }
         }
         LOGGER.log(Intrinsics.stringPlus("setPlayWhenReady ", Boolean.valueOf(value)));
@@ -188,9 +188,9 @@ public final class WrappedMediaPlayer implements WrappedPlayer, MediaPlayer.OnPr
         if (eventListener != null) {
             eventListener.onPlayerStateChanged(this.playWhenReady, this.playbackState);
         }
-        Player.EventListener eventListener2 = this.listener;
-        if (eventListener2 != null) {
-            eventListener2.onLoadingChanged(true);
+        eventListener = this.listener;
+        if (eventListener != null) {
+            eventListener.onLoadingChanged(true);
         }
         LOGGER.log("onPrepared");
     }
