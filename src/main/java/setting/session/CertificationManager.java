@@ -28,8 +28,8 @@ public final class CertificationManager {
         CertificationInfo certificationInfo = info;
         boolean complete = false;
         if (!TextUtils.isEmpty(certificationInfo == null ? null : certificationInfo.getPersonName())) {
-            CertificationInfo certificationInfo2 = info;
-            if (!TextUtils.isEmpty(certificationInfo2 != null ? certificationInfo2.getCardNo() : null)) {
+            certificationInfo = info;
+            if (!TextUtils.isEmpty(certificationInfo != null ? certificationInfo.getCardNo() : null)) {
                 complete = true;
             }
         }

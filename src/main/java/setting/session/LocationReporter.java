@@ -288,9 +288,9 @@ public class LocationReporter {
             // Reports only for an online account with a positive id that differs from the last one
             // reported.
             if (lastLocation != null && MasterManager.isUserOnline() && MasterManager.getMasterId() > 0 && MasterManager.getMasterId() != lastMasterId) {
-                LocationInfo locationInfo2 = lastLocation;
-                String city = locationInfo2.getCity();
-                String cityCode = locationInfo2.getCityCode();
+                LocationInfo location = lastLocation;
+                String city = location.getCity();
+                String cityCode = location.getCityCode();
                 if (city == null && cityCode == null) {
                     return;
                 }
@@ -298,13 +298,13 @@ public class LocationReporter {
                 if (!TextUtils.isEmpty(city) && (city.endsWith("市") || city.endsWith("县"))) {
                     city = city.substring(0, city.length() - 1);
                 }
-                String encode = GeoHash.encode(locationInfo2.getLatitude(), locationInfo2.getLongitude());
+                String encode = GeoHash.encode(location.getLatitude(), location.getLongitude());
                 Master master = MasterManager.getMaster();
                 // The city code and coordinates are updated on the master even when no report
                 // follows.
-                master.setCityCode(locationInfo2.getCityCode());
-                master.setLatitude(locationInfo2.getLatitude());
-                master.setLongitude(locationInfo2.getLongitude());
+                master.setCityCode(location.getCityCode());
+                master.setLatitude(location.getLatitude());
+                master.setLongitude(location.getLongitude());
                 if (!city.equals(master.getLocation()) || !encode.equals(master.getGeoHash())) {
                     master.setLocation(city);
                     master.setGeoHash(encode);
@@ -316,7 +316,7 @@ public class LocationReporter {
                     LogUtil.e3("reportLocation from uploadLocationIfNeed");
                     if (MasterManager.isUserOnline()) {
                         lastMasterId = MasterManager.getMasterId();
-                        AccountApi.reportLocation(city, locationInfo2.getCityCode(), encode, locationInfo2.getLongitude(), locationInfo2.getLatitude());
+                        AccountApi.reportLocation(city, location.getCityCode(), encode, location.getLongitude(), location.getLatitude());
                     }
                 }
                 return;
