@@ -95,11 +95,11 @@ public class RecentEmojiTable extends DatabaseTable {
         String fileName = "";
         int aspectRatio = 0;
 
-        SingleCustomEmoji emoji2 = emoji.getCustomEmoji();
-        if (emoji2 != null) {
-            fileName = emoji2.getFileName();
-            customEmojiId = emoji2.getEmojiId();
-            aspectRatio = emoji2.getAspectRatio();
+        SingleCustomEmoji customEmoji = emoji.getCustomEmoji();
+        if (customEmoji != null) {
+            fileName = customEmoji.getFileName();
+            customEmojiId = customEmoji.getEmojiId();
+            aspectRatio = customEmoji.getAspectRatio();
         }
 
 
