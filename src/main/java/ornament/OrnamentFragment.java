@@ -124,12 +124,12 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
      * manager becomes an empty list, so the grid is rebuilt empty rather than skipped.
      */
     private void loadOrnaments() {
-        int type2 = toOrnamentType(type);
-        if (type2 == -1) {
+        int ornamentType = toOrnamentType(type);
+        if (ornamentType == -1) {
             return;
         }
 
-        this.ornamentList = ornament.flight.OrnamentManager.INSTANCE.getOrnaments(type2);
+        this.ornamentList = ornament.flight.OrnamentManager.INSTANCE.getOrnaments(ornamentType);
 
         if (this.ornamentList == null) {
             this.ornamentList = new ArrayList<>();
@@ -954,43 +954,43 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
      * Maps the page type to the tab manager's type, for example 1 to 3, 4 to 5 and 10000 to 1. An
      * unknown value gives -1, which callers treat as "nothing to load".
      */
-    private int toOrnamentType(int type1) {
-        int type2;
-        switch (type1) {
+    private int toOrnamentType(int tabType) {
+        int ornamentType;
+        switch (tabType) {
             case 1:
-                type2 = 3;
+                ornamentType = 3;
                 break;
 
             case 2:
-                type2 = 6;
+                ornamentType = 6;
                 break;
 
             case 3:
-                type2 = 4;
+                ornamentType = 4;
                 break;
 
             case 4:
-                type2 = 5;
+                ornamentType = 5;
                 break;
 
             case 10000:
-                type2 = 1;
+                ornamentType = 1;
                 break;
 
             case 10001:
-                type2 = 7;
+                ornamentType = 7;
                 break;
 
             case 10002:
-                type2 = 2;
+                ornamentType = 2;
                 break;
 
             default:
-                type2 = -1;
+                ornamentType = -1;
                 break;
         }
 
-        return type2;
+        return ornamentType;
     }
 
 
