@@ -78,12 +78,11 @@ public final class TradingClassifiesAdapter extends RecyclerView.Adapter<Trading
         List<TransClassifies> sorted =
             CollectionsKt.sortedWith(value, new Comparator<TransClassifies>() {
                 @Override
-                public final int compare(TransClassifies classifies, TransClassifies classifies1) {
-                    // Despite the names, epoch holds the price and price holds the product id.
-                    int epoch = classifies.getProduct_price(), otherEpoch = classifies1.getProduct_price();
-                    int price = classifies.getProductID(), otherPrice = classifies1.getProductID();
-                    int direction = epoch == otherEpoch ? price == otherPrice ? 0 : price <= otherPrice ? -1 : 1
-                            : epoch <= otherEpoch ? -1 : 1;
+                public final int compare(TransClassifies classifies, TransClassifies other) {
+                    int price = classifies.getProduct_price(), otherPrice = other.getProduct_price();
+                    int productId = classifies.getProductID(), otherProductId = other.getProductID();
+                    int direction = price == otherPrice ? productId == otherProductId ? 0 : productId <= otherProductId ? -1 : 1
+                            : price <= otherPrice ? -1 : 1;
                     // Negating the comparison puts larger prices first, and among equal prices
                     // larger ids first.
                     return direction * -1;
