@@ -134,8 +134,8 @@ public class SearchAllSectionPage extends BaseViewController<SearchFriendFragmen
     /**
      * 设置 搜索 展示
      */
-    public void setKeyword(String keyword1) {
-        this.keyword = keyword1;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
         updateSearchWordTip();
         refreshFriendList();
     }

@@ -9,8 +9,8 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class ByPriority<T> implements Comparator<T> {
     @Override
-    public final int compare(T paramTask1, T paramTask2) {
+    public final int compare(T first, T second) {
         // Throws ClassCastException for anything other than TaskItem.
-        return ComparisonsKt.compareValues(((TaskItem) paramTask1).getConfig() == null ? null : Integer.valueOf(((TaskItem) paramTask1).getConfig().getPriority()), ((TaskItem) paramTask2).getConfig() == null ? null : Integer.valueOf(((TaskItem) paramTask2).getConfig().getPriority()));
+        return ComparisonsKt.compareValues(((TaskItem) first).getConfig() == null ? null : Integer.valueOf(((TaskItem) first).getConfig().getPriority()), ((TaskItem) second).getConfig() == null ? null : Integer.valueOf(((TaskItem) second).getConfig().getPriority()));
     }
 }

@@ -19,8 +19,8 @@ public abstract class TaskPopBaseModel implements TaskPopView.DismissListener, C
     //弹窗模式，0 为钻石，1 为金币
     private static int displayMode;
 
-    public static void setDisplayMode(int displayMode1) {
-        displayMode = displayMode1;
+    public static void setDisplayMode(int mode) {
+        displayMode = mode;
     }
 
 
