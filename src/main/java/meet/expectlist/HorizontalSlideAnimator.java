@@ -16,8 +16,9 @@ public final class HorizontalSlideAnimator {
 
     public final void slideOutAndHide() {
         this.targetView.clearAnimation();
-        // Moves from its place to one full width right, then sets GONE (8) at the end.
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
+        // Moves from its place to one full width right, then sets GONE at the end.
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(300L);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -30,7 +31,7 @@ public final class HorizontalSlideAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                HorizontalSlideAnimator.getTargetView(HorizontalSlideAnimator.this).setVisibility(8);
+                HorizontalSlideAnimator.getTargetView(HorizontalSlideAnimator.this).setVisibility(View.GONE);
             }
         });
 
@@ -39,15 +40,16 @@ public final class HorizontalSlideAnimator {
 
     public final void slideInAndShow(Animation.AnimationListener listener) {
         this.targetView.clearAnimation();
-        // Starts one width to the right and slides into place; made VISIBLE (0) just after
+        // Starts one width to the right and slides into place; made VISIBLE just after
         // starting.
-        TranslateAnimation animation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(300L);
         // The caller's listener replaces any earlier one, so it is the only end callback for this
         // slide-in.
         animation.setAnimationListener(listener);
         this.targetView.startAnimation(animation);
-        this.targetView.setVisibility(0);
+        this.targetView.setVisibility(View.VISIBLE);
     }
 
     public static final View getTargetView(HorizontalSlideAnimator horizontalSlideAnimator) {

@@ -8,14 +8,15 @@ public final class VerticalSlideAnimator {
     private final View targetView;
 
     /**
-     * Slides the view up by its own full height over 300 ms, then sets it GONE (8) when the
+     * Slides the view up by its own full height over 300 ms, then sets it GONE when the
      * animation ends.
      */
     public final void slideUpAndHide() {
         // Clearing any running animation first stops a half-finished slide from fighting this one.
         this.targetView.clearAnimation();
         // Type 1 is RELATIVE_TO_SELF, so -1.0 on Y means one view height upward.
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
         animation.setDuration(300L);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -28,7 +29,7 @@ public final class VerticalSlideAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                VerticalSlideAnimator.getTargetView(VerticalSlideAnimator.this).setVisibility(8);
+                VerticalSlideAnimator.getTargetView(VerticalSlideAnimator.this).setVisibility(View.GONE);
             }
         });
         this.targetView.startAnimation(animation);
@@ -36,12 +37,13 @@ public final class VerticalSlideAnimator {
 
     public final void slideDownAndShow() {
         this.targetView.clearAnimation();
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(300L);
         this.targetView.startAnimation(animation);
-        // Made VISIBLE (0) right after starting, so the view is drawn from its offset start
+        // Made VISIBLE right after starting, so the view is drawn from its offset start
         // position downward into place.
-        this.targetView.setVisibility(0);
+        this.targetView.setVisibility(View.VISIBLE);
     }
 
     public VerticalSlideAnimator(View targetView) {
