@@ -64,8 +64,8 @@ public class CountryRulesUI extends BaseActivity2 implements AdapterView.OnItemC
                     CountryRulesUI.this.listView.setSelection(position);
                 }
                 CountryRulesUI.this.floatLetter.setText(s);
-                // 0 is View.VISIBLE; the hide task below uses 4, View.INVISIBLE.
-                CountryRulesUI.this.floatLetter.setVisibility(0);
+                // The hide task below sets it View.INVISIBLE.
+                CountryRulesUI.this.floatLetter.setVisibility(View.VISIBLE);
                 // Cancels a pending hide so the letter stays visible while the finger keeps
                 // moving.
                 if (this.hideTimer != null) {
@@ -83,7 +83,7 @@ public class CountryRulesUI extends BaseActivity2 implements AdapterView.OnItemC
                 public void run() {
                     Dispatcher.runOnUiThread(new Runnable() {
                         public void run() {
-                            CountryRulesUI.this.floatLetter.setVisibility(4);
+                            CountryRulesUI.this.floatLetter.setVisibility(View.INVISIBLE);
                         }
                     });
                 }
