@@ -211,7 +211,7 @@ public class PluginListUI extends BaseActivity2 {
     private void toggleDarkMode(View v) {
         // Following the system theme needs API 29 or later; on older versions the switch does
         // nothing but show a toast.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             showToast(R.string.os_version_not_support_dark_mode_with_system);
             return;
         }
