@@ -330,8 +330,8 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         customView.setLayoutParams(layoutParams);
-        ImageView ivWeiXin = (ImageView) customView.findViewById(R.id.weixin);
-        ImageView ivQq = (ImageView) customView.findViewById(R.id.qq);
+        ImageView ivWeiXin = customView.findViewById(R.id.weixin);
+        ImageView ivQq = customView.findViewById(R.id.qq);
 
         TextView otherLoginTv = new TextView(getContext());
         otherLoginTv.setText(R.string.yw_string_login_by_other);
@@ -410,7 +410,7 @@ public class GuideUI extends BaseActivity2 implements View.OnClickListener {
 
                     @Override
                     public void onResume(Activity activity) {
-                        CheckBox checkBox = (CheckBox) activity.findViewById(R.id.yd_quick_login_privacy_checkbox);
+                        CheckBox checkBox = activity.findViewById(R.id.yd_quick_login_privacy_checkbox);
                         if (checkBox != null) {
                             checkBox.setChecked(protocolView.getCheckBoxState());
                         }

@@ -442,7 +442,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ornament_buy_option, null);
-        RecyclingImageView iconView = (RecyclingImageView) view.findViewById(R.id.iv_type_icon);
+        RecyclingImageView iconView = view.findViewById(R.id.iv_type_icon);
 
         if (item.getPrice() == 0) {
             item.setStatus(0);
@@ -733,15 +733,15 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
     public void initViews() {
         initHeader(rootView, HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.ornament_fragment_rl);
-        buyTypeText = (TextView) rootView.findViewById(R.id.tv_buy_type);
-        buyTypeIcon = (RecyclingImageView) rootView.findViewById(R.id.iv_buy_type_icon);
+        recyclerView = rootView.findViewById(R.id.ornament_fragment_rl);
+        buyTypeText = rootView.findViewById(R.id.tv_buy_type);
+        buyTypeIcon = rootView.findViewById(R.id.iv_buy_type_icon);
 
-        durationText = (TextView) rootView.findViewById(R.id.tv_duration);
-        sendGiftText = (TextView) rootView.findViewById(R.id.tv_send_gift);
+        durationText = rootView.findViewById(R.id.tv_duration);
+        sendGiftText = rootView.findViewById(R.id.tv_send_gift);
         sendGiftText.setOnClickListener(this);
-        userCardLayout = (RelativeLayout) rootView.findViewById(R.id.layout_usercard);
-        buyText = (TextView) rootView.findViewById(R.id.tv_buy);
+        userCardLayout = rootView.findViewById(R.id.layout_usercard);
+        buyText = rootView.findViewById(R.id.tv_buy);
         buyText.setOnClickListener(this);
 
         bottomLayout = rootView.findViewById(R.id.layout_ornament_bottom);
@@ -754,8 +754,8 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
         rootView.findViewById(R.id.ll_send_gift).setOnClickListener(this);
 
-        flyView = (OrnamentFlyView) rootView.findViewById(R.id.ornament_fly_view);
-        mountsAnimLayer = (MountsAnimViewLayer) rootView.findViewById(R.id.mountsAnimViewLayer);
+        flyView = rootView.findViewById(R.id.ornament_fly_view);
+        mountsAnimLayer = rootView.findViewById(R.id.mountsAnimViewLayer);
 
         getHeader().getRightTextView().setText("我的");
         getHeader().getRightTextView().setVisibility(View.VISIBLE);

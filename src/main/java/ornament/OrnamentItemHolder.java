@@ -16,6 +16,6 @@ public class OrnamentItemHolder extends RecyclerView.ViewHolder {
 
     public OrnamentItemHolder(View itemView) {
         super(itemView);
-        this.ornamentItemView = (OrnamentItemView) itemView.findViewById(R.id.item_ornamentitemview);
+        this.ornamentItemView = itemView.findViewById(R.id.item_ornamentitemview);
     }
 }

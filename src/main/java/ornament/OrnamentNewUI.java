@@ -163,9 +163,9 @@ public class OrnamentNewUI extends BaseActivity2 implements OrnamentFrameAdapter
     protected void onInitView() {
         super.onInitView();
         initHeaderBar();
-        ornamentList = (RecyclerView) findViewById(R.id.ornament_new_rl_new);
-        typeList = (RecyclerView) findViewById(R.id.ornament_new_rl_type);
-        banner = (Banner) findViewById(R.id.ornament_new_viewpager);
+        ornamentList = findViewById(R.id.ornament_new_rl_new);
+        typeList = findViewById(R.id.ornament_new_rl_type);
+        banner = findViewById(R.id.ornament_new_viewpager);
         ((ImageView) findViewById(R.id.monthly_package)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

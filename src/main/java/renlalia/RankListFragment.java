@@ -219,11 +219,11 @@ public class RankListFragment extends BaseFragment implements FrameworkUI.Update
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank_room_item, container, false);
-        listView = (PtrWithListView) view.findViewById(R.id.ptr_listview);
+        listView = view.findViewById(R.id.ptr_listview);
         listView.setOnRefreshListener(this);
         fillingView = view.findViewById(R.id.view_filling);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_rank_renlalia, null);
-        LinearLayout imgHeadRankBg = (LinearLayout) headerView.findViewById(R.id.llRankBg);
+        LinearLayout imgHeadRankBg = headerView.findViewById(R.id.llRankBg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgHeadRankBg.getLayoutParams();
         // Fixes the rank header background at 230dp regardless of the layout file.
         layoutParams.height = ViewHelper.dp2px(getActivity(), 230);

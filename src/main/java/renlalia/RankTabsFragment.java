@@ -59,7 +59,7 @@ public class RankTabsFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        tabLayout = (SmartTabLayout) view.findViewById(R.id.tab_layout);
+        tabLayout = view.findViewById(R.id.tab_layout);
         viewPager = view.findViewById(cn.velmeria.lmkit.R.id.viewpager);
     }
 

@@ -34,10 +34,10 @@ public class RenlaliaRankOrderUI extends OrderUI implements View.OnClickListener
     @Override
     protected View createContentView() {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.ui_renlalia_rank_order, null);
-        defaultOption = (TextView) root.findViewById(R.id.room_order_default);
-        cityDefineOption = (TextView) root.findViewById(R.id.room_order_city_define);
-        cityOption = (TextView) root.findViewById(R.id.room_order_city);
-        noLocationHint = (TextView) root.findViewById(R.id.room_order_none_location);
+        defaultOption = root.findViewById(R.id.room_order_default);
+        cityDefineOption = root.findViewById(R.id.room_order_city_define);
+        cityOption = root.findViewById(R.id.room_order_city);
+        noLocationHint = root.findViewById(R.id.room_order_none_location);
         defaultOption.setOnClickListener(this);
         cityDefineOption.setOnClickListener(this);
         cityOption.setOnClickListener(this);

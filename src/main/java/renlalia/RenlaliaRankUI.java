@@ -84,7 +84,7 @@ public class RenlaliaRankUI extends BaseActivity2 {
         // inside the container afterwards.
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.rank_header_tab_layout, tabContainer, false);
         tabContainer.addView(tabView);
-        tabLayout = (SmartTabLayout) tabContainer.findViewById(R.id.tab_layout);
+        tabLayout = tabContainer.findViewById(R.id.tab_layout);
         viewPager = (ViewPager) $(R.id.renlalia_viewpager);
 
         // Tab titles and pager pages come from the same array, so their order must match the page

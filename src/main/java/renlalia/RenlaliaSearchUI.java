@@ -302,10 +302,10 @@ public class RenlaliaSearchUI extends BaseActivity2 implements View.OnClickListe
         } else {
             getHeader().getTitleView().setText(R.string.friends_add);
         }
-        resultList = (PtrWithListView) findViewById(R.id.list_renlalia);
+        resultList = findViewById(R.id.list_renlalia);
         emptyView = findViewById(R.id.search_empty);
         resultContainer = resultList;
-        searchInput = (EditText) findViewById(R.id.et_search_new);
+        searchInput = findViewById(R.id.et_search_new);
         // Length is capped at 20 by both the filter and the limiter.
         searchInput.setFilters(new InputFilter[]{new TextLengthFilter(20)});
         labelEntry = findViewById(R.id.search_friend_with_label);

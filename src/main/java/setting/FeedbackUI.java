@@ -175,20 +175,20 @@ public class FeedbackUI extends BaseActivity2 implements View.OnClickListener, T
         getHeader().getRightTextBtn().setText(R.string.common_submit);
         getHeader().getRightTextBtn().setEnabled(false);
         getHeader().getRightTextBtn().setOnClickListener(this);
-        blackscreenProblemText = (TextView) findViewById(R.id.tv_blackscreen_problem);
-        audioProblemText = (TextView) findViewById(R.id.tv_audio_problem);
-        networkProblemText = (TextView) findViewById(R.id.tv_network_problem);
+        blackscreenProblemText = findViewById(R.id.tv_blackscreen_problem);
+        audioProblemText = findViewById(R.id.tv_audio_problem);
+        networkProblemText = findViewById(R.id.tv_network_problem);
 
         findViewById(R.id.common_header_left_icon_btn).setOnClickListener(this);
         findViewById(R.id.common_header_right_text_btn).setOnClickListener(this);
 
-        contentEdit = (EditText) findViewById(R.id.et_content);
+        contentEdit = findViewById(R.id.et_content);
         contentEdit.setGravity(Gravity.TOP);
         contentEdit.setPadding(ViewHelper.dp2px(this, 10), ViewHelper.dp2px(this, 10), ViewHelper.dp2px(this, 10), ViewHelper.dp2px(this, 10));
         contentEdit.setOnEditorActionListener(this);
         contentEdit.addTextChangedListener(new WordCountWatcher());
         contentEdit.setFocusable(true);
-        wordCount = (TextView) findViewById(R.id.tv_num);
+        wordCount = findViewById(R.id.tv_num);
         ActivityHelper.showSoftInput(this, contentEdit);
 
         findViewById(R.id.tv_blackscreen_problem).setOnClickListener(this);

@@ -43,7 +43,7 @@ public class ModifyAccountInfoUI extends BaseActivity2 implements View.OnClickLi
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleText().setText(R.string.profile_bind_account);
 
-        bindPhoneText = (TextView) findViewById(R.id.bind_mobile_number);
+        bindPhoneText = findViewById(R.id.bind_mobile_number);
         findViewById(R.id.modify_bind_mobile).setOnClickListener(this);
     }
 

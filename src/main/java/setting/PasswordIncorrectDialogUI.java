@@ -35,7 +35,7 @@ public class PasswordIncorrectDialogUI extends BaseActivity2 implements View.OnC
     protected void onInitView() {
         super.onInitView();
 
-        confirmButton = (Button) findViewById(R.id.common_know);
+        confirmButton = findViewById(R.id.common_know);
         confirmButton.setOnClickListener(this);
     }
 

@@ -68,8 +68,8 @@ public class PluginListUI extends BaseActivity2 {
             }
         });
 
-        momentVideoSettingText = (TextView) findViewById(R.id.moment_video_setting);
-        momentGifSettingText = (TextView) findViewById(R.id.moment_gif_setting);
+        momentVideoSettingText = findViewById(R.id.moment_video_setting);
+        momentGifSettingText = findViewById(R.id.moment_gif_setting);
         findViewById(R.id.layout_moment_video_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

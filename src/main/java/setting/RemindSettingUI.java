@@ -97,10 +97,10 @@ public class RemindSettingUI extends BaseActivity2 implements CompoundButton.OnC
 
     @Override
     protected void onInitView() {
-        shakeCheckBox = (CheckBox) findViewById(R.id.setting_msg_shake_checkbox);
-        messageCheckBox = (CheckBox) findViewById(R.id.setting_msg_checkbox);
-        friendCheckBox = (CheckBox) findViewById(R.id.setting_friend_checkbox);
-        strangerCheckBox = (CheckBox) findViewById(R.id.setting_stranger_checkbox);
+        shakeCheckBox = findViewById(R.id.setting_msg_shake_checkbox);
+        messageCheckBox = findViewById(R.id.setting_msg_checkbox);
+        friendCheckBox = findViewById(R.id.setting_friend_checkbox);
+        strangerCheckBox = findViewById(R.id.setting_stranger_checkbox);
         interactNotifyCheckBox = findViewById(R.id.setting_interact_notify_checkbox);
 
         shakeCheckBox.setOnCheckedChangeListener(this);

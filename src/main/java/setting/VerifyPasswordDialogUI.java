@@ -150,9 +150,9 @@ public class VerifyPasswordDialogUI extends BaseActivity2 implements View.OnClic
     @Override
     protected void onInitView() {
         super.onInitView();
-        passwordInput = (EditText)findViewById(R.id.input_password);
-        okButton = (RelativeLayout)findViewById(R.id.password_ok);
-        okTextView = (TextView)findViewById(R.id.password_ok_text);
+        passwordInput = findViewById(R.id.input_password);
+        okButton = findViewById(R.id.password_ok);
+        okTextView = findViewById(R.id.password_ok_text);
         okButton.setOnClickListener(this);
         findViewById(R.id.password_cancel).setOnClickListener(this);
         passwordInput.addTextChangedListener(inputWatcher);

@@ -92,8 +92,8 @@ public class ReceiveMedalUI extends BaseActivity2 implements View.OnClickListene
 
     @Override
     protected void onInitView() {
-        iconView = (RecyclingImageView) this.findViewById(R.id.item_receive_medal_icon);
-        nameText = (TextView) this.findViewById(R.id.item_receive_medal_text);
+        iconView = this.findViewById(R.id.item_receive_medal_icon);
+        nameText = this.findViewById(R.id.item_receive_medal_text);
         $(R.id.item_receive_medal_button).setOnClickListener(this);
     }
 

@@ -60,7 +60,7 @@ public class ShareBrowserUI extends BaseActivity2 {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onInitView() {
-        webView = (WebView) findViewById(R.id.browser);
+        webView = findViewById(R.id.browser);
         progressBar = (ProgressBar) $(R.id.loading_progressbar);
         titleView = (TextView) $(R.id.browser_title);
 

@@ -91,10 +91,10 @@ public class ValbeVoInviteFriendUI extends BaseActivity2 implements View.OnClick
 
     @Override
     protected void onInitView() {
-        friendListView = (PinnedSectionListView) findViewById(R.id.list_friend);
-        buttonLayout = (ViewGroup) findViewById(R.id.layout_button);
+        friendListView = findViewById(R.id.list_friend);
+        buttonLayout = findViewById(R.id.layout_button);
         friendListView.setShadowVisible(false);
-        applyButton = (Button) findViewById(R.id.apply_friend_button);
+        applyButton = findViewById(R.id.apply_friend_button);
 
         friendAdapter = new RoomInviteFriendAdapter(this);
         // Friends already tracked as invited are handed to the adapter; the set is rebuilt when

@@ -152,10 +152,10 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
 
     @Override
     protected void onInitView() {
-        headImage = (RecyclingImageView) findViewById(R.id.invitation_main_head_img);
-        contentImage = (RecyclingImageView) findViewById(R.id.invitation_main_cont);
-        headBgView = (ImageView) findViewById(R.id.invitation_main_head_bg);
-        actionCodeText = (TextView) findViewById(R.id.invitation_main_action_code);
+        headImage = findViewById(R.id.invitation_main_head_img);
+        contentImage = findViewById(R.id.invitation_main_cont);
+        headBgView = findViewById(R.id.invitation_main_head_bg);
+        actionCodeText = findViewById(R.id.invitation_main_action_code);
         shareRecyclerView = findViewById(R.id.share_mode_recycler_view);
         inputCodeView = findViewById(R.id.iv_input_invite_code);
 

@@ -73,7 +73,7 @@ public class InvitationRankFragment extends BaseFragment implements OnRefreshLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.custom_ptr_list_view_wrapper, container, false);
-        pullListView = (PtrWithListView) rootView.findViewById(R.id.ptr_listview);
+        pullListView = rootView.findViewById(R.id.ptr_listview);
         pullListView.setOnRefreshListener(this);
 
         // The header is added before setAdapter, which keeps it working on older ListView

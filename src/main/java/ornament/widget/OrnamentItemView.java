@@ -222,7 +222,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                 findViewById(R.id.text_get_type).setVisibility(GONE);
             }
         }
-        TextView availableState = (TextView) findViewById(R.id.text_available_state);
+        TextView availableState = findViewById(R.id.text_available_state);
         // Shown only for coin-priced items at or below the configured limit, 200 when the key is
         // unset.
         if (ornament.getPrice() <= ConfigKey.getInt(ConfigKey.DRESS_VIP_FREE_GOLE, 200) && ornament.getSubType() == 1) {
@@ -240,15 +240,15 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
 
     public void initViews() {
         LayoutInflater.from(context).inflate(R.layout.item_ornament_view, this);
-        pictureView = (WebImageProxyView) findViewById(R.id.img_ornament_pic);
-        topLayout = (RelativeLayout) findViewById(R.id.layout_top);
-        goldIcon = (RecyclingImageView) findViewById(R.id.img_gold_icon_item);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        typeView = (TextView) findViewById(R.id.tv_new_type);
-        priceView = (TextView) findViewById(R.id.text_price_gold);
-        conditionLayout = (RelativeLayout) findViewById(R.id.layout_ornament_condition);
-        newBadge = (ImageView) findViewById(R.id.iv_new);
-        reviewAnimView = (TextView) findViewById(R.id.review_anim);
+        pictureView = findViewById(R.id.img_ornament_pic);
+        topLayout = findViewById(R.id.layout_top);
+        goldIcon = findViewById(R.id.img_gold_icon_item);
+        nameView = findViewById(R.id.tv_name);
+        typeView = findViewById(R.id.tv_new_type);
+        priceView = findViewById(R.id.text_price_gold);
+        conditionLayout = findViewById(R.id.layout_ornament_condition);
+        newBadge = findViewById(R.id.iv_new);
+        reviewAnimView = findViewById(R.id.review_anim);
         // The whole item takes clicks, but onClick does nothing.
         setOnClickListener(this);
     }

@@ -33,7 +33,7 @@ public class OrnamentPageIndicator extends PageIndicatorImp {
         View view = mInflater.inflate(R.layout.item_ornament_indicator, null);
         // The title id is looked up from a class outside this app's R, so it has to match the id
         // in the inflated layout.
-        TextView title = (TextView) view.findViewById(com.bun.miitmdid.R.id.title);
+        TextView title = view.findViewById(com.bun.miitmdid.R.id.title);
         ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
         // Fixed 50dp tab width whatever the title length.
         layoutParams.width = ViewHelper.dp2px(indicatorContext, 50f);

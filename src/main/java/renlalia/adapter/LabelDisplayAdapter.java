@@ -30,7 +30,7 @@ public class LabelDisplayAdapter extends BaseListAdapter<Label> {
         if (convert == null) {
             viewHolder = new LabelDisplayAdapter.ViewHolder();
             convert = getLayoutInflater().inflate(R.layout.item_label_display, null, false);
-            viewHolder.labelView = (TextView) convert.findViewById(R.id.text_label);
+            viewHolder.labelView = convert.findViewById(R.id.text_label);
             convert.setTag(viewHolder);
         } else {
             viewHolder = (LabelDisplayAdapter.ViewHolder) convert.getTag();

@@ -132,14 +132,14 @@ public class RenlaliaGridAdapter extends BaseListAdapter<RenlaliaUser> {
         if (convert == null) {
             convert = getLayoutInflater().inflate(R.layout.item_renlalia_gridex, null, false);
             viewHolder = new ViewHolder();
-            viewHolder.avatarView = (WebImageProxyView) convert.findViewById(R.id.renlalia_avatar);
+            viewHolder.avatarView = convert.findViewById(R.id.renlalia_avatar);
             viewHolder.avatarView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(getContext(), 4)));
-            viewHolder.charmImage = (ImageView) convert.findViewById(R.id.charm_image);
-            viewHolder.lastOnlineImage = (ImageView) convert.findViewById(R.id.last_online_image);
-            viewHolder.wealthImage = (ImageView) convert.findViewById(R.id.wealth_image);
-            viewHolder.locationView = (TextView) convert.findViewById(R.id.renlalia_location);
-            viewHolder.ageView = (TextView) convert.findViewById(R.id.renlalia_age);
-            viewHolder.inRoomMark = (ImageView) convert.findViewById(R.id.renlalia_in_room_mark);
+            viewHolder.charmImage = convert.findViewById(R.id.charm_image);
+            viewHolder.lastOnlineImage = convert.findViewById(R.id.last_online_image);
+            viewHolder.wealthImage = convert.findViewById(R.id.wealth_image);
+            viewHolder.locationView = convert.findViewById(R.id.renlalia_location);
+            viewHolder.ageView = convert.findViewById(R.id.renlalia_age);
+            viewHolder.inRoomMark = convert.findViewById(R.id.renlalia_in_room_mark);
             convert.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convert.getTag();

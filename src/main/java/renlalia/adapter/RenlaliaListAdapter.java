@@ -152,16 +152,16 @@ public class RenlaliaListAdapter extends BaseListAdapter<RenlaliaUser> {
             // Inflating with a null parent ignores the root layout params in the item XML.
             view = getLayoutInflater().inflate(R.layout.item_renlalia_list, null);
             holder = new ViewHolder();
-            holder.avatar = (WebImageProxyView) view.findViewById(R.id.icon_avatar);
-            holder.nickname = (TextView)view.findViewById(R.id.nickname);
-            holder.sexAndAge = (TextView) view.findViewById(R.id.sex_and_age);
-            holder.location = (TextView) view.findViewById(R.id.location);//地域or距离
-            holder.wealthGrade = (ImageView) view.findViewById(R.id.wealth_grade);
-            holder.lastOnlineImage = (ImageView) view.findViewById(R.id.last_online_image);
-            holder.charmImage = (ImageView) view.findViewById(R.id.charm_image);
+            holder.avatar = view.findViewById(R.id.icon_avatar);
+            holder.nickname = view.findViewById(R.id.nickname);
+            holder.sexAndAge = view.findViewById(R.id.sex_and_age);
+            holder.location = view.findViewById(R.id.location);//地域or距离
+            holder.wealthGrade = view.findViewById(R.id.wealth_grade);
+            holder.lastOnlineImage = view.findViewById(R.id.last_online_image);
+            holder.charmImage = view.findViewById(R.id.charm_image);
 
-            holder.networkType=(ImageView)view.findViewById(R.id.network_type);
-            holder.inRoomText = (TextView) view.findViewById(R.id.renlalia_in_room_text);
+            holder.networkType= view.findViewById(R.id.network_type);
+            holder.inRoomText = view.findViewById(R.id.renlalia_in_room_text);
 
             view.setTag(holder);
         }else {

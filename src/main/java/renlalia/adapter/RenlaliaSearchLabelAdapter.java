@@ -134,12 +134,12 @@ public class RenlaliaSearchLabelAdapter extends BaseListAdapter<RenlaliaUser> {
         }
 
         public ViewHolder(View view) {
-            avatarView = (WebImageProxyView) view.findViewById(R.id.query_avatar);
-            nicknameView = (TextView) view.findViewById(R.id.query_nickname);
-            sexAgeView = (TextView) view.findViewById(R.id.query_sex_and_age);
-            signatureView = (TextView) view.findViewById(R.id.query_signature);
-            locationView = (TextView) view.findViewById(R.id.query_location);
-            labelView = (TextView) view.findViewById(R.id.query_label);
+            avatarView = view.findViewById(R.id.query_avatar);
+            nicknameView = view.findViewById(R.id.query_nickname);
+            sexAgeView = view.findViewById(R.id.query_sex_and_age);
+            signatureView = view.findViewById(R.id.query_signature);
+            locationView = view.findViewById(R.id.query_location);
+            labelView = view.findViewById(R.id.query_label);
         }
 
         /**

@@ -99,14 +99,14 @@ public class SearchListAdapter extends BaseListAdapter<RenlaliaUser> implements 
         public TextView location;
 
         public SearchViewHolder(View v){
-            this.avatar = (CircleWebImageProxyView)v.findViewById(R.id.query_avatar);
-            this.nickname = (TextView)v.findViewById(R.id.query_nickname);
-            this.sexAndAge = (TextView) v.findViewById(R.id.query_sex_and_age);
-            this.networkType=(ImageView)v.findViewById(R.id.query_network_type);
+            this.avatar = v.findViewById(R.id.query_avatar);
+            this.nickname = v.findViewById(R.id.query_nickname);
+            this.sexAndAge = v.findViewById(R.id.query_sex_and_age);
+            this.networkType= v.findViewById(R.id.query_network_type);
             this.onlineState=v.findViewById(R.id.query_online_state);
-            this.signature = (TextView)v.findViewById(R.id.query_signature);
-            this.location = (TextView)v.findViewById(R.id.query_location);
-            ImageView chatRoomTypeIcon=(ImageView) v.findViewById(R.id.query_icon_chat_room_type);
+            this.signature = v.findViewById(R.id.query_signature);
+            this.location = v.findViewById(R.id.query_location);
+            ImageView chatRoomTypeIcon= v.findViewById(R.id.query_icon_chat_room_type);
         }
     }
     @Override

@@ -83,8 +83,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             super(itemView);
 
             itemRoot = itemView.findViewById(R.id.search_history_item_root);
-            contentText = (TextView) itemView.findViewById(R.id.search_history_content);
-            deleteButton = (ImageView) itemView.findViewById(R.id.search_history_delete);
+            contentText = itemView.findViewById(R.id.search_history_content);
+            deleteButton = itemView.findViewById(R.id.search_history_delete);
         }
     }
 

@@ -18,7 +18,7 @@ public class LabelHolder {
     public TextView labelText;
 
     public LabelHolder(View v) {
-        labelText = (TextView) v.findViewById(R.id.label_text);
+        labelText = v.findViewById(R.id.label_text);
 
         int radius = ViewHelper.dp2px(AppState.getApplication(), 16);
         labelText.setBackground(DrawableFactory.createRoundRect(v.getResources().getColor(cn.velmeria.lmkit.R.color.background_1), radius));

@@ -90,19 +90,19 @@ public class RoomSearchAdapter extends BaseListAdapter<Room> implements AdapterV
             // params from XML are dropped.
             convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 70)));
             holder = new RoomViewHolder();
-            holder.noInfoLayout = (ViewGroup) convertView.findViewById(R.id.room_search_item_without_info_layout);
-            ViewGroup firstLine = (ViewGroup) convertView.findViewById(R.id.room_search_item_first_line);
-            ViewGroup secondLine = (ViewGroup) convertView.findViewById(R.id.room_search_item_second_line);
-            holder.avatar = (WebImageProxyView) convertView.findViewById(R.id.room_search_item_avatar);
+            holder.noInfoLayout = convertView.findViewById(R.id.room_search_item_without_info_layout);
+            ViewGroup firstLine = convertView.findViewById(R.id.room_search_item_first_line);
+            ViewGroup secondLine = convertView.findViewById(R.id.room_search_item_second_line);
+            holder.avatar = convertView.findViewById(R.id.room_search_item_avatar);
             holder.avatar.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(getContext(), 2)));
-            holder.lockIcon = (ImageView) convertView.findViewById(R.id.room_search_item_lock_icon);
-            holder.nameText = (TextView) convertView.findViewById(R.id.room_search_item_name);
-            holder.locationText = (TextView) convertView.findViewById(R.id.room_search_item_location);
-            holder.onlineNumberText = (TextView) convertView.findViewById(R.id.room_search_item_online_number);
-            holder.descriptionText = (TextView) convertView.findViewById(R.id.room_search_item_description);
-            TextView groupModeText = (TextView) convertView.findViewById(R.id.room_search_item_group_mode);
-            holder.createDateText = (TextView) convertView.findViewById(R.id.room_search_item_create_dt);
-            holder.topicLabel = (TextView) convertView.findViewById(R.id.chat_room_list_item_topic_label);
+            holder.lockIcon = convertView.findViewById(R.id.room_search_item_lock_icon);
+            holder.nameText = convertView.findViewById(R.id.room_search_item_name);
+            holder.locationText = convertView.findViewById(R.id.room_search_item_location);
+            holder.onlineNumberText = convertView.findViewById(R.id.room_search_item_online_number);
+            holder.descriptionText = convertView.findViewById(R.id.room_search_item_description);
+            TextView groupModeText = convertView.findViewById(R.id.room_search_item_group_mode);
+            holder.createDateText = convertView.findViewById(R.id.room_search_item_create_dt);
+            holder.topicLabel = convertView.findViewById(R.id.chat_room_list_item_topic_label);
 
             convertView.setTag(holder);
         } else {

@@ -232,12 +232,12 @@ public class UserSearchAdapter extends BaseListAdapter<RenlaliaUser> implements 
         private ObjectAnimator outerAnimator, avatarAnimator;
 
         public UserViewHolder(View v) {
-            avatar = (CircleWebImageProxyView) v.findViewById(R.id.user_avatar);
-            nameText = (TextView) v.findViewById(R.id.user_name);
-            labelText = (TextView) v.findViewById(R.id.user_label);
-            locationText = (TextView) v.findViewById(R.id.user_location);
-            sexAndAgeText = (TextView) v.findViewById(R.id.user_sex_and_age);
-            signatureText = (TextView) v.findViewById(R.id.user_signature);
+            avatar = v.findViewById(R.id.user_avatar);
+            nameText = v.findViewById(R.id.user_name);
+            labelText = v.findViewById(R.id.user_label);
+            locationText = v.findViewById(R.id.user_location);
+            sexAndAgeText = v.findViewById(R.id.user_sex_and_age);
+            signatureText = v.findViewById(R.id.user_signature);
             avatarOutside = v.findViewById(R.id.moment_avatar_outside);
             avatarInside = v.findViewById(R.id.moment_avatar_inside);
         }

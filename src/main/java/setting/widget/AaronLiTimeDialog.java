@@ -74,8 +74,8 @@ public class AaronLiTimeDialog extends YWBaseDialog {
             View contentView=inflater.inflate(R.layout.dialog_setting_aaronli_time,null);
             dialog.addContentView(contentView,new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-            startPicker=(PickerView)contentView.findViewById(R.id.dialog_aaronLi_start_time);
-            endPicker=(PickerView)contentView.findViewById(R.id.dialog_aaronLi_end_time);
+            startPicker= contentView.findViewById(R.id.dialog_aaronLi_start_time);
+            endPicker= contentView.findViewById(R.id.dialog_aaronLi_end_time);
             startPicker.setData(startItems);
             endPicker.setData(endItems);
             // parseHour is used directly as the index, which works only because index equals hour.
@@ -100,7 +100,7 @@ public class AaronLiTimeDialog extends YWBaseDialog {
             });
             // A click only reports the two strings to the listener. It does not close the dialog
             // itself. With no listener set, the click does nothing.
-            confirmButton=(TextView)contentView.findViewById(R.id.dialog_aaronLi_btn);
+            confirmButton= contentView.findViewById(R.id.dialog_aaronLi_btn);
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -65,7 +65,7 @@ public class VideoChooseDialog extends YWBaseDialog {
              View layout=inflater.inflate(R.layout.dialog_video_choose_modes,null);
             dialog.addContentView(layout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            WrapHeightListView mListView=(WrapHeightListView)layout.findViewById(R.id.dialog_video_choose_modes_listview);
+            WrapHeightListView mListView= layout.findViewById(R.id.dialog_video_choose_modes_listview);
             setupList(mListView);
             // The adapter is both the data source and the row click listener.
             mListView.setOnItemClickListener(adapter);

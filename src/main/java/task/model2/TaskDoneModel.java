@@ -62,7 +62,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
     private void addTaskRow(LinearLayout parent, TaskItem taskItem) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         LinearLayout row = (LinearLayout) inflater.inflate(R.layout.task_done_item, parent, false);
-        TextView descTextView = (TextView) row.findViewById(R.id.task_name);
+        TextView descTextView = row.findViewById(R.id.task_name);
         if (taskItem != null) {
             if (taskItem.getStatus() != null) {
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -105,7 +105,7 @@ public class TaskDoneModel extends TaskPopBaseModel {
     }
 
     private void refreshTaskList(ViewGroup viewGroup) {
-        LinearLayout llPopTaskList = (LinearLayout) viewGroup.findViewById(R.id.pop_task_list);
+        LinearLayout llPopTaskList = viewGroup.findViewById(R.id.pop_task_list);
         // Clearing first keeps rows from piling up, because this runs both at bind time and again
         // from the refresh transaction callback.
         llPopTaskList.removeAllViews();
@@ -136,10 +136,10 @@ public class TaskDoneModel extends TaskPopBaseModel {
             diamond = Integer.parseInt(diamondText);
         } catch (Exception e) {
         }
-        TextView coinTextView = (TextView) viewGroup.findViewById(R.id.pop_coin_count);
+        TextView coinTextView = viewGroup.findViewById(R.id.pop_coin_count);
         coinTextView.setText("+" + diamond);
 
-        TextView taskDesc = (TextView) viewGroup.findViewById(R.id.pop_task_describe);
+        TextView taskDesc = viewGroup.findViewById(R.id.pop_task_describe);
         taskDesc.setText(taskItem.getConfig().getTaskName());
 
         View collectTextView = viewGroup.findViewById(R.id.pop_task_gain);

@@ -147,9 +147,9 @@ public class MedalDetailDialog extends BaseCustomDialog implements View.OnClickL
     @Override
     protected void initView() {
         setContentView(R.layout.ui_medal_item_dialog);
-        medalDesc = (TextView) findViewById(R.id.medal_desc);
-        medalStatus = (TextView) findViewById(R.id.medal_status);
-        medalGrid = (WrapHeightGridView) findViewById(R.id.level_medal_gridview);
+        medalDesc = findViewById(R.id.medal_desc);
+        medalStatus = findViewById(R.id.medal_status);
+        medalGrid = findViewById(R.id.level_medal_gridview);
 
         // In the list path a single medal is shown from local data, so no server query is made.
         if (fromList) {

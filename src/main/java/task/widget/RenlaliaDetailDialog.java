@@ -43,22 +43,22 @@ public abstract class RenlaliaDetailDialog extends BaseCustomDialog {
         setContentView(R.layout.view_renlalia_wealth_online_detail);
         // The title and right icon ids come from a different R class than the layout's own ids, so
         // both must exist in the inflated layout.
-        titleText = (TextView) findViewById(com.bun.miitmdid.R.id.title);
-        secondTitle = (TextView) findViewById(R.id.second_title);
-        leftProgress = (ProgressBar) findViewById(R.id.pb_left);
-        leftIcon = (RecyclingImageView) findViewById(R.id.left_icon);
-        firstProgress = (ProgressBar) findViewById(R.id.pb_first);
-        middleIcon = (RecyclingImageView) findViewById(R.id.middle_icon);
-        secondProgress = (ProgressBar) findViewById(R.id.pb_second);
-        rightIcon = (RecyclingImageView) findViewById(com.bun.miitmdid.R.id.right_icon);
-        rightProgress = (ProgressBar) findViewById(R.id.pb_right);
-        leftTitle = (TextView) findViewById(R.id.left_title);
-        leftSecondTitle = (TextView) findViewById(R.id.left_second_title);
-        middleTitle = (TextView) findViewById(R.id.middle_title);
-        middleSecondTitle = (TextView) findViewById(R.id.middle_second_title);
-        rightTitle = (TextView) findViewById(R.id.right_title);
-        rightSecondTitle = (TextView) findViewById(R.id.right_second_title);
-        goChargeButton = (TextView) findViewById(R.id.go_charge);
+        titleText = findViewById(com.bun.miitmdid.R.id.title);
+        secondTitle = findViewById(R.id.second_title);
+        leftProgress = findViewById(R.id.pb_left);
+        leftIcon = findViewById(R.id.left_icon);
+        firstProgress = findViewById(R.id.pb_first);
+        middleIcon = findViewById(R.id.middle_icon);
+        secondProgress = findViewById(R.id.pb_second);
+        rightIcon = findViewById(com.bun.miitmdid.R.id.right_icon);
+        rightProgress = findViewById(R.id.pb_right);
+        leftTitle = findViewById(R.id.left_title);
+        leftSecondTitle = findViewById(R.id.left_second_title);
+        middleTitle = findViewById(R.id.middle_title);
+        middleSecondTitle = findViewById(R.id.middle_second_title);
+        rightTitle = findViewById(R.id.right_title);
+        rightSecondTitle = findViewById(R.id.right_second_title);
+        goChargeButton = findViewById(R.id.go_charge);
         closeButton = (ImageView) $(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class TaskPopView extends RelativeLayout {
         inflate(context, R.layout.pop_overlay, this);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setBackgroundColor(0x88000000);
-        contentLayout = (RelativeLayout) findViewById(R.id.overlay_content);
+        contentLayout = findViewById(R.id.overlay_content);
         backgroundView = findViewById(R.id.background_view);
         setOnClickListener(new OnClickListener() {
             @Override

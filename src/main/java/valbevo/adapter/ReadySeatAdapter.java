@@ -69,7 +69,7 @@ public class ReadySeatAdapter extends RecyclerView.Adapter<ReadySeatAdapter.Seat
             //用户UserId 设置Tag
             seatView.setTag(item.getUserId());
 
-            ImageView expressionView = (ImageView) seatView.findViewById(R.id.draw_guess_expression);
+            ImageView expressionView = seatView.findViewById(R.id.draw_guess_expression);
 
             // Only id 0 clears the view; a negative id leaves the previous expression in place.
             if (item.getExpressionId() > 0) {
@@ -120,7 +120,7 @@ public class ReadySeatAdapter extends RecyclerView.Adapter<ReadySeatAdapter.Seat
         public SeatViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            seatView = (ReadySeatView) itemView.findViewById(R.id.draw_guess_prepare_seat_view);
+            seatView = itemView.findViewById(R.id.draw_guess_prepare_seat_view);
         }
     }
 }

@@ -46,7 +46,7 @@ public class ChoiceWordLoadingView extends LinearLayout {
 
         setBackgroundResource(R.drawable.bg_draw_guess_choice_word_be_doing);
 
-        avatarView = (WebImageProxyView) findViewById(
+        avatarView = findViewById(
                 R.id.draw_guess_choice_word_be_doing_avatar);
     }
 

@@ -61,11 +61,11 @@ public abstract class SeatBaseView extends RelativeLayout {
      */
     private void init() {
         initLayout();
-        voiceAnimView = (RippleView) findViewById(R.id.draw_guess_seat_voice_anim_view);
+        voiceAnimView = findViewById(R.id.draw_guess_seat_voice_anim_view);
         voiceAnimView.setVisibility(GONE);
 
-        avatarView = (OrnamentAvatarView) findViewById(R.id.draw_guess_seat_avatar);
-        nameView = (TextView) findViewById(R.id.draw_guess_user_name);
+        avatarView = findViewById(R.id.draw_guess_seat_avatar);
+        nameView = findViewById(R.id.draw_guess_user_name);
 
         avatarView.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -76,7 +76,7 @@ public abstract class SeatBaseView extends RelativeLayout {
                 }
             }
         });
-        ImageView imageView = (ImageView) findViewById(R.id.draw_guess_expression);
+        ImageView imageView = findViewById(R.id.draw_guess_expression);
     }
 
     public final <T extends View> T findViewByResId(final int id) {

@@ -48,10 +48,10 @@ public class ValbeVoFunctionBar extends RelativeLayout {
         int paddingVertical = ViewHelper.dp2px(getContext(), 14);
         setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 
-        handsFreeIcon = (ImageView) findViewById(R.id.chat_room_main_hands_free_pa);
-        microphoneIcon = (ImageView) findViewById(R.id.chat_room_main_microphone);
-        danmakuIcon = (ImageView) findViewById(R.id.chat_room_main_danmaku);
-        entertainmentIcon = (ImageView) findViewById(R.id.chat_room_entertainment);
+        handsFreeIcon = findViewById(R.id.chat_room_main_hands_free_pa);
+        microphoneIcon = findViewById(R.id.chat_room_main_microphone);
+        danmakuIcon = findViewById(R.id.chat_room_main_danmaku);
+        entertainmentIcon = findViewById(R.id.chat_room_entertainment);
 
         findViewById(R.id.chat_room_main_microphone_layout).setVisibility(GONE);
         findViewById(R.id.chat_room_main_task_invite).setVisibility(GONE);

@@ -50,11 +50,11 @@ public class GiftAnimRankingLayer extends RelativeLayout {
 	private void initViews(){
 		LayoutInflater.from(getContext()).inflate(R.layout.ui_public_room_gift_anim_layer, this);
 
-		RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.public_room_gift_root);
-		bgLayout = (LinearLayout) findViewById(R.id.public_room_gift_bg);
+		RelativeLayout rootLayout = findViewById(R.id.public_room_gift_root);
+		bgLayout = findViewById(R.id.public_room_gift_bg);
 		// rootLayout and rayBg are looked up but not kept in any field.
-		RecyclingImageView rayBg = (RecyclingImageView) findViewById(R.id.public_room_gift_anim_ray_bg);
-		giftImage = (RecyclingImageView) findViewById(R.id.public_room_gift_img);
+		RecyclingImageView rayBg = findViewById(R.id.public_room_gift_anim_ray_bg);
+		giftImage = findViewById(R.id.public_room_gift_img);
 		sendIconView = ((WebImageProxyView) findViewById(R.id.chat_hall_gift_send_icon));
 		receiveIconView = ((WebImageProxyView) findViewById(R.id.chat_hall_gift_receive_icon));
 	}

@@ -30,10 +30,10 @@ public class InputCodeDialog extends YWBaseDialog {
         super(context, R.style.WerewolfDialogStyle);
         setContentView(R.layout.dialog_invitation_input_code);
 
-        confirmButton = (TextView) findViewById(R.id.text_search_room_ok);
-        cancelButton = (TextView) findViewById(R.id.text_search_room_cancle);
+        confirmButton = findViewById(R.id.text_search_room_ok);
+        cancelButton = findViewById(R.id.text_search_room_cancle);
 
-        codeInput = (EditText) findViewById(R.id.edt_code);
+        codeInput = findViewById(R.id.edt_code);
 
         // Enabled tracks non-blank text and drives the keyboard Go action; clickable and color
         // follow code validity in the second watcher.
