@@ -479,31 +479,31 @@ public final class AccuseUserActivity extends BaseActivity2 {
      * empty list.
      */
     private final List<String> getFilteredImagePaths() {
-        Iterable _it = imagePaths;
-        Collection destination$iv$iv = new ArrayList();
+        Iterable paths = imagePaths;
+        Collection filtered = new ArrayList();
 
-        for (Object element$iv$iv : _it) {
-            String it = (String) element$iv$iv;
-            if (!TextUtils.equals(it, "add")) {
-                destination$iv$iv.add(element$iv$iv);
+        for (Object element : paths) {
+            String path = (String) element;
+            if (!TextUtils.equals(path, "add")) {
+                filtered.add(element);
             }
         }
 
-        return (List) destination$iv$iv;
+        return (List) filtered;
     }
 
     private final List<String> getFilteredThumbPaths() {
-        Iterable _it = thumbPaths;
-        Collection destination$iv$iv = new ArrayList();
+        Iterable paths = thumbPaths;
+        Collection filtered = new ArrayList();
 
-        for (Object element$iv$iv : _it) {
-            String it = (String) element$iv$iv;
-            if (!TextUtils.equals(it, "add")) {
-                destination$iv$iv.add(element$iv$iv);
+        for (Object element : paths) {
+            String path = (String) element;
+            if (!TextUtils.equals(path, "add")) {
+                filtered.add(element);
             }
         }
 
-        return (List) destination$iv$iv;
+        return (List) filtered;
     }
 
     private final ReportViewModel getViewModel() {
