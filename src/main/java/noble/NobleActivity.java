@@ -187,13 +187,13 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
         webView.loadUrl(formatUrl(pageUrl));
     }
 
-    private static final void onInitView$lambda$0(WebView $webView, NobleActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter($webView, "$webView");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if ($webView.canGoBack()) {
-            $webView.goBack();
+    private static final void onBackClicked(WebView webView, NobleActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
-            this$0.finish();
+            activity.finish();
         }
     }
 
@@ -254,7 +254,7 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
         this.titleView = findViewById(R.id.tvTitle);
         View backButton = findViewById(R.id.btnBack);
         Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(R.id.btnBack)");
-        ((ImageView) backButton).setOnClickListener(view -> onInitView$lambda$0(webView, this, view));
+        ((ImageView) backButton).setOnClickListener(view -> onBackClicked(webView, this, view));
     }
 
     @Override
