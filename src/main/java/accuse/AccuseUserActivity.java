@@ -101,18 +101,18 @@ public final class AccuseUserActivity extends BaseActivity2 {
                 com.androidisland.vita.e_2 owner = vitaRequest.a();
                 ViewModel model;
                 if (owner instanceof com.androidisland.vita.e_2.c) {
-                    com.androidisland.vita.e_2.c $this$createItemScopeViewModel = (com.androidisland.vita.e_2.c) vitaRequest.a();
-                    model = com.androidisland.vita.b.a($this$createItemScopeViewModel)
-                            .f($this$createItemScopeViewModel.a(), null).get(ReportViewModel.class);
+                    com.androidisland.vita.e_2.c itemOwner = (com.androidisland.vita.e_2.c) vitaRequest.a();
+                    model = com.androidisland.vita.b.a(itemOwner)
+                            .f(itemOwner.a(), null).get(ReportViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(model, "vita.createSingleProvide\u2026, factory)[T::class.java]");
                 } else if (owner instanceof com.androidisland.vita.e_2.a) {
-                    com.androidisland.vita.e_2.a $this$createActivityScopeViewModel = (com.androidisland.vita.e_2.a) vitaRequest.a();
-                    model = com.androidisland.vita.b.a($this$createActivityScopeViewModel)
-                            .e(ReportViewModel.class, $this$createActivityScopeViewModel.a(), null).get(ReportViewModel.class);
+                    com.androidisland.vita.e_2.a activityOwner = (com.androidisland.vita.e_2.a) vitaRequest.a();
+                    model = com.androidisland.vita.b.a(activityOwner)
+                            .e(ReportViewModel.class, activityOwner.a(), null).get(ReportViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(model, "vita.createMultipleProvi\u2026, factory)[T::class.java]");
                 } else if (owner instanceof com.androidisland.vita.e_2.b) {
-                    com.androidisland.vita.e_2.b $this$createGlobalScopeViewModel = (com.androidisland.vita.e_2.b) vitaRequest.a();
-                    model = com.androidisland.vita.b.a($this$createGlobalScopeViewModel).d(null).get(ReportViewModel.class);
+                    com.androidisland.vita.e_2.b globalOwner = (com.androidisland.vita.e_2.b) vitaRequest.a();
+                    model = com.androidisland.vita.b.a(globalOwner).d(null).get(ReportViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(model, "vita.createGlobalProvider(factory)[T::class.java]");
                 } else {
                     throw new NoWhenBranchMatchedException();
