@@ -318,8 +318,7 @@ public class LoginUI extends BaseActivity2 implements View.OnClickListener, Text
                 accountType = 5;
             }
         }
-        Pair<String, Integer> pair = Pair.create(account, accountType);
-        return pair;
+        return Pair.create(account, accountType);
     }
 
     private void loadLogo(int userId, WebImageProxyView icon) {

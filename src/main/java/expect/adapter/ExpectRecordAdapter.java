@@ -203,8 +203,7 @@ public class ExpectRecordAdapter extends RecyclerView.Adapter<ExpectRecordAdapte
     @Override
     public ExpectRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemPublishExpectRecordBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_publish_expect_record, parent, false);
-        ExpectRecordViewHolder holder = new ExpectRecordViewHolder(viewBinding);
-        return holder;
+        return new ExpectRecordViewHolder(viewBinding);
     }
 
     /**

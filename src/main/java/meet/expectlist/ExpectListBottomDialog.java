@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -126,12 +125,11 @@ public final class ExpectListBottomDialog extends WindowAnimationDialog{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        DialogExpectListBinding inflate = DialogExpectListBinding.inflate(inflater, container, false);
+        DialogExpectListBinding binding = DialogExpectListBinding.inflate(inflater, container, false);
 
-        this.binding = inflate;
+        this.binding = binding;
 
-        FrameLayout root = inflate.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

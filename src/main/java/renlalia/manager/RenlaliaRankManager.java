@@ -69,8 +69,7 @@ public class RenlaliaRankManager {
 
     public static RenlaliaPageLoader getLoader(int selectedTab) {
         // A tab outside 1 to 12 throws IndexOutOfBoundsException.
-        RenlaliaPageLoader loader = rankLoaders.get(selectedTab - 1);
-        return loader;
+        return rankLoaders.get(selectedTab - 1);
     }
 
     public static void logDebug(String message){

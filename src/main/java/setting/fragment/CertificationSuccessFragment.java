@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 
 import cn.velmeria.pengpeng.databinding.FragmentCertificationSuccessBinding;
@@ -59,10 +58,9 @@ public final class CertificationSuccessFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FragmentCertificationSuccessBinding inflate = FragmentCertificationSuccessBinding.inflate(layoutInflater);
-        setBinding(inflate);
-        ConstraintLayout root = getBinding().getRoot();
-        return root;
+        FragmentCertificationSuccessBinding binding = FragmentCertificationSuccessBinding.inflate(layoutInflater);
+        setBinding(binding);
+        return getBinding().getRoot();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class UnderageModeAdapter extends RecyclerView.Adapter<UnderageModeAdapte
     @Override
     public UnderageModeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_underage_mode, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

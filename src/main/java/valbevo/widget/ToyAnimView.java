@@ -182,8 +182,7 @@ public class ToyAnimView extends RelativeLayout {
     }
 
     private ObjectAnimator createRotateAnimator(View view) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
-        return animator;
+        return ObjectAnimator.ofFloat(view, "rotation", 0, 360);
     }
 
     private ObjectAnimator createScaleAnimator(View view, long duration, float... values) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.velmeria.lmkit.ui.ActivityHelper;
@@ -102,12 +101,11 @@ public final class RoomCardPublishDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        DialogRoomCardPublishBinding inflate = DialogRoomCardPublishBinding.inflate(inflater, container, false);
+        DialogRoomCardPublishBinding binding = DialogRoomCardPublishBinding.inflate(inflater, container, false);
 
-        this.binding = inflate;
+        this.binding = binding;
 
-        ConstraintLayout root = inflate.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
