@@ -354,7 +354,7 @@ public final class TaskAdapter
         Intrinsics.checkNotNull(itemStatus);
         if (itemStatus.getTotalCount() > 0) {
             // With a total count the name reads "name(current/total)", for example "Share(1/3)".
-            StringBuilder builder = (new StringBuilder()).append((Object)taskData.getConfig() == null ? null : taskData.getConfig().getTaskName()).append('(');
+            StringBuilder builder = (new StringBuilder()).append(taskData.getConfig() == null ? null : taskData.getConfig().getTaskName()).append('(');
             TaskStatus itemStatus1 = taskData.getStatus();
             Intrinsics.checkNotNull(itemStatus1);
             builder = builder.append(itemStatus1.getCurrentCount()).append('/');
