@@ -134,14 +134,14 @@ public class BubbleUI extends BaseActivity {
 		List<PrivilegeInfo> myBubbles = BubbleManager.getBubbles(0);
 		List<PrivilegeInfo> buyBubbles = BubbleManager.getBubbles(1);
 		if (!myBubbles.isEmpty()) {
-			Map<String, List<PrivilegeInfo>> map1 = new HashMap<String, List<PrivilegeInfo>>();
-			map1.put(getString(R.string.bubble_my), myBubbles);
-			items.add(map1);
+			Map<String, List<PrivilegeInfo>> mySection = new HashMap<String, List<PrivilegeInfo>>();
+			mySection.put(getString(R.string.bubble_my), myBubbles);
+			items.add(mySection);
 		}
 		if (!buyBubbles.isEmpty()) {
-			Map<String, List<PrivilegeInfo>> map2 = new HashMap<String, List<PrivilegeInfo>>();
-			map2.put(getString(R.string.bubble_new), buyBubbles);
-			items.add(map2);
+			Map<String, List<PrivilegeInfo>> buySection = new HashMap<String, List<PrivilegeInfo>>();
+			buySection.put(getString(R.string.bubble_new), buyBubbles);
+			items.add(buySection);
 		}
 
 		// The adapter's list is replaced in place rather than swapped, so the adapter keeps its
