@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -367,7 +368,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
                     spannableBuilder.setSpan(new ForegroundColorSpan(highHightColor), greenEndIndex, greenEndIndex2, 0);
                 }
                 textView.setText(spannableBuilder);
-                hornFlipper.addView(textView, -2, -2);
+                hornFlipper.addView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
 
