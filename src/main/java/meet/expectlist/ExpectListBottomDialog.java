@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,17 +107,17 @@ public final class ExpectListBottomDialog extends WindowAnimationDialog{
                 // dialog frame.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 WindowManager.LayoutParams attrs = window.getAttributes();
-                attrs.width = -1;
+                attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
                 FragmentActivity activity = getActivity();
                 int visibleHeight = activity != null ? getVisibleHeight(activity) : 0;
-                // Zero height (no activity or empty frame) falls back to -1, MATCH_PARENT.
+                // Zero height (no activity or empty frame) falls back to MATCH_PARENT.
                 if (visibleHeight == 0) {
-                    visibleHeight = -1;
+                    visibleHeight = WindowManager.LayoutParams.MATCH_PARENT;
                 }
                 attrs.height = visibleHeight;
-                // Dims the screen behind by half; gravity 80 is BOTTOM.
+                // Dims the screen behind by half.
                 attrs.dimAmount = 0.5f;
-                attrs.gravity = 80;
+                attrs.gravity = Gravity.BOTTOM;
                 window.setAttributes(attrs);
             }
         }

@@ -59,8 +59,7 @@ public final class ExpectListUseCase extends UseCase<LayoutExpectListBinding> {
     private final void setupRecyclerView() {
         mExpectRecordAdapter = new ExpectRecordAdapter(records);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBinding().getRoot().getContext());
-        // Orientation 1 is vertical.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         ((LayoutExpectListBinding) getBinding()).rvExpectList.addItemDecoration(new SpacingItemDecoration(ViewHelper.dp2px(10.0f), 1));
         ((LayoutExpectListBinding) getBinding()).rvExpectList.setLayoutManager(layoutManager);
         (((LayoutExpectListBinding) getBinding()).rvExpectList).setAdapter(mExpectRecordAdapter);
