@@ -43,12 +43,12 @@ public class ReadyPresenter extends BaseViewController<ReadyFragment> {
         super(fragment);
         timeAlert.setVisibility(View.INVISIBLE);
         memberList = (RecyclerView) findView(R.id.draw_guess_ready_member_list);
-        readyButton = (TextView) findView(R.id.draw_guess_ready_and_start);
+        readyButton = findView(R.id.draw_guess_ready_and_start);
         inviteButton = findView(R.id.draw_guess_invite);
         // The grid has 6 spans. Positions 0 to 2 take 2 spans each, filling the first row with
         // three seats. Later positions take 3 spans, so two seats fit in each following row.
         WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(fragment.getContext(), 6);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

@@ -232,12 +232,11 @@ public class ToyAnimView extends RelativeLayout {
         whiteEggWidth = whiteEggDrawable.getIntrinsicWidth();
         whiteEggHeight = whiteEggDrawable.getIntrinsicHeight();
         eggLayoutParams = new LayoutParams(eggWidth, eggHeight);
-        // -1 is RelativeLayout.TRUE.
-        eggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        eggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        eggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        eggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         whiteEggLayoutParams = new LayoutParams(whiteEggWidth, whiteEggHeight);
-        whiteEggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        whiteEggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        whiteEggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        whiteEggLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         random = new Random();
     }
 
