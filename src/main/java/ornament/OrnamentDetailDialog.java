@@ -275,8 +275,7 @@ public class OrnamentDetailDialog extends CommonDialog2 implements View.OnClickL
         } else if (ornament.getGroupId() == 10000) {
             imageHeight = ViewHelper.dp2px(activity, 150.0f);
         }
-        // A width of -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams rlImageLayoutParams = new LinearLayout.LayoutParams(-1, imageHeight);
+        LinearLayout.LayoutParams rlImageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
         int margin = ViewHelper.dp2px(activity, 4.0f);
         rlImageLayoutParams.setMargins(margin, margin, margin, margin);
         imageContainer.setLayoutParams(rlImageLayoutParams);
