@@ -207,8 +207,8 @@ public class OrnamentDetailDialog extends CommonDialog2 implements View.OnClickL
                         // permanent option comes last.
                         radioGroup.setVisibility(View.GONE);
                         priceText.setText(String.valueOf(ornamentScore.getWeight()));
-                        String payvlaue0 = String.format(getString(R.string.pay_valeu), String.valueOf(ornamentScore.getRank()));
-                        priceText.append(payvlaue0);
+                        String payValue = String.format(getString(R.string.pay_valeu), String.valueOf(ornamentScore.getRank()));
+                        priceText.append(payValue);
                     }
                     buyButton.setBackgroundResource(R.drawable.ornament_btn_buy_red);
                 }
@@ -363,8 +363,8 @@ public class OrnamentDetailDialog extends CommonDialog2 implements View.OnClickL
                 if (isChecked && dayOption != null) {
                     moneyLayout.setVisibility(View.VISIBLE);
                     priceText.setText(String.valueOf(dayOption.getWeight()));
-                    String payvlaue1 = String.format(getString(R.string.pay_valeu), String.valueOf(dayOption.getRank()));
-                    priceText.append(payvlaue1);
+                    String payValue = String.format(getString(R.string.pay_valeu), String.valueOf(dayOption.getRank()));
+                    priceText.append(payValue);
                     // Choosing an option copies its rank, color and weight into the ornament's
                     // duration, end time and start time. Those values are what the later purchase
                     // uses.

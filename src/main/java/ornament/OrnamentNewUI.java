@@ -443,8 +443,8 @@ public class OrnamentNewUI extends BaseActivity2 implements OrnamentFrameAdapter
         typeList.setHasFixedSize(true);
         typeList.setNestedScrollingEnabled(false);
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(),6);
-        gridLayoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager ornamentLayoutManager = new GridLayoutManager(getContext(),6);
+        ornamentLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
             public int getSpanSize(int position) {
@@ -457,7 +457,7 @@ public class OrnamentNewUI extends BaseActivity2 implements OrnamentFrameAdapter
                 }
             }
         });
-        ornamentList.setLayoutManager(gridLayoutManager2);
+        ornamentList.setLayoutManager(ornamentLayoutManager);
         ornamentList.setHasFixedSize(true);
         ornamentList.setNestedScrollingEnabled(false);
         ornamentAdapter = new OrnamentFrameAdapter(this,this);

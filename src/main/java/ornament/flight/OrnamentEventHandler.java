@@ -70,14 +70,14 @@ public class OrnamentEventHandler implements FlightCallback {
                 // For the master this repeats the case 0 handling and also sends the set-ornament
                 // request; other users only forward the event.
                 if (MasterManager.isMaster(userId)) {
-                    OrnamentEntry entry1 = new OrnamentEntry(itemId, itemType, 0L, 0L, 0L);
+                    OrnamentEntry masterEntry = new OrnamentEntry(itemId, itemType, 0L, 0L, 0L);
                     OrnamentItem shopItem = OrnamentHelper.getManager().getItem(itemType, itemId);
                     if (userId == MasterManager.getMasterId()) {
                         if (shopItem != null) {
-                            entry1.setDurationValue(shopItem.getDuration());
+                            masterEntry.setDurationValue(shopItem.getDuration());
                         }
-                        OrnamentCache.putOrnament(entry1);
-                        OrnamentCache.putMasterOrnament(entry1);
+                        OrnamentCache.putOrnament(masterEntry);
+                        OrnamentCache.putMasterOrnament(masterEntry);
                         if (itemType == 1) {
                             OrnamentCache.setCount(MasterManager.getMasterId(), itemId);
                         }

@@ -73,15 +73,15 @@ public class RecommendShopLoader extends DataLoader {
                         int type = category.getId();
                         // Right after clear() this is null unless the server repeats a type id; a
                         // duplicate reuses the first category.
-                        OrnamentCategory category0 = manager.getCategory(type);
-                        if (category0 == null) {
+                        OrnamentCategory cachedCategory = manager.getCategory(type);
+                        if (cachedCategory == null) {
                             // The server label object is renamed in place from the local type name
                             // table.
                             category.setLabel(OrnamentHelper.getTypeName(type));
-                            category0 = new OrnamentCategory(category);
-                            manager.putCategory(type,category0);
+                            cachedCategory = new OrnamentCategory(category);
+                            manager.putCategory(type,cachedCategory);
                         }
-                        category0.getItems().clear();
+                        cachedCategory.getItems().clear();
                     }
                 }
 
