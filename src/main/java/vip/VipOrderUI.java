@@ -222,9 +222,9 @@ public class VipOrderUI extends BaseActivity2 implements View.OnClickListener{
 
         for (VipGoldInfo orderInfo : orderList) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.vip_cont_order_month, null);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-            params2.leftMargin = ViewHelper.dp2px(getContext(), 10);
-            view.setLayoutParams(params2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+            params.leftMargin = ViewHelper.dp2px(getContext(), 10);
+            view.setLayoutParams(params);
             bindOrderView(view, orderInfo, orderList);
             // indexOf returns the first equal element, so with duplicate entries only the first
             // match counts as index 0.

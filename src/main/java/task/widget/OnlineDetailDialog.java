@@ -27,7 +27,7 @@ public class OnlineDetailDialog extends RenlaliaDetailDialog {
         GradeLevelConfig gradeLevelConfig = ConfigTableManager.INSTANCE.getTable(GradeLevelConfig.class);
         int onlineMins = UserHonorCache.getHonor(MasterManager.getMasterId()).getOnlineMinutes();
         if (gradeLevelConfig != null) {
-            OnlineLevel level1 = gradeLevelConfig.getNextLevelByMinutes(onlineMins);
+            OnlineLevel nextLevelByMinutes = gradeLevelConfig.getNextLevelByMinutes(onlineMins);
             OnlineLevel currentLevel = gradeLevelConfig.getLevelByMinutes(onlineMins);//当前等级
             OnlineLevel nextLevel = gradeLevelConfig.getNextLevel(onlineMins);//下一等级
             secondTitle.setText(gradeLevelConfig.getNextGradeTip(getContext(), onlineMins));
@@ -48,8 +48,8 @@ public class OnlineDetailDialog extends RenlaliaDetailDialog {
                 // progress 20 and 720 minutes (12 h) gives 2/10, so 20. Equal bounds divide by zero.
                 float diff = Math.abs(onlineMins / 60f - currentNeedLevel) / Math.abs(preLevel - currentNeedLevel);
                 int nextLevelProgress = Math.round(diff * 100);
-                gradeLevelConfig.bindLevelIcon(leftIcon, leftSecondTitle, level1);
-                gradeLevelConfig.setLevelText(leftTitle, level1);
+                gradeLevelConfig.bindLevelIcon(leftIcon, leftSecondTitle, nextLevelByMinutes);
+                gradeLevelConfig.setLevelText(leftTitle, nextLevelByMinutes);
                 gradeLevelConfig.bindLevelIcon(middleIcon, middleSecondTitle, currentLevel);
                 gradeLevelConfig.setLevelText(middleTitle, currentLevel);
                 if (nextLevel != null) {

@@ -103,11 +103,11 @@ public class ChoiceWordDialog extends BaseCustomDialog {
         wordAdapter = new FlowAdapter(words);
         wordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                List<String> words1 = wordAdapter.getData();
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                List<String> data = wordAdapter.getData();
                 // Guards against a stale position. The dialog closes even if no word was sent.
-                if (i >= 0 && null != words1 && words1.size() > i) {
-                    ValbeVoActions.joinValbeVo(words1.get(i));
+                if (position >= 0 && null != data && data.size() > position) {
+                    ValbeVoActions.joinValbeVo(data.get(position));
                 }
                 dismiss();
             }
