@@ -420,7 +420,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
                 ((TextView) v.findViewById(R.id.tv_type_value)).setText(String.valueOf(option.getRank()) + "天");
             }
 
-            v.setOnClickListener(v2 -> onDurationOptionSelected(item, option, popupWindow, v2));
+            v.setOnClickListener(clickedView -> onDurationOptionSelected(item, option, popupWindow, clickedView));
 
             parentLayout.addView(v);
         }
