@@ -24,7 +24,7 @@ public class EmojiPkgTable extends DatabaseTable{
     private static final String FIELD_ENABLE_STATE = "enable_state";
 
     // Reads every row into the given list; a package counts as enabled when its enable_state equals its id
-    static List access$6200(List list, Cursor cursor) {
+    static List readPackages(List list, Cursor cursor) {
         // Rows are appended from the cursor's current position to the end, so anything already in
         // the list stays in front of them.
         while (cursor.moveToNext()) {

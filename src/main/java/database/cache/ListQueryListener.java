@@ -16,7 +16,7 @@ class ListQueryListener implements TableQueryListener {
 
     @Override
     public final Object onCompleted(Cursor cursor) {
-        EmojiPkgTable.access$6200(list, cursor);
+        EmojiPkgTable.readPackages(list, cursor);
         return list;
     }
 }
