@@ -34,9 +34,8 @@ public class WealthDetailDialog extends RenlaliaDetailDialog {
         secondTitle.setText(wealthLevelConfig.getUpgradeTip(getContext(), wealth));
         WealthInfo nextLevel = wealthLevelConfig.getNextLevel(wealth);
         WealthInfo currentLevel = wealthLevelConfig.getCurrentLevel(wealth);
-        // Despite its name, this level is shown in the right slot. A null value hides the side
-        // details.
-        WealthInfo maxLevel = wealthLevelConfig.getLevel(wealth);
+        // This level is shown in the right slot. A null value hides the side details.
+        WealthInfo rightLevel = wealthLevelConfig.getLevel(wealth);
 
         if (currentLevel.getId() == 0) {//就是没等级
             setDetailVisibility(View.INVISIBLE);
@@ -50,9 +49,9 @@ public class WealthDetailDialog extends RenlaliaDetailDialog {
             int nextLevelProgress = Math.round((float) Math.abs(wealthGap) / Math.abs(levelGap) * 100);
             FriendUiHelper.loadAvatarWithInfo(leftIcon, leftSecondTitle, nextLevel);
             wealthLevelConfig.setLevelText(leftTitle, nextLevel);
-            if (maxLevel != null) {
-                FriendUiHelper.loadAvatarWithInfo(rightIcon, rightSecondTitle, maxLevel);
-                wealthLevelConfig.setLevelText(rightTitle, maxLevel);
+            if (rightLevel != null) {
+                FriendUiHelper.loadAvatarWithInfo(rightIcon, rightSecondTitle, rightLevel);
+                wealthLevelConfig.setLevelText(rightTitle, rightLevel);
                 firstProgress.setProgress(100);
                 secondProgress.setProgress(nextLevelProgress);
             } else {
