@@ -50,9 +50,9 @@ public class DefaultImageViewFactory extends ImageViewFactory {
     public boolean allowInterceptTouchEvent(BigImageView view, MotionEvent event) {
         SubsamplingScaleImageView imageView = null;
         if (view != null) {
-            View view2 = view.getMainView();
-            if (view2 instanceof SubsamplingScaleImageView) {
-                imageView = (SubsamplingScaleImageView) view2;
+            View mainView = view.getMainView();
+            if (mainView instanceof SubsamplingScaleImageView) {
+                imageView = (SubsamplingScaleImageView) mainView;
             }
         }
         if (imageView == null) {
@@ -72,9 +72,9 @@ public class DefaultImageViewFactory extends ImageViewFactory {
     public float getScale(BigImageView view) {
         SubsamplingScaleImageView imageView = null;
         if (view != null) {
-            View view2 = view.getMainView();
-            if (view2 instanceof SubsamplingScaleImageView) {
-                imageView = (SubsamplingScaleImageView) view2;
+            View mainView = view.getMainView();
+            if (mainView instanceof SubsamplingScaleImageView) {
+                imageView = (SubsamplingScaleImageView) mainView;
             }
         }
         if (imageView != null) {
@@ -127,9 +127,9 @@ public class DefaultImageViewFactory extends ImageViewFactory {
     public void onExitAnimBefore(BigImageView view) {
         SubsamplingScaleImageView imageView = null;
         if (view != null) {
-            View view2 = view.getMainView();
-            if (view2 instanceof SubsamplingScaleImageView) {
-                imageView = (SubsamplingScaleImageView) view2;
+            View mainView = view.getMainView();
+            if (mainView instanceof SubsamplingScaleImageView) {
+                imageView = (SubsamplingScaleImageView) mainView;
             }
         }
         if (imageView == null) {

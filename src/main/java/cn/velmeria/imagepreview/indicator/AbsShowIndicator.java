@@ -36,9 +36,9 @@ public abstract class AbsShowIndicator {
         // once right away so the indicator is correct before any swipe.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int p1) {
-                super.onPageSelected(p1);
-                AbsShowIndicator.this.onChangePage(p1);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                AbsShowIndicator.this.onChangePage(position);
             }
         });
         onChangePage(viewPager.getCurrentItem());
