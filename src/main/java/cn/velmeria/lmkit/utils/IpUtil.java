@@ -17,15 +17,15 @@ public class IpUtil {
      * 0x80000001.
      */
     public static long bytesToLong(byte[] b) {
-        long l =
+        long signed =
                 (((b[3] << 24) & 0xff000000) | ((b[2] << 16) & 0xff0000) | ((b[1] << 8) & 0xff00) | (b[0] & 0xff));
-        long l2 = (l & 0x7fffffffL);
+        long unsigned = (signed & 0x7fffffffL);
         // The int expression sign-extends when b[3] has its top bit set, so bit 31 is restored
         // here without the upper 32 bits.
-        if (l < 0) {
-            l2 |= 0x80000000L;
+        if (signed < 0) {
+            unsigned |= 0x80000000L;
         }
-        return l2;
+        return unsigned;
     }
 
     /**

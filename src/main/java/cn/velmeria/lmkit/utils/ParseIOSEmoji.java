@@ -83,8 +83,7 @@ public class ParseIOSEmoji {
 
         // The offset starts at 0 so the byte order mark is decoded with the text and never appears
         // in the result.
-        String str2 = new String(bs, 0, index, "Unicode");
-        return str2;
+        return new String(bs, 0, index, "Unicode");
     }
 
     /**
@@ -238,9 +237,9 @@ public class ParseIOSEmoji {
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         } else {
-                            String str1 = "" + strFind.charAt(i);
-                            String str2 = "" + strFull.charAt(j);
-                            if (str1.toString().equals(str2.toString())) {
+                            String findText = "" + strFind.charAt(i);
+                            String fullText = "" + strFull.charAt(j);
+                            if (findText.toString().equals(fullText.toString())) {
                                 builder.setSpan(new ForegroundColorSpan(0xfff23a4b),
                                         j, j + 1,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
