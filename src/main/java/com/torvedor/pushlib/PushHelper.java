@@ -177,14 +177,14 @@ public class PushHelper {
                 PushAgent.getInstance(application).setNotificationClickHandler(clickHandler);
                 PushAgent.getInstance(application).register(new IUmengRegisterCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String token) {
                         if (callback != null) {
-                            callback.onRegister(application, s);
+                            callback.onRegister(application, token);
                         }
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMessage) {
 
                     }
                 });

@@ -510,7 +510,7 @@ public class YWCanvasView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder holder, int arg1, int width, int height) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		updateChangedTime();
 		surfaceWidth = width;
 		surfaceHeight = height;

@@ -44,14 +44,14 @@ public class ImageEditFragment extends ImageEditBaseFragment{
     private List<Bitmap> resultBitmaps;
 
     /**
-     * param1 must be an ArrayList of Parcelable items, or the cast throws. param2 selects writing
-     * to disk on Done.
+     * images must be an ArrayList of Parcelable items, or the cast throws. cacheEnabled selects
+     * writing to disk on Done.
      */
-    public static ImageEditFragment newInstance(List<ImageItem> param1,Boolean param2) {
+    public static ImageEditFragment newInstance(List<ImageItem> images,Boolean cacheEnabled) {
         ImageEditFragment fragment = new ImageEditFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("IMAGE_DATA", (ArrayList<? extends Parcelable>) param1);
-        args.putBoolean("IMAGE_CACHE",param2);
+        args.putParcelableArrayList("IMAGE_DATA", (ArrayList<? extends Parcelable>) images);
+        args.putBoolean("IMAGE_CACHE",cacheEnabled);
         fragment.setArguments(args);
         return fragment;
     }

@@ -262,7 +262,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer,
 		}
 	}
 	@Override
-	public synchronized void onFrameAvailable(SurfaceTexture arg0) {
+	public synchronized void onFrameAvailable(SurfaceTexture texture) {
 		if(!ready) {
 			return;
 		}
@@ -275,7 +275,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer,
 		glViewRef.get().requestRender();
 	}
 	@Override
-	public void onSurfaceChanged(GL10 arg0, int width, int height) {
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		VideoLog.info("VideoRendererGui.onSurfaceChanged: " + width + " x " + height + "  " + this);
 		if(viewWidth != width || viewHeight != height) {
 			viewWidth = width;
@@ -298,7 +298,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer,
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onSurfaceCreated(GL10 arg0, EGLConfig config) {
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		VideoLog.info("VideoRendererGui.onSurfaceCreated");
 		// A new surface means a new GL context, so the old renderer's GL objects are dropped and a
 		// renderer is rebuilt on the next draw.

@@ -25,14 +25,14 @@ public class DisplayUtils {
 			right = r;
 			bottom = b;
 		}
-		public RectF2(RectF2 r0) {
-			if(r0 == null) {
+		public RectF2(RectF2 other) {
+			if(other == null) {
 				left = top = right = bottom = 0;
 			} else {
-				left = r0.left;
-				top = r0.top;
-				right = r0.right;
-				bottom = r0.bottom;
+				left = other.left;
+				top = other.top;
+				right = other.right;
+				bottom = other.bottom;
 			}
 		}
 		public String toString() {
