@@ -56,10 +56,10 @@ public final class CommonToolbarBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        // No findViewById is needed because the root carries the common_toolbar ID; changing the
+        // No findViewById is needed because the root carries the commonToolbar ID; changing the
         // root type breaks this cast.
-        Toolbar common_toolbar = (Toolbar) rootView;
+        Toolbar commonToolbar = (Toolbar) rootView;
 
-        return new CommonToolbarBinding((Toolbar) rootView, common_toolbar);
+        return new CommonToolbarBinding((Toolbar) rootView, commonToolbar);
     }
 }

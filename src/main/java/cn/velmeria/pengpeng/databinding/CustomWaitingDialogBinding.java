@@ -40,20 +40,20 @@ public final class CustomWaitingDialogBinding implements ViewBinding {
         // i always holds the ID currently being looked up. If a lookup fails, the exception below
         // names that first missing view.
         int i = R.id.waiting_dialog_close;
-        ImageView waiting_dialog_close = rootView.findViewById(R.id.waiting_dialog_close);
-        if (waiting_dialog_close != null) {
+        ImageView waitingDialogClose = rootView.findViewById(R.id.waiting_dialog_close);
+        if (waitingDialogClose != null) {
             i = R.id.waiting_dialog_help;
-            TextView waiting_dialog_help = rootView.findViewById(R.id.waiting_dialog_help);
-            if (waiting_dialog_help != null) {
+            TextView waitingDialogHelp = rootView.findViewById(R.id.waiting_dialog_help);
+            if (waitingDialogHelp != null) {
                 i = R.id.waiting_dialog_layout;
-                LinearLayout waiting_dialog_layout = rootView.findViewById(R.id.waiting_dialog_layout);
-                if (waiting_dialog_layout != null) {
+                LinearLayout waitingDialogLayout = rootView.findViewById(R.id.waiting_dialog_layout);
+                if (waitingDialogLayout != null) {
                     i = R.id.waiting_dialog_message;
-                    TextView waiting_dialog_message = rootView.findViewById(R.id.waiting_dialog_message);
-                    if (waiting_dialog_message != null) {
+                    TextView waitingDialogMessage = rootView.findViewById(R.id.waiting_dialog_message);
+                    if (waitingDialogMessage != null) {
                         // The cast throws ClassCastException if the view passed in is not a
                         // RelativeLayout.
-                        return new CustomWaitingDialogBinding((RelativeLayout) rootView, waiting_dialog_close, waiting_dialog_help, waiting_dialog_layout, waiting_dialog_message);
+                        return new CustomWaitingDialogBinding((RelativeLayout) rootView, waitingDialogClose, waitingDialogHelp, waitingDialogLayout, waitingDialogMessage);
                     }
                 }
             }

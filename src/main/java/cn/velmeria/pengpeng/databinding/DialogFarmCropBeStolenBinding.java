@@ -32,8 +32,8 @@ public final class DialogFarmCropBeStolenBinding implements ViewBinding {
     /**
      * Private so a binding can only come from bind, which has already checked every view.
      */
-    private DialogFarmCropBeStolenBinding(ConstraintLayout root, View bgView, AppCompatImageView ivHeader, AppCompatTextView pestStarText, RecyclerView rv, Space space, AppCompatTextView tvConfirm, AppCompatTextView tvRemain, AppCompatTextView tvRemainCoins, AppCompatTextView tvRemainStars) {
-        this.rootView = root;
+    private DialogFarmCropBeStolenBinding(ConstraintLayout rootView, View bgView, AppCompatImageView ivHeader, AppCompatTextView pestStarText, RecyclerView rv, Space space, AppCompatTextView tvConfirm, AppCompatTextView tvRemain, AppCompatTextView tvRemainCoins, AppCompatTextView tvRemainStars) {
+        this.rootView = rootView;
         this.bgView = bgView;
         this.ivHeader = ivHeader;
         this.pestStarText = pestStarText;

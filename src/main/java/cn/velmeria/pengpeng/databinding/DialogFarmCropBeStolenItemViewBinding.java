@@ -37,8 +37,8 @@ public final class DialogFarmCropBeStolenItemViewBinding implements ViewBinding 
     /**
      * Only bind calls this, after every lookup has succeeded.
      */
-    private DialogFarmCropBeStolenItemViewBinding(ConstraintLayout root, Group coinsGroup, CircleWebImageProxyView ivAvatar, AppCompatImageView ivCoins, AppCompatImageView ivStars, Group starsGroup, AppCompatTextView tvStolen, AppCompatTextView tvStolenCoins, AppCompatTextView tvStolenStars, AppCompatTextView userName) {
-        this.rootView = root;
+    private DialogFarmCropBeStolenItemViewBinding(ConstraintLayout rootView, Group coinsGroup, CircleWebImageProxyView ivAvatar, AppCompatImageView ivCoins, AppCompatImageView ivStars, Group starsGroup, AppCompatTextView tvStolen, AppCompatTextView tvStolenCoins, AppCompatTextView tvStolenStars, AppCompatTextView userName) {
+        this.rootView = rootView;
         this.coinsGroup = coinsGroup;
         this.ivAvatar = ivAvatar;
         this.ivCoins = ivCoins;

@@ -35,8 +35,8 @@ public final class DialogFarmCropGainBinding implements ViewBinding {
      * Field order is the parameter order bind uses. Adding a view means changing both the
      * signature and the call in bind.
      */
-    private DialogFarmCropGainBinding(ConstraintLayout root, View bgView, Group coinsGroup, AppCompatImageView ivCoins, AppCompatImageView ivHeader, AppCompatImageView ivStars, AppCompatTextView pestStarText, Space space, Group starsGroup, AppCompatTextView tvCoins, AppCompatTextView tvConfirm, AppCompatTextView tvStars) {
-        this.rootView = root;
+    private DialogFarmCropGainBinding(ConstraintLayout rootView, View bgView, Group coinsGroup, AppCompatImageView ivCoins, AppCompatImageView ivHeader, AppCompatImageView ivStars, AppCompatTextView pestStarText, Space space, Group starsGroup, AppCompatTextView tvCoins, AppCompatTextView tvConfirm, AppCompatTextView tvStars) {
+        this.rootView = rootView;
         this.bgView = bgView;
         this.coinsGroup = coinsGroup;
         this.ivCoins = ivCoins;

@@ -43,8 +43,8 @@ public final class DialogFarmCropStealBinding implements ViewBinding {
      * Fourteen views plus the root, in alphabetical id order. bind must pass them in exactly this
      * order because several share a type and a swap would still compile.
      */
-    private DialogFarmCropStealBinding(ConstraintLayout root, View bgView, Group coinsGroup, Group expGroup, AppCompatImageView ivCoins, AppCompatImageView ivExp, AppCompatImageView ivHeader, AppCompatImageView ivStars, AppCompatTextView pestStarText, Space space, Group starsGroup, AppCompatTextView tvCoins, AppCompatTextView tvConfirm, AppCompatTextView tvExp, AppCompatTextView tvStars) {
-        this.rootView = root;
+    private DialogFarmCropStealBinding(ConstraintLayout rootView, View bgView, Group coinsGroup, Group expGroup, AppCompatImageView ivCoins, AppCompatImageView ivExp, AppCompatImageView ivHeader, AppCompatImageView ivStars, AppCompatTextView pestStarText, Space space, Group starsGroup, AppCompatTextView tvCoins, AppCompatTextView tvConfirm, AppCompatTextView tvExp, AppCompatTextView tvStars) {
+        this.rootView = rootView;
         this.bgView = bgView;
         this.coinsGroup = coinsGroup;
         this.expGroup = expGroup;

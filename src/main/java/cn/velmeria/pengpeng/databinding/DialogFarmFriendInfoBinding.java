@@ -33,8 +33,8 @@ public final class DialogFarmFriendInfoBinding implements ViewBinding {
     /**
      * Only bind calls this, with all eight views already checked for null.
      */
-    private DialogFarmFriendInfoBinding(ConstraintLayout root, WebImageProxyView avatar, AppCompatImageView btnClose, TextView currentExp, TextView currentExpAmount, ImageView expBg, ImageView expIcon, TextView levelText, Space levelTextSpace) {
-        this.rootView = root;
+    private DialogFarmFriendInfoBinding(ConstraintLayout rootView, WebImageProxyView avatar, AppCompatImageView btnClose, TextView currentExp, TextView currentExpAmount, ImageView expBg, ImageView expIcon, TextView levelText, Space levelTextSpace) {
+        this.rootView = rootView;
         this.avatar = avatar;
         this.btnClose = btnClose;
         this.currentExp = currentExp;

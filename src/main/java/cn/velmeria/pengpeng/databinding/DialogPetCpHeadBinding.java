@@ -31,16 +31,16 @@ public final class DialogPetCpHeadBinding implements ViewBinding {
     /**
      * Argument order matches the order bind() looks the views up; all nine must be non-null.
      */
-    private DialogPetCpHeadBinding(RelativeLayout relativeLayout, CircleWebImageProxyView circleWebImageProxyView, CircleWebImageProxyView circleWebImageProxyView2, View view, View view2, View view3, FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView) {
-        this.rootView = relativeLayout;
-        this.avatarFirst = circleWebImageProxyView;
-        this.avatarSecond = circleWebImageProxyView2;
-        this.borderFirst = view;
-        this.borderSecond = view2;
-        this.cpHeadBg = view3;
-        this.flFirst = frameLayout;
-        this.flSecond = frameLayout2;
-        this.wingLeft = imageView;
+    private DialogPetCpHeadBinding(RelativeLayout rootView, CircleWebImageProxyView avatarFirst, CircleWebImageProxyView avatarSecond, View borderFirst, View borderSecond, View cpHeadBg, FrameLayout flFirst, FrameLayout flSecond, ImageView wingLeft) {
+        this.rootView = rootView;
+        this.avatarFirst = avatarFirst;
+        this.avatarSecond = avatarSecond;
+        this.borderFirst = borderFirst;
+        this.borderSecond = borderSecond;
+        this.cpHeadBg = cpHeadBg;
+        this.flFirst = flFirst;
+        this.flSecond = flSecond;
+        this.wingLeft = wingLeft;
     }
 
     @Override
@@ -68,32 +68,32 @@ public final class DialogPetCpHeadBinding implements ViewBinding {
         // missingId is moved forward before each lookup so the exception below names the first id
         // that was not found.
         int missingId = R.id.avatar_first;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.avatar_first);
-        if (circleWebImageProxyView != null) {
+        CircleWebImageProxyView avatarFirst = (CircleWebImageProxyView) view.findViewById(R.id.avatar_first);
+        if (avatarFirst != null) {
             missingId = R.id.avatar_second;
-            CircleWebImageProxyView circleWebImageProxyView2 = (CircleWebImageProxyView) view.findViewById(R.id.avatar_second);
-            if (circleWebImageProxyView2 != null) {
+            CircleWebImageProxyView avatarSecond = (CircleWebImageProxyView) view.findViewById(R.id.avatar_second);
+            if (avatarSecond != null) {
                 missingId = R.id.border_first;
-                View findViewById = view.findViewById(R.id.border_first);
-                if (findViewById != null) {
+                View borderFirst = view.findViewById(R.id.border_first);
+                if (borderFirst != null) {
                     missingId = R.id.border_second;
-                    View findViewById2 = view.findViewById(R.id.border_second);
-                    if (findViewById2 != null) {
+                    View borderSecond = view.findViewById(R.id.border_second);
+                    if (borderSecond != null) {
                         missingId = R.id.cp_head_bg;
-                        View findViewById3 = view.findViewById(R.id.cp_head_bg);
-                        if (findViewById3 != null) {
+                        View cpHeadBg = view.findViewById(R.id.cp_head_bg);
+                        if (cpHeadBg != null) {
                             missingId = R.id.fl_first;
-                            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_first);
-                            if (frameLayout != null) {
+                            FrameLayout flFirst = (FrameLayout) view.findViewById(R.id.fl_first);
+                            if (flFirst != null) {
                                 missingId = R.id.fl_second;
-                                FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.fl_second);
-                                if (frameLayout2 != null) {
+                                FrameLayout flSecond = (FrameLayout) view.findViewById(R.id.fl_second);
+                                if (flSecond != null) {
                                     missingId = R.id.wing_left;
-                                    ImageView imageView = (ImageView) view.findViewById(R.id.wing_left);
-                                    if (imageView != null) {
+                                    ImageView wingLeft = (ImageView) view.findViewById(R.id.wing_left);
+                                    if (wingLeft != null) {
                                         // The cast assumes the layout root is a RelativeLayout;
                                         // any other root type fails with ClassCastException here.
-                                        return new DialogPetCpHeadBinding((RelativeLayout) view, circleWebImageProxyView, circleWebImageProxyView2, findViewById, findViewById2, findViewById3, frameLayout, frameLayout2, imageView);
+                                        return new DialogPetCpHeadBinding((RelativeLayout) view, avatarFirst, avatarSecond, borderFirst, borderSecond, cpHeadBg, flFirst, flSecond, wingLeft);
                                     }
                                 }
                             }

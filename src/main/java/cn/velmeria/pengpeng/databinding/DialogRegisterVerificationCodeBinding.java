@@ -30,16 +30,16 @@ public final class DialogRegisterVerificationCodeBinding implements ViewBinding 
     public final SwipeCaptchaView verificationCodeSwipeCaptchaView;
     public final TextView verificationCodeText;
 
-    private DialogRegisterVerificationCodeBinding(LinearLayout linearLayout, RelativeLayout relativeLayout, ImageView imageView, SeekBar seekBar, TextView textView, ImageView imageView2, RelativeLayout relativeLayout2, SwipeCaptchaView swipeCaptchaView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.swipeCaptchaLayout = relativeLayout;
-        this.verificationCodeClose = imageView;
-        this.verificationCodeDragBar = seekBar;
-        this.verificationCodeDragBarHint = textView;
-        this.verificationCodeImg = imageView2;
-        this.verificationCodeStatus = relativeLayout2;
-        this.verificationCodeSwipeCaptchaView = swipeCaptchaView;
-        this.verificationCodeText = textView2;
+    private DialogRegisterVerificationCodeBinding(LinearLayout rootView, RelativeLayout swipeCaptchaLayout, ImageView verificationCodeClose, SeekBar verificationCodeDragBar, TextView verificationCodeDragBarHint, ImageView verificationCodeImg, RelativeLayout verificationCodeStatus, SwipeCaptchaView verificationCodeSwipeCaptchaView, TextView verificationCodeText) {
+        this.rootView = rootView;
+        this.swipeCaptchaLayout = swipeCaptchaLayout;
+        this.verificationCodeClose = verificationCodeClose;
+        this.verificationCodeDragBar = verificationCodeDragBar;
+        this.verificationCodeDragBarHint = verificationCodeDragBarHint;
+        this.verificationCodeImg = verificationCodeImg;
+        this.verificationCodeStatus = verificationCodeStatus;
+        this.verificationCodeSwipeCaptchaView = verificationCodeSwipeCaptchaView;
+        this.verificationCodeText = verificationCodeText;
     }
 
     @Override
@@ -65,32 +65,32 @@ public final class DialogRegisterVerificationCodeBinding implements ViewBinding 
     public static DialogRegisterVerificationCodeBinding bind(View view) {
         // Each lookup sets missingId first; the first null stops the chain and its id is reported.
         int missingId = R.id.swipe_captcha_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.swipe_captcha_layout);
-        if (relativeLayout != null) {
+        RelativeLayout swipeCaptchaLayout = (RelativeLayout) view.findViewById(R.id.swipe_captcha_layout);
+        if (swipeCaptchaLayout != null) {
             missingId = R.id.verification_code_close;
-            ImageView imageView = (ImageView) view.findViewById(R.id.verification_code_close);
-            if (imageView != null) {
+            ImageView verificationCodeClose = (ImageView) view.findViewById(R.id.verification_code_close);
+            if (verificationCodeClose != null) {
                 missingId = R.id.verification_code_dragBar;
-                SeekBar seekBar = (SeekBar) view.findViewById(R.id.verification_code_dragBar);
-                if (seekBar != null) {
+                SeekBar verificationCodeDragBar = (SeekBar) view.findViewById(R.id.verification_code_dragBar);
+                if (verificationCodeDragBar != null) {
                     missingId = R.id.verification_code_dragBar_hint;
-                    TextView textView = (TextView) view.findViewById(R.id.verification_code_dragBar_hint);
-                    if (textView != null) {
+                    TextView verificationCodeDragBarHint = (TextView) view.findViewById(R.id.verification_code_dragBar_hint);
+                    if (verificationCodeDragBarHint != null) {
                         missingId = R.id.verification_code_img;
-                        ImageView imageView2 = (ImageView) view.findViewById(R.id.verification_code_img);
-                        if (imageView2 != null) {
+                        ImageView verificationCodeImg = (ImageView) view.findViewById(R.id.verification_code_img);
+                        if (verificationCodeImg != null) {
                             missingId = R.id.verification_code_status;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.verification_code_status);
-                            if (relativeLayout2 != null) {
+                            RelativeLayout verificationCodeStatus = (RelativeLayout) view.findViewById(R.id.verification_code_status);
+                            if (verificationCodeStatus != null) {
                                 missingId = R.id.verification_code_swipeCaptchaView;
-                                SwipeCaptchaView swipeCaptchaView = (SwipeCaptchaView) view.findViewById(R.id.verification_code_swipeCaptchaView);
-                                if (swipeCaptchaView != null) {
+                                SwipeCaptchaView verificationCodeSwipeCaptchaView = (SwipeCaptchaView) view.findViewById(R.id.verification_code_swipeCaptchaView);
+                                if (verificationCodeSwipeCaptchaView != null) {
                                     missingId = R.id.verification_code_text;
-                                    TextView textView2 = (TextView) view.findViewById(R.id.verification_code_text);
-                                    if (textView2 != null) {
+                                    TextView verificationCodeText = (TextView) view.findViewById(R.id.verification_code_text);
+                                    if (verificationCodeText != null) {
                                         // Requires the layout root to be a LinearLayout, otherwise
                                         // the cast throws ClassCastException.
-                                        return new DialogRegisterVerificationCodeBinding((LinearLayout) view, relativeLayout, imageView, seekBar, textView, imageView2, relativeLayout2, swipeCaptchaView, textView2);
+                                        return new DialogRegisterVerificationCodeBinding((LinearLayout) view, swipeCaptchaLayout, verificationCodeClose, verificationCodeDragBar, verificationCodeDragBarHint, verificationCodeImg, verificationCodeStatus, verificationCodeSwipeCaptchaView, verificationCodeText);
                                     }
                                 }
                             }

@@ -24,12 +24,12 @@ public final class DialogRemoveForbidTalkBinding implements ViewBinding {
     public final TimerText tvLeftTime;
     public final AppCompatTextView tvTip;
 
-    private DialogRemoveForbidTalkBinding(FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, TimerText timerText, AppCompatTextView appCompatTextView2) {
-        this.rootView = frameLayout;
-        this.ivExit = appCompatImageView;
-        this.tvGotIt = appCompatTextView;
-        this.tvLeftTime = timerText;
-        this.tvTip = appCompatTextView2;
+    private DialogRemoveForbidTalkBinding(FrameLayout rootView, AppCompatImageView ivExit, AppCompatTextView tvGotIt, TimerText tvLeftTime, AppCompatTextView tvTip) {
+        this.rootView = rootView;
+        this.ivExit = ivExit;
+        this.tvGotIt = tvGotIt;
+        this.tvLeftTime = tvLeftTime;
+        this.tvTip = tvTip;
     }
 
     @Override
@@ -54,19 +54,19 @@ public final class DialogRemoveForbidTalkBinding implements ViewBinding {
     public static DialogRemoveForbidTalkBinding bind(View view) {
         // The four ids are checked in field order; missingId holds whichever failed first.
         int missingId = R.id.ivExit;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.ivExit);
-        if (appCompatImageView != null) {
+        AppCompatImageView ivExit = (AppCompatImageView) view.findViewById(R.id.ivExit);
+        if (ivExit != null) {
             missingId = R.id.tvGotIt;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvGotIt);
-            if (appCompatTextView != null) {
+            AppCompatTextView tvGotIt = (AppCompatTextView) view.findViewById(R.id.tvGotIt);
+            if (tvGotIt != null) {
                 missingId = R.id.tvLeftTime;
-                TimerText timerText = (TimerText) view.findViewById(R.id.tvLeftTime);
-                if (timerText != null) {
+                TimerText tvLeftTime = (TimerText) view.findViewById(R.id.tvLeftTime);
+                if (tvLeftTime != null) {
                     missingId = R.id.tvTip;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.tvTip);
-                    if (appCompatTextView2 != null) {
+                    AppCompatTextView tvTip = (AppCompatTextView) view.findViewById(R.id.tvTip);
+                    if (tvTip != null) {
                         // The root must be a FrameLayout or this cast throws.
-                        return new DialogRemoveForbidTalkBinding((FrameLayout) view, appCompatImageView, appCompatTextView, timerText, appCompatTextView2);
+                        return new DialogRemoveForbidTalkBinding((FrameLayout) view, ivExit, tvGotIt, tvLeftTime, tvTip);
                     }
                 }
             }

@@ -23,13 +23,13 @@ public final class DialogRookieFriendsBinding implements ViewBinding {
     public final ImageView rookieSubmit;
     public final TextView title;
 
-    private DialogRookieFriendsBinding(RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView, ImageView imageView, ImageView imageView2, TextView textView2) {
-        this.rootView = relativeLayout;
-        this.content = linearLayout;
-        this.recommendCount = textView;
-        this.rookieExit = imageView;
-        this.rookieSubmit = imageView2;
-        this.title = textView2;
+    private DialogRookieFriendsBinding(RelativeLayout rootView, LinearLayout content, TextView recommendCount, ImageView rookieExit, ImageView rookieSubmit, TextView title) {
+        this.rootView = rootView;
+        this.content = content;
+        this.recommendCount = recommendCount;
+        this.rookieExit = rookieExit;
+        this.rookieSubmit = rookieSubmit;
+        this.title = title;
     }
 
     @Override
@@ -56,23 +56,23 @@ public final class DialogRookieFriendsBinding implements ViewBinding {
         // Lookups run in field order; missingId records the id being searched so the error names
         // the first absent one.
         int missingId = R.id.content;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.content);
-        if (linearLayout != null) {
+        LinearLayout content = (LinearLayout) view.findViewById(R.id.content);
+        if (content != null) {
             missingId = R.id.recommend_count;
-            TextView textView = (TextView) view.findViewById(R.id.recommend_count);
-            if (textView != null) {
+            TextView recommendCount = (TextView) view.findViewById(R.id.recommend_count);
+            if (recommendCount != null) {
                 missingId = R.id.rookie_exit;
-                ImageView imageView = (ImageView) view.findViewById(R.id.rookie_exit);
-                if (imageView != null) {
+                ImageView rookieExit = (ImageView) view.findViewById(R.id.rookie_exit);
+                if (rookieExit != null) {
                     missingId = R.id.rookie_submit;
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.rookie_submit);
-                    if (imageView2 != null) {
+                    ImageView rookieSubmit = (ImageView) view.findViewById(R.id.rookie_submit);
+                    if (rookieSubmit != null) {
                         missingId = R.id.title;
-                        TextView textView2 = (TextView) view.findViewById(R.id.title);
-                        if (textView2 != null) {
+                        TextView title = (TextView) view.findViewById(R.id.title);
+                        if (title != null) {
                             // Assumes a RelativeLayout root; another root type throws
                             // ClassCastException.
-                            return new DialogRookieFriendsBinding((RelativeLayout) view, linearLayout, textView, imageView, imageView2, textView2);
+                            return new DialogRookieFriendsBinding((RelativeLayout) view, content, recommendCount, rookieExit, rookieSubmit, title);
                         }
                     }
                 }

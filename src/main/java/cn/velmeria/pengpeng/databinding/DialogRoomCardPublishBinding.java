@@ -22,11 +22,11 @@ public final class DialogRoomCardPublishBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatTextView tvTitle;
 
-    private DialogRoomCardPublishBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
-        this.rootView = constraintLayout;
-        this.content = fragmentContainerView;
-        this.ivClose = appCompatImageView;
-        this.tvTitle = appCompatTextView;
+    private DialogRoomCardPublishBinding(ConstraintLayout rootView, FragmentContainerView content, AppCompatImageView ivClose, AppCompatTextView tvTitle) {
+        this.rootView = rootView;
+        this.content = content;
+        this.ivClose = ivClose;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -52,16 +52,16 @@ public final class DialogRoomCardPublishBinding implements ViewBinding {
     public static DialogRoomCardPublishBinding bind(View view) {
         // missingId tracks the current lookup so the exception below names the missing view.
         int missingId = R.id.content;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) view.findViewById(R.id.content);
-        if (fragmentContainerView != null) {
+        FragmentContainerView content = (FragmentContainerView) view.findViewById(R.id.content);
+        if (content != null) {
             missingId = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.ivClose);
-            if (appCompatImageView != null) {
+            AppCompatImageView ivClose = (AppCompatImageView) view.findViewById(R.id.ivClose);
+            if (ivClose != null) {
                 missingId = R.id.tvTitle;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvTitle);
-                if (appCompatTextView != null) {
+                AppCompatTextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                if (tvTitle != null) {
                     // The layout root must be a ConstraintLayout for this cast.
-                    return new DialogRoomCardPublishBinding((ConstraintLayout) view, fragmentContainerView, appCompatImageView, appCompatTextView);
+                    return new DialogRoomCardPublishBinding((ConstraintLayout) view, content, ivClose, tvTitle);
                 }
             }
         }

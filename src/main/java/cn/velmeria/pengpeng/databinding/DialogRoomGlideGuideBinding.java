@@ -19,9 +19,9 @@ public final class DialogRoomGlideGuideBinding implements ViewBinding {
     public final RelativeLayout distributeGiftGuideLayout;
     private final RelativeLayout rootView;
 
-    private DialogRoomGlideGuideBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2) {
-        this.rootView = relativeLayout;
-        this.distributeGiftGuideLayout = relativeLayout2;
+    private DialogRoomGlideGuideBinding(RelativeLayout rootView, RelativeLayout distributeGiftGuideLayout) {
+        this.rootView = rootView;
+        this.distributeGiftGuideLayout = distributeGiftGuideLayout;
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class DialogRoomListGuideBinding implements ViewBinding {
     public final RelativeLayout layout;
     private final RelativeLayout rootView;
 
-    private DialogRoomListGuideBinding(RelativeLayout relativeLayout, RecyclingImageView recyclingImageView, RecyclingImageView recyclingImageView2, RecyclingImageView recyclingImageView3, RelativeLayout relativeLayout2) {
-        this.rootView = relativeLayout;
-        this.guideRoomChangeLsit = recyclingImageView;
-        this.guideRoomListCreate = recyclingImageView2;
-        this.guideRoomListSearch = recyclingImageView3;
-        this.layout = relativeLayout2;
+    private DialogRoomListGuideBinding(RelativeLayout rootView, RecyclingImageView guideRoomChangeLsit, RecyclingImageView guideRoomListCreate, RecyclingImageView guideRoomListSearch, RelativeLayout layout) {
+        this.rootView = rootView;
+        this.guideRoomChangeLsit = guideRoomChangeLsit;
+        this.guideRoomListCreate = guideRoomListCreate;
+        this.guideRoomListSearch = guideRoomListSearch;
+        this.layout = layout;
     }
 
     @Override
@@ -52,18 +52,18 @@ public final class DialogRoomListGuideBinding implements ViewBinding {
         // Only the three image views are looked up; layout is the root itself, so it is never
         // missing.
         int missingId = R.id.guide_room_change_lsit;
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.guide_room_change_lsit);
-        if (recyclingImageView != null) {
+        RecyclingImageView guideRoomChangeLsit = (RecyclingImageView) view.findViewById(R.id.guide_room_change_lsit);
+        if (guideRoomChangeLsit != null) {
             missingId = R.id.guide_room_list_create;
-            RecyclingImageView recyclingImageView2 = (RecyclingImageView) view.findViewById(R.id.guide_room_list_create);
-            if (recyclingImageView2 != null) {
+            RecyclingImageView guideRoomListCreate = (RecyclingImageView) view.findViewById(R.id.guide_room_list_create);
+            if (guideRoomListCreate != null) {
                 missingId = R.id.guide_room_list_search;
-                RecyclingImageView recyclingImageView3 = (RecyclingImageView) view.findViewById(R.id.guide_room_list_search);
-                if (recyclingImageView3 != null) {
+                RecyclingImageView guideRoomListSearch = (RecyclingImageView) view.findViewById(R.id.guide_room_list_search);
+                if (guideRoomListSearch != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     // The root is used for both rootView and layout, so they are the same view; a
                     // non-RelativeLayout root throws here.
-                    return new DialogRoomListGuideBinding(relativeLayout, recyclingImageView, recyclingImageView2, recyclingImageView3, relativeLayout);
+                    return new DialogRoomListGuideBinding(relativeLayout, guideRoomChangeLsit, guideRoomListCreate, guideRoomListSearch, relativeLayout);
                 }
             }
         }

@@ -22,10 +22,10 @@ public final class DialogRoomMemberListBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ViewPager viewPager;
 
-    private DialogRoomMemberListBinding(ConstraintLayout constraintLayout, ImageView imageView, FrameLayout frameLayout, ViewPager viewPager) {
-        this.rootView = constraintLayout;
-        this.btnClose = imageView;
-        this.tabContainer = frameLayout;
+    private DialogRoomMemberListBinding(ConstraintLayout rootView, ImageView btnClose, FrameLayout tabContainer, ViewPager viewPager) {
+        this.rootView = rootView;
+        this.btnClose = btnClose;
+        this.tabContainer = tabContainer;
         this.viewPager = viewPager;
     }
 
@@ -51,16 +51,16 @@ public final class DialogRoomMemberListBinding implements ViewBinding {
     public static DialogRoomMemberListBinding bind(View view) {
         // Each lookup updates missingId first so a failure names the first absent view.
         int missingId = R.id.btnClose;
-        ImageView imageView = (ImageView) view.findViewById(R.id.btnClose);
-        if (imageView != null) {
+        ImageView btnClose = (ImageView) view.findViewById(R.id.btnClose);
+        if (btnClose != null) {
             missingId = R.id.tabContainer;
-            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.tabContainer);
-            if (frameLayout != null) {
+            FrameLayout tabContainer = (FrameLayout) view.findViewById(R.id.tabContainer);
+            if (tabContainer != null) {
                 missingId = R.id.viewPager;
                 ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
                 if (viewPager != null) {
                     // The root must be a ConstraintLayout or this cast throws.
-                    return new DialogRoomMemberListBinding((ConstraintLayout) view, imageView, frameLayout, viewPager);
+                    return new DialogRoomMemberListBinding((ConstraintLayout) view, btnClose, tabContainer, viewPager);
                 }
             }
         }

@@ -31,8 +31,8 @@ public final class HomeHeaderTabLayoutBinding implements ViewBinding {
      */
     public static HomeHeaderTabLayoutBinding bind(View view) {
         if (view != null) {
-            SmartTabLayout smartTabLayout = (SmartTabLayout) view;
-            return new HomeHeaderTabLayoutBinding(smartTabLayout, smartTabLayout);
+            SmartTabLayout tabLayout = (SmartTabLayout) view;
+            return new HomeHeaderTabLayoutBinding(tabLayout, tabLayout);
         }
         throw new NullPointerException("rootView");
     }

@@ -35,8 +35,8 @@ public final class ItemDebugDrawerListBinding implements ViewBinding {
         // No id lookup is done here; the only check is for null, and a root that is not a TextView
         // fails at the cast with ClassCastException.
         Objects.requireNonNull(view, "rootView");
-        TextView textView = (TextView) view;
-        return new ItemDebugDrawerListBinding(textView, textView);
+        TextView drawerListItemText = (TextView) view;
+        return new ItemDebugDrawerListBinding(drawerListItemText, drawerListItemText);
     }
 
     @NonNull

@@ -23,12 +23,12 @@ public final class ItemGalleryNewBinding implements ViewBinding {
     public final RelativeLayout itemGallerySelectedContainer;
     public final RecyclingImageView itemGalleryThumbnail;
 
-    private ItemGalleryNewBinding(LinearLayout linearLayout, TextView textView, TextView textView2, RelativeLayout relativeLayout, RecyclingImageView recyclingImageView) {
-        this.rootView = linearLayout;
-        this.itemGalleryCount = textView;
-        this.itemGalleryName = textView2;
-        this.itemGallerySelectedContainer = relativeLayout;
-        this.itemGalleryThumbnail = recyclingImageView;
+    private ItemGalleryNewBinding(LinearLayout rootView, TextView itemGalleryCount, TextView itemGalleryName, RelativeLayout itemGallerySelectedContainer, RecyclingImageView itemGalleryThumbnail) {
+        this.rootView = rootView;
+        this.itemGalleryCount = itemGalleryCount;
+        this.itemGalleryName = itemGalleryName;
+        this.itemGallerySelectedContainer = itemGallerySelectedContainer;
+        this.itemGalleryThumbnail = itemGalleryThumbnail;
     }
 
     /**
@@ -38,18 +38,18 @@ public final class ItemGalleryNewBinding implements ViewBinding {
      */
     public static ItemGalleryNewBinding bind(View view) {
         int id = R.id.item_gallery_count;
-        TextView textView = (TextView) view.findViewById(R.id.item_gallery_count);
-        if (textView != null) {
+        TextView itemGalleryCount = (TextView) view.findViewById(R.id.item_gallery_count);
+        if (itemGalleryCount != null) {
             id = R.id.item_gallery_name;
-            TextView textView2 = (TextView) view.findViewById(R.id.item_gallery_name);
-            if (textView2 != null) {
+            TextView itemGalleryName = (TextView) view.findViewById(R.id.item_gallery_name);
+            if (itemGalleryName != null) {
                 id = R.id.item_gallery_selected_container;
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.item_gallery_selected_container);
-                if (relativeLayout != null) {
+                RelativeLayout itemGallerySelectedContainer = (RelativeLayout) view.findViewById(R.id.item_gallery_selected_container);
+                if (itemGallerySelectedContainer != null) {
                     id = R.id.item_gallery_thumbnail;
-                    RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.item_gallery_thumbnail);
-                    if (recyclingImageView != null) {
-                        return new ItemGalleryNewBinding((LinearLayout) view, textView, textView2, relativeLayout, recyclingImageView);
+                    RecyclingImageView itemGalleryThumbnail = (RecyclingImageView) view.findViewById(R.id.item_gallery_thumbnail);
+                    if (itemGalleryThumbnail != null) {
+                        return new ItemGalleryNewBinding((LinearLayout) view, itemGalleryCount, itemGalleryName, itemGallerySelectedContainer, itemGalleryThumbnail);
                     }
                 }
             }

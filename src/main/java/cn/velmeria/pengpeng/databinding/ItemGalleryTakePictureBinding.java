@@ -19,9 +19,9 @@ public final class ItemGalleryTakePictureBinding implements ViewBinding {
     public final RecyclingImageView idItemGalleryTakePicture;
     private final SquareLayout rootView;
 
-    private ItemGalleryTakePictureBinding(SquareLayout squareLayout, RecyclingImageView recyclingImageView) {
-        this.rootView = squareLayout;
-        this.idItemGalleryTakePicture = recyclingImageView;
+    private ItemGalleryTakePictureBinding(SquareLayout rootView, RecyclingImageView idItemGalleryTakePicture) {
+        this.rootView = rootView;
+        this.idItemGalleryTakePicture = idItemGalleryTakePicture;
     }
 
     /**
@@ -29,9 +29,9 @@ public final class ItemGalleryTakePictureBinding implements ViewBinding {
      * id.
      */
     public static ItemGalleryTakePictureBinding bind(View view) {
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.id_item_gallery_take_picture);
-        if (recyclingImageView != null) {
-            return new ItemGalleryTakePictureBinding((SquareLayout) view, recyclingImageView);
+        RecyclingImageView idItemGalleryTakePicture = (RecyclingImageView) view.findViewById(R.id.id_item_gallery_take_picture);
+        if (idItemGalleryTakePicture != null) {
+            return new ItemGalleryTakePictureBinding((SquareLayout) view, idItemGalleryTakePicture);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.id_item_gallery_take_picture)));
     }

@@ -20,10 +20,10 @@ public final class ItemGiftGeneratorMaterialBinding implements ViewBinding {
     public final RecyclingImageView materialIcon;
     private final LinearLayout rootView;
 
-    private ItemGiftGeneratorMaterialBinding(LinearLayout linearLayout, TextView textView, RecyclingImageView recyclingImageView) {
-        this.rootView = linearLayout;
-        this.materialCount = textView;
-        this.materialIcon = recyclingImageView;
+    private ItemGiftGeneratorMaterialBinding(LinearLayout rootView, TextView materialCount, RecyclingImageView materialIcon) {
+        this.rootView = rootView;
+        this.materialCount = materialCount;
+        this.materialIcon = materialIcon;
     }
 
     /**
@@ -32,12 +32,12 @@ public final class ItemGiftGeneratorMaterialBinding implements ViewBinding {
      */
     public static ItemGiftGeneratorMaterialBinding bind(View view) {
         int id = R.id.material_count;
-        TextView textView = (TextView) view.findViewById(R.id.material_count);
-        if (textView != null) {
+        TextView materialCount = (TextView) view.findViewById(R.id.material_count);
+        if (materialCount != null) {
             id = R.id.material_icon;
-            RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.material_icon);
-            if (recyclingImageView != null) {
-                return new ItemGiftGeneratorMaterialBinding((LinearLayout) view, textView, recyclingImageView);
+            RecyclingImageView materialIcon = (RecyclingImageView) view.findViewById(R.id.material_icon);
+            if (materialIcon != null) {
+                return new ItemGiftGeneratorMaterialBinding((LinearLayout) view, materialCount, materialIcon);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

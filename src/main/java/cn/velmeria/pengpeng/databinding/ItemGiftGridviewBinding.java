@@ -20,11 +20,11 @@ public final class ItemGiftGridviewBinding implements ViewBinding {
     public final TextView itemGiftTotalCount;
     private final LinearLayout rootView;
 
-    private ItemGiftGridviewBinding(LinearLayout linearLayout, RecyclingImageView recyclingImageView, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.itemGiftIcon = recyclingImageView;
-        this.itemGiftName = textView;
-        this.itemGiftTotalCount = textView2;
+    private ItemGiftGridviewBinding(LinearLayout rootView, RecyclingImageView itemGiftIcon, TextView itemGiftName, TextView itemGiftTotalCount) {
+        this.rootView = rootView;
+        this.itemGiftIcon = itemGiftIcon;
+        this.itemGiftName = itemGiftName;
+        this.itemGiftTotalCount = itemGiftTotalCount;
     }
 
     /**
@@ -33,15 +33,15 @@ public final class ItemGiftGridviewBinding implements ViewBinding {
      */
     public static ItemGiftGridviewBinding bind(View view) {
         int id = R.id.item_gift_icon;
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.item_gift_icon);
-        if (recyclingImageView != null) {
+        RecyclingImageView itemGiftIcon = (RecyclingImageView) view.findViewById(R.id.item_gift_icon);
+        if (itemGiftIcon != null) {
             id = R.id.item_gift_name;
-            TextView textView = (TextView) view.findViewById(R.id.item_gift_name);
-            if (textView != null) {
+            TextView itemGiftName = (TextView) view.findViewById(R.id.item_gift_name);
+            if (itemGiftName != null) {
                 id = R.id.item_gift_total_count;
-                TextView textView2 = (TextView) view.findViewById(R.id.item_gift_total_count);
-                if (textView2 != null) {
-                    return new ItemGiftGridviewBinding((LinearLayout) view, recyclingImageView, textView, textView2);
+                TextView itemGiftTotalCount = (TextView) view.findViewById(R.id.item_gift_total_count);
+                if (itemGiftTotalCount != null) {
+                    return new ItemGiftGridviewBinding((LinearLayout) view, itemGiftIcon, itemGiftName, itemGiftTotalCount);
                 }
             }
         }

@@ -31,16 +31,16 @@ public final class ItemGiftLockerBinding implements ViewBinding {
      * Parameter order follows bind: root, image, bottom, top, then the five text views in the
      * order their ids are checked.
      */
-    private ItemGiftLockerBinding(ConstraintLayout constraintLayout, RecyclingImageView recyclingImageView, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.rootView = constraintLayout;
-        this.imgGift = recyclingImageView;
-        this.layoutBottom = linearLayoutCompat;
-        this.layoutTop = constraintLayout2;
-        this.tvCoinValue = textView;
-        this.tvGiftCount = textView2;
-        this.tvGiftLeftTime = textView3;
-        this.tvGiftName = textView4;
-        this.tvProductTag = textView5;
+    private ItemGiftLockerBinding(ConstraintLayout rootView, RecyclingImageView imgGift, LinearLayoutCompat layoutBottom, ConstraintLayout layoutTop, TextView tvCoinValue, TextView tvGiftCount, TextView tvGiftLeftTime, TextView tvGiftName, TextView tvProductTag) {
+        this.rootView = rootView;
+        this.imgGift = imgGift;
+        this.layoutBottom = layoutBottom;
+        this.layoutTop = layoutTop;
+        this.tvCoinValue = tvCoinValue;
+        this.tvGiftCount = tvGiftCount;
+        this.tvGiftLeftTime = tvGiftLeftTime;
+        this.tvGiftName = tvGiftName;
+        this.tvProductTag = tvProductTag;
     }
 
     /**
@@ -50,32 +50,32 @@ public final class ItemGiftLockerBinding implements ViewBinding {
      */
     public static ItemGiftLockerBinding bind(View view) {
         int id = R.id.imgGift;
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.imgGift);
-        if (recyclingImageView != null) {
+        RecyclingImageView imgGift = (RecyclingImageView) view.findViewById(R.id.imgGift);
+        if (imgGift != null) {
             id = R.id.layoutBottom;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view.findViewById(R.id.layoutBottom);
-            if (linearLayoutCompat != null) {
+            LinearLayoutCompat layoutBottom = (LinearLayoutCompat) view.findViewById(R.id.layoutBottom);
+            if (layoutBottom != null) {
                 id = R.id.layoutTop;
-                ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layoutTop);
-                if (constraintLayout != null) {
+                ConstraintLayout layoutTop = (ConstraintLayout) view.findViewById(R.id.layoutTop);
+                if (layoutTop != null) {
                     id = R.id.tvCoinValue;
-                    TextView textView = (TextView) view.findViewById(R.id.tvCoinValue);
-                    if (textView != null) {
+                    TextView tvCoinValue = (TextView) view.findViewById(R.id.tvCoinValue);
+                    if (tvCoinValue != null) {
                         id = R.id.tvGiftCount;
-                        TextView textView2 = (TextView) view.findViewById(R.id.tvGiftCount);
-                        if (textView2 != null) {
+                        TextView tvGiftCount = (TextView) view.findViewById(R.id.tvGiftCount);
+                        if (tvGiftCount != null) {
                             id = R.id.tvGiftLeftTime;
-                            TextView textView3 = (TextView) view.findViewById(R.id.tvGiftLeftTime);
-                            if (textView3 != null) {
+                            TextView tvGiftLeftTime = (TextView) view.findViewById(R.id.tvGiftLeftTime);
+                            if (tvGiftLeftTime != null) {
                                 id = R.id.tvGiftName;
-                                TextView textView4 = (TextView) view.findViewById(R.id.tvGiftName);
-                                if (textView4 != null) {
+                                TextView tvGiftName = (TextView) view.findViewById(R.id.tvGiftName);
+                                if (tvGiftName != null) {
                                     id = R.id.tvProductTag;
-                                    TextView textView5 = (TextView) view.findViewById(R.id.tvProductTag);
-                                    if (textView5 != null) {
+                                    TextView tvProductTag = (TextView) view.findViewById(R.id.tvProductTag);
+                                    if (tvProductTag != null) {
                                         // The root cast throws ClassCastException if the layout's
                                         // root is not a ConstraintLayout.
-                                        return new ItemGiftLockerBinding((ConstraintLayout) view, recyclingImageView, linearLayoutCompat, constraintLayout, textView, textView2, textView3, textView4, textView5);
+                                        return new ItemGiftLockerBinding((ConstraintLayout) view, imgGift, layoutBottom, layoutTop, tvCoinValue, tvGiftCount, tvGiftLeftTime, tvGiftName, tvProductTag);
                                     }
                                 }
                             }

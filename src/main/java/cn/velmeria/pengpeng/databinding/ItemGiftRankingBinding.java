@@ -44,23 +44,23 @@ public final class ItemGiftRankingBinding implements ViewBinding {
      * textView2 through textView6 map to myGenderAndAge, textCostBeans, textNickname, tvAgeV38 and
      * tvLocation in that order.
      */
-    private ItemGiftRankingBinding(LinearLayout linearLayout, ImageView imageView, View view, RecyclingImageView recyclingImageView, ImageView imageView2, TextView textView, ImageView imageView3, CircleWebImageProxyView circleWebImageProxyView, ImageView imageView4, LinearLayout linearLayout2, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, ImageView imageView5) {
-        this.rootView = linearLayout;
-        this.arrowIcon = imageView;
-        this.avatarBg = view;
-        this.avatarDecoration = recyclingImageView;
-        this.charmImage = imageView2;
-        this.giftRankingNumber = textView;
-        this.gradeImage = imageView3;
-        this.iconAvatar = circleWebImageProxyView;
-        this.ivGenderV38 = imageView4;
-        this.llGenderAndAgeV38 = linearLayout2;
-        this.myGenderAndAge = textView2;
-        this.textCostBeans = textView3;
-        this.textNickname = textView4;
-        this.tvAgeV38 = textView5;
-        this.tvLocation = textView6;
-        this.wealthImage = imageView5;
+    private ItemGiftRankingBinding(LinearLayout rootView, ImageView arrowIcon, View avatarBg, RecyclingImageView avatarDecoration, ImageView charmImage, TextView giftRankingNumber, ImageView gradeImage, CircleWebImageProxyView iconAvatar, ImageView ivGenderV38, LinearLayout llGenderAndAgeV38, TextView myGenderAndAge, TextView textCostBeans, TextView textNickname, TextView tvAgeV38, TextView tvLocation, ImageView wealthImage) {
+        this.rootView = rootView;
+        this.arrowIcon = arrowIcon;
+        this.avatarBg = avatarBg;
+        this.avatarDecoration = avatarDecoration;
+        this.charmImage = charmImage;
+        this.giftRankingNumber = giftRankingNumber;
+        this.gradeImage = gradeImage;
+        this.iconAvatar = iconAvatar;
+        this.ivGenderV38 = ivGenderV38;
+        this.llGenderAndAgeV38 = llGenderAndAgeV38;
+        this.myGenderAndAge = myGenderAndAge;
+        this.textCostBeans = textCostBeans;
+        this.textNickname = textNickname;
+        this.tvAgeV38 = tvAgeV38;
+        this.tvLocation = tvLocation;
+        this.wealthImage = wealthImage;
     }
 
     /**
@@ -70,56 +70,56 @@ public final class ItemGiftRankingBinding implements ViewBinding {
      */
     public static ItemGiftRankingBinding bind(View view) {
         int id = R.id.arrow_icon;
-        ImageView imageView = (ImageView) view.findViewById(R.id.arrow_icon);
-        if (imageView != null) {
+        ImageView arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
+        if (arrowIcon != null) {
             id = R.id.avatar_bg;
             // No cast here, matching the plain View type of avatarBg.
             View findViewById = view.findViewById(R.id.avatar_bg);
             if (findViewById != null) {
                 id = R.id.avatar_decoration;
-                RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
-                if (recyclingImageView != null) {
+                RecyclingImageView avatarDecoration = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
+                if (avatarDecoration != null) {
                     id = R.id.charm_image;
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.charm_image);
-                    if (imageView2 != null) {
+                    ImageView charmImage = (ImageView) view.findViewById(R.id.charm_image);
+                    if (charmImage != null) {
                         id = R.id.gift_ranking_number;
-                        TextView textView = (TextView) view.findViewById(R.id.gift_ranking_number);
-                        if (textView != null) {
+                        TextView giftRankingNumber = (TextView) view.findViewById(R.id.gift_ranking_number);
+                        if (giftRankingNumber != null) {
                             id = R.id.grade_image;
-                            ImageView imageView3 = (ImageView) view.findViewById(R.id.grade_image);
-                            if (imageView3 != null) {
+                            ImageView gradeImage = (ImageView) view.findViewById(R.id.grade_image);
+                            if (gradeImage != null) {
                                 id = R.id.icon_avatar;
-                                CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.icon_avatar);
-                                if (circleWebImageProxyView != null) {
+                                CircleWebImageProxyView iconAvatar = (CircleWebImageProxyView) view.findViewById(R.id.icon_avatar);
+                                if (iconAvatar != null) {
                                     id = R.id.iv_gender_v38;
-                                    ImageView imageView4 = (ImageView) view.findViewById(R.id.iv_gender_v38);
-                                    if (imageView4 != null) {
+                                    ImageView ivGenderV38 = (ImageView) view.findViewById(R.id.iv_gender_v38);
+                                    if (ivGenderV38 != null) {
                                         id = R.id.ll_gender_and_age_v38;
                                         // This LinearLayout is a child found by id. The root is
                                         // cast separately when the binding is built.
-                                        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_gender_and_age_v38);
-                                        if (linearLayout != null) {
+                                        LinearLayout llGenderAndAgeV38 = (LinearLayout) view.findViewById(R.id.ll_gender_and_age_v38);
+                                        if (llGenderAndAgeV38 != null) {
                                             id = R.id.my_gender_and_age;
-                                            TextView textView2 = (TextView) view.findViewById(R.id.my_gender_and_age);
-                                            if (textView2 != null) {
+                                            TextView myGenderAndAge = (TextView) view.findViewById(R.id.my_gender_and_age);
+                                            if (myGenderAndAge != null) {
                                                 id = R.id.text_cost_beans;
-                                                TextView textView3 = (TextView) view.findViewById(R.id.text_cost_beans);
-                                                if (textView3 != null) {
+                                                TextView textCostBeans = (TextView) view.findViewById(R.id.text_cost_beans);
+                                                if (textCostBeans != null) {
                                                     id = R.id.text_nickname;
-                                                    TextView textView4 = (TextView) view.findViewById(R.id.text_nickname);
-                                                    if (textView4 != null) {
+                                                    TextView textNickname = (TextView) view.findViewById(R.id.text_nickname);
+                                                    if (textNickname != null) {
                                                         id = R.id.tv_age_v38;
-                                                        TextView textView5 = (TextView) view.findViewById(R.id.tv_age_v38);
-                                                        if (textView5 != null) {
+                                                        TextView tvAgeV38 = (TextView) view.findViewById(R.id.tv_age_v38);
+                                                        if (tvAgeV38 != null) {
                                                             id = R.id.tv_location;
-                                                            TextView textView6 = (TextView) view.findViewById(R.id.tv_location);
-                                                            if (textView6 != null) {
+                                                            TextView tvLocation = (TextView) view.findViewById(R.id.tv_location);
+                                                            if (tvLocation != null) {
                                                                 id = R.id.wealth_image;
-                                                                ImageView imageView5 = (ImageView) view.findViewById(R.id.wealth_image);
-                                                                if (imageView5 != null) {
+                                                                ImageView wealthImage = (ImageView) view.findViewById(R.id.wealth_image);
+                                                                if (wealthImage != null) {
                                                                     // Casting the root throws ClassCastException, not
                                                                     // NullPointerException, if the root's type differs.
-                                                                    return new ItemGiftRankingBinding((LinearLayout) view, imageView, findViewById, recyclingImageView, imageView2, textView, imageView3, circleWebImageProxyView, imageView4, linearLayout, textView2, textView3, textView4, textView5, textView6, imageView5);
+                                                                    return new ItemGiftRankingBinding((LinearLayout) view, arrowIcon, findViewById, avatarDecoration, charmImage, giftRankingNumber, gradeImage, iconAvatar, ivGenderV38, llGenderAndAgeV38, myGenderAndAge, textCostBeans, textNickname, tvAgeV38, tvLocation, wealthImage);
                                                                 }
                                                             }
                                                         }

@@ -17,9 +17,9 @@ public final class ItemGiftShopPageIndicatorBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView title;
 
-    private ItemGiftShopPageIndicatorBinding(FrameLayout frameLayout, TextView textView) {
-        this.rootView = frameLayout;
-        this.title = textView;
+    private ItemGiftShopPageIndicatorBinding(FrameLayout rootView, TextView title) {
+        this.rootView = rootView;
+        this.title = title;
     }
 
     /**
@@ -27,9 +27,9 @@ public final class ItemGiftShopPageIndicatorBinding implements ViewBinding {
      * non-FrameLayout root gives a ClassCastException.
      */
     public static ItemGiftShopPageIndicatorBinding bind(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.title);
-        if (textView != null) {
-            return new ItemGiftShopPageIndicatorBinding((FrameLayout) view, textView);
+        TextView title = (TextView) view.findViewById(R.id.title);
+        if (title != null) {
+            return new ItemGiftShopPageIndicatorBinding((FrameLayout) view, title);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
     }

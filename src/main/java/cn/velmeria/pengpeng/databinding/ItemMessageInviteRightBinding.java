@@ -35,14 +35,14 @@ public final class ItemMessageInviteRightBinding implements ViewBinding {
 
     public final TextView textDate;
 
-    private ItemMessageInviteRightBinding(LinearLayout view, MessageRightInviteView view2, CircleWebImageProxyView view3, WebImageProxyView view4, WebImageProxyView view5, RelativeLayout view6, TextView view7) {
-        this.rootView = view;
-        this.itemInviteView = view2;
-        this.leftIconAvatar = view3;
-        this.leftLayoutSuperAccountIcon = view4;
-        this.nobleIcon = view5;
-        this.relativeLayoutAvatar = view6;
-        this.textDate = view7;
+    private ItemMessageInviteRightBinding(LinearLayout rootView, MessageRightInviteView itemInviteView, CircleWebImageProxyView leftIconAvatar, WebImageProxyView leftLayoutSuperAccountIcon, WebImageProxyView nobleIcon, RelativeLayout relativeLayoutAvatar, TextView textDate) {
+        this.rootView = rootView;
+        this.itemInviteView = itemInviteView;
+        this.leftIconAvatar = leftIconAvatar;
+        this.leftLayoutSuperAccountIcon = leftLayoutSuperAccountIcon;
+        this.nobleIcon = nobleIcon;
+        this.relativeLayoutAvatar = relativeLayoutAvatar;
+        this.textDate = textDate;
     }
 
     /**
@@ -51,22 +51,22 @@ public final class ItemMessageInviteRightBinding implements ViewBinding {
      */
     public static ItemMessageInviteRightBinding bind(View view) {
         int id;
-        MessageRightInviteView messageRightInviteView = (MessageRightInviteView) view.findViewById(R.id.item_invite_view);
-        if (messageRightInviteView != null) {
-            CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.left_icon_avatar);
-            if (circleWebImageProxyView != null) {
-                WebImageProxyView webImageProxyView = (WebImageProxyView) view.findViewById(R.id.left_layout_super_account_icon);
-                if (webImageProxyView != null) {
-                    WebImageProxyView webImageProxyView2 = (WebImageProxyView) view.findViewById(R.id.nobleIcon);
-                    if (webImageProxyView2 != null) {
-                        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout_avatar);
-                        if (relativeLayout != null) {
-                            TextView textView = (TextView) view.findViewById(R.id.text_date);
-                            if (textView != null) {
+        MessageRightInviteView itemInviteView = (MessageRightInviteView) view.findViewById(R.id.item_invite_view);
+        if (itemInviteView != null) {
+            CircleWebImageProxyView leftIconAvatar = (CircleWebImageProxyView) view.findViewById(R.id.left_icon_avatar);
+            if (leftIconAvatar != null) {
+                WebImageProxyView leftLayoutSuperAccountIcon = (WebImageProxyView) view.findViewById(R.id.left_layout_super_account_icon);
+                if (leftLayoutSuperAccountIcon != null) {
+                    WebImageProxyView nobleIcon = (WebImageProxyView) view.findViewById(R.id.nobleIcon);
+                    if (nobleIcon != null) {
+                        RelativeLayout relativeLayoutAvatar = (RelativeLayout) view.findViewById(R.id.relativeLayout_avatar);
+                        if (relativeLayoutAvatar != null) {
+                            TextView textDate = (TextView) view.findViewById(R.id.text_date);
+                            if (textDate != null) {
                                 // The root is cast without a check. If the view passed in is not a
                                 // LinearLayout, this throws ClassCastException instead of the
                                 // NullPointerException below.
-                                return new ItemMessageInviteRightBinding((LinearLayout) view, messageRightInviteView, circleWebImageProxyView, webImageProxyView, webImageProxyView2, relativeLayout, textView);
+                                return new ItemMessageInviteRightBinding((LinearLayout) view, itemInviteView, leftIconAvatar, leftLayoutSuperAccountIcon, nobleIcon, relativeLayoutAvatar, textDate);
                             }
                             id = R.id.text_date;
                         } else {

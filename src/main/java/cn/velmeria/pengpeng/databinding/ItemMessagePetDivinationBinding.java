@@ -26,12 +26,12 @@ public final class ItemMessagePetDivinationBinding implements ViewBinding {
 
     public final TextView leftTextDate;
 
-    private ItemMessagePetDivinationBinding(LinearLayout view, LinearLayout view2, TextView view3, RecyclingImageView view4, TextView view5) {
-        this.rootView = view;
-        this.itemMessagePetDivinationBottom = view2;
-        this.itemMessagePetDivinationContent = view3;
-        this.itemMessagePetDivinationPetIcon = view4;
-        this.leftTextDate = view5;
+    private ItemMessagePetDivinationBinding(LinearLayout rootView, LinearLayout itemMessagePetDivinationBottom, TextView itemMessagePetDivinationContent, RecyclingImageView itemMessagePetDivinationPetIcon, TextView leftTextDate) {
+        this.rootView = rootView;
+        this.itemMessagePetDivinationBottom = itemMessagePetDivinationBottom;
+        this.itemMessagePetDivinationContent = itemMessagePetDivinationContent;
+        this.itemMessagePetDivinationPetIcon = itemMessagePetDivinationPetIcon;
+        this.leftTextDate = leftTextDate;
     }
 
     /**
@@ -40,17 +40,17 @@ public final class ItemMessagePetDivinationBinding implements ViewBinding {
      */
     public static ItemMessagePetDivinationBinding bind(View view) {
         int id;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.item_message_pet_divination_bottom);
-        if (linearLayout != null) {
-            TextView textView = (TextView) view.findViewById(R.id.item_message_pet_divination_content);
-            if (textView != null) {
-                RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.item_message_pet_divination_pet_icon);
-                if (recyclingImageView != null) {
-                    TextView textView2 = (TextView) view.findViewById(R.id.left_text_date);
-                    if (textView2 != null) {
+        LinearLayout itemMessagePetDivinationBottom = (LinearLayout) view.findViewById(R.id.item_message_pet_divination_bottom);
+        if (itemMessagePetDivinationBottom != null) {
+            TextView itemMessagePetDivinationContent = (TextView) view.findViewById(R.id.item_message_pet_divination_content);
+            if (itemMessagePetDivinationContent != null) {
+                RecyclingImageView itemMessagePetDivinationPetIcon = (RecyclingImageView) view.findViewById(R.id.item_message_pet_divination_pet_icon);
+                if (itemMessagePetDivinationPetIcon != null) {
+                    TextView leftTextDate = (TextView) view.findViewById(R.id.left_text_date);
+                    if (leftTextDate != null) {
                         // Casts the root to LinearLayout. A layout whose root is another type
                         // fails here with ClassCastException.
-                        return new ItemMessagePetDivinationBinding((LinearLayout) view, linearLayout, textView, recyclingImageView, textView2);
+                        return new ItemMessagePetDivinationBinding((LinearLayout) view, itemMessagePetDivinationBottom, itemMessagePetDivinationContent, itemMessagePetDivinationPetIcon, leftTextDate);
                     }
                     id = R.id.left_text_date;
                 } else {

@@ -22,10 +22,10 @@ public final class ItemMessageTipsBinding implements ViewBinding {
 
     public final TextView textDate;
 
-    private ItemMessageTipsBinding(LinearLayout view, MessageTipsView view2, TextView view3) {
-        this.rootView = view;
-        this.itemTipsView = view2;
-        this.textDate = view3;
+    private ItemMessageTipsBinding(LinearLayout rootView, MessageTipsView itemTipsView, TextView textDate) {
+        this.rootView = rootView;
+        this.itemTipsView = itemTipsView;
+        this.textDate = textDate;
     }
 
     /**
@@ -34,12 +34,12 @@ public final class ItemMessageTipsBinding implements ViewBinding {
      */
     public static ItemMessageTipsBinding bind(View view) {
         int id;
-        MessageTipsView messageTipsView = (MessageTipsView) view.findViewById(R.id.item_tips_view);
-        if (messageTipsView != null) {
-            TextView textView = (TextView) view.findViewById(R.id.text_date);
-            if (textView != null) {
+        MessageTipsView itemTipsView = (MessageTipsView) view.findViewById(R.id.item_tips_view);
+        if (itemTipsView != null) {
+            TextView textDate = (TextView) view.findViewById(R.id.text_date);
+            if (textDate != null) {
                 // Unchecked cast: the root must be a LinearLayout.
-                return new ItemMessageTipsBinding((LinearLayout) view, messageTipsView, textView);
+                return new ItemMessageTipsBinding((LinearLayout) view, itemTipsView, textDate);
             }
             id = R.id.text_date;
         } else {

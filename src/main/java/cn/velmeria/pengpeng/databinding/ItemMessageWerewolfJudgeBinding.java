@@ -19,9 +19,9 @@ public final class ItemMessageWerewolfJudgeBinding implements ViewBinding {
 
     public final TextView tvMessage;
 
-    private ItemMessageWerewolfJudgeBinding(FrameLayout view, TextView view2) {
-        this.rootView = view;
-        this.tvMessage = view2;
+    private ItemMessageWerewolfJudgeBinding(FrameLayout rootView, TextView tvMessage) {
+        this.rootView = rootView;
+        this.tvMessage = tvMessage;
     }
 
     /**
@@ -29,10 +29,10 @@ public final class ItemMessageWerewolfJudgeBinding implements ViewBinding {
      * exception.
      */
     public static ItemMessageWerewolfJudgeBinding bind(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.tv_message);
-        if (textView != null) {
+        TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
+        if (tvMessage != null) {
             // Casts the root to FrameLayout without a check.
-            return new ItemMessageWerewolfJudgeBinding((FrameLayout) view, textView);
+            return new ItemMessageWerewolfJudgeBinding((FrameLayout) view, tvMessage);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_message)));
     }

@@ -22,11 +22,11 @@ public final class ItemMissionDetailBinding implements ViewBinding {
 
     public final TextView missionStartTime;
 
-    private ItemMissionDetailBinding(LinearLayout view, TextView view2, TextView view3, TextView view4) {
-        this.rootView = view;
-        this.goldValue = view2;
-        this.missionName = view3;
-        this.missionStartTime = view4;
+    private ItemMissionDetailBinding(LinearLayout rootView, TextView goldValue, TextView missionName, TextView missionStartTime) {
+        this.rootView = rootView;
+        this.goldValue = goldValue;
+        this.missionName = missionName;
+        this.missionStartTime = missionStartTime;
     }
 
     /**
@@ -35,14 +35,14 @@ public final class ItemMissionDetailBinding implements ViewBinding {
      */
     public static ItemMissionDetailBinding bind(View view) {
         int id;
-        TextView textView = (TextView) view.findViewById(R.id.gold_value);
-        if (textView != null) {
-            TextView textView2 = (TextView) view.findViewById(R.id.mission_name);
-            if (textView2 != null) {
-                TextView textView3 = (TextView) view.findViewById(R.id.mission_start_time);
-                if (textView3 != null) {
+        TextView goldValue = (TextView) view.findViewById(R.id.gold_value);
+        if (goldValue != null) {
+            TextView missionName = (TextView) view.findViewById(R.id.mission_name);
+            if (missionName != null) {
+                TextView missionStartTime = (TextView) view.findViewById(R.id.mission_start_time);
+                if (missionStartTime != null) {
                     // The root cast assumes the layout's top element is a LinearLayout.
-                    return new ItemMissionDetailBinding((LinearLayout) view, textView, textView2, textView3);
+                    return new ItemMissionDetailBinding((LinearLayout) view, goldValue, missionName, missionStartTime);
                 }
                 id = R.id.mission_start_time;
             } else {

@@ -29,13 +29,13 @@ public final class ItemMomentCommendBinding implements ViewBinding {
 
     public final TextView userName;
 
-    private ItemMomentCommendBinding(LinearLayout view, CircleWebImageProxyView view2, TextView view3, TextView view4, LinearLayout view5, TextView view6) {
-        this.rootView = view;
-        this.avatar = view2;
-        this.commitDt = view3;
-        this.genderAndAge = view4;
-        this.layoutItem = view5;
-        this.userName = view6;
+    private ItemMomentCommendBinding(LinearLayout rootView, CircleWebImageProxyView avatar, TextView commitDt, TextView genderAndAge, LinearLayout layoutItem, TextView userName) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.commitDt = commitDt;
+        this.genderAndAge = genderAndAge;
+        this.layoutItem = layoutItem;
+        this.userName = userName;
     }
 
     /**
@@ -44,19 +44,19 @@ public final class ItemMomentCommendBinding implements ViewBinding {
      */
     public static ItemMomentCommendBinding bind(View view) {
         int id;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
-        if (circleWebImageProxyView != null) {
-            TextView textView = (TextView) view.findViewById(R.id.commit_dt);
-            if (textView != null) {
-                TextView textView2 = (TextView) view.findViewById(R.id.gender_and_age);
-                if (textView2 != null) {
-                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_item);
-                    if (linearLayout != null) {
-                        TextView textView3 = (TextView) view.findViewById(R.id.user_name);
-                        if (textView3 != null) {
+        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        if (avatar != null) {
+            TextView commitDt = (TextView) view.findViewById(R.id.commit_dt);
+            if (commitDt != null) {
+                TextView genderAndAge = (TextView) view.findViewById(R.id.gender_and_age);
+                if (genderAndAge != null) {
+                    LinearLayout layoutItem = (LinearLayout) view.findViewById(R.id.layout_item);
+                    if (layoutItem != null) {
+                        TextView userName = (TextView) view.findViewById(R.id.user_name);
+                        if (userName != null) {
                             // The root view is cast to LinearLayout. Any other root type throws
                             // ClassCastException before a binding is made.
-                            return new ItemMomentCommendBinding((LinearLayout) view, circleWebImageProxyView, textView, textView2, linearLayout, textView3);
+                            return new ItemMomentCommendBinding((LinearLayout) view, avatar, commitDt, genderAndAge, layoutItem, userName);
                         }
                         id = R.id.user_name;
                     } else {

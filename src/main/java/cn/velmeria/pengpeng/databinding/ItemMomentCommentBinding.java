@@ -27,12 +27,12 @@ public final class ItemMomentCommentBinding implements ViewBinding {
 
     public final TextView userName;
 
-    private ItemMomentCommentBinding(LinearLayout view, CircleWebImageProxyView view2, TextView view3, TextView view4, TextView view5) {
-        this.rootView = view;
-        this.avatar = view2;
-        this.commitDt = view3;
-        this.content = view4;
-        this.userName = view5;
+    private ItemMomentCommentBinding(LinearLayout rootView, CircleWebImageProxyView avatar, TextView commitDt, TextView content, TextView userName) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.commitDt = commitDt;
+        this.content = content;
+        this.userName = userName;
     }
 
     /**
@@ -41,16 +41,16 @@ public final class ItemMomentCommentBinding implements ViewBinding {
      */
     public static ItemMomentCommentBinding bind(View view) {
         int id;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
-        if (circleWebImageProxyView != null) {
-            TextView textView = (TextView) view.findViewById(R.id.commit_dt);
-            if (textView != null) {
-                TextView textView2 = (TextView) view.findViewById(R.id.content);
-                if (textView2 != null) {
-                    TextView textView3 = (TextView) view.findViewById(R.id.user_name);
-                    if (textView3 != null) {
+        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        if (avatar != null) {
+            TextView commitDt = (TextView) view.findViewById(R.id.commit_dt);
+            if (commitDt != null) {
+                TextView content = (TextView) view.findViewById(R.id.content);
+                if (content != null) {
+                    TextView userName = (TextView) view.findViewById(R.id.user_name);
+                    if (userName != null) {
                         // Unchecked cast of the root to LinearLayout.
-                        return new ItemMomentCommentBinding((LinearLayout) view, circleWebImageProxyView, textView, textView2, textView3);
+                        return new ItemMomentCommentBinding((LinearLayout) view, avatar, commitDt, content, userName);
                     }
                     id = R.id.user_name;
                 } else {

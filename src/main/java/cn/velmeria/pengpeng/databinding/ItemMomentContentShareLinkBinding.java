@@ -30,13 +30,13 @@ public final class ItemMomentContentShareLinkBinding implements ViewBinding {
 
     public final MomentLinkTextView tvContent;
 
-    private ItemMomentContentShareLinkBinding(View view, RecyclingImageView recyclingImageView, TextView textView, LinearLayout linearLayout, MomentLinkTextView momentLinkTextView, MomentLinkTextView momentLinkTextView2) {
-        this.rootView = view;
-        this.image = recyclingImageView;
-        this.imageTextMore = textView;
-        this.momentContentLayout = linearLayout;
-        this.text = momentLinkTextView;
-        this.tvContent = momentLinkTextView2;
+    private ItemMomentContentShareLinkBinding(View rootView, RecyclingImageView image, TextView imageTextMore, LinearLayout momentContentLayout, MomentLinkTextView text, MomentLinkTextView tvContent) {
+        this.rootView = rootView;
+        this.image = image;
+        this.imageTextMore = imageTextMore;
+        this.momentContentLayout = momentContentLayout;
+        this.text = text;
+        this.tvContent = tvContent;
     }
 
     /**
@@ -45,18 +45,18 @@ public final class ItemMomentContentShareLinkBinding implements ViewBinding {
      */
     public static ItemMomentContentShareLinkBinding bind(View view) {
         int id;
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.image);
-        if (recyclingImageView != null) {
-            TextView textView = (TextView) view.findViewById(R.id.image_text_more);
-            if (textView != null) {
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.moment_content_layout);
-                if (linearLayout != null) {
-                    MomentLinkTextView momentLinkTextView = (MomentLinkTextView) view.findViewById(R.id.text);
-                    if (momentLinkTextView != null) {
-                        MomentLinkTextView momentLinkTextView2 = (MomentLinkTextView) view.findViewById(R.id.tv_content);
-                        if (momentLinkTextView2 != null) {
+        RecyclingImageView image = (RecyclingImageView) view.findViewById(R.id.image);
+        if (image != null) {
+            TextView imageTextMore = (TextView) view.findViewById(R.id.image_text_more);
+            if (imageTextMore != null) {
+                LinearLayout momentContentLayout = (LinearLayout) view.findViewById(R.id.moment_content_layout);
+                if (momentContentLayout != null) {
+                    MomentLinkTextView text = (MomentLinkTextView) view.findViewById(R.id.text);
+                    if (text != null) {
+                        MomentLinkTextView tvContent = (MomentLinkTextView) view.findViewById(R.id.tv_content);
+                        if (tvContent != null) {
                             // No cast is needed because the root is stored as a plain View.
-                            return new ItemMomentContentShareLinkBinding(view, recyclingImageView, textView, linearLayout, momentLinkTextView, momentLinkTextView2);
+                            return new ItemMomentContentShareLinkBinding(view, image, imageTextMore, momentContentLayout, text, tvContent);
                         }
                         id = R.id.tv_content;
                     } else {

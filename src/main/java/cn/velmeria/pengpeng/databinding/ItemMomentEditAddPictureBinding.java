@@ -20,20 +20,20 @@ public final class ItemMomentEditAddPictureBinding implements ViewBinding {
 
     public final RecyclingImageView itemMomentEditPictureAdd;
 
-    private ItemMomentEditAddPictureBinding(SquareLayout view, RecyclingImageView view2) {
-        this.rootView = view;
-        this.itemMomentEditPictureAdd = view2;
+    private ItemMomentEditAddPictureBinding(SquareLayout rootView, RecyclingImageView itemMomentEditPictureAdd) {
+        this.rootView = rootView;
+        this.itemMomentEditPictureAdd = itemMomentEditPictureAdd;
     }
 
     /**
      * The single lookup means a missing view always reports item_moment_edit_picture_add.
      */
     public static ItemMomentEditAddPictureBinding bind(View view) {
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.item_moment_edit_picture_add);
-        if (recyclingImageView != null) {
+        RecyclingImageView itemMomentEditPictureAdd = (RecyclingImageView) view.findViewById(R.id.item_moment_edit_picture_add);
+        if (itemMomentEditPictureAdd != null) {
             // Casts the root to SquareLayout. A layout with any other root fails here with
             // ClassCastException.
-            return new ItemMomentEditAddPictureBinding((SquareLayout) view, recyclingImageView);
+            return new ItemMomentEditAddPictureBinding((SquareLayout) view, itemMomentEditPictureAdd);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_moment_edit_picture_add)));
     }

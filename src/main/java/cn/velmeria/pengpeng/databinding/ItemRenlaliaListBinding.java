@@ -58,36 +58,36 @@ public final class ItemRenlaliaListBinding implements ViewBinding {
     public static ItemRenlaliaListBinding bind(View view) {
         // Holds the id of the first view not found; only read on the failure path.
         int id;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.avatar_layout);
-        if (relativeLayout != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.charm_image);
-            if (imageView != null) {
-                CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.icon_avatar);
-                if (circleWebImageProxyView != null) {
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.last_online_image);
-                    if (imageView2 != null) {
-                        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_first_zone);
-                        if (linearLayout != null) {
-                            RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.layout_item);
-                            if (relativeLayout2 != null) {
-                                TextView textView = (TextView) view.findViewById(R.id.location);
-                                if (textView != null) {
-                                    ImageView imageView3 = (ImageView) view.findViewById(R.id.network_type);
-                                    if (imageView3 != null) {
-                                        TextView textView2 = (TextView) view.findViewById(R.id.nickname);
-                                        if (textView2 != null) {
-                                            TextView textView3 = (TextView) view.findViewById(R.id.sex_and_age);
-                                            if (textView3 != null) {
-                                                TextView textView4 = (TextView) view.findViewById(R.id.renlalia_in_room_text);
-                                                if (textView4 != null) {
-                                                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.renlalia_list_centerlayout);
-                                                    if (linearLayout2 != null) {
-                                                        ImageView imageView4 = (ImageView) view.findViewById(R.id.wealth_grade);
-                                                        if (imageView4 != null) {
+        RelativeLayout avatarLayout = (RelativeLayout) view.findViewById(R.id.avatar_layout);
+        if (avatarLayout != null) {
+            ImageView charmImage = (ImageView) view.findViewById(R.id.charm_image);
+            if (charmImage != null) {
+                CircleWebImageProxyView iconAvatar = (CircleWebImageProxyView) view.findViewById(R.id.icon_avatar);
+                if (iconAvatar != null) {
+                    ImageView lastOnlineImage = (ImageView) view.findViewById(R.id.last_online_image);
+                    if (lastOnlineImage != null) {
+                        LinearLayout layoutFirstZone = (LinearLayout) view.findViewById(R.id.layout_first_zone);
+                        if (layoutFirstZone != null) {
+                            RelativeLayout layoutItem = (RelativeLayout) view.findViewById(R.id.layout_item);
+                            if (layoutItem != null) {
+                                TextView location = (TextView) view.findViewById(R.id.location);
+                                if (location != null) {
+                                    ImageView networkType = (ImageView) view.findViewById(R.id.network_type);
+                                    if (networkType != null) {
+                                        TextView nickname = (TextView) view.findViewById(R.id.nickname);
+                                        if (nickname != null) {
+                                            TextView sexAndAge = (TextView) view.findViewById(R.id.sex_and_age);
+                                            if (sexAndAge != null) {
+                                                TextView renlaliaInRoomText = (TextView) view.findViewById(R.id.renlalia_in_room_text);
+                                                if (renlaliaInRoomText != null) {
+                                                    LinearLayout renlaliaListCenterlayout = (LinearLayout) view.findViewById(R.id.renlalia_list_centerlayout);
+                                                    if (renlaliaListCenterlayout != null) {
+                                                        ImageView wealthGrade = (ImageView) view.findViewById(R.id.wealth_grade);
+                                                        if (wealthGrade != null) {
                                                             // The cast throws ClassCastException if the layout
                                                             // root is not a RelativeLayout, even when every
                                                             // child was found.
-                                                            return new ItemRenlaliaListBinding((RelativeLayout) view, relativeLayout, imageView, circleWebImageProxyView, imageView2, linearLayout, relativeLayout2, textView, imageView3, textView2, textView3, textView4, linearLayout2, imageView4);
+                                                            return new ItemRenlaliaListBinding((RelativeLayout) view, avatarLayout, charmImage, iconAvatar, lastOnlineImage, layoutFirstZone, layoutItem, location, networkType, nickname, sexAndAge, renlaliaInRoomText, renlaliaListCenterlayout, wealthGrade);
                                                         }
                                                         id = R.id.wealth_grade;
                                                     } else {

@@ -66,51 +66,51 @@ public final class ItemRenlaliaRankBinding implements ViewBinding {
      */
     public static ItemRenlaliaRankBinding bind(View view) {
         int id;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
-        if (circleWebImageProxyView != null) {
+        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        if (avatar != null) {
             // avatar_bg is only required to be some View, so any widget type with that id
             // satisfies the binding.
             View avatarBg = view.findViewById(R.id.avatar_bg);
             if (avatarBg != null) {
                 // A view with this id that is not a RecyclingImageView fails with
                 // ClassCastException, not the missing-view message.
-                RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
-                if (recyclingImageView != null) {
-                    ImageView imageView = (ImageView) view.findViewById(R.id.charm_image);
-                    if (imageView != null) {
-                        TextView textView = (TextView) view.findViewById(R.id.gender_and_age);
-                        if (textView != null) {
-                            ImageView imageView2 = (ImageView) view.findViewById(R.id.grade_image);
-                            if (imageView2 != null) {
-                                ImageView imageView3 = (ImageView) view.findViewById(R.id.iv_gender_v38);
-                                if (imageView3 != null) {
-                                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_gender_and_age_v38);
-                                    if (linearLayout != null) {
-                                        TextView textView2 = (TextView) view.findViewById(R.id.location);
-                                        if (textView2 != null) {
+                RecyclingImageView avatarDecoration = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
+                if (avatarDecoration != null) {
+                    ImageView charmImage = (ImageView) view.findViewById(R.id.charm_image);
+                    if (charmImage != null) {
+                        TextView genderAndAge = (TextView) view.findViewById(R.id.gender_and_age);
+                        if (genderAndAge != null) {
+                            ImageView gradeImage = (ImageView) view.findViewById(R.id.grade_image);
+                            if (gradeImage != null) {
+                                ImageView ivGenderV38 = (ImageView) view.findViewById(R.id.iv_gender_v38);
+                                if (ivGenderV38 != null) {
+                                    LinearLayout llGenderAndAgeV38 = (LinearLayout) view.findViewById(R.id.ll_gender_and_age_v38);
+                                    if (llGenderAndAgeV38 != null) {
+                                        TextView location = (TextView) view.findViewById(R.id.location);
+                                        if (location != null) {
                                             // The id here is nobleIcon in camel case, unlike the
                                             // snake_case ids around it; renaming it in the layout
                                             // must match.
                                             WebImageProxyView webImageProxyView = (WebImageProxyView) view.findViewById(R.id.nobleIcon);
                                             if (webImageProxyView != null) {
-                                                TextView textView3 = (TextView) view.findViewById(R.id.rank);
-                                                if (textView3 != null) {
-                                                    TextView textView4 = (TextView) view.findViewById(R.id.tv_age_v38);
-                                                    if (textView4 != null) {
-                                                        TextView textView5 = (TextView) view.findViewById(R.id.tv_value_v38);
-                                                        if (textView5 != null) {
-                                                            TextView textView6 = (TextView) view.findViewById(R.id.tv_renlalia_rank_check_box);
-                                                            if (textView6 != null) {
-                                                                TextView textView7 = (TextView) view.findViewById(R.id.user_name);
-                                                                if (textView7 != null) {
-                                                                    TextView textView8 = (TextView) view.findViewById(R.id.value_num);
-                                                                    if (textView8 != null) {
-                                                                        ImageView imageView4 = (ImageView) view.findViewById(R.id.wealth_image);
-                                                                        if (imageView4 != null) {
+                                                TextView rank = (TextView) view.findViewById(R.id.rank);
+                                                if (rank != null) {
+                                                    TextView tvAgeV38 = (TextView) view.findViewById(R.id.tv_age_v38);
+                                                    if (tvAgeV38 != null) {
+                                                        TextView tvValueV38 = (TextView) view.findViewById(R.id.tv_value_v38);
+                                                        if (tvValueV38 != null) {
+                                                            TextView tvRenlaliaRankCheckBox = (TextView) view.findViewById(R.id.tv_renlalia_rank_check_box);
+                                                            if (tvRenlaliaRankCheckBox != null) {
+                                                                TextView userName = (TextView) view.findViewById(R.id.user_name);
+                                                                if (userName != null) {
+                                                                    TextView valueNum = (TextView) view.findViewById(R.id.value_num);
+                                                                    if (valueNum != null) {
+                                                                        ImageView wealthImage = (ImageView) view.findViewById(R.id.wealth_image);
+                                                                        if (wealthImage != null) {
                                                                             // Argument order must match the constructor
                                                                             // parameter order exactly, since many neighbouring
                                                                             // parameters share the type TextView.
-                                                                            return new ItemRenlaliaRankBinding((LinearLayout) view, circleWebImageProxyView, avatarBg, recyclingImageView, imageView, textView, imageView2, imageView3, linearLayout, textView2, webImageProxyView, textView3, textView4, textView5, textView6, textView7, textView8, imageView4);
+                                                                            return new ItemRenlaliaRankBinding((LinearLayout) view, avatar, avatarBg, avatarDecoration, charmImage, genderAndAge, gradeImage, ivGenderV38, llGenderAndAgeV38, location, webImageProxyView, rank, tvAgeV38, tvValueV38, tvRenlaliaRankCheckBox, userName, valueNum, wealthImage);
                                                                         }
                                                                         id = R.id.wealth_image;
                                                                     } else {

@@ -46,26 +46,26 @@ public final class ItemRenlaliaSearchBinding implements ViewBinding {
      */
     public static ItemRenlaliaSearchBinding bind(View view) {
         int id;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.query_avatar);
-        if (circleWebImageProxyView != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.query_icon_chat_room_type);
-            if (imageView != null) {
-                TextView textView = (TextView) view.findViewById(R.id.query_location);
-                if (textView != null) {
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.query_network_type);
-                    if (imageView2 != null) {
-                        TextView textView2 = (TextView) view.findViewById(R.id.query_nickname);
-                        if (textView2 != null) {
-                            ImageView imageView3 = (ImageView) view.findViewById(R.id.query_online_state);
-                            if (imageView3 != null) {
-                                TextView textView3 = (TextView) view.findViewById(R.id.query_sex_and_age);
-                                if (textView3 != null) {
-                                    TextView textView4 = (TextView) view.findViewById(R.id.query_signature);
-                                    if (textView4 != null) {
+        CircleWebImageProxyView queryAvatar = (CircleWebImageProxyView) view.findViewById(R.id.query_avatar);
+        if (queryAvatar != null) {
+            ImageView queryIconChatRoomType = (ImageView) view.findViewById(R.id.query_icon_chat_room_type);
+            if (queryIconChatRoomType != null) {
+                TextView queryLocation = (TextView) view.findViewById(R.id.query_location);
+                if (queryLocation != null) {
+                    ImageView queryNetworkType = (ImageView) view.findViewById(R.id.query_network_type);
+                    if (queryNetworkType != null) {
+                        TextView queryNickname = (TextView) view.findViewById(R.id.query_nickname);
+                        if (queryNickname != null) {
+                            ImageView queryOnlineState = (ImageView) view.findViewById(R.id.query_online_state);
+                            if (queryOnlineState != null) {
+                                TextView querySexAndAge = (TextView) view.findViewById(R.id.query_sex_and_age);
+                                if (querySexAndAge != null) {
+                                    TextView querySignature = (TextView) view.findViewById(R.id.query_signature);
+                                    if (querySignature != null) {
                                         // Views are passed in constructor order; swapping two
                                         // ImageView or TextView arguments would still compile but
                                         // bind the wrong widgets.
-                                        return new ItemRenlaliaSearchBinding((LinearLayout) view, circleWebImageProxyView, imageView, textView, imageView2, textView2, imageView3, textView3, textView4);
+                                        return new ItemRenlaliaSearchBinding((LinearLayout) view, queryAvatar, queryIconChatRoomType, queryLocation, queryNetworkType, queryNickname, queryOnlineState, querySexAndAge, querySignature);
                                     }
                                     id = R.id.query_signature;
                                 } else {

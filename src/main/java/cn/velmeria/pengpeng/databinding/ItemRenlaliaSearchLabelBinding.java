@@ -41,21 +41,21 @@ public final class ItemRenlaliaSearchLabelBinding implements ViewBinding {
      */
     public static ItemRenlaliaSearchLabelBinding bind(View view) {
         int id;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.query_avatar);
-        if (circleWebImageProxyView != null) {
-            TextView textView = (TextView) view.findViewById(R.id.query_label);
-            if (textView != null) {
-                TextView textView2 = (TextView) view.findViewById(R.id.query_location);
-                if (textView2 != null) {
-                    TextView textView3 = (TextView) view.findViewById(R.id.query_nickname);
-                    if (textView3 != null) {
-                        TextView textView4 = (TextView) view.findViewById(R.id.query_sex_and_age);
-                        if (textView4 != null) {
-                            TextView textView5 = (TextView) view.findViewById(R.id.query_signature);
-                            if (textView5 != null) {
+        CircleWebImageProxyView queryAvatar = (CircleWebImageProxyView) view.findViewById(R.id.query_avatar);
+        if (queryAvatar != null) {
+            TextView queryLabel = (TextView) view.findViewById(R.id.query_label);
+            if (queryLabel != null) {
+                TextView queryLocation = (TextView) view.findViewById(R.id.query_location);
+                if (queryLocation != null) {
+                    TextView queryNickname = (TextView) view.findViewById(R.id.query_nickname);
+                    if (queryNickname != null) {
+                        TextView querySexAndAge = (TextView) view.findViewById(R.id.query_sex_and_age);
+                        if (querySexAndAge != null) {
+                            TextView querySignature = (TextView) view.findViewById(R.id.query_signature);
+                            if (querySignature != null) {
                                 // Arguments follow the constructor's parameter order, where five
                                 // consecutive parameters are all TextView.
-                                return new ItemRenlaliaSearchLabelBinding((LinearLayout) view, circleWebImageProxyView, textView, textView2, textView3, textView4, textView5);
+                                return new ItemRenlaliaSearchLabelBinding((LinearLayout) view, queryAvatar, queryLabel, queryLocation, queryNickname, querySexAndAge, querySignature);
                             }
                             id = R.id.query_signature;
                         } else {

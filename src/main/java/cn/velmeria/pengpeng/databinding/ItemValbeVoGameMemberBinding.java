@@ -35,8 +35,8 @@ public final class ItemValbeVoGameMemberBinding implements ViewBinding {
     public static ItemValbeVoGameMemberBinding bind(@NonNull View view) {
         // Only a null check is made; a root of another type fails at the GameSeatView cast.
         Objects.requireNonNull(view, "rootView");
-        GameSeatView gameSeatView = (GameSeatView) view;
-        return new ItemValbeVoGameMemberBinding(gameSeatView, gameSeatView);
+        GameSeatView valbeVoGameSeat = (GameSeatView) view;
+        return new ItemValbeVoGameMemberBinding(valbeVoGameSeat, valbeVoGameSeat);
     }
 
     @NonNull

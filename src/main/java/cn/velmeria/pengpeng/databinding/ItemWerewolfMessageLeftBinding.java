@@ -41,19 +41,19 @@ public final class ItemWerewolfMessageLeftBinding implements ViewBinding {
      */
     public static ItemWerewolfMessageLeftBinding bind(View view) {
         int id;
-        TextView textView = (TextView) view.findViewById(R.id.item_chat_room_group_chat_left_date);
-        if (textView != null) {
-            TextView textView2 = (TextView) view.findViewById(R.id.item_chat_room_group_chat_left_name);
-            if (textView2 != null) {
+        TextView itemChatRoomGroupChatLeftDate = (TextView) view.findViewById(R.id.item_chat_room_group_chat_left_date);
+        if (itemChatRoomGroupChatLeftDate != null) {
+            TextView itemChatRoomGroupChatLeftName = (TextView) view.findViewById(R.id.item_chat_room_group_chat_left_name);
+            if (itemChatRoomGroupChatLeftName != null) {
                 // A view with this id of any other type than StateButton fails with
                 // ClassCastException.
-                StateButton stateButton = (StateButton) view.findViewById(R.id.item_left_seat);
-                if (stateButton != null) {
-                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.item_seat_name_layout);
-                    if (linearLayout != null) {
-                        WerewolfMessageLeftLayout werewolfMessageLeftLayout = (WerewolfMessageLeftLayout) view.findViewById(R.id.left_message_layout);
-                        if (werewolfMessageLeftLayout != null) {
-                            return new ItemWerewolfMessageLeftBinding((RelativeLayout) view, textView, textView2, stateButton, linearLayout, werewolfMessageLeftLayout);
+                StateButton itemLeftSeat = (StateButton) view.findViewById(R.id.item_left_seat);
+                if (itemLeftSeat != null) {
+                    LinearLayout itemSeatNameLayout = (LinearLayout) view.findViewById(R.id.item_seat_name_layout);
+                    if (itemSeatNameLayout != null) {
+                        WerewolfMessageLeftLayout leftMessageLayout = (WerewolfMessageLeftLayout) view.findViewById(R.id.left_message_layout);
+                        if (leftMessageLayout != null) {
+                            return new ItemWerewolfMessageLeftBinding((RelativeLayout) view, itemChatRoomGroupChatLeftDate, itemChatRoomGroupChatLeftName, itemLeftSeat, itemSeatNameLayout, leftMessageLayout);
                         }
                         id = R.id.left_message_layout;
                     } else {

@@ -22,10 +22,10 @@ public final class LayoutAltBinding implements ViewBinding {
     /**
      * Private so that bind() is the only way to create an instance with a non-null altAvatar.
      */
-    private LayoutAltBinding(LinearLayout linearLayout, CircleWebImageProxyView circleWebImageProxyView, LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.altAvatar = circleWebImageProxyView;
-        this.layoutAlt = linearLayout2;
+    private LayoutAltBinding(LinearLayout rootView, CircleWebImageProxyView altAvatar, LinearLayout layoutAlt) {
+        this.rootView = rootView;
+        this.altAvatar = altAvatar;
+        this.layoutAlt = layoutAlt;
     }
     @Override
     public LinearLayout getRoot() {

@@ -24,8 +24,8 @@ public final class LayoutAvgUiBinding implements ViewBinding {
     /**
      * Private so that bind() remains the only constructor path and both child fields are non-null.
      */
-    private LayoutAvgUiBinding(RelativeLayout relativeLayout, MountsAnimViewLayer mountsAnimViewLayer, OrnamentFlyView ornamentFlyView) {
-        this.rootView = relativeLayout;
+    private LayoutAvgUiBinding(RelativeLayout rootView, MountsAnimViewLayer mountsAnimViewLayer, OrnamentFlyView ornamentFlyView) {
+        this.rootView = rootView;
         this.mountsAnimViewLayer = mountsAnimViewLayer;
         this.ornamentFlyView = ornamentFlyView;
     }

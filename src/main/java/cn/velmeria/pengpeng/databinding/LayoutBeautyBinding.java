@@ -31,15 +31,15 @@ public final class LayoutBeautyBinding implements ViewBinding {
      * The four BeautyFuncView parameters are matched by position; swapping two of them, here or in
      * the call in bind(), compiles but wires the wrong view to a field.
      */
-    private LayoutBeautyBinding(RelativeLayout relativeLayout, BeautyFuncView beautyFuncView, BeautyFuncView beautyFuncView2, BeautyFuncView beautyFuncView3, LinearLayout linearLayout, BeautyFuncView beautyFuncView4, SeekBar seekBar, TextView textView) {
-        this.rootView = relativeLayout;
-        this.beautyDermabrasion = beautyFuncView;
-        this.bigEye = beautyFuncView2;
-        this.faceLift = beautyFuncView3;
-        this.llBeautyFunc = linearLayout;
-        this.makeUp = beautyFuncView4;
-        this.seekBarFunLevel = seekBar;
-        this.tvShowFunLevel = textView;
+    private LayoutBeautyBinding(RelativeLayout rootView, BeautyFuncView beautyDermabrasion, BeautyFuncView bigEye, BeautyFuncView faceLift, LinearLayout llBeautyFunc, BeautyFuncView makeUp, SeekBar seekBarFunLevel, TextView tvShowFunLevel) {
+        this.rootView = rootView;
+        this.beautyDermabrasion = beautyDermabrasion;
+        this.bigEye = bigEye;
+        this.faceLift = faceLift;
+        this.llBeautyFunc = llBeautyFunc;
+        this.makeUp = makeUp;
+        this.seekBarFunLevel = seekBarFunLevel;
+        this.tvShowFunLevel = tvShowFunLevel;
     }
     @Override
     public RelativeLayout getRoot() {

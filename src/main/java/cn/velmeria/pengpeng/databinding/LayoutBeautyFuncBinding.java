@@ -21,10 +21,10 @@ public final class LayoutBeautyFuncBinding implements ViewBinding {
     /**
      * Private so that instances come only from bind(), which guarantees both children are present.
      */
-    private LayoutBeautyFuncBinding(LinearLayout linearLayout, ImageView imageView, TextView textView) {
-        this.rootView = linearLayout;
-        this.ivFunc = imageView;
-        this.tvFunc = textView;
+    private LayoutBeautyFuncBinding(LinearLayout rootView, ImageView ivFunc, TextView tvFunc) {
+        this.rootView = rootView;
+        this.ivFunc = ivFunc;
+        this.tvFunc = tvFunc;
     }
     @Override
     public LinearLayout getRoot() {

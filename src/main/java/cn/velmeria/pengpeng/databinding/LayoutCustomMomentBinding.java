@@ -112,71 +112,71 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
      * order follows the field order, so the error names the earliest absent ID.
      */
     public static LayoutCustomMomentBinding bind(View rootView) {
-        View findViewById3;
+        View divider1;
         // i always holds the ID currently being looked up, so the exception after the nested
         // checks can name exactly the view that was not found.
         int i = R.id.btnMoreAction;
-        ImageView imageButton = (ImageView) rootView.findViewById(i);
-        if (imageButton != null) {
+        ImageView btnMoreAction = (ImageView) rootView.findViewById(i);
+        if (btnMoreAction != null) {
             i = R.id.button_focus;
-            TextView textView = (TextView) rootView.findViewById(i);
-            if (textView != null) {
+            TextView buttonFocus = (TextView) rootView.findViewById(i);
+            if (buttonFocus != null) {
                 i = R.id.comment_more;
-                MomentCommentMoreLayout momentCommentMoreLayout = (MomentCommentMoreLayout) rootView.findViewById(i);
-                if (momentCommentMoreLayout != null) {
+                MomentCommentMoreLayout commentMore = (MomentCommentMoreLayout) rootView.findViewById(i);
+                if (commentMore != null) {
                     i = R.id.comment_more_root;
-                    LinearLayout linearLayout = (LinearLayout) rootView.findViewById(i);
-                    if (linearLayout != null) {
+                    LinearLayout commentMoreRoot = (LinearLayout) rootView.findViewById(i);
+                    if (commentMoreRoot != null) {
                         i = R.id.comment_no_data_label;
-                        LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(i);
-                        if (linearLayout2 != null) {
+                        LinearLayout commentNoDataLabel = (LinearLayout) rootView.findViewById(i);
+                        if (commentNoDataLabel != null) {
                             i = R.id.content_container;
-                            MomentContentLayout momentContentLayout = (MomentContentLayout) rootView.findViewById(i);
-                            if (momentContentLayout != null) {
+                            MomentContentLayout contentContainer = (MomentContentLayout) rootView.findViewById(i);
+                            if (contentContainer != null) {
                                 i = R.id.content_up_empty;
-                                View findViewById = rootView.findViewById(i);
-                                if (findViewById != null) {
+                                View contentUpEmpty = rootView.findViewById(i);
+                                if (contentUpEmpty != null) {
                                     i = R.id.content_view;
-                                    LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(i);
-                                    if (linearLayout3 != null) {
+                                    LinearLayout contentView = (LinearLayout) rootView.findViewById(i);
+                                    if (contentView != null) {
                                         i = R.id.divider;
-                                        View findViewById2 = rootView.findViewById(i);
+                                        View divider = rootView.findViewById(i);
                                         // divider1 is looked up inside the condition, with i set
                                         // before the call. If it is null, i still names divider1
                                         // when the exception is built.
-                                        if (findViewById2 != null && (findViewById3 = rootView.findViewById((i = R.id.divider1))) != null) {
+                                        if (divider != null && (divider1 = rootView.findViewById((i = R.id.divider1))) != null) {
                                             i = R.id.iconPower;
-                                            ImageView imageView = (ImageView) rootView.findViewById(i);
-                                            if (imageView != null) {
+                                            ImageView iconPower = (ImageView) rootView.findViewById(i);
+                                            if (iconPower != null) {
                                                 i = R.id.image_delete;
-                                                ImageView imageView2 = (ImageView) rootView.findViewById(i);
-                                                if (imageView2 != null) {
+                                                ImageView imageDelete = (ImageView) rootView.findViewById(i);
+                                                if (imageDelete != null) {
                                                     i = R.id.is_top;
-                                                    ImageView imageView3 = (ImageView) rootView.findViewById(i);
-                                                    if (imageView3 != null) {
+                                                    ImageView isTop = (ImageView) rootView.findViewById(i);
+                                                    if (isTop != null) {
                                                         i = R.id.layout_failure_tip;
-                                                        LinearLayout linearLayout4 = (LinearLayout) rootView.findViewById(i);
-                                                        if (linearLayout4 != null) {
+                                                        LinearLayout layoutFailureTip = (LinearLayout) rootView.findViewById(i);
+                                                        if (layoutFailureTip != null) {
                                                             i = R.id.layout_failure_tip_img;
-                                                            ImageView imageView4 = (ImageView) rootView.findViewById(i);
-                                                            if (imageView4 != null) {
+                                                            ImageView layoutFailureTipImg = (ImageView) rootView.findViewById(i);
+                                                            if (layoutFailureTipImg != null) {
                                                                 i = R.id.layout_failure_tip_text;
-                                                                FadeInTextView fadeInTextView = (FadeInTextView) rootView.findViewById(i);
-                                                                if (fadeInTextView != null) {
+                                                                FadeInTextView layoutFailureTipText = (FadeInTextView) rootView.findViewById(i);
+                                                                if (layoutFailureTipText != null) {
                                                                     i = R.id.ll_browse;
-                                                                    LinearLayout linearLayout5 = (LinearLayout) rootView.findViewById(i);
-                                                                    if (linearLayout5 != null) {
+                                                                    LinearLayout llBrowse = (LinearLayout) rootView.findViewById(i);
+                                                                    if (llBrowse != null) {
                                                                         i = R.id.moment_more_record_layout;
-                                                                        RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(i);
-                                                                        if (relativeLayout != null) {
+                                                                        RelativeLayout momentMoreRecordLayout = (RelativeLayout) rootView.findViewById(i);
+                                                                        if (momentMoreRecordLayout != null) {
                                                                             // The root itself is bound as momentRoot, so
                                                                             // momentRoot and getRoot() return the same view. The
                                                                             // cast throws ClassCastException if the root is not
                                                                             // a RelativeLayout.
-                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) rootView;
+                                                                            RelativeLayout momentRoot = (RelativeLayout) rootView;
                                                                             i = R.id.moment_tool_bar;
-                                                                            MomentToolView momentToolView = (MomentToolView) rootView.findViewById(i);
-                                                                            if (momentToolView != null) {
+                                                                            MomentToolView momentToolBar = (MomentToolView) rootView.findViewById(i);
+                                                                            if (momentToolBar != null) {
                                                                                 i = R.id.moment_user_info_view;
                                                                                 MomentUserInfoView momentUserInfoView = (MomentUserInfoView) rootView.findViewById(i);
                                                                                 if (momentUserInfoView != null) {
@@ -184,41 +184,41 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
                                                                                     MomentViewerLayout momentViewerLayout = (MomentViewerLayout) rootView.findViewById(i);
                                                                                     if (momentViewerLayout != null) {
                                                                                         i = R.id.otherInfoLayout;
-                                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(i);
-                                                                                        if (constraintLayout != null) {
+                                                                                        ConstraintLayout otherInfoLayout = (ConstraintLayout) rootView.findViewById(i);
+                                                                                        if (otherInfoLayout != null) {
                                                                                             i = R.id.recommend;
-                                                                                            ImageView imageView5 = (ImageView) rootView.findViewById(i);
-                                                                                            if (imageView5 != null) {
+                                                                                            ImageView recommend = (ImageView) rootView.findViewById(i);
+                                                                                            if (recommend != null) {
                                                                                                 i = R.id.recommend_room_layout;
                                                                                                 RecommendRoomLayout recommendRoomLayout = (RecommendRoomLayout) rootView.findViewById(i);
                                                                                                 if (recommendRoomLayout != null) {
                                                                                                     i = R.id.recommend_room_view;
-                                                                                                    LinearLayout linearLayout6 = (LinearLayout) rootView.findViewById(i);
-                                                                                                    if (linearLayout6 != null) {
+                                                                                                    LinearLayout recommendRoomView = (LinearLayout) rootView.findViewById(i);
+                                                                                                    if (recommendRoomView != null) {
                                                                                                         i = R.id.tv_dynamic_browser_count;
-                                                                                                        TextView textView2 = (TextView) rootView.findViewById(i);
-                                                                                                        if (textView2 != null) {
+                                                                                                        TextView tvDynamicBrowserCount = (TextView) rootView.findViewById(i);
+                                                                                                        if (tvDynamicBrowserCount != null) {
                                                                                                             i = R.id.tv_location;
-                                                                                                            TextView textView3 = (TextView) rootView.findViewById(i);
-                                                                                                            if (textView3 != null) {
+                                                                                                            TextView tvLocation = (TextView) rootView.findViewById(i);
+                                                                                                            if (tvLocation != null) {
                                                                                                                 i = R.id.tvTime;
-                                                                                                                TextView textView4 = (TextView) rootView.findViewById(i);
-                                                                                                                if (textView4 != null) {
+                                                                                                                TextView tvTime = (TextView) rootView.findViewById(i);
+                                                                                                                if (tvTime != null) {
                                                                                                                     i = R.id.userInfoLayout;
-                                                                                                                    RelativeLayout relativeLayout3 = (RelativeLayout) rootView.findViewById(i);
-                                                                                                                    if (relativeLayout3 != null) {
+                                                                                                                    RelativeLayout userInfoLayout = (RelativeLayout) rootView.findViewById(i);
+                                                                                                                    if (userInfoLayout != null) {
                                                                                                                         // Reached only when all thirty lookups succeeded.
                                                                                                                         // The argument order has to match the constructor
                                                                                                                         // exactly, because several parameters share a type
                                                                                                                         // and a swap would still compile.
-                                                                                                                        return new LayoutCustomMomentBinding(relativeLayout2, imageButton,
-                                                                                                                                textView, momentCommentMoreLayout, linearLayout, linearLayout2,
-                                                                                                                                momentContentLayout, findViewById, linearLayout3, findViewById2,
-                                                                                                                                findViewById3, imageView, imageView2, imageView3, linearLayout4,
-                                                                                                                                imageView4, fadeInTextView, linearLayout5, relativeLayout, relativeLayout2,
-                                                                                                                                momentToolView, momentUserInfoView, momentViewerLayout, constraintLayout,
-                                                                                                                                imageView5, recommendRoomLayout, linearLayout6, textView2, textView3,
-                                                                                                                                textView4, relativeLayout3);
+                                                                                                                        return new LayoutCustomMomentBinding(momentRoot, btnMoreAction,
+                                                                                                                                buttonFocus, commentMore, commentMoreRoot, commentNoDataLabel,
+                                                                                                                                contentContainer, contentUpEmpty, contentView, divider,
+                                                                                                                                divider1, iconPower, imageDelete, isTop, layoutFailureTip,
+                                                                                                                                layoutFailureTipImg, layoutFailureTipText, llBrowse, momentMoreRecordLayout, momentRoot,
+                                                                                                                                momentToolBar, momentUserInfoView, momentViewerLayout, otherInfoLayout,
+                                                                                                                                recommend, recommendRoomLayout, recommendRoomView, tvDynamicBrowserCount, tvLocation,
+                                                                                                                                tvTime, userInfoLayout);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }

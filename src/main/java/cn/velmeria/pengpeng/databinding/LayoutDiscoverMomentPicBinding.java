@@ -32,14 +32,14 @@ public final class LayoutDiscoverMomentPicBinding implements ViewBinding {
      */
     public static LayoutDiscoverMomentPicBinding bind(View rootView) {
         int i = R.id.moment_picture;
-        WebImageProxyView webImageProxyView = (WebImageProxyView) rootView.findViewById(i);
-        if (webImageProxyView != null) {
+        WebImageProxyView momentPicture = (WebImageProxyView) rootView.findViewById(i);
+        if (momentPicture != null) {
             i = R.id.moment_picture_type;
-            ImageView imageView = (ImageView) rootView.findViewById(i);
-            if (imageView != null) {
+            ImageView momentPictureType = (ImageView) rootView.findViewById(i);
+            if (momentPictureType != null) {
                 // The root is cast to RelativeLayout, so binding a different root type throws
                 // ClassCastException.
-                return new LayoutDiscoverMomentPicBinding((RelativeLayout) rootView, webImageProxyView, imageView);
+                return new LayoutDiscoverMomentPicBinding((RelativeLayout) rootView, momentPicture, momentPictureType);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

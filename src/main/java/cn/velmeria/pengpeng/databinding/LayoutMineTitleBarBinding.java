@@ -80,12 +80,12 @@ public final class LayoutMineTitleBarBinding implements ViewBinding {
                 RedDotView mineTitleBarMoreRedDotView = (RedDotView) rootView.findViewById(R.id.mineTitleBarMoreRedDotView);
                 if (mineTitleBarMoreRedDotView != null) {
                     num = R.id.redDotAnchorView;
-                    Space space = (Space) rootView.findViewById(R.id.redDotAnchorView);
-                    if (space != null) {
+                    Space redDotAnchorView = (Space) rootView.findViewById(R.id.redDotAnchorView);
+                    if (redDotAnchorView != null) {
                         num = R.id.tvTitle;
                         AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(R.id.tvTitle);
                         if (tvTitle != null) {
-                            return new LayoutMineTitleBarBinding((FrameLayout) rootView, ivMineTitleBarBack, ivMineTitleBarMore, mineTitleBarMoreRedDotView, space, tvTitle);
+                            return new LayoutMineTitleBarBinding((FrameLayout) rootView, ivMineTitleBarBack, ivMineTitleBarMore, mineTitleBarMoreRedDotView, redDotAnchorView, tvTitle);
                         }
                     }
                 }

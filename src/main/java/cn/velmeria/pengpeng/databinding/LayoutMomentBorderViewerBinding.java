@@ -18,8 +18,8 @@ public final class LayoutMomentBorderViewerBinding implements ViewBinding {
 
     private final View rootView;
 
-    private LayoutMomentBorderViewerBinding(View view) {
-        this.rootView = view;
+    private LayoutMomentBorderViewerBinding(View rootView) {
+        this.rootView = rootView;
     }
 
     @Override // ViewBinding

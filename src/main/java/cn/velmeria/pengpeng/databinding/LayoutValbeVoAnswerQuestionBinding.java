@@ -33,12 +33,12 @@ public final class LayoutValbeVoAnswerQuestionBinding implements ViewBinding {
      */
     public static LayoutValbeVoAnswerQuestionBinding bind(View rootView) {
         int i = R.id.draw_guess_answer_question_input;
-        EditText editText = (EditText) rootView.findViewById(i);
-        if (editText != null) {
+        EditText valbeVoAnswerQuestionInput = (EditText) rootView.findViewById(i);
+        if (valbeVoAnswerQuestionInput != null) {
             i = R.id.draw_guess_answer_question_input_btn;
-            TextView textView = (TextView) rootView.findViewById(i);
-            if (textView != null) {
-                return new LayoutValbeVoAnswerQuestionBinding(rootView, editText, textView);
+            TextView valbeVoAnswerQuestionInputBtn = (TextView) rootView.findViewById(i);
+            if (valbeVoAnswerQuestionInputBtn != null) {
+                return new LayoutValbeVoAnswerQuestionBinding(rootView, valbeVoAnswerQuestionInput, valbeVoAnswerQuestionInputBtn);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

@@ -37,18 +37,18 @@ public final class LayoutValbeVoAnswerStateViewBinding implements ViewBinding {
      */
     public static LayoutValbeVoAnswerStateViewBinding bind(View rootView) {
         int i = R.id.draw_guess_draw_state_correct;
-        TextView textView = (TextView) rootView.findViewById(i);
-        if (textView != null) {
+        TextView valbeVoDrawStateCorrect = (TextView) rootView.findViewById(i);
+        if (valbeVoDrawStateCorrect != null) {
             i = R.id.draw_guess_draw_state_error;
-            TextView textView2 = (TextView) rootView.findViewById(i);
-            if (textView2 != null) {
+            TextView valbeVoDrawStateError = (TextView) rootView.findViewById(i);
+            if (valbeVoDrawStateError != null) {
                 i = R.id.draw_guess_error_icon;
-                TextView textView3 = (TextView) rootView.findViewById(i);
-                if (textView3 != null) {
+                TextView valbeVoErrorIcon = (TextView) rootView.findViewById(i);
+                if (valbeVoErrorIcon != null) {
                     i = R.id.draw_guess_flag_drawing;
-                    ImageView imageView = (ImageView) rootView.findViewById(i);
-                    if (imageView != null) {
-                        return new LayoutValbeVoAnswerStateViewBinding(rootView, textView, textView2, textView3, imageView);
+                    ImageView valbeVoFlagDrawing = (ImageView) rootView.findViewById(i);
+                    if (valbeVoFlagDrawing != null) {
+                        return new LayoutValbeVoAnswerStateViewBinding(rootView, valbeVoDrawStateCorrect, valbeVoDrawStateError, valbeVoErrorIcon, valbeVoFlagDrawing);
                     }
                 }
             }

@@ -29,9 +29,9 @@ public final class LayoutValbeVoChoiceWordBeDoingBinding implements ViewBinding 
      * change with it.
      */
     public static LayoutValbeVoChoiceWordBeDoingBinding bind(View rootView) {
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) rootView.findViewById(R.id.draw_guess_choice_word_be_doing_avatar);
-        if (circleWebImageProxyView != null) {
-            return new LayoutValbeVoChoiceWordBeDoingBinding(rootView, circleWebImageProxyView);
+        CircleWebImageProxyView valbeVoChoiceWordBeDoingAvatar = (CircleWebImageProxyView) rootView.findViewById(R.id.draw_guess_choice_word_be_doing_avatar);
+        if (valbeVoChoiceWordBeDoingAvatar != null) {
+            return new LayoutValbeVoChoiceWordBeDoingBinding(rootView, valbeVoChoiceWordBeDoingAvatar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.draw_guess_choice_word_be_doing_avatar)));
     }

@@ -26,45 +26,45 @@ public final class LayoutWerewolfHeaderBinding implements ViewBinding {
     public final TextView tvAuditor;
     public final TextView tvWerewolfExit;
 
-    private LayoutWerewolfHeaderBinding(RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = relativeLayout;
-        this.imgWerewolfDay = imageView;
-        this.imgWerewolfTitle = imageView2;
-        this.imgWolfSettings = imageView3;
-        this.layoutWerewolfDays = linearLayout;
-        this.textWerewolfDay = textView;
-        this.tvAuditor = textView2;
-        this.tvWerewolfExit = textView3;
+    private LayoutWerewolfHeaderBinding(RelativeLayout rootView, ImageView imgWerewolfDay, ImageView imgWerewolfTitle, ImageView imgWolfSettings, LinearLayout layoutWerewolfDays, TextView textWerewolfDay, TextView tvAuditor, TextView tvWerewolfExit) {
+        this.rootView = rootView;
+        this.imgWerewolfDay = imgWerewolfDay;
+        this.imgWerewolfTitle = imgWerewolfTitle;
+        this.imgWolfSettings = imgWolfSettings;
+        this.layoutWerewolfDays = layoutWerewolfDays;
+        this.textWerewolfDay = textWerewolfDay;
+        this.tvAuditor = tvAuditor;
+        this.tvWerewolfExit = tvWerewolfExit;
     }
 
     public static LayoutWerewolfHeaderBinding bind(View view) {
         // i always holds the ID being looked up, so when a lookup returns null the exception names
         // exactly that view.
         int i = R.id.img_werewolf_day;
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_werewolf_day);
-        if (imageView != null) {
+        ImageView imgWerewolfDay = (ImageView) view.findViewById(R.id.img_werewolf_day);
+        if (imgWerewolfDay != null) {
             i = R.id.img_werewolf_title;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.img_werewolf_title);
-            if (imageView2 != null) {
+            ImageView imgWerewolfTitle = (ImageView) view.findViewById(R.id.img_werewolf_title);
+            if (imgWerewolfTitle != null) {
                 i = R.id.img_wolf_settings;
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.img_wolf_settings);
-                if (imageView3 != null) {
+                ImageView imgWolfSettings = (ImageView) view.findViewById(R.id.img_wolf_settings);
+                if (imgWolfSettings != null) {
                     i = R.id.layout_werewolf_days;
-                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_werewolf_days);
-                    if (linearLayout != null) {
+                    LinearLayout layoutWerewolfDays = (LinearLayout) view.findViewById(R.id.layout_werewolf_days);
+                    if (layoutWerewolfDays != null) {
                         i = R.id.text_werewolf_day;
-                        TextView textView = (TextView) view.findViewById(R.id.text_werewolf_day);
-                        if (textView != null) {
+                        TextView textWerewolfDay = (TextView) view.findViewById(R.id.text_werewolf_day);
+                        if (textWerewolfDay != null) {
                             i = R.id.tv_auditor;
-                            TextView textView2 = (TextView) view.findViewById(R.id.tv_auditor);
-                            if (textView2 != null) {
+                            TextView tvAuditor = (TextView) view.findViewById(R.id.tv_auditor);
+                            if (tvAuditor != null) {
                                 i = R.id.tv_werewolf_exit;
-                                TextView textView3 = (TextView) view.findViewById(R.id.tv_werewolf_exit);
-                                if (textView3 != null) {
+                                TextView tvWerewolfExit = (TextView) view.findViewById(R.id.tv_werewolf_exit);
+                                if (tvWerewolfExit != null) {
                                     // The root is cast to RelativeLayout; binding any other root
                                     // type throws ClassCastException instead of this
                                     // NullPointerException.
-                                    return new LayoutWerewolfHeaderBinding((RelativeLayout) view, imageView, imageView2, imageView3, linearLayout, textView, textView2, textView3);
+                                    return new LayoutWerewolfHeaderBinding((RelativeLayout) view, imgWerewolfDay, imgWerewolfTitle, imgWolfSettings, layoutWerewolfDays, textWerewolfDay, tvAuditor, tvWerewolfExit);
                                 }
                             }
                         }

@@ -23,12 +23,12 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
     public final CircleWebImageProxyView rivAvatar;
     public final TextView tvName;
 
-    private LayoutWerewolfLadderUserBinding(LinearLayout linearLayout, View view, RecyclingImageView recyclingImageView, CircleWebImageProxyView circleWebImageProxyView, TextView textView) {
-        this.rootView = linearLayout;
-        this.avatarBg = view;
-        this.avatarDecoration = recyclingImageView;
-        this.rivAvatar = circleWebImageProxyView;
-        this.tvName = textView;
+    private LayoutWerewolfLadderUserBinding(LinearLayout rootView, View avatarBg, RecyclingImageView avatarDecoration, CircleWebImageProxyView rivAvatar, TextView tvName) {
+        this.rootView = rootView;
+        this.avatarBg = avatarBg;
+        this.avatarDecoration = avatarDecoration;
+        this.rivAvatar = rivAvatar;
+        this.tvName = tvName;
     }
 
     public static LayoutWerewolfLadderUserBinding bind(View view) {
@@ -38,17 +38,17 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
         View findViewById = view.findViewById(R.id.avatar_bg);
         if (findViewById != null) {
             i = R.id.avatar_decoration;
-            RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
-            if (recyclingImageView != null) {
+            RecyclingImageView avatarDecoration = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
+            if (avatarDecoration != null) {
                 i = R.id.riv_avatar;
-                CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.riv_avatar);
-                if (circleWebImageProxyView != null) {
+                CircleWebImageProxyView rivAvatar = (CircleWebImageProxyView) view.findViewById(R.id.riv_avatar);
+                if (rivAvatar != null) {
                     i = R.id.tv_name;
-                    TextView textView = (TextView) view.findViewById(R.id.tv_name);
-                    if (textView != null) {
+                    TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+                    if (tvName != null) {
                         // The root must be a LinearLayout; another root type fails with
                         // ClassCastException at this cast.
-                        return new LayoutWerewolfLadderUserBinding((LinearLayout) view, findViewById, recyclingImageView, circleWebImageProxyView, textView);
+                        return new LayoutWerewolfLadderUserBinding((LinearLayout) view, findViewById, avatarDecoration, rivAvatar, tvName);
                     }
                 }
             }

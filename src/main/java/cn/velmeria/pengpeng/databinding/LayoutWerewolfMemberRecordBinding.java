@@ -33,65 +33,65 @@ public final class LayoutWerewolfMemberRecordBinding implements ViewBinding {
     public final RecyclerView werewolfToysList;
     public final LinearLayout werewolfWinRateLayout;
 
-    private LayoutWerewolfMemberRecordBinding(RelativeLayout relativeLayout, CircleWebImageProxyView circleWebImageProxyView, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, RecyclerView recyclerView, LinearLayout linearLayout2) {
-        this.rootView = relativeLayout;
-        this.imgWolfRecordAvatar = circleWebImageProxyView;
-        this.layoutWolfRecordFoot = linearLayout;
-        this.textWolfRecordCent = textView;
-        this.textWolfRecordName = textView2;
-        this.textWolfRecordNum = textView3;
-        this.textWolfRecordRate = textView4;
-        this.werewolfMemberBtnAddFriend = textView5;
-        this.werewolfMemberBtnKickout = textView6;
-        this.werewolfMemberBtnReport = textView7;
-        this.werewolfMemberBtnSendGift = textView8;
-        this.werewolfToysList = recyclerView;
-        this.werewolfWinRateLayout = linearLayout2;
+    private LayoutWerewolfMemberRecordBinding(RelativeLayout rootView, CircleWebImageProxyView imgWolfRecordAvatar, LinearLayout layoutWolfRecordFoot, TextView textWolfRecordCent, TextView textWolfRecordName, TextView textWolfRecordNum, TextView textWolfRecordRate, TextView werewolfMemberBtnAddFriend, TextView werewolfMemberBtnKickout, TextView werewolfMemberBtnReport, TextView werewolfMemberBtnSendGift, RecyclerView werewolfToysList, LinearLayout werewolfWinRateLayout) {
+        this.rootView = rootView;
+        this.imgWolfRecordAvatar = imgWolfRecordAvatar;
+        this.layoutWolfRecordFoot = layoutWolfRecordFoot;
+        this.textWolfRecordCent = textWolfRecordCent;
+        this.textWolfRecordName = textWolfRecordName;
+        this.textWolfRecordNum = textWolfRecordNum;
+        this.textWolfRecordRate = textWolfRecordRate;
+        this.werewolfMemberBtnAddFriend = werewolfMemberBtnAddFriend;
+        this.werewolfMemberBtnKickout = werewolfMemberBtnKickout;
+        this.werewolfMemberBtnReport = werewolfMemberBtnReport;
+        this.werewolfMemberBtnSendGift = werewolfMemberBtnSendGift;
+        this.werewolfToysList = werewolfToysList;
+        this.werewolfWinRateLayout = werewolfWinRateLayout;
     }
 
     public static LayoutWerewolfMemberRecordBinding bind(View view) {
         // Lookups run in a fixed order and each assigns i first, so the thrown message names the
         // first absent ID, e.g. a layout missing only the report button yields its resource name.
         int i = R.id.img_wolf_record_avatar;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.img_wolf_record_avatar);
-        if (circleWebImageProxyView != null) {
+        CircleWebImageProxyView imgWolfRecordAvatar = (CircleWebImageProxyView) view.findViewById(R.id.img_wolf_record_avatar);
+        if (imgWolfRecordAvatar != null) {
             i = R.id.layout_wolf_record_foot;
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_wolf_record_foot);
-            if (linearLayout != null) {
+            LinearLayout layoutWolfRecordFoot = (LinearLayout) view.findViewById(R.id.layout_wolf_record_foot);
+            if (layoutWolfRecordFoot != null) {
                 i = R.id.text_wolf_record_cent;
-                TextView textView = (TextView) view.findViewById(R.id.text_wolf_record_cent);
-                if (textView != null) {
+                TextView textWolfRecordCent = (TextView) view.findViewById(R.id.text_wolf_record_cent);
+                if (textWolfRecordCent != null) {
                     i = R.id.text_wolf_record_name;
-                    TextView textView2 = (TextView) view.findViewById(R.id.text_wolf_record_name);
-                    if (textView2 != null) {
+                    TextView textWolfRecordName = (TextView) view.findViewById(R.id.text_wolf_record_name);
+                    if (textWolfRecordName != null) {
                         i = R.id.text_wolf_record_num;
-                        TextView textView3 = (TextView) view.findViewById(R.id.text_wolf_record_num);
-                        if (textView3 != null) {
+                        TextView textWolfRecordNum = (TextView) view.findViewById(R.id.text_wolf_record_num);
+                        if (textWolfRecordNum != null) {
                             i = R.id.text_wolf_record_rate;
-                            TextView textView4 = (TextView) view.findViewById(R.id.text_wolf_record_rate);
-                            if (textView4 != null) {
+                            TextView textWolfRecordRate = (TextView) view.findViewById(R.id.text_wolf_record_rate);
+                            if (textWolfRecordRate != null) {
                                 i = R.id.werewolf_member_btn_add_friend;
-                                TextView textView5 = (TextView) view.findViewById(R.id.werewolf_member_btn_add_friend);
-                                if (textView5 != null) {
+                                TextView werewolfMemberBtnAddFriend = (TextView) view.findViewById(R.id.werewolf_member_btn_add_friend);
+                                if (werewolfMemberBtnAddFriend != null) {
                                     i = R.id.werewolf_member_btn_kickout;
-                                    TextView textView6 = (TextView) view.findViewById(R.id.werewolf_member_btn_kickout);
-                                    if (textView6 != null) {
+                                    TextView werewolfMemberBtnKickout = (TextView) view.findViewById(R.id.werewolf_member_btn_kickout);
+                                    if (werewolfMemberBtnKickout != null) {
                                         i = R.id.werewolf_member_btn_report;
-                                        TextView textView7 = (TextView) view.findViewById(R.id.werewolf_member_btn_report);
-                                        if (textView7 != null) {
+                                        TextView werewolfMemberBtnReport = (TextView) view.findViewById(R.id.werewolf_member_btn_report);
+                                        if (werewolfMemberBtnReport != null) {
                                             i = R.id.werewolf_member_btn_send_gift;
-                                            TextView textView8 = (TextView) view.findViewById(R.id.werewolf_member_btn_send_gift);
-                                            if (textView8 != null) {
+                                            TextView werewolfMemberBtnSendGift = (TextView) view.findViewById(R.id.werewolf_member_btn_send_gift);
+                                            if (werewolfMemberBtnSendGift != null) {
                                                 i = R.id.werewolf_toys_list;
-                                                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.werewolf_toys_list);
-                                                if (recyclerView != null) {
+                                                RecyclerView werewolfToysList = (RecyclerView) view.findViewById(R.id.werewolf_toys_list);
+                                                if (werewolfToysList != null) {
                                                     i = R.id.werewolf_win_rate_layout;
-                                                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.werewolf_win_rate_layout);
-                                                    if (linearLayout2 != null) {
+                                                    LinearLayout werewolfWinRateLayout = (LinearLayout) view.findViewById(R.id.werewolf_win_rate_layout);
+                                                    if (werewolfWinRateLayout != null) {
                                                         // The root is cast to RelativeLayout; a different
                                                         // root type throws ClassCastException, not the
                                                         // missing-view exception.
-                                                        return new LayoutWerewolfMemberRecordBinding((RelativeLayout) view, circleWebImageProxyView, linearLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, recyclerView, linearLayout2);
+                                                        return new LayoutWerewolfMemberRecordBinding((RelativeLayout) view, imgWolfRecordAvatar, layoutWolfRecordFoot, textWolfRecordCent, textWolfRecordName, textWolfRecordNum, textWolfRecordRate, werewolfMemberBtnAddFriend, werewolfMemberBtnKickout, werewolfMemberBtnReport, werewolfMemberBtnSendGift, werewolfToysList, werewolfWinRateLayout);
                                                     }
                                                 }
                                             }

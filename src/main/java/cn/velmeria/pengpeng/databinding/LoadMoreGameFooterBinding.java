@@ -18,8 +18,8 @@ public final class LoadMoreGameFooterBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
-    private LoadMoreGameFooterBinding(LinearLayout linearLayout) {
-        this.rootView = linearLayout;
+    private LoadMoreGameFooterBinding(LinearLayout rootView) {
+        this.rootView = rootView;
     }
 
     public static LoadMoreGameFooterBinding bind(View view) {

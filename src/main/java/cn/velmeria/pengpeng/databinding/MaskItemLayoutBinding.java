@@ -19,18 +19,18 @@ public final class MaskItemLayoutBinding implements ViewBinding {
 
     public final RecyclingImageView imgMask;
 
-    private MaskItemLayoutBinding(FrameLayout frameLayout, RecyclingImageView recyclingImageView) {
-        this.rootView = frameLayout;
-        this.imgMask = recyclingImageView;
+    private MaskItemLayoutBinding(FrameLayout rootView, RecyclingImageView imgMask) {
+        this.rootView = rootView;
+        this.imgMask = imgMask;
     }
 
     public static MaskItemLayoutBinding bind(View view) {
         // There is a single lookup, so the failure message uses the ID directly and needs no
         // tracking variable.
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.img_mask);
-        if (recyclingImageView != null) {
+        RecyclingImageView imgMask = (RecyclingImageView) view.findViewById(R.id.img_mask);
+        if (imgMask != null) {
             // The root must be a FrameLayout or this cast throws.
-            return new MaskItemLayoutBinding((FrameLayout) view, recyclingImageView);
+            return new MaskItemLayoutBinding((FrameLayout) view, imgMask);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.img_mask)));
     }

@@ -41,54 +41,54 @@ public final class MatchGameBigRoleBinding implements ViewBinding {
 
     public final RippleView voiceAnimView;
 
-    private MatchGameBigRoleBinding(RelativeLayout relativeLayout, ImageView imageView, MatchGameToolsView matchGameToolsView, ImageView imageView2, TextView textView, TextView textView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, RippleView rippleView) {
-        this.rootView = relativeLayout;
-        this.dislike = imageView;
-        this.matchGameTools = matchGameToolsView;
-        this.roleImage = imageView2;
-        this.roleName = textView;
-        this.seatBubbleText = textView2;
-        this.seatHolder = imageView3;
-        this.seatNumber = imageView4;
-        this.voiceAnimBubble = imageView5;
-        this.voiceAnimView = rippleView;
+    private MatchGameBigRoleBinding(RelativeLayout rootView, ImageView dislike, MatchGameToolsView matchGameTools, ImageView roleImage, TextView roleName, TextView seatBubbleText, ImageView seatHolder, ImageView seatNumber, ImageView voiceAnimBubble, RippleView voiceAnimView) {
+        this.rootView = rootView;
+        this.dislike = dislike;
+        this.matchGameTools = matchGameTools;
+        this.roleImage = roleImage;
+        this.roleName = roleName;
+        this.seatBubbleText = seatBubbleText;
+        this.seatHolder = seatHolder;
+        this.seatNumber = seatNumber;
+        this.voiceAnimBubble = voiceAnimBubble;
+        this.voiceAnimView = voiceAnimView;
     }
 
     public static MatchGameBigRoleBinding bind(View view) {
         // i is updated before each lookup so the exception below reports the view that was
         // actually missing.
         int i = R.id.dislike;
-        ImageView imageView = (ImageView) view.findViewById(R.id.dislike);
-        if (imageView != null) {
+        ImageView dislike = (ImageView) view.findViewById(R.id.dislike);
+        if (dislike != null) {
             i = R.id.match_game_tools;
             // The custom tools view is looked up by ID like the rest; a view of another class
             // under this ID throws ClassCastException, not a null result.
-            MatchGameToolsView matchGameToolsView = (MatchGameToolsView) view.findViewById(R.id.match_game_tools);
-            if (matchGameToolsView != null) {
+            MatchGameToolsView matchGameTools = (MatchGameToolsView) view.findViewById(R.id.match_game_tools);
+            if (matchGameTools != null) {
                 i = R.id.role_image;
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.role_image);
-                if (imageView2 != null) {
+                ImageView roleImage = (ImageView) view.findViewById(R.id.role_image);
+                if (roleImage != null) {
                     i = R.id.role_name;
-                    TextView textView = (TextView) view.findViewById(R.id.role_name);
-                    if (textView != null) {
+                    TextView roleName = (TextView) view.findViewById(R.id.role_name);
+                    if (roleName != null) {
                         i = R.id.seat_bubble_text;
-                        TextView textView2 = (TextView) view.findViewById(R.id.seat_bubble_text);
-                        if (textView2 != null) {
+                        TextView seatBubbleText = (TextView) view.findViewById(R.id.seat_bubble_text);
+                        if (seatBubbleText != null) {
                             i = R.id.seat_holder;
-                            ImageView imageView3 = (ImageView) view.findViewById(R.id.seat_holder);
-                            if (imageView3 != null) {
+                            ImageView seatHolder = (ImageView) view.findViewById(R.id.seat_holder);
+                            if (seatHolder != null) {
                                 i = R.id.seat_number;
-                                ImageView imageView4 = (ImageView) view.findViewById(R.id.seat_number);
-                                if (imageView4 != null) {
+                                ImageView seatNumber = (ImageView) view.findViewById(R.id.seat_number);
+                                if (seatNumber != null) {
                                     i = R.id.voice_anim_bubble;
-                                    ImageView imageView5 = (ImageView) view.findViewById(R.id.voice_anim_bubble);
-                                    if (imageView5 != null) {
+                                    ImageView voiceAnimBubble = (ImageView) view.findViewById(R.id.voice_anim_bubble);
+                                    if (voiceAnimBubble != null) {
                                         i = R.id.voice_anim_view;
-                                        RippleView rippleView = (RippleView) view.findViewById(R.id.voice_anim_view);
-                                        if (rippleView != null) {
+                                        RippleView voiceAnimView = (RippleView) view.findViewById(R.id.voice_anim_view);
+                                        if (voiceAnimView != null) {
                                             // The root must be a RelativeLayout; the cast fails
                                             // for any other type.
-                                            return new MatchGameBigRoleBinding((RelativeLayout) view, imageView, matchGameToolsView, imageView2, textView, textView2, imageView3, imageView4, imageView5, rippleView);
+                                            return new MatchGameBigRoleBinding((RelativeLayout) view, dislike, matchGameTools, roleImage, roleName, seatBubbleText, seatHolder, seatNumber, voiceAnimBubble, voiceAnimView);
                                         }
                                     }
                                 }

@@ -35,34 +35,34 @@ public final class MatchGameLittleRoleBinding implements ViewBinding {
 
     public final RippleView voiceAnimView;
 
-    private MatchGameLittleRoleBinding(View view, ImageView imageView, ImageView imageView2, TextView textView, ImageView imageView3, RippleView rippleView) {
-        this.rootView = view;
-        this.dislike = imageView;
-        this.roleImage = imageView2;
-        this.selectTimer = textView;
-        this.voiceAnimBubble = imageView3;
-        this.voiceAnimView = rippleView;
+    private MatchGameLittleRoleBinding(View rootView, ImageView dislike, ImageView roleImage, TextView selectTimer, ImageView voiceAnimBubble, RippleView voiceAnimView) {
+        this.rootView = rootView;
+        this.dislike = dislike;
+        this.roleImage = roleImage;
+        this.selectTimer = selectTimer;
+        this.voiceAnimBubble = voiceAnimBubble;
+        this.voiceAnimView = voiceAnimView;
     }
 
     public static MatchGameLittleRoleBinding bind(View view) {
         int i = R.id.dislike;
-        ImageView imageView = (ImageView) view.findViewById(R.id.dislike);
-        if (imageView != null) {
+        ImageView dislike = (ImageView) view.findViewById(R.id.dislike);
+        if (dislike != null) {
             i = R.id.role_image;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.role_image);
-            if (imageView2 != null) {
+            ImageView roleImage = (ImageView) view.findViewById(R.id.role_image);
+            if (roleImage != null) {
                 i = R.id.select_timer;
-                TextView textView = (TextView) view.findViewById(R.id.select_timer);
-                if (textView != null) {
+                TextView selectTimer = (TextView) view.findViewById(R.id.select_timer);
+                if (selectTimer != null) {
                     i = R.id.voice_anim_bubble;
-                    ImageView imageView3 = (ImageView) view.findViewById(R.id.voice_anim_bubble);
-                    if (imageView3 != null) {
+                    ImageView voiceAnimBubble = (ImageView) view.findViewById(R.id.voice_anim_bubble);
+                    if (voiceAnimBubble != null) {
                         i = R.id.voice_anim_view;
-                        RippleView rippleView = (RippleView) view.findViewById(R.id.voice_anim_view);
-                        if (rippleView != null) {
+                        RippleView voiceAnimView = (RippleView) view.findViewById(R.id.voice_anim_view);
+                        if (voiceAnimView != null) {
                             // The parent itself is stored as root, so getRoot returns the
                             // container, not a view from this layout.
-                            return new MatchGameLittleRoleBinding(view, imageView, imageView2, textView, imageView3, rippleView);
+                            return new MatchGameLittleRoleBinding(view, dislike, roleImage, selectTimer, voiceAnimBubble, voiceAnimView);
                         }
                     }
                 }

@@ -25,31 +25,31 @@ public final class MatchGameToolsBinding implements ViewBinding {
 
     public final ImageView tool4;
 
-    private MatchGameToolsBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4) {
-        this.rootView = linearLayout;
-        this.tool1 = imageView;
-        this.tool2 = imageView2;
-        this.tool3 = imageView3;
-        this.tool4 = imageView4;
+    private MatchGameToolsBinding(LinearLayout rootView, ImageView tool1, ImageView tool2, ImageView tool3, ImageView tool4) {
+        this.rootView = rootView;
+        this.tool1 = tool1;
+        this.tool2 = tool2;
+        this.tool3 = tool3;
+        this.tool4 = tool4;
     }
 
     public static MatchGameToolsBinding bind(View view) {
         // Tracks the ID being looked up so the failure message names the first tool missing, e.g.
         // tool_3 if only tools 1 and 2 exist.
         int i = R.id.tool_1;
-        ImageView imageView = (ImageView) view.findViewById(R.id.tool_1);
-        if (imageView != null) {
+        ImageView tool1 = (ImageView) view.findViewById(R.id.tool_1);
+        if (tool1 != null) {
             i = R.id.tool_2;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.tool_2);
-            if (imageView2 != null) {
+            ImageView tool2 = (ImageView) view.findViewById(R.id.tool_2);
+            if (tool2 != null) {
                 i = R.id.tool_3;
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.tool_3);
-                if (imageView3 != null) {
+                ImageView tool3 = (ImageView) view.findViewById(R.id.tool_3);
+                if (tool3 != null) {
                     i = R.id.tool_4;
-                    ImageView imageView4 = (ImageView) view.findViewById(R.id.tool_4);
-                    if (imageView4 != null) {
+                    ImageView tool4 = (ImageView) view.findViewById(R.id.tool_4);
+                    if (tool4 != null) {
                         // The root must be a LinearLayout or this cast throws ClassCastException.
-                        return new MatchGameToolsBinding((LinearLayout) view, imageView, imageView2, imageView3, imageView4);
+                        return new MatchGameToolsBinding((LinearLayout) view, tool1, tool2, tool3, tool4);
                     }
                 }
             }

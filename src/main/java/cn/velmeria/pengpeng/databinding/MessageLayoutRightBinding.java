@@ -88,41 +88,41 @@ public final class MessageLayoutRightBinding implements ViewBinding {
         int missingId = R.id.message_layout_gif;
         // The lookups search the whole subtree of view, so the first match wins if an ID appears
         // more than once.
-        RecyclingImageView gifView = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
-        if (gifView != null) {
+        RecyclingImageView messageLayoutGif = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
+        if (messageLayoutGif != null) {
             missingId = R.id.message_layout_image;
-            RecyclingImageView imageView = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
-            if (imageView != null) {
+            RecyclingImageView messageLayoutImage = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
+            if (messageLayoutImage != null) {
                 missingId = R.id.message_layout_image_container;
-                ImageBubbleView imageBubbleView = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
-                if (imageBubbleView != null) {
+                ImageBubbleView messageLayoutImageContainer = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
+                if (messageLayoutImageContainer != null) {
                     missingId = R.id.message_layout_image_upload_progress;
-                    UploadPicProgressBar uploadPicProgressBar = (UploadPicProgressBar) view.findViewById(R.id.message_layout_image_upload_progress);
-                    if (uploadPicProgressBar != null) {
+                    UploadPicProgressBar messageLayoutImageUploadProgress = (UploadPicProgressBar) view.findViewById(R.id.message_layout_image_upload_progress);
+                    if (messageLayoutImageUploadProgress != null) {
                         missingId = R.id.message_layout_text;
-                        TextView textView = (TextView) view.findViewById(R.id.message_layout_text);
-                        if (textView != null) {
+                        TextView messageLayoutText = (TextView) view.findViewById(R.id.message_layout_text);
+                        if (messageLayoutText != null) {
                             missingId = R.id.message_layout_video_duration;
-                            TextView videoDurationView = (TextView) view.findViewById(R.id.message_layout_video_duration);
-                            if (videoDurationView != null) {
+                            TextView messageLayoutVideoDuration = (TextView) view.findViewById(R.id.message_layout_video_duration);
+                            if (messageLayoutVideoDuration != null) {
                                 missingId = R.id.message_layout_video_play_btn;
-                                ImageView videoPlayBtn = (ImageView) view.findViewById(R.id.message_layout_video_play_btn);
-                                if (videoPlayBtn != null) {
+                                ImageView messageLayoutVideoPlayBtn = (ImageView) view.findViewById(R.id.message_layout_video_play_btn);
+                                if (messageLayoutVideoPlayBtn != null) {
                                     missingId = R.id.message_layout_video_upload_progress;
-                                    UploadVideoProgressBar uploadVideoProgressBar = (UploadVideoProgressBar) view.findViewById(R.id.message_layout_video_upload_progress);
-                                    if (uploadVideoProgressBar != null) {
+                                    UploadVideoProgressBar messageLayoutVideoUploadProgress = (UploadVideoProgressBar) view.findViewById(R.id.message_layout_video_upload_progress);
+                                    if (messageLayoutVideoUploadProgress != null) {
                                         missingId = R.id.message_layout_voice;
-                                        DurationTextView durationTextView = (DurationTextView) view.findViewById(R.id.message_layout_voice);
-                                        if (durationTextView != null) {
+                                        DurationTextView messageLayoutVoice = (DurationTextView) view.findViewById(R.id.message_layout_voice);
+                                        if (messageLayoutVoice != null) {
                                             missingId = R.id.message_layout_voice_line;
-                                            View voiceLine = view.findViewById(R.id.message_layout_voice_line);
-                                            if (voiceLine != null) {
+                                            View messageLayoutVoiceLine = view.findViewById(R.id.message_layout_voice_line);
+                                            if (messageLayoutVoiceLine != null) {
                                                 missingId = R.id.message_layout_voice_text;
-                                                TextView voiceTextView = (TextView) view.findViewById(R.id.message_layout_voice_text);
-                                                if (voiceTextView != null) {
+                                                TextView messageLayoutVoiceText = (TextView) view.findViewById(R.id.message_layout_voice_text);
+                                                if (messageLayoutVoiceText != null) {
                                                     // The passed view becomes the root, so for inflate()
                                                     // that is the parent ViewGroup.
-                                                    return new MessageLayoutRightBinding(view, gifView, imageView, imageBubbleView, uploadPicProgressBar, textView, videoDurationView, videoPlayBtn, uploadVideoProgressBar, durationTextView, voiceLine, voiceTextView);
+                                                    return new MessageLayoutRightBinding(view, messageLayoutGif, messageLayoutImage, messageLayoutImageContainer, messageLayoutImageUploadProgress, messageLayoutText, messageLayoutVideoDuration, messageLayoutVideoPlayBtn, messageLayoutVideoUploadProgress, messageLayoutVoice, messageLayoutVoiceLine, messageLayoutVoiceText);
                                                 }
                                             }
                                         }

@@ -62,26 +62,26 @@ public final class MessageLayoutSincereLeftBinding implements ViewBinding {
         // missingId is set ahead of each lookup so the exception names the exact view that is
         // absent.
         int missingId = R.id.message_layout_gif;
-        RecyclingImageView gifView = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
-        if (gifView != null) {
+        RecyclingImageView messageLayoutGif = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
+        if (messageLayoutGif != null) {
             missingId = R.id.message_layout_image;
-            RecyclingImageView imageView = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
-            if (imageView != null) {
+            RecyclingImageView messageLayoutImage = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
+            if (messageLayoutImage != null) {
                 missingId = R.id.message_layout_image_container;
-                ImageBubbleView imageBubbleView = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
-                if (imageBubbleView != null) {
+                ImageBubbleView messageLayoutImageContainer = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
+                if (messageLayoutImageContainer != null) {
                     missingId = R.id.message_layout_text;
-                    TextView textView = (TextView) view.findViewById(R.id.message_layout_text);
-                    if (textView != null) {
+                    TextView messageLayoutText = (TextView) view.findViewById(R.id.message_layout_text);
+                    if (messageLayoutText != null) {
                         missingId = R.id.message_layout_voice;
-                        DurationTextView durationTextView = (DurationTextView) view.findViewById(R.id.message_layout_voice);
-                        if (durationTextView != null) {
+                        DurationTextView messageLayoutVoice = (DurationTextView) view.findViewById(R.id.message_layout_voice);
+                        if (messageLayoutVoice != null) {
                             missingId = R.id.message_sincere_icon;
-                            ImageView sincereIcon = (ImageView) view.findViewById(R.id.message_sincere_icon);
-                            if (sincereIcon != null) {
+                            ImageView messageSincereIcon = (ImageView) view.findViewById(R.id.message_sincere_icon);
+                            if (messageSincereIcon != null) {
                                 // view is kept as the root without a cast, so any View type is
                                 // accepted here.
-                                return new MessageLayoutSincereLeftBinding(view, gifView, imageView, imageBubbleView, textView, durationTextView, sincereIcon);
+                                return new MessageLayoutSincereLeftBinding(view, messageLayoutGif, messageLayoutImage, messageLayoutImageContainer, messageLayoutText, messageLayoutVoice, messageSincereIcon);
                             }
                         }
                     }

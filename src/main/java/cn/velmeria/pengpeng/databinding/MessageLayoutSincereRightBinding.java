@@ -62,26 +62,26 @@ public final class MessageLayoutSincereRightBinding implements ViewBinding {
     public static MessageLayoutSincereRightBinding bind(@NonNull View view) {
         // missingId always holds the ID of the lookup currently in progress.
         int missingId = R.id.message_layout_gif;
-        RecyclingImageView gifView = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
-        if (gifView != null) {
+        RecyclingImageView messageLayoutGif = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
+        if (messageLayoutGif != null) {
             missingId = R.id.message_layout_image;
-            RecyclingImageView imageView = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
-            if (imageView != null) {
+            RecyclingImageView messageLayoutImage = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
+            if (messageLayoutImage != null) {
                 missingId = R.id.message_layout_image_container;
-                ImageBubbleView imageBubbleView = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
-                if (imageBubbleView != null) {
+                ImageBubbleView messageLayoutImageContainer = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
+                if (messageLayoutImageContainer != null) {
                     missingId = R.id.message_layout_text;
-                    TextView textView = (TextView) view.findViewById(R.id.message_layout_text);
-                    if (textView != null) {
+                    TextView messageLayoutText = (TextView) view.findViewById(R.id.message_layout_text);
+                    if (messageLayoutText != null) {
                         missingId = R.id.message_layout_voice;
-                        DurationTextView durationTextView = (DurationTextView) view.findViewById(R.id.message_layout_voice);
-                        if (durationTextView != null) {
+                        DurationTextView messageLayoutVoice = (DurationTextView) view.findViewById(R.id.message_layout_voice);
+                        if (messageLayoutVoice != null) {
                             missingId = R.id.message_sincere_icon;
-                            ImageView sincereIcon = (ImageView) view.findViewById(R.id.message_sincere_icon);
-                            if (sincereIcon != null) {
+                            ImageView messageSincereIcon = (ImageView) view.findViewById(R.id.message_sincere_icon);
+                            if (messageSincereIcon != null) {
                                 // The root is the passed view itself, which for inflate() is the
                                 // parent.
-                                return new MessageLayoutSincereRightBinding(view, gifView, imageView, imageBubbleView, textView, durationTextView, sincereIcon);
+                                return new MessageLayoutSincereRightBinding(view, messageLayoutGif, messageLayoutImage, messageLayoutImageContainer, messageLayoutText, messageLayoutVoice, messageSincereIcon);
                             }
                         }
                     }

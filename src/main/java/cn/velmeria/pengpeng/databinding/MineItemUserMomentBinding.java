@@ -53,8 +53,8 @@ public final class MineItemUserMomentBinding implements ViewBinding {
     @NonNull
     public static MineItemUserMomentBinding bind(@NonNull View view) {
         int missingId = R.id.layoutYears;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layoutYears);
-        if (linearLayout != null) {
+        LinearLayout layoutYears = (LinearLayout) view.findViewById(R.id.layoutYears);
+        if (layoutYears != null) {
             missingId = R.id.momentLayout;
             // The nested layout is looked up as a plain View and then handed to that binding's own
             // bind().
@@ -62,23 +62,23 @@ public final class MineItemUserMomentBinding implements ViewBinding {
             if (momentLayoutView != null) {
                 // If a view inside the nested layout is missing, its bind() throws before topPoint
                 // is looked up.
-                LayoutCustomMomentBinding momentBinding = LayoutCustomMomentBinding.bind(momentLayoutView);
+                LayoutCustomMomentBinding momentLayout = LayoutCustomMomentBinding.bind(momentLayoutView);
                 // missingId is only reassigned after the nested bind has succeeded.
                 missingId = R.id.topPoint;
                 View topPointView = view.findViewById(R.id.topPoint);
                 if (topPointView != null) {
                     missingId = R.id.tvDays;
-                    TextView daysView = (TextView) view.findViewById(R.id.tvDays);
-                    if (daysView != null) {
+                    TextView tvDays = (TextView) view.findViewById(R.id.tvDays);
+                    if (tvDays != null) {
                         missingId = R.id.tvPinned;
-                        TextView pinnedView = (TextView) view.findViewById(R.id.tvPinned);
-                        if (pinnedView != null) {
+                        TextView tvPinned = (TextView) view.findViewById(R.id.tvPinned);
+                        if (tvPinned != null) {
                             missingId = R.id.tvYears;
-                            TextView yearsView = (TextView) view.findViewById(R.id.tvYears);
-                            if (yearsView != null) {
+                            TextView tvYears = (TextView) view.findViewById(R.id.tvYears);
+                            if (tvYears != null) {
                                 // The cast fails with ClassCastException if bind() receives a root
                                 // that is not a ConstraintLayout.
-                                return new MineItemUserMomentBinding((ConstraintLayout) view, linearLayout, momentBinding, topPointView, daysView, pinnedView, yearsView);
+                                return new MineItemUserMomentBinding((ConstraintLayout) view, layoutYears, momentLayout, topPointView, tvDays, tvPinned, tvYears);
                             }
                         }
                     }

@@ -43,17 +43,17 @@ public final class MineItemUserMomentEmptyBinding implements ViewBinding {
         // The Group is looked up first; if it is missing, neither the icon nor the text is
         // checked.
         int missingId = R.id.groupEmptyView;
-        Group group = (Group) view.findViewById(R.id.groupEmptyView);
-        if (group != null) {
+        Group groupEmptyView = (Group) view.findViewById(R.id.groupEmptyView);
+        if (groupEmptyView != null) {
             missingId = R.id.iconEmptyView;
-            ImageView imageView = (ImageView) view.findViewById(R.id.iconEmptyView);
-            if (imageView != null) {
+            ImageView iconEmptyView = (ImageView) view.findViewById(R.id.iconEmptyView);
+            if (iconEmptyView != null) {
                 missingId = R.id.tvEmptyView;
-                TextView textView = (TextView) view.findViewById(R.id.tvEmptyView);
-                if (textView != null) {
+                TextView tvEmptyView = (TextView) view.findViewById(R.id.tvEmptyView);
+                if (tvEmptyView != null) {
                     // If the view is not a ConstraintLayout, the cast throws ClassCastException
                     // even when every ID was found.
-                    return new MineItemUserMomentEmptyBinding((ConstraintLayout) view, group, imageView, textView);
+                    return new MineItemUserMomentEmptyBinding((ConstraintLayout) view, groupEmptyView, iconEmptyView, tvEmptyView);
                 }
             }
         }

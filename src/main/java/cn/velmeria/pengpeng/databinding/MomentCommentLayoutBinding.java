@@ -43,16 +43,16 @@ public final class MomentCommentLayoutBinding implements ViewBinding {
     public static MomentCommentLayoutBinding bind(@NonNull View view) {
         // The root is cast before any lookup, so a wrong root type fails with ClassCastException
         // rather than the missing-view exception.
-        InputMethodRelativeLayout inputMethodRelativeLayout = (InputMethodRelativeLayout) view;
+        InputMethodRelativeLayout inputRoot = (InputMethodRelativeLayout) view;
         int missingId = R.id.moment_input_box;
-        TypicalInputBox typicalInputBox = (TypicalInputBox) view.findViewById(R.id.moment_input_box);
-        if (typicalInputBox != null) {
+        TypicalInputBox momentInputBox = (TypicalInputBox) view.findViewById(R.id.moment_input_box);
+        if (momentInputBox != null) {
             missingId = R.id.moment_input_space;
-            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.moment_input_space);
-            if (frameLayout != null) {
+            FrameLayout momentInputSpace = (FrameLayout) view.findViewById(R.id.moment_input_space);
+            if (momentInputSpace != null) {
                 // The same layout is passed twice because the layout root carries the ID
                 // input_root.
-                return new MomentCommentLayoutBinding(inputMethodRelativeLayout, inputMethodRelativeLayout, typicalInputBox, frameLayout);
+                return new MomentCommentLayoutBinding(inputRoot, inputRoot, momentInputBox, momentInputSpace);
             }
         }
         // Only the input box and the spacer are checked; the root is never null-checked beyond the

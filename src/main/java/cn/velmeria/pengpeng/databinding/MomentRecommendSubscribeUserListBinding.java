@@ -37,8 +37,8 @@ public final class MomentRecommendSubscribeUserListBinding implements ViewBindin
         // "rootView".
         Objects.requireNonNull(view, "rootView");
         // A root that is not a RecommendSubscribeLayout throws ClassCastException.
-        RecommendSubscribeLayout recommendSubscribeLayout = (RecommendSubscribeLayout) view;
-        return new MomentRecommendSubscribeUserListBinding(recommendSubscribeLayout, recommendSubscribeLayout);
+        RecommendSubscribeLayout recommendSubscribeUserLayout = (RecommendSubscribeLayout) view;
+        return new MomentRecommendSubscribeUserListBinding(recommendSubscribeUserLayout, recommendSubscribeUserLayout);
     }
 
     @NonNull

@@ -58,29 +58,29 @@ public final class MomentUiHeaderBinding implements ViewBinding {
     public static MomentUiHeaderBinding bind(@NonNull View view) {
         // The lookups run in field order and stop at the first view that is absent.
         int missingId = R.id.common_header_text_title;
-        TextView titleView = (TextView) view.findViewById(R.id.common_header_text_title);
-        if (titleView != null) {
+        TextView commonHeaderTextTitle = (TextView) view.findViewById(R.id.common_header_text_title);
+        if (commonHeaderTextTitle != null) {
             missingId = R.id.header_divider;
-            View dividerView = view.findViewById(R.id.header_divider);
-            if (dividerView != null) {
+            View headerDivider = view.findViewById(R.id.header_divider);
+            if (headerDivider != null) {
                 missingId = R.id.header_left_icon_btn;
-                ImageButton leftIconButton = (ImageButton) view.findViewById(R.id.header_left_icon_btn);
-                if (leftIconButton != null) {
+                ImageButton headerLeftIconBtn = (ImageButton) view.findViewById(R.id.header_left_icon_btn);
+                if (headerLeftIconBtn != null) {
                     missingId = R.id.header_right_btn_1;
-                    ImageButton rightButton1 = (ImageButton) view.findViewById(R.id.header_right_btn_1);
-                    if (rightButton1 != null) {
+                    ImageButton headerRightBtn1 = (ImageButton) view.findViewById(R.id.header_right_btn_1);
+                    if (headerRightBtn1 != null) {
                         missingId = R.id.header_right_btn_2;
-                        ImageButton rightButton2 = (ImageButton) view.findViewById(R.id.header_right_btn_2);
-                        if (rightButton2 != null) {
+                        ImageButton headerRightBtn2 = (ImageButton) view.findViewById(R.id.header_right_btn_2);
+                        if (headerRightBtn2 != null) {
                             missingId = R.id.header_right_btn_3;
-                            Button rightButton3 = (Button) view.findViewById(R.id.header_right_btn_3);
-                            if (rightButton3 != null) {
+                            Button headerRightBtn3 = (Button) view.findViewById(R.id.header_right_btn_3);
+                            if (headerRightBtn3 != null) {
                                 // The root is cast only after every child has been found, so a
                                 // missing child is reported before a type mismatch.
                                 RelativeLayout relativeLayout = (RelativeLayout) view;
                                 // The same RelativeLayout is passed as both the root and
                                 // v5CommonHeader.
-                                return new MomentUiHeaderBinding(relativeLayout, titleView, dividerView, leftIconButton, rightButton1, rightButton2, rightButton3, relativeLayout);
+                                return new MomentUiHeaderBinding(relativeLayout, commonHeaderTextTitle, headerDivider, headerLeftIconBtn, headerRightBtn1, headerRightBtn2, headerRightBtn3, relativeLayout);
                             }
                         }
                     }

@@ -73,12 +73,12 @@ public final class StubChatRoomNoteInfoLayoutNewBinding implements ViewBinding {
                         TextView noticeInfoReport = (TextView) view.findViewById(R.id.notice_info_report);
                         if (noticeInfoReport != null) {
                             missingId = R.id.notice_reply;
-                            Button button = (Button) view.findViewById(R.id.notice_reply);
-                            if (button != null) {
+                            Button noticeReply = (Button) view.findViewById(R.id.notice_reply);
+                            if (noticeReply != null) {
                                 missingId = R.id.notice_title;
                                 TextView noticeTitle = (TextView) view.findViewById(R.id.notice_title);
                                 if (noticeTitle != null) {
-                                    return new StubChatRoomNoteInfoLayoutNewBinding((RelativeLayout) view, chatRoomNoteAvatar, chatRoomNoteInfoLayout, noticeInfo, noticeInfoClosed, noticeInfoReport, button, noticeTitle);
+                                    return new StubChatRoomNoteInfoLayoutNewBinding((RelativeLayout) view, chatRoomNoteAvatar, chatRoomNoteInfoLayout, noticeInfo, noticeInfoClosed, noticeInfoReport, noticeReply, noticeTitle);
                                 }
                             }
                         }

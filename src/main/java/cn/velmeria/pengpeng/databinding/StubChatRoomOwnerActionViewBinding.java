@@ -33,8 +33,8 @@ public final class StubChatRoomOwnerActionViewBinding implements ViewBinding {
      */
     public static StubChatRoomOwnerActionViewBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        RoomActionView roomActionView = (RoomActionView) view;
-        return new StubChatRoomOwnerActionViewBinding(roomActionView, roomActionView);
+        RoomActionView chatRoomOwnerActionView = (RoomActionView) view;
+        return new StubChatRoomOwnerActionViewBinding(chatRoomOwnerActionView, chatRoomOwnerActionView);
     }
 
     public static StubChatRoomOwnerActionViewBinding inflate(LayoutInflater layoutInflater) {

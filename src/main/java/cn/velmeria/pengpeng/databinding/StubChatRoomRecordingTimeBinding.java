@@ -48,15 +48,15 @@ public final class StubChatRoomRecordingTimeBinding implements ViewBinding {
         TextView chatRoomRecordingTime = (TextView) view.findViewById(R.id.chat_room_recording_time);
         if (chatRoomRecordingTime != null) {
             missingId = R.id.chat_room_recording_time_img;
-            RippleView rippleView = (RippleView) view.findViewById(R.id.chat_room_recording_time_img);
-            if (rippleView != null) {
+            RippleView chatRoomRecordingTimeImg = (RippleView) view.findViewById(R.id.chat_room_recording_time_img);
+            if (chatRoomRecordingTimeImg != null) {
                 missingId = R.id.chat_room_recording_time_img_bg;
-                ImageView imageView = (ImageView) view.findViewById(R.id.chat_room_recording_time_img_bg);
-                if (imageView != null) {
+                ImageView chatRoomRecordingTimeImgBg = (ImageView) view.findViewById(R.id.chat_room_recording_time_img_bg);
+                if (chatRoomRecordingTimeImgBg != null) {
                     missingId = R.id.chat_room_recording_time_layout;
-                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.chat_room_recording_time_layout);
-                    if (relativeLayout != null) {
-                        return new StubChatRoomRecordingTimeBinding((RelativeLayout) view, chatRoomRecordingTime, rippleView, imageView, relativeLayout);
+                    RelativeLayout chatRoomRecordingTimeLayout = (RelativeLayout) view.findViewById(R.id.chat_room_recording_time_layout);
+                    if (chatRoomRecordingTimeLayout != null) {
+                        return new StubChatRoomRecordingTimeBinding((RelativeLayout) view, chatRoomRecordingTime, chatRoomRecordingTimeImg, chatRoomRecordingTimeImgBg, chatRoomRecordingTimeLayout);
                     }
                 }
             }

@@ -31,8 +31,8 @@ public final class StubChatRoomSeatForbidBinding implements ViewBinding {
      */
     public static StubChatRoomSeatForbidBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        ImageButton imageButton = (ImageButton) view;
-        return new StubChatRoomSeatForbidBinding(imageButton, imageButton);
+        ImageButton chatRoomSeatForbidBtn = (ImageButton) view;
+        return new StubChatRoomSeatForbidBinding(chatRoomSeatForbidBtn, chatRoomSeatForbidBtn);
     }
 
     public static StubChatRoomSeatForbidBinding inflate(LayoutInflater layoutInflater) {

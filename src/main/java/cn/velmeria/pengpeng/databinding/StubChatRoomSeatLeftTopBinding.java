@@ -32,8 +32,8 @@ public final class StubChatRoomSeatLeftTopBinding implements ViewBinding {
      */
     public static StubChatRoomSeatLeftTopBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view;
-        return new StubChatRoomSeatLeftTopBinding(recyclingImageView, recyclingImageView);
+        RecyclingImageView chatRoomSeatLeftTopGift = (RecyclingImageView) view;
+        return new StubChatRoomSeatLeftTopBinding(chatRoomSeatLeftTopGift, chatRoomSeatLeftTopGift);
     }
 
     public static StubChatRoomSeatLeftTopBinding inflate(LayoutInflater layoutInflater) {

@@ -32,8 +32,8 @@ public final class StubChatRoomSeatLiveVideoBinding implements ViewBinding {
      */
     public static StubChatRoomSeatLiveVideoBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        ImageButton imageButton = (ImageButton) view;
-        return new StubChatRoomSeatLiveVideoBinding(imageButton, imageButton);
+        ImageButton chatRoomSeatLiveVideo = (ImageButton) view;
+        return new StubChatRoomSeatLiveVideoBinding(chatRoomSeatLiveVideo, chatRoomSeatLiveVideo);
     }
 
     public static StubChatRoomSeatLiveVideoBinding inflate(LayoutInflater layoutInflater) {

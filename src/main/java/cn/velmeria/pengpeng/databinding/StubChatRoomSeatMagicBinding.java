@@ -32,8 +32,8 @@ public final class StubChatRoomSeatMagicBinding implements ViewBinding {
      */
     public static StubChatRoomSeatMagicBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        ImageView imageView = (ImageView) view;
-        return new StubChatRoomSeatMagicBinding(imageView, imageView);
+        ImageView chatRoomSeatMagicAnimation = (ImageView) view;
+        return new StubChatRoomSeatMagicBinding(chatRoomSeatMagicAnimation, chatRoomSeatMagicAnimation);
     }
 
     public static StubChatRoomSeatMagicBinding inflate(LayoutInflater layoutInflater) {

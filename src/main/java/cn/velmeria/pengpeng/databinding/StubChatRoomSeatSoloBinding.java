@@ -31,8 +31,8 @@ public final class StubChatRoomSeatSoloBinding implements ViewBinding {
      */
     public static StubChatRoomSeatSoloBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        ImageButton imageButton = (ImageButton) view;
-        return new StubChatRoomSeatSoloBinding(imageButton, imageButton);
+        ImageButton chatRoomSeatSolo = (ImageButton) view;
+        return new StubChatRoomSeatSoloBinding(chatRoomSeatSolo, chatRoomSeatSolo);
     }
 
     public static StubChatRoomSeatSoloBinding inflate(LayoutInflater layoutInflater) {

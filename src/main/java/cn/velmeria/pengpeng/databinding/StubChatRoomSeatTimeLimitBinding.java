@@ -36,8 +36,8 @@ public final class StubChatRoomSeatTimeLimitBinding implements ViewBinding {
         // A null view fails here with a message naming the root, before the cast could fail.
         Objects.requireNonNull(view, "rootView");
         // Throws ClassCastException if the layout root is not a TimeLimitTextView.
-        TimeLimitTextView timeLimitTextView = (TimeLimitTextView) view;
-        return new StubChatRoomSeatTimeLimitBinding(timeLimitTextView, timeLimitTextView);
+        TimeLimitTextView chatRoomSeatTimeLimit = (TimeLimitTextView) view;
+        return new StubChatRoomSeatTimeLimitBinding(chatRoomSeatTimeLimit, chatRoomSeatTimeLimit);
     }
 
     @NonNull

@@ -34,8 +34,8 @@ public final class StubChatRoomSeatVoteBinding implements ViewBinding {
         // Rejects null with the message "rootView" before the cast.
         Objects.requireNonNull(view, "rootView");
         // Any non-TextView root causes a ClassCastException.
-        TextView textView = (TextView) view;
-        return new StubChatRoomSeatVoteBinding(textView, textView);
+        TextView chatRoomSeatVote = (TextView) view;
+        return new StubChatRoomSeatVoteBinding(chatRoomSeatVote, chatRoomSeatVote);
     }
 
     @NonNull

@@ -35,8 +35,8 @@ public final class StubChatRoomWarningBinding implements ViewBinding {
         // Null input fails here with the message "rootView".
         Objects.requireNonNull(view, "rootView");
         // A root of any other type throws ClassCastException.
-        AutoScrollTextView autoScrollTextView = (AutoScrollTextView) view;
-        return new StubChatRoomWarningBinding(autoScrollTextView, autoScrollTextView);
+        AutoScrollTextView chatRoomWarning = (AutoScrollTextView) view;
+        return new StubChatRoomWarningBinding(chatRoomWarning, chatRoomWarning);
     }
 
     @NonNull

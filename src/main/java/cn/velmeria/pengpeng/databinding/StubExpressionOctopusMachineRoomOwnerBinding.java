@@ -36,8 +36,8 @@ public final class StubExpressionOctopusMachineRoomOwnerBinding implements ViewB
         // Null fails immediately with the message "rootView".
         Objects.requireNonNull(view, "rootView");
         // The layout root must be a RoomOwnerOctopusMachineView or this cast throws.
-        RoomOwnerOctopusMachineView roomOwnerOctopusMachineView = (RoomOwnerOctopusMachineView) view;
-        return new StubExpressionOctopusMachineRoomOwnerBinding(roomOwnerOctopusMachineView, roomOwnerOctopusMachineView);
+        RoomOwnerOctopusMachineView animRoomOwnerOctopusMachine = (RoomOwnerOctopusMachineView) view;
+        return new StubExpressionOctopusMachineRoomOwnerBinding(animRoomOwnerOctopusMachine, animRoomOwnerOctopusMachine);
     }
 
     @NonNull

@@ -36,8 +36,8 @@ public final class StubExpressionOctopusMachineSeatBinding implements ViewBindin
         // Null is rejected with the message "rootView" before the cast.
         Objects.requireNonNull(view, "rootView");
         // Any other root type throws ClassCastException.
-        SeatOctopusMachineView seatOctopusMachineView = (SeatOctopusMachineView) view;
-        return new StubExpressionOctopusMachineSeatBinding(seatOctopusMachineView, seatOctopusMachineView);
+        SeatOctopusMachineView animSeatOctopusMachine = (SeatOctopusMachineView) view;
+        return new StubExpressionOctopusMachineSeatBinding(animSeatOctopusMachine, animSeatOctopusMachine);
     }
 
     @NonNull

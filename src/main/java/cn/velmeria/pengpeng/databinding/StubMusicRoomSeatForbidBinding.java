@@ -34,8 +34,8 @@ public final class StubMusicRoomSeatForbidBinding implements ViewBinding {
         // Null fails here with the message "rootView".
         Objects.requireNonNull(view, "rootView");
         // A root of another type throws ClassCastException.
-        ImageButton imageButton = (ImageButton) view;
-        return new StubMusicRoomSeatForbidBinding(imageButton, imageButton);
+        ImageButton chatRoomSeatForbidBtn = (ImageButton) view;
+        return new StubMusicRoomSeatForbidBinding(chatRoomSeatForbidBtn, chatRoomSeatForbidBtn);
     }
 
     @NonNull

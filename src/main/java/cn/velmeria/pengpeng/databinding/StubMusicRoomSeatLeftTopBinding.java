@@ -34,8 +34,8 @@ public final class StubMusicRoomSeatLeftTopBinding implements ViewBinding {
         // Null input fails with the message "rootView" before the cast.
         Objects.requireNonNull(view, "rootView");
         // The layout root must be a RecyclingImageView or this throws ClassCastException.
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view;
-        return new StubMusicRoomSeatLeftTopBinding(recyclingImageView, recyclingImageView);
+        RecyclingImageView chatRoomSeatLeftTopGift = (RecyclingImageView) view;
+        return new StubMusicRoomSeatLeftTopBinding(chatRoomSeatLeftTopGift, chatRoomSeatLeftTopGift);
     }
 
     @NonNull

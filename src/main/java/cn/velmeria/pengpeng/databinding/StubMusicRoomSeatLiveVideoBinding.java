@@ -34,8 +34,8 @@ public final class StubMusicRoomSeatLiveVideoBinding implements ViewBinding {
         // Null is rejected here with the message "rootView".
         Objects.requireNonNull(view, "rootView");
         // Any non-ImageButton root throws ClassCastException.
-        ImageButton imageButton = (ImageButton) view;
-        return new StubMusicRoomSeatLiveVideoBinding(imageButton, imageButton);
+        ImageButton chatRoomSeatLiveVideo = (ImageButton) view;
+        return new StubMusicRoomSeatLiveVideoBinding(chatRoomSeatLiveVideo, chatRoomSeatLiveVideo);
     }
 
     @NonNull

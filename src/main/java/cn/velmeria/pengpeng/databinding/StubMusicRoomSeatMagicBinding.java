@@ -20,10 +20,10 @@ public final class StubMusicRoomSeatMagicBinding implements ViewBinding {
     @NonNull
     public final ImageView chatRoomSeatMagicAnimation;
 
-    private StubMusicRoomSeatMagicBinding(@NonNull ImageView imageView,
-            @NonNull ImageView imageView2) {
-        this.rootView = imageView;
-        this.chatRoomSeatMagicAnimation = imageView2;
+    private StubMusicRoomSeatMagicBinding(@NonNull ImageView rootView,
+            @NonNull ImageView chatRoomSeatMagicAnimation) {
+        this.rootView = rootView;
+        this.chatRoomSeatMagicAnimation = chatRoomSeatMagicAnimation;
     }
 
     @NonNull
@@ -32,8 +32,8 @@ public final class StubMusicRoomSeatMagicBinding implements ViewBinding {
         // ImageView instance. A null view fails here with "rootView"; a view of any other type
         // fails at the cast with ClassCastException.
         Objects.requireNonNull(view, "rootView");
-        ImageView imageView = (ImageView) view;
-        return new StubMusicRoomSeatMagicBinding(imageView, imageView);
+        ImageView chatRoomSeatMagicAnimation = (ImageView) view;
+        return new StubMusicRoomSeatMagicBinding(chatRoomSeatMagicAnimation, chatRoomSeatMagicAnimation);
     }
 
     @NonNull

@@ -20,10 +20,10 @@ public final class StubMusicRoomSeatSoloBinding implements ViewBinding {
     @NonNull
     public final ImageButton chatRoomSeatSolo;
 
-    private StubMusicRoomSeatSoloBinding(@NonNull ImageButton imageButton,
-            @NonNull ImageButton imageButton2) {
-        this.rootView = imageButton;
-        this.chatRoomSeatSolo = imageButton2;
+    private StubMusicRoomSeatSoloBinding(@NonNull ImageButton rootView,
+            @NonNull ImageButton chatRoomSeatSolo) {
+        this.rootView = rootView;
+        this.chatRoomSeatSolo = chatRoomSeatSolo;
     }
 
     @NonNull

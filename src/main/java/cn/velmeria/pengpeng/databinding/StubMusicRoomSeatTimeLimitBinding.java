@@ -21,10 +21,10 @@ public final class StubMusicRoomSeatTimeLimitBinding implements ViewBinding {
     @NonNull
     public final TimeLimitTextView chatRoomSeatTimeLimit;
 
-    private StubMusicRoomSeatTimeLimitBinding(@NonNull TimeLimitTextView timeLimitTextView,
-            @NonNull TimeLimitTextView timeLimitTextView2) {
-        this.rootView = timeLimitTextView;
-        this.chatRoomSeatTimeLimit = timeLimitTextView2;
+    private StubMusicRoomSeatTimeLimitBinding(@NonNull TimeLimitTextView rootView,
+            @NonNull TimeLimitTextView chatRoomSeatTimeLimit) {
+        this.rootView = rootView;
+        this.chatRoomSeatTimeLimit = chatRoomSeatTimeLimit;
     }
 
     @NonNull

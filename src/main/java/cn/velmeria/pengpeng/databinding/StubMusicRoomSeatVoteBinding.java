@@ -20,10 +20,10 @@ public final class StubMusicRoomSeatVoteBinding implements ViewBinding {
     @NonNull
     public final TextView chatRoomSeatVote;
 
-    private StubMusicRoomSeatVoteBinding(@NonNull TextView textView,
-            @NonNull TextView textView2) {
-        this.rootView = textView;
-        this.chatRoomSeatVote = textView2;
+    private StubMusicRoomSeatVoteBinding(@NonNull TextView rootView,
+            @NonNull TextView chatRoomSeatVote) {
+        this.rootView = rootView;
+        this.chatRoomSeatVote = chatRoomSeatVote;
     }
 
     @NonNull

@@ -24,11 +24,11 @@ public final class StubRoomEventBinding implements ViewBinding {
     @NonNull
     public final WebImageProxyView eventImg;
 
-    private StubRoomEventBinding(@NonNull ConstraintLayout constraintLayout,
-            @NonNull ImageView imageView, @NonNull WebImageProxyView webImageProxyView) {
-        this.rootView = constraintLayout;
-        this.closeBtn = imageView;
-        this.eventImg = webImageProxyView;
+    private StubRoomEventBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView closeBtn, @NonNull WebImageProxyView eventImg) {
+        this.rootView = rootView;
+        this.closeBtn = closeBtn;
+        this.eventImg = eventImg;
     }
 
     @NonNull

@@ -41,18 +41,18 @@ public final class StubSingleMatchMessageInputBarBinding implements ViewBinding 
     @NonNull
     public final LinearLayout singleMatchMessageInputBar;
 
-    private StubSingleMatchMessageInputBarBinding(@NonNull LinearLayout linearLayout,
-            @NonNull ImageView imageView, @NonNull ImageView imageView2,
-            @NonNull EmojiEditText emojiEditText, @NonNull RelativeLayout relativeLayout,
-            @NonNull CircleProgressBar circleProgressBar, @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.inputBoxEditFace = imageView;
-        this.inputBoxEditKeyBoard = imageView2;
-        this.inputBoxEditText = emojiEditText;
-        this.inputLeftBtn = relativeLayout;
-        this.inputLeftProgress = circleProgressBar;
-        this.inputSend = imageView3;
-        this.singleMatchMessageInputBar = linearLayout2;
+    private StubSingleMatchMessageInputBarBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView inputBoxEditFace, @NonNull ImageView inputBoxEditKeyBoard,
+            @NonNull EmojiEditText inputBoxEditText, @NonNull RelativeLayout inputLeftBtn,
+            @NonNull CircleProgressBar inputLeftProgress, @NonNull ImageView inputSend, @NonNull LinearLayout singleMatchMessageInputBar) {
+        this.rootView = rootView;
+        this.inputBoxEditFace = inputBoxEditFace;
+        this.inputBoxEditKeyBoard = inputBoxEditKeyBoard;
+        this.inputBoxEditText = inputBoxEditText;
+        this.inputLeftBtn = inputLeftBtn;
+        this.inputLeftProgress = inputLeftProgress;
+        this.inputSend = inputSend;
+        this.singleMatchMessageInputBar = singleMatchMessageInputBar;
     }
 
     @NonNull
@@ -61,29 +61,29 @@ public final class StubSingleMatchMessageInputBarBinding implements ViewBinding 
         // exception names the first one not found. Later views are not checked once one is
         // missing.
         int id = R.id.input_box_edit_face;
-        ImageView imageView = (ImageView) view.findViewById(R.id.input_box_edit_face);
-        if (imageView != null) {
+        ImageView inputBoxEditFace = (ImageView) view.findViewById(R.id.input_box_edit_face);
+        if (inputBoxEditFace != null) {
             id = R.id.input_box_edit_key_board;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.input_box_edit_key_board);
-            if (imageView2 != null) {
+            ImageView inputBoxEditKeyBoard = (ImageView) view.findViewById(R.id.input_box_edit_key_board);
+            if (inputBoxEditKeyBoard != null) {
                 id = R.id.input_box_edit_text;
-                EmojiEditText emojiEditText = (EmojiEditText) view.findViewById(R.id.input_box_edit_text);
-                if (emojiEditText != null) {
+                EmojiEditText inputBoxEditText = (EmojiEditText) view.findViewById(R.id.input_box_edit_text);
+                if (inputBoxEditText != null) {
                     id = R.id.input_left_btn;
-                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.input_left_btn);
-                    if (relativeLayout != null) {
+                    RelativeLayout inputLeftBtn = (RelativeLayout) view.findViewById(R.id.input_left_btn);
+                    if (inputLeftBtn != null) {
                         id = R.id.input_left_progress;
-                        CircleProgressBar circleProgressBar = (CircleProgressBar) view.findViewById(R.id.input_left_progress);
-                        if (circleProgressBar != null) {
+                        CircleProgressBar inputLeftProgress = (CircleProgressBar) view.findViewById(R.id.input_left_progress);
+                        if (inputLeftProgress != null) {
                             id = R.id.input_send;
-                            ImageView imageView3 = (ImageView) view.findViewById(R.id.input_send);
-                            if (imageView3 != null) {
+                            ImageView inputSend = (ImageView) view.findViewById(R.id.input_send);
+                            if (inputSend != null) {
                                 // The root LinearLayout is also exposed as
                                 // singleMatchMessageInputBar, so those two fields hold the same
                                 // instance. There is no lookup for that id, and a root of another
                                 // type fails here with ClassCastException.
                                 LinearLayout linearLayout = (LinearLayout) view;
-                                return new StubSingleMatchMessageInputBarBinding(linearLayout, imageView, imageView2, emojiEditText, relativeLayout, circleProgressBar, imageView3, linearLayout);
+                                return new StubSingleMatchMessageInputBarBinding(linearLayout, inputBoxEditFace, inputBoxEditKeyBoard, inputBoxEditText, inputLeftBtn, inputLeftProgress, inputSend, linearLayout);
                             }
                         }
                     }

@@ -39,18 +39,18 @@ public final class StubTypicalInputBoxBarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout inputBoxRightShortcut;
 
-    private StubTypicalInputBoxBarBinding(@NonNull LinearLayout linearLayout,
-            @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
-            @NonNull LinearLayout linearLayout4, @NonNull EmojiEditText emojiEditText, @NonNull TextView textView,
-            @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6) {
-        this.rootView = linearLayout;
-        this.inputBoxBar = linearLayout2;
-        this.inputBoxCenterShortcut = linearLayout3;
-        this.inputBoxEditBar = linearLayout4;
-        this.inputBoxEditText = emojiEditText;
-        this.inputBoxEditTips = textView;
-        this.inputBoxLeftShortcut = linearLayout5;
-        this.inputBoxRightShortcut = linearLayout6;
+    private StubTypicalInputBoxBarBinding(@NonNull LinearLayout rootView,
+            @NonNull LinearLayout inputBoxBar, @NonNull LinearLayout inputBoxCenterShortcut,
+            @NonNull LinearLayout inputBoxEditBar, @NonNull EmojiEditText inputBoxEditText, @NonNull TextView inputBoxEditTips,
+            @NonNull LinearLayout inputBoxLeftShortcut, @NonNull LinearLayout inputBoxRightShortcut) {
+        this.rootView = rootView;
+        this.inputBoxBar = inputBoxBar;
+        this.inputBoxCenterShortcut = inputBoxCenterShortcut;
+        this.inputBoxEditBar = inputBoxEditBar;
+        this.inputBoxEditText = inputBoxEditText;
+        this.inputBoxEditTips = inputBoxEditTips;
+        this.inputBoxLeftShortcut = inputBoxLeftShortcut;
+        this.inputBoxRightShortcut = inputBoxRightShortcut;
     }
 
     @NonNull
@@ -61,26 +61,26 @@ public final class StubTypicalInputBoxBarBinding implements ViewBinding {
         // id is reassigned before each of the five lookups, so the error names the first missing
         // child. inputBoxBar is not looked up because it is the root itself.
         int id = R.id.input_box_center_shortcut;
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.input_box_center_shortcut);
-        if (linearLayout2 != null) {
+        LinearLayout inputBoxCenterShortcut = (LinearLayout) view.findViewById(R.id.input_box_center_shortcut);
+        if (inputBoxCenterShortcut != null) {
             id = R.id.input_box_edit_bar;
-            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.input_box_edit_bar);
-            if (linearLayout3 != null) {
+            LinearLayout inputBoxEditBar = (LinearLayout) view.findViewById(R.id.input_box_edit_bar);
+            if (inputBoxEditBar != null) {
                 id = R.id.input_box_edit_text;
-                EmojiEditText emojiEditText = (EmojiEditText) view.findViewById(R.id.input_box_edit_text);
-                if (emojiEditText != null) {
+                EmojiEditText inputBoxEditText = (EmojiEditText) view.findViewById(R.id.input_box_edit_text);
+                if (inputBoxEditText != null) {
                     id = R.id.input_box_edit_tips;
-                    TextView textView = (TextView) view.findViewById(R.id.input_box_edit_tips);
-                    if (textView != null) {
+                    TextView inputBoxEditTips = (TextView) view.findViewById(R.id.input_box_edit_tips);
+                    if (inputBoxEditTips != null) {
                         id = R.id.input_box_left_shortcut;
-                        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.input_box_left_shortcut);
-                        if (linearLayout4 != null) {
+                        LinearLayout inputBoxLeftShortcut = (LinearLayout) view.findViewById(R.id.input_box_left_shortcut);
+                        if (inputBoxLeftShortcut != null) {
                             id = R.id.input_box_right_shortcut;
-                            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(R.id.input_box_right_shortcut);
-                            if (linearLayout5 != null) {
+                            LinearLayout inputBoxRightShortcut = (LinearLayout) view.findViewById(R.id.input_box_right_shortcut);
+                            if (inputBoxRightShortcut != null) {
                                 // The root is passed twice: once as rootView and once as
                                 // inputBoxBar, so both fields share one instance.
-                                return new StubTypicalInputBoxBarBinding(linearLayout, linearLayout, linearLayout2, linearLayout3, emojiEditText, textView, linearLayout4, linearLayout5);
+                                return new StubTypicalInputBoxBarBinding(linearLayout, linearLayout, inputBoxCenterShortcut, inputBoxEditBar, inputBoxEditText, inputBoxEditTips, inputBoxLeftShortcut, inputBoxRightShortcut);
                             }
                         }
                     }

@@ -65,7 +65,7 @@ public final class StubValbevoDanmakuInputBarBinding implements ViewBinding {
             if (danmakuInput != null) {
                 // The root cast happens after face and input are found; a non-LinearLayout root
                 // then throws ClassCastException.
-                LinearLayout linearLayout = (LinearLayout) view;
+                LinearLayout danmakuInputBar = (LinearLayout) view;
                 missingId = R.id.danmaku_keyboard;
                 ImageView danmakuKeyboard = (ImageView) view.findViewById(R.id.danmaku_keyboard);
                 if (danmakuKeyboard != null) {
@@ -75,7 +75,7 @@ public final class StubValbevoDanmakuInputBarBinding implements ViewBinding {
                         missingId = R.id.danmaku_state;
                         ImageView danmakuState = (ImageView) view.findViewById(R.id.danmaku_state);
                         if (danmakuState != null) {
-                            return new StubValbevoDanmakuInputBarBinding(linearLayout, danmakuFace, danmakuInput, linearLayout, danmakuKeyboard, danmakuSend, danmakuState);
+                            return new StubValbevoDanmakuInputBarBinding(danmakuInputBar, danmakuFace, danmakuInput, danmakuInputBar, danmakuKeyboard, danmakuSend, danmakuState);
                         }
                     }
                 }

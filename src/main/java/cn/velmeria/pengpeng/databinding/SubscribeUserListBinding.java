@@ -21,10 +21,10 @@ public final class SubscribeUserListBinding implements ViewBinding {
     @NonNull
     public final RecommendRoomLayout recommendRoomLayout;
 
-    private SubscribeUserListBinding(@NonNull RecommendRoomLayout recommendRoomLayout2,
-            @NonNull RecommendRoomLayout recommendRoomLayout3) {
-        this.rootView = recommendRoomLayout2;
-        this.recommendRoomLayout = recommendRoomLayout3;
+    private SubscribeUserListBinding(@NonNull RecommendRoomLayout rootView,
+            @NonNull RecommendRoomLayout recommendRoomLayout) {
+        this.rootView = rootView;
+        this.recommendRoomLayout = recommendRoomLayout;
     }
 
     @NonNull

@@ -32,15 +32,15 @@ public final class SwipedCardAlertDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle2;
 
-    private SwipedCardAlertDialogBinding(@NonNull ConstraintLayout constraintLayout,
-            @NonNull TextView textView, @NonNull ImageView imageView, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = constraintLayout;
-        this.btnConfirm = textView;
-        this.iconCoin = imageView;
-        this.tvContent = textView2;
-        this.tvTitle1 = textView3;
-        this.tvTitle2 = textView4;
+    private SwipedCardAlertDialogBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView btnConfirm, @NonNull ImageView iconCoin, @NonNull TextView tvContent,
+            @NonNull TextView tvTitle1, @NonNull TextView tvTitle2) {
+        this.rootView = rootView;
+        this.btnConfirm = btnConfirm;
+        this.iconCoin = iconCoin;
+        this.tvContent = tvContent;
+        this.tvTitle1 = tvTitle1;
+        this.tvTitle2 = tvTitle2;
     }
 
     @NonNull
@@ -58,15 +58,15 @@ public final class SwipedCardAlertDialogBinding implements ViewBinding {
                 TextView textView2 = (TextView) view.findViewById(R.id.tvContent);
                 if (textView2 != null) {
                     id = R.id.tvTitle1;
-                    TextView textView3 = (TextView) view.findViewById(R.id.tvTitle1);
-                    if (textView3 != null) {
+                    TextView tvTitle1 = (TextView) view.findViewById(R.id.tvTitle1);
+                    if (tvTitle1 != null) {
                         id = R.id.tvTitle2;
-                        TextView textView4 = (TextView) view.findViewById(R.id.tvTitle2);
-                        if (textView4 != null) {
+                        TextView tvTitle2 = (TextView) view.findViewById(R.id.tvTitle2);
+                        if (tvTitle2 != null) {
                             // The root is cast to ConstraintLayout only once all five children are
                             // found. A mismatched root type shows up as ClassCastException, not a
                             // missing-ID error.
-                            return new SwipedCardAlertDialogBinding((ConstraintLayout) view, textView, imageView, textView2, textView3, textView4);
+                            return new SwipedCardAlertDialogBinding((ConstraintLayout) view, textView, imageView, textView2, tvTitle1, tvTitle2);
                         }
                     }
                 }

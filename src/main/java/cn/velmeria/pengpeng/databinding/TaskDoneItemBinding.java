@@ -25,12 +25,12 @@ public final class TaskDoneItemBinding implements ViewBinding {
     @NonNull
     public final TextView taskState;
 
-    private TaskDoneItemBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView,
-            @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.taskName = textView;
-        this.taskNull = textView2;
-        this.taskState = textView3;
+    private TaskDoneItemBinding(@NonNull LinearLayout rootView, @NonNull TextView taskName,
+            @NonNull TextView taskNull, @NonNull TextView taskState) {
+        this.rootView = rootView;
+        this.taskName = taskName;
+        this.taskNull = taskNull;
+        this.taskState = taskState;
     }
 
     @NonNull
@@ -38,17 +38,17 @@ public final class TaskDoneItemBinding implements ViewBinding {
         // Three required TextViews are looked up in order, and id is updated before each. A
         // missing one aborts binding, and the message names it.
         int id = R.id.task_name;
-        TextView textView = (TextView) view.findViewById(R.id.task_name);
-        if (textView != null) {
+        TextView taskName = (TextView) view.findViewById(R.id.task_name);
+        if (taskName != null) {
             id = R.id.task_null;
-            TextView textView2 = (TextView) view.findViewById(R.id.task_null);
-            if (textView2 != null) {
+            TextView taskNull = (TextView) view.findViewById(R.id.task_null);
+            if (taskNull != null) {
                 id = R.id.task_state;
-                TextView textView3 = (TextView) view.findViewById(R.id.task_state);
-                if (textView3 != null) {
+                TextView taskState = (TextView) view.findViewById(R.id.task_state);
+                if (taskState != null) {
                     // The root cast happens last, so a non-LinearLayout root fails with
                     // ClassCastException only after all three children are found.
-                    return new TaskDoneItemBinding((LinearLayout) view, textView, textView2, textView3);
+                    return new TaskDoneItemBinding((LinearLayout) view, taskName, taskNull, taskState);
                 }
             }
         }

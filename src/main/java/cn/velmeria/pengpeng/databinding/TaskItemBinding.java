@@ -40,17 +40,17 @@ public final class TaskItemBinding implements ViewBinding {
     @NonNull
     public final TextView tvTaskName;
 
-    private TaskItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView,
-            @NonNull View view, @NonNull TimerText timerText, @NonNull TimerText timerText2,
-            @NonNull ImageView imageView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = constraintLayout;
-        this.btnTask = textView;
-        this.divider = view;
-        this.durationTime = timerText;
-        this.durationTime1 = timerText2;
-        this.iconTask = imageView;
-        this.tvTaskDescription = textView2;
-        this.tvTaskName = textView3;
+    private TaskItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnTask,
+            @NonNull View divider, @NonNull TimerText durationTime, @NonNull TimerText durationTime1,
+            @NonNull ImageView iconTask, @NonNull TextView tvTaskDescription, @NonNull TextView tvTaskName) {
+        this.rootView = rootView;
+        this.btnTask = btnTask;
+        this.divider = divider;
+        this.durationTime = durationTime;
+        this.durationTime1 = durationTime1;
+        this.iconTask = iconTask;
+        this.tvTaskDescription = tvTaskDescription;
+        this.tvTaskName = tvTaskName;
     }
 
     @NonNull
@@ -59,31 +59,31 @@ public final class TaskItemBinding implements ViewBinding {
         // names the first missing one; for example, if only durationTime1 is absent, the message
         // names durationTime1.
         int id = R.id.btnTask;
-        TextView textView = (TextView) view.findViewById(R.id.btnTask);
-        if (textView != null) {
+        TextView btnTask = (TextView) view.findViewById(R.id.btnTask);
+        if (btnTask != null) {
             id = R.id.divider;
             // divider is kept as a plain View with no cast, so any view type with this id is
             // accepted.
             View findViewById = view.findViewById(R.id.divider);
             if (findViewById != null) {
                 id = R.id.durationTime;
-                TimerText timerText = (TimerText) view.findViewById(R.id.durationTime);
-                if (timerText != null) {
+                TimerText durationTime = (TimerText) view.findViewById(R.id.durationTime);
+                if (durationTime != null) {
                     id = R.id.durationTime1;
                     TimerText timerText2 = (TimerText) view.findViewById(R.id.durationTime1);
                     if (timerText2 != null) {
                         id = R.id.iconTask;
-                        ImageView imageView = (ImageView) view.findViewById(R.id.iconTask);
-                        if (imageView != null) {
+                        ImageView iconTask = (ImageView) view.findViewById(R.id.iconTask);
+                        if (iconTask != null) {
                             id = R.id.tvTaskDescription;
-                            TextView textView2 = (TextView) view.findViewById(R.id.tvTaskDescription);
-                            if (textView2 != null) {
+                            TextView tvTaskDescription = (TextView) view.findViewById(R.id.tvTaskDescription);
+                            if (tvTaskDescription != null) {
                                 id = R.id.tvTaskName;
-                                TextView textView3 = (TextView) view.findViewById(R.id.tvTaskName);
-                                if (textView3 != null) {
+                                TextView tvTaskName = (TextView) view.findViewById(R.id.tvTaskName);
+                                if (tvTaskName != null) {
                                     // The ConstraintLayout cast of the root happens only after all
                                     // seven children resolve.
-                                    return new TaskItemBinding((ConstraintLayout) view, textView, findViewById, timerText, timerText2, imageView, textView2, textView3);
+                                    return new TaskItemBinding((ConstraintLayout) view, btnTask, findViewById, durationTime, timerText2, iconTask, tvTaskDescription, tvTaskName);
                                 }
                             }
                         }

@@ -52,9 +52,9 @@ public final class UiAccompanyRoomFrameworkBinding implements ViewBinding {
         }
 
         // Throws ClassCastException unless the root of the view passed in is a VerticalViewPager.
-        VerticalViewPager castRoot = (VerticalViewPager) rootView;
+        VerticalViewPager rootLayout = (VerticalViewPager) rootView;
 
         return new UiAccompanyRoomFrameworkBinding((VerticalViewPager) rootView,
-                castRoot);
+                rootLayout);
     }
 }

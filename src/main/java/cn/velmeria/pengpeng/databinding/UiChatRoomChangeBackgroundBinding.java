@@ -21,8 +21,8 @@ public final class UiChatRoomChangeBackgroundBinding implements ViewBinding {
     private final android.widget.LinearLayout rootView;
     @NonNull
     public final android.widget.ListView roomChangeBgList;
-    private UiChatRoomChangeBackgroundBinding(LinearLayout root, ListView roomChangeBgList) {
-        this.rootView = root;
+    private UiChatRoomChangeBackgroundBinding(LinearLayout rootView, ListView roomChangeBgList) {
+        this.rootView = rootView;
         this.roomChangeBgList = roomChangeBgList;
     }
     @NonNull

@@ -20,8 +20,8 @@ import java.util.Objects;
 public final class UiChatRoomChatBinding implements ViewBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
-    private UiChatRoomChatBinding(LinearLayout root) {
-        this.rootView = root;
+    private UiChatRoomChatBinding(LinearLayout rootView) {
+        this.rootView = rootView;
     }
     @NonNull
     public static UiChatRoomChatBinding bind(@NonNull View root) {

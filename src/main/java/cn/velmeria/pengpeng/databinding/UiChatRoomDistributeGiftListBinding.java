@@ -55,8 +55,8 @@ public final class UiChatRoomDistributeGiftListBinding implements ViewBinding {
     public final android.widget.TextView textItemGiftCount4;
     @NonNull
     public final android.widget.TextView textItemGiftCount5;
-    private UiChatRoomDistributeGiftListBinding(LinearLayout root, TextView distributeFlowerBestIcon, CircleWebImageProxyView distributeFlowerIconAvatar, TextView distributeFlowerTime, RelativeLayout distributeFlowerUserData, LinearLayout distributeFlowerUserImageData, TextView distributeFlowerUserName, RecyclingImageView roseImageView1, RecyclingImageView roseImageView2, RecyclingImageView roseImageView3, RecyclingImageView roseImageView4, RecyclingImageView roseImageView5, TextView textItemGiftCount1, TextView textItemGiftCount2, TextView textItemGiftCount3, TextView textItemGiftCount4, TextView textItemGiftCount5) {
-        this.rootView = root;
+    private UiChatRoomDistributeGiftListBinding(LinearLayout rootView, TextView distributeFlowerBestIcon, CircleWebImageProxyView distributeFlowerIconAvatar, TextView distributeFlowerTime, RelativeLayout distributeFlowerUserData, LinearLayout distributeFlowerUserImageData, TextView distributeFlowerUserName, RecyclingImageView roseImageView1, RecyclingImageView roseImageView2, RecyclingImageView roseImageView3, RecyclingImageView roseImageView4, RecyclingImageView roseImageView5, TextView textItemGiftCount1, TextView textItemGiftCount2, TextView textItemGiftCount3, TextView textItemGiftCount4, TextView textItemGiftCount5) {
+        this.rootView = rootView;
         this.distributeFlowerBestIcon = distributeFlowerBestIcon;
         this.distributeFlowerIconAvatar = distributeFlowerIconAvatar;
         this.distributeFlowerTime = distributeFlowerTime;

@@ -25,13 +25,13 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
     /**
      * rlRoot and rootView receive the same object, so both fields name the root layout.
      */
-    private UiChatRoomOfflineInfoNewBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, Button button, Button button2, RecyclerView recyclerView, RelativeLayout relativeLayout3) {
-        this.rootView = relativeLayout;
-        this.chatRoomOfflineInfoBottomLayout = relativeLayout2;
-        this.chatRoomOfflineInfoFavoriteRoom = button;
-        this.chatRoomOfflineInfoJoin = button2;
-        this.list = recyclerView;
-        this.rlRoot = relativeLayout3;
+    private UiChatRoomOfflineInfoNewBinding(RelativeLayout rootView, RelativeLayout chatRoomOfflineInfoBottomLayout, Button chatRoomOfflineInfoFavoriteRoom, Button chatRoomOfflineInfoJoin, RecyclerView list, RelativeLayout rlRoot) {
+        this.rootView = rootView;
+        this.chatRoomOfflineInfoBottomLayout = chatRoomOfflineInfoBottomLayout;
+        this.chatRoomOfflineInfoFavoriteRoom = chatRoomOfflineInfoFavoriteRoom;
+        this.chatRoomOfflineInfoJoin = chatRoomOfflineInfoJoin;
+        this.list = list;
+        this.rlRoot = rlRoot;
     }
 
     @Override
@@ -61,21 +61,21 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
     public static UiChatRoomOfflineInfoNewBinding bind(View view) {
         // i tracks the id being looked up so the failure message names the missing one.
         int i = R.id.chat_room_offline_info_bottom_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.chat_room_offline_info_bottom_layout);
-        if (relativeLayout != null) {
+        RelativeLayout chatRoomOfflineInfoBottomLayout = (RelativeLayout) view.findViewById(R.id.chat_room_offline_info_bottom_layout);
+        if (chatRoomOfflineInfoBottomLayout != null) {
             i = R.id.chat_room_offline_info_favorite_room;
-            Button button = (Button) view.findViewById(R.id.chat_room_offline_info_favorite_room);
-            if (button != null) {
+            Button chatRoomOfflineInfoFavoriteRoom = (Button) view.findViewById(R.id.chat_room_offline_info_favorite_room);
+            if (chatRoomOfflineInfoFavoriteRoom != null) {
                 i = R.id.chat_room_offline_info_join;
-                Button button2 = (Button) view.findViewById(R.id.chat_room_offline_info_join);
-                if (button2 != null) {
+                Button chatRoomOfflineInfoJoin = (Button) view.findViewById(R.id.chat_room_offline_info_join);
+                if (chatRoomOfflineInfoJoin != null) {
                     i = R.id.list;
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
-                    if (recyclerView != null) {
+                    RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
+                    if (list != null) {
                         // rlRoot is the root view itself
                         RelativeLayout relativeLayout2 = (RelativeLayout) view;
                         // The root is passed twice, once as rootView and once as rlRoot.
-                        return new UiChatRoomOfflineInfoNewBinding((RelativeLayout) view, relativeLayout, button, button2, recyclerView, relativeLayout2);
+                        return new UiChatRoomOfflineInfoNewBinding((RelativeLayout) view, chatRoomOfflineInfoBottomLayout, chatRoomOfflineInfoFavoriteRoom, chatRoomOfflineInfoJoin, list, relativeLayout2);
                     }
                 }
             }

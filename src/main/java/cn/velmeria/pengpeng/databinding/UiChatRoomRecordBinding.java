@@ -31,15 +31,15 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
      * Four Button parameters and two TextView parameters share types, so their order here and at
      * the call in bind must stay aligned or views get swapped without a compile error.
      */
-    private UiChatRoomRecordBinding(RelativeLayout relativeLayout, Button button, Button button2, Button button3, Button button4, TextView textView, TextView textView2, SoundWaveView soundWaveView) {
-        this.rootView = relativeLayout;
-        this.chatRoomRecorderClose = button;
-        this.chatRoomRecorderDone = button2;
-        this.chatRoomRecorderMinimize = button3;
-        this.chatRoomRecorderStartPause = button4;
-        this.chatRoomRecorderStartTips = textView;
-        this.chatRoomRecorderTime = textView2;
-        this.chatRoomRecorderVoiceAnimView = soundWaveView;
+    private UiChatRoomRecordBinding(RelativeLayout rootView, Button chatRoomRecorderClose, Button chatRoomRecorderDone, Button chatRoomRecorderMinimize, Button chatRoomRecorderStartPause, TextView chatRoomRecorderStartTips, TextView chatRoomRecorderTime, SoundWaveView chatRoomRecorderVoiceAnimView) {
+        this.rootView = rootView;
+        this.chatRoomRecorderClose = chatRoomRecorderClose;
+        this.chatRoomRecorderDone = chatRoomRecorderDone;
+        this.chatRoomRecorderMinimize = chatRoomRecorderMinimize;
+        this.chatRoomRecorderStartPause = chatRoomRecorderStartPause;
+        this.chatRoomRecorderStartTips = chatRoomRecorderStartTips;
+        this.chatRoomRecorderTime = chatRoomRecorderTime;
+        this.chatRoomRecorderVoiceAnimView = chatRoomRecorderVoiceAnimView;
     }
 
     @Override
@@ -70,29 +70,29 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
     public static UiChatRoomRecordBinding bind(View view) {
         // i is updated before each lookup so the exception identifies which id was absent.
         int i = R.id.chat_room_recorder_close;
-        Button button = (Button) view.findViewById(R.id.chat_room_recorder_close);
-        if (button != null) {
+        Button chatRoomRecorderClose = (Button) view.findViewById(R.id.chat_room_recorder_close);
+        if (chatRoomRecorderClose != null) {
             i = R.id.chat_room_recorder_done;
-            Button button2 = (Button) view.findViewById(R.id.chat_room_recorder_done);
-            if (button2 != null) {
+            Button chatRoomRecorderDone = (Button) view.findViewById(R.id.chat_room_recorder_done);
+            if (chatRoomRecorderDone != null) {
                 i = R.id.chat_room_recorder_minimize;
-                Button button3 = (Button) view.findViewById(R.id.chat_room_recorder_minimize);
-                if (button3 != null) {
+                Button chatRoomRecorderMinimize = (Button) view.findViewById(R.id.chat_room_recorder_minimize);
+                if (chatRoomRecorderMinimize != null) {
                     i = R.id.chat_room_recorder_start_pause;
-                    Button button4 = (Button) view.findViewById(R.id.chat_room_recorder_start_pause);
-                    if (button4 != null) {
+                    Button chatRoomRecorderStartPause = (Button) view.findViewById(R.id.chat_room_recorder_start_pause);
+                    if (chatRoomRecorderStartPause != null) {
                         i = R.id.chat_room_recorder_start_tips;
-                        TextView textView = (TextView) view.findViewById(R.id.chat_room_recorder_start_tips);
-                        if (textView != null) {
+                        TextView chatRoomRecorderStartTips = (TextView) view.findViewById(R.id.chat_room_recorder_start_tips);
+                        if (chatRoomRecorderStartTips != null) {
                             i = R.id.chat_room_recorder_time;
-                            TextView textView2 = (TextView) view.findViewById(R.id.chat_room_recorder_time);
-                            if (textView2 != null) {
+                            TextView chatRoomRecorderTime = (TextView) view.findViewById(R.id.chat_room_recorder_time);
+                            if (chatRoomRecorderTime != null) {
                                 i = R.id.chat_room_recorder_voice_anim_view;
                                 // SoundWaveView must be the declared class for this id for the
                                 // cast to succeed.
-                                SoundWaveView soundWaveView = (SoundWaveView) view.findViewById(R.id.chat_room_recorder_voice_anim_view);
-                                if (soundWaveView != null) {
-                                    return new UiChatRoomRecordBinding((RelativeLayout) view, button, button2, button3, button4, textView, textView2, soundWaveView);
+                                SoundWaveView chatRoomRecorderVoiceAnimView = (SoundWaveView) view.findViewById(R.id.chat_room_recorder_voice_anim_view);
+                                if (chatRoomRecorderVoiceAnimView != null) {
+                                    return new UiChatRoomRecordBinding((RelativeLayout) view, chatRoomRecorderClose, chatRoomRecorderDone, chatRoomRecorderMinimize, chatRoomRecorderStartPause, chatRoomRecorderStartTips, chatRoomRecorderTime, chatRoomRecorderVoiceAnimView);
                                 }
                             }
                         }

@@ -35,11 +35,11 @@ public final class UiDebugLocationInfoBinding implements ViewBinding {
     @NonNull
     public final DebugItemView regionCode;
 
-    private UiDebugLocationInfoBinding(@NonNull ScrollView scrollView, @NonNull DebugItemView city,
+    private UiDebugLocationInfoBinding(@NonNull ScrollView rootView, @NonNull DebugItemView city,
                                        @NonNull DebugItemView geo, @NonNull DebugItemView locationCoordinate,
                                        @NonNull DebugItemView mapKey, @NonNull DebugItemView providerName,
                                        @NonNull DebugItemView region, @NonNull DebugItemView regionCode) {
-        this.rootView = scrollView;
+        this.rootView = rootView;
         this.city = city;
         this.geo = geo;
         this.locationCoordinate = locationCoordinate;

@@ -39,14 +39,14 @@ public final class UiDebugMemoryInfoBinding implements ViewBinding {
     @NonNull
     public final DebugItemView debugUss;
 
-    private UiDebugMemoryInfoBinding(@NonNull ScrollView scrollView, @NonNull DebugItemView appCacheUsage,
+    private UiDebugMemoryInfoBinding(@NonNull ScrollView rootView, @NonNull DebugItemView appCacheUsage,
                                      @NonNull DebugItemView debugMemoryMonitor,
                                      @NonNull DebugItemView debugNativeHeapAllocatedSize,
                                      @NonNull DebugItemView debugNativeHeapFreeSize,
                                      @NonNull DebugItemView debugNativeHeapSize,
                                      @NonNull DebugItemView debugOutOfMemory, @NonNull DebugItemView debugPss,
                                      @NonNull DebugItemView debugRss, @NonNull DebugItemView debugUss) {
-        this.rootView = scrollView;
+        this.rootView = rootView;
         this.appCacheUsage = appCacheUsage;
         this.debugMemoryMonitor = debugMemoryMonitor;
         this.debugNativeHeapAllocatedSize = debugNativeHeapAllocatedSize;

@@ -31,11 +31,11 @@ public final class UiDebugNetworkInfoBinding implements ViewBinding {
     @NonNull
     public final DebugItemView outgoingSize;
 
-    private UiDebugNetworkInfoBinding(@NonNull ScrollView scrollView, @NonNull DebugItemView appNetworkLog,
+    private UiDebugNetworkInfoBinding(@NonNull ScrollView rootView, @NonNull DebugItemView appNetworkLog,
                                       @NonNull DebugItemView debugNetworkDiagnosticsButton,
                                       @NonNull DebugItemView enableHttps, @NonNull DebugItemView incomingSize,
                                       @NonNull DebugItemView outgoingSize) {
-        this.rootView = scrollView;
+        this.rootView = rootView;
         this.appNetworkLog = appNetworkLog;
         this.debugNetworkDiagnosticsButton = debugNetworkDiagnosticsButton;
         this.enableHttps = enableHttps;

@@ -52,7 +52,7 @@ public final class UiDebugOverviewBinding implements ViewBinding {
     @NonNull
     public final DebugItemView debugZipFileComment;
 
-    private UiDebugOverviewBinding(@NonNull ScrollView scrollView, @NonNull DebugItemView debugBinderState,
+    private UiDebugOverviewBinding(@NonNull ScrollView rootView, @NonNull DebugItemView debugBinderState,
                                    @NonNull DebugItemView debugChannel, @NonNull DebugItemView debugCombinedDeviceId,
                                    @NonNull DebugItemView debugCompileDate, @NonNull DebugItemView debugFirstInstallTime,
                                    @NonNull DebugItemView debugFirstPublishChannels,
@@ -61,7 +61,7 @@ public final class UiDebugOverviewBinding implements ViewBinding {
                                    @NonNull DebugItemView debugServer, @NonNull DebugItemView debugSignature,
                                    @NonNull DebugItemView debugUserOnline, @NonNull DebugItemView debugVersion,
                                    @NonNull DebugItemView debugZipFileComment) {
-        this.rootView = scrollView;
+        this.rootView = rootView;
         this.debugBinderState = debugBinderState;
         this.debugChannel = debugChannel;
         this.debugCombinedDeviceId = debugCombinedDeviceId;

@@ -37,12 +37,12 @@ public final class UiDebugProcessInfoBinding implements ViewBinding {
     @NonNull
     public final DebugItemView threadsStack3;
 
-    private UiDebugProcessInfoBinding(@NonNull ScrollView scrollView, @NonNull DebugItemView currentThreads,
+    private UiDebugProcessInfoBinding(@NonNull ScrollView rootView, @NonNull DebugItemView currentThreads,
                                       @NonNull DebugItemView elapsedCpuTime, @NonNull DebugItemView processId,
                                       @NonNull DebugItemView processUid, @NonNull DebugItemView pushProcessId,
                                       @NonNull DebugItemView threadsStack1, @NonNull DebugItemView threadsStack2,
                                       @NonNull DebugItemView threadsStack3) {
-        this.rootView = scrollView;
+        this.rootView = rootView;
         this.currentThreads = currentThreads;
         this.elapsedCpuTime = elapsedCpuTime;
         this.processId = processId;

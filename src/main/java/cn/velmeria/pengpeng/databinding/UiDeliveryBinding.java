@@ -25,9 +25,9 @@ public final class UiDeliveryBinding implements ViewBinding {
     @NonNull
     public final RecyclerView seatListView;
 
-    private UiDeliveryBinding(@NonNull LinearLayout linearLayout, @NonNull StateButton deliveryBtn,
+    private UiDeliveryBinding(@NonNull LinearLayout rootView, @NonNull StateButton deliveryBtn,
                               @NonNull RecyclerView seatListView) {
-        this.rootView = linearLayout;
+        this.rootView = rootView;
         this.deliveryBtn = deliveryBtn;
         this.seatListView = seatListView;
     }

@@ -125,46 +125,46 @@ public final class UiMatchGameBinding implements ViewBinding {
      * Argument order must match the order bind passes them. Many arguments share a type, so a swap
      * would still compile but would assign the wrong views.
      */
-    private UiMatchGameBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ImageView imageView, LinearLayout linearLayout, ImageView imageView2, ChangeRoomCountdownView changeRoomCountdownView, DanmakuView danmakuView, ImageView imageView3, RoomGiftAnimLayer roomGiftAnimLayer, TextView textView, ImageView imageView4, NoInterceptClickEventEditText noInterceptClickEventEditText, NotifySizeChangeRelativeLayout notifySizeChangeRelativeLayout, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout2, ImageView imageView7, LinearLayout linearLayout3, RecyclingImageView recyclingImageView, TextView textView2, MatchGameSeatView matchGameSeatView, MatchGameSeatView matchGameSeatView2, MatchGameSeatView matchGameSeatView3, MatchGameSeatView matchGameSeatView4, MatchGameSeatView matchGameSeatView5, MatchGameSeatView matchGameSeatView6, ImageView imageView8, LinearLayout linearLayout4, RelativeLayout relativeLayout3, TextView textView3, ImageView imageView9, ImageView imageView10, TextView textView4, ImageView imageView11, UnspecifiedRelativeLayout unspecifiedRelativeLayout, ImageView imageView12, ImageView imageView13, TextView textView5, TextView textView6) {
-        this.rootView = relativeLayout;
-        this.aRoot = relativeLayout2;
-        this.background = imageView;
-        this.bottom = linearLayout;
-        this.bus = imageView2;
-        this.changeRoom = changeRoomCountdownView;
+    private UiMatchGameBinding(RelativeLayout rootView, RelativeLayout aRoot, ImageView background, LinearLayout bottom, ImageView bus, ChangeRoomCountdownView changeRoom, DanmakuView danmakuView, ImageView exit, RoomGiftAnimLayer giftAnimLayer, TextView giftAwardText, ImageView handsFree, NoInterceptClickEventEditText input, NotifySizeChangeRelativeLayout inputRootView, ImageView inputSend, ImageView left, LinearLayout llInputContainer, ImageView matchAvatar, LinearLayout matchGameNoticeBar, RecyclingImageView matchGameNoticeIcon, TextView matchGameNoticeText, MatchGameSeatView matchGameUser1, MatchGameSeatView matchGameUser2, MatchGameSeatView matchGameUser3, MatchGameSeatView matchGameUser4, MatchGameSeatView matchGameUser5, MatchGameSeatView matchGameUser6, ImageView matchNo, LinearLayout matchRootView, RelativeLayout matchSuccess, TextView matchTip, ImageView matchYes, ImageView mute, TextView muteTips, ImageView right, UnspecifiedRelativeLayout seatContainer, ImageView selfAvatar, ImageView successHeart, TextView textNum, TextView tips) {
+        this.rootView = rootView;
+        this.aRoot = aRoot;
+        this.background = background;
+        this.bottom = bottom;
+        this.bus = bus;
+        this.changeRoom = changeRoom;
         this.danmakuView = danmakuView;
-        this.exit = imageView3;
-        this.giftAnimLayer = roomGiftAnimLayer;
-        this.giftAwardText = textView;
-        this.handsFree = imageView4;
-        this.input = noInterceptClickEventEditText;
-        this.inputRootView = notifySizeChangeRelativeLayout;
-        this.inputSend = imageView5;
-        this.left = imageView6;
-        this.llInputContainer = linearLayout2;
-        this.matchAvatar = imageView7;
-        this.matchGameNoticeBar = linearLayout3;
-        this.matchGameNoticeIcon = recyclingImageView;
-        this.matchGameNoticeText = textView2;
-        this.matchGameUser1 = matchGameSeatView;
-        this.matchGameUser2 = matchGameSeatView2;
-        this.matchGameUser3 = matchGameSeatView3;
-        this.matchGameUser4 = matchGameSeatView4;
-        this.matchGameUser5 = matchGameSeatView5;
-        this.matchGameUser6 = matchGameSeatView6;
-        this.matchNo = imageView8;
-        this.matchRootView = linearLayout4;
-        this.matchSuccess = relativeLayout3;
-        this.matchTip = textView3;
-        this.matchYes = imageView9;
-        this.mute = imageView10;
-        this.muteTips = textView4;
-        this.right = imageView11;
-        this.seatContainer = unspecifiedRelativeLayout;
-        this.selfAvatar = imageView12;
-        this.successHeart = imageView13;
-        this.textNum = textView5;
-        this.tips = textView6;
+        this.exit = exit;
+        this.giftAnimLayer = giftAnimLayer;
+        this.giftAwardText = giftAwardText;
+        this.handsFree = handsFree;
+        this.input = input;
+        this.inputRootView = inputRootView;
+        this.inputSend = inputSend;
+        this.left = left;
+        this.llInputContainer = llInputContainer;
+        this.matchAvatar = matchAvatar;
+        this.matchGameNoticeBar = matchGameNoticeBar;
+        this.matchGameNoticeIcon = matchGameNoticeIcon;
+        this.matchGameNoticeText = matchGameNoticeText;
+        this.matchGameUser1 = matchGameUser1;
+        this.matchGameUser2 = matchGameUser2;
+        this.matchGameUser3 = matchGameUser3;
+        this.matchGameUser4 = matchGameUser4;
+        this.matchGameUser5 = matchGameUser5;
+        this.matchGameUser6 = matchGameUser6;
+        this.matchNo = matchNo;
+        this.matchRootView = matchRootView;
+        this.matchSuccess = matchSuccess;
+        this.matchTip = matchTip;
+        this.matchYes = matchYes;
+        this.mute = mute;
+        this.muteTips = muteTips;
+        this.right = right;
+        this.seatContainer = seatContainer;
+        this.selfAvatar = selfAvatar;
+        this.successHeart = successHeart;
+        this.textNum = textNum;
+        this.tips = tips;
     }
 
     /**
@@ -184,86 +184,86 @@ public final class UiMatchGameBinding implements ViewBinding {
         // findViewById checks the view itself and then its descendants. If an ID appears twice in
         // the layout, the first match wins. A view of another class with a listed ID throws
         // ClassCastException instead of the missing-view error.
-        ImageView imageView = (ImageView) view.findViewById(R.id.background);
-        if (imageView != null) {
+        ImageView background = (ImageView) view.findViewById(R.id.background);
+        if (background != null) {
             i = R.id.bottom;
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.bottom);
-            if (linearLayout != null) {
+            LinearLayout bottom = (LinearLayout) view.findViewById(R.id.bottom);
+            if (bottom != null) {
                 i = R.id.bus;
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.bus);
-                if (imageView2 != null) {
+                ImageView bus = (ImageView) view.findViewById(R.id.bus);
+                if (bus != null) {
                     i = R.id.change_room;
-                    ChangeRoomCountdownView changeRoomCountdownView = (ChangeRoomCountdownView) view.findViewById(R.id.change_room);
-                    if (changeRoomCountdownView != null) {
+                    ChangeRoomCountdownView changeRoom = (ChangeRoomCountdownView) view.findViewById(R.id.change_room);
+                    if (changeRoom != null) {
                         i = R.id.danmaku_view;
                         DanmakuView danmakuView = (DanmakuView) view.findViewById(R.id.danmaku_view);
                         if (danmakuView != null) {
                             i = R.id.exit;
-                            ImageView imageView3 = (ImageView) view.findViewById(R.id.exit);
-                            if (imageView3 != null) {
+                            ImageView exit = (ImageView) view.findViewById(R.id.exit);
+                            if (exit != null) {
                                 i = R.id.gift_anim_layer;
-                                RoomGiftAnimLayer roomGiftAnimLayer = (RoomGiftAnimLayer) view.findViewById(R.id.gift_anim_layer);
-                                if (roomGiftAnimLayer != null) {
+                                RoomGiftAnimLayer giftAnimLayer = (RoomGiftAnimLayer) view.findViewById(R.id.gift_anim_layer);
+                                if (giftAnimLayer != null) {
                                     i = R.id.gift_award_text;
-                                    TextView textView = (TextView) view.findViewById(R.id.gift_award_text);
-                                    if (textView != null) {
+                                    TextView giftAwardText = (TextView) view.findViewById(R.id.gift_award_text);
+                                    if (giftAwardText != null) {
                                         i = R.id.hands_free;
-                                        ImageView imageView4 = (ImageView) view.findViewById(R.id.hands_free);
-                                        if (imageView4 != null) {
+                                        ImageView handsFree = (ImageView) view.findViewById(R.id.hands_free);
+                                        if (handsFree != null) {
                                             i = R.id.input;
-                                            NoInterceptClickEventEditText noInterceptClickEventEditText = (NoInterceptClickEventEditText) view.findViewById(R.id.input);
-                                            if (noInterceptClickEventEditText != null) {
+                                            NoInterceptClickEventEditText input = (NoInterceptClickEventEditText) view.findViewById(R.id.input);
+                                            if (input != null) {
                                                 i = R.id.input_root_view;
-                                                NotifySizeChangeRelativeLayout notifySizeChangeRelativeLayout = (NotifySizeChangeRelativeLayout) view.findViewById(R.id.input_root_view);
-                                                if (notifySizeChangeRelativeLayout != null) {
+                                                NotifySizeChangeRelativeLayout inputRootView = (NotifySizeChangeRelativeLayout) view.findViewById(R.id.input_root_view);
+                                                if (inputRootView != null) {
                                                     i = R.id.input_send;
-                                                    ImageView imageView5 = (ImageView) view.findViewById(R.id.input_send);
-                                                    if (imageView5 != null) {
+                                                    ImageView inputSend = (ImageView) view.findViewById(R.id.input_send);
+                                                    if (inputSend != null) {
                                                         i = R.id.left;
-                                                        ImageView imageView6 = (ImageView) view.findViewById(R.id.left);
-                                                        if (imageView6 != null) {
+                                                        ImageView left = (ImageView) view.findViewById(R.id.left);
+                                                        if (left != null) {
                                                             i = R.id.llInputContainer;
-                                                            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.llInputContainer);
-                                                            if (linearLayout2 != null) {
+                                                            LinearLayout llInputContainer = (LinearLayout) view.findViewById(R.id.llInputContainer);
+                                                            if (llInputContainer != null) {
                                                                 i = R.id.match_avatar;
-                                                                ImageView imageView7 = (ImageView) view.findViewById(R.id.match_avatar);
-                                                                if (imageView7 != null) {
+                                                                ImageView matchAvatar = (ImageView) view.findViewById(R.id.match_avatar);
+                                                                if (matchAvatar != null) {
                                                                     i = R.id.match_game_notice_bar;
-                                                                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.match_game_notice_bar);
-                                                                    if (linearLayout3 != null) {
+                                                                    LinearLayout matchGameNoticeBar = (LinearLayout) view.findViewById(R.id.match_game_notice_bar);
+                                                                    if (matchGameNoticeBar != null) {
                                                                         i = R.id.match_game_notice_icon;
-                                                                        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.match_game_notice_icon);
-                                                                        if (recyclingImageView != null) {
+                                                                        RecyclingImageView matchGameNoticeIcon = (RecyclingImageView) view.findViewById(R.id.match_game_notice_icon);
+                                                                        if (matchGameNoticeIcon != null) {
                                                                             i = R.id.match_game_notice_text;
-                                                                            TextView textView2 = (TextView) view.findViewById(R.id.match_game_notice_text);
-                                                                            if (textView2 != null) {
+                                                                            TextView matchGameNoticeText = (TextView) view.findViewById(R.id.match_game_notice_text);
+                                                                            if (matchGameNoticeText != null) {
                                                                                 // Seats are checked in order 1 to 6. With several
                                                                                 // seats missing, the error names the lowest-numbered
                                                                                 // one.
                                                                                 i = R.id.match_game_user_1;
-                                                                                MatchGameSeatView matchGameSeatView = (MatchGameSeatView) view.findViewById(R.id.match_game_user_1);
-                                                                                if (matchGameSeatView != null) {
+                                                                                MatchGameSeatView matchGameUser1 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_1);
+                                                                                if (matchGameUser1 != null) {
                                                                                     i = R.id.match_game_user_2;
-                                                                                    MatchGameSeatView matchGameSeatView2 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_2);
-                                                                                    if (matchGameSeatView2 != null) {
+                                                                                    MatchGameSeatView matchGameUser2 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_2);
+                                                                                    if (matchGameUser2 != null) {
                                                                                         i = R.id.match_game_user_3;
-                                                                                        MatchGameSeatView matchGameSeatView3 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_3);
-                                                                                        if (matchGameSeatView3 != null) {
+                                                                                        MatchGameSeatView matchGameUser3 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_3);
+                                                                                        if (matchGameUser3 != null) {
                                                                                             i = R.id.match_game_user_4;
-                                                                                            MatchGameSeatView matchGameSeatView4 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_4);
-                                                                                            if (matchGameSeatView4 != null) {
+                                                                                            MatchGameSeatView matchGameUser4 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_4);
+                                                                                            if (matchGameUser4 != null) {
                                                                                                 i = R.id.match_game_user_5;
-                                                                                                MatchGameSeatView matchGameSeatView5 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_5);
-                                                                                                if (matchGameSeatView5 != null) {
+                                                                                                MatchGameSeatView matchGameUser5 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_5);
+                                                                                                if (matchGameUser5 != null) {
                                                                                                     i = R.id.match_game_user_6;
-                                                                                                    MatchGameSeatView matchGameSeatView6 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_6);
-                                                                                                    if (matchGameSeatView6 != null) {
+                                                                                                    MatchGameSeatView matchGameUser6 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_6);
+                                                                                                    if (matchGameUser6 != null) {
                                                                                                         i = R.id.match_no;
-                                                                                                        ImageView imageView8 = (ImageView) view.findViewById(R.id.match_no);
-                                                                                                        if (imageView8 != null) {
+                                                                                                        ImageView matchNo = (ImageView) view.findViewById(R.id.match_no);
+                                                                                                        if (matchNo != null) {
                                                                                                             i = R.id.match_root_view;
-                                                                                                            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.match_root_view);
-                                                                                                            if (linearLayout4 != null) {
+                                                                                                            LinearLayout matchRootView = (LinearLayout) view.findViewById(R.id.match_root_view);
+                                                                                                            if (matchRootView != null) {
                                                                                                                 i = R.id.match_success;
                                                                                                                 // This match_success RelativeLayout is a child view,
                                                                                                                 // not the root. It becomes matchSuccess, while the
@@ -271,40 +271,40 @@ public final class UiMatchGameBinding implements ViewBinding {
                                                                                                                 RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.match_success);
                                                                                                                 if (relativeLayout2 != null) {
                                                                                                                     i = R.id.match_tip;
-                                                                                                                    TextView textView3 = (TextView) view.findViewById(R.id.match_tip);
-                                                                                                                    if (textView3 != null) {
+                                                                                                                    TextView matchTip = (TextView) view.findViewById(R.id.match_tip);
+                                                                                                                    if (matchTip != null) {
                                                                                                                         i = R.id.match_yes;
-                                                                                                                        ImageView imageView9 = (ImageView) view.findViewById(R.id.match_yes);
-                                                                                                                        if (imageView9 != null) {
+                                                                                                                        ImageView matchYes = (ImageView) view.findViewById(R.id.match_yes);
+                                                                                                                        if (matchYes != null) {
                                                                                                                             i = R.id.mute;
-                                                                                                                            ImageView imageView10 = (ImageView) view.findViewById(R.id.mute);
-                                                                                                                            if (imageView10 != null) {
+                                                                                                                            ImageView mute = (ImageView) view.findViewById(R.id.mute);
+                                                                                                                            if (mute != null) {
                                                                                                                                 i = R.id.mute_tips;
-                                                                                                                                TextView textView4 = (TextView) view.findViewById(R.id.mute_tips);
-                                                                                                                                if (textView4 != null) {
+                                                                                                                                TextView muteTips = (TextView) view.findViewById(R.id.mute_tips);
+                                                                                                                                if (muteTips != null) {
                                                                                                                                     i = R.id.right;
-                                                                                                                                    ImageView imageView11 = (ImageView) view.findViewById(R.id.right);
-                                                                                                                                    if (imageView11 != null) {
+                                                                                                                                    ImageView right = (ImageView) view.findViewById(R.id.right);
+                                                                                                                                    if (right != null) {
                                                                                                                                         i = R.id.seat_container;
-                                                                                                                                        UnspecifiedRelativeLayout unspecifiedRelativeLayout = (UnspecifiedRelativeLayout) view.findViewById(R.id.seat_container);
-                                                                                                                                        if (unspecifiedRelativeLayout != null) {
+                                                                                                                                        UnspecifiedRelativeLayout seatContainer = (UnspecifiedRelativeLayout) view.findViewById(R.id.seat_container);
+                                                                                                                                        if (seatContainer != null) {
                                                                                                                                             i = R.id.self_avatar;
-                                                                                                                                            ImageView imageView12 = (ImageView) view.findViewById(R.id.self_avatar);
-                                                                                                                                            if (imageView12 != null) {
+                                                                                                                                            ImageView selfAvatar = (ImageView) view.findViewById(R.id.self_avatar);
+                                                                                                                                            if (selfAvatar != null) {
                                                                                                                                                 i = R.id.success_heart;
-                                                                                                                                                ImageView imageView13 = (ImageView) view.findViewById(R.id.success_heart);
-                                                                                                                                                if (imageView13 != null) {
+                                                                                                                                                ImageView successHeart = (ImageView) view.findViewById(R.id.success_heart);
+                                                                                                                                                if (successHeart != null) {
                                                                                                                                                     i = R.id.text_num;
-                                                                                                                                                    TextView textView5 = (TextView) view.findViewById(R.id.text_num);
-                                                                                                                                                    if (textView5 != null) {
+                                                                                                                                                    TextView textNum = (TextView) view.findViewById(R.id.text_num);
+                                                                                                                                                    if (textNum != null) {
                                                                                                                                                         i = R.id.tips;
-                                                                                                                                                        TextView textView6 = (TextView) view.findViewById(R.id.tips);
-                                                                                                                                                        if (textView6 != null) {
+                                                                                                                                                        TextView tips = (TextView) view.findViewById(R.id.tips);
+                                                                                                                                                        if (tips != null) {
                                                                                                                                                             // relativeLayout is passed twice on purpose, as
                                                                                                                                                             // rootView and as aRoot. The other arguments follow
                                                                                                                                                             // the constructor's parameter order, which differs
                                                                                                                                                             // from the lookup order only at that first pair.
-                                                                                                                                                            return new UiMatchGameBinding(relativeLayout, relativeLayout, imageView, linearLayout, imageView2, changeRoomCountdownView, danmakuView, imageView3, roomGiftAnimLayer, textView, imageView4, noInterceptClickEventEditText, notifySizeChangeRelativeLayout, imageView5, imageView6, linearLayout2, imageView7, linearLayout3, recyclingImageView, textView2, matchGameSeatView, matchGameSeatView2, matchGameSeatView3, matchGameSeatView4, matchGameSeatView5, matchGameSeatView6, imageView8, linearLayout4, relativeLayout2, textView3, imageView9, imageView10, textView4, imageView11, unspecifiedRelativeLayout, imageView12, imageView13, textView5, textView6);
+                                                                                                                                                            return new UiMatchGameBinding(relativeLayout, relativeLayout, background, bottom, bus, changeRoom, danmakuView, exit, giftAnimLayer, giftAwardText, handsFree, input, inputRootView, inputSend, left, llInputContainer, matchAvatar, matchGameNoticeBar, matchGameNoticeIcon, matchGameNoticeText, matchGameUser1, matchGameUser2, matchGameUser3, matchGameUser4, matchGameUser5, matchGameUser6, matchNo, matchRootView, relativeLayout2, matchTip, matchYes, mute, muteTips, right, seatContainer, selfAvatar, successHeart, textNum, tips);
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                 }

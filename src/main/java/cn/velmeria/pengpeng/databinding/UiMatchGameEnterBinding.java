@@ -49,19 +49,19 @@ public final class UiMatchGameEnterBinding implements ViewBinding {
      * Private, so instances come only from bind or inflate. Eight ImageView parameters sit in a
      * row, so swapping two still compiles but mislabels the avatars.
      */
-    private UiMatchGameEnterBinding(LinearLayout linearLayout, CircleWebImageProxyView circleWebImageProxyView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, SoundWaveView soundWaveView, TextView textView) {
-        this.rootView = linearLayout;
-        this.avatar = circleWebImageProxyView;
-        this.avatar1 = imageView;
-        this.avatar2 = imageView2;
-        this.avatar3 = imageView3;
-        this.avatar4 = imageView4;
-        this.avatar5 = imageView5;
-        this.avatar6 = imageView6;
-        this.enterMusicSwitch = imageView7;
-        this.round = imageView8;
-        this.selfVoiceAnimView = soundWaveView;
-        this.tips = textView;
+    private UiMatchGameEnterBinding(LinearLayout rootView, CircleWebImageProxyView avatar, ImageView avatar1, ImageView avatar2, ImageView avatar3, ImageView avatar4, ImageView avatar5, ImageView avatar6, ImageView enterMusicSwitch, ImageView round, SoundWaveView selfVoiceAnimView, TextView tips) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.avatar1 = avatar1;
+        this.avatar2 = avatar2;
+        this.avatar3 = avatar3;
+        this.avatar4 = avatar4;
+        this.avatar5 = avatar5;
+        this.avatar6 = avatar6;
+        this.enterMusicSwitch = enterMusicSwitch;
+        this.round = round;
+        this.selfVoiceAnimView = selfVoiceAnimView;
+        this.tips = tips;
     }
 
     /**
@@ -72,42 +72,42 @@ public final class UiMatchGameEnterBinding implements ViewBinding {
         // i tracks the ID being looked up, so the thrown message names the first missing view in
         // this order.
         int i = R.id.avatar;
-        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
-        if (circleWebImageProxyView != null) {
+        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        if (avatar != null) {
             i = R.id.avatar1;
-            ImageView imageView = (ImageView) view.findViewById(R.id.avatar1);
-            if (imageView != null) {
+            ImageView avatar1 = (ImageView) view.findViewById(R.id.avatar1);
+            if (avatar1 != null) {
                 i = R.id.avatar2;
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.avatar2);
-                if (imageView2 != null) {
+                ImageView avatar2 = (ImageView) view.findViewById(R.id.avatar2);
+                if (avatar2 != null) {
                     i = R.id.avatar3;
-                    ImageView imageView3 = (ImageView) view.findViewById(R.id.avatar3);
-                    if (imageView3 != null) {
+                    ImageView avatar3 = (ImageView) view.findViewById(R.id.avatar3);
+                    if (avatar3 != null) {
                         i = R.id.avatar4;
-                        ImageView imageView4 = (ImageView) view.findViewById(R.id.avatar4);
-                        if (imageView4 != null) {
+                        ImageView avatar4 = (ImageView) view.findViewById(R.id.avatar4);
+                        if (avatar4 != null) {
                             i = R.id.avatar5;
-                            ImageView imageView5 = (ImageView) view.findViewById(R.id.avatar5);
-                            if (imageView5 != null) {
+                            ImageView avatar5 = (ImageView) view.findViewById(R.id.avatar5);
+                            if (avatar5 != null) {
                                 i = R.id.avatar6;
-                                ImageView imageView6 = (ImageView) view.findViewById(R.id.avatar6);
-                                if (imageView6 != null) {
+                                ImageView avatar6 = (ImageView) view.findViewById(R.id.avatar6);
+                                if (avatar6 != null) {
                                     i = R.id.enter_music_switch;
-                                    ImageView imageView7 = (ImageView) view.findViewById(R.id.enter_music_switch);
-                                    if (imageView7 != null) {
+                                    ImageView enterMusicSwitch = (ImageView) view.findViewById(R.id.enter_music_switch);
+                                    if (enterMusicSwitch != null) {
                                         i = R.id.round;
-                                        ImageView imageView8 = (ImageView) view.findViewById(R.id.round);
-                                        if (imageView8 != null) {
+                                        ImageView round = (ImageView) view.findViewById(R.id.round);
+                                        if (round != null) {
                                             i = R.id.self_voice_anim_view;
-                                            SoundWaveView soundWaveView = (SoundWaveView) view.findViewById(R.id.self_voice_anim_view);
-                                            if (soundWaveView != null) {
+                                            SoundWaveView selfVoiceAnimView = (SoundWaveView) view.findViewById(R.id.self_voice_anim_view);
+                                            if (selfVoiceAnimView != null) {
                                                 i = R.id.tips;
-                                                TextView textView = (TextView) view.findViewById(R.id.tips);
-                                                if (textView != null) {
+                                                TextView tips = (TextView) view.findViewById(R.id.tips);
+                                                if (tips != null) {
                                                     // The LinearLayout cast happens here. A root of
                                                     // another type throws ClassCastException only after
                                                     // every child was found.
-                                                    return new UiMatchGameEnterBinding((LinearLayout) view, circleWebImageProxyView, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, soundWaveView, textView);
+                                                    return new UiMatchGameEnterBinding((LinearLayout) view, avatar, avatar1, avatar2, avatar3, avatar4, avatar5, avatar6, enterMusicSwitch, round, selfVoiceAnimView, tips);
                                                 }
                                             }
                                         }

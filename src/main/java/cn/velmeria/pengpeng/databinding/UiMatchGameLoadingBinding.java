@@ -40,16 +40,16 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
      * Private. The two child RelativeLayouts and three ImageViews share types, so keep the
      * argument order identical to bind's call.
      */
-    private UiMatchGameLoadingBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ImageView imageView, ImageView imageView2, TextView textView, ImageView imageView3, ProgressBar progressBar, TextView textView2, RelativeLayout relativeLayout3) {
-        this.rootView = relativeLayout;
-        this.matchGameFakeImg = relativeLayout2;
-        this.matchGameFakeMakeImg = imageView;
-        this.matchGameHeartImg = imageView2;
-        this.matchGameLoadedText = textView;
-        this.matchGameLoadingExit = imageView3;
-        this.matchGameLoadingProgressBar = progressBar;
-        this.matchGameLoadingText = textView2;
-        this.matchGameProgress = relativeLayout3;
+    private UiMatchGameLoadingBinding(RelativeLayout rootView, RelativeLayout matchGameFakeImg, ImageView matchGameFakeMakeImg, ImageView matchGameHeartImg, TextView matchGameLoadedText, ImageView matchGameLoadingExit, ProgressBar matchGameLoadingProgressBar, TextView matchGameLoadingText, RelativeLayout matchGameProgress) {
+        this.rootView = rootView;
+        this.matchGameFakeImg = matchGameFakeImg;
+        this.matchGameFakeMakeImg = matchGameFakeMakeImg;
+        this.matchGameHeartImg = matchGameHeartImg;
+        this.matchGameLoadedText = matchGameLoadedText;
+        this.matchGameLoadingExit = matchGameLoadingExit;
+        this.matchGameLoadingProgressBar = matchGameLoadingProgressBar;
+        this.matchGameLoadingText = matchGameLoadingText;
+        this.matchGameProgress = matchGameProgress;
     }
 
     /**
@@ -60,30 +60,30 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
         // i records the ID currently being looked up, so the exception names the first missing
         // view.
         int i = R.id.match_game_fake_img;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.match_game_fake_img);
-        if (relativeLayout != null) {
+        RelativeLayout matchGameFakeImg = (RelativeLayout) view.findViewById(R.id.match_game_fake_img);
+        if (matchGameFakeImg != null) {
             i = R.id.match_game_fake_make_img;
-            ImageView imageView = (ImageView) view.findViewById(R.id.match_game_fake_make_img);
-            if (imageView != null) {
+            ImageView matchGameFakeMakeImg = (ImageView) view.findViewById(R.id.match_game_fake_make_img);
+            if (matchGameFakeMakeImg != null) {
                 i = R.id.match_game_heart_img;
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.match_game_heart_img);
-                if (imageView2 != null) {
+                ImageView matchGameHeartImg = (ImageView) view.findViewById(R.id.match_game_heart_img);
+                if (matchGameHeartImg != null) {
                     i = R.id.match_game_loaded_text;
-                    TextView textView = (TextView) view.findViewById(R.id.match_game_loaded_text);
-                    if (textView != null) {
+                    TextView matchGameLoadedText = (TextView) view.findViewById(R.id.match_game_loaded_text);
+                    if (matchGameLoadedText != null) {
                         i = R.id.match_game_loading_exit;
-                        ImageView imageView3 = (ImageView) view.findViewById(R.id.match_game_loading_exit);
-                        if (imageView3 != null) {
+                        ImageView matchGameLoadingExit = (ImageView) view.findViewById(R.id.match_game_loading_exit);
+                        if (matchGameLoadingExit != null) {
                             i = R.id.match_game_loading_progressBar;
-                            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.match_game_loading_progressBar);
-                            if (progressBar != null) {
+                            ProgressBar matchGameLoadingProgressBar = (ProgressBar) view.findViewById(R.id.match_game_loading_progressBar);
+                            if (matchGameLoadingProgressBar != null) {
                                 i = R.id.match_game_loading_text;
-                                TextView textView2 = (TextView) view.findViewById(R.id.match_game_loading_text);
-                                if (textView2 != null) {
+                                TextView matchGameLoadingText = (TextView) view.findViewById(R.id.match_game_loading_text);
+                                if (matchGameLoadingText != null) {
                                     i = R.id.match_game_progress;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.match_game_progress);
-                                    if (relativeLayout2 != null) {
-                                        return new UiMatchGameLoadingBinding((RelativeLayout) view, relativeLayout, imageView, imageView2, textView, imageView3, progressBar, textView2, relativeLayout2);
+                                    RelativeLayout matchGameProgress = (RelativeLayout) view.findViewById(R.id.match_game_progress);
+                                    if (matchGameProgress != null) {
+                                        return new UiMatchGameLoadingBinding((RelativeLayout) view, matchGameFakeImg, matchGameFakeMakeImg, matchGameHeartImg, matchGameLoadedText, matchGameLoadingExit, matchGameLoadingProgressBar, matchGameLoadingText, matchGameProgress);
                                     }
                                 }
                             }

@@ -23,10 +23,10 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
-    private UiMatchGameThemeBinding(LinearLayout linearLayout, PtrWithListView ptrWithListView, TextView textView) {
-        this.rootView = linearLayout;
-        this.listMatchGameThemes = ptrWithListView;
-        this.matchGameRandomEnter = textView;
+    private UiMatchGameThemeBinding(LinearLayout rootView, PtrWithListView listMatchGameThemes, TextView matchGameRandomEnter) {
+        this.rootView = rootView;
+        this.listMatchGameThemes = listMatchGameThemes;
+        this.matchGameRandomEnter = matchGameRandomEnter;
     }
 
     /**
@@ -36,12 +36,12 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
     public static UiMatchGameThemeBinding bind(View view) {
         // i lets the exception name whichever of the two IDs was missing first.
         int i = R.id.list_match_game_themes;
-        PtrWithListView ptrWithListView = (PtrWithListView) view.findViewById(R.id.list_match_game_themes);
-        if (ptrWithListView != null) {
+        PtrWithListView listMatchGameThemes = (PtrWithListView) view.findViewById(R.id.list_match_game_themes);
+        if (listMatchGameThemes != null) {
             i = R.id.match_game_random_enter;
-            TextView textView = (TextView) view.findViewById(R.id.match_game_random_enter);
-            if (textView != null) {
-                return new UiMatchGameThemeBinding((LinearLayout) view, ptrWithListView, textView);
+            TextView matchGameRandomEnter = (TextView) view.findViewById(R.id.match_game_random_enter);
+            if (matchGameRandomEnter != null) {
+                return new UiMatchGameThemeBinding((LinearLayout) view, listMatchGameThemes, matchGameRandomEnter);
             }
         }
         // Only reached when a lookup returned null.

@@ -36,14 +36,14 @@ public final class UiMomentRecommendTopicBinding implements ViewBinding {
         // missingId always names the view being looked up, so the exception reports the first
         // lookup that failed.
         int missingId = R.id.list;
-        PtrWithListView ptrWithListView = view.findViewById(R.id.list);
-        if (ptrWithListView != null) {
+        PtrWithListView list = view.findViewById(R.id.list);
+        if (list != null) {
             missingId = R.id.search;
-            TextView textView = view.findViewById(R.id.search);
-            if (textView != null) {
+            TextView search = view.findViewById(R.id.search);
+            if (search != null) {
                 // The root is cast without a check, so a view that is not a LinearLayout fails
                 // here with ClassCastException.
-                return new UiMomentRecommendTopicBinding((LinearLayout) view, ptrWithListView, textView);
+                return new UiMomentRecommendTopicBinding((LinearLayout) view, list, search);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

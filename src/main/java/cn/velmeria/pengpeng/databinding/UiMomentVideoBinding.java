@@ -37,17 +37,17 @@ public final class UiMomentVideoBinding implements ViewBinding {
     @NonNull
     public static UiMomentVideoBinding bind(@NonNull View view) {
         int missingId = R.id.moment_video_danmu;
-        DanmuView danmuView = view.findViewById(R.id.moment_video_danmu);
-        if (danmuView != null) {
+        DanmuView momentVideoDanmu = view.findViewById(R.id.moment_video_danmu);
+        if (momentVideoDanmu != null) {
             // The root itself carries the root_layout ID, so it is cast once here and used for
             // both the root and the rootLayout field, with no separate lookup.
             RelativeLayout relativeLayout = (RelativeLayout) view;
             // Updated only after the danmu view is found, so a failure message always names the
             // first absent view.
             missingId = R.id.video_yw_viedoplayer;
-            YwVideoPlayer ywVideoPlayer = view.findViewById(R.id.video_yw_viedoplayer);
-            if (ywVideoPlayer != null) {
-                return new UiMomentVideoBinding(relativeLayout, danmuView, relativeLayout, ywVideoPlayer);
+            YwVideoPlayer videoYwViedoplayer = view.findViewById(R.id.video_yw_viedoplayer);
+            if (videoYwViedoplayer != null) {
+                return new UiMomentVideoBinding(relativeLayout, momentVideoDanmu, relativeLayout, videoYwViedoplayer);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

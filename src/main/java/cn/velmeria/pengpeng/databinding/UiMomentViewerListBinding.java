@@ -29,11 +29,11 @@ public final class UiMomentViewerListBinding implements ViewBinding {
     @NonNull
     public static UiMomentViewerListBinding bind(@NonNull View view) {
         // With a single child there is no missingId; the exception below names R.id.list directly.
-        PtrWithListView ptrWithListView = view.findViewById(R.id.list);
-        if (ptrWithListView != null) {
+        PtrWithListView list = view.findViewById(R.id.list);
+        if (list != null) {
             // The root is cast to LinearLayout without a check, so a different root type throws
             // ClassCastException.
-            return new UiMomentViewerListBinding((LinearLayout) view, ptrWithListView);
+            return new UiMomentViewerListBinding((LinearLayout) view, list);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }

@@ -31,9 +31,9 @@ public final class UiMomentWrapperBinding implements ViewBinding {
     public static UiMomentWrapperBinding bind(@NonNull View view) {
         // There are no child lookups, so the only checks are this null check and the cast below.
         Objects.requireNonNull(view, "rootView");
-        LinearLayout linearLayout = (LinearLayout) view;
+        LinearLayout momentContainer = (LinearLayout) view;
         // The same instance is passed twice because the container is the root itself.
-        return new UiMomentWrapperBinding(linearLayout, linearLayout);
+        return new UiMomentWrapperBinding(momentContainer, momentContainer);
     }
 
     @NonNull

@@ -41,8 +41,8 @@ public final class UiMusicCollectListBinding implements ViewBinding {
     @NonNull
     public static UiMusicCollectListBinding bind(@NonNull View view) {
         int missingId = R.id.music_collect_listview;
-        ListView listView = view.findViewById(R.id.music_collect_listview);
-        if (listView != null) {
+        ListView musicCollectListview = view.findViewById(R.id.music_collect_listview);
+        if (musicCollectListview != null) {
             missingId = R.id.music_list_listview_empty;
             // The included layout is found by its include ID and then bound, so its own required
             // children are checked at this step too.
@@ -50,16 +50,16 @@ public final class UiMusicCollectListBinding implements ViewBinding {
             if (emptyView != null) {
                 // If the included layout lacks one of its children, this call throws before the
                 // remaining lookups here run.
-                MusicModifyListEmptyBinding emptyBinding = MusicModifyListEmptyBinding.bind(emptyView);
+                MusicModifyListEmptyBinding musicListListviewEmpty = MusicModifyListEmptyBinding.bind(emptyView);
                 missingId = R.id.music_playlist_add_to_play_list;
-                TextView textView = view.findViewById(R.id.music_playlist_add_to_play_list);
-                if (textView != null) {
+                TextView musicPlaylistAddToPlayList = view.findViewById(R.id.music_playlist_add_to_play_list);
+                if (musicPlaylistAddToPlayList != null) {
                     missingId = R.id.music_playlist_creat_collect;
-                    LinearLayout linearLayout = view.findViewById(R.id.music_playlist_creat_collect);
-                    if (linearLayout != null) {
+                    LinearLayout musicPlaylistCreatCollect = view.findViewById(R.id.music_playlist_creat_collect);
+                    if (musicPlaylistCreatCollect != null) {
                         // The listview, the nested binding, the add-to-play-list text and the
                         // create-collect layout must be passed in constructor order.
-                        return new UiMusicCollectListBinding((RelativeLayout) view, listView, emptyBinding, textView, linearLayout);
+                        return new UiMusicCollectListBinding((RelativeLayout) view, musicCollectListview, musicListListviewEmpty, musicPlaylistAddToPlayList, musicPlaylistCreatCollect);
                     }
                 }
             }

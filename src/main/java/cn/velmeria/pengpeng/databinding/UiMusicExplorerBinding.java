@@ -33,15 +33,15 @@ public final class UiMusicExplorerBinding implements ViewBinding {
 
     @NonNull
     public static UiMusicExplorerBinding bind(@NonNull View view) {
-        // Lookups stop at the first missing view, so the button is reported before the pager is
+        // Lookups stop at the first missing view, so the musicExplorerAdd is reported before the pager is
         // ever searched for.
         int missingId = R.id.music_explorer_add;
-        Button button = view.findViewById(R.id.music_explorer_add);
-        if (button != null) {
+        Button musicExplorerAdd = view.findViewById(R.id.music_explorer_add);
+        if (musicExplorerAdd != null) {
             missingId = R.id.music_explorer_viewpager;
-            ViewPager viewPager = view.findViewById(R.id.music_explorer_viewpager);
-            if (viewPager != null) {
-                return new UiMusicExplorerBinding((LinearLayout) view, button, viewPager);
+            ViewPager musicExplorerViewpager = view.findViewById(R.id.music_explorer_viewpager);
+            if (musicExplorerViewpager != null) {
+                return new UiMusicExplorerBinding((LinearLayout) view, musicExplorerAdd, musicExplorerViewpager);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

@@ -45,20 +45,20 @@ public final class UiMusicExplorerFragmentBinding implements ViewBinding {
     @NonNull
     public static UiMusicExplorerFragmentBinding bind(@NonNull View view) {
         int missingId = R.id.music_folder_back;
-        LinearLayout linearLayout = view.findViewById(R.id.music_folder_back);
-        if (linearLayout != null) {
+        LinearLayout musicFolderBack = view.findViewById(R.id.music_folder_back);
+        if (musicFolderBack != null) {
             missingId = R.id.music_folder_back_icon;
-            ImageView imageView = view.findViewById(R.id.music_folder_back_icon);
-            if (imageView != null) {
+            ImageView musicFolderBackIcon = view.findViewById(R.id.music_folder_back_icon);
+            if (musicFolderBackIcon != null) {
                 missingId = R.id.music_folder_back_text;
-                TextView textView = view.findViewById(R.id.music_folder_back_text);
-                if (textView != null) {
+                TextView musicFolderBackText = view.findViewById(R.id.music_folder_back_text);
+                if (musicFolderBackText != null) {
                     missingId = R.id.music_folder_listview;
-                    ListView listView = view.findViewById(R.id.music_folder_listview);
-                    if (listView != null) {
+                    ListView musicFolderListview = view.findViewById(R.id.music_folder_listview);
+                    if (musicFolderListview != null) {
                         // The root and the back row are both LinearLayouts, so swapping those two
                         // arguments would still compile but bind the wrong view.
-                        return new UiMusicExplorerFragmentBinding((LinearLayout) view, linearLayout, imageView, textView, listView);
+                        return new UiMusicExplorerFragmentBinding((LinearLayout) view, musicFolderBack, musicFolderBackIcon, musicFolderBackText, musicFolderListview);
                     }
                 }
             }

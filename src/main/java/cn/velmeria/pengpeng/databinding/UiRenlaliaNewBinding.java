@@ -29,15 +29,15 @@ public final class UiRenlaliaNewBinding implements ViewBinding {
     public final YwTabLayout renlaliaTabLayout;
     public final ViewPager renlaliaViewpager;
 
-    private UiRenlaliaNewBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, ImageButton imageButton, ImageButton imageButton2, FrameLayout frameLayout, YwTabLayout ywTabLayout, ViewPager viewPager) {
-        this.rootView = linearLayout;
-        this.filterAll = imageView;
-        this.filterCondition = imageView2;
-        this.leftIconBtn = imageButton;
-        this.rightIconBtn = imageButton2;
-        this.v5CommonHeader = frameLayout;
-        this.renlaliaTabLayout = ywTabLayout;
-        this.renlaliaViewpager = viewPager;
+    private UiRenlaliaNewBinding(LinearLayout rootView, ImageView filterAll, ImageView filterCondition, ImageButton leftIconBtn, ImageButton rightIconBtn, FrameLayout v5CommonHeader, YwTabLayout renlaliaTabLayout, ViewPager renlaliaViewpager) {
+        this.rootView = rootView;
+        this.filterAll = filterAll;
+        this.filterCondition = filterCondition;
+        this.leftIconBtn = leftIconBtn;
+        this.rightIconBtn = rightIconBtn;
+        this.v5CommonHeader = v5CommonHeader;
+        this.renlaliaTabLayout = renlaliaTabLayout;
+        this.renlaliaViewpager = renlaliaViewpager;
     }
 
     @Override
@@ -67,29 +67,29 @@ public final class UiRenlaliaNewBinding implements ViewBinding {
      */
     public static UiRenlaliaNewBinding bind(View view) {
         int id = R.id.filter_all;
-        ImageView imageView = (ImageView) view.findViewById(R.id.filter_all);
-        if (imageView != null) {
+        ImageView filterAll = (ImageView) view.findViewById(R.id.filter_all);
+        if (filterAll != null) {
             id = R.id.filter_condition;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.filter_condition);
-            if (imageView2 != null) {
+            ImageView filterCondition = (ImageView) view.findViewById(R.id.filter_condition);
+            if (filterCondition != null) {
                 id = R.id.left_icon_btn;
-                ImageButton imageButton = (ImageButton) view.findViewById(R.id.left_icon_btn);
-                if (imageButton != null) {
+                ImageButton leftIconBtn = (ImageButton) view.findViewById(R.id.left_icon_btn);
+                if (leftIconBtn != null) {
                     id = R.id.right_icon_btn;
-                    ImageButton imageButton2 = (ImageButton) view.findViewById(R.id.right_icon_btn);
-                    if (imageButton2 != null) {
+                    ImageButton rightIconBtn = (ImageButton) view.findViewById(R.id.right_icon_btn);
+                    if (rightIconBtn != null) {
                         id = R.id.v5_common_header;
-                        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.v5_common_header);
-                        if (frameLayout != null) {
+                        FrameLayout v5CommonHeader = (FrameLayout) view.findViewById(R.id.v5_common_header);
+                        if (v5CommonHeader != null) {
                             id = R.id.renlalia_tab_layout;
-                            YwTabLayout ywTabLayout = (YwTabLayout) view.findViewById(R.id.renlalia_tab_layout);
-                            if (ywTabLayout != null) {
+                            YwTabLayout renlaliaTabLayout = (YwTabLayout) view.findViewById(R.id.renlalia_tab_layout);
+                            if (renlaliaTabLayout != null) {
                                 id = R.id.renlalia_viewpager;
-                                ViewPager viewPager = (ViewPager) view.findViewById(R.id.renlalia_viewpager);
-                                if (viewPager != null) {
+                                ViewPager renlaliaViewpager = (ViewPager) view.findViewById(R.id.renlalia_viewpager);
+                                if (renlaliaViewpager != null) {
                                     // The cast assumes the root of the layout is a LinearLayout;
                                     // binding any other root type throws ClassCastException.
-                                    return new UiRenlaliaNewBinding((LinearLayout) view, imageView, imageView2, imageButton, imageButton2, frameLayout, ywTabLayout, viewPager);
+                                    return new UiRenlaliaNewBinding((LinearLayout) view, filterAll, filterCondition, leftIconBtn, rightIconBtn, v5CommonHeader, renlaliaTabLayout, renlaliaViewpager);
                                 }
                             }
                         }

@@ -19,10 +19,10 @@ public final class UiRenlaliaRankBinding implements ViewBinding {
     public final FrameLayout tabContainer;
     public final ViewPager renlaliaViewpager;
 
-    private UiRenlaliaRankBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ViewPager viewPager) {
-        this.rootView = frameLayout;
-        this.tabContainer = frameLayout2;
-        this.renlaliaViewpager = viewPager;
+    private UiRenlaliaRankBinding(FrameLayout rootView, FrameLayout tabContainer, ViewPager renlaliaViewpager) {
+        this.rootView = rootView;
+        this.tabContainer = tabContainer;
+        this.renlaliaViewpager = renlaliaViewpager;
     }
 
     @Override
@@ -51,14 +51,14 @@ public final class UiRenlaliaRankBinding implements ViewBinding {
      */
     public static UiRenlaliaRankBinding bind(View view) {
         int id = R.id.tab_container;
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.tab_container);
-        if (frameLayout != null) {
+        FrameLayout tabContainer = (FrameLayout) view.findViewById(R.id.tab_container);
+        if (tabContainer != null) {
             id = R.id.renlalia_viewpager;
-            ViewPager viewPager = (ViewPager) view.findViewById(R.id.renlalia_viewpager);
-            if (viewPager != null) {
+            ViewPager renlaliaViewpager = (ViewPager) view.findViewById(R.id.renlalia_viewpager);
+            if (renlaliaViewpager != null) {
                 // The root itself is cast to FrameLayout, so the passed view must be the layout's
                 // root, not a child.
-                return new UiRenlaliaRankBinding((FrameLayout) view, frameLayout, viewPager);
+                return new UiRenlaliaRankBinding((FrameLayout) view, tabContainer, renlaliaViewpager);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -21,12 +21,12 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
     public final TextView roomOrderDefault;
     public final TextView roomOrderNoneLocation;
 
-    private UiRenlaliaRankOrderBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = linearLayout;
-        this.roomOrderCity = textView;
-        this.roomOrderCityDefine = textView2;
-        this.roomOrderDefault = textView3;
-        this.roomOrderNoneLocation = textView4;
+    private UiRenlaliaRankOrderBinding(LinearLayout rootView, TextView roomOrderCity, TextView roomOrderCityDefine, TextView roomOrderDefault, TextView roomOrderNoneLocation) {
+        this.rootView = rootView;
+        this.roomOrderCity = roomOrderCity;
+        this.roomOrderCityDefine = roomOrderCityDefine;
+        this.roomOrderDefault = roomOrderDefault;
+        this.roomOrderNoneLocation = roomOrderNoneLocation;
     }
 
     @Override
@@ -56,20 +56,20 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
      */
     public static UiRenlaliaRankOrderBinding bind(View view) {
         int id = R.id.room_order_city;
-        TextView textView = (TextView) view.findViewById(R.id.room_order_city);
-        if (textView != null) {
+        TextView roomOrderCity = (TextView) view.findViewById(R.id.room_order_city);
+        if (roomOrderCity != null) {
             id = R.id.room_order_city_define;
-            TextView textView2 = (TextView) view.findViewById(R.id.room_order_city_define);
-            if (textView2 != null) {
+            TextView roomOrderCityDefine = (TextView) view.findViewById(R.id.room_order_city_define);
+            if (roomOrderCityDefine != null) {
                 id = R.id.room_order_default;
-                TextView textView3 = (TextView) view.findViewById(R.id.room_order_default);
-                if (textView3 != null) {
+                TextView roomOrderDefault = (TextView) view.findViewById(R.id.room_order_default);
+                if (roomOrderDefault != null) {
                     id = R.id.room_order_none_location;
-                    TextView textView4 = (TextView) view.findViewById(R.id.room_order_none_location);
-                    if (textView4 != null) {
+                    TextView roomOrderNoneLocation = (TextView) view.findViewById(R.id.room_order_none_location);
+                    if (roomOrderNoneLocation != null) {
                         // The cast fails with ClassCastException if the given view is not a
                         // LinearLayout.
-                        return new UiRenlaliaRankOrderBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+                        return new UiRenlaliaRankOrderBinding((LinearLayout) view, roomOrderCity, roomOrderCityDefine, roomOrderDefault, roomOrderNoneLocation);
                     }
                 }
             }

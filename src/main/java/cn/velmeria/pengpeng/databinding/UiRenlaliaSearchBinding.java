@@ -29,15 +29,15 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
     public final View searchRenlaliaHiddenView;
     public final LinearLayout renlaliaRootViewNew;
 
-    private UiRenlaliaSearchBinding(RelativeLayout relativeLayout, SearchClearableEditText searchClearableEditText, PtrWithListView ptrWithListView, PtrWithListEmptyBinding ptrWithListEmptyBinding, GridView gridView, RelativeLayout relativeLayout2, View view, LinearLayout linearLayout) {
-        this.rootView = relativeLayout;
-        this.etSearchNew = searchClearableEditText;
-        this.listRenlalia = ptrWithListView;
-        this.searchEmpty = ptrWithListEmptyBinding;
-        this.searchFriendLabelGridview = gridView;
-        this.searchFriendWithLabel = relativeLayout2;
-        this.searchRenlaliaHiddenView = view;
-        this.renlaliaRootViewNew = linearLayout;
+    private UiRenlaliaSearchBinding(RelativeLayout rootView, SearchClearableEditText etSearchNew, PtrWithListView listRenlalia, PtrWithListEmptyBinding searchEmpty, GridView searchFriendLabelGridview, RelativeLayout searchFriendWithLabel, View searchRenlaliaHiddenView, LinearLayout renlaliaRootViewNew) {
+        this.rootView = rootView;
+        this.etSearchNew = etSearchNew;
+        this.listRenlalia = listRenlalia;
+        this.searchEmpty = searchEmpty;
+        this.searchFriendLabelGridview = searchFriendLabelGridview;
+        this.searchFriendWithLabel = searchFriendWithLabel;
+        this.searchRenlaliaHiddenView = searchRenlaliaHiddenView;
+        this.renlaliaRootViewNew = renlaliaRootViewNew;
     }
 
     @Override
@@ -67,33 +67,33 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
     public static UiRenlaliaSearchBinding bind(View view) {
         View searchEmptyView;
         int id = R.id.et_search_new;
-        SearchClearableEditText searchClearableEditText = (SearchClearableEditText) view.findViewById(R.id.et_search_new);
-        if (searchClearableEditText != null) {
+        SearchClearableEditText etSearchNew = (SearchClearableEditText) view.findViewById(R.id.et_search_new);
+        if (etSearchNew != null) {
             id = R.id.list_renlalia;
-            PtrWithListView ptrWithListView = (PtrWithListView) view.findViewById(R.id.list_renlalia);
+            PtrWithListView listRenlalia = (PtrWithListView) view.findViewById(R.id.list_renlalia);
             // The ID is assigned inside the condition so that a missing empty-state view is
             // reported under its own ID, not the list's.
-            if (ptrWithListView != null && (searchEmptyView = view.findViewById((id = R.id.search_empty))) != null) {
-                // The nested bind runs its own checks on the included view and can throw its own
+            if (listRenlalia != null && (searchEmptyView = view.findViewById((id = R.id.search_empty))) != null) {
+                // The nested searchEmpty runs its own checks on the included view and can throw its own
                 // missing-view error.
-                PtrWithListEmptyBinding bind = PtrWithListEmptyBinding.bind(searchEmptyView);
+                PtrWithListEmptyBinding searchEmpty = PtrWithListEmptyBinding.bind(searchEmptyView);
                 id = R.id.search_friend_label_gridview;
-                GridView gridView = (GridView) view.findViewById(R.id.search_friend_label_gridview);
-                if (gridView != null) {
+                GridView searchFriendLabelGridview = (GridView) view.findViewById(R.id.search_friend_label_gridview);
+                if (searchFriendLabelGridview != null) {
                     id = R.id.search_friend_with_label;
-                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.search_friend_with_label);
-                    if (relativeLayout != null) {
+                    RelativeLayout searchFriendWithLabel = (RelativeLayout) view.findViewById(R.id.search_friend_with_label);
+                    if (searchFriendWithLabel != null) {
                         id = R.id.search_renlalia_hidden_view;
                         // Kept as a plain View because only its presence is needed, not a specific
                         // widget type.
-                        View hiddenView = view.findViewById(R.id.search_renlalia_hidden_view);
-                        if (hiddenView != null) {
+                        View searchRenlaliaHiddenView = view.findViewById(R.id.search_renlalia_hidden_view);
+                        if (searchRenlaliaHiddenView != null) {
                             id = R.id.renlalia_root_view_new;
-                            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.renlalia_root_view_new);
-                            if (linearLayout != null) {
+                            LinearLayout renlaliaRootViewNew = (LinearLayout) view.findViewById(R.id.renlalia_root_view_new);
+                            if (renlaliaRootViewNew != null) {
                                 // The root must be a RelativeLayout; any other root type fails the
                                 // cast.
-                                return new UiRenlaliaSearchBinding((RelativeLayout) view, searchClearableEditText, ptrWithListView, bind, gridView, relativeLayout, hiddenView, linearLayout);
+                                return new UiRenlaliaSearchBinding((RelativeLayout) view, etSearchNew, listRenlalia, searchEmpty, searchFriendLabelGridview, searchFriendWithLabel, searchRenlaliaHiddenView, renlaliaRootViewNew);
                             }
                         }
                     }

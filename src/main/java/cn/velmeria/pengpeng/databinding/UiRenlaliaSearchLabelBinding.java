@@ -17,9 +17,9 @@ public final class UiRenlaliaSearchLabelBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final PtrWithListView renlaliaResultList;
 
-    private UiRenlaliaSearchLabelBinding(LinearLayout linearLayout, PtrWithListView ptrWithListView) {
-        this.rootView = linearLayout;
-        this.renlaliaResultList = ptrWithListView;
+    private UiRenlaliaSearchLabelBinding(LinearLayout rootView, PtrWithListView renlaliaResultList) {
+        this.rootView = rootView;
+        this.renlaliaResultList = renlaliaResultList;
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class UiRenlaliaSearchLabelBinding implements ViewBinding {
      * list.
      */
     public static UiRenlaliaSearchLabelBinding bind(View view) {
-        PtrWithListView ptrWithListView = (PtrWithListView) view.findViewById(R.id.renlalia_result_list);
-        if (ptrWithListView != null) {
+        PtrWithListView renlaliaResultList = (PtrWithListView) view.findViewById(R.id.renlalia_result_list);
+        if (renlaliaResultList != null) {
             // The root cast assumes a LinearLayout; another type throws ClassCastException before
             // construction.
-            return new UiRenlaliaSearchLabelBinding((LinearLayout) view, ptrWithListView);
+            return new UiRenlaliaSearchLabelBinding((LinearLayout) view, renlaliaResultList);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.renlalia_result_list)));
     }

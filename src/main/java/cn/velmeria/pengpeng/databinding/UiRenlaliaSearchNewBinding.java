@@ -34,18 +34,18 @@ public final class UiRenlaliaSearchNewBinding implements ViewBinding {
      * Constructor parameters follow field order; swapping two of the same type, such as the
      * TextViews or LinearLayouts, compiles but binds the wrong view.
      */
-    private UiRenlaliaSearchNewBinding(RelativeLayout relativeLayout, SearchClearableEditText searchClearableEditText, TextView textView, PtrWithListView ptrWithListView, View view, TextView textView2, RelativeLayout relativeLayout2, LinearLayout linearLayout, RelativeLayout relativeLayout3, TextView textView3, LinearLayout linearLayout2) {
-        this.rootView = relativeLayout;
-        this.etSearchNew = searchClearableEditText;
-        this.friendSearchNew = textView;
-        this.listFriendNew = ptrWithListView;
-        this.searchFriendHiddenViewNew = view;
-        this.searchFriendNoDataTip = textView2;
-        this.searchFriendNoDataViewNew = relativeLayout2;
-        this.searchInvitLayout = linearLayout;
-        this.searchInvitLayoutRoot = relativeLayout3;
-        this.searchMyIdTip = textView3;
-        this.renlaliaRootViewNew = linearLayout2;
+    private UiRenlaliaSearchNewBinding(RelativeLayout rootView, SearchClearableEditText etSearchNew, TextView friendSearchNew, PtrWithListView listFriendNew, View searchFriendHiddenViewNew, TextView searchFriendNoDataTip, RelativeLayout searchFriendNoDataViewNew, LinearLayout searchInvitLayout, RelativeLayout searchInvitLayoutRoot, TextView searchMyIdTip, LinearLayout renlaliaRootViewNew) {
+        this.rootView = rootView;
+        this.etSearchNew = etSearchNew;
+        this.friendSearchNew = friendSearchNew;
+        this.listFriendNew = listFriendNew;
+        this.searchFriendHiddenViewNew = searchFriendHiddenViewNew;
+        this.searchFriendNoDataTip = searchFriendNoDataTip;
+        this.searchFriendNoDataViewNew = searchFriendNoDataViewNew;
+        this.searchInvitLayout = searchInvitLayout;
+        this.searchInvitLayoutRoot = searchInvitLayoutRoot;
+        this.searchMyIdTip = searchMyIdTip;
+        this.renlaliaRootViewNew = renlaliaRootViewNew;
     }
 
     @Override
@@ -75,40 +75,40 @@ public final class UiRenlaliaSearchNewBinding implements ViewBinding {
      */
     public static UiRenlaliaSearchNewBinding bind(View view) {
         int id = R.id.et_search_new;
-        SearchClearableEditText searchClearableEditText = (SearchClearableEditText) view.findViewById(R.id.et_search_new);
-        if (searchClearableEditText != null) {
+        SearchClearableEditText etSearchNew = (SearchClearableEditText) view.findViewById(R.id.et_search_new);
+        if (etSearchNew != null) {
             id = R.id.friend_search_new;
-            TextView textView = (TextView) view.findViewById(R.id.friend_search_new);
-            if (textView != null) {
+            TextView friendSearchNew = (TextView) view.findViewById(R.id.friend_search_new);
+            if (friendSearchNew != null) {
                 id = R.id.list_friend_new;
-                PtrWithListView ptrWithListView = (PtrWithListView) view.findViewById(R.id.list_friend_new);
-                if (ptrWithListView != null) {
+                PtrWithListView listFriendNew = (PtrWithListView) view.findViewById(R.id.list_friend_new);
+                if (listFriendNew != null) {
                     id = R.id.search_friend_hidden_view_new;
                     // Typed as View because the layout may use any widget here; only its presence
                     // is checked.
-                    View hiddenView = view.findViewById(R.id.search_friend_hidden_view_new);
-                    if (hiddenView != null) {
+                    View searchFriendHiddenViewNew = view.findViewById(R.id.search_friend_hidden_view_new);
+                    if (searchFriendHiddenViewNew != null) {
                         id = R.id.search_friend_no_data_tip;
-                        TextView textView2 = (TextView) view.findViewById(R.id.search_friend_no_data_tip);
-                        if (textView2 != null) {
+                        TextView searchFriendNoDataTip = (TextView) view.findViewById(R.id.search_friend_no_data_tip);
+                        if (searchFriendNoDataTip != null) {
                             id = R.id.search_friend_no_data_view_new;
-                            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.search_friend_no_data_view_new);
-                            if (relativeLayout != null) {
+                            RelativeLayout searchFriendNoDataViewNew = (RelativeLayout) view.findViewById(R.id.search_friend_no_data_view_new);
+                            if (searchFriendNoDataViewNew != null) {
                                 id = R.id.search_invit_layout;
-                                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.search_invit_layout);
-                                if (linearLayout != null) {
+                                LinearLayout searchInvitLayout = (LinearLayout) view.findViewById(R.id.search_invit_layout);
+                                if (searchInvitLayout != null) {
                                     id = R.id.search_invit_layout_root;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.search_invit_layout_root);
-                                    if (relativeLayout2 != null) {
+                                    RelativeLayout searchInvitLayoutRoot = (RelativeLayout) view.findViewById(R.id.search_invit_layout_root);
+                                    if (searchInvitLayoutRoot != null) {
                                         id = R.id.search_my_id_tip;
-                                        TextView textView3 = (TextView) view.findViewById(R.id.search_my_id_tip);
-                                        if (textView3 != null) {
+                                        TextView searchMyIdTip = (TextView) view.findViewById(R.id.search_my_id_tip);
+                                        if (searchMyIdTip != null) {
                                             id = R.id.renlalia_root_view_new;
-                                            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.renlalia_root_view_new);
-                                            if (linearLayout2 != null) {
+                                            LinearLayout renlaliaRootViewNew = (LinearLayout) view.findViewById(R.id.renlalia_root_view_new);
+                                            if (renlaliaRootViewNew != null) {
                                                 // Reached only when all ten lookups succeed; the
                                                 // root must also be a RelativeLayout for the cast.
-                                                return new UiRenlaliaSearchNewBinding((RelativeLayout) view, searchClearableEditText, textView, ptrWithListView, hiddenView, textView2, relativeLayout, linearLayout, relativeLayout2, textView3, linearLayout2);
+                                                return new UiRenlaliaSearchNewBinding((RelativeLayout) view, etSearchNew, friendSearchNew, listFriendNew, searchFriendHiddenViewNew, searchFriendNoDataTip, searchFriendNoDataViewNew, searchInvitLayout, searchInvitLayoutRoot, searchMyIdTip, renlaliaRootViewNew);
                                             }
                                         }
                                     }

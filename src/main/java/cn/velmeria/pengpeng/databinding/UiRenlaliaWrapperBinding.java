@@ -19,9 +19,9 @@ public final class UiRenlaliaWrapperBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout renlaliaContainer;
 
-    private UiRenlaliaWrapperBinding(FrameLayout frameLayout, FrameLayout frameLayout2) {
-        this.rootView = frameLayout;
-        this.renlaliaContainer = frameLayout2;
+    private UiRenlaliaWrapperBinding(FrameLayout rootView, FrameLayout renlaliaContainer) {
+        this.rootView = rootView;
+        this.renlaliaContainer = renlaliaContainer;
     }
 
     @Override

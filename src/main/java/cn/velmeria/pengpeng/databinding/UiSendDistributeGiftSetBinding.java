@@ -29,13 +29,13 @@ public final class UiSendDistributeGiftSetBinding implements ViewBinding {
      * failure message as the other bindings.
      */
     public static UiSendDistributeGiftSetBinding bind(View view) {
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.gift_viewpager);
-        if (viewPager == null) {
+        ViewPager giftViewpager = (ViewPager) view.findViewById(R.id.gift_viewpager);
+        if (giftViewpager == null) {
             String resourceName = view.getResources().getResourceName(R.id.gift_viewpager);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Casts the root to LinearLayout; a different root type throws ClassCastException.
-        return new UiSendDistributeGiftSetBinding((LinearLayout) view, viewPager);
+        return new UiSendDistributeGiftSetBinding((LinearLayout) view, giftViewpager);
     }
 
     public static UiSendDistributeGiftSetBinding inflate(LayoutInflater layoutInflater) {

@@ -78,35 +78,35 @@ public final class UiSendGiftBinding implements ViewBinding {
         Barrier barrier = (Barrier) view.findViewById(R.id.barrier);
         if (barrier != null) {
             id = R.id.gift_send_all_user;
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.gift_send_all_user);
-            if (checkBox != null) {
+            CheckBox giftSendAllUser = (CheckBox) view.findViewById(R.id.gift_send_all_user);
+            if (giftSendAllUser != null) {
                 id = R.id.gift_send_all_user_recyclerview;
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gift_send_all_user_recyclerview);
-                if (recyclerView != null) {
+                RecyclerView giftSendAllUserRecyclerview = (RecyclerView) view.findViewById(R.id.gift_send_all_user_recyclerview);
+                if (giftSendAllUserRecyclerview != null) {
                     id = R.id.gift_send_tab;
-                    YwTabLayout ywTabLayout = (YwTabLayout) view.findViewById(R.id.gift_send_tab);
-                    if (ywTabLayout != null) {
+                    YwTabLayout giftSendTab = (YwTabLayout) view.findViewById(R.id.gift_send_tab);
+                    if (giftSendTab != null) {
                         id = R.id.gift_send_view_pager;
-                        ViewPager viewPager = (ViewPager) view.findViewById(R.id.gift_send_view_pager);
-                        if (viewPager != null) {
+                        ViewPager giftSendViewPager = (ViewPager) view.findViewById(R.id.gift_send_view_pager);
+                        if (giftSendViewPager != null) {
                             id = R.id.iv_user_avatar;
-                            WebImageProxyView webImageProxyView = (WebImageProxyView) view.findViewById(R.id.iv_user_avatar);
-                            if (webImageProxyView != null) {
+                            WebImageProxyView ivUserAvatar = (WebImageProxyView) view.findViewById(R.id.iv_user_avatar);
+                            if (ivUserAvatar != null) {
                                 id = R.id.sendMultiUserGroup;
-                                Group multiUserGroup = (Group) view.findViewById(R.id.sendMultiUserGroup);
-                                if (multiUserGroup != null) {
+                                Group sendMultiUserGroup = (Group) view.findViewById(R.id.sendMultiUserGroup);
+                                if (sendMultiUserGroup != null) {
                                     id = R.id.sendSingleUserGroup;
-                                    Group singleUserGroup = (Group) view.findViewById(R.id.sendSingleUserGroup);
-                                    if (singleUserGroup != null) {
+                                    Group sendSingleUserGroup = (Group) view.findViewById(R.id.sendSingleUserGroup);
+                                    if (sendSingleUserGroup != null) {
                                         id = R.id.send_to_text;
                                         TextView sendToText = (TextView) view.findViewById(R.id.send_to_text);
                                         if (sendToText != null) {
                                             id = R.id.tv_user_name;
-                                            TextView userName = (TextView) view.findViewById(R.id.tv_user_name);
-                                            if (userName != null) {
+                                            TextView tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
+                                            if (tvUserName != null) {
                                                 // Every view was found; the root cast requires a
                                                 // ConstraintLayout.
-                                                return new UiSendGiftBinding((ConstraintLayout) view, barrier, checkBox, recyclerView, ywTabLayout, viewPager, webImageProxyView, multiUserGroup, singleUserGroup, sendToText, userName);
+                                                return new UiSendGiftBinding((ConstraintLayout) view, barrier, giftSendAllUser, giftSendAllUserRecyclerview, giftSendTab, giftSendViewPager, ivUserAvatar, sendMultiUserGroup, sendSingleUserGroup, sendToText, tvUserName);
                                             }
                                         }
                                     }

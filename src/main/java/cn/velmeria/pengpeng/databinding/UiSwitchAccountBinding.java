@@ -27,11 +27,11 @@ public final class UiSwitchAccountBinding implements ViewBinding {
      * With only one required child, the id in the error message is fixed rather than tracked.
      */
     public static UiSwitchAccountBinding bind(View view) {
-        ListView listView = (ListView) view.findViewById(R.id.account_list_view);
-        if (listView != null) {
+        ListView accountListView = (ListView) view.findViewById(R.id.account_list_view);
+        if (accountListView != null) {
             // The root is cast to LinearLayout only after the list is found, so a wrong root type
             // surfaces as ClassCastException.
-            return new UiSwitchAccountBinding((LinearLayout) view, listView);
+            return new UiSwitchAccountBinding((LinearLayout) view, accountListView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.account_list_view)));
     }

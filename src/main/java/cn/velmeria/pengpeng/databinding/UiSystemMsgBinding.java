@@ -27,11 +27,11 @@ public final class UiSystemMsgBinding implements ViewBinding {
      * Only one child is required, so the error always names list_message.
      */
     public static UiSystemMsgBinding bind(View view) {
-        PtrWithListView ptrWithListView = (PtrWithListView) view.findViewById(R.id.list_message);
-        if (ptrWithListView != null) {
+        PtrWithListView listMessage = (PtrWithListView) view.findViewById(R.id.list_message);
+        if (listMessage != null) {
             // If the root is not a RelativeLayout, a ClassCastException is thrown even though the
             // child was found.
-            return new UiSystemMsgBinding((RelativeLayout) view, ptrWithListView);
+            return new UiSystemMsgBinding((RelativeLayout) view, listMessage);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_message)));
     }

@@ -27,11 +27,11 @@ public final class UiThreadStackBinding implements ViewBinding {
      * There is a single lookup, so the error message always uses stack_content_view.
      */
     public static UiThreadStackBinding bind(View view) {
-        EditText editText = (EditText) view.findViewById(R.id.stack_content_view);
-        if (editText != null) {
+        EditText stackContentView = (EditText) view.findViewById(R.id.stack_content_view);
+        if (stackContentView != null) {
             // The root cast happens only after the child is found, and a wrong root type gives
             // ClassCastException.
-            return new UiThreadStackBinding((LinearLayout) view, editText);
+            return new UiThreadStackBinding((LinearLayout) view, stackContentView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.stack_content_view)));
     }

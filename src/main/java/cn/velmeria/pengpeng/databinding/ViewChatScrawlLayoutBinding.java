@@ -45,24 +45,24 @@ public final class ViewChatScrawlLayoutBinding implements ViewBinding {
      */
     public static ViewChatScrawlLayoutBinding bind(View rootView) {
         int i = R.id.chat_room_magic_figure;
-        Button button = (Button) rootView.findViewById(R.id.chat_room_magic_figure);
-        if (button != null) {
+        Button chatRoomMagicFigure = (Button) rootView.findViewById(R.id.chat_room_magic_figure);
+        if (chatRoomMagicFigure != null) {
             i = R.id.chat_room_scrawl_canvas_view;
-            YWCanvasView yWCanvasView = (YWCanvasView) rootView.findViewById(R.id.chat_room_scrawl_canvas_view);
-            if (yWCanvasView != null) {
+            YWCanvasView chatRoomScrawlCanvasView = (YWCanvasView) rootView.findViewById(R.id.chat_room_scrawl_canvas_view);
+            if (chatRoomScrawlCanvasView != null) {
                 i = R.id.chat_room_scrawl_connecting;
-                TextView textView = (TextView) rootView.findViewById(R.id.chat_room_scrawl_connecting);
-                if (textView != null) {
+                TextView chatRoomScrawlConnecting = (TextView) rootView.findViewById(R.id.chat_room_scrawl_connecting);
+                if (chatRoomScrawlConnecting != null) {
                     i = R.id.chat_room_scrawl_function_bar;
                     ChatRoomScrawlFunctionBar chatRoomScrawlFunctionBar = (ChatRoomScrawlFunctionBar) rootView.findViewById(R.id.chat_room_scrawl_function_bar);
                     if (chatRoomScrawlFunctionBar != null) {
                         i = R.id.chat_room_scrawl_gone;
-                        View findViewById = rootView.findViewById(R.id.chat_room_scrawl_gone);
-                        if (findViewById != null) {
+                        View chatRoomScrawlGone = rootView.findViewById(R.id.chat_room_scrawl_gone);
+                        if (chatRoomScrawlGone != null) {
                             i = R.id.chat_room_scrawl_view_bg;
-                            View findViewById2 = rootView.findViewById(R.id.chat_room_scrawl_view_bg);
-                            if (findViewById2 != null) {
-                                return new ViewChatScrawlLayoutBinding(rootView, button, yWCanvasView, textView, chatRoomScrawlFunctionBar, findViewById, findViewById2);
+                            View chatRoomScrawlViewBg = rootView.findViewById(R.id.chat_room_scrawl_view_bg);
+                            if (chatRoomScrawlViewBg != null) {
+                                return new ViewChatScrawlLayoutBinding(rootView, chatRoomMagicFigure, chatRoomScrawlCanvasView, chatRoomScrawlConnecting, chatRoomScrawlFunctionBar, chatRoomScrawlGone, chatRoomScrawlViewBg);
                             }
                         }
                     }
@@ -70,7 +70,7 @@ public final class ViewChatScrawlLayoutBinding implements ViewBinding {
             }
         }
         // The int i always holds the ID of the view last looked up, so the message names the first
-        // required view that was missing; a new lookup must update i before its findViewById call.
+        // required view that was missing; a new lookup must update i before its chatRoomScrawlGone call.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 

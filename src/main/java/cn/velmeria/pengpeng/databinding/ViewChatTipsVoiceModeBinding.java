@@ -34,17 +34,17 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
         // The cast fails with ClassCastException unless the root of the layout is a LinearLayout.
         LinearLayout linearLayout = (LinearLayout) rootView;
         int i = R.id.tips_close;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.tips_close);
-        if (imageView != null) {
+        ImageView tipsClose = (ImageView) rootView.findViewById(R.id.tips_close);
+        if (tipsClose != null) {
             i = R.id.tips_icon;
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.tips_icon);
-            if (imageView2 != null) {
+            ImageView tipsIcon = (ImageView) rootView.findViewById(R.id.tips_icon);
+            if (tipsIcon != null) {
                 i = R.id.tips_text;
-                TextView textView = (TextView) rootView.findViewById(R.id.tips_text);
-                if (textView != null) {
+                TextView tipsText = (TextView) rootView.findViewById(R.id.tips_text);
+                if (tipsText != null) {
                     // linearLayout is passed twice because the root itself is layoutAccuseTips;
                     // both fields point to the same view.
-                    return new ViewChatTipsVoiceModeBinding(linearLayout, linearLayout, imageView, imageView2, textView);
+                    return new ViewChatTipsVoiceModeBinding(linearLayout, linearLayout, tipsClose, tipsIcon, tipsText);
                 }
             }
         }

@@ -24,31 +24,31 @@ public final class ViewChooseGenderBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     /**
-     * The parameter names are swapped against the fields: the first argument goes to rootView_,
-     * the last to the public rootView; bind passes the same view for both, so they stay equal.
+     * The first argument goes to rootView_, the last to the public rootView; bind passes the same
+     * view for both, so they stay equal.
      */
-    private ViewChooseGenderBinding(RelativeLayout rootView, TextView chooseGenderComplete, PickerView chooseGenderPickerview, RelativeLayout completeTitleLayout, RelativeLayout rootView_) {
-        this.rootView_ = rootView;
+    private ViewChooseGenderBinding(RelativeLayout rootView_, TextView chooseGenderComplete, PickerView chooseGenderPickerview, RelativeLayout completeTitleLayout, RelativeLayout rootView) {
+        this.rootView_ = rootView_;
         this.chooseGenderComplete = chooseGenderComplete;
         this.chooseGenderPickerview = chooseGenderPickerview;
         this.completeTitleLayout = completeTitleLayout;
-        this.rootView = rootView_;
+        this.rootView = rootView;
     }
 
     public static ViewChooseGenderBinding bind(View rootView) {
         int i = R.id.choose_gender_complete;
-        TextView textView = (TextView) rootView.findViewById(R.id.choose_gender_complete);
-        if (textView != null) {
+        TextView chooseGenderComplete = (TextView) rootView.findViewById(R.id.choose_gender_complete);
+        if (chooseGenderComplete != null) {
             i = R.id.choose_gender_pickerview;
-            PickerView pickerView = (PickerView) rootView.findViewById(R.id.choose_gender_pickerview);
-            if (pickerView != null) {
+            PickerView chooseGenderPickerview = (PickerView) rootView.findViewById(R.id.choose_gender_pickerview);
+            if (chooseGenderPickerview != null) {
                 i = R.id.complete_title_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.complete_title_layout);
-                if (relativeLayout != null) {
+                RelativeLayout completeTitleLayout = (RelativeLayout) rootView.findViewById(R.id.complete_title_layout);
+                if (completeTitleLayout != null) {
                     // The root RelativeLayout is both the value getRoot returns and the public
                     // rootView field.
-                    RelativeLayout relativeLayout2 = (RelativeLayout) rootView;
-                    return new ViewChooseGenderBinding(relativeLayout2, textView, pickerView, relativeLayout, relativeLayout2);
+                    RelativeLayout root = (RelativeLayout) rootView;
+                    return new ViewChooseGenderBinding(root, chooseGenderComplete, chooseGenderPickerview, completeTitleLayout, root);
                 }
             }
         }

@@ -28,13 +28,13 @@ public final class ViewCircleAccompanyItemBinding implements ViewBinding {
 
     public static ViewCircleAccompanyItemBinding bind(View rootView) {
         int i = R.id.accompany_red_dot;
-        RedDotView redDotView = (RedDotView) rootView.findViewById(R.id.accompany_red_dot);
-        if (redDotView != null) {
+        RedDotView accompanyRedDot = (RedDotView) rootView.findViewById(R.id.accompany_red_dot);
+        if (accompanyRedDot != null) {
             i = R.id.imageView2;
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView2);
-            if (imageView != null) {
+            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+            if (imageView2 != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
-                return new ViewCircleAccompanyItemBinding((LinearLayout) rootView, redDotView, imageView);
+                return new ViewCircleAccompanyItemBinding((LinearLayout) rootView, accompanyRedDot, imageView2);
             }
         }
         // i is set before each lookup, so the message names the first missing view.

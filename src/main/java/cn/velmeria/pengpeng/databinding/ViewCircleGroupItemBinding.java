@@ -27,9 +27,9 @@ public final class ViewCircleGroupItemBinding implements ViewBinding {
      * in a variable.
      */
     public static ViewCircleGroupItemBinding bind(View rootView) {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.image);
-        if (imageView != null) {
-            return new ViewCircleGroupItemBinding((LinearLayout) rootView, imageView);
+        ImageView image = (ImageView) rootView.findViewById(R.id.image);
+        if (image != null) {
+            return new ViewCircleGroupItemBinding((LinearLayout) rootView, image);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.image)));
     }

@@ -27,13 +27,13 @@ public final class ViewCircleNewFriendItemBinding implements ViewBinding {
 
     public static ViewCircleNewFriendItemBinding bind(View rootView) {
         int i = R.id.icon;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.icon);
-        if (imageView != null) {
+        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
+        if (icon != null) {
             i = R.id.new_friend_count;
-            TextView textView = (TextView) rootView.findViewById(R.id.new_friend_count);
-            if (textView != null) {
+            TextView newFriendCount = (TextView) rootView.findViewById(R.id.new_friend_count);
+            if (newFriendCount != null) {
                 // The root must be a RelativeLayout for this cast to succeed.
-                return new ViewCircleNewFriendItemBinding((RelativeLayout) rootView, imageView, textView);
+                return new ViewCircleNewFriendItemBinding((RelativeLayout) rootView, icon, newFriendCount);
             }
         }
         // i tracks the last ID searched, so the message names the first view not found.

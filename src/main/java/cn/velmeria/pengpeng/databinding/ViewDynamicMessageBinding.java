@@ -30,15 +30,15 @@ public final class ViewDynamicMessageBinding implements ViewBinding {
 
     public static ViewDynamicMessageBinding bind(View rootView) {
         int i = R.id.msg_content;
-        TextView textView = (TextView) rootView.findViewById(R.id.msg_content);
-        if (textView != null) {
+        TextView msgContent = (TextView) rootView.findViewById(R.id.msg_content);
+        if (msgContent != null) {
             i = R.id.msg_icon;
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.msg_icon);
-            if (imageView != null) {
+            ImageView msgIcon = (ImageView) rootView.findViewById(R.id.msg_icon);
+            if (msgIcon != null) {
                 i = R.id.wealth_title;
-                TextView textView2 = (TextView) rootView.findViewById(R.id.wealth_title);
-                if (textView2 != null) {
-                    return new ViewDynamicMessageBinding(rootView, textView, imageView, textView2);
+                TextView wealthTitle = (TextView) rootView.findViewById(R.id.wealth_title);
+                if (wealthTitle != null) {
+                    return new ViewDynamicMessageBinding(rootView, msgContent, msgIcon, wealthTitle);
                 }
             }
         }

@@ -29,12 +29,12 @@ public final class ViewEmojiContainerRootBinding implements ViewBinding {
 
     public static ViewEmojiContainerRootBinding bind(View rootView) {
         int i = R.id.face_container;
-        FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.face_container);
-        if (frameLayout != null) {
+        FrameLayout faceContainer = (FrameLayout) rootView.findViewById(R.id.face_container);
+        if (faceContainer != null) {
             i = R.id.type_emoji_container;
-            EmojiTypeLayout emojiTypeLayout = (EmojiTypeLayout) rootView.findViewById(R.id.type_emoji_container);
-            if (emojiTypeLayout != null) {
-                return new ViewEmojiContainerRootBinding(rootView, frameLayout, emojiTypeLayout);
+            EmojiTypeLayout typeEmojiContainer = (EmojiTypeLayout) rootView.findViewById(R.id.type_emoji_container);
+            if (typeEmojiContainer != null) {
+                return new ViewEmojiContainerRootBinding(rootView, faceContainer, typeEmojiContainer);
             }
         }
         // i is updated before each lookup, so the message names the first missing view.

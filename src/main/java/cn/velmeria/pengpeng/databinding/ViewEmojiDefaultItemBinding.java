@@ -25,9 +25,9 @@ public final class ViewEmojiDefaultItemBinding implements ViewBinding {
     }
 
     public static ViewEmojiDefaultItemBinding bind(View rootView) {
-        WrapHeightGridView wrapHeightGridView = (WrapHeightGridView) rootView.findViewById(R.id.grid);
-        if (wrapHeightGridView != null) {
-            return new ViewEmojiDefaultItemBinding(rootView, wrapHeightGridView);
+        WrapHeightGridView grid = (WrapHeightGridView) rootView.findViewById(R.id.grid);
+        if (grid != null) {
+            return new ViewEmojiDefaultItemBinding(rootView, grid);
         }
         // Only one view is required, so the error names R.id.grid directly.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.grid)));

@@ -30,16 +30,16 @@ public final class ViewEmojiDisplayBinding implements ViewBinding {
 
     public static ViewEmojiDisplayBinding bind(View rootView) {
         int i = R.id.emoji_viewer_image;
-        WebImageProxyView webImageProxyView = (WebImageProxyView) rootView.findViewById(R.id.emoji_viewer_image);
-        if (webImageProxyView != null) {
+        WebImageProxyView emojiViewerImage = (WebImageProxyView) rootView.findViewById(R.id.emoji_viewer_image);
+        if (emojiViewerImage != null) {
             i = R.id.emoji_viewer_shadow;
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.emoji_viewer_shadow);
-            if (imageView != null) {
+            ImageView emojiViewerShadow = (ImageView) rootView.findViewById(R.id.emoji_viewer_shadow);
+            if (emojiViewerShadow != null) {
                 i = R.id.emoji_viewer_spotlight;
-                ImageView imageView2 = (ImageView) rootView.findViewById(R.id.emoji_viewer_spotlight);
-                if (imageView2 != null) {
+                ImageView emojiViewerSpotlight = (ImageView) rootView.findViewById(R.id.emoji_viewer_spotlight);
+                if (emojiViewerSpotlight != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException.
-                    return new ViewEmojiDisplayBinding((RelativeLayout) rootView, webImageProxyView, imageView, imageView2);
+                    return new ViewEmojiDisplayBinding((RelativeLayout) rootView, emojiViewerImage, emojiViewerShadow, emojiViewerSpotlight);
                 }
             }
         }

@@ -17,8 +17,8 @@ import java.util.Objects;
 public final class ViewProfileMomentEmptyBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    private ViewProfileMomentEmptyBinding(LinearLayout linearLayout) {
-        this.rootView = linearLayout;
+    private ViewProfileMomentEmptyBinding(LinearLayout rootView) {
+        this.rootView = rootView;
     }
 
     /**
