@@ -37,18 +37,18 @@ public final class CustomWaitingDialogBinding implements ViewBinding {
     }
 
     public static CustomWaitingDialogBinding bind(View rootView) {
-        // i always holds the ID currently being looked up. If a lookup fails, the exception below
+        // id always holds the ID currently being looked up. If a lookup fails, the exception below
         // names that first missing view.
-        int i = R.id.waiting_dialog_close;
+        int id = R.id.waiting_dialog_close;
         ImageView waitingDialogClose = rootView.findViewById(R.id.waiting_dialog_close);
         if (waitingDialogClose != null) {
-            i = R.id.waiting_dialog_help;
+            id = R.id.waiting_dialog_help;
             TextView waitingDialogHelp = rootView.findViewById(R.id.waiting_dialog_help);
             if (waitingDialogHelp != null) {
-                i = R.id.waiting_dialog_layout;
+                id = R.id.waiting_dialog_layout;
                 LinearLayout waitingDialogLayout = rootView.findViewById(R.id.waiting_dialog_layout);
                 if (waitingDialogLayout != null) {
-                    i = R.id.waiting_dialog_message;
+                    id = R.id.waiting_dialog_message;
                     TextView waitingDialogMessage = rootView.findViewById(R.id.waiting_dialog_message);
                     if (waitingDialogMessage != null) {
                         // The cast throws ClassCastException if the view passed in is not a
@@ -58,7 +58,7 @@ public final class CustomWaitingDialogBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static CustomWaitingDialogBinding inflate(LayoutInflater inflater) {

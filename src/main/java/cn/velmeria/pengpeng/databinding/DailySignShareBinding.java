@@ -58,35 +58,35 @@ public final class DailySignShareBinding implements ViewBinding {
     }
 
     public static DailySignShareBinding bind(View rootView) {
-        // The views are checked in this fixed order, and i tracks the current ID. If several views
+        // The views are checked in this fixed order, and id tracks the current ID. If several views
         // are missing, the error names the first one in this order.
-        int i = R.id.clCardContainer;
+        int id = R.id.clCardContainer;
         ConstraintLayout clCardContainer = rootView.findViewById(R.id.clCardContainer);
         if (clCardContainer != null) {
-            i = R.id.clShareBottomContainer;
+            id = R.id.clShareBottomContainer;
             ConstraintLayout clShareBottomContainer = rootView.findViewById(R.id.clShareBottomContainer);
             if (clShareBottomContainer != null) {
-                i = R.id.clSignInContainer;
+                id = R.id.clSignInContainer;
                 SignInDaysWrapperView clSignInContainer = rootView.findViewById(R.id.clSignInContainer);
                 if (clSignInContainer != null) {
-                    i = R.id.daily_sign_card;
+                    id = R.id.daily_sign_card;
                     WebImageProxyView dailySignCard = rootView.findViewById(R.id.daily_sign_card);
                     if (dailySignCard != null) {
-                        i = R.id.daily_sign_card_close;
+                        id = R.id.daily_sign_card_close;
                         ImageView dailySignCardClose = rootView.findViewById(R.id.daily_sign_card_close);
                         if (dailySignCardClose != null) {
-                            i = R.id.leftDividerView;
+                            id = R.id.leftDividerView;
                             // leftDividerView and rightDividerView are typed as plain View, so a
                             // view of any class under these IDs is accepted.
                             View leftDividerView = rootView.findViewById(R.id.leftDividerView);
                             if (leftDividerView != null) {
-                                i = R.id.recyclerview_share;
+                                id = R.id.recyclerview_share;
                                 RecyclerView recyclerviewShare = rootView.findViewById(R.id.recyclerview_share);
                                 if (recyclerviewShare != null) {
-                                    i = R.id.rightDividerView;
+                                    id = R.id.rightDividerView;
                                     View rightDividerView = rootView.findViewById(R.id.rightDividerView);
                                     if (rightDividerView != null) {
-                                        i = R.id.tvShareTip;
+                                        id = R.id.tvShareTip;
                                         AppCompatTextView tvShareTip = rootView.findViewById(R.id.tvShareTip);
                                         if (tvShareTip != null) {
                                             // A binding is returned only when all nine lookups
@@ -104,7 +104,7 @@ public final class DailySignShareBinding implements ViewBinding {
         }
         // This is reached only after a lookup returned null. No partly filled binding is ever
         // returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DailySignShareBinding inflate(LayoutInflater inflater) {

@@ -33,15 +33,15 @@ public final class DialogAlertVideoCertificationBinding implements ViewBinding {
     }
 
     public static DialogAlertVideoCertificationBinding bind(View rootView) {
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // id tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.btnCertification;
+        int id = R.id.btnCertification;
         TextView btnCertification = rootView.findViewById(R.id.btnCertification);
         if (btnCertification != null) {
-            i = R.id.btnClose;
+            id = R.id.btnClose;
             ImageView btnClose = rootView.findViewById(R.id.btnClose);
             if (btnClose != null) {
-                i = R.id.tvContent;
+                id = R.id.tvContent;
                 TextView tvContent = rootView.findViewById(R.id.tvContent);
                 if (tvContent != null) {
                     // The cast throws ClassCastException if the root is not a ConstraintLayout.
@@ -49,7 +49,7 @@ public final class DialogAlertVideoCertificationBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogAlertVideoCertificationBinding inflate(LayoutInflater inflater) {

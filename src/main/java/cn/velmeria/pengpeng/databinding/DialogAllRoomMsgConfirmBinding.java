@@ -46,27 +46,27 @@ public final class DialogAllRoomMsgConfirmBinding implements ViewBinding {
     }
 
     public static DialogAllRoomMsgConfirmBinding bind(View rootView) {
-        // The views are checked in declaration order, and i tracks the current ID. The exception
+        // The views are checked in declaration order, and id tracks the current ID. The exception
         // therefore names the first missing view, even if later ones are missing too.
-        int i = R.id.btnCancel;
+        int id = R.id.btnCancel;
         TextView btnCancel = rootView.findViewById(R.id.btnCancel);
         if (btnCancel != null) {
-            i = R.id.btnClose;
+            id = R.id.btnClose;
             ImageView btnClose = rootView.findViewById(R.id.btnClose);
             if (btnClose != null) {
-                i = R.id.btnConfirm;
+                id = R.id.btnConfirm;
                 TextView btnConfirm = rootView.findViewById(R.id.btnConfirm);
                 if (btnConfirm != null) {
-                    i = R.id.iconCoin;
+                    id = R.id.iconCoin;
                     ImageView iconCoin = rootView.findViewById(R.id.iconCoin);
                     if (iconCoin != null) {
-                        i = R.id.tvContent;
+                        id = R.id.tvContent;
                         TextView tvContent = rootView.findViewById(R.id.tvContent);
                         if (tvContent != null) {
-                            i = R.id.tvTitle;
+                            id = R.id.tvTitle;
                             TextView tvTitle = rootView.findViewById(R.id.tvTitle);
                             if (tvTitle != null) {
-                                i = R.id.tvTitleSuffix;
+                                id = R.id.tvTitleSuffix;
                                 TextView tvTitleSuffix = rootView.findViewById(R.id.tvTitleSuffix);
                                 if (tvTitleSuffix != null) {
                                     // A binding is returned only when every lookup succeeds. The
@@ -82,7 +82,7 @@ public final class DialogAllRoomMsgConfirmBinding implements ViewBinding {
         }
         // This is reached only after a lookup returned null. No partly filled binding is ever
         // returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogAllRoomMsgConfirmBinding inflate(LayoutInflater inflater) {

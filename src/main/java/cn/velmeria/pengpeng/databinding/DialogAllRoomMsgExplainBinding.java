@@ -41,22 +41,22 @@ public final class DialogAllRoomMsgExplainBinding implements ViewBinding {
     }
 
     public static DialogAllRoomMsgExplainBinding bind(View rootView) {
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // id tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.btnClose;
+        int id = R.id.btnClose;
         ImageView btnClose = rootView.findViewById(R.id.btnClose);
         if (btnClose != null) {
-            i = R.id.btnConfirm;
+            id = R.id.btnConfirm;
             // btnConfirm is typed as Button here, so the view under this ID must be a Button.
             Button btnConfirm = rootView.findViewById(R.id.btnConfirm);
             if (btnConfirm != null) {
-                i = R.id.imgLogo;
+                id = R.id.imgLogo;
                 ImageView imgLogo = rootView.findViewById(R.id.imgLogo);
                 if (imgLogo != null) {
-                    i = R.id.tvContent;
+                    id = R.id.tvContent;
                     TextView tvContent = rootView.findViewById(R.id.tvContent);
                     if (tvContent != null) {
-                        i = R.id.tvTitle;
+                        id = R.id.tvTitle;
                         TextView tvTitle = rootView.findViewById(R.id.tvTitle);
                         if (tvTitle != null) {
                             // The cast throws ClassCastException if the root is not a
@@ -67,7 +67,7 @@ public final class DialogAllRoomMsgExplainBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogAllRoomMsgExplainBinding inflate(LayoutInflater inflater) {

@@ -54,33 +54,33 @@ public final class DialogBottomLabelEditBinding implements ViewBinding {
     }
 
     public static DialogBottomLabelEditBinding bind(View rootView) {
-        // The views are checked in declaration order, and i tracks the current ID. If several
+        // The views are checked in declaration order, and id tracks the current ID. If several
         // views are missing, the exception names the first one in this order.
-        int i = R.id.labelFlowLayout;
+        int id = R.id.labelFlowLayout;
         // The view under labelFlowLayout must be a LabelSelectedLayout for the binding to hold it.
         LabelSelectedLayout labelFlowLayout = rootView.findViewById(R.id.labelFlowLayout);
         if (labelFlowLayout != null) {
-            i = R.id.layoutLabel;
+            id = R.id.layoutLabel;
             RelativeLayout layoutLabel = rootView.findViewById(R.id.layoutLabel);
             if (layoutLabel != null) {
-                i = R.id.layoutMyLabels;
+                id = R.id.layoutMyLabels;
                 ScrollView layoutMyLabels = rootView.findViewById(R.id.layoutMyLabels);
                 if (layoutMyLabels != null) {
-                    i = R.id.tabContainer;
+                    id = R.id.tabContainer;
                     // tabContainer is a FrameLayout of the same type as the root. It is still
                     // looked up by its own ID.
                     FrameLayout tabContainer = rootView.findViewById(R.id.tabContainer);
                     if (tabContainer != null) {
-                        i = R.id.tvDone;
+                        id = R.id.tvDone;
                         AppCompatTextView tvDone = rootView.findViewById(R.id.tvDone);
                         if (tvDone != null) {
-                            i = R.id.tvLabelTips;
+                            id = R.id.tvLabelTips;
                             AppCompatTextView tvLabelTips = rootView.findViewById(R.id.tvLabelTips);
                             if (tvLabelTips != null) {
-                                i = R.id.tvTitle;
+                                id = R.id.tvTitle;
                                 AppCompatTextView tvTitle = rootView.findViewById(R.id.tvTitle);
                                 if (tvTitle != null) {
-                                    i = R.id.viewPager;
+                                    id = R.id.viewPager;
                                     ViewPager viewPager = rootView.findViewById(R.id.viewPager);
                                     if (viewPager != null) {
                                         // A binding is returned only when all eight lookups
@@ -97,7 +97,7 @@ public final class DialogBottomLabelEditBinding implements ViewBinding {
         }
         // This is reached only after a lookup returned null. No partly filled binding is ever
         // returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogBottomLabelEditBinding inflate(LayoutInflater inflater) {

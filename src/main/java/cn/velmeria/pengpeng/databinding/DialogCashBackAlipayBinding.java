@@ -33,15 +33,15 @@ public final class DialogCashBackAlipayBinding implements ViewBinding {
     }
 
     public static DialogCashBackAlipayBinding bind(View rootView) {
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // id tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.btn_cancel;
+        int id = R.id.btn_cancel;
         Button btnCancel = rootView.findViewById(R.id.btn_cancel);
         if (btnCancel != null) {
-            i = R.id.btn_ok;
+            id = R.id.btn_ok;
             Button btnOk = rootView.findViewById(R.id.btn_ok);
             if (btnOk != null) {
-                i = R.id.et_pay_id;
+                id = R.id.et_pay_id;
                 // The view under et_pay_id must be a ClearableEditText.
                 ClearableEditText etPayId = rootView.findViewById(R.id.et_pay_id);
                 if (etPayId != null) {
@@ -50,7 +50,7 @@ public final class DialogCashBackAlipayBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogCashBackAlipayBinding inflate(LayoutInflater inflater) {

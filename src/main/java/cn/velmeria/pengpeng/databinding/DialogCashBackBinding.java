@@ -31,15 +31,15 @@ public final class DialogCashBackBinding implements ViewBinding {
     }
 
     public static DialogCashBackBinding bind(View rootView) {
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // id tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.tv_cancel;
+        int id = R.id.tv_cancel;
         TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
         if (tvCancel != null) {
-            i = R.id.tv_cash_back;
+            id = R.id.tv_cash_back;
             TextView tvCashBack = rootView.findViewById(R.id.tv_cash_back);
             if (tvCashBack != null) {
-                i = R.id.tv_exchange_coin;
+                id = R.id.tv_exchange_coin;
                 TextView tvExchangeCoin = rootView.findViewById(R.id.tv_exchange_coin);
                 if (tvExchangeCoin != null) {
                     // The cast throws ClassCastException if the root is not a LinearLayout.
@@ -47,7 +47,7 @@ public final class DialogCashBackBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogCashBackBinding inflate(LayoutInflater inflater) {

@@ -113,99 +113,99 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
      */
     public static LayoutCustomMomentBinding bind(View rootView) {
         View divider1;
-        // i always holds the ID currently being looked up, so the exception after the nested
+        // id always holds the ID currently being looked up, so the exception after the nested
         // checks can name exactly the view that was not found.
-        int i = R.id.btnMoreAction;
-        ImageView btnMoreAction = (ImageView) rootView.findViewById(i);
+        int id = R.id.btnMoreAction;
+        ImageView btnMoreAction = (ImageView) rootView.findViewById(id);
         if (btnMoreAction != null) {
-            i = R.id.button_focus;
-            TextView buttonFocus = (TextView) rootView.findViewById(i);
+            id = R.id.button_focus;
+            TextView buttonFocus = (TextView) rootView.findViewById(id);
             if (buttonFocus != null) {
-                i = R.id.comment_more;
-                MomentCommentMoreLayout commentMore = (MomentCommentMoreLayout) rootView.findViewById(i);
+                id = R.id.comment_more;
+                MomentCommentMoreLayout commentMore = (MomentCommentMoreLayout) rootView.findViewById(id);
                 if (commentMore != null) {
-                    i = R.id.comment_more_root;
-                    LinearLayout commentMoreRoot = (LinearLayout) rootView.findViewById(i);
+                    id = R.id.comment_more_root;
+                    LinearLayout commentMoreRoot = (LinearLayout) rootView.findViewById(id);
                     if (commentMoreRoot != null) {
-                        i = R.id.comment_no_data_label;
-                        LinearLayout commentNoDataLabel = (LinearLayout) rootView.findViewById(i);
+                        id = R.id.comment_no_data_label;
+                        LinearLayout commentNoDataLabel = (LinearLayout) rootView.findViewById(id);
                         if (commentNoDataLabel != null) {
-                            i = R.id.content_container;
-                            MomentContentLayout contentContainer = (MomentContentLayout) rootView.findViewById(i);
+                            id = R.id.content_container;
+                            MomentContentLayout contentContainer = (MomentContentLayout) rootView.findViewById(id);
                             if (contentContainer != null) {
-                                i = R.id.content_up_empty;
-                                View contentUpEmpty = rootView.findViewById(i);
+                                id = R.id.content_up_empty;
+                                View contentUpEmpty = rootView.findViewById(id);
                                 if (contentUpEmpty != null) {
-                                    i = R.id.content_view;
-                                    LinearLayout contentView = (LinearLayout) rootView.findViewById(i);
+                                    id = R.id.content_view;
+                                    LinearLayout contentView = (LinearLayout) rootView.findViewById(id);
                                     if (contentView != null) {
-                                        i = R.id.divider;
-                                        View divider = rootView.findViewById(i);
-                                        // divider1 is looked up inside the condition, with i set
-                                        // before the call. If it is null, i still names divider1
+                                        id = R.id.divider;
+                                        View divider = rootView.findViewById(id);
+                                        // divider1 is looked up inside the condition, with id set
+                                        // before the call. If it is null, id still names divider1
                                         // when the exception is built.
-                                        if (divider != null && (divider1 = rootView.findViewById((i = R.id.divider1))) != null) {
-                                            i = R.id.iconPower;
-                                            ImageView iconPower = (ImageView) rootView.findViewById(i);
+                                        if (divider != null && (divider1 = rootView.findViewById((id = R.id.divider1))) != null) {
+                                            id = R.id.iconPower;
+                                            ImageView iconPower = (ImageView) rootView.findViewById(id);
                                             if (iconPower != null) {
-                                                i = R.id.image_delete;
-                                                ImageView imageDelete = (ImageView) rootView.findViewById(i);
+                                                id = R.id.image_delete;
+                                                ImageView imageDelete = (ImageView) rootView.findViewById(id);
                                                 if (imageDelete != null) {
-                                                    i = R.id.is_top;
-                                                    ImageView isTop = (ImageView) rootView.findViewById(i);
+                                                    id = R.id.is_top;
+                                                    ImageView isTop = (ImageView) rootView.findViewById(id);
                                                     if (isTop != null) {
-                                                        i = R.id.layout_failure_tip;
-                                                        LinearLayout layoutFailureTip = (LinearLayout) rootView.findViewById(i);
+                                                        id = R.id.layout_failure_tip;
+                                                        LinearLayout layoutFailureTip = (LinearLayout) rootView.findViewById(id);
                                                         if (layoutFailureTip != null) {
-                                                            i = R.id.layout_failure_tip_img;
-                                                            ImageView layoutFailureTipImg = (ImageView) rootView.findViewById(i);
+                                                            id = R.id.layout_failure_tip_img;
+                                                            ImageView layoutFailureTipImg = (ImageView) rootView.findViewById(id);
                                                             if (layoutFailureTipImg != null) {
-                                                                i = R.id.layout_failure_tip_text;
-                                                                FadeInTextView layoutFailureTipText = (FadeInTextView) rootView.findViewById(i);
+                                                                id = R.id.layout_failure_tip_text;
+                                                                FadeInTextView layoutFailureTipText = (FadeInTextView) rootView.findViewById(id);
                                                                 if (layoutFailureTipText != null) {
-                                                                    i = R.id.ll_browse;
-                                                                    LinearLayout llBrowse = (LinearLayout) rootView.findViewById(i);
+                                                                    id = R.id.ll_browse;
+                                                                    LinearLayout llBrowse = (LinearLayout) rootView.findViewById(id);
                                                                     if (llBrowse != null) {
-                                                                        i = R.id.moment_more_record_layout;
-                                                                        RelativeLayout momentMoreRecordLayout = (RelativeLayout) rootView.findViewById(i);
+                                                                        id = R.id.moment_more_record_layout;
+                                                                        RelativeLayout momentMoreRecordLayout = (RelativeLayout) rootView.findViewById(id);
                                                                         if (momentMoreRecordLayout != null) {
                                                                             // The root itself is bound as momentRoot, so
                                                                             // momentRoot and getRoot() return the same view. The
                                                                             // cast throws ClassCastException if the root is not
                                                                             // a RelativeLayout.
                                                                             RelativeLayout momentRoot = (RelativeLayout) rootView;
-                                                                            i = R.id.moment_tool_bar;
-                                                                            MomentToolView momentToolBar = (MomentToolView) rootView.findViewById(i);
+                                                                            id = R.id.moment_tool_bar;
+                                                                            MomentToolView momentToolBar = (MomentToolView) rootView.findViewById(id);
                                                                             if (momentToolBar != null) {
-                                                                                i = R.id.moment_user_info_view;
-                                                                                MomentUserInfoView momentUserInfoView = (MomentUserInfoView) rootView.findViewById(i);
+                                                                                id = R.id.moment_user_info_view;
+                                                                                MomentUserInfoView momentUserInfoView = (MomentUserInfoView) rootView.findViewById(id);
                                                                                 if (momentUserInfoView != null) {
-                                                                                    i = R.id.moment_viewer_layout;
-                                                                                    MomentViewerLayout momentViewerLayout = (MomentViewerLayout) rootView.findViewById(i);
+                                                                                    id = R.id.moment_viewer_layout;
+                                                                                    MomentViewerLayout momentViewerLayout = (MomentViewerLayout) rootView.findViewById(id);
                                                                                     if (momentViewerLayout != null) {
-                                                                                        i = R.id.otherInfoLayout;
-                                                                                        ConstraintLayout otherInfoLayout = (ConstraintLayout) rootView.findViewById(i);
+                                                                                        id = R.id.otherInfoLayout;
+                                                                                        ConstraintLayout otherInfoLayout = (ConstraintLayout) rootView.findViewById(id);
                                                                                         if (otherInfoLayout != null) {
-                                                                                            i = R.id.recommend;
-                                                                                            ImageView recommend = (ImageView) rootView.findViewById(i);
+                                                                                            id = R.id.recommend;
+                                                                                            ImageView recommend = (ImageView) rootView.findViewById(id);
                                                                                             if (recommend != null) {
-                                                                                                i = R.id.recommend_room_layout;
-                                                                                                RecommendRoomLayout recommendRoomLayout = (RecommendRoomLayout) rootView.findViewById(i);
+                                                                                                id = R.id.recommend_room_layout;
+                                                                                                RecommendRoomLayout recommendRoomLayout = (RecommendRoomLayout) rootView.findViewById(id);
                                                                                                 if (recommendRoomLayout != null) {
-                                                                                                    i = R.id.recommend_room_view;
-                                                                                                    LinearLayout recommendRoomView = (LinearLayout) rootView.findViewById(i);
+                                                                                                    id = R.id.recommend_room_view;
+                                                                                                    LinearLayout recommendRoomView = (LinearLayout) rootView.findViewById(id);
                                                                                                     if (recommendRoomView != null) {
-                                                                                                        i = R.id.tv_dynamic_browser_count;
-                                                                                                        TextView tvDynamicBrowserCount = (TextView) rootView.findViewById(i);
+                                                                                                        id = R.id.tv_dynamic_browser_count;
+                                                                                                        TextView tvDynamicBrowserCount = (TextView) rootView.findViewById(id);
                                                                                                         if (tvDynamicBrowserCount != null) {
-                                                                                                            i = R.id.tv_location;
-                                                                                                            TextView tvLocation = (TextView) rootView.findViewById(i);
+                                                                                                            id = R.id.tv_location;
+                                                                                                            TextView tvLocation = (TextView) rootView.findViewById(id);
                                                                                                             if (tvLocation != null) {
-                                                                                                                i = R.id.tvTime;
-                                                                                                                TextView tvTime = (TextView) rootView.findViewById(i);
+                                                                                                                id = R.id.tvTime;
+                                                                                                                TextView tvTime = (TextView) rootView.findViewById(id);
                                                                                                                 if (tvTime != null) {
-                                                                                                                    i = R.id.userInfoLayout;
-                                                                                                                    RelativeLayout userInfoLayout = (RelativeLayout) rootView.findViewById(i);
+                                                                                                                    id = R.id.userInfoLayout;
+                                                                                                                    RelativeLayout userInfoLayout = (RelativeLayout) rootView.findViewById(id);
                                                                                                                     if (userInfoLayout != null) {
                                                                                                                         // Reached only when all thirty lookups succeeded.
                                                                                                                         // The argument order has to match the constructor
@@ -248,8 +248,8 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
             }
         }
         // Any missing view ends here as a NullPointerException naming the resource.
-        // getResourceName can itself throw if i is not a valid resource ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // getResourceName can itself throw if id is not a valid resource ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -31,18 +31,18 @@ public final class LayoutDiscoverMomentPicBinding implements ViewBinding {
      * name it.
      */
     public static LayoutDiscoverMomentPicBinding bind(View rootView) {
-        int i = R.id.moment_picture;
-        WebImageProxyView momentPicture = (WebImageProxyView) rootView.findViewById(i);
+        int id = R.id.moment_picture;
+        WebImageProxyView momentPicture = (WebImageProxyView) rootView.findViewById(id);
         if (momentPicture != null) {
-            i = R.id.moment_picture_type;
-            ImageView momentPictureType = (ImageView) rootView.findViewById(i);
+            id = R.id.moment_picture_type;
+            ImageView momentPictureType = (ImageView) rootView.findViewById(id);
             if (momentPictureType != null) {
                 // The root is cast to RelativeLayout, so binding a different root type throws
                 // ClassCastException.
                 return new LayoutDiscoverMomentPicBinding((RelativeLayout) rootView, momentPicture, momentPictureType);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static LayoutDiscoverMomentPicBinding inflate(LayoutInflater inflater) {

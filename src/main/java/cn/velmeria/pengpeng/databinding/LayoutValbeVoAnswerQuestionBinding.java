@@ -32,16 +32,16 @@ public final class LayoutValbeVoAnswerQuestionBinding implements ViewBinding {
      * missing ID.
      */
     public static LayoutValbeVoAnswerQuestionBinding bind(View rootView) {
-        int i = R.id.draw_guess_answer_question_input;
-        EditText valbeVoAnswerQuestionInput = (EditText) rootView.findViewById(i);
+        int id = R.id.draw_guess_answer_question_input;
+        EditText valbeVoAnswerQuestionInput = (EditText) rootView.findViewById(id);
         if (valbeVoAnswerQuestionInput != null) {
-            i = R.id.draw_guess_answer_question_input_btn;
-            TextView valbeVoAnswerQuestionInputBtn = (TextView) rootView.findViewById(i);
+            id = R.id.draw_guess_answer_question_input_btn;
+            TextView valbeVoAnswerQuestionInputBtn = (TextView) rootView.findViewById(id);
             if (valbeVoAnswerQuestionInputBtn != null) {
                 return new LayoutValbeVoAnswerQuestionBinding(rootView, valbeVoAnswerQuestionInput, valbeVoAnswerQuestionInputBtn);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -36,24 +36,24 @@ public final class LayoutValbeVoAnswerStateViewBinding implements ViewBinding {
      * ID that was last looked up.
      */
     public static LayoutValbeVoAnswerStateViewBinding bind(View rootView) {
-        int i = R.id.draw_guess_draw_state_correct;
-        TextView valbeVoDrawStateCorrect = (TextView) rootView.findViewById(i);
+        int id = R.id.draw_guess_draw_state_correct;
+        TextView valbeVoDrawStateCorrect = (TextView) rootView.findViewById(id);
         if (valbeVoDrawStateCorrect != null) {
-            i = R.id.draw_guess_draw_state_error;
-            TextView valbeVoDrawStateError = (TextView) rootView.findViewById(i);
+            id = R.id.draw_guess_draw_state_error;
+            TextView valbeVoDrawStateError = (TextView) rootView.findViewById(id);
             if (valbeVoDrawStateError != null) {
-                i = R.id.draw_guess_error_icon;
-                TextView valbeVoErrorIcon = (TextView) rootView.findViewById(i);
+                id = R.id.draw_guess_error_icon;
+                TextView valbeVoErrorIcon = (TextView) rootView.findViewById(id);
                 if (valbeVoErrorIcon != null) {
-                    i = R.id.draw_guess_flag_drawing;
-                    ImageView valbeVoFlagDrawing = (ImageView) rootView.findViewById(i);
+                    id = R.id.draw_guess_flag_drawing;
+                    ImageView valbeVoFlagDrawing = (ImageView) rootView.findViewById(id);
                     if (valbeVoFlagDrawing != null) {
                         return new LayoutValbeVoAnswerStateViewBinding(rootView, valbeVoDrawStateCorrect, valbeVoDrawStateError, valbeVoErrorIcon, valbeVoFlagDrawing);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -38,27 +38,27 @@ public final class LayoutWerewolfHeaderBinding implements ViewBinding {
     }
 
     public static LayoutWerewolfHeaderBinding bind(View view) {
-        // i always holds the ID being looked up, so when a lookup returns null the exception names
+        // id always holds the ID being looked up, so when a lookup returns null the exception names
         // exactly that view.
-        int i = R.id.img_werewolf_day;
+        int id = R.id.img_werewolf_day;
         ImageView imgWerewolfDay = (ImageView) view.findViewById(R.id.img_werewolf_day);
         if (imgWerewolfDay != null) {
-            i = R.id.img_werewolf_title;
+            id = R.id.img_werewolf_title;
             ImageView imgWerewolfTitle = (ImageView) view.findViewById(R.id.img_werewolf_title);
             if (imgWerewolfTitle != null) {
-                i = R.id.img_wolf_settings;
+                id = R.id.img_wolf_settings;
                 ImageView imgWolfSettings = (ImageView) view.findViewById(R.id.img_wolf_settings);
                 if (imgWolfSettings != null) {
-                    i = R.id.layout_werewolf_days;
+                    id = R.id.layout_werewolf_days;
                     LinearLayout layoutWerewolfDays = (LinearLayout) view.findViewById(R.id.layout_werewolf_days);
                     if (layoutWerewolfDays != null) {
-                        i = R.id.text_werewolf_day;
+                        id = R.id.text_werewolf_day;
                         TextView textWerewolfDay = (TextView) view.findViewById(R.id.text_werewolf_day);
                         if (textWerewolfDay != null) {
-                            i = R.id.tv_auditor;
+                            id = R.id.tv_auditor;
                             TextView tvAuditor = (TextView) view.findViewById(R.id.tv_auditor);
                             if (tvAuditor != null) {
-                                i = R.id.tv_werewolf_exit;
+                                id = R.id.tv_werewolf_exit;
                                 TextView tvWerewolfExit = (TextView) view.findViewById(R.id.tv_werewolf_exit);
                                 if (tvWerewolfExit != null) {
                                     // The root is cast to RelativeLayout; binding any other root
@@ -74,7 +74,7 @@ public final class LayoutWerewolfHeaderBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null; every child listed here is required, with
         // no optional views.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutWerewolfHeaderBinding inflate(LayoutInflater layoutInflater) {

@@ -32,18 +32,18 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
     }
 
     public static LayoutWerewolfLadderUserBinding bind(View view) {
-        int i = R.id.avatar_bg;
+        int id = R.id.avatar_bg;
         // avatarBg is kept as a plain View, so its layout type can change without touching this
         // class.
         View findViewById = view.findViewById(R.id.avatar_bg);
         if (findViewById != null) {
-            i = R.id.avatar_decoration;
+            id = R.id.avatar_decoration;
             RecyclingImageView avatarDecoration = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
             if (avatarDecoration != null) {
-                i = R.id.riv_avatar;
+                id = R.id.riv_avatar;
                 CircleWebImageProxyView rivAvatar = (CircleWebImageProxyView) view.findViewById(R.id.riv_avatar);
                 if (rivAvatar != null) {
-                    i = R.id.tv_name;
+                    id = R.id.tv_name;
                     TextView tvName = (TextView) view.findViewById(R.id.tv_name);
                     if (tvName != null) {
                         // The root must be a LinearLayout; another root type fails with
@@ -53,9 +53,9 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
                 }
             }
         }
-        // i names the first missing view; lookups stop at the first null, so later missing views
+        // id names the first missing view; lookups stop at the first null, so later missing views
         // go unreported.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutWerewolfLadderUserBinding inflate(LayoutInflater layoutInflater) {

@@ -50,42 +50,42 @@ public final class LayoutWerewolfMemberRecordBinding implements ViewBinding {
     }
 
     public static LayoutWerewolfMemberRecordBinding bind(View view) {
-        // Lookups run in a fixed order and each assigns i first, so the thrown message names the
+        // Lookups run in a fixed order and each assigns id first, so the thrown message names the
         // first absent ID, e.g. a layout missing only the report button yields its resource name.
-        int i = R.id.img_wolf_record_avatar;
+        int id = R.id.img_wolf_record_avatar;
         CircleWebImageProxyView imgWolfRecordAvatar = (CircleWebImageProxyView) view.findViewById(R.id.img_wolf_record_avatar);
         if (imgWolfRecordAvatar != null) {
-            i = R.id.layout_wolf_record_foot;
+            id = R.id.layout_wolf_record_foot;
             LinearLayout layoutWolfRecordFoot = (LinearLayout) view.findViewById(R.id.layout_wolf_record_foot);
             if (layoutWolfRecordFoot != null) {
-                i = R.id.text_wolf_record_cent;
+                id = R.id.text_wolf_record_cent;
                 TextView textWolfRecordCent = (TextView) view.findViewById(R.id.text_wolf_record_cent);
                 if (textWolfRecordCent != null) {
-                    i = R.id.text_wolf_record_name;
+                    id = R.id.text_wolf_record_name;
                     TextView textWolfRecordName = (TextView) view.findViewById(R.id.text_wolf_record_name);
                     if (textWolfRecordName != null) {
-                        i = R.id.text_wolf_record_num;
+                        id = R.id.text_wolf_record_num;
                         TextView textWolfRecordNum = (TextView) view.findViewById(R.id.text_wolf_record_num);
                         if (textWolfRecordNum != null) {
-                            i = R.id.text_wolf_record_rate;
+                            id = R.id.text_wolf_record_rate;
                             TextView textWolfRecordRate = (TextView) view.findViewById(R.id.text_wolf_record_rate);
                             if (textWolfRecordRate != null) {
-                                i = R.id.werewolf_member_btn_add_friend;
+                                id = R.id.werewolf_member_btn_add_friend;
                                 TextView werewolfMemberBtnAddFriend = (TextView) view.findViewById(R.id.werewolf_member_btn_add_friend);
                                 if (werewolfMemberBtnAddFriend != null) {
-                                    i = R.id.werewolf_member_btn_kickout;
+                                    id = R.id.werewolf_member_btn_kickout;
                                     TextView werewolfMemberBtnKickout = (TextView) view.findViewById(R.id.werewolf_member_btn_kickout);
                                     if (werewolfMemberBtnKickout != null) {
-                                        i = R.id.werewolf_member_btn_report;
+                                        id = R.id.werewolf_member_btn_report;
                                         TextView werewolfMemberBtnReport = (TextView) view.findViewById(R.id.werewolf_member_btn_report);
                                         if (werewolfMemberBtnReport != null) {
-                                            i = R.id.werewolf_member_btn_send_gift;
+                                            id = R.id.werewolf_member_btn_send_gift;
                                             TextView werewolfMemberBtnSendGift = (TextView) view.findViewById(R.id.werewolf_member_btn_send_gift);
                                             if (werewolfMemberBtnSendGift != null) {
-                                                i = R.id.werewolf_toys_list;
+                                                id = R.id.werewolf_toys_list;
                                                 RecyclerView werewolfToysList = (RecyclerView) view.findViewById(R.id.werewolf_toys_list);
                                                 if (werewolfToysList != null) {
-                                                    i = R.id.werewolf_win_rate_layout;
+                                                    id = R.id.werewolf_win_rate_layout;
                                                     LinearLayout werewolfWinRateLayout = (LinearLayout) view.findViewById(R.id.werewolf_win_rate_layout);
                                                     if (werewolfWinRateLayout != null) {
                                                         // The root is cast to RelativeLayout; a different
@@ -105,7 +105,7 @@ public final class LayoutWerewolfMemberRecordBinding implements ViewBinding {
             }
         }
         // getResourceName is called only on failure, so a successful bind never touches resources.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutWerewolfMemberRecordBinding inflate(LayoutInflater layoutInflater) {

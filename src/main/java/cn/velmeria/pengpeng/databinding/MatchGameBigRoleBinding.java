@@ -55,35 +55,35 @@ public final class MatchGameBigRoleBinding implements ViewBinding {
     }
 
     public static MatchGameBigRoleBinding bind(View view) {
-        // i is updated before each lookup so the exception below reports the view that was
+        // id is updated before each lookup so the exception below reports the view that was
         // actually missing.
-        int i = R.id.dislike;
+        int id = R.id.dislike;
         ImageView dislike = (ImageView) view.findViewById(R.id.dislike);
         if (dislike != null) {
-            i = R.id.match_game_tools;
+            id = R.id.match_game_tools;
             // The custom tools view is looked up by ID like the rest; a view of another class
             // under this ID throws ClassCastException, not a null result.
             MatchGameToolsView matchGameTools = (MatchGameToolsView) view.findViewById(R.id.match_game_tools);
             if (matchGameTools != null) {
-                i = R.id.role_image;
+                id = R.id.role_image;
                 ImageView roleImage = (ImageView) view.findViewById(R.id.role_image);
                 if (roleImage != null) {
-                    i = R.id.role_name;
+                    id = R.id.role_name;
                     TextView roleName = (TextView) view.findViewById(R.id.role_name);
                     if (roleName != null) {
-                        i = R.id.seat_bubble_text;
+                        id = R.id.seat_bubble_text;
                         TextView seatBubbleText = (TextView) view.findViewById(R.id.seat_bubble_text);
                         if (seatBubbleText != null) {
-                            i = R.id.seat_holder;
+                            id = R.id.seat_holder;
                             ImageView seatHolder = (ImageView) view.findViewById(R.id.seat_holder);
                             if (seatHolder != null) {
-                                i = R.id.seat_number;
+                                id = R.id.seat_number;
                                 ImageView seatNumber = (ImageView) view.findViewById(R.id.seat_number);
                                 if (seatNumber != null) {
-                                    i = R.id.voice_anim_bubble;
+                                    id = R.id.voice_anim_bubble;
                                     ImageView voiceAnimBubble = (ImageView) view.findViewById(R.id.voice_anim_bubble);
                                     if (voiceAnimBubble != null) {
-                                        i = R.id.voice_anim_view;
+                                        id = R.id.voice_anim_view;
                                         RippleView voiceAnimView = (RippleView) view.findViewById(R.id.voice_anim_view);
                                         if (voiceAnimView != null) {
                                             // The root must be a RelativeLayout; the cast fails
@@ -99,7 +99,7 @@ public final class MatchGameBigRoleBinding implements ViewBinding {
             }
         }
         // Any missing child aborts the whole bind; no partial binding is ever returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static MatchGameBigRoleBinding inflate(LayoutInflater layoutInflater) {

@@ -45,19 +45,19 @@ public final class MatchGameLittleRoleBinding implements ViewBinding {
     }
 
     public static MatchGameLittleRoleBinding bind(View view) {
-        int i = R.id.dislike;
+        int id = R.id.dislike;
         ImageView dislike = (ImageView) view.findViewById(R.id.dislike);
         if (dislike != null) {
-            i = R.id.role_image;
+            id = R.id.role_image;
             ImageView roleImage = (ImageView) view.findViewById(R.id.role_image);
             if (roleImage != null) {
-                i = R.id.select_timer;
+                id = R.id.select_timer;
                 TextView selectTimer = (TextView) view.findViewById(R.id.select_timer);
                 if (selectTimer != null) {
-                    i = R.id.voice_anim_bubble;
+                    id = R.id.voice_anim_bubble;
                     ImageView voiceAnimBubble = (ImageView) view.findViewById(R.id.voice_anim_bubble);
                     if (voiceAnimBubble != null) {
-                        i = R.id.voice_anim_view;
+                        id = R.id.voice_anim_view;
                         RippleView voiceAnimView = (RippleView) view.findViewById(R.id.voice_anim_view);
                         if (voiceAnimView != null) {
                             // The parent itself is stored as root, so getRoot returns the
@@ -68,7 +68,7 @@ public final class MatchGameLittleRoleBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static MatchGameLittleRoleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {

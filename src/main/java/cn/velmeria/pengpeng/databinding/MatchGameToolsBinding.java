@@ -36,16 +36,16 @@ public final class MatchGameToolsBinding implements ViewBinding {
     public static MatchGameToolsBinding bind(View view) {
         // Tracks the ID being looked up so the failure message names the first tool missing, e.g.
         // tool_3 if only tools 1 and 2 exist.
-        int i = R.id.tool_1;
+        int id = R.id.tool_1;
         ImageView tool1 = (ImageView) view.findViewById(R.id.tool_1);
         if (tool1 != null) {
-            i = R.id.tool_2;
+            id = R.id.tool_2;
             ImageView tool2 = (ImageView) view.findViewById(R.id.tool_2);
             if (tool2 != null) {
-                i = R.id.tool_3;
+                id = R.id.tool_3;
                 ImageView tool3 = (ImageView) view.findViewById(R.id.tool_3);
                 if (tool3 != null) {
-                    i = R.id.tool_4;
+                    id = R.id.tool_4;
                     ImageView tool4 = (ImageView) view.findViewById(R.id.tool_4);
                     if (tool4 != null) {
                         // The root must be a LinearLayout or this cast throws ClassCastException.
@@ -54,7 +54,7 @@ public final class MatchGameToolsBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static MatchGameToolsBinding inflate(LayoutInflater layoutInflater) {

@@ -177,127 +177,127 @@ public final class UiMatchGameBinding implements ViewBinding {
         // The root is cast before any lookup, so a wrong root type fails here before any ID is
         // checked.
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        // i always holds the ID of the lookup in progress. When a lookup returns null the nesting
+        // id always holds the ID of the lookup in progress. When a lookup returns null the nesting
         // falls through to the throw, and the message names exactly that ID. Lookups run in field
         // order, so only the first missing view is reported, even if several are absent.
-        int i = R.id.background;
+        int id = R.id.background;
         // findViewById checks the view itself and then its descendants. If an ID appears twice in
         // the layout, the first match wins. A view of another class with a listed ID throws
         // ClassCastException instead of the missing-view error.
         ImageView background = (ImageView) view.findViewById(R.id.background);
         if (background != null) {
-            i = R.id.bottom;
+            id = R.id.bottom;
             LinearLayout bottom = (LinearLayout) view.findViewById(R.id.bottom);
             if (bottom != null) {
-                i = R.id.bus;
+                id = R.id.bus;
                 ImageView bus = (ImageView) view.findViewById(R.id.bus);
                 if (bus != null) {
-                    i = R.id.change_room;
+                    id = R.id.change_room;
                     ChangeRoomCountdownView changeRoom = (ChangeRoomCountdownView) view.findViewById(R.id.change_room);
                     if (changeRoom != null) {
-                        i = R.id.danmaku_view;
+                        id = R.id.danmaku_view;
                         DanmakuView danmakuView = (DanmakuView) view.findViewById(R.id.danmaku_view);
                         if (danmakuView != null) {
-                            i = R.id.exit;
+                            id = R.id.exit;
                             ImageView exit = (ImageView) view.findViewById(R.id.exit);
                             if (exit != null) {
-                                i = R.id.gift_anim_layer;
+                                id = R.id.gift_anim_layer;
                                 RoomGiftAnimLayer giftAnimLayer = (RoomGiftAnimLayer) view.findViewById(R.id.gift_anim_layer);
                                 if (giftAnimLayer != null) {
-                                    i = R.id.gift_award_text;
+                                    id = R.id.gift_award_text;
                                     TextView giftAwardText = (TextView) view.findViewById(R.id.gift_award_text);
                                     if (giftAwardText != null) {
-                                        i = R.id.hands_free;
+                                        id = R.id.hands_free;
                                         ImageView handsFree = (ImageView) view.findViewById(R.id.hands_free);
                                         if (handsFree != null) {
-                                            i = R.id.input;
+                                            id = R.id.input;
                                             NoInterceptClickEventEditText input = (NoInterceptClickEventEditText) view.findViewById(R.id.input);
                                             if (input != null) {
-                                                i = R.id.input_root_view;
+                                                id = R.id.input_root_view;
                                                 NotifySizeChangeRelativeLayout inputRootView = (NotifySizeChangeRelativeLayout) view.findViewById(R.id.input_root_view);
                                                 if (inputRootView != null) {
-                                                    i = R.id.input_send;
+                                                    id = R.id.input_send;
                                                     ImageView inputSend = (ImageView) view.findViewById(R.id.input_send);
                                                     if (inputSend != null) {
-                                                        i = R.id.left;
+                                                        id = R.id.left;
                                                         ImageView left = (ImageView) view.findViewById(R.id.left);
                                                         if (left != null) {
-                                                            i = R.id.llInputContainer;
+                                                            id = R.id.llInputContainer;
                                                             LinearLayout llInputContainer = (LinearLayout) view.findViewById(R.id.llInputContainer);
                                                             if (llInputContainer != null) {
-                                                                i = R.id.match_avatar;
+                                                                id = R.id.match_avatar;
                                                                 ImageView matchAvatar = (ImageView) view.findViewById(R.id.match_avatar);
                                                                 if (matchAvatar != null) {
-                                                                    i = R.id.match_game_notice_bar;
+                                                                    id = R.id.match_game_notice_bar;
                                                                     LinearLayout matchGameNoticeBar = (LinearLayout) view.findViewById(R.id.match_game_notice_bar);
                                                                     if (matchGameNoticeBar != null) {
-                                                                        i = R.id.match_game_notice_icon;
+                                                                        id = R.id.match_game_notice_icon;
                                                                         RecyclingImageView matchGameNoticeIcon = (RecyclingImageView) view.findViewById(R.id.match_game_notice_icon);
                                                                         if (matchGameNoticeIcon != null) {
-                                                                            i = R.id.match_game_notice_text;
+                                                                            id = R.id.match_game_notice_text;
                                                                             TextView matchGameNoticeText = (TextView) view.findViewById(R.id.match_game_notice_text);
                                                                             if (matchGameNoticeText != null) {
                                                                                 // Seats are checked in order 1 to 6. With several
                                                                                 // seats missing, the error names the lowest-numbered
                                                                                 // one.
-                                                                                i = R.id.match_game_user_1;
+                                                                                id = R.id.match_game_user_1;
                                                                                 MatchGameSeatView matchGameUser1 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_1);
                                                                                 if (matchGameUser1 != null) {
-                                                                                    i = R.id.match_game_user_2;
+                                                                                    id = R.id.match_game_user_2;
                                                                                     MatchGameSeatView matchGameUser2 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_2);
                                                                                     if (matchGameUser2 != null) {
-                                                                                        i = R.id.match_game_user_3;
+                                                                                        id = R.id.match_game_user_3;
                                                                                         MatchGameSeatView matchGameUser3 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_3);
                                                                                         if (matchGameUser3 != null) {
-                                                                                            i = R.id.match_game_user_4;
+                                                                                            id = R.id.match_game_user_4;
                                                                                             MatchGameSeatView matchGameUser4 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_4);
                                                                                             if (matchGameUser4 != null) {
-                                                                                                i = R.id.match_game_user_5;
+                                                                                                id = R.id.match_game_user_5;
                                                                                                 MatchGameSeatView matchGameUser5 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_5);
                                                                                                 if (matchGameUser5 != null) {
-                                                                                                    i = R.id.match_game_user_6;
+                                                                                                    id = R.id.match_game_user_6;
                                                                                                     MatchGameSeatView matchGameUser6 = (MatchGameSeatView) view.findViewById(R.id.match_game_user_6);
                                                                                                     if (matchGameUser6 != null) {
-                                                                                                        i = R.id.match_no;
+                                                                                                        id = R.id.match_no;
                                                                                                         ImageView matchNo = (ImageView) view.findViewById(R.id.match_no);
                                                                                                         if (matchNo != null) {
-                                                                                                            i = R.id.match_root_view;
+                                                                                                            id = R.id.match_root_view;
                                                                                                             LinearLayout matchRootView = (LinearLayout) view.findViewById(R.id.match_root_view);
                                                                                                             if (matchRootView != null) {
-                                                                                                                i = R.id.match_success;
+                                                                                                                id = R.id.match_success;
                                                                                                                 // This match_success RelativeLayout is a child view,
                                                                                                                 // not the root. It becomes matchSuccess, while the
                                                                                                                 // root fills both rootView and aRoot.
                                                                                                                 RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.match_success);
                                                                                                                 if (relativeLayout2 != null) {
-                                                                                                                    i = R.id.match_tip;
+                                                                                                                    id = R.id.match_tip;
                                                                                                                     TextView matchTip = (TextView) view.findViewById(R.id.match_tip);
                                                                                                                     if (matchTip != null) {
-                                                                                                                        i = R.id.match_yes;
+                                                                                                                        id = R.id.match_yes;
                                                                                                                         ImageView matchYes = (ImageView) view.findViewById(R.id.match_yes);
                                                                                                                         if (matchYes != null) {
-                                                                                                                            i = R.id.mute;
+                                                                                                                            id = R.id.mute;
                                                                                                                             ImageView mute = (ImageView) view.findViewById(R.id.mute);
                                                                                                                             if (mute != null) {
-                                                                                                                                i = R.id.mute_tips;
+                                                                                                                                id = R.id.mute_tips;
                                                                                                                                 TextView muteTips = (TextView) view.findViewById(R.id.mute_tips);
                                                                                                                                 if (muteTips != null) {
-                                                                                                                                    i = R.id.right;
+                                                                                                                                    id = R.id.right;
                                                                                                                                     ImageView right = (ImageView) view.findViewById(R.id.right);
                                                                                                                                     if (right != null) {
-                                                                                                                                        i = R.id.seat_container;
+                                                                                                                                        id = R.id.seat_container;
                                                                                                                                         UnspecifiedRelativeLayout seatContainer = (UnspecifiedRelativeLayout) view.findViewById(R.id.seat_container);
                                                                                                                                         if (seatContainer != null) {
-                                                                                                                                            i = R.id.self_avatar;
+                                                                                                                                            id = R.id.self_avatar;
                                                                                                                                             ImageView selfAvatar = (ImageView) view.findViewById(R.id.self_avatar);
                                                                                                                                             if (selfAvatar != null) {
-                                                                                                                                                i = R.id.success_heart;
+                                                                                                                                                id = R.id.success_heart;
                                                                                                                                                 ImageView successHeart = (ImageView) view.findViewById(R.id.success_heart);
                                                                                                                                                 if (successHeart != null) {
-                                                                                                                                                    i = R.id.text_num;
+                                                                                                                                                    id = R.id.text_num;
                                                                                                                                                     TextView textNum = (TextView) view.findViewById(R.id.text_num);
                                                                                                                                                     if (textNum != null) {
-                                                                                                                                                        i = R.id.tips;
+                                                                                                                                                        id = R.id.tips;
                                                                                                                                                         TextView tips = (TextView) view.findViewById(R.id.tips);
                                                                                                                                                         if (tips != null) {
                                                                                                                                                             // relativeLayout is passed twice on purpose, as
@@ -345,7 +345,7 @@ public final class UiMatchGameBinding implements ViewBinding {
         // Reached only when some lookup returned null. getResourceName turns the numeric ID into a
         // readable name for the message. It throws Resources.NotFoundException if the ID cannot be
         // resolved against this view's resources.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -69,39 +69,39 @@ public final class UiMatchGameEnterBinding implements ViewBinding {
      * missing ID is therefore reported before a wrong root type.
      */
     public static UiMatchGameEnterBinding bind(View view) {
-        // i tracks the ID being looked up, so the thrown message names the first missing view in
+        // id tracks the ID being looked up, so the thrown message names the first missing view in
         // this order.
-        int i = R.id.avatar;
+        int id = R.id.avatar;
         CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
         if (avatar != null) {
-            i = R.id.avatar1;
+            id = R.id.avatar1;
             ImageView avatar1 = (ImageView) view.findViewById(R.id.avatar1);
             if (avatar1 != null) {
-                i = R.id.avatar2;
+                id = R.id.avatar2;
                 ImageView avatar2 = (ImageView) view.findViewById(R.id.avatar2);
                 if (avatar2 != null) {
-                    i = R.id.avatar3;
+                    id = R.id.avatar3;
                     ImageView avatar3 = (ImageView) view.findViewById(R.id.avatar3);
                     if (avatar3 != null) {
-                        i = R.id.avatar4;
+                        id = R.id.avatar4;
                         ImageView avatar4 = (ImageView) view.findViewById(R.id.avatar4);
                         if (avatar4 != null) {
-                            i = R.id.avatar5;
+                            id = R.id.avatar5;
                             ImageView avatar5 = (ImageView) view.findViewById(R.id.avatar5);
                             if (avatar5 != null) {
-                                i = R.id.avatar6;
+                                id = R.id.avatar6;
                                 ImageView avatar6 = (ImageView) view.findViewById(R.id.avatar6);
                                 if (avatar6 != null) {
-                                    i = R.id.enter_music_switch;
+                                    id = R.id.enter_music_switch;
                                     ImageView enterMusicSwitch = (ImageView) view.findViewById(R.id.enter_music_switch);
                                     if (enterMusicSwitch != null) {
-                                        i = R.id.round;
+                                        id = R.id.round;
                                         ImageView round = (ImageView) view.findViewById(R.id.round);
                                         if (round != null) {
-                                            i = R.id.self_voice_anim_view;
+                                            id = R.id.self_voice_anim_view;
                                             SoundWaveView selfVoiceAnimView = (SoundWaveView) view.findViewById(R.id.self_voice_anim_view);
                                             if (selfVoiceAnimView != null) {
-                                                i = R.id.tips;
+                                                id = R.id.tips;
                                                 TextView tips = (TextView) view.findViewById(R.id.tips);
                                                 if (tips != null) {
                                                     // The LinearLayout cast happens here. A root of
@@ -120,7 +120,7 @@ public final class UiMatchGameEnterBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null. The resource name makes the message readable.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static UiMatchGameEnterBinding inflate(LayoutInflater layoutInflater) {

@@ -57,30 +57,30 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
      * root type therefore surfaces only once every child is present.
      */
     public static UiMatchGameLoadingBinding bind(View view) {
-        // i records the ID currently being looked up, so the exception names the first missing
+        // id records the ID currently being looked up, so the exception names the first missing
         // view.
-        int i = R.id.match_game_fake_img;
+        int id = R.id.match_game_fake_img;
         RelativeLayout matchGameFakeImg = (RelativeLayout) view.findViewById(R.id.match_game_fake_img);
         if (matchGameFakeImg != null) {
-            i = R.id.match_game_fake_make_img;
+            id = R.id.match_game_fake_make_img;
             ImageView matchGameFakeMakeImg = (ImageView) view.findViewById(R.id.match_game_fake_make_img);
             if (matchGameFakeMakeImg != null) {
-                i = R.id.match_game_heart_img;
+                id = R.id.match_game_heart_img;
                 ImageView matchGameHeartImg = (ImageView) view.findViewById(R.id.match_game_heart_img);
                 if (matchGameHeartImg != null) {
-                    i = R.id.match_game_loaded_text;
+                    id = R.id.match_game_loaded_text;
                     TextView matchGameLoadedText = (TextView) view.findViewById(R.id.match_game_loaded_text);
                     if (matchGameLoadedText != null) {
-                        i = R.id.match_game_loading_exit;
+                        id = R.id.match_game_loading_exit;
                         ImageView matchGameLoadingExit = (ImageView) view.findViewById(R.id.match_game_loading_exit);
                         if (matchGameLoadingExit != null) {
-                            i = R.id.match_game_loading_progressBar;
+                            id = R.id.match_game_loading_progressBar;
                             ProgressBar matchGameLoadingProgressBar = (ProgressBar) view.findViewById(R.id.match_game_loading_progressBar);
                             if (matchGameLoadingProgressBar != null) {
-                                i = R.id.match_game_loading_text;
+                                id = R.id.match_game_loading_text;
                                 TextView matchGameLoadingText = (TextView) view.findViewById(R.id.match_game_loading_text);
                                 if (matchGameLoadingText != null) {
-                                    i = R.id.match_game_progress;
+                                    id = R.id.match_game_progress;
                                     RelativeLayout matchGameProgress = (RelativeLayout) view.findViewById(R.id.match_game_progress);
                                     if (matchGameProgress != null) {
                                         return new UiMatchGameLoadingBinding((RelativeLayout) view, matchGameFakeImg, matchGameFakeMakeImg, matchGameHeartImg, matchGameLoadedText, matchGameLoadingExit, matchGameLoadingProgressBar, matchGameLoadingText, matchGameProgress);
@@ -94,7 +94,7 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
         }
         // Only reached when a lookup returned null. getResourceName converts the int ID for the
         // message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static UiMatchGameLoadingBinding inflate(LayoutInflater layoutInflater) {

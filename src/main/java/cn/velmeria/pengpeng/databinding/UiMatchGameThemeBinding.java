@@ -34,18 +34,18 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
      * lookups succeed.
      */
     public static UiMatchGameThemeBinding bind(View view) {
-        // i lets the exception name whichever of the two IDs was missing first.
-        int i = R.id.list_match_game_themes;
+        // id lets the exception name whichever of the two IDs was missing first.
+        int id = R.id.list_match_game_themes;
         PtrWithListView listMatchGameThemes = (PtrWithListView) view.findViewById(R.id.list_match_game_themes);
         if (listMatchGameThemes != null) {
-            i = R.id.match_game_random_enter;
+            id = R.id.match_game_random_enter;
             TextView matchGameRandomEnter = (TextView) view.findViewById(R.id.match_game_random_enter);
             if (matchGameRandomEnter != null) {
                 return new UiMatchGameThemeBinding((LinearLayout) view, listMatchGameThemes, matchGameRandomEnter);
             }
         }
         // Only reached when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static UiMatchGameThemeBinding inflate(LayoutInflater layoutInflater) {

@@ -33,13 +33,13 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
     public static ViewChatTipsVoiceModeBinding bind(View rootView) {
         // The cast fails with ClassCastException unless the root of the layout is a LinearLayout.
         LinearLayout linearLayout = (LinearLayout) rootView;
-        int i = R.id.tips_close;
+        int id = R.id.tips_close;
         ImageView tipsClose = (ImageView) rootView.findViewById(R.id.tips_close);
         if (tipsClose != null) {
-            i = R.id.tips_icon;
+            id = R.id.tips_icon;
             ImageView tipsIcon = (ImageView) rootView.findViewById(R.id.tips_icon);
             if (tipsIcon != null) {
-                i = R.id.tips_text;
+                id = R.id.tips_text;
                 TextView tipsText = (TextView) rootView.findViewById(R.id.tips_text);
                 if (tipsText != null) {
                     // linearLayout is passed twice because the root itself is layoutAccuseTips;
@@ -48,8 +48,8 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
                 }
             }
         }
-        // i names the last looked-up ID, so the message reports the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id names the last looked-up ID, so the message reports the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ViewChatTipsVoiceModeBinding inflate(LayoutInflater inflater) {

@@ -36,13 +36,13 @@ public final class ViewChooseGenderBinding implements ViewBinding {
     }
 
     public static ViewChooseGenderBinding bind(View rootView) {
-        int i = R.id.choose_gender_complete;
+        int id = R.id.choose_gender_complete;
         TextView chooseGenderComplete = (TextView) rootView.findViewById(R.id.choose_gender_complete);
         if (chooseGenderComplete != null) {
-            i = R.id.choose_gender_pickerview;
+            id = R.id.choose_gender_pickerview;
             PickerView chooseGenderPickerview = (PickerView) rootView.findViewById(R.id.choose_gender_pickerview);
             if (chooseGenderPickerview != null) {
-                i = R.id.complete_title_layout;
+                id = R.id.complete_title_layout;
                 RelativeLayout completeTitleLayout = (RelativeLayout) rootView.findViewById(R.id.complete_title_layout);
                 if (completeTitleLayout != null) {
                     // The root RelativeLayout is both the value getRoot returns and the public
@@ -52,9 +52,9 @@ public final class ViewChooseGenderBinding implements ViewBinding {
                 }
             }
         }
-        // i always holds the ID last searched, so the message names the first required view that
+        // id always holds the ID last searched, so the message names the first required view that
         // was absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ViewChooseGenderBinding inflate(LayoutInflater inflater) {

@@ -27,18 +27,18 @@ public final class ViewCircleAccompanyItemBinding implements ViewBinding {
     }
 
     public static ViewCircleAccompanyItemBinding bind(View rootView) {
-        int i = R.id.accompany_red_dot;
+        int id = R.id.accompany_red_dot;
         RedDotView accompanyRedDot = (RedDotView) rootView.findViewById(R.id.accompany_red_dot);
         if (accompanyRedDot != null) {
-            i = R.id.imageView2;
+            id = R.id.imageView2;
             ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
             if (imageView2 != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new ViewCircleAccompanyItemBinding((LinearLayout) rootView, accompanyRedDot, imageView2);
             }
         }
-        // i is set before each lookup, so the message names the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id is set before each lookup, so the message names the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ViewCircleAccompanyItemBinding inflate(LayoutInflater inflater) {

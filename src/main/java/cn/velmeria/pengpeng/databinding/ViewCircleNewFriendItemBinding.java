@@ -26,18 +26,18 @@ public final class ViewCircleNewFriendItemBinding implements ViewBinding {
     }
 
     public static ViewCircleNewFriendItemBinding bind(View rootView) {
-        int i = R.id.icon;
+        int id = R.id.icon;
         ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
-            i = R.id.new_friend_count;
+            id = R.id.new_friend_count;
             TextView newFriendCount = (TextView) rootView.findViewById(R.id.new_friend_count);
             if (newFriendCount != null) {
                 // The root must be a RelativeLayout for this cast to succeed.
                 return new ViewCircleNewFriendItemBinding((RelativeLayout) rootView, icon, newFriendCount);
             }
         }
-        // i tracks the last ID searched, so the message names the first view not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id tracks the last ID searched, so the message names the first view not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ViewCircleNewFriendItemBinding inflate(LayoutInflater inflater) {

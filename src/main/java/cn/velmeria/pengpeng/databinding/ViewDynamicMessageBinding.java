@@ -29,21 +29,21 @@ public final class ViewDynamicMessageBinding implements ViewBinding {
     }
 
     public static ViewDynamicMessageBinding bind(View rootView) {
-        int i = R.id.msg_content;
+        int id = R.id.msg_content;
         TextView msgContent = (TextView) rootView.findViewById(R.id.msg_content);
         if (msgContent != null) {
-            i = R.id.msg_icon;
+            id = R.id.msg_icon;
             ImageView msgIcon = (ImageView) rootView.findViewById(R.id.msg_icon);
             if (msgIcon != null) {
-                i = R.id.wealth_title;
+                id = R.id.wealth_title;
                 TextView wealthTitle = (TextView) rootView.findViewById(R.id.wealth_title);
                 if (wealthTitle != null) {
                     return new ViewDynamicMessageBinding(rootView, msgContent, msgIcon, wealthTitle);
                 }
             }
         }
-        // i holds the ID last looked up, so the message names the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the ID last looked up, so the message names the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -28,17 +28,17 @@ public final class ViewEmojiContainerRootBinding implements ViewBinding {
     }
 
     public static ViewEmojiContainerRootBinding bind(View rootView) {
-        int i = R.id.face_container;
+        int id = R.id.face_container;
         FrameLayout faceContainer = (FrameLayout) rootView.findViewById(R.id.face_container);
         if (faceContainer != null) {
-            i = R.id.type_emoji_container;
+            id = R.id.type_emoji_container;
             EmojiTypeLayout typeEmojiContainer = (EmojiTypeLayout) rootView.findViewById(R.id.type_emoji_container);
             if (typeEmojiContainer != null) {
                 return new ViewEmojiContainerRootBinding(rootView, faceContainer, typeEmojiContainer);
             }
         }
-        // i is updated before each lookup, so the message names the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id is updated before each lookup, so the message names the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -29,13 +29,13 @@ public final class ViewEmojiDisplayBinding implements ViewBinding {
     }
 
     public static ViewEmojiDisplayBinding bind(View rootView) {
-        int i = R.id.emoji_viewer_image;
+        int id = R.id.emoji_viewer_image;
         WebImageProxyView emojiViewerImage = (WebImageProxyView) rootView.findViewById(R.id.emoji_viewer_image);
         if (emojiViewerImage != null) {
-            i = R.id.emoji_viewer_shadow;
+            id = R.id.emoji_viewer_shadow;
             ImageView emojiViewerShadow = (ImageView) rootView.findViewById(R.id.emoji_viewer_shadow);
             if (emojiViewerShadow != null) {
-                i = R.id.emoji_viewer_spotlight;
+                id = R.id.emoji_viewer_spotlight;
                 ImageView emojiViewerSpotlight = (ImageView) rootView.findViewById(R.id.emoji_viewer_spotlight);
                 if (emojiViewerSpotlight != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException.
@@ -43,8 +43,8 @@ public final class ViewEmojiDisplayBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the last ID looked up, so the message names the first view not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the last ID looked up, so the message names the first view not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ViewEmojiDisplayBinding inflate(LayoutInflater inflater) {
