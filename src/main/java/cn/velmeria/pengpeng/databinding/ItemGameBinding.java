@@ -30,13 +30,13 @@ public abstract class ItemGameBinding extends ViewDataBinding {
      * localFieldCount is the number of observable fields the binding watches. The implementation
      * passes 0.
      */
-    protected ItemGameBinding(Object obj, View view, int localFieldCount, RenlaliaRankFlipper renlaliaRankFlipper, LinearLayout linearLayout, MomentDiscoverViewerLayout momentDiscoverViewerLayout, TextView textView, TextView textView2) {
-        super(obj, view, localFieldCount);
-        this.flipperGameTextMore = renlaliaRankFlipper;
-        this.llDetailBg = linearLayout;
-        this.rankView = momentDiscoverViewerLayout;
-        this.tvDetailText = textView;
-        this.tvName = textView2;
+    protected ItemGameBinding(Object bindingComponent, View view, int localFieldCount, RenlaliaRankFlipper flipperGameTextMore, LinearLayout llDetailBg, MomentDiscoverViewerLayout rankView, TextView tvDetailText, TextView tvName) {
+        super(bindingComponent, view, localFieldCount);
+        this.flipperGameTextMore = flipperGameTextMore;
+        this.llDetailBg = llDetailBg;
+        this.rankView = rankView;
+        this.tvDetailText = tvDetailText;
+        this.tvName = tvName;
     }
 
     /**
@@ -51,15 +51,15 @@ public abstract class ItemGameBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameBinding bind(View view, Object obj) {
+    public static ItemGameBinding bind(View view, Object bindingComponent) {
         // Throws ClassCastException if the view was inflated from a layout tied to a different
         // binding class.
-        return (ItemGameBinding) ViewDataBinding.bind(obj, view, R.layout.item_game);
+        return (ItemGameBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_game);
     }
 
     @Deprecated
-    public static ItemGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (ItemGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game, viewGroup, attachToParent, obj);
+    public static ItemGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        return (ItemGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game, viewGroup, attachToParent, bindingComponent);
     }
 
     public static ItemGameBinding inflate(LayoutInflater layoutInflater) {
@@ -67,8 +67,8 @@ public abstract class ItemGameBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameBinding inflate(LayoutInflater layoutInflater, Object obj) {
+    public static ItemGameBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
         // Never attaches, because there is no parent to attach to.
-        return (ItemGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game, null, false, obj);
+        return (ItemGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game, null, false, bindingComponent);
     }
 }

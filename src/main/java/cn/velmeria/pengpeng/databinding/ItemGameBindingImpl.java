@@ -61,19 +61,19 @@ public class ItemGameBindingImpl extends ItemGameBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
-    private ItemGameBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private ItemGameBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Array indexes must match the slot numbers in sViewsWithIds. Index 0, the root, becomes
         // llDetailBg.
-        super(bindingComponent, view, 0, (RenlaliaRankFlipper) objArr[2], (LinearLayout) objArr[0], (MomentDiscoverViewerLayout) objArr[4], (TextView) objArr[3], (TextView) objArr[1]);
+        super(bindingComponent, view, 0, (RenlaliaRankFlipper) bindings[2], (LinearLayout) bindings[0], (MomentDiscoverViewerLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         // Clears the layout tag used to find the root, then tags the root with this binding.
         this.llDetailBg.setTag(null);

@@ -67,43 +67,43 @@ public final class LayoutAboutMeBinding implements ViewBinding {
      * rule. Argument order must match the field order assigned below, since many parameters share
      * the same type and a swap would compile silently.
      */
-    private LayoutAboutMeBinding(NestedScrollView nestedScrollView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout1, Group group, Group group1, LinearLayout linearLayout, CircleAndSectorProgress circleAndSectorProgress, CircleAndSectorProgress circleAndSectorProgress1, RelativeLayout relativeLayout, RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, Space space, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, AppCompatTextView appCompatTextView11, AppCompatTextView appCompatTextView12, AppCompatTextView appCompatTextView13, AppCompatTextView appCompatTextView14, AppCompatTextView appCompatTextView15, AppCompatTextView appCompatTextView16, AppCompatTextView appCompatTextView17, AppCompatTextView appCompatTextView18, AppCompatTextView appCompatTextView19, AppCompatTextView appCompatTextView20) {
+    private LayoutAboutMeBinding(NestedScrollView rootView, ConstraintLayout clAboutMe, ConstraintLayout clItemMedal, Group groupRegisterTime, Group groupSignature, LinearLayout llWerewolfInfo, CircleAndSectorProgress progressAccompanyValue, CircleAndSectorProgress progressMatchValue, RelativeLayout rlAccompanyMatch, RelativeLayout rlAccompanyValue, RelativeLayout rlMatchValue, Space spaceMiddleView, AppCompatTextView tvAccompanyMatchTitle, AppCompatTextView tvAccompanyValue, AppCompatTextView tvConstellation, AppCompatTextView tvConstellationTitle, AppCompatTextView tvMatchValue, AppCompatTextView tvMedalTitle, AppCompatTextView tvProfileTitle, AppCompatTextView tvRegisterTime, AppCompatTextView tvRegisterTimeTitle, AppCompatTextView tvSignature, AppCompatTextView tvSignatureTitle, AppCompatTextView tvUserAge, AppCompatTextView tvUserAgeTitle, AppCompatTextView tvUserName, AppCompatTextView tvUserNameTitle, AppCompatTextView tvWerewolfPoint, AppCompatTextView tvWerewolfStar, AppCompatTextView tvWerewolfTitle, AppCompatTextView tvWerewolfTotalCount, AppCompatTextView tvWerewolfWinRate) {
         // Kept private and exposed through getRoot(), which narrows the ViewBinding return type to
         // NestedScrollView.
-        this.rootView = nestedScrollView;
-        this.clAboutMe = constraintLayout;
-        this.clItemMedal = constraintLayout1;
-        this.groupRegisterTime = group;
-        this.groupSignature = group1;
-        this.llWerewolfInfo = linearLayout;
-        this.progressAccompanyValue = circleAndSectorProgress;
-        this.progressMatchValue = circleAndSectorProgress1;
-        this.rlAccompanyMatch = relativeLayout;
-        this.rlAccompanyValue = relativeLayout1;
-        this.rlMatchValue = relativeLayout2;
-        this.spaceMiddleView = space;
+        this.rootView = rootView;
+        this.clAboutMe = clAboutMe;
+        this.clItemMedal = clItemMedal;
+        this.groupRegisterTime = groupRegisterTime;
+        this.groupSignature = groupSignature;
+        this.llWerewolfInfo = llWerewolfInfo;
+        this.progressAccompanyValue = progressAccompanyValue;
+        this.progressMatchValue = progressMatchValue;
+        this.rlAccompanyMatch = rlAccompanyMatch;
+        this.rlAccompanyValue = rlAccompanyValue;
+        this.rlMatchValue = rlMatchValue;
+        this.spaceMiddleView = spaceMiddleView;
         // The twenty text views are matched to fields purely by position; reordering either the
         // parameters or the call in bind() mislabels views without any compile error.
-        this.tvAccompanyMatchTitle = appCompatTextView;
-        this.tvAccompanyValue = appCompatTextView2;
-        this.tvConstellation = appCompatTextView3;
-        this.tvConstellationTitle = appCompatTextView4;
-        this.tvMatchValue = appCompatTextView5;
-        this.tvMedalTitle = appCompatTextView6;
-        this.tvProfileTitle = appCompatTextView7;
-        this.tvRegisterTime = appCompatTextView8;
-        this.tvRegisterTimeTitle = appCompatTextView9;
-        this.tvSignature = appCompatTextView10;
-        this.tvSignatureTitle = appCompatTextView11;
-        this.tvUserAge = appCompatTextView12;
-        this.tvUserAgeTitle = appCompatTextView13;
-        this.tvUserName = appCompatTextView14;
-        this.tvUserNameTitle = appCompatTextView15;
-        this.tvWerewolfPoint = appCompatTextView16;
-        this.tvWerewolfStar = appCompatTextView17;
-        this.tvWerewolfTitle = appCompatTextView18;
-        this.tvWerewolfTotalCount = appCompatTextView19;
-        this.tvWerewolfWinRate = appCompatTextView20;
+        this.tvAccompanyMatchTitle = tvAccompanyMatchTitle;
+        this.tvAccompanyValue = tvAccompanyValue;
+        this.tvConstellation = tvConstellation;
+        this.tvConstellationTitle = tvConstellationTitle;
+        this.tvMatchValue = tvMatchValue;
+        this.tvMedalTitle = tvMedalTitle;
+        this.tvProfileTitle = tvProfileTitle;
+        this.tvRegisterTime = tvRegisterTime;
+        this.tvRegisterTimeTitle = tvRegisterTimeTitle;
+        this.tvSignature = tvSignature;
+        this.tvSignatureTitle = tvSignatureTitle;
+        this.tvUserAge = tvUserAge;
+        this.tvUserAgeTitle = tvUserAgeTitle;
+        this.tvUserName = tvUserName;
+        this.tvUserNameTitle = tvUserNameTitle;
+        this.tvWerewolfPoint = tvWerewolfPoint;
+        this.tvWerewolfStar = tvWerewolfStar;
+        this.tvWerewolfTitle = tvWerewolfTitle;
+        this.tvWerewolfTotalCount = tvWerewolfTotalCount;
+        this.tvWerewolfWinRate = tvWerewolfWinRate;
     }
     @Override
     public NestedScrollView getRoot() {

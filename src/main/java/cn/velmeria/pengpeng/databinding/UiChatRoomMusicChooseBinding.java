@@ -60,35 +60,35 @@ public final class UiChatRoomMusicChooseBinding implements ViewBinding {
      * Parameter order must match the argument order in bind; many parameters share a type, so a
      * swapped pair would still compile and silently wire the wrong view.
      */
-    private UiChatRoomMusicChooseBinding(RelativeLayout relativeLayout, ImageView imageView, RelativeLayout relativeLayout2, TextView textView, SeekBar seekBar, LinearLayout linearLayout, AutoScrollTextView autoScrollTextView, Button button, Button button2, ImageView imageView2, ImageView imageView3, SeekBar seekBar2, RelativeLayout relativeLayout3, CircleWebImageProxyView circleWebImageProxyView, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout2, RecyclerView recyclerView, View view, TextView textView5, ProgressBar progressBar, TextView textView6, TextView textView7, RelativeLayout relativeLayout4, TextView textView8) {
-        this.rootView = relativeLayout;
-        this.chatRoomBgmPlayerAccompanyClick = imageView;
-        this.chatRoomBgmPlayerAccompanyLayout = relativeLayout2;
-        this.chatRoomBgmPlayerAccompanyPercent = textView;
-        this.chatRoomBgmPlayerAccompanySeekbar = seekBar;
-        this.chatRoomBgmPlayerBottomLayout = linearLayout;
-        this.chatRoomBgmPlayerMusicName = autoScrollTextView;
-        this.chatRoomBgmPlayerNext = button;
-        this.chatRoomBgmPlayerPlay = button2;
-        this.chatRoomBgmPlayerPlayOrder = imageView2;
-        this.chatRoomBgmPlayerShareIcon = imageView3;
-        this.chatRoomBgmPlayerTimeline = seekBar2;
-        this.chatRoomBgmPlayerTop = relativeLayout3;
-        this.chatRoomBgmPlayerUserAvatar = circleWebImageProxyView;
-        this.chatRoomBgmPlayerUserName = textView2;
-        this.chatRoomBgmPlayerUserNameTip = textView3;
-        this.chatRoomBtmPlayerPlaylist = textView4;
-        this.chatRoomBtmPlayerPlaylistLayout = linearLayout2;
-        this.chatRoomMusicChooseList = recyclerView;
-        // Typed as plain View because bind casts nothing for this id; any view class in the layout
+    private UiChatRoomMusicChooseBinding(RelativeLayout rootView, ImageView chatRoomBgmPlayerAccompanyClick, RelativeLayout chatRoomBgmPlayerAccompanyLayout, TextView chatRoomBgmPlayerAccompanyPercent, SeekBar chatRoomBgmPlayerAccompanySeekbar, LinearLayout chatRoomBgmPlayerBottomLayout, AutoScrollTextView chatRoomBgmPlayerMusicName, Button chatRoomBgmPlayerNext, Button chatRoomBgmPlayerPlay, ImageView chatRoomBgmPlayerPlayOrder, ImageView chatRoomBgmPlayerShareIcon, SeekBar chatRoomBgmPlayerTimeline, RelativeLayout chatRoomBgmPlayerTop, CircleWebImageProxyView chatRoomBgmPlayerUserAvatar, TextView chatRoomBgmPlayerUserName, TextView chatRoomBgmPlayerUserNameTip, TextView chatRoomBtmPlayerPlaylist, LinearLayout chatRoomBtmPlayerPlaylistLayout, RecyclerView chatRoomMusicChooseList, View chatRoomMusicLayer, TextView chatRoomMusicListEmptyTip, ProgressBar chatRoomPlayMusicWaitingDialogProgressbar, TextView currentPlayTime, TextView musicComeFrom, RelativeLayout musicPlayFunc, TextView totalPlayTime) {
+        this.rootView = rootView;
+        this.chatRoomBgmPlayerAccompanyClick = chatRoomBgmPlayerAccompanyClick;
+        this.chatRoomBgmPlayerAccompanyLayout = chatRoomBgmPlayerAccompanyLayout;
+        this.chatRoomBgmPlayerAccompanyPercent = chatRoomBgmPlayerAccompanyPercent;
+        this.chatRoomBgmPlayerAccompanySeekbar = chatRoomBgmPlayerAccompanySeekbar;
+        this.chatRoomBgmPlayerBottomLayout = chatRoomBgmPlayerBottomLayout;
+        this.chatRoomBgmPlayerMusicName = chatRoomBgmPlayerMusicName;
+        this.chatRoomBgmPlayerNext = chatRoomBgmPlayerNext;
+        this.chatRoomBgmPlayerPlay = chatRoomBgmPlayerPlay;
+        this.chatRoomBgmPlayerPlayOrder = chatRoomBgmPlayerPlayOrder;
+        this.chatRoomBgmPlayerShareIcon = chatRoomBgmPlayerShareIcon;
+        this.chatRoomBgmPlayerTimeline = chatRoomBgmPlayerTimeline;
+        this.chatRoomBgmPlayerTop = chatRoomBgmPlayerTop;
+        this.chatRoomBgmPlayerUserAvatar = chatRoomBgmPlayerUserAvatar;
+        this.chatRoomBgmPlayerUserName = chatRoomBgmPlayerUserName;
+        this.chatRoomBgmPlayerUserNameTip = chatRoomBgmPlayerUserNameTip;
+        this.chatRoomBtmPlayerPlaylist = chatRoomBtmPlayerPlaylist;
+        this.chatRoomBtmPlayerPlaylistLayout = chatRoomBtmPlayerPlaylistLayout;
+        this.chatRoomMusicChooseList = chatRoomMusicChooseList;
+        // Typed as plain View because bind casts nothing for this id; any chatRoomMusicLayer class in the layout
         // will do.
-        this.chatRoomMusicLayer = view;
-        this.chatRoomMusicListEmptyTip = textView5;
-        this.chatRoomPlayMusicWaitingDialogProgressbar = progressBar;
-        this.currentPlayTime = textView6;
-        this.musicComeFrom = textView7;
-        this.musicPlayFunc = relativeLayout4;
-        this.totalPlayTime = textView8;
+        this.chatRoomMusicLayer = chatRoomMusicLayer;
+        this.chatRoomMusicListEmptyTip = chatRoomMusicListEmptyTip;
+        this.chatRoomPlayMusicWaitingDialogProgressbar = chatRoomPlayMusicWaitingDialogProgressbar;
+        this.currentPlayTime = currentPlayTime;
+        this.musicComeFrom = musicComeFrom;
+        this.musicPlayFunc = musicPlayFunc;
+        this.totalPlayTime = totalPlayTime;
     }
 
     @Override
@@ -126,92 +126,92 @@ public final class UiChatRoomMusicChooseBinding implements ViewBinding {
         // i always holds the id currently being looked up, so when a lookup returns null the
         // exception below names exactly that id.
         int i = R.id.chat_room_bgm_player_accompany_click;
-        ImageView imageView = (ImageView) view.findViewById(R.id.chat_room_bgm_player_accompany_click);
-        if (imageView != null) {
+        ImageView chatRoomBgmPlayerAccompanyClick = (ImageView) view.findViewById(R.id.chat_room_bgm_player_accompany_click);
+        if (chatRoomBgmPlayerAccompanyClick != null) {
             i = R.id.chat_room_bgm_player_accompany_layout;
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.chat_room_bgm_player_accompany_layout);
-            if (relativeLayout != null) {
+            RelativeLayout chatRoomBgmPlayerAccompanyLayout = (RelativeLayout) view.findViewById(R.id.chat_room_bgm_player_accompany_layout);
+            if (chatRoomBgmPlayerAccompanyLayout != null) {
                 i = R.id.chat_room_bgm_player_accompany_percent;
-                TextView textView = (TextView) view.findViewById(R.id.chat_room_bgm_player_accompany_percent);
-                if (textView != null) {
+                TextView chatRoomBgmPlayerAccompanyPercent = (TextView) view.findViewById(R.id.chat_room_bgm_player_accompany_percent);
+                if (chatRoomBgmPlayerAccompanyPercent != null) {
                     i = R.id.chat_room_bgm_player_accompany_seekbar;
-                    SeekBar seekBar = (SeekBar) view.findViewById(R.id.chat_room_bgm_player_accompany_seekbar);
-                    if (seekBar != null) {
+                    SeekBar chatRoomBgmPlayerAccompanySeekbar = (SeekBar) view.findViewById(R.id.chat_room_bgm_player_accompany_seekbar);
+                    if (chatRoomBgmPlayerAccompanySeekbar != null) {
                         i = R.id.chat_room_bgm_player_bottom_layout;
-                        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.chat_room_bgm_player_bottom_layout);
-                        if (linearLayout != null) {
+                        LinearLayout chatRoomBgmPlayerBottomLayout = (LinearLayout) view.findViewById(R.id.chat_room_bgm_player_bottom_layout);
+                        if (chatRoomBgmPlayerBottomLayout != null) {
                             i = R.id.chat_room_bgm_player_music_name;
                             // Cast to the custom scrolling text class; a plain TextView under this
                             // id in the layout would throw ClassCastException here rather than the
                             // missing-view error.
-                            AutoScrollTextView autoScrollTextView = (AutoScrollTextView) view.findViewById(R.id.chat_room_bgm_player_music_name);
-                            if (autoScrollTextView != null) {
+                            AutoScrollTextView chatRoomBgmPlayerMusicName = (AutoScrollTextView) view.findViewById(R.id.chat_room_bgm_player_music_name);
+                            if (chatRoomBgmPlayerMusicName != null) {
                                 i = R.id.chat_room_bgm_player_next;
-                                Button button = (Button) view.findViewById(R.id.chat_room_bgm_player_next);
-                                if (button != null) {
+                                Button chatRoomBgmPlayerNext = (Button) view.findViewById(R.id.chat_room_bgm_player_next);
+                                if (chatRoomBgmPlayerNext != null) {
                                     i = R.id.chat_room_bgm_player_play;
-                                    Button button2 = (Button) view.findViewById(R.id.chat_room_bgm_player_play);
-                                    if (button2 != null) {
+                                    Button chatRoomBgmPlayerPlay = (Button) view.findViewById(R.id.chat_room_bgm_player_play);
+                                    if (chatRoomBgmPlayerPlay != null) {
                                         i = R.id.chat_room_bgm_player_play_order;
-                                        ImageView imageView2 = (ImageView) view.findViewById(R.id.chat_room_bgm_player_play_order);
-                                        if (imageView2 != null) {
+                                        ImageView chatRoomBgmPlayerPlayOrder = (ImageView) view.findViewById(R.id.chat_room_bgm_player_play_order);
+                                        if (chatRoomBgmPlayerPlayOrder != null) {
                                             i = R.id.chat_room_bgm_player_share_icon;
-                                            ImageView imageView3 = (ImageView) view.findViewById(R.id.chat_room_bgm_player_share_icon);
-                                            if (imageView3 != null) {
+                                            ImageView chatRoomBgmPlayerShareIcon = (ImageView) view.findViewById(R.id.chat_room_bgm_player_share_icon);
+                                            if (chatRoomBgmPlayerShareIcon != null) {
                                                 i = R.id.chat_room_bgm_player_timeline;
-                                                SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.chat_room_bgm_player_timeline);
-                                                if (seekBar2 != null) {
+                                                SeekBar chatRoomBgmPlayerTimeline = (SeekBar) view.findViewById(R.id.chat_room_bgm_player_timeline);
+                                                if (chatRoomBgmPlayerTimeline != null) {
                                                     i = R.id.chat_room_bgm_player_top;
-                                                    RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.chat_room_bgm_player_top);
-                                                    if (relativeLayout2 != null) {
+                                                    RelativeLayout chatRoomBgmPlayerTop = (RelativeLayout) view.findViewById(R.id.chat_room_bgm_player_top);
+                                                    if (chatRoomBgmPlayerTop != null) {
                                                         i = R.id.chat_room_bgm_player_user_avatar;
                                                         // Cast to the custom avatar class; the layout must
                                                         // declare this id with that exact class or a
                                                         // subclass.
-                                                        CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.chat_room_bgm_player_user_avatar);
-                                                        if (circleWebImageProxyView != null) {
+                                                        CircleWebImageProxyView chatRoomBgmPlayerUserAvatar = (CircleWebImageProxyView) view.findViewById(R.id.chat_room_bgm_player_user_avatar);
+                                                        if (chatRoomBgmPlayerUserAvatar != null) {
                                                             i = R.id.chat_room_bgm_player_user_name;
-                                                            TextView textView2 = (TextView) view.findViewById(R.id.chat_room_bgm_player_user_name);
-                                                            if (textView2 != null) {
+                                                            TextView chatRoomBgmPlayerUserName = (TextView) view.findViewById(R.id.chat_room_bgm_player_user_name);
+                                                            if (chatRoomBgmPlayerUserName != null) {
                                                                 i = R.id.chat_room_bgm_player_user_name_tip;
-                                                                TextView textView3 = (TextView) view.findViewById(R.id.chat_room_bgm_player_user_name_tip);
-                                                                if (textView3 != null) {
+                                                                TextView chatRoomBgmPlayerUserNameTip = (TextView) view.findViewById(R.id.chat_room_bgm_player_user_name_tip);
+                                                                if (chatRoomBgmPlayerUserNameTip != null) {
                                                                     i = R.id.chat_room_btm_player_playlist;
-                                                                    TextView textView4 = (TextView) view.findViewById(R.id.chat_room_btm_player_playlist);
-                                                                    if (textView4 != null) {
+                                                                    TextView chatRoomBtmPlayerPlaylist = (TextView) view.findViewById(R.id.chat_room_btm_player_playlist);
+                                                                    if (chatRoomBtmPlayerPlaylist != null) {
                                                                         i = R.id.chat_room_btm_player_playlist_layout;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.chat_room_btm_player_playlist_layout);
-                                                                        if (linearLayout2 != null) {
+                                                                        LinearLayout chatRoomBtmPlayerPlaylistLayout = (LinearLayout) view.findViewById(R.id.chat_room_btm_player_playlist_layout);
+                                                                        if (chatRoomBtmPlayerPlaylistLayout != null) {
                                                                             i = R.id.chat_room_music_choose_list;
                                                                             // RecyclerView must be declared under this id; the
                                                                             // cast fails for any other view type.
-                                                                            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.chat_room_music_choose_list);
-                                                                            if (recyclerView != null) {
+                                                                            RecyclerView chatRoomMusicChooseList = (RecyclerView) view.findViewById(R.id.chat_room_music_choose_list);
+                                                                            if (chatRoomMusicChooseList != null) {
                                                                                 i = R.id.chat_room_music_layer;
-                                                                                View findViewById = view.findViewById(R.id.chat_room_music_layer);
-                                                                                if (findViewById != null) {
+                                                                                View chatRoomMusicLayer = view.findViewById(R.id.chat_room_music_layer);
+                                                                                if (chatRoomMusicLayer != null) {
                                                                                     i = R.id.chat_room_music_list_empty_tip;
-                                                                                    TextView textView5 = (TextView) view.findViewById(R.id.chat_room_music_list_empty_tip);
-                                                                                    if (textView5 != null) {
+                                                                                    TextView chatRoomMusicListEmptyTip = (TextView) view.findViewById(R.id.chat_room_music_list_empty_tip);
+                                                                                    if (chatRoomMusicListEmptyTip != null) {
                                                                                         i = R.id.chat_room_play_music_waiting_dialog_progressbar;
-                                                                                        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.chat_room_play_music_waiting_dialog_progressbar);
-                                                                                        if (progressBar != null) {
+                                                                                        ProgressBar chatRoomPlayMusicWaitingDialogProgressbar = (ProgressBar) view.findViewById(R.id.chat_room_play_music_waiting_dialog_progressbar);
+                                                                                        if (chatRoomPlayMusicWaitingDialogProgressbar != null) {
                                                                                             i = R.id.current_play_time;
-                                                                                            TextView textView6 = (TextView) view.findViewById(R.id.current_play_time);
-                                                                                            if (textView6 != null) {
+                                                                                            TextView currentPlayTime = (TextView) view.findViewById(R.id.current_play_time);
+                                                                                            if (currentPlayTime != null) {
                                                                                                 i = R.id.music_come_from;
-                                                                                                TextView textView7 = (TextView) view.findViewById(R.id.music_come_from);
-                                                                                                if (textView7 != null) {
+                                                                                                TextView musicComeFrom = (TextView) view.findViewById(R.id.music_come_from);
+                                                                                                if (musicComeFrom != null) {
                                                                                                     i = R.id.music_play_func;
-                                                                                                    RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(R.id.music_play_func);
-                                                                                                    if (relativeLayout3 != null) {
+                                                                                                    RelativeLayout musicPlayFunc = (RelativeLayout) view.findViewById(R.id.music_play_func);
+                                                                                                    if (musicPlayFunc != null) {
                                                                                                         i = R.id.total_play_time;
-                                                                                                        TextView textView8 = (TextView) view.findViewById(R.id.total_play_time);
-                                                                                                        if (textView8 != null) {
+                                                                                                        TextView totalPlayTime = (TextView) view.findViewById(R.id.total_play_time);
+                                                                                                        if (totalPlayTime != null) {
                                                                                                             // Reached only when all twenty-five lookups
                                                                                                             // succeeded, so no field of the binding is ever
                                                                                                             // null.
-                                                                                                            return new UiChatRoomMusicChooseBinding((RelativeLayout) view, imageView, relativeLayout, textView, seekBar, linearLayout, autoScrollTextView, button, button2, imageView2, imageView3, seekBar2, relativeLayout2, circleWebImageProxyView, textView2, textView3, textView4, linearLayout2, recyclerView, findViewById, textView5, progressBar, textView6, textView7, relativeLayout3, textView8);
+                                                                                                            return new UiChatRoomMusicChooseBinding((RelativeLayout) view, chatRoomBgmPlayerAccompanyClick, chatRoomBgmPlayerAccompanyLayout, chatRoomBgmPlayerAccompanyPercent, chatRoomBgmPlayerAccompanySeekbar, chatRoomBgmPlayerBottomLayout, chatRoomBgmPlayerMusicName, chatRoomBgmPlayerNext, chatRoomBgmPlayerPlay, chatRoomBgmPlayerPlayOrder, chatRoomBgmPlayerShareIcon, chatRoomBgmPlayerTimeline, chatRoomBgmPlayerTop, chatRoomBgmPlayerUserAvatar, chatRoomBgmPlayerUserName, chatRoomBgmPlayerUserNameTip, chatRoomBtmPlayerPlaylist, chatRoomBtmPlayerPlaylistLayout, chatRoomMusicChooseList, chatRoomMusicLayer, chatRoomMusicListEmptyTip, chatRoomPlayMusicWaitingDialogProgressbar, currentPlayTime, musicComeFrom, musicPlayFunc, totalPlayTime);
                                                                                                         }
                                                                                                     }
                                                                                                 }
