@@ -25,8 +25,8 @@ public class CustomLoadingFooter extends RelativeLayout{
 		View view = View.inflate(getContext(), R.layout.custom_listview_footer, this);
 		mFooterViewRoot = view.findViewById(R.id.root);
 		mFooterViewTips = view.findViewById(R.id.layout_footer_view_tips);
-		mFooterViewProgressBar = (ProgressBar) view.findViewById(R.id.footer_view_progressbar);
-		mFooterViewText = (TextView) view.findViewById(R.id.footer_view_text);
+		mFooterViewProgressBar = view.findViewById(R.id.footer_view_progressbar);
+		mFooterViewText = view.findViewById(R.id.footer_view_text);
 		mPadding = findViewById(R.id.padding);
 		mFooterViewTips.setVisibility(View.GONE);
 	}

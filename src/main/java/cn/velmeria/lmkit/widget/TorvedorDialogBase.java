@@ -78,7 +78,7 @@ public class TorvedorDialogBase extends Dialog {
      */
     private void init() {
         mRoot = getLayoutInflater().inflate(R.layout.common_dialog_base, null);
-        mContentView = (FrameLayout) mRoot.findViewById(R.id.dialog_content);
+        mContentView = mRoot.findViewById(R.id.dialog_content);
         // The external exit listener runs first, then the dialog always dismisses, even without a
         // listener.
         mRoot.findViewById(R.id.common_dialog_exit).setOnClickListener(new View.OnClickListener() {

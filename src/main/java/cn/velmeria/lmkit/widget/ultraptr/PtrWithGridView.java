@@ -72,13 +72,13 @@ public class PtrWithGridView extends RelativeLayout implements IPullToRefreshLay
         mLoadingView.setVisibility(GONE);
         mEmptyView = contentView.findViewById(R.id.ptr_with_grid_view_empty_view);
         mEmptyView.setVisibility(GONE);
-        mEmptyText = (TextView) contentView.findViewById(R.id.ptr_with_grid_view_empty_text);
-        mEmptyIcon = (ImageView) contentView.findViewById(R.id.ptr_with_grid_view_empty_icon);
+        mEmptyText = contentView.findViewById(R.id.ptr_with_grid_view_empty_text);
+        mEmptyIcon = contentView.findViewById(R.id.ptr_with_grid_view_empty_icon);
         mErrorView = contentView.findViewById(R.id.ptr_with_grid_view_network_error_view);
         mErrorView.setVisibility(GONE);
-        mErrorText = (TextView) contentView.findViewById(R.id.ptr_with_list_view_network_error_text);
-        mErrorIcon = (ImageView) contentView.findViewById(R.id.ptr_with_list_view_network_error_icon);
-        mPtrFrame = (PtrFrameLayout) contentView.findViewById(R.id.ptr_with_grid_view_frame);
+        mErrorText = contentView.findViewById(R.id.ptr_with_list_view_network_error_text);
+        mErrorIcon = contentView.findViewById(R.id.ptr_with_list_view_network_error_icon);
+        mPtrFrame = contentView.findViewById(R.id.ptr_with_grid_view_frame);
 
         //没网络时重新加载
         contentView.findViewById(R.id.ptr_with_grid_view_network_error_reload).setOnClickListener(new OnClickListener() {
@@ -136,7 +136,7 @@ public class PtrWithGridView extends RelativeLayout implements IPullToRefreshLay
         mPtrFrame.disableWhenHorizontalMove(true);
         ((PtrClassicHeader) mPtrHeaderView).setLastUpdateTimeRelateObject(getContext());
 
-        mGridView = (GridViewWithHeaderAndFooter) contentView.findViewById(R.id.ptr_with_grid_view_grid);
+        mGridView = contentView.findViewById(R.id.ptr_with_grid_view_grid);
         mLoadMore = new LoadMoreGridViewDelegate(mGridView);
         mLoadMore.useDefaultFooter(getContext());
         mLoadMore.setLoadMoreHandler(new LoadMoreHandler() {

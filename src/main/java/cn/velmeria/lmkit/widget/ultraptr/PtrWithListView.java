@@ -82,15 +82,15 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
 
         mEmptyView = rootView.findViewById(R.id.ptr_with_list_view_empty_view);
         mEmptyView.setVisibility(View.GONE);
-        mEmptyText = (TextView) rootView.findViewById(R.id.ptr_with_list_view_empty_text);
-        mEmptyIcon = (ImageView) rootView.findViewById(R.id.ptr_with_list_view_empty_icon);
+        mEmptyText = rootView.findViewById(R.id.ptr_with_list_view_empty_text);
+        mEmptyIcon = rootView.findViewById(R.id.ptr_with_list_view_empty_icon);
 
         mErrorView = rootView.findViewById(R.id.ptr_with_list_view_network_error_view);
         mErrorView.setVisibility(View.GONE);
-        mErrorText = (TextView) rootView.findViewById(R.id.ptr_with_list_view_network_error_text);
-        mErrorIcon = (ImageView) rootView.findViewById(R.id.ptr_with_list_view_network_error_icon);
+        mErrorText = rootView.findViewById(R.id.ptr_with_list_view_network_error_text);
+        mErrorIcon = rootView.findViewById(R.id.ptr_with_list_view_network_error_icon);
 
-        mPtrFrame = (PtrFrameLayout) rootView.findViewById(R.id.ptr_with_list_view_frame);
+        mPtrFrame = rootView.findViewById(R.id.ptr_with_list_view_frame);
 
         // The reload button on the error view starts the same callback as a pull, but it does not
         // move the frame into its refreshing state.
@@ -147,7 +147,7 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
         mPtrFrame.disableWhenHorizontalMove(true);
         ((PtrClassicHeader) mPtrHeaderView).setLastUpdateTimeRelateObject(getContext());
 
-        mListView = (ObservableListView) rootView.findViewById(R.id.ptr_with_list_view_list);
+        mListView = rootView.findViewById(R.id.ptr_with_list_view_list);
 
         mLoadMore = new LoadMoreListViewDelegate(mListView);
         mLoadMore.useDefaultFooter(getContext());

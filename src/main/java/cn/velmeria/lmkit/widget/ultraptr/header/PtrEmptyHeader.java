@@ -41,7 +41,7 @@ public class PtrEmptyHeader extends FrameLayout {
     }
 
     public void setTopMargin(int topMargin){
-        ImageView emptyIcon = (ImageView) mEmptyHeaderView.findViewById(R.id.ptr_with_list_view_empty_icon);
+        ImageView emptyIcon = mEmptyHeaderView.findViewById(R.id.ptr_with_list_view_empty_icon);
         // The cast holds only while the icon's direct parent in the layout is a LinearLayout; any
         // other parent throws ClassCastException here.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) emptyIcon.getLayoutParams();

@@ -36,7 +36,7 @@ public class PtrErrorHeader extends FrameLayout {
     protected void initViews(AttributeSet attrs) {
         View.inflate(getContext(), R.layout.ptr_with_list_net_error, this);
 
-        mErrorIcon = (ImageView) findViewById(R.id.ptr_with_list_view_network_error_icon);
+        mErrorIcon = findViewById(R.id.ptr_with_list_view_network_error_icon);
         // The click handler reads the listener at click time, so setting it after inflation still
         // takes effect; with no listener set, a click does nothing.
         findViewById(R.id.ptr_with_list_view_network_error_reload).setOnClickListener(new OnClickListener() {

@@ -35,7 +35,7 @@ public class PtrSimpleProgressHeader extends FrameLayout implements PtrUIHandler
 
     private void init(){
         View view = LayoutInflater.from(getContext()).inflate(R.layout.ptr_simple_progress_header, this);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.ptr_simple_progress_header_view);
+        mProgressBar = view.findViewById(R.id.ptr_simple_progress_header_view);
 
         // Starts hidden so nothing shows before a pull begins.
         mProgressBar.setVisibility(INVISIBLE);
