@@ -79,11 +79,11 @@ public class SignCatchRewardDialog extends YWBaseDialog implements View.OnClickL
         // The user can't back out until the box has been opened; onClick re-enables cancel then.
         setCancelable(false);
         mRewardBoxContainer =  findViewById(cn.velmeria.pengpeng.R.id.reward_box);
-        mRewardBoxImage = (ImageView) findViewById(cn.velmeria.pengpeng.R.id.reward_box_image);
+        mRewardBoxImage = findViewById(cn.velmeria.pengpeng.R.id.reward_box_image);
         mArrow = findViewById(cn.velmeria.pengpeng.R.id.reward_box_arrow);
         mCongratulationText = findViewById(cn.velmeria.pengpeng.R.id.reward_box_text);
         mRewardContainer = findViewById(cn.velmeria.pengpeng.R.id.reward_item);
-        mRewardGridView = (GridView) findViewById(cn.velmeria.pengpeng.R.id.reward_list);
+        mRewardGridView = findViewById(cn.velmeria.pengpeng.R.id.reward_list);
 
 
         mRewardBoxImage.setOnClickListener(this);

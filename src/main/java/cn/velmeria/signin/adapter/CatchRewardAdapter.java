@@ -60,7 +60,7 @@ public class CatchRewardAdapter extends BaseListAdapter<SignInRewardInfo> {
         private TextView rewardNum;
 
         public ViewHolder(View convertView) {
-            rewardItem = (WebImageProxyView) convertView.findViewById(R.id.reward_item);
+            rewardItem = convertView.findViewById(R.id.reward_item);
             // The count view is looked up by an id from another package's R class, which the item
             // layout must contain.
             rewardNum = (TextView) convertView.findViewById(com.bun.miitmdid.R.id.text);

@@ -67,8 +67,8 @@ public class RewardConfigTableAdapter extends BaseListAdapter<List<SignInRewardI
 			signedDayNum = (TextView) convertView.findViewById(R.id.sign_in_text);
 			progressUp = convertView.findViewById(R.id.progress_up);
 			progressDown = convertView.findViewById(R.id.progress_down);
-			signedMark = (ImageView) convertView.findViewById(R.id.signed_mark);
-			rewardList = (WrapHeightGridView) convertView.findViewById(R.id.reward_list);
+			signedMark = convertView.findViewById(R.id.signed_mark);
+			rewardList = convertView.findViewById(R.id.reward_list);
 			// A transparent selector so tapping a reward shows no highlight.
 			rewardList.setSelector(new ColorDrawable(0));
 		}

@@ -49,12 +49,12 @@ public class SignInDaysView extends RelativeLayout {
     }
 
     private void initViews() {
-        mNextGiftDayNumber = (TextView) findViewById(R.id.sign_in_count);
-        mSignInRewardInfo = (TextView) findViewById(R.id.sign_in_reward_info);
-        mSignInProgressView = (SignInProgressView) findViewById(R.id.sign_in_progress);
-        mSignBtn = (TextView) findViewById(R.id.sign_in_btn);
-        mRewardCoin = (TextView) findViewById(R.id.sign_in_coin);
-        mGoldBeanValid = (TextView) findViewById(R.id.task_gold_bean_valid);
+        mNextGiftDayNumber = findViewById(R.id.sign_in_count);
+        mSignInRewardInfo = findViewById(R.id.sign_in_reward_info);
+        mSignInProgressView = findViewById(R.id.sign_in_progress);
+        mSignBtn = findViewById(R.id.sign_in_btn);
+        mRewardCoin = findViewById(R.id.sign_in_coin);
+        mGoldBeanValid = findViewById(R.id.task_gold_bean_valid);
 
         // The gift icon lives inside the progress view's inflated layout, so it is looked up
         // through that view rather than this one.

@@ -50,11 +50,11 @@ public class SignInProgressView extends RelativeLayout{
 
 
     private void init() {
-        mCurrent = (TextView) findViewById(R.id.currentDays);
+        mCurrent = findViewById(R.id.currentDays);
         mProgressCurrent = findViewById(R.id.current_progress);
         mProgressWithNoReplenish = findViewById(R.id.wnr_progress);
-        mGiftImage = (ImageView) findViewById(R.id.gift_image);
-        mReplenish = (TextView) findViewById(R.id.replenish);
+        mGiftImage = findViewById(R.id.gift_image);
+        mReplenish = findViewById(R.id.replenish);
 
         int height = ViewHelper.dp2px(getContext(), 40);
         setMinimumHeight(height);

@@ -26,7 +26,7 @@ public class SignInRemindView extends LinearLayout {
     }
 
     private void initViews() {
-        mSwitch = (CheckBox) findViewById(R.id.setting_sign_in_checkbox);
+        mSwitch = findViewById(R.id.setting_sign_in_checkbox);
     }
 
     public CheckBox getSwitchChekBox() {
