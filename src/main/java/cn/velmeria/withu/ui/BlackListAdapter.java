@@ -95,10 +95,10 @@ public class BlackListAdapter extends BaseListAdapter<WithuInfo> implements Adap
         if (contentView == null) {
             contentView=LayoutInflater.from(mContext).inflate(R.layout.item_withu_blacklist,parent,false);
             holder=new ViewHolder();
-            holder.avatarView=(WebImageProxyView) contentView.findViewById(R.id.icon_avatar);
-            holder.nickNameView=(TextView) contentView.findViewById(R.id.nick_name);
-            holder.onlineView=(ImageView) contentView.findViewById(R.id.accompany_online);
-            holder.genderAndageView=(TextView) contentView.findViewById(R.id.my_gender_and_age);
+            holder.avatarView=contentView.findViewById(R.id.icon_avatar);
+            holder.nickNameView=contentView.findViewById(R.id.nick_name);
+            holder.onlineView=contentView.findViewById(R.id.accompany_online);
+            holder.genderAndageView=contentView.findViewById(R.id.my_gender_and_age);
             contentView.setTag(holder);
         }else{
             holder=(ViewHolder) contentView.getTag();

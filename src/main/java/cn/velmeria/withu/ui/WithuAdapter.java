@@ -96,16 +96,16 @@ public class WithuAdapter extends BaseListAdapter<WithuInfo> implements  Adapter
 			// The row is inflated without a parent, so the layout params in its root are dropped.
 			contentView = LayoutInflater.from(mContext).inflate(R.layout.item_accompany, null);
 			holder = new WithuAdapter.ViewHolder();
-			holder.iconAvatar = (CircleWebImageProxyView) contentView.findViewById(R.id.icon_avatar);
-			holder.textNickname = (TextView) contentView.findViewById(R.id.text_nickname);
-			holder.mGenderAndAge = (TextView) contentView.findViewById(R.id.my_gender_and_age);
-			holder.textlocation = (TextView) contentView.findViewById(R.id.my_torvedor_location);
-			holder.accompanyValue = (TextView) contentView.findViewById(R.id.text_accompany_time);
-			holder.mFriendIcon = (ImageView) contentView.findViewById(R.id.item_accompany_friend);
-			holder.wealthImage = (ImageView) contentView.findViewById(R.id.accompany_wealth);
-			holder.onlineImage = (ImageView) contentView.findViewById(R.id.accompany_online);
-			holder.charmImage = (ImageView) contentView.findViewById(R.id.accompany_charm);
-			holder.textOrder = (TextView) contentView.findViewById(R.id.text_order);
+			holder.iconAvatar = contentView.findViewById(R.id.icon_avatar);
+			holder.textNickname = contentView.findViewById(R.id.text_nickname);
+			holder.mGenderAndAge = contentView.findViewById(R.id.my_gender_and_age);
+			holder.textlocation = contentView.findViewById(R.id.my_torvedor_location);
+			holder.accompanyValue = contentView.findViewById(R.id.text_accompany_time);
+			holder.mFriendIcon = contentView.findViewById(R.id.item_accompany_friend);
+			holder.wealthImage = contentView.findViewById(R.id.accompany_wealth);
+			holder.onlineImage = contentView.findViewById(R.id.accompany_online);
+			holder.charmImage = contentView.findViewById(R.id.accompany_charm);
+			holder.textOrder = contentView.findViewById(R.id.text_order);
 			contentView.setTag(holder);
 		}
 		else {

@@ -51,7 +51,7 @@ public class WithuRankHelpUI extends BaseActivity2 implements View.OnClickListen
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
 		getHeader().getTitleView().setText(getText(R.string.profile_accompany));
 		findViewById(R.id.root_layout).setBackgroundResource(R.drawable.profile_accompany_bg);
-		mImageView = (ImageView) findViewById(R.id.accompany_rank_help_image);
+		mImageView = findViewById(R.id.accompany_rank_help_image);
 		mImageView.setOnClickListener(this);
 	}
 

@@ -216,31 +216,31 @@ public class WithuRankUI extends BaseActivity2 implements View.OnClickListener {
         findViewById(R.id.accompany_rank).setBackgroundResource(R.drawable.profile_accompany_bg);
         findViewById(R.id.accompany_rank).setBackgroundResource(R.drawable.profile_accompany_bg);
 
-        mStar1 = (ImageView) findViewById(R.id.accompany_star1);
-        mStar2 = (ImageView) findViewById(R.id.accompany_star2);
+        mStar1 = findViewById(R.id.accompany_star1);
+        mStar2 = findViewById(R.id.accompany_star2);
 
-        mHelpButton = (ImageButton) findViewById(R.id.accompany_rank_help_btn);
+        mHelpButton = findViewById(R.id.accompany_rank_help_btn);
         mHelpButton.setOnClickListener(this);
         if (mMasterId != MasterManager.getMasterId()) {//看别人的时候
             mHelpButton.setVisibility(View.GONE);
         }
 
-        mTitle = (TextView) findViewById(R.id.accompany_rank_title);
-        mAvatarMaster = (WebImageProxyView) findViewById(R.id.accompany_rank_master);
+        mTitle = findViewById(R.id.accompany_rank_title);
+        mAvatarMaster = findViewById(R.id.accompany_rank_master);
         if (mMasterId == MasterManager.getMasterId()) {
             mAvatarMaster.setOnClickListener(this);
         }
 
-        mRankTop4Frame = (RelativeLayout) findViewById(R.id.accompany_rank_top4);
+        mRankTop4Frame = findViewById(R.id.accompany_rank_top4);
 
-        mAccompanyLeaveAvatar = (LinearLayout) findViewById(R.id.accompany_leave_avatar);
-        mAccompanyLeaveButton = (ImageView) findViewById(R.id.accompany_leave_btn);
+        mAccompanyLeaveAvatar = findViewById(R.id.accompany_leave_avatar);
+        mAccompanyLeaveButton = findViewById(R.id.accompany_leave_btn);
         mAccompanyLeaveButton.setOnClickListener(this);
-        mAvatarLeave1 = (WebImageProxyView) findViewById(R.id.accompany_leave_1);
-        mAvatarLeave2 = (WebImageProxyView) findViewById(R.id.accompany_leave_2);
-        mAvatarLeave3 = (WebImageProxyView) findViewById(R.id.accompany_leave_3);
-        mAvatarLeave4 = (WebImageProxyView) findViewById(R.id.accompany_leave_4);
-        mLeaveText = (TextView) findViewById(R.id.accompany_leave_text);
+        mAvatarLeave1 = findViewById(R.id.accompany_leave_1);
+        mAvatarLeave2 = findViewById(R.id.accompany_leave_2);
+        mAvatarLeave3 = findViewById(R.id.accompany_leave_3);
+        mAvatarLeave4 = findViewById(R.id.accompany_leave_4);
+        mLeaveText = findViewById(R.id.accompany_leave_text);
     }
 
     @Override
@@ -466,24 +466,24 @@ public class WithuRankUI extends BaseActivity2 implements View.OnClickListener {
                 break;
         }
 
-        mAvatarRank1 = (WebImageProxyView) mAccompanyTop4.findViewById(R.id.accompany_rank_1);
-        mUserNameRank1 = (TextView) mAccompanyTop4.findViewById(R.id.accompany_rank_1_user_name);
+        mAvatarRank1 = mAccompanyTop4.findViewById(R.id.accompany_rank_1);
+        mUserNameRank1 = mAccompanyTop4.findViewById(R.id.accompany_rank_1_user_name);
 
         displayUserAvatar(mAvatarRank1, todayRank[0], todayIsNew[0], true);
         displayUserName(mUserNameRank1, todayRank[0]);
 
-        mAvatarRank2 = (WebImageProxyView) mAccompanyTop4.findViewById(R.id.accompany_rank_2);
-        mUserNameRank2 = (TextView) mAccompanyTop4.findViewById(R.id.accompany_rank_2_user_name);
+        mAvatarRank2 = mAccompanyTop4.findViewById(R.id.accompany_rank_2);
+        mUserNameRank2 = mAccompanyTop4.findViewById(R.id.accompany_rank_2_user_name);
         displayUserAvatar(mAvatarRank2, todayRank[1], todayIsNew[1], true);
         displayUserName(mUserNameRank2, todayRank[1]);
 
-        mAvatarRank3 = (WebImageProxyView) mAccompanyTop4.findViewById(R.id.accompany_rank_3);
-        mUserNameRank3 = (TextView) mAccompanyTop4.findViewById(R.id.accompany_rank_3_user_name);
+        mAvatarRank3 = mAccompanyTop4.findViewById(R.id.accompany_rank_3);
+        mUserNameRank3 = mAccompanyTop4.findViewById(R.id.accompany_rank_3_user_name);
         displayUserAvatar(mAvatarRank3, todayRank[2], todayIsNew[2], true);
         displayUserName(mUserNameRank3, todayRank[2]);
 
-        mAvatarRank4 = (WebImageProxyView) mAccompanyTop4.findViewById(R.id.accompany_rank_4);
-        mUserNameRank4 = (TextView) mAccompanyTop4.findViewById(R.id.accompany_rank_4_user_name);
+        mAvatarRank4 = mAccompanyTop4.findViewById(R.id.accompany_rank_4);
+        mUserNameRank4 = mAccompanyTop4.findViewById(R.id.accompany_rank_4_user_name);
         displayUserAvatar(mAvatarRank4, todayRank[3], todayIsNew[3], true);
         displayUserName(mUserNameRank4, todayRank[3]);
 

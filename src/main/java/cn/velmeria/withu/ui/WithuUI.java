@@ -72,7 +72,7 @@ public class WithuUI extends BaseActivity2 {
         super.onInitView();
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.profile_accompany);
-        mListView = (ListView) findViewById(R.id.accompany_list);
+        mListView = findViewById(R.id.accompany_list);
         mNoDataTip = findViewById(R.id.accompany_no_data_tip);
         registerMessages(messages);
     }
