@@ -68,7 +68,7 @@ public class ShakeUI extends YWBaseDialog implements View.OnClickListener {
         mWaitingProgress = findViewById(cn.velmeria.pengpeng.R.id.waiting_progressbar);
         mWaitingProgress.setVisibility(View.GONE);
         mRecommendRoom = findViewById(cn.velmeria.pengpeng.R.id.recommend_room);
-        mRoomImage = (WebImageProxyView) findViewById(cn.velmeria.pengpeng.R.id.room_image);
+        mRoomImage = findViewById(cn.velmeria.pengpeng.R.id.room_image);
         // Corner radius of 2dp, converted to pixels for the current screen density.
         int dp2Rounded = ViewHelper.dp2px(AppContextHolder.getApplication(), 2);
         mRoomImage

@@ -102,7 +102,7 @@ public class SmartRouteUI extends BaseActivity {
 	protected void onInitView() {
 		initHeader(HeaderStyle.ICON, HeaderStyle.TEXT, HeaderStyle.NONE);
 		getHeader().getTitleView().setText(R.string.debug_smart_route);
-		mCheck = (Button) findViewById(R.id.check_route);
+		mCheck = findViewById(R.id.check_route);
 		mCheck.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -164,8 +164,8 @@ public class SmartRouteUI extends BaseActivity {
 				});
 			}
 		});
-		mBar = (ProgressBar) findViewById(R.id.check_route_bar);
-		mDoing = (TextView) findViewById(R.id.check_percent);
+		mBar = findViewById(R.id.check_route_bar);
+		mDoing = findViewById(R.id.check_percent);
 	}
 
 	@Override

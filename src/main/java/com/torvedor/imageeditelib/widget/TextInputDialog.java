@@ -185,12 +185,12 @@ public class TextInputDialog extends Dialog implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        colorGroup = (IMGColorGroup) findViewById(R.id.cg_colors);
+        colorGroup = findViewById(R.id.cg_colors);
         colorGroup.setOnCheckedChangeListener(this);
-        editText = (EditText) findViewById(R.id.et_text);
+        editText = findViewById(R.id.et_text);
         // Caps input at 100 characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-        bgToggle = (ImageView) findViewById(R.id.fill_bg);
+        bgToggle = findViewById(R.id.fill_bg);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         bgToggle.setOnClickListener(this);
         findViewById(R.id.tv_done).setOnClickListener(this);
