@@ -32,10 +32,10 @@ public final class AccompanyProfileLayoutBinding implements ViewBinding {
      */
     public static AccompanyProfileLayoutBinding bind(View view) {
         int id = R.id.avatar_left;
-        CircleWebImageProxyView avatarLeft = (CircleWebImageProxyView) view.findViewById(id);
+        CircleWebImageProxyView avatarLeft = view.findViewById(id);
         if (avatarLeft != null) {
             id = R.id.avatar_right;
-            CircleWebImageProxyView avatarRight = (CircleWebImageProxyView) view.findViewById(id);
+            CircleWebImageProxyView avatarRight = view.findViewById(id);
             if (avatarRight != null) {
                 return new AccompanyProfileLayoutBinding((LinearLayout) view, avatarLeft, avatarRight);
             }

@@ -27,7 +27,7 @@ public final class AccompanyRoomAuditorListBinding implements ViewBinding {
      * field.
      */
     public static AccompanyRoomAuditorListBinding bind(View view) {
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
+        LinearLayout container = view.findViewById(R.id.container);
         if (container != null) {
             return new AccompanyRoomAuditorListBinding((LinearLayout) view, container);
         }

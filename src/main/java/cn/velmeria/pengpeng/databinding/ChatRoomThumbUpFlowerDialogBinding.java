@@ -71,40 +71,40 @@ public final class ChatRoomThumbUpFlowerDialogBinding implements ViewBinding {
         // id always holds the view being looked up, so the exception below names exactly the first
         // missing child.
         int id = R.id.button_cancel;
-        TextView buttonCancel = (TextView) view.findViewById(R.id.button_cancel);
+        TextView buttonCancel = view.findViewById(R.id.button_cancel);
         if (buttonCancel != null) {
             id = R.id.button_ok;
-            TextView buttonOk = (TextView) view.findViewById(R.id.button_ok);
+            TextView buttonOk = view.findViewById(R.id.button_ok);
             if (buttonOk != null) {
                 id = R.id.coin_layout;
-                LinearLayout coinLayout = (LinearLayout) view.findViewById(R.id.coin_layout);
+                LinearLayout coinLayout = view.findViewById(R.id.coin_layout);
                 if (coinLayout != null) {
                     id = R.id.expend_coin;
-                    TextView expendCoin = (TextView) view.findViewById(R.id.expend_coin);
+                    TextView expendCoin = view.findViewById(R.id.expend_coin);
                     if (expendCoin != null) {
                         id = R.id.flower_count;
-                        EditText flowerCount = (EditText) view.findViewById(R.id.flower_count);
+                        EditText flowerCount = view.findViewById(R.id.flower_count);
                         if (flowerCount != null) {
                             id = R.id.room_thumb_up_flowers_gridview;
-                            WrapHeightGridView roomThumbUpFlowersGridview = (WrapHeightGridView) view.findViewById(R.id.room_thumb_up_flowers_gridview);
+                            WrapHeightGridView roomThumbUpFlowersGridview = view.findViewById(R.id.room_thumb_up_flowers_gridview);
                             if (roomThumbUpFlowersGridview != null) {
                                 id = R.id.surplus_coin;
-                                TextView surplusCoin = (TextView) view.findViewById(R.id.surplus_coin);
+                                TextView surplusCoin = view.findViewById(R.id.surplus_coin);
                                 if (surplusCoin != null) {
                                     id = R.id.thumb_one_click_add;
-                                    ImageView thumbOneClickAdd = (ImageView) view.findViewById(R.id.thumb_one_click_add);
+                                    ImageView thumbOneClickAdd = view.findViewById(R.id.thumb_one_click_add);
                                     if (thumbOneClickAdd != null) {
                                         id = R.id.thumb_one_click_count;
-                                        TextView thumbOneClickCount = (TextView) view.findViewById(R.id.thumb_one_click_count);
+                                        TextView thumbOneClickCount = view.findViewById(R.id.thumb_one_click_count);
                                         if (thumbOneClickCount != null) {
                                             id = R.id.thumb_one_click_flower;
-                                            RecyclingImageView thumbOneClickFlower = (RecyclingImageView) view.findViewById(R.id.thumb_one_click_flower);
+                                            RecyclingImageView thumbOneClickFlower = view.findViewById(R.id.thumb_one_click_flower);
                                             if (thumbOneClickFlower != null) {
                                                 id = R.id.thumb_one_click_reduce;
-                                                ImageView thumbOneClickReduce = (ImageView) view.findViewById(R.id.thumb_one_click_reduce);
+                                                ImageView thumbOneClickReduce = view.findViewById(R.id.thumb_one_click_reduce);
                                                 if (thumbOneClickReduce != null) {
                                                     id = R.id.thumb_up_flower_help;
-                                                    ImageView thumbUpFlowerHelp = (ImageView) view.findViewById(R.id.thumb_up_flower_help);
+                                                    ImageView thumbUpFlowerHelp = view.findViewById(R.id.thumb_up_flower_help);
                                                     if (thumbUpFlowerHelp != null) {
                                                         return new ChatRoomThumbUpFlowerDialogBinding((RelativeLayout) view, buttonCancel, buttonOk, coinLayout, expendCoin, flowerCount, roomThumbUpFlowersGridview, surplusCoin, thumbOneClickAdd, thumbOneClickCount, thumbOneClickFlower, thumbOneClickReduce, thumbUpFlowerHelp);
                                                     }

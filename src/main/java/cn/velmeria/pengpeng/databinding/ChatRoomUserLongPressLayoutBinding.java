@@ -58,30 +58,30 @@ public final class ChatRoomUserLongPressLayoutBinding implements ViewBinding {
     @NonNull
     public static ChatRoomUserLongPressLayoutBinding bind(@NonNull View view) {
         int id = R.id.chat_room_long_press_gift_gridview;
-        WrapHeightGridView chatRoomLongPressGiftGridview = (WrapHeightGridView) view.findViewById(R.id.chat_room_long_press_gift_gridview);
+        WrapHeightGridView chatRoomLongPressGiftGridview = view.findViewById(R.id.chat_room_long_press_gift_gridview);
         if (chatRoomLongPressGiftGridview != null) {
             id = R.id.chat_room_long_press_magic_gridview;
-            WrapHeightGridView chatRoomLongPressMagicGridview = (WrapHeightGridView) view.findViewById(R.id.chat_room_long_press_magic_gridview);
+            WrapHeightGridView chatRoomLongPressMagicGridview = view.findViewById(R.id.chat_room_long_press_magic_gridview);
             if (chatRoomLongPressMagicGridview != null) {
                 id = R.id.chat_room_long_press_specific_magic_gridview;
-                WrapHeightGridView chatRoomLongPressSpecificMagicGridview = (WrapHeightGridView) view.findViewById(R.id.chat_room_long_press_specific_magic_gridview);
+                WrapHeightGridView chatRoomLongPressSpecificMagicGridview = view.findViewById(R.id.chat_room_long_press_specific_magic_gridview);
                 if (chatRoomLongPressSpecificMagicGridview != null) {
                     id = R.id.chat_room_user_layout;
-                    LinearLayout chatRoomUserLayout = (LinearLayout) view.findViewById(R.id.chat_room_user_layout);
+                    LinearLayout chatRoomUserLayout = view.findViewById(R.id.chat_room_user_layout);
                     if (chatRoomUserLayout != null) {
                         // The root view itself is the long-press layout
                         RelativeLayout chatRoomUserLongPressLayout = (RelativeLayout) view;
                         id = R.id.coin_layout;
-                        RelativeLayout coinLayout = (RelativeLayout) view.findViewById(R.id.coin_layout);
+                        RelativeLayout coinLayout = view.findViewById(R.id.coin_layout);
                         if (coinLayout != null) {
                             id = R.id.magic_info_ui_close;
-                            ImageView magicInfoUiClose = (ImageView) view.findViewById(R.id.magic_info_ui_close);
+                            ImageView magicInfoUiClose = view.findViewById(R.id.magic_info_ui_close);
                             if (magicInfoUiClose != null) {
                                 id = R.id.my_coin;
-                                TextView myCoin = (TextView) view.findViewById(R.id.my_coin);
+                                TextView myCoin = view.findViewById(R.id.my_coin);
                                 if (myCoin != null) {
                                     id = R.id.room_coin;
-                                    TextView roomCoin = (TextView) view.findViewById(R.id.room_coin);
+                                    TextView roomCoin = view.findViewById(R.id.room_coin);
                                     if (roomCoin != null) {
                                         // The same root view is passed both as rootView and as
                                         // chatRoomUserLongPressLayout, so the two always refer to

@@ -45,22 +45,22 @@ public final class ChatRoomViewScrawlFunctionBarBinding implements ViewBinding {
     @NonNull
     public static ChatRoomViewScrawlFunctionBarBinding bind(@NonNull View view) {
         int id = R.id.chat_room_icon_scrawl_back;
-        LinearLayout chatRoomIconScrawlBack = (LinearLayout) view.findViewById(R.id.chat_room_icon_scrawl_back);
+        LinearLayout chatRoomIconScrawlBack = view.findViewById(R.id.chat_room_icon_scrawl_back);
         if (chatRoomIconScrawlBack != null) {
             id = R.id.chat_room_icon_scrawl_brush;
-            LinearLayout chatRoomIconScrawlBrush = (LinearLayout) view.findViewById(R.id.chat_room_icon_scrawl_brush);
+            LinearLayout chatRoomIconScrawlBrush = view.findViewById(R.id.chat_room_icon_scrawl_brush);
             if (chatRoomIconScrawlBrush != null) {
                 id = R.id.chat_room_icon_scrawl_clear_myself;
-                LinearLayout chatRoomIconScrawlClearMyself = (LinearLayout) view.findViewById(R.id.chat_room_icon_scrawl_clear_myself);
+                LinearLayout chatRoomIconScrawlClearMyself = view.findViewById(R.id.chat_room_icon_scrawl_clear_myself);
                 if (chatRoomIconScrawlClearMyself != null) {
                     id = R.id.chat_room_icon_scrawl_pack_up;
-                    LinearLayout chatRoomIconScrawlPackUp = (LinearLayout) view.findViewById(R.id.chat_room_icon_scrawl_pack_up);
+                    LinearLayout chatRoomIconScrawlPackUp = view.findViewById(R.id.chat_room_icon_scrawl_pack_up);
                     if (chatRoomIconScrawlPackUp != null) {
                         id = R.id.chat_room_icon_scrawl_setting;
-                        LinearLayout chatRoomIconScrawlSetting = (LinearLayout) view.findViewById(R.id.chat_room_icon_scrawl_setting);
+                        LinearLayout chatRoomIconScrawlSetting = view.findViewById(R.id.chat_room_icon_scrawl_setting);
                         if (chatRoomIconScrawlSetting != null) {
                             id = R.id.content_layout;
-                            LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.content_layout);
+                            LinearLayout contentLayout = view.findViewById(R.id.content_layout);
                             if (contentLayout != null) {
                                 return new ChatRoomViewScrawlFunctionBarBinding((RelativeLayout) view, chatRoomIconScrawlBack, chatRoomIconScrawlBrush, chatRoomIconScrawlClearMyself, chatRoomIconScrawlPackUp, chatRoomIconScrawlSetting, contentLayout);
                             }

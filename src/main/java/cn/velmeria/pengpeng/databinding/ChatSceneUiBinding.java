@@ -28,7 +28,7 @@ public final class ChatSceneUiBinding implements ViewBinding {
 
     @NonNull
     public static ChatSceneUiBinding bind(@NonNull View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         if (recyclerView != null) {
             return new ChatSceneUiBinding((LinearLayout) view, recyclerView);
         }

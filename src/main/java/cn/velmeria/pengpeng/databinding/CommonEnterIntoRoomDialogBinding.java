@@ -50,28 +50,28 @@ public final class CommonEnterIntoRoomDialogBinding implements ViewBinding {
     @NonNull
     public static CommonEnterIntoRoomDialogBinding bind(@NonNull View view) {
         int id = R.id.accompany_room_view;
-        LinearLayout accompanyRoomView = (LinearLayout) view.findViewById(R.id.accompany_room_view);
+        LinearLayout accompanyRoomView = view.findViewById(R.id.accompany_room_view);
         if (accompanyRoomView != null) {
             id = R.id.common_enter_dialog_list;
-            RelativeLayout commonEnterDialogList = (RelativeLayout) view.findViewById(R.id.common_enter_dialog_list);
+            RelativeLayout commonEnterDialogList = view.findViewById(R.id.common_enter_dialog_list);
             if (commonEnterDialogList != null) {
                 id = R.id.common_room_manager;
-                TextView commonRoomManager = (TextView) view.findViewById(R.id.common_room_manager);
+                TextView commonRoomManager = view.findViewById(R.id.common_room_manager);
                 if (commonRoomManager != null) {
                     id = R.id.common_room_view;
-                    LinearLayout commonRoomView = (LinearLayout) view.findViewById(R.id.common_room_view);
+                    LinearLayout commonRoomView = view.findViewById(R.id.common_room_view);
                     if (commonRoomView != null) {
                         id = R.id.content_layout;
                         // content_layout is cast to RelativeLayout here, while the scrawl bar
                         // binding casts the same id name to LinearLayout. Each binding relies only
                         // on its own layout file.
-                        RelativeLayout contentLayout = (RelativeLayout) view.findViewById(R.id.content_layout);
+                        RelativeLayout contentLayout = view.findViewById(R.id.content_layout);
                         if (contentLayout != null) {
                             id = R.id.icon_room_detail_arrow_text;
-                            TextView iconRoomDetailArrowText = (TextView) view.findViewById(R.id.icon_room_detail_arrow_text);
+                            TextView iconRoomDetailArrowText = view.findViewById(R.id.icon_room_detail_arrow_text);
                             if (iconRoomDetailArrowText != null) {
                                 id = R.id.music_room_view;
-                                LinearLayout musicRoomView = (LinearLayout) view.findViewById(R.id.music_room_view);
+                                LinearLayout musicRoomView = view.findViewById(R.id.music_room_view);
                                 if (musicRoomView != null) {
                                     return new CommonEnterIntoRoomDialogBinding((FrameLayout) view, accompanyRoomView, commonEnterDialogList, commonRoomManager, commonRoomView, contentLayout, iconRoomDetailArrowText, musicRoomView);
                                 }

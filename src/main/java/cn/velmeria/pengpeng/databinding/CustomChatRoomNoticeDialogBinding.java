@@ -102,55 +102,55 @@ public final class CustomChatRoomNoticeDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.audit_receive_checkbox;
-            CheckBox auditReceiveCheckbox = (CheckBox) rootView.findViewById(id);
+            CheckBox auditReceiveCheckbox = rootView.findViewById(id);
             if (auditReceiveCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.chat_room_note_owner_seat;
-            NoticeSeatView chatRoomNoteOwnerSeat = (NoticeSeatView) rootView.findViewById(id);
+            NoticeSeatView chatRoomNoteOwnerSeat = rootView.findViewById(id);
             if (chatRoomNoteOwnerSeat == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            EditText content = (EditText) rootView.findViewById(id);
+            EditText content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            RelativeLayout layoutContent = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout layoutContent = rootView.findViewById(id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.layout_root;
-            LinearLayout layoutRoot = (LinearLayout) rootView.findViewById(id);
+            LinearLayout layoutRoot = rootView.findViewById(id);
             if (layoutRoot == null) {
                 break missingId;
             }
 
             id = R.id.layout_speaking_users;
-            LinearLayout layoutSpeakingUsers = (LinearLayout) rootView.findViewById(id);
+            LinearLayout layoutSpeakingUsers = rootView.findViewById(id);
             if (layoutSpeakingUsers == null) {
                 break missingId;
             }
 
             id = R.id.num_tip;
-            TextView numTip = (TextView) rootView.findViewById(id);
+            TextView numTip = rootView.findViewById(id);
             if (numTip == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            ScrollView scrollContainer = (ScrollView) rootView.findViewById(id);
+            ScrollView scrollContainer = rootView.findViewById(id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.seats_gridview;
-            GridView seatsGridview = (GridView) rootView.findViewById(id);
+            GridView seatsGridview = rootView.findViewById(id);
             if (seatsGridview == null) {
                 break missingId;
             }

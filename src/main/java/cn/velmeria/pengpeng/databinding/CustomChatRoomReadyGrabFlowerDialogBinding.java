@@ -109,55 +109,55 @@ public final class CustomChatRoomReadyGrabFlowerDialogBinding implements ViewBin
             }
 
             id = R.id.layout_room_ready_grab_flower_button;
-            TextView layoutRoomReadyGrabFlowerButton = (TextView) rootView.findViewById(id);
+            TextView layoutRoomReadyGrabFlowerButton = rootView.findViewById(id);
             if (layoutRoomReadyGrabFlowerButton == null) {
                 break missingId;
             }
 
             id = R.id.room_ready_grab_flower_avatar;
-            CircleWebImageProxyView roomReadyGrabFlowerAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView roomReadyGrabFlowerAvatar = rootView.findViewById(id);
             if (roomReadyGrabFlowerAvatar == null) {
                 break missingId;
             }
 
             id = R.id.room_ready_grab_flower_check;
-            TextView roomReadyGrabFlowerCheck = (TextView) rootView.findViewById(id);
+            TextView roomReadyGrabFlowerCheck = rootView.findViewById(id);
             if (roomReadyGrabFlowerCheck == null) {
                 break missingId;
             }
 
             id = R.id.room_ready_grab_flower_introduction;
-            TextView roomReadyGrabFlowerIntroduction = (TextView) rootView.findViewById(id);
+            TextView roomReadyGrabFlowerIntroduction = rootView.findViewById(id);
             if (roomReadyGrabFlowerIntroduction == null) {
                 break missingId;
             }
 
             id = R.id.room_ready_grab_flower_message;
-            TextView roomReadyGrabFlowerMessage = (TextView) rootView.findViewById(id);
+            TextView roomReadyGrabFlowerMessage = rootView.findViewById(id);
             if (roomReadyGrabFlowerMessage == null) {
                 break missingId;
             }
 
             id = R.id.room_ready_grab_flower_name;
-            TextView roomReadyGrabFlowerName = (TextView) rootView.findViewById(id);
+            TextView roomReadyGrabFlowerName = rootView.findViewById(id);
             if (roomReadyGrabFlowerName == null) {
                 break missingId;
             }
 
             id = R.id.room_ready_grab_flower_over_message;
-            TextView roomReadyGrabFlowerOverMessage = (TextView) rootView.findViewById(id);
+            TextView roomReadyGrabFlowerOverMessage = rootView.findViewById(id);
             if (roomReadyGrabFlowerOverMessage == null) {
                 break missingId;
             }
 
             id = R.id.room_ready_grab_flower_time_out_message;
-            TextView roomReadyGrabFlowerTimeOutMessage = (TextView) rootView.findViewById(id);
+            TextView roomReadyGrabFlowerTimeOutMessage = rootView.findViewById(id);
             if (roomReadyGrabFlowerTimeOutMessage == null) {
                 break missingId;
             }
 
             id = R.id.root_layout;
-            RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rootLayout = rootView.findViewById(id);
             if (rootLayout == null) {
                 break missingId;
             }

@@ -61,13 +61,13 @@ public final class CustomChatRoomToolsPanelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chat_room_tool_view_pager;
-            RoomToolPanelViewPager chatRoomToolViewPager = (RoomToolPanelViewPager) rootView.findViewById(id);
+            RoomToolPanelViewPager chatRoomToolViewPager = rootView.findViewById(id);
             if (chatRoomToolViewPager == null) {
                 break missingId;
             }
 
             id = R.id.room_tool_indicator;
-            YWViewPagerIndicatorLayout roomToolIndicator = (YWViewPagerIndicatorLayout) rootView.findViewById(id);
+            YWViewPagerIndicatorLayout roomToolIndicator = rootView.findViewById(id);
             if (roomToolIndicator == null) {
                 break missingId;
             }

@@ -64,19 +64,19 @@ public final class CustomDaodaoTipsViewForMusicBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.daodao_tips_view_grab_flower;
-            ImageView daodaoTipsViewGrabFlower = (ImageView) rootView.findViewById(id);
+            ImageView daodaoTipsViewGrabFlower = rootView.findViewById(id);
             if (daodaoTipsViewGrabFlower == null) {
                 break missingId;
             }
 
             id = R.id.daodao_tips_view_like;
-            ImageView daodaoTipsViewLike = (ImageView) rootView.findViewById(id);
+            ImageView daodaoTipsViewLike = rootView.findViewById(id);
             if (daodaoTipsViewLike == null) {
                 break missingId;
             }
 
             id = R.id.daodao_tips_view_new_sms;
-            ImageView daodaoTipsViewNewSms = (ImageView) rootView.findViewById(id);
+            ImageView daodaoTipsViewNewSms = rootView.findViewById(id);
             if (daodaoTipsViewNewSms == null) {
                 break missingId;
             }

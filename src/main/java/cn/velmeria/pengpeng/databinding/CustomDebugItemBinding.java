@@ -63,19 +63,19 @@ public final class CustomDebugItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.debug_item_arrow;
-            ImageView debugItemArrow = (ImageView) rootView.findViewById(id);
+            ImageView debugItemArrow = rootView.findViewById(id);
             if (debugItemArrow == null) {
                 break missingId;
             }
 
             id = R.id.debug_item_content;
-            TextView debugItemContent = (TextView) rootView.findViewById(id);
+            TextView debugItemContent = rootView.findViewById(id);
             if (debugItemContent == null) {
                 break missingId;
             }
 
             id = R.id.debug_item_title;
-            TextView debugItemTitle = (TextView) rootView.findViewById(id);
+            TextView debugItemTitle = rootView.findViewById(id);
             if (debugItemTitle == null) {
                 break missingId;
             }

@@ -98,37 +98,37 @@ public final class CustomDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_dialog_title;
-            TextView buttonDialogTitle = (TextView) rootView.findViewById(id);
+            TextView buttonDialogTitle = rootView.findViewById(id);
             if (buttonDialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.button_layout;
-            LinearLayout buttonLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout buttonLayout = rootView.findViewById(id);
             if (buttonLayout == null) {
                 break missingId;
             }
 
             id = R.id.custom_content;
-            LinearLayout customContent = (LinearLayout) rootView.findViewById(id);
+            LinearLayout customContent = rootView.findViewById(id);
             if (customContent == null) {
                 break missingId;
             }
 
             id = R.id.dialog_negative_button;
-            TextView dialogNegativeButton = (TextView) rootView.findViewById(id);
+            TextView dialogNegativeButton = rootView.findViewById(id);
             if (dialogNegativeButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_neutral_button;
-            TextView dialogNeutralButton = (TextView) rootView.findViewById(id);
+            TextView dialogNeutralButton = rootView.findViewById(id);
             if (dialogNeutralButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_positive_button;
-            TextView dialogPositiveButton = (TextView) rootView.findViewById(id);
+            TextView dialogPositiveButton = rootView.findViewById(id);
             if (dialogPositiveButton == null) {
                 break missingId;
             }
@@ -162,7 +162,7 @@ public final class CustomDialogBinding implements ViewBinding {
             LinearLayout llDialogRoot = (LinearLayout) rootView;
 
             id = R.id.rl_title;
-            RelativeLayout rlTitle = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlTitle = rootView.findViewById(id);
             if (rlTitle == null) {
                 break missingId;
             }

@@ -81,37 +81,37 @@ public final class DialogCpDeleteBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.btnCancel;
-            TextView btnCancel = (TextView) rootView.findViewById(id);
+            TextView btnCancel = rootView.findViewById(id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnDeleteCp;
-            TextView btnDeleteCp = (TextView) rootView.findViewById(id);
+            TextView btnDeleteCp = rootView.findViewById(id);
             if (btnDeleteCp == null) {
                 break missingId;
             }
 
             id = R.id.iconView;
-            ImageView iconView = (ImageView) rootView.findViewById(id);
+            ImageView iconView = rootView.findViewById(id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) rootView.findViewById(id);
+            TextView tvContent = rootView.findViewById(id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTips;
-            TextView tvTips = (TextView) rootView.findViewById(id);
+            TextView tvTips = rootView.findViewById(id);
             if (tvTips == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) rootView.findViewById(id);
+            TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }

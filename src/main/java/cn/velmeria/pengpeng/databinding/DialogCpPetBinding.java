@@ -63,13 +63,13 @@ public final class DialogCpPetBinding implements ViewBinding {
         // The views are looked up in order; the first missing id is reported.
         missingId: {
             id = R.id.bt_confirm;
-            Button btConfirm = (Button) rootView.findViewById(id);
+            Button btConfirm = rootView.findViewById(id);
             if (btConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) rootView.findViewById(id);
+            TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -83,13 +83,13 @@ public final class DialogCpPetCallBinding implements ViewBinding {
         // On a break, id still holds the failed lookup's id, which the error message uses.
         missingId: {
             id = R.id.bt_call_cp_pet;
-            Button btCallCpPet = (Button) rootView.findViewById(id);
+            Button btCallCpPet = rootView.findViewById(id);
             if (btCallCpPet == null) {
                 break missingId;
             }
 
             id = R.id.bt_call_user_pet;
-            Button btCallUserPet = (Button) rootView.findViewById(id);
+            Button btCallUserPet = rootView.findViewById(id);
             if (btCallUserPet == null) {
                 break missingId;
             }
@@ -97,25 +97,25 @@ public final class DialogCpPetCallBinding implements ViewBinding {
             id = R.id.head_cp;
             // A view with this id but of another type throws ClassCastException, not the
             // missing-view error.
-            RecyclingImageView headCp = (RecyclingImageView) rootView.findViewById(id);
+            RecyclingImageView headCp = rootView.findViewById(id);
             if (headCp == null) {
                 break missingId;
             }
 
             id = R.id.head_user;
-            RecyclingImageView headUser = (RecyclingImageView) rootView.findViewById(id);
+            RecyclingImageView headUser = rootView.findViewById(id);
             if (headUser == null) {
                 break missingId;
             }
 
             id = R.id.tv_cp_pet_name;
-            TextView tvCpPetName = (TextView) rootView.findViewById(id);
+            TextView tvCpPetName = rootView.findViewById(id);
             if (tvCpPetName == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_pet_name;
-            TextView tvUserPetName = (TextView) rootView.findViewById(id);
+            TextView tvUserPetName = rootView.findViewById(id);
             if (tvUserPetName == null) {
                 break missingId;
             }

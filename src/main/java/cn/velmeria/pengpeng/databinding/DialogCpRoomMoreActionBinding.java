@@ -68,19 +68,19 @@ public final class DialogCpRoomMoreActionBinding implements ViewBinding {
         // binding.
         missingId: {
             id = R.id.btnClose;
-            ImageView btnClose = (ImageView) rootView.findViewById(id);
+            ImageView btnClose = rootView.findViewById(id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btnDeleteCp;
-            ImageView btnDeleteCp = (ImageView) rootView.findViewById(id);
+            ImageView btnDeleteCp = rootView.findViewById(id);
             if (btnDeleteCp == null) {
                 break missingId;
             }
 
             id = R.id.btnEditName;
-            ImageView btnEditName = (ImageView) rootView.findViewById(id);
+            ImageView btnEditName = rootView.findViewById(id);
             if (btnEditName == null) {
                 break missingId;
             }

@@ -89,44 +89,44 @@ public final class DialogCpUnlockFurnitureBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.btnGiveUp;
-            TextView btnGiveUp = (TextView) rootView.findViewById(id);
+            TextView btnGiveUp = rootView.findViewById(id);
             if (btnGiveUp == null) {
                 break missingId;
             }
 
             id = R.id.btnUnlock;
-            TextView btnUnlock = (TextView) rootView.findViewById(id);
+            TextView btnUnlock = rootView.findViewById(id);
             if (btnUnlock == null) {
                 break missingId;
             }
 
             id = R.id.iconView;
             // The cast throws ClassCastException if the id belongs to a view of another type.
-            WebImageProxyView iconView = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView iconView = rootView.findViewById(id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.layoutContent;
-            LinearLayoutCompat layoutContent = (LinearLayoutCompat) rootView.findViewById(id);
+            LinearLayoutCompat layoutContent = rootView.findViewById(id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.tvCostCoins;
-            TextView tvCostCoins = (TextView) rootView.findViewById(id);
+            TextView tvCostCoins = rootView.findViewById(id);
             if (tvCostCoins == null) {
                 break missingId;
             }
 
             id = R.id.tvFurnitureName;
-            TextView tvFurnitureName = (TextView) rootView.findViewById(id);
+            TextView tvFurnitureName = rootView.findViewById(id);
             if (tvFurnitureName == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) rootView.findViewById(id);
+            TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -67,19 +67,19 @@ public final class DialogEditCpHouseNameBinding implements ViewBinding {
         // reported by the first absent id.
         String missingId;
         int id = R.id.btnCancel;
-        TextView btnCancel = (TextView) rootView.findViewById(R.id.btnCancel);
+        TextView btnCancel = rootView.findViewById(R.id.btnCancel);
         if (btnCancel != null) {
             id = R.id.btnSave;
-            TextView btnSave = (TextView) rootView.findViewById(R.id.btnSave);
+            TextView btnSave = rootView.findViewById(R.id.btnSave);
             if (btnSave != null) {
                 id = R.id.editName;
-                AppCompatEditText editName = (AppCompatEditText) rootView.findViewById(R.id.editName);
+                AppCompatEditText editName = rootView.findViewById(R.id.editName);
                 if (editName != null) {
                     id = R.id.tvInputLength;
-                    TextView tvInputLength = (TextView) rootView.findViewById(R.id.tvInputLength);
+                    TextView tvInputLength = rootView.findViewById(R.id.tvInputLength);
                     if (tvInputLength != null) {
                         id = R.id.tvTitle;
-                        TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+                        TextView tvTitle = rootView.findViewById(R.id.tvTitle);
                         if (tvTitle != null) {
                             // The root must be a ConstraintLayout, otherwise this cast throws
                             // ClassCastException.

@@ -72,24 +72,24 @@ public final class DialogFarmBuyStoreItemBinding implements ViewBinding {
         // missing view is reported.
         String missingId;
         int id = R.id.bgImage;
-        AppCompatImageView bgImage = (AppCompatImageView) rootView.findViewById(R.id.bgImage);
+        AppCompatImageView bgImage = rootView.findViewById(R.id.bgImage);
         if (bgImage != null) {
             id = R.id.closeBtn;
-            AppCompatImageView closeBtn = (AppCompatImageView) rootView.findViewById(R.id.closeBtn);
+            AppCompatImageView closeBtn = rootView.findViewById(R.id.closeBtn);
             if (closeBtn != null) {
                 id = R.id.gotoDecorateBtnBgImage;
-                AppCompatImageView gotoDecorateBtnBgImage = (AppCompatImageView) rootView.findViewById(R.id.gotoDecorateBtnBgImage);
+                AppCompatImageView gotoDecorateBtnBgImage = rootView.findViewById(R.id.gotoDecorateBtnBgImage);
                 if (gotoDecorateBtnBgImage != null) {
                     id = R.id.gotoDecorateBtnText;
-                    AppCompatTextView gotoDecorateBtnText = (AppCompatTextView) rootView.findViewById(R.id.gotoDecorateBtnText);
+                    AppCompatTextView gotoDecorateBtnText = rootView.findViewById(R.id.gotoDecorateBtnText);
                     if (gotoDecorateBtnText != null) {
                         id = R.id.image;
                         // The id image must belong to a WebImageProxyView; another view type there
                         // throws ClassCastException instead of the missing-view error.
-                        WebImageProxyView image = (WebImageProxyView) rootView.findViewById(R.id.image);
+                        WebImageProxyView image = rootView.findViewById(R.id.image);
                         if (image != null) {
                             id = R.id.title;
-                            AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.id.title);
+                            AppCompatTextView title = rootView.findViewById(R.id.title);
                             if (title != null) {
                                 // The root must be a ConstraintLayout, or the cast throws.
                                 return new DialogFarmBuyStoreItemBinding((ConstraintLayout) rootView, bgImage, closeBtn, gotoDecorateBtnBgImage, gotoDecorateBtnText, image, title);

@@ -61,13 +61,13 @@ public final class DialogFarmCommonBinding implements ViewBinding {
         // was not found.
         String missingId;
         int id = R.id.btnNegative;
-        AppCompatButton btnNegative = (AppCompatButton) rootView.findViewById(R.id.btnNegative);
+        AppCompatButton btnNegative = rootView.findViewById(R.id.btnNegative);
         if (btnNegative != null) {
             id = R.id.btnPositive;
-            AppCompatButton btnPositive = (AppCompatButton) rootView.findViewById(R.id.btnPositive);
+            AppCompatButton btnPositive = rootView.findViewById(R.id.btnPositive);
             if (btnPositive != null) {
                 id = R.id.tvContent;
-                AppCompatTextView tvContent = (AppCompatTextView) rootView.findViewById(R.id.tvContent);
+                AppCompatTextView tvContent = rootView.findViewById(R.id.tvContent);
                 if (tvContent != null) {
                     // The root must be a ConstraintLayout; the buttons must be AppCompatButton, or
                     // the casts throw.

@@ -82,28 +82,28 @@ public final class DialogFarmCropBeStolenBinding implements ViewBinding {
         View bgView = root.findViewById(R.id.bgView);
         if (bgView != null) {
             id = R.id.ivHeader;
-            AppCompatImageView ivHeader = (AppCompatImageView) root.findViewById(R.id.ivHeader);
+            AppCompatImageView ivHeader = root.findViewById(R.id.ivHeader);
             if (ivHeader != null) {
                 id = R.id.pestStarText;
-                AppCompatTextView pestStarText = (AppCompatTextView) root.findViewById(R.id.pestStarText);
+                AppCompatTextView pestStarText = root.findViewById(R.id.pestStarText);
                 if (pestStarText != null) {
                     id = R.id.rv;
-                    RecyclerView rv = (RecyclerView) root.findViewById(R.id.rv);
+                    RecyclerView rv = root.findViewById(R.id.rv);
                     if (rv != null) {
                         id = R.id.space;
-                        Space space = (Space) root.findViewById(R.id.space);
+                        Space space = root.findViewById(R.id.space);
                         if (space != null) {
                             id = R.id.tvConfirm;
-                            AppCompatTextView tvConfirm = (AppCompatTextView) root.findViewById(R.id.tvConfirm);
+                            AppCompatTextView tvConfirm = root.findViewById(R.id.tvConfirm);
                             if (tvConfirm != null) {
                                 id = R.id.tvRemain;
-                                AppCompatTextView tvRemain = (AppCompatTextView) root.findViewById(R.id.tvRemain);
+                                AppCompatTextView tvRemain = root.findViewById(R.id.tvRemain);
                                 if (tvRemain != null) {
                                     id = R.id.tvRemainCoins;
-                                    AppCompatTextView tvRemainCoins = (AppCompatTextView) root.findViewById(R.id.tvRemainCoins);
+                                    AppCompatTextView tvRemainCoins = root.findViewById(R.id.tvRemainCoins);
                                     if (tvRemainCoins != null) {
                                         id = R.id.tvRemainStars;
-                                        AppCompatTextView tvRemainStars = (AppCompatTextView) root.findViewById(R.id.tvRemainStars);
+                                        AppCompatTextView tvRemainStars = root.findViewById(R.id.tvRemainStars);
                                         if (tvRemainStars != null) {
                                             return new DialogFarmCropBeStolenBinding((ConstraintLayout) root, bgView, ivHeader, pestStarText, rv, space, tvConfirm, tvRemain, tvRemainCoins, tvRemainStars);
                                         }

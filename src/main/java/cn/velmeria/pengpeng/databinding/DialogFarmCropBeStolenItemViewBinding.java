@@ -78,31 +78,31 @@ public final class DialogFarmCropBeStolenItemViewBinding implements ViewBinding 
     public static DialogFarmCropBeStolenItemViewBinding bind(View root) {
         // Updated before each lookup so the error below names the view that failed.
         int id = R.id.coinsGroup;
-        Group coinsGroup = (Group) root.findViewById(R.id.coinsGroup);
+        Group coinsGroup = root.findViewById(R.id.coinsGroup);
         if (coinsGroup != null) {
             id = R.id.ivAvatar;
-            CircleWebImageProxyView ivAvatar = (CircleWebImageProxyView) root.findViewById(R.id.ivAvatar);
+            CircleWebImageProxyView ivAvatar = root.findViewById(R.id.ivAvatar);
             if (ivAvatar != null) {
                 id = R.id.ivCoins;
-                AppCompatImageView ivCoins = (AppCompatImageView) root.findViewById(R.id.ivCoins);
+                AppCompatImageView ivCoins = root.findViewById(R.id.ivCoins);
                 if (ivCoins != null) {
                     id = R.id.ivStars;
-                    AppCompatImageView ivStars = (AppCompatImageView) root.findViewById(R.id.ivStars);
+                    AppCompatImageView ivStars = root.findViewById(R.id.ivStars);
                     if (ivStars != null) {
                         id = R.id.starsGroup;
-                        Group starsGroup = (Group) root.findViewById(R.id.starsGroup);
+                        Group starsGroup = root.findViewById(R.id.starsGroup);
                         if (starsGroup != null) {
                             id = R.id.tvStolen;
-                            AppCompatTextView tvStolen = (AppCompatTextView) root.findViewById(R.id.tvStolen);
+                            AppCompatTextView tvStolen = root.findViewById(R.id.tvStolen);
                             if (tvStolen != null) {
                                 id = R.id.tvStolenCoins;
-                                AppCompatTextView tvStolenCoins = (AppCompatTextView) root.findViewById(R.id.tvStolenCoins);
+                                AppCompatTextView tvStolenCoins = root.findViewById(R.id.tvStolenCoins);
                                 if (tvStolenCoins != null) {
                                     id = R.id.tvStolenStars;
-                                    AppCompatTextView tvStolenStars = (AppCompatTextView) root.findViewById(R.id.tvStolenStars);
+                                    AppCompatTextView tvStolenStars = root.findViewById(R.id.tvStolenStars);
                                     if (tvStolenStars != null) {
                                         id = R.id.userName;
-                                        AppCompatTextView userName = (AppCompatTextView) root.findViewById(R.id.userName);
+                                        AppCompatTextView userName = root.findViewById(R.id.userName);
                                         if (userName != null) {
                                             return new DialogFarmCropBeStolenItemViewBinding((ConstraintLayout) root, coinsGroup, ivAvatar, ivCoins, ivStars, starsGroup, tvStolen, tvStolenCoins, tvStolenStars, userName);
                                         }

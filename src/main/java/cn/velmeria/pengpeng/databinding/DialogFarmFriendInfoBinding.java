@@ -73,28 +73,28 @@ public final class DialogFarmFriendInfoBinding implements ViewBinding {
     public static DialogFarmFriendInfoBinding bind(View root) {
         // Tracks the current lookup so the failure message names it.
         int id = R.id.avatar;
-        WebImageProxyView avatar = (WebImageProxyView) root.findViewById(R.id.avatar);
+        WebImageProxyView avatar = root.findViewById(R.id.avatar);
         if (avatar != null) {
             id = R.id.btnClose;
-            AppCompatImageView btnClose = (AppCompatImageView) root.findViewById(R.id.btnClose);
+            AppCompatImageView btnClose = root.findViewById(R.id.btnClose);
             if (btnClose != null) {
                 id = R.id.currentExp;
-                TextView currentExp = (TextView) root.findViewById(R.id.currentExp);
+                TextView currentExp = root.findViewById(R.id.currentExp);
                 if (currentExp != null) {
                     id = R.id.currentExpAmount;
-                    TextView currentExpAmount = (TextView) root.findViewById(R.id.currentExpAmount);
+                    TextView currentExpAmount = root.findViewById(R.id.currentExpAmount);
                     if (currentExpAmount != null) {
                         id = R.id.expBg;
-                        ImageView expBg = (ImageView) root.findViewById(R.id.expBg);
+                        ImageView expBg = root.findViewById(R.id.expBg);
                         if (expBg != null) {
                             id = R.id.expIcon;
-                            ImageView expIcon = (ImageView) root.findViewById(R.id.expIcon);
+                            ImageView expIcon = root.findViewById(R.id.expIcon);
                             if (expIcon != null) {
                                 id = R.id.levelText;
-                                TextView levelText = (TextView) root.findViewById(R.id.levelText);
+                                TextView levelText = root.findViewById(R.id.levelText);
                                 if (levelText != null) {
                                     id = R.id.levelTextSpace;
-                                    Space levelTextSpace = (Space) root.findViewById(R.id.levelTextSpace);
+                                    Space levelTextSpace = root.findViewById(R.id.levelTextSpace);
                                     if (levelTextSpace != null) {
                                         return new DialogFarmFriendInfoBinding((ConstraintLayout) root, avatar, btnClose, currentExp, currentExpAmount, expBg, expIcon, levelText, levelTextSpace);
                                     }

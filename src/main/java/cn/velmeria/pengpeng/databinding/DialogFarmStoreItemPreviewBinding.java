@@ -78,25 +78,25 @@ public final class DialogFarmStoreItemPreviewBinding implements ViewBinding {
     // that is missing.
     missingId: {
       id = R.id.bgImage;
-      AppCompatImageView bgImage = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView bgImage = rootView.findViewById(id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      AppCompatImageView closeBtn = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView closeBtn = rootView.findViewById(id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.icon_avatar;
-      OrnamentAvatarView iconAvatar = (OrnamentAvatarView) rootView.findViewById(id);
+      OrnamentAvatarView iconAvatar = rootView.findViewById(id);
       if (iconAvatar == null) {
         break missingId;
       }
 
       id = R.id.ornament_fly_view;
-      OrnamentFlyView ornamentFlyView = (OrnamentFlyView) rootView.findViewById(id);
+      OrnamentFlyView ornamentFlyView = rootView.findViewById(id);
       if (ornamentFlyView == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class DialogFarmStoreItemPreviewBubbleBinding implements ViewBindin
     // ID.
     missingId: {
       id = R.id.bgImage;
-      AppCompatImageView bgImage = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView bgImage = rootView.findViewById(id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      AppCompatImageView closeBtn = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView closeBtn = rootView.findViewById(id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.icon_bubble;
-      WebImageProxyView iconBubble = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView iconBubble = rootView.findViewById(id);
       if (iconBubble == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class DialogFarmStoreItemPreviewFertilizerBinding implements ViewBi
     // view of the wrong type under one of these IDs throws ClassCastException on the cast.
     missingId: {
       id = R.id.bgImage;
-      AppCompatImageView bgImage = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView bgImage = rootView.findViewById(id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      AppCompatImageView closeBtn = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView closeBtn = rootView.findViewById(id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.icon_fertilizer;
-      AppCompatImageView iconFertilizer = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView iconFertilizer = rootView.findViewById(id);
       if (iconFertilizer == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class DialogFarmStoreItemPreviewGiftBinding implements ViewBinding 
     // Breaks on the first missing view, leaving its ID in id. Later views are not looked up.
     missingId: {
       id = R.id.bgImage;
-      AppCompatImageView bgImage = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView bgImage = rootView.findViewById(id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      AppCompatImageView closeBtn = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView closeBtn = rootView.findViewById(id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      WebImageProxyView image = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class DialogFarmStoreItemPreviewWatchDogBinding implements ViewBind
     // one in this list wins.
     missingId: {
       id = R.id.bgImage;
-      AppCompatImageView bgImage = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView bgImage = rootView.findViewById(id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      AppCompatImageView closeBtn = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView closeBtn = rootView.findViewById(id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.icon_watch_dog;
-      AppCompatImageView iconWatchDog = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView iconWatchDog = rootView.findViewById(id);
       if (iconWatchDog == null) {
         break missingId;
       }

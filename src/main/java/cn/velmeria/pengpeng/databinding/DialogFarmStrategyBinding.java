@@ -67,19 +67,19 @@ public final class DialogFarmStrategyBinding implements ViewBinding {
     // id is updated before each lookup, so the exception below names the first view found missing.
     missingId: {
       id = R.id.btnConfirm;
-      AppCompatButton btnConfirm = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class DialogFirstBuyCoinsGiftBinding implements ViewBinding {
     // searched.
     missingId: {
       id = R.id.btnClose;
-      ImageView btnClose = (ImageView) rootView.findViewById(id);
+      ImageView btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class DialogFirstChargedBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.charge;
-      TextView charge = (TextView) rootView.findViewById(id);
+      TextView charge = rootView.findViewById(id);
       if (charge == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FrameLayout close = (FrameLayout) rootView.findViewById(id);
+      FrameLayout close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = (ImageView) rootView.findViewById(id);
+      ImageView img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class DialogForbidSmsBinding implements ViewBinding {
     // If btnConfirm is missing, the block ends before tvContent is looked up.
     missingId: {
       id = R.id.btnConfirm;
-      TextView btnConfirm = (TextView) rootView.findViewById(id);
+      TextView btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

@@ -82,13 +82,13 @@ public final class DialogFullScreenPlaySvgaBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.avatar_a;
-      CircleWebImageProxyView avatarA = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView avatarA = rootView.findViewById(id);
       if (avatarA == null) {
         break missingId;
       }
 
       id = R.id.avatar_b;
-      CircleWebImageProxyView avatarB = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView avatarB = rootView.findViewById(id);
       if (avatarB == null) {
         break missingId;
       }
@@ -96,20 +96,20 @@ public final class DialogFullScreenPlaySvgaBinding implements ViewBinding {
       id = R.id.avatar_layout;
       // avatarLayout is a RelativeLayout nested somewhere under the root, found by ID like the
       // others.
-      RelativeLayout avatarLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout avatarLayout = rootView.findViewById(id);
       if (avatarLayout == null) {
         break missingId;
       }
 
       id = R.id.base_line_a;
-      ImageView baseLineA = (ImageView) rootView.findViewById(id);
+      ImageView baseLineA = rootView.findViewById(id);
       if (baseLineA == null) {
         break missingId;
       }
 
       id = R.id.svga_image;
       // Throws ClassCastException if the view with ID svga_image is not an SVGAImageView.
-      SVGAImageView svgaImage = (SVGAImageView) rootView.findViewById(id);
+      SVGAImageView svgaImage = rootView.findViewById(id);
       if (svgaImage == null) {
         break missingId;
       }

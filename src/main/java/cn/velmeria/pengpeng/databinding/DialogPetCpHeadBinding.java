@@ -68,10 +68,10 @@ public final class DialogPetCpHeadBinding implements ViewBinding {
         // missingId is moved forward before each lookup so the exception below names the first id
         // that was not found.
         int missingId = R.id.avatar_first;
-        CircleWebImageProxyView avatarFirst = (CircleWebImageProxyView) view.findViewById(R.id.avatar_first);
+        CircleWebImageProxyView avatarFirst = view.findViewById(R.id.avatar_first);
         if (avatarFirst != null) {
             missingId = R.id.avatar_second;
-            CircleWebImageProxyView avatarSecond = (CircleWebImageProxyView) view.findViewById(R.id.avatar_second);
+            CircleWebImageProxyView avatarSecond = view.findViewById(R.id.avatar_second);
             if (avatarSecond != null) {
                 missingId = R.id.border_first;
                 View borderFirst = view.findViewById(R.id.border_first);
@@ -83,13 +83,13 @@ public final class DialogPetCpHeadBinding implements ViewBinding {
                         View cpHeadBg = view.findViewById(R.id.cp_head_bg);
                         if (cpHeadBg != null) {
                             missingId = R.id.fl_first;
-                            FrameLayout flFirst = (FrameLayout) view.findViewById(R.id.fl_first);
+                            FrameLayout flFirst = view.findViewById(R.id.fl_first);
                             if (flFirst != null) {
                                 missingId = R.id.fl_second;
-                                FrameLayout flSecond = (FrameLayout) view.findViewById(R.id.fl_second);
+                                FrameLayout flSecond = view.findViewById(R.id.fl_second);
                                 if (flSecond != null) {
                                     missingId = R.id.wing_left;
-                                    ImageView wingLeft = (ImageView) view.findViewById(R.id.wing_left);
+                                    ImageView wingLeft = view.findViewById(R.id.wing_left);
                                     if (wingLeft != null) {
                                         // The cast assumes the layout root is a RelativeLayout;
                                         // any other root type fails with ClassCastException here.

@@ -65,28 +65,28 @@ public final class DialogRegisterVerificationCodeBinding implements ViewBinding 
     public static DialogRegisterVerificationCodeBinding bind(View view) {
         // Each lookup sets missingId first; the first null stops the chain and its id is reported.
         int missingId = R.id.swipe_captcha_layout;
-        RelativeLayout swipeCaptchaLayout = (RelativeLayout) view.findViewById(R.id.swipe_captcha_layout);
+        RelativeLayout swipeCaptchaLayout = view.findViewById(R.id.swipe_captcha_layout);
         if (swipeCaptchaLayout != null) {
             missingId = R.id.verification_code_close;
-            ImageView verificationCodeClose = (ImageView) view.findViewById(R.id.verification_code_close);
+            ImageView verificationCodeClose = view.findViewById(R.id.verification_code_close);
             if (verificationCodeClose != null) {
                 missingId = R.id.verification_code_dragBar;
-                SeekBar verificationCodeDragBar = (SeekBar) view.findViewById(R.id.verification_code_dragBar);
+                SeekBar verificationCodeDragBar = view.findViewById(R.id.verification_code_dragBar);
                 if (verificationCodeDragBar != null) {
                     missingId = R.id.verification_code_dragBar_hint;
-                    TextView verificationCodeDragBarHint = (TextView) view.findViewById(R.id.verification_code_dragBar_hint);
+                    TextView verificationCodeDragBarHint = view.findViewById(R.id.verification_code_dragBar_hint);
                     if (verificationCodeDragBarHint != null) {
                         missingId = R.id.verification_code_img;
-                        ImageView verificationCodeImg = (ImageView) view.findViewById(R.id.verification_code_img);
+                        ImageView verificationCodeImg = view.findViewById(R.id.verification_code_img);
                         if (verificationCodeImg != null) {
                             missingId = R.id.verification_code_status;
-                            RelativeLayout verificationCodeStatus = (RelativeLayout) view.findViewById(R.id.verification_code_status);
+                            RelativeLayout verificationCodeStatus = view.findViewById(R.id.verification_code_status);
                             if (verificationCodeStatus != null) {
                                 missingId = R.id.verification_code_swipeCaptchaView;
-                                SwipeCaptchaView verificationCodeSwipeCaptchaView = (SwipeCaptchaView) view.findViewById(R.id.verification_code_swipeCaptchaView);
+                                SwipeCaptchaView verificationCodeSwipeCaptchaView = view.findViewById(R.id.verification_code_swipeCaptchaView);
                                 if (verificationCodeSwipeCaptchaView != null) {
                                     missingId = R.id.verification_code_text;
-                                    TextView verificationCodeText = (TextView) view.findViewById(R.id.verification_code_text);
+                                    TextView verificationCodeText = view.findViewById(R.id.verification_code_text);
                                     if (verificationCodeText != null) {
                                         // Requires the layout root to be a LinearLayout, otherwise
                                         // the cast throws ClassCastException.

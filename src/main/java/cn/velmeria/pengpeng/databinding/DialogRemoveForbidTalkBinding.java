@@ -54,16 +54,16 @@ public final class DialogRemoveForbidTalkBinding implements ViewBinding {
     public static DialogRemoveForbidTalkBinding bind(View view) {
         // The four ids are checked in field order; missingId holds whichever failed first.
         int missingId = R.id.ivExit;
-        AppCompatImageView ivExit = (AppCompatImageView) view.findViewById(R.id.ivExit);
+        AppCompatImageView ivExit = view.findViewById(R.id.ivExit);
         if (ivExit != null) {
             missingId = R.id.tvGotIt;
-            AppCompatTextView tvGotIt = (AppCompatTextView) view.findViewById(R.id.tvGotIt);
+            AppCompatTextView tvGotIt = view.findViewById(R.id.tvGotIt);
             if (tvGotIt != null) {
                 missingId = R.id.tvLeftTime;
-                TimerText tvLeftTime = (TimerText) view.findViewById(R.id.tvLeftTime);
+                TimerText tvLeftTime = view.findViewById(R.id.tvLeftTime);
                 if (tvLeftTime != null) {
                     missingId = R.id.tvTip;
-                    AppCompatTextView tvTip = (AppCompatTextView) view.findViewById(R.id.tvTip);
+                    AppCompatTextView tvTip = view.findViewById(R.id.tvTip);
                     if (tvTip != null) {
                         // The root must be a FrameLayout or this cast throws.
                         return new DialogRemoveForbidTalkBinding((FrameLayout) view, ivExit, tvGotIt, tvLeftTime, tvTip);

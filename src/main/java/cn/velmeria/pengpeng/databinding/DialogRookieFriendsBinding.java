@@ -56,19 +56,19 @@ public final class DialogRookieFriendsBinding implements ViewBinding {
         // Lookups run in field order; missingId records the id being searched so the error names
         // the first absent one.
         int missingId = R.id.content;
-        LinearLayout content = (LinearLayout) view.findViewById(R.id.content);
+        LinearLayout content = view.findViewById(R.id.content);
         if (content != null) {
             missingId = R.id.recommend_count;
-            TextView recommendCount = (TextView) view.findViewById(R.id.recommend_count);
+            TextView recommendCount = view.findViewById(R.id.recommend_count);
             if (recommendCount != null) {
                 missingId = R.id.rookie_exit;
-                ImageView rookieExit = (ImageView) view.findViewById(R.id.rookie_exit);
+                ImageView rookieExit = view.findViewById(R.id.rookie_exit);
                 if (rookieExit != null) {
                     missingId = R.id.rookie_submit;
-                    ImageView rookieSubmit = (ImageView) view.findViewById(R.id.rookie_submit);
+                    ImageView rookieSubmit = view.findViewById(R.id.rookie_submit);
                     if (rookieSubmit != null) {
                         missingId = R.id.title;
-                        TextView title = (TextView) view.findViewById(R.id.title);
+                        TextView title = view.findViewById(R.id.title);
                         if (title != null) {
                             // Assumes a RelativeLayout root; another root type throws
                             // ClassCastException.

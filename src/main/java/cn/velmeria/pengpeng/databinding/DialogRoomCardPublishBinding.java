@@ -52,13 +52,13 @@ public final class DialogRoomCardPublishBinding implements ViewBinding {
     public static DialogRoomCardPublishBinding bind(View view) {
         // missingId tracks the current lookup so the exception below names the missing view.
         int missingId = R.id.content;
-        FragmentContainerView content = (FragmentContainerView) view.findViewById(R.id.content);
+        FragmentContainerView content = view.findViewById(R.id.content);
         if (content != null) {
             missingId = R.id.ivClose;
-            AppCompatImageView ivClose = (AppCompatImageView) view.findViewById(R.id.ivClose);
+            AppCompatImageView ivClose = view.findViewById(R.id.ivClose);
             if (ivClose != null) {
                 missingId = R.id.tvTitle;
-                AppCompatTextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                AppCompatTextView tvTitle = view.findViewById(R.id.tvTitle);
                 if (tvTitle != null) {
                     // The layout root must be a ConstraintLayout for this cast.
                     return new DialogRoomCardPublishBinding((ConstraintLayout) view, content, ivClose, tvTitle);

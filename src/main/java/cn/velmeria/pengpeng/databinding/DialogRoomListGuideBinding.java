@@ -52,13 +52,13 @@ public final class DialogRoomListGuideBinding implements ViewBinding {
         // Only the three image views are looked up; layout is the root itself, so it is never
         // missing.
         int missingId = R.id.guide_room_change_lsit;
-        RecyclingImageView guideRoomChangeLsit = (RecyclingImageView) view.findViewById(R.id.guide_room_change_lsit);
+        RecyclingImageView guideRoomChangeLsit = view.findViewById(R.id.guide_room_change_lsit);
         if (guideRoomChangeLsit != null) {
             missingId = R.id.guide_room_list_create;
-            RecyclingImageView guideRoomListCreate = (RecyclingImageView) view.findViewById(R.id.guide_room_list_create);
+            RecyclingImageView guideRoomListCreate = view.findViewById(R.id.guide_room_list_create);
             if (guideRoomListCreate != null) {
                 missingId = R.id.guide_room_list_search;
-                RecyclingImageView guideRoomListSearch = (RecyclingImageView) view.findViewById(R.id.guide_room_list_search);
+                RecyclingImageView guideRoomListSearch = view.findViewById(R.id.guide_room_list_search);
                 if (guideRoomListSearch != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     // The root is used for both rootView and layout, so they are the same view; a

@@ -51,13 +51,13 @@ public final class DialogRoomMemberListBinding implements ViewBinding {
     public static DialogRoomMemberListBinding bind(View view) {
         // Each lookup updates missingId first so a failure names the first absent view.
         int missingId = R.id.btnClose;
-        ImageView btnClose = (ImageView) view.findViewById(R.id.btnClose);
+        ImageView btnClose = view.findViewById(R.id.btnClose);
         if (btnClose != null) {
             missingId = R.id.tabContainer;
-            FrameLayout tabContainer = (FrameLayout) view.findViewById(R.id.tabContainer);
+            FrameLayout tabContainer = view.findViewById(R.id.tabContainer);
             if (tabContainer != null) {
                 missingId = R.id.viewPager;
-                ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+                ViewPager viewPager = view.findViewById(R.id.viewPager);
                 if (viewPager != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return new DialogRoomMemberListBinding((ConstraintLayout) view, btnClose, tabContainer, viewPager);

@@ -58,13 +58,13 @@ public final class DialogSimpleOptionsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.neg;
-            AppCompatTextView neg = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView neg = rootView.findViewById(id);
             if (neg == null) {
                 break missingId;
             }
 
             id = R.id.pos;
-            AppCompatTextView pos = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView pos = rootView.findViewById(id);
             if (pos == null) {
                 break missingId;
             }

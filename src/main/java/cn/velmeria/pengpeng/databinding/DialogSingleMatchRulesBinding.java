@@ -61,19 +61,19 @@ public final class DialogSingleMatchRulesBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnConfirm;
-            TextView btnConfirm = (TextView) rootView.findViewById(id);
+            TextView btnConfirm = rootView.findViewById(id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) rootView.findViewById(id);
+            TextView tvContent = rootView.findViewById(id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) rootView.findViewById(id);
+            TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -84,7 +84,7 @@ public final class DialogStealthStateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnClose;
-            ImageView btnClose = (ImageView) rootView.findViewById(id);
+            ImageView btnClose = rootView.findViewById(id);
             if (btnClose == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class DialogStealthStateBinding implements ViewBinding {
             // inside another container would still resolve to the first match findViewById
             // returns.
             id = R.id.layoutOnlineState;
-            ConstraintLayout layoutOnlineState = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout layoutOnlineState = rootView.findViewById(id);
             if (layoutOnlineState == null) {
                 break missingId;
             }
 
             id = R.id.layoutStealthState;
-            ConstraintLayout layoutStealthState = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout layoutStealthState = rootView.findViewById(id);
             if (layoutStealthState == null) {
                 break missingId;
             }
@@ -108,31 +108,31 @@ public final class DialogStealthStateBinding implements ViewBinding {
             // The cast assumes the layout declares this id as CircleWebImageProxyView; a different
             // widget type under the same id throws ClassCastException, not the missing-view
             // exception.
-            CircleWebImageProxyView onlineAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView onlineAvatar = rootView.findViewById(id);
             if (onlineAvatar == null) {
                 break missingId;
             }
 
             id = R.id.onlineStateIcon;
-            ImageView onlineStateIcon = (ImageView) rootView.findViewById(id);
+            ImageView onlineStateIcon = rootView.findViewById(id);
             if (onlineStateIcon == null) {
                 break missingId;
             }
 
             id = R.id.stealthAvatar;
-            CircleWebImageProxyView stealthAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView stealthAvatar = rootView.findViewById(id);
             if (stealthAvatar == null) {
                 break missingId;
             }
 
             id = R.id.stealthStateIcon;
-            ImageView stealthStateIcon = (ImageView) rootView.findViewById(id);
+            ImageView stealthStateIcon = rootView.findViewById(id);
             if (stealthStateIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) rootView.findViewById(id);
+            TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -89,13 +89,13 @@ public final class DialogSummonAllPeopleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chat_room_summon_dialog_close;
-            ImageView chatRoomSummonDialogClose = (ImageView) rootView.findViewById(id);
+            ImageView chatRoomSummonDialogClose = rootView.findViewById(id);
             if (chatRoomSummonDialogClose == null) {
                 break missingId;
             }
 
             id = R.id.header_view;
-            RelativeLayout headerView = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout headerView = rootView.findViewById(id);
             if (headerView == null) {
                 break missingId;
             }
@@ -105,13 +105,13 @@ public final class DialogSummonAllPeopleBinding implements ViewBinding {
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.summon_amin_view;
-            ImageView summonAminView = (ImageView) rootView.findViewById(id);
+            ImageView summonAminView = rootView.findViewById(id);
             if (summonAminView == null) {
                 break missingId;
             }
 
             id = R.id.summon_go_back_on_user;
-            TextView summonGoBackOnUser = (TextView) rootView.findViewById(id);
+            TextView summonGoBackOnUser = rootView.findViewById(id);
             if (summonGoBackOnUser == null) {
                 break missingId;
             }
@@ -119,31 +119,31 @@ public final class DialogSummonAllPeopleBinding implements ViewBinding {
             id = R.id.summon_go_back_on_user_layout;
             // The cast assumes this id is a LinearLayout in the layout; another widget type under
             // it fails with ClassCastException rather than the missing-view message.
-            LinearLayout summonGoBackOnUserLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout summonGoBackOnUserLayout = rootView.findViewById(id);
             if (summonGoBackOnUserLayout == null) {
                 break missingId;
             }
 
             id = R.id.summon_gold;
-            TextView summonGold = (TextView) rootView.findViewById(id);
+            TextView summonGold = rootView.findViewById(id);
             if (summonGold == null) {
                 break missingId;
             }
 
             id = R.id.summon_people;
-            TextView summonPeople = (TextView) rootView.findViewById(id);
+            TextView summonPeople = rootView.findViewById(id);
             if (summonPeople == null) {
                 break missingId;
             }
 
             id = R.id.summon_speed_coin;
-            ImageView summonSpeedCoin = (ImageView) rootView.findViewById(id);
+            ImageView summonSpeedCoin = rootView.findViewById(id);
             if (summonSpeedCoin == null) {
                 break missingId;
             }
 
             id = R.id.summon_surplus;
-            TextView summonSurplus = (TextView) rootView.findViewById(id);
+            TextView summonSurplus = rootView.findViewById(id);
             if (summonSurplus == null) {
                 break missingId;
             }

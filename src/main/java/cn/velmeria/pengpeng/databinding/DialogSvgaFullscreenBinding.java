@@ -53,7 +53,7 @@ public final class DialogSvgaFullscreenBinding implements ViewBinding {
      */
     public static DialogSvgaFullscreenBinding bind(View rootView) {
         int id = R.id.anim;
-        SVGAImageView anim = (SVGAImageView) rootView.findViewById(id);
+        SVGAImageView anim = rootView.findViewById(id);
         if (anim == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,7 +75,7 @@ public final class DialogTakeApprenticeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatarView;
-            CircleWebImageProxyView avatarView = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView avatarView = rootView.findViewById(id);
             if (avatarView == null) {
                 break missingId;
             }
@@ -83,31 +83,31 @@ public final class DialogTakeApprenticeBinding implements ViewBinding {
             id = R.id.btnClose;
             // btnClose is typed TextView here, so the layout must declare it as a TextView or
             // subclass, otherwise the cast throws ClassCastException.
-            TextView btnClose = (TextView) rootView.findViewById(id);
+            TextView btnClose = rootView.findViewById(id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btnTakeApprentice;
-            TextView btnTakeApprentice = (TextView) rootView.findViewById(id);
+            TextView btnTakeApprentice = rootView.findViewById(id);
             if (btnTakeApprentice == null) {
                 break missingId;
             }
 
             id = R.id.iconGender;
-            ImageView iconGender = (ImageView) rootView.findViewById(id);
+            ImageView iconGender = rootView.findViewById(id);
             if (iconGender == null) {
                 break missingId;
             }
 
             id = R.id.tvTakeApprenticeTips;
-            TextView tvTakeApprenticeTips = (TextView) rootView.findViewById(id);
+            TextView tvTakeApprenticeTips = rootView.findViewById(id);
             if (tvTakeApprenticeTips == null) {
                 break missingId;
             }
 
             id = R.id.tvUserName;
-            TextView tvUserName = (TextView) rootView.findViewById(id);
+            TextView tvUserName = rootView.findViewById(id);
             if (tvUserName == null) {
                 break missingId;
             }

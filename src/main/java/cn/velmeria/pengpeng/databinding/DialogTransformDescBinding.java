@@ -66,25 +66,25 @@ public final class DialogTransformDescBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.content1;
-            AppCompatImageView content1 = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView content1 = rootView.findViewById(id);
             if (content1 == null) {
                 break missingId;
             }
 
             id = R.id.content2;
-            AppCompatTextView content2 = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView content2 = rootView.findViewById(id);
             if (content2 == null) {
                 break missingId;
             }
 
             id = R.id.del;
-            AppCompatImageView del = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView del = rootView.findViewById(id);
             if (del == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }

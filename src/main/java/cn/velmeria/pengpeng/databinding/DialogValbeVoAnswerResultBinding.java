@@ -76,26 +76,26 @@ public final class DialogValbeVoAnswerResultBinding implements ViewBinding {
         // Each id is set before its lookup, so the error below names exactly the view that failed.
         missingId: {
             id = R.id.draw_guess_answer_result_image;
-            RecyclingImageView valbeVoAnswerResultImage = (RecyclingImageView) rootView.findViewById(id);
+            RecyclingImageView valbeVoAnswerResultImage = rootView.findViewById(id);
             if (valbeVoAnswerResultImage == null) {
                 break missingId;
             }
 
             id = R.id.draw_guess_answer_result_save;
             // The save and share views must both be DrawableCenterTextView, or the cast throws.
-            DrawableCenterTextView valbeVoAnswerResultSave = (DrawableCenterTextView) rootView.findViewById(id);
+            DrawableCenterTextView valbeVoAnswerResultSave = rootView.findViewById(id);
             if (valbeVoAnswerResultSave == null) {
                 break missingId;
             }
 
             id = R.id.draw_guess_answer_result_share;
-            DrawableCenterTextView valbeVoAnswerResultShare = (DrawableCenterTextView) rootView.findViewById(id);
+            DrawableCenterTextView valbeVoAnswerResultShare = rootView.findViewById(id);
             if (valbeVoAnswerResultShare == null) {
                 break missingId;
             }
 
             id = R.id.draw_guess_answer_result_title;
-            TextView valbeVoAnswerResultTitle = (TextView) rootView.findViewById(id);
+            TextView valbeVoAnswerResultTitle = rootView.findViewById(id);
             if (valbeVoAnswerResultTitle == null) {
                 break missingId;
             }

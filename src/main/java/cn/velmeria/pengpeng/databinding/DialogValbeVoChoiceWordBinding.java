@@ -72,22 +72,22 @@ public final class DialogValbeVoChoiceWordBinding implements ViewBinding {
         // failure it names the first missing one.
         String missingId;
         int id = R.id.draw_guess_change_word_gold;
-        TextView valbeVoChangeWordGold = (TextView) rootView.findViewById(R.id.draw_guess_change_word_gold);
+        TextView valbeVoChangeWordGold = rootView.findViewById(R.id.draw_guess_change_word_gold);
         if (valbeVoChangeWordGold != null) {
             id = R.id.draw_guess_choice_word_change_btn;
-            TextView valbeVoChoiceWordChangeBtn = (TextView) rootView.findViewById(R.id.draw_guess_choice_word_change_btn);
+            TextView valbeVoChoiceWordChangeBtn = rootView.findViewById(R.id.draw_guess_choice_word_change_btn);
             if (valbeVoChoiceWordChangeBtn != null) {
                 id = R.id.draw_guess_choice_word_list;
-                RecyclerView valbeVoChoiceWordList = (RecyclerView) rootView.findViewById(R.id.draw_guess_choice_word_list);
+                RecyclerView valbeVoChoiceWordList = rootView.findViewById(R.id.draw_guess_choice_word_list);
                 if (valbeVoChoiceWordList != null) {
                     id = R.id.draw_guess_choice_word_second;
-                    TextView valbeVoChoiceWordSecond = (TextView) rootView.findViewById(R.id.draw_guess_choice_word_second);
+                    TextView valbeVoChoiceWordSecond = rootView.findViewById(R.id.draw_guess_choice_word_second);
                     if (valbeVoChoiceWordSecond != null) {
                         id = R.id.draw_guess_choice_word_timer;
-                        TextView valbeVoChoiceWordTimer = (TextView) rootView.findViewById(R.id.draw_guess_choice_word_timer);
+                        TextView valbeVoChoiceWordTimer = rootView.findViewById(R.id.draw_guess_choice_word_timer);
                         if (valbeVoChoiceWordTimer != null) {
                             id = R.id.draw_guess_choice_word_title;
-                            TextView valbeVoChoiceWordTitle = (TextView) rootView.findViewById(R.id.draw_guess_choice_word_title);
+                            TextView valbeVoChoiceWordTitle = rootView.findViewById(R.id.draw_guess_choice_word_title);
                             if (valbeVoChoiceWordTitle != null) {
                                 // The root is cast to RelativeLayout, so binding a view of another
                                 // type throws ClassCastException rather than the missing-view

@@ -90,13 +90,13 @@ public final class DialogValbeVoMemberInfoDialogBinding implements ViewBinding {
         // error names the first view that was absent, and later ones are never checked.
         String missingId;
         int id = R.id.draw_guess_add_friend;
-        TextView valbeVoAddFriend = (TextView) rootView.findViewById(R.id.draw_guess_add_friend);
+        TextView valbeVoAddFriend = rootView.findViewById(R.id.draw_guess_add_friend);
         if (valbeVoAddFriend != null) {
             id = R.id.draw_guess_avatar;
-            OrnamentAvatarView valbeVoAvatar = (OrnamentAvatarView) rootView.findViewById(R.id.draw_guess_avatar);
+            OrnamentAvatarView valbeVoAvatar = rootView.findViewById(R.id.draw_guess_avatar);
             if (valbeVoAvatar != null) {
                 id = R.id.draw_guess_close;
-                ImageView valbeVoClose = (ImageView) rootView.findViewById(R.id.draw_guess_close);
+                ImageView valbeVoClose = rootView.findViewById(R.id.draw_guess_close);
                 if (valbeVoClose != null) {
                     id = R.id.draw_guess_divider;
                     // The divider is kept as a plain View, so any view type with this id satisfies
@@ -104,25 +104,25 @@ public final class DialogValbeVoMemberInfoDialogBinding implements ViewBinding {
                     View valbeVoDivider = rootView.findViewById(R.id.draw_guess_divider);
                     if (valbeVoDivider != null) {
                         id = R.id.draw_guess_game_score;
-                        TextView valbeVoGameScore = (TextView) rootView.findViewById(R.id.draw_guess_game_score);
+                        TextView valbeVoGameScore = rootView.findViewById(R.id.draw_guess_game_score);
                         if (valbeVoGameScore != null) {
                             id = R.id.draw_guess_game_score_arrows;
-                            ImageView valbeVoGameScoreArrows = (ImageView) rootView.findViewById(R.id.draw_guess_game_score_arrows);
+                            ImageView valbeVoGameScoreArrows = rootView.findViewById(R.id.draw_guess_game_score_arrows);
                             if (valbeVoGameScoreArrows != null) {
                                 id = R.id.draw_guess_game_score_layout;
-                                LinearLayout valbeVoGameScoreLayout = (LinearLayout) rootView.findViewById(R.id.draw_guess_game_score_layout);
+                                LinearLayout valbeVoGameScoreLayout = rootView.findViewById(R.id.draw_guess_game_score_layout);
                                 if (valbeVoGameScoreLayout != null) {
                                     id = R.id.draw_guess_kick_out;
-                                    TextView valbeVoKickOut = (TextView) rootView.findViewById(R.id.draw_guess_kick_out);
+                                    TextView valbeVoKickOut = rootView.findViewById(R.id.draw_guess_kick_out);
                                     if (valbeVoKickOut != null) {
                                         id = R.id.draw_guess_report;
-                                        TextView valbeVoReport = (TextView) rootView.findViewById(R.id.draw_guess_report);
+                                        TextView valbeVoReport = rootView.findViewById(R.id.draw_guess_report);
                                         if (valbeVoReport != null) {
                                             id = R.id.draw_guess_send_gift;
-                                            TextView valbeVoSendGift = (TextView) rootView.findViewById(R.id.draw_guess_send_gift);
+                                            TextView valbeVoSendGift = rootView.findViewById(R.id.draw_guess_send_gift);
                                             if (valbeVoSendGift != null) {
                                                 id = R.id.draw_guess_user_name;
-                                                TextView valbeVoUserName = (TextView) rootView.findViewById(R.id.draw_guess_user_name);
+                                                TextView valbeVoUserName = rootView.findViewById(R.id.draw_guess_user_name);
                                                 if (valbeVoUserName != null) {
                                                     // Casts the root to RelativeLayout; a root of
                                                     // another type fails here with ClassCastException.

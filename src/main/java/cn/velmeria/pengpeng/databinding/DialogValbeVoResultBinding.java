@@ -51,7 +51,7 @@ public final class DialogValbeVoResultBinding implements ViewBinding {
     public static DialogValbeVoResultBinding bind(@NonNull View rootView) {
         // With only one required view there is no id tracking; the failure message always names
         // this list.
-        RecyclerView valbeVoResultList = (RecyclerView) rootView.findViewById(R.id.draw_guess_result_list);
+        RecyclerView valbeVoResultList = rootView.findViewById(R.id.draw_guess_result_list);
         if (valbeVoResultList != null) {
             // The root must be a LinearLayout, or the cast throws.
             return new DialogValbeVoResultBinding((LinearLayout) rootView, valbeVoResultList);

@@ -64,13 +64,13 @@ public final class FragmentRenlaliaRankBinding implements ViewBinding {
     // The id is set before each lookup so that the exception reports which view was absent.
     missingId: {
       id = R.id.tab_layout;
-      SmartTabLayout tabLayout = (SmartTabLayout) rootView.findViewById(id);
+      SmartTabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class FragmentVideoCertificationFailureBinding implements ViewBindi
     // view that is missing.
     missingId: {
       id = R.id.btnRetry;
-      Button btnRetry = (Button) rootView.findViewById(id);
+      Button btnRetry = rootView.findViewById(id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView imgLogo = (ImageView) rootView.findViewById(id);
+      ImageView imgLogo = rootView.findViewById(id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

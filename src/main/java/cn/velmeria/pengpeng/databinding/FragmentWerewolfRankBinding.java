@@ -65,13 +65,13 @@ public final class FragmentWerewolfRankBinding implements ViewBinding {
     // checked in declaration order.
     missingId: {
       id = R.id.pager_indicator;
-      RankPageIndicator pagerIndicator = (RankPageIndicator) rootView.findViewById(id);
+      RankPageIndicator pagerIndicator = rootView.findViewById(id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

@@ -104,7 +104,7 @@ public final class FramgentValbeVoGameBinding implements ViewBinding {
     // id still holding that view's id, so the exception below names it.
     missingId: {
       id = R.id.draw_guess_answer_question;
-      TextView valbeVoAnswerQuestion = (TextView) rootView.findViewById(id);
+      TextView valbeVoAnswerQuestion = rootView.findViewById(id);
       if (valbeVoAnswerQuestion == null) {
         break missingId;
       }
@@ -112,50 +112,50 @@ public final class FramgentValbeVoGameBinding implements ViewBinding {
       id = R.id.draw_guess_choice_word_loading;
       // The cast throws ClassCastException if the view with this id is not a
       // ChoiceWordLoadingView.
-      ChoiceWordLoadingView valbeVoChoiceWordLoading = (ChoiceWordLoadingView) rootView.findViewById(id);
+      ChoiceWordLoadingView valbeVoChoiceWordLoading = rootView.findViewById(id);
       if (valbeVoChoiceWordLoading == null) {
         break missingId;
       }
 
       id = R.id.draw_guess_draw_tool_bar;
-      DrawToolBar valbeVoDrawToolBar = (DrawToolBar) rootView.findViewById(id);
+      DrawToolBar valbeVoDrawToolBar = rootView.findViewById(id);
       if (valbeVoDrawToolBar == null) {
         break missingId;
       }
 
       id = R.id.draw_guess_egg_anim_layout;
-      ToyAnimView valbeVoEggAnimLayout = (ToyAnimView) rootView.findViewById(id);
+      ToyAnimView valbeVoEggAnimLayout = rootView.findViewById(id);
       if (valbeVoEggAnimLayout == null) {
         break missingId;
       }
 
       id = R.id.draw_guess_game_member_list;
-      RecyclerView valbeVoGameMemberList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView valbeVoGameMemberList = rootView.findViewById(id);
       if (valbeVoGameMemberList == null) {
         break missingId;
       }
 
       id = R.id.draw_guess_scrawl_canvas_view;
       // The same cast rule applies here: the view with this id must be a YWCanvasView.
-      YWCanvasView valbeVoScrawlCanvasView = (YWCanvasView) rootView.findViewById(id);
+      YWCanvasView valbeVoScrawlCanvasView = rootView.findViewById(id);
       if (valbeVoScrawlCanvasView == null) {
         break missingId;
       }
 
       id = R.id.draw_guess_send_gift;
-      ImageView valbeVoSendGift = (ImageView) rootView.findViewById(id);
+      ImageView valbeVoSendGift = rootView.findViewById(id);
       if (valbeVoSendGift == null) {
         break missingId;
       }
 
       id = R.id.draw_guess_throw_egg;
-      ImageView valbeVoThrowEgg = (ImageView) rootView.findViewById(id);
+      ImageView valbeVoThrowEgg = rootView.findViewById(id);
       if (valbeVoThrowEgg == null) {
         break missingId;
       }
 
       id = R.id.draw_guess_throw_egg_text;
-      TextView valbeVoThrowEggText = (TextView) rootView.findViewById(id);
+      TextView valbeVoThrowEggText = rootView.findViewById(id);
       if (valbeVoThrowEggText == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class ItemCpDailyMemoBinding implements ViewBinding {
     // Views are checked in a fixed order, and the lookup stops at the first one not found.
     missingId: {
       id = R.id.avatarView;
-      CircleWebImageProxyView avatarView = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView avatarView = rootView.findViewById(id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.layoutMemoContent;
-      LinearLayoutCompat layoutMemoContent = (LinearLayoutCompat) rootView.findViewById(id);
+      LinearLayoutCompat layoutMemoContent = rootView.findViewById(id);
       if (layoutMemoContent == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) rootView.findViewById(id);
+      TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }

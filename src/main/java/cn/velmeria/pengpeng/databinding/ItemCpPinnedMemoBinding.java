@@ -60,7 +60,7 @@ public final class ItemCpPinnedMemoBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.tvContent;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class ItemCpRoomPreviewStyleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgSelectedBorder;
-      ImageView imgSelectedBorder = (ImageView) rootView.findViewById(id);
+      ImageView imgSelectedBorder = rootView.findViewById(id);
       if (imgSelectedBorder == null) {
         break missingId;
       }
 
       id = R.id.imgStyleIcon;
-      ImageView imgStyleIcon = (ImageView) rootView.findViewById(id);
+      ImageView imgStyleIcon = rootView.findViewById(id);
       if (imgStyleIcon == null) {
         break missingId;
       }
 
       id = R.id.noneLayout;
-      ConstraintLayout noneLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout noneLayout = rootView.findViewById(id);
       if (noneLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNone;
-      TextView tvNone = (TextView) rootView.findViewById(id);
+      TextView tvNone = rootView.findViewById(id);
       if (tvNone == null) {
         break missingId;
       }

@@ -116,56 +116,56 @@ public final class ItemDaodaoChatMessageLeftBinding implements ViewBinding {
       // Ids in the item_chat_room_group_chat_left prefix are checked in the same order as the
       // constructor parameters. The check order decides which missing id is reported.
       id = R.id.item_chat_room_group_chat_left_avatar;
-      CircleWebImageProxyView itemChatRoomGroupChatLeftAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView itemChatRoomGroupChatLeftAvatar = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftAvatar == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_left_charm;
-      ImageView itemChatRoomGroupChatLeftCharm = (ImageView) rootView.findViewById(id);
+      ImageView itemChatRoomGroupChatLeftCharm = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftCharm == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_left_date;
-      TextView itemChatRoomGroupChatLeftDate = (TextView) rootView.findViewById(id);
+      TextView itemChatRoomGroupChatLeftDate = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftDate == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_left_magic_animation;
-      ImageView itemChatRoomGroupChatLeftMagicAnimation = (ImageView) rootView.findViewById(id);
+      ImageView itemChatRoomGroupChatLeftMagicAnimation = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftMagicAnimation == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_left_name;
-      TextView itemChatRoomGroupChatLeftName = (TextView) rootView.findViewById(id);
+      TextView itemChatRoomGroupChatLeftName = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftName == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_left_online;
-      ImageView itemChatRoomGroupChatLeftOnline = (ImageView) rootView.findViewById(id);
+      ImageView itemChatRoomGroupChatLeftOnline = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftOnline == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_left_owner_tag;
-      TextView itemChatRoomGroupChatLeftOwnerTag = (TextView) rootView.findViewById(id);
+      TextView itemChatRoomGroupChatLeftOwnerTag = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftOwnerTag == null) {
         break missingId;
       }
 
       // A missing super-account icon stops binding here, before the wealth view is looked up.
       id = R.id.item_chat_room_group_chat_left_super_account_icon;
-      WebImageProxyView itemChatRoomGroupChatLeftSuperAccountIcon = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView itemChatRoomGroupChatLeftSuperAccountIcon = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftSuperAccountIcon == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_left_wealth;
-      ImageView itemChatRoomGroupChatLeftWealth = (ImageView) rootView.findViewById(id);
+      ImageView itemChatRoomGroupChatLeftWealth = rootView.findViewById(id);
       if (itemChatRoomGroupChatLeftWealth == null) {
         break missingId;
       }
@@ -173,14 +173,14 @@ public final class ItemDaodaoChatMessageLeftBinding implements ViewBinding {
       // The message body container must be the custom MessageLeftLayout class; a plain layout
       // under this id throws ClassCastException here rather than NPE.
       id = R.id.left_message_layout;
-      MessageLeftLayout leftMessageLayout = (MessageLeftLayout) rootView.findViewById(id);
+      MessageLeftLayout leftMessageLayout = rootView.findViewById(id);
       if (leftMessageLayout == null) {
         break missingId;
       }
 
       // nobleIcon is a shared id also used by the right-side row.
       id = R.id.nobleIcon;
-      WebImageProxyView nobleIcon = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView nobleIcon = rootView.findViewById(id);
       if (nobleIcon == null) {
         break missingId;
       }

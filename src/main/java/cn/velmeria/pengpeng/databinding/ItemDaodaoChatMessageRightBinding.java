@@ -104,7 +104,7 @@ public final class ItemDaodaoChatMessageRightBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_content;
-      RelativeLayout avatarContent = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout avatarContent = rootView.findViewById(id);
       if (avatarContent == null) {
         break missingId;
       }
@@ -112,44 +112,44 @@ public final class ItemDaodaoChatMessageRightBinding implements ViewBinding {
       // The id content is generic, so a FrameLayout with it must exist inside this layout itself;
       // findViewById searches only this root's subtree.
       id = R.id.content;
-      FrameLayout content = (FrameLayout) rootView.findViewById(id);
+      FrameLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_right_avatar;
-      CircleWebImageProxyView itemChatRoomGroupChatRightAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView itemChatRoomGroupChatRightAvatar = rootView.findViewById(id);
       if (itemChatRoomGroupChatRightAvatar == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_right_date;
-      TextView itemChatRoomGroupChatRightDate = (TextView) rootView.findViewById(id);
+      TextView itemChatRoomGroupChatRightDate = rootView.findViewById(id);
       if (itemChatRoomGroupChatRightDate == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_right_magic_animation;
-      ImageView itemChatRoomGroupChatRightMagicAnimation = (ImageView) rootView.findViewById(id);
+      ImageView itemChatRoomGroupChatRightMagicAnimation = rootView.findViewById(id);
       if (itemChatRoomGroupChatRightMagicAnimation == null) {
         break missingId;
       }
 
       // The state text is required in this row, and the left row has no counterpart to it.
       id = R.id.item_chat_room_group_chat_right_state;
-      TextView itemChatRoomGroupChatRightState = (TextView) rootView.findViewById(id);
+      TextView itemChatRoomGroupChatRightState = rootView.findViewById(id);
       if (itemChatRoomGroupChatRightState == null) {
         break missingId;
       }
 
       id = R.id.item_chat_room_group_chat_right_super_account_icon;
-      WebImageProxyView itemChatRoomGroupChatRightSuperAccountIcon = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView itemChatRoomGroupChatRightSuperAccountIcon = rootView.findViewById(id);
       if (itemChatRoomGroupChatRightSuperAccountIcon == null) {
         break missingId;
       }
 
       id = R.id.nobleIcon;
-      WebImageProxyView nobleIcon = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView nobleIcon = rootView.findViewById(id);
       if (nobleIcon == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class ItemDaodaoChatMessageRightBinding implements ViewBinding {
       // Must be a MessageRightLayout, or the cast throws ClassCastException instead of the
       // missing-view error.
       id = R.id.right_message_layout;
-      MessageRightLayout rightMessageLayout = (MessageRightLayout) rootView.findViewById(id);
+      MessageRightLayout rightMessageLayout = rootView.findViewById(id);
       if (rightMessageLayout == null) {
         break missingId;
       }

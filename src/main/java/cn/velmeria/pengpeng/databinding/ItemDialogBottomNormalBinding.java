@@ -37,7 +37,7 @@ public final class ItemDialogBottomNormalBinding implements ViewBinding {
         // i tracks the id being looked up, so the exception names the first child that was not
         // found.
         int i = R.id.tv_details;
-        TextView tvDetails = (TextView) view.findViewById(R.id.tv_details);
+        TextView tvDetails = view.findViewById(R.id.tv_details);
         if (tvDetails != null) {
             i = R.id.view_divider;
             View viewDivider = view.findViewById(R.id.view_divider);

@@ -47,7 +47,7 @@ public final class ItemDialogMomentBottomBinding implements ViewBinding {
             View divider2 = view.findViewById(R.id.divider2);
             if (divider2 != null) {
                 i = R.id.tv_details;
-                TextView tvDetails = (TextView) view.findViewById(R.id.tv_details);
+                TextView tvDetails = view.findViewById(R.id.tv_details);
                 if (tvDetails != null) {
                     // Reached only when all three children were found; the root must be a
                     // LinearLayout or the cast fails.

@@ -40,10 +40,10 @@ public final class ItemDialogVideoChooseBinding implements ViewBinding {
         int i = R.id.item_dialog_choose_radiobtn;
         // The cast means a view with this id of a type other than ImageView fails with
         // ClassCastException rather than being reported as missing.
-        ImageView itemDialogChooseRadiobtn = (ImageView) view.findViewById(R.id.item_dialog_choose_radiobtn);
+        ImageView itemDialogChooseRadiobtn = view.findViewById(R.id.item_dialog_choose_radiobtn);
         if (itemDialogChooseRadiobtn != null) {
             i = R.id.item_dialog_choose_txt;
-            TextView itemDialogChooseTxt = (TextView) view.findViewById(R.id.item_dialog_choose_txt);
+            TextView itemDialogChooseTxt = view.findViewById(R.id.item_dialog_choose_txt);
             if (itemDialogChooseTxt != null) {
                 // The root is cast to RelativeLayout; the layout's top element has to stay a
                 // RelativeLayout.

@@ -49,18 +49,18 @@ public final class ItemDollBinding implements ViewBinding {
         // Children are checked in the order iconDollTag, imgDoll, tvDollCnt, tvDollName; i follows
         // the lookup so only the first missing id is reported.
         int i = R.id.iconDollTag;
-        ImageView iconDollTag = (ImageView) view.findViewById(R.id.iconDollTag);
+        ImageView iconDollTag = view.findViewById(R.id.iconDollTag);
         if (iconDollTag != null) {
             i = R.id.imgDoll;
             // The imgDoll id must resolve to a WebImageProxyView, or the cast throws before the
             // null check.
-            WebImageProxyView imgDoll = (WebImageProxyView) view.findViewById(R.id.imgDoll);
+            WebImageProxyView imgDoll = view.findViewById(R.id.imgDoll);
             if (imgDoll != null) {
                 i = R.id.tvDollCnt;
-                TextView tvDollCnt = (TextView) view.findViewById(R.id.tvDollCnt);
+                TextView tvDollCnt = view.findViewById(R.id.tvDollCnt);
                 if (tvDollCnt != null) {
                     i = R.id.tvDollName;
-                    TextView tvDollName = (TextView) view.findViewById(R.id.tvDollName);
+                    TextView tvDollName = view.findViewById(R.id.tvDollName);
                     if (tvDollName != null) {
                         // Constructed only when every child was found, so no field of the binding
                         // is ever null.

@@ -37,10 +37,10 @@ public final class ItemEmojiBinding implements ViewBinding {
     public static ItemEmojiBinding bind(@NonNull View view) {
         // i follows the lookup order iv then tv_name, so the error names the first missing id.
         int i = R.id.iv;
-        RecyclingImageView iv = (RecyclingImageView) view.findViewById(R.id.iv);
+        RecyclingImageView iv = view.findViewById(R.id.iv);
         if (iv != null) {
             i = R.id.tv_name;
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+            TextView tvName = view.findViewById(R.id.tv_name);
             if (tvName != null) {
                 // Built only once both children are found; the root must be a LinearLayout.
                 return new ItemEmojiBinding((LinearLayout) view, iv, tvName);

@@ -32,7 +32,7 @@ public final class ItemEmojiDafaultBinding implements ViewBinding {
     public static ItemEmojiDafaultBinding bind(@NonNull View view) {
         // A view with this id that is not an ImageView throws at the cast, not through the
         // missing-view path.
-        ImageView emoji = (ImageView) view.findViewById(R.id.emoji);
+        ImageView emoji = view.findViewById(R.id.emoji);
         if (emoji != null) {
             // The root must be a RelativeLayout.
             return new ItemEmojiDafaultBinding((RelativeLayout) view, emoji);

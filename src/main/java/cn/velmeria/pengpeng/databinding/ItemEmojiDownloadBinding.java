@@ -57,22 +57,22 @@ public final class ItemEmojiDownloadBinding implements ViewBinding {
         // Lookups run button, description, icon, name, progressBar2, remove; i is updated first
         // each time so the exception names the first id missing.
         int i = R.id.button;
-        Button button = (Button) view.findViewById(R.id.button);
+        Button button = view.findViewById(R.id.button);
         if (button != null) {
             i = R.id.description;
-            TextView description = (TextView) view.findViewById(R.id.description);
+            TextView description = view.findViewById(R.id.description);
             if (description != null) {
                 i = R.id.icon;
-                ImageView icon = (ImageView) view.findViewById(R.id.icon);
+                ImageView icon = view.findViewById(R.id.icon);
                 if (icon != null) {
                     i = R.id.name;
-                    TextView name = (TextView) view.findViewById(R.id.name);
+                    TextView name = view.findViewById(R.id.name);
                     if (name != null) {
                         i = R.id.progressBar2;
-                        ProgressBar progressBar2 = (ProgressBar) view.findViewById(R.id.progressBar2);
+                        ProgressBar progressBar2 = view.findViewById(R.id.progressBar2);
                         if (progressBar2 != null) {
                             i = R.id.remove;
-                            Button remove = (Button) view.findViewById(R.id.remove);
+                            Button remove = view.findViewById(R.id.remove);
                             if (remove != null) {
                                 // Reached only when all six children were found; the root must be
                                 // a LinearLayout.

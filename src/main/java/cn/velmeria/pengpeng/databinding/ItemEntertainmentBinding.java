@@ -68,13 +68,13 @@ public final class ItemEntertainmentBinding implements ViewBinding {
         // missing view.
         missingId: {
             id = R.id.entertainment_img;
-            WebImageProxyView entertainmentImg = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView entertainmentImg = rootView.findViewById(id);
             if (entertainmentImg == null) {
                 break missingId;
             }
 
             id = R.id.entertainment_text_item;
-            TextView entertainmentTextItem = (TextView) rootView.findViewById(id);
+            TextView entertainmentTextItem = rootView.findViewById(id);
             if (entertainmentTextItem == null) {
                 break missingId;
             }

@@ -61,7 +61,7 @@ public final class ItemExposedUserBinding implements ViewBinding {
             id = R.id.avatar_view;
             // A view with this id but of another type throws ClassCastException instead of the
             // missing-view error.
-            CircleWebImageProxyView avatarView = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView avatarView = rootView.findViewById(id);
             if (avatarView == null) {
                 break missingId;
             }

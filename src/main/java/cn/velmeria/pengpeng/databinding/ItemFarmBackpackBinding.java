@@ -66,13 +66,13 @@ public final class ItemFarmBackpackBinding implements ViewBinding {
         // Views are checked in field order, and the first missing one ends the search.
         missingId: {
             id = R.id.count;
-            AppCompatTextView count = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView count = rootView.findViewById(id);
             if (count == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            WebImageProxyView image = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;
             }

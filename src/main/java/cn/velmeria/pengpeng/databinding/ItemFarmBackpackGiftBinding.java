@@ -105,19 +105,19 @@ public final class ItemFarmBackpackGiftBinding implements ViewBinding {
         // the order below, so only that one is reported even if several are absent.
         missingId: {
             id = R.id.cover;
-            TextView cover = (TextView) rootView.findViewById(id);
+            TextView cover = rootView.findViewById(id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.imgGift;
-            WebImageProxyView imgGift = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView imgGift = rootView.findViewById(id);
             if (imgGift == null) {
                 break missingId;
             }
 
             id = R.id.layoutBottom;
-            LinearLayoutCompat layoutBottom = (LinearLayoutCompat) rootView.findViewById(id);
+            LinearLayoutCompat layoutBottom = rootView.findViewById(id);
             if (layoutBottom == null) {
                 break missingId;
             }
@@ -125,43 +125,43 @@ public final class ItemFarmBackpackGiftBinding implements ViewBinding {
             // layoutTop and layoutBottom are containers in the same tree. findViewById from the
             // root also reaches views nested inside them.
             id = R.id.layoutTop;
-            ConstraintLayout layoutTop = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout layoutTop = rootView.findViewById(id);
             if (layoutTop == null) {
                 break missingId;
             }
 
             id = R.id.sellLabel;
-            AppCompatTextView sellLabel = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView sellLabel = rootView.findViewById(id);
             if (sellLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvCoinValue;
-            TextView tvCoinValue = (TextView) rootView.findViewById(id);
+            TextView tvCoinValue = rootView.findViewById(id);
             if (tvCoinValue == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftCount;
-            TextView tvGiftCount = (TextView) rootView.findViewById(id);
+            TextView tvGiftCount = rootView.findViewById(id);
             if (tvGiftCount == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftLeftTime;
-            TextView tvGiftLeftTime = (TextView) rootView.findViewById(id);
+            TextView tvGiftLeftTime = rootView.findViewById(id);
             if (tvGiftLeftTime == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftName;
-            TextView tvGiftName = (TextView) rootView.findViewById(id);
+            TextView tvGiftName = rootView.findViewById(id);
             if (tvGiftName == null) {
                 break missingId;
             }
 
             id = R.id.tvProductTag;
-            TextView tvProductTag = (TextView) rootView.findViewById(id);
+            TextView tvProductTag = rootView.findViewById(id);
             if (tvProductTag == null) {
                 break missingId;
             }

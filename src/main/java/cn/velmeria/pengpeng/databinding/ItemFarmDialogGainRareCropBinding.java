@@ -64,7 +64,7 @@ public final class ItemFarmDialogGainRareCropBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.count;
-            AppCompatTextView count = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView count = rootView.findViewById(id);
             if (count == null) {
                 break missingId;
             }
@@ -72,7 +72,7 @@ public final class ItemFarmDialogGainRareCropBinding implements ViewBinding {
             // Reached only when count was found. A missing count is reported before image is ever
             // looked up.
             id = R.id.image;
-            WebImageProxyView image = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;
             }

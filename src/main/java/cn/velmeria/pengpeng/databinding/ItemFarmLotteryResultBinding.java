@@ -78,13 +78,13 @@ public final class ItemFarmLotteryResultBinding implements ViewBinding {
         // id still set to that view.
         missingId: {
             id = R.id.awardImage;
-            WebImageProxyView awardImage = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView awardImage = rootView.findViewById(id);
             if (awardImage == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            Space space = (Space) rootView.findViewById(id);
+            Space space = rootView.findViewById(id);
             if (space == null) {
                 break missingId;
             }
@@ -92,13 +92,13 @@ public final class ItemFarmLotteryResultBinding implements ViewBinding {
             id = R.id.tvAmount;
             // The cast accepts OutlinedTextView or a subclass only. A plain TextView with this id
             // throws ClassCastException.
-            OutlinedTextView tvAmount = (OutlinedTextView) rootView.findViewById(id);
+            OutlinedTextView tvAmount = rootView.findViewById(id);
             if (tvAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            AppCompatTextView tvCount = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvCount = rootView.findViewById(id);
             if (tvCount == null) {
                 break missingId;
             }

@@ -73,7 +73,7 @@ public final class ItemFarmMineBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            CircleWebImageProxyView avatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView avatar = rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
@@ -86,13 +86,13 @@ public final class ItemFarmMineBinding implements ViewBinding {
             }
 
             id = R.id.level;
-            TextView level = (TextView) rootView.findViewById(id);
+            TextView level = rootView.findViewById(id);
             if (level == null) {
                 break missingId;
             }
 
             id = R.id.userName;
-            TextView userName = (TextView) rootView.findViewById(id);
+            TextView userName = rootView.findViewById(id);
             if (userName == null) {
                 break missingId;
             }

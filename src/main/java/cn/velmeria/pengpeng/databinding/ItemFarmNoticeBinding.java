@@ -96,19 +96,19 @@ public final class ItemFarmNoticeBinding implements ViewBinding {
         // Later views are not checked.
         missingId: {
             id = R.id.coinText;
-            AppCompatTextView coinText = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView coinText = rootView.findViewById(id);
             if (coinText == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            AppCompatTextView description = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView description = rootView.findViewById(id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.expText;
-            AppCompatTextView expText = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView expText = rootView.findViewById(id);
             if (expText == null) {
                 break missingId;
             }
@@ -122,19 +122,19 @@ public final class ItemFarmNoticeBinding implements ViewBinding {
             }
 
             id = R.id.starText;
-            AppCompatTextView starText = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView starText = rootView.findViewById(id);
             if (starText == null) {
                 break missingId;
             }
 
             id = R.id.tvActionDescription;
-            AppCompatTextView tvActionDescription = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvActionDescription = rootView.findViewById(id);
             if (tvActionDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvDateTime;
-            AppCompatTextView tvDateTime = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvDateTime = rootView.findViewById(id);
             if (tvDateTime == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class ItemFarmNoticeBinding implements ViewBinding {
             id = R.id.userAvatar;
             // If the id appears more than once in the tree, whichever view findViewById finds
             // first is bound.
-            WebImageProxyView userAvatar = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView userAvatar = rootView.findViewById(id);
             if (userAvatar == null) {
                 break missingId;
             }

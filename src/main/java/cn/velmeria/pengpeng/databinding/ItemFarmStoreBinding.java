@@ -85,31 +85,31 @@ public final class ItemFarmStoreBinding implements ViewBinding {
         // Views are checked in field order. The first one missing sets id and jumps to the throw.
         missingId: {
             id = R.id.buyBtnBgImage;
-            AppCompatImageView buyBtnBgImage = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView buyBtnBgImage = rootView.findViewById(id);
             if (buyBtnBgImage == null) {
                 break missingId;
             }
 
             id = R.id.cost;
-            AppCompatTextView cost = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView cost = rootView.findViewById(id);
             if (cost == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            WebImageProxyView image = (WebImageProxyView) rootView.findViewById(id);
+            WebImageProxyView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.leftDuration;
-            AppCompatTextView leftDuration = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView leftDuration = rootView.findViewById(id);
             if (leftDuration == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            AppCompatTextView name = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;
             }
@@ -117,7 +117,7 @@ public final class ItemFarmStoreBinding implements ViewBinding {
             id = R.id.topLine;
             // topLine must be a Guideline in the layout. Any other type with this id throws
             // ClassCastException rather than the missing-view error.
-            Guideline topLine = (Guideline) rootView.findViewById(id);
+            Guideline topLine = rootView.findViewById(id);
             if (topLine == null) {
                 break missingId;
             }

@@ -46,10 +46,10 @@ public final class ItemFriendFarmBinding implements ViewBinding {
      */
     public static ItemFriendFarmBinding bind(View view) {
         int id = R.id.arrowView;
-        AppCompatImageView arrowView = (AppCompatImageView) view.findViewById(R.id.arrowView);
+        AppCompatImageView arrowView = view.findViewById(R.id.arrowView);
         if (arrowView != null) {
             id = R.id.avatar;
-            CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+            CircleWebImageProxyView avatar = view.findViewById(R.id.avatar);
             if (avatar != null) {
                 id = R.id.avatarBg;
                 // avatarBg is kept as a plain View, so no cast is needed and any view type with
@@ -57,16 +57,16 @@ public final class ItemFriendFarmBinding implements ViewBinding {
                 View avatarBg = view.findViewById(R.id.avatarBg);
                 if (avatarBg != null) {
                     id = R.id.growingTime;
-                    TextView growingTime = (TextView) view.findViewById(R.id.growingTime);
+                    TextView growingTime = view.findViewById(R.id.growingTime);
                     if (growingTime != null) {
                         id = R.id.level;
-                        TextView level = (TextView) view.findViewById(R.id.level);
+                        TextView level = view.findViewById(R.id.level);
                         if (level != null) {
                             id = R.id.stealImage;
-                            ImageView stealImage = (ImageView) view.findViewById(R.id.stealImage);
+                            ImageView stealImage = view.findViewById(R.id.stealImage);
                             if (stealImage != null) {
                                 id = R.id.userName;
-                                TextView userName = (TextView) view.findViewById(R.id.userName);
+                                TextView userName = view.findViewById(R.id.userName);
                                 if (userName != null) {
                                     // Casting the root assumes item_friend_farm has a
                                     // ConstraintLayout at its top level.

@@ -55,36 +55,36 @@ public final class ItemFriendInviteBinding implements ViewBinding {
     public static ItemFriendInviteBinding bind(View view) {
         // Updated before each lookup so the failure message identifies the first absent view.
         int id = R.id.alpha;
-        TextView alpha = (TextView) view.findViewById(R.id.alpha);
+        TextView alpha = view.findViewById(R.id.alpha);
         if (alpha != null) {
             id = R.id.friend_invite_checkbox;
-            CheckBox friendInviteCheckbox = (CheckBox) view.findViewById(R.id.friend_invite_checkbox);
+            CheckBox friendInviteCheckbox = view.findViewById(R.id.friend_invite_checkbox);
             if (friendInviteCheckbox != null) {
                 id = R.id.icon_avatar;
-                CircleWebImageProxyView iconAvatar = (CircleWebImageProxyView) view.findViewById(R.id.icon_avatar);
+                CircleWebImageProxyView iconAvatar = view.findViewById(R.id.icon_avatar);
                 if (iconAvatar != null) {
                     id = R.id.iv_group;
-                    ImageView ivGroup = (ImageView) view.findViewById(R.id.iv_group);
+                    ImageView ivGroup = view.findViewById(R.id.iv_group);
                     if (ivGroup != null) {
                         id = R.id.iv_online;
-                        ImageView ivOnline = (ImageView) view.findViewById(R.id.iv_online);
+                        ImageView ivOnline = view.findViewById(R.id.iv_online);
                         if (ivOnline != null) {
                             id = R.id.layout_item;
                             // layoutItem is a child found by id and is distinct from the root,
                             // which is held separately as rootView.
-                            LinearLayout layoutItem = (LinearLayout) view.findViewById(R.id.layout_item);
+                            LinearLayout layoutItem = view.findViewById(R.id.layout_item);
                             if (layoutItem != null) {
                                 id = R.id.mark;
-                                TextView mark = (TextView) view.findViewById(R.id.mark);
+                                TextView mark = view.findViewById(R.id.mark);
                                 if (mark != null) {
                                     id = R.id.my_gender_and_age;
-                                    TextView myGenderAndAge = (TextView) view.findViewById(R.id.my_gender_and_age);
+                                    TextView myGenderAndAge = view.findViewById(R.id.my_gender_and_age);
                                     if (myGenderAndAge != null) {
                                         id = R.id.my_torvedor_location;
-                                        TextView myTorvedorLocation = (TextView) view.findViewById(R.id.my_torvedor_location);
+                                        TextView myTorvedorLocation = view.findViewById(R.id.my_torvedor_location);
                                         if (myTorvedorLocation != null) {
                                             id = R.id.text_nickname;
-                                            TextView textNickname = (TextView) view.findViewById(R.id.text_nickname);
+                                            TextView textNickname = view.findViewById(R.id.text_nickname);
                                             if (textNickname != null) {
                                                 // The root view itself must be a LinearLayout or
                                                 // this cast fails.

@@ -31,10 +31,10 @@ public final class ItemGalleryFolderBinding implements ViewBinding {
      */
     public static ItemGalleryFolderBinding bind(View view) {
         int id = R.id.item_gallery_folder_checkbox;
-        CheckBox itemGalleryFolderCheckbox = (CheckBox) view.findViewById(R.id.item_gallery_folder_checkbox);
+        CheckBox itemGalleryFolderCheckbox = view.findViewById(R.id.item_gallery_folder_checkbox);
         if (itemGalleryFolderCheckbox != null) {
             id = R.id.item_gallery_folder_image;
-            RecyclingImageView itemGalleryFolderImage = (RecyclingImageView) view.findViewById(R.id.item_gallery_folder_image);
+            RecyclingImageView itemGalleryFolderImage = view.findViewById(R.id.item_gallery_folder_image);
             if (itemGalleryFolderImage != null) {
                 // The root itself must be a SquareLayout for this cast to succeed.
                 return new ItemGalleryFolderBinding((SquareLayout) view, itemGalleryFolderCheckbox, itemGalleryFolderImage);

@@ -54,25 +54,25 @@ public final class ItemGalleryFolderNewBinding implements ViewBinding {
     public static ItemGalleryFolderNewBinding bind(View view) {
         // id tracks the lookup in progress so the exception names the first view not found.
         int id = R.id.item_gallery_folder_checkbox;
-        CheckBox itemGalleryFolderCheckbox = (CheckBox) view.findViewById(R.id.item_gallery_folder_checkbox);
+        CheckBox itemGalleryFolderCheckbox = view.findViewById(R.id.item_gallery_folder_checkbox);
         if (itemGalleryFolderCheckbox != null) {
             id = R.id.item_gallery_folder_gif_img;
-            ImageView itemGalleryFolderGifImg = (ImageView) view.findViewById(R.id.item_gallery_folder_gif_img);
+            ImageView itemGalleryFolderGifImg = view.findViewById(R.id.item_gallery_folder_gif_img);
             if (itemGalleryFolderGifImg != null) {
                 id = R.id.item_gallery_folder_image;
-                RecyclingImageView itemGalleryFolderImage = (RecyclingImageView) view.findViewById(R.id.item_gallery_folder_image);
+                RecyclingImageView itemGalleryFolderImage = view.findViewById(R.id.item_gallery_folder_image);
                 if (itemGalleryFolderImage != null) {
                     id = R.id.item_gallery_folder_iv;
-                    TextView itemGalleryFolderIv = (TextView) view.findViewById(R.id.item_gallery_folder_iv);
+                    TextView itemGalleryFolderIv = view.findViewById(R.id.item_gallery_folder_iv);
                     if (itemGalleryFolderIv != null) {
                         id = R.id.item_gallery_folder_tv;
-                        TextView itemGalleryFolderTv = (TextView) view.findViewById(R.id.item_gallery_folder_tv);
+                        TextView itemGalleryFolderTv = view.findViewById(R.id.item_gallery_folder_tv);
                         if (itemGalleryFolderTv != null) {
                             id = R.id.item_gallery_folder_video_bg;
-                            RelativeLayout itemGalleryFolderVideoBg = (RelativeLayout) view.findViewById(R.id.item_gallery_folder_video_bg);
+                            RelativeLayout itemGalleryFolderVideoBg = view.findViewById(R.id.item_gallery_folder_video_bg);
                             if (itemGalleryFolderVideoBg != null) {
                                 id = R.id.item_gallery_folder_video_text;
-                                TextView itemGalleryFolderVideoText = (TextView) view.findViewById(R.id.item_gallery_folder_video_text);
+                                TextView itemGalleryFolderVideoText = view.findViewById(R.id.item_gallery_folder_video_text);
                                 if (itemGalleryFolderVideoText != null) {
                                     // The root layout is also exposed as slBg.
                                     SquareLayout squareLayout = (SquareLayout) view;

@@ -49,25 +49,25 @@ public final class ItemGalleryFolderVideoBinding implements ViewBinding {
         // Reassigned before each lookup so the thrown message names exactly the view that was
         // absent.
         int id = R.id.item_gallery_folder_checkbox;
-        CheckBox itemGalleryFolderCheckbox = (CheckBox) view.findViewById(R.id.item_gallery_folder_checkbox);
+        CheckBox itemGalleryFolderCheckbox = view.findViewById(R.id.item_gallery_folder_checkbox);
         if (itemGalleryFolderCheckbox != null) {
             id = R.id.item_gallery_folder_image;
-            RecyclingImageView itemGalleryFolderImage = (RecyclingImageView) view.findViewById(R.id.item_gallery_folder_image);
+            RecyclingImageView itemGalleryFolderImage = view.findViewById(R.id.item_gallery_folder_image);
             if (itemGalleryFolderImage != null) {
                 id = R.id.item_gallery_folder_iv;
-                TextView itemGalleryFolderIv = (TextView) view.findViewById(R.id.item_gallery_folder_iv);
+                TextView itemGalleryFolderIv = view.findViewById(R.id.item_gallery_folder_iv);
                 if (itemGalleryFolderIv != null) {
                     id = R.id.item_gallery_folder_tv;
-                    TextView itemGalleryFolderTv = (TextView) view.findViewById(R.id.item_gallery_folder_tv);
+                    TextView itemGalleryFolderTv = view.findViewById(R.id.item_gallery_folder_tv);
                     if (itemGalleryFolderTv != null) {
                         id = R.id.item_gallery_folder_video_bg;
-                        RelativeLayout itemGalleryFolderVideoBg = (RelativeLayout) view.findViewById(R.id.item_gallery_folder_video_bg);
+                        RelativeLayout itemGalleryFolderVideoBg = view.findViewById(R.id.item_gallery_folder_video_bg);
                         if (itemGalleryFolderVideoBg != null) {
                             id = R.id.item_gallery_folder_video_gray_bg;
-                            ImageView itemGalleryFolderVideoGrayBg = (ImageView) view.findViewById(R.id.item_gallery_folder_video_gray_bg);
+                            ImageView itemGalleryFolderVideoGrayBg = view.findViewById(R.id.item_gallery_folder_video_gray_bg);
                             if (itemGalleryFolderVideoGrayBg != null) {
                                 id = R.id.item_gallery_folder_video_text;
-                                TextView itemGalleryFolderVideoText = (TextView) view.findViewById(R.id.item_gallery_folder_video_text);
+                                TextView itemGalleryFolderVideoText = view.findViewById(R.id.item_gallery_folder_video_text);
                                 if (itemGalleryFolderVideoText != null) {
                                     // The root view must itself be a SquareLayout for this cast to
                                     // succeed.

@@ -38,16 +38,16 @@ public final class ItemGalleryNewBinding implements ViewBinding {
      */
     public static ItemGalleryNewBinding bind(View view) {
         int id = R.id.item_gallery_count;
-        TextView itemGalleryCount = (TextView) view.findViewById(R.id.item_gallery_count);
+        TextView itemGalleryCount = view.findViewById(R.id.item_gallery_count);
         if (itemGalleryCount != null) {
             id = R.id.item_gallery_name;
-            TextView itemGalleryName = (TextView) view.findViewById(R.id.item_gallery_name);
+            TextView itemGalleryName = view.findViewById(R.id.item_gallery_name);
             if (itemGalleryName != null) {
                 id = R.id.item_gallery_selected_container;
-                RelativeLayout itemGallerySelectedContainer = (RelativeLayout) view.findViewById(R.id.item_gallery_selected_container);
+                RelativeLayout itemGallerySelectedContainer = view.findViewById(R.id.item_gallery_selected_container);
                 if (itemGallerySelectedContainer != null) {
                     id = R.id.item_gallery_thumbnail;
-                    RecyclingImageView itemGalleryThumbnail = (RecyclingImageView) view.findViewById(R.id.item_gallery_thumbnail);
+                    RecyclingImageView itemGalleryThumbnail = view.findViewById(R.id.item_gallery_thumbnail);
                     if (itemGalleryThumbnail != null) {
                         return new ItemGalleryNewBinding((LinearLayout) view, itemGalleryCount, itemGalleryName, itemGallerySelectedContainer, itemGalleryThumbnail);
                     }

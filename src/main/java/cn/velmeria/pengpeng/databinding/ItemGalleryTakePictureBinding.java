@@ -29,7 +29,7 @@ public final class ItemGalleryTakePictureBinding implements ViewBinding {
      * id.
      */
     public static ItemGalleryTakePictureBinding bind(View view) {
-        RecyclingImageView idItemGalleryTakePicture = (RecyclingImageView) view.findViewById(R.id.id_item_gallery_take_picture);
+        RecyclingImageView idItemGalleryTakePicture = view.findViewById(R.id.id_item_gallery_take_picture);
         if (idItemGalleryTakePicture != null) {
             return new ItemGalleryTakePictureBinding((SquareLayout) view, idItemGalleryTakePicture);
         }

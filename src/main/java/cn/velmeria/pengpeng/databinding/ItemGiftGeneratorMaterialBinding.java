@@ -32,10 +32,10 @@ public final class ItemGiftGeneratorMaterialBinding implements ViewBinding {
      */
     public static ItemGiftGeneratorMaterialBinding bind(View view) {
         int id = R.id.material_count;
-        TextView materialCount = (TextView) view.findViewById(R.id.material_count);
+        TextView materialCount = view.findViewById(R.id.material_count);
         if (materialCount != null) {
             id = R.id.material_icon;
-            RecyclingImageView materialIcon = (RecyclingImageView) view.findViewById(R.id.material_icon);
+            RecyclingImageView materialIcon = view.findViewById(R.id.material_icon);
             if (materialIcon != null) {
                 return new ItemGiftGeneratorMaterialBinding((LinearLayout) view, materialCount, materialIcon);
             }

@@ -33,13 +33,13 @@ public final class ItemGiftGridviewBinding implements ViewBinding {
      */
     public static ItemGiftGridviewBinding bind(View view) {
         int id = R.id.item_gift_icon;
-        RecyclingImageView itemGiftIcon = (RecyclingImageView) view.findViewById(R.id.item_gift_icon);
+        RecyclingImageView itemGiftIcon = view.findViewById(R.id.item_gift_icon);
         if (itemGiftIcon != null) {
             id = R.id.item_gift_name;
-            TextView itemGiftName = (TextView) view.findViewById(R.id.item_gift_name);
+            TextView itemGiftName = view.findViewById(R.id.item_gift_name);
             if (itemGiftName != null) {
                 id = R.id.item_gift_total_count;
-                TextView itemGiftTotalCount = (TextView) view.findViewById(R.id.item_gift_total_count);
+                TextView itemGiftTotalCount = view.findViewById(R.id.item_gift_total_count);
                 if (itemGiftTotalCount != null) {
                     return new ItemGiftGridviewBinding((LinearLayout) view, itemGiftIcon, itemGiftName, itemGiftTotalCount);
                 }

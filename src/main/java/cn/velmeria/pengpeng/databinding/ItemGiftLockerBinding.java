@@ -50,28 +50,28 @@ public final class ItemGiftLockerBinding implements ViewBinding {
      */
     public static ItemGiftLockerBinding bind(View view) {
         int id = R.id.imgGift;
-        RecyclingImageView imgGift = (RecyclingImageView) view.findViewById(R.id.imgGift);
+        RecyclingImageView imgGift = view.findViewById(R.id.imgGift);
         if (imgGift != null) {
             id = R.id.layoutBottom;
-            LinearLayoutCompat layoutBottom = (LinearLayoutCompat) view.findViewById(R.id.layoutBottom);
+            LinearLayoutCompat layoutBottom = view.findViewById(R.id.layoutBottom);
             if (layoutBottom != null) {
                 id = R.id.layoutTop;
-                ConstraintLayout layoutTop = (ConstraintLayout) view.findViewById(R.id.layoutTop);
+                ConstraintLayout layoutTop = view.findViewById(R.id.layoutTop);
                 if (layoutTop != null) {
                     id = R.id.tvCoinValue;
-                    TextView tvCoinValue = (TextView) view.findViewById(R.id.tvCoinValue);
+                    TextView tvCoinValue = view.findViewById(R.id.tvCoinValue);
                     if (tvCoinValue != null) {
                         id = R.id.tvGiftCount;
-                        TextView tvGiftCount = (TextView) view.findViewById(R.id.tvGiftCount);
+                        TextView tvGiftCount = view.findViewById(R.id.tvGiftCount);
                         if (tvGiftCount != null) {
                             id = R.id.tvGiftLeftTime;
-                            TextView tvGiftLeftTime = (TextView) view.findViewById(R.id.tvGiftLeftTime);
+                            TextView tvGiftLeftTime = view.findViewById(R.id.tvGiftLeftTime);
                             if (tvGiftLeftTime != null) {
                                 id = R.id.tvGiftName;
-                                TextView tvGiftName = (TextView) view.findViewById(R.id.tvGiftName);
+                                TextView tvGiftName = view.findViewById(R.id.tvGiftName);
                                 if (tvGiftName != null) {
                                     id = R.id.tvProductTag;
-                                    TextView tvProductTag = (TextView) view.findViewById(R.id.tvProductTag);
+                                    TextView tvProductTag = view.findViewById(R.id.tvProductTag);
                                     if (tvProductTag != null) {
                                         // The root cast throws ClassCastException if the layout's
                                         // root is not a ConstraintLayout.

@@ -70,52 +70,52 @@ public final class ItemGiftRankingBinding implements ViewBinding {
      */
     public static ItemGiftRankingBinding bind(View view) {
         int id = R.id.arrow_icon;
-        ImageView arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
+        ImageView arrowIcon = view.findViewById(R.id.arrow_icon);
         if (arrowIcon != null) {
             id = R.id.avatar_bg;
             // No cast here, matching the plain View type of avatarBg.
             View findViewById = view.findViewById(R.id.avatar_bg);
             if (findViewById != null) {
                 id = R.id.avatar_decoration;
-                RecyclingImageView avatarDecoration = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
+                RecyclingImageView avatarDecoration = view.findViewById(R.id.avatar_decoration);
                 if (avatarDecoration != null) {
                     id = R.id.charm_image;
-                    ImageView charmImage = (ImageView) view.findViewById(R.id.charm_image);
+                    ImageView charmImage = view.findViewById(R.id.charm_image);
                     if (charmImage != null) {
                         id = R.id.gift_ranking_number;
-                        TextView giftRankingNumber = (TextView) view.findViewById(R.id.gift_ranking_number);
+                        TextView giftRankingNumber = view.findViewById(R.id.gift_ranking_number);
                         if (giftRankingNumber != null) {
                             id = R.id.grade_image;
-                            ImageView gradeImage = (ImageView) view.findViewById(R.id.grade_image);
+                            ImageView gradeImage = view.findViewById(R.id.grade_image);
                             if (gradeImage != null) {
                                 id = R.id.icon_avatar;
-                                CircleWebImageProxyView iconAvatar = (CircleWebImageProxyView) view.findViewById(R.id.icon_avatar);
+                                CircleWebImageProxyView iconAvatar = view.findViewById(R.id.icon_avatar);
                                 if (iconAvatar != null) {
                                     id = R.id.iv_gender_v38;
-                                    ImageView ivGenderV38 = (ImageView) view.findViewById(R.id.iv_gender_v38);
+                                    ImageView ivGenderV38 = view.findViewById(R.id.iv_gender_v38);
                                     if (ivGenderV38 != null) {
                                         id = R.id.ll_gender_and_age_v38;
                                         // This LinearLayout is a child found by id. The root is
                                         // cast separately when the binding is built.
-                                        LinearLayout llGenderAndAgeV38 = (LinearLayout) view.findViewById(R.id.ll_gender_and_age_v38);
+                                        LinearLayout llGenderAndAgeV38 = view.findViewById(R.id.ll_gender_and_age_v38);
                                         if (llGenderAndAgeV38 != null) {
                                             id = R.id.my_gender_and_age;
-                                            TextView myGenderAndAge = (TextView) view.findViewById(R.id.my_gender_and_age);
+                                            TextView myGenderAndAge = view.findViewById(R.id.my_gender_and_age);
                                             if (myGenderAndAge != null) {
                                                 id = R.id.text_cost_beans;
-                                                TextView textCostBeans = (TextView) view.findViewById(R.id.text_cost_beans);
+                                                TextView textCostBeans = view.findViewById(R.id.text_cost_beans);
                                                 if (textCostBeans != null) {
                                                     id = R.id.text_nickname;
-                                                    TextView textNickname = (TextView) view.findViewById(R.id.text_nickname);
+                                                    TextView textNickname = view.findViewById(R.id.text_nickname);
                                                     if (textNickname != null) {
                                                         id = R.id.tv_age_v38;
-                                                        TextView tvAgeV38 = (TextView) view.findViewById(R.id.tv_age_v38);
+                                                        TextView tvAgeV38 = view.findViewById(R.id.tv_age_v38);
                                                         if (tvAgeV38 != null) {
                                                             id = R.id.tv_location;
-                                                            TextView tvLocation = (TextView) view.findViewById(R.id.tv_location);
+                                                            TextView tvLocation = view.findViewById(R.id.tv_location);
                                                             if (tvLocation != null) {
                                                                 id = R.id.wealth_image;
-                                                                ImageView wealthImage = (ImageView) view.findViewById(R.id.wealth_image);
+                                                                ImageView wealthImage = view.findViewById(R.id.wealth_image);
                                                                 if (wealthImage != null) {
                                                                     // Casting the root throws ClassCastException, not
                                                                     // NullPointerException, if the root's type differs.

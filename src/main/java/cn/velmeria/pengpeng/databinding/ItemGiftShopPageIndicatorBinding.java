@@ -27,7 +27,7 @@ public final class ItemGiftShopPageIndicatorBinding implements ViewBinding {
      * non-FrameLayout root gives a ClassCastException.
      */
     public static ItemGiftShopPageIndicatorBinding bind(View view) {
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         if (title != null) {
             return new ItemGiftShopPageIndicatorBinding((FrameLayout) view, title);
         }

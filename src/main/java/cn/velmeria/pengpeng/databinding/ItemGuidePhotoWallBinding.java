@@ -61,7 +61,7 @@ public final class ItemGuidePhotoWallBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.guide_photo;
-      ImageView guidePhoto = (ImageView) rootView.findViewById(id);
+      ImageView guidePhoto = rootView.findViewById(id);
       if (guidePhoto == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ItemGuidePhotoWallBinding implements ViewBinding {
       }
 
       id = R.id.guide_photo_music_scales;
-      ImageView guidePhotoMusicScales = (ImageView) rootView.findViewById(id);
+      ImageView guidePhotoMusicScales = rootView.findViewById(id);
       if (guidePhotoMusicScales == null) {
         break missingId;
       }

@@ -80,43 +80,43 @@ public final class ItemGvMyOrnamentBinding implements ViewBinding {
       id = R.id.img_ornament;
       // A view with this id but another class throws ClassCastException rather than the
       // missing-view error.
-      WebImageProxyView imgOrnament = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView imgOrnament = rootView.findViewById(id);
       if (imgOrnament == null) {
         break missingId;
       }
 
       id = R.id.item_background;
-      RatioRelativeLayout itemBackground = (RatioRelativeLayout) rootView.findViewById(id);
+      RatioRelativeLayout itemBackground = rootView.findViewById(id);
       if (itemBackground == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      CircleWebImageProxyView ivAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.riv_loading;
-      ProgressBar rivLoading = (ProgressBar) rootView.findViewById(id);
+      ProgressBar rivLoading = rootView.findViewById(id);
       if (rivLoading == null) {
         break missingId;
       }
 
       id = R.id.riv_selected;
-      ImageView rivSelected = (ImageView) rootView.findViewById(id);
+      ImageView rivSelected = rootView.findViewById(id);
       if (rivSelected == null) {
         break missingId;
       }
 
       id = R.id.text_gain_type;
-      TextView textGainType = (TextView) rootView.findViewById(id);
+      TextView textGainType = rootView.findViewById(id);
       if (textGainType == null) {
         break missingId;
       }
 
       id = R.id.text_left_time;
-      TextView textLeftTime = (TextView) rootView.findViewById(id);
+      TextView textLeftTime = rootView.findViewById(id);
       if (textLeftTime == null) {
         break missingId;
       }

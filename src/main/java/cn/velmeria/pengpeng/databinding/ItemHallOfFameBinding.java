@@ -71,13 +71,13 @@ public final class ItemHallOfFameBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.avatarView;
-      WebImageProxyView avatarView = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView avatarView = rootView.findViewById(id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.imgLevel;
-      ImageView imgLevel = (ImageView) rootView.findViewById(id);
+      ImageView imgLevel = rootView.findViewById(id);
       if (imgLevel == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class ItemHallOfFameBinding implements ViewBinding {
       id = R.id.space;
       // The Space is looked up and checked like the visible views, so removing it from the layout
       // makes bind throw.
-      Space space = (Space) rootView.findViewById(id);
+      Space space = rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) rootView.findViewById(id);
+      TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvUserId;
-      TextView tvUserId = (TextView) rootView.findViewById(id);
+      TextView tvUserId = rootView.findViewById(id);
       if (tvUserId == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class ItemHotMomentBinding implements ViewBinding {
     // Order of lookups decides which id is reported when more than one view is missing.
     missingId: {
       id = R.id.layoutLayer1;
-      ConstraintLayout layoutLayer1 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutLayer1 = rootView.findViewById(id);
       if (layoutLayer1 == null) {
         break missingId;
       }
 
       id = R.id.layoutLayer2;
-      SquareLayout layoutLayer2 = (SquareLayout) rootView.findViewById(id);
+      SquareLayout layoutLayer2 = rootView.findViewById(id);
       if (layoutLayer2 == null) {
         break missingId;
       }
 
       id = R.id.momentPicture;
-      WebImageProxyView momentPicture = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView momentPicture = rootView.findViewById(id);
       if (momentPicture == null) {
         break missingId;
       }
 
       id = R.id.momentPictureType;
-      ImageView momentPictureType = (ImageView) rootView.findViewById(id);
+      ImageView momentPictureType = rootView.findViewById(id);
       if (momentPictureType == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ItemHotMomentBinding implements ViewBinding {
       id = R.id.tv1;
       // The tv1 view is cast to ImageView; if the layout declares it as another view class, this
       // cast throws.
-      ImageView tv1 = (ImageView) rootView.findViewById(id);
+      ImageView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }

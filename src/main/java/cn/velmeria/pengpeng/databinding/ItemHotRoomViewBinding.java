@@ -89,19 +89,19 @@ public final class ItemHotRoomViewBinding implements ViewBinding {
     // still set to that view's id.
     missingId: {
       id = R.id.item_hot_room_avatar;
-      WebImageProxyView itemHotRoomAvatar = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView itemHotRoomAvatar = rootView.findViewById(id);
       if (itemHotRoomAvatar == null) {
         break missingId;
       }
 
       id = R.id.item_hot_room_description;
-      TextView itemHotRoomDescription = (TextView) rootView.findViewById(id);
+      TextView itemHotRoomDescription = rootView.findViewById(id);
       if (itemHotRoomDescription == null) {
         break missingId;
       }
 
       id = R.id.item_hot_room_flower_count;
-      TextView itemHotRoomFlowerCount = (TextView) rootView.findViewById(id);
+      TextView itemHotRoomFlowerCount = rootView.findViewById(id);
       if (itemHotRoomFlowerCount == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class ItemHotRoomViewBinding implements ViewBinding {
       id = R.id.item_hot_room_icon_layout;
       // The icon layout is bound as a LinearLayout, so changing its class in the layout makes this
       // cast throw.
-      LinearLayout itemHotRoomIconLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout itemHotRoomIconLayout = rootView.findViewById(id);
       if (itemHotRoomIconLayout == null) {
         break missingId;
       }
 
       id = R.id.item_hot_room_name;
-      TextView itemHotRoomName = (TextView) rootView.findViewById(id);
+      TextView itemHotRoomName = rootView.findViewById(id);
       if (itemHotRoomName == null) {
         break missingId;
       }
 
       id = R.id.item_hot_room_people_count;
-      TextView itemHotRoomPeopleCount = (TextView) rootView.findViewById(id);
+      TextView itemHotRoomPeopleCount = rootView.findViewById(id);
       if (itemHotRoomPeopleCount == null) {
         break missingId;
       }
 
       id = R.id.item_hot_room_rookie;
-      TextView itemHotRoomRookie = (TextView) rootView.findViewById(id);
+      TextView itemHotRoomRookie = rootView.findViewById(id);
       if (itemHotRoomRookie == null) {
         break missingId;
       }
 
       id = R.id.item_hot_room_tag;
-      TextView itemHotRoomTag = (TextView) rootView.findViewById(id);
+      TextView itemHotRoomTag = rootView.findViewById(id);
       if (itemHotRoomTag == null) {
         break missingId;
       }
 
       id = R.id.item_hot_room_topic_label;
-      TextView itemHotRoomTopicLabel = (TextView) rootView.findViewById(id);
+      TextView itemHotRoomTopicLabel = rootView.findViewById(id);
       if (itemHotRoomTopicLabel == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class ItemHotRoomViewBinding implements ViewBinding {
       id = R.id.item_hot_room_type_icon;
       // RecyclingImageView is required here; a plain ImageView under this id would throw
       // ClassCastException.
-      RecyclingImageView itemHotRoomTypeIcon = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView itemHotRoomTypeIcon = rootView.findViewById(id);
       if (itemHotRoomTypeIcon == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class ItemInputBoxKeywordsImageBinding implements ViewBinding {
     // With one lookup, a break always means the keywords image view is the missing one.
     missingId: {
       id = R.id.item_keywords_imageview;
-      RecyclingImageView itemKeywordsImageview = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView itemKeywordsImageview = rootView.findViewById(id);
       if (itemKeywordsImageview == null) {
         break missingId;
       }

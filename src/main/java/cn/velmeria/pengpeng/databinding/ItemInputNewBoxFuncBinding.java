@@ -61,19 +61,19 @@ public final class ItemInputNewBoxFuncBinding implements ViewBinding {
       id = R.id.item_func_flag;
       // The flag view must be a RedDotView; any other class under this id throws
       // ClassCastException.
-      RedDotView itemFuncFlag = (RedDotView) rootView.findViewById(id);
+      RedDotView itemFuncFlag = rootView.findViewById(id);
       if (itemFuncFlag == null) {
         break missingId;
       }
 
       id = R.id.item_func_img;
-      ImageView itemFuncImg = (ImageView) rootView.findViewById(id);
+      ImageView itemFuncImg = rootView.findViewById(id);
       if (itemFuncImg == null) {
         break missingId;
       }
 
       id = R.id.item_func_text;
-      TextView itemFuncText = (TextView) rootView.findViewById(id);
+      TextView itemFuncText = rootView.findViewById(id);
       if (itemFuncText == null) {
         break missingId;
       }

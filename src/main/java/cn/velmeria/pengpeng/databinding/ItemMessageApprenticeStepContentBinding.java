@@ -65,13 +65,13 @@ public final class ItemMessageApprenticeStepContentBinding implements ViewBindin
     // was absent.
     missingId: {
       id = R.id.item_apprentice_content;
-      TextView itemApprenticeContent = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeContent = rootView.findViewById(id);
       if (itemApprenticeContent == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_reward_content;
-      TextView itemApprenticeRewardContent = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeRewardContent = rootView.findViewById(id);
       if (itemApprenticeRewardContent == null) {
         break missingId;
       }

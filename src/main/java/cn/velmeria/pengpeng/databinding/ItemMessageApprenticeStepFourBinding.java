@@ -75,31 +75,31 @@ public final class ItemMessageApprenticeStepFourBinding implements ViewBinding {
       // The cast assumes bgView is a RelativeLayout in this layout. A different widget type fails
       // with ClassCastException.
       id = R.id.bgView;
-      RelativeLayout bgView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout bgView = rootView.findViewById(id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_content_container;
-      LinearLayout itemApprenticeContentContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout itemApprenticeContentContainer = rootView.findViewById(id);
       if (itemApprenticeContentContainer == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_footers;
-      TextView itemApprenticeFooters = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeFooters = rootView.findViewById(id);
       if (itemApprenticeFooters == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_help;
-      ImageView itemApprenticeHelp = (ImageView) rootView.findViewById(id);
+      ImageView itemApprenticeHelp = rootView.findViewById(id);
       if (itemApprenticeHelp == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_title;
-      TextView itemApprenticeTitle = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeTitle = rootView.findViewById(id);
       if (itemApprenticeTitle == null) {
         break missingId;
       }

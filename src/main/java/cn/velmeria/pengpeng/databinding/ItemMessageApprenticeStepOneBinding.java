@@ -110,13 +110,13 @@ public final class ItemMessageApprenticeStepOneBinding implements ViewBinding {
       // Each cast fixes the widget type the layout must use for that id. For example, bgView must
       // be a RelativeLayout here, while the rookie-end layout uses a LinearLayout under the same
       // id.
-      RelativeLayout bgView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout bgView = rootView.findViewById(id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_age;
-      TextView itemApprenticeAge = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeAge = rootView.findViewById(id);
       if (itemApprenticeAge == null) {
         break missingId;
       }
@@ -131,62 +131,62 @@ public final class ItemMessageApprenticeStepOneBinding implements ViewBinding {
       }
 
       id = R.id.item_apprentice_content_container;
-      LinearLayout itemApprenticeContentContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout itemApprenticeContentContainer = rootView.findViewById(id);
       if (itemApprenticeContentContainer == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_footers;
-      TextView itemApprenticeFooters = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeFooters = rootView.findViewById(id);
       if (itemApprenticeFooters == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_gender;
-      ImageView itemApprenticeGender = (ImageView) rootView.findViewById(id);
+      ImageView itemApprenticeGender = rootView.findViewById(id);
       if (itemApprenticeGender == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_help;
-      ImageView itemApprenticeHelp = (ImageView) rootView.findViewById(id);
+      ImageView itemApprenticeHelp = rootView.findViewById(id);
       if (itemApprenticeHelp == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_name;
-      TextView itemApprenticeName = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeName = rootView.findViewById(id);
       if (itemApprenticeName == null) {
         break missingId;
       }
 
       // The button must be a Button, or a subclass such as a styled button widget.
       id = R.id.item_apprentice_say_hello_button;
-      Button itemApprenticeSayHelloButton = (Button) rootView.findViewById(id);
+      Button itemApprenticeSayHelloButton = rootView.findViewById(id);
       if (itemApprenticeSayHelloButton == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_title;
-      TextView itemApprenticeTitle = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeTitle = rootView.findViewById(id);
       if (itemApprenticeTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_left;
-      LinearLayout layoutLeft = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutLeft = rootView.findViewById(id);
       if (layoutLeft == null) {
         break missingId;
       }
 
       id = R.id.layout_right;
-      LinearLayout layoutRight = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutRight = rootView.findViewById(id);
       if (layoutRight == null) {
         break missingId;
       }
 
       id = R.id.sexBgView;
-      LinearLayout sexBgView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout sexBgView = rootView.findViewById(id);
       if (sexBgView == null) {
         break missingId;
       }

@@ -89,37 +89,37 @@ public final class ItemMessageApprenticeStepRookieEndBinding implements ViewBind
       // In this layout bgView is a LinearLayout, unlike the step layouts that declare it as a
       // RelativeLayout.
       id = R.id.bgView;
-      LinearLayout bgView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout bgView = rootView.findViewById(id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.left_icon_avatar;
-      CircleWebImageProxyView leftIconAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView leftIconAvatar = rootView.findViewById(id);
       if (leftIconAvatar == null) {
         break missingId;
       }
 
       id = R.id.left_layout_super_account_icon;
-      WebImageProxyView leftLayoutSuperAccountIcon = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView leftLayoutSuperAccountIcon = rootView.findViewById(id);
       if (leftLayoutSuperAccountIcon == null) {
         break missingId;
       }
 
       id = R.id.left_text_date;
-      TextView leftTextDate = (TextView) rootView.findViewById(id);
+      TextView leftTextDate = rootView.findViewById(id);
       if (leftTextDate == null) {
         break missingId;
       }
 
       id = R.id.message_layout_text;
-      TextView messageLayoutText = (TextView) rootView.findViewById(id);
+      TextView messageLayoutText = rootView.findViewById(id);
       if (messageLayoutText == null) {
         break missingId;
       }
 
       id = R.id.nobleIcon;
-      WebImageProxyView nobleIcon = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView nobleIcon = rootView.findViewById(id);
       if (nobleIcon == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class ItemMessageApprenticeStepRookieEndBinding implements ViewBind
       }
 
       id = R.id.tv_use;
-      TextView tvUse = (TextView) rootView.findViewById(id);
+      TextView tvUse = rootView.findViewById(id);
       if (tvUse == null) {
         break missingId;
       }
 
       id = R.id.tv_view;
-      TextView tvView = (TextView) rootView.findViewById(id);
+      TextView tvView = rootView.findViewById(id);
       if (tvView == null) {
         break missingId;
       }

@@ -100,13 +100,13 @@ public final class ItemMessageApprenticeStepRookieStartBinding implements ViewBi
     // failed.
     missingId: {
       id = R.id.bgView;
-      RelativeLayout bgView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout bgView = rootView.findViewById(id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_age;
-      TextView itemApprenticeAge = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeAge = rootView.findViewById(id);
       if (itemApprenticeAge == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class ItemMessageApprenticeStepRookieStartBinding implements ViewBi
       }
 
       id = R.id.item_apprentice_content;
-      TextView itemApprenticeContent = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeContent = rootView.findViewById(id);
       if (itemApprenticeContent == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_footers;
-      TextView itemApprenticeFooters = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeFooters = rootView.findViewById(id);
       if (itemApprenticeFooters == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_gender;
-      ImageView itemApprenticeGender = (ImageView) rootView.findViewById(id);
+      ImageView itemApprenticeGender = rootView.findViewById(id);
       if (itemApprenticeGender == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_help;
-      ImageView itemApprenticeHelp = (ImageView) rootView.findViewById(id);
+      ImageView itemApprenticeHelp = rootView.findViewById(id);
       if (itemApprenticeHelp == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class ItemMessageApprenticeStepRookieStartBinding implements ViewBi
       // Unlike the step-one layout, this layout has a message text in place of the say-hello
       // button, the right column and the content container.
       id = R.id.item_apprentice_message;
-      TextView itemApprenticeMessage = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeMessage = rootView.findViewById(id);
       if (itemApprenticeMessage == null) {
         break missingId;
       }
 
       id = R.id.item_apprentice_name;
-      TextView itemApprenticeName = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeName = rootView.findViewById(id);
       if (itemApprenticeName == null) {
         break missingId;
       }
 
       id = R.id.layout_left;
-      LinearLayout layoutLeft = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutLeft = rootView.findViewById(id);
       if (layoutLeft == null) {
         break missingId;
       }
 
       id = R.id.sexBgView;
-      LinearLayout sexBgView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout sexBgView = rootView.findViewById(id);
       if (sexBgView == null) {
         break missingId;
       }

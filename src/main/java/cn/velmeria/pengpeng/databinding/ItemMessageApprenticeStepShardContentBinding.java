@@ -69,25 +69,25 @@ public final class ItemMessageApprenticeStepShardContentBinding implements ViewB
     // message below.
     missingId: {
       id = R.id.item_apprentice_shard_count;
-      TextView itemApprenticeShardCount = (TextView) rootView.findViewById(id);
+      TextView itemApprenticeShardCount = rootView.findViewById(id);
       if (itemApprenticeShardCount == null) {
         break missingId;
       }
 
       id = R.id.iv_circle_dot;
-      ImageView ivCircleDot = (ImageView) rootView.findViewById(id);
+      ImageView ivCircleDot = rootView.findViewById(id);
       if (ivCircleDot == null) {
         break missingId;
       }
 
       id = R.id.tv_apprentice_shard_content;
-      TextView tvApprenticeShardContent = (TextView) rootView.findViewById(id);
+      TextView tvApprenticeShardContent = rootView.findViewById(id);
       if (tvApprenticeShardContent == null) {
         break missingId;
       }
 
       id = R.id.tv_apprentice_shard_footer;
-      TextView tvApprenticeShardFooter = (TextView) rootView.findViewById(id);
+      TextView tvApprenticeShardFooter = rootView.findViewById(id);
       if (tvApprenticeShardFooter == null) {
         break missingId;
       }

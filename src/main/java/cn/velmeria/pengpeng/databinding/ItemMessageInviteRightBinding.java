@@ -51,17 +51,17 @@ public final class ItemMessageInviteRightBinding implements ViewBinding {
      */
     public static ItemMessageInviteRightBinding bind(View view) {
         int id;
-        MessageRightInviteView itemInviteView = (MessageRightInviteView) view.findViewById(R.id.item_invite_view);
+        MessageRightInviteView itemInviteView = view.findViewById(R.id.item_invite_view);
         if (itemInviteView != null) {
-            CircleWebImageProxyView leftIconAvatar = (CircleWebImageProxyView) view.findViewById(R.id.left_icon_avatar);
+            CircleWebImageProxyView leftIconAvatar = view.findViewById(R.id.left_icon_avatar);
             if (leftIconAvatar != null) {
-                WebImageProxyView leftLayoutSuperAccountIcon = (WebImageProxyView) view.findViewById(R.id.left_layout_super_account_icon);
+                WebImageProxyView leftLayoutSuperAccountIcon = view.findViewById(R.id.left_layout_super_account_icon);
                 if (leftLayoutSuperAccountIcon != null) {
-                    WebImageProxyView nobleIcon = (WebImageProxyView) view.findViewById(R.id.nobleIcon);
+                    WebImageProxyView nobleIcon = view.findViewById(R.id.nobleIcon);
                     if (nobleIcon != null) {
-                        RelativeLayout relativeLayoutAvatar = (RelativeLayout) view.findViewById(R.id.relativeLayout_avatar);
+                        RelativeLayout relativeLayoutAvatar = view.findViewById(R.id.relativeLayout_avatar);
                         if (relativeLayoutAvatar != null) {
-                            TextView textDate = (TextView) view.findViewById(R.id.text_date);
+                            TextView textDate = view.findViewById(R.id.text_date);
                             if (textDate != null) {
                                 // The root is cast without a check. If the view passed in is not a
                                 // LinearLayout, this throws ClassCastException instead of the

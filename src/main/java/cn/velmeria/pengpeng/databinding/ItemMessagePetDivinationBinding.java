@@ -40,13 +40,13 @@ public final class ItemMessagePetDivinationBinding implements ViewBinding {
      */
     public static ItemMessagePetDivinationBinding bind(View view) {
         int id;
-        LinearLayout itemMessagePetDivinationBottom = (LinearLayout) view.findViewById(R.id.item_message_pet_divination_bottom);
+        LinearLayout itemMessagePetDivinationBottom = view.findViewById(R.id.item_message_pet_divination_bottom);
         if (itemMessagePetDivinationBottom != null) {
-            TextView itemMessagePetDivinationContent = (TextView) view.findViewById(R.id.item_message_pet_divination_content);
+            TextView itemMessagePetDivinationContent = view.findViewById(R.id.item_message_pet_divination_content);
             if (itemMessagePetDivinationContent != null) {
-                RecyclingImageView itemMessagePetDivinationPetIcon = (RecyclingImageView) view.findViewById(R.id.item_message_pet_divination_pet_icon);
+                RecyclingImageView itemMessagePetDivinationPetIcon = view.findViewById(R.id.item_message_pet_divination_pet_icon);
                 if (itemMessagePetDivinationPetIcon != null) {
-                    TextView leftTextDate = (TextView) view.findViewById(R.id.left_text_date);
+                    TextView leftTextDate = view.findViewById(R.id.left_text_date);
                     if (leftTextDate != null) {
                         // Casts the root to LinearLayout. A layout whose root is another type
                         // fails here with ClassCastException.

@@ -34,9 +34,9 @@ public final class ItemMessageTipsBinding implements ViewBinding {
      */
     public static ItemMessageTipsBinding bind(View view) {
         int id;
-        MessageTipsView itemTipsView = (MessageTipsView) view.findViewById(R.id.item_tips_view);
+        MessageTipsView itemTipsView = view.findViewById(R.id.item_tips_view);
         if (itemTipsView != null) {
-            TextView textDate = (TextView) view.findViewById(R.id.text_date);
+            TextView textDate = view.findViewById(R.id.text_date);
             if (textDate != null) {
                 // Unchecked cast: the root must be a LinearLayout.
                 return new ItemMessageTipsBinding((LinearLayout) view, itemTipsView, textDate);

@@ -29,7 +29,7 @@ public final class ItemMessageWerewolfJudgeBinding implements ViewBinding {
      * exception.
      */
     public static ItemMessageWerewolfJudgeBinding bind(View view) {
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
+        TextView tvMessage = view.findViewById(R.id.tv_message);
         if (tvMessage != null) {
             // Casts the root to FrameLayout without a check.
             return new ItemMessageWerewolfJudgeBinding((FrameLayout) view, tvMessage);

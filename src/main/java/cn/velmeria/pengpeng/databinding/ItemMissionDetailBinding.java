@@ -35,11 +35,11 @@ public final class ItemMissionDetailBinding implements ViewBinding {
      */
     public static ItemMissionDetailBinding bind(View view) {
         int id;
-        TextView goldValue = (TextView) view.findViewById(R.id.gold_value);
+        TextView goldValue = view.findViewById(R.id.gold_value);
         if (goldValue != null) {
-            TextView missionName = (TextView) view.findViewById(R.id.mission_name);
+            TextView missionName = view.findViewById(R.id.mission_name);
             if (missionName != null) {
-                TextView missionStartTime = (TextView) view.findViewById(R.id.mission_start_time);
+                TextView missionStartTime = view.findViewById(R.id.mission_start_time);
                 if (missionStartTime != null) {
                     // The root cast assumes the layout's top element is a LinearLayout.
                     return new ItemMissionDetailBinding((LinearLayout) view, goldValue, missionName, missionStartTime);

@@ -44,15 +44,15 @@ public final class ItemMomentCommendBinding implements ViewBinding {
      */
     public static ItemMomentCommendBinding bind(View view) {
         int id;
-        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        CircleWebImageProxyView avatar = view.findViewById(R.id.avatar);
         if (avatar != null) {
-            TextView commitDt = (TextView) view.findViewById(R.id.commit_dt);
+            TextView commitDt = view.findViewById(R.id.commit_dt);
             if (commitDt != null) {
-                TextView genderAndAge = (TextView) view.findViewById(R.id.gender_and_age);
+                TextView genderAndAge = view.findViewById(R.id.gender_and_age);
                 if (genderAndAge != null) {
-                    LinearLayout layoutItem = (LinearLayout) view.findViewById(R.id.layout_item);
+                    LinearLayout layoutItem = view.findViewById(R.id.layout_item);
                     if (layoutItem != null) {
-                        TextView userName = (TextView) view.findViewById(R.id.user_name);
+                        TextView userName = view.findViewById(R.id.user_name);
                         if (userName != null) {
                             // The root view is cast to LinearLayout. Any other root type throws
                             // ClassCastException before a binding is made.

@@ -41,13 +41,13 @@ public final class ItemMomentCommentBinding implements ViewBinding {
      */
     public static ItemMomentCommentBinding bind(View view) {
         int id;
-        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        CircleWebImageProxyView avatar = view.findViewById(R.id.avatar);
         if (avatar != null) {
-            TextView commitDt = (TextView) view.findViewById(R.id.commit_dt);
+            TextView commitDt = view.findViewById(R.id.commit_dt);
             if (commitDt != null) {
-                TextView content = (TextView) view.findViewById(R.id.content);
+                TextView content = view.findViewById(R.id.content);
                 if (content != null) {
-                    TextView userName = (TextView) view.findViewById(R.id.user_name);
+                    TextView userName = view.findViewById(R.id.user_name);
                     if (userName != null) {
                         // Unchecked cast of the root to LinearLayout.
                         return new ItemMomentCommentBinding((LinearLayout) view, avatar, commitDt, content, userName);

@@ -45,15 +45,15 @@ public final class ItemMomentContentShareLinkBinding implements ViewBinding {
      */
     public static ItemMomentContentShareLinkBinding bind(View view) {
         int id;
-        RecyclingImageView image = (RecyclingImageView) view.findViewById(R.id.image);
+        RecyclingImageView image = view.findViewById(R.id.image);
         if (image != null) {
-            TextView imageTextMore = (TextView) view.findViewById(R.id.image_text_more);
+            TextView imageTextMore = view.findViewById(R.id.image_text_more);
             if (imageTextMore != null) {
-                LinearLayout momentContentLayout = (LinearLayout) view.findViewById(R.id.moment_content_layout);
+                LinearLayout momentContentLayout = view.findViewById(R.id.moment_content_layout);
                 if (momentContentLayout != null) {
-                    MomentLinkTextView text = (MomentLinkTextView) view.findViewById(R.id.text);
+                    MomentLinkTextView text = view.findViewById(R.id.text);
                     if (text != null) {
-                        MomentLinkTextView tvContent = (MomentLinkTextView) view.findViewById(R.id.tv_content);
+                        MomentLinkTextView tvContent = view.findViewById(R.id.tv_content);
                         if (tvContent != null) {
                             // No cast is needed because the root is stored as a plain View.
                             return new ItemMomentContentShareLinkBinding(view, image, imageTextMore, momentContentLayout, text, tvContent);

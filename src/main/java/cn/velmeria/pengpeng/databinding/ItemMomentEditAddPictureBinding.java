@@ -29,7 +29,7 @@ public final class ItemMomentEditAddPictureBinding implements ViewBinding {
      * The single lookup means a missing view always reports item_moment_edit_picture_add.
      */
     public static ItemMomentEditAddPictureBinding bind(View view) {
-        RecyclingImageView itemMomentEditPictureAdd = (RecyclingImageView) view.findViewById(R.id.item_moment_edit_picture_add);
+        RecyclingImageView itemMomentEditPictureAdd = view.findViewById(R.id.item_moment_edit_picture_add);
         if (itemMomentEditPictureAdd != null) {
             // Casts the root to SquareLayout. A layout with any other root fails here with
             // ClassCastException.

@@ -92,43 +92,43 @@ public final class ItemMomentTopicSearchListBinding implements ViewBinding {
 		// missing view for the error message.
 		missingId: {
 			id = R.id.topic_content_num;
-			TextView topicContentNum = (TextView) rootView.findViewById(id);
+			TextView topicContentNum = rootView.findViewById(id);
 			if (topicContentNum == null) {
 				break missingId;
 			}
 
 			id = R.id.topic_icon_avatar;
-			RecyclingImageView topicIconAvatar = (RecyclingImageView) rootView.findViewById(id);
+			RecyclingImageView topicIconAvatar = rootView.findViewById(id);
 			if (topicIconAvatar == null) {
 				break missingId;
 			}
 
 			id = R.id.topic_label_tip;
-			TextView topicLabelTip = (TextView) rootView.findViewById(id);
+			TextView topicLabelTip = rootView.findViewById(id);
 			if (topicLabelTip == null) {
 				break missingId;
 			}
 
 			id = R.id.topic_partake_num;
-			TextView topicPartakeNum = (TextView) rootView.findViewById(id);
+			TextView topicPartakeNum = rootView.findViewById(id);
 			if (topicPartakeNum == null) {
 				break missingId;
 			}
 
 			id = R.id.topic_room_description;
-			TextView topicRoomDescription = (TextView) rootView.findViewById(id);
+			TextView topicRoomDescription = rootView.findViewById(id);
 			if (topicRoomDescription == null) {
 				break missingId;
 			}
 
 			id = R.id.topic_room_name;
-			TextView topicRoomName = (TextView) rootView.findViewById(id);
+			TextView topicRoomName = rootView.findViewById(id);
 			if (topicRoomName == null) {
 				break missingId;
 			}
 
 			id = R.id.topic_visit_num;
-			TextView topicVisitNum = (TextView) rootView.findViewById(id);
+			TextView topicVisitNum = rootView.findViewById(id);
 			if (topicVisitNum == null) {
 				break missingId;
 			}

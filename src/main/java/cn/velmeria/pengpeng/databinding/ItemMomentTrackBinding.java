@@ -91,37 +91,37 @@ public final class ItemMomentTrackBinding implements ViewBinding {
 		// view still held in id.
 		missingId: {
 			id = R.id.avatar;
-			CircleWebImageProxyView avatar = (CircleWebImageProxyView) rootView.findViewById(id);
+			CircleWebImageProxyView avatar = rootView.findViewById(id);
 			if (avatar == null) {
 				break missingId;
 			}
 
 			id = R.id.commit_dt;
-			TextView commitDt = (TextView) rootView.findViewById(id);
+			TextView commitDt = rootView.findViewById(id);
 			if (commitDt == null) {
 				break missingId;
 			}
 
 			id = R.id.content;
-			TextView content = (TextView) rootView.findViewById(id);
+			TextView content = rootView.findViewById(id);
 			if (content == null) {
 				break missingId;
 			}
 
 			id = R.id.picture;
-			WebImageProxyView picture = (WebImageProxyView) rootView.findViewById(id);
+			WebImageProxyView picture = rootView.findViewById(id);
 			if (picture == null) {
 				break missingId;
 			}
 
 			id = R.id.record_view;
-			RecordView recordView = (RecordView) rootView.findViewById(id);
+			RecordView recordView = rootView.findViewById(id);
 			if (recordView == null) {
 				break missingId;
 			}
 
 			id = R.id.user_name;
-			TextView userName = (TextView) rootView.findViewById(id);
+			TextView userName = rootView.findViewById(id);
 			if (userName == null) {
 				break missingId;
 			}

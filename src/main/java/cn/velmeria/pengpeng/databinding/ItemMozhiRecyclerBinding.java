@@ -70,19 +70,19 @@ public final class ItemMozhiRecyclerBinding implements ViewBinding {
 		// reported.
 		missingId: {
 			id = R.id.item_mozhi_coin;
-			TextView itemMozhiCoin = (TextView) rootView.findViewById(id);
+			TextView itemMozhiCoin = rootView.findViewById(id);
 			if (itemMozhiCoin == null) {
 				break missingId;
 			}
 
 			id = R.id.item_mozhi_img;
-			ImageView itemMozhiImg = (ImageView) rootView.findViewById(id);
+			ImageView itemMozhiImg = rootView.findViewById(id);
 			if (itemMozhiImg == null) {
 				break missingId;
 			}
 
 			id = R.id.item_mozhi_name;
-			TextView itemMozhiName = (TextView) rootView.findViewById(id);
+			TextView itemMozhiName = rootView.findViewById(id);
 			if (itemMozhiName == null) {
 				break missingId;
 			}

@@ -88,25 +88,25 @@ public final class ItemMultiAccountBinding implements ViewBinding {
 			}
 
 			id = R.id.iv_close;
-			ImageView ivClose = (ImageView) rootView.findViewById(id);
+			ImageView ivClose = rootView.findViewById(id);
 			if (ivClose == null) {
 				break missingId;
 			}
 
 			id = R.id.login_icon;
-			CircleWebImageProxyView loginIcon = (CircleWebImageProxyView) rootView.findViewById(id);
+			CircleWebImageProxyView loginIcon = rootView.findViewById(id);
 			if (loginIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.phone_root;
-			LinearLayout phoneRoot = (LinearLayout) rootView.findViewById(id);
+			LinearLayout phoneRoot = rootView.findViewById(id);
 			if (phoneRoot == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_account;
-			TextView tvAccount = (TextView) rootView.findViewById(id);
+			TextView tvAccount = rootView.findViewById(id);
 			if (tvAccount == null) {
 				break missingId;
 			}

@@ -88,7 +88,7 @@ public final class ItemMusicAllFileBinding implements ViewBinding {
 		// onward, is reported.
 		missingId: {
 			id = R.id.file_arrow;
-			ImageView fileArrow = (ImageView) rootView.findViewById(id);
+			ImageView fileArrow = rootView.findViewById(id);
 			if (fileArrow == null) {
 				break missingId;
 			}
@@ -96,31 +96,31 @@ public final class ItemMusicAllFileBinding implements ViewBinding {
 			id = R.id.file_checkbox;
 			// Casts require the XML types to match, for example file_checkbox must be a CheckBox
 			// or a subclass.
-			CheckBox fileCheckbox = (CheckBox) rootView.findViewById(id);
+			CheckBox fileCheckbox = rootView.findViewById(id);
 			if (fileCheckbox == null) {
 				break missingId;
 			}
 
 			id = R.id.file_checkbox_layout;
-			LinearLayout fileCheckboxLayout = (LinearLayout) rootView.findViewById(id);
+			LinearLayout fileCheckboxLayout = rootView.findViewById(id);
 			if (fileCheckboxLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.file_icon;
-			ImageView fileIcon = (ImageView) rootView.findViewById(id);
+			ImageView fileIcon = rootView.findViewById(id);
 			if (fileIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.file_name;
-			TextView fileName = (TextView) rootView.findViewById(id);
+			TextView fileName = rootView.findViewById(id);
 			if (fileName == null) {
 				break missingId;
 			}
 
 			id = R.id.file_oldselect;
-			TextView fileOldselect = (TextView) rootView.findViewById(id);
+			TextView fileOldselect = rootView.findViewById(id);
 			if (fileOldselect == null) {
 				break missingId;
 			}

@@ -76,25 +76,25 @@ public final class ItemMusicFolderBinding implements ViewBinding {
 		// was missing.
 		missingId: {
 			id = R.id.choose_count;
-			TextView chooseCount = (TextView) rootView.findViewById(id);
+			TextView chooseCount = rootView.findViewById(id);
 			if (chooseCount == null) {
 				break missingId;
 			}
 
 			id = R.id.folder_icon;
-			ImageView folderIcon = (ImageView) rootView.findViewById(id);
+			ImageView folderIcon = rootView.findViewById(id);
 			if (folderIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.folder_info;
-			TextView folderInfo = (TextView) rootView.findViewById(id);
+			TextView folderInfo = rootView.findViewById(id);
 			if (folderInfo == null) {
 				break missingId;
 			}
 
 			id = R.id.folder_name;
-			TextView folderName = (TextView) rootView.findViewById(id);
+			TextView folderName = rootView.findViewById(id);
 			if (folderName == null) {
 				break missingId;
 			}

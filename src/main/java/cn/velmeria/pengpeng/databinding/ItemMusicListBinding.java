@@ -71,19 +71,19 @@ public final class ItemMusicListBinding implements ViewBinding {
 		// Lookups stop at the first null, leaving id set to that view for the error.
 		missingId: {
 			id = R.id.item_music_list_checkbox;
-			CheckBox itemMusicListCheckbox = (CheckBox) rootView.findViewById(id);
+			CheckBox itemMusicListCheckbox = rootView.findViewById(id);
 			if (itemMusicListCheckbox == null) {
 				break missingId;
 			}
 
 			id = R.id.item_music_list_name;
-			TextView itemMusicListName = (TextView) rootView.findViewById(id);
+			TextView itemMusicListName = rootView.findViewById(id);
 			if (itemMusicListName == null) {
 				break missingId;
 			}
 
 			id = R.id.item_music_list_oldselect;
-			TextView itemMusicListOldselect = (TextView) rootView.findViewById(id);
+			TextView itemMusicListOldselect = rootView.findViewById(id);
 			if (itemMusicListOldselect == null) {
 				break missingId;
 			}

@@ -104,7 +104,7 @@ public final class ItemMusicSearchResultBinding implements ViewBinding {
 		// Nine lookups in field order; the first null breaks out with id naming that view.
 		missingId: {
 			id = R.id.animCover;
-			ImageView animCover = (ImageView) rootView.findViewById(id);
+			ImageView animCover = rootView.findViewById(id);
 			if (animCover == null) {
 				break missingId;
 			}
@@ -117,44 +117,44 @@ public final class ItemMusicSearchResultBinding implements ViewBinding {
 			}
 
 			id = R.id.btnPlay;
-			ImageView btnPlay = (ImageView) rootView.findViewById(id);
+			ImageView btnPlay = rootView.findViewById(id);
 			if (btnPlay == null) {
 				break missingId;
 			}
 
 			id = R.id.btnShowAllMusic;
-			ImageView btnShowAllMusic = (ImageView) rootView.findViewById(id);
+			ImageView btnShowAllMusic = rootView.findViewById(id);
 			if (btnShowAllMusic == null) {
 				break missingId;
 			}
 
 			id = R.id.imgCover;
 			// imgCover must be a WebImageProxyView in XML; a plain ImageView would fail this cast.
-			WebImageProxyView imgCover = (WebImageProxyView) rootView.findViewById(id);
+			WebImageProxyView imgCover = rootView.findViewById(id);
 			if (imgCover == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutShareFrom;
-			LinearLayout layoutShareFrom = (LinearLayout) rootView.findViewById(id);
+			LinearLayout layoutShareFrom = rootView.findViewById(id);
 			if (layoutShareFrom == null) {
 				break missingId;
 			}
 
 			id = R.id.tvMasterName;
-			TextView tvMasterName = (TextView) rootView.findViewById(id);
+			TextView tvMasterName = rootView.findViewById(id);
 			if (tvMasterName == null) {
 				break missingId;
 			}
 
 			id = R.id.tvState;
-			TextView tvState = (TextView) rootView.findViewById(id);
+			TextView tvState = rootView.findViewById(id);
 			if (tvState == null) {
 				break missingId;
 			}
 
 			id = R.id.tvTitle;
-			TextView tvTitle = (TextView) rootView.findViewById(id);
+			TextView tvTitle = rootView.findViewById(id);
 			if (tvTitle == null) {
 				break missingId;
 			}

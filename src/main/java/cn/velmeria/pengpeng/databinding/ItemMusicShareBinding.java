@@ -78,34 +78,34 @@ public final class ItemMusicShareBinding implements ViewBinding {
         // id always names the view being checked at that moment, so the exception can report which
         // child is missing.
         int id = R.id.animCover;
-        ImageView animCover = (ImageView) rootView.findViewById(R.id.animCover);
+        ImageView animCover = rootView.findViewById(R.id.animCover);
         if (animCover != null) {
             id = R.id.bottomStroke;
             View bottomStroke = rootView.findViewById(R.id.bottomStroke);
             if (bottomStroke != null) {
                 id = R.id.btnPlay;
-                ImageView btnPlay = (ImageView) rootView.findViewById(R.id.btnPlay);
+                ImageView btnPlay = rootView.findViewById(R.id.btnPlay);
                 if (btnPlay != null) {
                     id = R.id.btnShowAllMusic;
-                    ImageView btnShowAllMusic = (ImageView) rootView.findViewById(R.id.btnShowAllMusic);
+                    ImageView btnShowAllMusic = rootView.findViewById(R.id.btnShowAllMusic);
                     if (btnShowAllMusic != null) {
                         id = R.id.imgCover;
-                        WebImageProxyView imgCover = (WebImageProxyView) rootView.findViewById(R.id.imgCover);
+                        WebImageProxyView imgCover = rootView.findViewById(R.id.imgCover);
                         if (imgCover != null) {
                             id = R.id.layoutShareFrom;
-                            LinearLayout layoutShareFrom = (LinearLayout) rootView.findViewById(R.id.layoutShareFrom);
+                            LinearLayout layoutShareFrom = rootView.findViewById(R.id.layoutShareFrom);
                             if (layoutShareFrom != null) {
                                 id = R.id.tvMasterName;
-                                TextView tvMasterName = (TextView) rootView.findViewById(R.id.tvMasterName);
+                                TextView tvMasterName = rootView.findViewById(R.id.tvMasterName);
                                 if (tvMasterName != null) {
                                     id = R.id.tvRank;
-                                    TextView tvRank = (TextView) rootView.findViewById(R.id.tvRank);
+                                    TextView tvRank = rootView.findViewById(R.id.tvRank);
                                     if (tvRank != null) {
                                         id = R.id.tvShareCnt;
-                                        TextView tvShareCnt = (TextView) rootView.findViewById(R.id.tvShareCnt);
+                                        TextView tvShareCnt = rootView.findViewById(R.id.tvShareCnt);
                                         if (tvShareCnt != null) {
                                             id = R.id.tvTitle;
-                                            TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+                                            TextView tvTitle = rootView.findViewById(R.id.tvTitle);
                                             if (tvTitle != null) {
                                                 return new ItemMusicShareBinding((ConstraintLayout) rootView, animCover, bottomStroke, btnPlay, btnShowAllMusic, imgCover, layoutShareFrom, tvMasterName, tvRank, tvShareCnt, tvTitle);
                                             }

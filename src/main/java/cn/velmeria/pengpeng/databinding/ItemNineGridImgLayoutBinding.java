@@ -62,16 +62,16 @@ public final class ItemNineGridImgLayoutBinding implements ViewBinding {
     public static ItemNineGridImgLayoutBinding bind(View rootView) {
         // id tracks the current lookup so the error message names the view that failed.
         int id = R.id.item_nine_gif_img;
-        ImageView itemNineGifImg = (ImageView) rootView.findViewById(R.id.item_nine_gif_img);
+        ImageView itemNineGifImg = rootView.findViewById(R.id.item_nine_gif_img);
         if (itemNineGifImg != null) {
             id = R.id.item_nine_grid_gif_img;
-            GifImageView itemNineGridGifImg = (GifImageView) rootView.findViewById(R.id.item_nine_grid_gif_img);
+            GifImageView itemNineGridGifImg = rootView.findViewById(R.id.item_nine_grid_gif_img);
             if (itemNineGridGifImg != null) {
                 id = R.id.item_nine_grid_gif_progress;
-                ProgressBar itemNineGridGifProgress = (ProgressBar) rootView.findViewById(R.id.item_nine_grid_gif_progress);
+                ProgressBar itemNineGridGifProgress = rootView.findViewById(R.id.item_nine_grid_gif_progress);
                 if (itemNineGridGifProgress != null) {
                     id = R.id.item_nine_grid_img;
-                    WebImageProxyView itemNineGridImg = (WebImageProxyView) rootView.findViewById(R.id.item_nine_grid_img);
+                    WebImageProxyView itemNineGridImg = rootView.findViewById(R.id.item_nine_grid_img);
                     if (itemNineGridImg != null) {
                         return new ItemNineGridImgLayoutBinding((RelativeLayout) rootView, itemNineGifImg, itemNineGridGifImg, itemNineGridGifProgress, itemNineGridImg);
                     }

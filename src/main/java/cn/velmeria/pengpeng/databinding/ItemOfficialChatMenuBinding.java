@@ -47,7 +47,7 @@ public final class ItemOfficialChatMenuBinding implements ViewBinding {
      * With just one required view there is no id tracking. A failure always reports menu_title.
      */
     public static ItemOfficialChatMenuBinding bind(View rootView) {
-        TextView menuTitle = (TextView) rootView.findViewById(R.id.menu_title);
+        TextView menuTitle = rootView.findViewById(R.id.menu_title);
         if (menuTitle != null) {
             return new ItemOfficialChatMenuBinding((LinearLayout) rootView, menuTitle);
         }

@@ -63,16 +63,16 @@ public final class ItemOfficialChatMessageLeftBinding implements ViewBinding {
         // Reassigned before each lookup so the exception can name exactly the child that was
         // absent.
         int id = R.id.avatar;
-        CircleWebImageProxyView avatar = (CircleWebImageProxyView) rootView.findViewById(R.id.avatar);
+        CircleWebImageProxyView avatar = rootView.findViewById(R.id.avatar);
         if (avatar != null) {
             id = R.id.layout_bubble;
-            MessageLeftLayout layoutBubble = (MessageLeftLayout) rootView.findViewById(R.id.layout_bubble);
+            MessageLeftLayout layoutBubble = rootView.findViewById(R.id.layout_bubble);
             if (layoutBubble != null) {
                 id = R.id.layout_share;
-                MessageShareLinkView layoutShare = (MessageShareLinkView) rootView.findViewById(R.id.layout_share);
+                MessageShareLinkView layoutShare = rootView.findViewById(R.id.layout_share);
                 if (layoutShare != null) {
                     id = R.id.text_date;
-                    TextView textDate = (TextView) rootView.findViewById(R.id.text_date);
+                    TextView textDate = rootView.findViewById(R.id.text_date);
                     if (textDate != null) {
                         return new ItemOfficialChatMessageLeftBinding((LinearLayout) rootView, avatar, layoutBubble, layoutShare, textDate);
                     }

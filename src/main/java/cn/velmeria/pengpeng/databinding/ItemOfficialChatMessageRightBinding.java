@@ -66,24 +66,24 @@ public final class ItemOfficialChatMessageRightBinding implements ViewBinding {
      */
     public static ItemOfficialChatMessageRightBinding bind(View rootView) {
         int id = R.id.avatar;
-        CircleWebImageProxyView avatar = (CircleWebImageProxyView) rootView.findViewById(R.id.avatar);
+        CircleWebImageProxyView avatar = rootView.findViewById(R.id.avatar);
         if (avatar != null) {
             id = R.id.layout_bubble;
-            MessageRightLayout layoutBubble = (MessageRightLayout) rootView.findViewById(R.id.layout_bubble);
+            MessageRightLayout layoutBubble = rootView.findViewById(R.id.layout_bubble);
             if (layoutBubble != null) {
                 id = R.id.layout_share;
-                MessageShareLinkView layoutShare = (MessageShareLinkView) rootView.findViewById(R.id.layout_share);
+                MessageShareLinkView layoutShare = rootView.findViewById(R.id.layout_share);
                 if (layoutShare != null) {
                     // nobleIcon is required here as well, so a layout variant without it fails to
                     // bind.
                     id = R.id.nobleIcon;
-                    WebImageProxyView nobleIcon = (WebImageProxyView) rootView.findViewById(R.id.nobleIcon);
+                    WebImageProxyView nobleIcon = rootView.findViewById(R.id.nobleIcon);
                     if (nobleIcon != null) {
                         id = R.id.text_date;
-                        TextView textDate = (TextView) rootView.findViewById(R.id.text_date);
+                        TextView textDate = rootView.findViewById(R.id.text_date);
                         if (textDate != null) {
                             id = R.id.text_state;
-                            TextView textState = (TextView) rootView.findViewById(R.id.text_state);
+                            TextView textState = rootView.findViewById(R.id.text_state);
                             if (textState != null) {
                                 return new ItemOfficialChatMessageRightBinding((RelativeLayout) rootView, avatar, layoutBubble, layoutShare, nobleIcon, textDate, textState);
                             }

@@ -60,19 +60,19 @@ public final class ItemOfficialMsgArticlePicBinding implements ViewBinding {
     public static ItemOfficialMsgArticlePicBinding bind(View rootView) {
         // id follows the lookup in progress and is used only to build the error message.
         int id = R.id.article_arrow;
-        ImageView articleArrow = (ImageView) rootView.findViewById(R.id.article_arrow);
+        ImageView articleArrow = rootView.findViewById(R.id.article_arrow);
         if (articleArrow != null) {
             id = R.id.article_image;
-            RecyclingImageView articleImage = (RecyclingImageView) rootView.findViewById(R.id.article_image);
+            RecyclingImageView articleImage = rootView.findViewById(R.id.article_image);
             if (articleImage != null) {
                 id = R.id.article_lay;
-                LinearLayout articleLay = (LinearLayout) rootView.findViewById(R.id.article_lay);
+                LinearLayout articleLay = rootView.findViewById(R.id.article_lay);
                 if (articleLay != null) {
                     id = R.id.article_line;
                     View articleLine = rootView.findViewById(R.id.article_line);
                     if (articleLine != null) {
                         id = R.id.article_title;
-                        TextView articleTitle = (TextView) rootView.findViewById(R.id.article_title);
+                        TextView articleTitle = rootView.findViewById(R.id.article_title);
                         if (articleTitle != null) {
                             return new ItemOfficialMsgArticlePicBinding((LinearLayout) rootView, articleArrow, articleImage, articleLay, articleLine, articleTitle);
                         }

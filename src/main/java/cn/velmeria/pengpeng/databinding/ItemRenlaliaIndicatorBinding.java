@@ -24,7 +24,7 @@ public final class ItemRenlaliaIndicatorBinding implements ViewBinding {
     }
 
     public static ItemRenlaliaIndicatorBinding bind(View view) {
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         if (title != null) {
             return new ItemRenlaliaIndicatorBinding((LinearLayout) view, title);
         }

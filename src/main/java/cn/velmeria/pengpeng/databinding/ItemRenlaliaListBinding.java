@@ -58,31 +58,31 @@ public final class ItemRenlaliaListBinding implements ViewBinding {
     public static ItemRenlaliaListBinding bind(View view) {
         // Holds the id of the first view not found; only read on the failure path.
         int id;
-        RelativeLayout avatarLayout = (RelativeLayout) view.findViewById(R.id.avatar_layout);
+        RelativeLayout avatarLayout = view.findViewById(R.id.avatar_layout);
         if (avatarLayout != null) {
-            ImageView charmImage = (ImageView) view.findViewById(R.id.charm_image);
+            ImageView charmImage = view.findViewById(R.id.charm_image);
             if (charmImage != null) {
-                CircleWebImageProxyView iconAvatar = (CircleWebImageProxyView) view.findViewById(R.id.icon_avatar);
+                CircleWebImageProxyView iconAvatar = view.findViewById(R.id.icon_avatar);
                 if (iconAvatar != null) {
-                    ImageView lastOnlineImage = (ImageView) view.findViewById(R.id.last_online_image);
+                    ImageView lastOnlineImage = view.findViewById(R.id.last_online_image);
                     if (lastOnlineImage != null) {
-                        LinearLayout layoutFirstZone = (LinearLayout) view.findViewById(R.id.layout_first_zone);
+                        LinearLayout layoutFirstZone = view.findViewById(R.id.layout_first_zone);
                         if (layoutFirstZone != null) {
-                            RelativeLayout layoutItem = (RelativeLayout) view.findViewById(R.id.layout_item);
+                            RelativeLayout layoutItem = view.findViewById(R.id.layout_item);
                             if (layoutItem != null) {
-                                TextView location = (TextView) view.findViewById(R.id.location);
+                                TextView location = view.findViewById(R.id.location);
                                 if (location != null) {
-                                    ImageView networkType = (ImageView) view.findViewById(R.id.network_type);
+                                    ImageView networkType = view.findViewById(R.id.network_type);
                                     if (networkType != null) {
-                                        TextView nickname = (TextView) view.findViewById(R.id.nickname);
+                                        TextView nickname = view.findViewById(R.id.nickname);
                                         if (nickname != null) {
-                                            TextView sexAndAge = (TextView) view.findViewById(R.id.sex_and_age);
+                                            TextView sexAndAge = view.findViewById(R.id.sex_and_age);
                                             if (sexAndAge != null) {
-                                                TextView renlaliaInRoomText = (TextView) view.findViewById(R.id.renlalia_in_room_text);
+                                                TextView renlaliaInRoomText = view.findViewById(R.id.renlalia_in_room_text);
                                                 if (renlaliaInRoomText != null) {
-                                                    LinearLayout renlaliaListCenterlayout = (LinearLayout) view.findViewById(R.id.renlalia_list_centerlayout);
+                                                    LinearLayout renlaliaListCenterlayout = view.findViewById(R.id.renlalia_list_centerlayout);
                                                     if (renlaliaListCenterlayout != null) {
-                                                        ImageView wealthGrade = (ImageView) view.findViewById(R.id.wealth_grade);
+                                                        ImageView wealthGrade = view.findViewById(R.id.wealth_grade);
                                                         if (wealthGrade != null) {
                                                             // The cast throws ClassCastException if the layout
                                                             // root is not a RelativeLayout, even when every

@@ -66,7 +66,7 @@ public final class ItemRenlaliaRankBinding implements ViewBinding {
      */
     public static ItemRenlaliaRankBinding bind(View view) {
         int id;
-        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        CircleWebImageProxyView avatar = view.findViewById(R.id.avatar);
         if (avatar != null) {
             // avatar_bg is only required to be some View, so any widget type with that id
             // satisfies the binding.
@@ -74,38 +74,38 @@ public final class ItemRenlaliaRankBinding implements ViewBinding {
             if (avatarBg != null) {
                 // A view with this id that is not a RecyclingImageView fails with
                 // ClassCastException, not the missing-view message.
-                RecyclingImageView avatarDecoration = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
+                RecyclingImageView avatarDecoration = view.findViewById(R.id.avatar_decoration);
                 if (avatarDecoration != null) {
-                    ImageView charmImage = (ImageView) view.findViewById(R.id.charm_image);
+                    ImageView charmImage = view.findViewById(R.id.charm_image);
                     if (charmImage != null) {
-                        TextView genderAndAge = (TextView) view.findViewById(R.id.gender_and_age);
+                        TextView genderAndAge = view.findViewById(R.id.gender_and_age);
                         if (genderAndAge != null) {
-                            ImageView gradeImage = (ImageView) view.findViewById(R.id.grade_image);
+                            ImageView gradeImage = view.findViewById(R.id.grade_image);
                             if (gradeImage != null) {
-                                ImageView ivGenderV38 = (ImageView) view.findViewById(R.id.iv_gender_v38);
+                                ImageView ivGenderV38 = view.findViewById(R.id.iv_gender_v38);
                                 if (ivGenderV38 != null) {
-                                    LinearLayout llGenderAndAgeV38 = (LinearLayout) view.findViewById(R.id.ll_gender_and_age_v38);
+                                    LinearLayout llGenderAndAgeV38 = view.findViewById(R.id.ll_gender_and_age_v38);
                                     if (llGenderAndAgeV38 != null) {
-                                        TextView location = (TextView) view.findViewById(R.id.location);
+                                        TextView location = view.findViewById(R.id.location);
                                         if (location != null) {
                                             // The id here is nobleIcon in camel case, unlike the
                                             // snake_case ids around it; renaming it in the layout
                                             // must match.
-                                            WebImageProxyView webImageProxyView = (WebImageProxyView) view.findViewById(R.id.nobleIcon);
+                                            WebImageProxyView webImageProxyView = view.findViewById(R.id.nobleIcon);
                                             if (webImageProxyView != null) {
-                                                TextView rank = (TextView) view.findViewById(R.id.rank);
+                                                TextView rank = view.findViewById(R.id.rank);
                                                 if (rank != null) {
-                                                    TextView tvAgeV38 = (TextView) view.findViewById(R.id.tv_age_v38);
+                                                    TextView tvAgeV38 = view.findViewById(R.id.tv_age_v38);
                                                     if (tvAgeV38 != null) {
-                                                        TextView tvValueV38 = (TextView) view.findViewById(R.id.tv_value_v38);
+                                                        TextView tvValueV38 = view.findViewById(R.id.tv_value_v38);
                                                         if (tvValueV38 != null) {
-                                                            TextView tvRenlaliaRankCheckBox = (TextView) view.findViewById(R.id.tv_renlalia_rank_check_box);
+                                                            TextView tvRenlaliaRankCheckBox = view.findViewById(R.id.tv_renlalia_rank_check_box);
                                                             if (tvRenlaliaRankCheckBox != null) {
-                                                                TextView userName = (TextView) view.findViewById(R.id.user_name);
+                                                                TextView userName = view.findViewById(R.id.user_name);
                                                                 if (userName != null) {
-                                                                    TextView valueNum = (TextView) view.findViewById(R.id.value_num);
+                                                                    TextView valueNum = view.findViewById(R.id.value_num);
                                                                     if (valueNum != null) {
-                                                                        ImageView wealthImage = (ImageView) view.findViewById(R.id.wealth_image);
+                                                                        ImageView wealthImage = view.findViewById(R.id.wealth_image);
                                                                         if (wealthImage != null) {
                                                                             // Argument order must match the constructor
                                                                             // parameter order exactly, since many neighbouring

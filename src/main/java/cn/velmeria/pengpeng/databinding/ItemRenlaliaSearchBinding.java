@@ -46,21 +46,21 @@ public final class ItemRenlaliaSearchBinding implements ViewBinding {
      */
     public static ItemRenlaliaSearchBinding bind(View view) {
         int id;
-        CircleWebImageProxyView queryAvatar = (CircleWebImageProxyView) view.findViewById(R.id.query_avatar);
+        CircleWebImageProxyView queryAvatar = view.findViewById(R.id.query_avatar);
         if (queryAvatar != null) {
-            ImageView queryIconChatRoomType = (ImageView) view.findViewById(R.id.query_icon_chat_room_type);
+            ImageView queryIconChatRoomType = view.findViewById(R.id.query_icon_chat_room_type);
             if (queryIconChatRoomType != null) {
-                TextView queryLocation = (TextView) view.findViewById(R.id.query_location);
+                TextView queryLocation = view.findViewById(R.id.query_location);
                 if (queryLocation != null) {
-                    ImageView queryNetworkType = (ImageView) view.findViewById(R.id.query_network_type);
+                    ImageView queryNetworkType = view.findViewById(R.id.query_network_type);
                     if (queryNetworkType != null) {
-                        TextView queryNickname = (TextView) view.findViewById(R.id.query_nickname);
+                        TextView queryNickname = view.findViewById(R.id.query_nickname);
                         if (queryNickname != null) {
-                            ImageView queryOnlineState = (ImageView) view.findViewById(R.id.query_online_state);
+                            ImageView queryOnlineState = view.findViewById(R.id.query_online_state);
                             if (queryOnlineState != null) {
-                                TextView querySexAndAge = (TextView) view.findViewById(R.id.query_sex_and_age);
+                                TextView querySexAndAge = view.findViewById(R.id.query_sex_and_age);
                                 if (querySexAndAge != null) {
-                                    TextView querySignature = (TextView) view.findViewById(R.id.query_signature);
+                                    TextView querySignature = view.findViewById(R.id.query_signature);
                                     if (querySignature != null) {
                                         // Views are passed in constructor order; swapping two
                                         // ImageView or TextView arguments would still compile but

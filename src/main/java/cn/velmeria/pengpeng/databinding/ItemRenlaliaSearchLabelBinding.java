@@ -41,17 +41,17 @@ public final class ItemRenlaliaSearchLabelBinding implements ViewBinding {
      */
     public static ItemRenlaliaSearchLabelBinding bind(View view) {
         int id;
-        CircleWebImageProxyView queryAvatar = (CircleWebImageProxyView) view.findViewById(R.id.query_avatar);
+        CircleWebImageProxyView queryAvatar = view.findViewById(R.id.query_avatar);
         if (queryAvatar != null) {
-            TextView queryLabel = (TextView) view.findViewById(R.id.query_label);
+            TextView queryLabel = view.findViewById(R.id.query_label);
             if (queryLabel != null) {
-                TextView queryLocation = (TextView) view.findViewById(R.id.query_location);
+                TextView queryLocation = view.findViewById(R.id.query_location);
                 if (queryLocation != null) {
-                    TextView queryNickname = (TextView) view.findViewById(R.id.query_nickname);
+                    TextView queryNickname = view.findViewById(R.id.query_nickname);
                     if (queryNickname != null) {
-                        TextView querySexAndAge = (TextView) view.findViewById(R.id.query_sex_and_age);
+                        TextView querySexAndAge = view.findViewById(R.id.query_sex_and_age);
                         if (querySexAndAge != null) {
-                            TextView querySignature = (TextView) view.findViewById(R.id.query_signature);
+                            TextView querySignature = view.findViewById(R.id.query_signature);
                             if (querySignature != null) {
                                 // Arguments follow the constructor's parameter order, where five
                                 // consecutive parameters are all TextView.

@@ -32,7 +32,7 @@ public final class ItemValbeVoFlowLayoutBinding implements ViewBinding {
     public static ItemValbeVoFlowLayoutBinding bind(@NonNull View view) {
         // With a single child there is no id tracker; the failure path names draw_guess_word
         // directly.
-        TextView valbeVoWord = (TextView) view.findViewById(R.id.draw_guess_word);
+        TextView valbeVoWord = view.findViewById(R.id.draw_guess_word);
         if (valbeVoWord != null) {
             // The root must be a LinearLayout; the cast throws otherwise.
             return new ItemValbeVoFlowLayoutBinding((LinearLayout) view, valbeVoWord);

@@ -48,18 +48,18 @@ public final class ItemValbeVoGameResultBinding implements ViewBinding {
         // Lookups go add, avatar, point, ranking; i is set before each so the exception names the
         // first one absent.
         int i = R.id.draw_guess_game_result_add;
-        TextView valbeVoGameResultAdd = (TextView) view.findViewById(R.id.draw_guess_game_result_add);
+        TextView valbeVoGameResultAdd = view.findViewById(R.id.draw_guess_game_result_add);
         if (valbeVoGameResultAdd != null) {
             i = R.id.draw_guess_game_result_avatar;
             // This id must map to an OrnamentAvatarView; a different view type throws
             // ClassCastException instead of the missing-view error.
-            OrnamentAvatarView valbeVoGameResultAvatar = (OrnamentAvatarView) view.findViewById(R.id.draw_guess_game_result_avatar);
+            OrnamentAvatarView valbeVoGameResultAvatar = view.findViewById(R.id.draw_guess_game_result_avatar);
             if (valbeVoGameResultAvatar != null) {
                 i = R.id.draw_guess_game_result_point;
-                TextView valbeVoGameResultPoint = (TextView) view.findViewById(R.id.draw_guess_game_result_point);
+                TextView valbeVoGameResultPoint = view.findViewById(R.id.draw_guess_game_result_point);
                 if (valbeVoGameResultPoint != null) {
                     i = R.id.draw_guess_game_result_ranking;
-                    TextView valbeVoGameResultRanking = (TextView) view.findViewById(R.id.draw_guess_game_result_ranking);
+                    TextView valbeVoGameResultRanking = view.findViewById(R.id.draw_guess_game_result_ranking);
                     if (valbeVoGameResultRanking != null) {
                         // Reached only when all four children exist, so every public field is
                         // non-null.

@@ -32,7 +32,7 @@ public final class ItemValbeVoReadyMemberBinding implements ViewBinding {
     @NonNull
     public static ItemValbeVoReadyMemberBinding bind(@NonNull View view) {
         // The found view must be a ReadySeatView, or the cast fails before the null check.
-        ReadySeatView valbeVoPrepareSeatView = (ReadySeatView) view.findViewById(R.id.draw_guess_prepare_seat_view);
+        ReadySeatView valbeVoPrepareSeatView = view.findViewById(R.id.draw_guess_prepare_seat_view);
         if (valbeVoPrepareSeatView != null) {
             // The root has to be a LinearLayout for this cast to succeed.
             return new ItemValbeVoReadyMemberBinding((LinearLayout) view, valbeVoPrepareSeatView);

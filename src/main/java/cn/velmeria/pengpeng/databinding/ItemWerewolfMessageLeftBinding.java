@@ -41,17 +41,17 @@ public final class ItemWerewolfMessageLeftBinding implements ViewBinding {
      */
     public static ItemWerewolfMessageLeftBinding bind(View view) {
         int id;
-        TextView itemChatRoomGroupChatLeftDate = (TextView) view.findViewById(R.id.item_chat_room_group_chat_left_date);
+        TextView itemChatRoomGroupChatLeftDate = view.findViewById(R.id.item_chat_room_group_chat_left_date);
         if (itemChatRoomGroupChatLeftDate != null) {
-            TextView itemChatRoomGroupChatLeftName = (TextView) view.findViewById(R.id.item_chat_room_group_chat_left_name);
+            TextView itemChatRoomGroupChatLeftName = view.findViewById(R.id.item_chat_room_group_chat_left_name);
             if (itemChatRoomGroupChatLeftName != null) {
                 // A view with this id of any other type than StateButton fails with
                 // ClassCastException.
-                StateButton itemLeftSeat = (StateButton) view.findViewById(R.id.item_left_seat);
+                StateButton itemLeftSeat = view.findViewById(R.id.item_left_seat);
                 if (itemLeftSeat != null) {
-                    LinearLayout itemSeatNameLayout = (LinearLayout) view.findViewById(R.id.item_seat_name_layout);
+                    LinearLayout itemSeatNameLayout = view.findViewById(R.id.item_seat_name_layout);
                     if (itemSeatNameLayout != null) {
-                        WerewolfMessageLeftLayout leftMessageLayout = (WerewolfMessageLeftLayout) view.findViewById(R.id.left_message_layout);
+                        WerewolfMessageLeftLayout leftMessageLayout = view.findViewById(R.id.left_message_layout);
                         if (leftMessageLayout != null) {
                             return new ItemWerewolfMessageLeftBinding((RelativeLayout) view, itemChatRoomGroupChatLeftDate, itemChatRoomGroupChatLeftName, itemLeftSeat, itemSeatNameLayout, leftMessageLayout);
                         }

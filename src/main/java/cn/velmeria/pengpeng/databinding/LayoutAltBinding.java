@@ -51,7 +51,7 @@ public final class LayoutAltBinding implements ViewBinding {
         // its ID.
         missingId: {
             id = R.id.alt_avatar;
-            CircleWebImageProxyView altAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView altAvatar = rootView.findViewById(id);
             if (altAvatar != null) {
                 // layoutAlt is the root itself rather than a child, so no lookup is done and it
                 // cannot be reported missing; rootView must be a LinearLayout or this cast throws.

@@ -56,10 +56,10 @@ public final class LayoutAvgUiBinding implements ViewBinding {
             // Lookups run in this order; if both views are absent, only the mountsAnimViewLayer ID
             // is reported.
             id = R.id.mountsAnimViewLayer;
-            MountsAnimViewLayer mountsAnimViewLayer = (MountsAnimViewLayer) rootView.findViewById(id);
+            MountsAnimViewLayer mountsAnimViewLayer = rootView.findViewById(id);
             if (mountsAnimViewLayer != null) {
                 id = R.id.ornament_fly_view;
-                OrnamentFlyView ornamentFlyView = (OrnamentFlyView) rootView.findViewById(id);
+                OrnamentFlyView ornamentFlyView = rootView.findViewById(id);
                 if (ornamentFlyView != null) {
                     return new LayoutAvgUiBinding((RelativeLayout) rootView, mountsAnimViewLayer, ornamentFlyView);
                 }

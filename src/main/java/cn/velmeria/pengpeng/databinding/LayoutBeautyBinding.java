@@ -67,28 +67,28 @@ public final class LayoutBeautyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.beauty_dermabrasion;
-            BeautyFuncView beautyDermabrasion = (BeautyFuncView) rootView.findViewById(id);
+            BeautyFuncView beautyDermabrasion = rootView.findViewById(id);
             if (beautyDermabrasion != null) {
                 id = R.id.big_eye;
-                BeautyFuncView bigEye = (BeautyFuncView) rootView.findViewById(id);
+                BeautyFuncView bigEye = rootView.findViewById(id);
                 if (bigEye != null) {
                     id = R.id.face_lift;
-                    BeautyFuncView faceLift = (BeautyFuncView) rootView.findViewById(id);
+                    BeautyFuncView faceLift = rootView.findViewById(id);
                     if (faceLift != null) {
                         id = R.id.ll_beauty_func;
-                        LinearLayout llBeautyFunc = (LinearLayout) rootView.findViewById(id);
+                        LinearLayout llBeautyFunc = rootView.findViewById(id);
                         if (llBeautyFunc != null) {
                             id = R.id.make_up;
-                            BeautyFuncView makeUp = (BeautyFuncView) rootView.findViewById(id);
+                            BeautyFuncView makeUp = rootView.findViewById(id);
                             if (makeUp != null) {
                                 // The SeekBar and the TextView after it are both required, so a
                                 // layout variant without the level controls cannot be bound by
                                 // this class.
                                 id = R.id.seek_bar_fun_level;
-                                SeekBar seekBarFunLevel = (SeekBar) rootView.findViewById(id);
+                                SeekBar seekBarFunLevel = rootView.findViewById(id);
                                 if (seekBarFunLevel != null) {
                                     id = R.id.tv_show_fun_level;
-                                    TextView tvShowFunLevel = (TextView) rootView.findViewById(id);
+                                    TextView tvShowFunLevel = rootView.findViewById(id);
                                     if (tvShowFunLevel != null) {
                                         // Reached only after every lookup succeeded, so no field
                                         // of the new binding is null.

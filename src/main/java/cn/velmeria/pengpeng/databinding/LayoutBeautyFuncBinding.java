@@ -52,10 +52,10 @@ public final class LayoutBeautyFuncBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_func;
-            ImageView ivFunc = (ImageView) rootView.findViewById(id);
+            ImageView ivFunc = rootView.findViewById(id);
             if (ivFunc != null) {
                 id = R.id.tv_func;
-                TextView tvFunc = (TextView) rootView.findViewById(id);
+                TextView tvFunc = rootView.findViewById(id);
                 if (tvFunc != null) {
                     return new LayoutBeautyFuncBinding((LinearLayout) rootView, ivFunc, tvFunc);
                 }

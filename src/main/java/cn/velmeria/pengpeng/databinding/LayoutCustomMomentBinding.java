@@ -116,28 +116,28 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
         // id always holds the ID currently being looked up, so the exception after the nested
         // checks can name exactly the view that was not found.
         int id = R.id.btnMoreAction;
-        ImageView btnMoreAction = (ImageView) rootView.findViewById(id);
+        ImageView btnMoreAction = rootView.findViewById(id);
         if (btnMoreAction != null) {
             id = R.id.button_focus;
-            TextView buttonFocus = (TextView) rootView.findViewById(id);
+            TextView buttonFocus = rootView.findViewById(id);
             if (buttonFocus != null) {
                 id = R.id.comment_more;
-                MomentCommentMoreLayout commentMore = (MomentCommentMoreLayout) rootView.findViewById(id);
+                MomentCommentMoreLayout commentMore = rootView.findViewById(id);
                 if (commentMore != null) {
                     id = R.id.comment_more_root;
-                    LinearLayout commentMoreRoot = (LinearLayout) rootView.findViewById(id);
+                    LinearLayout commentMoreRoot = rootView.findViewById(id);
                     if (commentMoreRoot != null) {
                         id = R.id.comment_no_data_label;
-                        LinearLayout commentNoDataLabel = (LinearLayout) rootView.findViewById(id);
+                        LinearLayout commentNoDataLabel = rootView.findViewById(id);
                         if (commentNoDataLabel != null) {
                             id = R.id.content_container;
-                            MomentContentLayout contentContainer = (MomentContentLayout) rootView.findViewById(id);
+                            MomentContentLayout contentContainer = rootView.findViewById(id);
                             if (contentContainer != null) {
                                 id = R.id.content_up_empty;
                                 View contentUpEmpty = rootView.findViewById(id);
                                 if (contentUpEmpty != null) {
                                     id = R.id.content_view;
-                                    LinearLayout contentView = (LinearLayout) rootView.findViewById(id);
+                                    LinearLayout contentView = rootView.findViewById(id);
                                     if (contentView != null) {
                                         id = R.id.divider;
                                         View divider = rootView.findViewById(id);
@@ -146,28 +146,28 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
                                         // when the exception is built.
                                         if (divider != null && (divider1 = rootView.findViewById((id = R.id.divider1))) != null) {
                                             id = R.id.iconPower;
-                                            ImageView iconPower = (ImageView) rootView.findViewById(id);
+                                            ImageView iconPower = rootView.findViewById(id);
                                             if (iconPower != null) {
                                                 id = R.id.image_delete;
-                                                ImageView imageDelete = (ImageView) rootView.findViewById(id);
+                                                ImageView imageDelete = rootView.findViewById(id);
                                                 if (imageDelete != null) {
                                                     id = R.id.is_top;
-                                                    ImageView isTop = (ImageView) rootView.findViewById(id);
+                                                    ImageView isTop = rootView.findViewById(id);
                                                     if (isTop != null) {
                                                         id = R.id.layout_failure_tip;
-                                                        LinearLayout layoutFailureTip = (LinearLayout) rootView.findViewById(id);
+                                                        LinearLayout layoutFailureTip = rootView.findViewById(id);
                                                         if (layoutFailureTip != null) {
                                                             id = R.id.layout_failure_tip_img;
-                                                            ImageView layoutFailureTipImg = (ImageView) rootView.findViewById(id);
+                                                            ImageView layoutFailureTipImg = rootView.findViewById(id);
                                                             if (layoutFailureTipImg != null) {
                                                                 id = R.id.layout_failure_tip_text;
-                                                                FadeInTextView layoutFailureTipText = (FadeInTextView) rootView.findViewById(id);
+                                                                FadeInTextView layoutFailureTipText = rootView.findViewById(id);
                                                                 if (layoutFailureTipText != null) {
                                                                     id = R.id.ll_browse;
-                                                                    LinearLayout llBrowse = (LinearLayout) rootView.findViewById(id);
+                                                                    LinearLayout llBrowse = rootView.findViewById(id);
                                                                     if (llBrowse != null) {
                                                                         id = R.id.moment_more_record_layout;
-                                                                        RelativeLayout momentMoreRecordLayout = (RelativeLayout) rootView.findViewById(id);
+                                                                        RelativeLayout momentMoreRecordLayout = rootView.findViewById(id);
                                                                         if (momentMoreRecordLayout != null) {
                                                                             // The root itself is bound as momentRoot, so
                                                                             // momentRoot and getRoot() return the same view. The
@@ -175,37 +175,37 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
                                                                             // a RelativeLayout.
                                                                             RelativeLayout momentRoot = (RelativeLayout) rootView;
                                                                             id = R.id.moment_tool_bar;
-                                                                            MomentToolView momentToolBar = (MomentToolView) rootView.findViewById(id);
+                                                                            MomentToolView momentToolBar = rootView.findViewById(id);
                                                                             if (momentToolBar != null) {
                                                                                 id = R.id.moment_user_info_view;
-                                                                                MomentUserInfoView momentUserInfoView = (MomentUserInfoView) rootView.findViewById(id);
+                                                                                MomentUserInfoView momentUserInfoView = rootView.findViewById(id);
                                                                                 if (momentUserInfoView != null) {
                                                                                     id = R.id.moment_viewer_layout;
-                                                                                    MomentViewerLayout momentViewerLayout = (MomentViewerLayout) rootView.findViewById(id);
+                                                                                    MomentViewerLayout momentViewerLayout = rootView.findViewById(id);
                                                                                     if (momentViewerLayout != null) {
                                                                                         id = R.id.otherInfoLayout;
-                                                                                        ConstraintLayout otherInfoLayout = (ConstraintLayout) rootView.findViewById(id);
+                                                                                        ConstraintLayout otherInfoLayout = rootView.findViewById(id);
                                                                                         if (otherInfoLayout != null) {
                                                                                             id = R.id.recommend;
-                                                                                            ImageView recommend = (ImageView) rootView.findViewById(id);
+                                                                                            ImageView recommend = rootView.findViewById(id);
                                                                                             if (recommend != null) {
                                                                                                 id = R.id.recommend_room_layout;
-                                                                                                RecommendRoomLayout recommendRoomLayout = (RecommendRoomLayout) rootView.findViewById(id);
+                                                                                                RecommendRoomLayout recommendRoomLayout = rootView.findViewById(id);
                                                                                                 if (recommendRoomLayout != null) {
                                                                                                     id = R.id.recommend_room_view;
-                                                                                                    LinearLayout recommendRoomView = (LinearLayout) rootView.findViewById(id);
+                                                                                                    LinearLayout recommendRoomView = rootView.findViewById(id);
                                                                                                     if (recommendRoomView != null) {
                                                                                                         id = R.id.tv_dynamic_browser_count;
-                                                                                                        TextView tvDynamicBrowserCount = (TextView) rootView.findViewById(id);
+                                                                                                        TextView tvDynamicBrowserCount = rootView.findViewById(id);
                                                                                                         if (tvDynamicBrowserCount != null) {
                                                                                                             id = R.id.tv_location;
-                                                                                                            TextView tvLocation = (TextView) rootView.findViewById(id);
+                                                                                                            TextView tvLocation = rootView.findViewById(id);
                                                                                                             if (tvLocation != null) {
                                                                                                                 id = R.id.tvTime;
-                                                                                                                TextView tvTime = (TextView) rootView.findViewById(id);
+                                                                                                                TextView tvTime = rootView.findViewById(id);
                                                                                                                 if (tvTime != null) {
                                                                                                                     id = R.id.userInfoLayout;
-                                                                                                                    RelativeLayout userInfoLayout = (RelativeLayout) rootView.findViewById(id);
+                                                                                                                    RelativeLayout userInfoLayout = rootView.findViewById(id);
                                                                                                                     if (userInfoLayout != null) {
                                                                                                                         // Reached only when all thirty lookups succeeded.
                                                                                                                         // The argument order has to match the constructor

@@ -32,10 +32,10 @@ public final class LayoutDiscoverMomentPicBinding implements ViewBinding {
      */
     public static LayoutDiscoverMomentPicBinding bind(View rootView) {
         int id = R.id.moment_picture;
-        WebImageProxyView momentPicture = (WebImageProxyView) rootView.findViewById(id);
+        WebImageProxyView momentPicture = rootView.findViewById(id);
         if (momentPicture != null) {
             id = R.id.moment_picture_type;
-            ImageView momentPictureType = (ImageView) rootView.findViewById(id);
+            ImageView momentPictureType = rootView.findViewById(id);
             if (momentPictureType != null) {
                 // The root is cast to RelativeLayout, so binding a different root type throws
                 // ClassCastException.

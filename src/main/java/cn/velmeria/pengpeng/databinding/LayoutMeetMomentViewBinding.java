@@ -50,7 +50,7 @@ public final class LayoutMeetMomentViewBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set, so the exception names the missing view.
     missingId: {
       id = R.id.imageMoment;
-      WebImageProxyView imageMoment = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView imageMoment = rootView.findViewById(id);
       if (imageMoment == null) {
         break missingId;
       }

@@ -49,13 +49,13 @@ public final class LayoutMenuViewBinding implements ViewBinding {
     // Views are checked in order; the first missing one stops the lookup and is reported.
     missingId: {
       id = R.id.ivMenuIcon;
-      AppCompatImageView ivMenuIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivMenuIcon = rootView.findViewById(id);
       if (ivMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.tvMenuName;
-      AppCompatTextView tvMenuName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvMenuName = rootView.findViewById(id);
       if (tvMenuName == null) {
         break missingId;
       }

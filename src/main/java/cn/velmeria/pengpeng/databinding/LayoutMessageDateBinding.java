@@ -42,7 +42,7 @@ public final class LayoutMessageDateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_text_date;
-      TextView itemTextDate = (TextView) rootView.findViewById(id);
+      TextView itemTextDate = rootView.findViewById(id);
       if (itemTextDate == null) {
         break missingId;
       }

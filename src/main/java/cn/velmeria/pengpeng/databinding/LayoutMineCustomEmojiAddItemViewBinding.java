@@ -51,7 +51,7 @@ public final class LayoutMineCustomEmojiAddItemViewBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.ivAdd;
-      AppCompatImageView ivAdd = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class LayoutMineCustomEmojiNormalItemViewBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.cbSelected;
-      CheckBox cbSelected = (CheckBox) rootView.findViewById(id);
+      CheckBox cbSelected = rootView.findViewById(id);
       if (cbSelected == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      WebImageProxyView ivEmoji = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView ivEmoji = rootView.findViewById(id);
       if (ivEmoji == null) {
         break missingId;
       }

@@ -87,62 +87,62 @@ public final class LayoutMineHeaderBinding implements ViewBinding {
     // up.
     missingId: {
       id = R.id.gainCoinRedDotView;
-      RedDotView gainCoinRedDotView = (RedDotView) rootView.findViewById(id);
+      RedDotView gainCoinRedDotView = rootView.findViewById(id);
       if (gainCoinRedDotView == null) {
         break missingId;
       }
 
       id = R.id.ivEdit;
-      AppCompatImageView ivEdit = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivEdit = rootView.findViewById(id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.ivMineHeaderBack;
-      AppCompatImageView ivMineHeaderBack = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivMineHeaderBack = rootView.findViewById(id);
       if (ivMineHeaderBack == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      AppCompatImageView ivMore = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivMore = rootView.findViewById(id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.mineHeaderMoreRedDotView;
-      RedDotView mineHeaderMoreRedDotView = (RedDotView) rootView.findViewById(id);
+      RedDotView mineHeaderMoreRedDotView = rootView.findViewById(id);
       if (mineHeaderMoreRedDotView == null) {
         break missingId;
       }
 
       id = R.id.ornamentRedDotView;
-      RedDotView ornamentRedDotView = (RedDotView) rootView.findViewById(id);
+      RedDotView ornamentRedDotView = rootView.findViewById(id);
       if (ornamentRedDotView == null) {
         break missingId;
       }
 
       id = R.id.redDotAnchorView;
       // The anchor is a Space; a different view type under this id throws ClassCastException.
-      Space redDotAnchorView = (Space) rootView.findViewById(id);
+      Space redDotAnchorView = rootView.findViewById(id);
       if (redDotAnchorView == null) {
         break missingId;
       }
 
       id = R.id.tvBuyCoins;
-      AppCompatTextView tvBuyCoins = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvBuyCoins = rootView.findViewById(id);
       if (tvBuyCoins == null) {
         break missingId;
       }
 
       id = R.id.tvGainCoin;
-      AppCompatTextView tvGainCoin = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvGainCoin = rootView.findViewById(id);
       if (tvGainCoin == null) {
         break missingId;
       }
 
       id = R.id.tvOrnament;
-      AppCompatTextView tvOrnament = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvOrnament = rootView.findViewById(id);
       if (tvOrnament == null) {
         break missingId;
       }

@@ -243,12 +243,12 @@ public final class LayoutMineMoreBinding implements ViewBinding {
             num = R.id.apprenticeGroup;
             // The cast checks type only: a view with this id but another class throws
             // ClassCastException here and never reaches the null check.
-            Group apprenticeGroup = (Group) rootView.findViewById(R.id.apprenticeGroup);
+            Group apprenticeGroup = rootView.findViewById(R.id.apprenticeGroup);
             if (apprenticeGroup != null) {
                 num = R.id.apprenticeRedDotView;
                 // Both red dots must be present even when the badge is not shown; a layout that
                 // leaves one out fails binding entirely.
-                RedDotView apprenticeRedDotView = (RedDotView) rootView.findViewById(R.id.apprenticeRedDotView);
+                RedDotView apprenticeRedDotView = rootView.findViewById(R.id.apprenticeRedDotView);
                 if (apprenticeRedDotView != null) {
                     num = R.id.bgView;
                     // A plain View cast cannot fail, so for bgView and the click views only
@@ -258,76 +258,76 @@ public final class LayoutMineMoreBinding implements ViewBinding {
                         num = R.id.drawerLayout;
                         // The drawer panel is looked up as a child of the root, so it must not
                         // carry the root's own id unless the root is also a LinearLayout.
-                        LinearLayout drawerLayout = (LinearLayout) rootView.findViewById(R.id.drawerLayout);
+                        LinearLayout drawerLayout = rootView.findViewById(R.id.drawerLayout);
                         if (drawerLayout != null) {
                             num = R.id.gameClickView;
                             View gameClickView = rootView.findViewById(R.id.gameClickView);
                             if (gameClickView != null) {
                                 num = R.id.gameGroup;
-                                Group gameGroup = (Group) rootView.findViewById(R.id.gameGroup);
+                                Group gameGroup = rootView.findViewById(R.id.gameGroup);
                                 if (gameGroup != null) {
                                     num = R.id.helpClickView;
                                     View helpClickView = rootView.findViewById(R.id.helpClickView);
                                     if (helpClickView != null) {
                                         num = R.id.helpGroup;
-                                        Group helpGroup = (Group) rootView.findViewById(R.id.helpGroup);
+                                        Group helpGroup = rootView.findViewById(R.id.helpGroup);
                                         if (helpGroup != null) {
                                             num = R.id.inviteHasGiftClickView;
                                             View inviteHasGiftClickView = rootView.findViewById(R.id.inviteHasGiftClickView);
                                             if (inviteHasGiftClickView != null) {
                                                 num = R.id.inviteHasGiftGroup;
-                                                Group inviteHasGiftGroup = (Group) rootView.findViewById(R.id.inviteHasGiftGroup);
+                                                Group inviteHasGiftGroup = rootView.findViewById(R.id.inviteHasGiftGroup);
                                                 if (inviteHasGiftGroup != null) {
                                                     num = R.id.ivApprenticeArrow;
                                                     // Icons and arrows must be AppCompatImageView or a
                                                     // subclass. A plain ImageView with the same id
                                                     // throws ClassCastException here.
-                                                    AppCompatImageView ivApprenticeArrow = (AppCompatImageView) rootView.findViewById(R.id.ivApprenticeArrow);
+                                                    AppCompatImageView ivApprenticeArrow = rootView.findViewById(R.id.ivApprenticeArrow);
                                                     if (ivApprenticeArrow != null) {
                                                         num = R.id.ivApprenticeIcon;
-                                                        AppCompatImageView ivApprenticeIcon = (AppCompatImageView) rootView.findViewById(R.id.ivApprenticeIcon);
+                                                        AppCompatImageView ivApprenticeIcon = rootView.findViewById(R.id.ivApprenticeIcon);
                                                         if (ivApprenticeIcon != null) {
                                                             num = R.id.ivGameArrow;
-                                                            AppCompatImageView ivGameArrow = (AppCompatImageView) rootView.findViewById(R.id.ivGameArrow);
+                                                            AppCompatImageView ivGameArrow = rootView.findViewById(R.id.ivGameArrow);
                                                             if (ivGameArrow != null) {
                                                                 num = R.id.ivGameIcon;
-                                                                AppCompatImageView ivGameIcon = (AppCompatImageView) rootView.findViewById(R.id.ivGameIcon);
+                                                                AppCompatImageView ivGameIcon = rootView.findViewById(R.id.ivGameIcon);
                                                                 if (ivGameIcon != null) {
                                                                     num = R.id.ivHelpArrow;
-                                                                    AppCompatImageView ivHelpArrow = (AppCompatImageView) rootView.findViewById(R.id.ivHelpArrow);
+                                                                    AppCompatImageView ivHelpArrow = rootView.findViewById(R.id.ivHelpArrow);
                                                                     if (ivHelpArrow != null) {
                                                                         num = R.id.ivHelpIcon;
-                                                                        AppCompatImageView ivHelpIcon = (AppCompatImageView) rootView.findViewById(R.id.ivHelpIcon);
+                                                                        AppCompatImageView ivHelpIcon = rootView.findViewById(R.id.ivHelpIcon);
                                                                         if (ivHelpIcon != null) {
                                                                             num = R.id.ivInviteHasGiftArrow;
-                                                                            AppCompatImageView ivInviteHasGiftArrow = (AppCompatImageView) rootView.findViewById(R.id.ivInviteHasGiftArrow);
+                                                                            AppCompatImageView ivInviteHasGiftArrow = rootView.findViewById(R.id.ivInviteHasGiftArrow);
                                                                             if (ivInviteHasGiftArrow != null) {
                                                                                 num = R.id.ivInviteHasGiftIcon;
-                                                                                AppCompatImageView ivInviteHasGiftIcon = (AppCompatImageView) rootView.findViewById(R.id.ivInviteHasGiftIcon);
+                                                                                AppCompatImageView ivInviteHasGiftIcon = rootView.findViewById(R.id.ivInviteHasGiftIcon);
                                                                                 if (ivInviteHasGiftIcon != null) {
                                                                                     num = R.id.ivNobleArrow;
-                                                                                    AppCompatImageView ivNobleArrow = (AppCompatImageView) rootView.findViewById(R.id.ivNobleArrow);
+                                                                                    AppCompatImageView ivNobleArrow = rootView.findViewById(R.id.ivNobleArrow);
                                                                                     if (ivNobleArrow != null) {
                                                                                         num = R.id.ivNobleIcon;
-                                                                                        AppCompatImageView ivNobleIcon = (AppCompatImageView) rootView.findViewById(R.id.ivNobleIcon);
+                                                                                        AppCompatImageView ivNobleIcon = rootView.findViewById(R.id.ivNobleIcon);
                                                                                         if (ivNobleIcon != null) {
                                                                                             num = R.id.ivSettingArrow;
-                                                                                            AppCompatImageView ivSettingArrow = (AppCompatImageView) rootView.findViewById(R.id.ivSettingArrow);
+                                                                                            AppCompatImageView ivSettingArrow = rootView.findViewById(R.id.ivSettingArrow);
                                                                                             if (ivSettingArrow != null) {
                                                                                                 num = R.id.ivSettingIcon;
-                                                                                                AppCompatImageView ivSettingIcon = (AppCompatImageView) rootView.findViewById(R.id.ivSettingIcon);
+                                                                                                AppCompatImageView ivSettingIcon = rootView.findViewById(R.id.ivSettingIcon);
                                                                                                 if (ivSettingIcon != null) {
                                                                                                     num = R.id.ivTrackArrow;
-                                                                                                    AppCompatImageView ivTrackArrow = (AppCompatImageView) rootView.findViewById(R.id.ivTrackArrow);
+                                                                                                    AppCompatImageView ivTrackArrow = rootView.findViewById(R.id.ivTrackArrow);
                                                                                                     if (ivTrackArrow != null) {
                                                                                                         num = R.id.ivTrackIcon;
-                                                                                                        AppCompatImageView ivTrackIcon = (AppCompatImageView) rootView.findViewById(R.id.ivTrackIcon);
+                                                                                                        AppCompatImageView ivTrackIcon = rootView.findViewById(R.id.ivTrackIcon);
                                                                                                         if (ivTrackIcon != null) {
                                                                                                             num = R.id.ivVipCenterArrow;
-                                                                                                            AppCompatImageView ivVipCenterArrow = (AppCompatImageView) rootView.findViewById(R.id.ivVipCenterArrow);
+                                                                                                            AppCompatImageView ivVipCenterArrow = rootView.findViewById(R.id.ivVipCenterArrow);
                                                                                                             if (ivVipCenterArrow != null) {
                                                                                                                 num = R.id.ivVipCenterIcon;
-                                                                                                                AppCompatImageView ivVipCenterIcon = (AppCompatImageView) rootView.findViewById(R.id.ivVipCenterIcon);
+                                                                                                                AppCompatImageView ivVipCenterIcon = rootView.findViewById(R.id.ivVipCenterIcon);
                                                                                                                 if (ivVipCenterIcon != null) {
                                                                                                                     num = R.id.nobleClickView;
                                                                                                                     // The noble entry follows the same click view,
@@ -336,51 +336,51 @@ public final class LayoutMineMoreBinding implements ViewBinding {
                                                                                                                     View nobleClickView = rootView.findViewById(R.id.nobleClickView);
                                                                                                                     if (nobleClickView != null) {
                                                                                                                         num = R.id.nobleGroup;
-                                                                                                                        Group nobleGroup = (Group) rootView.findViewById(R.id.nobleGroup);
+                                                                                                                        Group nobleGroup = rootView.findViewById(R.id.nobleGroup);
                                                                                                                         if (nobleGroup != null) {
                                                                                                                             num = R.id.settingClickView;
                                                                                                                             View settingClickView = rootView.findViewById(R.id.settingClickView);
                                                                                                                             if (settingClickView != null) {
                                                                                                                                 num = R.id.settingGroup;
-                                                                                                                                Group settingGroup = (Group) rootView.findViewById(R.id.settingGroup);
+                                                                                                                                Group settingGroup = rootView.findViewById(R.id.settingGroup);
                                                                                                                                 if (settingGroup != null) {
                                                                                                                                     num = R.id.settingRedDotView;
-                                                                                                                                    RedDotView settingRedDotView = (RedDotView) rootView.findViewById(R.id.settingRedDotView);
+                                                                                                                                    RedDotView settingRedDotView = rootView.findViewById(R.id.settingRedDotView);
                                                                                                                                     if (settingRedDotView != null) {
                                                                                                                                         num = R.id.trackClickView;
                                                                                                                                         View trackClickView = rootView.findViewById(R.id.trackClickView);
                                                                                                                                         if (trackClickView != null) {
                                                                                                                                             num = R.id.trackGroup;
-                                                                                                                                            Group trackGroup = (Group) rootView.findViewById(R.id.trackGroup);
+                                                                                                                                            Group trackGroup = rootView.findViewById(R.id.trackGroup);
                                                                                                                                             if (trackGroup != null) {
                                                                                                                                                 num = R.id.tvApprentice;
                                                                                                                                                 // Labels must be AppCompatTextView or a subclass for
                                                                                                                                                 // the same cast reason as the icons.
-                                                                                                                                                AppCompatTextView tvApprentice = (AppCompatTextView) rootView.findViewById(R.id.tvApprentice);
+                                                                                                                                                AppCompatTextView tvApprentice = rootView.findViewById(R.id.tvApprentice);
                                                                                                                                                 if (tvApprentice != null) {
                                                                                                                                                     num = R.id.tvGame;
-                                                                                                                                                    AppCompatTextView tvGame = (AppCompatTextView) rootView.findViewById(R.id.tvGame);
+                                                                                                                                                    AppCompatTextView tvGame = rootView.findViewById(R.id.tvGame);
                                                                                                                                                     if (tvGame != null) {
                                                                                                                                                         num = R.id.tvHelp;
-                                                                                                                                                        AppCompatTextView tvHelp = (AppCompatTextView) rootView.findViewById(R.id.tvHelp);
+                                                                                                                                                        AppCompatTextView tvHelp = rootView.findViewById(R.id.tvHelp);
                                                                                                                                                         if (tvHelp != null) {
                                                                                                                                                             num = R.id.tvInviteHasGift;
-                                                                                                                                                            AppCompatTextView tvInviteHasGift = (AppCompatTextView) rootView.findViewById(R.id.tvInviteHasGift);
+                                                                                                                                                            AppCompatTextView tvInviteHasGift = rootView.findViewById(R.id.tvInviteHasGift);
                                                                                                                                                             if (tvInviteHasGift != null) {
                                                                                                                                                                 num = R.id.tvMoreTitle;
-                                                                                                                                                                AppCompatTextView tvMoreTitle = (AppCompatTextView) rootView.findViewById(R.id.tvMoreTitle);
+                                                                                                                                                                AppCompatTextView tvMoreTitle = rootView.findViewById(R.id.tvMoreTitle);
                                                                                                                                                                 if (tvMoreTitle != null) {
                                                                                                                                                                     num = R.id.tvNoble;
-                                                                                                                                                                    AppCompatTextView tvNoble = (AppCompatTextView) rootView.findViewById(R.id.tvNoble);
+                                                                                                                                                                    AppCompatTextView tvNoble = rootView.findViewById(R.id.tvNoble);
                                                                                                                                                                     if (tvNoble != null) {
                                                                                                                                                                         num = R.id.tvSetting;
-                                                                                                                                                                        AppCompatTextView tvSetting = (AppCompatTextView) rootView.findViewById(R.id.tvSetting);
+                                                                                                                                                                        AppCompatTextView tvSetting = rootView.findViewById(R.id.tvSetting);
                                                                                                                                                                         if (tvSetting != null) {
                                                                                                                                                                             num = R.id.tvTrack;
-                                                                                                                                                                            AppCompatTextView tvTrack = (AppCompatTextView) rootView.findViewById(R.id.tvTrack);
+                                                                                                                                                                            AppCompatTextView tvTrack = rootView.findViewById(R.id.tvTrack);
                                                                                                                                                                             if (tvTrack != null) {
                                                                                                                                                                                 num = R.id.tvVipCenter;
-                                                                                                                                                                                AppCompatTextView tvVipCenter = (AppCompatTextView) rootView.findViewById(R.id.tvVipCenter);
+                                                                                                                                                                                AppCompatTextView tvVipCenter = rootView.findViewById(R.id.tvVipCenter);
                                                                                                                                                                                 if (tvVipCenter != null) {
                                                                                                                                                                                     num = R.id.vipCenterClickView;
                                                                                                                                                                                     View vipCenterClickView = rootView.findViewById(R.id.vipCenterClickView);
@@ -388,7 +388,7 @@ public final class LayoutMineMoreBinding implements ViewBinding {
                                                                                                                                                                                         num = R.id.vipCenterGroup;
                                                                                                                                                                                         // This is the last required view; after it, every
                                                                                                                                                                                         // field is known to be non-null.
-                                                                                                                                                                                        Group vipCenterGroup = (Group) rootView.findViewById(R.id.vipCenterGroup);
+                                                                                                                                                                                        Group vipCenterGroup = rootView.findViewById(R.id.vipCenterGroup);
                                                                                                                                                                                         if (vipCenterGroup != null) {
                                                                                                                                                                                             // The root cast can still fail here after every
                                                                                                                                                                                             // child was found, if the layout root is not a

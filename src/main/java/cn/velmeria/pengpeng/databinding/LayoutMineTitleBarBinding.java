@@ -71,19 +71,19 @@ public final class LayoutMineTitleBarBinding implements ViewBinding {
      */
     public static LayoutMineTitleBarBinding bind(View rootView) {
         int num = R.id.ivMineTitleBarBack;
-        AppCompatImageView ivMineTitleBarBack = (AppCompatImageView) rootView.findViewById(R.id.ivMineTitleBarBack);
+        AppCompatImageView ivMineTitleBarBack = rootView.findViewById(R.id.ivMineTitleBarBack);
         if (ivMineTitleBarBack != null) {
             num = R.id.ivMineTitleBarMore;
-            AppCompatImageView ivMineTitleBarMore = (AppCompatImageView) rootView.findViewById(R.id.ivMineTitleBarMore);
+            AppCompatImageView ivMineTitleBarMore = rootView.findViewById(R.id.ivMineTitleBarMore);
             if (ivMineTitleBarMore != null) {
                 num = R.id.mineTitleBarMoreRedDotView;
-                RedDotView mineTitleBarMoreRedDotView = (RedDotView) rootView.findViewById(R.id.mineTitleBarMoreRedDotView);
+                RedDotView mineTitleBarMoreRedDotView = rootView.findViewById(R.id.mineTitleBarMoreRedDotView);
                 if (mineTitleBarMoreRedDotView != null) {
                     num = R.id.redDotAnchorView;
-                    Space redDotAnchorView = (Space) rootView.findViewById(R.id.redDotAnchorView);
+                    Space redDotAnchorView = rootView.findViewById(R.id.redDotAnchorView);
                     if (redDotAnchorView != null) {
                         num = R.id.tvTitle;
-                        AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(R.id.tvTitle);
+                        AppCompatTextView tvTitle = rootView.findViewById(R.id.tvTitle);
                         if (tvTitle != null) {
                             return new LayoutMineTitleBarBinding((FrameLayout) rootView, ivMineTitleBarBack, ivMineTitleBarMore, mineTitleBarMoreRedDotView, redDotAnchorView, tvTitle);
                         }

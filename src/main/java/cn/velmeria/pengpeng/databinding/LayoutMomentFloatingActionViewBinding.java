@@ -55,10 +55,10 @@ public final class LayoutMomentFloatingActionViewBinding implements ViewBinding 
      */
     public static LayoutMomentFloatingActionViewBinding bind(View view) {
         int id = R.id.btnCenterView;
-        FrameLayout btnCenterView = (FrameLayout) view.findViewById(R.id.btnCenterView);
+        FrameLayout btnCenterView = view.findViewById(R.id.btnCenterView);
         if (btnCenterView != null) {
             id = R.id.ivCenterViewIcon;
-            AppCompatImageView ivCenterViewIcon = (AppCompatImageView) view.findViewById(R.id.ivCenterViewIcon);
+            AppCompatImageView ivCenterViewIcon = view.findViewById(R.id.ivCenterViewIcon);
             if (ivCenterViewIcon != null) {
                 id = R.id.layerMask;
                 View layerMask = view.findViewById(R.id.layerMask);

@@ -69,25 +69,25 @@ public final class LayoutRoomCardPublishBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnPublish;
-      Button btnPublish = (Button) rootView.findViewById(id);
+      Button btnPublish = rootView.findViewById(id);
       if (btnPublish == null) {
         break missingId;
       }
 
       id = R.id.etInputContent;
-      EditText etInputContent = (EditText) rootView.findViewById(id);
+      EditText etInputContent = rootView.findViewById(id);
       if (etInputContent == null) {
         break missingId;
       }
 
       id = R.id.tvLeftNumOfTimes;
-      AppCompatTextView tvLeftNumOfTimes = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvLeftNumOfTimes = rootView.findViewById(id);
       if (tvLeftNumOfTimes == null) {
         break missingId;
       }
 
       id = R.id.tvTextNumLimit;
-      AppCompatTextView tvTextNumLimit = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvTextNumLimit = rootView.findViewById(id);
       if (tvTextNumLimit == null) {
         break missingId;
       }

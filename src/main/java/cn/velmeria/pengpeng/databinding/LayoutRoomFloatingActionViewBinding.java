@@ -85,31 +85,31 @@ public final class LayoutRoomFloatingActionViewBinding implements ViewBinding {
       }
 
       id = R.id.btnAccompanyRoom;
-      MenuItemView btnAccompanyRoom = (MenuItemView) rootView.findViewById(id);
+      MenuItemView btnAccompanyRoom = rootView.findViewById(id);
       if (btnAccompanyRoom == null) {
         break missingId;
       }
 
       id = R.id.btnCenterView;
-      ConstraintLayout btnCenterView = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout btnCenterView = rootView.findViewById(id);
       if (btnCenterView == null) {
         break missingId;
       }
 
       id = R.id.btnMusicRoom;
-      MenuItemView btnMusicRoom = (MenuItemView) rootView.findViewById(id);
+      MenuItemView btnMusicRoom = rootView.findViewById(id);
       if (btnMusicRoom == null) {
         break missingId;
       }
 
       id = R.id.btnNormalRoom;
-      MenuItemView btnNormalRoom = (MenuItemView) rootView.findViewById(id);
+      MenuItemView btnNormalRoom = rootView.findViewById(id);
       if (btnNormalRoom == null) {
         break missingId;
       }
 
       id = R.id.ivCenterViewIcon;
-      AppCompatImageView ivCenterViewIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivCenterViewIcon = rootView.findViewById(id);
       if (ivCenterViewIcon == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class LayoutRoomHeaderAvatarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivAvatar;
-      CircleWebImageProxyView ivAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivManagerTag;
-      AppCompatImageView ivManagerTag = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivManagerTag = rootView.findViewById(id);
       if (ivManagerTag == null) {
         break missingId;
       }

@@ -109,49 +109,49 @@ public final class LayoutRoomHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatarContainer;
-      FrameLayout avatarContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout avatarContainer = rootView.findViewById(id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.clOtherInfo;
-      ConstraintLayout clOtherInfo = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clOtherInfo = rootView.findViewById(id);
       if (clOtherInfo == null) {
         break missingId;
       }
 
       id = R.id.clRoomInfo;
-      ConstraintLayout clRoomInfo = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clRoomInfo = rootView.findViewById(id);
       if (clRoomInfo == null) {
         break missingId;
       }
 
       id = R.id.ivAction;
-      AppCompatImageView ivAction = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivAction = rootView.findViewById(id);
       if (ivAction == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivSignal;
-      AppCompatImageView ivSignal = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivSignal = rootView.findViewById(id);
       if (ivSignal == null) {
         break missingId;
       }
 
       id = R.id.ivZoomOut;
-      AppCompatImageView ivZoomOut = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivZoomOut = rootView.findViewById(id);
       if (ivZoomOut == null) {
         break missingId;
       }
 
       id = R.id.llMemberList;
-      LinearLayout llMemberList = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMemberList = rootView.findViewById(id);
       if (llMemberList == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class LayoutRoomHeaderBinding implements ViewBinding {
       }
 
       id = R.id.pbReconnectLoading;
-      ProgressBar pbReconnectLoading = (ProgressBar) rootView.findViewById(id);
+      ProgressBar pbReconnectLoading = rootView.findViewById(id);
       if (pbReconnectLoading == null) {
         break missingId;
       }
 
       id = R.id.tvHot;
-      AppCompatTextView tvHot = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvHot = rootView.findViewById(id);
       if (tvHot == null) {
         break missingId;
       }
 
       id = R.id.tvOnlineNum;
-      AppCompatTextView tvOnlineNum = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvOnlineNum = rootView.findViewById(id);
       if (tvOnlineNum == null) {
         break missingId;
       }
@@ -184,13 +184,13 @@ public final class LayoutRoomHeaderBinding implements ViewBinding {
       // The cast needs this id to be an AutoScrollTextView in the layout; a different type throws
       // ClassCastException instead of the missing-view error.
       id = R.id.tvRoomName;
-      AutoScrollTextView tvRoomName = (AutoScrollTextView) rootView.findViewById(id);
+      AutoScrollTextView tvRoomName = rootView.findViewById(id);
       if (tvRoomName == null) {
         break missingId;
       }
 
       id = R.id.tvRoomPraise;
-      AppCompatTextView tvRoomPraise = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvRoomPraise = rootView.findViewById(id);
       if (tvRoomPraise == null) {
         break missingId;
       }

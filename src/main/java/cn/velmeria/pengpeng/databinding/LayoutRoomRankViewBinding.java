@@ -64,19 +64,19 @@ public final class LayoutRoomRankViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivLikeRank;
-      AppCompatImageView ivLikeRank = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivLikeRank = rootView.findViewById(id);
       if (ivLikeRank == null) {
         break missingId;
       }
 
       id = R.id.ivWealthRank;
-      AppCompatImageView ivWealthRank = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivWealthRank = rootView.findViewById(id);
       if (ivWealthRank == null) {
         break missingId;
       }
 
       id = R.id.tvEnterLimit;
-      AppCompatTextView tvEnterLimit = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvEnterLimit = rootView.findViewById(id);
       if (tvEnterLimit == null) {
         break missingId;
       }

@@ -94,13 +94,13 @@ public final class LayoutRoomRecommendFloatingViewBinding implements ViewBinding
     missingId: {
       // This id must hold an SVGAImageView from the SVGA player library.
       id = R.id.ivAvatarOutside;
-      SVGAImageView ivAvatarOutside = (SVGAImageView) rootView.findViewById(id);
+      SVGAImageView ivAvatarOutside = rootView.findViewById(id);
       if (ivAvatarOutside == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class LayoutRoomRecommendFloatingViewBinding implements ViewBinding
       }
 
       id = R.id.llLabelAndTopicContainer;
-      LinearLayout llLabelAndTopicContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLabelAndTopicContainer = rootView.findViewById(id);
       if (llLabelAndTopicContainer == null) {
         break missingId;
       }
 
       id = R.id.tvJoinRoom;
-      AppCompatTextView tvJoinRoom = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvJoinRoom = rootView.findViewById(id);
       if (tvJoinRoom == null) {
         break missingId;
       }
 
       id = R.id.tvRoomLabel;
-      AppCompatTextView tvRoomLabel = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvRoomLabel = rootView.findViewById(id);
       if (tvRoomLabel == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class LayoutRoomRecommendFloatingViewBinding implements ViewBinding
       // Here tvRoomName is a plain AppCompatTextView, unlike the header binding where that id is
       // an AutoScrollTextView.
       id = R.id.tvRoomName;
-      AppCompatTextView tvRoomName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvRoomName = rootView.findViewById(id);
       if (tvRoomName == null) {
         break missingId;
       }
 
       id = R.id.tvRoomTopic;
-      AutoScrollTextView tvRoomTopic = (AutoScrollTextView) rootView.findViewById(id);
+      AutoScrollTextView tvRoomTopic = rootView.findViewById(id);
       if (tvRoomTopic == null) {
         break missingId;
       }
 
       id = R.id.tvRoomUserNum;
-      AppCompatTextView tvRoomUserNum = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvRoomUserNum = rootView.findViewById(id);
       if (tvRoomUserNum == null) {
         break missingId;
       }

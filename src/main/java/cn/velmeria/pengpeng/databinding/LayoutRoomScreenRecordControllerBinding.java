@@ -66,7 +66,7 @@ public final class LayoutRoomScreenRecordControllerBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.cancel_record_btn;
-      TextView cancelRecordBtn = (TextView) rootView.findViewById(id);
+      TextView cancelRecordBtn = rootView.findViewById(id);
       if (cancelRecordBtn == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class LayoutRoomScreenRecordControllerBinding implements ViewBindin
       }
 
       id = R.id.shutter_guide;
-      ImageView shutterGuide = (ImageView) rootView.findViewById(id);
+      ImageView shutterGuide = rootView.findViewById(id);
       if (shutterGuide == null) {
         break missingId;
       }

@@ -33,10 +33,10 @@ public final class LayoutValbeVoAnswerQuestionBinding implements ViewBinding {
      */
     public static LayoutValbeVoAnswerQuestionBinding bind(View rootView) {
         int id = R.id.draw_guess_answer_question_input;
-        EditText valbeVoAnswerQuestionInput = (EditText) rootView.findViewById(id);
+        EditText valbeVoAnswerQuestionInput = rootView.findViewById(id);
         if (valbeVoAnswerQuestionInput != null) {
             id = R.id.draw_guess_answer_question_input_btn;
-            TextView valbeVoAnswerQuestionInputBtn = (TextView) rootView.findViewById(id);
+            TextView valbeVoAnswerQuestionInputBtn = rootView.findViewById(id);
             if (valbeVoAnswerQuestionInputBtn != null) {
                 return new LayoutValbeVoAnswerQuestionBinding(rootView, valbeVoAnswerQuestionInput, valbeVoAnswerQuestionInputBtn);
             }

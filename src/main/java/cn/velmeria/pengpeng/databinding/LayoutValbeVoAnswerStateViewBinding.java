@@ -37,16 +37,16 @@ public final class LayoutValbeVoAnswerStateViewBinding implements ViewBinding {
      */
     public static LayoutValbeVoAnswerStateViewBinding bind(View rootView) {
         int id = R.id.draw_guess_draw_state_correct;
-        TextView valbeVoDrawStateCorrect = (TextView) rootView.findViewById(id);
+        TextView valbeVoDrawStateCorrect = rootView.findViewById(id);
         if (valbeVoDrawStateCorrect != null) {
             id = R.id.draw_guess_draw_state_error;
-            TextView valbeVoDrawStateError = (TextView) rootView.findViewById(id);
+            TextView valbeVoDrawStateError = rootView.findViewById(id);
             if (valbeVoDrawStateError != null) {
                 id = R.id.draw_guess_error_icon;
-                TextView valbeVoErrorIcon = (TextView) rootView.findViewById(id);
+                TextView valbeVoErrorIcon = rootView.findViewById(id);
                 if (valbeVoErrorIcon != null) {
                     id = R.id.draw_guess_flag_drawing;
-                    ImageView valbeVoFlagDrawing = (ImageView) rootView.findViewById(id);
+                    ImageView valbeVoFlagDrawing = rootView.findViewById(id);
                     if (valbeVoFlagDrawing != null) {
                         return new LayoutValbeVoAnswerStateViewBinding(rootView, valbeVoDrawStateCorrect, valbeVoDrawStateError, valbeVoErrorIcon, valbeVoFlagDrawing);
                     }

@@ -29,7 +29,7 @@ public final class LayoutValbeVoChoiceWordBeDoingBinding implements ViewBinding 
      * change with it.
      */
     public static LayoutValbeVoChoiceWordBeDoingBinding bind(View rootView) {
-        CircleWebImageProxyView valbeVoChoiceWordBeDoingAvatar = (CircleWebImageProxyView) rootView.findViewById(R.id.draw_guess_choice_word_be_doing_avatar);
+        CircleWebImageProxyView valbeVoChoiceWordBeDoingAvatar = rootView.findViewById(R.id.draw_guess_choice_word_be_doing_avatar);
         if (valbeVoChoiceWordBeDoingAvatar != null) {
             return new LayoutValbeVoChoiceWordBeDoingBinding(rootView, valbeVoChoiceWordBeDoingAvatar);
         }

@@ -41,25 +41,25 @@ public final class LayoutWerewolfHeaderBinding implements ViewBinding {
         // id always holds the ID being looked up, so when a lookup returns null the exception names
         // exactly that view.
         int id = R.id.img_werewolf_day;
-        ImageView imgWerewolfDay = (ImageView) view.findViewById(R.id.img_werewolf_day);
+        ImageView imgWerewolfDay = view.findViewById(R.id.img_werewolf_day);
         if (imgWerewolfDay != null) {
             id = R.id.img_werewolf_title;
-            ImageView imgWerewolfTitle = (ImageView) view.findViewById(R.id.img_werewolf_title);
+            ImageView imgWerewolfTitle = view.findViewById(R.id.img_werewolf_title);
             if (imgWerewolfTitle != null) {
                 id = R.id.img_wolf_settings;
-                ImageView imgWolfSettings = (ImageView) view.findViewById(R.id.img_wolf_settings);
+                ImageView imgWolfSettings = view.findViewById(R.id.img_wolf_settings);
                 if (imgWolfSettings != null) {
                     id = R.id.layout_werewolf_days;
-                    LinearLayout layoutWerewolfDays = (LinearLayout) view.findViewById(R.id.layout_werewolf_days);
+                    LinearLayout layoutWerewolfDays = view.findViewById(R.id.layout_werewolf_days);
                     if (layoutWerewolfDays != null) {
                         id = R.id.text_werewolf_day;
-                        TextView textWerewolfDay = (TextView) view.findViewById(R.id.text_werewolf_day);
+                        TextView textWerewolfDay = view.findViewById(R.id.text_werewolf_day);
                         if (textWerewolfDay != null) {
                             id = R.id.tv_auditor;
-                            TextView tvAuditor = (TextView) view.findViewById(R.id.tv_auditor);
+                            TextView tvAuditor = view.findViewById(R.id.tv_auditor);
                             if (tvAuditor != null) {
                                 id = R.id.tv_werewolf_exit;
-                                TextView tvWerewolfExit = (TextView) view.findViewById(R.id.tv_werewolf_exit);
+                                TextView tvWerewolfExit = view.findViewById(R.id.tv_werewolf_exit);
                                 if (tvWerewolfExit != null) {
                                     // The root is cast to RelativeLayout; binding any other root
                                     // type throws ClassCastException instead of this

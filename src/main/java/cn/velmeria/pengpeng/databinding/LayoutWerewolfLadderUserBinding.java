@@ -38,13 +38,13 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
         View findViewById = view.findViewById(R.id.avatar_bg);
         if (findViewById != null) {
             id = R.id.avatar_decoration;
-            RecyclingImageView avatarDecoration = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
+            RecyclingImageView avatarDecoration = view.findViewById(R.id.avatar_decoration);
             if (avatarDecoration != null) {
                 id = R.id.riv_avatar;
-                CircleWebImageProxyView rivAvatar = (CircleWebImageProxyView) view.findViewById(R.id.riv_avatar);
+                CircleWebImageProxyView rivAvatar = view.findViewById(R.id.riv_avatar);
                 if (rivAvatar != null) {
                     id = R.id.tv_name;
-                    TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+                    TextView tvName = view.findViewById(R.id.tv_name);
                     if (tvName != null) {
                         // The root must be a LinearLayout; another root type fails with
                         // ClassCastException at this cast.

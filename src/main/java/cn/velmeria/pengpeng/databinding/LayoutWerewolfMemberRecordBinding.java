@@ -53,40 +53,40 @@ public final class LayoutWerewolfMemberRecordBinding implements ViewBinding {
         // Lookups run in a fixed order and each assigns id first, so the thrown message names the
         // first absent ID, e.g. a layout missing only the report button yields its resource name.
         int id = R.id.img_wolf_record_avatar;
-        CircleWebImageProxyView imgWolfRecordAvatar = (CircleWebImageProxyView) view.findViewById(R.id.img_wolf_record_avatar);
+        CircleWebImageProxyView imgWolfRecordAvatar = view.findViewById(R.id.img_wolf_record_avatar);
         if (imgWolfRecordAvatar != null) {
             id = R.id.layout_wolf_record_foot;
-            LinearLayout layoutWolfRecordFoot = (LinearLayout) view.findViewById(R.id.layout_wolf_record_foot);
+            LinearLayout layoutWolfRecordFoot = view.findViewById(R.id.layout_wolf_record_foot);
             if (layoutWolfRecordFoot != null) {
                 id = R.id.text_wolf_record_cent;
-                TextView textWolfRecordCent = (TextView) view.findViewById(R.id.text_wolf_record_cent);
+                TextView textWolfRecordCent = view.findViewById(R.id.text_wolf_record_cent);
                 if (textWolfRecordCent != null) {
                     id = R.id.text_wolf_record_name;
-                    TextView textWolfRecordName = (TextView) view.findViewById(R.id.text_wolf_record_name);
+                    TextView textWolfRecordName = view.findViewById(R.id.text_wolf_record_name);
                     if (textWolfRecordName != null) {
                         id = R.id.text_wolf_record_num;
-                        TextView textWolfRecordNum = (TextView) view.findViewById(R.id.text_wolf_record_num);
+                        TextView textWolfRecordNum = view.findViewById(R.id.text_wolf_record_num);
                         if (textWolfRecordNum != null) {
                             id = R.id.text_wolf_record_rate;
-                            TextView textWolfRecordRate = (TextView) view.findViewById(R.id.text_wolf_record_rate);
+                            TextView textWolfRecordRate = view.findViewById(R.id.text_wolf_record_rate);
                             if (textWolfRecordRate != null) {
                                 id = R.id.werewolf_member_btn_add_friend;
-                                TextView werewolfMemberBtnAddFriend = (TextView) view.findViewById(R.id.werewolf_member_btn_add_friend);
+                                TextView werewolfMemberBtnAddFriend = view.findViewById(R.id.werewolf_member_btn_add_friend);
                                 if (werewolfMemberBtnAddFriend != null) {
                                     id = R.id.werewolf_member_btn_kickout;
-                                    TextView werewolfMemberBtnKickout = (TextView) view.findViewById(R.id.werewolf_member_btn_kickout);
+                                    TextView werewolfMemberBtnKickout = view.findViewById(R.id.werewolf_member_btn_kickout);
                                     if (werewolfMemberBtnKickout != null) {
                                         id = R.id.werewolf_member_btn_report;
-                                        TextView werewolfMemberBtnReport = (TextView) view.findViewById(R.id.werewolf_member_btn_report);
+                                        TextView werewolfMemberBtnReport = view.findViewById(R.id.werewolf_member_btn_report);
                                         if (werewolfMemberBtnReport != null) {
                                             id = R.id.werewolf_member_btn_send_gift;
-                                            TextView werewolfMemberBtnSendGift = (TextView) view.findViewById(R.id.werewolf_member_btn_send_gift);
+                                            TextView werewolfMemberBtnSendGift = view.findViewById(R.id.werewolf_member_btn_send_gift);
                                             if (werewolfMemberBtnSendGift != null) {
                                                 id = R.id.werewolf_toys_list;
-                                                RecyclerView werewolfToysList = (RecyclerView) view.findViewById(R.id.werewolf_toys_list);
+                                                RecyclerView werewolfToysList = view.findViewById(R.id.werewolf_toys_list);
                                                 if (werewolfToysList != null) {
                                                     id = R.id.werewolf_win_rate_layout;
-                                                    LinearLayout werewolfWinRateLayout = (LinearLayout) view.findViewById(R.id.werewolf_win_rate_layout);
+                                                    LinearLayout werewolfWinRateLayout = view.findViewById(R.id.werewolf_win_rate_layout);
                                                     if (werewolfWinRateLayout != null) {
                                                         // The root is cast to RelativeLayout; a different
                                                         // root type throws ClassCastException, not the

@@ -27,7 +27,7 @@ public final class MaskItemLayoutBinding implements ViewBinding {
     public static MaskItemLayoutBinding bind(View view) {
         // There is a single lookup, so the failure message uses the ID directly and needs no
         // tracking variable.
-        RecyclingImageView imgMask = (RecyclingImageView) view.findViewById(R.id.img_mask);
+        RecyclingImageView imgMask = view.findViewById(R.id.img_mask);
         if (imgMask != null) {
             // The root must be a FrameLayout or this cast throws.
             return new MaskItemLayoutBinding((FrameLayout) view, imgMask);

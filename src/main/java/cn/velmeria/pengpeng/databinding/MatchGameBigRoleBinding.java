@@ -58,33 +58,33 @@ public final class MatchGameBigRoleBinding implements ViewBinding {
         // id is updated before each lookup so the exception below reports the view that was
         // actually missing.
         int id = R.id.dislike;
-        ImageView dislike = (ImageView) view.findViewById(R.id.dislike);
+        ImageView dislike = view.findViewById(R.id.dislike);
         if (dislike != null) {
             id = R.id.match_game_tools;
             // The custom tools view is looked up by ID like the rest; a view of another class
             // under this ID throws ClassCastException, not a null result.
-            MatchGameToolsView matchGameTools = (MatchGameToolsView) view.findViewById(R.id.match_game_tools);
+            MatchGameToolsView matchGameTools = view.findViewById(R.id.match_game_tools);
             if (matchGameTools != null) {
                 id = R.id.role_image;
-                ImageView roleImage = (ImageView) view.findViewById(R.id.role_image);
+                ImageView roleImage = view.findViewById(R.id.role_image);
                 if (roleImage != null) {
                     id = R.id.role_name;
-                    TextView roleName = (TextView) view.findViewById(R.id.role_name);
+                    TextView roleName = view.findViewById(R.id.role_name);
                     if (roleName != null) {
                         id = R.id.seat_bubble_text;
-                        TextView seatBubbleText = (TextView) view.findViewById(R.id.seat_bubble_text);
+                        TextView seatBubbleText = view.findViewById(R.id.seat_bubble_text);
                         if (seatBubbleText != null) {
                             id = R.id.seat_holder;
-                            ImageView seatHolder = (ImageView) view.findViewById(R.id.seat_holder);
+                            ImageView seatHolder = view.findViewById(R.id.seat_holder);
                             if (seatHolder != null) {
                                 id = R.id.seat_number;
-                                ImageView seatNumber = (ImageView) view.findViewById(R.id.seat_number);
+                                ImageView seatNumber = view.findViewById(R.id.seat_number);
                                 if (seatNumber != null) {
                                     id = R.id.voice_anim_bubble;
-                                    ImageView voiceAnimBubble = (ImageView) view.findViewById(R.id.voice_anim_bubble);
+                                    ImageView voiceAnimBubble = view.findViewById(R.id.voice_anim_bubble);
                                     if (voiceAnimBubble != null) {
                                         id = R.id.voice_anim_view;
-                                        RippleView voiceAnimView = (RippleView) view.findViewById(R.id.voice_anim_view);
+                                        RippleView voiceAnimView = view.findViewById(R.id.voice_anim_view);
                                         if (voiceAnimView != null) {
                                             // The root must be a RelativeLayout; the cast fails
                                             // for any other type.

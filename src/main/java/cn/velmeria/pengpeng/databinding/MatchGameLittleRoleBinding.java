@@ -46,19 +46,19 @@ public final class MatchGameLittleRoleBinding implements ViewBinding {
 
     public static MatchGameLittleRoleBinding bind(View view) {
         int id = R.id.dislike;
-        ImageView dislike = (ImageView) view.findViewById(R.id.dislike);
+        ImageView dislike = view.findViewById(R.id.dislike);
         if (dislike != null) {
             id = R.id.role_image;
-            ImageView roleImage = (ImageView) view.findViewById(R.id.role_image);
+            ImageView roleImage = view.findViewById(R.id.role_image);
             if (roleImage != null) {
                 id = R.id.select_timer;
-                TextView selectTimer = (TextView) view.findViewById(R.id.select_timer);
+                TextView selectTimer = view.findViewById(R.id.select_timer);
                 if (selectTimer != null) {
                     id = R.id.voice_anim_bubble;
-                    ImageView voiceAnimBubble = (ImageView) view.findViewById(R.id.voice_anim_bubble);
+                    ImageView voiceAnimBubble = view.findViewById(R.id.voice_anim_bubble);
                     if (voiceAnimBubble != null) {
                         id = R.id.voice_anim_view;
-                        RippleView voiceAnimView = (RippleView) view.findViewById(R.id.voice_anim_view);
+                        RippleView voiceAnimView = view.findViewById(R.id.voice_anim_view);
                         if (voiceAnimView != null) {
                             // The parent itself is stored as root, so getRoot returns the
                             // container, not a view from this layout.

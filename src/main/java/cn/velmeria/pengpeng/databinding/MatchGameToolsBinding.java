@@ -37,16 +37,16 @@ public final class MatchGameToolsBinding implements ViewBinding {
         // Tracks the ID being looked up so the failure message names the first tool missing, e.g.
         // tool_3 if only tools 1 and 2 exist.
         int id = R.id.tool_1;
-        ImageView tool1 = (ImageView) view.findViewById(R.id.tool_1);
+        ImageView tool1 = view.findViewById(R.id.tool_1);
         if (tool1 != null) {
             id = R.id.tool_2;
-            ImageView tool2 = (ImageView) view.findViewById(R.id.tool_2);
+            ImageView tool2 = view.findViewById(R.id.tool_2);
             if (tool2 != null) {
                 id = R.id.tool_3;
-                ImageView tool3 = (ImageView) view.findViewById(R.id.tool_3);
+                ImageView tool3 = view.findViewById(R.id.tool_3);
                 if (tool3 != null) {
                     id = R.id.tool_4;
-                    ImageView tool4 = (ImageView) view.findViewById(R.id.tool_4);
+                    ImageView tool4 = view.findViewById(R.id.tool_4);
                     if (tool4 != null) {
                         // The root must be a LinearLayout or this cast throws ClassCastException.
                         return new MatchGameToolsBinding((LinearLayout) view, tool1, tool2, tool3, tool4);

@@ -95,55 +95,55 @@ public final class MatchGameUserCardBinding implements ViewBinding {
     // was not found; later ids are never checked.
     missingId: {
       id = R.id.add_friend;
-      TextView addFriend = (TextView) rootView.findViewById(id);
+      TextView addFriend = rootView.findViewById(id);
       if (addFriend == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      RecyclingImageView avatar = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.background;
-      RecyclingImageView background = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView background = rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.elope;
-      TextView elope = (TextView) rootView.findViewById(id);
+      TextView elope = rootView.findViewById(id);
       if (elope == null) {
         break missingId;
       }
 
       id = R.id.gift;
-      TextView gift = (TextView) rootView.findViewById(id);
+      TextView gift = rootView.findViewById(id);
       if (gift == null) {
         break missingId;
       }
 
       id = R.id.kick_out;
-      TextView kickOut = (TextView) rootView.findViewById(id);
+      TextView kickOut = rootView.findViewById(id);
       if (kickOut == null) {
         break missingId;
       }
 
       id = R.id.love;
-      TextView love = (TextView) rootView.findViewById(id);
+      TextView love = rootView.findViewById(id);
       if (love == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) rootView.findViewById(id);
+      TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.report;
-      TextView report = (TextView) rootView.findViewById(id);
+      TextView report = rootView.findViewById(id);
       if (report == null) {
         break missingId;
       }

@@ -70,25 +70,25 @@ public final class MatchGameVoiceChangerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.kid_voice;
-      TextView kidVoice = (TextView) rootView.findViewById(id);
+      TextView kidVoice = rootView.findViewById(id);
       if (kidVoice == null) {
         break missingId;
       }
 
       id = R.id.no_voice;
-      TextView noVoice = (TextView) rootView.findViewById(id);
+      TextView noVoice = rootView.findViewById(id);
       if (noVoice == null) {
         break missingId;
       }
 
       id = R.id.sister_voice;
-      TextView sisterVoice = (TextView) rootView.findViewById(id);
+      TextView sisterVoice = rootView.findViewById(id);
       if (sisterVoice == null) {
         break missingId;
       }
 
       id = R.id.uncle_voice;
-      TextView uncleVoice = (TextView) rootView.findViewById(id);
+      TextView uncleVoice = rootView.findViewById(id);
       if (uncleVoice == null) {
         break missingId;
       }

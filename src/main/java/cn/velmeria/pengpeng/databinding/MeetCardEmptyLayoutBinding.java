@@ -57,7 +57,7 @@ public final class MeetCardEmptyLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.web_card;
-      WebImageProxyView webCard = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView webCard = rootView.findViewById(id);
       if (webCard == null) {
         break missingId;
       }

@@ -180,25 +180,25 @@ public final class MeetCardExpectLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatarInRoomSvga;
-      SVGAImageView avatarInRoomSvga = (SVGAImageView) rootView.findViewById(id);
+      SVGAImageView avatarInRoomSvga = rootView.findViewById(id);
       if (avatarInRoomSvga == null) {
         break missingId;
       }
 
       id = R.id.avatarInside;
-      ImageView avatarInside = (ImageView) rootView.findViewById(id);
+      ImageView avatarInside = rootView.findViewById(id);
       if (avatarInside == null) {
         break missingId;
       }
 
       id = R.id.avatarSpace;
-      Space avatarSpace = (Space) rootView.findViewById(id);
+      Space avatarSpace = rootView.findViewById(id);
       if (avatarSpace == null) {
         break missingId;
       }
 
       id = R.id.avatarView;
-      CircleWebImageProxyView avatarView = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView avatarView = rootView.findViewById(id);
       if (avatarView == null) {
         break missingId;
       }
@@ -211,19 +211,19 @@ public final class MeetCardExpectLayoutBinding implements ViewBinding {
       }
 
       id = R.id.btnPlayAudio;
-      ImageView btnPlayAudio = (ImageView) rootView.findViewById(id);
+      ImageView btnPlayAudio = rootView.findViewById(id);
       if (btnPlayAudio == null) {
         break missingId;
       }
 
       id = R.id.btnReport;
-      ImageView btnReport = (ImageView) rootView.findViewById(id);
+      ImageView btnReport = rootView.findViewById(id);
       if (btnReport == null) {
         break missingId;
       }
 
       id = R.id.btnSayHello;
-      FrameLayout btnSayHello = (FrameLayout) rootView.findViewById(id);
+      FrameLayout btnSayHello = rootView.findViewById(id);
       if (btnSayHello == null) {
         break missingId;
       }
@@ -233,61 +233,61 @@ public final class MeetCardExpectLayoutBinding implements ViewBinding {
       ConstraintLayout cardRootView = (ConstraintLayout) rootView;
 
       id = R.id.iconExpect;
-      ImageView iconExpect = (ImageView) rootView.findViewById(id);
+      ImageView iconExpect = rootView.findViewById(id);
       if (iconExpect == null) {
         break missingId;
       }
 
       id = R.id.ivGenderAge;
-      ImageView ivGenderAge = (ImageView) rootView.findViewById(id);
+      ImageView ivGenderAge = rootView.findViewById(id);
       if (ivGenderAge == null) {
         break missingId;
       }
 
       id = R.id.ivOnline;
-      ImageView ivOnline = (ImageView) rootView.findViewById(id);
+      ImageView ivOnline = rootView.findViewById(id);
       if (ivOnline == null) {
         break missingId;
       }
 
       id = R.id.labelFlowLayout;
-      LabelLayout labelFlowLayout = (LabelLayout) rootView.findViewById(id);
+      LabelLayout labelFlowLayout = rootView.findViewById(id);
       if (labelFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutLabel;
-      RelativeLayout layoutLabel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutLabel = rootView.findViewById(id);
       if (layoutLabel == null) {
         break missingId;
       }
 
       id = R.id.layoutMoment;
-      LinearLayout layoutMoment = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMoment = rootView.findViewById(id);
       if (layoutMoment == null) {
         break missingId;
       }
 
       id = R.id.layoutSignature;
-      LinearLayout layoutSignature = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutSignature = rootView.findViewById(id);
       if (layoutSignature == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      ConstraintLayout layoutTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutTop = rootView.findViewById(id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.progressPlayAudio;
-      ProgressBar progressPlayAudio = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressPlayAudio = rootView.findViewById(id);
       if (progressPlayAudio == null) {
         break missingId;
       }
 
       id = R.id.svgaSayhello;
-      SVGAImageView svgaSayhello = (SVGAImageView) rootView.findViewById(id);
+      SVGAImageView svgaSayhello = rootView.findViewById(id);
       if (svgaSayhello == null) {
         break missingId;
       }
@@ -295,31 +295,31 @@ public final class MeetCardExpectLayoutBinding implements ViewBinding {
       id = R.id.tvExpect;
       // Cast to AppCompatTextView, so a plain TextView under this id fails with ClassCastException
       // rather than the missing-view error.
-      AppCompatTextView tvExpect = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvExpect = rootView.findViewById(id);
       if (tvExpect == null) {
         break missingId;
       }
 
       id = R.id.tvLeftSayHelloCnt;
-      TextView tvLeftSayHelloCnt = (TextView) rootView.findViewById(id);
+      TextView tvLeftSayHelloCnt = rootView.findViewById(id);
       if (tvLeftSayHelloCnt == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      TextView tvLocation = (TextView) rootView.findViewById(id);
+      TextView tvLocation = rootView.findViewById(id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tvSignature;
-      TextView tvSignature = (TextView) rootView.findViewById(id);
+      TextView tvSignature = rootView.findViewById(id);
       if (tvSignature == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }
@@ -327,7 +327,7 @@ public final class MeetCardExpectLayoutBinding implements ViewBinding {
       // Shares the web_card id with the empty card layout, so code working with either binding can
       // rely on the same id.
       id = R.id.web_card;
-      WebImageProxyView webCard = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView webCard = rootView.findViewById(id);
       if (webCard == null) {
         break missingId;
       }

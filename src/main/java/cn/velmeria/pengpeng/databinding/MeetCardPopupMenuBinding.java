@@ -55,7 +55,7 @@ public final class MeetCardPopupMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentView;
-      ImageButton contentView = (ImageButton) rootView.findViewById(id);
+      ImageButton contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }

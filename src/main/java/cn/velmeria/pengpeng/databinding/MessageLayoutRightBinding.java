@@ -88,37 +88,37 @@ public final class MessageLayoutRightBinding implements ViewBinding {
         int missingId = R.id.message_layout_gif;
         // The lookups search the whole subtree of view, so the first match wins if an ID appears
         // more than once.
-        RecyclingImageView messageLayoutGif = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
+        RecyclingImageView messageLayoutGif = view.findViewById(R.id.message_layout_gif);
         if (messageLayoutGif != null) {
             missingId = R.id.message_layout_image;
-            RecyclingImageView messageLayoutImage = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
+            RecyclingImageView messageLayoutImage = view.findViewById(R.id.message_layout_image);
             if (messageLayoutImage != null) {
                 missingId = R.id.message_layout_image_container;
-                ImageBubbleView messageLayoutImageContainer = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
+                ImageBubbleView messageLayoutImageContainer = view.findViewById(R.id.message_layout_image_container);
                 if (messageLayoutImageContainer != null) {
                     missingId = R.id.message_layout_image_upload_progress;
-                    UploadPicProgressBar messageLayoutImageUploadProgress = (UploadPicProgressBar) view.findViewById(R.id.message_layout_image_upload_progress);
+                    UploadPicProgressBar messageLayoutImageUploadProgress = view.findViewById(R.id.message_layout_image_upload_progress);
                     if (messageLayoutImageUploadProgress != null) {
                         missingId = R.id.message_layout_text;
-                        TextView messageLayoutText = (TextView) view.findViewById(R.id.message_layout_text);
+                        TextView messageLayoutText = view.findViewById(R.id.message_layout_text);
                         if (messageLayoutText != null) {
                             missingId = R.id.message_layout_video_duration;
-                            TextView messageLayoutVideoDuration = (TextView) view.findViewById(R.id.message_layout_video_duration);
+                            TextView messageLayoutVideoDuration = view.findViewById(R.id.message_layout_video_duration);
                             if (messageLayoutVideoDuration != null) {
                                 missingId = R.id.message_layout_video_play_btn;
-                                ImageView messageLayoutVideoPlayBtn = (ImageView) view.findViewById(R.id.message_layout_video_play_btn);
+                                ImageView messageLayoutVideoPlayBtn = view.findViewById(R.id.message_layout_video_play_btn);
                                 if (messageLayoutVideoPlayBtn != null) {
                                     missingId = R.id.message_layout_video_upload_progress;
-                                    UploadVideoProgressBar messageLayoutVideoUploadProgress = (UploadVideoProgressBar) view.findViewById(R.id.message_layout_video_upload_progress);
+                                    UploadVideoProgressBar messageLayoutVideoUploadProgress = view.findViewById(R.id.message_layout_video_upload_progress);
                                     if (messageLayoutVideoUploadProgress != null) {
                                         missingId = R.id.message_layout_voice;
-                                        DurationTextView messageLayoutVoice = (DurationTextView) view.findViewById(R.id.message_layout_voice);
+                                        DurationTextView messageLayoutVoice = view.findViewById(R.id.message_layout_voice);
                                         if (messageLayoutVoice != null) {
                                             missingId = R.id.message_layout_voice_line;
                                             View messageLayoutVoiceLine = view.findViewById(R.id.message_layout_voice_line);
                                             if (messageLayoutVoiceLine != null) {
                                                 missingId = R.id.message_layout_voice_text;
-                                                TextView messageLayoutVoiceText = (TextView) view.findViewById(R.id.message_layout_voice_text);
+                                                TextView messageLayoutVoiceText = view.findViewById(R.id.message_layout_voice_text);
                                                 if (messageLayoutVoiceText != null) {
                                                     // The passed view becomes the root, so for inflate()
                                                     // that is the parent ViewGroup.

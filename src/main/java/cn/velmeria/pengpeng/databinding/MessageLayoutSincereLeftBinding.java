@@ -62,22 +62,22 @@ public final class MessageLayoutSincereLeftBinding implements ViewBinding {
         // missingId is set ahead of each lookup so the exception names the exact view that is
         // absent.
         int missingId = R.id.message_layout_gif;
-        RecyclingImageView messageLayoutGif = (RecyclingImageView) view.findViewById(R.id.message_layout_gif);
+        RecyclingImageView messageLayoutGif = view.findViewById(R.id.message_layout_gif);
         if (messageLayoutGif != null) {
             missingId = R.id.message_layout_image;
-            RecyclingImageView messageLayoutImage = (RecyclingImageView) view.findViewById(R.id.message_layout_image);
+            RecyclingImageView messageLayoutImage = view.findViewById(R.id.message_layout_image);
             if (messageLayoutImage != null) {
                 missingId = R.id.message_layout_image_container;
-                ImageBubbleView messageLayoutImageContainer = (ImageBubbleView) view.findViewById(R.id.message_layout_image_container);
+                ImageBubbleView messageLayoutImageContainer = view.findViewById(R.id.message_layout_image_container);
                 if (messageLayoutImageContainer != null) {
                     missingId = R.id.message_layout_text;
-                    TextView messageLayoutText = (TextView) view.findViewById(R.id.message_layout_text);
+                    TextView messageLayoutText = view.findViewById(R.id.message_layout_text);
                     if (messageLayoutText != null) {
                         missingId = R.id.message_layout_voice;
-                        DurationTextView messageLayoutVoice = (DurationTextView) view.findViewById(R.id.message_layout_voice);
+                        DurationTextView messageLayoutVoice = view.findViewById(R.id.message_layout_voice);
                         if (messageLayoutVoice != null) {
                             missingId = R.id.message_sincere_icon;
-                            ImageView messageSincereIcon = (ImageView) view.findViewById(R.id.message_sincere_icon);
+                            ImageView messageSincereIcon = view.findViewById(R.id.message_sincere_icon);
                             if (messageSincereIcon != null) {
                                 // view is kept as the root without a cast, so any View type is
                                 // accepted here.

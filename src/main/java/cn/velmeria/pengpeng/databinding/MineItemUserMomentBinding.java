@@ -53,7 +53,7 @@ public final class MineItemUserMomentBinding implements ViewBinding {
     @NonNull
     public static MineItemUserMomentBinding bind(@NonNull View view) {
         int missingId = R.id.layoutYears;
-        LinearLayout layoutYears = (LinearLayout) view.findViewById(R.id.layoutYears);
+        LinearLayout layoutYears = view.findViewById(R.id.layoutYears);
         if (layoutYears != null) {
             missingId = R.id.momentLayout;
             // The nested layout is looked up as a plain View and then handed to that binding's own
@@ -68,13 +68,13 @@ public final class MineItemUserMomentBinding implements ViewBinding {
                 View topPointView = view.findViewById(R.id.topPoint);
                 if (topPointView != null) {
                     missingId = R.id.tvDays;
-                    TextView tvDays = (TextView) view.findViewById(R.id.tvDays);
+                    TextView tvDays = view.findViewById(R.id.tvDays);
                     if (tvDays != null) {
                         missingId = R.id.tvPinned;
-                        TextView tvPinned = (TextView) view.findViewById(R.id.tvPinned);
+                        TextView tvPinned = view.findViewById(R.id.tvPinned);
                         if (tvPinned != null) {
                             missingId = R.id.tvYears;
-                            TextView tvYears = (TextView) view.findViewById(R.id.tvYears);
+                            TextView tvYears = view.findViewById(R.id.tvYears);
                             if (tvYears != null) {
                                 // The cast fails with ClassCastException if bind() receives a root
                                 // that is not a ConstraintLayout.

@@ -43,13 +43,13 @@ public final class MineItemUserMomentEmptyBinding implements ViewBinding {
         // The Group is looked up first; if it is missing, neither the icon nor the text is
         // checked.
         int missingId = R.id.groupEmptyView;
-        Group groupEmptyView = (Group) view.findViewById(R.id.groupEmptyView);
+        Group groupEmptyView = view.findViewById(R.id.groupEmptyView);
         if (groupEmptyView != null) {
             missingId = R.id.iconEmptyView;
-            ImageView iconEmptyView = (ImageView) view.findViewById(R.id.iconEmptyView);
+            ImageView iconEmptyView = view.findViewById(R.id.iconEmptyView);
             if (iconEmptyView != null) {
                 missingId = R.id.tvEmptyView;
-                TextView tvEmptyView = (TextView) view.findViewById(R.id.tvEmptyView);
+                TextView tvEmptyView = view.findViewById(R.id.tvEmptyView);
                 if (tvEmptyView != null) {
                     // If the view is not a ConstraintLayout, the cast throws ClassCastException
                     // even when every ID was found.

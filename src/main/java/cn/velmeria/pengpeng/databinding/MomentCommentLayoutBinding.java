@@ -45,10 +45,10 @@ public final class MomentCommentLayoutBinding implements ViewBinding {
         // rather than the missing-view exception.
         InputMethodRelativeLayout inputRoot = (InputMethodRelativeLayout) view;
         int missingId = R.id.moment_input_box;
-        TypicalInputBox momentInputBox = (TypicalInputBox) view.findViewById(R.id.moment_input_box);
+        TypicalInputBox momentInputBox = view.findViewById(R.id.moment_input_box);
         if (momentInputBox != null) {
             missingId = R.id.moment_input_space;
-            FrameLayout momentInputSpace = (FrameLayout) view.findViewById(R.id.moment_input_space);
+            FrameLayout momentInputSpace = view.findViewById(R.id.moment_input_space);
             if (momentInputSpace != null) {
                 // The same layout is passed twice because the layout root carries the ID
                 // input_root.

@@ -58,22 +58,22 @@ public final class MomentUiHeaderBinding implements ViewBinding {
     public static MomentUiHeaderBinding bind(@NonNull View view) {
         // The lookups run in field order and stop at the first view that is absent.
         int missingId = R.id.common_header_text_title;
-        TextView commonHeaderTextTitle = (TextView) view.findViewById(R.id.common_header_text_title);
+        TextView commonHeaderTextTitle = view.findViewById(R.id.common_header_text_title);
         if (commonHeaderTextTitle != null) {
             missingId = R.id.header_divider;
             View headerDivider = view.findViewById(R.id.header_divider);
             if (headerDivider != null) {
                 missingId = R.id.header_left_icon_btn;
-                ImageButton headerLeftIconBtn = (ImageButton) view.findViewById(R.id.header_left_icon_btn);
+                ImageButton headerLeftIconBtn = view.findViewById(R.id.header_left_icon_btn);
                 if (headerLeftIconBtn != null) {
                     missingId = R.id.header_right_btn_1;
-                    ImageButton headerRightBtn1 = (ImageButton) view.findViewById(R.id.header_right_btn_1);
+                    ImageButton headerRightBtn1 = view.findViewById(R.id.header_right_btn_1);
                     if (headerRightBtn1 != null) {
                         missingId = R.id.header_right_btn_2;
-                        ImageButton headerRightBtn2 = (ImageButton) view.findViewById(R.id.header_right_btn_2);
+                        ImageButton headerRightBtn2 = view.findViewById(R.id.header_right_btn_2);
                         if (headerRightBtn2 != null) {
                             missingId = R.id.header_right_btn_3;
-                            Button headerRightBtn3 = (Button) view.findViewById(R.id.header_right_btn_3);
+                            Button headerRightBtn3 = view.findViewById(R.id.header_right_btn_3);
                             if (headerRightBtn3 != null) {
                                 // The root is cast only after every child has been found, so a
                                 // missing child is reported before a type mismatch.

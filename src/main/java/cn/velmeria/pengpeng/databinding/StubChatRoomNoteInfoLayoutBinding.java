@@ -50,22 +50,22 @@ public final class StubChatRoomNoteInfoLayoutBinding implements ViewBinding {
     public static StubChatRoomNoteInfoLayoutBinding bind(View view) {
         // Holds the id currently looked up so a missing view can be reported by name.
         int missingId = R.id.chat_room_note_avatar;
-        RecyclingImageView chatRoomNoteAvatar = (RecyclingImageView) view.findViewById(R.id.chat_room_note_avatar);
+        RecyclingImageView chatRoomNoteAvatar = view.findViewById(R.id.chat_room_note_avatar);
         if (chatRoomNoteAvatar != null) {
             missingId = R.id.chat_room_note_info_layout;
-            RelativeLayout chatRoomNoteInfoLayout = (RelativeLayout) view.findViewById(R.id.chat_room_note_info_layout);
+            RelativeLayout chatRoomNoteInfoLayout = view.findViewById(R.id.chat_room_note_info_layout);
             if (chatRoomNoteInfoLayout != null) {
                 missingId = R.id.notice_info;
-                TextView noticeInfo = (TextView) view.findViewById(R.id.notice_info);
+                TextView noticeInfo = view.findViewById(R.id.notice_info);
                 if (noticeInfo != null) {
                     missingId = R.id.notice_info_closed;
-                    ImageView noticeInfoClosed = (ImageView) view.findViewById(R.id.notice_info_closed);
+                    ImageView noticeInfoClosed = view.findViewById(R.id.notice_info_closed);
                     if (noticeInfoClosed != null) {
                         missingId = R.id.notice_reply;
-                        TextView noticeReply = (TextView) view.findViewById(R.id.notice_reply);
+                        TextView noticeReply = view.findViewById(R.id.notice_reply);
                         if (noticeReply != null) {
                             missingId = R.id.notice_title;
-                            TextView noticeTitle = (TextView) view.findViewById(R.id.notice_title);
+                            TextView noticeTitle = view.findViewById(R.id.notice_title);
                             if (noticeTitle != null) {
                                 return new StubChatRoomNoteInfoLayoutBinding((RelativeLayout) view, chatRoomNoteAvatar, chatRoomNoteInfoLayout, noticeInfo, noticeInfoClosed, noticeReply, noticeTitle);
                             }

@@ -58,25 +58,25 @@ public final class StubChatRoomNoteInfoLayoutNewBinding implements ViewBinding {
     public static StubChatRoomNoteInfoLayoutNewBinding bind(View view) {
         // Holds the id currently looked up so a missing view can be reported by name.
         int missingId = R.id.chat_room_note_avatar;
-        CircleWebImageProxyView chatRoomNoteAvatar = (CircleWebImageProxyView) view.findViewById(R.id.chat_room_note_avatar);
+        CircleWebImageProxyView chatRoomNoteAvatar = view.findViewById(R.id.chat_room_note_avatar);
         if (chatRoomNoteAvatar != null) {
             missingId = R.id.chat_room_note_info_layout;
-            ConstraintLayout chatRoomNoteInfoLayout = (ConstraintLayout) view.findViewById(R.id.chat_room_note_info_layout);
+            ConstraintLayout chatRoomNoteInfoLayout = view.findViewById(R.id.chat_room_note_info_layout);
             if (chatRoomNoteInfoLayout != null) {
                 missingId = R.id.notice_info;
-                TextView noticeInfo = (TextView) view.findViewById(R.id.notice_info);
+                TextView noticeInfo = view.findViewById(R.id.notice_info);
                 if (noticeInfo != null) {
                     missingId = R.id.notice_info_closed;
-                    ImageView noticeInfoClosed = (ImageView) view.findViewById(R.id.notice_info_closed);
+                    ImageView noticeInfoClosed = view.findViewById(R.id.notice_info_closed);
                     if (noticeInfoClosed != null) {
                         missingId = R.id.notice_info_report;
-                        TextView noticeInfoReport = (TextView) view.findViewById(R.id.notice_info_report);
+                        TextView noticeInfoReport = view.findViewById(R.id.notice_info_report);
                         if (noticeInfoReport != null) {
                             missingId = R.id.notice_reply;
-                            Button noticeReply = (Button) view.findViewById(R.id.notice_reply);
+                            Button noticeReply = view.findViewById(R.id.notice_reply);
                             if (noticeReply != null) {
                                 missingId = R.id.notice_title;
-                                TextView noticeTitle = (TextView) view.findViewById(R.id.notice_title);
+                                TextView noticeTitle = view.findViewById(R.id.notice_title);
                                 if (noticeTitle != null) {
                                     return new StubChatRoomNoteInfoLayoutNewBinding((RelativeLayout) view, chatRoomNoteAvatar, chatRoomNoteInfoLayout, noticeInfo, noticeInfoClosed, noticeInfoReport, noticeReply, noticeTitle);
                                 }

@@ -37,13 +37,13 @@ public final class StubChatRoomOwnerDiceBinding implements ViewBinding {
     public static StubChatRoomOwnerDiceBinding bind(View view) {
         // Holds the id currently looked up so a missing view can be reported by name.
         int missingId = R.id.chat_room_owner_dice_anim;
-        ImageView chatRoomOwnerDiceAnim = (ImageView) view.findViewById(R.id.chat_room_owner_dice_anim);
+        ImageView chatRoomOwnerDiceAnim = view.findViewById(R.id.chat_room_owner_dice_anim);
         if (chatRoomOwnerDiceAnim != null) {
             missingId = R.id.chat_room_owner_dice_refresh;
-            ImageView chatRoomOwnerDiceRefresh = (ImageView) view.findViewById(R.id.chat_room_owner_dice_refresh);
+            ImageView chatRoomOwnerDiceRefresh = view.findViewById(R.id.chat_room_owner_dice_refresh);
             if (chatRoomOwnerDiceRefresh != null) {
                 missingId = R.id.chat_room_owner_dice_result;
-                ImageView chatRoomOwnerDiceResult = (ImageView) view.findViewById(R.id.chat_room_owner_dice_result);
+                ImageView chatRoomOwnerDiceResult = view.findViewById(R.id.chat_room_owner_dice_result);
                 if (chatRoomOwnerDiceResult != null) {
                     return new StubChatRoomOwnerDiceBinding((RelativeLayout) view, chatRoomOwnerDiceAnim, chatRoomOwnerDiceRefresh, chatRoomOwnerDiceResult);
                 }

@@ -45,16 +45,16 @@ public final class StubChatRoomRecordingTimeBinding implements ViewBinding {
     public static StubChatRoomRecordingTimeBinding bind(View view) {
         // Holds the id currently looked up so a missing view can be reported by name.
         int missingId = R.id.chat_room_recording_time;
-        TextView chatRoomRecordingTime = (TextView) view.findViewById(R.id.chat_room_recording_time);
+        TextView chatRoomRecordingTime = view.findViewById(R.id.chat_room_recording_time);
         if (chatRoomRecordingTime != null) {
             missingId = R.id.chat_room_recording_time_img;
-            RippleView chatRoomRecordingTimeImg = (RippleView) view.findViewById(R.id.chat_room_recording_time_img);
+            RippleView chatRoomRecordingTimeImg = view.findViewById(R.id.chat_room_recording_time_img);
             if (chatRoomRecordingTimeImg != null) {
                 missingId = R.id.chat_room_recording_time_img_bg;
-                ImageView chatRoomRecordingTimeImgBg = (ImageView) view.findViewById(R.id.chat_room_recording_time_img_bg);
+                ImageView chatRoomRecordingTimeImgBg = view.findViewById(R.id.chat_room_recording_time_img_bg);
                 if (chatRoomRecordingTimeImgBg != null) {
                     missingId = R.id.chat_room_recording_time_layout;
-                    RelativeLayout chatRoomRecordingTimeLayout = (RelativeLayout) view.findViewById(R.id.chat_room_recording_time_layout);
+                    RelativeLayout chatRoomRecordingTimeLayout = view.findViewById(R.id.chat_room_recording_time_layout);
                     if (chatRoomRecordingTimeLayout != null) {
                         return new StubChatRoomRecordingTimeBinding((RelativeLayout) view, chatRoomRecordingTime, chatRoomRecordingTimeImg, chatRoomRecordingTimeImgBg, chatRoomRecordingTimeLayout);
                     }

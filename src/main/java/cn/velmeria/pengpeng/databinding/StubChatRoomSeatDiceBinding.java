@@ -34,10 +34,10 @@ public final class StubChatRoomSeatDiceBinding implements ViewBinding {
     public static StubChatRoomSeatDiceBinding bind(View view) {
         // Holds the id currently looked up so a missing view can be reported by name.
         int missingId = R.id.chat_room_seat_dice_anim;
-        ImageView chatRoomSeatDiceAnim = (ImageView) view.findViewById(R.id.chat_room_seat_dice_anim);
+        ImageView chatRoomSeatDiceAnim = view.findViewById(R.id.chat_room_seat_dice_anim);
         if (chatRoomSeatDiceAnim != null) {
             missingId = R.id.chat_room_seat_dice_result;
-            ImageView chatRoomSeatDiceResult = (ImageView) view.findViewById(R.id.chat_room_seat_dice_result);
+            ImageView chatRoomSeatDiceResult = view.findViewById(R.id.chat_room_seat_dice_result);
             if (chatRoomSeatDiceResult != null) {
                 return new StubChatRoomSeatDiceBinding((RelativeLayout) view, chatRoomSeatDiceAnim, chatRoomSeatDiceResult);
             }

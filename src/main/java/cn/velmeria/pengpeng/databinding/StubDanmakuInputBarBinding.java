@@ -77,34 +77,34 @@ public final class StubDanmakuInputBarBinding implements ViewBinding {
         int missingId = R.id.danmakuBroadcast;
         // Children are looked up one at a time; the first missing one stops the chain and its id
         // is reported.
-        TextView danmakuBroadcast = (TextView) view.findViewById(R.id.danmakuBroadcast);
+        TextView danmakuBroadcast = view.findViewById(R.id.danmakuBroadcast);
         if (danmakuBroadcast != null) {
             missingId = R.id.danmakuChat;
-            TextView danmakuChat = (TextView) view.findViewById(R.id.danmakuChat);
+            TextView danmakuChat = view.findViewById(R.id.danmakuChat);
             if (danmakuChat != null) {
                 missingId = R.id.danmaku_face;
-                ImageView danmakuFace = (ImageView) view.findViewById(R.id.danmaku_face);
+                ImageView danmakuFace = view.findViewById(R.id.danmaku_face);
                 if (danmakuFace != null) {
                     missingId = R.id.danmaku_input;
-                    EditText danmakuInput = (EditText) view.findViewById(R.id.danmaku_input);
+                    EditText danmakuInput = view.findViewById(R.id.danmaku_input);
                     if (danmakuInput != null) {
                         // The root is cast only after the first four children are found, so a
                         // wrong root type surfaces only when they exist.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         missingId = R.id.danmaku_keyboard;
-                        ImageView danmakuKeyboard = (ImageView) view.findViewById(R.id.danmaku_keyboard);
+                        ImageView danmakuKeyboard = view.findViewById(R.id.danmaku_keyboard);
                         if (danmakuKeyboard != null) {
                             missingId = R.id.danmaku_send;
-                            ImageView danmakuSend = (ImageView) view.findViewById(R.id.danmaku_send);
+                            ImageView danmakuSend = view.findViewById(R.id.danmaku_send);
                             if (danmakuSend != null) {
                                 missingId = R.id.danmaku_state;
-                                ImageView danmakuState = (ImageView) view.findViewById(R.id.danmaku_state);
+                                ImageView danmakuState = view.findViewById(R.id.danmaku_state);
                                 if (danmakuState != null) {
                                     missingId = R.id.layoutEdit;
-                                    RelativeLayout layoutEdit = (RelativeLayout) view.findViewById(R.id.layoutEdit);
+                                    RelativeLayout layoutEdit = view.findViewById(R.id.layoutEdit);
                                     if (layoutEdit != null) {
                                         missingId = R.id.layoutOther;
-                                        RelativeLayout layoutOther = (RelativeLayout) view.findViewById(R.id.layoutOther);
+                                        RelativeLayout layoutOther = view.findViewById(R.id.layoutOther);
                                         if (layoutOther != null) {
                                             // The same root is passed twice, as rootView and as
                                             // danmakuInputBar.

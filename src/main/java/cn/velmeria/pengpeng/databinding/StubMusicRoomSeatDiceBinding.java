@@ -38,10 +38,10 @@ public final class StubMusicRoomSeatDiceBinding implements ViewBinding {
         int missingId = R.id.chat_room_seat_dice_anim;
         // The result image is looked up only if the animation image exists; the first missing one
         // is reported.
-        ImageView chatRoomSeatDiceAnim = (ImageView) view.findViewById(R.id.chat_room_seat_dice_anim);
+        ImageView chatRoomSeatDiceAnim = view.findViewById(R.id.chat_room_seat_dice_anim);
         if (chatRoomSeatDiceAnim != null) {
             missingId = R.id.chat_room_seat_dice_result;
-            ImageView chatRoomSeatDiceResult = (ImageView) view.findViewById(R.id.chat_room_seat_dice_result);
+            ImageView chatRoomSeatDiceResult = view.findViewById(R.id.chat_room_seat_dice_result);
             if (chatRoomSeatDiceResult != null) {
                 // The root is cast only after both children are found; a non-RelativeLayout root
                 // then throws ClassCastException.

@@ -36,10 +36,10 @@ public final class StubRoomEventBinding implements ViewBinding {
         // id always tracks the lookup in progress, so the exception names the first missing view.
         // For example, with closeBtn present but eventImg absent, the message names eventImg.
         int id = R.id.closeBtn;
-        ImageView imageView = (ImageView) view.findViewById(R.id.closeBtn);
+        ImageView imageView = view.findViewById(R.id.closeBtn);
         if (imageView != null) {
             id = R.id.eventImg;
-            WebImageProxyView webImageProxyView = (WebImageProxyView) view.findViewById(R.id.eventImg);
+            WebImageProxyView webImageProxyView = view.findViewById(R.id.eventImg);
             if (webImageProxyView != null) {
                 // The root is cast to ConstraintLayout only after both children are found, so a
                 // wrong root type surfaces as ClassCastException rather than a missing-ID error.

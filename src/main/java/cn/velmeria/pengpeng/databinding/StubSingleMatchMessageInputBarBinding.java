@@ -61,22 +61,22 @@ public final class StubSingleMatchMessageInputBarBinding implements ViewBinding 
         // exception names the first one not found. Later views are not checked once one is
         // missing.
         int id = R.id.input_box_edit_face;
-        ImageView inputBoxEditFace = (ImageView) view.findViewById(R.id.input_box_edit_face);
+        ImageView inputBoxEditFace = view.findViewById(R.id.input_box_edit_face);
         if (inputBoxEditFace != null) {
             id = R.id.input_box_edit_key_board;
-            ImageView inputBoxEditKeyBoard = (ImageView) view.findViewById(R.id.input_box_edit_key_board);
+            ImageView inputBoxEditKeyBoard = view.findViewById(R.id.input_box_edit_key_board);
             if (inputBoxEditKeyBoard != null) {
                 id = R.id.input_box_edit_text;
-                EmojiEditText inputBoxEditText = (EmojiEditText) view.findViewById(R.id.input_box_edit_text);
+                EmojiEditText inputBoxEditText = view.findViewById(R.id.input_box_edit_text);
                 if (inputBoxEditText != null) {
                     id = R.id.input_left_btn;
-                    RelativeLayout inputLeftBtn = (RelativeLayout) view.findViewById(R.id.input_left_btn);
+                    RelativeLayout inputLeftBtn = view.findViewById(R.id.input_left_btn);
                     if (inputLeftBtn != null) {
                         id = R.id.input_left_progress;
-                        CircleProgressBar inputLeftProgress = (CircleProgressBar) view.findViewById(R.id.input_left_progress);
+                        CircleProgressBar inputLeftProgress = view.findViewById(R.id.input_left_progress);
                         if (inputLeftProgress != null) {
                             id = R.id.input_send;
-                            ImageView inputSend = (ImageView) view.findViewById(R.id.input_send);
+                            ImageView inputSend = view.findViewById(R.id.input_send);
                             if (inputSend != null) {
                                 // The root LinearLayout is also exposed as
                                 // singleMatchMessageInputBar, so those two fields hold the same

@@ -61,22 +61,22 @@ public final class StubTypicalInputBoxBarBinding implements ViewBinding {
         // id is reassigned before each of the five lookups, so the error names the first missing
         // child. inputBoxBar is not looked up because it is the root itself.
         int id = R.id.input_box_center_shortcut;
-        LinearLayout inputBoxCenterShortcut = (LinearLayout) view.findViewById(R.id.input_box_center_shortcut);
+        LinearLayout inputBoxCenterShortcut = view.findViewById(R.id.input_box_center_shortcut);
         if (inputBoxCenterShortcut != null) {
             id = R.id.input_box_edit_bar;
-            LinearLayout inputBoxEditBar = (LinearLayout) view.findViewById(R.id.input_box_edit_bar);
+            LinearLayout inputBoxEditBar = view.findViewById(R.id.input_box_edit_bar);
             if (inputBoxEditBar != null) {
                 id = R.id.input_box_edit_text;
-                EmojiEditText inputBoxEditText = (EmojiEditText) view.findViewById(R.id.input_box_edit_text);
+                EmojiEditText inputBoxEditText = view.findViewById(R.id.input_box_edit_text);
                 if (inputBoxEditText != null) {
                     id = R.id.input_box_edit_tips;
-                    TextView inputBoxEditTips = (TextView) view.findViewById(R.id.input_box_edit_tips);
+                    TextView inputBoxEditTips = view.findViewById(R.id.input_box_edit_tips);
                     if (inputBoxEditTips != null) {
                         id = R.id.input_box_left_shortcut;
-                        LinearLayout inputBoxLeftShortcut = (LinearLayout) view.findViewById(R.id.input_box_left_shortcut);
+                        LinearLayout inputBoxLeftShortcut = view.findViewById(R.id.input_box_left_shortcut);
                         if (inputBoxLeftShortcut != null) {
                             id = R.id.input_box_right_shortcut;
-                            LinearLayout inputBoxRightShortcut = (LinearLayout) view.findViewById(R.id.input_box_right_shortcut);
+                            LinearLayout inputBoxRightShortcut = view.findViewById(R.id.input_box_right_shortcut);
                             if (inputBoxRightShortcut != null) {
                                 // The root is passed twice: once as rootView and once as
                                 // inputBoxBar, so both fields share one instance.

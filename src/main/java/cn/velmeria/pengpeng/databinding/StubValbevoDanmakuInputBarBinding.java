@@ -58,22 +58,22 @@ public final class StubValbevoDanmakuInputBarBinding implements ViewBinding {
         // id of the view currently being looked up, reported if it is missing
         int missingId = R.id.danmaku_face;
         // The first child not found ends the lookups and its id is reported in the exception.
-        ImageView danmakuFace = (ImageView) view.findViewById(R.id.danmaku_face);
+        ImageView danmakuFace = view.findViewById(R.id.danmaku_face);
         if (danmakuFace != null) {
             missingId = R.id.danmaku_input;
-            EditText danmakuInput = (EditText) view.findViewById(R.id.danmaku_input);
+            EditText danmakuInput = view.findViewById(R.id.danmaku_input);
             if (danmakuInput != null) {
                 // The root cast happens after face and input are found; a non-LinearLayout root
                 // then throws ClassCastException.
                 LinearLayout danmakuInputBar = (LinearLayout) view;
                 missingId = R.id.danmaku_keyboard;
-                ImageView danmakuKeyboard = (ImageView) view.findViewById(R.id.danmaku_keyboard);
+                ImageView danmakuKeyboard = view.findViewById(R.id.danmaku_keyboard);
                 if (danmakuKeyboard != null) {
                     missingId = R.id.danmaku_send;
-                    ImageView danmakuSend = (ImageView) view.findViewById(R.id.danmaku_send);
+                    ImageView danmakuSend = view.findViewById(R.id.danmaku_send);
                     if (danmakuSend != null) {
                         missingId = R.id.danmaku_state;
-                        ImageView danmakuState = (ImageView) view.findViewById(R.id.danmaku_state);
+                        ImageView danmakuState = view.findViewById(R.id.danmaku_state);
                         if (danmakuState != null) {
                             return new StubValbevoDanmakuInputBarBinding(danmakuInputBar, danmakuFace, danmakuInput, danmakuInputBar, danmakuKeyboard, danmakuSend, danmakuState);
                         }

@@ -49,19 +49,19 @@ public final class SwipedCardAlertDialogBinding implements ViewBinding {
         // thrown message therefore names the first absent view, for example tvContent when
         // btnConfirm and iconCoin exist.
         int id = R.id.btnConfirm;
-        TextView textView = (TextView) view.findViewById(R.id.btnConfirm);
+        TextView textView = view.findViewById(R.id.btnConfirm);
         if (textView != null) {
             id = R.id.iconCoin;
-            ImageView imageView = (ImageView) view.findViewById(R.id.iconCoin);
+            ImageView imageView = view.findViewById(R.id.iconCoin);
             if (imageView != null) {
                 id = R.id.tvContent;
-                TextView textView2 = (TextView) view.findViewById(R.id.tvContent);
+                TextView textView2 = view.findViewById(R.id.tvContent);
                 if (textView2 != null) {
                     id = R.id.tvTitle1;
-                    TextView tvTitle1 = (TextView) view.findViewById(R.id.tvTitle1);
+                    TextView tvTitle1 = view.findViewById(R.id.tvTitle1);
                     if (tvTitle1 != null) {
                         id = R.id.tvTitle2;
-                        TextView tvTitle2 = (TextView) view.findViewById(R.id.tvTitle2);
+                        TextView tvTitle2 = view.findViewById(R.id.tvTitle2);
                         if (tvTitle2 != null) {
                             // The root is cast to ConstraintLayout only once all five children are
                             // found. A mismatched root type shows up as ClassCastException, not a

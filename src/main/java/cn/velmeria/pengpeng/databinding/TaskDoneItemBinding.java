@@ -38,13 +38,13 @@ public final class TaskDoneItemBinding implements ViewBinding {
         // Three required TextViews are looked up in order, and id is updated before each. A
         // missing one aborts binding, and the message names it.
         int id = R.id.task_name;
-        TextView taskName = (TextView) view.findViewById(R.id.task_name);
+        TextView taskName = view.findViewById(R.id.task_name);
         if (taskName != null) {
             id = R.id.task_null;
-            TextView taskNull = (TextView) view.findViewById(R.id.task_null);
+            TextView taskNull = view.findViewById(R.id.task_null);
             if (taskNull != null) {
                 id = R.id.task_state;
-                TextView taskState = (TextView) view.findViewById(R.id.task_state);
+                TextView taskState = view.findViewById(R.id.task_state);
                 if (taskState != null) {
                     // The root cast happens last, so a non-LinearLayout root fails with
                     // ClassCastException only after all three children are found.

@@ -59,7 +59,7 @@ public final class TaskItemBinding implements ViewBinding {
         // names the first missing one; for example, if only durationTime1 is absent, the message
         // names durationTime1.
         int id = R.id.btnTask;
-        TextView btnTask = (TextView) view.findViewById(R.id.btnTask);
+        TextView btnTask = view.findViewById(R.id.btnTask);
         if (btnTask != null) {
             id = R.id.divider;
             // divider is kept as a plain View with no cast, so any view type with this id is
@@ -67,19 +67,19 @@ public final class TaskItemBinding implements ViewBinding {
             View findViewById = view.findViewById(R.id.divider);
             if (findViewById != null) {
                 id = R.id.durationTime;
-                TimerText durationTime = (TimerText) view.findViewById(R.id.durationTime);
+                TimerText durationTime = view.findViewById(R.id.durationTime);
                 if (durationTime != null) {
                     id = R.id.durationTime1;
-                    TimerText timerText2 = (TimerText) view.findViewById(R.id.durationTime1);
+                    TimerText timerText2 = view.findViewById(R.id.durationTime1);
                     if (timerText2 != null) {
                         id = R.id.iconTask;
-                        ImageView iconTask = (ImageView) view.findViewById(R.id.iconTask);
+                        ImageView iconTask = view.findViewById(R.id.iconTask);
                         if (iconTask != null) {
                             id = R.id.tvTaskDescription;
-                            TextView tvTaskDescription = (TextView) view.findViewById(R.id.tvTaskDescription);
+                            TextView tvTaskDescription = view.findViewById(R.id.tvTaskDescription);
                             if (tvTaskDescription != null) {
                                 id = R.id.tvTaskName;
-                                TextView tvTaskName = (TextView) view.findViewById(R.id.tvTaskName);
+                                TextView tvTaskName = view.findViewById(R.id.tvTaskName);
                                 if (tvTaskName != null) {
                                     // The ConstraintLayout cast of the root happens only after all
                                     // seven children resolve.

@@ -68,43 +68,43 @@ public final class UiCameraBinding implements ViewBinding {
         // a full set reaches the return.
         missingId: {
             id = R.id.camera_back;
-            ImageView cameraBack = (ImageView) rootView.findViewById(id);
+            ImageView cameraBack = rootView.findViewById(id);
             if (cameraBack == null) {
                 break missingId;
             }
 
             id = R.id.camera_flash;
-            ImageView cameraFlash = (ImageView) rootView.findViewById(id);
+            ImageView cameraFlash = rootView.findViewById(id);
             if (cameraFlash == null) {
                 break missingId;
             }
 
             id = R.id.camera_focus;
-            ImageView cameraFocus = (ImageView) rootView.findViewById(id);
+            ImageView cameraFocus = rootView.findViewById(id);
             if (cameraFocus == null) {
                 break missingId;
             }
 
             id = R.id.camera_focus_layout;
-            RelativeLayout cameraFocusLayout = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout cameraFocusLayout = rootView.findViewById(id);
             if (cameraFocusLayout == null) {
                 break missingId;
             }
 
             id = R.id.camera_shutter;
-            ImageView cameraShutter = (ImageView) rootView.findViewById(id);
+            ImageView cameraShutter = rootView.findViewById(id);
             if (cameraShutter == null) {
                 break missingId;
             }
 
             id = R.id.camera_surfaceview;
-            CameraSurfaceView cameraSurfaceview = (CameraSurfaceView) rootView.findViewById(id);
+            CameraSurfaceView cameraSurfaceview = rootView.findViewById(id);
             if (cameraSurfaceview == null) {
                 break missingId;
             }
 
             id = R.id.camera_switch;
-            ImageView cameraSwitch = (ImageView) rootView.findViewById(id);
+            ImageView cameraSwitch = rootView.findViewById(id);
             if (cameraSwitch == null) {
                 break missingId;
             }

@@ -41,7 +41,7 @@ public final class UiCertificationDoneBinding implements ViewBinding {
         // A missing navHostFragment breaks out here and bind throws, naming the id.
         missingId: {
             id = R.id.navHostFragment;
-            FragmentContainerView navHostFragment = (FragmentContainerView) rootView.findViewById(id);
+            FragmentContainerView navHostFragment = rootView.findViewById(id);
             if (navHostFragment == null) {
                 break missingId;
             }

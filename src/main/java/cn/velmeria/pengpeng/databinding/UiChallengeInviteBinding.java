@@ -78,7 +78,7 @@ public final class UiChallengeInviteBinding implements ViewBinding {
         // the exception; later views are not searched.
         missingId: {
             id = R.id.accept;
-            Button accept = (Button) rootView.findViewById(id);
+            Button accept = rootView.findViewById(id);
             if (accept == null) {
                 break missingId;
             }
@@ -86,61 +86,61 @@ public final class UiChallengeInviteBinding implements ViewBinding {
             id = R.id.avatar;
             // The avatar must be a CircleWebImageProxyView, so swapping it for a plain ImageView
             // in the layout fails at this cast.
-            CircleWebImageProxyView avatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView avatar = rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.avoid;
-            TextView avoid = (TextView) rootView.findViewById(id);
+            TextView avoid = rootView.findViewById(id);
             if (avoid == null) {
                 break missingId;
             }
 
             id = R.id.bet_coin_container;
-            LinearLayout betCoinContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout betCoinContainer = rootView.findViewById(id);
             if (betCoinContainer == null) {
                 break missingId;
             }
 
             id = R.id.challenge_icon;
-            LinearLayout challengeIcon = (LinearLayout) rootView.findViewById(id);
+            LinearLayout challengeIcon = rootView.findViewById(id);
             if (challengeIcon == null) {
                 break missingId;
             }
 
             id = R.id.coin_num;
-            TextView coinNum = (TextView) rootView.findViewById(id);
+            TextView coinNum = rootView.findViewById(id);
             if (coinNum == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) rootView.findViewById(id);
+            TextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.play_times;
-            TextView playTimes = (TextView) rootView.findViewById(id);
+            TextView playTimes = rootView.findViewById(id);
             if (playTimes == null) {
                 break missingId;
             }
 
             id = R.id.refuse;
-            Button refuse = (Button) rootView.findViewById(id);
+            Button refuse = rootView.findViewById(id);
             if (refuse == null) {
                 break missingId;
             }
 
             id = R.id.time_down_counter;
-            TextView timeDownCounter = (TextView) rootView.findViewById(id);
+            TextView timeDownCounter = rootView.findViewById(id);
             if (timeDownCounter == null) {
                 break missingId;
             }
 
             id = R.id.win_rate;
-            TextView winRate = (TextView) rootView.findViewById(id);
+            TextView winRate = rootView.findViewById(id);
             if (winRate == null) {
                 break missingId;
             }

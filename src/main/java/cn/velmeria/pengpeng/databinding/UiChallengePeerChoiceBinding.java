@@ -54,25 +54,25 @@ public final class UiChallengePeerChoiceBinding implements ViewBinding {
             // The buttons here are Buttons, while the sponsor layout uses RadioButtons under the
             // same ids; each binding casts to its own layout's types.
             id = R.id.paper;
-            Button paper = (Button) rootView.findViewById(id);
+            Button paper = rootView.findViewById(id);
             if (paper == null) {
                 break missingId;
             }
 
             id = R.id.rock;
-            Button rock = (Button) rootView.findViewById(id);
+            Button rock = rootView.findViewById(id);
             if (rock == null) {
                 break missingId;
             }
 
             id = R.id.scissors;
-            Button scissors = (Button) rootView.findViewById(id);
+            Button scissors = rootView.findViewById(id);
             if (scissors == null) {
                 break missingId;
             }
 
             id = R.id.time_down_counter;
-            TextView timeDownCounter = (TextView) rootView.findViewById(id);
+            TextView timeDownCounter = rootView.findViewById(id);
             if (timeDownCounter == null) {
                 break missingId;
             }

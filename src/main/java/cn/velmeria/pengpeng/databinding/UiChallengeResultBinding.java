@@ -109,49 +109,49 @@ public final class UiChallengeResultBinding implements ViewBinding {
         // and is the one reported.
         missingId: {
             id = R.id.close;
-            ImageView close = (ImageView) rootView.findViewById(id);
+            ImageView close = rootView.findViewById(id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            RelativeLayout container = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout container = rootView.findViewById(id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.draw_result;
-            ImageView drawResult = (ImageView) rootView.findViewById(id);
+            ImageView drawResult = rootView.findViewById(id);
             if (drawResult == null) {
                 break missingId;
             }
 
             id = R.id.me;
-            LinearLayout me = (LinearLayout) rootView.findViewById(id);
+            LinearLayout me = rootView.findViewById(id);
             if (me == null) {
                 break missingId;
             }
 
             id = R.id.me_choice;
-            ImageView meChoice = (ImageView) rootView.findViewById(id);
+            ImageView meChoice = rootView.findViewById(id);
             if (meChoice == null) {
                 break missingId;
             }
 
             id = R.id.me_result;
-            ImageView meResult = (ImageView) rootView.findViewById(id);
+            ImageView meResult = rootView.findViewById(id);
             if (meResult == null) {
                 break missingId;
             }
 
             id = R.id.one_more_play;
-            Button oneMorePlay = (Button) rootView.findViewById(id);
+            Button oneMorePlay = rootView.findViewById(id);
             if (oneMorePlay == null) {
                 break missingId;
             }
 
             id = R.id.peer;
-            LinearLayout peer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout peer = rootView.findViewById(id);
             if (peer == null) {
                 break missingId;
             }
@@ -159,55 +159,55 @@ public final class UiChallengeResultBinding implements ViewBinding {
             id = R.id.peer_avatar;
             // peerAvatar and selfAvatar must both be CircleWebImageProxyView in the layout, or
             // these casts throw ClassCastException.
-            CircleWebImageProxyView peerAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView peerAvatar = rootView.findViewById(id);
             if (peerAvatar == null) {
                 break missingId;
             }
 
             id = R.id.peer_choice;
-            ImageView peerChoice = (ImageView) rootView.findViewById(id);
+            ImageView peerChoice = rootView.findViewById(id);
             if (peerChoice == null) {
                 break missingId;
             }
 
             id = R.id.peer_choice_anim;
-            ImageView peerChoiceAnim = (ImageView) rootView.findViewById(id);
+            ImageView peerChoiceAnim = rootView.findViewById(id);
             if (peerChoiceAnim == null) {
                 break missingId;
             }
 
             id = R.id.peer_name;
-            TextView peerName = (TextView) rootView.findViewById(id);
+            TextView peerName = rootView.findViewById(id);
             if (peerName == null) {
                 break missingId;
             }
 
             id = R.id.peer_result;
-            ImageView peerResult = (ImageView) rootView.findViewById(id);
+            ImageView peerResult = rootView.findViewById(id);
             if (peerResult == null) {
                 break missingId;
             }
 
             id = R.id.result_container;
-            RelativeLayout resultContainer = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout resultContainer = rootView.findViewById(id);
             if (resultContainer == null) {
                 break missingId;
             }
 
             id = R.id.result_text;
-            TextView resultText = (TextView) rootView.findViewById(id);
+            TextView resultText = rootView.findViewById(id);
             if (resultText == null) {
                 break missingId;
             }
 
             id = R.id.self_avatar;
-            CircleWebImageProxyView selfAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView selfAvatar = rootView.findViewById(id);
             if (selfAvatar == null) {
                 break missingId;
             }
 
             id = R.id.time_counter_container;
-            LinearLayout timeCounterContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout timeCounterContainer = rootView.findViewById(id);
             if (timeCounterContainer == null) {
                 break missingId;
             }
@@ -215,13 +215,13 @@ public final class UiChallengeResultBinding implements ViewBinding {
             // The id time_down_counter is shared with other layouts, but findViewById searches
             // only under this rootView, so only this layout's view is returned.
             id = R.id.time_down_counter;
-            TextView timeDownCounter = (TextView) rootView.findViewById(id);
+            TextView timeDownCounter = rootView.findViewById(id);
             if (timeDownCounter == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            ImageView title = (ImageView) rootView.findViewById(id);
+            ImageView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }

@@ -69,7 +69,7 @@ public final class UiChallengeSponsorBinding implements ViewBinding {
         // in the exception.
         missingId: {
             id = R.id.close;
-            ImageView close = (ImageView) rootView.findViewById(id);
+            ImageView close = rootView.findViewById(id);
             if (close == null) {
                 break missingId;
             }
@@ -77,19 +77,19 @@ public final class UiChallengeSponsorBinding implements ViewBinding {
             id = R.id.coin_num;
             // coinNum is an EditText here, while the invite layout binds coin_num as a TextView;
             // each binding casts to its own layout's type.
-            EditText coinNum = (EditText) rootView.findViewById(id);
+            EditText coinNum = rootView.findViewById(id);
             if (coinNum == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) rootView.findViewById(id);
+            LinearLayout container = rootView.findViewById(id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.match;
-            TextView match = (TextView) rootView.findViewById(id);
+            TextView match = rootView.findViewById(id);
             if (match == null) {
                 break missingId;
             }
@@ -97,25 +97,25 @@ public final class UiChallengeSponsorBinding implements ViewBinding {
             id = R.id.paper;
             // paper, rock and scissors must be RadioButtons in this layout; a plain Button under
             // these ids fails at the cast.
-            RadioButton paper = (RadioButton) rootView.findViewById(id);
+            RadioButton paper = rootView.findViewById(id);
             if (paper == null) {
                 break missingId;
             }
 
             id = R.id.rock;
-            RadioButton rock = (RadioButton) rootView.findViewById(id);
+            RadioButton rock = rootView.findViewById(id);
             if (rock == null) {
                 break missingId;
             }
 
             id = R.id.scissors;
-            RadioButton scissors = (RadioButton) rootView.findViewById(id);
+            RadioButton scissors = rootView.findViewById(id);
             if (scissors == null) {
                 break missingId;
             }
 
             id = R.id.win_rate;
-            TextView winRate = (TextView) rootView.findViewById(id);
+            TextView winRate = rootView.findViewById(id);
             if (winRate == null) {
                 break missingId;
             }

@@ -45,13 +45,13 @@ public final class UiChatBackgroundBinding implements ViewBinding {
         // Either lookup returning null breaks out here, and bind throws naming that id.
         missingId: {
             id = R.id.chat_background_list;
-            RecyclerView chatBackgroundList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView chatBackgroundList = rootView.findViewById(id);
             if (chatBackgroundList == null) {
                 break missingId;
             }
 
             id = R.id.fl_container;
-            FrameLayout flContainer = (FrameLayout) rootView.findViewById(id);
+            FrameLayout flContainer = rootView.findViewById(id);
             if (flContainer == null) {
                 break missingId;
             }

@@ -61,16 +61,16 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
     public static UiChatRoomOfflineInfoNewBinding bind(View view) {
         // i tracks the id being looked up so the failure message names the missing one.
         int i = R.id.chat_room_offline_info_bottom_layout;
-        RelativeLayout chatRoomOfflineInfoBottomLayout = (RelativeLayout) view.findViewById(R.id.chat_room_offline_info_bottom_layout);
+        RelativeLayout chatRoomOfflineInfoBottomLayout = view.findViewById(R.id.chat_room_offline_info_bottom_layout);
         if (chatRoomOfflineInfoBottomLayout != null) {
             i = R.id.chat_room_offline_info_favorite_room;
-            Button chatRoomOfflineInfoFavoriteRoom = (Button) view.findViewById(R.id.chat_room_offline_info_favorite_room);
+            Button chatRoomOfflineInfoFavoriteRoom = view.findViewById(R.id.chat_room_offline_info_favorite_room);
             if (chatRoomOfflineInfoFavoriteRoom != null) {
                 i = R.id.chat_room_offline_info_join;
-                Button chatRoomOfflineInfoJoin = (Button) view.findViewById(R.id.chat_room_offline_info_join);
+                Button chatRoomOfflineInfoJoin = view.findViewById(R.id.chat_room_offline_info_join);
                 if (chatRoomOfflineInfoJoin != null) {
                     i = R.id.list;
-                    RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
+                    RecyclerView list = view.findViewById(R.id.list);
                     if (list != null) {
                         // rlRoot is the root view itself
                         RelativeLayout relativeLayout2 = (RelativeLayout) view;

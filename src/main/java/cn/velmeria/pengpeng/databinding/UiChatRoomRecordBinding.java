@@ -70,27 +70,27 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
     public static UiChatRoomRecordBinding bind(View view) {
         // i is updated before each lookup so the exception identifies which id was absent.
         int i = R.id.chat_room_recorder_close;
-        Button chatRoomRecorderClose = (Button) view.findViewById(R.id.chat_room_recorder_close);
+        Button chatRoomRecorderClose = view.findViewById(R.id.chat_room_recorder_close);
         if (chatRoomRecorderClose != null) {
             i = R.id.chat_room_recorder_done;
-            Button chatRoomRecorderDone = (Button) view.findViewById(R.id.chat_room_recorder_done);
+            Button chatRoomRecorderDone = view.findViewById(R.id.chat_room_recorder_done);
             if (chatRoomRecorderDone != null) {
                 i = R.id.chat_room_recorder_minimize;
-                Button chatRoomRecorderMinimize = (Button) view.findViewById(R.id.chat_room_recorder_minimize);
+                Button chatRoomRecorderMinimize = view.findViewById(R.id.chat_room_recorder_minimize);
                 if (chatRoomRecorderMinimize != null) {
                     i = R.id.chat_room_recorder_start_pause;
-                    Button chatRoomRecorderStartPause = (Button) view.findViewById(R.id.chat_room_recorder_start_pause);
+                    Button chatRoomRecorderStartPause = view.findViewById(R.id.chat_room_recorder_start_pause);
                     if (chatRoomRecorderStartPause != null) {
                         i = R.id.chat_room_recorder_start_tips;
-                        TextView chatRoomRecorderStartTips = (TextView) view.findViewById(R.id.chat_room_recorder_start_tips);
+                        TextView chatRoomRecorderStartTips = view.findViewById(R.id.chat_room_recorder_start_tips);
                         if (chatRoomRecorderStartTips != null) {
                             i = R.id.chat_room_recorder_time;
-                            TextView chatRoomRecorderTime = (TextView) view.findViewById(R.id.chat_room_recorder_time);
+                            TextView chatRoomRecorderTime = view.findViewById(R.id.chat_room_recorder_time);
                             if (chatRoomRecorderTime != null) {
                                 i = R.id.chat_room_recorder_voice_anim_view;
                                 // SoundWaveView must be the declared class for this id for the
                                 // cast to succeed.
-                                SoundWaveView chatRoomRecorderVoiceAnimView = (SoundWaveView) view.findViewById(R.id.chat_room_recorder_voice_anim_view);
+                                SoundWaveView chatRoomRecorderVoiceAnimView = view.findViewById(R.id.chat_room_recorder_voice_anim_view);
                                 if (chatRoomRecorderVoiceAnimView != null) {
                                     return new UiChatRoomRecordBinding((RelativeLayout) view, chatRoomRecorderClose, chatRoomRecorderDone, chatRoomRecorderMinimize, chatRoomRecorderStartPause, chatRoomRecorderStartTips, chatRoomRecorderTime, chatRoomRecorderVoiceAnimView);
                                 }

@@ -48,25 +48,25 @@ public final class UiGiftRankDetailBinding implements ViewBinding {
      */
     public static UiGiftRankDetailBinding bind(View view) {
         int id = R.id.gift_rank_detail_avatar;
-        CircleWebImageProxyView giftRankDetailAvatar = (CircleWebImageProxyView) view.findViewById(R.id.gift_rank_detail_avatar);
+        CircleWebImageProxyView giftRankDetailAvatar = view.findViewById(R.id.gift_rank_detail_avatar);
         if (giftRankDetailAvatar != null) {
             id = R.id.gift_rank_detail_charm;
-            TextView giftRankDetailCharm = (TextView) view.findViewById(R.id.gift_rank_detail_charm);
+            TextView giftRankDetailCharm = view.findViewById(R.id.gift_rank_detail_charm);
             if (giftRankDetailCharm != null) {
                 id = R.id.gift_rank_detail_gender_and_age;
-                TextView giftRankDetailGenderAndAge = (TextView) view.findViewById(R.id.gift_rank_detail_gender_and_age);
+                TextView giftRankDetailGenderAndAge = view.findViewById(R.id.gift_rank_detail_gender_and_age);
                 if (giftRankDetailGenderAndAge != null) {
                     id = R.id.gift_rank_detail_grid_view;
-                    WrapHeightGridView giftRankDetailGridView = (WrapHeightGridView) view.findViewById(R.id.gift_rank_detail_grid_view);
+                    WrapHeightGridView giftRankDetailGridView = view.findViewById(R.id.gift_rank_detail_grid_view);
                     if (giftRankDetailGridView != null) {
                         id = R.id.gift_rank_detail_point;
-                        TextView giftRankDetailPoint = (TextView) view.findViewById(R.id.gift_rank_detail_point);
+                        TextView giftRankDetailPoint = view.findViewById(R.id.gift_rank_detail_point);
                         if (giftRankDetailPoint != null) {
                             id = R.id.gift_rank_detail_userid;
-                            TextView giftRankDetailUserid = (TextView) view.findViewById(R.id.gift_rank_detail_userid);
+                            TextView giftRankDetailUserid = view.findViewById(R.id.gift_rank_detail_userid);
                             if (giftRankDetailUserid != null) {
                                 id = R.id.gift_rank_detail_username;
-                                TextView giftRankDetailUsername = (TextView) view.findViewById(R.id.gift_rank_detail_username);
+                                TextView giftRankDetailUsername = view.findViewById(R.id.gift_rank_detail_username);
                                 if (giftRankDetailUsername != null) {
                                     // The root cast throws ClassCastException, not the
                                     // NullPointerException below, if the layout's root is not a

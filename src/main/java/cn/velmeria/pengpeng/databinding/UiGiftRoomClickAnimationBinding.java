@@ -55,31 +55,31 @@ public final class UiGiftRoomClickAnimationBinding implements ViewBinding {
      */
     public static UiGiftRoomClickAnimationBinding bind(View view) {
         int id = R.id.gift_anim_flower_language;
-        TextView giftAnimFlowerLanguage = (TextView) view.findViewById(R.id.gift_anim_flower_language);
+        TextView giftAnimFlowerLanguage = view.findViewById(R.id.gift_anim_flower_language);
         if (giftAnimFlowerLanguage != null) {
             id = R.id.gift_anim_giver_avatar;
-            CircleWebImageProxyView giftAnimGiverAvatar = (CircleWebImageProxyView) view.findViewById(R.id.gift_anim_giver_avatar);
+            CircleWebImageProxyView giftAnimGiverAvatar = view.findViewById(R.id.gift_anim_giver_avatar);
             if (giftAnimGiverAvatar != null) {
                 id = R.id.gift_anim_info;
-                TextView giftAnimInfo = (TextView) view.findViewById(R.id.gift_anim_info);
+                TextView giftAnimInfo = view.findViewById(R.id.gift_anim_info);
                 if (giftAnimInfo != null) {
                     id = R.id.gift_anim_layout;
-                    RelativeLayout giftAnimLayout = (RelativeLayout) view.findViewById(R.id.gift_anim_layout);
+                    RelativeLayout giftAnimLayout = view.findViewById(R.id.gift_anim_layout);
                     if (giftAnimLayout != null) {
                         // The root is not looked up by id; the passed view itself serves as
                         // giftAnimRoot, so this step cannot fail except by a ClassCastException.
                         RelativeLayout giftAnimRoot = (RelativeLayout) view;
                         id = R.id.gift_anim_scale_view;
-                        ScaleAnimView giftAnimScaleView = (ScaleAnimView) view.findViewById(R.id.gift_anim_scale_view);
+                        ScaleAnimView giftAnimScaleView = view.findViewById(R.id.gift_anim_scale_view);
                         if (giftAnimScaleView != null) {
                             id = R.id.gift_anim_shake_view;
-                            ShakeAnimView giftAnimShakeView = (ShakeAnimView) view.findViewById(R.id.gift_anim_shake_view);
+                            ShakeAnimView giftAnimShakeView = view.findViewById(R.id.gift_anim_shake_view);
                             if (giftAnimShakeView != null) {
                                 id = R.id.gift_anim_star_view;
-                                StarAnimView giftAnimStarView = (StarAnimView) view.findViewById(R.id.gift_anim_star_view);
+                                StarAnimView giftAnimStarView = view.findViewById(R.id.gift_anim_star_view);
                                 if (giftAnimStarView != null) {
                                     id = R.id.gift_anim_user_info;
-                                    LinearLayout giftAnimUserInfo = (LinearLayout) view.findViewById(R.id.gift_anim_user_info);
+                                    LinearLayout giftAnimUserInfo = view.findViewById(R.id.gift_anim_user_info);
                                     if (giftAnimUserInfo != null) {
                                         // The root is passed twice, once as rootView for getRoot
                                         // and once as the public giftAnimRoot field.

@@ -26,7 +26,7 @@ public final class UiGiftSendRecordWrapperBinding implements ViewBinding {
      * resource name.
      */
     public static UiGiftSendRecordWrapperBinding bind(View view) {
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
+        LinearLayout container = view.findViewById(R.id.container);
         if (container != null) {
             // Throws ClassCastException if the root is not a LinearLayout.
             return new UiGiftSendRecordWrapperBinding((LinearLayout) view, container);

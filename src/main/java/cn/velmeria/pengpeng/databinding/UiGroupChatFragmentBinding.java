@@ -47,22 +47,22 @@ public final class UiGroupChatFragmentBinding implements ViewBinding {
      */
     public static UiGroupChatFragmentBinding bind(View view) {
         int id = R.id.chat_container;
-        RelativeLayout chatContainer = (RelativeLayout) view.findViewById(R.id.chat_container);
+        RelativeLayout chatContainer = view.findViewById(R.id.chat_container);
         if (chatContainer != null) {
             id = R.id.chat_input_new_box;
-            ChatInputNewBox chatInputNewBox = (ChatInputNewBox) view.findViewById(R.id.chat_input_new_box);
+            ChatInputNewBox chatInputNewBox = view.findViewById(R.id.chat_input_new_box);
             if (chatInputNewBox != null) {
                 id = R.id.group_chat_listview;
-                PtrWithListView groupChatListview = (PtrWithListView) view.findViewById(R.id.group_chat_listview);
+                PtrWithListView groupChatListview = view.findViewById(R.id.group_chat_listview);
                 if (groupChatListview != null) {
                     id = R.id.group_chat_unread_count;
-                    Button groupChatUnreadCount = (Button) view.findViewById(R.id.group_chat_unread_count);
+                    Button groupChatUnreadCount = view.findViewById(R.id.group_chat_unread_count);
                     if (groupChatUnreadCount != null) {
                         // Taken from the passed view rather than by id, so it needs no null check;
                         // a wrong root type throws ClassCastException.
                         InputSmoothSwitchRoot inputSmoothSwitchRoot = (InputSmoothSwitchRoot) view;
                         id = R.id.voice_tips_bar;
-                        VoiceTipsBar voiceTipsBar = (VoiceTipsBar) view.findViewById(R.id.voice_tips_bar);
+                        VoiceTipsBar voiceTipsBar = view.findViewById(R.id.voice_tips_bar);
                         if (voiceTipsBar != null) {
                             // The same root object fills both rootView and inputSmoothSwitchRoot.
                             return new UiGroupChatFragmentBinding(inputSmoothSwitchRoot, chatContainer, chatInputNewBox, groupChatListview, groupChatUnreadCount, inputSmoothSwitchRoot, voiceTipsBar);

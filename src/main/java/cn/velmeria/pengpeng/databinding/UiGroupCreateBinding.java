@@ -48,25 +48,25 @@ public final class UiGroupCreateBinding implements ViewBinding {
      */
     public static UiGroupCreateBinding bind(View view) {
         int id = R.id.group_create_category;
-        WrapHeightGridView groupCreateCategory = (WrapHeightGridView) view.findViewById(R.id.group_create_category);
+        WrapHeightGridView groupCreateCategory = view.findViewById(R.id.group_create_category);
         if (groupCreateCategory != null) {
             id = R.id.group_create_introduce;
-            ClearableEditText groupCreateIntroduce = (ClearableEditText) view.findViewById(R.id.group_create_introduce);
+            ClearableEditText groupCreateIntroduce = view.findViewById(R.id.group_create_introduce);
             if (groupCreateIntroduce != null) {
                 id = R.id.group_create_introduce_limit;
-                TextView groupCreateIntroduceLimit = (TextView) view.findViewById(R.id.group_create_introduce_limit);
+                TextView groupCreateIntroduceLimit = view.findViewById(R.id.group_create_introduce_limit);
                 if (groupCreateIntroduceLimit != null) {
                     id = R.id.group_create_name;
-                    ClearableEditText groupCreateName = (ClearableEditText) view.findViewById(R.id.group_create_name);
+                    ClearableEditText groupCreateName = view.findViewById(R.id.group_create_name);
                     if (groupCreateName != null) {
                         id = R.id.group_create_name_limit;
-                        TextView groupCreateNameLimit = (TextView) view.findViewById(R.id.group_create_name_limit);
+                        TextView groupCreateNameLimit = view.findViewById(R.id.group_create_name_limit);
                         if (groupCreateNameLimit != null) {
                             id = R.id.group_create_upload_avatar;
-                            WebImageProxyView groupCreateUploadAvatar = (WebImageProxyView) view.findViewById(R.id.group_create_upload_avatar);
+                            WebImageProxyView groupCreateUploadAvatar = view.findViewById(R.id.group_create_upload_avatar);
                             if (groupCreateUploadAvatar != null) {
                                 id = R.id.ll_container;
-                                LinearLayout llContainer = (LinearLayout) view.findViewById(R.id.ll_container);
+                                LinearLayout llContainer = view.findViewById(R.id.ll_container);
                                 if (llContainer != null) {
                                     // Casts the root to LinearLayout; any other root type fails
                                     // here with ClassCastException.

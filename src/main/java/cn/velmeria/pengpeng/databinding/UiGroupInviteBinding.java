@@ -29,10 +29,10 @@ public final class UiGroupInviteBinding implements ViewBinding {
      */
     public static UiGroupInviteBinding bind(View view) {
         int id = R.id.app_invite_layout;
-        LinearLayout appInviteLayout = (LinearLayout) view.findViewById(R.id.app_invite_layout);
+        LinearLayout appInviteLayout = view.findViewById(R.id.app_invite_layout);
         if (appInviteLayout != null) {
             id = R.id.thrid_invite_layout;
-            LinearLayout thridInviteLayout = (LinearLayout) view.findViewById(R.id.thrid_invite_layout);
+            LinearLayout thridInviteLayout = view.findViewById(R.id.thrid_invite_layout);
             if (thridInviteLayout != null) {
                 // The root must be a LinearLayout or this cast throws.
                 return new UiGroupInviteBinding((LinearLayout) view, appInviteLayout, thridInviteLayout);

@@ -34,13 +34,13 @@ public final class UiGroupInviteFriendBinding implements ViewBinding {
      */
     public static UiGroupInviteFriendBinding bind(View view) {
         int id = R.id.apply_friend_button;
-        Button applyFriendButton = (Button) view.findViewById(R.id.apply_friend_button);
+        Button applyFriendButton = view.findViewById(R.id.apply_friend_button);
         if (applyFriendButton != null) {
             id = R.id.layout_button;
-            RelativeLayout layoutButton = (RelativeLayout) view.findViewById(R.id.layout_button);
+            RelativeLayout layoutButton = view.findViewById(R.id.layout_button);
             if (layoutButton != null) {
                 id = R.id.list_friend;
-                PinnedSectionListView listFriend = (PinnedSectionListView) view.findViewById(R.id.list_friend);
+                PinnedSectionListView listFriend = view.findViewById(R.id.list_friend);
                 if (listFriend != null) {
                     // ClassCastException here if the root is not a RelativeLayout.
                     return new UiGroupInviteFriendBinding((RelativeLayout) view, applyFriendButton, layoutButton, listFriend);

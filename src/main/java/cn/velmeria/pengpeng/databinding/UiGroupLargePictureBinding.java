@@ -32,10 +32,10 @@ public final class UiGroupLargePictureBinding implements ViewBinding {
      */
     public static UiGroupLargePictureBinding bind(View view) {
         int id = R.id.group_large_picture_image;
-        PhotoDraweeView groupLargePictureImage = (PhotoDraweeView) view.findViewById(R.id.group_large_picture_image);
+        PhotoDraweeView groupLargePictureImage = view.findViewById(R.id.group_large_picture_image);
         if (groupLargePictureImage != null) {
             id = R.id.group_large_picture_progress;
-            ProgressBar groupLargePictureProgress = (ProgressBar) view.findViewById(R.id.group_large_picture_progress);
+            ProgressBar groupLargePictureProgress = view.findViewById(R.id.group_large_picture_progress);
             if (groupLargePictureProgress != null) {
                 // Casting the root throws ClassCastException if the layout root is not a
                 // RelativeLayout.

@@ -76,25 +76,25 @@ public final class UiGroupMemberSelectorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.apply_member_button;
-      Button applyMemberButton = (Button) rootView.findViewById(id);
+      Button applyMemberButton = rootView.findViewById(id);
       if (applyMemberButton == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_button;
-      RelativeLayout layoutBottomButton = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutBottomButton = rootView.findViewById(id);
       if (layoutBottomButton == null) {
         break missingId;
       }
 
       id = R.id.list_group_member;
-      PtrWithListView listGroupMember = (PtrWithListView) rootView.findViewById(id);
+      PtrWithListView listGroupMember = rootView.findViewById(id);
       if (listGroupMember == null) {
         break missingId;
       }
 
       id = R.id.no_group_member;
-      LinearLayout noGroupMember = (LinearLayout) rootView.findViewById(id);
+      LinearLayout noGroupMember = rootView.findViewById(id);
       if (noGroupMember == null) {
         break missingId;
       }

@@ -90,44 +90,44 @@ public final class UiGroupMessageRemindBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.group_message_cancel_layout;
-      RelativeLayout groupMessageCancelLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupMessageCancelLayout = rootView.findViewById(id);
       if (groupMessageCancelLayout == null) {
         break missingId;
       }
 
       id = R.id.group_message_forbid_layout;
-      RelativeLayout groupMessageForbidLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupMessageForbidLayout = rootView.findViewById(id);
       if (groupMessageForbidLayout == null) {
         break missingId;
       }
 
       id = R.id.group_message_no_remind_layout;
-      RelativeLayout groupMessageNoRemindLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupMessageNoRemindLayout = rootView.findViewById(id);
       if (groupMessageNoRemindLayout == null) {
         break missingId;
       }
 
       id = R.id.group_message_remind_layout;
-      RelativeLayout groupMessageRemindLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupMessageRemindLayout = rootView.findViewById(id);
       if (groupMessageRemindLayout == null) {
         break missingId;
       }
 
       id = R.id.icon_group_message_forbid;
-      ImageView iconGroupMessageForbid = (ImageView) rootView.findViewById(id);
+      ImageView iconGroupMessageForbid = rootView.findViewById(id);
       if (iconGroupMessageForbid == null) {
         break missingId;
       }
 
       id = R.id.icon_group_message_no_remind;
-      ImageView iconGroupMessageNoRemind = (ImageView) rootView.findViewById(id);
+      ImageView iconGroupMessageNoRemind = rootView.findViewById(id);
       if (iconGroupMessageNoRemind == null) {
         break missingId;
       }
 
       id = R.id.icon_group_message_remind;
       // The cancel row has no matching icon; only the forbid, no-remind and remind rows carry one.
-      ImageView iconGroupMessageRemind = (ImageView) rootView.findViewById(id);
+      ImageView iconGroupMessageRemind = rootView.findViewById(id);
       if (iconGroupMessageRemind == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class UiGroupPopMoreSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group_pop_setting_cancel;
-      TextView groupPopSettingCancel = (TextView) rootView.findViewById(id);
+      TextView groupPopSettingCancel = rootView.findViewById(id);
       if (groupPopSettingCancel == null) {
         break missingId;
       }
 
       id = R.id.group_pop_setting_dismiss;
-      TextView groupPopSettingDismiss = (TextView) rootView.findViewById(id);
+      TextView groupPopSettingDismiss = rootView.findViewById(id);
       if (groupPopSettingDismiss == null) {
         break missingId;
       }
 
       id = R.id.group_pop_setting_exit;
-      TextView groupPopSettingExit = (TextView) rootView.findViewById(id);
+      TextView groupPopSettingExit = rootView.findViewById(id);
       if (groupPopSettingExit == null) {
         break missingId;
       }

@@ -233,91 +233,91 @@ public final class UiGroupProfileBinding implements ViewBinding {
       // Lookups run in field order, so when several views are missing, only the first in this
       // order is reported.
       id = R.id.an_excuse_setting_switch;
-      ImageView anExcuseSettingSwitch = (ImageView) rootView.findViewById(id);
+      ImageView anExcuseSettingSwitch = rootView.findViewById(id);
       if (anExcuseSettingSwitch == null) {
         break missingId;
       }
 
       id = R.id.group_profile_an_excuse;
-      RelativeLayout groupProfileAnExcuse = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileAnExcuse = rootView.findViewById(id);
       if (groupProfileAnExcuse == null) {
         break missingId;
       }
 
       id = R.id.group_profile_an_excuse_tips;
-      TextView groupProfileAnExcuseTips = (TextView) rootView.findViewById(id);
+      TextView groupProfileAnExcuseTips = rootView.findViewById(id);
       if (groupProfileAnExcuseTips == null) {
         break missingId;
       }
 
       id = R.id.group_profile_avatar;
-      WebImageProxyView groupProfileAvatar = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView groupProfileAvatar = rootView.findViewById(id);
       if (groupProfileAvatar == null) {
         break missingId;
       }
 
       id = R.id.group_profile_category;
-      TextView groupProfileCategory = (TextView) rootView.findViewById(id);
+      TextView groupProfileCategory = rootView.findViewById(id);
       if (groupProfileCategory == null) {
         break missingId;
       }
 
       id = R.id.group_profile_clear_layout;
-      RelativeLayout groupProfileClearLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileClearLayout = rootView.findViewById(id);
       if (groupProfileClearLayout == null) {
         break missingId;
       }
 
       id = R.id.group_profile_create_time;
-      TextView groupProfileCreateTime = (TextView) rootView.findViewById(id);
+      TextView groupProfileCreateTime = rootView.findViewById(id);
       if (groupProfileCreateTime == null) {
         break missingId;
       }
 
       id = R.id.group_profile_header_blur_avatar;
-      WebImageProxyView groupProfileHeaderBlurAvatar = (WebImageProxyView) rootView.findViewById(id);
+      WebImageProxyView groupProfileHeaderBlurAvatar = rootView.findViewById(id);
       if (groupProfileHeaderBlurAvatar == null) {
         break missingId;
       }
 
       id = R.id.group_profile_id;
-      TextView groupProfileId = (TextView) rootView.findViewById(id);
+      TextView groupProfileId = rootView.findViewById(id);
       if (groupProfileId == null) {
         break missingId;
       }
 
       id = R.id.group_profile_introduce;
-      TextView groupProfileIntroduce = (TextView) rootView.findViewById(id);
+      TextView groupProfileIntroduce = rootView.findViewById(id);
       if (groupProfileIntroduce == null) {
         break missingId;
       }
 
       id = R.id.group_profile_invite_describe;
-      TextView groupProfileInviteDescribe = (TextView) rootView.findViewById(id);
+      TextView groupProfileInviteDescribe = rootView.findViewById(id);
       if (groupProfileInviteDescribe == null) {
         break missingId;
       }
 
       id = R.id.group_profile_invite_setting;
-      RelativeLayout groupProfileInviteSetting = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileInviteSetting = rootView.findViewById(id);
       if (groupProfileInviteSetting == null) {
         break missingId;
       }
 
       id = R.id.group_profile_join;
-      TextView groupProfileJoin = (TextView) rootView.findViewById(id);
+      TextView groupProfileJoin = rootView.findViewById(id);
       if (groupProfileJoin == null) {
         break missingId;
       }
 
       id = R.id.group_profile_location;
-      TextView groupProfileLocation = (TextView) rootView.findViewById(id);
+      TextView groupProfileLocation = rootView.findViewById(id);
       if (groupProfileLocation == null) {
         break missingId;
       }
 
       id = R.id.group_profile_master;
-      RelativeLayout groupProfileMaster = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileMaster = rootView.findViewById(id);
       if (groupProfileMaster == null) {
         break missingId;
       }
@@ -325,163 +325,163 @@ public final class UiGroupProfileBinding implements ViewBinding {
       id = R.id.group_profile_master_avatar;
       // The cast requires the view with this id to be a CircleWebImageProxyView, not merely a
       // WebImageProxyView like the other avatars.
-      CircleWebImageProxyView groupProfileMasterAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+      CircleWebImageProxyView groupProfileMasterAvatar = rootView.findViewById(id);
       if (groupProfileMasterAvatar == null) {
         break missingId;
       }
 
       id = R.id.group_profile_master_name;
-      TextView groupProfileMasterName = (TextView) rootView.findViewById(id);
+      TextView groupProfileMasterName = rootView.findViewById(id);
       if (groupProfileMasterName == null) {
         break missingId;
       }
 
       id = R.id.group_profile_member;
-      LinearLayout groupProfileMember = (LinearLayout) rootView.findViewById(id);
+      LinearLayout groupProfileMember = rootView.findViewById(id);
       if (groupProfileMember == null) {
         break missingId;
       }
 
       id = R.id.group_profile_member_avatars;
-      MemberAvatarLayout groupProfileMemberAvatars = (MemberAvatarLayout) rootView.findViewById(id);
+      MemberAvatarLayout groupProfileMemberAvatars = rootView.findViewById(id);
       if (groupProfileMemberAvatars == null) {
         break missingId;
       }
 
       id = R.id.group_profile_member_count;
-      TextView groupProfileMemberCount = (TextView) rootView.findViewById(id);
+      TextView groupProfileMemberCount = rootView.findViewById(id);
       if (groupProfileMemberCount == null) {
         break missingId;
       }
 
       id = R.id.group_profile_member_count_not_joined;
-      TextView groupProfileMemberCountNotJoined = (TextView) rootView.findViewById(id);
+      TextView groupProfileMemberCountNotJoined = rootView.findViewById(id);
       if (groupProfileMemberCountNotJoined == null) {
         break missingId;
       }
 
       id = R.id.group_profile_member_not_joined;
-      RelativeLayout groupProfileMemberNotJoined = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileMemberNotJoined = rootView.findViewById(id);
       if (groupProfileMemberNotJoined == null) {
         break missingId;
       }
 
       id = R.id.group_profile_modify;
-      RelativeLayout groupProfileModify = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileModify = rootView.findViewById(id);
       if (groupProfileModify == null) {
         break missingId;
       }
 
       id = R.id.group_profile_my_nickname;
-      TextView groupProfileMyNickname = (TextView) rootView.findViewById(id);
+      TextView groupProfileMyNickname = rootView.findViewById(id);
       if (groupProfileMyNickname == null) {
         break missingId;
       }
 
       id = R.id.group_profile_nickname;
-      RelativeLayout groupProfileNickname = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileNickname = rootView.findViewById(id);
       if (groupProfileNickname == null) {
         break missingId;
       }
 
       id = R.id.group_profile_notify_setting;
-      RelativeLayout groupProfileNotifySetting = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout groupProfileNotifySetting = rootView.findViewById(id);
       if (groupProfileNotifySetting == null) {
         break missingId;
       }
 
       id = R.id.group_profile_notify_state;
-      TextView groupProfileNotifyState = (TextView) rootView.findViewById(id);
+      TextView groupProfileNotifyState = rootView.findViewById(id);
       if (groupProfileNotifyState == null) {
         break missingId;
       }
 
       id = R.id.group_progress_layout;
-      LinearLayout groupProgressLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout groupProgressLayout = rootView.findViewById(id);
       if (groupProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.group_progress_one;
-      CircleProgressBar groupProgressOne = (CircleProgressBar) rootView.findViewById(id);
+      CircleProgressBar groupProgressOne = rootView.findViewById(id);
       if (groupProgressOne == null) {
         break missingId;
       }
 
       id = R.id.group_progress_three;
-      CircleProgressBar groupProgressThree = (CircleProgressBar) rootView.findViewById(id);
+      CircleProgressBar groupProgressThree = rootView.findViewById(id);
       if (groupProgressThree == null) {
         break missingId;
       }
 
       id = R.id.group_progress_two;
-      CircleProgressBar groupProgressTwo = (CircleProgressBar) rootView.findViewById(id);
+      CircleProgressBar groupProgressTwo = rootView.findViewById(id);
       if (groupProgressTwo == null) {
         break missingId;
       }
 
       id = R.id.group_text_man_one;
-      TextView groupTextManOne = (TextView) rootView.findViewById(id);
+      TextView groupTextManOne = rootView.findViewById(id);
       if (groupTextManOne == null) {
         break missingId;
       }
 
       id = R.id.group_text_man_three;
-      TextView groupTextManThree = (TextView) rootView.findViewById(id);
+      TextView groupTextManThree = rootView.findViewById(id);
       if (groupTextManThree == null) {
         break missingId;
       }
 
       id = R.id.group_text_man_two;
-      TextView groupTextManTwo = (TextView) rootView.findViewById(id);
+      TextView groupTextManTwo = rootView.findViewById(id);
       if (groupTextManTwo == null) {
         break missingId;
       }
 
       id = R.id.group_text_progress_one;
-      TextView groupTextProgressOne = (TextView) rootView.findViewById(id);
+      TextView groupTextProgressOne = rootView.findViewById(id);
       if (groupTextProgressOne == null) {
         break missingId;
       }
 
       id = R.id.group_text_progress_three;
-      TextView groupTextProgressThree = (TextView) rootView.findViewById(id);
+      TextView groupTextProgressThree = rootView.findViewById(id);
       if (groupTextProgressThree == null) {
         break missingId;
       }
 
       id = R.id.group_text_progress_two;
-      TextView groupTextProgressTwo = (TextView) rootView.findViewById(id);
+      TextView groupTextProgressTwo = rootView.findViewById(id);
       if (groupTextProgressTwo == null) {
         break missingId;
       }
 
       id = R.id.invite_setting_switch;
-      ImageView inviteSettingSwitch = (ImageView) rootView.findViewById(id);
+      ImageView inviteSettingSwitch = rootView.findViewById(id);
       if (inviteSettingSwitch == null) {
         break missingId;
       }
 
       id = R.id.master_name_arrow;
-      ImageView masterNameArrow = (ImageView) rootView.findViewById(id);
+      ImageView masterNameArrow = rootView.findViewById(id);
       if (masterNameArrow == null) {
         break missingId;
       }
 
       id = R.id.member_arrow;
-      ImageView memberArrow = (ImageView) rootView.findViewById(id);
+      ImageView memberArrow = rootView.findViewById(id);
       if (memberArrow == null) {
         break missingId;
       }
 
       id = R.id.my_nickname_arrow;
-      ImageView myNicknameArrow = (ImageView) rootView.findViewById(id);
+      ImageView myNicknameArrow = rootView.findViewById(id);
       if (myNicknameArrow == null) {
         break missingId;
       }
 
       id = R.id.notify_setting_arrow;
-      ImageView notifySettingArrow = (ImageView) rootView.findViewById(id);
+      ImageView notifySettingArrow = rootView.findViewById(id);
       if (notifySettingArrow == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class UiGroupSelectorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group_button;
-      Button groupButton = (Button) rootView.findViewById(id);
+      Button groupButton = rootView.findViewById(id);
       if (groupButton == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_but;
-      RelativeLayout layoutBottomBut = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutBottomBut = rootView.findViewById(id);
       if (layoutBottomBut == null) {
         break missingId;
       }
 
       id = R.id.room_selector_list;
-      ListView roomSelectorList = (ListView) rootView.findViewById(id);
+      ListView roomSelectorList = rootView.findViewById(id);
       if (roomSelectorList == null) {
         break missingId;
       }

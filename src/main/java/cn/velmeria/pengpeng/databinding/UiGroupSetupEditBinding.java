@@ -77,7 +77,7 @@ public final class UiGroupSetupEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edittext;
-      EditText edittext = (EditText) rootView.findViewById(id);
+      EditText edittext = rootView.findViewById(id);
       if (edittext == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class UiGroupSetupEditBinding implements ViewBinding {
       id = R.id.edittext2;
       // The cast needs edittext2 to be a ClearableEditText. A plain EditText under this id throws
       // a ClassCastException.
-      ClearableEditText edittext2 = (ClearableEditText) rootView.findViewById(id);
+      ClearableEditText edittext2 = rootView.findViewById(id);
       if (edittext2 == null) {
         break missingId;
       }
 
       id = R.id.group_setup_edit_category;
-      WrapHeightGridView groupSetupEditCategory = (WrapHeightGridView) rootView.findViewById(id);
+      WrapHeightGridView groupSetupEditCategory = rootView.findViewById(id);
       if (groupSetupEditCategory == null) {
         break missingId;
       }
 
       id = R.id.group_setup_edit_text_layout;
-      LinearLayout groupSetupEditTextLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout groupSetupEditTextLayout = rootView.findViewById(id);
       if (groupSetupEditTextLayout == null) {
         break missingId;
       }
 
       id = R.id.text_num_of_char;
-      TextView textNumOfChar = (TextView) rootView.findViewById(id);
+      TextView textNumOfChar = rootView.findViewById(id);
       if (textNumOfChar == null) {
         break missingId;
       }

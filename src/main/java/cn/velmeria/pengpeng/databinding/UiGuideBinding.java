@@ -62,42 +62,42 @@ public final class UiGuideBinding implements ViewBinding {
       // id is reused for each lookup so that, on failure, it still holds the ID whose lookup
       // returned null.
       int id = R.id.btnLoginByMobile;
-      TextView btnLoginByMobile = (TextView)view.findViewById(id);
+      TextView btnLoginByMobile = view.findViewById(id);
       if (btnLoginByMobile != null) {
          id = R.id.btnLoginByOther;
-         TextView btnLoginByOther = (TextView)view.findViewById(id);
+         TextView btnLoginByOther = view.findViewById(id);
          if (btnLoginByOther != null) {
             id = R.id.btnLoginByQQ;
-            ImageView btnLoginByQQ = (ImageView)view.findViewById(id);
+            ImageView btnLoginByQQ = view.findViewById(id);
             if (btnLoginByQQ != null) {
                id = R.id.btnLoginByWechat;
-               ImageView btnLoginByWechat = (ImageView)view.findViewById(id);
+               ImageView btnLoginByWechat = view.findViewById(id);
                if (btnLoginByWechat != null) {
                   id = R.id.imageBg;
-                  WebImageProxyView imageBg = (WebImageProxyView)view.findViewById(id);
+                  WebImageProxyView imageBg = view.findViewById(id);
                   if (imageBg != null) {
                      id = R.id.imgLogo;
-                     ImageView imgLogo = (ImageView)view.findViewById(id);
+                     ImageView imgLogo = view.findViewById(id);
                      if (imgLogo != null) {
                         id = R.id.layoutLoginByThird;
-                        LinearLayout layoutLoginByThird = (LinearLayout)view.findViewById(id);
+                        LinearLayout layoutLoginByThird = view.findViewById(id);
                         if (layoutLoginByThird != null) {
                            id = R.id.tvLoginByMobile;
-                           TextView tvLoginByMobile = (TextView)view.findViewById(id);
+                           TextView tvLoginByMobile = view.findViewById(id);
                            if (tvLoginByMobile != null) {
                               // The layout ID is user_protocol, not userProtocol; renaming the
                               // field does not change which view is looked up.
                               id = R.id.user_protocol;
-                              UserProtocolView userProtocol = (UserProtocolView)view.findViewById(id);
+                              UserProtocolView userProtocol = view.findViewById(id);
                               if (userProtocol != null) {
                                  id = R.id.videoBg;
-                                 YwVideoPlayer videoBg = (YwVideoPlayer)view.findViewById(id);
+                                 YwVideoPlayer videoBg = view.findViewById(id);
                                  if (videoBg != null) {
                                     id = R.id.waitingView;
-                                    ImageView waitingView = (ImageView)view.findViewById(id);
+                                    ImageView waitingView = view.findViewById(id);
                                     if (waitingView != null) {
                                        id = R.id.widgetGroupForFailed;
-                                       Group widgetGroupForFailed = (Group)view.findViewById(id);
+                                       Group widgetGroupForFailed = view.findViewById(id);
                                        if (widgetGroupForFailed != null) {
                                           // The cast fails with ClassCastException unless the view
                                           // passed in is a ConstraintLayout, as the root of

@@ -56,34 +56,34 @@ public final class UiHomeBinding implements ViewBinding {
    public static UiHomeBinding bind(View view) {
       // id always holds the last ID looked up, which is the one reported if that lookup failed.
       int id = R.id.home_announcement;
-      AutoScrollTextView homeAnnouncement = (AutoScrollTextView)view.findViewById(id);
+      AutoScrollTextView homeAnnouncement = view.findViewById(id);
       if (homeAnnouncement != null) {
          id = R.id.home_network_unavailable_bar;
-         RelativeLayout homeNetworkUnavailableBar = (RelativeLayout)view.findViewById(id);
+         RelativeLayout homeNetworkUnavailableBar = view.findViewById(id);
          if (homeNetworkUnavailableBar != null) {
             id = R.id.home_network_unavailable_text;
-            AppCompatTextView homeNetworkUnavailableText = (AppCompatTextView)view.findViewById(id);
+            AppCompatTextView homeNetworkUnavailableText = view.findViewById(id);
             if (homeNetworkUnavailableText != null) {
                id = R.id.home_viewpager;
-               ViewPager homeViewpager = (ViewPager)view.findViewById(id);
+               ViewPager homeViewpager = view.findViewById(id);
                if (homeViewpager != null) {
                   id = R.id.layout_top;
-                  LinearLayout layoutTop = (LinearLayout)view.findViewById(id);
+                  LinearLayout layoutTop = view.findViewById(id);
                   if (layoutTop != null) {
                      id = R.id.rightBg;
-                     AppCompatImageView rightBg = (AppCompatImageView)view.findViewById(id);
+                     AppCompatImageView rightBg = view.findViewById(id);
                      if (rightBg != null) {
                         id = R.id.room_add_icon;
-                        ImageView roomAddIcon = (ImageView)view.findViewById(id);
+                        ImageView roomAddIcon = view.findViewById(id);
                         if (roomAddIcon != null) {
                            id = R.id.room_rank_icon;
-                           ImageView roomRankIcon = (ImageView)view.findViewById(id);
+                           ImageView roomRankIcon = view.findViewById(id);
                            if (roomRankIcon != null) {
                               id = R.id.room_search_icon;
-                              ImageView roomSearchIcon = (ImageView)view.findViewById(id);
+                              ImageView roomSearchIcon = view.findViewById(id);
                               if (roomSearchIcon != null) {
                                  id = R.id.tab_container;
-                                 FrameLayout tabContainer = (FrameLayout)view.findViewById(id);
+                                 FrameLayout tabContainer = view.findViewById(id);
                                  if (tabContainer != null) {
                                     // the root view doubles as the common header
                                     RelativeLayout v5CommonHeader = (RelativeLayout)view;

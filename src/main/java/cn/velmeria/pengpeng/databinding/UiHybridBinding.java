@@ -42,22 +42,22 @@ public final class UiHybridBinding implements ViewBinding {
     */
    public static UiHybridBinding bind(View view) {
       int id = R.id.browser;
-      WebView browser = (WebView)view.findViewById(id);
+      WebView browser = view.findViewById(id);
       if (browser != null) {
          id = R.id.browser_header_return;
-         ImageButton browserHeaderReturn = (ImageButton)view.findViewById(id);
+         ImageButton browserHeaderReturn = view.findViewById(id);
          if (browserHeaderReturn != null) {
             id = R.id.browser_share_to;
-            TextView browserShareTo = (TextView)view.findViewById(id);
+            TextView browserShareTo = view.findViewById(id);
             if (browserShareTo != null) {
                id = R.id.browser_title;
-               TextView browserTitle = (TextView)view.findViewById(id);
+               TextView browserTitle = view.findViewById(id);
                if (browserTitle != null) {
                   id = R.id.loading_progressbar;
-                  ProgressBar loadingProgressbar = (ProgressBar)view.findViewById(id);
+                  ProgressBar loadingProgressbar = view.findViewById(id);
                   if (loadingProgressbar != null) {
                      id = R.id.v5_common_header;
-                     FrameLayout v5CommonHeader = (FrameLayout)view.findViewById(id);
+                     FrameLayout v5CommonHeader = view.findViewById(id);
                      if (v5CommonHeader != null) {
                         // The root must be a RelativeLayout or this cast throws
                         // ClassCastException.

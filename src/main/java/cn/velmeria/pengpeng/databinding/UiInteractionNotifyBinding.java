@@ -28,7 +28,7 @@ public final class UiInteractionNotifyBinding implements ViewBinding {
     */
    public static UiInteractionNotifyBinding bind(View view) {
       int id = R.id.list_interaction_notify;
-      RecyclerView listInteractionNotify = (RecyclerView)view.findViewById(id);
+      RecyclerView listInteractionNotify = view.findViewById(id);
       if (listInteractionNotify != null) {
          // The root must be a LinearLayout or this cast throws ClassCastException.
          return new UiInteractionNotifyBinding((LinearLayout)view, listInteractionNotify);

@@ -36,17 +36,17 @@ public final class UiInvateTaskBinding implements ViewBinding {
     */
    public static UiInvateTaskBinding bind(View view) {
       int id = R.id.invite_layout;
-      RelativeLayout inviteLayout = (RelativeLayout)view.findViewById(id);
+      RelativeLayout inviteLayout = view.findViewById(id);
       if (inviteLayout != null) {
          id = R.id.invite_question;
-         TextView inviteQuestion = (TextView)view.findViewById(id);
+         TextView inviteQuestion = view.findViewById(id);
          if (inviteQuestion != null) {
             // the root view is also the invite root layout
             RelativeLayout inviteRootLayout = (RelativeLayout)view;
             // id is only reassigned here, after the root cast, so a failure before this line still
             // reports invite_question or invite_layout.
             id = R.id.third_invite_layout;
-            WrapHeightGridView thirdInviteLayout = (WrapHeightGridView)view.findViewById(id);
+            WrapHeightGridView thirdInviteLayout = view.findViewById(id);
             if (thirdInviteLayout != null) {
                // inviteRootLayout is passed twice, once as the root and once as the field.
                return new UiInvateTaskBinding(inviteRootLayout, inviteLayout, inviteQuestion, inviteRootLayout, thirdInviteLayout);

@@ -84,64 +84,64 @@ public final class UiInvitationBinding implements ViewBinding {
         // the first view that was missing. The error message depends on that, so keep the
         // assignment ahead of each findViewById.
         int id = R.id.apprentice_title_content;
-        LinearLayout apprenticeTitleContent = (LinearLayout) view.findViewById(id);
+        LinearLayout apprenticeTitleContent = view.findViewById(id);
         if (apprenticeTitleContent != null) {
             id = R.id.cl_master_apprentice_store;
-            ConstraintLayout clMasterApprenticeStore = (ConstraintLayout) view.findViewById(id);
+            ConstraintLayout clMasterApprenticeStore = view.findViewById(id);
             if (clMasterApprenticeStore != null) {
                 id = R.id.countdownTimer;
                 // The casts assume the layout declares each id with this widget type or a
                 // subclass; a type change in the XML surfaces here as ClassCastException, not as a
                 // null.
-                TimerText countdownTimer = (TimerText) view.findViewById(id);
+                TimerText countdownTimer = view.findViewById(id);
                 if (countdownTimer != null) {
                     id = R.id.invitation_grid;
-                    GridView invitationGrid = (GridView) view.findViewById(id);
+                    GridView invitationGrid = view.findViewById(id);
                     if (invitationGrid != null) {
                         id = R.id.invitation_horn_flipper;
-                        RenlaliaRankFlipper invitationHornFlipper = (RenlaliaRankFlipper) view.findViewById(id);
+                        RenlaliaRankFlipper invitationHornFlipper = view.findViewById(id);
                         if (invitationHornFlipper != null) {
                             id = R.id.invitation_horn_root;
-                            LinearLayout invitationHornRoot = (LinearLayout) view.findViewById(id);
+                            LinearLayout invitationHornRoot = view.findViewById(id);
                             if (invitationHornRoot != null) {
                                 id = R.id.invitation_invite_code;
-                                TextView invitationInviteCode = (TextView) view.findViewById(id);
+                                TextView invitationInviteCode = view.findViewById(id);
                                 if (invitationInviteCode != null) {
                                     id = R.id.invitation_invite_friends;
-                                    TextView invitationInviteFriends = (TextView) view.findViewById(id);
+                                    TextView invitationInviteFriends = view.findViewById(id);
                                     if (invitationInviteFriends != null) {
                                         id = R.id.invitation_rank_root;
-                                        LinearLayout invitationRankRoot = (LinearLayout) view.findViewById(id);
+                                        LinearLayout invitationRankRoot = view.findViewById(id);
                                         if (invitationRankRoot != null) {
                                             id = R.id.invitation_rank_top_avatar;
-                                            MomentViewerLayout invitationRankTopAvatar = (MomentViewerLayout) view.findViewById(id);
+                                            MomentViewerLayout invitationRankTopAvatar = view.findViewById(id);
                                             if (invitationRankTopAvatar != null) {
                                                 id = R.id.invitation_to_recruit_apprentice;
-                                                TextView invitationToRecruitApprentice = (TextView) view.findViewById(id);
+                                                TextView invitationToRecruitApprentice = view.findViewById(id);
                                                 if (invitationToRecruitApprentice != null) {
                                                     id = R.id.invitation_to_recruit_apprentice_content;
-                                                    TextView invitationToRecruitApprenticeContent = (TextView) view.findViewById(id);
+                                                    TextView invitationToRecruitApprenticeContent = view.findViewById(id);
                                                     if (invitationToRecruitApprenticeContent != null) {
                                                         id = R.id.iv_arrow;
-                                                        ImageView ivArrow = (ImageView) view.findViewById(id);
+                                                        ImageView ivArrow = view.findViewById(id);
                                                         if (ivArrow != null) {
                                                             id = R.id.iv_chip_icon;
-                                                            ImageView ivChipIcon = (ImageView) view.findViewById(id);
+                                                            ImageView ivChipIcon = view.findViewById(id);
                                                             if (ivChipIcon != null) {
                                                                 id = R.id.layoutTakeApprentice;
-                                                                LinearLayout layoutTakeApprentice = (LinearLayout) view.findViewById(id);
+                                                                LinearLayout layoutTakeApprentice = view.findViewById(id);
                                                                 if (layoutTakeApprentice != null) {
                                                                     id = R.id.my_apprentice_title;
-                                                                    LinearLayout myApprenticeTitle = (LinearLayout) view.findViewById(id);
+                                                                    LinearLayout myApprenticeTitle = view.findViewById(id);
                                                                     if (myApprenticeTitle != null) {
                                                                         id = R.id.tv_apprentice_store;
-                                                                        TextView tvApprenticeStore = (TextView) view.findViewById(id);
+                                                                        TextView tvApprenticeStore = view.findViewById(id);
                                                                         if (tvApprenticeStore != null) {
                                                                             id = R.id.tv_retain_shard_count;
-                                                                            TextView tvRetainShardCount = (TextView) view.findViewById(id);
+                                                                            TextView tvRetainShardCount = view.findViewById(id);
                                                                             if (tvRetainShardCount != null) {
                                                                                 id = R.id.renlalia_arrow;
-                                                                                ImageView renlaliaArrow = (ImageView) view.findViewById(id);
+                                                                                ImageView renlaliaArrow = view.findViewById(id);
                                                                                 if (renlaliaArrow != null) {
                                                                                     // The cast on the root is unchecked here; it relies
                                                                                     // on the layout's top element being a LinearLayout.

@@ -27,7 +27,7 @@ public final class UiInvitationRankBinding implements ViewBinding {
      * lookup and the error message. Both must change together if the id is renamed.
      */
     public static UiInvitationRankBinding bind(View view) {
-        FrameLayout invitationRankContainer = (FrameLayout) view.findViewById(R.id.invitation_rank_container);
+        FrameLayout invitationRankContainer = view.findViewById(R.id.invitation_rank_container);
         if (invitationRankContainer != null) {
             return new UiInvitationRankBinding((FrameLayout) view, invitationRankContainer);
         }

@@ -37,13 +37,13 @@ public final class UiInviteUserListBinding implements ViewBinding {
      */
     public static UiInviteUserListBinding bind(View view) {
         int id = R.id.invite_list;
-        PtrWithListView inviteList = (PtrWithListView) view.findViewById(id);
+        PtrWithListView inviteList = view.findViewById(id);
         if (inviteList != null) {
             id = R.id.task_continue_invite;
-            Button taskContinueInvite = (Button) view.findViewById(id);
+            Button taskContinueInvite = view.findViewById(id);
             if (taskContinueInvite != null) {
                 id = R.id.total_fetched_coin;
-                TextView totalFetchedCoin = (TextView) view.findViewById(id);
+                TextView totalFetchedCoin = view.findViewById(id);
                 if (totalFetchedCoin != null) {
                     id = R.id.v5_common_header;
                     // The include is looked up as a plain View and passed to

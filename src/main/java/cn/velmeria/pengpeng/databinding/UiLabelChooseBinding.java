@@ -51,22 +51,22 @@ public final class UiLabelChooseBinding implements ViewBinding {
      */
     public static UiLabelChooseBinding bind(View view) {
         int id = R.id.bottomGuideLine;
-        Guideline bottomGuideLine = (Guideline) view.findViewById(id);
+        Guideline bottomGuideLine = view.findViewById(id);
         if (bottomGuideLine != null) {
             id = R.id.btnSubmit;
-            TextView btnSubmit = (TextView) view.findViewById(id);
+            TextView btnSubmit = view.findViewById(id);
             if (btnSubmit != null) {
                 id = R.id.circleMenu;
-                RecyclerView circleMenu = (RecyclerView) view.findViewById(id);
+                RecyclerView circleMenu = view.findViewById(id);
                 if (circleMenu != null) {
                     id = R.id.innerCircle;
-                    ImageView innerCircle = (ImageView) view.findViewById(id);
+                    ImageView innerCircle = view.findViewById(id);
                     if (innerCircle != null) {
                         id = R.id.labelGroup;
-                        RecyclerView labelGroup = (RecyclerView) view.findViewById(id);
+                        RecyclerView labelGroup = view.findViewById(id);
                         if (labelGroup != null) {
                             id = R.id.outerCircle;
-                            ImageView outerCircle = (ImageView) view.findViewById(id);
+                            ImageView outerCircle = view.findViewById(id);
                             if (outerCircle != null) {
                                 id = R.id.scrollThumb;
                                 // scrollThumb is kept as a plain View with no cast, so the layout
@@ -75,13 +75,13 @@ public final class UiLabelChooseBinding implements ViewBinding {
                                 View scrollThumb = view.findViewById(id);
                                 if (scrollThumb != null) {
                                     id = R.id.scrollTrack;
-                                    LinearLayout scrollTrack = (LinearLayout) view.findViewById(id);
+                                    LinearLayout scrollTrack = view.findViewById(id);
                                     if (scrollTrack != null) {
                                         id = R.id.tvDescription;
-                                        TextView tvDescription = (TextView) view.findViewById(id);
+                                        TextView tvDescription = view.findViewById(id);
                                         if (tvDescription != null) {
                                             id = R.id.tvTitle;
-                                            TextView tvTitle = (TextView) view.findViewById(id);
+                                            TextView tvTitle = view.findViewById(id);
                                             if (tvTitle != null) {
                                                 // The root cast assumes the layout's top element is
                                                 // a ConstraintLayout; the constructor's argument

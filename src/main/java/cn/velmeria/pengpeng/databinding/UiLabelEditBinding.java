@@ -44,19 +44,19 @@ public final class UiLabelEditBinding implements ViewBinding {
         int id = R.id.label_flow_layout;
         // LabelSelectedLayout is a custom class, so the layout must declare this id with that
         // class or a subclass, or the cast throws.
-        LabelSelectedLayout labelFlowLayout = (LabelSelectedLayout) view.findViewById(id);
+        LabelSelectedLayout labelFlowLayout = view.findViewById(id);
         if (labelFlowLayout != null) {
             id = R.id.layout_label;
-            RelativeLayout layoutLabel = (RelativeLayout) view.findViewById(id);
+            RelativeLayout layoutLabel = view.findViewById(id);
             if (layoutLabel != null) {
                 id = R.id.layoutMyLabels;
-                ScrollView layoutMyLabels = (ScrollView) view.findViewById(id);
+                ScrollView layoutMyLabels = view.findViewById(id);
                 if (layoutMyLabels != null) {
                     id = R.id.tabContainer;
-                    FrameLayout tabContainer = (FrameLayout) view.findViewById(id);
+                    FrameLayout tabContainer = view.findViewById(id);
                     if (tabContainer != null) {
                         id = R.id.viewPager;
-                        ViewPager viewPager = (ViewPager) view.findViewById(id);
+                        ViewPager viewPager = view.findViewById(id);
                         if (viewPager != null) {
                             // The root is cast unchecked to LinearLayout, matching the declared
                             // type of getRoot.

@@ -37,16 +37,16 @@ public final class UiLimitTimeTaskBinding implements ViewBinding {
      */
     public static UiLimitTimeTaskBinding bind(View view) {
         int id = R.id.limit_task_list;
-        RecyclerView limitTaskList = (RecyclerView) view.findViewById(id);
+        RecyclerView limitTaskList = view.findViewById(id);
         if (limitTaskList != null) {
             id = R.id.task_apply_all_friend;
-            Button taskApplyAllFriend = (Button) view.findViewById(id);
+            Button taskApplyAllFriend = view.findViewById(id);
             if (taskApplyAllFriend != null) {
                 id = R.id.text_limit_task_time;
-                TextView textLimitTaskTime = (TextView) view.findViewById(id);
+                TextView textLimitTaskTime = view.findViewById(id);
                 if (textLimitTaskTime != null) {
                     id = R.id.text_limit_task_time_tip;
-                    TextView textLimitTaskTimeTip = (TextView) view.findViewById(id);
+                    TextView textLimitTaskTimeTip = view.findViewById(id);
                     if (textLimitTaskTimeTip != null) {
                         // Argument order follows the constructor's parameters. textLimitTaskTime
                         // and textLimitTaskTimeTip share a type, so swapping them would compile

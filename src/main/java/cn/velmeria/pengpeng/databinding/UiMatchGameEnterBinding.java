@@ -72,37 +72,37 @@ public final class UiMatchGameEnterBinding implements ViewBinding {
         // id tracks the ID being looked up, so the thrown message names the first missing view in
         // this order.
         int id = R.id.avatar;
-        CircleWebImageProxyView avatar = (CircleWebImageProxyView) view.findViewById(R.id.avatar);
+        CircleWebImageProxyView avatar = view.findViewById(R.id.avatar);
         if (avatar != null) {
             id = R.id.avatar1;
-            ImageView avatar1 = (ImageView) view.findViewById(R.id.avatar1);
+            ImageView avatar1 = view.findViewById(R.id.avatar1);
             if (avatar1 != null) {
                 id = R.id.avatar2;
-                ImageView avatar2 = (ImageView) view.findViewById(R.id.avatar2);
+                ImageView avatar2 = view.findViewById(R.id.avatar2);
                 if (avatar2 != null) {
                     id = R.id.avatar3;
-                    ImageView avatar3 = (ImageView) view.findViewById(R.id.avatar3);
+                    ImageView avatar3 = view.findViewById(R.id.avatar3);
                     if (avatar3 != null) {
                         id = R.id.avatar4;
-                        ImageView avatar4 = (ImageView) view.findViewById(R.id.avatar4);
+                        ImageView avatar4 = view.findViewById(R.id.avatar4);
                         if (avatar4 != null) {
                             id = R.id.avatar5;
-                            ImageView avatar5 = (ImageView) view.findViewById(R.id.avatar5);
+                            ImageView avatar5 = view.findViewById(R.id.avatar5);
                             if (avatar5 != null) {
                                 id = R.id.avatar6;
-                                ImageView avatar6 = (ImageView) view.findViewById(R.id.avatar6);
+                                ImageView avatar6 = view.findViewById(R.id.avatar6);
                                 if (avatar6 != null) {
                                     id = R.id.enter_music_switch;
-                                    ImageView enterMusicSwitch = (ImageView) view.findViewById(R.id.enter_music_switch);
+                                    ImageView enterMusicSwitch = view.findViewById(R.id.enter_music_switch);
                                     if (enterMusicSwitch != null) {
                                         id = R.id.round;
-                                        ImageView round = (ImageView) view.findViewById(R.id.round);
+                                        ImageView round = view.findViewById(R.id.round);
                                         if (round != null) {
                                             id = R.id.self_voice_anim_view;
-                                            SoundWaveView selfVoiceAnimView = (SoundWaveView) view.findViewById(R.id.self_voice_anim_view);
+                                            SoundWaveView selfVoiceAnimView = view.findViewById(R.id.self_voice_anim_view);
                                             if (selfVoiceAnimView != null) {
                                                 id = R.id.tips;
-                                                TextView tips = (TextView) view.findViewById(R.id.tips);
+                                                TextView tips = view.findViewById(R.id.tips);
                                                 if (tips != null) {
                                                     // The LinearLayout cast happens here. A root of
                                                     // another type throws ClassCastException only after

@@ -60,28 +60,28 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
         // id records the ID currently being looked up, so the exception names the first missing
         // view.
         int id = R.id.match_game_fake_img;
-        RelativeLayout matchGameFakeImg = (RelativeLayout) view.findViewById(R.id.match_game_fake_img);
+        RelativeLayout matchGameFakeImg = view.findViewById(R.id.match_game_fake_img);
         if (matchGameFakeImg != null) {
             id = R.id.match_game_fake_make_img;
-            ImageView matchGameFakeMakeImg = (ImageView) view.findViewById(R.id.match_game_fake_make_img);
+            ImageView matchGameFakeMakeImg = view.findViewById(R.id.match_game_fake_make_img);
             if (matchGameFakeMakeImg != null) {
                 id = R.id.match_game_heart_img;
-                ImageView matchGameHeartImg = (ImageView) view.findViewById(R.id.match_game_heart_img);
+                ImageView matchGameHeartImg = view.findViewById(R.id.match_game_heart_img);
                 if (matchGameHeartImg != null) {
                     id = R.id.match_game_loaded_text;
-                    TextView matchGameLoadedText = (TextView) view.findViewById(R.id.match_game_loaded_text);
+                    TextView matchGameLoadedText = view.findViewById(R.id.match_game_loaded_text);
                     if (matchGameLoadedText != null) {
                         id = R.id.match_game_loading_exit;
-                        ImageView matchGameLoadingExit = (ImageView) view.findViewById(R.id.match_game_loading_exit);
+                        ImageView matchGameLoadingExit = view.findViewById(R.id.match_game_loading_exit);
                         if (matchGameLoadingExit != null) {
                             id = R.id.match_game_loading_progressBar;
-                            ProgressBar matchGameLoadingProgressBar = (ProgressBar) view.findViewById(R.id.match_game_loading_progressBar);
+                            ProgressBar matchGameLoadingProgressBar = view.findViewById(R.id.match_game_loading_progressBar);
                             if (matchGameLoadingProgressBar != null) {
                                 id = R.id.match_game_loading_text;
-                                TextView matchGameLoadingText = (TextView) view.findViewById(R.id.match_game_loading_text);
+                                TextView matchGameLoadingText = view.findViewById(R.id.match_game_loading_text);
                                 if (matchGameLoadingText != null) {
                                     id = R.id.match_game_progress;
-                                    RelativeLayout matchGameProgress = (RelativeLayout) view.findViewById(R.id.match_game_progress);
+                                    RelativeLayout matchGameProgress = view.findViewById(R.id.match_game_progress);
                                     if (matchGameProgress != null) {
                                         return new UiMatchGameLoadingBinding((RelativeLayout) view, matchGameFakeImg, matchGameFakeMakeImg, matchGameHeartImg, matchGameLoadedText, matchGameLoadingExit, matchGameLoadingProgressBar, matchGameLoadingText, matchGameProgress);
                                     }

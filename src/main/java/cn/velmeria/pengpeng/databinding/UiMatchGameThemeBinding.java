@@ -36,10 +36,10 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
     public static UiMatchGameThemeBinding bind(View view) {
         // id lets the exception name whichever of the two IDs was missing first.
         int id = R.id.list_match_game_themes;
-        PtrWithListView listMatchGameThemes = (PtrWithListView) view.findViewById(R.id.list_match_game_themes);
+        PtrWithListView listMatchGameThemes = view.findViewById(R.id.list_match_game_themes);
         if (listMatchGameThemes != null) {
             id = R.id.match_game_random_enter;
-            TextView matchGameRandomEnter = (TextView) view.findViewById(R.id.match_game_random_enter);
+            TextView matchGameRandomEnter = view.findViewById(R.id.match_game_random_enter);
             if (matchGameRandomEnter != null) {
                 return new UiMatchGameThemeBinding((LinearLayout) view, listMatchGameThemes, matchGameRandomEnter);
             }

@@ -151,25 +151,25 @@ public final class UiProfileBinding implements ViewBinding {
         // a successful run returns from inside it and never reaches that path.
         missingId: {
             id = R.id.appBarLayout;
-            YWAppBarLayout appBarLayout = (YWAppBarLayout) rootView.findViewById(id);
+            YWAppBarLayout appBarLayout = rootView.findViewById(id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnMomentMsg;
-            ImageView btnMomentMsg = (ImageView) rootView.findViewById(id);
+            ImageView btnMomentMsg = rootView.findViewById(id);
             if (btnMomentMsg == null) {
                 break missingId;
             }
 
             id = R.id.collapsingToolbarLayout;
-            YWCollapsingToolbarLayout collapsingToolbarLayout = (YWCollapsingToolbarLayout) rootView.findViewById(id);
+            YWCollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView.findViewById(id);
+            CoordinatorLayout coordinatorLayout = rootView.findViewById(id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
@@ -184,7 +184,7 @@ public final class UiProfileBinding implements ViewBinding {
             HomeHeaderTabLayoutBinding binding_includeTabLayout = HomeHeaderTabLayoutBinding.bind(includeTabLayout);
 
             id = R.id.layoutBlackList;
-            ConstraintLayout layoutBlackList = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout layoutBlackList = rootView.findViewById(id);
             if (layoutBlackList == null) {
                 break missingId;
             }
@@ -204,7 +204,7 @@ public final class UiProfileBinding implements ViewBinding {
             LayoutMineTitleBarBinding binding_layoutMineTitleBar = LayoutMineTitleBarBinding.bind(layoutMineTitleBar);
 
             id = R.id.layoutMomentMsg;
-            ConstraintLayout layoutMomentMsg = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout layoutMomentMsg = rootView.findViewById(id);
             if (layoutMomentMsg == null) {
                 break missingId;
             }
@@ -224,7 +224,7 @@ public final class UiProfileBinding implements ViewBinding {
             LayoutOtherTitleBarBinding binding_layoutOtherTitleBar = LayoutOtherTitleBarBinding.bind(layoutOtherTitleBar);
 
             id = R.id.momentFloatingActionView;
-            MomentFloatingActionView momentFloatingActionView = (MomentFloatingActionView) rootView.findViewById(id);
+            MomentFloatingActionView momentFloatingActionView = rootView.findViewById(id);
             if (momentFloatingActionView == null) {
                 break missingId;
             }
@@ -236,7 +236,7 @@ public final class UiProfileBinding implements ViewBinding {
             }
 
             id = R.id.svgaMomentMsg;
-            SVGAImageView svgaMomentMsg = (SVGAImageView) rootView.findViewById(id);
+            SVGAImageView svgaMomentMsg = rootView.findViewById(id);
             if (svgaMomentMsg == null) {
                 break missingId;
             }
@@ -246,19 +246,19 @@ public final class UiProfileBinding implements ViewBinding {
             VPSwipeRefreshLayout swipeRefreshLayout = (VPSwipeRefreshLayout) rootView;
 
             id = R.id.tabPagerContainer;
-            ConstraintLayout tabPagerContainer = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout tabPagerContainer = rootView.findViewById(id);
             if (tabPagerContainer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+            Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+            ViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

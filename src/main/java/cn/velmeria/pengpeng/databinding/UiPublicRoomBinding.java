@@ -154,37 +154,37 @@ public final class UiPublicRoomBinding implements ViewBinding {
         // within, so the error is reached only on a missing view.
         missingId: {
             id = R.id.best_gift;
-            RecyclingImageView bestGift = (RecyclingImageView) rootView.findViewById(id);
+            RecyclingImageView bestGift = rootView.findViewById(id);
             if (bestGift == null) {
                 break missingId;
             }
 
             id = R.id.best_gift_receiver_avatar;
-            CircleWebImageProxyView bestGiftReceiverAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView bestGiftReceiverAvatar = rootView.findViewById(id);
             if (bestGiftReceiverAvatar == null) {
                 break missingId;
             }
 
             id = R.id.best_gift_sender_avatar;
-            CircleWebImageProxyView bestGiftSenderAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView bestGiftSenderAvatar = rootView.findViewById(id);
             if (bestGiftSenderAvatar == null) {
                 break missingId;
             }
 
             id = R.id.best_gift_sender_name;
-            TextView bestGiftSenderName = (TextView) rootView.findViewById(id);
+            TextView bestGiftSenderName = rootView.findViewById(id);
             if (bestGiftSenderName == null) {
                 break missingId;
             }
 
             id = R.id.bind_phone_mask;
-            TextView bindPhoneMask = (TextView) rootView.findViewById(id);
+            TextView bindPhoneMask = rootView.findViewById(id);
             if (bindPhoneMask == null) {
                 break missingId;
             }
 
             id = R.id.chat_input_new_box;
-            ChatInputNewBox chatInputNewBox = (ChatInputNewBox) rootView.findViewById(id);
+            ChatInputNewBox chatInputNewBox = rootView.findViewById(id);
             if (chatInputNewBox == null) {
                 break missingId;
             }
@@ -192,7 +192,7 @@ public final class UiPublicRoomBinding implements ViewBinding {
             // The id is the one named content in this app's R class; it is found by id like any
             // other child.
             id = R.id.content;
-            RelativeLayout content = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
@@ -202,7 +202,7 @@ public final class UiPublicRoomBinding implements ViewBinding {
             InputSmoothSwitchRoot inputSmoothSwitchRoot = (InputSmoothSwitchRoot) rootView;
 
             id = R.id.list_message;
-            PtrWithListView listMessage = (PtrWithListView) rootView.findViewById(id);
+            PtrWithListView listMessage = rootView.findViewById(id);
             if (listMessage == null) {
                 break missingId;
             }
@@ -217,55 +217,55 @@ public final class UiPublicRoomBinding implements ViewBinding {
             PtrWithListLocationErrorBinding binding_locationError = PtrWithListLocationErrorBinding.bind(locationError);
 
             id = R.id.public_room_best_gift;
-            LinearLayout publicRoomBestGift = (LinearLayout) rootView.findViewById(id);
+            LinearLayout publicRoomBestGift = rootView.findViewById(id);
             if (publicRoomBestGift == null) {
                 break missingId;
             }
 
             id = R.id.public_room_common_layout;
-            LinearLayout publicRoomCommonLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout publicRoomCommonLayout = rootView.findViewById(id);
             if (publicRoomCommonLayout == null) {
                 break missingId;
             }
 
             id = R.id.public_room_publish_avatar;
-            CircleWebImageProxyView publicRoomPublishAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView publicRoomPublishAvatar = rootView.findViewById(id);
             if (publicRoomPublishAvatar == null) {
                 break missingId;
             }
 
             id = R.id.public_room_publish_content;
-            TextView publicRoomPublishContent = (TextView) rootView.findViewById(id);
+            TextView publicRoomPublishContent = rootView.findViewById(id);
             if (publicRoomPublishContent == null) {
                 break missingId;
             }
 
             id = R.id.public_room_publish_layout;
-            LinearLayout publicRoomPublishLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout publicRoomPublishLayout = rootView.findViewById(id);
             if (publicRoomPublishLayout == null) {
                 break missingId;
             }
 
             id = R.id.public_room_publish_timer;
-            TimerText publicRoomPublishTimer = (TimerText) rootView.findViewById(id);
+            TimerText publicRoomPublishTimer = rootView.findViewById(id);
             if (publicRoomPublishTimer == null) {
                 break missingId;
             }
 
             id = R.id.ranking_anim_layer;
-            GiftAnimRankingLayer rankingAnimLayer = (GiftAnimRankingLayer) rootView.findViewById(id);
+            GiftAnimRankingLayer rankingAnimLayer = rootView.findViewById(id);
             if (rankingAnimLayer == null) {
                 break missingId;
             }
 
             id = R.id.voice_tips_bar;
-            VoiceTipsBar voiceTipsBar = (VoiceTipsBar) rootView.findViewById(id);
+            VoiceTipsBar voiceTipsBar = rootView.findViewById(id);
             if (voiceTipsBar == null) {
                 break missingId;
             }
 
             id = R.id.waiting_progressbar;
-            LinearLayout waitingProgressbar = (LinearLayout) rootView.findViewById(id);
+            LinearLayout waitingProgressbar = rootView.findViewById(id);
             if (waitingProgressbar == null) {
                 break missingId;
             }

@@ -99,43 +99,43 @@ public final class UiPublicRoomGiftAnimLayerBinding implements ViewBinding {
         // Failed lookups jump past this block to the error; success returns from inside it.
         missingId: {
             id = R.id.chat_hall_gift_receive_icon;
-            CircleWebImageProxyView zalviRaGiftReceiveIcon = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView zalviRaGiftReceiveIcon = rootView.findViewById(id);
             if (zalviRaGiftReceiveIcon == null) {
                 break missingId;
             }
 
             id = R.id.chat_hall_gift_send_icon;
-            CircleWebImageProxyView zalviRaGiftSendIcon = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView zalviRaGiftSendIcon = rootView.findViewById(id);
             if (zalviRaGiftSendIcon == null) {
                 break missingId;
             }
 
             id = R.id.icon_layout;
-            LinearLayout iconLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout iconLayout = rootView.findViewById(id);
             if (iconLayout == null) {
                 break missingId;
             }
 
             id = R.id.public_room_gift_anim_ray_bg;
-            RecyclingImageView publicRoomGiftAnimRayBg = (RecyclingImageView) rootView.findViewById(id);
+            RecyclingImageView publicRoomGiftAnimRayBg = rootView.findViewById(id);
             if (publicRoomGiftAnimRayBg == null) {
                 break missingId;
             }
 
             id = R.id.public_room_gift_bg;
-            LinearLayout publicRoomGiftBg = (LinearLayout) rootView.findViewById(id);
+            LinearLayout publicRoomGiftBg = rootView.findViewById(id);
             if (publicRoomGiftBg == null) {
                 break missingId;
             }
 
             id = R.id.public_room_gift_img;
-            RecyclingImageView publicRoomGiftImg = (RecyclingImageView) rootView.findViewById(id);
+            RecyclingImageView publicRoomGiftImg = rootView.findViewById(id);
             if (publicRoomGiftImg == null) {
                 break missingId;
             }
 
             id = R.id.public_room_gift_into_room;
-            TextView publicRoomGiftIntoRoom = (TextView) rootView.findViewById(id);
+            TextView publicRoomGiftIntoRoom = rootView.findViewById(id);
             if (publicRoomGiftIntoRoom == null) {
                 break missingId;
             }
@@ -145,7 +145,7 @@ public final class UiPublicRoomGiftAnimLayerBinding implements ViewBinding {
             RelativeLayout publicRoomGiftRoot = (RelativeLayout) rootView;
 
             id = R.id.public_roomName;
-            TextView publicRoomName = (TextView) rootView.findViewById(id);
+            TextView publicRoomName = rootView.findViewById(id);
             if (publicRoomName == null) {
                 break missingId;
             }

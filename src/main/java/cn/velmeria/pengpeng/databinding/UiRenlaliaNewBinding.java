@@ -67,25 +67,25 @@ public final class UiRenlaliaNewBinding implements ViewBinding {
      */
     public static UiRenlaliaNewBinding bind(View view) {
         int id = R.id.filter_all;
-        ImageView filterAll = (ImageView) view.findViewById(R.id.filter_all);
+        ImageView filterAll = view.findViewById(R.id.filter_all);
         if (filterAll != null) {
             id = R.id.filter_condition;
-            ImageView filterCondition = (ImageView) view.findViewById(R.id.filter_condition);
+            ImageView filterCondition = view.findViewById(R.id.filter_condition);
             if (filterCondition != null) {
                 id = R.id.left_icon_btn;
-                ImageButton leftIconBtn = (ImageButton) view.findViewById(R.id.left_icon_btn);
+                ImageButton leftIconBtn = view.findViewById(R.id.left_icon_btn);
                 if (leftIconBtn != null) {
                     id = R.id.right_icon_btn;
-                    ImageButton rightIconBtn = (ImageButton) view.findViewById(R.id.right_icon_btn);
+                    ImageButton rightIconBtn = view.findViewById(R.id.right_icon_btn);
                     if (rightIconBtn != null) {
                         id = R.id.v5_common_header;
-                        FrameLayout v5CommonHeader = (FrameLayout) view.findViewById(R.id.v5_common_header);
+                        FrameLayout v5CommonHeader = view.findViewById(R.id.v5_common_header);
                         if (v5CommonHeader != null) {
                             id = R.id.renlalia_tab_layout;
-                            YwTabLayout renlaliaTabLayout = (YwTabLayout) view.findViewById(R.id.renlalia_tab_layout);
+                            YwTabLayout renlaliaTabLayout = view.findViewById(R.id.renlalia_tab_layout);
                             if (renlaliaTabLayout != null) {
                                 id = R.id.renlalia_viewpager;
-                                ViewPager renlaliaViewpager = (ViewPager) view.findViewById(R.id.renlalia_viewpager);
+                                ViewPager renlaliaViewpager = view.findViewById(R.id.renlalia_viewpager);
                                 if (renlaliaViewpager != null) {
                                     // The cast assumes the root of the layout is a LinearLayout;
                                     // binding any other root type throws ClassCastException.

@@ -51,10 +51,10 @@ public final class UiRenlaliaRankBinding implements ViewBinding {
      */
     public static UiRenlaliaRankBinding bind(View view) {
         int id = R.id.tab_container;
-        FrameLayout tabContainer = (FrameLayout) view.findViewById(R.id.tab_container);
+        FrameLayout tabContainer = view.findViewById(R.id.tab_container);
         if (tabContainer != null) {
             id = R.id.renlalia_viewpager;
-            ViewPager renlaliaViewpager = (ViewPager) view.findViewById(R.id.renlalia_viewpager);
+            ViewPager renlaliaViewpager = view.findViewById(R.id.renlalia_viewpager);
             if (renlaliaViewpager != null) {
                 // The root itself is cast to FrameLayout, so the passed view must be the layout's
                 // root, not a child.

@@ -56,16 +56,16 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
      */
     public static UiRenlaliaRankOrderBinding bind(View view) {
         int id = R.id.room_order_city;
-        TextView roomOrderCity = (TextView) view.findViewById(R.id.room_order_city);
+        TextView roomOrderCity = view.findViewById(R.id.room_order_city);
         if (roomOrderCity != null) {
             id = R.id.room_order_city_define;
-            TextView roomOrderCityDefine = (TextView) view.findViewById(R.id.room_order_city_define);
+            TextView roomOrderCityDefine = view.findViewById(R.id.room_order_city_define);
             if (roomOrderCityDefine != null) {
                 id = R.id.room_order_default;
-                TextView roomOrderDefault = (TextView) view.findViewById(R.id.room_order_default);
+                TextView roomOrderDefault = view.findViewById(R.id.room_order_default);
                 if (roomOrderDefault != null) {
                     id = R.id.room_order_none_location;
-                    TextView roomOrderNoneLocation = (TextView) view.findViewById(R.id.room_order_none_location);
+                    TextView roomOrderNoneLocation = view.findViewById(R.id.room_order_none_location);
                     if (roomOrderNoneLocation != null) {
                         // The cast fails with ClassCastException if the given view is not a
                         // LinearLayout.

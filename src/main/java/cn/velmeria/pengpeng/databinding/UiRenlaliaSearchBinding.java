@@ -67,10 +67,10 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
     public static UiRenlaliaSearchBinding bind(View view) {
         View searchEmptyView;
         int id = R.id.et_search_new;
-        SearchClearableEditText etSearchNew = (SearchClearableEditText) view.findViewById(R.id.et_search_new);
+        SearchClearableEditText etSearchNew = view.findViewById(R.id.et_search_new);
         if (etSearchNew != null) {
             id = R.id.list_renlalia;
-            PtrWithListView listRenlalia = (PtrWithListView) view.findViewById(R.id.list_renlalia);
+            PtrWithListView listRenlalia = view.findViewById(R.id.list_renlalia);
             // The ID is assigned inside the condition so that a missing empty-state view is
             // reported under its own ID, not the list's.
             if (listRenlalia != null && (searchEmptyView = view.findViewById((id = R.id.search_empty))) != null) {
@@ -78,10 +78,10 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
                 // missing-view error.
                 PtrWithListEmptyBinding searchEmpty = PtrWithListEmptyBinding.bind(searchEmptyView);
                 id = R.id.search_friend_label_gridview;
-                GridView searchFriendLabelGridview = (GridView) view.findViewById(R.id.search_friend_label_gridview);
+                GridView searchFriendLabelGridview = view.findViewById(R.id.search_friend_label_gridview);
                 if (searchFriendLabelGridview != null) {
                     id = R.id.search_friend_with_label;
-                    RelativeLayout searchFriendWithLabel = (RelativeLayout) view.findViewById(R.id.search_friend_with_label);
+                    RelativeLayout searchFriendWithLabel = view.findViewById(R.id.search_friend_with_label);
                     if (searchFriendWithLabel != null) {
                         id = R.id.search_renlalia_hidden_view;
                         // Kept as a plain View because only its presence is needed, not a specific
@@ -89,7 +89,7 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
                         View searchRenlaliaHiddenView = view.findViewById(R.id.search_renlalia_hidden_view);
                         if (searchRenlaliaHiddenView != null) {
                             id = R.id.renlalia_root_view_new;
-                            LinearLayout renlaliaRootViewNew = (LinearLayout) view.findViewById(R.id.renlalia_root_view_new);
+                            LinearLayout renlaliaRootViewNew = view.findViewById(R.id.renlalia_root_view_new);
                             if (renlaliaRootViewNew != null) {
                                 // The root must be a RelativeLayout; any other root type fails the
                                 // cast.

@@ -44,7 +44,7 @@ public final class UiRenlaliaSearchLabelBinding implements ViewBinding {
      * list.
      */
     public static UiRenlaliaSearchLabelBinding bind(View view) {
-        PtrWithListView renlaliaResultList = (PtrWithListView) view.findViewById(R.id.renlalia_result_list);
+        PtrWithListView renlaliaResultList = view.findViewById(R.id.renlalia_result_list);
         if (renlaliaResultList != null) {
             // The root cast assumes a LinearLayout; another type throws ClassCastException before
             // construction.

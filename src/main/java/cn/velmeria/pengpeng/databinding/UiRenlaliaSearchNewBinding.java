@@ -75,13 +75,13 @@ public final class UiRenlaliaSearchNewBinding implements ViewBinding {
      */
     public static UiRenlaliaSearchNewBinding bind(View view) {
         int id = R.id.et_search_new;
-        SearchClearableEditText etSearchNew = (SearchClearableEditText) view.findViewById(R.id.et_search_new);
+        SearchClearableEditText etSearchNew = view.findViewById(R.id.et_search_new);
         if (etSearchNew != null) {
             id = R.id.friend_search_new;
-            TextView friendSearchNew = (TextView) view.findViewById(R.id.friend_search_new);
+            TextView friendSearchNew = view.findViewById(R.id.friend_search_new);
             if (friendSearchNew != null) {
                 id = R.id.list_friend_new;
-                PtrWithListView listFriendNew = (PtrWithListView) view.findViewById(R.id.list_friend_new);
+                PtrWithListView listFriendNew = view.findViewById(R.id.list_friend_new);
                 if (listFriendNew != null) {
                     id = R.id.search_friend_hidden_view_new;
                     // Typed as View because the layout may use any widget here; only its presence
@@ -89,22 +89,22 @@ public final class UiRenlaliaSearchNewBinding implements ViewBinding {
                     View searchFriendHiddenViewNew = view.findViewById(R.id.search_friend_hidden_view_new);
                     if (searchFriendHiddenViewNew != null) {
                         id = R.id.search_friend_no_data_tip;
-                        TextView searchFriendNoDataTip = (TextView) view.findViewById(R.id.search_friend_no_data_tip);
+                        TextView searchFriendNoDataTip = view.findViewById(R.id.search_friend_no_data_tip);
                         if (searchFriendNoDataTip != null) {
                             id = R.id.search_friend_no_data_view_new;
-                            RelativeLayout searchFriendNoDataViewNew = (RelativeLayout) view.findViewById(R.id.search_friend_no_data_view_new);
+                            RelativeLayout searchFriendNoDataViewNew = view.findViewById(R.id.search_friend_no_data_view_new);
                             if (searchFriendNoDataViewNew != null) {
                                 id = R.id.search_invit_layout;
-                                LinearLayout searchInvitLayout = (LinearLayout) view.findViewById(R.id.search_invit_layout);
+                                LinearLayout searchInvitLayout = view.findViewById(R.id.search_invit_layout);
                                 if (searchInvitLayout != null) {
                                     id = R.id.search_invit_layout_root;
-                                    RelativeLayout searchInvitLayoutRoot = (RelativeLayout) view.findViewById(R.id.search_invit_layout_root);
+                                    RelativeLayout searchInvitLayoutRoot = view.findViewById(R.id.search_invit_layout_root);
                                     if (searchInvitLayoutRoot != null) {
                                         id = R.id.search_my_id_tip;
-                                        TextView searchMyIdTip = (TextView) view.findViewById(R.id.search_my_id_tip);
+                                        TextView searchMyIdTip = view.findViewById(R.id.search_my_id_tip);
                                         if (searchMyIdTip != null) {
                                             id = R.id.renlalia_root_view_new;
-                                            LinearLayout renlaliaRootViewNew = (LinearLayout) view.findViewById(R.id.renlalia_root_view_new);
+                                            LinearLayout renlaliaRootViewNew = view.findViewById(R.id.renlalia_root_view_new);
                                             if (renlaliaRootViewNew != null) {
                                                 // Reached only when all ten lookups succeed; the
                                                 // root must also be a RelativeLayout for the cast.

@@ -29,7 +29,7 @@ public final class UiSendDistributeGiftSetBinding implements ViewBinding {
      * failure message as the other bindings.
      */
     public static UiSendDistributeGiftSetBinding bind(View view) {
-        ViewPager giftViewpager = (ViewPager) view.findViewById(R.id.gift_viewpager);
+        ViewPager giftViewpager = view.findViewById(R.id.gift_viewpager);
         if (giftViewpager == null) {
             String resourceName = view.getResources().getResourceName(R.id.gift_viewpager);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

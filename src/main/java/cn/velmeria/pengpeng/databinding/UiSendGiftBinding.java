@@ -75,34 +75,34 @@ public final class UiSendGiftBinding implements ViewBinding {
     public static UiSendGiftBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.barrier;
-        Barrier barrier = (Barrier) view.findViewById(R.id.barrier);
+        Barrier barrier = view.findViewById(R.id.barrier);
         if (barrier != null) {
             id = R.id.gift_send_all_user;
-            CheckBox giftSendAllUser = (CheckBox) view.findViewById(R.id.gift_send_all_user);
+            CheckBox giftSendAllUser = view.findViewById(R.id.gift_send_all_user);
             if (giftSendAllUser != null) {
                 id = R.id.gift_send_all_user_recyclerview;
-                RecyclerView giftSendAllUserRecyclerview = (RecyclerView) view.findViewById(R.id.gift_send_all_user_recyclerview);
+                RecyclerView giftSendAllUserRecyclerview = view.findViewById(R.id.gift_send_all_user_recyclerview);
                 if (giftSendAllUserRecyclerview != null) {
                     id = R.id.gift_send_tab;
-                    YwTabLayout giftSendTab = (YwTabLayout) view.findViewById(R.id.gift_send_tab);
+                    YwTabLayout giftSendTab = view.findViewById(R.id.gift_send_tab);
                     if (giftSendTab != null) {
                         id = R.id.gift_send_view_pager;
-                        ViewPager giftSendViewPager = (ViewPager) view.findViewById(R.id.gift_send_view_pager);
+                        ViewPager giftSendViewPager = view.findViewById(R.id.gift_send_view_pager);
                         if (giftSendViewPager != null) {
                             id = R.id.iv_user_avatar;
-                            WebImageProxyView ivUserAvatar = (WebImageProxyView) view.findViewById(R.id.iv_user_avatar);
+                            WebImageProxyView ivUserAvatar = view.findViewById(R.id.iv_user_avatar);
                             if (ivUserAvatar != null) {
                                 id = R.id.sendMultiUserGroup;
-                                Group sendMultiUserGroup = (Group) view.findViewById(R.id.sendMultiUserGroup);
+                                Group sendMultiUserGroup = view.findViewById(R.id.sendMultiUserGroup);
                                 if (sendMultiUserGroup != null) {
                                     id = R.id.sendSingleUserGroup;
-                                    Group sendSingleUserGroup = (Group) view.findViewById(R.id.sendSingleUserGroup);
+                                    Group sendSingleUserGroup = view.findViewById(R.id.sendSingleUserGroup);
                                     if (sendSingleUserGroup != null) {
                                         id = R.id.send_to_text;
-                                        TextView sendToText = (TextView) view.findViewById(R.id.send_to_text);
+                                        TextView sendToText = view.findViewById(R.id.send_to_text);
                                         if (sendToText != null) {
                                             id = R.id.tv_user_name;
-                                            TextView tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
+                                            TextView tvUserName = view.findViewById(R.id.tv_user_name);
                                             if (tvUserName != null) {
                                                 // Every view was found; the root cast requires a
                                                 // ConstraintLayout.

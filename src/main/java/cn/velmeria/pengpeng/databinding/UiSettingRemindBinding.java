@@ -117,37 +117,37 @@ public final class UiSettingRemindBinding implements ViewBinding {
         missingId: {
             // findViewById also matches rootView itself, so an id on the root element would
             // satisfy this lookup.
-            ImageView aaronLiImg = (ImageView) rootView.findViewById(R.id.aaronLi_img);
+            ImageView aaronLiImg = rootView.findViewById(R.id.aaronLi_img);
             if (aaronLiImg != null) {
-                TextView aaronLiTimeTxt = (TextView) rootView.findViewById(R.id.aaronLi_time_txt);
+                TextView aaronLiTimeTxt = rootView.findViewById(R.id.aaronLi_time_txt);
                 if (aaronLiTimeTxt != null) {
-                    ImageView allowFavoriteFriendCallSwitch = (ImageView) rootView.findViewById(R.id.allow_favorite_friend_call_switch);
+                    ImageView allowFavoriteFriendCallSwitch = rootView.findViewById(R.id.allow_favorite_friend_call_switch);
                     if (allowFavoriteFriendCallSwitch != null) {
-                        ImageView allowFriendCallSwitch = (ImageView) rootView.findViewById(R.id.allow_friend_call_switch);
+                        ImageView allowFriendCallSwitch = rootView.findViewById(R.id.allow_friend_call_switch);
                         if (allowFriendCallSwitch != null) {
-                            RelativeLayout layoutAaronLiTimes = (RelativeLayout) rootView.findViewById(R.id.layout_aaronLi_times);
+                            RelativeLayout layoutAaronLiTimes = rootView.findViewById(R.id.layout_aaronLi_times);
                             if (layoutAaronLiTimes != null) {
-                                RelativeLayout layoutAllowFavoriteFriendCall = (RelativeLayout) rootView.findViewById(R.id.layout_allow_favorite_friend_call);
+                                RelativeLayout layoutAllowFavoriteFriendCall = rootView.findViewById(R.id.layout_allow_favorite_friend_call);
                                 if (layoutAllowFavoriteFriendCall != null) {
-                                    RelativeLayout layoutSettingAaronLi = (RelativeLayout) rootView.findViewById(R.id.layout_setting_aaronLi);
+                                    RelativeLayout layoutSettingAaronLi = rootView.findViewById(R.id.layout_setting_aaronLi);
                                     if (layoutSettingAaronLi != null) {
-                                        ImageView layoutSettingAaronLiTime = (ImageView) rootView.findViewById(R.id.layout__setting_aaronLi_time);
+                                        ImageView layoutSettingAaronLiTime = rootView.findViewById(R.id.layout__setting_aaronLi_time);
                                         if (layoutSettingAaronLiTime != null) {
-                                            TextView layoutSettingAaronLiTips = (TextView) rootView.findViewById(R.id.layout_setting_aaronLi_tips);
+                                            TextView layoutSettingAaronLiTips = rootView.findViewById(R.id.layout_setting_aaronLi_tips);
                                             if (layoutSettingAaronLiTips != null) {
-                                                RelativeLayout settingAcceptNewMessageInformLayout = (RelativeLayout) rootView.findViewById(R.id.setting_accept_new_message_inform_layout);
+                                                RelativeLayout settingAcceptNewMessageInformLayout = rootView.findViewById(R.id.setting_accept_new_message_inform_layout);
                                                 if (settingAcceptNewMessageInformLayout != null) {
-                                                    CheckBox settingFriendCheckbox = (CheckBox) rootView.findViewById(R.id.setting_friend_checkbox);
+                                                    CheckBox settingFriendCheckbox = rootView.findViewById(R.id.setting_friend_checkbox);
                                                     if (settingFriendCheckbox != null) {
-                                                        CheckBox settingInteractNotifyCheckbox = (CheckBox) rootView.findViewById(R.id.setting_interact_notify_checkbox);
+                                                        CheckBox settingInteractNotifyCheckbox = rootView.findViewById(R.id.setting_interact_notify_checkbox);
                                                         if (settingInteractNotifyCheckbox != null) {
-                                                            CheckBox settingMsgCheckbox = (CheckBox) rootView.findViewById(R.id.setting_msg_checkbox);
+                                                            CheckBox settingMsgCheckbox = rootView.findViewById(R.id.setting_msg_checkbox);
                                                             if (settingMsgCheckbox != null) {
-                                                                CheckBox settingMsgShakeCheckbox = (CheckBox) rootView.findViewById(R.id.setting_msg_shake_checkbox);
+                                                                CheckBox settingMsgShakeCheckbox = rootView.findViewById(R.id.setting_msg_shake_checkbox);
                                                                 if (settingMsgShakeCheckbox != null) {
-                                                                    CheckBox settingStrangerCheckbox = (CheckBox) rootView.findViewById(R.id.setting_stranger_checkbox);
+                                                                    CheckBox settingStrangerCheckbox = rootView.findViewById(R.id.setting_stranger_checkbox);
                                                                     if (settingStrangerCheckbox != null) {
-                                                                        SignInRemindView signInRemindView = (SignInRemindView) rootView.findViewById(R.id.sign_in_remind_view);
+                                                                        SignInRemindView signInRemindView = rootView.findViewById(R.id.sign_in_remind_view);
                                                                         if (signInRemindView != null) {
                                                                             // Reached only when all sixteen children were found.
                                                                             // The root is cast here, after every lookup.

@@ -45,7 +45,7 @@ public final class UiSettingSoundBinding implements ViewBinding {
      * LinearLayout, or the cast throws.
      */
     public static UiSettingSoundBinding bind(View rootView) {
-        CheckBox settingCallCheckbox = (CheckBox) rootView.findViewById(R.id.setting_call_checkbox);
+        CheckBox settingCallCheckbox = rootView.findViewById(R.id.setting_call_checkbox);
         if (settingCallCheckbox != null) {
             return new UiSettingSoundBinding((LinearLayout) rootView, settingCallCheckbox);
         } else {

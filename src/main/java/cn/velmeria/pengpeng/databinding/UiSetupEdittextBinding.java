@@ -55,13 +55,13 @@ public final class UiSetupEdittextBinding implements ViewBinding {
     public static UiSetupEdittextBinding bind(View rootView) {
         int id;
         missingId: {
-            EditText edittext = (EditText) rootView.findViewById(R.id.edittext);
+            EditText edittext = rootView.findViewById(R.id.edittext);
             if (edittext != null) {
                 // The view with id edittext2 must be a ClearableEditText, not just any EditText,
                 // or the cast fails.
-                ClearableEditText edittext2 = (ClearableEditText) rootView.findViewById(R.id.edittext2);
+                ClearableEditText edittext2 = rootView.findViewById(R.id.edittext2);
                 if (edittext2 != null) {
-                    TextView textNumOfChar = (TextView) rootView.findViewById(R.id.text_num_of_char);
+                    TextView textNumOfChar = rootView.findViewById(R.id.text_num_of_char);
                     if (textNumOfChar != null) {
                         return new UiSetupEdittextBinding((LinearLayout) rootView, edittext, edittext2,
                                 textNumOfChar);

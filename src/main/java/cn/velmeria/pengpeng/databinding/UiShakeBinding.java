@@ -85,29 +85,29 @@ public final class UiShakeBinding implements ViewBinding {
         LinearLayout container = (LinearLayout) rootView;
         int id;
         missingId: {
-            TextView description = (TextView) rootView.findViewById(R.id.description);
+            TextView description = rootView.findViewById(R.id.description);
             if (description != null) {
-                TextView location = (TextView) rootView.findViewById(R.id.location);
+                TextView location = rootView.findViewById(R.id.location);
                 if (location != null) {
-                    TextView name = (TextView) rootView.findViewById(R.id.name);
+                    TextView name = rootView.findViewById(R.id.name);
                     if (name != null) {
-                        TextView onlineNumber = (TextView) rootView.findViewById(R.id.online_number);
+                        TextView onlineNumber = rootView.findViewById(R.id.online_number);
                         if (onlineNumber != null) {
-                            LinearLayout recommendRoom = (LinearLayout) rootView.findViewById(R.id.recommend_room);
+                            LinearLayout recommendRoom = rootView.findViewById(R.id.recommend_room);
                             if (recommendRoom != null) {
                                 // room_image must be a WebImageProxyView. A plain ImageView with
                                 // that id fails the cast.
-                                WebImageProxyView roomImage = (WebImageProxyView) rootView.findViewById(R.id.room_image);
+                                WebImageProxyView roomImage = rootView.findViewById(R.id.room_image);
                                 if (roomImage != null) {
-                                    ImageView shakeImage = (ImageView) rootView.findViewById(R.id.shake_image);
+                                    ImageView shakeImage = rootView.findViewById(R.id.shake_image);
                                     if (shakeImage != null) {
-                                        TextView shakeTips = (TextView) rootView.findViewById(R.id.shake_tips);
+                                        TextView shakeTips = rootView.findViewById(R.id.shake_tips);
                                         if (shakeTips != null) {
-                                            LinearLayout titleLayout = (LinearLayout) rootView.findViewById(R.id.title_layout);
+                                            LinearLayout titleLayout = rootView.findViewById(R.id.title_layout);
                                             if (titleLayout != null) {
-                                                TextView topicLabel = (TextView) rootView.findViewById(R.id.topic_label);
+                                                TextView topicLabel = rootView.findViewById(R.id.topic_label);
                                                 if (topicLabel != null) {
-                                                    ProgressBar waitingProgressbar = (ProgressBar) rootView.findViewById(R.id.waiting_progressbar);
+                                                    ProgressBar waitingProgressbar = rootView.findViewById(R.id.waiting_progressbar);
                                                     if (waitingProgressbar != null) {
                                                         // container is passed twice because it fills both
                                                         // rootView and the container field.

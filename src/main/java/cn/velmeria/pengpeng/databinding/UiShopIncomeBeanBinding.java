@@ -49,7 +49,7 @@ public final class UiShopIncomeBeanBinding implements ViewBinding {
      * LinearLayout throws ClassCastException.
      */
     public static UiShopIncomeBeanBinding bind(View rootView) {
-        ViewPager beanIncomeRecordViewPager = (ViewPager) rootView.findViewById(R.id.bean_income_record_view_pager);
+        ViewPager beanIncomeRecordViewPager = rootView.findViewById(R.id.bean_income_record_view_pager);
         if (beanIncomeRecordViewPager != null) {
             return new UiShopIncomeBeanBinding((LinearLayout) rootView, beanIncomeRecordViewPager);
         } else {

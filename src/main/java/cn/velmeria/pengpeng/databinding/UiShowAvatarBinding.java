@@ -59,16 +59,16 @@ public final class UiShowAvatarBinding implements ViewBinding {
     public static UiShowAvatarBinding bind(View rootView) {
         int id;
         missingId: {
-            RelativeLayout avatarContainer = (RelativeLayout) rootView.findViewById(R.id.avatar_container);
+            RelativeLayout avatarContainer = rootView.findViewById(R.id.avatar_container);
             if (avatarContainer != null) {
                 // Kept as a plain View with no cast, so any view type may carry background_mask.
                 View backgroundMask = rootView.findViewById(R.id.background_mask);
                 if (backgroundMask != null) {
                     // Must be a GestureWebImageProxyView. Any other image view type fails the
                     // cast.
-                    GestureWebImageProxyView showAvatarAvatar = (GestureWebImageProxyView) rootView.findViewById(R.id.show_avatar_avatar);
+                    GestureWebImageProxyView showAvatarAvatar = rootView.findViewById(R.id.show_avatar_avatar);
                     if (showAvatarAvatar != null) {
-                        ProgressBar showAvatarProgressBar = (ProgressBar) rootView.findViewById(R.id.show_avatar_progressBar);
+                        ProgressBar showAvatarProgressBar = rootView.findViewById(R.id.show_avatar_progressBar);
                         if (showAvatarProgressBar != null) {
                             return new UiShowAvatarBinding((RelativeLayout) rootView, avatarContainer,
                                     backgroundMask, showAvatarAvatar, showAvatarProgressBar);

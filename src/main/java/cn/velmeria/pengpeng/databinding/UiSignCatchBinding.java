@@ -70,18 +70,18 @@ public final class UiSignCatchBinding implements ViewBinding {
         RelativeLayout close = (RelativeLayout) rootView;
         int id;
         missingId: {
-            LinearLayout rewardBox = (LinearLayout) rootView.findViewById(R.id.reward_box);
+            LinearLayout rewardBox = rootView.findViewById(R.id.reward_box);
             if (rewardBox != null) {
-                ImageView rewardBoxArrow = (ImageView) rootView.findViewById(R.id.reward_box_arrow);
+                ImageView rewardBoxArrow = rootView.findViewById(R.id.reward_box_arrow);
                 if (rewardBoxArrow != null) {
-                    ImageView rewardBoxImage = (ImageView) rootView.findViewById(R.id.reward_box_image);
+                    ImageView rewardBoxImage = rootView.findViewById(R.id.reward_box_image);
                     if (rewardBoxImage != null) {
-                        TextView rewardBoxText = (TextView) rootView.findViewById(R.id.reward_box_text);
+                        TextView rewardBoxText = rootView.findViewById(R.id.reward_box_text);
                         if (rewardBoxText != null) {
-                            LinearLayout rewardItem = (LinearLayout) rootView.findViewById(R.id.reward_item);
+                            LinearLayout rewardItem = rootView.findViewById(R.id.reward_item);
                             if (rewardItem != null) {
                                 // reward_list must be a GridView for the cast to succeed.
-                                GridView rewardList = (GridView) rootView.findViewById(R.id.reward_list);
+                                GridView rewardList = rootView.findViewById(R.id.reward_list);
                                 if (rewardList != null) {
                                     // close is passed twice because it fills both rootView and the
                                     // close field.

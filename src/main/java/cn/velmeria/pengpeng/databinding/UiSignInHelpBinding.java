@@ -46,7 +46,7 @@ public final class UiSignInHelpBinding implements ViewBinding {
         // The root doubles as container, so it must be a LinearLayout. This cast runs before the
         // list lookup.
         LinearLayout container = (LinearLayout) rootView;
-        ListView list = (ListView) rootView.findViewById(R.id.list);
+        ListView list = rootView.findViewById(R.id.list);
         if (list != null) {
             return new UiSignInHelpBinding(container, container, list);
         } else {

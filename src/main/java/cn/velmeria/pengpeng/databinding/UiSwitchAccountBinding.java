@@ -27,7 +27,7 @@ public final class UiSwitchAccountBinding implements ViewBinding {
      * With only one required child, the id in the error message is fixed rather than tracked.
      */
     public static UiSwitchAccountBinding bind(View view) {
-        ListView accountListView = (ListView) view.findViewById(R.id.account_list_view);
+        ListView accountListView = view.findViewById(R.id.account_list_view);
         if (accountListView != null) {
             // The root is cast to LinearLayout only after the list is found, so a wrong root type
             // surfaces as ClassCastException.

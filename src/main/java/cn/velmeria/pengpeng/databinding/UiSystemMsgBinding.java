@@ -27,7 +27,7 @@ public final class UiSystemMsgBinding implements ViewBinding {
      * Only one child is required, so the error always names list_message.
      */
     public static UiSystemMsgBinding bind(View view) {
-        PtrWithListView listMessage = (PtrWithListView) view.findViewById(R.id.list_message);
+        PtrWithListView listMessage = view.findViewById(R.id.list_message);
         if (listMessage != null) {
             // If the root is not a RelativeLayout, a ClassCastException is thrown even though the
             // child was found.

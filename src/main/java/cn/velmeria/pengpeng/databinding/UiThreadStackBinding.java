@@ -27,7 +27,7 @@ public final class UiThreadStackBinding implements ViewBinding {
      * There is a single lookup, so the error message always uses stack_content_view.
      */
     public static UiThreadStackBinding bind(View view) {
-        EditText stackContentView = (EditText) view.findViewById(R.id.stack_content_view);
+        EditText stackContentView = view.findViewById(R.id.stack_content_view);
         if (stackContentView != null) {
             // The root cast happens only after the child is found, and a wrong root type gives
             // ClassCastException.

@@ -54,7 +54,7 @@ public final class UiVisitorRecordBinding implements ViewBinding {
   public static UiVisitorRecordBinding bind(@NonNull View rootView) {
     // With only one view, the check is inline; the id is used directly instead of a tracked
     // variable.
-    LinearLayout lvPermission = (LinearLayout) rootView.findViewById(R.id.lv_permission);
+    LinearLayout lvPermission = rootView.findViewById(R.id.lv_permission);
     if (lvPermission == null) {
       String missingId = rootView.getResources().getResourceName(R.id.lv_permission);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,7 +55,7 @@ public final class UiWalletTradeRecordBinding implements ViewBinding {
   public static UiWalletTradeRecordBinding bind(@NonNull View rootView) {
     // A view of another class under this id fails this cast with ClassCastException before the
     // null check.
-    ViewPager walletTradeRecordViewPager = (ViewPager) rootView.findViewById(R.id.wallet_trade_record_view_pager);
+    ViewPager walletTradeRecordViewPager = rootView.findViewById(R.id.wallet_trade_record_view_pager);
     if (walletTradeRecordViewPager == null) {
       String missingId = rootView.getResources().getResourceName(R.id.wallet_trade_record_view_pager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

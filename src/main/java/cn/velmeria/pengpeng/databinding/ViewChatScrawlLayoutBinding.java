@@ -45,16 +45,16 @@ public final class ViewChatScrawlLayoutBinding implements ViewBinding {
      */
     public static ViewChatScrawlLayoutBinding bind(View rootView) {
         int i = R.id.chat_room_magic_figure;
-        Button chatRoomMagicFigure = (Button) rootView.findViewById(R.id.chat_room_magic_figure);
+        Button chatRoomMagicFigure = rootView.findViewById(R.id.chat_room_magic_figure);
         if (chatRoomMagicFigure != null) {
             i = R.id.chat_room_scrawl_canvas_view;
-            YWCanvasView chatRoomScrawlCanvasView = (YWCanvasView) rootView.findViewById(R.id.chat_room_scrawl_canvas_view);
+            YWCanvasView chatRoomScrawlCanvasView = rootView.findViewById(R.id.chat_room_scrawl_canvas_view);
             if (chatRoomScrawlCanvasView != null) {
                 i = R.id.chat_room_scrawl_connecting;
-                TextView chatRoomScrawlConnecting = (TextView) rootView.findViewById(R.id.chat_room_scrawl_connecting);
+                TextView chatRoomScrawlConnecting = rootView.findViewById(R.id.chat_room_scrawl_connecting);
                 if (chatRoomScrawlConnecting != null) {
                     i = R.id.chat_room_scrawl_function_bar;
-                    ChatRoomScrawlFunctionBar chatRoomScrawlFunctionBar = (ChatRoomScrawlFunctionBar) rootView.findViewById(R.id.chat_room_scrawl_function_bar);
+                    ChatRoomScrawlFunctionBar chatRoomScrawlFunctionBar = rootView.findViewById(R.id.chat_room_scrawl_function_bar);
                     if (chatRoomScrawlFunctionBar != null) {
                         i = R.id.chat_room_scrawl_gone;
                         View chatRoomScrawlGone = rootView.findViewById(R.id.chat_room_scrawl_gone);

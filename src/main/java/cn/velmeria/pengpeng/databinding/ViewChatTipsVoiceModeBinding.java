@@ -34,13 +34,13 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
         // The cast fails with ClassCastException unless the root of the layout is a LinearLayout.
         LinearLayout linearLayout = (LinearLayout) rootView;
         int id = R.id.tips_close;
-        ImageView tipsClose = (ImageView) rootView.findViewById(R.id.tips_close);
+        ImageView tipsClose = rootView.findViewById(R.id.tips_close);
         if (tipsClose != null) {
             id = R.id.tips_icon;
-            ImageView tipsIcon = (ImageView) rootView.findViewById(R.id.tips_icon);
+            ImageView tipsIcon = rootView.findViewById(R.id.tips_icon);
             if (tipsIcon != null) {
                 id = R.id.tips_text;
-                TextView tipsText = (TextView) rootView.findViewById(R.id.tips_text);
+                TextView tipsText = rootView.findViewById(R.id.tips_text);
                 if (tipsText != null) {
                     // linearLayout is passed twice because the root itself is layoutAccuseTips;
                     // both fields point to the same view.

@@ -37,13 +37,13 @@ public final class ViewChooseGenderBinding implements ViewBinding {
 
     public static ViewChooseGenderBinding bind(View rootView) {
         int id = R.id.choose_gender_complete;
-        TextView chooseGenderComplete = (TextView) rootView.findViewById(R.id.choose_gender_complete);
+        TextView chooseGenderComplete = rootView.findViewById(R.id.choose_gender_complete);
         if (chooseGenderComplete != null) {
             id = R.id.choose_gender_pickerview;
-            PickerView chooseGenderPickerview = (PickerView) rootView.findViewById(R.id.choose_gender_pickerview);
+            PickerView chooseGenderPickerview = rootView.findViewById(R.id.choose_gender_pickerview);
             if (chooseGenderPickerview != null) {
                 id = R.id.complete_title_layout;
-                RelativeLayout completeTitleLayout = (RelativeLayout) rootView.findViewById(R.id.complete_title_layout);
+                RelativeLayout completeTitleLayout = rootView.findViewById(R.id.complete_title_layout);
                 if (completeTitleLayout != null) {
                     // The root RelativeLayout is both the value getRoot returns and the public
                     // rootView field.

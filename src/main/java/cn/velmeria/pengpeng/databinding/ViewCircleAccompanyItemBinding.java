@@ -28,10 +28,10 @@ public final class ViewCircleAccompanyItemBinding implements ViewBinding {
 
     public static ViewCircleAccompanyItemBinding bind(View rootView) {
         int id = R.id.accompany_red_dot;
-        RedDotView accompanyRedDot = (RedDotView) rootView.findViewById(R.id.accompany_red_dot);
+        RedDotView accompanyRedDot = rootView.findViewById(R.id.accompany_red_dot);
         if (accompanyRedDot != null) {
             id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+            ImageView imageView2 = rootView.findViewById(R.id.imageView2);
             if (imageView2 != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new ViewCircleAccompanyItemBinding((LinearLayout) rootView, accompanyRedDot, imageView2);

@@ -27,7 +27,7 @@ public final class ViewCircleGroupItemBinding implements ViewBinding {
      * in a variable.
      */
     public static ViewCircleGroupItemBinding bind(View rootView) {
-        ImageView image = (ImageView) rootView.findViewById(R.id.image);
+        ImageView image = rootView.findViewById(R.id.image);
         if (image != null) {
             return new ViewCircleGroupItemBinding((LinearLayout) rootView, image);
         }

@@ -27,10 +27,10 @@ public final class ViewCircleNewFriendItemBinding implements ViewBinding {
 
     public static ViewCircleNewFriendItemBinding bind(View rootView) {
         int id = R.id.icon;
-        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
+        ImageView icon = rootView.findViewById(R.id.icon);
         if (icon != null) {
             id = R.id.new_friend_count;
-            TextView newFriendCount = (TextView) rootView.findViewById(R.id.new_friend_count);
+            TextView newFriendCount = rootView.findViewById(R.id.new_friend_count);
             if (newFriendCount != null) {
                 // The root must be a RelativeLayout for this cast to succeed.
                 return new ViewCircleNewFriendItemBinding((RelativeLayout) rootView, icon, newFriendCount);

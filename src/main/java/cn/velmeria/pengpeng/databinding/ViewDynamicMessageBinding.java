@@ -30,13 +30,13 @@ public final class ViewDynamicMessageBinding implements ViewBinding {
 
     public static ViewDynamicMessageBinding bind(View rootView) {
         int id = R.id.msg_content;
-        TextView msgContent = (TextView) rootView.findViewById(R.id.msg_content);
+        TextView msgContent = rootView.findViewById(R.id.msg_content);
         if (msgContent != null) {
             id = R.id.msg_icon;
-            ImageView msgIcon = (ImageView) rootView.findViewById(R.id.msg_icon);
+            ImageView msgIcon = rootView.findViewById(R.id.msg_icon);
             if (msgIcon != null) {
                 id = R.id.wealth_title;
-                TextView wealthTitle = (TextView) rootView.findViewById(R.id.wealth_title);
+                TextView wealthTitle = rootView.findViewById(R.id.wealth_title);
                 if (wealthTitle != null) {
                     return new ViewDynamicMessageBinding(rootView, msgContent, msgIcon, wealthTitle);
                 }

@@ -29,10 +29,10 @@ public final class ViewEmojiContainerRootBinding implements ViewBinding {
 
     public static ViewEmojiContainerRootBinding bind(View rootView) {
         int id = R.id.face_container;
-        FrameLayout faceContainer = (FrameLayout) rootView.findViewById(R.id.face_container);
+        FrameLayout faceContainer = rootView.findViewById(R.id.face_container);
         if (faceContainer != null) {
             id = R.id.type_emoji_container;
-            EmojiTypeLayout typeEmojiContainer = (EmojiTypeLayout) rootView.findViewById(R.id.type_emoji_container);
+            EmojiTypeLayout typeEmojiContainer = rootView.findViewById(R.id.type_emoji_container);
             if (typeEmojiContainer != null) {
                 return new ViewEmojiContainerRootBinding(rootView, faceContainer, typeEmojiContainer);
             }

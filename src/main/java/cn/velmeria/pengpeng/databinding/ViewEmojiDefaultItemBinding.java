@@ -25,7 +25,7 @@ public final class ViewEmojiDefaultItemBinding implements ViewBinding {
     }
 
     public static ViewEmojiDefaultItemBinding bind(View rootView) {
-        WrapHeightGridView grid = (WrapHeightGridView) rootView.findViewById(R.id.grid);
+        WrapHeightGridView grid = rootView.findViewById(R.id.grid);
         if (grid != null) {
             return new ViewEmojiDefaultItemBinding(rootView, grid);
         }

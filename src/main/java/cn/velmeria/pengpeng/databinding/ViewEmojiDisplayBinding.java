@@ -30,13 +30,13 @@ public final class ViewEmojiDisplayBinding implements ViewBinding {
 
     public static ViewEmojiDisplayBinding bind(View rootView) {
         int id = R.id.emoji_viewer_image;
-        WebImageProxyView emojiViewerImage = (WebImageProxyView) rootView.findViewById(R.id.emoji_viewer_image);
+        WebImageProxyView emojiViewerImage = rootView.findViewById(R.id.emoji_viewer_image);
         if (emojiViewerImage != null) {
             id = R.id.emoji_viewer_shadow;
-            ImageView emojiViewerShadow = (ImageView) rootView.findViewById(R.id.emoji_viewer_shadow);
+            ImageView emojiViewerShadow = rootView.findViewById(R.id.emoji_viewer_shadow);
             if (emojiViewerShadow != null) {
                 id = R.id.emoji_viewer_spotlight;
-                ImageView emojiViewerSpotlight = (ImageView) rootView.findViewById(R.id.emoji_viewer_spotlight);
+                ImageView emojiViewerSpotlight = rootView.findViewById(R.id.emoji_viewer_spotlight);
                 if (emojiViewerSpotlight != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException.
                     return new ViewEmojiDisplayBinding((RelativeLayout) rootView, emojiViewerImage, emojiViewerShadow, emojiViewerSpotlight);

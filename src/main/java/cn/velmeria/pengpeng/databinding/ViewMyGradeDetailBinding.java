@@ -187,187 +187,187 @@ public final class ViewMyGradeDetailBinding implements ViewBinding {
       // findViewById searches rootView and all of its descendants. A view with the same id
       // elsewhere in the tree satisfies the lookup, and so does one of the wrong class, which
       // fails on the cast.
-      Button buttonBuyMoreCoins = (Button) rootView.findViewById(id);
+      Button buttonBuyMoreCoins = rootView.findViewById(id);
       if (buttonBuyMoreCoins == null) {
         break missingId;
       }
 
       id = R.id.icon_charm_grade;
-      RecyclingImageView iconCharmGrade = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconCharmGrade = rootView.findViewById(id);
       if (iconCharmGrade == null) {
         break missingId;
       }
 
       id = R.id.icon_charm_grade_current_level;
-      RecyclingImageView iconCharmGradeCurrentLevel = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconCharmGradeCurrentLevel = rootView.findViewById(id);
       if (iconCharmGradeCurrentLevel == null) {
         break missingId;
       }
 
       id = R.id.icon_charm_grade_next_level;
-      RecyclingImageView iconCharmGradeNextLevel = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconCharmGradeNextLevel = rootView.findViewById(id);
       if (iconCharmGradeNextLevel == null) {
         break missingId;
       }
 
       id = R.id.icon_online_grade;
-      RecyclingImageView iconOnlineGrade = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconOnlineGrade = rootView.findViewById(id);
       if (iconOnlineGrade == null) {
         break missingId;
       }
 
       id = R.id.icon_online_grade_current_level;
-      RecyclingImageView iconOnlineGradeCurrentLevel = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconOnlineGradeCurrentLevel = rootView.findViewById(id);
       if (iconOnlineGradeCurrentLevel == null) {
         break missingId;
       }
 
       id = R.id.icon_online_grade_next_level;
-      RecyclingImageView iconOnlineGradeNextLevel = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconOnlineGradeNextLevel = rootView.findViewById(id);
       if (iconOnlineGradeNextLevel == null) {
         break missingId;
       }
 
       id = R.id.icon_wealth_grade;
-      RecyclingImageView iconWealthGrade = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconWealthGrade = rootView.findViewById(id);
       if (iconWealthGrade == null) {
         break missingId;
       }
 
       id = R.id.icon_wealth_grade_current_level;
-      RecyclingImageView iconWealthGradeCurrentLevel = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconWealthGradeCurrentLevel = rootView.findViewById(id);
       if (iconWealthGradeCurrentLevel == null) {
         break missingId;
       }
 
       id = R.id.icon_wealth_grade_next_level;
-      RecyclingImageView iconWealthGradeNextLevel = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView iconWealthGradeNextLevel = rootView.findViewById(id);
       if (iconWealthGradeNextLevel == null) {
         break missingId;
       }
 
       id = R.id.layout_charm_grade_info;
-      LinearLayout layoutCharmGradeInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutCharmGradeInfo = rootView.findViewById(id);
       if (layoutCharmGradeInfo == null) {
         break missingId;
       }
 
       id = R.id.layout_online_grade_info;
-      LinearLayout layoutOnlineGradeInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutOnlineGradeInfo = rootView.findViewById(id);
       if (layoutOnlineGradeInfo == null) {
         break missingId;
       }
 
       id = R.id.my_grad_help;
-      ImageView myGradHelp = (ImageView) rootView.findViewById(id);
+      ImageView myGradHelp = rootView.findViewById(id);
       if (myGradHelp == null) {
         break missingId;
       }
 
       id = R.id.progress_charm;
-      ProgressBar progressCharm = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressCharm = rootView.findViewById(id);
       if (progressCharm == null) {
         break missingId;
       }
 
       id = R.id.progress_online;
-      ProgressBar progressOnline = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressOnline = rootView.findViewById(id);
       if (progressOnline == null) {
         break missingId;
       }
 
       id = R.id.progress_wealth;
-      ProgressBar progressWealth = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressWealth = rootView.findViewById(id);
       if (progressWealth == null) {
         break missingId;
       }
 
       id = R.id.text_charm_current_level;
-      TextView textCharmCurrentLevel = (TextView) rootView.findViewById(id);
+      TextView textCharmCurrentLevel = rootView.findViewById(id);
       if (textCharmCurrentLevel == null) {
         break missingId;
       }
 
       id = R.id.text_charm_grade_level;
-      TextView textCharmGradeLevel = (TextView) rootView.findViewById(id);
+      TextView textCharmGradeLevel = rootView.findViewById(id);
       if (textCharmGradeLevel == null) {
         break missingId;
       }
 
       id = R.id.text_charm_grade_title;
-      TextView textCharmGradeTitle = (TextView) rootView.findViewById(id);
+      TextView textCharmGradeTitle = rootView.findViewById(id);
       if (textCharmGradeTitle == null) {
         break missingId;
       }
 
       id = R.id.text_charm_next_level;
-      TextView textCharmNextLevel = (TextView) rootView.findViewById(id);
+      TextView textCharmNextLevel = rootView.findViewById(id);
       if (textCharmNextLevel == null) {
         break missingId;
       }
 
       id = R.id.text_charm_next_level_tips;
-      TextView textCharmNextLevelTips = (TextView) rootView.findViewById(id);
+      TextView textCharmNextLevelTips = rootView.findViewById(id);
       if (textCharmNextLevelTips == null) {
         break missingId;
       }
 
       id = R.id.text_online_current_level;
-      TextView textOnlineCurrentLevel = (TextView) rootView.findViewById(id);
+      TextView textOnlineCurrentLevel = rootView.findViewById(id);
       if (textOnlineCurrentLevel == null) {
         break missingId;
       }
 
       id = R.id.text_online_grade_level;
-      TextView textOnlineGradeLevel = (TextView) rootView.findViewById(id);
+      TextView textOnlineGradeLevel = rootView.findViewById(id);
       if (textOnlineGradeLevel == null) {
         break missingId;
       }
 
       id = R.id.text_online_grade_title;
-      TextView textOnlineGradeTitle = (TextView) rootView.findViewById(id);
+      TextView textOnlineGradeTitle = rootView.findViewById(id);
       if (textOnlineGradeTitle == null) {
         break missingId;
       }
 
       id = R.id.text_online_next_level;
-      TextView textOnlineNextLevel = (TextView) rootView.findViewById(id);
+      TextView textOnlineNextLevel = rootView.findViewById(id);
       if (textOnlineNextLevel == null) {
         break missingId;
       }
 
       id = R.id.text_online_next_level_tips;
-      TextView textOnlineNextLevelTips = (TextView) rootView.findViewById(id);
+      TextView textOnlineNextLevelTips = rootView.findViewById(id);
       if (textOnlineNextLevelTips == null) {
         break missingId;
       }
 
       id = R.id.text_wealth_current_level;
-      TextView textWealthCurrentLevel = (TextView) rootView.findViewById(id);
+      TextView textWealthCurrentLevel = rootView.findViewById(id);
       if (textWealthCurrentLevel == null) {
         break missingId;
       }
 
       id = R.id.text_wealth_grade_level;
-      TextView textWealthGradeLevel = (TextView) rootView.findViewById(id);
+      TextView textWealthGradeLevel = rootView.findViewById(id);
       if (textWealthGradeLevel == null) {
         break missingId;
       }
 
       id = R.id.text_wealth_grade_title;
-      TextView textWealthGradeTitle = (TextView) rootView.findViewById(id);
+      TextView textWealthGradeTitle = rootView.findViewById(id);
       if (textWealthGradeTitle == null) {
         break missingId;
       }
 
       id = R.id.text_wealth_next_level;
-      TextView textWealthNextLevel = (TextView) rootView.findViewById(id);
+      TextView textWealthNextLevel = rootView.findViewById(id);
       if (textWealthNextLevel == null) {
         break missingId;
       }
 
       id = R.id.text_wealth_next_level_tips;
-      TextView textWealthNextLevelTips = (TextView) rootView.findViewById(id);
+      TextView textWealthNextLevelTips = rootView.findViewById(id);
       if (textWealthNextLevelTips == null) {
         break missingId;
       }

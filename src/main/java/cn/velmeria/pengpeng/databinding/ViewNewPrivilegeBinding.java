@@ -59,13 +59,13 @@ public final class ViewNewPrivilegeBinding implements ViewBinding {
     // then view_pager.
     missingId: {
       id = R.id.bt_confirm;
-      Button btConfirm = (Button) rootView.findViewById(id);
+      Button btConfirm = rootView.findViewById(id);
       if (btConfirm == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      WrapHeightViewPager viewPager = (WrapHeightViewPager) rootView.findViewById(id);
+      WrapHeightViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

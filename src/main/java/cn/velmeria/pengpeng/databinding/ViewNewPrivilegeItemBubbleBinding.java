@@ -70,31 +70,31 @@ public final class ViewNewPrivilegeItemBubbleBinding implements ViewBinding {
       id = R.id.record_root;
       // If the root element itself carries the id record_root, findViewById returns rootView,
       // since the search includes the view it is called on.
-      LinearLayout recordRoot = (LinearLayout) rootView.findViewById(id);
+      LinearLayout recordRoot = rootView.findViewById(id);
       if (recordRoot == null) {
         break missingId;
       }
 
       id = R.id.riv_bubble;
-      RecyclingImageView rivBubble = (RecyclingImageView) rootView.findViewById(id);
+      RecyclingImageView rivBubble = rootView.findViewById(id);
       if (rivBubble == null) {
         break missingId;
       }
 
       id = R.id.tv_limit;
-      TextView tvLimit = (TextView) rootView.findViewById(id);
+      TextView tvLimit = rootView.findViewById(id);
       if (tvLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_type_name;
-      TextView tvTypeName = (TextView) rootView.findViewById(id);
+      TextView tvTypeName = rootView.findViewById(id);
       if (tvTypeName == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class ViewNobleExpressionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gvNobleExpression;
-      WrapHeightGridView gvNobleExpression = (WrapHeightGridView) rootView.findViewById(id);
+      WrapHeightGridView gvNobleExpression = rootView.findViewById(id);
       if (gvNobleExpression == null) {
         break missingId;
       }

@@ -65,25 +65,25 @@ public final class ViewNormalEntertainmentUiBinding implements ViewBinding {
     // can serve as the root.
     missingId: {
       id = R.id.emojiGridView;
-      WrapHeightGridView emojiGridView = (WrapHeightGridView) rootView.findViewById(id);
+      WrapHeightGridView emojiGridView = rootView.findViewById(id);
       if (emojiGridView == null) {
         break missingId;
       }
 
       id = R.id.more_power;
-      StateButton morePower = (StateButton) rootView.findViewById(id);
+      StateButton morePower = rootView.findViewById(id);
       if (morePower == null) {
         break missingId;
       }
 
       id = R.id.more_power_hint;
-      TextView morePowerHint = (TextView) rootView.findViewById(id);
+      TextView morePowerHint = rootView.findViewById(id);
       if (morePowerHint == null) {
         break missingId;
       }
 
       id = R.id.more_power_layout;
-      FrameLayout morePowerLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout morePowerLayout = rootView.findViewById(id);
       if (morePowerLayout == null) {
         break missingId;
       }

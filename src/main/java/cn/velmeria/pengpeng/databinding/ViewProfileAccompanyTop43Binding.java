@@ -50,28 +50,28 @@ public final class ViewProfileAccompanyTop43Binding implements ViewBinding {
         int missingId = R.id.accompany_rank_1;
         // The cast relies on the layout declaring a CircleWebImageProxyView here; a type mismatch
         // surfaces as ClassCastException.
-        CircleWebImageProxyView accompanyRank1 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_1);
+        CircleWebImageProxyView accompanyRank1 = view.findViewById(R.id.accompany_rank_1);
         if (accompanyRank1 != null) {
             missingId = R.id.accompany_rank_1_user_name;
-            TextView accompanyRank1UserName = (TextView) view.findViewById(R.id.accompany_rank_1_user_name);
+            TextView accompanyRank1UserName = view.findViewById(R.id.accompany_rank_1_user_name);
             if (accompanyRank1UserName != null) {
                 missingId = R.id.accompany_rank_2;
-                CircleWebImageProxyView accompanyRank2 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_2);
+                CircleWebImageProxyView accompanyRank2 = view.findViewById(R.id.accompany_rank_2);
                 if (accompanyRank2 != null) {
                     missingId = R.id.accompany_rank_2_user_name;
-                    TextView accompanyRank2UserName = (TextView) view.findViewById(R.id.accompany_rank_2_user_name);
+                    TextView accompanyRank2UserName = view.findViewById(R.id.accompany_rank_2_user_name);
                     if (accompanyRank2UserName != null) {
                         missingId = R.id.accompany_rank_3;
-                        CircleWebImageProxyView accompanyRank3 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_3);
+                        CircleWebImageProxyView accompanyRank3 = view.findViewById(R.id.accompany_rank_3);
                         if (accompanyRank3 != null) {
                             missingId = R.id.accompany_rank_3_user_name;
-                            TextView accompanyRank3UserName = (TextView) view.findViewById(R.id.accompany_rank_3_user_name);
+                            TextView accompanyRank3UserName = view.findViewById(R.id.accompany_rank_3_user_name);
                             if (accompanyRank3UserName != null) {
                                 missingId = R.id.accompany_rank_4;
-                                CircleWebImageProxyView accompanyRank4 = (CircleWebImageProxyView) view.findViewById(R.id.accompany_rank_4);
+                                CircleWebImageProxyView accompanyRank4 = view.findViewById(R.id.accompany_rank_4);
                                 if (accompanyRank4 != null) {
                                     missingId = R.id.accompany_rank_4_user_name;
-                                    TextView accompanyRank4UserName = (TextView) view.findViewById(R.id.accompany_rank_4_user_name);
+                                    TextView accompanyRank4UserName = view.findViewById(R.id.accompany_rank_4_user_name);
                                     if (accompanyRank4UserName != null) {
                                         missingId = R.id.accompany_rank_master_position;
                                         View accompanyRankMasterPosition = view.findViewById(R.id.accompany_rank_master_position);
