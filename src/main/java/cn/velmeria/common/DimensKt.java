@@ -13,12 +13,12 @@ public final class DimensKt {
    public static final int getDp2px(float value) {
       // Unit 1 is dips; the result is rounded to the nearest int, e.g. 10 dp at density 2.75 gives
       // 28 px.
-      return MathKt.roundToInt(TypedValue.applyDimension(1, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      return MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 
    public static final int getDp2px(Number value) {
       Intrinsics.checkNotNullParameter(value, "<this>");
-      return MathKt.roundToInt(TypedValue.applyDimension(1, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      return MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 
    public static final float getPx2dp(int px) {
@@ -28,11 +28,11 @@ public final class DimensKt {
 
    public static final int getSp2px(float value) {
       // Unit 2 is scaled pixels, which follow the user's font scale.
-      return MathKt.roundToInt(TypedValue.applyDimension(2, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      return MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 
    public static final int getSp2px(Number value) {
       Intrinsics.checkNotNullParameter(value, "<this>");
-      return MathKt.roundToInt(TypedValue.applyDimension(2, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
+      return MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.floatValue(), GlobalKt.getAPPLICATION().getResources().getDisplayMetrics()));
    }
 }

@@ -28,7 +28,7 @@ public final class RTL {
 
    public static final boolean isLTR() {
       boolean result;
-      if (getLAYOUT_DIRECTION() == 0) {
+      if (getLAYOUT_DIRECTION() == View.LAYOUT_DIRECTION_LTR) {
          result = true;
       } else {
          result = false;
@@ -45,7 +45,7 @@ public final class RTL {
       Intrinsics.checkNotNullParameter(view, "view");
       boolean result;
       // Below API 17 views have no layout direction, so both view checks return false there.
-      if (Build.VERSION.SDK_INT >= 17 && view.getLayoutDirection() == 0) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && view.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
          result = true;
       } else {
          result = false;
@@ -56,7 +56,7 @@ public final class RTL {
 
    public static final boolean isRTL() {
       boolean result;
-      if (getLAYOUT_DIRECTION() == 1) {
+      if (getLAYOUT_DIRECTION() == View.LAYOUT_DIRECTION_RTL) {
          result = true;
       } else {
          result = false;
@@ -72,7 +72,7 @@ public final class RTL {
    public static final boolean isRTL(View view) {
       Intrinsics.checkNotNullParameter(view, "view");
       boolean result;
-      if (Build.VERSION.SDK_INT >= 17 && 1 == view.getLayoutDirection()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && View.LAYOUT_DIRECTION_RTL == view.getLayoutDirection()) {
          result = true;
       } else {
          result = false;
