@@ -12,7 +12,7 @@ public final class DrawableKt {
    public static final Drawable toDrawable(int resId, Context ctx) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Drawable drawable;
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          // A null theme means theme attributes in the drawable are not resolved.
          drawable = ctx.getResources().getDrawable(resId, null);
          Intrinsics.checkNotNullExpressionValue(drawable, "{\n        ctx.resources.getDrawable(this, null)\n    }");

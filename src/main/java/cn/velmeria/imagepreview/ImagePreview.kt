@@ -468,7 +468,7 @@ object ImagePreview {
                 return
             }
             if (context is Activity) {
-                if (Build.VERSION.SDK_INT >= 17 && context.isDestroyed) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context.isDestroyed) {
                     return
                 }
             }

@@ -159,7 +159,7 @@ public class PushHelper {
                         }
                     });
                 }
-            } else if (RomDetector.getBrand() == PushBrand.UMENG && Build.VERSION.SDK_INT >= 21) {
+            } else if (RomDetector.getBrand() == PushBrand.UMENG && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (callback != null) {
                     // The same callback is given to both the message and the click handler so
                     // received and opened notifications are both reported.

@@ -884,7 +884,7 @@ public class LMVideoMgr implements VideoCapturer.SizeChangeListener {
 	 * after queuing. Capture results come later through onCaptureStarted.
 	 */
 	public int startCaptureScreen(final int requestCode, final int resultCode, final Intent data, final int rtpPort, final int rtcpPort, final Context context, boolean useHWEncoder, final int videoResolutionType) {
-		if(Build.VERSION.SDK_INT < 21) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return 12;
 		}
 
@@ -1304,7 +1304,7 @@ public class LMVideoMgr implements VideoCapturer.SizeChangeListener {
 	 * check; the sender reports to RecordManager, not to this manager.
 	 */
 	public int tryCaptureScreen(final Activity activity, final VideoEventListener listener) {
-		if(Build.VERSION.SDK_INT < 21) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return 12;
 		}
 
@@ -1326,7 +1326,7 @@ public class LMVideoMgr implements VideoCapturer.SizeChangeListener {
 	 * The API 21 check matches the one guarding screen capture start.
 	 */
 	private void stopCaptureScreen() {
-		if (Build.VERSION.SDK_INT < 21)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			return;
 
 		if (mVideoChat != null) {

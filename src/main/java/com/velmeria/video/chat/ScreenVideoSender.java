@@ -202,7 +202,7 @@ public class ScreenVideoSender extends VideoCapturer {
             boolean useHWDecoder) {
         // MediaProjection screen capture needs API 21 or later. On older platforms nothing is
         // started.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         this.frameRate = fps;
@@ -218,7 +218,7 @@ public class ScreenVideoSender extends VideoCapturer {
     }
 
     public void stopScreenCapture() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (this.screenCapture != null && this.screenCapture.isProjecting()) {
@@ -231,7 +231,7 @@ public class ScreenVideoSender extends VideoCapturer {
     }
 
     public boolean requestScreenCapturePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         if (this.screenCapture == null) {
@@ -268,7 +268,7 @@ public class ScreenVideoSender extends VideoCapturer {
     @Override
     public void setHardwareEffect(int i) {
         super.setHardwareEffect(i);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (this.screenCapture != null) {

@@ -423,7 +423,7 @@ public class RecordManager implements VideoCapturer.SizeChangeListener {
 
     public int onActivityResult(final int requestCode, final int resultCode, final Intent data, final String path,
                                 final int videoBitrate, final int audioBitrate, final Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return 12;
         }
         if (CodecSupport.isSupported() == false) {

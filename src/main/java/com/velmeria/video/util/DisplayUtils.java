@@ -114,7 +114,7 @@ public class DisplayUtils {
 		int mRealSizeHeight = 0;
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			display.getRealMetrics(dm);
 			mRealSizeHeight = dm.heightPixels;
 		} else {

@@ -63,7 +63,7 @@ public class  AudioAdapter{
 	 */
 	public void abandonAudioFocus(){
 		 // Audio focus appeared in API 8; on earlier versions both focus calls do nothing.
-		 if (Build.VERSION.SDK_INT >= 8) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			m_AudioManager.abandonAudioFocus(null);
 		 }
 		
@@ -174,7 +174,7 @@ public class  AudioAdapter{
 	 * 请求音频焦点
 	 */
 	public void requestAudioFocus(){
-		 if (Build.VERSION.SDK_INT >= 8) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			m_AudioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 		 }
 	}

@@ -302,7 +302,7 @@ public class BigImageView extends FrameLayout {
         boolean gif = type == ImageInfoExtractor.TYPE_GIF;
         String name = "IMG_" + System.currentTimeMillis() + (gif ? ".gif" : ".jpg");
         String mime = gif ? "image/gif" : "image/jpeg";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.MIME_TYPE, mime);
