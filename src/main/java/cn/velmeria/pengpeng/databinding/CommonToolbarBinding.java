@@ -56,7 +56,7 @@ public final class CommonToolbarBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        // No findViewById is needed because the root carries the commonToolbar ID; changing the
+        // No findViewById is needed because the root carries the common_toolbar ID; changing the
         // root type breaks this cast.
         Toolbar commonToolbar = (Toolbar) rootView;
 

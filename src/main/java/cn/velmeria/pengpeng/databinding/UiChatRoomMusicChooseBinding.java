@@ -80,7 +80,7 @@ public final class UiChatRoomMusicChooseBinding implements ViewBinding {
         this.chatRoomBtmPlayerPlaylist = chatRoomBtmPlayerPlaylist;
         this.chatRoomBtmPlayerPlaylistLayout = chatRoomBtmPlayerPlaylistLayout;
         this.chatRoomMusicChooseList = chatRoomMusicChooseList;
-        // Typed as plain View because bind casts nothing for this id; any chatRoomMusicLayer class in the layout
+        // Typed as plain View because bind casts nothing for this id; any view class in the layout
         // will do.
         this.chatRoomMusicLayer = chatRoomMusicLayer;
         this.chatRoomMusicListEmptyTip = chatRoomMusicListEmptyTip;

@@ -33,7 +33,7 @@ public final class UiMusicExplorerBinding implements ViewBinding {
 
     @NonNull
     public static UiMusicExplorerBinding bind(@NonNull View view) {
-        // Lookups stop at the first missing view, so the musicExplorerAdd is reported before the pager is
+        // Lookups stop at the first missing view, so the button is reported before the pager is
         // ever searched for.
         int missingId = R.id.music_explorer_add;
         Button musicExplorerAdd = view.findViewById(R.id.music_explorer_add);

@@ -74,7 +74,7 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
             // The ID is assigned inside the condition so that a missing empty-state view is
             // reported under its own ID, not the list's.
             if (listRenlalia != null && (searchEmptyView = view.findViewById((id = R.id.search_empty))) != null) {
-                // The nested searchEmpty runs its own checks on the included view and can throw its own
+                // The nested bind runs its own checks on the included view and can throw its own
                 // missing-view error.
                 PtrWithListEmptyBinding searchEmpty = PtrWithListEmptyBinding.bind(searchEmptyView);
                 id = R.id.search_friend_label_gridview;

@@ -70,7 +70,7 @@ public final class ViewChatScrawlLayoutBinding implements ViewBinding {
             }
         }
         // The int i always holds the ID of the view last looked up, so the message names the first
-        // required view that was missing; a new lookup must update i before its chatRoomScrawlGone call.
+        // required view that was missing; a new lookup must update i before its findViewById call.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
