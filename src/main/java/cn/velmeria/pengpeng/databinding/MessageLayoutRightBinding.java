@@ -88,8 +88,8 @@ public final class MessageLayoutRightBinding implements ViewBinding {
         int missingId = R.id.message_layout_gif;
         // The lookups search the whole subtree of view, so the first match wins if an ID appears
         // more than once.
-        RecyclingImageView messageLayoutGif = view.findViewById(R.id.message_layout_gif);
-        if (messageLayoutGif != null) {
+        RecyclingImageView gifView = view.findViewById(R.id.message_layout_gif);
+        if (gifView != null) {
             missingId = R.id.message_layout_image;
             RecyclingImageView messageLayoutImage = view.findViewById(R.id.message_layout_image);
             if (messageLayoutImage != null) {
@@ -103,11 +103,11 @@ public final class MessageLayoutRightBinding implements ViewBinding {
                         TextView messageLayoutText = view.findViewById(R.id.message_layout_text);
                         if (messageLayoutText != null) {
                             missingId = R.id.message_layout_video_duration;
-                            TextView messageLayoutVideoDuration = view.findViewById(R.id.message_layout_video_duration);
-                            if (messageLayoutVideoDuration != null) {
+                            TextView videoDurationView = view.findViewById(R.id.message_layout_video_duration);
+                            if (videoDurationView != null) {
                                 missingId = R.id.message_layout_video_play_btn;
-                                ImageView messageLayoutVideoPlayBtn = view.findViewById(R.id.message_layout_video_play_btn);
-                                if (messageLayoutVideoPlayBtn != null) {
+                                ImageView videoPlayBtn = view.findViewById(R.id.message_layout_video_play_btn);
+                                if (videoPlayBtn != null) {
                                     missingId = R.id.message_layout_video_upload_progress;
                                     UploadVideoProgressBar messageLayoutVideoUploadProgress = view.findViewById(R.id.message_layout_video_upload_progress);
                                     if (messageLayoutVideoUploadProgress != null) {
@@ -115,14 +115,14 @@ public final class MessageLayoutRightBinding implements ViewBinding {
                                         DurationTextView messageLayoutVoice = view.findViewById(R.id.message_layout_voice);
                                         if (messageLayoutVoice != null) {
                                             missingId = R.id.message_layout_voice_line;
-                                            View messageLayoutVoiceLine = view.findViewById(R.id.message_layout_voice_line);
-                                            if (messageLayoutVoiceLine != null) {
+                                            View voiceLine = view.findViewById(R.id.message_layout_voice_line);
+                                            if (voiceLine != null) {
                                                 missingId = R.id.message_layout_voice_text;
-                                                TextView messageLayoutVoiceText = view.findViewById(R.id.message_layout_voice_text);
-                                                if (messageLayoutVoiceText != null) {
+                                                TextView voiceTextView = view.findViewById(R.id.message_layout_voice_text);
+                                                if (voiceTextView != null) {
                                                     // The passed view becomes the root, so for inflate()
                                                     // that is the parent ViewGroup.
-                                                    return new MessageLayoutRightBinding(view, messageLayoutGif, messageLayoutImage, messageLayoutImageContainer, messageLayoutImageUploadProgress, messageLayoutText, messageLayoutVideoDuration, messageLayoutVideoPlayBtn, messageLayoutVideoUploadProgress, messageLayoutVoice, messageLayoutVoiceLine, messageLayoutVoiceText);
+                                                    return new MessageLayoutRightBinding(view, gifView, messageLayoutImage, messageLayoutImageContainer, messageLayoutImageUploadProgress, messageLayoutText, videoDurationView, videoPlayBtn, messageLayoutVideoUploadProgress, messageLayoutVoice, voiceLine, voiceTextView);
                                                 }
                                             }
                                         }

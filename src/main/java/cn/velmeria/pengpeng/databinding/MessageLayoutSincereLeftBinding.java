@@ -62,8 +62,8 @@ public final class MessageLayoutSincereLeftBinding implements ViewBinding {
         // missingId is set ahead of each lookup so the exception names the exact view that is
         // absent.
         int missingId = R.id.message_layout_gif;
-        RecyclingImageView messageLayoutGif = view.findViewById(R.id.message_layout_gif);
-        if (messageLayoutGif != null) {
+        RecyclingImageView gifView = view.findViewById(R.id.message_layout_gif);
+        if (gifView != null) {
             missingId = R.id.message_layout_image;
             RecyclingImageView messageLayoutImage = view.findViewById(R.id.message_layout_image);
             if (messageLayoutImage != null) {
@@ -77,11 +77,11 @@ public final class MessageLayoutSincereLeftBinding implements ViewBinding {
                         DurationTextView messageLayoutVoice = view.findViewById(R.id.message_layout_voice);
                         if (messageLayoutVoice != null) {
                             missingId = R.id.message_sincere_icon;
-                            ImageView messageSincereIcon = view.findViewById(R.id.message_sincere_icon);
-                            if (messageSincereIcon != null) {
+                            ImageView sincereIcon = view.findViewById(R.id.message_sincere_icon);
+                            if (sincereIcon != null) {
                                 // view is kept as the root without a cast, so any View type is
                                 // accepted here.
-                                return new MessageLayoutSincereLeftBinding(view, messageLayoutGif, messageLayoutImage, messageLayoutImageContainer, messageLayoutText, messageLayoutVoice, messageSincereIcon);
+                                return new MessageLayoutSincereLeftBinding(view, gifView, messageLayoutImage, messageLayoutImageContainer, messageLayoutText, messageLayoutVoice, sincereIcon);
                             }
                         }
                     }

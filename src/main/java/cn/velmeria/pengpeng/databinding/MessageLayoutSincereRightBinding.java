@@ -62,8 +62,8 @@ public final class MessageLayoutSincereRightBinding implements ViewBinding {
     public static MessageLayoutSincereRightBinding bind(@NonNull View view) {
         // missingId always holds the ID of the lookup currently in progress.
         int missingId = R.id.message_layout_gif;
-        RecyclingImageView messageLayoutGif = view.findViewById(R.id.message_layout_gif);
-        if (messageLayoutGif != null) {
+        RecyclingImageView gifView = view.findViewById(R.id.message_layout_gif);
+        if (gifView != null) {
             missingId = R.id.message_layout_image;
             RecyclingImageView messageLayoutImage = view.findViewById(R.id.message_layout_image);
             if (messageLayoutImage != null) {
@@ -77,11 +77,11 @@ public final class MessageLayoutSincereRightBinding implements ViewBinding {
                         DurationTextView messageLayoutVoice = view.findViewById(R.id.message_layout_voice);
                         if (messageLayoutVoice != null) {
                             missingId = R.id.message_sincere_icon;
-                            ImageView messageSincereIcon = view.findViewById(R.id.message_sincere_icon);
-                            if (messageSincereIcon != null) {
+                            ImageView sincereIcon = view.findViewById(R.id.message_sincere_icon);
+                            if (sincereIcon != null) {
                                 // The root is the passed view itself, which for inflate() is the
                                 // parent.
-                                return new MessageLayoutSincereRightBinding(view, messageLayoutGif, messageLayoutImage, messageLayoutImageContainer, messageLayoutText, messageLayoutVoice, messageSincereIcon);
+                                return new MessageLayoutSincereRightBinding(view, gifView, messageLayoutImage, messageLayoutImageContainer, messageLayoutText, messageLayoutVoice, sincereIcon);
                             }
                         }
                     }

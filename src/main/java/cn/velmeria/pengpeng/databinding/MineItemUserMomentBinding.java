@@ -62,23 +62,23 @@ public final class MineItemUserMomentBinding implements ViewBinding {
             if (momentLayoutView != null) {
                 // If a view inside the nested layout is missing, its bind() throws before topPoint
                 // is looked up.
-                LayoutCustomMomentBinding momentLayout = LayoutCustomMomentBinding.bind(momentLayoutView);
+                LayoutCustomMomentBinding momentBinding = LayoutCustomMomentBinding.bind(momentLayoutView);
                 // missingId is only reassigned after the nested bind has succeeded.
                 missingId = R.id.topPoint;
                 View topPointView = view.findViewById(R.id.topPoint);
                 if (topPointView != null) {
                     missingId = R.id.tvDays;
-                    TextView tvDays = view.findViewById(R.id.tvDays);
-                    if (tvDays != null) {
+                    TextView daysView = view.findViewById(R.id.tvDays);
+                    if (daysView != null) {
                         missingId = R.id.tvPinned;
-                        TextView tvPinned = view.findViewById(R.id.tvPinned);
-                        if (tvPinned != null) {
+                        TextView pinnedView = view.findViewById(R.id.tvPinned);
+                        if (pinnedView != null) {
                             missingId = R.id.tvYears;
-                            TextView tvYears = view.findViewById(R.id.tvYears);
-                            if (tvYears != null) {
+                            TextView yearsView = view.findViewById(R.id.tvYears);
+                            if (yearsView != null) {
                                 // The cast fails with ClassCastException if bind() receives a root
                                 // that is not a ConstraintLayout.
-                                return new MineItemUserMomentBinding((ConstraintLayout) view, layoutYears, momentLayout, topPointView, tvDays, tvPinned, tvYears);
+                                return new MineItemUserMomentBinding((ConstraintLayout) view, layoutYears, momentBinding, topPointView, daysView, pinnedView, yearsView);
                             }
                         }
                     }

@@ -58,29 +58,29 @@ public final class MomentUiHeaderBinding implements ViewBinding {
     public static MomentUiHeaderBinding bind(@NonNull View view) {
         // The lookups run in field order and stop at the first view that is absent.
         int missingId = R.id.common_header_text_title;
-        TextView commonHeaderTextTitle = view.findViewById(R.id.common_header_text_title);
-        if (commonHeaderTextTitle != null) {
+        TextView titleView = view.findViewById(R.id.common_header_text_title);
+        if (titleView != null) {
             missingId = R.id.header_divider;
-            View headerDivider = view.findViewById(R.id.header_divider);
-            if (headerDivider != null) {
+            View dividerView = view.findViewById(R.id.header_divider);
+            if (dividerView != null) {
                 missingId = R.id.header_left_icon_btn;
-                ImageButton headerLeftIconBtn = view.findViewById(R.id.header_left_icon_btn);
-                if (headerLeftIconBtn != null) {
+                ImageButton leftIconButton = view.findViewById(R.id.header_left_icon_btn);
+                if (leftIconButton != null) {
                     missingId = R.id.header_right_btn_1;
-                    ImageButton headerRightBtn1 = view.findViewById(R.id.header_right_btn_1);
-                    if (headerRightBtn1 != null) {
+                    ImageButton rightButton1 = view.findViewById(R.id.header_right_btn_1);
+                    if (rightButton1 != null) {
                         missingId = R.id.header_right_btn_2;
-                        ImageButton headerRightBtn2 = view.findViewById(R.id.header_right_btn_2);
-                        if (headerRightBtn2 != null) {
+                        ImageButton rightButton2 = view.findViewById(R.id.header_right_btn_2);
+                        if (rightButton2 != null) {
                             missingId = R.id.header_right_btn_3;
-                            Button headerRightBtn3 = view.findViewById(R.id.header_right_btn_3);
-                            if (headerRightBtn3 != null) {
+                            Button rightButton3 = view.findViewById(R.id.header_right_btn_3);
+                            if (rightButton3 != null) {
                                 // The root is cast only after every child has been found, so a
                                 // missing child is reported before a type mismatch.
                                 RelativeLayout relativeLayout = (RelativeLayout) view;
                                 // The same RelativeLayout is passed as both the root and
                                 // v5CommonHeader.
-                                return new MomentUiHeaderBinding(relativeLayout, commonHeaderTextTitle, headerDivider, headerLeftIconBtn, headerRightBtn1, headerRightBtn2, headerRightBtn3, relativeLayout);
+                                return new MomentUiHeaderBinding(relativeLayout, titleView, dividerView, leftIconButton, rightButton1, rightButton2, rightButton3, relativeLayout);
                             }
                         }
                     }

@@ -52,9 +52,9 @@ public final class UiAccompanyRoomFrameworkBinding implements ViewBinding {
         }
 
         // Throws ClassCastException unless the root of the view passed in is a VerticalViewPager.
-        VerticalViewPager rootLayout = (VerticalViewPager) rootView;
+        VerticalViewPager castRoot = (VerticalViewPager) rootView;
 
         return new UiAccompanyRoomFrameworkBinding((VerticalViewPager) rootView,
-                rootLayout);
+                castRoot);
     }
 }

@@ -50,7 +50,7 @@ public final class UiMusicCollectListBinding implements ViewBinding {
             if (emptyView != null) {
                 // If the included layout lacks one of its children, this call throws before the
                 // remaining lookups here run.
-                MusicModifyListEmptyBinding musicListListviewEmpty = MusicModifyListEmptyBinding.bind(emptyView);
+                MusicModifyListEmptyBinding emptyBinding = MusicModifyListEmptyBinding.bind(emptyView);
                 missingId = R.id.music_playlist_add_to_play_list;
                 TextView musicPlaylistAddToPlayList = view.findViewById(R.id.music_playlist_add_to_play_list);
                 if (musicPlaylistAddToPlayList != null) {
@@ -59,7 +59,7 @@ public final class UiMusicCollectListBinding implements ViewBinding {
                     if (musicPlaylistCreatCollect != null) {
                         // The listview, the nested binding, the add-to-play-list text and the
                         // create-collect layout must be passed in constructor order.
-                        return new UiMusicCollectListBinding((RelativeLayout) view, musicCollectListview, musicListListviewEmpty, musicPlaylistAddToPlayList, musicPlaylistCreatCollect);
+                        return new UiMusicCollectListBinding((RelativeLayout) view, musicCollectListview, emptyBinding, musicPlaylistAddToPlayList, musicPlaylistCreatCollect);
                     }
                 }
             }

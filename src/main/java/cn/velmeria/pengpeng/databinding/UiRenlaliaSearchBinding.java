@@ -86,14 +86,14 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
                         id = R.id.search_renlalia_hidden_view;
                         // Kept as a plain View because only its presence is needed, not a specific
                         // widget type.
-                        View searchRenlaliaHiddenView = view.findViewById(R.id.search_renlalia_hidden_view);
-                        if (searchRenlaliaHiddenView != null) {
+                        View hiddenView = view.findViewById(R.id.search_renlalia_hidden_view);
+                        if (hiddenView != null) {
                             id = R.id.renlalia_root_view_new;
                             LinearLayout renlaliaRootViewNew = view.findViewById(R.id.renlalia_root_view_new);
                             if (renlaliaRootViewNew != null) {
                                 // The root must be a RelativeLayout; any other root type fails the
                                 // cast.
-                                return new UiRenlaliaSearchBinding((RelativeLayout) view, etSearchNew, listRenlalia, searchEmpty, searchFriendLabelGridview, searchFriendWithLabel, searchRenlaliaHiddenView, renlaliaRootViewNew);
+                                return new UiRenlaliaSearchBinding((RelativeLayout) view, etSearchNew, listRenlalia, searchEmpty, searchFriendLabelGridview, searchFriendWithLabel, hiddenView, renlaliaRootViewNew);
                             }
                         }
                     }

@@ -86,8 +86,8 @@ public final class UiRenlaliaSearchNewBinding implements ViewBinding {
                     id = R.id.search_friend_hidden_view_new;
                     // Typed as View because the layout may use any widget here; only its presence
                     // is checked.
-                    View searchFriendHiddenViewNew = view.findViewById(R.id.search_friend_hidden_view_new);
-                    if (searchFriendHiddenViewNew != null) {
+                    View hiddenView = view.findViewById(R.id.search_friend_hidden_view_new);
+                    if (hiddenView != null) {
                         id = R.id.search_friend_no_data_tip;
                         TextView searchFriendNoDataTip = view.findViewById(R.id.search_friend_no_data_tip);
                         if (searchFriendNoDataTip != null) {
@@ -108,7 +108,7 @@ public final class UiRenlaliaSearchNewBinding implements ViewBinding {
                                             if (renlaliaRootViewNew != null) {
                                                 // Reached only when all ten lookups succeed; the
                                                 // root must also be a RelativeLayout for the cast.
-                                                return new UiRenlaliaSearchNewBinding((RelativeLayout) view, etSearchNew, friendSearchNew, listFriendNew, searchFriendHiddenViewNew, searchFriendNoDataTip, searchFriendNoDataViewNew, searchInvitLayout, searchInvitLayoutRoot, searchMyIdTip, renlaliaRootViewNew);
+                                                return new UiRenlaliaSearchNewBinding((RelativeLayout) view, etSearchNew, friendSearchNew, listFriendNew, hiddenView, searchFriendNoDataTip, searchFriendNoDataViewNew, searchInvitLayout, searchInvitLayoutRoot, searchMyIdTip, renlaliaRootViewNew);
                                             }
                                         }
                                     }

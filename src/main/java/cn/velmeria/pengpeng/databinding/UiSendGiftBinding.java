@@ -93,20 +93,20 @@ public final class UiSendGiftBinding implements ViewBinding {
                             WebImageProxyView ivUserAvatar = view.findViewById(R.id.iv_user_avatar);
                             if (ivUserAvatar != null) {
                                 id = R.id.sendMultiUserGroup;
-                                Group sendMultiUserGroup = view.findViewById(R.id.sendMultiUserGroup);
-                                if (sendMultiUserGroup != null) {
+                                Group multiUserGroup = view.findViewById(R.id.sendMultiUserGroup);
+                                if (multiUserGroup != null) {
                                     id = R.id.sendSingleUserGroup;
-                                    Group sendSingleUserGroup = view.findViewById(R.id.sendSingleUserGroup);
-                                    if (sendSingleUserGroup != null) {
+                                    Group singleUserGroup = view.findViewById(R.id.sendSingleUserGroup);
+                                    if (singleUserGroup != null) {
                                         id = R.id.send_to_text;
                                         TextView sendToText = view.findViewById(R.id.send_to_text);
                                         if (sendToText != null) {
                                             id = R.id.tv_user_name;
-                                            TextView tvUserName = view.findViewById(R.id.tv_user_name);
-                                            if (tvUserName != null) {
+                                            TextView userName = view.findViewById(R.id.tv_user_name);
+                                            if (userName != null) {
                                                 // Every view was found; the root cast requires a
                                                 // ConstraintLayout.
-                                                return new UiSendGiftBinding((ConstraintLayout) view, barrier, giftSendAllUser, giftSendAllUserRecyclerview, giftSendTab, giftSendViewPager, ivUserAvatar, sendMultiUserGroup, sendSingleUserGroup, sendToText, tvUserName);
+                                                return new UiSendGiftBinding((ConstraintLayout) view, barrier, giftSendAllUser, giftSendAllUserRecyclerview, giftSendTab, giftSendViewPager, ivUserAvatar, multiUserGroup, singleUserGroup, sendToText, userName);
                                             }
                                         }
                                     }
