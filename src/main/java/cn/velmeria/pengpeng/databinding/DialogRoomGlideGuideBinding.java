@@ -44,9 +44,9 @@ public final class DialogRoomGlideGuideBinding implements ViewBinding {
     public static DialogRoomGlideGuideBinding bind(View view) {
         // No child lookups, so a null view is rejected up front rather than failing on the cast.
         Objects.requireNonNull(view, "rootView");
-        RelativeLayout relativeLayout = (RelativeLayout) view;
+        RelativeLayout distributeGiftGuideLayout = (RelativeLayout) view;
         // Same object passed twice: rootView and distributeGiftGuideLayout refer to one
         // RelativeLayout.
-        return new DialogRoomGlideGuideBinding(relativeLayout, relativeLayout);
+        return new DialogRoomGlideGuideBinding(distributeGiftGuideLayout, distributeGiftGuideLayout);
     }
 }

@@ -60,10 +60,10 @@ public final class DialogRoomListGuideBinding implements ViewBinding {
                 missingId = R.id.guide_room_list_search;
                 RecyclingImageView guideRoomListSearch = view.findViewById(R.id.guide_room_list_search);
                 if (guideRoomListSearch != null) {
-                    RelativeLayout relativeLayout = (RelativeLayout) view;
+                    RelativeLayout layout = (RelativeLayout) view;
                     // The root is used for both rootView and layout, so they are the same view; a
                     // non-RelativeLayout root throws here.
-                    return new DialogRoomListGuideBinding(relativeLayout, guideRoomChangeLsit, guideRoomListCreate, guideRoomListSearch, relativeLayout);
+                    return new DialogRoomListGuideBinding(layout, guideRoomChangeLsit, guideRoomListCreate, guideRoomListSearch, layout);
                 }
             }
         }

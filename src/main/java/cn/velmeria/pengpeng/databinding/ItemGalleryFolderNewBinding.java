@@ -75,10 +75,10 @@ public final class ItemGalleryFolderNewBinding implements ViewBinding {
                                 TextView itemGalleryFolderVideoText = view.findViewById(R.id.item_gallery_folder_video_text);
                                 if (itemGalleryFolderVideoText != null) {
                                     // The root layout is also exposed as slBg.
-                                    SquareLayout squareLayout = (SquareLayout) view;
+                                    SquareLayout slBg = (SquareLayout) view;
                                     // The same SquareLayout is passed twice, as root and as slBg.
-                                    return new ItemGalleryFolderNewBinding(squareLayout, itemGalleryFolderCheckbox, itemGalleryFolderGifImg, itemGalleryFolderImage, itemGalleryFolderIv, itemGalleryFolderTv,
-                                            itemGalleryFolderVideoBg, itemGalleryFolderVideoText, squareLayout);
+                                    return new ItemGalleryFolderNewBinding(slBg, itemGalleryFolderCheckbox, itemGalleryFolderGifImg, itemGalleryFolderImage, itemGalleryFolderIv, itemGalleryFolderTv,
+                                            itemGalleryFolderVideoBg, itemGalleryFolderVideoText, slBg);
                                 }
                             }
                         }

@@ -74,8 +74,8 @@ public final class ItemGiftRankingBinding implements ViewBinding {
         if (arrowIcon != null) {
             id = R.id.avatar_bg;
             // No cast here, matching the plain View type of avatarBg.
-            View findViewById = view.findViewById(R.id.avatar_bg);
-            if (findViewById != null) {
+            View avatarBg = view.findViewById(R.id.avatar_bg);
+            if (avatarBg != null) {
                 id = R.id.avatar_decoration;
                 RecyclingImageView avatarDecoration = view.findViewById(R.id.avatar_decoration);
                 if (avatarDecoration != null) {
@@ -119,7 +119,7 @@ public final class ItemGiftRankingBinding implements ViewBinding {
                                                                 if (wealthImage != null) {
                                                                     // Casting the root throws ClassCastException, not
                                                                     // NullPointerException, if the root's type differs.
-                                                                    return new ItemGiftRankingBinding((LinearLayout) view, arrowIcon, findViewById, avatarDecoration, charmImage, giftRankingNumber, gradeImage, iconAvatar, ivGenderV38, llGenderAndAgeV38, myGenderAndAge, textCostBeans, textNickname, tvAgeV38, tvLocation, wealthImage);
+                                                                    return new ItemGiftRankingBinding((LinearLayout) view, arrowIcon, avatarBg, avatarDecoration, charmImage, giftRankingNumber, gradeImage, iconAvatar, ivGenderV38, llGenderAndAgeV38, myGenderAndAge, textCostBeans, textNickname, tvAgeV38, tvLocation, wealthImage);
                                                                 }
                                                             }
                                                         }

@@ -91,8 +91,8 @@ public final class ItemRenlaliaRankBinding implements ViewBinding {
                                             // The id here is nobleIcon in camel case, unlike the
                                             // snake_case ids around it; renaming it in the layout
                                             // must match.
-                                            WebImageProxyView webImageProxyView = view.findViewById(R.id.nobleIcon);
-                                            if (webImageProxyView != null) {
+                                            WebImageProxyView nobleIcon = view.findViewById(R.id.nobleIcon);
+                                            if (nobleIcon != null) {
                                                 TextView rank = view.findViewById(R.id.rank);
                                                 if (rank != null) {
                                                     TextView tvAgeV38 = view.findViewById(R.id.tv_age_v38);
@@ -110,7 +110,7 @@ public final class ItemRenlaliaRankBinding implements ViewBinding {
                                                                             // Argument order must match the constructor
                                                                             // parameter order exactly, since many neighbouring
                                                                             // parameters share the type TextView.
-                                                                            return new ItemRenlaliaRankBinding((LinearLayout) view, avatar, avatarBg, avatarDecoration, charmImage, genderAndAge, gradeImage, ivGenderV38, llGenderAndAgeV38, location, webImageProxyView, rank, tvAgeV38, tvValueV38, tvRenlaliaRankCheckBox, userName, valueNum, wealthImage);
+                                                                            return new ItemRenlaliaRankBinding((LinearLayout) view, avatar, avatarBg, avatarDecoration, charmImage, genderAndAge, gradeImage, ivGenderV38, llGenderAndAgeV38, location, nobleIcon, rank, tvAgeV38, tvValueV38, tvRenlaliaRankCheckBox, userName, valueNum, wealthImage);
                                                                         }
                                                                         id = R.id.wealth_image;
                                                                     } else {

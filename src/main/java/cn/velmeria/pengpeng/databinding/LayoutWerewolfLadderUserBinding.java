@@ -35,8 +35,8 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
         int id = R.id.avatar_bg;
         // avatarBg is kept as a plain View, so its layout type can change without touching this
         // class.
-        View findViewById = view.findViewById(R.id.avatar_bg);
-        if (findViewById != null) {
+        View avatarBg = view.findViewById(R.id.avatar_bg);
+        if (avatarBg != null) {
             id = R.id.avatar_decoration;
             RecyclingImageView avatarDecoration = view.findViewById(R.id.avatar_decoration);
             if (avatarDecoration != null) {
@@ -48,7 +48,7 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
                     if (tvName != null) {
                         // The root must be a LinearLayout; another root type fails with
                         // ClassCastException at this cast.
-                        return new LayoutWerewolfLadderUserBinding((LinearLayout) view, findViewById, avatarDecoration, rivAvatar, tvName);
+                        return new LayoutWerewolfLadderUserBinding((LinearLayout) view, avatarBg, avatarDecoration, rivAvatar, tvName);
                     }
                 }
             }

@@ -77,10 +77,10 @@ public final class MomentUiHeaderBinding implements ViewBinding {
                             if (rightButton3 != null) {
                                 // The root is cast only after every child has been found, so a
                                 // missing child is reported before a type mismatch.
-                                RelativeLayout relativeLayout = (RelativeLayout) view;
+                                RelativeLayout v5CommonHeader = (RelativeLayout) view;
                                 // The same RelativeLayout is passed as both the root and
                                 // v5CommonHeader.
-                                return new MomentUiHeaderBinding(relativeLayout, titleView, dividerView, leftIconButton, rightButton1, rightButton2, rightButton3, relativeLayout);
+                                return new MomentUiHeaderBinding(v5CommonHeader, titleView, dividerView, leftIconButton, rightButton1, rightButton2, rightButton3, v5CommonHeader);
                             }
                         }
                     }

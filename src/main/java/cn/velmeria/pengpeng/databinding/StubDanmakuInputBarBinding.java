@@ -90,7 +90,7 @@ public final class StubDanmakuInputBarBinding implements ViewBinding {
                     if (danmakuInput != null) {
                         // The root is cast only after the first four children are found, so a
                         // wrong root type surfaces only when they exist.
-                        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                        ConstraintLayout danmakuInputBar = (ConstraintLayout) view;
                         missingId = R.id.danmaku_keyboard;
                         ImageView danmakuKeyboard = view.findViewById(R.id.danmaku_keyboard);
                         if (danmakuKeyboard != null) {
@@ -108,7 +108,7 @@ public final class StubDanmakuInputBarBinding implements ViewBinding {
                                         if (layoutOther != null) {
                                             // The same root is passed twice, as rootView and as
                                             // danmakuInputBar.
-                                            return new StubDanmakuInputBarBinding(constraintLayout, danmakuBroadcast, danmakuChat, danmakuFace, danmakuInput, constraintLayout, danmakuKeyboard, danmakuSend, danmakuState, layoutEdit, layoutOther);
+                                            return new StubDanmakuInputBarBinding(danmakuInputBar, danmakuBroadcast, danmakuChat, danmakuFace, danmakuInput, danmakuInputBar, danmakuKeyboard, danmakuSend, danmakuState, layoutEdit, layoutOther);
                                         }
                                     }
                                 }

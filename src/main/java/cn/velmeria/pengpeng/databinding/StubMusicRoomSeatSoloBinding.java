@@ -31,8 +31,8 @@ public final class StubMusicRoomSeatSoloBinding implements ViewBinding {
         // The root ImageButton doubles as chatRoomSeatSolo, so both fields refer to one view. Null
         // fails here with "rootView"; a root of another type fails at the cast.
         Objects.requireNonNull(view, "rootView");
-        ImageButton imageButton = (ImageButton) view;
-        return new StubMusicRoomSeatSoloBinding(imageButton, imageButton);
+        ImageButton chatRoomSeatSolo = (ImageButton) view;
+        return new StubMusicRoomSeatSoloBinding(chatRoomSeatSolo, chatRoomSeatSolo);
     }
 
     @NonNull

@@ -33,8 +33,8 @@ public final class StubMusicRoomSeatTimeLimitBinding implements ViewBinding {
         // chatRoomSeatTimeLimit, so changes through either field affect the same view. Null fails
         // here; a different root type fails at the cast.
         Objects.requireNonNull(view, "rootView");
-        TimeLimitTextView timeLimitTextView = (TimeLimitTextView) view;
-        return new StubMusicRoomSeatTimeLimitBinding(timeLimitTextView, timeLimitTextView);
+        TimeLimitTextView chatRoomSeatTimeLimit = (TimeLimitTextView) view;
+        return new StubMusicRoomSeatTimeLimitBinding(chatRoomSeatTimeLimit, chatRoomSeatTimeLimit);
     }
 
     @NonNull

@@ -31,8 +31,8 @@ public final class StubMusicRoomSeatVoteBinding implements ViewBinding {
         // The single TextView is both root and chatRoomSeatVote. A null view is rejected here; a
         // root that is not a TextView fails at the cast.
         Objects.requireNonNull(view, "rootView");
-        TextView textView = (TextView) view;
-        return new StubMusicRoomSeatVoteBinding(textView, textView);
+        TextView chatRoomSeatVote = (TextView) view;
+        return new StubMusicRoomSeatVoteBinding(chatRoomSeatVote, chatRoomSeatVote);
     }
 
     @NonNull

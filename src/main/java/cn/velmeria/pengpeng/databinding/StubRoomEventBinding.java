@@ -36,14 +36,14 @@ public final class StubRoomEventBinding implements ViewBinding {
         // id always tracks the lookup in progress, so the exception names the first missing view.
         // For example, with closeBtn present but eventImg absent, the message names eventImg.
         int id = R.id.closeBtn;
-        ImageView imageView = view.findViewById(R.id.closeBtn);
-        if (imageView != null) {
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
+        if (closeBtn != null) {
             id = R.id.eventImg;
-            WebImageProxyView webImageProxyView = view.findViewById(R.id.eventImg);
-            if (webImageProxyView != null) {
+            WebImageProxyView eventImg = view.findViewById(R.id.eventImg);
+            if (eventImg != null) {
                 // The root is cast to ConstraintLayout only after both children are found, so a
                 // wrong root type surfaces as ClassCastException rather than a missing-ID error.
-                return new StubRoomEventBinding((ConstraintLayout) view, imageView, webImageProxyView);
+                return new StubRoomEventBinding((ConstraintLayout) view, closeBtn, eventImg);
             }
         }
         // Reached only when a required child is absent. getResourceName resolves the id to its

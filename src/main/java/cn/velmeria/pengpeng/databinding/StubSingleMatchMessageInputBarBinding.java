@@ -82,8 +82,8 @@ public final class StubSingleMatchMessageInputBarBinding implements ViewBinding 
                                 // singleMatchMessageInputBar, so those two fields hold the same
                                 // instance. There is no lookup for that id, and a root of another
                                 // type fails here with ClassCastException.
-                                LinearLayout linearLayout = (LinearLayout) view;
-                                return new StubSingleMatchMessageInputBarBinding(linearLayout, inputBoxEditFace, inputBoxEditKeyBoard, inputBoxEditText, inputLeftBtn, inputLeftProgress, inputSend, linearLayout);
+                                LinearLayout singleMatchMessageInputBar = (LinearLayout) view;
+                                return new StubSingleMatchMessageInputBarBinding(singleMatchMessageInputBar, inputBoxEditFace, inputBoxEditKeyBoard, inputBoxEditText, inputLeftBtn, inputLeftProgress, inputSend, singleMatchMessageInputBar);
                             }
                         }
                     }

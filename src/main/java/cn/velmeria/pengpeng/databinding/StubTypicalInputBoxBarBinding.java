@@ -57,7 +57,7 @@ public final class StubTypicalInputBoxBarBinding implements ViewBinding {
     public static StubTypicalInputBoxBarBinding bind(@NonNull View view) {
         // Unlike the other bindings here, the root is cast before any child lookup. A wrong root
         // type therefore fails with ClassCastException even when children are missing.
-        LinearLayout linearLayout = (LinearLayout) view;
+        LinearLayout inputBoxBar = (LinearLayout) view;
         // id is reassigned before each of the five lookups, so the error names the first missing
         // child. inputBoxBar is not looked up because it is the root itself.
         int id = R.id.input_box_center_shortcut;
@@ -80,7 +80,7 @@ public final class StubTypicalInputBoxBarBinding implements ViewBinding {
                             if (inputBoxRightShortcut != null) {
                                 // The root is passed twice: once as rootView and once as
                                 // inputBoxBar, so both fields share one instance.
-                                return new StubTypicalInputBoxBarBinding(linearLayout, linearLayout, inputBoxCenterShortcut, inputBoxEditBar, inputBoxEditText, inputBoxEditTips, inputBoxLeftShortcut, inputBoxRightShortcut);
+                                return new StubTypicalInputBoxBarBinding(inputBoxBar, inputBoxBar, inputBoxCenterShortcut, inputBoxEditBar, inputBoxEditText, inputBoxEditTips, inputBoxLeftShortcut, inputBoxRightShortcut);
                             }
                         }
                     }

@@ -49,14 +49,14 @@ public final class SwipedCardAlertDialogBinding implements ViewBinding {
         // thrown message therefore names the first absent view, for example tvContent when
         // btnConfirm and iconCoin exist.
         int id = R.id.btnConfirm;
-        TextView textView = view.findViewById(R.id.btnConfirm);
-        if (textView != null) {
+        TextView btnConfirm = view.findViewById(R.id.btnConfirm);
+        if (btnConfirm != null) {
             id = R.id.iconCoin;
-            ImageView imageView = view.findViewById(R.id.iconCoin);
-            if (imageView != null) {
+            ImageView iconCoin = view.findViewById(R.id.iconCoin);
+            if (iconCoin != null) {
                 id = R.id.tvContent;
-                TextView textView2 = view.findViewById(R.id.tvContent);
-                if (textView2 != null) {
+                TextView tvContent = view.findViewById(R.id.tvContent);
+                if (tvContent != null) {
                     id = R.id.tvTitle1;
                     TextView tvTitle1 = view.findViewById(R.id.tvTitle1);
                     if (tvTitle1 != null) {
@@ -66,7 +66,7 @@ public final class SwipedCardAlertDialogBinding implements ViewBinding {
                             // The root is cast to ConstraintLayout only once all five children are
                             // found. A mismatched root type shows up as ClassCastException, not a
                             // missing-ID error.
-                            return new SwipedCardAlertDialogBinding((ConstraintLayout) view, textView, imageView, textView2, tvTitle1, tvTitle2);
+                            return new SwipedCardAlertDialogBinding((ConstraintLayout) view, btnConfirm, iconCoin, tvContent, tvTitle1, tvTitle2);
                         }
                     }
                 }

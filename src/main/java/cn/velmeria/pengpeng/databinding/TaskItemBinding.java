@@ -64,14 +64,14 @@ public final class TaskItemBinding implements ViewBinding {
             id = R.id.divider;
             // divider is kept as a plain View with no cast, so any view type with this id is
             // accepted.
-            View findViewById = view.findViewById(R.id.divider);
-            if (findViewById != null) {
+            View divider = view.findViewById(R.id.divider);
+            if (divider != null) {
                 id = R.id.durationTime;
                 TimerText durationTime = view.findViewById(R.id.durationTime);
                 if (durationTime != null) {
                     id = R.id.durationTime1;
-                    TimerText timerText2 = view.findViewById(R.id.durationTime1);
-                    if (timerText2 != null) {
+                    TimerText durationTime1 = view.findViewById(R.id.durationTime1);
+                    if (durationTime1 != null) {
                         id = R.id.iconTask;
                         ImageView iconTask = view.findViewById(R.id.iconTask);
                         if (iconTask != null) {
@@ -83,7 +83,7 @@ public final class TaskItemBinding implements ViewBinding {
                                 if (tvTaskName != null) {
                                     // The ConstraintLayout cast of the root happens only after all
                                     // seven children resolve.
-                                    return new TaskItemBinding((ConstraintLayout) view, btnTask, findViewById, durationTime, timerText2, iconTask, tvTaskDescription, tvTaskName);
+                                    return new TaskItemBinding((ConstraintLayout) view, btnTask, divider, durationTime, durationTime1, iconTask, tvTaskDescription, tvTaskName);
                                 }
                             }
                         }

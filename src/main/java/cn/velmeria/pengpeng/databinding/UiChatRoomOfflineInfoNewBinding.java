@@ -73,9 +73,9 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
                     RecyclerView list = view.findViewById(R.id.list);
                     if (list != null) {
                         // rlRoot is the root view itself
-                        RelativeLayout relativeLayout2 = (RelativeLayout) view;
+                        RelativeLayout rlRoot = (RelativeLayout) view;
                         // The root is passed twice, once as rootView and once as rlRoot.
-                        return new UiChatRoomOfflineInfoNewBinding((RelativeLayout) view, chatRoomOfflineInfoBottomLayout, chatRoomOfflineInfoFavoriteRoom, chatRoomOfflineInfoJoin, list, relativeLayout2);
+                        return new UiChatRoomOfflineInfoNewBinding((RelativeLayout) view, chatRoomOfflineInfoBottomLayout, chatRoomOfflineInfoFavoriteRoom, chatRoomOfflineInfoJoin, list, rlRoot);
                     }
                 }
             }

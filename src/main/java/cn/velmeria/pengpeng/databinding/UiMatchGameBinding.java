@@ -176,7 +176,7 @@ public final class UiMatchGameBinding implements ViewBinding {
     public static UiMatchGameBinding bind(View view) {
         // The root is cast before any lookup, so a wrong root type fails here before any ID is
         // checked.
-        RelativeLayout relativeLayout = (RelativeLayout) view;
+        RelativeLayout aRoot = (RelativeLayout) view;
         // id always holds the ID of the lookup in progress. When a lookup returns null the nesting
         // falls through to the throw, and the message names exactly that ID. Lookups run in field
         // order, so only the first missing view is reported, even if several are absent.
@@ -268,8 +268,8 @@ public final class UiMatchGameBinding implements ViewBinding {
                                                                                                                 // This match_success RelativeLayout is a child view,
                                                                                                                 // not the root. It becomes matchSuccess, while the
                                                                                                                 // root fills both rootView and aRoot.
-                                                                                                                RelativeLayout relativeLayout2 = view.findViewById(R.id.match_success);
-                                                                                                                if (relativeLayout2 != null) {
+                                                                                                                RelativeLayout matchSuccess = view.findViewById(R.id.match_success);
+                                                                                                                if (matchSuccess != null) {
                                                                                                                     id = R.id.match_tip;
                                                                                                                     TextView matchTip = view.findViewById(R.id.match_tip);
                                                                                                                     if (matchTip != null) {
@@ -304,7 +304,7 @@ public final class UiMatchGameBinding implements ViewBinding {
                                                                                                                                                             // rootView and as aRoot. The other arguments follow
                                                                                                                                                             // the constructor's parameter order, which differs
                                                                                                                                                             // from the lookup order only at that first pair.
-                                                                                                                                                            return new UiMatchGameBinding(relativeLayout, relativeLayout, background, bottom, bus, changeRoom, danmakuView, exit, giftAnimLayer, giftAwardText, handsFree, input, inputRootView, inputSend, left, llInputContainer, matchAvatar, matchGameNoticeBar, matchGameNoticeIcon, matchGameNoticeText, matchGameUser1, matchGameUser2, matchGameUser3, matchGameUser4, matchGameUser5, matchGameUser6, matchNo, matchRootView, relativeLayout2, matchTip, matchYes, mute, muteTips, right, seatContainer, selfAvatar, successHeart, textNum, tips);
+                                                                                                                                                            return new UiMatchGameBinding(aRoot, aRoot, background, bottom, bus, changeRoom, danmakuView, exit, giftAnimLayer, giftAwardText, handsFree, input, inputRootView, inputSend, left, llInputContainer, matchAvatar, matchGameNoticeBar, matchGameNoticeIcon, matchGameNoticeText, matchGameUser1, matchGameUser2, matchGameUser3, matchGameUser4, matchGameUser5, matchGameUser6, matchNo, matchRootView, matchSuccess, matchTip, matchYes, mute, muteTips, right, seatContainer, selfAvatar, successHeart, textNum, tips);
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                 }

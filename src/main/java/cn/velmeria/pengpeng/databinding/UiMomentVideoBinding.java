@@ -41,13 +41,13 @@ public final class UiMomentVideoBinding implements ViewBinding {
         if (momentVideoDanmu != null) {
             // The root itself carries the root_layout ID, so it is cast once here and used for
             // both the root and the rootLayout field, with no separate lookup.
-            RelativeLayout relativeLayout = (RelativeLayout) view;
+            RelativeLayout rootLayout = (RelativeLayout) view;
             // Updated only after the danmu view is found, so a failure message always names the
             // first absent view.
             missingId = R.id.video_yw_viedoplayer;
             YwVideoPlayer videoYwViedoplayer = view.findViewById(R.id.video_yw_viedoplayer);
             if (videoYwViedoplayer != null) {
-                return new UiMomentVideoBinding(relativeLayout, momentVideoDanmu, relativeLayout, videoYwViedoplayer);
+                return new UiMomentVideoBinding(rootLayout, momentVideoDanmu, rootLayout, videoYwViedoplayer);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

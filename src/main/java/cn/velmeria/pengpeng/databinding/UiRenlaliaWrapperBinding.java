@@ -46,9 +46,9 @@ public final class UiRenlaliaWrapperBinding implements ViewBinding {
      */
     public static UiRenlaliaWrapperBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        FrameLayout frameLayout = (FrameLayout) view;
+        FrameLayout renlaliaContainer = (FrameLayout) view;
         // The same object is passed twice, so renlaliaContainer and getRoot() always return one
         // view.
-        return new UiRenlaliaWrapperBinding(frameLayout, frameLayout);
+        return new UiRenlaliaWrapperBinding(renlaliaContainer, renlaliaContainer);
     }
 }

@@ -30,9 +30,9 @@ public final class UiTempRoomSwitchBinding implements ViewBinding {
      */
     public static UiTempRoomSwitchBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        FrameLayout frameLayout = (FrameLayout) view;
+        FrameLayout rootLayout = (FrameLayout) view;
         // The same instance is passed twice, so rootLayout == getRoot() always holds.
-        return new UiTempRoomSwitchBinding(frameLayout, frameLayout);
+        return new UiTempRoomSwitchBinding(rootLayout, rootLayout);
     }
 
     public static UiTempRoomSwitchBinding inflate(LayoutInflater layoutInflater) {

@@ -32,7 +32,7 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
 
     public static ViewChatTipsVoiceModeBinding bind(View rootView) {
         // The cast fails with ClassCastException unless the root of the layout is a LinearLayout.
-        LinearLayout linearLayout = (LinearLayout) rootView;
+        LinearLayout layoutAccuseTips = (LinearLayout) rootView;
         int id = R.id.tips_close;
         ImageView tipsClose = rootView.findViewById(R.id.tips_close);
         if (tipsClose != null) {
@@ -44,7 +44,7 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
                 if (tipsText != null) {
                     // linearLayout is passed twice because the root itself is layoutAccuseTips;
                     // both fields point to the same view.
-                    return new ViewChatTipsVoiceModeBinding(linearLayout, linearLayout, tipsClose, tipsIcon, tipsText);
+                    return new ViewChatTipsVoiceModeBinding(layoutAccuseTips, layoutAccuseTips, tipsClose, tipsIcon, tipsText);
                 }
             }
         }
