@@ -61,7 +61,7 @@ public class SignInProgressView extends RelativeLayout{
 
         // Casts the context to Activity, so this view can only be inflated with an Activity
         // context.
-        WindowManager windowManager = (WindowManager) ((Activity) getContext()).getWindowManager();
+        WindowManager windowManager = ((Activity) getContext()).getWindowManager();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         mWidth = displayMetrics.widthPixels;

@@ -79,8 +79,7 @@ public abstract class UseCase<T extends ViewBinding> implements DefaultLifecycle
      * Resolved from the binding root view on every call, so it is the Context that view holds.
      */
     protected final Context getContext() {
-        Context context = binding.getRoot().getContext();
-        return context;
+        return binding.getRoot().getContext();
     }
 
     protected final LifecycleOwner getViewLifeCycleOwner() {

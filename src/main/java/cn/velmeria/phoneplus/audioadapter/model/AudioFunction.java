@@ -68,8 +68,7 @@ public abstract class AudioFunction
 	@Override
 	public String toString()
 	{
-		String s = "{AudioFunction : " + m_Name + " --> " + m_Parm + "}";
-		return s;
+		return "{AudioFunction : " + m_Name + " --> " + m_Parm + "}";
 	}
 
 }

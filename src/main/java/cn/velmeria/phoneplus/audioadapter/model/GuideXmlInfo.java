@@ -78,8 +78,7 @@ public class GuideXmlInfo implements Serializable
 			baos.write(buffer, 0, count);
 		}
 		fis.close();
-		byte[] retValue = baos.toByteArray();
-		return retValue;
+		return baos.toByteArray();
 	}
 
 	/**
