@@ -34,12 +34,12 @@ public final class ItemDialogBottomNormalBinding implements ViewBinding {
 
     @NonNull
     public static ItemDialogBottomNormalBinding bind(@NonNull View view) {
-        // i tracks the id being looked up, so the exception names the first child that was not
+        // id tracks the id being looked up, so the exception names the first child that was not
         // found.
-        int i = R.id.tv_details;
+        int id = R.id.tv_details;
         TextView tvDetails = view.findViewById(R.id.tv_details);
         if (tvDetails != null) {
-            i = R.id.view_divider;
+            id = R.id.view_divider;
             View viewDivider = view.findViewById(R.id.view_divider);
             if (viewDivider != null) {
                 // The root cast assumes the layout's top element is a ConstraintLayout; any other
@@ -47,7 +47,7 @@ public final class ItemDialogBottomNormalBinding implements ViewBinding {
                 return new ItemDialogBottomNormalBinding((ConstraintLayout) view, tvDetails, viewDivider);
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         // A missing child is reported as a NullPointerException carrying the resource name, not
         // returned as null.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

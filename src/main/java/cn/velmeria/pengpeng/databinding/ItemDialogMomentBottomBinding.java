@@ -38,15 +38,15 @@ public final class ItemDialogMomentBottomBinding implements ViewBinding {
 
     @NonNull
     public static ItemDialogMomentBottomBinding bind(@NonNull View view) {
-        // Lookups run in the order divider1, divider2, tv_details, and i is updated before each
+        // Lookups run in the order divider1, divider2, tv_details, and id is updated before each
         // one, so the error names the first id missing in that order.
-        int i = R.id.divider1;
+        int id = R.id.divider1;
         View divider1 = view.findViewById(R.id.divider1);
         if (divider1 != null) {
-            i = R.id.divider2;
+            id = R.id.divider2;
             View divider2 = view.findViewById(R.id.divider2);
             if (divider2 != null) {
-                i = R.id.tv_details;
+                id = R.id.tv_details;
                 TextView tvDetails = view.findViewById(R.id.tv_details);
                 if (tvDetails != null) {
                     // Reached only when all three children were found; the root must be a
@@ -55,7 +55,7 @@ public final class ItemDialogMomentBottomBinding implements ViewBinding {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -35,14 +35,14 @@ public final class ItemDialogVideoChooseBinding implements ViewBinding {
 
     @NonNull
     public static ItemDialogVideoChooseBinding bind(@NonNull View view) {
-        // i holds the id currently being looked up, so the thrown message names the child that is
+        // id holds the id currently being looked up, so the thrown message names the child that is
         // absent.
-        int i = R.id.item_dialog_choose_radiobtn;
+        int id = R.id.item_dialog_choose_radiobtn;
         // The cast means a view with this id of a type other than ImageView fails with
         // ClassCastException rather than being reported as missing.
         ImageView itemDialogChooseRadiobtn = view.findViewById(R.id.item_dialog_choose_radiobtn);
         if (itemDialogChooseRadiobtn != null) {
-            i = R.id.item_dialog_choose_txt;
+            id = R.id.item_dialog_choose_txt;
             TextView itemDialogChooseTxt = view.findViewById(R.id.item_dialog_choose_txt);
             if (itemDialogChooseTxt != null) {
                 // The root is cast to RelativeLayout; the layout's top element has to stay a
@@ -50,7 +50,7 @@ public final class ItemDialogVideoChooseBinding implements ViewBinding {
                 return new ItemDialogVideoChooseBinding((RelativeLayout) view, itemDialogChooseRadiobtn, itemDialogChooseTxt);
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -46,20 +46,20 @@ public final class ItemDollBinding implements ViewBinding {
 
     @NonNull
     public static ItemDollBinding bind(@NonNull View view) {
-        // Children are checked in the order iconDollTag, imgDoll, tvDollCnt, tvDollName; i follows
+        // Children are checked in the order iconDollTag, imgDoll, tvDollCnt, tvDollName; id follows
         // the lookup so only the first missing id is reported.
-        int i = R.id.iconDollTag;
+        int id = R.id.iconDollTag;
         ImageView iconDollTag = view.findViewById(R.id.iconDollTag);
         if (iconDollTag != null) {
-            i = R.id.imgDoll;
+            id = R.id.imgDoll;
             // The imgDoll id must resolve to a WebImageProxyView, or the cast throws before the
             // null check.
             WebImageProxyView imgDoll = view.findViewById(R.id.imgDoll);
             if (imgDoll != null) {
-                i = R.id.tvDollCnt;
+                id = R.id.tvDollCnt;
                 TextView tvDollCnt = view.findViewById(R.id.tvDollCnt);
                 if (tvDollCnt != null) {
-                    i = R.id.tvDollName;
+                    id = R.id.tvDollName;
                     TextView tvDollName = view.findViewById(R.id.tvDollName);
                     if (tvDollName != null) {
                         // Constructed only when every child was found, so no field of the binding
@@ -69,7 +69,7 @@ public final class ItemDollBinding implements ViewBinding {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         // getResourceName turns the numeric id into its name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -35,18 +35,18 @@ public final class ItemEmojiBinding implements ViewBinding {
 
     @NonNull
     public static ItemEmojiBinding bind(@NonNull View view) {
-        // i follows the lookup order iv then tv_name, so the error names the first missing id.
-        int i = R.id.iv;
+        // id follows the lookup order iv then tv_name, so the error names the first missing id.
+        int id = R.id.iv;
         RecyclingImageView iv = view.findViewById(R.id.iv);
         if (iv != null) {
-            i = R.id.tv_name;
+            id = R.id.tv_name;
             TextView tvName = view.findViewById(R.id.tv_name);
             if (tvName != null) {
                 // Built only once both children are found; the root must be a LinearLayout.
                 return new ItemEmojiBinding((LinearLayout) view, iv, tvName);
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -54,24 +54,24 @@ public final class ItemEmojiDownloadBinding implements ViewBinding {
 
     @NonNull
     public static ItemEmojiDownloadBinding bind(@NonNull View view) {
-        // Lookups run button, description, icon, name, progressBar2, remove; i is updated first
+        // Lookups run button, description, icon, name, progressBar2, remove; id is updated first
         // each time so the exception names the first id missing.
-        int i = R.id.button;
+        int id = R.id.button;
         Button button = view.findViewById(R.id.button);
         if (button != null) {
-            i = R.id.description;
+            id = R.id.description;
             TextView description = view.findViewById(R.id.description);
             if (description != null) {
-                i = R.id.icon;
+                id = R.id.icon;
                 ImageView icon = view.findViewById(R.id.icon);
                 if (icon != null) {
-                    i = R.id.name;
+                    id = R.id.name;
                     TextView name = view.findViewById(R.id.name);
                     if (name != null) {
-                        i = R.id.progressBar2;
+                        id = R.id.progressBar2;
                         ProgressBar progressBar2 = view.findViewById(R.id.progressBar2);
                         if (progressBar2 != null) {
-                            i = R.id.remove;
+                            id = R.id.remove;
                             Button remove = view.findViewById(R.id.remove);
                             if (remove != null) {
                                 // Reached only when all six children were found; the root must be
@@ -83,7 +83,7 @@ public final class ItemEmojiDownloadBinding implements ViewBinding {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         // A missing child throws NullPointerException with the resource name rather than yielding
         // a partial binding.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

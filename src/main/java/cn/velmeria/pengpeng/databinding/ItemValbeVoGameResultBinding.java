@@ -45,20 +45,20 @@ public final class ItemValbeVoGameResultBinding implements ViewBinding {
 
     @NonNull
     public static ItemValbeVoGameResultBinding bind(@NonNull View view) {
-        // Lookups go add, avatar, point, ranking; i is set before each so the exception names the
+        // Lookups go add, avatar, point, ranking; id is set before each so the exception names the
         // first one absent.
-        int i = R.id.draw_guess_game_result_add;
+        int id = R.id.draw_guess_game_result_add;
         TextView valbeVoGameResultAdd = view.findViewById(R.id.draw_guess_game_result_add);
         if (valbeVoGameResultAdd != null) {
-            i = R.id.draw_guess_game_result_avatar;
+            id = R.id.draw_guess_game_result_avatar;
             // This id must map to an OrnamentAvatarView; a different view type throws
             // ClassCastException instead of the missing-view error.
             OrnamentAvatarView valbeVoGameResultAvatar = view.findViewById(R.id.draw_guess_game_result_avatar);
             if (valbeVoGameResultAvatar != null) {
-                i = R.id.draw_guess_game_result_point;
+                id = R.id.draw_guess_game_result_point;
                 TextView valbeVoGameResultPoint = view.findViewById(R.id.draw_guess_game_result_point);
                 if (valbeVoGameResultPoint != null) {
-                    i = R.id.draw_guess_game_result_ranking;
+                    id = R.id.draw_guess_game_result_ranking;
                     TextView valbeVoGameResultRanking = view.findViewById(R.id.draw_guess_game_result_ranking);
                     if (valbeVoGameResultRanking != null) {
                         // Reached only when all four children exist, so every public field is
@@ -69,7 +69,7 @@ public final class ItemValbeVoGameResultBinding implements ViewBinding {
             }
         }
         // The numeric id is turned into its resource name for the exception text.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

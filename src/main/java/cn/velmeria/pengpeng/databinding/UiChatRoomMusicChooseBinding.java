@@ -123,89 +123,89 @@ public final class UiChatRoomMusicChooseBinding implements ViewBinding {
      * children exist.
      */
     public static UiChatRoomMusicChooseBinding bind(View view) {
-        // i always holds the id currently being looked up, so when a lookup returns null the
+        // id always holds the id currently being looked up, so when a lookup returns null the
         // exception below names exactly that id.
-        int i = R.id.chat_room_bgm_player_accompany_click;
+        int id = R.id.chat_room_bgm_player_accompany_click;
         ImageView chatRoomBgmPlayerAccompanyClick = view.findViewById(R.id.chat_room_bgm_player_accompany_click);
         if (chatRoomBgmPlayerAccompanyClick != null) {
-            i = R.id.chat_room_bgm_player_accompany_layout;
+            id = R.id.chat_room_bgm_player_accompany_layout;
             RelativeLayout chatRoomBgmPlayerAccompanyLayout = view.findViewById(R.id.chat_room_bgm_player_accompany_layout);
             if (chatRoomBgmPlayerAccompanyLayout != null) {
-                i = R.id.chat_room_bgm_player_accompany_percent;
+                id = R.id.chat_room_bgm_player_accompany_percent;
                 TextView chatRoomBgmPlayerAccompanyPercent = view.findViewById(R.id.chat_room_bgm_player_accompany_percent);
                 if (chatRoomBgmPlayerAccompanyPercent != null) {
-                    i = R.id.chat_room_bgm_player_accompany_seekbar;
+                    id = R.id.chat_room_bgm_player_accompany_seekbar;
                     SeekBar chatRoomBgmPlayerAccompanySeekbar = view.findViewById(R.id.chat_room_bgm_player_accompany_seekbar);
                     if (chatRoomBgmPlayerAccompanySeekbar != null) {
-                        i = R.id.chat_room_bgm_player_bottom_layout;
+                        id = R.id.chat_room_bgm_player_bottom_layout;
                         LinearLayout chatRoomBgmPlayerBottomLayout = view.findViewById(R.id.chat_room_bgm_player_bottom_layout);
                         if (chatRoomBgmPlayerBottomLayout != null) {
-                            i = R.id.chat_room_bgm_player_music_name;
+                            id = R.id.chat_room_bgm_player_music_name;
                             // Cast to the custom scrolling text class; a plain TextView under this
                             // id in the layout would throw ClassCastException here rather than the
                             // missing-view error.
                             AutoScrollTextView chatRoomBgmPlayerMusicName = view.findViewById(R.id.chat_room_bgm_player_music_name);
                             if (chatRoomBgmPlayerMusicName != null) {
-                                i = R.id.chat_room_bgm_player_next;
+                                id = R.id.chat_room_bgm_player_next;
                                 Button chatRoomBgmPlayerNext = view.findViewById(R.id.chat_room_bgm_player_next);
                                 if (chatRoomBgmPlayerNext != null) {
-                                    i = R.id.chat_room_bgm_player_play;
+                                    id = R.id.chat_room_bgm_player_play;
                                     Button chatRoomBgmPlayerPlay = view.findViewById(R.id.chat_room_bgm_player_play);
                                     if (chatRoomBgmPlayerPlay != null) {
-                                        i = R.id.chat_room_bgm_player_play_order;
+                                        id = R.id.chat_room_bgm_player_play_order;
                                         ImageView chatRoomBgmPlayerPlayOrder = view.findViewById(R.id.chat_room_bgm_player_play_order);
                                         if (chatRoomBgmPlayerPlayOrder != null) {
-                                            i = R.id.chat_room_bgm_player_share_icon;
+                                            id = R.id.chat_room_bgm_player_share_icon;
                                             ImageView chatRoomBgmPlayerShareIcon = view.findViewById(R.id.chat_room_bgm_player_share_icon);
                                             if (chatRoomBgmPlayerShareIcon != null) {
-                                                i = R.id.chat_room_bgm_player_timeline;
+                                                id = R.id.chat_room_bgm_player_timeline;
                                                 SeekBar chatRoomBgmPlayerTimeline = view.findViewById(R.id.chat_room_bgm_player_timeline);
                                                 if (chatRoomBgmPlayerTimeline != null) {
-                                                    i = R.id.chat_room_bgm_player_top;
+                                                    id = R.id.chat_room_bgm_player_top;
                                                     RelativeLayout chatRoomBgmPlayerTop = view.findViewById(R.id.chat_room_bgm_player_top);
                                                     if (chatRoomBgmPlayerTop != null) {
-                                                        i = R.id.chat_room_bgm_player_user_avatar;
+                                                        id = R.id.chat_room_bgm_player_user_avatar;
                                                         // Cast to the custom avatar class; the layout must
                                                         // declare this id with that exact class or a
                                                         // subclass.
                                                         CircleWebImageProxyView chatRoomBgmPlayerUserAvatar = view.findViewById(R.id.chat_room_bgm_player_user_avatar);
                                                         if (chatRoomBgmPlayerUserAvatar != null) {
-                                                            i = R.id.chat_room_bgm_player_user_name;
+                                                            id = R.id.chat_room_bgm_player_user_name;
                                                             TextView chatRoomBgmPlayerUserName = view.findViewById(R.id.chat_room_bgm_player_user_name);
                                                             if (chatRoomBgmPlayerUserName != null) {
-                                                                i = R.id.chat_room_bgm_player_user_name_tip;
+                                                                id = R.id.chat_room_bgm_player_user_name_tip;
                                                                 TextView chatRoomBgmPlayerUserNameTip = view.findViewById(R.id.chat_room_bgm_player_user_name_tip);
                                                                 if (chatRoomBgmPlayerUserNameTip != null) {
-                                                                    i = R.id.chat_room_btm_player_playlist;
+                                                                    id = R.id.chat_room_btm_player_playlist;
                                                                     TextView chatRoomBtmPlayerPlaylist = view.findViewById(R.id.chat_room_btm_player_playlist);
                                                                     if (chatRoomBtmPlayerPlaylist != null) {
-                                                                        i = R.id.chat_room_btm_player_playlist_layout;
+                                                                        id = R.id.chat_room_btm_player_playlist_layout;
                                                                         LinearLayout chatRoomBtmPlayerPlaylistLayout = view.findViewById(R.id.chat_room_btm_player_playlist_layout);
                                                                         if (chatRoomBtmPlayerPlaylistLayout != null) {
-                                                                            i = R.id.chat_room_music_choose_list;
+                                                                            id = R.id.chat_room_music_choose_list;
                                                                             // RecyclerView must be declared under this id; the
                                                                             // cast fails for any other view type.
                                                                             RecyclerView chatRoomMusicChooseList = view.findViewById(R.id.chat_room_music_choose_list);
                                                                             if (chatRoomMusicChooseList != null) {
-                                                                                i = R.id.chat_room_music_layer;
+                                                                                id = R.id.chat_room_music_layer;
                                                                                 View chatRoomMusicLayer = view.findViewById(R.id.chat_room_music_layer);
                                                                                 if (chatRoomMusicLayer != null) {
-                                                                                    i = R.id.chat_room_music_list_empty_tip;
+                                                                                    id = R.id.chat_room_music_list_empty_tip;
                                                                                     TextView chatRoomMusicListEmptyTip = view.findViewById(R.id.chat_room_music_list_empty_tip);
                                                                                     if (chatRoomMusicListEmptyTip != null) {
-                                                                                        i = R.id.chat_room_play_music_waiting_dialog_progressbar;
+                                                                                        id = R.id.chat_room_play_music_waiting_dialog_progressbar;
                                                                                         ProgressBar chatRoomPlayMusicWaitingDialogProgressbar = view.findViewById(R.id.chat_room_play_music_waiting_dialog_progressbar);
                                                                                         if (chatRoomPlayMusicWaitingDialogProgressbar != null) {
-                                                                                            i = R.id.current_play_time;
+                                                                                            id = R.id.current_play_time;
                                                                                             TextView currentPlayTime = view.findViewById(R.id.current_play_time);
                                                                                             if (currentPlayTime != null) {
-                                                                                                i = R.id.music_come_from;
+                                                                                                id = R.id.music_come_from;
                                                                                                 TextView musicComeFrom = view.findViewById(R.id.music_come_from);
                                                                                                 if (musicComeFrom != null) {
-                                                                                                    i = R.id.music_play_func;
+                                                                                                    id = R.id.music_play_func;
                                                                                                     RelativeLayout musicPlayFunc = view.findViewById(R.id.music_play_func);
                                                                                                     if (musicPlayFunc != null) {
-                                                                                                        i = R.id.total_play_time;
+                                                                                                        id = R.id.total_play_time;
                                                                                                         TextView totalPlayTime = view.findViewById(R.id.total_play_time);
                                                                                                         if (totalPlayTime != null) {
                                                                                                             // Reached only when all twenty-five lookups
@@ -238,8 +238,8 @@ public final class UiChatRoomMusicChooseBinding implements ViewBinding {
             }
         }
         // Reached when any lookup returned null; getResourceName turns the stored id into its
-        // resource name so the message is readable. It throws if i does not belong to these
+        // resource name so the message is readable. It throws if id does not belong to these
         // resources.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

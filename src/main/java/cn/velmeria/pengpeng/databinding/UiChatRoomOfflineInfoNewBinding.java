@@ -59,17 +59,17 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
      * Requires the root to be a RelativeLayout, since it is cast both for rootView and for rlRoot.
      */
     public static UiChatRoomOfflineInfoNewBinding bind(View view) {
-        // i tracks the id being looked up so the failure message names the missing one.
-        int i = R.id.chat_room_offline_info_bottom_layout;
+        // id tracks the id being looked up so the failure message names the missing one.
+        int id = R.id.chat_room_offline_info_bottom_layout;
         RelativeLayout chatRoomOfflineInfoBottomLayout = view.findViewById(R.id.chat_room_offline_info_bottom_layout);
         if (chatRoomOfflineInfoBottomLayout != null) {
-            i = R.id.chat_room_offline_info_favorite_room;
+            id = R.id.chat_room_offline_info_favorite_room;
             Button chatRoomOfflineInfoFavoriteRoom = view.findViewById(R.id.chat_room_offline_info_favorite_room);
             if (chatRoomOfflineInfoFavoriteRoom != null) {
-                i = R.id.chat_room_offline_info_join;
+                id = R.id.chat_room_offline_info_join;
                 Button chatRoomOfflineInfoJoin = view.findViewById(R.id.chat_room_offline_info_join);
                 if (chatRoomOfflineInfoJoin != null) {
-                    i = R.id.list;
+                    id = R.id.list;
                     RecyclerView list = view.findViewById(R.id.list);
                     if (list != null) {
                         // rlRoot is the root view itself
@@ -81,6 +81,6 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
             }
         }
         // Thrown on the first missing child; later lookups are never attempted.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -68,26 +68,26 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
      * the layout throws ClassCastException rather than the missing-view error.
      */
     public static UiChatRoomRecordBinding bind(View view) {
-        // i is updated before each lookup so the exception identifies which id was absent.
-        int i = R.id.chat_room_recorder_close;
+        // id is updated before each lookup so the exception identifies which id was absent.
+        int id = R.id.chat_room_recorder_close;
         Button chatRoomRecorderClose = view.findViewById(R.id.chat_room_recorder_close);
         if (chatRoomRecorderClose != null) {
-            i = R.id.chat_room_recorder_done;
+            id = R.id.chat_room_recorder_done;
             Button chatRoomRecorderDone = view.findViewById(R.id.chat_room_recorder_done);
             if (chatRoomRecorderDone != null) {
-                i = R.id.chat_room_recorder_minimize;
+                id = R.id.chat_room_recorder_minimize;
                 Button chatRoomRecorderMinimize = view.findViewById(R.id.chat_room_recorder_minimize);
                 if (chatRoomRecorderMinimize != null) {
-                    i = R.id.chat_room_recorder_start_pause;
+                    id = R.id.chat_room_recorder_start_pause;
                     Button chatRoomRecorderStartPause = view.findViewById(R.id.chat_room_recorder_start_pause);
                     if (chatRoomRecorderStartPause != null) {
-                        i = R.id.chat_room_recorder_start_tips;
+                        id = R.id.chat_room_recorder_start_tips;
                         TextView chatRoomRecorderStartTips = view.findViewById(R.id.chat_room_recorder_start_tips);
                         if (chatRoomRecorderStartTips != null) {
-                            i = R.id.chat_room_recorder_time;
+                            id = R.id.chat_room_recorder_time;
                             TextView chatRoomRecorderTime = view.findViewById(R.id.chat_room_recorder_time);
                             if (chatRoomRecorderTime != null) {
-                                i = R.id.chat_room_recorder_voice_anim_view;
+                                id = R.id.chat_room_recorder_voice_anim_view;
                                 // SoundWaveView must be the declared class for this id for the
                                 // cast to succeed.
                                 SoundWaveView chatRoomRecorderVoiceAnimView = view.findViewById(R.id.chat_room_recorder_voice_anim_view);
@@ -100,8 +100,8 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
                 }
             }
         }
-        // Reached on the first null lookup; the resource name of i makes the missing view
+        // Reached on the first null lookup; the resource name of id makes the missing view
         // identifiable in the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

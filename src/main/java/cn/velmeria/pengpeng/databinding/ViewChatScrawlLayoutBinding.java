@@ -44,22 +44,22 @@ public final class ViewChatScrawlLayoutBinding implements ViewBinding {
      * NullPointerException below rather than a null field.
      */
     public static ViewChatScrawlLayoutBinding bind(View rootView) {
-        int i = R.id.chat_room_magic_figure;
+        int id = R.id.chat_room_magic_figure;
         Button chatRoomMagicFigure = rootView.findViewById(R.id.chat_room_magic_figure);
         if (chatRoomMagicFigure != null) {
-            i = R.id.chat_room_scrawl_canvas_view;
+            id = R.id.chat_room_scrawl_canvas_view;
             YWCanvasView chatRoomScrawlCanvasView = rootView.findViewById(R.id.chat_room_scrawl_canvas_view);
             if (chatRoomScrawlCanvasView != null) {
-                i = R.id.chat_room_scrawl_connecting;
+                id = R.id.chat_room_scrawl_connecting;
                 TextView chatRoomScrawlConnecting = rootView.findViewById(R.id.chat_room_scrawl_connecting);
                 if (chatRoomScrawlConnecting != null) {
-                    i = R.id.chat_room_scrawl_function_bar;
+                    id = R.id.chat_room_scrawl_function_bar;
                     ChatRoomScrawlFunctionBar chatRoomScrawlFunctionBar = rootView.findViewById(R.id.chat_room_scrawl_function_bar);
                     if (chatRoomScrawlFunctionBar != null) {
-                        i = R.id.chat_room_scrawl_gone;
+                        id = R.id.chat_room_scrawl_gone;
                         View chatRoomScrawlGone = rootView.findViewById(R.id.chat_room_scrawl_gone);
                         if (chatRoomScrawlGone != null) {
-                            i = R.id.chat_room_scrawl_view_bg;
+                            id = R.id.chat_room_scrawl_view_bg;
                             View chatRoomScrawlViewBg = rootView.findViewById(R.id.chat_room_scrawl_view_bg);
                             if (chatRoomScrawlViewBg != null) {
                                 return new ViewChatScrawlLayoutBinding(rootView, chatRoomMagicFigure, chatRoomScrawlCanvasView, chatRoomScrawlConnecting, chatRoomScrawlFunctionBar, chatRoomScrawlGone, chatRoomScrawlViewBg);
@@ -69,9 +69,9 @@ public final class ViewChatScrawlLayoutBinding implements ViewBinding {
                 }
             }
         }
-        // The int i always holds the ID of the view last looked up, so the message names the first
-        // required view that was missing; a new lookup must update i before its findViewById call.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // The int id always holds the ID of the view last looked up, so the message names the first
+        // required view that was missing; a new lookup must update id before its findViewById call.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**
