@@ -13,19 +13,19 @@ public final class ColorKt {
     */
    public static final int blackAlphaColor(float alpha) {
       float clamped = Math.min(1.0F, Math.max(0.0F, alpha));
-      String str = Integer.toHexString((int)(255.0F * clamped));
-      Intrinsics.checkNotNullExpressionValue(str, "toHexString(intAlpha)");
+      String alphaHex = Integer.toHexString((int)(255.0F * clamped));
+      Intrinsics.checkNotNullExpressionValue(alphaHex, "toHexString(intAlpha)");
       Locale locale = Locale.getDefault();
       Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-      str = str.toLowerCase(locale);
-      Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).toLowerCase(locale)");
+      alphaHex = alphaHex.toLowerCase(locale);
+      Intrinsics.checkNotNullExpressionValue(alphaHex, "(this as java.lang.String).toLowerCase(locale)");
       String hex;
       // Pads single-digit hex, e.g. 0.02 gives 5 and becomes "05", so the string stays 8 hex
       // digits.
-      if (str.length() < 2) {
-         hex = Intrinsics.stringPlus("0", str);
+      if (alphaHex.length() < 2) {
+         hex = Intrinsics.stringPlus("0", alphaHex);
       } else {
-         hex = str;
+         hex = alphaHex;
       }
 
       return Color.parseColor(Intrinsics.stringPlus("#" + hex, "000000"));

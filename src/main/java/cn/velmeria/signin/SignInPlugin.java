@@ -102,12 +102,12 @@ public class SignInPlugin implements HandlerCallback {
         }
 
         int attendDays = (signInInfo != null ? signInInfo.getAttendDays() : 0);
-        String str = String.valueOf(attendDays);
+        String daysText = String.valueOf(attendDays);
         String text = AppState.getApplication().getString(R.string.task_sign_in_continue_day, attendDays);
         // The span covers the first occurrence of the day count in the formatted text, so the
         // count must appear in that string.
-        int startIndex = text.indexOf(str);
-        int endIndex = startIndex + str.length();
+        int startIndex = text.indexOf(daysText);
+        int endIndex = startIndex + daysText.length();
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new RelativeSizeSpan(1.35f), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(0xffffd832), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

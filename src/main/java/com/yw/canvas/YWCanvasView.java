@@ -229,12 +229,12 @@ public class YWCanvasView extends SurfaceView implements SurfaceHolder.Callback,
 		// << 4) | (18 & 0x0F) = 50.
 		long time = (int) (System.currentTimeMillis() / 1000L);		///< 秒级自1970年的秒数
 		mLineIndex++;
-		int l = mLineIDBase;
-		l <<= 4;
+		int lowBits = mLineIDBase;
+		lowBits <<= 4;
 		// Only the low 4 bits of the index are used, so IDs repeat after 16 strokes within the
 		// same second.
-		l |= mLineIndex & 0x0F;
-		return time << 32 | (l);
+		lowBits |= mLineIndex & 0x0F;
+		return time << 32 | (lowBits);
 	}
 	
 	/**
