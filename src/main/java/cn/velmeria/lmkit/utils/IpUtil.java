@@ -106,33 +106,33 @@ public class IpUtil {
         if (TextUtils.isEmpty(url)) {
             return "can't ping empty dst";
         }
-        String str = "";
+        String result = "";
         try {
             AppLogger.e("start ping " + url);
             // Runs three echoes with a 100 second deadline; waitFor blocks the calling thread
             // until ping exits.
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + url);
-            int status = p.waitFor();
+            Process process = Runtime.getRuntime().exec("ping -c 3 -w 100 " + url);
+            int status = process.waitFor();
             AppLogger.e("ping " + url + " status = " + status);
-            InputStream input = p.getInputStream();
+            InputStream input = process.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
             StringBuffer buffer = new StringBuffer();
             // Exit status 0 counts as success; any other status is reported as failed, followed by
             // the raw output lines.
-            str = status == 0 ? "success" : "failed";
-            buffer.append(str + "\n");
+            result = status == 0 ? "success" : "failed";
+            buffer.append(result + "\n");
             String line = "";
             while ((line = in.readLine()) != null) {
                 buffer.append(line);
             }
             buffer.append("\n");
-            str = buffer.toString();
+            result = buffer.toString();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         // Returns an empty string if the process cannot start or the wait is interrupted.
-        return str;
+        return result;
     }
 }
