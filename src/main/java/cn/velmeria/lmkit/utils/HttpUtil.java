@@ -32,13 +32,11 @@ public class HttpUtil {
                     String key = httpURLConnection.getHeaderFieldKey(headerIndex);
                     if (key != null) {
                         if ("Content-Length".equals(key)) {
-                            String str = httpURLConnection.getHeaderField(key);
-                            remoteSize = Long.parseLong(str);
+                            remoteSize = Long.parseLong(httpURLConnection.getHeaderField(key));
                             break;
                         }
                         if ("content-length".equals(key)) {
-                            String str = httpURLConnection.getHeaderField(key);
-                            remoteSize = Long.parseLong(str);
+                            remoteSize = Long.parseLong(httpURLConnection.getHeaderField(key));
                             break;
                         }
                     } else {
