@@ -125,14 +125,12 @@ public final class ViewHelper {
         return rootHeight > screenHeight ? Math.min(rootHeight - screenHeight, getNavigationBarHeight(activity)) : 0;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(View parent, int id) {
-        return (T) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     public static Drawable getDrawable(int resId) {
