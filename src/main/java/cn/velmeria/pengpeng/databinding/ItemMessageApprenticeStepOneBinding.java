@@ -125,7 +125,7 @@ public final class ItemMessageApprenticeStepOneBinding implements ViewBinding {
       // The avatar must be a CircleWebImageProxyView or a subclass of it. A plain ImageView with
       // this id throws ClassCastException.
       CircleWebImageProxyView itemApprenticeAvatar =
-          (CircleWebImageProxyView) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (itemApprenticeAvatar == null) {
         break missingId;
       }

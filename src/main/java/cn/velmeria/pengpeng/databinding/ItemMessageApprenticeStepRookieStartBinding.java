@@ -115,7 +115,7 @@ public final class ItemMessageApprenticeStepRookieStartBinding implements ViewBi
       // The cast requires a CircleWebImageProxyView or a subclass at this id, otherwise
       // ClassCastException is thrown before the null check.
       CircleWebImageProxyView itemApprenticeAvatar =
-          (CircleWebImageProxyView) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (itemApprenticeAvatar == null) {
         break missingId;
       }

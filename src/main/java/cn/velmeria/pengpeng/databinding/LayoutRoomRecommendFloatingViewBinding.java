@@ -107,7 +107,7 @@ public final class LayoutRoomRecommendFloatingViewBinding implements ViewBinding
 
       id = R.id.ivRoomRecommendAvatar;
       CircleWebImageProxyView ivRoomRecommendAvatar =
-          (CircleWebImageProxyView) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (ivRoomRecommendAvatar == null) {
         break missingId;
       }

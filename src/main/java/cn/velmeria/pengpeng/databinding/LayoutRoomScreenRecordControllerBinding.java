@@ -73,7 +73,7 @@ public final class LayoutRoomScreenRecordControllerBinding implements ViewBindin
 
       id = R.id.screen_record_shutter;
       RoomScreenRecordSwitch screenRecordShutter =
-          (RoomScreenRecordSwitch) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (screenRecordShutter == null) {
         break missingId;
       }
