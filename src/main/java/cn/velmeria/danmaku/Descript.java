@@ -65,13 +65,13 @@ public class Descript extends PluginDescript {
 	 * Converts in both directions between a speed number and its label, for example "快" gives
 	 * "2500" and "4000" gives "中". Any input matching neither column returns an empty string.
 	 */
-	private String convertSpeedValue(String str) {
-		for (Combo2<String, String> iterable_element : speedLevels) {
-			String v2 = iterable_element.getV2();
-			if (v2.equalsIgnoreCase(str)) {
-				return iterable_element.getV1();
-			} else if (iterable_element.getV1().equalsIgnoreCase(str)) {
-				return iterable_element.getV2();
+	private String convertSpeedValue(String value) {
+		for (Combo2<String, String> speedLevel : speedLevels) {
+			String label = speedLevel.getV2();
+			if (label.equalsIgnoreCase(value)) {
+				return speedLevel.getV1();
+			} else if (speedLevel.getV1().equalsIgnoreCase(value)) {
+				return speedLevel.getV2();
 			}
 		}
 		return "";

@@ -11,8 +11,8 @@ public class LimitMessageQueue<T> extends LinkedBlockingQueue<T> {
     public LimitMessageQueue() {
     }
 
-    public LimitMessageQueue(int i) {
-        super(i);
+    public LimitMessageQueue(int capacity) {
+        super(capacity);
     }
 
     public LimitMessageQueue(Collection<? extends T> collection) {
