@@ -22,15 +22,15 @@ public final class MessageCache {
      * The table may be null when the database is not ready; then the write is skipped and only the
      * memory copy changes.
      */
-    private static final void deleteFromDb(MessageExTable it, int i, int i2) {
+    private static final void deleteFromDb(MessageExTable it, int userId, int type) {
         if (it != null) {
-            it.deleteByUserAndType(i, i2);
+            it.deleteByUserAndType(userId, type);
         }
     }
 
-    private static final void insertIntoDb(MessageExTable it, MessageExInfo it2) {
+    private static final void insertIntoDb(MessageExTable it, MessageExInfo info) {
         if (it != null) {
-            it.insertRefMessage(it2);
+            it.insertRefMessage(info);
         }
     }
 
@@ -38,10 +38,10 @@ public final class MessageCache {
      * Memory is updated at once, the database later, so a get right after remove already sees
      * nothing.
      */
-    public final void remove(int i, int i2) {
-        this.cache.remove(i + "_" + i2);
+    public final void remove(int userId, int type) {
+        this.cache.remove(userId + "_" + type);
         MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
-        Dispatcher.runOnDBSingleThread(() -> deleteFromDb(messageExTable, i, i2));
+        Dispatcher.runOnDBSingleThread(() -> deleteFromDb(messageExTable, userId, type));
     }
 
     public final MessageExInfo findExInfo(int userId, int type) {
@@ -56,8 +56,8 @@ public final class MessageCache {
         remove(userId, type);
     }
 
-    public final MessageExInfo get(int i, int i2) {
-        return this.cache.get(i + "_" + i2);
+    public final MessageExInfo get(int userId, int type) {
+        return this.cache.get(userId + "_" + type);
     }
 
     /**
@@ -99,11 +99,11 @@ public final class MessageCache {
             sb.append(messageExInfo.getUserId());
             sb.append('_');
             sb.append(messageExInfo.getType());
-            String str = sb.toString();
-            if (!this.cache.containsKey(str)) {
+            String key = sb.toString();
+            if (!this.cache.containsKey(key)) {
                 // putIfAbsent still guards the race between two callers passing containsKey
                 // together, but both of them will still queue an insert.
-                this.cache.putIfAbsent(str, messageExInfo);
+                this.cache.putIfAbsent(key, messageExInfo);
                 MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
                 Dispatcher.runOnDBSingleThread(() -> insertIntoDb(messageExTable, messageExInfo));
             }

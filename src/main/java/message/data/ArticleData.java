@@ -97,18 +97,18 @@ public class ArticleData extends MessageData
         attachment = actionData;
     }
 
-    public void setContent(String s)
+    public void setContent(String content)
     {
-        content = s;
+        this.content = content;
     }
 
-    public void setFooter(String s)
+    public void setFooter(String footer)
     {
-        footer = s;
+        this.footer = footer;
     }
 
-    public void setPayload(String s)
+    public void setPayload(String payload)
     {
-        payload = s;
+        this.payload = payload;
     }
 }

@@ -24,10 +24,10 @@ public class AttachmentData extends MessageData
         super(2);
     }
 
-    public AttachmentData(int i)
+    public AttachmentData(int attachmentType)
     {
         super(2);
-        attachmentType = i;
+        this.attachmentType = attachmentType;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class AttachmentData extends MessageData
             obj.put("lp", getLocalPath());
             return obj.toString();
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
             LogUtil.error("Message.Data: Build AttachmentData Error", false);
             return "";
         }
@@ -63,9 +63,9 @@ public class AttachmentData extends MessageData
             writePath = obj.getString("wp");
             localPath = obj.getString("lp");
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
             LogUtil.error("Message.Data: parse AttachmentData Error", false);
         }
     }
@@ -90,19 +90,19 @@ public class AttachmentData extends MessageData
         return CollectionUtils.nullToEmpty(writePath);
     }
 
-    public void setFileName(String s)
+    public void setFileName(String fileName)
     {
-        fileName = s;
+        this.fileName = fileName;
     }
 
-    public void setLocalPath(String s)
+    public void setLocalPath(String localPath)
     {
-        localPath = s;
+        this.localPath = localPath;
     }
 
-    public void setWritePath(String s)
+    public void setWritePath(String writePath)
     {
-        writePath = s;
+        this.writePath = writePath;
     }
 
     /**
@@ -121,9 +121,9 @@ public class AttachmentData extends MessageData
         return getLocalPath();
     }
 
-    public void setSavePath(String s)
+    public void setSavePath(String savePath)
     {
-        setLocalPath(s);
+        setLocalPath(savePath);
     }
 
     /** The file on the device. */
@@ -132,9 +132,9 @@ public class AttachmentData extends MessageData
         return getLocalPath();
     }
 
-    public void setFilePath(String s)
+    public void setFilePath(String filePath)
     {
-        setLocalPath(s);
+        setLocalPath(filePath);
     }
 
     /** The file on the server. */
@@ -143,8 +143,8 @@ public class AttachmentData extends MessageData
         return getWritePath();
     }
 
-    public void setUrl(String s)
+    public void setUrl(String url)
     {
-        setWritePath(s);
+        setWritePath(url);
     }
 }

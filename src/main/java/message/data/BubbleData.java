@@ -16,10 +16,10 @@ public class BubbleData extends MessageData
         super(14);
     }
 
-    public BubbleData(int i)
+    public BubbleData(int bubbleId)
     {
         super(14);
-        bubbleId = i;
+        this.bubbleId = bubbleId;
     }
 
     @Override

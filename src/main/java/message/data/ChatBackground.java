@@ -144,7 +144,7 @@ public class ChatBackground {
 		this.info = info;
 	}
 
-	public void setThumbUrl(String s) {
-		this.thumbUrl = s;
+	public void setThumbUrl(String thumbUrl) {
+		this.thumbUrl = thumbUrl;
 	}
 }

@@ -42,7 +42,7 @@ public class ChatBackgroundInfo {
     /**
      * The value is accepted and then dropped, so getters never expose a background type.
      */
-    public void setType(int i) {
+    public void setType(int type) {
         // 背景类型不保存
     }
 

@@ -20,10 +20,10 @@ public final class ExpectFileData extends MessageData {
         this(null, 0, 3, null);
     }
 
-    public ExpectFileData(String str, int i) {
+    public ExpectFileData(String fileName, int attrValue) {
         super(47);
-        this.fileName = str;
-        this.attrValue = i;
+        this.fileName = fileName;
+        this.attrValue = attrValue;
     }
 
     public final int getAttrValue() {
@@ -34,20 +34,20 @@ public final class ExpectFileData extends MessageData {
         return this.fileName;
     }
 
-    public final void setAttrValue(int i) {
-        this.attrValue = i;
+    public final void setAttrValue(int attrValue) {
+        this.attrValue = attrValue;
     }
 
-    public final void setFileName(String str) {
-        this.fileName = str;
+    public final void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     /**
-     * Default-argument bridge: bit 1 replaces str with "", bit 2 replaces i with 0, e.g. mask 1
-     * keeps i and clears only the name.
+     * Default-argument bridge: bit 1 replaces fileName with "", bit 2 replaces attrValue with 0,
+     * e.g. mask 1 keeps attrValue and clears only the name.
      */
-    public /* synthetic */ ExpectFileData(String str, int i, int i2, Object defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 0 : i);
+    public /* synthetic */ ExpectFileData(String fileName, int attrValue, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : fileName, (mask & 2) != 0 ? 0 : attrValue);
     }
 
     @Override // message.data.MessageData
@@ -58,8 +58,7 @@ public final class ExpectFileData extends MessageData {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("f", this.fileName);
             jSONObject.put("ar", this.attrValue);
-            String jSONObject2 = jSONObject.toString();
-            return jSONObject2;
+            return jSONObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build ExpectData Error", false);
@@ -68,15 +67,14 @@ public final class ExpectFileData extends MessageData {
     }
 
     @Override // message.data.MessageData
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         // A null input leaves both fields unchanged instead of throwing.
-        if (str != null) {
+        if (json != null) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(json);
                 // optString yields "" for a missing "f" key, and optInt yields 0 for a missing
                 // "ar" key, so partial input still parses.
-                String optString = jSONObject.optString("f");
-                setFileName(optString);
+                setFileName(jSONObject.optString("f"));
                 setAttrValue(jSONObject.optInt("ar"));
             } catch (JSONException e) {
                 e.printStackTrace();

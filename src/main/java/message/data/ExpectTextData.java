@@ -12,10 +12,10 @@ public final class ExpectTextData extends MessageData {
     private long expectId;
     private String expectText;
 
-    public ExpectTextData(long j, String str) {
+    public ExpectTextData(long expectId, String expectText) {
         super(45);
-        this.expectId = j;
-        this.expectText = str;
+        this.expectId = expectId;
+        this.expectText = expectText;
     }
 
     public final long getExpectId() {
@@ -29,8 +29,8 @@ public final class ExpectTextData extends MessageData {
     /**
      * Default-argument bridge: bit 1 sets the id to 0, bit 2 sets the text to "".
      */
-    public /* synthetic */ ExpectTextData(long j, String str, int i, Object defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0 : j, (i & 2) != 0 ? "" : str);
+    public /* synthetic */ ExpectTextData(long expectId, String expectText, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0 : expectId, (mask & 2) != 0 ? "" : expectText);
     }
 
     public ExpectTextData() {
@@ -44,8 +44,7 @@ public final class ExpectTextData extends MessageData {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("exp_c", this.expectText);
             jSONObject.put("exp_id", this.expectId);
-            String jSONObject2 = jSONObject.toString();
-            return jSONObject2;
+            return jSONObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build ExpectData Error", false);
@@ -54,13 +53,12 @@ public final class ExpectTextData extends MessageData {
     }
 
     @Override // message.data.MessageData
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // The text is required and is read before the id; a missing "exp_c" leaves both fields
             // unchanged. The id is optional and defaults to 0.
-            String string = jSONObject.getString("exp_c");
-            this.expectText = string;
+            this.expectText = jSONObject.getString("exp_c");
             this.expectId = jSONObject.optLong("exp_id");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,44 +35,44 @@ public class FeedbackData implements Serializable {
     /**
      * Setter and getter names use the normal spelling even though the field does not.
      */
-    public void setDeviceMac(String str) {
-        this.mDeivceMac = str;
+    public void setDeviceMac(String mDeivceMac) {
+        this.mDeivceMac = mDeivceMac;
     }
 
-    public void setDeviceKeychain(String str) {
-        this.mDeviceKeychain = str;
+    public void setDeviceKeychain(String mDeviceKeychain) {
+        this.mDeviceKeychain = mDeviceKeychain;
     }
 
-    public void setDeviceMemSize(long j) {
-        this.mDeviceMemSize = j;
+    public void setDeviceMemSize(long mDeviceMemSize) {
+        this.mDeviceMemSize = mDeviceMemSize;
     }
 
-    public void setDeviceModel(String str) {
-        this.mDeviceModel = str;
+    public void setDeviceModel(String mDeviceModel) {
+        this.mDeviceModel = mDeviceModel;
     }
 
-    public void setDeviceOsVersion(String str) {
-        this.mDeviceOsVersion = str;
+    public void setDeviceOsVersion(String mDeviceOsVersion) {
+        this.mDeviceOsVersion = mDeviceOsVersion;
     }
 
-    public void setDeviceResolution(String str) {
-        this.mDeviceResolution = str;
+    public void setDeviceResolution(String mDeviceResolution) {
+        this.mDeviceResolution = mDeviceResolution;
     }
 
-    public void setRuntimeLocation(String str) {
-        this.mRuntimeLocation = str;
+    public void setRuntimeLocation(String mRuntimeLocation) {
+        this.mRuntimeLocation = mRuntimeLocation;
     }
 
-    public void setRuntimeNetworkType(String str) {
-        this.mRuntimeNetworkType = str;
+    public void setRuntimeNetworkType(String mRuntimeNetworkType) {
+        this.mRuntimeNetworkType = mRuntimeNetworkType;
     }
 
-    public void setSimMcc(String str) {
-        this.mSimMcc = str;
+    public void setSimMcc(String mSimMcc) {
+        this.mSimMcc = mSimMcc;
     }
 
-    public void setSimMnc(String str) {
-        this.mSimMnc = str;
+    public void setSimMnc(String mSimMnc) {
+        this.mSimMnc = mSimMnc;
     }
 
     public String getAttachMeminfoFilename() {
@@ -143,32 +143,32 @@ public class FeedbackData implements Serializable {
         return this.mSimMnc;
     }
 
-    public void setAttachMeminfoFilename(String str) {
-        this.mAttachMeminfoFilename = str;
+    public void setAttachMeminfoFilename(String mAttachMeminfoFilename) {
+        this.mAttachMeminfoFilename = mAttachMeminfoFilename;
     }
 
-    public void setAttachPkgMeminfoFilename(String str) {
-        this.mAttachPkgMeminfoFilename = str;
+    public void setAttachPkgMeminfoFilename(String mAttachPkgMeminfoFilename) {
+        this.mAttachPkgMeminfoFilename = mAttachPkgMeminfoFilename;
     }
 
-    public void setAttachProcstatFilename(String str) {
-        this.mAttachProcstatFilename = str;
+    public void setAttachProcstatFilename(String mAttachProcstatFilename) {
+        this.mAttachProcstatFilename = mAttachProcstatFilename;
     }
 
-    public void setAttachPropsFilename(String str) {
-        this.mAttachPropsFilename = str;
+    public void setAttachPropsFilename(String mAttachPropsFilename) {
+        this.mAttachPropsFilename = mAttachPropsFilename;
     }
 
-    public void setExtraAttachFilename(String str) {
-        this.mExtraAttachFilename = str;
+    public void setExtraAttachFilename(String mExtraAttachFilename) {
+        this.mExtraAttachFilename = mExtraAttachFilename;
     }
 
-    public void setChannelId(int i) {
-        this.mChannelId = i;
+    public void setChannelId(int mChannelId) {
+        this.mChannelId = mChannelId;
     }
 
-    public void setClientBuild(int i) {
-        this.mClientBuild = i;
+    public void setClientBuild(int mClientBuild) {
+        this.mClientBuild = mClientBuild;
     }
 
     /**

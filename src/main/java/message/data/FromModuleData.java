@@ -20,13 +20,13 @@ public final class FromModuleData extends MessageData {
         return this.fromModule;
     }
 
-    public FromModuleData(int i) {
+    public FromModuleData(int fromModule) {
         super(44);
-        this.fromModule = i;
+        this.fromModule = fromModule;
     }
 
-    public /* synthetic */ FromModuleData(int i, int i2, Object defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? 0 : i);
+    public /* synthetic */ FromModuleData(int fromModule, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0 : fromModule);
     }
 
     @Override // message.data.MessageData
@@ -34,8 +34,7 @@ public final class FromModuleData extends MessageData {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("fm", this.fromModule);
-            String jSONObject2 = jSONObject.toString();
-            return jSONObject2;
+            return jSONObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build FromModuleData Error", false);
@@ -44,10 +43,10 @@ public final class FromModuleData extends MessageData {
     }
 
     @Override // message.data.MessageData
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         try {
             // An absent "fm" resets the value to 0 rather than keeping the old one.
-            this.fromModule = new JSONObject(str).optInt("fm", 0);
+            this.fromModule = new JSONObject(json).optInt("fm", 0);
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: parse FromModuleData Error", false);

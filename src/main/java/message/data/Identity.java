@@ -51,15 +51,15 @@ public class Identity implements Serializable
         return 31 * id + name.hashCode();
     }
 
-    public Identity(int i, String s)
+    public Identity(int id, String name)
     {
-        id = i;
-        name = s == null ? "" : s;
+        this.id = id;
+        this.name = name == null ? "" : name;
     }
 
-    public Identity(int i, String s, String s1)
+    public Identity(int id, String name, String extra)
     {
-        this(i, s);
-        extra = s1;
+        this(id, name);
+        this.extra = extra;
     }
 }

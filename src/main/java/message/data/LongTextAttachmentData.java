@@ -108,9 +108,9 @@ public class LongTextAttachmentData extends AttachmentData
         return enabled;
     }
 
-    public void setNote(String s)
+    public void setNote(String note)
     {
-        note = s;
+        this.note = note;
     }
 
     public void setEnable(boolean flag)
@@ -118,9 +118,9 @@ public class LongTextAttachmentData extends AttachmentData
         enabled = flag;
     }
 
-    public void setText(String s)
+    public void setText(String text)
     {
-        text = s;
+        this.text = text;
     }
 
     private boolean downloaded;
@@ -130,9 +130,9 @@ public class LongTextAttachmentData extends AttachmentData
         return getText();
     }
 
-    public void setContent(String s)
+    public void setContent(String content)
     {
-        setText(s);
+        setText(content);
     }
 
     public String getFullText()
@@ -140,9 +140,9 @@ public class LongTextAttachmentData extends AttachmentData
         return getText();
     }
 
-    public void setFullText(String s)
+    public void setFullText(String fullText)
     {
-        setText(s);
+        setText(fullText);
     }
 
     /** The short form shown before the whole text is loaded. */

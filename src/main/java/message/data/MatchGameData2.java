@@ -57,13 +57,13 @@ public class MatchGameData2 extends MessageData
         return matchId;
     }
 
-    public void setContent(String s)
+    public void setContent(String content)
     {
-        content = s;
+        this.content = content;
     }
 
-    public void setMatchId(int i)
+    public void setMatchId(int matchId)
     {
-        matchId = i;
+        this.matchId = matchId;
     }
 }

@@ -55,13 +55,13 @@ public class MedalRecvData extends ActionData
         }
     }
 
-    public void setMedalId(int i)
+    public void setMedalId(int medalId)
     {
-        medalId = i;
+        this.medalId = medalId;
     }
 
-    public void setMedalScore(int i)
+    public void setMedalScore(int medalScore)
     {
-        medalScore = i;
+        this.medalScore = medalScore;
     }
 }

@@ -38,8 +38,8 @@ public class ParcelableItem extends Message2 implements Matchable {
         return this.mSlot;
     }
 
-    public void setSlot(int i) {
-        this.mSlot = i;
+    public void setSlot(int slot) {
+        this.mSlot = slot;
     }
 
     /** The slot of a room message holds the room. */

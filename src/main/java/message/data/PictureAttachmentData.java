@@ -24,17 +24,17 @@ public final class PictureAttachmentData extends AttachmentData implements Uploa
         super(2);
     }
 
-    public PictureAttachmentData(int i) {
-        super(i);
+    public PictureAttachmentData(int attachmentType) {
+        super(attachmentType);
     }
 
     @Override // message.manager.upload.UploadListener
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         UploadListener uploadListener;
         WeakReference<UploadListener> weakReference = this.listener;
         // Events are forwarded only when a listener was set and has not been collected.
         if (!(weakReference == null || (uploadListener = weakReference.get()) == null)) {
-            uploadListener.onProgress(i);
+            uploadListener.onProgress(progress);
         }
     }
 
@@ -58,8 +58,7 @@ public final class PictureAttachmentData extends AttachmentData implements Uploa
         try {
             jSONObject = new JSONObject(buildJson);
             jSONObject.put("as", this.size);
-            String jSONObject2 = jSONObject.toString();
-            return jSONObject2;
+            return jSONObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build PictureAttachmentData Error", false);
@@ -68,11 +67,11 @@ public final class PictureAttachmentData extends AttachmentData implements Uploa
     }
 
     @Override // message.data.AttachmentData, message.data.MessageData
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         // The base fields are parsed first; a missing "as" then leaves size at its previous value.
-        super.parseJson(str);
+        super.parseJson(json);
         try {
-            this.size = new JSONObject(str).getInt("as");
+            this.size = new JSONObject(json).getInt("as");
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: parse PictureAttachmentData Error", false);
@@ -83,8 +82,8 @@ public final class PictureAttachmentData extends AttachmentData implements Uploa
         return this.size;
     }
 
-    public final void setSize(int i) {
-        this.size = i;
+    public final void setSize(int size) {
+        this.size = size;
     }
 
     public final void setListener(UploadListener uploadListener) {

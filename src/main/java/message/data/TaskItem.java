@@ -24,18 +24,18 @@ public class TaskItem
         return taskId;
     }
 
-    public void setContent(String s)
+    public void setContent(String content)
     {
-        content = s;
+        this.content = content;
     }
 
-    public void setRewardContent(String s)
+    public void setRewardContent(String rewardContent)
     {
-        rewardContent = s;
+        this.rewardContent = rewardContent;
     }
 
-    public void setTaskId(int i)
+    public void setTaskId(int taskId)
     {
-        taskId = i;
+        this.taskId = taskId;
     }
 }

@@ -82,19 +82,19 @@ public class TaskProgress
         return score;
     }
 
-    public void setDescription(String s)
+    public void setDescription(String description)
     {
-        description = s;
+        this.description = description;
     }
 
-    public void setLink(String s)
+    public void setLink(String link)
     {
-        link = s;
+        this.link = link;
     }
 
-    public void setImageUrl(String s)
+    public void setImageUrl(String imageUrl)
     {
-        imageUrl = s;
+        this.imageUrl = imageUrl;
     }
 
     public void setDone(int done)
@@ -140,9 +140,9 @@ public class TaskProgress
         // the value is accepted but not stored
     }
 
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
     public void setScore(int score)

@@ -66,8 +66,7 @@ public final class VideoAttachmentData extends AttachmentData implements UploadL
             jsonObject.put("v_lp", getVideoLocalPath());
             jsonObject.put("v_sp", getVideoSavePath());
             jsonObject.put("up_pro", uploadProgress);
-            String json = jsonObject.toString();
-            return json;
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.error("Message.Data: Build VideoAttachmentData Error", false);
@@ -109,8 +108,8 @@ public final class VideoAttachmentData extends AttachmentData implements UploadL
     }
 
     public final String getVideoFileName() {
-        String str = videoFileName;
-        return str != null ? str : "";
+        String name = videoFileName;
+        return name != null ? name : "";
     }
 
     public final long getFileSize() {
@@ -118,30 +117,30 @@ public final class VideoAttachmentData extends AttachmentData implements UploadL
     }
 
     public final String getVideoLocalPath() {
-        String str = videoLocalPath;
-        return str != null ? str : "";
+        String path = videoLocalPath;
+        return path != null ? path : "";
     }
 
     public final String getVideoSavePath() {
-        String str = videoSavePath;
-        return str != null ? str : "";
+        String path = videoSavePath;
+        return path != null ? path : "";
     }
 
     public final String getVideoWritePath() {
-        String str = videoWritePath;
-        return str != null ? str : "";
+        String path = videoWritePath;
+        return path != null ? path : "";
     }
 
-    public final void setAccessRight(int i) {
-        accessRight = i;
+    public final void setAccessRight(int accessRight) {
+        this.accessRight = accessRight;
     }
 
-    public final void setDuration(int i) {
-        duration = i;
+    public final void setDuration(int duration) {
+        this.duration = duration;
     }
 
-    public final void setFileSize(long j) {
-        fileSize = j;
+    public final void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 
     public final void setListener(UploadListener uploadListener) {
@@ -149,24 +148,24 @@ public final class VideoAttachmentData extends AttachmentData implements UploadL
         listener = uploadListener == null ? null : new WeakReference<>(uploadListener);
     }
 
-    public final void setUploadProgress(int i) {
-        uploadProgress = i;
+    public final void setUploadProgress(int uploadProgress) {
+        this.uploadProgress = uploadProgress;
     }
 
-    public final void setVideoFileName(String str) {
-        videoFileName = str;
+    public final void setVideoFileName(String videoFileName) {
+        this.videoFileName = videoFileName;
     }
 
-    public final void setVideoLocalPath(String str) {
-        videoLocalPath = str;
+    public final void setVideoLocalPath(String videoLocalPath) {
+        this.videoLocalPath = videoLocalPath;
     }
 
-    public final void setVideoSavePath(String str) {
-        videoSavePath = str;
+    public final void setVideoSavePath(String videoSavePath) {
+        this.videoSavePath = videoSavePath;
     }
 
-    public final void setVideoWritePath(String str) {
-        videoWritePath = str;
+    public final void setVideoWritePath(String videoWritePath) {
+        this.videoWritePath = videoWritePath;
     }
 
     /** The cover (thumbnail) of the video on the device. */

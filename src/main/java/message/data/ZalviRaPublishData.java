@@ -76,10 +76,10 @@ public class ZalviRaPublishData extends TipsData implements SilenceTipsInfo {
     /**
      * Both extra setters ignore their input.
      */
-    public void setExtra(String s) {
+    public void setExtra(String extra) {
     }
 
-    public void setExtraId(int i) {
+    public void setExtraId(int extraId) {
     }
 
     @Override

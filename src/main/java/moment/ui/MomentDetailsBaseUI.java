@@ -881,8 +881,8 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
         replyPending = false;
     }
 
-    public void setInputListener(CommentInputListener l) {
-        inputListener = l;
+    public void setInputListener(CommentInputListener inputListener) {
+        this.inputListener = inputListener;
     }
 
 

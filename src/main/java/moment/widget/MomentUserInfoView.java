@@ -334,9 +334,9 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
         updateNoble(honor.getNoble());
     }
 
-    public void setUserName(CharSequence str) {
-        if (userNameView!=null&&str!=null){
-            CharSequence nameDisplay = ParseIOSEmoji.getContainFaceString(getContext(), str, ParseIOSEmoji.EmojiType.SMALL);
+    public void setUserName(CharSequence userName) {
+        if (userNameView!=null&&userName!=null){
+            CharSequence nameDisplay = ParseIOSEmoji.getContainFaceString(getContext(), userName, ParseIOSEmoji.EmojiType.SMALL);
             userNameView.setText(nameDisplay);
         }
     }
@@ -344,8 +344,8 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
     /**
      * Toggles the ring and restarts or hides its animation at once.
      */
-    public void setInRoom(boolean inRoom1) {
-        this.inRoom = inRoom1;
+    public void setInRoom(boolean inRoom) {
+        this.inRoom = inRoom;
         refreshAvatarAnimation();
     }
 
