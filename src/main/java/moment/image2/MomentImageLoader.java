@@ -113,18 +113,18 @@ public final class MomentImageLoader {
     public static /* synthetic */ void displayPictureWithDefaults$default(AttachInfo attachInfo,
                                                                          FrescoImageView imageView,
                                                                          DisplayOptions options,
-                                                                         String str,
+                                                                         String size,
                                                                          Function0 function0,
-                                                                         int i,
-                                                                         Object obj) {
-        if ((i & 4) != 0) {
+                                                                         int mask,
+                                                                         Object marker) {
+        if ((mask & 4) != 0) {
             options = DEFAULT_OPTIONS;
         }
-        if ((i & 8) != 0) {
-            str = "xs";
+        if ((mask & 8) != 0) {
+            size = "xs";
         }
-        if ((i & 16) != 0) {
-            String sizeName = str;
+        if ((mask & 16) != 0) {
+            String sizeName = size;
             // The size is copied to a local first, because the lambda needs a value that does not
             // change afterward.
             function0 = () -> {
@@ -134,7 +134,7 @@ public final class MomentImageLoader {
                 return FileUtil.fileExists(MomentImageLoader.obtainPictureLocalPath(attachInfo, sizeName));
             };
         }
-        displayPicture(attachInfo, imageView, options, str, function0);
+        displayPicture(attachInfo, imageView, options, size, function0);
     }
 
     public static void displayPictureDefault(@Nullable AttachInfo attachInfo,
@@ -163,17 +163,17 @@ public final class MomentImageLoader {
     /**
      * Copies the same source to both the "l" and "s" paths. The copy results are ignored.
      */
-    public static void copyPictures(AttachInfo attachInfo, String str) {
+    public static void copyPictures(AttachInfo attachInfo, String srcPath) {
         Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
-        String localPicturePath = obtainPictureLocalPath(attachInfo, "l");
-        String localPicturePath2 = obtainPictureLocalPath(attachInfo, "s");
-        FileUtil.copyFile(str, localPicturePath);
-        FileUtil.copyFile(str, localPicturePath2);
+        String largePath = obtainPictureLocalPath(attachInfo, "l");
+        String smallPath = obtainPictureLocalPath(attachInfo, "s");
+        FileUtil.copyFile(srcPath, largePath);
+        FileUtil.copyFile(srcPath, smallPath);
     }
 
-    public static boolean copyLargePicture(AttachInfo attachInfo, String str) {
+    public static boolean copyLargePicture(AttachInfo attachInfo, String srcPath) {
         Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
-        return FileUtil.copyFile(str, obtainPictureLocalPath(attachInfo, "l"));
+        return FileUtil.copyFile(srcPath, obtainPictureLocalPath(attachInfo, "l"));
     }
 
     /**
@@ -196,38 +196,38 @@ public final class MomentImageLoader {
      * Writes the "l" file, then "m", "s" and "xs" from it. Returns true only if the last "xs" save
      * succeeds; the earlier saves are not checked.
      */
-    public final boolean compressImage(AttachInfo attachInfo, String str, int maxWidth, int maxHeight, int i3) {
+    public final boolean compressImage(AttachInfo attachInfo, String srcPath, int maxWidth, int maxHeight, int quality) {
         Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
-        Intrinsics.checkNotNullParameter(str, "srcPath");
-        String localPicturePath = obtainPictureLocalPath(attachInfo, "l");
-        String localPicturePath2 = obtainPictureLocalPath(attachInfo, "s");
-        String localPicturePath3 = obtainPictureLocalPath(attachInfo, "m");
-        String localPicturePath4 = obtainPictureLocalPath(attachInfo, "xs");
-        LogUtil.info("image_test", str + ", maxWidth: " + maxWidth + ", maxHeight: " + maxHeight);
+        Intrinsics.checkNotNullParameter(srcPath, "srcPath");
+        String largePath = obtainPictureLocalPath(attachInfo, "l");
+        String smallPath = obtainPictureLocalPath(attachInfo, "s");
+        String mediumPath = obtainPictureLocalPath(attachInfo, "m");
+        String xsPath = obtainPictureLocalPath(attachInfo, "xs");
+        LogUtil.info("image_test", srcPath + ", maxWidth: " + maxWidth + ", maxHeight: " + maxHeight);
         // For attach type 8 the source is copied unchanged to "l", and only the smaller sizes are
         // derived from a sampled decode.
         if (attachInfo.getAttachType() == 8) {
-            if (!FileUtil.copyFile(str, localPicturePath)) {
+            if (!FileUtil.copyFile(srcPath, largePath)) {
                 return false;
             }
-            Bitmap sampledFile = ImageUtil.decodeSampledFile(str, maxWidth, maxHeight, false);
+            Bitmap sampledFile = ImageUtil.decodeSampledFile(srcPath, maxWidth, maxHeight, false);
             if (sampledFile != null) {
-                return saveScaledBitmaps(sampledFile, localPicturePath2, localPicturePath3, localPicturePath4);
+                return saveScaledBitmaps(sampledFile, smallPath, mediumPath, xsPath);
             }
 
         } else {
-            LogUtil.info("image_test", localPicturePath + ", quality: " + i3);
+            LogUtil.info("image_test", largePath + ", quality: " + quality);
             try {
                 // Luban writes the compressed result to the "l" path. That file is then decoded,
                 // so the smaller sizes come from the compressed image, not from the source.
-                Luban.with(AppState.getApplication()).load(str).setFilePath(localPicturePath).get();
-                Bitmap decodeFile = BitmapFactory.decodeFile(localPicturePath, null);
+                Luban.with(AppState.getApplication()).load(srcPath).setFilePath(largePath).get();
+                Bitmap decodeFile = BitmapFactory.decodeFile(largePath, null);
                 // A HEIF source is saved again over "l" as JPEG at quality 100.
-                if (Intrinsics.areEqual(WebImageFacade.Companion.getMimeType(str), "image/heif")) {
-                    FileUtil.saveBitmap(decodeFile, localPicturePath, Bitmap.CompressFormat.JPEG, 100, true);
+                if (Intrinsics.areEqual(WebImageFacade.Companion.getMimeType(srcPath), "image/heif")) {
+                    FileUtil.saveBitmap(decodeFile, largePath, Bitmap.CompressFormat.JPEG, 100, true);
                 }
                 if (decodeFile != null) {
-                    return saveScaledBitmaps(decodeFile, localPicturePath2, localPicturePath3, localPicturePath4);
+                    return saveScaledBitmaps(decodeFile, smallPath, mediumPath, xsPath);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -242,18 +242,18 @@ public final class MomentImageLoader {
      * small. Each step works on an already reduced image. The three paths are small, medium and
      * xs, in that order. The xs path is not checked for empty.
      */
-    private final boolean saveScaledBitmaps(Bitmap bitmap, String str, String str2, String str3) {
-        if (bitmap == null || TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    private final boolean saveScaledBitmaps(Bitmap bitmap, String smallPath, String mediumPath, String xsPath) {
+        if (bitmap == null || TextUtils.isEmpty(smallPath) || TextUtils.isEmpty(mediumPath)) {
             return false;
         }
         Pair2<Integer, Integer> computeSmallSize = computeSmallSize(bitmap);
         Pair2<Integer, Integer> computeMediumSize = computeMediumSize(bitmap);
         Pair2<Integer, Integer> computeXsSize = computeXsSize(bitmap);
-        Bitmap decodeSampledBitmap = ImageUtil.decodeSampledBitmap(bitmap, computeMediumSize.getFirst(), computeMediumSize.getSecond(), false);
-        FileUtil.saveBitmap(decodeSampledBitmap, str2, Bitmap.CompressFormat.JPEG, 100, true);
-        Bitmap decodeSampledBitmap2 = ImageUtil.decodeSampledBitmap(decodeSampledBitmap, computeSmallSize.getFirst(), computeSmallSize.getSecond(), false);
-        FileUtil.saveBitmap(decodeSampledBitmap2, str, Bitmap.CompressFormat.JPEG, 100, true);
-        return FileUtil.saveBitmap(ImageUtil.decodeSampledBitmap(decodeSampledBitmap2, computeXsSize.getFirst(), computeXsSize.getSecond(), false), str3, Bitmap.CompressFormat.JPEG, 100, true);
+        Bitmap mediumBitmap = ImageUtil.decodeSampledBitmap(bitmap, computeMediumSize.getFirst(), computeMediumSize.getSecond(), false);
+        FileUtil.saveBitmap(mediumBitmap, mediumPath, Bitmap.CompressFormat.JPEG, 100, true);
+        Bitmap smallBitmap = ImageUtil.decodeSampledBitmap(mediumBitmap, computeSmallSize.getFirst(), computeSmallSize.getSecond(), false);
+        FileUtil.saveBitmap(smallBitmap, smallPath, Bitmap.CompressFormat.JPEG, 100, true);
+        return FileUtil.saveBitmap(ImageUtil.decodeSampledBitmap(smallBitmap, computeXsSize.getFirst(), computeXsSize.getSecond(), false), xsPath, Bitmap.CompressFormat.JPEG, 100, true);
     }
 
     /**
@@ -346,9 +346,9 @@ public final class MomentImageLoader {
      */
     public static void evictPictures(AttachInfo attachInfo) {
         Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
-        for (String str : PICTURE_SIZES) {
-            Fresco.getImagePipeline().evictFromCache(obtainPictureUri(attachInfo, str, ImageScheme.WEB));
-            FileUtil.deleteFile(obtainPictureLocalPath(attachInfo, str));
+        for (String size : PICTURE_SIZES) {
+            Fresco.getImagePipeline().evictFromCache(obtainPictureUri(attachInfo, size, ImageScheme.WEB));
+            FileUtil.deleteFile(obtainPictureLocalPath(attachInfo, size));
         }
     }
 
@@ -356,24 +356,24 @@ public final class MomentImageLoader {
      * Prefers the local file. Otherwise it returns the Fresco disk cache path for the web URI,
      * which may not exist.
      */
-    public static String getPicturePath(AttachInfo attachInfo, String str) {
+    public static String getPicturePath(AttachInfo attachInfo, String size) {
         Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
-        Intrinsics.checkNotNullParameter(str, "size");
-        if (FileUtil.fileExists(obtainPictureLocalPath(attachInfo, str))) {
-            return obtainPictureLocalPath(attachInfo, str);
+        Intrinsics.checkNotNullParameter(size, "size");
+        if (FileUtil.fileExists(obtainPictureLocalPath(attachInfo, size))) {
+            return obtainPictureLocalPath(attachInfo, size);
         }
-        String absolutePath = FrescoHelper.getDiskCacheFilePath(obtainPictureUri(attachInfo, str, ImageScheme.WEB));
+        String absolutePath = FrescoHelper.getDiskCacheFilePath(obtainPictureUri(attachInfo, size, ImageScheme.WEB));
         Intrinsics.checkNotNullExpressionValue(absolutePath,
                 "{\n            FrescoHelper.getDiskCacheFilePath(obtainPictureUri(attachInfo, size, WEB))\n        }");
         return absolutePath;
     }
 
-    public static String obtainPictureLocalPath(AttachInfo attachInfo, String str) {
+    public static String obtainPictureLocalPath(AttachInfo attachInfo, String size) {
         Intrinsics.checkNotNullParameter(attachInfo, "attachInfo");
-        Intrinsics.checkNotNullParameter(str, "size");
+        Intrinsics.checkNotNullParameter(size, "size");
         String attachName = attachInfo.getAttachName();
         Intrinsics.checkNotNullExpressionValue(attachName, "attachInfo.attachName");
-        return buildPicturePath(attachName, str);
+        return buildPicturePath(attachName, size);
     }
 
     public static String buildPicturePath(String fileName, String size) {
@@ -381,12 +381,12 @@ public final class MomentImageLoader {
         Intrinsics.checkNotNullParameter(size, "size");
         // The "l" size has no suffix. For example, "abc" with size "s" becomes "abc_s", while with
         // size "l" it stays "abc".
-        String l = Intrinsics.areEqual(size, "l") ? "" : Intrinsics.stringPlus("_", size);
+        String suffix = Intrinsics.areEqual(size, "l") ? "" : Intrinsics.stringPlus("_", size);
         StringBuilder sb = new StringBuilder();
         sb.append(StoragePaths.momentDir());
         sb.append('/');
         sb.append(fileName);
-        sb.append(l);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -402,9 +402,9 @@ public final class MomentImageLoader {
                 Intrinsics.checkNotNullExpressionValue(parse, "parse(\"file://${obtainPictureLocalPath(attachInfo, size)}\")");
                 return parse;
             case WEB:
-                Uri parse2 = Uri.parse(MomentApi.getStaticImageUrl(attachInfo, size));
-                Intrinsics.checkNotNullExpressionValue(parse2, "parse(MomentApi.getStaticImageUrl(attachInfo, size))");
-                return parse2;
+                Uri webUri = Uri.parse(MomentApi.getStaticImageUrl(attachInfo, size));
+                Intrinsics.checkNotNullExpressionValue(webUri, "parse(MomentApi.getStaticImageUrl(attachInfo, size))");
+                return webUri;
             default:
                 throw new NoWhenBranchMatchedException();
         }
