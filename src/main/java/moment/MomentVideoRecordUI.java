@@ -149,21 +149,21 @@ public class MomentVideoRecordUI extends BaseActivity2 implements View.OnClickLi
 
         orientationListener = new OrientationEventListener(this.getApplicationContext(), SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
-            public void onOrientationChanged(int arg0) {
+            public void onOrientationChanged(int angle) {
                 // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device
                 // lies flat. It is ignored so the last known orientation is kept.
-                if (arg0 == -1)
+                if (angle == OrientationEventListener.ORIENTATION_UNKNOWN)
                     return;
                 // Sensor angles only count within ±10 degrees of each right angle, so a tilted
                 // device keeps the last orientation. For example 45 matches no branch and changes
                 // nothing; 355 and 5 both mean portrait.
-                if (arg0 > 350 || arg0 < 10)
+                if (angle > 350 || angle < 10)
                     orientation = UiOrientation.kUIOrientationPortrait; //正常竖屏
-                else if (arg0 > 80 && arg0 < 100)
+                else if (angle > 80 && angle < 100)
                     orientation = UiOrientation.kUIOrientationReverseLandscape; // 反向
-                else if (arg0 > 170 && arg0 < 190)
+                else if (angle > 170 && angle < 190)
                     orientation = UiOrientation.kUIOrientationReversePortrait;
-                else if (arg0 > 260 && arg0 < 280)
+                else if (angle > 260 && angle < 280)
                     orientation = UiOrientation.kUIOrientationLandscape;
             }
         };

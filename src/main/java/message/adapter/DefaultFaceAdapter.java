@@ -63,8 +63,8 @@ public class DefaultFaceAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-        arg0.removeView(views.get(arg1));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(views.get(position));
     }
 
     @Override
@@ -73,14 +73,14 @@ public class DefaultFaceAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
-        arg0.addView(views.get(arg1));
-        return views.get(arg1);
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(views.get(position));
+        return views.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
 }

@@ -252,36 +252,36 @@ public class MomentPlazaUI extends BaseFragment implements FrameworkUI.UpdateCal
         // (+) viewpager页面状态改变监听者
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                logPageEvent(i);
+            public void onPageSelected(int position) {
+                logPageEvent(position);
                 resetScroll();
                 // Only a real change of page swaps the tab text styles, using the old index to
                 // undo the previous tab.
-                if (currentPage != i) {
+                if (currentPage != position) {
                     // 页面设置粗体
-                    TabLayoutUtil.applyDefaultTabTextStyles(tabLayout, i, currentPage);
-                    currentPage = i;
+                    TabLayoutUtil.applyDefaultTabTextStyles(tabLayout, position, currentPage);
+                    currentPage = position;
                 }
                 // Selecting the first tab clears its badge and refreshes all red dots. If the
                 // friend dot was set, the page is also flagged before the badge is cleared.
-                if (i == 0) {
+                if (position == 0) {
                     if (RedDotSettings.getMomentFriend()) {
                         BaseFragment fragment = pagerAdapter.getCurrentFragment();
                         if (fragment instanceof DynamicMomentFragment) {
                             ((DynamicMomentFragment) fragment).setRecommendFlag(true);
                         }
                     }
-                    TabLayoutUtil.setBadgeVisible(tabLayout, i, false);
+                    TabLayoutUtil.setBadgeVisible(tabLayout, position, false);
                     RedDotManager.refreshEveryDot();
                 } else {
                     BaseFragment fragment = pagerAdapter.getCurrentFragment();
@@ -290,7 +290,7 @@ public class MomentPlazaUI extends BaseFragment implements FrameworkUI.UpdateCal
                     }
                 }
                 // This cast assumes every page the adapter returns is a DynamicMomentFragment.
-                DynamicMomentFragment fragment = (DynamicMomentFragment) pagerAdapter.getItem(i);
+                DynamicMomentFragment fragment = (DynamicMomentFragment) pagerAdapter.getItem(position);
                 fragment.requestSync();
             }
         });

@@ -222,20 +222,20 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements V
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pagerSelectedListener != null){
-            pagerSelectedListener.onPageScrolled(arg0);
+            pagerSelectedListener.onPageScrolled(position);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        setCurrentItem(arg0);
+    public void onPageSelected(int position) {
+        setCurrentItem(position);
     }
 
     /**
@@ -300,7 +300,7 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements V
     }
 
     public interface PageScrollListener{
-        void onPageScrolled(int arg0);
+        void onPageScrolled(int position);
     }
 
     /**
