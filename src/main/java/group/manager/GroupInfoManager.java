@@ -118,15 +118,15 @@ public class GroupInfoManager
                     return;
                 }
                 for (int i = 0; i < GroupInfoManager.groupInfos.size(); ++i) {
-                    boolean b = false;
+                    boolean found = false;
                     for (final GroupDetail groupDetail : list) {
                         // Joined-list entries carry the group id in getPageSize.
                         if (GroupInfoManager.groupInfos.valueAt(i).getGroupId() == groupDetail.getPageSize()) {
-                            b = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (!b) {
+                    if (!found) {
                         if (MasterManager.getMaster().getUserId() == GroupInfoManager.groupInfos.valueAt(i).getGroupId()) {
                             continue;
                         }
@@ -153,12 +153,12 @@ public class GroupInfoManager
      * A missing group gets a fresh dirty object that is not stored in the cache, so changes made
      * to it are lost.
      */
-    public static GroupInfo getOrCreateInfo(final int i) {
+    public static GroupInfo getOrCreateInfo(final int groupId) {
         synchronized (GroupInfoManager.groupInfos) {
             GroupInfo groupInfo;
-            if ((groupInfo = GroupInfoManager.groupInfos.get(i)) == null) {
+            if ((groupInfo = GroupInfoManager.groupInfos.get(groupId)) == null) {
                 groupInfo = new GroupInfo();
-                groupInfo.setGroupId(i);
+                groupInfo.setGroupId(groupId);
                 groupInfo.setDirty(true);
             }
             return groupInfo;
@@ -166,17 +166,17 @@ public class GroupInfoManager
     }
     
     /**
-     * When b is true the answer arrives later through notifyCallbacks or onTimeout; otherwise the
-     * cached or placeholder info is returned at once with result code 0.
+     * When fromServer is true the answer arrives later through notifyCallbacks or onTimeout;
+     * otherwise the cached or placeholder info is returned at once with result code 0.
      */
-    public static void getGroupInfo(final int i, final Callback<GroupInfo> callback, final boolean b) {
-        if (b) {
-            requestGroupInfo(i, callback);
+    public static void getGroupInfo(final int groupId, final Callback<GroupInfo> callback, final boolean fromServer) {
+        if (fromServer) {
+            requestGroupInfo(groupId, callback);
         }
         else {
-            final GroupInfo orCreateInfo = getOrCreateInfo(i);
+            final GroupInfo orCreateInfo = getOrCreateInfo(groupId);
             if (callback != null) {
-                callback.onCallback(i, 0, orCreateInfo);
+                callback.onCallback(groupId, 0, orCreateInfo);
             }
         }
     }
@@ -206,28 +206,28 @@ public class GroupInfoManager
      * Called when a reply lands; taking the callbacks first also cancels the timeout. groupInfo
      * may be null if nothing was cached.
      */
-    public static void notifyCallbacks(final int n) {
-        final Vector<Callback<GroupInfo>> callbacks = takeCallbacks(n);
+    public static void notifyCallbacks(final int groupId) {
+        final Vector<Callback<GroupInfo>> callbacks = takeCallbacks(groupId);
         if (callbacks == null) {
             return;
         }
         GroupInfo groupInfo;
         synchronized (GroupInfoManager.groupInfos) {
-            groupInfo = GroupInfoManager.groupInfos.get(n);
+            groupInfo = GroupInfoManager.groupInfos.get(groupId);
         }
         for (final Callback<GroupInfo> callback : callbacks) {
             if (callback != null) {
-                callback.onCallback(n, 0, groupInfo);
+                callback.onCallback(groupId, 0, groupInfo);
             }
         }
     }
     
-    private static Vector<Callback<GroupInfo>> takeCallbacks(final int i) {
+    private static Vector<Callback<GroupInfo>> takeCallbacks(final int groupId) {
         synchronized (GroupInfoManager.callbackMap) {
-            if (GroupInfoManager.callbackMap.hasKey(i)) {
-                GroupInfoManager.timeoutTimer.cancel(i);
+            if (GroupInfoManager.callbackMap.hasKey(groupId)) {
+                GroupInfoManager.timeoutTimer.cancel(groupId);
             }
-            return GroupInfoManager.callbackMap.removeValues(i);
+            return GroupInfoManager.callbackMap.removeValues(groupId);
         }
     }
     
@@ -239,28 +239,28 @@ public class GroupInfoManager
         if (groupInfo == null) {
             return;
         }
-        GroupInfo groupInfo2 = null;
+        GroupInfo cachedInfo = null;
         synchronized (GroupInfoManager.groupInfos) {
-            groupInfo2 = GroupInfoManager.groupInfos.get(groupInfo.getGroupId());
-            if (groupInfo2 == null) {
-                groupInfo2 = new GroupInfo(groupInfo);
-                groupInfo2.setDirty(false);
-                GroupInfoManager.groupInfos.put(groupInfo.getGroupId(), groupInfo2);
+            cachedInfo = GroupInfoManager.groupInfos.get(groupInfo.getGroupId());
+            if (cachedInfo == null) {
+                cachedInfo = new GroupInfo(groupInfo);
+                cachedInfo.setDirty(false);
+                GroupInfoManager.groupInfos.put(groupInfo.getGroupId(), cachedInfo);
             }
             else {
                 // A changed avatar token or create time makes the cached avatar stale.
-                if (groupInfo2.getAvatarToken() != groupInfo.getAvatarToken() || groupInfo2.getCreateTime() != groupInfo.getCreateTime()) {
+                if (cachedInfo.getAvatarToken() != groupInfo.getAvatarToken() || cachedInfo.getCreateTime() != groupInfo.getCreateTime()) {
                     AvatarCache.evictAvatar(groupInfo.getGroupId());
                 }
-                groupInfo2.setDirty(false);
-                groupInfo2.copyFrom(groupInfo);
+                cachedInfo.setDirty(false);
+                cachedInfo.copyFrom(groupInfo);
             }
         }
-        DatabaseManager.getDataTable(FunctionDb.class, GroupInfoTable.class).save(groupInfo2);
+        DatabaseManager.getDataTable(FunctionDb.class, GroupInfoTable.class).save(cachedInfo);
     }
     
-    public static void setGroupName(final int n, final String nickName) {
-        getOrCreateInfo(n).setNickName(nickName);
+    public static void setGroupName(final int groupId, final String nickName) {
+        getOrCreateInfo(groupId).setNickName(nickName);
     }
     
     /**

@@ -133,18 +133,18 @@ public class GroupManager {
             // A group stays only if some list entry's getPageSize equals its key; otherwise its
             // list row, messages and pending state are deleted.
             for (int i = 0; i < GroupManager.joinedGroups.size(); ++i) {
-                boolean b = false;
+                boolean notListed = false;
                 int index = 0;
                 while (index < list.size()) {
-                    // b ends true only when the whole list was scanned without a match.
+                    // notListed ends true only when the whole list was scanned without a match.
                     if (GroupManager.joinedGroups.keyAt(i) == (list.get(index)).getPageSize()) {
-                        b = false;
+                        notListed = false;
                         break;
                     }
                     ++index;
-                    b = true;
+                    notListed = true;
                 }
-                if (b) {
+                if (notListed) {
                     DatabaseManager.getDataTable(FunctionDb.class, GroupListTable.class).delete(GroupManager.joinedGroups.keyAt(i));
                     DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class).deleteByGroup(GroupManager.joinedGroups.keyAt(i));
 
@@ -166,8 +166,8 @@ public class GroupManager {
         GroupRequests.exitGroup(groupId);
     }
 
-    public static Set<Integer> getMemberIds(final int i) {
-        return GroupManager.memberIdSets.get(i);
+    public static Set<Integer> getMemberIds(final int groupId) {
+        return GroupManager.memberIdSets.get(groupId);
     }
 
     public static List<PageRange> getRecentGroups() {
