@@ -322,12 +322,12 @@ public class GroupChatUI extends BaseActivity2 implements View.OnClickListener {
 
     @Override
     protected void onInitView() {
-        leftButton = (ImageButton) findViewById(R.id.header_left_icon_btn);
-        titleView = (TextView) findViewById(R.id.header_text_title);
-        msgCountView = (TextView) findViewById(R.id.header_msg_cnt);
-        rightButton = (ImageButton) findViewById(R.id.header_right_btn_2);
-        announcementLayout = (LinearLayout) findViewById(R.id.group_announcement_layout);
-        announcementContent = (TextView) findViewById(R.id.group_announcement_content);
+        leftButton = findViewById(R.id.header_left_icon_btn);
+        titleView = findViewById(R.id.header_text_title);
+        msgCountView = findViewById(R.id.header_msg_cnt);
+        rightButton = findViewById(R.id.header_right_btn_2);
+        announcementLayout = findViewById(R.id.group_announcement_layout);
+        announcementContent = findViewById(R.id.group_announcement_content);
 
         findViewById(R.id.group_announcement_close).setOnClickListener(this);
         msgCountView.setOnClickListener(this);

@@ -226,10 +226,10 @@ public class GroupInviteFriendUI extends BaseActivity2 implements View.OnClickLi
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(getString(R.string.chat_room_title_friends));
-        friendListView = (PinnedSectionListView) findViewById(R.id.list_friend);
-        buttonLayout = (ViewGroup) findViewById(R.id.layout_button);
+        friendListView = findViewById(R.id.list_friend);
+        buttonLayout = findViewById(R.id.layout_button);
         friendListView.setShadowVisible(false);
-        inviteButton = (Button) findViewById(R.id.apply_friend_button);
+        inviteButton = findViewById(R.id.apply_friend_button);
         friendAdapter = new RoomInviteFriendAdapter(this, groupId);
         friendAdapter.setDisabledUserIds(GroupMemberManager.getMemberIds(groupId));
         friendListView.setOnItemClickListener(friendAdapter);

@@ -246,8 +246,8 @@ public class GroupInviteUI extends BaseActivity2 {
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
 		getHeader().h().setText(getString(R.string.chat_room_tools_invite));
 
-		inviteLayout = (LinearLayout) findViewById(R.id.app_invite_layout);
-		thirdPartyLayout = (LinearLayout) findViewById(R.id.thrid_invite_layout);
+		inviteLayout = findViewById(R.id.app_invite_layout);
+		thirdPartyLayout = findViewById(R.id.thrid_invite_layout);
 
 		addFriendsEntry();
 		addShareItems();

@@ -293,13 +293,13 @@ public class GroupListUI extends BaseActivity2 implements AdapterView.OnItemClic
 			getHeader().e().setImageResource(R.drawable.icon_group_add_bg);
 		}
 
-		memberList = (ListView) findViewById(R.id.room_member_list);
+		memberList = findViewById(R.id.room_member_list);
 
 		View headerView = getLayoutInflater().inflate(R.layout.header_group_list, null);
 		memberList.addHeaderView(headerView);
 		headerView.findViewById(R.id.divideLine).setVisibility(View.GONE);
 		myGroupHeaderView = findViewById(R.id.header_my_qun_layout);
-		groupHeaderChatButton = (TextView) findViewById(R.id.group_header_member_chat);
+		groupHeaderChatButton = findViewById(R.id.group_header_member_chat);
 		emptyView = $(R.id.group_list_empty_view);
 		loadGroups();
 	}

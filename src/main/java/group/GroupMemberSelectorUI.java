@@ -240,10 +240,10 @@ public class GroupMemberSelectorUI extends BaseActivity2 implements View.OnClick
 	
 	@Override
 	protected void onInitView() {	
-		memberListView = (PtrWithListView)findViewById(R.id.list_group_member);
+		memberListView = findViewById(R.id.list_group_member);
 		memberListView.setOnRefreshListener(this);
-		bottomLayout = (ViewGroup)findViewById(R.id.layout_bottom_button);
-		applyButton = (Button)findViewById(R.id.apply_member_button);
+		bottomLayout = findViewById(R.id.layout_bottom_button);
+		applyButton = findViewById(R.id.apply_member_button);
 		memberAdapter = new GroupMemberSelectorAdapter(this, new ArrayList<GroupSummary>(0));
 		memberAdapter.setShowInvited(selectorParams.multiChoice);
 		memberAdapter.setInvitedIds(new HashSet<>(InviteTracker.getAllIds()));

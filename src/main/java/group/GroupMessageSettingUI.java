@@ -92,7 +92,7 @@ public class GroupMessageSettingUI extends BaseActivity2 implements View.OnClick
 
     @Override
     protected void onInitView() {
-        remindIcon = (ImageView) findViewById(R.id.icon_group_message_remind);
+        remindIcon = findViewById(R.id.icon_group_message_remind);
         noRemindIcon = (ImageView) findViewById(R.id.icon_group_message_no_remind);
         forbidIcon = (ImageView) findViewById(R.id.icon_group_message_forbid);
         findViewById(R.id.group_message_remind_layout).setOnClickListener(this);

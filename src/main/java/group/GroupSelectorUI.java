@@ -119,9 +119,9 @@ public class GroupSelectorUI extends BaseActivity2 implements View.OnClickListen
 
 	@Override
 	protected void onInitView() {
-		listView = (ListView) findViewById(R.id.room_selector_list);
-		bottomLayout = (ViewGroup) findViewById(R.id.layout_bottom_but);
-		confirmButton = (Button) findViewById(R.id.group_button);
+		listView = findViewById(R.id.room_selector_list);
+		bottomLayout = findViewById(R.id.layout_bottom_but);
+		confirmButton = findViewById(R.id.group_button);
 		adapter = new GroupSelectorAdapter(this, getHandler());
 		// The list is copied so the adapter can change it without touching the manager's list.
 		List<GroupInfo> items = new ArrayList<>(GroupManager.getGroupInfoList());

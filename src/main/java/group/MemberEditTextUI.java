@@ -135,8 +135,8 @@ public class MemberEditTextUI extends BaseActivity {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleText().setText(getString(R.string.group_member_profile_title));
 
-        counterView = (TextView) findViewById(R.id.text_member_num_of_char);
-        input = (EditText) findViewById(R.id.member_edittext);
+        counterView = findViewById(R.id.text_member_num_of_char);
+        input = findViewById(R.id.member_edittext);
         input.setVisibility(View.VISIBLE);
         // The plain character-count filter is used here, with a default limit of 6 from
         // onPreInitView.

@@ -255,7 +255,7 @@ public class MemberListFragment extends BaseFragment implements AdapterView.OnIt
 
         managerIds = GroupInfoManager.getOrCreateInfo(groupId).getManagerList();
 
-        listView = (PtrWithListView) customView.findViewById(R.id.ptr_listview);
+        listView = customView.findViewById(R.id.ptr_listview);
         listView.getListView().setAdapter(memberAdapter);
         listView.getListView().setOnItemClickListener(this);
         // only the group owner or a manager may manage members

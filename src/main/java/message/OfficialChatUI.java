@@ -118,7 +118,7 @@ public class OfficialChatUI extends ProximityBrightnessActivity implements View.
     }
 
     private void initMenuButtons() {
-        actionLayout = (LinearLayout) findViewById(R.id.action_layout);
+        actionLayout = findViewById(R.id.action_layout);
         actionLayout.setDividerDrawable(new ColorDrawable(0xaaaaaa));
         activityButton = findViewById(R.id.menuBtnActivity);
         torvedorButton = findViewById(R.id.menuBtnTorvedor);
@@ -352,9 +352,9 @@ public class OfficialChatUI extends ProximityBrightnessActivity implements View.
     @Override
     protected void onInitView() {
         super.onInitView();
-        inputBox = (OfficialMsgInputBox) findViewById(R.id.message_input_box);
+        inputBox = findViewById(R.id.message_input_box);
         inputBox.setListener(this);
-        refreshLayout = (PtrWithListView) findViewById(R.id.list_message);
+        refreshLayout = findViewById(R.id.list_message);
         refreshLayout.setLoadMoreEnabled(false);
         refreshLayout.setEmptyViewEnabled(false);
         refreshLayout.setLoadingViewEnabled(false);

@@ -57,8 +57,8 @@ public class PictureSelectorUI extends BaseActivity2 implements View.OnClickList
     }
 
     private void initViews() {
-        imageView = (ImageView) findViewById(R.id.img_picture);
-        durationText = (TextView) findViewById(R.id.text_duration);
+        imageView = findViewById(R.id.img_picture);
+        durationText = findViewById(R.id.text_duration);
         durationText.setOnClickListener(this);
         findViewById(R.id.button_cancel).setOnClickListener(this);
         findViewById(R.id.button_ok).setOnClickListener(this);

@@ -137,7 +137,7 @@ public class SystemChatUI extends BaseActivity2 implements OnRefreshListener{
     @Override
     protected void onInitView() {
         super.onInitView();
-        refreshLayout = (PtrWithListView) findViewById(R.id.list_message);
+        refreshLayout = findViewById(R.id.list_message);
         refreshLayout.setEmptyViewEnabled(false);
         refreshLayout.setLoadingViewEnabled(false);
         refreshLayout.setLoadMoreEnabled(false);

@@ -68,7 +68,7 @@ public class LikeUI extends BaseActivity2 implements OnRefreshListener {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleText().setText(R.string.moment_commend_title);
 
-        listView = (PtrWithListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setOnRefreshListener(this);
         // Pull-to-refresh is off, so onPullToRefresh does nothing and new data only arrives
         // through load-more.

@@ -306,7 +306,7 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
     protected void setEmptyOverlay(int message, int imgSrc) {
         LinearLayout loading = (LinearLayout) findView(R.id.music_list_listview_empty);
         if (message != 0) {
-            TextView txtMsg = (TextView) loading.findViewById(R.id.music_list_overlay_text);
+            TextView txtMsg = loading.findViewById(R.id.music_list_overlay_text);
             txtMsg.setText(message);
             loading.findViewById(R.id.music_list_overlay_text).setVisibility(View.VISIBLE);
         } else {
@@ -314,7 +314,7 @@ public abstract class LocalMusicListFragment extends BaseViewController<LocalMus
 
         }
         if (imgSrc != 0) {
-            ImageView imgPic = (ImageView) loading.findViewById(R.id.music_list_overlay_pic);
+            ImageView imgPic = loading.findViewById(R.id.music_list_overlay_pic);
             imgPic.setImageResource(imgSrc);
             loading.findViewById(R.id.music_list_overlay_pic).setVisibility(View.VISIBLE);
         } else {

@@ -360,13 +360,13 @@ public class MomentListFragment extends BaseFragment implements View.OnClickList
     }
 
     protected void initHeader3(View view) {
-        FrameLayout headerLayout = (FrameLayout) view.findViewById(R.id.v5_common_header);
+        FrameLayout headerLayout = view.findViewById(R.id.v5_common_header);
         ViewPaddingUtil.applyStatusBarPadding(headerLayout);
-        backButton = (ImageButton) view.findViewById(R.id.header_left_icon_btn);
-        titleText = (TextView) view.findViewById(R.id.common_header_text_title);
-        headerMoreButton = (ImageButton) view.findViewById(R.id.header_right_btn_1);
-        headerSendButton = (ImageButton) view.findViewById(R.id.header_right_btn_2);
-        headerFilterButton = (Button) view.findViewById(R.id.header_right_btn_3);
+        backButton = view.findViewById(R.id.header_left_icon_btn);
+        titleText = view.findViewById(R.id.common_header_text_title);
+        headerMoreButton = view.findViewById(R.id.header_right_btn_1);
+        headerSendButton = view.findViewById(R.id.header_right_btn_2);
+        headerFilterButton = view.findViewById(R.id.header_right_btn_3);
         headerSendButton.setImageResource(R.drawable.moment_send_moment);
         titleText.setText(R.string.moment_title_other);
         if (isSelf) {

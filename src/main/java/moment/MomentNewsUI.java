@@ -103,7 +103,7 @@ public class MomentNewsUI extends BaseActivity2 implements View.OnClickListener 
         getHeader().getTitleText().setText(R.string.moment_news_title);
         getHeader().getRightButton().setText(R.string.common_clear);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         // The footer offering older news stays hidden unless the database still holds unsent news.
         View footer = LayoutInflater.from(this).inflate(R.layout.custom_moment_news_footer, null);
         emptyView = findViewById(R.id.empty);

@@ -140,7 +140,7 @@ public class MomentTopicListUI extends BaseActivity2 implements AdapterView.OnIt
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.moment_topic_list_title);
 
-        topicListView = (PtrWithListView) findViewById(R.id.topic_list_new);
+        topicListView = findViewById(R.id.topic_list_new);
         topicAdapter = new TopicSearchAdapter(this);
         topicListView.getListView().setAdapter(topicAdapter);
         topicListView.setOnRefreshListener(this);

@@ -137,7 +137,7 @@ public class MomentVideoEditFragment extends MomentEditFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ui_video_moment_edit, container, false);
-        player = (YwVideoPlayer) view.findViewById(R.id.moment_edit_video);
+        player = view.findViewById(R.id.moment_edit_video);
         // If no frame is read, the thumbnail is null and the player keeps its layout size.
         thumbnail = MediaUtils.getVideoFrame(videoPath);
         controller = new MomentListController(getContext());

@@ -173,15 +173,15 @@ public class MomentVideoRecordUI extends BaseActivity2 implements View.OnClickLi
 
     @Override
     protected void onInitView() {
-        surfaceContainer = (RelativeLayout) findViewById(R.id.video_surface_view_container);
-        recordProgress = (VideoRecordProgress) findViewById(R.id.video_progress_view);
-        backView = (ImageView) findViewById(R.id.video_back);
-        switchCameraView = (ImageView) findViewById(R.id.video_switch);
-        flashView = (ImageView) findViewById(R.id.video_flash);
-        shutterView = (VideoRecordTakeView) findViewById(R.id.video_shutter);
-        deleteView = (ImageView) findViewById(R.id.video_back_delete);
-        nextStepView = (ImageView) findViewById(R.id.video_next_step);
-        stickersView = (ImageView) findViewById(R.id.video_stickers);
+        surfaceContainer = findViewById(R.id.video_surface_view_container);
+        recordProgress = findViewById(R.id.video_progress_view);
+        backView = findViewById(R.id.video_back);
+        switchCameraView = findViewById(R.id.video_switch);
+        flashView = findViewById(R.id.video_flash);
+        shutterView = findViewById(R.id.video_shutter);
+        deleteView = findViewById(R.id.video_back_delete);
+        nextStepView = findViewById(R.id.video_next_step);
+        stickersView = findViewById(R.id.video_stickers);
 
         recordProgress.setOnProgressListener(this);
         backView.setOnClickListener(this);

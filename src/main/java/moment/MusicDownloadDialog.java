@@ -142,8 +142,8 @@ public class MusicDownloadDialog extends CommonDialog2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        exitButton = (ImageView) view.findViewById(R.id.dialog_online_music_exit);
-        progressBar = (ProgressBar) view.findViewById(R.id.dialog_online_music_progressBar);
+        exitButton = view.findViewById(R.id.dialog_online_music_exit);
+        progressBar = view.findViewById(R.id.dialog_online_music_progressBar);
         exitButton.setOnClickListener(view1 -> onExitClick2(view1));
     }
 }

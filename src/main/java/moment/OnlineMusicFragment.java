@@ -91,7 +91,7 @@ public class OnlineMusicFragment extends BaseFragment implements OnRefreshListen
     }
 
     private void initView(View rootView) {
-        listView = (PtrWithListView) rootView.findViewById(R.id.online_music_list_listview);
+        listView = rootView.findViewById(R.id.online_music_list_listview);
         listView.setOnRefreshListener(this);
         adapter = new OnlineMusicAdapter(getContext());
         listView.getListView().setAdapter(adapter);

@@ -225,7 +225,7 @@ public class PictureMomentEditFragment extends MomentEditFragment {
             threadFrom = 1;
         }
         View rootView = inflater.inflate(R.layout.ui_picture_moment_edit_new, container, false);
-        gridView = (GridView) rootView.findViewById(R.id.moment_edit_picture_container);
+        gridView = rootView.findViewById(R.id.moment_edit_picture_container);
         adapter = new MomentPictureAdapter(getContext(), pathList, fromType);
         gridView.setAdapter(adapter);
         registerMessages(messageIds);

@@ -87,7 +87,7 @@ public class RecordMomentEditFragment extends MomentEditFragment implements Reco
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ui_record_moment_edit, container, false);
-        recordView = (RecordViewNew) rootView.findViewById(R.id.moment_record_view);
+        recordView = rootView.findViewById(R.id.moment_record_view);
         recordView.setOnRecordClickListener(this);
         recordView.setControlsVisible(true);
         recordView.setOnClickListener(v -> onRootClick(v));

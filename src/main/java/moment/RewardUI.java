@@ -72,7 +72,7 @@ public class RewardUI extends BaseActivity2 implements OnRefreshListener {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleText().setText(R.string.moment_reward_rank);
 
-        listView = (PtrWithListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setOnRefreshListener(this);
         listView.setPullToRefreshEnabled(false);
     }

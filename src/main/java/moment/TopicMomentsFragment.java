@@ -72,7 +72,7 @@ public abstract class TopicMomentsFragment extends BaseFragment implements OnRef
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.custom_ptr_list_view_wrapper, container, false);
-        listView = (PtrWithListView) root.findViewById(R.id.ptr_listview);
+        listView = root.findViewById(R.id.ptr_listview);
         adapter = new MomentListAdapter(getActivity());
         adapter.setActionListener(new MomentListAdapter.OnMomentActionListener() {
             @Override

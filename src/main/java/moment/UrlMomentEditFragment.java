@@ -77,7 +77,7 @@ public class UrlMomentEditFragment extends MomentEditFragment {
                               Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ui_url_moment_edit, container, false);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(topic);
 
         ImageView logo = view.findViewById(R.id.imgLogo);

@@ -149,10 +149,10 @@ public class FollowerAdapter extends BaseListAdapter<RemindInfo> {
         ImageView remindButton;
 
         public FollowerViewHolder(View convertView) {
-            avatarView = (WebImageProxyView) convertView.findViewById(R.id.user_avatar);
-            nameView = (TextView) convertView.findViewById(R.id.user_name);
-            moreButton = (ImageView) convertView.findViewById(R.id.focus_more);
-            remindButton = (ImageView) convertView.findViewById(R.id.focus_remind);
+            avatarView = convertView.findViewById(R.id.user_avatar);
+            nameView = convertView.findViewById(R.id.user_name);
+            moreButton = convertView.findViewById(R.id.focus_more);
+            remindButton = convertView.findViewById(R.id.focus_remind);
         }
 
 

@@ -313,12 +313,12 @@ public class FriendApplyAdapter extends BaseListAdapter<FriendInfo>
         View actionLayout;
 
         public FriendApplyViewHolder(View convertView) {
-            avatarView = (WebImageProxyView) convertView.findViewById(R.id.icon_avatar);
-            nicknameView = (TextView) convertView.findViewById(R.id.text_nickname);
-            detailView = (TextView) convertView.findViewById(R.id.text_detail);
+            avatarView = convertView.findViewById(R.id.icon_avatar);
+            nicknameView = convertView.findViewById(R.id.text_nickname);
+            detailView = convertView.findViewById(R.id.text_detail);
             actionText = (TextView) convertView.findViewById(R.id.text_action);
             actionButton = convertView.findViewById(R.id.btn_action);
-            applyTimeView = (TextView) convertView.findViewById(R.id.friend_apply_time);
+            applyTimeView = convertView.findViewById(R.id.friend_apply_time);
             groupTagView = convertView.findViewById(R.id.group_tag);
             actionLayout = convertView.findViewById(R.id.btn_action_layout);
         }

@@ -95,13 +95,13 @@ public class GroupInputBox extends InputBoxBase {
 
     private void initViews() {
         inflateFunctionStub(R.layout.view_group_input_box, R.id.group_input_root_layout);
-        ViewGroup inputBoxLayout = (ViewGroup) findViewById(R.id.chat_input_edit_bar);
-        editText = (EmojiEditText) findViewById(R.id.chat_input_box_edit_text);
-        sendButton = (Button) findViewById(R.id.chat_input_send_msg);
-        ViewGroup functionLayout = (ViewGroup) findViewById(R.id.chat_input_function_layout);
-        emojiButton = (ImageView) findViewById(R.id.chat_input_emoji);
+        ViewGroup inputBoxLayout = findViewById(R.id.chat_input_edit_bar);
+        editText = findViewById(R.id.chat_input_box_edit_text);
+        sendButton = findViewById(R.id.chat_input_send_msg);
+        ViewGroup functionLayout = findViewById(R.id.chat_input_function_layout);
+        emojiButton = findViewById(R.id.chat_input_emoji);
         emojiButton.setOnClickListener(clickListener);
-        recordButton = (ImageView) findViewById(R.id.chat_input_record);
+        recordButton = findViewById(R.id.chat_input_record);
         recordButton.setOnClickListener(clickListener);
         findViewById(R.id.chat_input_send_picture).setOnClickListener(clickListener);
         findViewById(R.id.chat_input_send_gift).setOnClickListener(clickListener);

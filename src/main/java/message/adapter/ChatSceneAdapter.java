@@ -201,16 +201,16 @@ public class ChatSceneAdapter extends RecyclerView.Adapter<ChatSceneAdapter.Scen
             binding = DataBindingUtil.bind(itemView);
             itemBackground = itemView.findViewById(R.id.item_bg);
             selectBackground = itemView.findViewById(R.id.item_bg_select);
-            image = (SimpleDraweeView) itemView.findViewById(R.id.item_img);
-            flagView = (TextView) itemView.findViewById(R.id.item_img_flag);
-            tipText = (TextView) itemView.findViewById(R.id.item_img_tip_lay_text);
+            image = itemView.findViewById(R.id.item_img);
+            flagView = itemView.findViewById(R.id.item_img_flag);
+            tipText = itemView.findViewById(R.id.item_img_tip_lay_text);
             tipLayout = itemView.findViewById(R.id.item_img_tip_lay);
-            titleView = (TextView) itemView.findViewById(R.id.item_title);
-            placeholderImage = (SimpleDraweeView) itemView.findViewById(R.id.item_img_placeholder);
+            titleView = itemView.findViewById(R.id.item_title);
+            placeholderImage = itemView.findViewById(R.id.item_img_placeholder);
             downloadingLayout = itemView.findViewById(R.id.item_downloadIng_lay);
-            ProgressBar downloadProgress = (ProgressBar) itemView.findViewById(R.id.item_downloadIng_progress);
-            TextView downloadProgressText = (TextView) itemView.findViewById(R.id.item_downloadIng_progress_txt);
-            musicIcon = (ImageView) itemView.findViewById(R.id.item_music);
+            ProgressBar downloadProgress = itemView.findViewById(R.id.item_downloadIng_progress);
+            TextView downloadProgressText = itemView.findViewById(R.id.item_downloadIng_progress_txt);
+            musicIcon = itemView.findViewById(R.id.item_music);
         }
     }
 

@@ -222,11 +222,11 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<Emoticon> implements  
         private ProgressBar progressBar;
 
         public DownloadViewHolder(View itemView) {
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            removeButton = (Button) itemView.findViewById(R.id.remove);
-            iconView = (ImageView) itemView.findViewById(R.id.icon);
-            downloadButton = (Button) itemView.findViewById(R.id.button);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar2);
+            nameText = itemView.findViewById(R.id.name);
+            removeButton = itemView.findViewById(R.id.remove);
+            iconView = itemView.findViewById(R.id.icon);
+            downloadButton = itemView.findViewById(R.id.button);
+            progressBar = itemView.findViewById(R.id.progressBar2);
         }
     }
 }

@@ -56,7 +56,7 @@ public class EmojiPageAdapter extends BaseAdapter {
         ImageView imageView;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_message_emoji, null);
-            imageView = (ImageView) convertView.findViewById(R.id.emoji);
+            imageView = convertView.findViewById(R.id.emoji);
             convertView.setTag(imageView);
         } else {
             imageView = (ImageView) convertView.getTag();

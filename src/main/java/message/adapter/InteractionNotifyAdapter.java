@@ -134,10 +134,10 @@ public class InteractionNotifyAdapter extends RecyclerView.Adapter<InteractionNo
         public InteractionNotifyViewHolder(View itemView) {
             super(itemView);
             contentLayout = itemView.findViewById(R.id.interaction_notify_user_info_layout);
-            avatarView = (WebImageProxyView) itemView.findViewById(R.id.interaction_notify_avatar);
-            nameView = (TextView) itemView.findViewById(R.id.interaction_notify_user_name);
-            somethingView = (TextView) itemView.findViewById(R.id.interaction_notify_something);
-            dateView = (TextView) itemView.findViewById(R.id.message_interaction_notify_date);
+            avatarView = itemView.findViewById(R.id.interaction_notify_avatar);
+            nameView = itemView.findViewById(R.id.interaction_notify_user_name);
+            somethingView = itemView.findViewById(R.id.interaction_notify_something);
+            dateView = itemView.findViewById(R.id.message_interaction_notify_date);
             redDot = itemView.findViewById(R.id.interaction_notify_red_dot);
         }
     }

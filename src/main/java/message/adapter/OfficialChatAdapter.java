@@ -923,7 +923,7 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
         public RightMessageHolder(View itemView) {
             super(itemView);
             messageLayout = (MessageLayout) bubbleView;
-            stateText = (TextView) itemView.findViewById(R.id.text_state);
+            stateText = itemView.findViewById(R.id.text_state);
             nobleIcon = itemView.findViewById(R.id.nobleIcon);
         }
 
@@ -935,10 +935,10 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
 
         public PicTextHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.message_pic_text_title);
-            contentText = (TextView) itemView.findViewById(R.id.message_pic_text_content);
-            detailText = (TextView) itemView.findViewById(R.id.message_pic_text_detail);
-            pictureImage = (RecyclingImageView) itemView.findViewById(R.id.message_pic_text_image);
+            titleText = itemView.findViewById(R.id.message_pic_text_title);
+            contentText = itemView.findViewById(R.id.message_pic_text_content);
+            detailText = itemView.findViewById(R.id.message_pic_text_detail);
+            pictureImage = itemView.findViewById(R.id.message_pic_text_image);
             dividerLine = itemView.findViewById(R.id.divider_line);
         }
     }
@@ -950,9 +950,9 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
 
         public SinglePicTextHolder(View itemView) {
             super(itemView);
-            contentText = (TextView) itemView.findViewById(R.id.message_pic_text_content);
-            pictureImage = (RecyclingImageView) itemView.findViewById(R.id.message_pic_text_image);
-            arrowImage = (ImageView) itemView.findViewById(R.id.message_pic_arrow);
+            contentText = itemView.findViewById(R.id.message_pic_text_content);
+            pictureImage = itemView.findViewById(R.id.message_pic_text_image);
+            arrowImage = itemView.findViewById(R.id.message_pic_arrow);
         }
     }
 
@@ -964,9 +964,9 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
 
         public MultiPicTextHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.message_pic_text_title);
-            pictureImage = (RecyclingImageView) itemView.findViewById(R.id.message_pic_text_image);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            titleText = itemView.findViewById(R.id.message_pic_text_title);
+            pictureImage = itemView.findViewById(R.id.message_pic_text_image);
+            itemLayout = itemView.findViewById(R.id.item_layout);
             ViewGroup picLayout = itemView.findViewById(R.id.pic_layout);
         }
     }
@@ -980,9 +980,9 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
 
         public ActionHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.message_action_title);
-            contentText = (TextView) itemView.findViewById(R.id.message_action_content);
-            detailText = (TextView) itemView.findViewById(R.id.message_action_detail);
+            titleText = itemView.findViewById(R.id.message_action_title);
+            contentText = itemView.findViewById(R.id.message_action_content);
+            detailText = itemView.findViewById(R.id.message_action_detail);
             dividerLine = itemView.findViewById(R.id.divider_line);
         }
     }
@@ -1007,8 +1007,8 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
 
         public MatchGameHolder(View itemView) {
             super(itemView);
-            avatarView = (WebImageProxyView) itemView.findViewById(R.id.userAvatar);
-            titleText = (TextView) itemView.findViewById(R.id.message_match_game_call_title);
+            avatarView = itemView.findViewById(R.id.userAvatar);
+            titleText = itemView.findViewById(R.id.message_match_game_call_title);
         }
 
         @Override
@@ -1037,10 +1037,10 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
         MessageShareLinkView shareLinkView;
 
         public MessageHolder(View itemView) {
-            dateText = (TextView) itemView.findViewById(R.id.text_date);
+            dateText = itemView.findViewById(R.id.text_date);
             bubbleView = itemView.findViewById(R.id.layout_bubble);
-            avatar = (WebImageProxyView) itemView.findViewById(R.id.avatar);
-            shareLinkView = (MessageShareLinkView) itemView.findViewById(R.id.layout_share);
+            avatar = itemView.findViewById(R.id.avatar);
+            shareLinkView = itemView.findViewById(R.id.layout_share);
         }
 
     }

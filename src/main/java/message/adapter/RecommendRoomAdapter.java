@@ -189,11 +189,11 @@ public class RecommendRoomAdapter extends RecyclerView.Adapter<RecommendRoomAdap
         public RoomViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            avatarView = (WebImageProxyView) itemView.findViewById(R.id.user_avatar);
-            nameView = (TextView) itemView.findViewById(R.id.user_name);
-            typeView = (TextView) itemView.findViewById(R.id.room_type);
-            checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
-            genderAgeView = (TextView) itemView.findViewById(R.id.room_gender_and_age);
+            avatarView = itemView.findViewById(R.id.user_avatar);
+            nameView = itemView.findViewById(R.id.user_name);
+            typeView = itemView.findViewById(R.id.room_type);
+            checkBox = itemView.findViewById(R.id.check_box);
+            genderAgeView = itemView.findViewById(R.id.room_gender_and_age);
 
         }
 

@@ -50,11 +50,11 @@ public class ChatCpHeartView extends RelativeLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_chat_cp_click_heart, this);
 
-        heartWaveView = (CpWaveProgressView) findViewById(R.id.accompany_click_heart);
-        TextView valueBigText = (TextView) findViewById(R.id.accompany_value);
-        valueText = (TextView) findViewById(R.id.tvCpValue);
+        heartWaveView = findViewById(R.id.accompany_click_heart);
+        TextView valueBigText = findViewById(R.id.accompany_value);
+        valueText = findViewById(R.id.tvCpValue);
 
-        flyHeartOne = (ImageView) findViewById(R.id.flyHeartView1);
+        flyHeartOne = findViewById(R.id.flyHeartView1);
         flyHeartTwo = (ImageView) findViewById(R.id.flyHeartView2);
 
         // Both gradients span 0 to 100 px vertically and mirror beyond that, so the colours repeat

@@ -110,7 +110,7 @@ public class MessageDanmakuLayout extends MessageLayout {
             LayoutInflater.from(getContext()).inflate(R.layout.message_layout_danmaku_new, this);
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.message_layout_danmaku, this);
-            avatarView = (WebImageProxyView) findViewById(R.id.danmaku_avatar);
+            avatarView = findViewById(R.id.danmaku_avatar);
         }
     }
 

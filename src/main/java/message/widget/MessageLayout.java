@@ -321,12 +321,12 @@ public abstract class MessageLayout extends RelativeLayout {
         setClipToPadding(false);
         setClipChildren(false);
         initLayout();
-        messageText = (TextView) findViewById(R.id.message_layout_text);
+        messageText = findViewById(R.id.message_layout_text);
         messageText.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
-        voiceText = (TextView) findViewById(R.id.message_layout_voice_text);
+        voiceText = findViewById(R.id.message_layout_voice_text);
         voiceLine = findViewById(R.id.message_layout_voice_line);
-        bubbleView = (ImageBubbleView) findViewById(R.id.message_layout_image_container);
-        imageView = (RecyclingImageView) findViewById(R.id.message_layout_image);
+        bubbleView = findViewById(R.id.message_layout_image_container);
+        imageView = findViewById(R.id.message_layout_image);
         voiceView = findViewById(R.id.message_layout_voice);
         gifView = findViewById(R.id.message_layout_gif);
         videoPlayButton = findViewById(R.id.message_layout_video_play_btn);

@@ -143,8 +143,8 @@ public class MessageRightLayout extends MessageLayout {
     protected void initLayout() {
         LayoutInflater.from(getContext()).inflate(R.layout.message_layout_right, this);
 
-        picProgressBar = (UploadPicProgressBar) findViewById(R.id.message_layout_image_upload_progress);
-        videoProgressBar = (UploadVideoProgressBar) findViewById(R.id.message_layout_video_upload_progress);
+        picProgressBar = findViewById(R.id.message_layout_image_upload_progress);
+        videoProgressBar = findViewById(R.id.message_layout_video_upload_progress);
     }
 
     @Override

@@ -74,24 +74,24 @@ public class MessageShareLinkView extends RelativeLayout implements UserCardCall
         LayoutInflater.from(getContext()).inflate(R.layout.message_item_share_left, this);
         setBackgroundResource(R.drawable.share_link_bubble_left);
         setClipToPadding(false);
-        shareImage = (WebImageProxyView) findViewById(R.id.share_image);
+        shareImage = findViewById(R.id.share_image);
         recordIcon = findViewById(R.id.is_record);
         videoIcon = findViewById(R.id.is_video);
-        titleView = (TextView) findViewById(R.id.share_link_title);
-        subTitleView = (TextView) findViewById(R.id.share_link_sub_title);
-        contentView = (TextView) findViewById(R.id.share_link_content);
+        titleView = findViewById(R.id.share_link_title);
+        subTitleView = findViewById(R.id.share_link_sub_title);
+        contentView = findViewById(R.id.share_link_content);
     }
 
     private void initRightLayout() {
         LayoutInflater.from(getContext()).inflate(R.layout.message_item_share_right, this);
         setBackgroundResource(R.drawable.share_link_bubble_right);
         setClipToPadding(false);
-        shareImage = (WebImageProxyView) findViewById(R.id.share_image);
+        shareImage = findViewById(R.id.share_image);
         recordIcon = findViewById(R.id.is_record);
         videoIcon = findViewById(R.id.is_video);
-        titleView = (TextView) findViewById(R.id.share_link_title);
-        subTitleView = (TextView) findViewById(R.id.share_link_sub_title);
-        contentView = (TextView) findViewById(R.id.share_link_content);
+        titleView = findViewById(R.id.share_link_title);
+        subTitleView = findViewById(R.id.share_link_sub_title);
+        contentView = findViewById(R.id.share_link_content);
     }
 
     private void parseAttributes(Context context, AttributeSet attrs) {

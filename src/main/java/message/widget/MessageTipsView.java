@@ -97,7 +97,7 @@ public class MessageTipsView extends LinearLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.message_item_tips, this);
         setGravity(Gravity.CENTER);
-        tipsText = (TextView) findViewById(R.id.message_tips_text);
+        tipsText = findViewById(R.id.message_tips_text);
     }
 
     private void onAddFriendClick(int scene, View v) {

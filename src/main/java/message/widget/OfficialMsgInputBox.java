@@ -68,12 +68,12 @@ public class OfficialMsgInputBox extends RelativeLayout {
     }
 
     private void initViews() {
-        editText = (EditText) findViewById(R.id.edit_text);
+        editText = findViewById(R.id.edit_text);
         // The filter and the limiter both cap the input at 500, and the send button stays disabled
         // while the text is empty.
         editText.setFilters(new InputFilter[]{new TextLengthFilter(500)});
-        sendButton = (ImageView) findViewById(R.id.send);
-        cameraButton = (ImageView) findViewById(R.id.camera);
+        sendButton = findViewById(R.id.send);
+        cameraButton = findViewById(R.id.camera);
         ConstraintLayout chatLayout = findViewById(R.id.layout_chat);
         backButton = findViewById(R.id.back);
         sendButton.setEnabled(false);

@@ -45,10 +45,10 @@ public class CommendAdapter extends BaseListAdapter<MomentUser> implements Adapt
         int userId;
 
         public CommendViewHolder(View rootView) {
-            avatarView = (WebImageProxyView) rootView.findViewById(R.id.avatar);
-            nameView = (TextView) rootView.findViewById(R.id.user_name);
-            commitTimeView = (TextView) rootView.findViewById(R.id.commit_dt);
-            genderAgeView = (TextView) rootView.findViewById(R.id.gender_and_age);
+            avatarView = rootView.findViewById(R.id.avatar);
+            nameView = rootView.findViewById(R.id.user_name);
+            commitTimeView = rootView.findViewById(R.id.commit_dt);
+            genderAgeView = rootView.findViewById(R.id.gender_and_age);
         }
 
         public void hideInfo() {

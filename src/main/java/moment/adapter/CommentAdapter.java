@@ -61,10 +61,10 @@ public class CommentAdapter extends BaseListAdapter<MomentInfo> implements View.
 
         public CommentViewHolder(View rootView, int authorUserId) {
             this.authorUserId = authorUserId;
-            avatarView = (WebImageProxyView) rootView.findViewById(R.id.avatar);
-            nameView = (TextView) rootView.findViewById(R.id.user_name);
-            commitTimeView = (TextView) rootView.findViewById(R.id.commit_dt);
-            contentView = (TextView) rootView.findViewById(com.bun.miitmdid.R.id.content);
+            avatarView = rootView.findViewById(R.id.avatar);
+            nameView = rootView.findViewById(R.id.user_name);
+            commitTimeView = rootView.findViewById(R.id.commit_dt);
+            contentView = rootView.findViewById(com.bun.miitmdid.R.id.content);
         }
 
         @Override

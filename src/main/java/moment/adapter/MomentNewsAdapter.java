@@ -162,13 +162,13 @@ public class MomentNewsAdapter extends BaseListAdapter<MomentNews>
         int userId;
 
         public NewsViewHolder(View convertView) {
-            avatarView = (WebImageProxyView) convertView.findViewById(R.id.avatar);
-            nameView = (TextView) convertView.findViewById(R.id.user_name);
+            avatarView = convertView.findViewById(R.id.avatar);
+            nameView = convertView.findViewById(R.id.user_name);
             // The content view's id is taken from a different resource class than the other views.
             contentView = (TextView) convertView.findViewById(com.bun.miitmdid.R.id.content);
-            timeView = (TextView) convertView.findViewById(R.id.commit_dt);
-            pictureView = (WebImageProxyView) convertView.findViewById(R.id.picture);
-            RecordView recordView = (RecordView) convertView.findViewById(R.id.record_view);
+            timeView = convertView.findViewById(R.id.commit_dt);
+            pictureView = convertView.findViewById(R.id.picture);
+            RecordView recordView = convertView.findViewById(R.id.record_view);
         }
 
         @Override

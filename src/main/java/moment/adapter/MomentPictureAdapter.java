@@ -100,7 +100,7 @@ public class MomentPictureAdapter extends BaseListAdapter<String> {
                 case ITEM_PICTURE:
                     PictureViewHolder holder = new PictureViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_moment_edit_display_picture, null);
-                    RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.item_moment_edit_picture_rl);
+                    RelativeLayout rl = convertView.findViewById(R.id.item_moment_edit_picture_rl);
                     holder.displayView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_display);
                     holder.deleteView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_delete);
                     holder.gifView = (ImageView) convertView.findViewById(R.id.item_moment_edit_gif_img);

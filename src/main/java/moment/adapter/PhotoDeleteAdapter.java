@@ -58,7 +58,7 @@ public class PhotoDeleteAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_large_photo_picture, container, false);
-        PhotoDraweeView photoView = (PhotoDraweeView) view.findViewById(R.id.item_large_picture);
+        PhotoDraweeView photoView = view.findViewById(R.id.item_large_picture);
         container.addView(view);
         // The shared builder keeps only the latest callback, so build() is called right away so
         // the options capture this page's view.

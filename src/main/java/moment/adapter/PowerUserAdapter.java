@@ -84,11 +84,11 @@ public class PowerUserAdapter extends RecyclerView.Adapter<PowerUserAdapter.Powe
         public PowerUserViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            avatarView = (WebImageProxyView) itemView.findViewById(R.id.icon_avatar);
-            nameView = (TextView) itemView.findViewById(R.id.text_nickname);
+            avatarView = itemView.findViewById(R.id.icon_avatar);
+            nameView = itemView.findViewById(R.id.text_nickname);
             itemLayout = itemView.findViewById(R.id.layout_item);
-            genderAgeView = (TextView) itemView.findViewById(R.id.my_gender_and_age);
-            locationView = (TextView) itemView.findViewById(R.id.my_torvedor_location);
+            genderAgeView = itemView.findViewById(R.id.my_gender_and_age);
+            locationView = itemView.findViewById(R.id.my_torvedor_location);
             itemLayout.setOnClickListener(this);
         }
 

@@ -136,9 +136,9 @@ public class RecommentSubscribeAdapter extends RecyclerView.Adapter<RecommentSub
         public RecommentViewHolder(View itemView, Context context) {
             super(itemView);
             this.context = context;
-            avatarView = (WebImageProxyView) itemView.findViewById(R.id.avatar);
-            checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
-            userNameView = (TextView) itemView.findViewById(R.id.user_name);
+            avatarView = itemView.findViewById(R.id.avatar);
+            checkBox = itemView.findViewById(R.id.check_box);
+            userNameView = itemView.findViewById(R.id.user_name);
             avatarRootView = itemView.findViewById(R.id.avatar_root);
         }
 

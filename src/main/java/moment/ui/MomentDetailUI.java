@@ -473,11 +473,11 @@ public class MomentDetailUI extends MomentDetailsBaseUI {
         // Gif playback starts only when the grid container exists and reports a gif. The video
         // player reference is refreshed on every rebuild and is null when the content has no video
         // view.
-        MomentNineGridWraperGif gif = (MomentNineGridWraperGif) views.contentLayout.findViewById(R.id.images_container);
+        MomentNineGridWraperGif gif = views.contentLayout.findViewById(R.id.images_container);
         if (gif != null && gif.isGifFound()) {
             GifSequencePlayer.getInstance().play(gif);
         }
-        videoPlayer = (YwVideoPlayer) views.contentLayout.findViewById(R.id.video_view);
+        videoPlayer = views.contentLayout.findViewById(R.id.video_view);
     }
 
     private YwVideoPlayer videoPlayer;

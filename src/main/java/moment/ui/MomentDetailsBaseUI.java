@@ -598,7 +598,7 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
             for (int i = 0; i < rewardUserCount; i++) {
                 final RewardInfo2 reward = rewardList.get(i);
                 View avatarRoot = inflater.inflate(R.layout.item_like_avatar, null);
-                WebImageProxyView commendUserAvatar = (WebImageProxyView) avatarRoot.findViewById(R.id.avatar);
+                WebImageProxyView commendUserAvatar = avatarRoot.findViewById(R.id.avatar);
                 avatarRoot.setLayoutParams(params);
 
                 rewardContainer.addView(avatarRoot);
@@ -650,7 +650,7 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
             for (int i = 0; i < commendUserCount; i++) {
                 final MomentUser user = commendUserList.get(i);
                 View avatarRoot = inflater.inflate(R.layout.item_like_avatar, null);
-                WebImageProxyView commendUserAvatar = (WebImageProxyView) avatarRoot.findViewById(R.id.avatar);
+                WebImageProxyView commendUserAvatar = avatarRoot.findViewById(R.id.avatar);
                 avatarRoot.setLayoutParams(params);
 
                 likeContainer.addView(avatarRoot);
@@ -673,15 +673,15 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
      * index maths depends on this count of headers. initSubViews runs before createHeaderView.
      */
     private void initViews(View rootView) {
-        listView = (PtrWithListView) rootView.findViewById(R.id.list);
+        listView = rootView.findViewById(R.id.list);
         initSubViews(rootView);
         View likeAndCommendView = LayoutInflater.from(getContext()).inflate(R.layout.custom_moment_like_list, null);
         titleView = LayoutInflater.from(getContext()).inflate(R.layout.custom_moment_title, null);
 
         likeListRoot = likeAndCommendView.findViewById(R.id.layout_like_list_root);
-        likeContainer = (ViewGroup) likeAndCommendView.findViewById(R.id.layout_commend_list_container);
-        emptyView = (TextView) likeAndCommendView.findViewById(R.id.list_empty_view);
-        commendMoreView = (TextView) likeAndCommendView.findViewById(R.id.commend_more);
+        likeContainer = likeAndCommendView.findViewById(R.id.layout_commend_list_container);
+        emptyView = likeAndCommendView.findViewById(R.id.list_empty_view);
+        commendMoreView = likeAndCommendView.findViewById(R.id.commend_more);
         commendMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -690,8 +690,8 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
         });
 
         rewardListRoot = likeAndCommendView.findViewById(R.id.layout_reward_list_root);
-        rewardContainer = (ViewGroup) likeAndCommendView.findViewById(R.id.layout_reward_list_container);
-        rewardMoreView = (TextView) likeAndCommendView.findViewById(R.id.reward_more);
+        rewardContainer = likeAndCommendView.findViewById(R.id.layout_reward_list_container);
+        rewardMoreView = likeAndCommendView.findViewById(R.id.reward_more);
         rewardMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

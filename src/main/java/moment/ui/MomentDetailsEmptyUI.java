@@ -57,7 +57,7 @@ public class MomentDetailsEmptyUI extends BaseFragment {
         setView(view);
         initHeader(view, HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.TEXT);
         getHeader().getTitleView().setText(R.string.moment_details_title_other);
-        loadingTipsView = (TextView) view.findViewById(R.id.moment_details_loading_tips);
+        loadingTipsView = view.findViewById(R.id.moment_details_loading_tips);
         loadingTipsView.setText(tips);
     }
 

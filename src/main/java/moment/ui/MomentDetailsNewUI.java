@@ -514,9 +514,9 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
                 40200062
         );
 
-        containerLayout = (FrameLayout) findViewById(R.id.container);
-        inputBox = (TypicalInputBox) findViewById(cn.velmeria.pengpeng.R.id.moment_input_box);
-        inputRoot = (InputMethodRelativeLayout) findViewById(cn.velmeria.pengpeng.R.id.input_root);
+        containerLayout = findViewById(R.id.container);
+        inputBox = findViewById(cn.velmeria.pengpeng.R.id.moment_input_box);
+        inputRoot = findViewById(cn.velmeria.pengpeng.R.id.input_root);
 
         inputRoot.setOnSizeChangedListener(this);
         inputBox.setActivity(this);

@@ -61,8 +61,8 @@ public class MomentNewUI extends BaseActivity {
         getHeader().getTitleView().setText(R.string.moment_title_full);
         getHeader().getRightIconButton().setImageResource(R.drawable.moment_add_btn_bg);
 
-        PageIndicatorImp pageIndicator = (PageIndicatorImp) findViewById(R.id.moment_pager_indicator);
-        ViewPager pager = (ViewPager) findViewById(R.id.moment_viewpager);
+        PageIndicatorImp pageIndicator = findViewById(R.id.moment_pager_indicator);
+        ViewPager pager = findViewById(R.id.moment_viewpager);
 
         String[] titles = getResources().getStringArray(R.array.moment_plaza_title);
         List<String> titleList = new ArrayList<>();

@@ -68,7 +68,7 @@ public class MomentPowerUserUI extends BaseActivity2 implements PowerUserAdapter
     @Override
     protected void onInitView() {
         super.onInitView();
-        friendList = (RecyclerView) findViewById(R.id.list_friend);
+        friendList = findViewById(R.id.list_friend);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         friendList.setLayoutManager(layoutManager);
         adapter = new PowerUserAdapter(this, friendIds);

@@ -88,10 +88,10 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         // The subclass supplies the layout id, and that layout must contain image_text,
         // image_text_more and images_container, or the casts and the setVisibility call fail.
         LayoutInflater.from(context).inflate(getLayoutID(), this);
-        imageText = (MomentLinkTextView) findViewById(R.id.image_text);
-        imageTextMore = (TextView) findViewById(R.id.image_text_more);
+        imageText = findViewById(R.id.image_text);
+        imageTextMore = findViewById(R.id.image_text_more);
         imageTextMore.setVisibility(GONE);
-        imagesContainer = (MomentNineGridWraperGif) findViewById(R.id.images_container);
+        imagesContainer = findViewById(R.id.images_container);
         contentLayout = findViewById(R.id.moment_content_layout);
     }
 

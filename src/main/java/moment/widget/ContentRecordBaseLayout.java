@@ -56,9 +56,9 @@ abstract class ContentRecordBaseLayout extends LinearLayout implements MomentLin
 
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(getLayoutID(), this);
-        recordView = (RecordViewNew) findViewById(R.id.record_view);
-        recordText = (MomentLinkTextView) findViewById(R.id.record_text);
-        recordTextMore = (TextView) findViewById(R.id.record_text_more);
+        recordView = findViewById(R.id.record_view);
+        recordText = findViewById(R.id.record_text);
+        recordTextMore = findViewById(R.id.record_text_more);
         recordTextMore.setVisibility(GONE);
     }
 

@@ -75,10 +75,10 @@ class ContentRelayLayout extends LinearLayout implements MomentLinkTextView.Link
         LayoutInflater.from(context).inflate(R.layout.layout_content_relay, this);
         setOrientation(LinearLayout.VERTICAL);
 
-        contentLayout = (FrameLayout) findViewById(R.id.content_layout);
-        deletedTip = (TextView) findViewById(R.id.deleted_tip);
-        contentText = (MomentLinkTextView) findViewById(R.id.content);
-        contentMore = (TextView) findViewById(R.id.tvContentMore);
+        contentLayout = findViewById(R.id.content_layout);
+        deletedTip = findViewById(R.id.deleted_tip);
+        contentText = findViewById(R.id.content);
+        contentMore = findViewById(R.id.tvContentMore);
     }
 
 

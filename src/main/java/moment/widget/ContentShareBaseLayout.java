@@ -63,13 +63,13 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
         LayoutInflater.from(context).inflate(getLayoutId(), this);
         setOrientation(LinearLayout.VERTICAL);
 
-        contentText = (MomentLinkTextView) findViewById(R.id.tv_content);
-        moreText = (TextView) findViewById(R.id.image_text_more);
+        contentText = findViewById(R.id.tv_content);
+        moreText = findViewById(R.id.image_text_more);
         // Starts hidden; updateMoreButton shows it only once the text overflows 12 lines.
         moreText.setVisibility(GONE);
 
-        imageView = (RecyclingImageView) findViewById(R.id.image);
-        textContent = (MomentLinkTextView) findViewById(R.id.text);
+        imageView = findViewById(R.id.image);
+        textContent = findViewById(R.id.text);
 
         // The app icon is a placeholder until bindContent loads the image from the JSON, and it
         // stays when there is no image.

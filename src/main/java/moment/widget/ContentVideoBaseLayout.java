@@ -74,10 +74,10 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(getLayoutID(), this);
 
-        videoText = (MomentLinkTextView) findViewById(R.id.video_text);
-        videoTextMore = (TextView) findViewById(R.id.video_text_more);
+        videoText = findViewById(R.id.video_text);
+        videoTextMore = findViewById(R.id.video_text_more);
         videoTextMore.setVisibility(GONE);
-        videoPlayer = (YwVideoPlayer) findViewById(R.id.video_view);
+        videoPlayer = findViewById(R.id.video_view);
         listController = new MomentListController(getContext());
         videoPlayer.setController(listController);
         videoPlayer.setMute(true);

@@ -299,19 +299,19 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        avatarView= (WebImageProxyView) findViewById(R.id.moment_avatar);
-        avatarMarkView= (ImageView) findViewById(R.id.moment_avatar_mark);
-        userNameView= (TextView) findViewById(R.id.moment_user_name);
+        avatarView= findViewById(R.id.moment_avatar);
+        avatarMarkView= findViewById(R.id.moment_avatar_mark);
+        userNameView= findViewById(R.id.moment_user_name);
         nobleIconView = findViewById(R.id.nobleIcon);
-        genderAgeView= (TextView) findViewById(R.id.moment_gender_and_age);
-        charmView = (ImageView) findViewById(R.id.moment_charm);
-        areaView= (TextView) findViewById(R.id.moment_area);
-        sameCityView = (ImageView) findViewById(R.id.moment_same_city);
-        onlineView = (ImageView) findViewById(R.id.moment_online);
-        wealthView = (ImageView) findViewById(R.id.moment_wealth);
-        commitTimeView= (TextView) findViewById(R.id.moment_commit_dt);
-        powerView= (ImageView) findViewById(R.id.moment_power);
-        moreView = (ImageView) findViewById(R.id.moment_more);
+        genderAgeView= findViewById(R.id.moment_gender_and_age);
+        charmView = findViewById(R.id.moment_charm);
+        areaView= findViewById(R.id.moment_area);
+        sameCityView = findViewById(R.id.moment_same_city);
+        onlineView = findViewById(R.id.moment_online);
+        wealthView = findViewById(R.id.moment_wealth);
+        commitTimeView= findViewById(R.id.moment_commit_dt);
+        powerView= findViewById(R.id.moment_power);
+        moreView = findViewById(R.id.moment_more);
         outsideAvatarView = findViewById(R.id.moment_avatar_outside);
         // These icons start hidden and appear only once the honor query returns a drawable for
         // them.

@@ -73,11 +73,11 @@ public class RecordView extends RelativeLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.custom_moment_record_view, null);
         addView(view);
 
-        imageView = (WebImageProxyView) findViewById(R.id.moment_record_image);
-        tipText = (TextView) findViewById(R.id.text_tip);
-        playCountText = (TextView) findViewById(R.id.moment_record_play_count);
+        imageView = findViewById(R.id.moment_record_image);
+        tipText = findViewById(R.id.text_tip);
+        playCountText = findViewById(R.id.moment_record_play_count);
 
-        playIcon = (ImageView) findViewById(R.id.play_or_stop);
+        playIcon = findViewById(R.id.play_or_stop);
         playIcon.setImageResource(playIconRes);
 
         if (showAudition) {

@@ -90,18 +90,18 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_moment_record, this, true);
-        playAnimView = (ImageView) findViewById(R.id.moment_record_play_anmi);
+        playAnimView = findViewById(R.id.moment_record_play_anmi);
 
-        avatarView = (WebImageProxyView) findViewById(R.id.moment_record_avatar);
+        avatarView = findViewById(R.id.moment_record_avatar);
         avatarView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(context, 4)));
 
-        backgroundView = (WebImageProxyView) findViewById(R.id.moment_record_bg);
+        backgroundView = findViewById(R.id.moment_record_bg);
         backgroundView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(context, 4)));
-        playButton = (ImageView) findViewById(R.id.moment_record_play_btn);
-        playTimeText = (TextView) findViewById(R.id.moment_record_play_time);
+        playButton = findViewById(R.id.moment_record_play_btn);
+        playTimeText = findViewById(R.id.moment_record_play_time);
 
-        deleteButton = (ImageView) findViewById(R.id.moment_record_delete);
-        changeImageText = (TextView) findViewById(R.id.moment_record_change_image);
+        deleteButton = findViewById(R.id.moment_record_delete);
+        changeImageText = findViewById(R.id.moment_record_change_image);
 
         playIconRes = R.drawable.moment_record_view_play;
         pauseIconRes = R.drawable.moment_record_view_pause;

@@ -23,7 +23,7 @@ public class RenlaliaPageIndicator extends PageIndicatorImp
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_renlalia_indicator, null);
         // The title id comes from a different package's R class, so the item layout has to contain
         // a view with that id.
-        TextView textView = (TextView) view.findViewById(com.bun.miitmdid.R.id.title);
+        TextView textView = view.findViewById(com.bun.miitmdid.R.id.title);
         textView.setText(tabText);
 
         return view;

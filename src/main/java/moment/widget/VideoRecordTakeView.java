@@ -55,9 +55,9 @@ public class VideoRecordTakeView extends FrameLayout implements View.OnTouchList
         LayoutInflater.from( context ).inflate( R.layout.layout_moment_video_record_take, this );
         setOnTouchListener( this );
 
-        outsideCircleView = (DrawImageView) findViewById( R.id.take_outside_circle );
-        ringView = (ImageView) findViewById( R.id.take_ring );
-        buttonText = (TextView) findViewById( R.id.btn_text );
+        outsideCircleView = findViewById( R.id.take_outside_circle );
+        ringView = findViewById( R.id.take_ring );
+        buttonText = findViewById( R.id.btn_text );
     }
 
     public void reset() {
