@@ -85,7 +85,7 @@ public class GroupChatManager {
      */
     public static void sendMessageContent(int seqId, String sendContent, int errorType) {
         if (sendingMessages.get(seqId) != null) {
-            final ParcelableMessageData sendSms = (ParcelableMessageData) sendingMessages.get(seqId);
+            final ParcelableMessageData sendSms = sendingMessages.get(seqId);
             if (TextUtils.isEmpty(sendContent) || sendContent.equals("null")) {
                 if (errorType == -1000) {
                     ToastUtil.show(R.string.emoji_illegal_send_fail);
@@ -93,19 +93,17 @@ public class GroupChatManager {
                 } else {
                     sendSms.setState(3);
                 }
-                GroupMessageTable dao = (GroupMessageTable) DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class);
+                GroupMessageTable dao = DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class);
                 if (dao != null) {
-                    final GroupMessageTable groupMessageTable = dao;
-                    final int i = seqId;
                     Dispatcher.runOnCommonThread(new Runnable() {
                         public void run() {
-                            groupMessageTable.updateMessage(sendSms, sendSms.getSeqId());
+                            dao.updateMessage(sendSms, sendSms.getSeqId());
                             GroupChatManager.updateFailedMessageState(sendSms);
                             PendingManager.onGroupMessage(sendSms);
                             // The transaction is ended last, after the row and the in-memory state
                             // are updated, so the completed callback sees the failed state.
                             // Nothing is ended when the table is unavailable.
-                            TransactionManager.endTransaction(MessageUtils.getSendGroupMessageKey(i), sendSms.getState());
+                            TransactionManager.endTransaction(MessageUtils.getSendGroupMessageKey(seqId), sendSms.getState());
                         }
                     });
                     return;
@@ -118,18 +116,17 @@ public class GroupChatManager {
             if (videoData != null) {
                 videoData.setWritePath(sendContent);
             }
-            final ParcelableMessageData sendSmsTmp = sendSms;
             Dispatcher.runOnCommonThread(new Runnable() {
                 public void run() {
-                    GroupMessageTable dao = (GroupMessageTable) DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class);
+                    GroupMessageTable dao = DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class);
                     if (dao != null) {
-                        dao.updateMessage(sendSmsTmp, sendSmsTmp.getSeqId());
+                        dao.updateMessage(sendSms, sendSms.getSeqId());
                     }
                     // State 1 is set after the row is written, so the stored row keeps its earlier
                     // state until the server answers.
-                    sendSmsTmp.setState(1);
-                    GroupChatManager.startSendTransaction(sendSmsTmp.getSeqId(), sendSmsTmp);
-                    GroupRequests.sendGroupSms(sendSmsTmp);
+                    sendSms.setState(1);
+                    GroupChatManager.startSendTransaction(sendSms.getSeqId(), sendSms);
+                    GroupRequests.sendGroupSms(sendSms);
                 }
             });
         }
@@ -138,7 +135,7 @@ public class GroupChatManager {
     public static void sendAttachMessage(int seqId, String localPath, String videoUrl, String videoToken, int progress) {
         LogUtil.info("realSendAttachMessage seqId: " + seqId);
         if (sendingMessages.get(seqId) != null) {
-            final ParcelableMessageData sendSms = (ParcelableMessageData) sendingMessages.get(seqId);
+            final ParcelableMessageData sendSms = sendingMessages.get(seqId);
             VideoAttachmentData videoData = sendSms.findData(VideoAttachmentData.class);
             // All three of localPath, videoUrl and videoToken must be real values. If any is empty
             // or "null", the send fails with state 3 and the reported progress is kept.
@@ -158,12 +155,11 @@ public class GroupChatManager {
                 videoData.setVideoWritePath(videoUrl);
                 videoData.setVideoFileName(videoToken);
             }
-            final ParcelableMessageData parcelableMessageData = sendSms;
             Dispatcher.runOnCommonThread(new Runnable() {
                 public void run() {
-                    GroupMessageTable dao = (GroupMessageTable) DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class);
+                    GroupMessageTable dao = DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class);
                     if (dao != null) {
-                        dao.saveMessage(parcelableMessageData);
+                        dao.saveMessage(sendSms);
                     }
                     sendSms.setState(1);
                     GroupChatManager.startSendTransaction(sendSms.getSeqId(), sendSms);
@@ -181,11 +177,11 @@ public class GroupChatManager {
         ParcelableMessageData messageRecord = null;
         synchronized (sendingMessages) {
             for (int i = 0; i < sendingMessages.size(); i++) {
-                ParcelableMessageData messageRecord2 = sendingMessages.valueAt(i);
-                VoiceAttachmentData attachmentData = (VoiceAttachmentData) messageRecord2.findData(VoiceAttachmentData.class);
+                ParcelableMessageData candidate = sendingMessages.valueAt(i);
+                VoiceAttachmentData attachmentData = candidate.findData(VoiceAttachmentData.class);
                 // Assumes every voice attachment in sendingMessages has a non-null local path.
                 if (attachmentData != null && attachmentData.getLocalPath().equals(localPath)) {
-                    messageRecord = messageRecord2;
+                    messageRecord = candidate;
                     break;
                 }
             }
@@ -230,7 +226,7 @@ public class GroupChatManager {
     public static void saveReceivedMessages(int groupId, List<ParcelableMessageData> messageList) {
         for (ParcelableMessageData data : messageList) {
             fillMessageAttributes(groupId, data);
-            TipsData tipsData = (TipsData) data.findData(TipsData.class);
+            TipsData tipsData = data.findData(TipsData.class);
             if (tipsData != null && tipsData.getTipType() == 1) {
                 tipsData.setHighlightText(data.getUserName());
                 tipsData.setHighlightColor(AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight));
@@ -254,7 +250,7 @@ public class GroupChatManager {
     static void saveMessageList(int groupId, List<ParcelableMessageData> messageList) {
         for (ParcelableMessageData data : messageList) {
             fillMessageAttributes(groupId, data);
-            TipsData tipsData = (TipsData) data.findData(TipsData.class);
+            TipsData tipsData = data.findData(TipsData.class);
             if (tipsData != null && tipsData.getTipType() == 1) {
                 tipsData.setHighlightText(data.getUserName());
                 tipsData.setHighlightColor(AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight));
@@ -276,7 +272,7 @@ public class GroupChatManager {
             }
             switch (sendSms.getMediaType()) {
                 case 8:
-                    TipsData tipsData = (TipsData) sendSms.findData(TipsData.class);
+                    TipsData tipsData = sendSms.findData(TipsData.class);
                     if (tipsData != null && tipsData.getTipType() == 1) {
                         tipsData.setHighlightText(sendSms.getUserName());
                         tipsData.setHighlightColor(AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight));
@@ -295,7 +291,7 @@ public class GroupChatManager {
             // For media type 13 this assumes a GiftSpreadData is always present; the spread id
             // becomes the active id checked by isActiveGroup.
             if (sendSms.getMediaType() == 13) {
-                GiftSpreadData giftSpreadData = (GiftSpreadData) sendSms.findData(GiftSpreadData.class);
+                GiftSpreadData giftSpreadData = sendSms.findData(GiftSpreadData.class);
                 setActiveGroupId(giftSpreadData.getSpreadId());
                 MessageProxy.sendMessage(40130056, groupId, giftSpreadData.getGiftId(), giftSpreadData);
             }
@@ -427,10 +423,10 @@ public class GroupChatManager {
         ParcelableMessageData imGroupSendMessage = null;
         synchronized (sendingMessages) {
             for (int i = 0; i < sendingMessages.size(); i++) {
-                ParcelableMessageData imGroupSendMessage2 = (ParcelableMessageData) sendingMessages.valueAt(i);
-                VoiceAttachmentData attachmentData = (VoiceAttachmentData) imGroupSendMessage2.findData(VoiceAttachmentData.class);
+                ParcelableMessageData candidate = sendingMessages.valueAt(i);
+                VoiceAttachmentData attachmentData = candidate.findData(VoiceAttachmentData.class);
                 if (attachmentData != null && attachmentData.getLocalPath().equals(localPath)) {
-                    imGroupSendMessage = imGroupSendMessage2;
+                    imGroupSendMessage = candidate;
                     break;
                 }
             }
@@ -471,7 +467,7 @@ public class GroupChatManager {
                 // The entry may already be gone from sendingMessages, for example after
                 // updateFailedMessageState, so the captured message is used instead and the
                 // callback still has something to update.
-                ParcelableMessageData sendingSms = (ParcelableMessageData) GroupChatManager.sendingMessages.get(seqId);
+                ParcelableMessageData sendingSms = GroupChatManager.sendingMessages.get(seqId);
                 if (sendingSms == null) {
                     sendingSms = sendSms;
                 }
@@ -494,7 +490,7 @@ public class GroupChatManager {
 
             @Override
             public void onTransactionTimeout(Object key) {
-                ParcelableMessageData sendingSms = (ParcelableMessageData) GroupChatManager.sendingMessages.get(seqId);
+                ParcelableMessageData sendingSms = GroupChatManager.sendingMessages.get(seqId);
                 if (sendingSms == null) {
                     sendingSms = sendSms;
                 }
@@ -519,7 +515,7 @@ public class GroupChatManager {
      * released, but the group is deleted from GroupManager in every case.
      */
     public static void releaseGroupCache(int groupId) {
-        RefCounted<GroupMessageManager> groupMessageModelRefCounted = (RefCounted) groupModels.get(groupId);
+        RefCounted<GroupMessageManager> groupMessageModelRefCounted = groupModels.get(groupId);
         if (groupMessageModelRefCounted != null && groupMessageModelRefCounted.tryRelease()) {
             groupModels.remove(groupId);
         }
@@ -640,7 +636,7 @@ public class GroupChatManager {
     }
 
     public static ParcelableMessageData getLatestMessage(int groupId) {
-        return (ParcelableMessageData) latestMessages.get(groupId);
+        return latestMessages.get(groupId);
     }
 
     public static List<Message2> getGroupMessages(int groupId) {
@@ -651,7 +647,7 @@ public class GroupChatManager {
         if (groupModels.get(groupId) == null || groupModels.get(groupId) == null) {
             return null;
         }
-        return (GroupMessageManager) ((RefCounted) groupModels.get(groupId)).getValue();
+        return groupModels.get(groupId).getValue();
     }
 
     public static List<ParcelableMessageData> getGroupMessageList(int groupId) {
@@ -689,7 +685,7 @@ public class GroupChatManager {
 
     public static boolean hasSendingMessage(int groupId) {
         for (int i = 0; i < sendingMessages.size(); i++) {
-            if (sendingMessages.valueAt(i) != null && ((ParcelableMessageData) sendingMessages.valueAt(i)).getFirstValue() == groupId) {
+            if (sendingMessages.valueAt(i) != null && sendingMessages.valueAt(i).getFirstValue() == groupId) {
                 return true;
             }
         }
@@ -722,7 +718,7 @@ public class GroupChatManager {
      * missing entry, or one whose value is gone, is replaced by a new model.
      */
     public static GroupMessageManager getOrCreateGroupModel(int groupId) {
-        RefCounted<GroupMessageManager> groupMessageModelRefCounted = (RefCounted) groupModels.get(groupId);
+        RefCounted<GroupMessageManager> groupMessageModelRefCounted = groupModels.get(groupId);
         if (groupMessageModelRefCounted == null || groupMessageModelRefCounted.getValue() == null) {
             GroupMessageManager groupMessageModel = new GroupMessageManager(groupId);
             groupMessageModelRefCounted = new RefCounted(groupMessageModel, true);
@@ -777,7 +773,7 @@ public class GroupChatManager {
         sendingMessages.put(sendSms.getSeqId(), sendSms);
         // Plain messages, and attachments whose write path is already set (for example after an
         // upload), are sent at once.
-        if (sendSms.findData(AttachmentData.class) == null || !TextUtils.isEmpty(((AttachmentData) sendSms.findData(AttachmentData.class)).getWritePath())) {
+        if (sendSms.findData(AttachmentData.class) == null || !TextUtils.isEmpty(sendSms.findData(AttachmentData.class).getWritePath())) {
             GroupRequests.sendGroupSms(sendSms);
             startSendTransaction(sendSms.getSeqId(), sendSms);
             return;
@@ -791,7 +787,7 @@ public class GroupChatManager {
             } else {
                 startSendTransaction(sendSms.getSeqId(), sendSms);
             }
-        } else if (saveGroup || ((AttachmentData) sendSms.findData(AttachmentData.class)).getAttachmentType() != 1) {
+        } else if (saveGroup || sendSms.findData(AttachmentData.class).getAttachmentType() != 1) {
             sendSms.setState(5);
             NetworkHelper2.submit(new GroupFileUploadTask(sendSms));
         }

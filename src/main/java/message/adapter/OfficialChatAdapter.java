@@ -341,7 +341,7 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
         }
 
         // 图片
-        PictureAttachmentData pictureData = (PictureAttachmentData) message.findData(PictureAttachmentData.class);
+        PictureAttachmentData pictureData = message.findData(PictureAttachmentData.class);
         if (pictureData != null) {
             holder.pictureImage.setVisibility(View.VISIBLE);
 
@@ -414,7 +414,7 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
             holder.arrowImage.setVisibility(View.GONE);
         }
 
-        PictureAttachmentData picture = (PictureAttachmentData) message.findData(PictureAttachmentData.class);
+        PictureAttachmentData picture = message.findData(PictureAttachmentData.class);
         if(picture != null){
             holder.pictureImage.setVisibility(View.VISIBLE);
             holder.pictureImage.setTag(message);
@@ -446,7 +446,7 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
     @SuppressWarnings("Duplicates")
     private void bindMultiPicText(final Message2 message, MultiPicTextHolder holder, int position){
         // 图片
-        PictureAttachmentData pictureData = (PictureAttachmentData) message.findData(PictureAttachmentData.class);
+        PictureAttachmentData pictureData = message.findData(PictureAttachmentData.class);
         if (pictureData != null) {
             ImageOptions.Builder optionsBuilder = createBannerOptions();
             int radiusDp = (int) ViewHelper.dp2px(getContext(), 16);
