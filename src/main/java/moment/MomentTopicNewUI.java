@@ -251,7 +251,7 @@ public class MomentTopicNewUI extends BaseActivity2 implements View.OnClickListe
     private void initToolbar() {
         appBar = $(R.id.discover_moment_topic_app_bar);
         toolbar = $(R.id.discover_moment_topic_toolbar);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
             layoutParams.height = ViewHelper.dp2px(getContext(), 75f) + ViewPaddingUtil.topPadding;
             toolbar.setLayoutParams(layoutParams);
@@ -335,7 +335,7 @@ public class MomentTopicNewUI extends BaseActivity2 implements View.OnClickListe
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             requestWindowFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
             requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
