@@ -28,7 +28,7 @@ class FriendApplyAvatarCallback implements Callback<GroupInfo> {
     }
 
     @Override
-    public void onTimeout(int i) {
+    public void onTimeout(int timeout) {
 
     }
 }

@@ -58,6 +58,6 @@ class GroupInfoCallback implements Callback<GroupInfo> {
     }
 
     @Override
-    public void onTimeout(int i) {
+    public void onTimeout(int timeout) {
     }
 }

@@ -163,9 +163,9 @@ public abstract class MessageLayout extends RelativeLayout {
                     // voice playback progress
                     case 40070011:
                         if (message != null) {
-                            Object obj = msg.obj;
-                            if (obj instanceof ProximityAudioController.AudioMessage) {
-                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                            Object payload = msg.obj;
+                            if (payload instanceof ProximityAudioController.AudioMessage) {
+                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                                 if (audioMessage.getMessageId() == message.getSmsId()) {
                                     refreshVoice();
                                 }
@@ -174,11 +174,11 @@ public abstract class MessageLayout extends RelativeLayout {
                         break;
                     // voice playback ended
                     case 40070012:
-                        Object obj = msg.obj;
+                        Object payload = msg.obj;
                         // An end event without a recognisable payload, or before a message is
                         // bound, stops the voice animation unconditionally.
-                        if (obj != null && message != null && obj instanceof ProximityAudioController.AudioMessage) {
-                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                        if (payload != null && message != null && payload instanceof ProximityAudioController.AudioMessage) {
+                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                             if (audioMessage.getMessageId() == message.getSmsId()) {
                                 stopVoiceAnimation();
                             }
@@ -211,9 +211,9 @@ public abstract class MessageLayout extends RelativeLayout {
                     // voice playback progress
                     case 40070011:
                         if (message != null) {
-                            Object obj = msg.obj;
-                            if (obj instanceof ProximityAudioController.AudioMessage) {
-                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                            Object payload = msg.obj;
+                            if (payload instanceof ProximityAudioController.AudioMessage) {
+                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                                 if (audioMessage.getMessageId() == message.getSmsId()) {
                                     refreshVoice();
                                 }
@@ -222,9 +222,9 @@ public abstract class MessageLayout extends RelativeLayout {
                         break;
                     // voice playback ended
                     case 40070012:
-                        Object obj = msg.obj;
-                        if (obj != null && message != null && obj instanceof ProximityAudioController.AudioMessage) {
-                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                        Object payload = msg.obj;
+                        if (payload != null && message != null && payload instanceof ProximityAudioController.AudioMessage) {
+                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                             if (audioMessage.getMessageId() == message.getSmsId()) {
                                 stopVoiceAnimation();
                             }
@@ -1109,13 +1109,13 @@ public abstract class MessageLayout extends RelativeLayout {
         }
         bubbleCallback = new Callback<Pair2<PrivilegeInfo, Drawable>>() {
             @Override
-            public void onCallback(int i, int i1, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
+            public void onCallback(int result, int flag, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
                 Drawable drawable = privilegeInfoDrawablePair2.getSecond();
                 bubbleView.setBackground(drawable);
             }
 
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int timeout) {
 
             }
         };
@@ -1134,12 +1134,12 @@ public abstract class MessageLayout extends RelativeLayout {
         }
         bubbleCallback = new Callback<Pair2<PrivilegeInfo, Drawable>>() {
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int timeout) {
                 LogUtil.log("bubble", "onTimeout " + bubbleData.getBubbleId());
             }
 
             @Override
-            public void onCallback(int i, int i1, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
+            public void onCallback(int result, int flag, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
                 PrivilegeInfo privilegeInfo = privilegeInfoDrawablePair2.getFirst();
                 Drawable drawable = privilegeInfoDrawablePair2.getSecond();
                 try {

@@ -168,7 +168,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
                         }
 
                         @Override
-                        public void onTimeout(int i) { }
+                        public void onTimeout(int timeout) { }
                     });
                 }
             }

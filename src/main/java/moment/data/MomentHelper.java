@@ -149,7 +149,7 @@ public class MomentHelper {
             // Special user types get a blacklist toast in place of sharing.
             FriendManager.queryUserRelation(info.getUserId(), new Callback<Friend>() {
                 @Override
-                public void onCallback(int i, int i1, Friend friend) {
+                public void onCallback(int result, int flag, Friend friend) {
                     if (!FriendManager.isSpecialUserType(friend))
                         Dispatcher.runOnUiThread(() -> new MomentShareTask((BaseActivity2) context, info).execute());
                     else
