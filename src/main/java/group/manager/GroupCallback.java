@@ -31,7 +31,7 @@ public interface GroupCallback {
     void onGroupUnreadUpdated(int result, GroupInfo info);
     void onGroupMemberRemoved(int result, int userid, int groupId);
     void onGroupMessagesSaved(int result, List<ParcelableMessageData> list);
-    void onGroupApplyAdded(int i, List<PageRange> list);
+    void onGroupApplyAdded(int result, List<PageRange> applies);
     void onGroupInvited(int result, int userId, int reason);
     void onGroupMessagesReceived(int result, List<ParcelableMessageData> messages);
     void onGroupManagerSet(int action, int userId, int role);
@@ -47,7 +47,7 @@ public interface GroupCallback {
     void onGroupProfileUpdated(int result, int avatarToken, int categoryId, int groupManager, String groupName, String intro, int type, String welcomeNotice, int groupId);
     void onAllGroupsCleared(int result);
     void onGroupDisturbChanged(int result, int userId, int isOpen);
-    void onGroupRoleChanged(int userId, int userId1, int groupId, int role);
+    void onGroupRoleChanged(int result, int userId, int groupId, int role);
     void onGroupCreated(int userId, int groupId);
     void onGroupNameUpdated(int userId, int groupId, int nameType, String content);
 

@@ -4,5 +4,5 @@ package message.manager;
  * Callback for one string and two integer results.
  */
 public interface TripleResultCallback {
-    void onResult(String params1, int params2, int params3);
+    void onResult(String text, int width, int height);
 }
