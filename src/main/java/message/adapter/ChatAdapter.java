@@ -341,267 +341,267 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
             switch (type) {
                 case 0:
                     convertView = getLayoutInflater().inflate(R.layout.item_chat_message_right, parent, false);
-                    RightMessageHolder holder1 = new RightMessageHolder();
-                    holder1.dateText = convertView.findViewById(R.id.right_text_date);
-                    holder1.avatarView = convertView.findViewById(R.id.right_icon_avatar);
-                    holder1.superAccountIcon = convertView.findViewById(R.id.right_icon_super_account);
-                    holder1.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                    holder1.statusIcon = convertView.findViewById(R.id.right_text_state);
-                    holder1.progressBar = convertView.findViewById(R.id.right_text_progress);
-                    holder1.messageLayout = convertView.findViewById(R.id.right_message_layout);
-                    holder1.shareLinkView = convertView.findViewById(R.id.right_message_share);
-                    convertView.setTag(holder1);
-                    bindRightMessage(message, position, holder1);
+                    RightMessageHolder rightHolder = new RightMessageHolder();
+                    rightHolder.dateText = convertView.findViewById(R.id.right_text_date);
+                    rightHolder.avatarView = convertView.findViewById(R.id.right_icon_avatar);
+                    rightHolder.superAccountIcon = convertView.findViewById(R.id.right_icon_super_account);
+                    rightHolder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+                    rightHolder.statusIcon = convertView.findViewById(R.id.right_text_state);
+                    rightHolder.progressBar = convertView.findViewById(R.id.right_text_progress);
+                    rightHolder.messageLayout = convertView.findViewById(R.id.right_message_layout);
+                    rightHolder.shareLinkView = convertView.findViewById(R.id.right_message_share);
+                    convertView.setTag(rightHolder);
+                    bindRightMessage(message, position, rightHolder);
                     break;
                 case 1:
                     convertView = getLayoutInflater().inflate(R.layout.item_chat_message_left, parent, false);
-                    LeftMessageHolder holder2 = new LeftMessageHolder();
-                    holder2.dateText = convertView.findViewById(R.id.left_text_date);
-                    holder2.avatarView = convertView.findViewById(R.id.left_icon_avatar);
-                    holder2.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
-                    holder2.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                    holder2.statusIcon = convertView.findViewById(R.id.left_new_icon);
-                    holder2.messageLayout = convertView.findViewById(R.id.left_message_layout);
-                    holder2.shareLinkView = convertView.findViewById(R.id.left_message_share);
-                    convertView.setTag(holder2);
-                    bindLeftMessage(message, position, holder2);
+                    LeftMessageHolder leftHolder = new LeftMessageHolder();
+                    leftHolder.dateText = convertView.findViewById(R.id.left_text_date);
+                    leftHolder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
+                    leftHolder.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
+                    leftHolder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+                    leftHolder.statusIcon = convertView.findViewById(R.id.left_new_icon);
+                    leftHolder.messageLayout = convertView.findViewById(R.id.left_message_layout);
+                    leftHolder.shareLinkView = convertView.findViewById(R.id.left_message_share);
+                    convertView.setTag(leftHolder);
+                    bindLeftMessage(message, position, leftHolder);
                     break;
                 case 2:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_tips, parent, false);
-                    TipsHolder holder3 = new TipsHolder();
-                    holder3.dateText = convertView.findViewById(R.id.text_date);
-                    holder3.tipsView = convertView.findViewById(R.id.item_tips_view);
-                    convertView.setTag(holder3);
-                    bindTips(message, position, holder3);
+                    TipsHolder tipsHolder = new TipsHolder();
+                    tipsHolder.dateText = convertView.findViewById(R.id.text_date);
+                    tipsHolder.tipsView = convertView.findViewById(R.id.item_tips_view);
+                    convertView.setTag(tipsHolder);
+                    bindTips(message, position, tipsHolder);
                     break;
                 case 3:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_invite_left, parent, false);
-                    InviteHolder holder4 = new InviteHolder();
-                    holder4.dateText = convertView.findViewById(R.id.text_date);
-                    holder4.avatarView = convertView.findViewById(R.id.left_icon_avatar);
-                    holder4.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
-                    holder4.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                    holder4.inviteView = convertView.findViewById(R.id.item_invite_view);
-                    convertView.setTag(holder4);
-                    bindInvite(message, position, holder4);
+                    InviteHolder inviteHolder = new InviteHolder();
+                    inviteHolder.dateText = convertView.findViewById(R.id.text_date);
+                    inviteHolder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
+                    inviteHolder.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
+                    inviteHolder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+                    inviteHolder.inviteView = convertView.findViewById(R.id.item_invite_view);
+                    convertView.setTag(inviteHolder);
+                    bindInvite(message, position, inviteHolder);
                     break;
                 case 4:
                     convertView = getLayoutInflater().inflate(R.layout.item_chat_message_gift_v37, parent, false);
-                    GiftHolder holder5 = new GiftHolder();
-                    holder5.dateText = convertView.findViewById(R.id.text_date);
-                    holder5.giftContent = convertView.findViewById(R.id.gift_content);
-                    holder5.giftIcon = convertView.findViewById(R.id.gift_icon);
-                    holder5.giftName = convertView.findViewById(R.id.gift_name);
-                    holder5.dividerView = convertView.findViewById(R.id.view_divider);
-                    holder5.rebateText = convertView.findViewById(R.id.tv_gift_rebate);
-                    holder5.bgView = convertView.findViewById(R.id.bgView);
-                    convertView.setTag(holder5);
-                    bindGift(message, position, holder5);
+                    GiftHolder giftHolder = new GiftHolder();
+                    giftHolder.dateText = convertView.findViewById(R.id.text_date);
+                    giftHolder.giftContent = convertView.findViewById(R.id.gift_content);
+                    giftHolder.giftIcon = convertView.findViewById(R.id.gift_icon);
+                    giftHolder.giftName = convertView.findViewById(R.id.gift_name);
+                    giftHolder.dividerView = convertView.findViewById(R.id.view_divider);
+                    giftHolder.rebateText = convertView.findViewById(R.id.tv_gift_rebate);
+                    giftHolder.bgView = convertView.findViewById(R.id.bgView);
+                    convertView.setTag(giftHolder);
+                    bindGift(message, position, giftHolder);
                     break;
                 case 5:
                     convertView = getLayoutInflater().inflate(R.layout.item_chat_message_recv_ornament, parent, false);
-                    RecvOrnamentHolder holder6 = new RecvOrnamentHolder();
-                    holder6.dateText = convertView.findViewById(R.id.left_text_date);
-                    holder6.avatarView = convertView.findViewById(R.id.left_icon_avatar);
-                    holder6.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
-                    holder6.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                    holder6.useText = convertView.findViewById(R.id.tv_use);
-                    holder6.viewText = convertView.findViewById(R.id.tv_view);
-                    holder6.messageText = convertView.findViewById(R.id.message_layout_text);
-                    holder6.ornamentIcon = convertView.findViewById(R.id.iv_ornament);
-                    holder6.bgView = convertView.findViewById(R.id.bgView);
-                    holder6.dividerLine = convertView.findViewById(R.id.orientation_divide_line);
-                    holder6.verticalDivider = convertView.findViewById(R.id.vertical_divider_line);
-                    convertView.setTag(holder6);
-                    bindRecvOrnament(message, position, holder6);
+                    RecvOrnamentHolder recvOrnamentHolder = new RecvOrnamentHolder();
+                    recvOrnamentHolder.dateText = convertView.findViewById(R.id.left_text_date);
+                    recvOrnamentHolder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
+                    recvOrnamentHolder.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
+                    recvOrnamentHolder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+                    recvOrnamentHolder.useText = convertView.findViewById(R.id.tv_use);
+                    recvOrnamentHolder.viewText = convertView.findViewById(R.id.tv_view);
+                    recvOrnamentHolder.messageText = convertView.findViewById(R.id.message_layout_text);
+                    recvOrnamentHolder.ornamentIcon = convertView.findViewById(R.id.iv_ornament);
+                    recvOrnamentHolder.bgView = convertView.findViewById(R.id.bgView);
+                    recvOrnamentHolder.dividerLine = convertView.findViewById(R.id.orientation_divide_line);
+                    recvOrnamentHolder.verticalDivider = convertView.findViewById(R.id.vertical_divider_line);
+                    convertView.setTag(recvOrnamentHolder);
+                    bindRecvOrnament(message, position, recvOrnamentHolder);
                     break;
                 case 6:
                     convertView = getLayoutInflater().inflate(R.layout.item_chat_message_send_ornament, parent, false);
-                    SendOrnamentHolder holder7 = new SendOrnamentHolder();
-                    holder7.dateText = convertView.findViewById(R.id.right_text_date);
-                    holder7.avatarView = convertView.findViewById(R.id.right_icon_avatar);
-                    holder7.superAccountIcon = convertView.findViewById(R.id.right_icon_super_account);
-                    holder7.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                    holder7.ornamentIcon = convertView.findViewById(R.id.iv_ornament);
-                    holder7.statusIcon = convertView.findViewById(R.id.right_text_state);
-                    holder7.progressBar = convertView.findViewById(R.id.right_text_progress);
-                    holder7.bgView = convertView.findViewById(R.id.bgView);
-                    holder7.messageText = convertView.findViewById(R.id.message_layout_text);
-                    convertView.setTag(holder7);
-                    bindSendOrnament(message, position, holder7);
+                    SendOrnamentHolder sendOrnamentHolder = new SendOrnamentHolder();
+                    sendOrnamentHolder.dateText = convertView.findViewById(R.id.right_text_date);
+                    sendOrnamentHolder.avatarView = convertView.findViewById(R.id.right_icon_avatar);
+                    sendOrnamentHolder.superAccountIcon = convertView.findViewById(R.id.right_icon_super_account);
+                    sendOrnamentHolder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+                    sendOrnamentHolder.ornamentIcon = convertView.findViewById(R.id.iv_ornament);
+                    sendOrnamentHolder.statusIcon = convertView.findViewById(R.id.right_text_state);
+                    sendOrnamentHolder.progressBar = convertView.findViewById(R.id.right_text_progress);
+                    sendOrnamentHolder.bgView = convertView.findViewById(R.id.bgView);
+                    sendOrnamentHolder.messageText = convertView.findViewById(R.id.message_layout_text);
+                    convertView.setTag(sendOrnamentHolder);
+                    bindSendOrnament(message, position, sendOrnamentHolder);
                     break;
                 case 7:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_one, parent, false);
-                    ApprenticeStepOneHolder holder8 = new ApprenticeStepOneHolder();
-                    holder8.dateText = convertView.findViewById(R.id.item_text_date);
-                    holder8.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
-                    holder8.avatarView3 = convertView.findViewById(R.id.item_apprentice_avatar);
-                    holder8.nameText = convertView.findViewById(R.id.item_apprentice_name);
-                    holder8.genderIcon = convertView.findViewById(R.id.item_apprentice_gender);
-                    holder8.ageText = convertView.findViewById(R.id.item_apprentice_age);
-                    holder8.titleText = convertView.findViewById(R.id.item_apprentice_title);
-                    holder8.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
-                    holder8.footersText = convertView.findViewById(R.id.item_apprentice_footers);
-                    holder8.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
-                    holder8.sayHelloButton = convertView.findViewById(R.id.item_apprentice_say_hello_button);
-                    holder8.bgView = convertView.findViewById(R.id.bgView);
-                    holder8.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
-                    holder8.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
-                    holder8.sexBgView = convertView.findViewById(R.id.sexBgView);
-                    convertView.setTag(holder8);
-                    bindStepOne(message, position, holder8);
+                    ApprenticeStepOneHolder stepOneHolder = new ApprenticeStepOneHolder();
+                    stepOneHolder.dateText = convertView.findViewById(R.id.item_text_date);
+                    stepOneHolder.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
+                    stepOneHolder.apprenticeAvatarView = convertView.findViewById(R.id.item_apprentice_avatar);
+                    stepOneHolder.nameText = convertView.findViewById(R.id.item_apprentice_name);
+                    stepOneHolder.genderIcon = convertView.findViewById(R.id.item_apprentice_gender);
+                    stepOneHolder.ageText = convertView.findViewById(R.id.item_apprentice_age);
+                    stepOneHolder.titleText = convertView.findViewById(R.id.item_apprentice_title);
+                    stepOneHolder.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
+                    stepOneHolder.footersText = convertView.findViewById(R.id.item_apprentice_footers);
+                    stepOneHolder.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
+                    stepOneHolder.sayHelloButton = convertView.findViewById(R.id.item_apprentice_say_hello_button);
+                    stepOneHolder.bgView = convertView.findViewById(R.id.bgView);
+                    stepOneHolder.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
+                    stepOneHolder.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
+                    stepOneHolder.sexBgView = convertView.findViewById(R.id.sexBgView);
+                    convertView.setTag(stepOneHolder);
+                    bindStepOne(message, position, stepOneHolder);
                     break;
                 case 8:
                     // Type 8 shares the rookie-end layout and holder with types 14 and 16, but
                     // binds pet adoption content.
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_rookie_end, parent, false);
-                    ApprenticeRookieEndHolder holder16 = new ApprenticeRookieEndHolder();
-                    holder16.dateText = convertView.findViewById(R.id.left_text_date);
-                    holder16.contentText = convertView.findViewById(R.id.message_layout_text);
-                    holder16.viewText = convertView.findViewById(R.id.tv_view);
-                    holder16.useText = convertView.findViewById(R.id.tv_use);
-                    holder16.lineView = convertView.findViewById(R.id.view_line);
-                    holder16.dividerView = convertView.findViewById(R.id.orientation_divide_line);
-                    holder16.bgView = convertView.findViewById(R.id.bgView);
-                    holder16.avatarView = convertView.findViewById(R.id.left_icon_avatar);
-                    holder16.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
-                    holder16.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                    convertView.setTag(holder16);
-                    bindPetAdoption(message, position, holder16);
+                    ApprenticeRookieEndHolder petAdoptionHolder = new ApprenticeRookieEndHolder();
+                    petAdoptionHolder.dateText = convertView.findViewById(R.id.left_text_date);
+                    petAdoptionHolder.contentText = convertView.findViewById(R.id.message_layout_text);
+                    petAdoptionHolder.viewText = convertView.findViewById(R.id.tv_view);
+                    petAdoptionHolder.useText = convertView.findViewById(R.id.tv_use);
+                    petAdoptionHolder.lineView = convertView.findViewById(R.id.view_line);
+                    petAdoptionHolder.dividerView = convertView.findViewById(R.id.orientation_divide_line);
+                    petAdoptionHolder.bgView = convertView.findViewById(R.id.bgView);
+                    petAdoptionHolder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
+                    petAdoptionHolder.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
+                    petAdoptionHolder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+                    convertView.setTag(petAdoptionHolder);
+                    bindPetAdoption(message, position, petAdoptionHolder);
                     break;
                 case 9:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_two, parent, false);
-                    ApprenticeStepTwoHolder holder9 = new ApprenticeStepTwoHolder();
-                    holder9.dateText = convertView.findViewById(R.id.item_text_date);
-                    holder9.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
-                    holder9.flowerImage = convertView.findViewById(R.id.item_apprentice_flower);
-                    holder9.titleText = convertView.findViewById(R.id.item_apprentice_title);
-                    holder9.contentText = convertView.findViewById(R.id.item_apprentice_content);
-                    holder9.rewardText = convertView.findViewById(R.id.item_apprentice_reward_content);
-                    holder9.footersText = convertView.findViewById(R.id.item_apprentice_footers);
-                    holder9.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
-                    holder9.sendFlowerButton = convertView.findViewById(R.id.item_apprentice_send_flower_button);
-                    holder9.bgView = convertView.findViewById(R.id.bgView);
-                    holder9.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
-                    holder9.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
-                    convertView.setTag(holder9);
-                    bindStepTwo(message, position, holder9);
+                    ApprenticeStepTwoHolder stepTwoHolder = new ApprenticeStepTwoHolder();
+                    stepTwoHolder.dateText = convertView.findViewById(R.id.item_text_date);
+                    stepTwoHolder.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
+                    stepTwoHolder.flowerImage = convertView.findViewById(R.id.item_apprentice_flower);
+                    stepTwoHolder.titleText = convertView.findViewById(R.id.item_apprentice_title);
+                    stepTwoHolder.contentText = convertView.findViewById(R.id.item_apprentice_content);
+                    stepTwoHolder.rewardText = convertView.findViewById(R.id.item_apprentice_reward_content);
+                    stepTwoHolder.footersText = convertView.findViewById(R.id.item_apprentice_footers);
+                    stepTwoHolder.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
+                    stepTwoHolder.sendFlowerButton = convertView.findViewById(R.id.item_apprentice_send_flower_button);
+                    stepTwoHolder.bgView = convertView.findViewById(R.id.bgView);
+                    stepTwoHolder.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
+                    stepTwoHolder.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
+                    convertView.setTag(stepTwoHolder);
+                    bindStepTwo(message, position, stepTwoHolder);
                     break;
                 case 10:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_three, parent, false);
-                    ApprenticeStepThreeHolder holder10 = new ApprenticeStepThreeHolder();
-                    holder10.dateText = convertView.findViewById(R.id.item_text_date);
-                    holder10.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
-                    holder10.titleText = convertView.findViewById(R.id.item_apprentice_title);
-                    holder10.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
-                    holder10.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
-                    holder10.callButton = convertView.findViewById(R.id.item_apprentice_call_button);
-                    holder10.inviteButton = convertView.findViewById(R.id.item_apprentice_invite_button);
-                    holder10.bgView = convertView.findViewById(R.id.bgView);
-                    holder10.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
-                    holder10.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
-                    convertView.setTag(holder10);
-                    bindStepThree(message, position, holder10);
+                    ApprenticeStepThreeHolder stepThreeHolder = new ApprenticeStepThreeHolder();
+                    stepThreeHolder.dateText = convertView.findViewById(R.id.item_text_date);
+                    stepThreeHolder.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
+                    stepThreeHolder.titleText = convertView.findViewById(R.id.item_apprentice_title);
+                    stepThreeHolder.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
+                    stepThreeHolder.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
+                    stepThreeHolder.callButton = convertView.findViewById(R.id.item_apprentice_call_button);
+                    stepThreeHolder.inviteButton = convertView.findViewById(R.id.item_apprentice_invite_button);
+                    stepThreeHolder.bgView = convertView.findViewById(R.id.bgView);
+                    stepThreeHolder.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
+                    stepThreeHolder.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
+                    convertView.setTag(stepThreeHolder);
+                    bindStepThree(message, position, stepThreeHolder);
                     break;
                 case 11:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_four, parent, false);
-                    ApprenticeStepFourHolder holder11 = new ApprenticeStepFourHolder();
-                    holder11.dateText = convertView.findViewById(R.id.item_text_date);
-                    holder11.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
-                    holder11.titleText = convertView.findViewById(R.id.item_apprentice_title);
-                    holder11.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
-                    holder11.footersText = convertView.findViewById(R.id.item_apprentice_footers);
-                    holder11.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
-                    holder11.bgView = convertView.findViewById(R.id.bgView);
-                    holder11.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
-                    holder11.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
-                    convertView.setTag(holder11);
-                    bindStepFour(message, position, holder11);
+                    ApprenticeStepFourHolder stepFourHolder = new ApprenticeStepFourHolder();
+                    stepFourHolder.dateText = convertView.findViewById(R.id.item_text_date);
+                    stepFourHolder.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
+                    stepFourHolder.titleText = convertView.findViewById(R.id.item_apprentice_title);
+                    stepFourHolder.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
+                    stepFourHolder.footersText = convertView.findViewById(R.id.item_apprentice_footers);
+                    stepFourHolder.shardCountText = convertView.findViewById(R.id.item_apprentice_shard_count);
+                    stepFourHolder.bgView = convertView.findViewById(R.id.bgView);
+                    stepFourHolder.shardContentText = convertView.findViewById(R.id.tv_apprentice_shard_content);
+                    stepFourHolder.shardFooterText = convertView.findViewById(R.id.tv_apprentice_shard_footer);
+                    convertView.setTag(stepFourHolder);
+                    bindStepFour(message, position, stepFourHolder);
                     break;
                 case 12:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_success, parent, false);
-                    ApprenticeSuccessHolder holder12 = new ApprenticeSuccessHolder();
-                    holder12.dateText = convertView.findViewById(R.id.item_text_date);
-                    holder12.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
-                    holder12.titleText = convertView.findViewById(R.id.item_apprentice_title);
-                    holder12.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
-                    holder12.bgView = convertView.findViewById(R.id.bgView);
-                    convertView.setTag(holder12);
-                    bindSuccess(message, position, holder12);
+                    ApprenticeSuccessHolder successHolder = new ApprenticeSuccessHolder();
+                    successHolder.dateText = convertView.findViewById(R.id.item_text_date);
+                    successHolder.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
+                    successHolder.titleText = convertView.findViewById(R.id.item_apprentice_title);
+                    successHolder.contentContainer = convertView.findViewById(R.id.item_apprentice_content_container);
+                    successHolder.bgView = convertView.findViewById(R.id.bgView);
+                    convertView.setTag(successHolder);
+                    bindSuccess(message, position, successHolder);
                     break;
                 case 13:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_rookie_start, parent, false);
-                    ApprenticeRookieStartHolder holder13 = new ApprenticeRookieStartHolder();
-                    holder13.dateText = convertView.findViewById(R.id.item_text_date);
-                    holder13.avatarView2 = convertView.findViewById(R.id.item_apprentice_avatar);
-                    holder13.messageText = convertView.findViewById(R.id.item_apprentice_message);
-                    holder13.nameText = convertView.findViewById(R.id.item_apprentice_name);
-                    holder13.genderIcon = convertView.findViewById(R.id.item_apprentice_gender);
-                    holder13.ageText = convertView.findViewById(R.id.item_apprentice_age);
-                    holder13.contentText = convertView.findViewById(R.id.item_apprentice_content);
-                    holder13.footersText = convertView.findViewById(R.id.item_apprentice_footers);
-                    holder13.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
-                    holder13.bgView = convertView.findViewById(R.id.bgView);
-                    holder13.sexBgView = convertView.findViewById(R.id.sexBgView);
-                    convertView.setTag(holder13);
-                    bindRookieStart(message, position, holder13);
+                    ApprenticeRookieStartHolder rookieStartHolder = new ApprenticeRookieStartHolder();
+                    rookieStartHolder.dateText = convertView.findViewById(R.id.item_text_date);
+                    rookieStartHolder.apprenticeAvatarView = convertView.findViewById(R.id.item_apprentice_avatar);
+                    rookieStartHolder.messageText = convertView.findViewById(R.id.item_apprentice_message);
+                    rookieStartHolder.nameText = convertView.findViewById(R.id.item_apprentice_name);
+                    rookieStartHolder.genderIcon = convertView.findViewById(R.id.item_apprentice_gender);
+                    rookieStartHolder.ageText = convertView.findViewById(R.id.item_apprentice_age);
+                    rookieStartHolder.contentText = convertView.findViewById(R.id.item_apprentice_content);
+                    rookieStartHolder.footersText = convertView.findViewById(R.id.item_apprentice_footers);
+                    rookieStartHolder.helpIcon = convertView.findViewById(R.id.item_apprentice_help);
+                    rookieStartHolder.bgView = convertView.findViewById(R.id.bgView);
+                    rookieStartHolder.sexBgView = convertView.findViewById(R.id.sexBgView);
+                    convertView.setTag(rookieStartHolder);
+                    bindRookieStart(message, position, rookieStartHolder);
                     break;
                 case 14:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_rookie_end, parent, false);
-                    ApprenticeRookieEndHolder holder14 = new ApprenticeRookieEndHolder();
-                    holder14.dateText = convertView.findViewById(R.id.left_text_date);
-                    holder14.contentText = convertView.findViewById(R.id.message_layout_text);
-                    holder14.viewText = convertView.findViewById(R.id.tv_view);
-                    holder14.useText = convertView.findViewById(R.id.tv_use);
-                    holder14.lineView = convertView.findViewById(R.id.view_line);
-                    holder14.dividerView = convertView.findViewById(R.id.orientation_divide_line);
-                    holder14.bgView = convertView.findViewById(R.id.bgView);
-                    holder14.avatarView = convertView.findViewById(R.id.left_icon_avatar);
-                    holder14.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
+                    ApprenticeRookieEndHolder rookieEndHolder = new ApprenticeRookieEndHolder();
+                    rookieEndHolder.dateText = convertView.findViewById(R.id.left_text_date);
+                    rookieEndHolder.contentText = convertView.findViewById(R.id.message_layout_text);
+                    rookieEndHolder.viewText = convertView.findViewById(R.id.tv_view);
+                    rookieEndHolder.useText = convertView.findViewById(R.id.tv_use);
+                    rookieEndHolder.lineView = convertView.findViewById(R.id.view_line);
+                    rookieEndHolder.dividerView = convertView.findViewById(R.id.orientation_divide_line);
+                    rookieEndHolder.bgView = convertView.findViewById(R.id.bgView);
+                    rookieEndHolder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
+                    rookieEndHolder.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
                     // Unlike the other cases, nobleIcon here points at the super-account view, so
                     // both fields refer to the same widget in this row.
-                    holder14.nobleIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
-                    convertView.setTag(holder14);
-                    bindRookieEnd(message, position, holder14);
+                    rookieEndHolder.nobleIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
+                    convertView.setTag(rookieEndHolder);
+                    bindRookieEnd(message, position, rookieEndHolder);
                     break;
                 case 15:
                     // Type 15 reuses GiftHolder but leaves dividerView unset, because this
                     // layout's binding path (media 1010) never touches the divider.
                     convertView = getLayoutInflater().inflate(R.layout.item_chat_apprentice_receive_flower, parent, false);
-                    GiftHolder holder15 = new GiftHolder();
-                    holder15.dateText = convertView.findViewById(R.id.text_date);
-                    holder15.giftContent = convertView.findViewById(R.id.gift_content);
-                    holder15.giftIcon = convertView.findViewById(R.id.gift_icon);
-                    holder15.giftName = convertView.findViewById(R.id.gift_name);
-                    holder15.rebateText = convertView.findViewById(R.id.tv_gift_rebate);
-                    holder15.bgView = convertView.findViewById(R.id.bgView);
-                    convertView.setTag(holder15);
-                    bindGift(message, position, holder15);
+                    GiftHolder flowerHolder = new GiftHolder();
+                    flowerHolder.dateText = convertView.findViewById(R.id.text_date);
+                    flowerHolder.giftContent = convertView.findViewById(R.id.gift_content);
+                    flowerHolder.giftIcon = convertView.findViewById(R.id.gift_icon);
+                    flowerHolder.giftName = convertView.findViewById(R.id.gift_name);
+                    flowerHolder.rebateText = convertView.findViewById(R.id.tv_gift_rebate);
+                    flowerHolder.bgView = convertView.findViewById(R.id.bgView);
+                    convertView.setTag(flowerHolder);
+                    bindGift(message, position, flowerHolder);
                     break;
                 case 16:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_apprentice_step_rookie_end, parent, false);
-                    ApprenticeEndHolder holder17 = new ApprenticeEndHolder();
-                    holder17.dateText = convertView.findViewById(R.id.left_text_date);
-                    holder17.contentText = convertView.findViewById(R.id.message_layout_text);
-                    holder17.viewText = convertView.findViewById(R.id.tv_view);
-                    holder17.useText = convertView.findViewById(R.id.tv_use);
-                    holder17.lineView = convertView.findViewById(R.id.view_line);
-                    holder17.dividerView = convertView.findViewById(R.id.orientation_divide_line);
-                    holder17.bgView = convertView.findViewById(R.id.bgView);
-                    holder17.avatarView = convertView.findViewById(R.id.left_icon_avatar);
-                    holder17.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
-                    holder17.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                    convertView.setTag(holder17);
-                    bindApprenticeEnd(message, position, holder17);
+                    ApprenticeEndHolder apprenticeEndHolder = new ApprenticeEndHolder();
+                    apprenticeEndHolder.dateText = convertView.findViewById(R.id.left_text_date);
+                    apprenticeEndHolder.contentText = convertView.findViewById(R.id.message_layout_text);
+                    apprenticeEndHolder.viewText = convertView.findViewById(R.id.tv_view);
+                    apprenticeEndHolder.useText = convertView.findViewById(R.id.tv_use);
+                    apprenticeEndHolder.lineView = convertView.findViewById(R.id.view_line);
+                    apprenticeEndHolder.dividerView = convertView.findViewById(R.id.orientation_divide_line);
+                    apprenticeEndHolder.bgView = convertView.findViewById(R.id.bgView);
+                    apprenticeEndHolder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
+                    apprenticeEndHolder.superAccountIcon = convertView.findViewById(R.id.left_layout_super_account_icon);
+                    apprenticeEndHolder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+                    convertView.setTag(apprenticeEndHolder);
+                    bindApprenticeEnd(message, position, apprenticeEndHolder);
                     break;
                 case 17:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_pet_divination, parent, false);
-                    PetDivinationHolder holder21 = new PetDivinationHolder();
-                    holder21.dateText = convertView.findViewById(R.id.left_text_date);
-                    holder21.petIcon = convertView.findViewById(R.id.item_message_pet_divination_pet_icon);
-                    holder21.petContent = convertView.findViewById(R.id.item_message_pet_divination_content);
-                    convertView.setTag(holder21);
-                    bindPetDivination(message, position, holder21);
+                    PetDivinationHolder petDivinationHolder = new PetDivinationHolder();
+                    petDivinationHolder.dateText = convertView.findViewById(R.id.left_text_date);
+                    petDivinationHolder.petIcon = convertView.findViewById(R.id.item_message_pet_divination_pet_icon);
+                    petDivinationHolder.petContent = convertView.findViewById(R.id.item_message_pet_divination_content);
+                    convertView.setTag(petDivinationHolder);
+                    bindPetDivination(message, position, petDivinationHolder);
                     break;
                 case 18:
                     convertView = getLayoutInflater().inflate(R.layout.item_message_expect, parent, false);
@@ -1226,12 +1226,12 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
     }
 
     /**
-     * Holder for apprentice step one (view type 7). It has its own avatar field, avatarView3, so
-     * bindAvatar's honor lookup is not used for this row.
+     * Holder for apprentice step one (view type 7). It has its own avatar field,
+     * apprenticeAvatarView, so bindAvatar's honor lookup is not used for this row.
      */
     public static class ApprenticeStepOneHolder extends BaseMessageHolder {
         public TextView titleText;
-        WebImageProxyView avatarView3;
+        WebImageProxyView apprenticeAvatarView;
         public TextView nameText;
         ImageView genderIcon;
 
@@ -1253,7 +1253,7 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
         holderBinder.bindViewHolder(DetailCardStyler.class, holder);
 
         bindTimeHeader(holder, message, position);
-        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(message.getUserId(), holder.avatarView3);
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(message.getUserId(), holder.apprenticeAvatarView);
         UserCard userCard = UserCardManager.getOrCreateCard(message.getUserId());
         // Gender type 1 selects the male icon and color. Any other value, including unknown, falls
         // back to female.
@@ -1312,7 +1312,7 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
                 onStartHelpClick(v);
             }
         });
-        holder.avatarView3.setOnClickListener(v -> {
+        holder.apprenticeAvatarView.setOnClickListener(v -> {
             onStepOneAvatarClick(message, v);
         });
         // The "already said hello" flag is persisted per user id plus message sequence id. It
@@ -1517,7 +1517,7 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
 
     public static class ApprenticeRookieStartHolder extends BaseMessageHolder {
         public TextView messageText;
-        WebImageProxyView avatarView2;
+        WebImageProxyView apprenticeAvatarView;
         public TextView nameText;
         ImageView genderIcon;
         TextView ageText;
@@ -1534,7 +1534,7 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
         holderBinder.bindViewHolder(TaskBubbleStyler.class, holder);
 
         bindTimeHeader(holder, message, position);
-        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(message.getUserId(), holder.avatarView2);
+        WebImageFacade.getEmptyDisplayCompanion().displayAvatar(message.getUserId(), holder.apprenticeAvatarView);
         UserCard userCard = UserCardManager.getOrCreateCard(message.getUserId());
         int gender = userCard.getGenderType() == 1 ? R.drawable.friend_gender_male : R.drawable.friend_gender_female;
         int genderBg = userCard.getGenderType() == 1 ? R.color.gender_male_color : R.color.gender_female_color;
@@ -1550,7 +1550,7 @@ public class ChatAdapter extends BaseListAdapter<Message2> {
             holder.contentText.setText(data.getContent());
             holder.footersText.setText(data.getFinishTime());
         }
-        holder.avatarView2.setOnClickListener(v -> {
+        holder.apprenticeAvatarView.setOnClickListener(v -> {
             onApprenticeAvatarClick(message, v);
         });
         holder.helpIcon.setOnClickListener(v -> {
