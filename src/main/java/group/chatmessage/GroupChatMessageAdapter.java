@@ -472,9 +472,9 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
     }
 
     private void bindUserHonor(LeftMessageHolder holder, Message2 chatMsg) {
-        // The left holder reports userId3 from getUserID(), so this has to be set before the
+        // The left holder reports senderId from getUserID(), so this has to be set before the
         // query.
-        holder.userId3 = chatMsg.getUserId();
+        holder.senderId = chatMsg.getUserId();
         FriendUiHelper.queryUserHonor(chatMsg.getUserId(), new UserInfoDispatcher(holder), false);
     }
 
@@ -524,7 +524,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
         bindUserHonor(holder, msg);
         ExpectFileData fileTmp = msg.getData(ExpectFileData.class);
         if (fileTmp != null) {
-            EmojiImageLoader.showDefault(fileTmp.getFileName(), fileTmp.getAttrValue(), holder.bubbleView2, holder.emojiImage);
+            EmojiImageLoader.showDefault(fileTmp.getFileName(), fileTmp.getAttrValue(), holder.emojiBubbleView, holder.emojiImage);
         }
         holder.emojiImage.setOnLongClickListener(v -> onCustomEmojiLeftLongClick(holder, msg, v));
         holder.emojiImage.setTag(msg);
@@ -546,7 +546,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
         bindResendState(holder, msg);
         ExpectFileData fileTmp = msg.getData(ExpectFileData.class);
         if (fileTmp != null) {
-            EmojiImageLoader.showDefault(fileTmp.getFileName(), fileTmp.getAttrValue(), holder.bubbleView3, holder.emojiImage);
+            EmojiImageLoader.showDefault(fileTmp.getFileName(), fileTmp.getAttrValue(), holder.emojiBubbleView, holder.emojiImage);
         }
         holder.emojiImage.setOnLongClickListener(v -> onCustomEmojiRightLongClick(holder, msg, v));
         holder.emojiImage.setTag(msg);
@@ -911,7 +911,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
                 holder.nameText = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_name);
                 holder.ownerTag = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_owner_tag);
                 holder.emojiImage = convertView.findViewById(R.id.ivCustomEmoji);
-                holder.bubbleView2 = convertView.findViewById(R.id.bubbleView);
+                holder.emojiBubbleView = convertView.findViewById(R.id.bubbleView);
                 convertView.setTag(holder);
                 bindCustomEmojiLeft(msg, position, holder);
             }else if(type == 8){
@@ -924,7 +924,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
                 holder.stateIcon = (ImageView) convertView.findViewById(R.id.right_text_state);
                 holder.progressBar = (ProgressBar) convertView.findViewById(R.id.right_text_progress);
                 holder.emojiImage = convertView.findViewById(R.id.ivCustomEmoji);
-                holder.bubbleView3 = convertView.findViewById(R.id.bubbleView);
+                holder.emojiBubbleView = convertView.findViewById(R.id.bubbleView);
                 convertView.setTag(holder);
                 bindCustomEmojiRight(msg, position, holder);
             }
@@ -1020,7 +1020,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
     }
 
     /**
-     * Reports userId3 instead of userId and adds the online, wealth and charm icons to the base
+     * Reports senderId instead of userId and adds the online, wealth and charm icons to the base
      * honor binding.
      */
     private static class LeftMessageHolder extends BaseHolder implements UserHonorCallback {
@@ -1030,7 +1030,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
         ImageView newIcon;
         TextView nameText;
         TextView ownerTag;
-        int userId3;
+        int senderId;
 
         @Override
         public void reset() {
@@ -1041,7 +1041,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
 
         @Override
         public int getUserID() {
-            return userId3;
+            return senderId;
         }
 
         @Override
@@ -1075,11 +1075,11 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
 
     private static class CustomEmojiLeftHolder extends LeftMessageHolder{
         WebImageProxyView emojiImage;
-        ImageBubbleView bubbleView2;
+        ImageBubbleView emojiBubbleView;
     }
     private static class CustomEmojiRightHolder extends RightMessageHolder{
         WebImageProxyView emojiImage;
-        ImageBubbleView bubbleView3;
+        ImageBubbleView emojiBubbleView;
     }
     public interface OnAlertResultListener {
         void onAlertResult(boolean isChecked);
