@@ -122,8 +122,8 @@ public class GroupConversation extends ChatListItem {
             return "";
         }
 
-        CharSequence s1 = MessageTextFormatter.getMessageSummary(message);
-        CharSequence s2 = MessageTextFormatter.getMessageText(message, this);
+        CharSequence summary = MessageTextFormatter.getMessageSummary(message);
+        CharSequence text = MessageTextFormatter.getMessageText(message, this);
 
         // This branch only changes the result for media type 8. With a count above zero, a nonzero
         // disturb setting and a type other than 13, type 8 gets the summary prefix; otherwise it
@@ -131,16 +131,16 @@ public class GroupConversation extends ChatListItem {
         if (getRefCount() > 0 && message.getMediaType() != 13) {
             final GroupInfo info = GroupInfoManager.getOrCreateInfo(message.getFirstValue());
             if (info != null && info.getDisturbSet() != 0) {
-                return TextUtils.concat(s1, s2);
+                return TextUtils.concat(summary, text);
             }
         }
 
 
         if (message.getMediaType() == 8 ){
-            return s2;
+            return text;
         }
 
-        return TextUtils.concat(s1, s2);
+        return TextUtils.concat(summary, text);
 
     }
 

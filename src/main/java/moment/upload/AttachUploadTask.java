@@ -79,19 +79,19 @@ public final class AttachUploadTask extends AbstractUploadTask<AttachInfo> imple
      * not moved, so files under the old name remain.
      */
     private void copyVariantFiles(String pathWithoutType, String destPathWithoutType) {
-        String s = "l";
-        String src = MomentImageLoader.buildPicturePath(pathWithoutType, s);
-        String s1 = "s";
-        String src1 = MomentImageLoader.buildPicturePath(pathWithoutType, s1);
-        String s2 = "m";
-        String src2 = MomentImageLoader.buildPicturePath(pathWithoutType, s2);
-        String dest = MomentImageLoader.buildPicturePath(destPathWithoutType, s);
-        String dest1 = MomentImageLoader.buildPicturePath(destPathWithoutType, s1);
-        String dest2 = MomentImageLoader.buildPicturePath(destPathWithoutType, s2);
+        String large = "l";
+        String largeSrc = MomentImageLoader.buildPicturePath(pathWithoutType, large);
+        String small = "s";
+        String smallSrc = MomentImageLoader.buildPicturePath(pathWithoutType, small);
+        String medium = "m";
+        String mediumSrc = MomentImageLoader.buildPicturePath(pathWithoutType, medium);
+        String largeDest = MomentImageLoader.buildPicturePath(destPathWithoutType, large);
+        String smallDest = MomentImageLoader.buildPicturePath(destPathWithoutType, small);
+        String mediumDest = MomentImageLoader.buildPicturePath(destPathWithoutType, medium);
 
-        FileUtil.copyFile(src, dest);
-        FileUtil.copyFile(src1, dest1);
-        FileUtil.copyFile(src2, dest2);
+        FileUtil.copyFile(largeSrc, largeDest);
+        FileUtil.copyFile(smallSrc, smallDest);
+        FileUtil.copyFile(mediumSrc, mediumDest);
     }
 
     private void copyAudioFiles(String pathWithoutType, String destPathWithoutType) {

@@ -51,9 +51,9 @@ public class VideoAttachUploadTask extends BaseUploader {
 
     @Override
     protected String getBaseUrl() {
-        String s1 = ServerUrls.getPpwsfsServerUrl();
-        Intrinsics.checkNotNullExpressionValue(s1, "getPpwsfsServerUrl()");
-        return s1;
+        String url = ServerUrls.getPpwsfsServerUrl();
+        Intrinsics.checkNotNullExpressionValue(url, "getPpwsfsServerUrl()");
+        return url;
     }
 
 
