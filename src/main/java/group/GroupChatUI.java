@@ -97,8 +97,8 @@ public class GroupChatUI extends BaseActivity2 implements View.OnClickListener {
     private void updateAnnouncement(GroupInfo info) {
         if (!TextUtils.isEmpty(info.getNotice())) {
             announcementLayout.setVisibility(View.VISIBLE);
-            String str = getString(R.string.group_announcement_value) + info.getNotice();
-            announcementContent.setText(str);
+            String announcement = getString(R.string.group_announcement_value) + info.getNotice();
+            announcementContent.setText(announcement);
         } else {
             announcementLayout.setVisibility(View.GONE);
             announcementContent.setText("");

@@ -473,8 +473,8 @@ public class GroupSetupEditUI extends BaseActivity implements TextView.OnEditorA
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        categoryAdapter.setSelected(categoryAdapter.getItem(i));
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        categoryAdapter.setSelected(categoryAdapter.getItem(position));
         categoryAdapter.notifyDataSetChanged();
         updateSaveButton();
     }

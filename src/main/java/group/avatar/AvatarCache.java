@@ -55,9 +55,9 @@ public class AvatarCache {
      * disk.
      */
     public static String getThumbnailPath(int groupId) {
-        String s = FrescoHelper.getDiskCacheFilePath(getThumbnailUri(groupId));
-        if (FileUtil.isFileExists(s)) {
-            return s;
+        String path = FrescoHelper.getDiskCacheFilePath(getThumbnailUri(groupId));
+        if (FileUtil.isFileExists(path)) {
+            return path;
         }
         return ShareFileUtils.saveRawResource(AppState.getApplication(), R.raw.app_icon,  null);
     }

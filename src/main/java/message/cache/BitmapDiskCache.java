@@ -43,22 +43,22 @@ public class BitmapDiskCache extends AbstractDiskCache<String> {
     }
 
     @Override
-    public boolean containsBitmap(String s) {
+    public boolean containsBitmap(String key) {
         // Only checks that the file exists; a partly written or undecodable file still counts as
         // present.
-        return new File(getFilePath(s)).exists();
+        return new File(getFilePath(key)).exists();
     }
 
     @Override
-    protected Bitmap getBitmap(String s) {
+    protected Bitmap getBitmap(String key) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        return BitmapGenerator.decodeFile(getFilePath(s), options);
+        return BitmapGenerator.decodeFile(getFilePath(key), options);
     }
 
     @Override
-    public void remove(String s) {
-        FileUtil.deleteFile(getFilePath(s));
+    public void remove(String key) {
+        FileUtil.deleteFile(getFilePath(key));
     }
 
 }

@@ -35,10 +35,10 @@ public final class MeetOrderData extends MessageData {
     }
 
     @Override
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         try {
             // Only malformed JSON raises an error; a missing key gives 0.
-            orderId = new JSONObject(str).optInt("order");
+            orderId = new JSONObject(json).optInt("order");
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.error("Message.Data: parse MeetOrderData Error", false);

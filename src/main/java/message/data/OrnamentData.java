@@ -42,11 +42,11 @@ public class OrnamentData extends MessageData {
     }
 
     @Override
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         // getInt throws on the first missing key; fields read before it keep their new values and
         // later ones keep their old values.
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             duration = object.getInt("duration");
 
             ornamentId = object.getInt("ornamentId");

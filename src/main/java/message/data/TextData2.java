@@ -57,9 +57,9 @@ public class TextData2 extends MessageData {
      * All three keys are required; a missing one stops the parse at that point.
      */
     @Override
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             // The id must be a JSON string; getString would coerce a numeric value to its text.
             textId = jsonObject.getString("id");
             textSize = jsonObject.getInt("at");

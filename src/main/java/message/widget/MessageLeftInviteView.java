@@ -250,11 +250,11 @@ public class MessageLeftInviteView extends RelativeLayout {
             // The highlight starts after the prefix and runs to the end of the formatted string.
             // For example, a 4-character prefix in a 12-character message spans 4..12. This only
             // works if group_invite_message begins with that prefix text.
-            String str = String.format(getContext().getString(R.string.group_invite_message), groupInfo.getName());
+            String inviteText = String.format(getContext().getString(R.string.group_invite_message), groupInfo.getName());
             String prefix = getContext().getString(R.string.group_invite_message_prefix);
 
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            SpannableString inviterName = new SpannableString(str);
+            SpannableString inviterName = new SpannableString(inviteText);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -267,7 +267,7 @@ public class MessageLeftInviteView extends RelativeLayout {
                     ds.setUnderlineText(false);
                 }
             };
-            int start = str.length();
+            int start = inviteText.length();
             inviterName.setSpan(clickableSpan, prefix.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // ClickableSpan receives taps only when LinkMovementMethod is set on the TextView.

@@ -228,11 +228,11 @@ public class MessageRightInviteView extends RelativeLayout {
 
             // The span covers the text from the prefix's length to the end. This relies on the
             // formatted text starting with the prefix string.
-            String str = String.format(getContext().getString(R.string.group_invite_message), groupInfo.getName());
+            String inviteText = String.format(getContext().getString(R.string.group_invite_message), groupInfo.getName());
             String prefix = getContext().getString(R.string.group_invite_message_prefix);
 
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            SpannableString inviterName = new SpannableString(str);
+            SpannableString inviterName = new SpannableString(inviteText);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -245,7 +245,7 @@ public class MessageRightInviteView extends RelativeLayout {
                     ds.setUnderlineText(false);
                 }
             };
-            int start = str.length();
+            int start = inviteText.length();
             inviterName.setSpan(clickableSpan, prefix.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Tapping the highlighted group name needs LinkMovementMethod to reach the

@@ -60,11 +60,11 @@ public class MomentCommentAdapter extends BaseListAdapter<RewardInfo2> implement
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The item is type-checked before the cast, since the attached list view may add header or
         // footer items of another type.
-        if(adapterView.getAdapter().getItem(i) instanceof RewardInfo2) {
-            RewardInfo2 comment = (RewardInfo2)adapterView.getAdapter().getItem(i);
+        if(adapterView.getAdapter().getItem(position) instanceof RewardInfo2) {
+            RewardInfo2 comment = (RewardInfo2)adapterView.getAdapter().getItem(position);
             // The cast assumes the adapter was created with an Activity context.
             FriendHomeUI.openFriendHomeFrom((Activity) getContext(), comment.getUserId(), 23,
                     12, getContext().getClass().getSimpleName());
