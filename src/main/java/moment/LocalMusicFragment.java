@@ -23,8 +23,7 @@ import java.util.List;
 public class LocalMusicFragment extends PresenterFragment<LocalMusicListFragment> {
 
     public static LocalMusicFragment newInstance() {
-        LocalMusicFragment fragment = new LocalMusicFragment();
-        return fragment;
+        return new LocalMusicFragment();
     }
 
     @Override
@@ -46,8 +45,7 @@ public class LocalMusicFragment extends PresenterFragment<LocalMusicListFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_record_local_music, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_record_local_music, container, false);
     }
 
     @Override

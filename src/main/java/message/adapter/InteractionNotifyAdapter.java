@@ -47,8 +47,7 @@ public class InteractionNotifyAdapter extends RecyclerView.Adapter<InteractionNo
     @Override
     public InteractionNotifyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.message_interaction_notify_item, parent, false);
-        InteractionNotifyViewHolder viewHolder = new InteractionNotifyViewHolder(view);
-        return viewHolder;
+        return new InteractionNotifyViewHolder(view);
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class MeetOrderData extends MessageData {
         try {
             JSONObject obj = new JSONObject();
             obj.put("order", orderId);
-            String json = obj.toString();
-            return json;
+            return obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.error("Message.Data: Build MeetOrderData Error", false);
