@@ -65,27 +65,26 @@ public final class MessageCache {
      * cache ends up empty.
      */
     public final void loadAll() {
-        Iterable<MessageExInfo> arrayList;
+        Iterable<MessageExInfo> stored;
         MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
         if (messageExTable != null) {
-            arrayList = messageExTable.queryRefMessages();
+            stored = messageExTable.queryRefMessages();
         } else {
-            arrayList = null;
+            stored = null;
         }
-        if (arrayList == null) {
-            arrayList = java.util.Collections.emptyList();
+        if (stored == null) {
+            stored = java.util.Collections.emptyList();
         }
         // Clear happens only after the query, so the old entries remain visible while it runs.
         this.cache.clear();
-        for (MessageExInfo messageExInfo : arrayList) {
-            ConcurrentHashMap concurrentHashMap = this.cache;
+        for (MessageExInfo messageExInfo : stored) {
             StringBuilder sb = new StringBuilder();
             sb.append(messageExInfo.getUserId());
             sb.append('_');
             // Same key format as put and get, e.g. user 1001 and type 3 give "1001_3"; duplicates
             // from the query keep the last one.
             sb.append(messageExInfo.getType());
-            concurrentHashMap.put(sb.toString(), messageExInfo);
+            this.cache.put(sb.toString(), messageExInfo);
         }
     }
 

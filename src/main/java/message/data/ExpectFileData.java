@@ -55,10 +55,10 @@ public final class ExpectFileData extends MessageData {
         // On a JSON error this returns an empty string, not "{}", so callers receive no object at
         // all.
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("f", this.fileName);
-            jSONObject.put("ar", this.attrValue);
-            return jSONObject.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("f", this.fileName);
+            jsonObject.put("ar", this.attrValue);
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build ExpectData Error", false);
@@ -71,11 +71,11 @@ public final class ExpectFileData extends MessageData {
         // A null input leaves both fields unchanged instead of throwing.
         if (json != null) {
             try {
-                JSONObject jSONObject = new JSONObject(json);
+                JSONObject jsonObject = new JSONObject(json);
                 // optString yields "" for a missing "f" key, and optInt yields 0 for a missing
                 // "ar" key, so partial input still parses.
-                setFileName(jSONObject.optString("f"));
-                setAttrValue(jSONObject.optInt("ar"));
+                setFileName(jsonObject.optString("f"));
+                setAttrValue(jsonObject.optInt("ar"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtil.d2("Message.Data: parse ExpectData Error", false);

@@ -41,10 +41,10 @@ public final class ExpectTextData extends MessageData {
     @Override // message.data.MessageData
     public String buildJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("exp_c", this.expectText);
-            jSONObject.put("exp_id", this.expectId);
-            return jSONObject.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("exp_c", this.expectText);
+            jsonObject.put("exp_id", this.expectId);
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build ExpectData Error", false);
@@ -55,11 +55,11 @@ public final class ExpectTextData extends MessageData {
     @Override // message.data.MessageData
     public void parseJson(String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // The text is required and is read before the id; a missing "exp_c" leaves both fields
             // unchanged. The id is optional and defaults to 0.
-            this.expectText = jSONObject.getString("exp_c");
-            this.expectId = jSONObject.optLong("exp_id");
+            this.expectText = jsonObject.getString("exp_c");
+            this.expectId = jsonObject.optLong("exp_id");
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: parse ExpectData Error", false);

@@ -32,9 +32,9 @@ public final class FromModuleData extends MessageData {
     @Override // message.data.MessageData
     public String buildJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("fm", this.fromModule);
-            return jSONObject.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("fm", this.fromModule);
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build FromModuleData Error", false);

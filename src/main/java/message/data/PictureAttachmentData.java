@@ -51,14 +51,14 @@ public final class PictureAttachmentData extends AttachmentData implements Uploa
 
     @Override // message.data.AttachmentData, message.data.MessageData
     public String buildJson() {
-        JSONObject jSONObject;
+        JSONObject jsonObject;
         // The base JSON is re-parsed and extended with "as". If the base returns "" or invalid
         // JSON, this ends in the catch and returns "".
         String buildJson = super.buildJson();
         try {
-            jSONObject = new JSONObject(buildJson);
-            jSONObject.put("as", this.size);
-            return jSONObject.toString();
+            jsonObject = new JSONObject(buildJson);
+            jsonObject.put("as", this.size);
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d2("Message.Data: Build PictureAttachmentData Error", false);
