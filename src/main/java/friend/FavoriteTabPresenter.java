@@ -89,7 +89,7 @@ class FavoriteTabPresenter extends BaseViewController<FavoriteUI> {
         pager.setAdapter(adapter);
 
         // Start on the focus tab without animation. The title is not set here, because
-        // onPageSelected2 is only called on later page changes.
+        // handlePageSelected is only called on later page changes.
         pager.setCurrentItem(0, false);
 
         // The listener is only created here. It is attached and detached through
@@ -97,7 +97,7 @@ class FavoriteTabPresenter extends BaseViewController<FavoriteUI> {
         pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                onPageSelected2(position);
+                handlePageSelected(position);
             }
         };
     }
@@ -124,7 +124,7 @@ class FavoriteTabPresenter extends BaseViewController<FavoriteUI> {
      * Opening the followers tab clears the stored follow flag before the hint is refreshed, so the
      * red dot disappears. Any other index shows the focus title.
      */
-    private void onPageSelected2(int position) {
+    private void handlePageSelected(int position) {
         if (position == 1) {
             RedDotSettings.setFollow(false);
             refreshTabHint();
@@ -151,7 +151,7 @@ class FavoriteTabPresenter extends BaseViewController<FavoriteUI> {
      */
     public void selectPage(int position) {
         pager.setCurrentItem(position, false);
-        onPageSelected2(position);
+        handlePageSelected(position);
     }
 
     /** The page listener is attached while the screen is started. */

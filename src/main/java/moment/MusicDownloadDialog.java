@@ -40,7 +40,7 @@ public class MusicDownloadDialog extends CommonDialog2 {
     public MusicDownloadDialog() {
     }
 
-    private void onExitClick2(View v) {
+    private void onExitClick(View v) {
         dismiss();
     }
 
@@ -144,6 +144,6 @@ public class MusicDownloadDialog extends CommonDialog2 {
         super.onViewCreated(view, savedInstanceState);
         exitButton = view.findViewById(R.id.dialog_online_music_exit);
         progressBar = view.findViewById(R.id.dialog_online_music_progressBar);
-        exitButton.setOnClickListener(view1 -> onExitClick2(view1));
+        exitButton.setOnClickListener(v -> onExitClick(v));
     }
 }

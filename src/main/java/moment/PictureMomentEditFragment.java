@@ -89,7 +89,7 @@ public class PictureMomentEditFragment extends MomentEditFragment {
     public void confirmExit() {
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setTitleRes(R.string.moment_cancel_edit_tips);
-        builder.setPositiveButtonRes(R.string.common_ok, (view1, dialogPlus) -> onDiscardConfirmed(view1, dialogPlus));
+        builder.setPositiveButtonRes(R.string.common_ok, (view, dialogPlus) -> onDiscardConfirmed(view, dialogPlus));
         builder.setNegativeButtonRes(R.string.common_cancel, null);
         builder.build(false).show(getChildFragmentManager(), "alert_exit_moment_edit");
     }

@@ -102,11 +102,11 @@ public class RecordMomentEditFragment extends MomentEditFragment implements Reco
     private void loadRecordTime() {
         int duration = (int) BluetoothAudioRouter.getAudioDuration(AppContextHolder.getApplication(), Uri.parse("file://" + recordFilePath));
         Dispatcher.runOnUiThread(() -> {
-            setRecordTime2(duration);
+            setRecordTime(duration);
         });
     }
 
-    private void setRecordTime2(int duration) {
+    private void setRecordTime(int duration) {
         recordView.setRecordTime(duration);
     }
 

@@ -42,7 +42,7 @@ public class MemberAvatarLayout extends LinearLayout implements View.OnClickList
      * the rules of ViewGroup.getChildMeasureSpec, so the child's width is known before it is
      * added.
      */
-    private static void measureChild2(ViewGroup parent, View child) {
+    private static void measureNewChild(ViewGroup parent, View child) {
         final ViewGroup.LayoutParams lp = child.getLayoutParams();
 
         final int childWidthSpec = ViewGroup.getChildMeasureSpec(parent.getMeasuredWidth(),
@@ -73,7 +73,7 @@ public class MemberAvatarLayout extends LinearLayout implements View.OnClickList
      */
     public boolean addAvatarView(View view, int index) {
         measureChild(this, getMeasuredWidth(), getMeasuredHeight());
-        measureChild2(this, view);
+        measureNewChild(this, view);
         int childWidth = getMeasuredWidth() + view.getMeasuredWidth() + ViewHelper.dp2px(getContext(), 5);
         if (childWidth > getWidth()) {
             return false;
