@@ -434,7 +434,7 @@ public abstract class MessageLayout extends RelativeLayout {
             voiceView.setVisibility(View.VISIBLE);
             if (textData != null && !TextUtils.isEmpty(textData.getText())) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) voiceView.getLayoutParams();
-                layoutParams.width = -1;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 voiceView.setLayoutParams(layoutParams);
             } else {
                 MessageHelper.setViewWidth(voiceView, voiceAttach.getDuration());
