@@ -248,12 +248,12 @@ public class FriendManager {
             }
 
             @Override
-            public void onTransactionCreated(Object o, boolean b) {
+            public void onTransactionCreated(Object key, boolean isRepeated) {
 
             }
 
             @Override
-            public void onTransactionTimeout(Object o) {
+            public void onTransactionTimeout(Object key) {
 
             }
         });

@@ -199,7 +199,7 @@ public class GroupListAdapter extends BaseListAdapter<GroupInfo> {
     }
 
     @Override
-    public View getView(GroupInfo item, int i, View convertView, ViewGroup parent) {
+    public View getView(GroupInfo item, int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder;
         // A recycled view without a ViewHolder tag is reused as is, and its child views are looked

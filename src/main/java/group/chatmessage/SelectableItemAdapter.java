@@ -31,7 +31,7 @@ public class SelectableItemAdapter extends BaseListAdapter<ColorOption> {
     }
 
     @Override
-    public View getView(ColorOption item, int i, View convertView, ViewGroup parent) {
+    public View getView(ColorOption item, int position, View convertView, ViewGroup parent) {
         // The row is built fresh on every call and convertView is never reused; selection is
         // matched with equals, so a null selection marks no row.
         return GroupCategoryHelper.createCategoryView(getLayoutInflater(), item, item.equals(selected));

@@ -17,8 +17,8 @@ public class ParcelableItem extends Message2 implements Matchable {
         }
 
         @Override
-        public ParcelableItem[] newArray(int i) {
-            return new ParcelableItem[i];
+        public ParcelableItem[] newArray(int size) {
+            return new ParcelableItem[size];
         }
     };
     private int mSlot = 0;
@@ -80,8 +80,8 @@ public class ParcelableItem extends Message2 implements Matchable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // mSlot must stay last, matching the read in the Parcel constructor.
         parcel.writeInt(this.mSlot);
     }

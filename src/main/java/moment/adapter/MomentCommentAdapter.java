@@ -40,7 +40,7 @@ public class MomentCommentAdapter extends BaseListAdapter<RewardInfo2> implement
     }
 
     @Override
-    public View getView(RewardInfo2 comment, int i, View view, ViewGroup viewGroup) {
+    public View getView(RewardInfo2 comment, int position, View view, ViewGroup viewGroup) {
         CommentViewHolder holder;
         if (view == null) {
             view = getLayoutInflater().inflate(R.layout.item_moment_commend, null);

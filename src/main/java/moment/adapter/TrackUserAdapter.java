@@ -54,7 +54,7 @@ public class TrackUserAdapter extends BaseListAdapter<ViewerInfo> {
     }
 
     @Override
-    public View getView(ViewerInfo viewer, int i, View view, ViewGroup viewGroup) {
+    public View getView(ViewerInfo viewer, int position, View view, ViewGroup viewGroup) {
         TrackUserViewHolder holder;
         if (view == null) {
             // Inflated with no parent, so the item's root layout params are not applied.

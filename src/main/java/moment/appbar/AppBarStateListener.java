@@ -17,14 +17,14 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
 
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             //完全展开
             if (currentState != EXPANDED) {
                 onStateChanged(appBarLayout, EXPANDED);
             }
             currentState = EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             //完全折叠
             if (currentState != COLLAPSED) {
                 onStateChanged(appBarLayout, COLLAPSED);

@@ -121,15 +121,15 @@ public class AudioPlayerManager {
     }
 
 
-    public void dispatchBuffering(Object obj) {
+    public void dispatchBuffering(Object tag) {
         for (PlayerCallback listener : listeners) {
-            listener.onBuffering(obj);
+            listener.onBuffering(tag);
         }
     }
 
-    public synchronized void dispatchBufferingChanged(Object obj, int position) {
+    public synchronized void dispatchBufferingChanged(Object tag, int position) {
         for (PlayerCallback listener : listeners) {
-            listener.onBufferingChanged(obj, position);
+            listener.onBufferingChanged(tag, position);
         }
     }
 
@@ -137,12 +137,12 @@ public class AudioPlayerManager {
      * The PlayerControl callback is told to stop on error, pause and stop, and to start on start
      * and resume, before the listeners are notified.
      */
-    public synchronized void dispatchError(Object obj, int what, int extra) {
+    public synchronized void dispatchError(Object tag, int what, int extra) {
         if (callback != null) {
             callback.stop();
         }
         for (PlayerCallback listener : listeners) {
-            listener.onError(obj, what, extra);
+            listener.onError(tag, what, extra);
         }
         // Error and pause both end with interruptCall(2), which only takes effect while a call is
         // active.
@@ -150,53 +150,53 @@ public class AudioPlayerManager {
     }
 
 
-    public synchronized void dispatchPause(Object obj) {
+    public synchronized void dispatchPause(Object tag) {
         if (callback != null) {
             callback.stop();
         }
         for (PlayerCallback listener : listeners) {
-            listener.onPause(obj);
+            listener.onPause(tag);
         }
         interruptCall(2);
     }
 
-    public synchronized void dispatchPrepare(Object obj) {
+    public synchronized void dispatchPrepare(Object tag) {
         for (PlayerCallback listener : listeners) {
-            listener.onPrepare(obj);
+            listener.onPrepare(tag);
         }
     }
 
-    public synchronized void dispatchProgress(Object obj, long current, long total) {
+    public synchronized void dispatchProgress(Object tag, long current, long total) {
         for (PlayerCallback listener : listeners) {
             // Positions are narrowed from long to int for listeners.
-            listener.onProgress(obj, (int) current, (int) total);
+            listener.onProgress(tag, (int) current, (int) total);
         }
     }
 
-    public synchronized void dispatchResume(Object obj) {
+    public synchronized void dispatchResume(Object tag) {
         if (callback != null) {
             callback.start();
         }
         for (PlayerCallback listener : listeners) {
-            listener.onResume(obj);
+            listener.onResume(tag);
         }
     }
 
-    public synchronized void dispatchStart(Object obj) {
+    public synchronized void dispatchStart(Object tag) {
         if (callback != null) {
             callback.start();
         }
         for (PlayerCallback listener : listeners) {
-            listener.onStart(obj);
+            listener.onStart(tag);
         }
     }
 
-    public synchronized void dispatchStop(Object obj) {
+    public synchronized void dispatchStop(Object tag) {
         if (callback != null) {
             callback.stop();
         }
         for (PlayerCallback listener : listeners) {
-            listener.onStop(obj);
+            listener.onStop(tag);
         }
     }
 

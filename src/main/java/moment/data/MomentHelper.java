@@ -358,7 +358,7 @@ public class MomentHelper {
         builder.setNegativeButtonRes(R.string.common_cancel, null);
         builder.setPositiveButtonRes(R.string.common_ok, new AlertDialog2.OptionClickListener() {
             @Override
-            public void onClick(View view, boolean b) {
+            public void onClick(View view, boolean optionChecked) {
                 MomentManager.deleteMoment(info);
                 // The details screen shows a moment that is now deleted, so it is closed.
                 if (context instanceof MomentDetailsNewUI) {

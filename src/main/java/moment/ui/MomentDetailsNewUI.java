@@ -376,13 +376,13 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
     }
 
     @Override
-    public void onSend(CharSequence s) {
+    public void onSend(CharSequence text) {
         if (showNetworkUnavailableIfNeed()) {
             return;
         }
         // Tabs and newlines become spaces after trimming, so a comment made only of whitespace
         // counts as empty.
-        String content = s.toString().trim().replace("\t", " ").replace("\n", " ");
+        String content = text.toString().trim().replace("\t", " ").replace("\n", " ");
         if (TextUtils.isEmpty(content)) {
             showToast(cn.velmeria.pengpeng.R.string.message_toast_content_empty);
             return;

@@ -214,15 +214,15 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
                                         .setIndex(position)
                                         .setFailurePlaceHolder(R.drawable.moment_default_pic)
                                         .setTransitionsViewRadius(ViewHelper.dp2px(8))
-                                        .setOnPreviewLongClickListener((activity, iActivityHosting, bigImageView, i, previewData) -> {
-                                            onPreviewLongClick(activity, iActivityHosting, bigImageView, i, previewData, momentInfo);
+                                        .setOnPreviewLongClickListener((activity, iActivityHosting, bigImageView, index, previewData) -> {
+                                            onPreviewLongClick(activity, iActivityHosting, bigImageView, index, previewData, momentInfo);
                                         });
                                 return kotlin.Unit.INSTANCE;
                             });
                         }
                     }
 
-                    private void onPreviewLongClick(Activity activity, IActivityHosting activityHosting, BigImageView bigImageView, int i, PreviewData previewData, MomentInfo info) {
+                    private void onPreviewLongClick(Activity activity, IActivityHosting activityHosting, BigImageView bigImageView, int index, PreviewData previewData, MomentInfo info) {
                         showImageMenu(activity, info, () -> saveImage(activity, activityHosting, bigImageView));
                     }
                 });
