@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 
 import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.pengpeng.R;
@@ -167,8 +168,7 @@ public final class FriendHomeActivity extends BaseActivity2 {
         if (getStatusBar() != null) {
             ImmersionBar statusBar = getStatusBar();
             if (statusBar.getBarParams() != null) {
-                ImmersionBar statusBar2 = getStatusBar();
-                statusBar2.keyboardEnable(false, 32).init();
+                getStatusBar().keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN).init();
             }
         }
     }
