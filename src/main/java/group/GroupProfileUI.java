@@ -437,9 +437,9 @@ public class GroupProfileUI extends BaseActivity implements View.OnClickListener
             case 40130009:
                 if (msg.arg1 == 0 && groupId == MasterManager.getMasterId()) {
                     removeMember(msg.arg2);
-                    GroupInfo groupInfo1 = GroupInfoManager.getOrCreateInfo(groupId);
-                    groupInfo1.setCurrentMemberCount(groupInfo1.getCurrentMemberCount() - 1);
-                    updateMemberCount(groupInfo1);
+                    GroupInfo updatedInfo = GroupInfoManager.getOrCreateInfo(groupId);
+                    updatedInfo.setCurrentMemberCount(updatedInfo.getCurrentMemberCount() - 1);
+                    updateMemberCount(updatedInfo);
                     updateMemberAvatars(groupId, members);
                 }
                 break;
@@ -450,9 +450,9 @@ public class GroupProfileUI extends BaseActivity implements View.OnClickListener
                         finish();
                     } else {
                         removeMember(msg.arg2);
-                        GroupInfo groupInfo2 = GroupInfoManager.getOrCreateInfo(groupId);
-                        groupInfo2.setCurrentMemberCount(groupInfo2.getCurrentMemberCount() - 1);
-                        updateMemberCount(groupInfo2);
+                        GroupInfo updatedInfo = GroupInfoManager.getOrCreateInfo(groupId);
+                        updatedInfo.setCurrentMemberCount(updatedInfo.getCurrentMemberCount() - 1);
+                        updateMemberCount(updatedInfo);
                         updateMemberAvatars(groupId, members);
                         GroupMemberManager.loadMembers(groupId, 1, true);
                     }

@@ -183,9 +183,9 @@ public class FriendCallbackHandler implements FriendCallback {
                 if (applyTip != null) {
                     apply.setExtra(applyTip.getExtra());
                 } else {
-                    FriendInfo applyTip1 = DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).findByUserAndApplyState(apply.getUserId(), 1);
-                    if (applyTip1 != null) {
-                        apply.setExtra(applyTip1.getExtra());
+                    FriendInfo fallbackTip = DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).findByUserAndApplyState(apply.getUserId(), 1);
+                    if (fallbackTip != null) {
+                        apply.setExtra(fallbackTip.getExtra());
                     }
                 }
                 apply.setReadState(1);

@@ -608,8 +608,8 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
             String prefix = getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_2);
             holder.prefixText.setText(String.format(prefix, UserCardManager.abbreviateName(receiverName)));
             if (giftData.getStatus() == 3) {
-                String prefix1 = getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
-                holder.overText.setText(prefix1);
+                String overPrefix = getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
+                holder.overText.setText(overPrefix);
                 holder.overText.setVisibility(View.VISIBLE);
             } else {
                 holder.overText.setVisibility(View.GONE);

@@ -191,9 +191,9 @@ public class DefaultGroupCallback implements GroupCallback {
         // Every SMS-type message that points to this group is marked as state 1 and saved again.
         // This happens even when result is nonzero.
         for (Message2 smsMsg : table.querySmsTypeMessages()) {
-            GroupUriData data2 = smsMsg.findData(GroupUriData.class);
-            if (data2 != null && data2.getGroupId() == groupId) {
-                data2.setState(1);
+            GroupUriData uriData = smsMsg.findData(GroupUriData.class);
+            if (uriData != null && uriData.getGroupId() == groupId) {
+                uriData.setState(1);
                 table.saveMessage(smsMsg);
             }
         }

@@ -53,15 +53,15 @@ public class TutorMessageData extends MessageData {
             jsonObject.put("exi", extraInfo);
             jsonObject.put("ls", lessonState);
 
-            JSONArray mTasks = new JSONArray();
+            JSONArray taskArray = new JSONArray();
             for (int i = 0; i < tasks.size(); i++) {
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("task_id", tasks.get(i).getTaskId());
-                jsonObject2.put("content", tasks.get(i).getContent());
-                jsonObject2.put("reward_content", tasks.get(i).getRewardContent());
-                mTasks.put(jsonObject2);
+                JSONObject taskJson = new JSONObject();
+                taskJson.put("task_id", tasks.get(i).getTaskId());
+                taskJson.put("content", tasks.get(i).getContent());
+                taskJson.put("reward_content", tasks.get(i).getRewardContent());
+                taskArray.put(taskJson);
             }
-            jsonObject.put("ld", mTasks);
+            jsonObject.put("ld", taskArray);
             return jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,14 +90,14 @@ public class TutorMessageData extends MessageData {
             lessonState = jsonObject.optInt("ls");
             // Parsed items are appended to the current list without clearing it, so parsing twice
             // doubles the tasks.
-            JSONArray mTasks = jsonObject.getJSONArray("ld");
-            for (int i = 0; i < mTasks.length(); i++) {
-                JSONObject jsonObject2 = mTasks.getJSONObject(i);
+            JSONArray taskArray = jsonObject.getJSONArray("ld");
+            for (int i = 0; i < taskArray.length(); i++) {
+                JSONObject taskJson = taskArray.getJSONObject(i);
                 TaskItem item = new TaskItem();
                 // A missing task_id becomes 1, not 0.
-                item.setTaskId(jsonObject2.optInt("task_id", 1));
-                item.setContent(jsonObject2.optString("content"));
-                item.setRewardContent(jsonObject2.optString("reward_content"));
+                item.setTaskId(taskJson.optInt("task_id", 1));
+                item.setContent(taskJson.optString("content"));
+                item.setRewardContent(taskJson.optString("reward_content"));
                 tasks.add(item);
             }
         } catch (Exception e) {

@@ -341,13 +341,13 @@ public class ChatMessageList {
             }
             if (position != -1 && position < messages.size()) {
                 while (position < end) {
-                    final Message2 msg1 = messages.get(position);
-                    if (msg1.getState() != 4 && msg1.getIoType() == 1) {
-                        if (msg1.getMediaType() == 31 || msg1.getMediaType() == 1) {
-                            VoiceAttachmentExData voice = msg1.findData(VoiceAttachmentExData.class);
-                            VoiceAttachmentData localVoice = msg1.findData(VoiceAttachmentData.class);
+                    final Message2 nextMessage = messages.get(position);
+                    if (nextMessage.getState() != 4 && nextMessage.getIoType() == 1) {
+                        if (nextMessage.getMediaType() == 31 || nextMessage.getMediaType() == 1) {
+                            VoiceAttachmentExData voice = nextMessage.findData(VoiceAttachmentExData.class);
+                            VoiceAttachmentData localVoice = nextMessage.findData(VoiceAttachmentData.class);
                             if (voice != null || localVoice != null) {
-                                return msg1;
+                                return nextMessage;
                             }
                         }
                     }

@@ -713,9 +713,9 @@ public class MessageHelper {
             // Unknown types become a tip of type 7 with media type 8. The whole outer JSON is kept
             // in JsonData so it can still be read later.
             default: {
-                TipsData tipsData1 = new TipsData();
-                tipsData1.setTipType(7);
-                message.addData(tipsData1);
+                TipsData unknownTip = new TipsData();
+                unknownTip.setTipType(7);
+                message.addData(unknownTip);
                 message.setMediaType(8);
                 message.addData(new JsonData(object));
                 break;
@@ -1056,9 +1056,9 @@ public class MessageHelper {
             // The default sits in the middle of the switch, but Java still only runs it when no
             // case matches, including the cases listed after it.
             default: {
-                TipsData tipsData2 = new TipsData();
-                tipsData2.setTipType(7);
-                message.addData(tipsData2);
+                TipsData unknownTip = new TipsData();
+                unknownTip.setTipType(7);
+                message.addData(unknownTip);
                 message.setMediaType(8);
                 message.addData(new JsonData(object));
                 break;

@@ -911,22 +911,22 @@ public class MessageManager {
     private static void sendBlackListTip(Message2 message, String text) {
         if (message == null)
             return;
-        Message2 message1 = new Message2();
-        message1.setSmsId(MessageUtils.generateMessageId());
-        message1.setSeqId(MessageUtils.generateSeqId());
-        message1.setMediaType(8);
-        message1.setUserId(message.getUserId());
-        message1.setIoType(0);
-        message1.setState(3);
+        Message2 tipMessage = new Message2();
+        tipMessage.setSmsId(MessageUtils.generateMessageId());
+        tipMessage.setSeqId(MessageUtils.generateSeqId());
+        tipMessage.setMediaType(8);
+        tipMessage.setUserId(message.getUserId());
+        tipMessage.setIoType(0);
+        tipMessage.setState(3);
         // The tip is dated one second after the rejected message so it sorts right below it.
-        message1.setLeaveTime(message.getLeaveTime() + 1);
-        LogUtil.info("MessageManger", message.getLeaveTime() + "===" + (message1.getLeaveTime() + 1));
+        tipMessage.setLeaveTime(message.getLeaveTime() + 1);
+        LogUtil.info("MessageManger", message.getLeaveTime() + "===" + (tipMessage.getLeaveTime() + 1));
         TipsData tipsData = new TipsData();
         tipsData.setTipType(9);
         tipsData.setContent(text);
-        message1.addData(tipsData);
-        ChatListRegistry.addMessage(message1.getUserId(), message1);
-        DatabaseManager.getDataTable(FunctionDb.class, MessageTable.class).saveMessage(message1);
+        tipMessage.addData(tipsData);
+        ChatListRegistry.addMessage(tipMessage.getUserId(), tipMessage);
+        DatabaseManager.getDataTable(FunctionDb.class, MessageTable.class).saveMessage(tipMessage);
         MessageProxy.sendEmptyMessage(40070022);
     }
 

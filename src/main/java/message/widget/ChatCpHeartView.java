@@ -59,9 +59,9 @@ public class ChatCpHeartView extends RelativeLayout {
 
         // Both gradients span 0 to 100 px vertically and mirror beyond that, so the colours repeat
         // at any view height; the second uses the same colours at partial alpha for the back wave.
-        LinearGradient linearGradient = new LinearGradient(0, 0, 0, 100, 0xffffa2c2, 0xfff55189, Shader.TileMode.MIRROR);
-        LinearGradient linearGradient2 = new LinearGradient(0, 0, 0, 100, 0x99ffa2c2, 0x99f55189, Shader.TileMode.MIRROR);
-        heartWaveView.setWaveShaders(linearGradient, linearGradient2);
+        LinearGradient frontGradient = new LinearGradient(0, 0, 0, 100, 0xffffa2c2, 0xfff55189, Shader.TileMode.MIRROR);
+        LinearGradient backGradient = new LinearGradient(0, 0, 0, 100, 0x99ffa2c2, 0x99f55189, Shader.TileMode.MIRROR);
+        heartWaveView.setWaveShaders(frontGradient, backGradient);
 
         // Starts the wave at 0 so it is already running before any real value arrives.
         updateValue(0);

@@ -275,8 +275,8 @@ public class MessageTipsView extends LinearLayout {
             case 21:
                 // A web-link tip with an empty remark gets no click action.
                 if (!"".equals(tipsData.getRemark())) {
-                    TipsData finalTipsData1 = tipsData;
-                    tipsText.setOnClickListener(v -> onWebLinkClick(finalTipsData1, v));
+                    TipsData webLinkTip = tipsData;
+                    tipsText.setOnClickListener(v -> onWebLinkClick(webLinkTip, v));
                 }
                 break;
             case 13:
