@@ -492,9 +492,9 @@ public class MomentHelper {
             // whose state is not 0 is left untouched.
             if (likeInfo.getState() == 0) {
                 textView.setText(formatCount(info.getLikeInfo().getLikeNum() + 1));
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.moment_like_yes);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                textView.setCompoundDrawables(drawable2, null, null, null);
+                Drawable likedIcon = context.getResources().getDrawable(R.drawable.moment_like_yes);
+                likedIcon.setBounds(0, 0, likedIcon.getMinimumWidth(), likedIcon.getMinimumHeight());
+                textView.setCompoundDrawables(likedIcon, null, null, null);
                 textView.setTextColor(context.getResources().getColor(R.color.moment_likeed_text_color));
                 view.setVisibility(View.VISIBLE);
                 view.setCallback(new SvgaFinishCallback() {
@@ -621,9 +621,9 @@ public class MomentHelper {
         // gift's getUserId value is used as the product id.
         if (info.getState() == 0 && rewardInfo.getRewardState() == 0) {
             textView.setText(formatCount(info.getRewardInfo().getRewardNum() + 1));
-            Drawable drawable2 = context.getResources().getDrawable(R.drawable.moment_reward_yes);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            textView.setCompoundDrawables(drawable2, null, null, null);
+            Drawable rewardedIcon = context.getResources().getDrawable(R.drawable.moment_reward_yes);
+            rewardedIcon.setBounds(0, 0, rewardedIcon.getMinimumWidth(), rewardedIcon.getMinimumHeight());
+            textView.setCompoundDrawables(rewardedIcon, null, null, null);
             textView.setTextColor(context.getResources().getColor(R.color.moment_rewarded_text_color));
             view.setVisibility(View.VISIBLE);
             view.setCallback(new SvgaFinishCallback() {

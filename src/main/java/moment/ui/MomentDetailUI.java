@@ -379,12 +379,12 @@ public class MomentDetailUI extends MomentDetailsBaseUI {
 
         // Characters 0 to 3 of a "yyyy-MM-dd HH:mm" string are the four-digit year. The year is
         // dropped from the display only when the commit falls in the same calendar year as now.
-        String year1 = time.substring(0, 4);
-        String year2 = nowStr.substring(0, 4);
-        LogUtil.d("fdafdvvb", year1 + "," + year2);
+        String commitYear = time.substring(0, 4);
+        String nowYear = nowStr.substring(0, 4);
+        LogUtil.d("fdafdvvb", commitYear + "," + nowYear);
         String format;
 
-        if (TextUtils.equals(year1, year2)) {
+        if (TextUtils.equals(commitYear, nowYear)) {
             //同一年只需要扣除年份
             format = "MM-dd HH:mm";
         } else {

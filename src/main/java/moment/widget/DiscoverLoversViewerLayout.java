@@ -83,11 +83,11 @@ public class DiscoverLoversViewerLayout extends RelativeLayout {
             layout.getChildAt(1).setBackgroundResource(R.drawable.shape_moment_discover_image_circle_border);
 
             WebImageProxyView userHead = (WebImageProxyView) layout.getChildAt(0);
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) userHead.getLayoutParams();
-            layoutParams1.width = ViewHelper.dp2px(context, 24);
-            layoutParams1.height = ViewHelper.dp2px(context, 24);
-            layoutParams1.gravity = Gravity.CENTER;
-            userHead.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams headParams = (FrameLayout.LayoutParams) userHead.getLayoutParams();
+            headParams.width = ViewHelper.dp2px(context, 24);
+            headParams.height = ViewHelper.dp2px(context, 24);
+            headParams.gravity = Gravity.CENTER;
+            userHead.setLayoutParams(headParams);
             if (j == 0) {
                 WebImageFacade.getEmptyDisplayCompanion().displayAvatar(coupleValueRecord.getUserId(),userHead, "xxs");
             } else {
