@@ -93,8 +93,8 @@ public class GroupMessageSettingUI extends BaseActivity2 implements View.OnClick
     @Override
     protected void onInitView() {
         remindIcon = findViewById(R.id.icon_group_message_remind);
-        noRemindIcon = (ImageView) findViewById(R.id.icon_group_message_no_remind);
-        forbidIcon = (ImageView) findViewById(R.id.icon_group_message_forbid);
+        noRemindIcon = findViewById(R.id.icon_group_message_no_remind);
+        forbidIcon = findViewById(R.id.icon_group_message_forbid);
         findViewById(R.id.group_message_remind_layout).setOnClickListener(this);
         findViewById(R.id.group_message_no_remind_layout).setOnClickListener(this);
         findViewById(R.id.group_message_forbid_layout).setOnClickListener(this);

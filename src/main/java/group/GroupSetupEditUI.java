@@ -469,7 +469,7 @@ public class GroupSetupEditUI extends BaseActivity implements TextView.OnEditorA
         input.setOnEditorActionListener(this);
 
         //text number counter
-        counterView = (TextView) findViewById(R.id.text_num_of_char);
+        counterView = findViewById(R.id.text_num_of_char);
     }
 
     @Override

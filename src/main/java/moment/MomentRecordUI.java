@@ -196,24 +196,24 @@ public class MomentRecordUI extends BaseActivity2 implements View.OnClickListene
     protected void onInitView() {
         ViewPaddingUtil.applyStatusBarPadding(findViewById(R.id.v5_common_header));
         blurImageView = findViewById(R.id.moment_record_blur_image);
-        recordImageView = (WebImageProxyView) findViewById(R.id.moment_record_image);
+        recordImageView = findViewById(R.id.moment_record_image);
 
         recordImageView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(getContext(), 6.0F)));
 
         musicLayout = findViewById(R.id.moment_record_music_layout);
         musicPlayPauseButton = findViewById(R.id.moment_record_music_play_or_pause);
-        musicNameText = (TextView) findViewById(R.id.moment_record_music_name);
-        selectMusicText = (TextView) findViewById(R.id.moment_record_select_music);
-        musicVolumeLayout = (ViewGroup) findViewById(R.id.moment_record_set_music_volume_layout);
+        musicNameText = findViewById(R.id.moment_record_music_name);
+        selectMusicText = findViewById(R.id.moment_record_select_music);
+        musicVolumeLayout = findViewById(R.id.moment_record_set_music_volume_layout);
         musicVolumeSeekBar = findViewById(R.id.moment_record_music_volume_seekbar);
-        musicVolumeText = (TextView) findViewById(R.id.moment_record_music_volume);
+        musicVolumeText = findViewById(R.id.moment_record_music_volume);
         soundWaveView = findViewById(R.id.moment_record_wave);
-        startPauseButton = (Button) findViewById(R.id.moment_record_start_or_pause);
-        resumeTipsText = (TextView) findViewById(R.id.moment_record_resume_tips);
+        startPauseButton = findViewById(R.id.moment_record_start_or_pause);
+        resumeTipsText = findViewById(R.id.moment_record_resume_tips);
         restartText = findViewById(R.id.moment_record_restart);
-        doneText = (TextView) findViewById(R.id.moment_record_done);
+        doneText = findViewById(R.id.moment_record_done);
         timeText = findViewById(R.id.moment_record_time);
-        maxTimeText = (TextView) findViewById(R.id.moment_record_time_max);
+        maxTimeText = findViewById(R.id.moment_record_time_max);
         LinearLayout ll_record_time = findViewById(R.id.ll_record_time); //计时器
         TextView chooseImageHintTextView = findViewById(R.id.tv_choose_record_image);
         recordImageLayout = findViewById(R.id.rl_record_image);

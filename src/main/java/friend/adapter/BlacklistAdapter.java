@@ -65,10 +65,10 @@ public class BlacklistAdapter extends BaseListAdapter<Friend> implements Adapter
             // follows the current item.
             holder = new BlacklistViewHolder(getContext(), item.getUserId());
             convertView = getLayoutInflater().inflate(R.layout.item_blacklist, null);
-            holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.icon_avatar);
-            holder.nicknameView = (TextView) convertView.findViewById(R.id.text_nickname);
-            holder.genderAgeView = (TextView) convertView.findViewById(R.id.my_gender_and_age);
-            holder.locationView = (TextView) convertView.findViewById(R.id.my_torvedor_location);
+            holder.avatarView = convertView.findViewById(R.id.icon_avatar);
+            holder.nicknameView = convertView.findViewById(R.id.text_nickname);
+            holder.genderAgeView = convertView.findViewById(R.id.my_gender_and_age);
+            holder.locationView = convertView.findViewById(R.id.my_torvedor_location);
             convertView.setTag(holder);
         } else {
             holder = (BlacklistViewHolder) convertView.getTag();

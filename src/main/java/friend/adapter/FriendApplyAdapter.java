@@ -316,7 +316,7 @@ public class FriendApplyAdapter extends BaseListAdapter<FriendInfo>
             avatarView = convertView.findViewById(R.id.icon_avatar);
             nicknameView = convertView.findViewById(R.id.text_nickname);
             detailView = convertView.findViewById(R.id.text_detail);
-            actionText = (TextView) convertView.findViewById(R.id.text_action);
+            actionText = convertView.findViewById(R.id.text_action);
             actionButton = convertView.findViewById(R.id.btn_action);
             applyTimeView = convertView.findViewById(R.id.friend_apply_time);
             groupTagView = convertView.findViewById(R.id.group_tag);

@@ -171,12 +171,12 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
             holder = new FriendSelectorHolder();
             holder.avatarView = ((WebImageProxyView) convertView.findViewById(R.id.icon_avatar));
             holder.nicknameView = ((TextView) convertView.findViewById(R.id.text_nickname));
-            holder.alphaView = (TextView) convertView.findViewById(R.id.alpha);
+            holder.alphaView = convertView.findViewById(R.id.alpha);
             holder.itemLayout = convertView.findViewById(R.id.layout_item);
-            holder.genderAgeView = (TextView) convertView.findViewById(R.id.my_gender_and_age);
-            holder.locationView = (TextView) convertView.findViewById(R.id.my_torvedor_location);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.friend_invite_checkbox);
-            holder.markView = (TextView) convertView.findViewById(R.id.mark);
+            holder.genderAgeView = convertView.findViewById(R.id.my_gender_and_age);
+            holder.locationView = convertView.findViewById(R.id.my_torvedor_location);
+            holder.checkBox = convertView.findViewById(R.id.friend_invite_checkbox);
+            holder.markView = convertView.findViewById(R.id.mark);
             holder.onlineIcon = convertView.findViewById(R.id.iv_online);
             holder.groupIcon = convertView.findViewById(R.id.iv_group);
 

@@ -814,17 +814,17 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
             if (type == 0) {
                 convertView = getLayoutInflater().inflate(R.layout.item_group_chat_message_left, parent, false);
                 LeftMessageHolder holder = new LeftMessageHolder();
-                holder.dateText = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_date);
-                holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_left_avatar);
-                holder.superAccountIcon = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_left_super_account_icon);
+                holder.dateText = convertView.findViewById(R.id.item_chat_room_group_chat_left_date);
+                holder.avatarView = convertView.findViewById(R.id.item_chat_room_group_chat_left_avatar);
+                holder.superAccountIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_super_account_icon);
                 holder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                holder.wealthIcon = (ImageView) convertView.findViewById(R.id.item_chat_room_group_chat_left_wealth);
-                holder.onlineIcon = (ImageView) convertView.findViewById(R.id.item_chat_room_group_chat_left_online);
-                holder.charmIcon = (ImageView) convertView.findViewById(R.id.item_chat_room_group_chat_left_charm);
-                holder.newIcon = (ImageView) convertView.findViewById(R.id.left_new_icon);
-                holder.nameText = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_name);
-                holder.ownerTag = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_owner_tag);
-                holder.messageLayout = (MessageLayout) convertView.findViewById(R.id.left_message_layout);
+                holder.wealthIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_wealth);
+                holder.onlineIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_online);
+                holder.charmIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_charm);
+                holder.newIcon = convertView.findViewById(R.id.left_new_icon);
+                holder.nameText = convertView.findViewById(R.id.item_chat_room_group_chat_left_name);
+                holder.ownerTag = convertView.findViewById(R.id.item_chat_room_group_chat_left_owner_tag);
+                holder.messageLayout = convertView.findViewById(R.id.left_message_layout);
                 holder.shareLinkView=convertView.findViewById(R.id.left_message_share);
 
                 holder.bubbleView=convertView.findViewById(R.id.distribute_gift_bubble_left);
@@ -839,14 +839,14 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
             } else if (type == 1) {
                 convertView = getLayoutInflater().inflate(R.layout.item_group_chat_message_right, parent, false);
                 RightMessageHolder holder = new RightMessageHolder();
-                holder.dateText = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_right_date);
-                holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_right_avatar);
-                holder.superAccountIcon = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_right_super_account_icon);
+                holder.dateText = convertView.findViewById(R.id.item_chat_room_group_chat_right_date);
+                holder.avatarView = convertView.findViewById(R.id.item_chat_room_group_chat_right_avatar);
+                holder.superAccountIcon = convertView.findViewById(R.id.item_chat_room_group_chat_right_super_account_icon);
                 holder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                holder.messageLayout = (MessageLayout) convertView.findViewById(R.id.right_message_layout);
+                holder.messageLayout = convertView.findViewById(R.id.right_message_layout);
                 holder.shareLinkView=convertView.findViewById(R.id.right_message_share);
-                holder.stateIcon = (ImageView) convertView.findViewById(R.id.right_text_state);
-                holder.progressBar = (ProgressBar) convertView.findViewById(R.id.right_text_progress);
+                holder.stateIcon = convertView.findViewById(R.id.right_text_state);
+                holder.progressBar = convertView.findViewById(R.id.right_text_progress);
 
                 holder.bubbleView=convertView.findViewById(R.id.distribute_gift_bubble_right);
                 holder.giftImage=convertView.findViewById(R.id.gift_image_right);
@@ -859,8 +859,8 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
             } else if (type == 2) {
                 convertView = getLayoutInflater().inflate(R.layout.item_message_tips, parent, false);
                 TipsHolder holder = new TipsHolder();
-                holder.dateText = (TextView) convertView.findViewById(R.id.text_date);
-                holder.tipsView = (MessageTipsView) convertView.findViewById(R.id.item_tips_view);
+                holder.dateText = convertView.findViewById(R.id.text_date);
+                holder.tipsView = convertView.findViewById(R.id.item_tips_view);
                 if(theme==1){
                     holder.dateText.setTextColor(Color.WHITE);
                 }
@@ -869,47 +869,47 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
             } else if (type == 3) {
                 convertView = getLayoutInflater().inflate(R.layout.item_chat_room_daodao_gift_notify, parent, false);
                 GiftNotifyHolder holder = new GiftNotifyHolder();
-                holder.prefixText = (TextView) convertView.findViewById(R.id.item_chat_room_daodao_gift_notify_prefix);
-                holder.suffixText = (TextView) convertView.findViewById(R.id.item_chat_room_daodao_gift_notify_suffix);
-                holder.flowerImage = (RecyclingImageView) convertView.findViewById(R.id.item_chat_room_daodao_gift_notify_flower);
+                holder.prefixText = convertView.findViewById(R.id.item_chat_room_daodao_gift_notify_prefix);
+                holder.suffixText = convertView.findViewById(R.id.item_chat_room_daodao_gift_notify_suffix);
+                holder.flowerImage = convertView.findViewById(R.id.item_chat_room_daodao_gift_notify_flower);
                 convertView.setTag(holder);
                 bindGiftNotify(msg, holder);
             } else if (type == 4) {
                 convertView = getLayoutInflater().inflate(R.layout.item_chat_room_daodao_grab_gift, null, false);
                 GrabGiftHolder holder = new GrabGiftHolder();
-                holder.prefixText = (TextView) convertView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_prefix);
-                holder.flowerText = (TextView) convertView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_flower);
-                holder.overText = (TextView) convertView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_over);
+                holder.prefixText = convertView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_prefix);
+                holder.flowerText = convertView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_flower);
+                holder.overText = convertView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_over);
                 convertView.setTag(holder);
                 bindGrabGift(msg, false, holder);
             } else if (type == 5) {
                 convertView = getLayoutInflater().inflate(R.layout.item_message_invite_right, null, false);
                 RightInviteHolder holder = new RightInviteHolder();
-                holder.dateText = (TextView) convertView.findViewById(R.id.text_date);
+                holder.dateText = convertView.findViewById(R.id.text_date);
                 holder.inviteView = (MessageRightInviteView) convertView.findViewById(R.id.item_invite_view);
-                holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.left_icon_avatar);
+                holder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
                 convertView.setTag(holder);
                 bindRightInvite(msg, position, holder);
             } else if (type == 6) {
                 convertView = getLayoutInflater().inflate(R.layout.item_message_invite_left, null, false);
                 LeftInviteHolder holder = new LeftInviteHolder();
-                holder.dateText = (TextView) convertView.findViewById(R.id.text_date);
+                holder.dateText = convertView.findViewById(R.id.text_date);
                 holder.inviteView = (MessageLeftInviteView) convertView.findViewById(R.id.item_invite_view);
-                holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.left_icon_avatar);
+                holder.avatarView = convertView.findViewById(R.id.left_icon_avatar);
                 convertView.setTag(holder);
                 bindLeftInvite(msg, position, holder);
             } else if (type == 7) {
                 convertView = getLayoutInflater().inflate(R.layout.item_group_chat_message_custom_emoji_left, null, false);
                 CustomEmojiLeftHolder holder = new CustomEmojiLeftHolder();
-                holder.dateText = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_date);
-                holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_left_avatar);
-                holder.superAccountIcon = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_left_super_account_icon);
+                holder.dateText = convertView.findViewById(R.id.item_chat_room_group_chat_left_date);
+                holder.avatarView = convertView.findViewById(R.id.item_chat_room_group_chat_left_avatar);
+                holder.superAccountIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_super_account_icon);
                 holder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                holder.wealthIcon = (ImageView) convertView.findViewById(R.id.item_chat_room_group_chat_left_wealth);
-                holder.onlineIcon = (ImageView) convertView.findViewById(R.id.item_chat_room_group_chat_left_online);
-                holder.charmIcon = (ImageView) convertView.findViewById(R.id.item_chat_room_group_chat_left_charm);
-                holder.nameText = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_name);
-                holder.ownerTag = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_left_owner_tag);
+                holder.wealthIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_wealth);
+                holder.onlineIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_online);
+                holder.charmIcon = convertView.findViewById(R.id.item_chat_room_group_chat_left_charm);
+                holder.nameText = convertView.findViewById(R.id.item_chat_room_group_chat_left_name);
+                holder.ownerTag = convertView.findViewById(R.id.item_chat_room_group_chat_left_owner_tag);
                 holder.emojiImage = convertView.findViewById(R.id.ivCustomEmoji);
                 holder.emojiBubbleView = convertView.findViewById(R.id.bubbleView);
                 convertView.setTag(holder);
@@ -917,12 +917,12 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
             }else if(type == 8){
                 convertView = getLayoutInflater().inflate(R.layout.item_group_chat_message_custom_emoji_right, null, false);
                 CustomEmojiRightHolder holder = new CustomEmojiRightHolder();
-                holder.dateText = (TextView) convertView.findViewById(R.id.item_chat_room_group_chat_right_date);
-                holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_right_avatar);
-                holder.superAccountIcon = (WebImageProxyView) convertView.findViewById(R.id.item_chat_room_group_chat_right_super_account_icon);
+                holder.dateText = convertView.findViewById(R.id.item_chat_room_group_chat_right_date);
+                holder.avatarView = convertView.findViewById(R.id.item_chat_room_group_chat_right_avatar);
+                holder.superAccountIcon = convertView.findViewById(R.id.item_chat_room_group_chat_right_super_account_icon);
                 holder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
-                holder.stateIcon = (ImageView) convertView.findViewById(R.id.right_text_state);
-                holder.progressBar = (ProgressBar) convertView.findViewById(R.id.right_text_progress);
+                holder.stateIcon = convertView.findViewById(R.id.right_text_state);
+                holder.progressBar = convertView.findViewById(R.id.right_text_progress);
                 holder.emojiImage = convertView.findViewById(R.id.ivCustomEmoji);
                 holder.emojiBubbleView = convertView.findViewById(R.id.bubbleView);
                 convertView.setTag(holder);

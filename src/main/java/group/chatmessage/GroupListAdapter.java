@@ -229,7 +229,7 @@ public class GroupListAdapter extends BaseListAdapter<GroupInfo> {
                     ,ViewHelper.dp2px(getContext(),6.0f)));
             holder.labelView =
                     (TextView) convertView.findViewById(R.id.group_label);
-            holder.notifyView=(ImageView)convertView.findViewById(R.id.group_msg_notify);
+            holder.notifyView = convertView.findViewById(R.id.group_msg_notify);
             convertView.setTag(holder);
         }
         holder.groupId = item.getGroupId();

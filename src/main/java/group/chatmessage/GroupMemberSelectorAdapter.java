@@ -140,13 +140,13 @@ public class GroupMemberSelectorAdapter extends BaseListAdapter<GroupSummary> im
 			convertView = getLayoutInflater().inflate(R.layout.item_group_member_selector, null);
 
 			holder = new SelectableViewHolder();
-			holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.icon_avatar);
-			holder.nicknameView = (TextView) convertView.findViewById(R.id.text_nickname);
-			holder.networkView = (ImageView) convertView.findViewById(R.id.icon_network_type);
-			holder.genderView = (TextView) convertView.findViewById(R.id.my_gender_and_age);
-			holder.locationView = (TextView) convertView.findViewById(R.id.my_torvedor_location);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.friend_invite_checkbox);
-			holder.invitedView = (TextView) convertView.findViewById(R.id.mark);
+			holder.avatarView = convertView.findViewById(R.id.icon_avatar);
+			holder.nicknameView = convertView.findViewById(R.id.text_nickname);
+			holder.networkView = convertView.findViewById(R.id.icon_network_type);
+			holder.genderView = convertView.findViewById(R.id.my_gender_and_age);
+			holder.locationView = convertView.findViewById(R.id.my_torvedor_location);
+			holder.checkBox = convertView.findViewById(R.id.friend_invite_checkbox);
+			holder.invitedView = convertView.findViewById(R.id.mark);
 
 			convertView.setTag(holder);
 		} else

@@ -161,13 +161,13 @@ public class GroupSelectorAdapter extends BaseListAdapter<GroupInfo> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_group_selector, null);
             holder = new ViewHolder();
-            holder.avatar = (WebImageProxyView) convertView.findViewById(R.id.icon_group_avatar);
+            holder.avatar = convertView.findViewById(R.id.icon_group_avatar);
             holder.avatar.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY,
                     ViewHelper.dp2px(getContext(), 2.0F)));
-            holder.roomName = (TextView) convertView.findViewById(R.id.text_room_name);
-            holder.location = (TextView) convertView.findViewById(R.id.text_location);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.group_checkbox);
-            holder.description = (TextView) convertView.findViewById(R.id.text_group_room_description);
+            holder.roomName = convertView.findViewById(R.id.text_room_name);
+            holder.location = convertView.findViewById(R.id.text_location);
+            holder.checkBox = convertView.findViewById(R.id.group_checkbox);
+            holder.description = convertView.findViewById(R.id.text_group_room_description);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

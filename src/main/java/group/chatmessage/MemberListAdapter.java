@@ -63,16 +63,16 @@ public class MemberListAdapter extends BaseListAdapter<GroupSummary> {
 		if (convertView == null) {
 			convertView = getLayoutInflater().inflate(R.layout.item_member_list, null);
 			holder = new MemberViewHolder();
-			holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.member_icon_avatar);
-			holder.nicknameView = (TextView) convertView.findViewById(R.id.member_nickname);
-			holder.sexAgeView = (TextView) convertView.findViewById(R.id.member_sex_and_age);
-			holder.locationView = (TextView) convertView.findViewById(R.id.member_location);
-			holder.ownerTagView = (TextView) convertView.findViewById(R.id.member_owner_tag);
-			holder.mineTagView = (TextView) convertView.findViewById(R.id.member_mine_tag);
-			holder.wealthView = (ImageView) convertView.findViewById(R.id.member_wealth);
-			holder.onlineView = (ImageView) convertView.findViewById(R.id.member_online);
-			holder.charmView = (ImageView) convertView.findViewById(R.id.member_charm);
-			holder.lastLoginView=(TextView)convertView.findViewById(R.id.member_last_login_dt);
+			holder.avatarView = convertView.findViewById(R.id.member_icon_avatar);
+			holder.nicknameView = convertView.findViewById(R.id.member_nickname);
+			holder.sexAgeView = convertView.findViewById(R.id.member_sex_and_age);
+			holder.locationView = convertView.findViewById(R.id.member_location);
+			holder.ownerTagView = convertView.findViewById(R.id.member_owner_tag);
+			holder.mineTagView = convertView.findViewById(R.id.member_mine_tag);
+			holder.wealthView = convertView.findViewById(R.id.member_wealth);
+			holder.onlineView = convertView.findViewById(R.id.member_online);
+			holder.charmView = convertView.findViewById(R.id.member_charm);
+			holder.lastLoginView = convertView.findViewById(R.id.member_last_login_dt);
 			convertView.setTag(holder);
 		} else
 			holder = (MemberViewHolder) convertView.getTag();

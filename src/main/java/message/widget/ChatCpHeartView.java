@@ -55,7 +55,7 @@ public class ChatCpHeartView extends RelativeLayout {
         valueText = findViewById(R.id.tvCpValue);
 
         flyHeartOne = findViewById(R.id.flyHeartView1);
-        flyHeartTwo = (ImageView) findViewById(R.id.flyHeartView2);
+        flyHeartTwo = findViewById(R.id.flyHeartView2);
 
         // Both gradients span 0 to 100 px vertically and mirror beyond that, so the colours repeat
         // at any view height; the second uses the same colours at partial alpha for the back wave.

@@ -165,7 +165,7 @@ public class MomentNewsAdapter extends BaseListAdapter<MomentNews>
             avatarView = convertView.findViewById(R.id.avatar);
             nameView = convertView.findViewById(R.id.user_name);
             // The content view's id is taken from a different resource class than the other views.
-            contentView = (TextView) convertView.findViewById(com.bun.miitmdid.R.id.content);
+            contentView = convertView.findViewById(com.bun.miitmdid.R.id.content);
             timeView = convertView.findViewById(R.id.commit_dt);
             pictureView = convertView.findViewById(R.id.picture);
             RecordView recordView = convertView.findViewById(R.id.record_view);

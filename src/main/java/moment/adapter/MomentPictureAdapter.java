@@ -93,7 +93,7 @@ public class MomentPictureAdapter extends BaseListAdapter<String> {
                 case ITEM_ADD:
                     AddPictureViewHolder viewAdd = new AddPictureViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_moment_edit_add_picture, null);
-                    viewAdd.addView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_add);
+                    viewAdd.addView = convertView.findViewById(R.id.item_moment_edit_picture_add);
                     convertView.setTag(viewAdd);
                     bindAddPicture(position, viewAdd);
                     break;
@@ -101,9 +101,9 @@ public class MomentPictureAdapter extends BaseListAdapter<String> {
                     PictureViewHolder holder = new PictureViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_moment_edit_display_picture, null);
                     RelativeLayout rl = convertView.findViewById(R.id.item_moment_edit_picture_rl);
-                    holder.displayView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_display);
-                    holder.deleteView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_delete);
-                    holder.gifView = (ImageView) convertView.findViewById(R.id.item_moment_edit_gif_img);
+                    holder.displayView = convertView.findViewById(R.id.item_moment_edit_picture_display);
+                    holder.deleteView = convertView.findViewById(R.id.item_moment_edit_picture_delete);
+                    holder.gifView = convertView.findViewById(R.id.item_moment_edit_gif_img);
                     // Starts empty so the first bind always loads the image, because no path in
                     // the list equals "".
                     holder.imagePath = "";

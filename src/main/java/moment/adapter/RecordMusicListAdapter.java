@@ -37,7 +37,7 @@ public class RecordMusicListAdapter extends BaseListAdapter<SongInfo> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_record_local_music_list, null);
             holder = new MusicViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_music_list_name);
+            holder.nameView = convertView.findViewById(R.id.item_music_list_name);
             convertView.setTag(holder);
         } else {
             holder = (MusicViewHolder) convertView.getTag();
