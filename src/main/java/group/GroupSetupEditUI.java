@@ -464,7 +464,7 @@ public class GroupSetupEditUI extends BaseActivity implements TextView.OnEditorA
 
         // The input is looked up even in category mode, because onInitData, onResume and onStart
         // all use it unconditionally.
-        input = (EditText) findViewById(R.id.edittext2);
+        input = findViewById(R.id.edittext2);
         input.setVisibility(View.VISIBLE);
         input.setOnEditorActionListener(this);
 

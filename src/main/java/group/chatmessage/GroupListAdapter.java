@@ -215,20 +215,20 @@ public class GroupListAdapter extends BaseListAdapter<GroupInfo> {
             }
 
             holder.nameView =
-                    (TextView) convertView.findViewById(R.id.group_room_name);
+                    convertView.findViewById(R.id.group_room_name);
             holder.locationView =
-                    (TextView) convertView.findViewById(R.id.group_room_location);
+                    convertView.findViewById(R.id.group_room_location);
             holder.onlineView =
-                    (TextView) convertView.findViewById(R.id.group_room_list_item_online_number);
+                    convertView.findViewById(R.id.group_room_list_item_online_number);
             holder.descriptionView =
-                    (TextView) convertView.findViewById(R.id.group_room_description);
+                    convertView.findViewById(R.id.group_room_description);
             holder.avatarView =
-                    (WebImageProxyView) convertView.findViewById(R.id.group_icon_avatar);
+                    convertView.findViewById(R.id.group_icon_avatar);
 
             holder.avatarView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY
                     ,ViewHelper.dp2px(getContext(),6.0f)));
             holder.labelView =
-                    (TextView) convertView.findViewById(R.id.group_label);
+                    convertView.findViewById(R.id.group_label);
             holder.notifyView = convertView.findViewById(R.id.group_msg_notify);
             convertView.setTag(holder);
         }
