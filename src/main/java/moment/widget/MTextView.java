@@ -24,7 +24,7 @@ public class MTextView extends AppCompatTextView {
      * Estimates the height from the text width per line plus explicit line breaks; the parent must
      * be a LinearLayout or the cast throws.
      */
-    private float measureTextHeight(String text, int modeIs1) {
+    private float measureTextHeight(String text, int heightMode) {
         float displayWidth = getMeasuredWidth();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float w = metrics.widthPixels;
@@ -35,9 +35,9 @@ public class MTextView extends AppCompatTextView {
             linesOfLinebreak = text.split("\n").length - 1;
         }
         int linesOfText = 0;
-        // modeIs1 receives the height MeasureSpec mode; 0 is UNSPECIFIED, where the screen width
-        // minus paddings is used instead of this view's measured width.
-        if (modeIs1 == 0) {
+        // heightMode receives the height MeasureSpec mode; in UNSPECIFIED the screen width minus
+        // paddings is used instead of this view's measured width.
+        if (heightMode == MeasureSpec.UNSPECIFIED) {
             linesOfText = (int) Math.ceil(getPaint().measureText(text)
                     / (w - this.getPaddingLeft() - ppw - paw - this.getPaddingRight()));
         } else {
@@ -56,7 +56,7 @@ public class MTextView extends AppCompatTextView {
         int modeSpec = MeasureSpec.getMode(heightMeasureSpec);
         float textHeight = 0;
         if (getLayout() != null) {
-            textHeight = measureTextHeight((String) this.getText().toString(), modeSpec);
+            textHeight = measureTextHeight(this.getText().toString(), modeSpec);
             // The extra 10 px leaves slack below the estimated text height.
             this.setMeasuredDimension(this.getMeasuredWidth(),
                     (int) Math.ceil(textHeight) + this.getCompoundPaddingTop() + this.getCompoundPaddingBottom() + 10);
