@@ -146,17 +146,15 @@ public class DynamicEmojiLoader {
     }
 
     private void showDrawable(ImageView imageView, GifDrawable gif) {
-        final ImageView iv = imageView;
-        final GifDrawable g = gif;
 
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if (null != iv) {
-                    if (null != g) {
-                        iv.setImageDrawable(g);
+                if (null != imageView) {
+                    if (null != gif) {
+                        imageView.setImageDrawable(gif);
                     } else {
-                        iv.setImageResource(R.drawable.ic_dynamic_emoji_fail);
+                        imageView.setImageResource(R.drawable.ic_dynamic_emoji_fail);
                     }
                 }
             }
