@@ -56,11 +56,11 @@ public class GiftChatData2 extends MessageData {
     }
 
     @Override
-    public void parseJson(String string) {
+    public void parseJson(String json) {
         // Giver id, receiver id and product id are required; a missing one throws, the catch only
         // logs, and fields assigned before the failure keep their new values.
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             this.giverId = jsonObject.getInt("ggid");
             this.giverName = jsonObject.optString("ggn");
             this.receiverId = jsonObject.getInt("grid");

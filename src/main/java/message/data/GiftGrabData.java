@@ -46,11 +46,11 @@ public class GiftGrabData extends MessageData {
     }
 
     @Override
-    public void parseJson(String string) {
+    public void parseJson(String json) {
         try {
             // Every field except the gift id is required; getString throws on a missing name, and
             // earlier assignments stay in place after the throw.
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             this.giverId = jsonObject.getInt("ggid");
             this.giverName = jsonObject.getString("ggn");
             this.receiverId = jsonObject.getInt("gri");

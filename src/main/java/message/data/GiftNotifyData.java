@@ -350,9 +350,9 @@ public class GiftNotifyData extends MessageData {
 
 
     @Override
-    public void parseJson(String string) {
+    public void parseJson(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             // Everything up to "pcharm" is required, and a missing key stops parsing at that point
             // while keeping the fields already read.
             this.giverId = jsonObject.getInt("gid");

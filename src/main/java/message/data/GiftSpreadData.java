@@ -59,9 +59,9 @@ public class GiftSpreadData extends MessageData {
     }
 
     @Override
-    public void parseJson(String string) {
+    public void parseJson(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             this.spreadId = JsonHelper.parseTime(jsonObject, "gsi");
 
             // Gift id, grab id, payload, grab name and number are required; a missing one stops

@@ -35,11 +35,11 @@ public class ShareLinkData extends MessageData {
     }
 
     @Override
-    public void parseJson(String string) {
+    public void parseJson(String json) {
         try {
             // All three keys are required; if one is missing, the fields read before it are kept
             // and the later ones keep their old values.
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             this.title = jsonObject.getString("t");
             this.content = jsonObject.getString("c");
             this.url = jsonObject.getString("url");

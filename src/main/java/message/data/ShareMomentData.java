@@ -42,11 +42,11 @@ public class ShareMomentData extends MessageData {
     }
 
     @Override
-    public void parseJson(String string) {
+    public void parseJson(String json) {
         try {
             // Every key is required; a missing one throws and the catch only logs, so fields read
             // before it are kept and the rest stay unchanged.
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             this.userId = jsonObject.getInt("uid");
             this.topicId = jsonObject.getString("tid");
             this.image = jsonObject.getString("i");

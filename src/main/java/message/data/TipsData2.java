@@ -34,11 +34,11 @@ public class TipsData2 extends MessageData {
     }
 
     @Override
-    public void parseJson(String string) {
+    public void parseJson(String json) {
         // Both keys are optional, so a JSON object with neither parses to mode 0 and action 0;
         // only malformed JSON reaches the catch.
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             this.mode = jsonObject.optInt("md");
             this.action = jsonObject.optInt("act");
         } catch (JSONException e) {
