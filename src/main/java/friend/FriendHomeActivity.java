@@ -101,11 +101,10 @@ public final class FriendHomeActivity extends BaseActivity2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment baseFragment = this.contentFragment;
-        if (baseFragment != null) {
+        if (this.contentFragment != null) {
             // Results are forwarded manually because the hosted profile fragment must receive them
             // through this activity.
-            baseFragment.onActivityResult(requestCode, resultCode, data);
+            this.contentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -154,9 +153,7 @@ public final class FriendHomeActivity extends BaseActivity2 {
             finish();
             return;
         }
-        ProfileNewUI.Companion companion = ProfileNewUI.Companion;
-        int userId = this.targetUserId;
-        ProfileNewUI profileFragment = companion.newInstance(userId, callModule, cardFrom, profileType, expectTextData, meetOrder);
+        ProfileNewUI profileFragment = ProfileNewUI.Companion.newInstance(this.targetUserId, callModule, cardFrom, profileType, expectTextData, meetOrder);
         // Allows state loss so the commit cannot throw if the activity state was already saved.
         getSupportFragmentManager().beginTransaction().replace(R.id.rootContainer, profileFragment).commitAllowingStateLoss();
         this.contentFragment = profileFragment;

@@ -347,11 +347,10 @@ public class MessageEventHandler implements ChatMessageCallback {
                     attachmentData.setLocalPath(StoragePaths.chatPicFile(msg.getSenderId(), attachmentData.getFileName()));
                     break;
                 case 6:
-                    AttachmentData thumAttachmentData = attachmentData;
                     // Type 6 gets paths only when the data is a VideoAttachmentData; otherwise it
                     // is left as is.
-                    if (thumAttachmentData instanceof VideoAttachmentData) {
-                        VideoAttachmentData videoAttachmentData = (VideoAttachmentData) thumAttachmentData;
+                    if (attachmentData instanceof VideoAttachmentData) {
+                        VideoAttachmentData videoAttachmentData = (VideoAttachmentData) attachmentData;
                         videoAttachmentData.setLocalPath(StoragePaths.chatVideoThumbFile(msg.getSenderId(), videoAttachmentData.getFileName()));
                         videoAttachmentData.setVideoLocalPath(StoragePaths.chatVideoFile(msg.getSenderId(), videoAttachmentData.getFileName()));
                     }
