@@ -128,7 +128,7 @@ public class ChatSceneUI extends BaseActivity2 {
                         // After the screen starts finishing, progress goes through the callback
                         // stored under this class name, since the list no longer shows it.
                         if (isFinishing() && SceneManager.getDownloadTasks().containsKey(ChatSceneUI.class.getSimpleName())) {
-                            Callback2 callback = (Callback2) SceneManager.getLoadedTasks().get(ChatSceneUI.class.getSimpleName());
+                            Callback2 callback = SceneManager.getLoadedTasks().get(ChatSceneUI.class.getSimpleName());
                             callback.accept(scene);
                         }
                     }
@@ -141,7 +141,7 @@ public class ChatSceneUI extends BaseActivity2 {
                     if (!isFinishing()) {
                         adapter.notifyItemChanged(position);
                     } else if (SceneManager.getDownloadTasks().containsKey(ChatSceneUI.class.getSimpleName())) {
-                        Callback2 callback = (Callback2) SceneManager.getDownloadTasks().get(ChatSceneUI.class.getSimpleName());
+                        Callback2 callback = SceneManager.getDownloadTasks().get(ChatSceneUI.class.getSimpleName());
                         callback.accept(scene);
                     }
                 }

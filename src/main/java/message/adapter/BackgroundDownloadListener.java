@@ -59,7 +59,7 @@ class BackgroundDownloadListener extends DownloadSubscriber {
                 // only touched through the UI dispatcher.
                 Dispatcher.runOnUiThread(new NotifyItemRunnable(this));
             } else if (ChatBackgroundManager.getBgCache().containsKey(ChatBackgroundUI.class.getSimpleName())) {
-                ((Callback2) ChatBackgroundManager.getBgCache().get(ChatBackgroundUI.class.getSimpleName())).accept(background);
+                ChatBackgroundManager.getBgCache().get(ChatBackgroundUI.class.getSimpleName()).accept(background);
             }
         }
     }
@@ -69,7 +69,7 @@ class BackgroundDownloadListener extends DownloadSubscriber {
         // When the screen has gone, completion goes to the cached callback and not to the adapter.
         if (ui.isFinishing() || ui.isDestroyed()) {
             if (ChatBackgroundManager.getBgCache().containsKey(ChatBackgroundUI.class.getSimpleName())) {
-                ((Callback2) ChatBackgroundManager.getBgCache().get(ChatBackgroundUI.class.getSimpleName())).accept(background);
+                ChatBackgroundManager.getBgCache().get(ChatBackgroundUI.class.getSimpleName()).accept(background);
             }
         } else {
             Dispatcher.runOnUiThread(new NotifyCompleteRunnable(this));

@@ -310,7 +310,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                 // Shows a confirm dialog when the target has scene progress above 0. Starting a
                 // download skips the dialog, since it does not replace the scene yet.
                 boolean hasSupports = targetId > 0 && (SceneManager.getSceneProgressMap().containsKey(targetId) &&
-                        ((Integer) SceneManager.getSceneProgressMap().get(targetId)) > 0);
+                        SceneManager.getSceneProgressMap().get(targetId) > 0);
                 if (hasSupports) {
                     if (item.getType() == 2 && item.getPosition() != 3) {
                         applyBackground(position, false);

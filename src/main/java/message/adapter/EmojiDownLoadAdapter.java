@@ -189,7 +189,7 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<Emoticon> implements  
     private boolean showPreviewIfAvailable(DownloadViewHolder viewHolder, int emoticonId) {
         boolean result = false;
         if(EmojiManager.getDownloadTasks().containsKey(emoticonId)){
-            EmojiManager.DownloadCallback callback = (EmojiManager.DownloadCallback) EmojiManager.getDownloadTasks().get(emoticonId);
+            EmojiManager.DownloadCallback callback = EmojiManager.getDownloadTasks().get(emoticonId);
             if(callback instanceof ProgressListener){
                 result = true;
                 viewHolder.downloadButton.setVisibility(View.GONE);

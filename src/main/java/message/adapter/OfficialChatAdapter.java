@@ -348,7 +348,7 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
             ImageOptions.Builder optionsBuilder = createBannerOptions();
             // The first two radius arguments are 16dp and the last two are 0, so only those two
             // corners of the banner are rounded.
-            int radiusDp = (int) ViewHelper.dp2px(getContext(), 16);
+            int radiusDp = ViewHelper.dp2px(getContext(), 16);
             optionsBuilder.isRounded(true);
             optionsBuilder.RoundedType(ImageOptions.RoundedType.Corner);
             optionsBuilder.setRoundedRadius(
@@ -419,7 +419,7 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
             holder.pictureImage.setVisibility(View.VISIBLE);
             holder.pictureImage.setTag(message);
             ImageOptions.Builder optionsBuilder = createBannerOptions();
-            int radiusDp = (int) ViewHelper.dp2px(getContext(), 16);
+            int radiusDp = ViewHelper.dp2px(getContext(), 16);
             optionsBuilder.isRounded(true);
             optionsBuilder.RoundedType(ImageOptions.RoundedType.Corner);
             optionsBuilder.setRoundedRadius(
@@ -449,7 +449,7 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
         PictureAttachmentData pictureData = message.findData(PictureAttachmentData.class);
         if (pictureData != null) {
             ImageOptions.Builder optionsBuilder = createBannerOptions();
-            int radiusDp = (int) ViewHelper.dp2px(getContext(), 16);
+            int radiusDp = ViewHelper.dp2px(getContext(), 16);
             optionsBuilder.isRounded(true);
             optionsBuilder.RoundedType(ImageOptions.RoundedType.Corner);
             optionsBuilder.setRoundedRadius(
@@ -496,14 +496,14 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
 
             // 有图片地址，子消息有切图尺寸，则展示铺满文字尾部的图片
             if(!TextUtils.isEmpty(article.getFooter()) && !TextUtils.isEmpty(iconKey)){
-                lineLp.leftMargin = (int) ViewHelper.dp2px(16);
-                lineLp.rightMargin = (int) ViewHelper.dp2px(getContext(), 74);
+                lineLp.leftMargin = ViewHelper.dp2px(16);
+                lineLp.rightMargin = ViewHelper.dp2px(getContext(), 74);
                 String uri = MessageApi.getGroupThumbUrl(iconKey, article.getFooter());
 
                 articleArrow.setVisibility(View.GONE);
                 articleImage.setVisibility(View.VISIBLE);
                 ImageOptions.Builder optionsBuilder = createBannerOptions();
-                int radiusDp = (int) ViewHelper.dp2px(getContext(), 6);
+                int radiusDp = ViewHelper.dp2px(getContext(), 6);
                 optionsBuilder.isRounded(true);
                 optionsBuilder.RoundedType(ImageOptions.RoundedType.Corner);
                 optionsBuilder.setRoundedRadius(
@@ -513,8 +513,8 @@ public class OfficialChatAdapter extends BaseListAdapter<Message2> {
                         radiusDp);
                 ImageDisplayHelper.displayUriWithOptions(uri, articleImage, optionsBuilder.build());
             }else{
-                lineLp.leftMargin = (int) ViewHelper.dp2px(16);
-                lineLp.rightMargin = (int) ViewHelper.dp2px(16);
+                lineLp.leftMargin = ViewHelper.dp2px(16);
+                lineLp.rightMargin = ViewHelper.dp2px(16);
                 articleArrow.setVisibility(View.VISIBLE);
                 articleImage.setVisibility(View.GONE);
             }

@@ -35,7 +35,7 @@ public class PetAdoptionData extends MessageData {
         try {
             JSONObject json = new JSONObject();
             // The cast is a no-op, because petId is already an int.
-            json.put("pid", (int)petId);
+            json.put("pid", petId);
             json.put("pn", petName);
             json.put("oid", ownerId);
             json.put("ot", ownerType);

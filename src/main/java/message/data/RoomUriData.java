@@ -45,7 +45,7 @@ public class RoomUriData extends MessageData {
         try {
             JSONObject json = new JSONObject();
             // The cast is a no-op; roomId is already an int.
-            json.put("rid", (int)roomId);
+            json.put("rid", roomId);
             json.put("ron", getRoomOwnerName());
             // pcmsAddr is written as a long number and read back through JsonHelper.parseTime.
             json.put("pi", pcmsAddr);

@@ -319,7 +319,7 @@ public class MomentHelper {
                 in = new FileInputStream(recordFile);
                 // available() is used as the file size: zero means an empty recording, which may
                 // be the result of denied permission.
-                int size = (int) in.available();
+                int size = in.available();
                 if (size == 0) {
                     ToastUtil.show(R.string.moment_record_error_file_zero_check_permission);
                     return false;

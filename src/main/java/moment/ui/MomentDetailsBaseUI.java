@@ -374,7 +374,7 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
         // position 5 with 3 headers gives comment 2.
         int commentClickedPosition = position - listView.getListView().getHeaderViewsCount();
         if (commentClickedPosition >= 0 && commentClickedPosition < commentAdapter.getItems().size()) {
-            final MomentInfo comment = (MomentInfo) commentAdapter.getItems().get(commentClickedPosition);
+            final MomentInfo comment = commentAdapter.getItems().get(commentClickedPosition);
             if (comment == null) {
                 return;
             }
@@ -409,7 +409,7 @@ public abstract class MomentDetailsBaseUI extends BaseFragment implements Adapte
             return false;
         }
 
-        final MomentInfo comment = (MomentInfo) commentAdapter.getItems().get(commentClickedPosition);
+        final MomentInfo comment = commentAdapter.getItems().get(commentClickedPosition);
         if (comment == null) {
             return false;
         }

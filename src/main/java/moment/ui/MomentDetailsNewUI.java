@@ -413,7 +413,7 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
         // 40200062 asks for a re-fetch, with the user id in arg1 and the moment id in obj.
         if (msg.what == 40200062) {
             if (commentRequester != null) {
-                commentRequester.request((int) msg.arg1, (String) msg.obj);
+                commentRequester.request(msg.arg1, (String) msg.obj);
             }
         } else if (msg.what == 40000016) {
             dismissWaitingDialog();

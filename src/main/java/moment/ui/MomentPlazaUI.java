@@ -490,7 +490,7 @@ public class MomentPlazaUI extends BaseFragment implements FrameworkUI.UpdateCal
         if (news > 0) {
             newsTipLayout.setVisibility(View.VISIBLE);
             if (MomentManager.getMomentNews().size() > 0) {
-                MomentNews newsData = (MomentNews) MomentManager.getMomentNews().get(0);
+                MomentNews newsData = MomentManager.getMomentNews().get(0);
                 if (newsData != null) {
                     WebImageFacade.getBitmapHelperCompanion().displayAvatar(newsData.getUserId(), newsAvatar);
                 }

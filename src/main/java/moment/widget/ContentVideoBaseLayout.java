@@ -209,7 +209,7 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
         // Playback needs at least two attachments: index 0 is the thumbnail and index 1 is the
         // video.
         if (momentData != null && momentData.getAttachGroup().getValue().size() > 1) {
-            MomentImageLoader.displayPictureOfSize(momentData.getAttachGroup().getValue().get(0), (WebImageProxyView) listController.getThumbView(), MomentImageLoader.getDefaultOptions(), "l");
+            MomentImageLoader.displayPictureOfSize(momentData.getAttachGroup().getValue().get(0), listController.getThumbView(), MomentImageLoader.getDefaultOptions(), "l");
             String path = MediaUtils.buildMomentMediaPath(momentData.getAttachGroup().getValue().get(1));
             boolean exists = FileUtil.exists(path);
             // A local copy of the file is played directly; otherwise the URL goes through the

@@ -40,7 +40,7 @@ public final class ChatFileUploadTask extends AttachUploadTask {
     public ChatFileUploadTask(Message2 message) {
         // The attachment is taken from the message before the message itself is null-checked,
         // since the super call must come first.
-        super((AttachmentData) message.getData(AttachmentData.class));
+        super(message.getData(AttachmentData.class));
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         msgId = message.getSeqId();

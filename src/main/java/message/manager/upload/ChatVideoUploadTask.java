@@ -16,7 +16,7 @@ public final class ChatVideoUploadTask extends VideoAttachUploadTask {
     private final int msgId;
 
     public ChatVideoUploadTask(Message2 message) {
-        super((VideoAttachmentData) message.getData(VideoAttachmentData.class));
+        super(message.getData(VideoAttachmentData.class));
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         msgId = message.getSeqId();

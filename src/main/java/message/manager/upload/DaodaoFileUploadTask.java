@@ -40,7 +40,7 @@ public final class DaodaoFileUploadTask extends AttachUploadTask {
     private final int msgId;
 
     public DaodaoFileUploadTask(Message2 message) {
-        super((AttachmentData) message.getData(AttachmentData.class));
+        super(message.getData(AttachmentData.class));
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         msgId = message.getSeqId();

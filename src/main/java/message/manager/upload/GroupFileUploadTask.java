@@ -38,7 +38,7 @@ public final class GroupFileUploadTask extends AttachUploadTask {
     private final int msgId;
 
     public GroupFileUploadTask(Message2 message) {
-        super((AttachmentData) message.getData(AttachmentData.class));
+        super(message.getData(AttachmentData.class));
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         msgId = message.getSeqId();

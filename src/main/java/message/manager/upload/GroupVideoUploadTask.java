@@ -17,7 +17,7 @@ public final class GroupVideoUploadTask extends VideoAttachUploadTask {
     private final int msgId;
 
     public GroupVideoUploadTask(Message2 message) {
-        super((VideoAttachmentData) message.getData(VideoAttachmentData.class));
+        super(message.getData(VideoAttachmentData.class));
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         msgId = message.getSeqId();
