@@ -35,44 +35,44 @@ public class FeedbackData implements Serializable {
     /**
      * Setter and getter names use the normal spelling even though the field does not.
      */
-    public void setDeviceMac(String mDeivceMac) {
-        this.mDeivceMac = mDeivceMac;
+    public void setDeviceMac(String deviceMac) {
+        this.mDeivceMac = deviceMac;
     }
 
-    public void setDeviceKeychain(String mDeviceKeychain) {
-        this.mDeviceKeychain = mDeviceKeychain;
+    public void setDeviceKeychain(String deviceKeychain) {
+        this.mDeviceKeychain = deviceKeychain;
     }
 
-    public void setDeviceMemSize(long mDeviceMemSize) {
-        this.mDeviceMemSize = mDeviceMemSize;
+    public void setDeviceMemSize(long deviceMemSize) {
+        this.mDeviceMemSize = deviceMemSize;
     }
 
-    public void setDeviceModel(String mDeviceModel) {
-        this.mDeviceModel = mDeviceModel;
+    public void setDeviceModel(String deviceModel) {
+        this.mDeviceModel = deviceModel;
     }
 
-    public void setDeviceOsVersion(String mDeviceOsVersion) {
-        this.mDeviceOsVersion = mDeviceOsVersion;
+    public void setDeviceOsVersion(String deviceOsVersion) {
+        this.mDeviceOsVersion = deviceOsVersion;
     }
 
-    public void setDeviceResolution(String mDeviceResolution) {
-        this.mDeviceResolution = mDeviceResolution;
+    public void setDeviceResolution(String deviceResolution) {
+        this.mDeviceResolution = deviceResolution;
     }
 
-    public void setRuntimeLocation(String mRuntimeLocation) {
-        this.mRuntimeLocation = mRuntimeLocation;
+    public void setRuntimeLocation(String runtimeLocation) {
+        this.mRuntimeLocation = runtimeLocation;
     }
 
-    public void setRuntimeNetworkType(String mRuntimeNetworkType) {
-        this.mRuntimeNetworkType = mRuntimeNetworkType;
+    public void setRuntimeNetworkType(String runtimeNetworkType) {
+        this.mRuntimeNetworkType = runtimeNetworkType;
     }
 
-    public void setSimMcc(String mSimMcc) {
-        this.mSimMcc = mSimMcc;
+    public void setSimMcc(String simMcc) {
+        this.mSimMcc = simMcc;
     }
 
-    public void setSimMnc(String mSimMnc) {
-        this.mSimMnc = mSimMnc;
+    public void setSimMnc(String simMnc) {
+        this.mSimMnc = simMnc;
     }
 
     public String getAttachMeminfoFilename() {
@@ -143,32 +143,32 @@ public class FeedbackData implements Serializable {
         return this.mSimMnc;
     }
 
-    public void setAttachMeminfoFilename(String mAttachMeminfoFilename) {
-        this.mAttachMeminfoFilename = mAttachMeminfoFilename;
+    public void setAttachMeminfoFilename(String attachMeminfoFilename) {
+        this.mAttachMeminfoFilename = attachMeminfoFilename;
     }
 
-    public void setAttachPkgMeminfoFilename(String mAttachPkgMeminfoFilename) {
-        this.mAttachPkgMeminfoFilename = mAttachPkgMeminfoFilename;
+    public void setAttachPkgMeminfoFilename(String attachPkgMeminfoFilename) {
+        this.mAttachPkgMeminfoFilename = attachPkgMeminfoFilename;
     }
 
-    public void setAttachProcstatFilename(String mAttachProcstatFilename) {
-        this.mAttachProcstatFilename = mAttachProcstatFilename;
+    public void setAttachProcstatFilename(String attachProcstatFilename) {
+        this.mAttachProcstatFilename = attachProcstatFilename;
     }
 
-    public void setAttachPropsFilename(String mAttachPropsFilename) {
-        this.mAttachPropsFilename = mAttachPropsFilename;
+    public void setAttachPropsFilename(String attachPropsFilename) {
+        this.mAttachPropsFilename = attachPropsFilename;
     }
 
-    public void setExtraAttachFilename(String mExtraAttachFilename) {
-        this.mExtraAttachFilename = mExtraAttachFilename;
+    public void setExtraAttachFilename(String extraAttachFilename) {
+        this.mExtraAttachFilename = extraAttachFilename;
     }
 
-    public void setChannelId(int mChannelId) {
-        this.mChannelId = mChannelId;
+    public void setChannelId(int channelId) {
+        this.mChannelId = channelId;
     }
 
-    public void setClientBuild(int mClientBuild) {
-        this.mClientBuild = mClientBuild;
+    public void setClientBuild(int clientBuild) {
+        this.mClientBuild = clientBuild;
     }
 
     /**
