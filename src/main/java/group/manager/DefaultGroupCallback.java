@@ -404,16 +404,16 @@ public class DefaultGroupCallback implements GroupCallback {
     }
 
     @Override
-    public void onGroupRoleChanged(int result, int userId, int groupId, int role) {
+    public void onGroupRoleChanged(int result, int groupId, int managerId, int role) {
         if (result == 0) {
-            GroupInfoManager.getGroupInfo(userId, null, true);
+            GroupInfoManager.getGroupInfo(groupId, null, true);
             // The change tip is sent and the clear marker is reset only when the master card's
-            // user id equals groupId.
-            if (UserCardManager.getMasterCard().getUserId() == groupId) {
-                GroupChatManager.sendManagerChangeTip(userId, role);
-                DatabaseManager.getDataTable(FunctionDb.class, GroupListTable.class).setLastClearSmsId(userId, 0);
+            // user id equals managerId.
+            if (UserCardManager.getMasterCard().getUserId() == managerId) {
+                GroupChatManager.sendManagerChangeTip(groupId, role);
+                DatabaseManager.getDataTable(FunctionDb.class, GroupListTable.class).setLastClearSmsId(groupId, 0);
             }
-            MessageProxy.sendMessage(40130063, result, groupId, role);
+            MessageProxy.sendMessage(40130063, result, managerId, role);
         }
     }
 

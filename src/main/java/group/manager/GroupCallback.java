@@ -47,7 +47,7 @@ public interface GroupCallback {
     void onGroupProfileUpdated(int result, int avatarToken, int categoryId, int groupManager, String groupName, String intro, int type, String welcomeNotice, int groupId);
     void onAllGroupsCleared(int result);
     void onGroupDisturbChanged(int result, int userId, int isOpen);
-    void onGroupRoleChanged(int result, int userId, int groupId, int role);
+    void onGroupRoleChanged(int result, int groupId, int managerId, int role);
     void onGroupCreated(int userId, int groupId);
     void onGroupNameUpdated(int userId, int groupId, int nameType, String content);
 
