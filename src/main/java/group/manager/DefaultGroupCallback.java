@@ -394,13 +394,13 @@ public class DefaultGroupCallback implements GroupCallback {
     }
 
     @Override
-    public void onGroupDisturbChanged(int result, int userId, int isOpen) {
+    public void onGroupDisturbChanged(int result, int groupId, int isOpen) {
         if (result == 0) {
-            GroupInfo info = new GroupInfo(GroupInfoManager.getOrCreateInfo(userId));
+            GroupInfo info = new GroupInfo(GroupInfoManager.getOrCreateInfo(groupId));
             info.setDisturbSet(isOpen);
             GroupInfoManager.updateGroupInfo(info);
         }
-        MessageProxy.sendMessage(40130026, result, userId, isOpen);
+        MessageProxy.sendMessage(40130026, result, groupId, isOpen);
     }
 
     @Override

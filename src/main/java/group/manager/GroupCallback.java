@@ -15,29 +15,29 @@ import message.data.ParcelableMessageData;
 public interface GroupCallback {
 
     void onExitGroup(int groupid, String reason);
-    void onGroupApplyLoaded(int type, List<PageRange> list);
+    void onGroupApplyLoaded(int count, List<PageRange> applies);
     void onGroupInfoUpdated(int result, GroupInfo info);
     void onGroupLockChanged(int result, int groupId, boolean isLocked);
     void onGroupSmsSent(int result, int groupId, int seq, long smsId, int sendDt);
     void onUserGroupsLoaded(int result, int userId, List<GroupInfo> newInfos);
-    void onGroupNameChanged(int result, int newNameType, String content);
+    void onGroupNameChanged(int result, int groupId, String content);
     void onGroupApplySent(int result, int groupId);
     /**
      * In the default implementation, list is the full set of joined groups and replaces the local
      * one. An empty list clears the stored groups and group messages.
      */
     void onGroupDetailsLoaded(int result, int unread, int total, long history, int count, int left, List<GroupDetail> list);
-    void onGroupMessagesRead(int result, int seq);
+    void onGroupMessagesRead(int result, int groupId);
     void onGroupUnreadUpdated(int result, GroupInfo info);
     void onGroupMemberRemoved(int result, int userid, int groupId);
     void onGroupMessagesSaved(int result, List<ParcelableMessageData> list);
     void onGroupApplyAdded(int result, List<PageRange> applies);
     void onGroupInvited(int result, int userId, int reason);
     void onGroupMessagesReceived(int result, List<ParcelableMessageData> messages);
-    void onGroupManagerSet(int action, int userId, int role);
+    void onGroupManagerSet(int result, int userId, int action);
     void onGroupSmsCached(int result, int groupId, List<ParcelableMessageData> rdList);
     void onGroupMemberKicked(int result, int userId, int groupId, String reason, int action);
-    void onGroupHistoryLoaded(int result, int userId, boolean isEnd, List<ParcelableMessageData> msgList);
+    void onGroupHistoryLoaded(int result, int groupId, boolean isFinish, List<ParcelableMessageData> list);
     void onGroupDismissed(int code, int groupId);
     void onGroupApplyAccepted(int result, int applyId, int userId, String from);
     /**
@@ -46,10 +46,10 @@ public interface GroupCallback {
      */
     void onGroupProfileUpdated(int result, int avatarToken, int categoryId, int groupManager, String groupName, String intro, int type, String welcomeNotice, int groupId);
     void onAllGroupsCleared(int result);
-    void onGroupDisturbChanged(int result, int userId, int isOpen);
+    void onGroupDisturbChanged(int result, int groupId, int isOpen);
     void onGroupRoleChanged(int result, int groupId, int managerId, int role);
-    void onGroupCreated(int userId, int groupId);
-    void onGroupNameUpdated(int userId, int groupId, int nameType, String content);
+    void onGroupCreated(int result, int groupId);
+    void onGroupNameUpdated(int result, int groupId, int nameType, String content);
 
 
     // ---- the names the group responses report under; each hands over to the callback above ----
