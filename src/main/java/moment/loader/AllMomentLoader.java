@@ -80,7 +80,7 @@ public class AllMomentLoader extends MomentLoader {
     private Object readCachedList(Context context, String name) {
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        Object obj = null;
+        Object cached = null;
         try {
 
             String callBackList = pref.getString(name, "");
@@ -91,7 +91,7 @@ public class AllMomentLoader extends MomentLoader {
             ByteArrayInputStream baiStream = new ByteArrayInputStream(
                     Base64.decode(callBackList.getBytes(), Base64.DEFAULT));
             ObjectInputStream objStream = new ObjectInputStream(baiStream);
-            obj = objStream.readObject();
+            cached = objStream.readObject();
             baiStream.close();
             objStream.close();
 
@@ -99,7 +99,7 @@ public class AllMomentLoader extends MomentLoader {
             e.printStackTrace();
             return null;
         }
-        return obj;
+        return cached;
 
     }
 

@@ -250,7 +250,7 @@ public class MomentInfo implements Serializable{
     public MomentInfo copy(){
         // Deep copy through Java serialization, so every reachable field must be Serializable. If
         // anything fails, the trace is printed and null is returned.
-        Object obj = null;
+        Object restored = null;
         try{
             //写入字节流
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -265,11 +265,11 @@ public class MomentInfo implements Serializable{
             ObjectInputStream ois = new ObjectInputStream(bais);
 
             //返回读取到的新对象
-            obj=ois.readObject();
+            restored=ois.readObject();
         }catch(Exception e){
             e.printStackTrace();
         }
-        return (MomentInfo)obj;
+        return (MomentInfo)restored;
     }
 
     public int getAuthorId() {
