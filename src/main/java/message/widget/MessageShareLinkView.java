@@ -149,15 +149,15 @@ public class MessageShareLinkView extends RelativeLayout implements UserCardCall
         if (share != null) {
             try {
                 AttachInfo attachInfo=new AttachInfo();
-                // The image string is split on "/", so a leading "/" yields an empty str[0].
+                // The image string is split on "/", so a leading "/" yields an empty parts[0].
                 // Fields 1 to 5 are read as moment id, user id, attach type, commit time and
                 // attach name.
-                String[] str = share.getImage().split("/");
-                attachInfo.setMomentId(str[1]);
-                attachInfo.setUserId(Integer.parseInt(str[2]));
-                attachInfo.setAttachType(Integer.parseInt(str[3]));
-                attachInfo.setCommitDT(Long.parseLong(str[4]));
-                attachInfo.setAttachName(str[5]);
+                String[] parts = share.getImage().split("/");
+                attachInfo.setMomentId(parts[1]);
+                attachInfo.setUserId(Integer.parseInt(parts[2]));
+                attachInfo.setAttachType(Integer.parseInt(parts[3]));
+                attachInfo.setCommitDT(Long.parseLong(parts[4]));
+                attachInfo.setAttachName(parts[5]);
                 MomentImageLoader.displayPictureWithOptions(attachInfo, shareImage, MomentImageLoader.getDefaultOptions());
             } catch (Exception e) {
                 WebImageFacade.getEmptyDisplayCompanion().displayAvatarWithOptions(share.getUserId(), shareImage, MomentImageLoader.getDefaultOptions());
