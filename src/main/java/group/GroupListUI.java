@@ -154,7 +154,7 @@ public class GroupListUI extends BaseActivity2 implements AdapterView.OnItemClic
 					public void onClick(View v, boolean optionChecked) {
 						// Runs only after the user confirms; the request goes for the long-pressed
 						// group's id.
-						GroupManager.requestGroupInfo(groupId);
+						GroupManager.exitGroup(groupId);
 					}
 				});
 				builder.setNegativeButtonRes(R.string.common_cancel, null);

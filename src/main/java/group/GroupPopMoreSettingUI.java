@@ -182,10 +182,11 @@ public class GroupPopMoreSettingUI extends BaseActivity2 implements View.OnClick
     }
 
     /**
-     * Requests group info and waits; the sheet stays open until a matching 40130008 reply arrives.
+     * Asks to leave the group and waits; the sheet stays open until a matching 40130008 reply
+     * arrives.
      */
     private void onExitConfirmed(View v, boolean justOnce) {
-        GroupManager.requestGroupInfo(groupId);
+        GroupManager.exitGroup(groupId);
         showWaitingDialog(R.string.chat_room_quit_member_wait);
     }
 

@@ -162,7 +162,7 @@ public class GroupManager {
         MessageProxy.sendMessage(40130010, 0);
     }
 
-    public static void requestGroupInfo(int groupId) {
+    public static void exitGroup(int groupId) {
         GroupRequests.exitGroup(groupId);
     }
 
