@@ -170,7 +170,7 @@ public class GroupManager {
         return GroupManager.memberIdSets.get(groupId);
     }
 
-    public static List<PageRange> getRecentGroups() {
+    public static List<PageRange> getGroupApplies() {
         return DatabaseManager.getDataTable(FunctionDb.class, GroupApplyTable.class).queryAllApplies();
     }
 
