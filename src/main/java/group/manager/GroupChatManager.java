@@ -62,15 +62,15 @@ public class GroupChatManager {
     private static final SparseArray<ParcelableMessageData> latestMessages = new SparseArray();
     private static SparseArray<RefCounted<GroupMessageManager>> groupModels = new SparseArray();
 
-    public static void updateGroupState(int userId, int firstValue) {
-        if (getGroupModel(userId) != null) {
-            getGroupModel(userId).loadOlderMessages(firstValue);
+    public static void loadOlderMessages(int groupId, int count) {
+        if (getGroupModel(groupId) != null) {
+            getGroupModel(groupId).loadOlderMessages(count);
         }
     }
 
-    public static void resetGroupState(int userId) {
-        if (getGroupModel(userId) != null) {
-            getGroupModel(userId).loadMoreAsync();
+    public static void loadMoreMessagesAsync(int groupId) {
+        if (getGroupModel(groupId) != null) {
+            getGroupModel(groupId).loadMoreAsync();
         }
     }
 
