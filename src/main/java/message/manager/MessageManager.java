@@ -1336,8 +1336,8 @@ public class MessageManager {
         sendWithDelay(message.getUserId(), message, 0);
     }
 
-    public static void sendTextMessage(int userId, String msg) {
-        FriendApi.dealFriendApply(userId, msg, true, 5);
+    public static void acceptFriendApply(int userId, String userName) {
+        FriendApi.dealFriendApply(userId, userName, true, 5);
     }
 
     public static void sendEffectMessage(OrnamentItem ornamentItem, int userId) {

@@ -237,7 +237,7 @@ public class MessageTipsView extends LinearLayout {
                             MessageRequests.giveUpRookie(msg.getUserId());
                             break;
                         case 17:
-                            MessageManager.sendTextMessage(MessageTipsView.this.msg.getUserId(), msg.getUserName());
+                            MessageManager.acceptFriendApply(MessageTipsView.this.msg.getUserId(), msg.getUserName());
                             break;
                         case 19:
                             AnalyticsLogger.logTraceTemp(14);
