@@ -874,13 +874,13 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
         if (NetworkHelper.isConnected(getContext()) || !moment_list.isEmpty()) {
             if (refreshSticky) {
                 if (loaderId == 7 && moment_list.getItems().isEmpty()) {
-                    ptrListView.onRefreshComplete(false, MomentListManager.isRefreshing(loaderId));
+                    ptrListView.onRefreshComplete(false, MomentListManager.isDataEnd(loaderId));
                     addEmptyHeader();
                 } else {
                     if (loaderId == 5 && moment_list.getItems().isEmpty()) {
                         updateRecommendSubscribe(true);
                     } else {
-                        ptrListView.onRefreshComplete(moment_list.isEmpty(), MomentListManager.isRefreshing(loaderId));
+                        ptrListView.onRefreshComplete(moment_list.isEmpty(), MomentListManager.isDataEnd(loaderId));
                     }
 
                 }
@@ -890,7 +890,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.U
                 ptrListView.onRefreshCompleteError(false, false);
                 addErrorHeader();
             } else {
-                ptrListView.onRefreshCompleteError(true, MomentListManager.isRefreshing(loaderId));
+                ptrListView.onRefreshCompleteError(true, MomentListManager.isDataEnd(loaderId));
             }
         }
         // Only refresh-type updates re-check the location prompt.

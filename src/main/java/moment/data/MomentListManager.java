@@ -185,7 +185,7 @@ public class MomentListManager {
      * Whether the loader of this list has given its last page, the flag the lists pass to
      * onRefreshComplete to end their paging; a failed load ends the paging until the next reload.
      */
-    public static boolean isRefreshing(int managerType) {
+    public static boolean isDataEnd(int managerType) {
         return getManager(managerType).isDataEnd();
     }
 
