@@ -44,7 +44,7 @@ public interface GameEventListener {
 
     void onPlayerJoined(int seat, int userId);
 
-    void onPlayerLeft(int seat, int userId);
+    void onPlayerLeft(int userId, int newSeat);
 
     void onPlayerListUpdated(int first, int second, List<MemberInit> members);
 
@@ -68,23 +68,23 @@ public interface GameEventListener {
 
     void onCountdownUpdated(List<Integer> seats, long time);
 
-    void onTimerSet(int type, long time);
+    void onTimerSet(int result, long smsId);
 
     void onStageChanged(int stage);
 
     void onVoteUpdated(int first, int second, int third);
 
-    void onVoteResult(int first, int second, int third);
+    void onVoteResult(int result, int actionType, int seat);
 
     void onVotersUpdated(int seat, List<Integer> voters);
 
     void onSeatsUpdated(List<Integer> seats);
 
     /**
-     * Nine settings passed by position only; nothing in the types tells them apart, so caller and
+     * Nine ints passed by position only; nothing in the types tells them apart, so caller and
      * implementer must agree on order.
      */
-    void onGameSettingsChanged(int setting1, int setting2, int setting3, int setting4, int setting5, int setting6, int setting7, int setting8, int setting9);
+    void onGameSettingsChanged(int result, int playerId, int point, int winCount, int allCount, int curWinCount, int maxWinCount, int star, int starDt);
 
     void onChatMessagesUpdated(int seat, List<RoleCounts> counts);
 

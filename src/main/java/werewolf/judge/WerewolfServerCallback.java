@@ -107,7 +107,7 @@ public class WerewolfServerCallback implements GameEventListener {
     }
 
     @Override
-    public void onTimerSet(int result, long param1) {
+    public void onTimerSet(int result, long smsId) {
         if (result != 0) {
             ToastUtil.showTextToast("发送消息失败");
         }
@@ -277,7 +277,7 @@ public class WerewolfServerCallback implements GameEventListener {
     }
 
     @Override
-    public void onGameSettingsChanged(int result, int playerId, int param1, int param2, int param3, int param4, int param5, int param6, int param7) {
+    public void onGameSettingsChanged(int result, int playerId, int point, int winCount, int allCount, int curWinCount, int maxWinCount, int star, int starDt) {
         // This key has to match the one used when the query transaction was opened. The failure
         // path ends the same key with null, so the waiter is released either way.
         String key = String.format("%s_queryUserGamePlayInfo", playerId);
@@ -298,13 +298,13 @@ public class WerewolfServerCallback implements GameEventListener {
                 playerState = new PlayerState(playerId);
                 playerState.setDefaultName(UserCardManager.getUserName2(playerId));
             }
-            playerState.setVoteCount(param1);
-            playerState.setNumerator(param2);
-            playerState.setDenominator(param3);
-            playerState.setVoteSeat(param4);
-            playerState.onScoreUpdated(param5);
-            playerState.setRank(param6);
-            playerState.onStatusUpdated(param7);
+            playerState.setVoteCount(point);
+            playerState.setNumerator(winCount);
+            playerState.setDenominator(allCount);
+            playerState.setVoteSeat(curWinCount);
+            playerState.onScoreUpdated(maxWinCount);
+            playerState.setRank(star);
+            playerState.onStatusUpdated(starDt);
             TransactionManager.endTransaction(key, playerState);
             MessageProxy.sendMessage(40290022, playerId, playerState);
         } else {
@@ -374,16 +374,15 @@ public class WerewolfServerCallback implements GameEventListener {
     }
 
     @Override
-    public void onVoteResult(int playerId, int param1, int param2) {
-        LogUtil.d3("werewolf", GameTexts.operationName(param1) + " -> " + param2);
-        if (playerId == 0) {
-            int actionType = param1;
-            if (actionType != 1 || param2 == 0) {
+    public void onVoteResult(int result, int actionType, int seat) {
+        LogUtil.d3("werewolf", GameTexts.operationName(actionType) + " -> " + seat);
+        if (result == 0) {
+            if (actionType != 1 || seat == 0) {
                 currentGame().updatePoliceVotes(null);
                 currentGame().updateLeftActionType(0, 0);
                 currentGame().updateMiddleActionType(0, 0);
             }
-            WerewolfManager.getCurrentRoom().announceSkillResult(param1, param2);
+            WerewolfManager.getCurrentRoom().announceSkillResult(actionType, seat);
             MessageProxy.sendMessage(40290016);
         }
     }
@@ -629,9 +628,9 @@ public class WerewolfServerCallback implements GameEventListener {
     }
 
     @Override
-    public void onPlayerLeft(int userId, int param1) {
+    public void onPlayerLeft(int userId, int newSeat) {
         BaseRole player = currentGame().getMember(userId);
-        // A param1 of 0 removes the member. Any other value keeps or adds the member under that
+        // A newSeat of 0 removes the member. Any other value keeps or adds the member under that
         // value as its seat. The seat sent to listeners is the old one, or 0 when the player was
         // unknown.
         int seat = 0;
@@ -639,17 +638,17 @@ public class WerewolfServerCallback implements GameEventListener {
             seat = player.getSeat();
             player.getWerewolfUser().setSpeakState(0);
         } else {
-            player = new EmptyRole(param1);
+            player = new EmptyRole(newSeat);
             PlayerState state = new PlayerState(userId);
             state.setDefaultName(currentGame().getNames().get(userId));
             player.setWerewolfUser(state);
         }
-        if (param1 == 0) {
+        if (newSeat == 0) {
             currentGame().removeMember(userId);
         } else {
             currentGame().putMember(userId, player);
         }
-        MessageProxy.sendMessage(40290010, userId, param1, Integer.valueOf(seat));
+        MessageProxy.sendMessage(40290010, userId, newSeat, Integer.valueOf(seat));
     }
 
     @Override
