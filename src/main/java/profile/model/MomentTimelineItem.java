@@ -65,16 +65,16 @@ public final class MomentTimelineItem {
         return this.showBadge;
     }
 
-    public final void setHighlighted(boolean z) {
-        this.highlighted = z;
+    public final void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
     }
 
     /**
      * Year and day are always passed through; mask bits 4 to 0x40 default moment, badge, divider,
      * highlighted and expanded, where highlighted defaults to true and the rest to false or null.
      */
-    public MomentTimelineItem(String str, String str2, MomentInfo momentInfo, boolean z, boolean z2, boolean z3, boolean z4, int i2, Object defaultConstructorMarker) {
-        this(str, str2, (i2 & 4) != 0 ? null : momentInfo, (i2 & 8) != 0 ? false : z, (i2 & 0x10) != 0 ? false : z2, (i2 & 0x20) != 0 ? true : z3, (i2 & 0x40) != 0 ? false : z4);
+    public MomentTimelineItem(String year, String day, MomentInfo moment, boolean showBadge, boolean showDivider, boolean highlighted, boolean expanded, int mask, Object defaultConstructorMarker) {
+        this(year, day, (mask & 4) != 0 ? null : moment, (mask & 8) != 0 ? false : showBadge, (mask & 0x10) != 0 ? false : showDivider, (mask & 0x20) != 0 ? true : highlighted, (mask & 0x40) != 0 ? false : expanded);
     }
 
 }

@@ -42,8 +42,8 @@ public final class RoomGiftData {
      * Each set bit in the mask substitutes a default: bit 1 an empty list, bits 2 and 4 a zero
      * count.
      */
-    public RoomGiftData(List list, int i2, int i3, int i4, Object defaultConstructorMarker) {
-        this((i4 & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list, (i4 & 2) != 0 ? 0 : i2, (i4 & 4) != 0 ? 0 : i3);
+    public RoomGiftData(List dataList, int flowerCount, int giftCount, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : dataList, (mask & 2) != 0 ? 0 : flowerCount, (mask & 4) != 0 ? 0 : giftCount);
     }
 
 

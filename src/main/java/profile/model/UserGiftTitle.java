@@ -28,8 +28,8 @@ public final class UserGiftTitle {
     /**
      * Mask bit 1 defaults the main title and bit 2 the subtitle to empty.
      */
-    public UserGiftTitle(String str, String str2, int i2, Object defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2);
+    public UserGiftTitle(String mainTitle, String subtitle, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : mainTitle, (mask & 2) != 0 ? "" : subtitle);
     }
 
     public UserGiftTitle() {

@@ -19,10 +19,11 @@ public final class MatchGameSmsForbid {
 	}
 
 	/**
-	 * Bit 1 of i replaces j with 0, and bit 2 replaces j2 with 0; mask 3 yields (0, 0).
+	 * Bit 1 of mask replaces endDT with 0, and bit 2 replaces leftForbidDuration with 0; mask 3
+	 * yields (0, 0).
 	 */
-	public MatchGameSmsForbid(long j, long j2, int i, Object defaultConstructorMarker) {
-		this((i & 1) != 0 ? 0 : j, (i & 2) != 0 ? 0 : j2);
+	public MatchGameSmsForbid(long endDT, long leftForbidDuration, int mask, Object defaultConstructorMarker) {
+		this((mask & 1) != 0 ? 0 : endDT, (mask & 2) != 0 ? 0 : leftForbidDuration);
 	}
 
 	public MatchGameSmsForbid() {
@@ -31,7 +32,7 @@ public final class MatchGameSmsForbid {
 
 	@Override
 	public boolean equals(Object other) {
-		boolean z = false;
+		boolean equal = false;
 		if (this == other) {
 			return true;
 		}
@@ -43,9 +44,9 @@ public final class MatchGameSmsForbid {
 			return false;
 		}
 		if (leftForbidDuration == matchGameSmsForbid.leftForbidDuration) {
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	@Override
