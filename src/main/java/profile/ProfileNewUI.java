@@ -67,8 +67,8 @@ import profile.titlebar.OtherTitleBarUseCase;
 public final class ProfileNewUI extends BaseFragment implements FrameworkUI.UpdateCallback {
     public static final Companion Companion = new Companion();
 
-    public static final ProfileNewUI createInstance(int userId, int i2, int userCardFrom, int profileType, ExpectTextData expectTextData, int order) {
-        return ProfileNewUI.Companion.newInstance(userId, i2, userCardFrom, profileType, expectTextData, order);
+    public static final ProfileNewUI createInstance(int userId, int callModule, int userCardFrom, int profileType, ExpectTextData expectTextData, int order) {
+        return ProfileNewUI.Companion.newInstance(userId, callModule, userCardFrom, profileType, expectTextData, order);
     }
 
     private UiProfileBinding binding;
@@ -614,11 +614,11 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
         private Companion() {
         }
 
-        public final ProfileNewUI newInstance(int userId, int i2, int userCardFrom, int profileType, ExpectTextData expectTextData, int order) {
+        public final ProfileNewUI newInstance(int userId, int callModule, int userCardFrom, int profileType, ExpectTextData expectTextData, int order) {
             final ProfileNewUI profileNewUI = new ProfileNewUI();
             Bundle bundle = new Bundle();
             bundle.putInt("userId", userId);
-            bundle.putInt("extra_call_module", i2);
+            bundle.putInt("extra_call_module", callModule);
             bundle.putInt("userCardFrom", userCardFrom);
             bundle.putInt("extra_profile_type", profileType);
             if (expectTextData != null) {

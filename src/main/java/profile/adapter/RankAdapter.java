@@ -65,9 +65,9 @@ public class RankAdapter<T> extends BaseListAdapter<T> {
     }
 
     protected void setZanCount(TextView textView, int zanCount) {
-        String str = String.format(getContext().getString(R.string.zan_number), String.valueOf(zanCount));
+        String text = String.format(getContext().getString(R.string.zan_number), String.valueOf(zanCount));
         textView.setTextColor(getResources().getColor(R.color.rank_color));
-        textView.setText(str);
+        textView.setText(text);
     }
 
     @Override

@@ -104,16 +104,16 @@ public class SetupEditTextUI extends BaseActivity2 implements TextView.OnEditorA
     /**
      * 过滤换行和制表
      *
-     * @param str   需要去除换行的字符串
+     * @param text  需要去除换行的字符串
      * @return   去除后的字符串
      * @throws PatternSyntaxException   正则异常
      */
-    private String stripNewlines(String str) throws PatternSyntaxException {
+    private String stripNewlines(String text) throws PatternSyntaxException {
         // Removes every newline and tab, including ones inside the text. For example "a\nb\tc"
         // becomes "abc".
         String regEx = "[\n\t]";  // 定义正则表达式
         Pattern pattern = Pattern.compile(regEx);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         return matcher.replaceAll("");
     }
 
@@ -524,8 +524,7 @@ public class SetupEditTextUI extends BaseActivity2 implements TextView.OnEditorA
             // therefore counts as characters yet leaves currentValue empty.
             charCountView.setText(TextLengthFilter.getTextLength(editable.toString()) + "/"
                     + maxLength);
-            String str = inputEdit.getText().toString().trim();
-            currentValue = str;
+            currentValue = inputEdit.getText().toString().trim();
             refreshSaveButton();
         }
     }

@@ -112,19 +112,19 @@ public final class ProfileRoomFragment extends BaseFragment implements UseCaseHo
     }
 
     /**
-     * arg1 of 0 is treated as success; arg2 carries the user id, and only messages for this room's
-     * user trigger a reload.
+     * A result of 0 is treated as success; the user id comes from arg2, and only messages for this
+     * room's user trigger a reload.
      */
-    private void handleRoomMessage(int arg1, int userId) {
+    private void handleRoomMessage(int result, int userId) {
         // The toast event is posted for every room message, before the user and result checks.
         getRoomInfo().postToastEvent();
-        if (userId == getRoomId() && arg1 == 0) {
+        if (userId == getRoomId() && result == 0) {
             getViewModel().loadRoomDetail(getRoomId());
         }
     }
 
-    private void handleGiftMessage(int arg1, int userId) {
-        if (userId == getRoomId() && arg1 == 0) {
+    private void handleGiftMessage(int result, int userId) {
+        if (userId == getRoomId() && result == 0) {
             getViewModel().loadRoomInfo(userId, false);
         }
     }

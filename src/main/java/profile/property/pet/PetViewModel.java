@@ -144,12 +144,12 @@ public final class PetViewModel extends ProfileBaseViewModel {
 
     public void reloadPet() {
         // The id is captured up front so a reply can be matched to the request that produced it.
-        final int b1 = getProfileUserId();
-        repository.queryPetState(b1, new SimpleCPPRequestCallback<PetExpInfo>() {
+        final int userId = getProfileUserId();
+        repository.queryPetState(userId, new SimpleCPPRequestCallback<PetExpInfo>() {
             @Override
             public void onSuccess(PetExpInfo value) {
                 // 只处理当前用户的结果
-                if (value.getTotalExp() == b1) {
+                if (value.getTotalExp() == userId) {
                     // 缓存宠物状态
                     PetViewModel.this.setPetState(value);
                     PetExpInfo innerPetStateInfo = PetViewModel.this.getPetStateInfo();
