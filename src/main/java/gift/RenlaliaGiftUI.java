@@ -142,11 +142,11 @@ public class RenlaliaGiftUI extends BaseActivity2 {
         adapter.notifyDataSetChanged();
     }
 
-    private void bindRankList(Object obj) {
+    private void bindRankList(Object items) {
         rankItems.clear();
         // The adapter shares this same list instance, so it is refilled in place rather than
         // replaced.
-        rankItems.addAll((List<GiftItem2>) obj);
+        rankItems.addAll((List<GiftItem2>) items);
         if (rankItems.size() > 0) {
             rankAdapter.notifyDataSetChanged();
         } else {

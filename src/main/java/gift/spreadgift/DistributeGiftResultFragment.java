@@ -206,8 +206,8 @@ public class DistributeGiftResultFragment extends BaseFragment implements UserCa
                     String msg = String.format(string, grabNum, peopleNum, total);
                     receiveTipsView.setText(msg);
                 } else {
-                    String string2 = getString(R.string.chat_room_room_grab_flower_other_tip);
-                    String msg = String.format(string2, grabNum, peopleNum);
+                    String otherTip = getString(R.string.chat_room_room_grab_flower_other_tip);
+                    String msg = String.format(otherTip, grabNum, peopleNum);
                     receiveTipsView.setText(msg);
                 }
 
@@ -219,8 +219,8 @@ public class DistributeGiftResultFragment extends BaseFragment implements UserCa
                     String msg = String.format(string, grabNum, peopleNum, localCoinCount, total);
                     receiveTipsView.setText(msg);
                 } else {
-                    String string2 = getString(R.string.chat_room_room_grab_flower_other_tip);
-                    String msg = String.format(string2, grabNum, peopleNum);
+                    String otherTip = getString(R.string.chat_room_room_grab_flower_other_tip);
+                    String msg = String.format(otherTip, grabNum, peopleNum);
                     receiveTipsView.setText(msg);
                 }
             }

@@ -155,11 +155,11 @@ public class SpreadGiftCommandFragment extends BaseFragment implements GiftResul
         editFilter = new TextInputLimiter();
         editFilter.bindLimitWithListeners(commandEdit, 18, null, new TextWatcher(){
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String inputValue = commandEdit.getText().toString();
                 String validValue = filterCommand(inputValue);
                 // The text is rewritten only when filtering changed it. Setting the same text
@@ -307,11 +307,10 @@ public class SpreadGiftCommandFragment extends BaseFragment implements GiftResul
     /**
      * 把特殊字符过滤掉
      */
-    public String filterCommand(String str) {
+    public String filterCommand(String text) {
         String regEx = "[^a-zA-Z0-9\u4E00-\u9FA5]";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
-        str = m.replaceAll("").trim();
-        return str;
+        Matcher m = p.matcher(text);
+        return m.replaceAll("").trim();
     }
 }

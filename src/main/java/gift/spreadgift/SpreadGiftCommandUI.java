@@ -144,7 +144,7 @@ public class SpreadGiftCommandUI extends BaseFragment {
         commandEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Reads the whole field rather than the arguments passed in. setText with the
                 // filtered text calls this method again, and that second pass finds nothing left
                 // to strip.
@@ -163,11 +163,11 @@ public class SpreadGiftCommandUI extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -262,8 +262,8 @@ public class SpreadGiftCommandUI extends BaseFragment {
     public String filterCommand(String editable) {
         // Keeps only ASCII letters, digits and CJK characters in the range U+4E00–U+9FA5;
         // everything else, spaces included, is removed.
-        String str = "[^a-zA-Z0-9\u4E00-\u9FA5]";
-        Pattern p = Pattern.compile(str);
+        String regEx = "[^a-zA-Z0-9\u4E00-\u9FA5]";
+        Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(editable);
         return m.replaceAll("").trim();
     }

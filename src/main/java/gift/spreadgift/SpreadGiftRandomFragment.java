@@ -113,11 +113,11 @@ public class SpreadGiftRandomFragment extends BaseFragment implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 filterHelper.unbind(postscriptEdit);
-                String str = postscriptEdit.getText().toString();
-                str = str.replace("\t", " ");
-                str = str.replace("\n", " ");
-                postscriptEdit.setText(str);
-                postscriptEdit.setSelection(str.length());
+                String postscript = postscriptEdit.getText().toString();
+                postscript = postscript.replace("\t", " ");
+                postscript = postscript.replace("\n", " ");
+                postscriptEdit.setText(postscript);
+                postscriptEdit.setSelection(postscript.length());
 
                 filterHelper.bindLimitWithListeners(postscriptEdit, 25, null, this);
             }

@@ -151,7 +151,7 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
         postscriptEdit.addTextChangedListener(new SimpleTextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int before,
+            public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // Tabs and newlines become spaces so the note stays on a single line, and the
                 // cursor moves to the end after the rewrite.

@@ -170,16 +170,16 @@ public class GiftListAdapter extends BaseListAdapter<GrabRecord> {
     private static String formatTime(long time) {
         Date date = new Date(time * 1000);
 
-        String str;
+        String formatted;
         switch (DateUtil.getDateType(date)) {
             case TODAY:
-                str = DateUtil.parseString(date, "HH:mm");
+                formatted = DateUtil.parseString(date, "HH:mm");
                 break;
             default:
-                str = DateUtil.parseString(date, "MM-dd HH:mm");
+                formatted = DateUtil.parseString(date, "MM-dd HH:mm");
                 break;
         }
-        return str;
+        return formatted;
     }
 
     /**
