@@ -55,17 +55,17 @@ public class RankUI extends BaseActivity2 {
 		viewPager.setAdapter(pageAdapter);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			// Keeps the header tab in step when the user swipes between pages.
 			@Override
-			public void onPageSelected(int arg0) {
-				getHeader().selectTab(arg0);
+			public void onPageSelected(int position) {
+				getHeader().selectTab(position);
 			}
 		});
 	}

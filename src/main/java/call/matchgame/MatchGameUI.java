@@ -774,10 +774,10 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 handleMemberEvent((MatchGameMember) msg.obj, msg.arg1);
                 break;
             case 40250013: {
-                int arg2 = msg.arg2;
-                // A toast appears unless arg2 is 0, or arg2 is 3 while the master's user id is 0.
-                // The match always stops and the screen always closes.
-                if (arg2 != 0 && (arg2 != 3 || MasterManager.getMaster().getUserId() != 0)) {
+                int errorCode = msg.arg2;
+                // A toast appears unless errorCode is 0, or errorCode is 3 while the master's user
+                // id is 0. The match always stops and the screen always closes.
+                if (errorCode != 0 && (errorCode != 3 || MasterManager.getMaster().getUserId() != 0)) {
                     ToastUtil.showToast(getString(R.string.random_match_more_server_failed) + "(" + msg.arg2 + ")");
                 }
                 MatchGameManager.stopMatch();

@@ -62,7 +62,7 @@ public class MatchGameDanmakuDirector extends DanmakuDirector<CallExtras> {
         // image until the bitmap arrives.
         ImageFileManager.getImageBitmap(MatchGameCache.getRoleNormalUri(MatchGameManager.getSceneStage(), member.getRoleId()), new Callback<Bitmap>() {
             @Override
-            public void onCallback(int i, int i1, Bitmap bitmap) {
+            public void onCallback(int result, int flag, Bitmap bitmap) {
                 if (bitmap != null) {
                     avatar.setImageBitmap(bitmap);
                 } else {

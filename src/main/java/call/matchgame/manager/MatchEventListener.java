@@ -206,9 +206,9 @@ public class MatchEventListener implements MatchGameListener {
 	}
 
 	@Override
-	public void onScoreBoardUpdated(int reason, int info1, int info2, int info3) {
+	public void onScoreBoardUpdated(int reason, int userId, int pitch, int reverb) {
 		if (reason == 0) {
-			MessageProxy.sendMessage(40250040, info1, info2);
+			MessageProxy.sendMessage(40250040, userId, pitch);
 		}
 	}
 
@@ -217,9 +217,9 @@ public class MatchEventListener implements MatchGameListener {
 	}
 
 	@Override
-	public void onItemUsed(int reason, int info1, int info2) {
+	public void onItemUsed(int reason, int pitch, int reverb) {
 		if (reason == 0) {
-			MessageProxy.sendMessage(40250039, info1);
+			MessageProxy.sendMessage(40250039, pitch);
 		}
 	}
 

@@ -147,7 +147,7 @@ public class CallSession {
 
 
             @Override
-            public void onVideoInfoUpdated(String str, int i, boolean i1, boolean b) {
+            public void onVideoInfoUpdated(String address, int port, boolean firstRemoteFlag, boolean firstLocalFlag) {
             }
 
 
@@ -205,7 +205,7 @@ public class CallSession {
 
 
             @Override
-            public void onPlayStreamLostRateUpdated(long l, float v, float v1) {
+            public void onPlayStreamLostRateUpdated(long uiSsrc, float fLostRate, float fDelayTime) {
             }
         };
     }
