@@ -1007,9 +1007,9 @@ public class FrameworkUI extends BaseActivity2 {
                         WerewolfManager.leaveGame();
                         entryWidget.setVisibility(View.GONE);
                     } else if (isInValbeVoRoom) {
-                        ValbeVoManager.notifyPlayer((obj) -> {
-                            if (obj instanceof Boolean) {
-                                boolean isSuccess = (boolean) obj;
+                        ValbeVoManager.notifyPlayer((result) -> {
+                            if (result instanceof Boolean) {
+                                boolean isSuccess = (boolean) result;
                                 if (isSuccess) {
                                     entryWidget.setVisibility(View.GONE);
                                 }

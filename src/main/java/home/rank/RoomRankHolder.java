@@ -87,7 +87,7 @@ public class RoomRankHolder implements UserCardCallback {
     /**
      * Uses the same 万 formatting as the other holders. For example, 10000 becomes "1.0万".
      */
-    private String format2(int count) {
+    private String formatCount(int count) {
         try {
             String text = String.valueOf(count);
             if (count >= 10000) {
@@ -178,7 +178,7 @@ public class RoomRankHolder implements UserCardCallback {
         // shows the praise icon; any other value shows the coin icon.
         unitView.setImageResource(type == 1 ? R.drawable.rank_header_praise
                 : R.drawable.rank_header_coin2);
-        countView.setText(format2(info.getRankValue()));
+        countView.setText(formatCount(info.getRankValue()));
 
         // The area starts hidden and is only shown once onGetUserCard returns a non-empty area.
         areaView.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class TopRankHolder implements UserCardHonorCallback {
      * Counts of 10000 or more are shown in units of 万 with one decimal. For example, 123456
      * becomes "12.3万", while 9999 stays "9999".
      */
-    private String format2(int count) {
+    private String formatCount(int count) {
         try {
             String text = String.valueOf(count);
             if (count >= 10000) {
@@ -167,7 +167,7 @@ public class TopRankHolder implements UserCardHonorCallback {
         headerBgView.setOnClickListener(view ->
                 CpHouseUI.start(headerImage.getContext(), record.getUserId(), record.getPeerId()));
 
-        countView.setText(format2(record.getCpValue()));
+        countView.setText(formatCount(record.getCpValue()));
 
         // These ids must be stored before the two queries start, because onGetUserInfo matches
         // incoming cards against them. If both ids are equal, only nameView is filled.

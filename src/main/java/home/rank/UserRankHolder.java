@@ -73,7 +73,7 @@ public class UserRankHolder implements UserHonorCallback, UserCardCallback {
     /**
      * Counts of 10000 or more are shown in units of 万. For example, 25000 becomes "2.5万".
      */
-    private String format2(int count) {
+    private String formatCount(int count) {
         try {
             String text = String.valueOf(count);
             if (count >= 10000) {
@@ -181,7 +181,7 @@ public class UserRankHolder implements UserHonorCallback, UserCardCallback {
                         : R.drawable.rank_header_coin2);
                 break;
         }
-        countView.setText(format2(info.getRankValue()));
+        countView.setText(formatCount(info.getRankValue()));
         placeView.setVisibility(View.GONE);
 
         FriendUiHelper.loadBadge(nobleView,info.getRank());

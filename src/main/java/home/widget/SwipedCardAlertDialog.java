@@ -22,7 +22,7 @@ import common.widget.dialog.CommonDialog2;
 
 public final class SwipedCardAlertDialog extends CommonDialog2 {
 
-    private static final void onConfirmClick(SwipedCardAlertDialog dialog, View view2) {
+    private static final void onConfirmClick(SwipedCardAlertDialog dialog, View view) {
         // A null listener only dismisses the dialog. Otherwise the callback runs before the
         // dismiss.
         ConfirmListener listener = dialog.getListener();
@@ -54,7 +54,7 @@ public final class SwipedCardAlertDialog extends CommonDialog2 {
         binding.tvTitle1.setText(
                 AppState.getApplication().getString(R.string.swiped_card_alert_title1, restoreCost));
 
-        binding.btnConfirm.setOnClickListener(view2 -> onConfirmClick(this, view2));
+        binding.btnConfirm.setOnClickListener(view -> onConfirmClick(this, view));
         return cdView;
     }
 

@@ -81,10 +81,10 @@ public class TextLengthFilter implements InputFilter {
      * @param mListener  输入长度超出时回调
      */
     public static void limitText(EditText mEditText, int len, BeyondListener mListener) {
-        String str = mEditText.getText().toString();
+        String text = mEditText.getText().toString();
         // Within the limit it returns early. This also ends the re-entry caused by the setText
         // below when this runs from a text watcher.
-        if (calcLength(str) <= len) {
+        if (calcLength(text) <= len) {
             return;
         }
         if (mListener != null) {
@@ -98,8 +98,8 @@ public class TextLengthFilter implements InputFilter {
             int strLen = 0;
             int sbLen = 0;
             boolean otherFlag = true;
-            while (strLen <= len && sbLen < str.length()) {
-                char ch = str.charAt(sbLen);
+            while (strLen <= len && sbLen < text.length()) {
+                char ch = text.charAt(sbLen);
                 if (isNonXmlChar(ch)) {
                     if (otherFlag) {
                         strLen += 4;
@@ -115,7 +115,7 @@ public class TextLengthFilter implements InputFilter {
             }
 
             if (strLen > len) sbLen -= 1;
-            sb.append(str.substring(0, sbLen));
+            sb.append(text.substring(0, sbLen));
             mEditText.setText(sb.toString());
             // The cursor is placed at the end of the kept text.
             mEditText.setSelection(sbLen);
