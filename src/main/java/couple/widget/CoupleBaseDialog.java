@@ -67,6 +67,6 @@ public abstract class CoupleBaseDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // Back press and outside touches do not dismiss; only the buttons do.
         setCancelable(false);
-        viewBinding.btnClose.setOnClickListener(view1 -> CoupleBaseDialog.this.dismissAllowingStateLoss());
+        viewBinding.btnClose.setOnClickListener(v -> CoupleBaseDialog.this.dismissAllowingStateLoss());
     }
 }

@@ -39,11 +39,11 @@ public final class CoupleDeleteDialog extends CoupleBaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.btnCancel.setActivated(true);
-        binding.btnDeleteCp.setOnClickListener(view1 -> {
+        binding.btnDeleteCp.setOnClickListener(v -> {
             // The request is sent and the dialog closes at once; it does not wait for the result.
             CoupleApi.delCouple( CoupleDeleteDialog.this.getCpId());
             CoupleDeleteDialog.this.dismissAllowingStateLoss();
         });
-        binding.btnCancel.setOnClickListener(view12 -> CoupleDeleteDialog.this.dismissAllowingStateLoss());
+        binding.btnCancel.setOnClickListener(v -> CoupleDeleteDialog.this.dismissAllowingStateLoss());
     }
 }

@@ -70,7 +70,7 @@ public final class CoupleEditNameDialog extends CoupleBaseDialog {
                 saveName();
             }
         });
-        binding.btnCancel.setOnClickListener(view1 -> CoupleEditNameDialog.this.dismissAllowingStateLoss());
+        binding.btnCancel.setOnClickListener(v -> CoupleEditNameDialog.this.dismissAllowingStateLoss());
         // Result of setCoupleName arrives on this event; observing with the view lifecycle stops
         // delivery after the view is destroyed.
         LiveDataHub.LiveEventBus.get().with("setCoupleName", int.class).observe(getViewLifecycleOwner(), new Observer<Integer>() {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.databinding.DialogCpRoomMoreActionBinding;
@@ -40,9 +39,7 @@ public final class CoupleMoreActionDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = DialogCpRoomMoreActionBinding.inflate(layoutInflater, viewGroup, false);
-        DialogCpRoomMoreActionBinding dialogCpRoomMoreActionBinding = this.binding;
-        ConstraintLayout root =  dialogCpRoomMoreActionBinding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -50,13 +47,11 @@ public final class CoupleMoreActionDialog extends BaseDialog {
         super.onViewCreated(view, bundle);
         // Not cancelable by back press or outside touch; the close button is the way out.
         setCancelable(false);
-        DialogCpRoomMoreActionBinding dialogCpRoomMoreActionBinding = this.binding;
-        dialogCpRoomMoreActionBinding.btnClose.setOnClickListener(view1 -> CoupleMoreActionDialog.this.dismissAllowingStateLoss());
-        DialogCpRoomMoreActionBinding dialogCpRoomMoreActionBinding2 = this.binding;
+        this.binding.btnClose.setOnClickListener(v -> CoupleMoreActionDialog.this.dismissAllowingStateLoss());
         // 500 ms single-click guard keeps a fast double tap from firing the listener twice.
-        dialogCpRoomMoreActionBinding2.btnDeleteCp.setOnClickListener(new OnSingleClickListener(500) {
+        this.binding.btnDeleteCp.setOnClickListener(new OnSingleClickListener(500) {
             @Override
-            public void onSingleClick( View view2) {
+            public void onSingleClick( View v) {
                 CoupleMoreActionDialog.MoreActionListener listener = CoupleMoreActionDialog.this.getListener();
                 if (listener != null) {
                     listener.onDeleteClick();
@@ -65,10 +60,9 @@ public final class CoupleMoreActionDialog extends BaseDialog {
                 CoupleMoreActionDialog.this.dismissAllowingStateLoss();
             }
         });
-        DialogCpRoomMoreActionBinding dialogCpRoomMoreActionBinding3 = this.binding;
-        dialogCpRoomMoreActionBinding3.btnEditName.setOnClickListener(new OnSingleClickListener(500) {
+        this.binding.btnEditName.setOnClickListener(new OnSingleClickListener(500) {
             @Override
-            public void onSingleClick( View view2) {
+            public void onSingleClick( View v) {
                 CoupleMoreActionDialog.MoreActionListener listener = CoupleMoreActionDialog.this.getListener();
                 if (listener != null) {
                     listener.onEditNameClick();

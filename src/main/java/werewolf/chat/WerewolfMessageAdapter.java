@@ -271,18 +271,18 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
 
     private void startChat(Context context, int roomId) {
         // The context must be a BaseActivity2, or the cast throws.
-        BaseActivity2 activity2 = (BaseActivity2) context;
+        BaseActivity2 activity = (BaseActivity2) context;
         // Returns when the network-unavailable prompt was shown; after that, being offline or in a
         // system call only shows a toast instead of joining.
-        if (activity2.showNetworkUnavailableIfNeed()) {
+        if (activity.showNetworkUnavailableIfNeed()) {
             return;
         }
         if (!MasterManager.isUserOnline()) {
-            activity2.showToast(R.string.common_network_poor);
-        } else if (PhoneHelper.isSystemCalling(activity2)) {
-            activity2.showToast(R.string.message_sys_tel_be_used);
+            activity.showToast(R.string.common_network_poor);
+        } else if (PhoneHelper.isSystemCalling(activity)) {
+            activity.showToast(R.string.message_sys_tel_be_used);
         } else {
-            RoomJoinHelper.joinRoomIfOnline(activity2, new JoinRoom(roomId, 2, 1, ""));
+            RoomJoinHelper.joinRoomIfOnline(activity, new JoinRoom(roomId, 2, 1, ""));
         }
     }
 
@@ -368,8 +368,8 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
                 prefixText.setText(String.format(format, UserCardManager.abbreviateName(receiver)));
 
                 if (data.getStatus() == 3) {
-                    String format2 = itemView.getContext().getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
-                    overText.setText(String.format(format2));
+                    String overFormat = itemView.getContext().getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_4);
+                    overText.setText(String.format(overFormat));
                     overText.setVisibility(View.VISIBLE);
                 } else {
                     overText.setVisibility(View.GONE);
