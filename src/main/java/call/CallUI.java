@@ -361,9 +361,9 @@ public class CallUI extends ProximityBrightnessActivity {
         return true;
     }
 
-    private void showTaskNum(String str) {
+    private void showTaskNum(String text) {
         taskNumLayout.setVisibility(View.VISIBLE);
-        taskNumText.setText(str);
+        taskNumText.setText(text);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -218,17 +218,17 @@ class LabelViewModel : ViewModel() {
     }
 
     class LabelGroupIdComparator<T> : Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
-            // Sorts groups by count in descending order, since p1 is compared before p0.
-            return compareValues((p1 as LabelGroup).count, (p0 as LabelGroup).count)
+        override fun compare(a: T, b: T): Int {
+            // Sorts groups by count in descending order, since b is compared before a.
+            return compareValues((b as LabelGroup).count, (a as LabelGroup).count)
         }
     }
 
     class LabelGroupNameComparator<T> : Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
+        override fun compare(a: T, b: T): Int {
             // Orders by count, the same as the id comparator, so names and ids come out in
             // matching positions.
-            return compareValues((p1 as LabelGroup).count, (p0 as LabelGroup).count)
+            return compareValues((b as LabelGroup).count, (a as LabelGroup).count)
         }
     }
 

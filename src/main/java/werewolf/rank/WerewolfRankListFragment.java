@@ -40,7 +40,7 @@ public class WerewolfRankListFragment extends PresenterFragment<DefaultPresenter
     private PtrWithListView listView;//列表控件
     private RankAdapter listAdapter;//listview的adapter
     private View headerView;//排行榜头部
-    private RecordRequest presenter4;
+    private RecordRequest recordRequest;
     private int rankType;
     private int dateType;
     private int headerHeight = 0;
@@ -74,14 +74,14 @@ public class WerewolfRankListFragment extends PresenterFragment<DefaultPresenter
         syncHeaderMargin();
         // The request comes from a cache shared per (rankType, dateType), so cached records can be
         // shown before the network reply arrives.
-        presenter4 = RecordCache.getRequest(rankType, dateType);
+        recordRequest = RecordCache.getRequest(rankType, dateType);
         RecordCache.addListener(this, rankType, dateType);
         listAdapter = new RankAdapter(getActivity(), rankType);
         listView.getListView().setAdapter(listAdapter);
         listView.showLoadingView();
         // Shows the cached records first; scrollToTop is false so an empty cache does not show the
         // empty state while online.
-        applyData(false, presenter4.getRecords(), false);
+        applyData(false, recordRequest.getRecords(), false);
         // Then always asks for fresh data.
         refresh();
     }
@@ -166,20 +166,20 @@ public class WerewolfRankListFragment extends PresenterFragment<DefaultPresenter
 
     private void loadMore() {
         // Appends the next page without clearing the records already shown.
-        presenter4.loadData(false, false);
+        recordRequest.loadData(false, false);
     }
 
     private void refresh() {
         // When offline or while a load is already running, no second load starts; the refresh is
         // just finished with the current state.
-        if (!showNetworkUnavailableIfNeed() && !presenter4.isLoading()) {
-            presenter4.loadData(true, true);
+        if (!showNetworkUnavailableIfNeed() && !recordRequest.isLoading()) {
+            recordRequest.loadData(true, true);
         } else {
             // Posted so that finishing the refresh happens after the pull gesture has completed.
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listView.onRefreshComplete(presenter4.getRecords().isEmpty(), presenter4.isDataEnd());
+                    listView.onRefreshComplete(recordRequest.getRecords().isEmpty(), recordRequest.isDataEnd());
                     showEmpty();
                 }
             });

@@ -77,11 +77,10 @@ public class PlayerState {
      */
     public String getPercentText() {
         if (this.denominator != 0 && this.numerator != 0) {
-            float f = this.numerator * 1.0f;
-            int i = this.denominator;
-            float f2 = f / (i * 1.0f);
+            float numeratorValue = this.numerator * 1.0f;
+            float ratio = numeratorValue / (this.denominator * 1.0f);
             // The float result is truncated, not rounded: 2 of 3 gives 66.67, printed as "66%".
-            return String.format("%d%%", Integer.valueOf((int) (100.0f * f2)));
+            return String.format("%d%%", Integer.valueOf((int) (100.0f * ratio)));
         }
         return "0%";
     }
