@@ -47,9 +47,9 @@ import message.chat.PendingManager;
  */
 public class CoupleCallbackHandler implements CoupleEventListener {
     @Override
-    public void onCheckCoupleMessage(int timeDifference, CheckCoupleMessageResult messageCallback) {
-        // The waiter receives a Pair2 of the time difference and the result.
-        TransactionManager.endTransaction("TRANSACTION_KEY_CHECK_COUPLE_MESSAGE", new Pair2<>(timeDifference, messageCallback));
+    public void onCheckCoupleMessage(int resultCode, CheckCoupleMessageResult messageCallback) {
+        // The waiter receives a Pair2 of the result code and the result.
+        TransactionManager.endTransaction("TRANSACTION_KEY_CHECK_COUPLE_MESSAGE", new Pair2<>(resultCode, messageCallback));
     }
 
     @Override
@@ -113,29 +113,29 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onNotifyClockCouple(int resultCode, int userId, int status1, int time, int status2) {
-        // Echoes of the user's own check-in are ignored. status1 of 1 gives the "waiting for you"
-        // tip; any other value gives the "checked in too" tip. Both are stamped with time.
+    public void onNotifyClockCouple(int resultCode, int userId, int canClock, int sendDt, int otherUserId) {
+        // Echoes of the user's own check-in are ignored. canClock of 1 gives the "waiting for you"
+        // tip; any other value gives the "checked in too" tip. Both are stamped with sendDt.
         if (resultCode == 0 && userId != MasterManager.getMasterId()) {//对方的信息
-            CoupleMessageDispatcher.saveAndNotifyMessage(status1 != 1 ?
+            CoupleMessageDispatcher.saveAndNotifyMessage(canClock != 1 ?
                     MessageFactory.buildTipMessageAt(userId, new CpTipParams(
                             AppState.getApplication().getString(R.string.cp_i_punch_success_too),
                             AppState.getApplication().getString(R.string.cp_punch),
                             AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight)
-                    ), time, false)
+                    ), sendDt, false)
                     :
                     MessageFactory.buildTipMessageAt(userId, new CpTipParams(
                             AppState.getApplication().getString(R.string.cp_i_punch_success_waiting_for_you),
                             AppState.getApplication().getString(R.string.cp_punch),
                             AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight)
-                    ), time, false)
+                    ), sendDt, false)
             );//系统消息
         }
     }
 
     @Override
-    public void onSetCoupleShow(int resultCode, int updateCount) {
-        MessageProxy.sendMessage(40710003, resultCode, updateCount);
+    public void onSetCoupleShow(int resultCode, int opType) {
+        MessageProxy.sendMessage(40710003, resultCode, opType);
     }
 
     @Override
@@ -176,17 +176,17 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onNotifyDelCouple(int resultCode, int userId, int status, int testResultTime) {
+    public void onNotifyDelCouple(int resultCode, int userId, int sendDt, int reason) {
         MessageProxy.sendMessage(40710014, resultCode, userId);
         if (resultCode == 0) {
             // The partner is cleared before the friend list reload and the tip.
             CoupleState.setCoupleUserId(false, 0);
             FriendApi.getFriendList();
-            // The status argument is used as the tip's timestamp.
+            // The sendDt argument is used as the tip's timestamp.
             CoupleMessageDispatcher.saveAndNotifyMessage(
                     MessageFactory.buildTipMessage(userId, new CpTipParams(
                             AppState.getApplication().getString(R.string.cp_release_you)
-                    ), status, 1201, false));//系统消息
+                    ), sendDt, 1201, false));//系统消息
             UserSettings.setCpSetDialogShown(MasterManager.getMasterId(), false);//清除同意cp标志
             MessageProxy.sendMessage(40070305, userId);
         }
@@ -203,35 +203,35 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onNotifySetCoupleBackground(int userId, int memoId, String memoName, int time) {
+    public void onNotifySetCoupleBackground(int resultCode, int userId, String background, int sendDt) {
         //xxx cp更换背景
-        if (userId == 0) {
-            // Only events with userId 0 are handled. memoId is the peer whose name fills the
+        if (resultCode == 0) {
+            // Only events with resultCode 0 are handled. userId is the peer whose name fills the
             // background-changed text.
-            UserCard card = UserCardManager.getOrCreateCard(memoId);
+            UserCard card = UserCardManager.getOrCreateCard(userId);
             CoupleMessageDispatcher.saveAndNotifyMessage(
-                    MessageFactory.buildTipMessageAt(memoId, new CpTipParams(
+                    MessageFactory.buildTipMessageAt(userId, new CpTipParams(
                             String.format(AppState.getApplication().getResources().getString(R.string.cp_cp_background_changed), card.getUserName())
-                    ), time, false));
+                    ), sendDt, false));
 
-            MessageProxy.sendMessage(40710012, memoId, memoName);
+            MessageProxy.sendMessage(40710012, userId, background);
         }
     }
 
     @Override
-    public void onQueryCoupleOrnamentList(int userId, List<CpHouseOrnament> list) {
+    public void onQueryCoupleOrnamentList(int resultCode, List<CpHouseOrnament> list) {
         //CP小屋查询我的装饰物列表返回信息
-        TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST", new Pair2<>(userId, list));
+        TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST", new Pair2<>(resultCode, list));
     }
 
     @Override
-    public void onNotifyTodayCoupleValue(int memoId, int type) {
-        MessageProxy.sendMessage(40710019, memoId, type);
+    public void onNotifyTodayCoupleValue(int todayValue, int changeValue) {
+        MessageProxy.sendMessage(40710019, todayValue, changeValue);
     }
 
     @Override
-    public void onUnlockCoupleHouse(int userId) {
-        MessageProxy.sendMessage(40710016, userId);
+    public void onUnlockCoupleHouse(int resultCode) {
+        MessageProxy.sendMessage(40710016, resultCode);
     }
 
     @Override
@@ -267,15 +267,15 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onGetCoupleShow(int resultCode, int userId) {
-        MessageProxy.sendMessage(40710002, resultCode, userId);
+    public void onGetCoupleShow(int resultCode, int opType) {
+        MessageProxy.sendMessage(40710002, resultCode, opType);
     }
 
     @Override
-    public void onNotifyApplyCouple(int userId, int roomType, int leaveTime) {
-        if (userId == 0) {
-            // roomType becomes the message's user id and leaveTime its timestamp.
-            CoupleMessageDispatcher.saveAndNotifyMessage(MessageFactory.buildStatusMessage(roomType, leaveTime));
+    public void onNotifyApplyCouple(int resultCode, int userId, int sendDt) {
+        if (resultCode == 0) {
+            // userId becomes the message's user id and sendDt its timestamp.
+            CoupleMessageDispatcher.saveAndNotifyMessage(MessageFactory.buildStatusMessage(userId, sendDt));
         }
     }
 
@@ -286,9 +286,9 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onClockCouple(int resultCode, int cpId, int ornamentId, long endDT, int expire, long starDT, int incValue) {
+    public void onClockCouple(int resultCode, int canClock, int addAccompany, long coupleId, int otherUserId, long clockDt, int addCoupleValue) {
         // The timer fields are bundled so the broadcast carries a single object.
-        CpValueChange bean = new CpValueChange(cpId, ornamentId, endDT, expire, starDT, incValue);
+        CpValueChange bean = new CpValueChange(canClock, addAccompany, coupleId, otherUserId, clockDt, addCoupleValue);
         MessageProxy.sendMessage(40710010, resultCode, bean);
     }
 
@@ -298,55 +298,55 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onSetCoupleName(int resultCode, String cpName, long time) {
+    public void onSetCoupleName(int resultCode, String coupleName, long coupleId) {
         // postValue delivers the result asynchronously, independently of the 40710015 broadcast.
         LiveDataHub.getInstance().getLiveData("setCoupleName").postValue(resultCode);
         MessageProxy.sendMessage(40710015,
-                resultCode, new CpHouseSendRequest(cpName, time));
+                resultCode, new CpHouseSendRequest(coupleName, coupleId));
     }
 
     @Override
-    public void onNotifyDealCoupleApply(int resultCode, int userId, int resultTime, int time) {
+    public void onNotifyDealCoupleApply(int resultCode, int userId, int opType, int sendDt) {
         if (resultCode == 0) {
-            // resultTime 1 means accepted and 0 means rejected. time stamps the tip. On acceptance
+            // opType 1 means accepted and 0 means rejected. sendDt stamps the tip. On acceptance
             // the broadcasts precede recording the partner.
-            if (resultTime == 1) {//Y：同意成为CP
+            if (opType == 1) {//Y：同意成为CP
                 CoupleMessageDispatcher.saveAndNotifyMessage(
                         MessageFactory.buildTipMessage(userId, new CpTipParams(
                                 AppState.getApplication().getString(R.string.cp_mate_success),
                                 AppState.getApplication().getString(R.string.cp_punch),
                                 AppState.getApplication().getResources().getColor(R.color.group_tips_name_highlight)
-                        ), time, 1201, true));//系统消息
+                        ), sendDt, 1201, true));//系统消息
                 MessageProxy.sendMessage(40070306, userId);
-                MessageProxy.sendMessage(40710013, userId, resultTime);
+                MessageProxy.sendMessage(40710013, userId, opType);
                 CoupleState.setCoupleUserId(true, userId);
                 FriendApi.getFriendList();
-            } else if (resultTime == 0) {//N：拒绝成为CP
+            } else if (opType == 0) {//N：拒绝成为CP
                 CoupleMessageDispatcher.saveAndNotifyMessage(
                         MessageFactory.buildTipMessageAt(userId, new CpTipParams(
                                 AppState.getApplication().getString(R.string.cp_refuse_you)
-                        ), time, false));//系统消息
+                        ), sendDt, false));//系统消息
             }
         }
 
     }
 
     @Override
-    public void onQueryCoupleValueLimit(int resultCode, long coupleId, int status, List<MemoStat> data) {
+    public void onQueryCoupleValueLimit(int resultCode, long coupleId, int todayValue, List<MemoStat> memoStats) {
         if (resultCode == 0) {
-            TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_CP_VALUE_LIMIT", new Pair2<>(coupleId, data));
-            // status is sent as the first argument of 40710019, the same message id that
+            TransactionManager.endTransaction("TRANSACTION_KEY_CP_HOUSE_QUERY_CP_VALUE_LIMIT", new Pair2<>(coupleId, memoStats));
+            // todayValue is sent as the first argument of 40710019, the same message id that
             // onFlagChanged uses.
-            MessageProxy.sendMessage(40710019, status, 0);
+            MessageProxy.sendMessage(40710019, todayValue, 0);
         }
     }
 
     @Override
-    public void onNotifyPraiseCouple(int resultCode, int uid, String nickName, int common) {
+    public void onNotifyPraiseCouple(int resultCode, int uid, String nickName, int sendDt) {
         if (resultCode == 0) {//互动通知
             // Notices about the user's own actions are not shown.
             if (uid != MasterManager.getMasterId()) {
-                CoupleMessageDispatcher.sendNoticeMessage(MessageFactory.buildNoticeMessage(uid, nickName, common));
+                CoupleMessageDispatcher.sendNoticeMessage(MessageFactory.buildNoticeMessage(uid, nickName, sendDt));
             }
         }
     }
@@ -357,10 +357,10 @@ public class CoupleCallbackHandler implements CoupleEventListener {
     }
 
     @Override
-    public void onPraiseCouple(int userId, long sendStatus, int sourceMemoId) {
-        if (userId == 0) {
-            // The argument order here is sourceMemoId first, then sendStatus.
-            MessageProxy.sendMessage(40710009, sourceMemoId, sendStatus);
+    public void onPraiseCouple(int resultCode, long coupleId, int praiseCount) {
+        if (resultCode == 0) {
+            // The argument order here is praiseCount first, then coupleId.
+            MessageProxy.sendMessage(40710009, praiseCount, coupleId);
         }
     }
 

@@ -18,80 +18,80 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Callbacks for couple-house events. Every method receives the current user's id first, and the
- * remaining values are passed through as delivered.
+ * Callbacks for couple-house events. Every method but onNotifyTodayCoupleValue receives the
+ * server's result code first, and the remaining values are passed through as delivered.
  */
 public interface CoupleEventListener {
-    void onQueryWarmCoupleValue(int myUserId, @NotNull WarmCoupleValueWrapper lmWarmCoupleValueWrapper);
+    void onQueryWarmCoupleValue(int resultCode, @NotNull WarmCoupleValueWrapper lmWarmCoupleValueWrapper);
 
-    void onNotifyCoupleMessage(int myUserId, @NotNull CpHouseLeaveMsgNotify cpHouseLeaveMsgNotify);
+    void onNotifyCoupleMessage(int resultCode, @NotNull CpHouseLeaveMsgNotify cpHouseLeaveMsgNotify);
 
-    void onQueryCoupleMessage(int myUserId, @NotNull CpHouseLeaveMsgWrapper cpHouseLeaveMsgWrapper);
+    void onQueryCoupleMessage(int resultCode, @NotNull CpHouseLeaveMsgWrapper cpHouseLeaveMsgWrapper);
 
-    void onNotifyTodayCoupleValue(int myUserId, int oldFlag);
+    void onNotifyTodayCoupleValue(int todayValue, int changeValue);
 
     /**
-     * Timestamps come in mixed widths here: modifyDate is an int while insertDt and cpTs19 are
+     * Values come in mixed widths here: addAccompany is an int while coupleId and clockDt are
      * longs.
      */
-    void onClockCouple(int myUserId, int flag2, int modifyDate, long insertDt, int pairDay, long cpTs19, int partnerUid);
+    void onClockCouple(int resultCode, int canClock, int addAccompany, long coupleId, int otherUserId, long clockDt, int addCoupleValue);
 
-    void onBuyCoupleOrnament(int myUserId, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
+    void onBuyCoupleOrnament(int resultCode, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
 
-    void onSetCoupleOrnament(int myUserId, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
+    void onSetCoupleOrnament(int resultCode, @NotNull CpHouseUsingOrnament cpHouseUsingOrnament);
 
-    void onDealCoupleApply(int myUserId, int cpNo, int flag);
+    void onDealCoupleApply(int resultCode, int userId, int opType);
 
-    void onQueryCouple(int myUserId, @NotNull CpHouseInfo cpHouseInfo);
+    void onQueryCouple(int resultCode, @NotNull CpHouseInfo cpHouseInfo);
 
-    void onCheckCoupleMessage(int myUserId, @NotNull CheckCoupleMessageResult checkCoupleMessageResult);
+    void onCheckCoupleMessage(int resultCode, @NotNull CheckCoupleMessageResult checkCoupleMessageResult);
 
-    void onDealCoupleMessage(int myUserId, @NotNull DealCoupleMessageResult dealCoupleMessageResult);
+    void onDealCoupleMessage(int resultCode, @NotNull DealCoupleMessageResult dealCoupleMessageResult);
 
-    void onNotifyDelCouple(int myUserId, int flag, int cpRelation, int keyword2);
+    void onNotifyDelCouple(int resultCode, int userId, int sendDt, int reason);
 
-    void onUnlockCoupleHouse(int myUserId);
+    void onUnlockCoupleHouse(int resultCode);
 
-    void onSetCoupleShow(int myUserId, int cpHouseInfoState);
+    void onSetCoupleShow(int resultCode, int opType);
 
-    void onPraiseCouple(int myUserId, long flag, int startTime);
+    void onPraiseCouple(int resultCode, long coupleId, int praiseCount);
 
     /**
-     * insertDt is passed here as a String, unlike the numeric insertDt in onTimerSynced.
+     * The background is passed here as a String, next to the numeric user id and send time.
      */
-    void onNotifySetCoupleBackground(int myUserId, int cpHouseInfoState, @NotNull String insertDt, int flag);
+    void onNotifySetCoupleBackground(int resultCode, int userId, @NotNull String background, int sendDt);
 
-    void onGetWarmCoupleValue(int myUserId, @NotNull CpHouseGetCpValueResult cpHouseGetCpValueResult);
+    void onGetWarmCoupleValue(int resultCode, @NotNull CpHouseGetCpValueResult cpHouseGetCpValueResult);
 
-    void onApplyCouple(int myUserId, int cpHouseInfoState);
+    void onApplyCouple(int resultCode, int userId);
 
-    void onSetCoupleBackground(int myUserId, long cpNo, @NotNull String dealMemo);
+    void onSetCoupleBackground(int resultCode, long coupleId, @NotNull String background);
 
-    void onNotifyApplyCouple(int myUserId, int roomId, int flag2);
+    void onNotifyApplyCouple(int resultCode, int userId, int sendDt);
 
-    void onNotifyDealCoupleApply(int myUserId, int allowBarrageInvite, int autoDealBarrageReply, int autoStartOrnament);
+    void onNotifyDealCoupleApply(int resultCode, int userId, int opType, int sendDt);
 
-    void onGetCoupleShow(int myUserId, int drawStatus);
+    void onGetCoupleShow(int resultCode, int opType);
 
-    void onDelCouple(int myUserId, int cpNo, int keyword);
+    void onDelCouple(int resultCode, int userId, int reason);
 
-    void onNotifyClockCouple(int myUserId, int cpHouseInfoState, int cpHouseInfoRelation2, int memoValue, int flag2);
+    void onNotifyClockCouple(int resultCode, int userId, int canClock, int sendDt, int otherUserId);
 
     /**
-     * voObjs carries the same MemoStat entries that PinnedMemoViewModel turns into count/total
+     * memoStats carries the same MemoStat entries that PinnedMemoViewModel turns into count/total
      * strings.
      */
-    void onQueryCoupleValueLimit(int myUserId, long cpNo, int dealMemo, @NotNull List<MemoStat> voObjs);
+    void onQueryCoupleValueLimit(int resultCode, long coupleId, int todayValue, @NotNull List<MemoStat> memoStats);
 
-    void onQueryCoupleAccompanyFrequency(int myUserId, int oldFlag, int usingOrnaments2, int barrageCount);
+    void onQueryCoupleAccompanyFrequency(int resultCode, int firstUserId, int secondUserId, int frequencyValue);
 
-    void onSendCoupleMessage(int myUserId, @NotNull SendReplyResult lmCpSocialSendReplyResult);
+    void onSendCoupleMessage(int resultCode, @NotNull SendReplyResult lmCpSocialSendReplyResult);
 
-    void onNotifyPraiseCouple(int myUserId, int modifyDate, @NotNull String dealMemo, int drawStatus);
+    void onNotifyPraiseCouple(int resultCode, int praiseId, @NotNull String praiseName, int sendDt);
 
-    void onQueryCoupleCurOrnamentList(int myUserId, @NotNull CpHouseUsingOrnamentWrapper cpHouseUsingOrnamentWrapper);
+    void onQueryCoupleCurOrnamentList(int resultCode, @NotNull CpHouseUsingOrnamentWrapper cpHouseUsingOrnamentWrapper);
 
-    void onSetCoupleName(int myUserId, @NotNull String cpHouseInfoHz, long extraOperation);
+    void onSetCoupleName(int resultCode, @NotNull String coupleName, long coupleId);
 
-    void onQueryCoupleOrnamentList(int myUserId, @NotNull List<CpHouseOrnament> resultList);
+    void onQueryCoupleOrnamentList(int resultCode, @NotNull List<CpHouseOrnament> resultList);
 }
