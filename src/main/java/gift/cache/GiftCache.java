@@ -68,13 +68,13 @@ public class GiftCache {
     public static void fetchGift(int id, TimedCallbackMap.Callback2<GiftRankMember> callback) {
         GiftApi.getGiftProduct(id, result -> {
             if (result.isSuccess()) {
-                GiftRankMember result1 = result.getResult();
-                if (result1 != null) {
-                    saveGift(result1);
+                GiftRankMember fetched = result.getResult();
+                if (fetched != null) {
+                    saveGift(fetched);
                 }
                 Dispatcher.runOnUiThread(() -> {
                     if (callback != null) {
-                        callback.onResult(true, result1);
+                        callback.onResult(true, fetched);
                     }
                 });
             } else {
@@ -94,12 +94,12 @@ public class GiftCache {
     public static void fetchGiftDirect(int id, TimedCallbackMap.Callback2<GiftRankMember> callback) {
         GiftApi.getGiftProductInfo(id, result -> {
             if (result.isSuccess()) {
-                GiftRankMember result1 = result.getResult();
-                if (result1 != null) {
-                    saveGift(result1);
+                GiftRankMember fetched = result.getResult();
+                if (fetched != null) {
+                    saveGift(fetched);
                 }
                 if (callback != null) {
-                    Dispatcher.runOnUiThread(() -> callback.onResult(true, result1));
+                    Dispatcher.runOnUiThread(() -> callback.onResult(true, fetched));
                 }
             } else if (callback != null) {
                 Dispatcher.runOnUiThread(() -> callback.onResult(false, null));
@@ -117,9 +117,9 @@ public class GiftCache {
             if (result.isSuccess() && result.getResult() != null) {
                 for (Integer id : result.getResult()) {
                     LogUtil.log("preloadBackpackGift for productId: " + id);
-                    GiftRankMember member1 = getGift(id);
-                    if (member1 != null) {
-                        GiftAnimManager.INSTANCE.predownloadGift(member1);
+                    GiftRankMember cached = getGift(id);
+                    if (cached != null) {
+                        GiftAnimManager.INSTANCE.predownloadGift(cached);
                     } else {
                         fetchGift(id, (success, member) -> {
                             if (success && member != null) {

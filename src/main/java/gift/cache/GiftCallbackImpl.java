@@ -317,9 +317,9 @@ public class GiftCallbackImpl implements GiftCallback {
         }
 
         MockProperty mock = null;
-        MockPropertyConfig table2 = ConfigTableManager.INSTANCE.getTable(MockPropertyConfig.class);
-        if (table2 != null) {
-            mock = table2.findProperty(chatItem.getGiftId());
+        MockPropertyConfig mockConfig = ConfigTableManager.INSTANCE.getTable(MockPropertyConfig.class);
+        if (mockConfig != null) {
+            mock = mockConfig.findProperty(chatItem.getGiftId());
         }
 
         // A configured mock property name replaces the sender's name in the notification.

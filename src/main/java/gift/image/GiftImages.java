@@ -111,19 +111,19 @@ public class GiftImages {
                     return null;
                 }
                 long updateTime = m.getValueByKey(type);
-                RecyclingImageView imageViewRef1 = imageViewRef.get();
-                ImageOptions options1 = optionsRef.get();
+                RecyclingImageView targetView = imageViewRef.get();
+                ImageOptions targetOptions = optionsRef.get();
                 // If the caller's options were collected, defaults are chosen again from the type:
                 // "l" gets the send-animation options, anything else the gift options.
-                if (options1 == null) {
+                if (targetOptions == null) {
                     if (TextUtils.equals("l", type)) {
-                        options1 = getSendAnimOptionsFor(userId);
+                        targetOptions = getSendAnimOptionsFor(userId);
                     } else {
-                        options1 = getGiftOptions(userId);
+                        targetOptions = getGiftOptions(userId);
                     }
                 }
-                if (imageViewRef1 != null) {
-                    ImageDisplayHelper.display(null, imageViewRef1, GiftApi.getGiftStaticUrl(String.valueOf(userId), type, updateTime), options1);
+                if (targetView != null) {
+                    ImageDisplayHelper.display(null, targetView, GiftApi.getGiftStaticUrl(String.valueOf(userId), type, updateTime), targetOptions);
                 }
                 return null;
             };
@@ -144,7 +144,7 @@ public class GiftImages {
             }
             // The first fetch to finish serves every callback queued for the id and then removes
             // the list. Later fetches for the same id find no list and do nothing.
-            GiftCache.fetchGift(userId, (success, member1) -> {
+            GiftCache.fetchGift(userId, (success, fetched) -> {
                 // Referencing the callback here keeps it strongly reachable while this fetch is pending.
                 Function<GiftRankMember, Void> ownCallback = callback;
                 List<WeakReference<Function<GiftRankMember, Void>>> requests = pendingCallbacks.get(userId);
@@ -152,7 +152,7 @@ public class GiftImages {
                     for (WeakReference<Function<GiftRankMember, Void>> request : requests) {
                         Function<GiftRankMember, Void> method = request.get();
                         if (method != null) {
-                            method.apply(member1);
+                            method.apply(fetched);
                         }
                     }
                 }

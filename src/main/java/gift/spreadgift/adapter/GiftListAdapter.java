@@ -45,8 +45,8 @@ public class GiftListAdapter extends BaseListAdapter<GrabRecord> {
      * Must be called before the list is drawn, since getView and isRedEnvelop read the entity
      * without a null check.
      */
-    public void setEntity(SpreadGiftEntity entity1) {
-        entity = entity1;
+    public void setEntity(SpreadGiftEntity entity) {
+        this.entity = entity;
     }
 
     private boolean isRedEnvelop() {

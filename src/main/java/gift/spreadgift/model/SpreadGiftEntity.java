@@ -161,12 +161,12 @@ public class SpreadGiftEntity implements Serializable {
         this.duration = duration;
     }
 
-    public void setGiftId(int giftId1) {
-        this.giftId = giftId1;
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
     }
 
-    public void setSessionId(long sessionId1) {
-        this.sessionId = sessionId1;
+    public void setSessionId(long sessionId) {
+        this.sessionId = sessionId;
     }
 
     public void setGiftTotalNum(int num) {
