@@ -467,8 +467,8 @@ public final class ProfileNewUI extends BaseFragment implements FrameworkUI.Upda
         FragmentManager manager = getChildFragmentManager();
         List<String> titles = buildTabTitles();
         ProfilePagerAdapter pagerAdapter = new ProfilePagerAdapter(titles);
-        BannerAdapter pagerAdapter2 = new BannerAdapter(manager, pagerAdapter);
-        binding.viewPager.setAdapter(pagerAdapter2);
+        BannerAdapter bannerAdapter = new BannerAdapter(manager, pagerAdapter);
+        binding.viewPager.setAdapter(bannerAdapter);
         binding.includeTabLayout.tabLayout.setViewPager(binding.viewPager);
         binding.includeTabLayout.tabLayout.setBackgroundColor(Color.TRANSPARENT);
         smartTabLayoutWrapper = new ProfileTabController(

@@ -86,8 +86,7 @@ public final class BottomTab extends BaseBottomTab implements TabRefreshListener
             case NATIVE:
             case NONE:
             default:
-                TabAnimRes.NoAnimRes config1 = TabAnimRes.NoAnimRes.INSTANCE;
-                return new NoneTab(config1, false);
+                return new NoneTab(TabAnimRes.NoAnimRes.INSTANCE, false);
         }
 
     }

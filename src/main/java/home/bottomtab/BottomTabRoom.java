@@ -108,8 +108,7 @@ public final class BottomTabRoom extends BaseBottomTab implements TabRefreshList
             case NATIVE:
             case NONE:
             default:
-                TabAnimRes.NoAnimRes config1 = TabAnimRes.NoAnimRes.INSTANCE;
-                return new NoneTab(config1, false);
+                return new NoneTab(TabAnimRes.NoAnimRes.INSTANCE, false);
         }
 
     }

@@ -134,17 +134,17 @@ public class GenderPickerPopup implements View.OnClickListener {
             // Confirming asks for a second confirmation in a dialog; only its positive button
             // reports the choice.
             case R.id.choose_gender_complete:
-                AlertDialog2.AlertDialogBuilder builder2 = new AlertDialog2.AlertDialogBuilder();
-                builder2.setMessage(context.getString(R.string.chang_gender_tips));
+                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
+                builder.setMessage(context.getString(R.string.chang_gender_tips));
 
-                builder2.setPositiveButtonRes(R.string.common_ok,
+                builder.setPositiveButtonRes(R.string.common_ok,
                         (view, isChecked) -> onConfirm(view, isChecked));
 
-                builder2.setNegativeButtonRes(R.string.common_cancel,
+                builder.setNegativeButtonRes(R.string.common_cancel,
                         (view, isChecked) -> onCancel(view, isChecked));
 
-                AlertDialog2 dialog2 = builder2.build(false);
-                dialog2.showSafely(AppState.getTopActivity(), "alert_gender_change_once");
+                AlertDialog2 dialog = builder.build(false);
+                dialog.showSafely(AppState.getTopActivity(), "alert_gender_change_once");
                 break;
             case R.id.root_view:
                 if (popupWindow != null) {

@@ -765,13 +765,13 @@ public class GameController implements Availability {
         for (Vote target : targets) {
             BaseRole effect = getMember(target.getTargetId());
             if (actionType == 8) {
-                BaseRole operator1 = getMember(target.getOperatorId());
-                if (operator1 != null) {
-                    operator1.setContesting(true);
+                BaseRole operator = getMember(target.getOperatorId());
+                if (operator != null) {
+                    operator.setContesting(true);
                     if (target.getTargetId() == 0) {
-                        operator1.setQuitedContest(true);
+                        operator.setQuitedContest(true);
                     } else {
-                        operator1.setQuitedContest(false);
+                        operator.setQuitedContest(false);
                     }
                 }
             }

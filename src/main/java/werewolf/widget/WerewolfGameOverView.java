@@ -333,14 +333,14 @@ public class WerewolfGameOverView extends RelativeLayout {
             ((TextView) streakSwitcher.getChildAt(1)).getPaint().setShader(textLinearGradient);
 
             // Gradient fill for the center score texts and the total score.
-            LinearGradient mLinearGradient2 = new LinearGradient(0, 0, 0, centerScoreSwitcher.getMeasuredHeight(), upperCircleColorEnd, lowerCircleColorEnd, Shader.TileMode.CLAMP);
+            LinearGradient scoreLinearGradient = new LinearGradient(0, 0, 0, centerScoreSwitcher.getMeasuredHeight(), upperCircleColorEnd, lowerCircleColorEnd, Shader.TileMode.CLAMP);
             int color2Start = 0XFFffffff;
             ((TextView) centerScoreSwitcher.getChildAt(0)).getPaint().setColor(color2Start);
             ((TextView) centerScoreSwitcher.getChildAt(1)).getPaint().setColor(color2Start);
-            ((TextView) centerScoreSwitcher.getChildAt(0)).getPaint().setShader(mLinearGradient2);
-            ((TextView) centerScoreSwitcher.getChildAt(1)).getPaint().setShader(mLinearGradient2);
+            ((TextView) centerScoreSwitcher.getChildAt(0)).getPaint().setShader(scoreLinearGradient);
+            ((TextView) centerScoreSwitcher.getChildAt(1)).getPaint().setShader(scoreLinearGradient);
 
-            totalScoreText.getPaint().setShader(mLinearGradient2);
+            totalScoreText.getPaint().setShader(scoreLinearGradient);
 
             LinearGradient lgUp = new LinearGradient(0, 0, 0, winStreakText.getMeasuredHeight(),
                     upperCircleColorEnd, lowerCircleColorEnd, Shader.TileMode.CLAMP);

@@ -52,8 +52,8 @@ public class SingleMatchPresenter extends BaseViewController<SingleMatchNewUI> {
      * first to avoid two timers.
      */
     public void startDanmaku() {
-        RandomMatchTipConfig2 config2 = ConfigTableManager.INSTANCE.getTable(RandomMatchTipConfig2.class);
-        if(config2 == null){
+        RandomMatchTipConfig2 config = ConfigTableManager.INSTANCE.getTable(RandomMatchTipConfig2.class);
+        if(config == null){
             //如果没有数据的话就不显示
             return;
         }
@@ -68,9 +68,9 @@ public class SingleMatchPresenter extends BaseViewController<SingleMatchNewUI> {
         // first round.
         pageIndex = 0;
         switchCount = 0;
-        RandomMatchTipConfig2 randomMatchTipConfig2 = ConfigTableManager.INSTANCE.getTable(RandomMatchTipConfig2.class);
-        if (randomMatchTipConfig2 != null) {
-            final List<MatchTipsModel> tips = randomMatchTipConfig2.getTips();
+        RandomMatchTipConfig2 tipConfig = ConfigTableManager.INSTANCE.getTable(RandomMatchTipConfig2.class);
+        if (tipConfig != null) {
+            final List<MatchTipsModel> tips = tipConfig.getTips();
             if (tips != null && tips.size() > pageIndex) {
                 director.postTop(tips.get(pageIndex).getTipsName());
                 danmakuTimer.schedulePeriodic(new TimerTask() {
