@@ -459,9 +459,9 @@ public class CallUI extends ProximityBrightnessActivity {
         builder.blurRadius(6);
         builder.build();
 
-        blurAvatar = (RecyclingImageView) findViewById(R.id.call_framework_blur_avatar);
-        blurAvatarMask = (ImageView) findViewById(R.id.call_framework_blur_avatar_mask);
-        netStateTipText = (TextView) findViewById(R.id.tv_call_net_state);
+        blurAvatar = findViewById(R.id.call_framework_blur_avatar);
+        blurAvatarMask = findViewById(R.id.call_framework_blur_avatar_mask);
+        netStateTipText = findViewById(R.id.tv_call_net_state);
         
         // A device that is already offline shows the tip without waiting for a network callback.
         if (!NetworkHelper.isConnected(this)) {
@@ -473,35 +473,35 @@ public class CallUI extends ProximityBrightnessActivity {
         blurAvatar.setImageDrawable(ringback);
         blurAvatar.setVisibility(View.VISIBLE);
 
-        toggleButton = (ImageView) findViewById(R.id.call_ui_toggle);
+        toggleButton = findViewById(R.id.call_ui_toggle);
         toggleButton.setVisibility(View.VISIBLE);
         toggleButton.setImageResource(R.drawable.icon_call_minimize);
 
-        topRedDot = (ImageView) findViewById(R.id.talk_top_red_dot);
-        timerProgressBar = (CircleProgressBar) findViewById(R.id.bar_circle);
+        topRedDot = findViewById(R.id.talk_top_red_dot);
+        timerProgressBar = findViewById(R.id.bar_circle);
         // Must stay equal to the 600 used as the modulus in updateTimerProgress, or the ring will
         // not line up with its colour swaps.
         timerProgressBar.setMaxProgress(600);
         timerProgressBar.setProgress(0);
-        userNameText = (TextView) findViewById(R.id.call_ui_user_name);
-        userAgeText = (TextView) findViewById(R.id.call_ui_user_age);
-        locationText = (TextView) findViewById(R.id.location);
-        callStateText = (TextView) findViewById(R.id.call_ui_call_state);
-        talkingTimerText = (TextView) findViewById(R.id.call_ui_talking_timer);
-        waitingTimerText = (TextView) findViewById(R.id.call_ui_waiting_timer);
-        p2pAvatar = (WebImageProxyView) findViewById(R.id.call_ui_p2p_avatar);
-        moText = (TextView) findViewById(R.id.call_ui_mo);
-        netStateText = (TextView) findViewById(R.id.call_ui_net_state_text);
-        speakerOnText = (TextView) findViewById(R.id.call_ui_speaker_on);
-        speakerOnCallingText = (TextView) findViewById(R.id.call_ui_speaker_on_calling);
-        silenceText = (TextView) findViewById(R.id.call_ui_silence);
-        hangupLayout = (ViewGroup) findViewById(R.id.call_ui_hangup_layout);
-        RedDotCountView giftCount = (RedDotCountView)findViewById(R.id.call_ui_chat_unread_count);
-        funcLayout = (ViewGroup) findViewById(R.id.call_ui_func_layout);
-        answerLayout = (ViewGroup) findViewById(R.id.call_ui_answer_layout);
-        answerThreeKeysLayout = (ViewGroup) findViewById(R.id.call_ui_answer_three_keys_layout);
+        userNameText = findViewById(R.id.call_ui_user_name);
+        userAgeText = findViewById(R.id.call_ui_user_age);
+        locationText = findViewById(R.id.location);
+        callStateText = findViewById(R.id.call_ui_call_state);
+        talkingTimerText = findViewById(R.id.call_ui_talking_timer);
+        waitingTimerText = findViewById(R.id.call_ui_waiting_timer);
+        p2pAvatar = findViewById(R.id.call_ui_p2p_avatar);
+        moText = findViewById(R.id.call_ui_mo);
+        netStateText = findViewById(R.id.call_ui_net_state_text);
+        speakerOnText = findViewById(R.id.call_ui_speaker_on);
+        speakerOnCallingText = findViewById(R.id.call_ui_speaker_on_calling);
+        silenceText = findViewById(R.id.call_ui_silence);
+        hangupLayout = findViewById(R.id.call_ui_hangup_layout);
+        RedDotCountView giftCount = findViewById(R.id.call_ui_chat_unread_count);
+        funcLayout = findViewById(R.id.call_ui_func_layout);
+        answerLayout = findViewById(R.id.call_ui_answer_layout);
+        answerThreeKeysLayout = findViewById(R.id.call_ui_answer_three_keys_layout);
         taskNumLayout = findViewById(R.id.call_ui_task_num_layout);
-        taskNumText = (TextView) findViewById(R.id.call_ui_task_num);
+        taskNumText = findViewById(R.id.call_ui_task_num);
         ViewPaddingUtil.applyStatusBarPadding(findViewById(R.id.call_ui_main_layout));
     }
 

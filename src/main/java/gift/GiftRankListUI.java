@@ -74,7 +74,7 @@ public class GiftRankListUI extends BaseActivity2 implements AdapterView.OnItemC
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.gift_ranking_list);
-        listView = (PtrWithListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setEmptyText(R.string.gift_received_list_no_data);
         listView.setOnRefreshListener(this);
 

@@ -261,7 +261,7 @@ public class CircleMessageFragment extends PresenterFragment<DefaultPresenter> i
         View customTabView = LayoutInflater.from(getContext()).inflate(R.layout.home_header_tab_layout, header, false);
         header.addView(customTabView);
         
-        tabLayout = (SmartTabLayout) header.findViewById(R.id.tab_layout);
+        tabLayout = header.findViewById(R.id.tab_layout);
         viewPager = view.findViewById(cn.velmeria.lmkit.R.id.viewpager);
         searchButton.setOnClickListener(this::onSearchClick);
         view.findViewById(R.id.add_friend).setOnClickListener(this::onAddFriendClick);

@@ -364,7 +364,7 @@ public class FrameworkUI extends BaseActivity2 {
 
     private void showInvitationDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_invitation_login, null, false);
-        TextView textView = (TextView) view.findViewById(R.id.dialog_invitation_login_txt);
+        TextView textView = view.findViewById(R.id.dialog_invitation_login_txt);
         String text = textView.getText().toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int color = context.getResources().getColor(R.color.moment_likeed_text_color);

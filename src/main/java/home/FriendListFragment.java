@@ -375,7 +375,7 @@ public class FriendListFragment extends BaseFragment implements FrameworkUI.Upda
         // The header and footer are added after the adapter is set, as setupHeaderViews and
         // setupEmptyView both need listView.
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.ui_friend_list,  null);
-        listView = (ListView) root.findViewById(R.id.list_friend);
+        listView = root.findViewById(R.id.list_friend);
         adapter = new FriendAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);

@@ -458,12 +458,12 @@ public class MessageListUI extends BaseFragment implements AdapterView.OnItemCli
         errorView = root.findViewById(R.id.message_list_error);
         errorIcon = errorView.findViewById(R.id.ptr_with_list_view_network_error_icon);
         errorView.findViewById(R.id.ptr_with_list_view_network_error_reload).setOnClickListener(this::onRetryClicked);
-        listView = (ListView) root.findViewById(R.id.list_message);
+        listView = root.findViewById(R.id.list_message);
         View footer = LayoutInflater.from(getActivity()).inflate(R.layout.custom_message_list_view_footer, null, false);
         listView.addFooterView(footer);
 
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.ui_message_list_header_35, null);
-        recommendPeopleLayout = (RecommendPeopleLayout) header.findViewById(R.id.recommend_people_layout);
+        recommendPeopleLayout = header.findViewById(R.id.recommend_people_layout);
         recommendPeopleLayout.setOnPeopleClickListener(new RecommendPeopleLayout.PeopleListener() {
             @Override
             public void onClose() {

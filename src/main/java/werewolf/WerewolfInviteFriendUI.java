@@ -222,10 +222,10 @@ public class WerewolfInviteFriendUI extends BaseActivity2 implements View.OnClic
 
     @Override
     protected void onInitView() {
-        mFriendListView = (PinnedSectionListView) findViewById(R.id.list_friend);
-        mButtonLayout = (ViewGroup) findViewById(R.id.layout_button);
+        mFriendListView = findViewById(R.id.list_friend);
+        mButtonLayout = findViewById(R.id.layout_button);
         mFriendListView.setShadowVisible(false);
-        mApplyButton = (Button) findViewById(R.id.apply_friend_button);
+        mApplyButton = findViewById(R.id.apply_friend_button);
         mInviteAdapter = new RoomInviteFriendAdapter(this);
         mInviteAdapter.setInvitedUserIds(new HashSet<>(InviteTracker.getAllIds()));
         mFriendListView.setOnItemClickListener(mInviteAdapter);

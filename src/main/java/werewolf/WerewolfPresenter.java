@@ -288,8 +288,8 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         // Inflated with no parent because it becomes the content of the popup window, not part of
         // the activity layout.
         auditorListView = (FrameLayout) LayoutInflater.from(getAppContext()).inflate(R.layout.layout_werewolf_auditor_list, null, false);
-        auditorAvatarView = (WebImageProxyView) auditorListView.findViewById(R.id.riv_avatar);
-        auditorRecycler = (RecyclerView) auditorListView.findViewById(R.id.rv_auditors);
+        auditorAvatarView = auditorListView.findViewById(R.id.riv_avatar);
+        auditorRecycler = auditorListView.findViewById(R.id.rv_auditors);
         auditorRecycler.setLayoutManager(new LinearLayoutManager(ui, RecyclerView.HORIZONTAL, false));
         auditorAdapter = new AuditorAdapter();
         auditorAdapter.setListener(listener);
@@ -869,7 +869,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
         builder.setView(R.layout.dialog_werewolf_settings);
         final AlertDialog dialog = builder.show();
 
-        CheckBox autoStartSwitch = (CheckBox) dialog.findViewById(R.id.sw_danmaku);
+        CheckBox autoStartSwitch = dialog.findViewById(R.id.sw_danmaku);
         autoStartSwitch.setChecked(getGame().isAutoStart());
         autoStartSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -879,7 +879,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
             }
         });
 
-        LinearLayout roomLockButton = (LinearLayout) dialog.findViewById(R.id.ll_room_lock);
+        LinearLayout roomLockButton = dialog.findViewById(R.id.ll_room_lock);
         View divider = dialog.findViewById(R.id.divider_2);
         // Only the police member sees the room lock row; the switch handler checks again.
         if (getGame().isPolice(MasterManager.getMasterId())) {
@@ -890,7 +890,7 @@ class WerewolfPresenter extends BaseViewController<WerewolfUI> implements Werewo
             divider.setVisibility(View.INVISIBLE);
         }
 
-        roomLockSwitch = (CheckBox) dialog.findViewById(R.id.sw_room_lock);
+        roomLockSwitch = dialog.findViewById(R.id.sw_room_lock);
         roomLockSwitch.setChecked(getGame().isVisible());
         roomLockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

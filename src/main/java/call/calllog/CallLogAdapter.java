@@ -56,11 +56,11 @@ public class CallLogAdapter extends BaseListAdapter<CallLog> implements AdapterV
 		if(convertView==null){
 			viewHolder=new ViewHolder();
 			convertView= getLayoutInflater().inflate(R.layout.item_calllog, null);
-			viewHolder.avatar=(WebImageProxyView) convertView.findViewById(R.id.icon_avatar);
-			viewHolder.nickname=(TextView) convertView.findViewById(R.id.text_nickname);
-			viewHolder.callType=(TextView) convertView.findViewById(R.id.text_call_type);
+			viewHolder.avatar=convertView.findViewById(R.id.icon_avatar);
+			viewHolder.nickname=convertView.findViewById(R.id.text_nickname);
+			viewHolder.callType=convertView.findViewById(R.id.text_call_type);
 			viewHolder.callTime = convertView.findViewById(R.id.tv_call_time);
-			viewHolder.unreadTip=(ImageView) convertView.findViewById(R.id.unread_call_tip);
+			viewHolder.unreadTip=convertView.findViewById(R.id.unread_call_tip);
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder=(ViewHolder) convertView.getTag();

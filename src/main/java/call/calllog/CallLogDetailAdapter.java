@@ -60,12 +60,12 @@ public class CallLogDetailAdapter extends BaseListAdapter<CallLog> {
 		if (convertView == null) {
 			holder = new DetailViewHolder();
 			convertView = getLayoutInflater().inflate(R.layout.item_calllog_detail, null);
-			holder.callDate = (TextView) convertView.findViewById(R.id.tv_call_date);
-			holder.callType = (TextView) convertView.findViewById(R.id.tv_call_type);
-			holder.callTime = (TextView) convertView.findViewById(R.id.tv_call_time);
-			holder.talkTime = (TextView) convertView.findViewById(R.id.tv_talk_time);
-			holder.bottomTitle = (TextView) convertView.findViewById(R.id.bottom_title);
-			holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.calllog_item);
+			holder.callDate = convertView.findViewById(R.id.tv_call_date);
+			holder.callType = convertView.findViewById(R.id.tv_call_type);
+			holder.callTime = convertView.findViewById(R.id.tv_call_time);
+			holder.talkTime = convertView.findViewById(R.id.tv_talk_time);
+			holder.bottomTitle = convertView.findViewById(R.id.bottom_title);
+			holder.itemLayout = convertView.findViewById(R.id.calllog_item);
 			convertView.setTag(holder);
 		} else {
 			holder = (DetailViewHolder) convertView.getTag();

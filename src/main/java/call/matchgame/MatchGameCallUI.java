@@ -490,19 +490,19 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
 
     @Override
     protected void onInitView() {
-        titleText = (TextView) findViewById(R.id.title);
-        roleAvatar = (RecyclingImageView) findViewById(R.id.avatarRole);
-        normalAvatar = (WebImageProxyView) findViewById(R.id.avatarNormal);
-        avatarLayout = (RelativeLayout) findViewById(R.id.avatarLayout);
-        soundWave = (SoundWaveView) findViewById(R.id.calling_wave);
-        timerText = (TextView) findViewById(R.id.timer_text);
-        muteButton = (TextView) findViewById(R.id.mute);
-        handsFreeButton = (TextView) findViewById(R.id.hands_free);
-        callingTip = (TextView) findViewById(R.id.calling_tip);
-        toggleButton = (ImageView) findViewById(R.id.ui_toggle);
-        matchedLeftAvatar = (RecyclingImageView) findViewById(R.id.matched_left_avatar);
-        matchedRightAvatar = (RecyclingImageView) findViewById(R.id.matched_right_avatar);
-        headerLayout = (RelativeLayout) findViewById(R.id.layout_header);
+        titleText = findViewById(R.id.title);
+        roleAvatar = findViewById(R.id.avatarRole);
+        normalAvatar = findViewById(R.id.avatarNormal);
+        avatarLayout = findViewById(R.id.avatarLayout);
+        soundWave = findViewById(R.id.calling_wave);
+        timerText = findViewById(R.id.timer_text);
+        muteButton = findViewById(R.id.mute);
+        handsFreeButton = findViewById(R.id.hands_free);
+        callingTip = findViewById(R.id.calling_tip);
+        toggleButton = findViewById(R.id.ui_toggle);
+        matchedLeftAvatar = findViewById(R.id.matched_left_avatar);
+        matchedRightAvatar = findViewById(R.id.matched_right_avatar);
+        headerLayout = findViewById(R.id.layout_header);
         // From API 23 the header is pushed below the status-bar area by
         // ViewPaddingUtil.topPadding.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -510,10 +510,10 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
             layoutParams.topMargin = ViewPaddingUtil.topPadding;
             headerLayout.setLayoutParams(layoutParams);
         }
-        RelativeLayout callLayout = (RelativeLayout) findViewById(R.id.call_layout);
-        functionLayout = (LinearLayout) findViewById(R.id.call_layout_function);
-        callingStateLayout = (RelativeLayout) findViewById(R.id.calling_state);
-        netStateText = (TextView) findViewById(R.id.tv_call_net_state);
+        RelativeLayout callLayout = findViewById(R.id.call_layout);
+        functionLayout = findViewById(R.id.call_layout_function);
+        callingStateLayout = findViewById(R.id.calling_state);
+        netStateText = findViewById(R.id.tv_call_net_state);
         if (!NetworkHelper.isConnected(MatchGameCallUI.this)) {
             netStateText.setVisibility(View.VISIBLE);
             netStateText.setText(R.string.message_call_quality_not_good);

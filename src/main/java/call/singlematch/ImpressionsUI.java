@@ -162,10 +162,10 @@ public class ImpressionsUI extends BaseActivity2 implements View.OnClickListener
     @Override
     protected void onInitView() {
         super.onInitView();
-        exitButton = (RelativeLayout) findViewById(R.id.imperssion_exit);
+        exitButton = findViewById(R.id.imperssion_exit);
         exitButton.setOnClickListener(this);
-        confirmButton = (TextView) findViewById(R.id.single_match_impressions_selected);
-        gridView = (WrapHeightGridView) findViewById(R.id.item_single_match_impressions_gridview);
+        confirmButton = findViewById(R.id.single_match_impressions_selected);
+        gridView = findViewById(R.id.item_single_match_impressions_gridview);
         confirmButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {

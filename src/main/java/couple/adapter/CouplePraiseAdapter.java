@@ -93,11 +93,11 @@ public class CouplePraiseAdapter extends BaseListAdapter<CpHouseInfo2> {
         private int userId;
 
         public PraiseViewHolder(View rootView) {
-            infoLayout = (RelativeLayout) rootView.findViewById(R.id.profile_praise_user_info_layout);
-            avatar = (WebImageProxyView) rootView.findViewById(R.id.profile_praise_avatar);
-            nameView = (TextView) rootView.findViewById(R.id.profile_praise_user_name);
-            genderView = (ImageView) rootView.findViewById(R.id.profile_praise_gender);
-            dateView = (TextView) rootView.findViewById(R.id.profile_praise_date);
+            infoLayout = rootView.findViewById(R.id.profile_praise_user_info_layout);
+            avatar = rootView.findViewById(R.id.profile_praise_avatar);
+            nameView = rootView.findViewById(R.id.profile_praise_user_name);
+            genderView = rootView.findViewById(R.id.profile_praise_gender);
+            dateView = rootView.findViewById(R.id.profile_praise_date);
         }
 
         @Override

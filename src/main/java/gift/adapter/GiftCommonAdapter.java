@@ -47,8 +47,8 @@ public class GiftCommonAdapter extends BaseListAdapter<GiftCountEntry> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_common_gift_grid, parent, false);
             holder = new GiftCommonViewHolder();
             holder.bgView = convertView.findViewById(R.id.gift_bg);
-            holder.iconView = (RecyclingImageView) convertView.findViewById(R.id.gift_icon);
-            holder.countView = (TextView) convertView.findViewById(R.id.gift_count);
+            holder.iconView = convertView.findViewById(R.id.gift_icon);
+            holder.countView = convertView.findViewById(R.id.gift_count);
             convertView.setTag(holder);
         } else {
             holder = (GiftCommonViewHolder) convertView.getTag();

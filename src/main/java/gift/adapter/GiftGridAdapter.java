@@ -39,9 +39,9 @@ public class GiftGridAdapter extends BaseListAdapter<GiftCountEntry> {
 			convertView=getLayoutInflater().inflate(R.layout.item_gift_gridview, null);
 			
 			holder=new GridViewHolder();
-			holder.icon=(RecyclingImageView)convertView.findViewById(R.id.item_gift_icon);
-			holder.countView=(TextView)convertView.findViewById(R.id.item_gift_total_count);
-			holder.nameView=(TextView)convertView.findViewById(R.id.item_gift_name);
+			holder.icon=convertView.findViewById(R.id.item_gift_icon);
+			holder.countView=convertView.findViewById(R.id.item_gift_total_count);
+			holder.nameView=convertView.findViewById(R.id.item_gift_name);
 			
 			convertView.setTag(holder);
 		}else {

@@ -72,12 +72,12 @@ public class GiftNotifyAdapter extends BaseListAdapter<GiftSendItem> {
             convertView = getLayoutInflater().inflate(R.layout.item_recently_gift, null);
 
             holder = new GiftNotifyViewHolder();
-            holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.icon_avatar);
-            holder.nicknameView = (TextView) convertView.findViewById(R.id.text_nickname);
-            holder.roseCountView = (TextView) convertView.findViewById(R.id.rose_number);
-            holder.roseIconView = (RecyclingImageView) convertView.findViewById(R.id.rose_imageview);
-            holder.datetimeView = (TextView) convertView.findViewById(R.id.datetime);
-            holder.giveModuleView = (TextView) convertView.findViewById(R.id.give_module);
+            holder.avatarView = convertView.findViewById(R.id.icon_avatar);
+            holder.nicknameView = convertView.findViewById(R.id.text_nickname);
+            holder.roseCountView = convertView.findViewById(R.id.rose_number);
+            holder.roseIconView = convertView.findViewById(R.id.rose_imageview);
+            holder.datetimeView = convertView.findViewById(R.id.datetime);
+            holder.giveModuleView = convertView.findViewById(R.id.give_module);
 
             convertView.setTag(holder);
         } else {

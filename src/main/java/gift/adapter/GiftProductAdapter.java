@@ -77,11 +77,11 @@ public class GiftProductAdapter extends BaseListAdapter<GiftRankMember> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_send_gift_grid, null);
             holder = new GiftProductViewHolder();
             holder.bgView = convertView.findViewById(R.id.send_gift_bg);
-            holder.iconView = (RecyclingImageView) convertView.findViewById(R.id.send_gift_icon);
-            holder.nameView = (TextView) convertView.findViewById(R.id.send_gift_name);
-            holder.priceView = (TextView) convertView.findViewById(R.id.send_gift_price);
-            holder.levelNameView = (TextView) convertView.findViewById(R.id.tvLevelName);
-            holder.productTagView = (TextView) convertView.findViewById(R.id.tvProductTag);
+            holder.iconView = convertView.findViewById(R.id.send_gift_icon);
+            holder.nameView = convertView.findViewById(R.id.send_gift_name);
+            holder.priceView = convertView.findViewById(R.id.send_gift_price);
+            holder.levelNameView = convertView.findViewById(R.id.tvLevelName);
+            holder.productTagView = convertView.findViewById(R.id.tvProductTag);
             convertView.setTag(holder);
         } else {
             holder = (GiftProductViewHolder) convertView.getTag();

@@ -71,18 +71,18 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRecord> {
             convertView = getLayoutInflater().inflate(R.layout.item_gift_ranking, null);
 
             viewHolder = new GiftRankViewHolder();
-            viewHolder.rankNumberView = (TextView) convertView.findViewById(R.id.gift_ranking_number);
-            viewHolder.avatarView = (CircleWebImageProxyView) convertView.findViewById(R.id.icon_avatar);
-            viewHolder.nicknameView = (TextView) convertView.findViewById(R.id.text_nickname);
-            viewHolder.genderAgeView = (TextView) convertView.findViewById(R.id.my_gender_and_age);
-            viewHolder.locationView = (TextView) convertView.findViewById(R.id.tv_location);
-            viewHolder.costBeansView = (TextView) convertView.findViewById(R.id.text_cost_beans);
+            viewHolder.rankNumberView = convertView.findViewById(R.id.gift_ranking_number);
+            viewHolder.avatarView = convertView.findViewById(R.id.icon_avatar);
+            viewHolder.nicknameView = convertView.findViewById(R.id.text_nickname);
+            viewHolder.genderAgeView = convertView.findViewById(R.id.my_gender_and_age);
+            viewHolder.locationView = convertView.findViewById(R.id.tv_location);
+            viewHolder.costBeansView = convertView.findViewById(R.id.text_cost_beans);
             viewHolder.avatarBgView = convertView.findViewById(R.id.avatar_bg);
-            viewHolder.avatarDecorationView = (RecyclingImageView) convertView.findViewById(R.id.avatar_decoration);
+            viewHolder.avatarDecorationView = convertView.findViewById(R.id.avatar_decoration);
 
-            viewHolder.gradeImageView = (ImageView) convertView.findViewById(R.id.grade_image);
-            viewHolder.wealthImageView = (ImageView) convertView.findViewById(R.id.wealth_image);
-            viewHolder.charmImageView = (ImageView) convertView.findViewById(R.id.charm_image);
+            viewHolder.gradeImageView = convertView.findViewById(R.id.grade_image);
+            viewHolder.wealthImageView = convertView.findViewById(R.id.wealth_image);
+            viewHolder.charmImageView = convertView.findViewById(R.id.charm_image);
 
             convertView.setTag(viewHolder);
         } else {

@@ -31,8 +31,8 @@ public class ProfileGiftAdapter extends BaseListAdapter<GiftCountEntry> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_profile_gift, null);
             holder = new ProfileGiftViewHolder();
-            holder.iconView = (RecyclingImageView) convertView.findViewById(R.id.icon_item_gift);
-            holder.countView = (TextView) convertView.findViewById(R.id.text_item_gift_count);
+            holder.iconView = convertView.findViewById(R.id.icon_item_gift);
+            holder.countView = convertView.findViewById(R.id.text_item_gift_count);
             convertView.setTag(holder);
         } else {
             holder = (ProfileGiftViewHolder) convertView.getTag();

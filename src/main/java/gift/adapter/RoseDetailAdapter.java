@@ -76,13 +76,13 @@ public class RoseDetailAdapter extends BaseListAdapter<GiftItem> implements View
         public int userId;
 
         public RoseDetailViewHolder(View convertView) {
-            avatarView = (WebImageProxyView) convertView.findViewById(R.id.icon_avatar);
-            nicknameView = (TextView) convertView.findViewById(R.id.text_nickname);
-            roseImageView = (RecyclingImageView) convertView.findViewById(R.id.rose_imageview);
-            roseCountView = (TextView) convertView.findViewById(R.id.rose_count);
-            valueChangeView = (TextView) convertView.findViewById(R.id.value_change);
-            datetimeView = (TextView) convertView.findViewById(R.id.datetime);
-            giveModuleView = (TextView) convertView.findViewById(R.id.give_module);
+            avatarView = convertView.findViewById(R.id.icon_avatar);
+            nicknameView = convertView.findViewById(R.id.text_nickname);
+            roseImageView = convertView.findViewById(R.id.rose_imageview);
+            roseCountView = convertView.findViewById(R.id.rose_count);
+            valueChangeView = convertView.findViewById(R.id.value_change);
+            datetimeView = convertView.findViewById(R.id.datetime);
+            giveModuleView = convertView.findViewById(R.id.give_module);
         }
 
         @Override

@@ -96,9 +96,9 @@ public class SendPetAdatper extends BaseListAdapter<PetRankInfo> {
 
         public SendPetViewHolder(View view) {
             bgView = view.findViewById(R.id.send_gift_bg);
-            iconView = (RecyclingImageView) view.findViewById(R.id.send_gift_icon);
-            nameView = (TextView) view.findViewById(R.id.send_gift_name);
-            priceView = (TextView) view.findViewById(R.id.send_gift_price);
+            iconView = view.findViewById(R.id.send_gift_icon);
+            nameView = view.findViewById(R.id.send_gift_name);
+            priceView = view.findViewById(R.id.send_gift_price);
         }
     }
 }

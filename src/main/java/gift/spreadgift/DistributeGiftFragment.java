@@ -411,33 +411,33 @@ public class DistributeGiftFragment extends BaseFragment implements AdapterView.
         coinNotEnoughView = view.findViewById(R.id.coin_not_enough);
         grabPeopleNumZeroView = view.findViewById(R.id.grab_people_num_is_zero);
         giftNumTooSmallView = view.findViewById(R.id.gift_num_must_be_more_than_people_num);
-        scrollContainer = (ScrollView) view.findViewById(R.id.scroll_container);
+        scrollContainer = view.findViewById(R.id.scroll_container);
         scrollContainer.addOnLayoutChangeListener(this);
-        mainContainer = (ViewGroup) view.findViewById(R.id.main_container);
+        mainContainer = view.findViewById(R.id.main_container);
         mainContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityHelper.hideSoftInput(getActivity());
             }
         });
-        flowerListView = (WrapHeightGridView) view.findViewById(R.id.profile_flower_list);
+        flowerListView = view.findViewById(R.id.profile_flower_list);
         flowerListView.setSelector(new ColorDrawable(0));
         flowerListView.setOnItemClickListener(this);
 
-        giftNumSeekBar = (SeekBar) view.findViewById(R.id.gift_num_seek_bar);
-        giftNumEditText = (EditText) view.findViewById(R.id.gift_num_edit_text);
-        giftNumUnitView = (TextView) view.findViewById(R.id.gift_num_unit);
-        grabPeopleNumEditText = (EditText) view.findViewById(R.id.grab_people_num_edit_text);
+        giftNumSeekBar = view.findViewById(R.id.gift_num_seek_bar);
+        giftNumEditText = view.findViewById(R.id.gift_num_edit_text);
+        giftNumUnitView = view.findViewById(R.id.gift_num_unit);
+        grabPeopleNumEditText = view.findViewById(R.id.grab_people_num_edit_text);
 
-        postscriptEditText = (EditText) view.findViewById(R.id.postscript_edit_text);
+        postscriptEditText = view.findViewById(R.id.postscript_edit_text);
         // The 25 limit matches the limiter attached in initListeners.
         postscriptEditText.setFilters(new InputFilter[]{new TextLengthFilter(25)});
-        myCoinView = (TextView) view.findViewById(R.id.my_coin);
+        myCoinView = view.findViewById(R.id.my_coin);
         roomCoinView = (TextView) $(R.id.room_coin);
-        chargeCoinButton = (TextView) view.findViewById(R.id.charge_coin_btn);
+        chargeCoinButton = view.findViewById(R.id.charge_coin_btn);
         postscriptEditText.setHint(ConfigKey.getString(ConfigKey.DISTRIBUTE_GIFT_POSTSCRIPT, getString(R.string.chat_room_distribute_gift_default_tip)));
         chargeCoinButton.setOnClickListener(this);
-        distributeButton = (Button) view.findViewById(R.id.distribute_gift_button);
+        distributeButton = view.findViewById(R.id.distribute_gift_button);
         distributeButton.setOnClickListener(this);
         distributeButton.setEnabled(false);
     }

@@ -323,24 +323,24 @@ public class DistributeGiftResultFragment extends BaseFragment implements UserCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ui_chat_room_distribute_gift_result_head, container, false);
-        avatarView = (CircleWebImageProxyView) view.findViewById(R.id.distribute_flower_avatar);
-        userNameView = (TextView) view.findViewById(R.id.distribute_flower_user_name);
-        messageView = (TextView) view.findViewById(R.id.distribute_flower_message);
-        receiveTipsView = (TextView) view.findViewById(R.id.distribute_flower_receive_tips);
-        grabTipView = (TextView) view.findViewById(R.id.distribute_flower_grab_tip);
+        avatarView = view.findViewById(R.id.distribute_flower_avatar);
+        userNameView = view.findViewById(R.id.distribute_flower_user_name);
+        messageView = view.findViewById(R.id.distribute_flower_message);
+        receiveTipsView = view.findViewById(R.id.distribute_flower_receive_tips);
+        grabTipView = view.findViewById(R.id.distribute_flower_grab_tip);
         // The five-slot arrays cap how many gift items one record may carry.
         roseImageViews = new RecyclingImageView[5];
-        roseImageViews[0] = (RecyclingImageView) view.findViewById(R.id.rose_image_view1);
-        roseImageViews[1] = (RecyclingImageView) view.findViewById(R.id.rose_image_view2);
-        roseImageViews[2] = (RecyclingImageView) view.findViewById(R.id.rose_image_view3);
-        roseImageViews[3] = (RecyclingImageView) view.findViewById(R.id.rose_image_view4);
-        roseImageViews[4] = (RecyclingImageView) view.findViewById(R.id.rose_image_view5);
+        roseImageViews[0] = view.findViewById(R.id.rose_image_view1);
+        roseImageViews[1] = view.findViewById(R.id.rose_image_view2);
+        roseImageViews[2] = view.findViewById(R.id.rose_image_view3);
+        roseImageViews[3] = view.findViewById(R.id.rose_image_view4);
+        roseImageViews[4] = view.findViewById(R.id.rose_image_view5);
         giftCountViews = new TextView[5];
-        giftCountViews[0] = (TextView) view.findViewById(R.id.text_item_gift_count1);
-        giftCountViews[1] = (TextView) view.findViewById(R.id.text_item_gift_count2);
-        giftCountViews[2] = (TextView) view.findViewById(R.id.text_item_gift_count3);
-        giftCountViews[3] = (TextView) view.findViewById(R.id.text_item_gift_count4);
-        giftCountViews[4] = (TextView) view.findViewById(R.id.text_item_gift_count5);
+        giftCountViews[0] = view.findViewById(R.id.text_item_gift_count1);
+        giftCountViews[1] = view.findViewById(R.id.text_item_gift_count2);
+        giftCountViews[2] = view.findViewById(R.id.text_item_gift_count3);
+        giftCountViews[3] = view.findViewById(R.id.text_item_gift_count4);
+        giftCountViews[4] = view.findViewById(R.id.text_item_gift_count5);
         topBgView = view.findViewById(R.id.distribute_gift_top_bg);
         userId = getArguments().getInt("user_id");
         // A missing postscript becomes an empty string, which updateViews depends on because it

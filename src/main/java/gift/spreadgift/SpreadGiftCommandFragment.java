@@ -94,15 +94,15 @@ public class SpreadGiftCommandFragment extends BaseFragment implements GiftResul
         coinNotEnoughView = view.findViewById(R.id.coin_not_enough);
         grabPeopleNumIsZeroTip = view.findViewById(R.id.grab_people_num_is_zero);
         peopleNumOverWorthTip = view.findViewById(R.id.people_num_must_be_more_than_gift_worth);
-        commandEdit = (EditText) view.findViewById(R.id.set_command);
+        commandEdit = view.findViewById(R.id.set_command);
         commandEdit.setFilters(new InputFilter[]{new TextLengthFilter(18)});
-        coinCountEdit = (EditText) view.findViewById(R.id.coin_count_edit_text);
-        peopleNumEdit = (EditText) view.findViewById(R.id.grab_people_num_edit_text);
-        myCoinText = (TextView) view.findViewById(R.id.my_coin);
-        chargeCoinButton = (TextView) view.findViewById(R.id.charge_coin_btn);
+        coinCountEdit = view.findViewById(R.id.coin_count_edit_text);
+        peopleNumEdit = view.findViewById(R.id.grab_people_num_edit_text);
+        myCoinText = view.findViewById(R.id.my_coin);
+        chargeCoinButton = view.findViewById(R.id.charge_coin_btn);
 
         chargeCoinButton.setOnClickListener(v -> this.openBuyCoin(v));
-        distributeButton = (Button) view.findViewById(R.id.distribute_gift_button);
+        distributeButton = view.findViewById(R.id.distribute_gift_button);
         distributeButton.setOnClickListener(v -> this.onSendClick(v));
 
         TextWatcher coinTextWatcher = new SimpleTextWatcher(){

@@ -81,13 +81,13 @@ public class SpreadGiftCommandUI extends BaseFragment {
         coinNotEnoughView = v.findViewById(R.id.coin_not_enough);
         grabPeopleNumIsZero = v.findViewById(R.id.grab_people_num_is_zero);
         peopleNumMustBeMoreThanGiftWorth = v.findViewById(R.id.people_num_must_be_more_than_gift_worth);
-        commandEdit = (EditText) v.findViewById(R.id.set_command);
-        coinEdit = (EditText) v.findViewById(R.id.coin_count_edit_text);
-        peopleNumEdit = (EditText) v.findViewById(R.id.grab_people_num_edit_text);
-        myCoinView = (TextView) v.findViewById(R.id.my_coin);
-        chargeCoinBtn = (TextView) v.findViewById(R.id.charge_coin_btn);
+        commandEdit = v.findViewById(R.id.set_command);
+        coinEdit = v.findViewById(R.id.coin_count_edit_text);
+        peopleNumEdit = v.findViewById(R.id.grab_people_num_edit_text);
+        myCoinView = v.findViewById(R.id.my_coin);
+        chargeCoinBtn = v.findViewById(R.id.charge_coin_btn);
         chargeCoinBtn.setOnClickListener(view -> BuyCoinActUI.start(getActivity()));
-        distributeBtn = (Button) v.findViewById(R.id.distribute_gift_button);
+        distributeBtn = v.findViewById(R.id.distribute_gift_button);
         distributeBtn.setOnClickListener(view -> distribute());
 
         SimpleTextWatcher coinWatcher = new SimpleTextWatcher() {

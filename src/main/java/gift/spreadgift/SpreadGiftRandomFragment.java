@@ -137,18 +137,18 @@ public class SpreadGiftRandomFragment extends BaseFragment implements
         coinNotEnoughView = view.findViewById(R.id.coin_not_enough);
         grabPeopleNumIsZeroTip = view.findViewById(R.id.grab_people_num_is_zero);
         peopleNumOverWorthTip = view.findViewById(R.id.people_num_must_be_more_than_gift_worth);
-        coinCountEdit = (EditText) view.findViewById(R.id.coin_count_edit_text);
-        peopleNumEdit = (EditText) view.findViewById(R.id.grab_people_num_edit_text);
-        postscriptEdit = (EditText) view.findViewById(R.id.postscript_edit_text);
+        coinCountEdit = view.findViewById(R.id.coin_count_edit_text);
+        peopleNumEdit = view.findViewById(R.id.grab_people_num_edit_text);
+        postscriptEdit = view.findViewById(R.id.postscript_edit_text);
         postscriptEdit.setFilters(new InputFilter[]{new TextLengthFilter(25)});
         // These two views are looked up with $ rather than the passed view, so setView(root) must
         // run before bindViews.
         myCoinText = (TextView) $(R.id.my_coin);
         roomCoinText = (TextView) $(R.id.room_coin);
-        chargeCoinButton = (TextView) view.findViewById(R.id.charge_coin_btn);
+        chargeCoinButton = view.findViewById(R.id.charge_coin_btn);
         postscriptEdit.setHint(ConfigKey.getString(ConfigKey.DISTRIBUTE_GIFT_POSTSCRIPT, getString(R.string.chat_room_distribute_gift_default_tip)));
         chargeCoinButton.setOnClickListener(this);
-        distributeButton = (Button) view.findViewById(R.id.distribute_gift_button);
+        distributeButton = view.findViewById(R.id.distribute_gift_button);
         distributeButton.setOnClickListener(this);
         distributeButton.setEnabled(false);
     }

@@ -85,17 +85,17 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
         coinNotEnoughView = v.findViewById(R.id.coin_not_enough);
         grabPeopleNumIsZero = v.findViewById(R.id.grab_people_num_is_zero);
         peopleNumMustBeMoreThanGiftWorth = v.findViewById(R.id.people_num_must_be_more_than_gift_worth);
-        coinCountEdit = (EditText) v.findViewById(R.id.coin_count_edit_text);
-        grabPeopleNumEdit = (EditText) v.findViewById(R.id.grab_people_num_edit_text);
-        postscriptEdit = (EditText) v.findViewById(R.id.postscript_edit_text);
+        coinCountEdit = v.findViewById(R.id.coin_count_edit_text);
+        grabPeopleNumEdit = v.findViewById(R.id.grab_people_num_edit_text);
+        postscriptEdit = v.findViewById(R.id.postscript_edit_text);
         myCoinView = (TextView) $(R.id.my_coin);
         roomCoinView = (TextView) $(R.id.room_coin);
-        chargeCoinBtn = (TextView) v.findViewById(R.id.charge_coin_btn);
+        chargeCoinBtn = v.findViewById(R.id.charge_coin_btn);
         postscriptEdit.setHint(ServerConfig.getString(ServerConfig.DISTRIBUTE_GIFT_POSTSCRIPT,
                 getString(R.string.chat_room_distribute_gift_default_tip)));
         chargeCoinBtn.setOnClickListener(this);
 
-        distributeBtn = (Button) v.findViewById(R.id.distribute_gift_button);
+        distributeBtn = v.findViewById(R.id.distribute_gift_button);
         distributeBtn.setOnClickListener(this);
         // The button starts disabled until the watchers and refreshState have judged the input.
         distributeBtn.setEnabled(false);

@@ -201,10 +201,10 @@ public class SpreadGiftResultUI extends BaseActivity2 implements View.OnClickLis
     protected void onInitView() {
         ViewPaddingUtil.applyStatusBarPadding((FrameLayout) findViewById(R.id.v5_common_header));
 
-        headerLayout = (RelativeLayout) findViewById(R.id.profile_common_header);
-        backButton = (ImageButton) findViewById(R.id.profile_header_left_icon_btn);
-        titleText = (TextView) findViewById(R.id.profile_header_text_title);
-        listView = (PtrWithListView) findViewById(R.id.distribute_flower_stat_list);
+        headerLayout = findViewById(R.id.profile_common_header);
+        backButton = findViewById(R.id.profile_header_left_icon_btn);
+        titleText = findViewById(R.id.profile_header_text_title);
+        listView = findViewById(R.id.distribute_flower_stat_list);
         footerView = createEmptyFooter();
         listView.getListView().addHeaderView(getLayoutInflater().inflate(R.layout.ui_chat_room_distribute_gift_result_fragment, null));
         listView.getListView().addFooterView(footerView);

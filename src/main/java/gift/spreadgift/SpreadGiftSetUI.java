@@ -121,9 +121,9 @@ public class SpreadGiftSetUI extends BaseActivity2 {
     protected void onInitView() {
         super.onInitView();
         initHeader(HeaderMode.ICON, HeaderMode.TAB, HeaderMode.NONE);
-        viewPager = (ViewPager) findViewById(R.id.gift_viewpager);
+        viewPager = findViewById(R.id.gift_viewpager);
         initHeaderTab(viewPager);
-        YwTabLayout tabLayout = (YwTabLayout) findViewById(R.id.tab_layout);
+        YwTabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabTextColors(0x66ffffff, 0xffffffff); //这个值影响tab上字的颜色，选中的时用后面一个，没有选中是取前面一个
         tabLayout.setSelectedTabIndicatorColor(0xffffffff);
         getHeader().getHeaderLayout().setBackgroundColor(getResources().getColor(R.color.chat_room_distribute_gift_header_color));

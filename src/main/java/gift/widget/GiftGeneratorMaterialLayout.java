@@ -35,8 +35,8 @@ public class GiftGeneratorMaterialLayout extends LinearLayout {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_gift_generator_material, this, false);
         final MaterialHolder holder = new MaterialHolder();
         holder.material = material;
-        holder.icon = (RecyclingImageView) itemView.findViewById(R.id.material_icon);
-        holder.countView = (TextView) itemView.findViewById(R.id.material_count);
+        holder.icon = itemView.findViewById(R.id.material_icon);
+        holder.countView = itemView.findViewById(R.id.material_count);
 
         // The holder is stored as the tag so refreshCounts can find the per-unit count and text
         // view again without re-inflating.

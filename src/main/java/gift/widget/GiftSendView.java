@@ -58,10 +58,10 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
 
     private void initViews(Context context) {
         inflate(context, R.layout.view_gift_send, this);
-        coinText = (TextView) findViewById(R.id.gift_send_my_coin);
-        goToBuyView = (TextView) findViewById(R.id.gift_send_goto_buy);
-        giveButton = (TextView) findViewById(R.id.gift_send_give);
-        firstChargeContainer = (RelativeLayout) findViewById(R.id.gift_first_charge_container);
+        coinText = findViewById(R.id.gift_send_my_coin);
+        goToBuyView = findViewById(R.id.gift_send_goto_buy);
+        giveButton = findViewById(R.id.gift_send_give);
+        firstChargeContainer = findViewById(R.id.gift_first_charge_container);
         firstChargeContainer.setOnClickListener(this);
         // The give button ignores repeat taps within 1000 ms, so one press sends one gift.
         giveButton.setOnClickListener(new OnSingleClickListener(1000) {
@@ -73,7 +73,7 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
             }
         });
         goToBuyView.setOnClickListener(this);
-        WebImageProxyView icon = (WebImageProxyView) findViewById(R.id.gift_first_charge);
+        WebImageProxyView icon = findViewById(R.id.gift_first_charge);
         DisplayOptions option = new DisplayOptions();
         option.setAutoPlayAnimation(true);
         FrescoWebImageEngine.ImageLoaderHolder.getPresenter().displayResource(R.drawable.room_first_recharge_tag, icon, option);

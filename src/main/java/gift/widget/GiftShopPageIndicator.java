@@ -23,7 +23,7 @@ public class GiftShopPageIndicator extends PageIndicatorImp {
         View convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_gift_shop_page_indicator, null);
         // The title id comes from a different R class than the layout's package. It has to match
         // the id used inside item_gift_shop_page_indicator.
-        TextView textView = (TextView) convertView.findViewById(com.bun.miitmdid.R.id.title);
+        TextView textView = convertView.findViewById(com.bun.miitmdid.R.id.title);
         textView.setText(title);
         return convertView;
     }

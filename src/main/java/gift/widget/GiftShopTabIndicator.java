@@ -71,9 +71,9 @@ public class GiftShopTabIndicator extends TabIndicator implements TabIndicator.T
     public View getView(int i) {
         final GiftTarget shop = shops.get(i);
         final View tabView = LayoutInflater.from(getContext()).inflate(R.layout.item_gift_shop_tab_indicator, null);
-        TextView nameView = (TextView) tabView.findViewById(R.id.gift_shop_name);
+        TextView nameView = tabView.findViewById(R.id.gift_shop_name);
         nameView.setText(shop.getName());
-        final RecyclingImageView icon = (RecyclingImageView) tabView.findViewById(R.id.gift_shop_icon);
+        final RecyclingImageView icon = tabView.findViewById(R.id.gift_shop_icon);
 
         GiftImages.showShopImage(shop.getId(), icon, imageOptions);
         tabView.setSelected(false);

@@ -50,14 +50,14 @@ public class ScaleAnimView extends RelativeLayout {
             return;
         }
         removeAllViews();
-        ImageView flowerView = (ImageView) animView.findViewById(R.id.gift_anim_flower);
+        ImageView flowerView = animView.findViewById(R.id.gift_anim_flower);
         flowerView.clearAnimation();
         flowerView.setImageResource(R.drawable.gift_send_anim_default_icon);
         handler.removeCallbacks(hideRunnable);
     }
 
     private void playAnimation(View view, GiftPriced gift) {
-        final RecyclingImageView flowerView = (RecyclingImageView) view.findViewById(R.id.gift_anim_flower);
+        final RecyclingImageView flowerView = view.findViewById(R.id.gift_anim_flower);
         addView(view, new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // 缩放动画
         final Animation scaleAnim = AnimationUtils.loadAnimation(getContext(), R.anim.gift_flower_scale_anim);

@@ -44,10 +44,10 @@ public class StarAnimView extends RelativeLayout {
      */
     private void bindHolder(View view) {
         StarHolder holder = new StarHolder();
-        holder.flower = (RecyclingImageView) view.findViewById(R.id.gift_anim_flower);
-        holder.starOne = (ImageView) view.findViewById(R.id.gift_anim_star_1);
-        holder.starTwo = (ImageView) view.findViewById(R.id.gift_anim_star_2);
-        holder.starThree = (ImageView) view.findViewById(R.id.gift_anim_star_3);
+        holder.flower = view.findViewById(R.id.gift_anim_flower);
+        holder.starOne = view.findViewById(R.id.gift_anim_star_1);
+        holder.starTwo = view.findViewById(R.id.gift_anim_star_2);
+        holder.starThree = view.findViewById(R.id.gift_anim_star_3);
         view.setTag(holder);
     }
 

@@ -39,7 +39,7 @@ public abstract class OrderDialogBase extends BaseActivity2 {
 
     @Override
     protected void onInitView() {
-        contentLayout = (ViewGroup) findViewById(R.id.order_dialog_content);
+        contentLayout = findViewById(R.id.order_dialog_content);
         orderText = findViewById(R.id.order_dialog_orderText);
         maskView = findViewById(R.id.order_dialog_mask);
         maskView.setOnClickListener(new View.OnClickListener() {

@@ -139,9 +139,9 @@ public class ProfileAccompanyAdapter extends RecyclerView.Adapter<ProfileAccompa
 
         public AccompanyViewHolder(View itemView) {
             super(itemView);
-            dotView = (ImageView)itemView.findViewById(R.id.iv_accompany_dot);
-            detailText = (TextView)itemView.findViewById(R.id.tv_accompany_detail);
-            headerImage = (ImageView)itemView.findViewById(R.id.iv_accompany_header);
+            dotView = itemView.findViewById(R.id.iv_accompany_dot);
+            detailText = itemView.findViewById(R.id.tv_accompany_detail);
+            headerImage = itemView.findViewById(R.id.iv_accompany_header);
             normalView = itemView.findViewById(R.id.iv_accompany_normal);
             bottomView = itemView.findViewById(R.id.iv_accompany_bottom);
         }

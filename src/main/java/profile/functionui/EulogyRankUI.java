@@ -214,7 +214,7 @@ public class EulogyRankUI extends BaseActivity2 implements OnRefreshListener, Gi
     protected void onInitView() {
         super.onInitView();
         initHeaderBar();
-        listView = (PtrWithListView) findViewById(R.id.ptr_listview);
+        listView = findViewById(R.id.ptr_listview);
         listView.setOnRefreshListener(this);
 
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -223,7 +223,7 @@ public class EulogyRankUI extends BaseActivity2 implements OnRefreshListener, Gi
 
         fillingView = findViewById(R.id.view_filling);
 
-        LinearLayout layout = (LinearLayout) headerView.findViewById(R.id.llRankBg);
+        LinearLayout layout = headerView.findViewById(R.id.llRankBg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
         layoutParams.topMargin = ViewHelper.dp2px(this, 15f);
         layoutParams.height = ViewHelper.dp2px(this, 220f);

@@ -117,7 +117,7 @@ public class GameUI extends BaseActivity2 implements AdapterView.OnItemClickList
         initHeader(headerModes, HeaderMode.TEXT, headerModes);
         getHeader().getTitleTextView().setText(R.string.game);
 
-        listView = (PtrWithListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         footerView = getLayoutInflater().inflate(R.layout.load_more_game_footer, null);
         listView.getListView().addFooterView(footerView);

@@ -22,7 +22,7 @@ public class AccompanyProfileView extends RelativeLayout {
         // Inflates with this view as the root, so the layout's children are attached directly to
         // this RelativeLayout.
         inflate(getContext(), R.layout.accompany_profile_layout, this);
-        WebImageProxyView avatarLeft = (WebImageProxyView) findViewById(R.id.avatar_left);
-        WebImageProxyView avatarRight = (WebImageProxyView) findViewById(R.id.avatar_right);
+        WebImageProxyView avatarLeft = findViewById(R.id.avatar_left);
+        WebImageProxyView avatarRight = findViewById(R.id.avatar_right);
     }
 }

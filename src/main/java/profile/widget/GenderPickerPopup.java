@@ -70,7 +70,7 @@ public class GenderPickerPopup implements View.OnClickListener {
 
     private void initViews() {
         contentView = LayoutInflater.from(context).inflate(R.layout.view_choose_gender, null);
-        picker = (PickerView) contentView.findViewById(R.id.choose_gender_pickerview);
+        picker = contentView.findViewById(R.id.choose_gender_pickerview);
         contentView.findViewById(R.id.choose_gender_complete).setOnClickListener(this);
         contentView.findViewById(R.id.root_view).setOnClickListener(this);
 

@@ -53,9 +53,9 @@ public class NoWealthLayout extends LinearLayout {
         setPadding(0, ViewHelper.dp2px(context, 72), 0, 0);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
-        avatarContainer = (ViewGroup) findViewById(R.id.avatar_container);
+        avatarContainer = findViewById(R.id.avatar_container);
 
-        tipsView0 = (TextView) findViewById(R.id.tips_0);
-        tipsView1 = (TextView) findViewById(R.id.tips_1);
+        tipsView0 = findViewById(R.id.tips_0);
+        tipsView1 = findViewById(R.id.tips_1);
     }
 }

@@ -52,10 +52,10 @@ public class ProfileAlbumView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.item_profile_album, this);
 
-        albumView = (WebImageProxyView) findViewById(R.id.publish_album);
+        albumView = findViewById(R.id.publish_album);
         albumView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(context, 5.0f)));
-        durationView = (TextView) findViewById(R.id.publish_duration);
-        typeIcon = (ImageView) findViewById(R.id.iv_pushlish_icon);
+        durationView = findViewById(R.id.publish_duration);
+        typeIcon = findViewById(R.id.iv_pushlish_icon);
     }
 
     /**

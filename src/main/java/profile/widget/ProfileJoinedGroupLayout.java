@@ -184,14 +184,14 @@ public class ProfileJoinedGroupLayout extends LinearLayout {
         public ViewHolder(Context context) {
             rootView = View.inflate(context, cn.velmeria.pengpeng.R.layout.layout_profile_group, null);
             rootView.setTag(this);
-           groupDataLayout = (LinearLayout) rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_data1);
-            iconView = (WebImageProxyView) rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_icon_avatar);
+           groupDataLayout = rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_data1);
+            iconView = rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_icon_avatar);
             // Uses the application context for dp conversion, so the density comes from the app,
             // not the calling context.
             iconView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(AppState.getApplication(), 2.0f)));
-            nameView = (TextView) rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_name);
-            labelView = (TextView) rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_label);
-            masterLabelView = (TextView) rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_master_label);
+            nameView = rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_name);
+            labelView = rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_label);
+            masterLabelView = rootView.findViewById(cn.velmeria.pengpeng.R.id.profile_group_master_label);
         }
     }
 }

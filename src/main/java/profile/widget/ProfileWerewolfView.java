@@ -21,8 +21,8 @@ public class ProfileWerewolfView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_profile_werewolf, this);
 
-        titleView = (TextView) findViewById(R.id.werewofl_info_title);
-        contentView = (TextView) findViewById(R.id.werewofl_info_content);
+        titleView = findViewById(R.id.werewofl_info_title);
+        contentView = findViewById(R.id.werewofl_info_content);
     }
 
     /**

@@ -32,9 +32,9 @@ public class SearchRoomDialog extends YWBaseDialog {
         super(context, R.style.WerewolfDialogStyle);
         setContentView(R.layout.dialog_werewolf_search_room);
 
-        confirmButton = (TextView) findViewById(R.id.text_search_room_ok);
-        cancelButton = (TextView) findViewById(R.id.text_search_room_cancle);
-        idInput = (EditText) findViewById(R.id.edt_search_id);
+        confirmButton = findViewById(R.id.text_search_room_ok);
+        cancelButton = findViewById(R.id.text_search_room_cancle);
+        idInput = findViewById(R.id.edt_search_id);
 
         idInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override

@@ -27,8 +27,8 @@ public class WerewolfContestResultView extends FrameLayout {
     public WerewolfContestResultView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.werewolf_contest_result, this);
-        countdownView = (CountdownTextView) findViewById(R.id.tv_countdown);
-        roleImage = (ImageView) findViewById(R.id.iv_role_image);
+        countdownView = findViewById(R.id.tv_countdown);
+        roleImage = findViewById(R.id.iv_role_image);
     }
 
     private void showRoleImage(int roleId) {

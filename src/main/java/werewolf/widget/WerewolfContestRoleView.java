@@ -41,8 +41,8 @@ public class WerewolfContestRoleView extends FrameLayout implements View.OnClick
     public WerewolfContestRoleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(getContext(), R.layout.layout_werewolf_contest_role, this);
-        countdownView = (CountdownTextView) findViewById(R.id.tv_countdown);
-        roleCardTable = (TableLayout) findViewById(R.id.tl_role_cards);
+        countdownView = findViewById(R.id.tv_countdown);
+        roleCardTable = findViewById(R.id.tl_role_cards);
         roleCardViews = new SparseArray<>();
     }
 
@@ -53,14 +53,14 @@ public class WerewolfContestRoleView extends FrameLayout implements View.OnClick
     private void bindRoleCard(View roleCard, RoleDefinition role) {
         roleCardViews.put(role.getRoleType(), roleCard);
 
-        ImageView roleImage = (ImageView) roleCard.findViewById(R.id.iv_role_image);
+        ImageView roleImage = roleCard.findViewById(R.id.iv_role_image);
         // The image resource id comes from getCount(), not from a separate image field.
         roleImage.setImageResource(role.getCount());
 
-        TextView costText = (TextView) roleCard.findViewById(R.id.tv_coin);
+        TextView costText = roleCard.findViewById(R.id.tv_coin);
         costText.setText(String.valueOf(role.getGold()));
 
-        TextView contestButton = (TextView) roleCard.findViewById(R.id.btn_contest);
+        TextView contestButton = roleCard.findViewById(R.id.btn_contest);
 
         // Stock 2 means unavailable and 1 means available. Any other value leaves the button as
         // inflated with no click handler.
@@ -139,7 +139,7 @@ public class WerewolfContestRoleView extends FrameLayout implements View.OnClick
     public void setRoleCardNotAvail(int roleType) {
         View roleCardView = roleCardViews.get(roleType);
         if (roleCardView != null) {
-            TextView contestButton = (TextView) roleCardView.findViewById(R.id.btn_contest);
+            TextView contestButton = roleCardView.findViewById(R.id.btn_contest);
             contestButton.setEnabled(false);
             contestButton.setText(R.string.werewolf_contest_not_avail);
         }

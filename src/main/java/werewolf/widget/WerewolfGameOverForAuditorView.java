@@ -52,11 +52,11 @@ public class WerewolfGameOverForAuditorView extends RelativeLayout {
 
         interpolator = new FastOutSlowInInterpolator();
 
-        Button totalTextView = (StateButton) findViewById(R.id.sb_total_text);
-        Button currentTextView = (StateButton) findViewById(R.id.sb_current_text);
+        Button totalTextView = findViewById(R.id.sb_total_text);
+        Button currentTextView = findViewById(R.id.sb_current_text);
         View winStreakLayout = findViewById(R.id.ll_win_streak);
-        TextSwitcher centThisView = (TextSwitcher) findViewById(R.id.text_wolf_game_over_cent_this);
-        TextView centTotalView = (TextView) findViewById(R.id.text_wolf_game_over_cent_total);
+        TextSwitcher centThisView = findViewById(R.id.text_wolf_game_over_cent_this);
+        TextView centTotalView = findViewById(R.id.text_wolf_game_over_cent_total);
         View starLayout = findViewById(R.id.ll_star);
 
         // Score, streak and star widgets are hidden because a spectator view shows only the team
@@ -93,9 +93,9 @@ public class WerewolfGameOverForAuditorView extends RelativeLayout {
             }
         }
 
-        teamImage = (ImageView) findViewById(R.id.iv_werewolf_result_team);
-        textImage = (ImageView) findViewById(R.id.iv_werewolf_result_text);
-        resultImage = (ImageView) findViewById(R.id.iv_werewolf_result_img);
+        teamImage = findViewById(R.id.iv_werewolf_result_team);
+        textImage = findViewById(R.id.iv_werewolf_result_text);
+        resultImage = findViewById(R.id.iv_werewolf_result_img);
 
         teamImage.setImageResource(teamImageId);
         textImage.setImageResource(textImageId);

@@ -132,7 +132,7 @@ public class WerewolfGameOverView extends RelativeLayout {
         selfRole = WerewolfManager.getCurrentGame().getSelfMember();
         interpolator=new FastOutSlowInInterpolator();
 
-        winStreakText=(TextView)findViewById(R.id.tv_win_streak_text);
+        winStreakText=findViewById(R.id.tv_win_streak_text);
 
         int teamBannerResourceId;
         int resultTextResourceId = R.drawable.werewolf_img_win;
@@ -162,9 +162,9 @@ public class WerewolfGameOverView extends RelativeLayout {
                 resultImageResourceId = R.drawable.werewolf_img_village_lose;
             }
         }
-        teamImage = (ImageView)findViewById(R.id.iv_werewolf_result_team);
-        resultTextImage = (ImageView)findViewById(R.id.iv_werewolf_result_text);
-        resultImage = (ImageView)findViewById(R.id.iv_werewolf_result_img);
+        teamImage = findViewById(R.id.iv_werewolf_result_team);
+        resultTextImage = findViewById(R.id.iv_werewolf_result_text);
+        resultImage = findViewById(R.id.iv_werewolf_result_img);
         starSwitcher = findViewById(R.id.text_wolf_game_over_star);
 
         if (showStars) {

@@ -137,11 +137,11 @@ public class WerewolfMemberView extends RelativeLayout implements View.OnClickLi
     }
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.layout_werewolf_member_record, this);
-        addFriendButton = (TextView) findViewById(R.id.werewolf_member_btn_add_friend);
-        sendGiftButton = (TextView) findViewById(R.id.werewolf_member_btn_send_gift);
-        kickoutButton = (TextView) findViewById(R.id.werewolf_member_btn_kickout);
-        reportButton=(TextView) findViewById(R.id.werewolf_member_btn_report);
-        toyList = (RecyclerView) findViewById(R.id.werewolf_toys_list);
+        addFriendButton = findViewById(R.id.werewolf_member_btn_add_friend);
+        sendGiftButton = findViewById(R.id.werewolf_member_btn_send_gift);
+        kickoutButton = findViewById(R.id.werewolf_member_btn_kickout);
+        reportButton=findViewById(R.id.werewolf_member_btn_report);
+        toyList = findViewById(R.id.werewolf_toys_list);
         kickoutButton.setOnClickListener(this);
         sendGiftButton.setOnClickListener(this);
         reportButton.setOnClickListener(this);
@@ -166,7 +166,7 @@ public class WerewolfMemberView extends RelativeLayout implements View.OnClickLi
         }
 
         WebImageFacade.getEmptyDisplayCompanion().displayAvatar(memberInfo.getUserId(),(WebImageProxyView) findViewById(R.id.img_wolf_record_avatar), "s");
-        nameText = (TextView) findViewById(R.id.text_wolf_record_name);
+        nameText = findViewById(R.id.text_wolf_record_name);
         nameText.setText(memberInfo.getDisplayName());
         FriendUiHelper.queryUserCard(memberInfo.getUserId(), new UserInfoDispatcher(this), 2);
         ((TextView) findViewById(R.id.text_wolf_record_num)).setText(memberInfo.getDenominator() + "");

@@ -117,20 +117,20 @@ public class WerewolfSeatView extends LinearLayout {
 		}
 		// Some lookups search this view and others the inflated layout; both work because the
 		// layout was inflated into this view.
-		targetLayout = (TargetLayout) findViewById(R.id.layout_item_target);
-		avatarLayout = (RelativeLayout) findViewById(R.id.layout_werewolf_avatar);
-		speakingView = (ImageView) itemView.findViewById(R.id.voice_anim_bubble);
-		seatNumText = (TextView) itemView.findViewById(R.id.text_item_werewolf_seat_num);
-		nameText = (TextView) itemView.findViewById(R.id.text_item_werewolf_user_name);
-		readyText = (TextView) itemView.findViewById(R.id.text_werewolf_player_ready);
-		operateText = (TextView) itemView.findViewById(R.id.text_werewolf_player_operate);
-		operateLayout = (RelativeLayout) itemView.findViewById(R.id.layout_werewolf_player_operate);
-		avatarView = (WebImageProxyView) itemView.findViewById(R.id.img_werewolf_member_avatar);
-		characterView = (ImageView) itemView.findViewById(R.id.img_werewolf_character);
-		statView = (ImageView) itemView.findViewById(R.id.img_werewolf_player_stat);
-		speakClock = (SpeakClockView) findViewById(R.id.item_wolf_speak_clock);
+		targetLayout = findViewById(R.id.layout_item_target);
+		avatarLayout = findViewById(R.id.layout_werewolf_avatar);
+		speakingView = itemView.findViewById(R.id.voice_anim_bubble);
+		seatNumText = itemView.findViewById(R.id.text_item_werewolf_seat_num);
+		nameText = itemView.findViewById(R.id.text_item_werewolf_user_name);
+		readyText = itemView.findViewById(R.id.text_werewolf_player_ready);
+		operateText = itemView.findViewById(R.id.text_werewolf_player_operate);
+		operateLayout = itemView.findViewById(R.id.layout_werewolf_player_operate);
+		avatarView = itemView.findViewById(R.id.img_werewolf_member_avatar);
+		characterView = itemView.findViewById(R.id.img_werewolf_character);
+		statView = itemView.findViewById(R.id.img_werewolf_player_stat);
+		speakClock = findViewById(R.id.item_wolf_speak_clock);
 		maskView = findViewById(R.id.mask);
-		policeBadgeView = (ImageView) itemView.findViewById(R.id.iv_police_badge);
+		policeBadgeView = itemView.findViewById(R.id.iv_police_badge);
 
 		avatarView.setOnClickListener(avatarClickListener);
 		operateLayout.setOnClickListener(operateClickListener);

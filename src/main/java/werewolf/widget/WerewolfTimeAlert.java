@@ -61,9 +61,9 @@ public class WerewolfTimeAlert extends RelativeLayout {
 
 	private void initViews() {
 		LayoutInflater.from(context).inflate(R.layout.wolf_time_alert, this);
-		arrowView = (ImageView) findViewById(R.id.img_wolf_time_alert_arrow);
-		timerText = (TextView) findViewById(R.id.text_wolf_time_alert);
-		contentText = (TextView) findViewById(R.id.text_wolf_time_alert_content);
+		arrowView = findViewById(R.id.img_wolf_time_alert_arrow);
+		timerText = findViewById(R.id.text_wolf_time_alert);
+		contentText = findViewById(R.id.text_wolf_time_alert_content);
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class WerewolfVoteResultItem extends FrameLayout {
 		FrameLayout voteItem = (FrameLayout) inflater.inflate(R.layout.item_werewolf_vote, null);
 		int imageSize = (int) context.getResources().getDimension(R.dimen.wolf_vote_item_size);
 		voteItem.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
-		WebImageProxyView avatarView = (WebImageProxyView) voteItem.findViewById(R.id.img_item_wolf_vote_result);
+		WebImageProxyView avatarView = voteItem.findViewById(R.id.img_item_wolf_vote_result);
 		// A user id and seat both 0 mean the vote was abandoned: it shows the abandon image with
 		// no seat number.
 		if(userId == 0 && seat == 0) {
@@ -89,7 +89,7 @@ public class WerewolfVoteResultItem extends FrameLayout {
 	}
 
 	private void addVoteMembers() {
-		LinearLayout ll = (LinearLayout) findViewById(R.id.layout_vote_member);
+		LinearLayout ll = findViewById(R.id.layout_vote_member);
 		LayoutParams params = new LayoutParams(-2, -2);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		List<Integer> userIds = voterIds;
@@ -133,9 +133,9 @@ public class WerewolfVoteResultItem extends FrameLayout {
 	}
 
 	private void showTargetVote() {
-		RelativeLayout targetLayout = (RelativeLayout) findViewById(R.id.layout_werewolf_member_voted);
+		RelativeLayout targetLayout = findViewById(R.id.layout_werewolf_member_voted);
 		targetLayout.addView(createVoteItem(targetId, targetSeat));
-		ImageView imgArrow = (ImageView) findViewById(R.id.img_vote_member_arrow);
+		ImageView imgArrow = findViewById(R.id.img_vote_member_arrow);
 		// A purple arrow marks an abandoned target, using the same zero-id, zero-seat rule;
 		// otherwise the arrow is red.
 		imgArrow.setImageResource(targetId == 0 && targetSeat == 0 ? R.drawable.werewolf_ic_vote_arrow_purple : R.drawable.werewolf_ic_vote_arrow_red);

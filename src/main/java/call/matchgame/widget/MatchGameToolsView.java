@@ -56,7 +56,7 @@ public class MatchGameToolsView extends LinearLayout implements View.OnClickList
         // The array has room for exactly four views, so toolIds must not grow past four entries.
         toolViews = new ImageView[4];
         for (int i = 0; i < toolIds.length; i++) {
-            toolViews[i] = (ImageView) findViewById(toolIds[i]);
+            toolViews[i] = findViewById(toolIds[i]);
             toolViews[i].setOnClickListener(this);
         }
     }

@@ -429,7 +429,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         if (UserSettings.isShowSingleMatchVideoGuide()) {
             View guideLayer = LayoutInflater.from(getPresenter()).inflate(R.layout.single_match_guide_layout, null);
             guideLayer.setOnClickListener(v -> onGuideClick(guideLayer, v));
-            ImageView bgImageView = (ImageView) guideLayer.findViewById(R.id.iv_single_match_bg);
+            ImageView bgImageView = guideLayer.findViewById(R.id.iv_single_match_bg);
             if (state == 1) {
                 bgImageView.setImageResource(R.drawable.single_match_guide_vague_bg);
             } else if (state == 2) {
@@ -1386,7 +1386,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         contentLayout.addView(talkingView, lp);
-        giftAnimLayer = (RoomGiftAnimLayer) talkingView.findViewById(R.id.gift_anim_layer);
+        giftAnimLayer = talkingView.findViewById(R.id.gift_anim_layer);
         giftAnimLayer.setLifecycleOwner(getPresenter());
         giftImageView = giftAnimLayer.getGiftImageView();
         giftAnimLayer.setOnRoomGiftAnimationListener(this);
@@ -2108,7 +2108,7 @@ public class SingleMatchTalkPage extends BasePresenterBinder<SingleMatchNewUI> i
         LinearLayout reasonLayout = (LinearLayout) LayoutInflater.from(getPresenter())
                 .inflate(R.layout.view_single_match_report_dialog, null);
         reasonLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        RadioGroup reportRGroup = (RadioGroup) reasonLayout.findViewById(R.id.rb_report);
+        RadioGroup reportRGroup = reasonLayout.findViewById(R.id.rb_report);
         reportRGroup.clearCheck();
         CustomDialog.Builder builder = new CustomDialog.Builder(getPresenter());
         builder.setTitleRes(R.string.single_match_report_choose_reason);

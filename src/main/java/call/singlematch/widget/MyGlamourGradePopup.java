@@ -23,7 +23,7 @@ public class MyGlamourGradePopup extends PopupWindow {
 
     private void setupContentView(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.single_match_my_glamour_grade_popup, null, false);
-        CustomRatingBar ratingBar = (CustomRatingBar) contentView.findViewById(R.id.glamour_grade_rating_bar);
+        CustomRatingBar ratingBar = contentView.findViewById(R.id.glamour_grade_rating_bar);
         // The value is rounded up to whole stars by setStarMark.
         ratingBar.setStarMark(SingleMatchManager.getMatchRetryLimit());
         setContentView(contentView);

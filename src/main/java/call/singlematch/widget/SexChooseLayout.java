@@ -36,8 +36,8 @@ public class SexChooseLayout extends LinearLayout {
      */
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.sex_choose_layout, this);
-        sameSexText = (TextView) findViewById(R.id.button_same_sex);
-        oppositeSexText = (TextView) findViewById(R.id.button_opposite_sex);
+        sameSexText = findViewById(R.id.button_same_sex);
+        oppositeSexText = findViewById(R.id.button_opposite_sex);
         currentSex = UserCardManager.getMasterCard().getGenderType();
         // A gender value of 2 targets 1. Any other value targets 2.
         targetSex = currentSex == 2 ? 1 : 2;

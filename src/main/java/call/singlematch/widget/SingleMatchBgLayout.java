@@ -30,8 +30,8 @@ public class SingleMatchBgLayout extends FrameLayout {
     public SingleMatchBgLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.view_single_match_bg, this, true);
-        planetLayout = (PlanetAnimViewLayout) findViewById(R.id.carrouse);
-        starImage = (ImageView) findViewById(R.id.iv_star);
+        planetLayout = findViewById(R.id.carrouse);
+        starImage = findViewById(R.id.iv_star);
     }
 
     private void initPlanetLayout() {

@@ -52,9 +52,9 @@ public class SingleMatchButtonView extends RelativeLayout {
     //自己加载布局
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_single_match_button, this, true);
-        backgroundImage = (ImageView) findViewById(R.id.iv_bg);
-        accButton = (Button) findViewById(R.id.bt_single_match_acc);
-        lineView = (SingleMatchLineView) findViewById(R.id.lineView);
+        backgroundImage = findViewById(R.id.iv_bg);
+        accButton = findViewById(R.id.bt_single_match_acc);
+        lineView = findViewById(R.id.lineView);
     }
 
     /**

@@ -54,12 +54,12 @@ public class SingleMatchHeartAnimView extends RelativeLayout {
     //初始化view
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_single_match_heart, this, true);
-        heartImage = (ImageView) findViewById(R.id.iv_heart);
-        circleImage = (ImageView) findViewById(R.id.iv_circle);
-        lineView = (SingleMatchLineView) findViewById(cn.velmeria.lmkit.R.id.line);
-        littleHeartView = (SingleMatchLittleHeartView) findViewById(R.id.little_heart);
-        ownImage = (ImageView) findViewById(R.id.iv_single_match_boy_left_cosmonaut);
-        otherImage = (ImageView) findViewById(R.id.iv_single_match_girl_right_cosmonaut);
+        heartImage = findViewById(R.id.iv_heart);
+        circleImage = findViewById(R.id.iv_circle);
+        lineView = findViewById(cn.velmeria.lmkit.R.id.line);
+        littleHeartView = findViewById(R.id.little_heart);
+        ownImage = findViewById(R.id.iv_single_match_boy_left_cosmonaut);
+        otherImage = findViewById(R.id.iv_single_match_girl_right_cosmonaut);
     }
 
     private void cancelSets(AnimatorSet... animatorSets){

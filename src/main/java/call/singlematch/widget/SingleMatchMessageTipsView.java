@@ -33,7 +33,7 @@ public class SingleMatchMessageTipsView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.message_item_tips, this);
         setGravity(Gravity.CENTER);
 
-        tipsText = (TextView) findViewById(R.id.message_tips_text);
+        tipsText = findViewById(R.id.message_tips_text);
 
         tipsText.setBackgroundResource(R.drawable.shape_single_match_message_bg);
     }

@@ -65,24 +65,24 @@ public class GiftListAdapter extends BaseListAdapter<GrabRecord> {
             // list.
             convertView = getLayoutInflater().inflate(R.layout.ui_chat_room_distribute_gift_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.distribute_flower_icon_avatar);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.distribute_flower_user_name);
-            viewHolder.bestIcon = (TextView) convertView.findViewById(R.id.distribute_flower_best_icon_);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.distribute_flower_time);
+            viewHolder.avatarView = convertView.findViewById(R.id.distribute_flower_icon_avatar);
+            viewHolder.nameText = convertView.findViewById(R.id.distribute_flower_user_name);
+            viewHolder.bestIcon = convertView.findViewById(R.id.distribute_flower_best_icon_);
+            viewHolder.timeText = convertView.findViewById(R.id.distribute_flower_time);
 
             viewHolder.iconViews = new RecyclingImageView[5];
-            viewHolder.iconViews[0] = (RecyclingImageView) convertView.findViewById(R.id.rose_image_view1);
-            viewHolder.iconViews[1] = (RecyclingImageView) convertView.findViewById(R.id.rose_image_view2);
-            viewHolder.iconViews[2] = (RecyclingImageView) convertView.findViewById(R.id.rose_image_view3);
-            viewHolder.iconViews[3] = (RecyclingImageView) convertView.findViewById(R.id.rose_image_view4);
-            viewHolder.iconViews[4] = (RecyclingImageView) convertView.findViewById(R.id.rose_image_view5);
+            viewHolder.iconViews[0] = convertView.findViewById(R.id.rose_image_view1);
+            viewHolder.iconViews[1] = convertView.findViewById(R.id.rose_image_view2);
+            viewHolder.iconViews[2] = convertView.findViewById(R.id.rose_image_view3);
+            viewHolder.iconViews[3] = convertView.findViewById(R.id.rose_image_view4);
+            viewHolder.iconViews[4] = convertView.findViewById(R.id.rose_image_view5);
 
             viewHolder.countViews = new TextView[5];
-            viewHolder.countViews[0] = (TextView) convertView.findViewById(R.id.text_item_gift_count1);
-            viewHolder.countViews[1] = (TextView) convertView.findViewById(R.id.text_item_gift_count2);
-            viewHolder.countViews[2] = (TextView) convertView.findViewById(R.id.text_item_gift_count3);
-            viewHolder.countViews[3] = (TextView) convertView.findViewById(R.id.text_item_gift_count4);
-            viewHolder.countViews[4] = (TextView) convertView.findViewById(R.id.text_item_gift_count5);
+            viewHolder.countViews[0] = convertView.findViewById(R.id.text_item_gift_count1);
+            viewHolder.countViews[1] = convertView.findViewById(R.id.text_item_gift_count2);
+            viewHolder.countViews[2] = convertView.findViewById(R.id.text_item_gift_count3);
+            viewHolder.countViews[3] = convertView.findViewById(R.id.text_item_gift_count4);
+            viewHolder.countViews[4] = convertView.findViewById(R.id.text_item_gift_count5);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -37,8 +37,8 @@ public class ProfileGiftAdapter2 extends BaseListAdapter<GiftInfo> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_profile_gift_alt, null);
             holder = new ProfileGiftHolder();
-            holder.icon = (RecyclingImageView) convertView.findViewById(R.id.icon_item_gift);
-            holder.countText = (TextView) convertView.findViewById(R.id.text_item_gift_count);
+            holder.icon = convertView.findViewById(R.id.icon_item_gift);
+            holder.countText = convertView.findViewById(R.id.text_item_gift_count);
             convertView.setTag(holder);
         } else {
             holder = (ProfileGiftHolder) convertView.getTag();

@@ -244,14 +244,14 @@ public class ReadyGrabFlowerDialog extends BaseDialog
 
     protected void initViews(View rootView) {
         rootView.findViewById(R.id.root_layout).setBackgroundResource(isRedEnvelop() ? R.drawable.red_envelop_reveive : R.drawable.chat_room_ready_grab_flower_bg);
-        nameText = (TextView) rootView.findViewById(R.id.room_ready_grab_flower_name);
-        avatarView = (WebImageProxyView) rootView.findViewById(R.id.room_ready_grab_flower_avatar);
-        messageText = (TextView) rootView.findViewById(R.id.room_ready_grab_flower_message);
-        buttonView = (TextView) rootView.findViewById(R.id.layout_room_ready_grab_flower_button);
-        introductionText = (TextView) rootView.findViewById(R.id.room_ready_grab_flower_introduction);
-        overMessageText = (TextView) rootView.findViewById(R.id.room_ready_grab_flower_over_message);
-        timeOutText = (TextView) rootView.findViewById(R.id.room_ready_grab_flower_time_out_message);
-        checkText = (TextView) rootView.findViewById(R.id.room_ready_grab_flower_check);
+        nameText = rootView.findViewById(R.id.room_ready_grab_flower_name);
+        avatarView = rootView.findViewById(R.id.room_ready_grab_flower_avatar);
+        messageText = rootView.findViewById(R.id.room_ready_grab_flower_message);
+        buttonView = rootView.findViewById(R.id.layout_room_ready_grab_flower_button);
+        introductionText = rootView.findViewById(R.id.room_ready_grab_flower_introduction);
+        overMessageText = rootView.findViewById(R.id.room_ready_grab_flower_over_message);
+        timeOutText = rootView.findViewById(R.id.room_ready_grab_flower_time_out_message);
+        checkText = rootView.findViewById(R.id.room_ready_grab_flower_check);
 
         buttonView.setOnClickListener(new OnSingleClickListener() {
             @Override

@@ -146,14 +146,14 @@ public class ReadyGrabFlowerDialog extends BaseActivity implements View.OnClickL
     @Override
     protected void onInitView() {
         findViewById(R.id.root_layout).setBackgroundResource(R.drawable.chat_room_ready_grab_flower_bg);
-        nameView = (TextView) findViewById(R.id.room_ready_grab_flower_name);
-        avatarView = (WebImageProxyView) findViewById(R.id.room_ready_grab_flower_avatar);
-        messageView = (TextView) findViewById(R.id.room_ready_grab_flower_message);
-        grabButton = (TextView) findViewById(R.id.layout_room_ready_grab_flower_button);
-        introductionView = (TextView) findViewById(R.id.room_ready_grab_flower_introduction);
-        overMessageView = (TextView) findViewById(R.id.room_ready_grab_flower_over_message);
-        timeOutMessageView = (TextView) findViewById(R.id.room_ready_grab_flower_time_out_message);
-        checkView = (TextView) findViewById(R.id.room_ready_grab_flower_check);
+        nameView = findViewById(R.id.room_ready_grab_flower_name);
+        avatarView = findViewById(R.id.room_ready_grab_flower_avatar);
+        messageView = findViewById(R.id.room_ready_grab_flower_message);
+        grabButton = findViewById(R.id.layout_room_ready_grab_flower_button);
+        introductionView = findViewById(R.id.room_ready_grab_flower_introduction);
+        overMessageView = findViewById(R.id.room_ready_grab_flower_over_message);
+        timeOutMessageView = findViewById(R.id.room_ready_grab_flower_time_out_message);
+        checkView = findViewById(R.id.room_ready_grab_flower_check);
 
         grabButton.setOnClickListener(new OnSingleClickListener() {
             @Override

@@ -106,8 +106,8 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
     private final void showClearTrackDialog() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View inflate = inflater.inflate(R.layout.dialog_new_style, null);
-        TextView leftBtn = (TextView) inflate.findViewById(R.id.left_btn);
-        TextView rightBtn = (TextView) inflate.findViewById(R.id.right_btn);
+        TextView leftBtn = inflate.findViewById(R.id.left_btn);
+        TextView rightBtn = inflate.findViewById(R.id.right_btn);
 
 
         leftBtn.setText(getAppResources().getString(R.string.common_cancel));
@@ -120,7 +120,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         );
         final int colorPrimaryColor = ContextCompat.getColor(getContext(), R.color.primary_color);
         int colorFullTransparent = ContextCompat.getColor(getContext(), R.color.full_transparent);
-        TextView dialogTitle = (TextView) inflate.findViewById(R.id.dialog_title);
+        TextView dialogTitle = inflate.findViewById(R.id.dialog_title);
         dialogTitle.setText(getContext().getString(R.string.clear_track_tips));
         // The title is rebuilt as a span so that part of the text can be replaced by the coin
         // icon.
@@ -140,7 +140,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         }
         dialogTitle.setText(titleStringBuilder);
 
-        TextView dialogContent = (TextView) inflate.findViewById(R.id.dialog_cont);
+        TextView dialogContent = inflate.findViewById(R.id.dialog_cont);
         String contentAppendText = getAppResources().getString(R.string.clear_track_tips_desc_str);
         dialogContent.setText(getContext().getString(R.string.clear_track_tips_desc) + " " + contentAppendText);
 
