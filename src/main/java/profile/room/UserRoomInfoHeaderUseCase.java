@@ -286,33 +286,33 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    private void bindTopAvatars(List<? extends RoomContributionInfo> topRank) {
       CircleWebImageProxyView avatarView;
       if (!topRank.isEmpty()) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(0);
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(View.VISIBLE);
          int firstUserId = ((RoomContributionInfo)CollectionsKt.first(topRank)).getUserId();
          avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivFirstAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivFirstAvatar");
          this.loadAvatar(firstUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(8);
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(View.GONE);
       }
 
       if (topRank.size() > 1) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(0);
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(View.VISIBLE);
          int secondUserId = ((RoomContributionInfo)topRank.get(1)).getUserId();
          avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivSecondAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivSecondAvatar");
          this.loadAvatar(secondUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(8);
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(View.GONE);
       }
 
       if (topRank.size() > 2) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(0);
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(View.VISIBLE);
          int thirdUserId = ((RoomContributionInfo)topRank.get(2)).getUserId();
          avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivThirdAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivThirdAvatar");
          this.loadAvatar(thirdUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(8);
+         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(View.GONE);
       }
 
    }

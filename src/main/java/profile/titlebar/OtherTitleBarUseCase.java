@@ -102,7 +102,7 @@ public final class OtherTitleBarUseCase extends BaseTitleBarUseCase<LayoutOtherT
                 }
                 // 0 is View.VISIBLE. At alpha 0 the bar is GONE, so it no longer takes touches or
                 // space.
-                if (percent == 0 && getBinding().getRoot().getVisibility() == 0) {
+                if (percent == 0 && getBinding().getRoot().getVisibility() == View.VISIBLE) {
                     getBinding().getRoot().setVisibility(View.GONE);
                 } else if (percent != 0 && getBinding().getRoot().getVisibility() == View.GONE) {
                     getBinding().getRoot().setVisibility(View.VISIBLE);

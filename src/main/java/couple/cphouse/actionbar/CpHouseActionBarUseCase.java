@@ -302,23 +302,23 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
 
     private final void updateButtonVisibility() {
         if (getHouseViewModel().getParams().getJumpType() == 1) {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(8);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(8);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(View.GONE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(View.GONE);
         } else {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(8);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(0);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(View.INVISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(View.GONE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(View.INVISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(View.INVISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(View.INVISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(View.VISIBLE);
+            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(View.VISIBLE);
         }
     }
 

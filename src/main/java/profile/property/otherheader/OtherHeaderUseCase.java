@@ -81,9 +81,9 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         // initUi is skipped, so no listeners, observers or friend request are set up.
         if (getViewModel().getProfileUserId() != MasterManager.getMasterId()) {
             initUi();
-            binding.getRoot().setVisibility(0);
+            binding.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.getRoot().setVisibility(8);
+            binding.getRoot().setVisibility(View.GONE);
         }
     }
 
