@@ -97,12 +97,12 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
 
             }
         });
-        ((LayoutRecyclerViewBinding) this.getBinding()).recyclerView.setLayoutManager(layoutManager);
-        ((LayoutRecyclerViewBinding) this.getBinding()).recyclerView.setAdapter(this.adapter);
+        this.getBinding().recyclerView.setLayoutManager(layoutManager);
+        this.getBinding().recyclerView.setAdapter(this.adapter);
         // getSpanCount() yields the profile's user id, so the decoration is added only when the
         // profile is not the current user's.
         if (this.getSpanCount() != MasterManager.getMasterId()) {
-            ((LayoutRecyclerViewBinding) this.getBinding()).recyclerView.addItemDecoration(ProfileTitleFormatter.INSTANCE.createItemDecoration(60.0F));
+            this.getBinding().recyclerView.addItemDecoration(ProfileTitleFormatter.INSTANCE.createItemDecoration(60.0F));
         }
 
     }

@@ -154,22 +154,22 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    }
 
    private void bindClickListeners() {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clPraise.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().clPraise.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             UserRoomInfoHeaderUseCase.bindClickListeners$lambda$5(it);
          }
       });
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clFans.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().clFans.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             UserRoomInfoHeaderUseCase.bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase.this, it);
          }
       });
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clMaxHeat.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().clMaxHeat.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             UserRoomInfoHeaderUseCase.bindClickListeners$lambda$7(it);
          }
       });
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).layoutRoomContribution.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().layoutRoomContribution.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             UserRoomInfoHeaderUseCase.bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase.this, it);
          }
@@ -207,55 +207,55 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    private void bindRoomName() {
       RoomInfo roomInfo = (RoomInfo)this.getViewModel().getRoomInfo().getValue();
       if (roomInfo != null) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(roomInfo.getRoomName());
+         this.getBinding().tvRoomName.setText(roomInfo.getRoomName());
       } else {
          UserCard userCard = (UserCard)this.getRepository().getCardData().getValue();
          if (userCard != null) {
-            ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(userCard.getUserName());
+            this.getBinding().tvRoomName.setText(userCard.getUserName());
          } else {
-            ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(String.valueOf(this.getUserId()));
+            this.getBinding().tvRoomName.setText(String.valueOf(this.getUserId()));
          }
 
       }
    }
 
    private void bindRoomInfo(RoomInfo roomInfo) {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomState.setText((CharSequence)this.getViewModel().formatLastOpen(roomInfo.getLastOpenSeconds()));
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvFans.setText((CharSequence)String.valueOf(roomInfo.getFavoriteCount()));
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnline.setText((CharSequence)String.valueOf(roomInfo.getMaxOnline()));
+      this.getBinding().tvRoomState.setText((CharSequence)this.getViewModel().formatLastOpen(roomInfo.getLastOpenSeconds()));
+      this.getBinding().tvFans.setText((CharSequence)String.valueOf(roomInfo.getFavoriteCount()));
+      this.getBinding().tvMaxOnline.setText((CharSequence)String.valueOf(roomInfo.getMaxOnline()));
       // Values of 10000 and above are shown in units of ten thousand with one decimal, so 123456
       // becomes "12.3" plus the suffix string. The separator follows the default locale. Smaller
       // values print as a float, e.g. 9999 shows as "9999.0".
       if (roomInfo.getMaxHeatValue() >= (float)10000) {
-         TextView tvMaxHeat = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat;
+         TextView tvMaxHeat = this.getBinding().tvMaxHeat;
          String heatText = String.format("%.1f", Arrays.copyOf(new Object[]{roomInfo.getMaxHeatValue() / (float)10000}, 1));
          Intrinsics.checkNotNullExpressionValue(heatText, "java.lang.String.format(format, *args)");
          tvMaxHeat.setText((CharSequence)Intrinsics.stringPlus(heatText, AppState.getString3(R.string.common_ten_thousand)));
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat.setText((CharSequence)String.valueOf(roomInfo.getMaxHeatValue()));
+         this.getBinding().tvMaxHeat.setText((CharSequence)String.valueOf(roomInfo.getMaxHeatValue()));
       }
 
       // The date shows only when it is positive; visibility 0 is VISIBLE and 8 is GONE. A zero
       // date hides the view, but any earlier text stays in it.
       if (roomInfo.getMaxOnlineDate() > 0L) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnlineDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineDate()));
+         this.getBinding().tvMaxOnlineDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineDate()));
       }
 
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnlineDate.setVisibility(roomInfo.getMaxOnlineDate() > 0L ? 0 : 8);
+      this.getBinding().tvMaxOnlineDate.setVisibility(roomInfo.getMaxOnlineDate() > 0L ? 0 : 8);
       // The heat date follows the same rule: it shows only when positive.
       if (roomInfo.getMaxHeatValueDate() > 0) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeatDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxHeatValueDate()));
+         this.getBinding().tvMaxHeatDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxHeatValueDate()));
       }
 
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeatDate.setVisibility(roomInfo.getMaxHeatValueDate() > 0 ? 0 : 8);
+      this.getBinding().tvMaxHeatDate.setVisibility(roomInfo.getMaxHeatValueDate() > 0 ? 0 : 8);
    }
 
    private void bindPraiseInfo(RoomInfo roomInfo) {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraise.setText((CharSequence)String.valueOf(roomInfo.getLikeCount()));
+      this.getBinding().tvTotalPraise.setText((CharSequence)String.valueOf(roomInfo.getLikeCount()));
       // A rank of zero or below leaves the rank text as it was. Its visibility is not changed
       // here.
       if (roomInfo.getLikeRank() > 0) {
-         TextView tvTotalPraiseRank = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraiseRank;
+         TextView tvTotalPraiseRank = this.getBinding().tvTotalPraiseRank;
          String format = AppState.getString3(R.string.chat_room_entry_rank_format_all);
          Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.chat_room_entry_rank_format_all)");
          String rankText = String.format(format, Arrays.copyOf(new Object[]{roomInfo.getLikeRank()}, 1));
@@ -264,7 +264,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       }
 
       // These values are read but not used.
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraiseRank.getVisibility();
+      this.getBinding().tvTotalPraiseRank.getVisibility();
       if (roomInfo.getLikeRank() <= 0 && roomInfo.getMaxOnlineDate() <= 0L) {
          roomInfo.getMaxHeatValueDate();
       }
@@ -272,11 +272,11 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    }
 
    private void bindContributionStats(RoomGiftData roomGiftData) {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvFlowerNum.setText((CharSequence)String.valueOf(roomGiftData.getFlowerCount()));
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvGiftNum.setText((CharSequence)String.valueOf(roomGiftData.getGiftCount()));
+      this.getBinding().tvFlowerNum.setText((CharSequence)String.valueOf(roomGiftData.getFlowerCount()));
+      this.getBinding().tvGiftNum.setText((CharSequence)String.valueOf(roomGiftData.getGiftCount()));
       // The empty-state text is shown only when the gift list is empty.
       boolean hasGifts = !roomGiftData.getDataList().isEmpty();
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvSendGiftEmpty.setVisibility(!hasGifts ? 0 : 8);
+      this.getBinding().tvSendGiftEmpty.setVisibility(!hasGifts ? 0 : 8);
    }
 
    /**
@@ -286,33 +286,33 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    private void bindTopAvatars(List<? extends RoomContributionInfo> topRank) {
       CircleWebImageProxyView avatarView;
       if (!topRank.isEmpty()) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(View.VISIBLE);
+         this.getBinding().groupFirstAvatar.setVisibility(View.VISIBLE);
          int firstUserId = ((RoomContributionInfo)CollectionsKt.first(topRank)).getUserId();
-         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivFirstAvatar;
+         avatarView = this.getBinding().ivFirstAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivFirstAvatar");
          this.loadAvatar(firstUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(View.GONE);
+         this.getBinding().groupFirstAvatar.setVisibility(View.GONE);
       }
 
       if (topRank.size() > 1) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(View.VISIBLE);
+         this.getBinding().groupSecondAvatar.setVisibility(View.VISIBLE);
          int secondUserId = ((RoomContributionInfo)topRank.get(1)).getUserId();
-         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivSecondAvatar;
+         avatarView = this.getBinding().ivSecondAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivSecondAvatar");
          this.loadAvatar(secondUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(View.GONE);
+         this.getBinding().groupSecondAvatar.setVisibility(View.GONE);
       }
 
       if (topRank.size() > 2) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(View.VISIBLE);
+         this.getBinding().groupThirdAvatar.setVisibility(View.VISIBLE);
          int thirdUserId = ((RoomContributionInfo)topRank.get(2)).getUserId();
-         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivThirdAvatar;
+         avatarView = this.getBinding().ivThirdAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivThirdAvatar");
          this.loadAvatar(thirdUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(View.GONE);
+         this.getBinding().groupThirdAvatar.setVisibility(View.GONE);
       }
 
    }

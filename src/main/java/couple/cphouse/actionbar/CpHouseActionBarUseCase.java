@@ -151,7 +151,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             // current visibility.
             if (flag != null) {
                 boolean booleanValue = flag;
-                ((LayoutCpHouseActionBarBinding) useCase.getBinding())
+                useCase.getBinding()
                         .ornamentRedDotView
                         .setVisibility(booleanValue ? 0 : 8);
             }
@@ -187,7 +187,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     private final void updateLeaveMsgRedDot() {
         if (getHouseDataViewModel().getParams().getJumpType() == 1) {
             String newLeaveMsg = UserSettings.getCpHouseHasNewLeaveMsg();
-            ImageView leaveMsgRedDotView = ((LayoutCpHouseActionBarBinding) getBinding()).leaveMsgRedDotView;
+            ImageView leaveMsgRedDotView = getBinding().leaveMsgRedDotView;
             Intrinsics.checkNotNullExpressionValue(newLeaveMsg, "newLeaveMsg");
             // The dot shows when the stored unread marker is not blank. An empty or
             // whitespace-only value hides it, which is what clearLeaveMsgUnread relies on by
@@ -212,7 +212,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             // Flag 34 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge does not inherit
             // the 20dp size.
             builder.setSpan(span, start, daysText.length() + start, 34);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setText((CharSequence) builder);
+            getBinding().tvTogetherDays.setText((CharSequence) builder);
         }
     }
 
@@ -226,8 +226,8 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void showPraiseCount(int count) {
-        ((LayoutCpHouseActionBarBinding) getBinding()).tvPraiseCount.setText(String.valueOf(count));
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(false);
+        getBinding().tvPraiseCount.setText(String.valueOf(count));
+        getBinding().btnPraise.setEnabled(false);
         ToastUtil.show(R.string.cp_thanks_for_praise);
     }
 
@@ -236,8 +236,8 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             // For type 0, praise state 1 allows a praise and any other value disables it. The
             // listener reads the latest house info at click time, not the info passed in.
             if (i.getCanPraise() == 1) {
-                ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(true);
-                ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setOnClickListener(new OnSingleClickListener() {
+                getBinding().btnPraise.setEnabled(true);
+                getBinding().btnPraise.setOnClickListener(new OnSingleClickListener() {
                     public void onSingleClick(View view) {
                         CpHouseInfo value =
                                 getHouseViewModel().getHouseInfo().getValue();
@@ -247,11 +247,11 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
                     }
                 });
             } else {
-                ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(false);
+                getBinding().btnPraise.setEnabled(false);
             }
         } else {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(true);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setOnClickListener(new OnSingleClickListener() {
+            getBinding().btnPraise.setEnabled(true);
+            getBinding().btnPraise.setOnClickListener(new OnSingleClickListener() {
                 public void onSingleClick(View view) {
                     CpHouseInfo value =
                             getHouseViewModel().getHouseInfo().getValue();
@@ -264,7 +264,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void updatePraiseCount(CpHouseInfo i) {
-        ((LayoutCpHouseActionBarBinding) getBinding()).tvPraiseCount.setText(String.valueOf(i.getPraiseCnt()));
+        getBinding().tvPraiseCount.setText(String.valueOf(i.getPraiseCnt()));
     }
 
     private final void onLeaveMsgClicked() {
@@ -302,28 +302,28 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
 
     private final void updateButtonVisibility() {
         if (getHouseViewModel().getParams().getJumpType() == 1) {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(View.GONE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(View.GONE);
+            getBinding().btnOrnament.setVisibility(View.VISIBLE);
+            getBinding().ornamentRedDotView.setVisibility(View.GONE);
+            getBinding().btnRecord.setVisibility(View.VISIBLE);
+            getBinding().btnSignIn.setVisibility(View.VISIBLE);
+            getBinding().btnTakePhoto.setVisibility(View.VISIBLE);
+            getBinding().btnPraise.setVisibility(View.VISIBLE);
+            getBinding().btnLeaveMsg.setVisibility(View.VISIBLE);
+            getBinding().tvTogetherDays.setVisibility(View.GONE);
         } else {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(View.INVISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(View.GONE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(View.INVISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(View.INVISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(View.INVISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(View.VISIBLE);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(View.VISIBLE);
+            getBinding().btnOrnament.setVisibility(View.INVISIBLE);
+            getBinding().ornamentRedDotView.setVisibility(View.GONE);
+            getBinding().btnRecord.setVisibility(View.INVISIBLE);
+            getBinding().btnSignIn.setVisibility(View.INVISIBLE);
+            getBinding().btnTakePhoto.setVisibility(View.INVISIBLE);
+            getBinding().tvTogetherDays.setVisibility(View.VISIBLE);
+            getBinding().btnPraise.setVisibility(View.VISIBLE);
+            getBinding().btnLeaveMsg.setVisibility(View.VISIBLE);
         }
     }
 
     private final void bindClickListeners() {
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnOrnament.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 CpHouseInfo value =
                         getHouseViewModel().getHouseInfo().getValue();
@@ -339,7 +339,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             }
         });
 
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnRecord.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 CpHouseInfo value =
                         getHouseViewModel().getHouseInfo().getValue();
@@ -351,7 +351,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             }
         });
 
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnSignIn.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View it) {
                 CpHouseInfo value =
                         getHouseViewModel().getHouseInfo().getValue();
@@ -370,12 +370,12 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
                 }
             }
         });
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnTakePhoto.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 onTakePhotoClicked();
             }
         });
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnLeaveMsg.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 onLeaveMsgClicked();
             }
@@ -395,7 +395,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     private final void initViews() {
         bindClickListeners();
         updateButtonVisibility();
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(false);
+        getBinding().btnPraise.setEnabled(false);
         updateLeaveMsgRedDot();
     }
 }

@@ -254,17 +254,17 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
      */
     private final void updateAttentionState(int result) {
         if (result == 0) {
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setActivated(false);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention
+            getBinding().tvAttention.setActivated(false);
+            getBinding().tvAttention
                     .setBackgroundResource(R.drawable.shape_profile_no_focus_bg);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setText(R.string.profile_focus);
+            getBinding().tvAttention.setText(R.string.profile_focus);
             return;
         }
         if (result == 1) {
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setActivated(true);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention
+            getBinding().tvAttention.setActivated(true);
+            getBinding().tvAttention
                     .setBackgroundResource(R.drawable.shape_profile_has_focus_bg);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setText(R.string.profile_cancel_focus);
+            getBinding().tvAttention.setText(R.string.profile_cancel_focus);
             return;
         }
         if(result==2){
@@ -288,7 +288,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         int userId = useCase.getViewModel().getProfileUserId();
         useCase.friendManager.requestLevel(userId);
         useCase.getViewModel().toggleAttention(userId,
-                !((LayoutOtherHeaderBinding)useCase.getBinding()).tvAttention.isActivated() ? 1 : 0,
+                !useCase.getBinding().tvAttention.isActivated() ? 1 : 0,
                 3);
     }
 
@@ -373,7 +373,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
     private static final void onAttentionClicked(OtherHeaderUseCase useCase, View v) {
         useCase.getViewModel()
             .toggleAttention(useCase.getViewModel().getProfileUserId(),
-                !((LayoutOtherHeaderBinding)useCase.getBinding()).tvAttention.isActivated() ? 1 : 0,
+                !useCase.getBinding().tvAttention.isActivated() ? 1 : 0,
                 3);
     }
 
