@@ -369,7 +369,7 @@ public class CallUI extends ProximityBrightnessActivity {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void addHeadsetFilter(IntentFilter filter) {
         // The Bluetooth headset connection action exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         }
 

@@ -505,7 +505,7 @@ public class MatchGameCallUI extends ProximityBrightnessActivity implements View
         headerLayout = findViewById(R.id.layout_header);
         // From API 23 the header is pushed below the status-bar area by
         // ViewPaddingUtil.topPadding.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
             layoutParams.topMargin = ViewPaddingUtil.topPadding;
             headerLayout.setLayoutParams(layoutParams);

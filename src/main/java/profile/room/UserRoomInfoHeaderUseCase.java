@@ -241,13 +241,13 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
          this.getBinding().tvMaxOnlineDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineDate()));
       }
 
-      this.getBinding().tvMaxOnlineDate.setVisibility(roomInfo.getMaxOnlineDate() > 0L ? 0 : 8);
+      this.getBinding().tvMaxOnlineDate.setVisibility(roomInfo.getMaxOnlineDate() > 0L ? View.VISIBLE : View.GONE);
       // The heat date follows the same rule: it shows only when positive.
       if (roomInfo.getMaxHeatValueDate() > 0) {
          this.getBinding().tvMaxHeatDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxHeatValueDate()));
       }
 
-      this.getBinding().tvMaxHeatDate.setVisibility(roomInfo.getMaxHeatValueDate() > 0 ? 0 : 8);
+      this.getBinding().tvMaxHeatDate.setVisibility(roomInfo.getMaxHeatValueDate() > 0 ? View.VISIBLE : View.GONE);
    }
 
    private void bindPraiseInfo(RoomInfo roomInfo) {
@@ -276,7 +276,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       this.getBinding().tvGiftNum.setText((CharSequence)String.valueOf(roomGiftData.getGiftCount()));
       // The empty-state text is shown only when the gift list is empty.
       boolean hasGifts = !roomGiftData.getDataList().isEmpty();
-      this.getBinding().tvSendGiftEmpty.setVisibility(!hasGifts ? 0 : 8);
+      this.getBinding().tvSendGiftEmpty.setVisibility(!hasGifts ? View.VISIBLE : View.GONE);
    }
 
    /**

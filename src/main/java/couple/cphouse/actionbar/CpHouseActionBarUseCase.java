@@ -153,7 +153,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
                 boolean booleanValue = flag;
                 useCase.getBinding()
                         .ornamentRedDotView
-                        .setVisibility(booleanValue ? 0 : 8);
+                        .setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -192,7 +192,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             // The dot shows when the stored unread marker is not blank. An empty or
             // whitespace-only value hides it, which is what clearLeaveMsgUnread relies on by
             // writing "".
-            leaveMsgRedDotView.setVisibility(StringsKt.isBlank(newLeaveMsg) ^ true ? 0 : 8);
+            leaveMsgRedDotView.setVisibility(StringsKt.isBlank(newLeaveMsg) ^ true ? View.VISIBLE : View.GONE);
         }
     }
 
