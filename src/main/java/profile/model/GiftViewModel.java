@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GiftViewModel extends ViewModel {
     private final MutableLiveData<Integer> countLiveData = new MutableLiveData<>(0);
 
-    private static final void onGiftCountResult(GiftViewModel this$0, ApiResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onGiftCountResult(GiftViewModel viewModel, ApiResult result) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Failures and empty results leave the previous count in place.
         if (result.isSuccess() && result.getResult() != null) {
             Object object = result.getResult();
@@ -23,7 +23,7 @@ public final class GiftViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(object, "result.`object`!!");
             RankScore scoreData = (RankScore) object;
             // postValue allows the callback to run off the main thread.
-            this$0.getCountLiveData().postValue(scoreData.getScore());
+            viewModel.getCountLiveData().postValue(scoreData.getScore());
         }
     }
 

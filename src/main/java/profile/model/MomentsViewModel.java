@@ -30,31 +30,31 @@ public final class MomentsViewModel extends ViewModel {
         this.countLiveData = new MutableLiveData<Integer>(0);
     }
 
-    private static final void onMomentsLoaded(MomentsViewModel this$0, ApiResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onMomentsLoaded(MomentsViewModel viewModel, ApiResult result) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         if (result.isSuccess() && result.getResult() != null) {
             List<MomentInfo> list = (List<MomentInfo>) result.getResult();
             if (result.getMessage() != null) {
                 // The message must parse as an integer or this throws; it updates only the plain
                 // field, not the live data.
-                this$0.setSelectedId(Integer.parseInt(String.valueOf(result.getMessage())));
+                viewModel.setSelectedId(Integer.parseInt(String.valueOf(result.getMessage())));
             }
 
             if (list != null) {
-                this$0.getMomentsLiveData().postValue(list);
+                viewModel.getMomentsLiveData().postValue(list);
             }
         }
     }
 
-    private static final void onProfileLoaded(MomentsViewModel this$0, ApiResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onProfileLoaded(MomentsViewModel viewModel, ApiResult result) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         RoomInfo info = (RoomInfo) result.getResult();
         if (!result.isSuccess() || info == null) {
             return;
         }
         // The like count is posted as the selected id, which also stops further profile loads.
-        this$0.getSelectedIdLiveData().postValue(info.getLikeCount());
+        viewModel.getSelectedIdLiveData().postValue(info.getLikeCount());
     }
 
     public final int getSelectedId() {

@@ -111,7 +111,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         // The observer is tied to the view lifecycle, so updates stop once the view is destroyed.
         this.getViewModel().getRoomDetail().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
             public final void onChanged(Object value) {
-                GiftGridListUseCase.onChanged$lambda$0(GiftGridListUseCase.this, (RoomGiftData) value);
+                GiftGridListUseCase.onRoomDetailChanged(GiftGridListUseCase.this, (RoomGiftData) value);
             }
         }));
         // Offline, cancelTimer is skipped. The observer above still receives any value the
@@ -125,10 +125,10 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
     /**
      * Each new RoomGiftData replaces the whole adapter list. giftData must be non-null.
      */
-    private static final void onChanged$lambda$0(GiftGridListUseCase this$0, RoomGiftData giftData) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        GiftGridWithHeaderAdapter currentAdapter = this$0.adapter;
-        if (this$0.adapter == null) {
+    private static final void onRoomDetailChanged(GiftGridListUseCase useCase, RoomGiftData giftData) {
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
+        GiftGridWithHeaderAdapter currentAdapter = useCase.adapter;
+        if (useCase.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 

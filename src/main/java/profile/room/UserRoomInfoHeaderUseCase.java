@@ -88,31 +88,31 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    private void observeData() {
       this.getViewModel().getRoomInfo().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$0(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
+            UserRoomInfoHeaderUseCase.onRoomInfoChanged(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
          }
       }));
       // getGiftInfo also carries RoomInfo, but only its like fields are bound here.
       this.getViewModel().getGiftInfo().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$1(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
+            UserRoomInfoHeaderUseCase.onGiftInfoChanged(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
          }
       }));
       this.getViewModel().getRankList().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$2(UserRoomInfoHeaderUseCase.this, (List)value);
+            UserRoomInfoHeaderUseCase.onRankListChanged(UserRoomInfoHeaderUseCase.this, (List)value);
          }
       }));
       // With the same ViewModelStoreOwner, this is the same getRoomDetail LiveData the gift grid
       // observes.
       this.getViewModel().getRoomDetail().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$3(UserRoomInfoHeaderUseCase.this, (RoomGiftData)value);
+            UserRoomInfoHeaderUseCase.onRoomDetailChanged(UserRoomInfoHeaderUseCase.this, (RoomGiftData)value);
          }
       }));
       // The user card is observed only to refresh the name fallback.
       this.getRepository().getCardData().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$4(UserRoomInfoHeaderUseCase.this, (UserCard)value);
+            UserRoomInfoHeaderUseCase.onCardChanged(UserRoomInfoHeaderUseCase.this, (UserCard)value);
          }
       }));
       // Loading starts only after all observers are registered. Offline, no load is requested.
@@ -122,82 +122,82 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
 
    }
 
-   private static final void onChanged$lambda$0(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onRoomInfoChanged(UserRoomInfoHeaderUseCase useCase, RoomInfo it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       // The name is re-read because a room name takes priority over the user-card fallback.
-      this$0.bindRoomName();
+      useCase.bindRoomName();
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindRoomInfo(it);
+      useCase.bindRoomInfo(it);
    }
 
-   private static final void onChanged$lambda$1(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onGiftInfoChanged(UserRoomInfoHeaderUseCase useCase, RoomInfo it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindPraiseInfo(it);
+      useCase.bindPraiseInfo(it);
    }
 
-   private static final void onChanged$lambda$2(UserRoomInfoHeaderUseCase this$0, List it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onRankListChanged(UserRoomInfoHeaderUseCase useCase, List it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindTopAvatars(it);
+      useCase.bindTopAvatars(it);
    }
 
-   private static final void onChanged$lambda$3(UserRoomInfoHeaderUseCase this$0, RoomGiftData it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onRoomDetailChanged(UserRoomInfoHeaderUseCase useCase, RoomGiftData it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindContributionStats(it);
+      useCase.bindContributionStats(it);
    }
 
-   private static final void onChanged$lambda$4(UserRoomInfoHeaderUseCase this$0, UserCard it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.bindRoomName();
+   private static final void onCardChanged(UserRoomInfoHeaderUseCase useCase, UserCard it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
+      useCase.bindRoomName();
    }
 
    private void bindClickListeners() {
       this.getBinding().clPraise.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$5(it);
+            UserRoomInfoHeaderUseCase.onPraiseClick(it);
          }
       });
       this.getBinding().clFans.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase.this, it);
+            UserRoomInfoHeaderUseCase.onFansClick(UserRoomInfoHeaderUseCase.this, it);
          }
       });
       this.getBinding().clMaxHeat.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$7(it);
+            UserRoomInfoHeaderUseCase.onMaxHeatClick(it);
          }
       });
       this.getBinding().layoutRoomContribution.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase.this, it);
+            UserRoomInfoHeaderUseCase.onContributionClick(UserRoomInfoHeaderUseCase.this, it);
          }
       });
    }
 
-   private static final void bindClickListeners$lambda$5(View v) {
+   private static final void onPraiseClick(View v) {
       HelpBrowser.openRoomCommendHelp();
    }
 
-   private static final void bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onFansClick(UserRoomInfoHeaderUseCase useCase, View v) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       // The fans list opens only on the current user's own profile. On other profiles the tap does
       // nothing.
-      if (MasterManager.getMasterId() == this$0.getUserId()) {
+      if (MasterManager.getMasterId() == useCase.getUserId()) {
          FavoriteUI.startActivity(v.getContext(), 1);
       }
 
    }
 
-   private static final void bindClickListeners$lambda$7(View v) {
+   private static final void onMaxHeatClick(View v) {
       HelpBrowser.openHotRoomHelp();
    }
 
-   private static final void bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onContributionClick(UserRoomInfoHeaderUseCase useCase, View v) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       // The profile's user id is passed as the room id.
-      RoomContributionUI.startByRoomId(v.getContext(), this$0.getUserId());
+      RoomContributionUI.startByRoomId(v.getContext(), useCase.getUserId());
    }
 
    /**

@@ -88,9 +88,9 @@ public final class ForbidTalkDialog extends BaseDialog {
     /**
      * Reaching the max duration clears the forbid state, not just the dialog.
      */
-    private static final void onTimerReachMax(ForbidTalkDialog this$0, int reachMax) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.clearForbidAndDismiss();
+    private static final void onTimerReachMax(ForbidTalkDialog dialog, int reachMax) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.clearForbidAndDismiss();
     }
 
     /**
@@ -122,19 +122,19 @@ public final class ForbidTalkDialog extends BaseDialog {
         }
     }
 
-    private static final void onGotItClick(ForbidTalkDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onGotItClick(ForbidTalkDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
-    private static final void onExitClick(ForbidTalkDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onExitClick(ForbidTalkDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
-    private static final void onDialogDismiss(ForbidTalkDialog this$0, DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DialogRemoveForbidTalkBinding dialogRemoveForbidTalkBinding = this$0.mViewBinding;
+    private static final void onDialogDismiss(ForbidTalkDialog dialog, DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        DialogRemoveForbidTalkBinding dialogRemoveForbidTalkBinding = dialog.mViewBinding;
         if (dialogRemoveForbidTalkBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             dialogRemoveForbidTalkBinding = null;

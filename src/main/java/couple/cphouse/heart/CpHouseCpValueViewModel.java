@@ -130,8 +130,8 @@ public final class CpHouseCpValueViewModel extends CpHouseBaseViewModel {
         ornamentCountLiveData.postValue(new SingleEvent<>(count));
     }
 
-    public static final void handleCoupleValue(CpHouseCpValueViewModel this$0, CpHouseGetCpValueResult value) {
-        this$0.postCoupleValue(value);
+    public static final void handleCoupleValue(CpHouseCpValueViewModel viewModel, CpHouseGetCpValueResult value) {
+        viewModel.postCoupleValue(value);
     }
 
     private final void postCoupleValue(CpHouseGetCpValueResult data) {

@@ -117,51 +117,51 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
      * Sets params for every type before bindPet, so the pet slot's container params are applied
      * after the type params.
      */
-    private static final void onOrnamentTypesChanged(CpHouseUseCase this$0, List ornamentTypeList) {
+    private static final void onOrnamentTypesChanged(CpHouseUseCase useCase, List ornamentTypeList) {
         Iterator iterator = ornamentTypeList.iterator();
         while (iterator.hasNext()) {
             CpHouseOrnamentType ornamentType = ((CpHouseOrnamentTypeWrapper) iterator.next()).getOrnamentTypeData();
             int type = ornamentType.getOrnamentType();
 
             // refresh the container's params for this ornament type
-            this$0.getBinding().clCpHouseContainerView.addOrnament(type,
+            useCase.getBinding().clCpHouseContainerView.addOrnament(type,
                 new OrnamentViewParams(ornamentType.getPixelX(), ornamentType.getPixelY(),
                     ornamentType.getPixelWidth(), ornamentType.getPixelHeight()));
         }
         // The list delivered here, not findTypeById's list: that one is posted after this one, so
         // on a house's first load it is still empty here.
-        this$0.bindPet(ornamentTypeList);
+        useCase.bindPet(ornamentTypeList);
     }
 
-    private static final void onUsingOrnamentsChanged(CpHouseUseCase this$0, List usingOrnamentList) {
+    private static final void onUsingOrnamentsChanged(CpHouseUseCase useCase, List usingOrnamentList) {
         Iterator iterator = usingOrnamentList.iterator();
         while (iterator.hasNext()) {
-            this$0.applyUsingOrnament((CpHouseOrnamentDetailWrapper) iterator.next());
+            useCase.applyUsingOrnament((CpHouseOrnamentDetailWrapper) iterator.next());
         }
     }
 
-    private static final void onUsingOrnamentChanged(CpHouseUseCase this$0, CpHouseOrnamentDetailWrapper item) {
-        this$0.applyOrnamentChange(item);
+    private static final void onUsingOrnamentChanged(CpHouseUseCase useCase, CpHouseOrnamentDetailWrapper item) {
+        useCase.applyOrnamentChange(item);
     }
 
-    private static final void onRefreshRequested(CpHouseUseCase this$0, SingleEvent event) {
+    private static final void onRefreshRequested(CpHouseUseCase useCase, SingleEvent event) {
         Boolean flag;
         // Consuming the event means a redelivery after lifecycle restart refreshes nothing. The
         // flag's value is ignored, and any non-null flag triggers a refresh.
         if (event != null && (flag = (Boolean) event.consume()) != null) {
             flag.booleanValue();
-            this$0.refreshOrnamentViews();
+            useCase.refreshOrnamentViews();
         }
     }
 
-    private static final void onDisplayStateChanged(CpHouseUseCase this$0, SingleEvent event) {
+    private static final void onDisplayStateChanged(CpHouseUseCase useCase, SingleEvent event) {
         Boolean flag;
         if (event != null && (flag = (Boolean) event.consume()) != null) {
             boolean display = flag.booleanValue();
             if (display) {
-                this$0.getBinding().clCpHouseContainerView.showOrnaments();
+                useCase.getBinding().clCpHouseContainerView.showOrnaments();
             } else {
-                this$0.getBinding().clCpHouseContainerView.hideOrnaments();
+                useCase.getBinding().clCpHouseContainerView.hideOrnaments();
             }
         }
     }

@@ -5,19 +5,19 @@ import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback;
 import friend.model.RemindInfoWithFlag;
 
 public final class FriendInfoCallback extends SimpleCPPRequestCallback<RemindInfoWithFlag> {
-    final int $id;
-    final OtherHeaderViewModel this$0;
+    final int userId;
+    final OtherHeaderViewModel viewModel;
 
-    FriendInfoCallback(int $id, OtherHeaderViewModel otherHeaderViewModel) {
-        this.$id = $id;
-        this.this$0 = otherHeaderViewModel;
+    FriendInfoCallback(int userId, OtherHeaderViewModel otherHeaderViewModel) {
+        this.userId = userId;
+        this.viewModel = otherHeaderViewModel;
     }
 
     @Override
     public void onSuccess(RemindInfoWithFlag value) {
         // Responses for another user are dropped.
-        if (this.$id == value.getUserId()) {
-            OtherHeaderViewModel.friendInfoOf(this.this$0).setValue(value);
+        if (this.userId == value.getUserId()) {
+            OtherHeaderViewModel.friendInfoOf(this.viewModel).setValue(value);
         }
     }
 
@@ -26,6 +26,6 @@ public final class FriendInfoCallback extends SimpleCPPRequestCallback<RemindInf
      */
     @Override
     public void onFail(int errorCode) {
-        OtherHeaderViewModel.friendInfoOf(this.this$0).setValue(null);
+        OtherHeaderViewModel.friendInfoOf(this.viewModel).setValue(null);
     }
 }
