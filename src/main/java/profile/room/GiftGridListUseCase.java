@@ -61,8 +61,8 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         this.headerView = mHeaderView;
         // All three lazies must be assigned before initialize() runs, because setup and
         // observation read every one of them.
-        this.viewModelLazy = LazyKt.lazy((Function0)(new GiftGridListUseCase$ViewModelLazy(viewModelStoreOwner)));
-        this.repositoryLazy = LazyKt.lazy((Function0)(new GiftGridListUseCase$RepositoryProvider(viewModelStoreOwner)));
+        this.viewModelLazy = LazyKt.lazy((Function0)(new GiftGridListUseCaseViewModelLazy(viewModelStoreOwner)));
+        this.repositoryLazy = LazyKt.lazy((Function0)(new GiftGridListUseCaseRepositoryProvider(viewModelStoreOwner)));
         this.spanCountLazy = LazyKt.lazy((Function0)(new SpanCountProvider()));
         // Runs last so headerView and the lazies are already in place.
         this.initialize();

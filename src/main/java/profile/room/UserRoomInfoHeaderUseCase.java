@@ -69,8 +69,8 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    public UserRoomInfoHeaderUseCase(LayoutUserRoomInfoHeaderBinding binding, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner viewLifecycleOwner) {
       super(binding, viewModelStoreOwner, viewLifecycleOwner);
       // The lazies are assigned before initialize(), which reads them through the getters.
-      this.viewModelLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCase$ViewModelLazy(viewModelStoreOwner)));
-      this.repositoryLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCase$RepositoryProvider(viewModelStoreOwner)));
+      this.viewModelLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCaseViewModelLazy(viewModelStoreOwner)));
+      this.repositoryLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCaseRepositoryProvider(viewModelStoreOwner)));
       this.userIdLazy = LazyKt.lazy((Function0)(new CountProvider()));
       // Runs last so every field is set before listeners and observers are attached.
       this.initialize();

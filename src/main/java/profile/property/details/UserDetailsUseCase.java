@@ -111,8 +111,8 @@ public final class UserDetailsUseCase extends BaseUseCase<LayoutProfileUserDetai
         // Fragment; any other owner throws ClassCastException here.
         Fragment fragment = (Fragment) viewModelStoreOwner;
         feedViewModel = profileFinder.findViewModel(fragment);
-        backgroundViewModelLazy = LazyKt.lazy(new UserDetailsUseCase$BackgroundViewModelInit(viewModelStoreOwner));
-        viewModelLazy = LazyKt.lazy(new UserDetailsUseCase$ViewModelInit(viewModelStoreOwner));
+        backgroundViewModelLazy = LazyKt.lazy(new UserDetailsUseCaseBackgroundViewModelInit(viewModelStoreOwner));
+        viewModelLazy = LazyKt.lazy(new UserDetailsUseCaseViewModelInit(viewModelStoreOwner));
         this.fragment = fragment;
         // Order matters: views and observers are set up before refreshAll and loadData, so results
         // posted by the loads reach live observers.

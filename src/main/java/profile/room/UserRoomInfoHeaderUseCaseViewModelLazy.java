@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves ProfileRoomViewModel from the owner's store. Every use case given the same owner shares
  * this one instance and its LiveData.
  */
-final class UserRoomInfoHeaderUseCase$ViewModelLazy extends Lambda implements Function0 {
+final class UserRoomInfoHeaderUseCaseViewModelLazy extends Lambda implements Function0 {
    final ViewModelStoreOwner owner;
 
    @Override
@@ -22,8 +22,8 @@ final class UserRoomInfoHeaderUseCase$ViewModelLazy extends Lambda implements Fu
       return (ProfileRoomViewModel)model;
    }
 
-   UserRoomInfoHeaderUseCase$ViewModelLazy(ViewModelStoreOwner $owner) {
+   UserRoomInfoHeaderUseCaseViewModelLazy(ViewModelStoreOwner owner) {
       super(0);
-      this.owner = $owner;
+      this.owner = owner;
    }
 }

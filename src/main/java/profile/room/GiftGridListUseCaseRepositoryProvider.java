@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Finds the shared ProfileViewModel. The owner must be a Fragment, or the cast throws
  * ClassCastException.
  */
-final class GiftGridListUseCase$RepositoryProvider extends Lambda implements Function0 {
+final class GiftGridListUseCaseRepositoryProvider extends Lambda implements Function0 {
    final ViewModelStoreOwner owner;
 
    @Override
@@ -21,8 +21,8 @@ final class GiftGridListUseCase$RepositoryProvider extends Lambda implements Fun
       return ProfileFinder.INSTANCE.findViewModel((Fragment)this.owner);
    }
 
-   GiftGridListUseCase$RepositoryProvider(ViewModelStoreOwner $owner) {
+   GiftGridListUseCaseRepositoryProvider(ViewModelStoreOwner owner) {
       super(0);
-      this.owner = $owner;
+      this.owner = owner;
    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer that gets the BackgroundViewModel from the owner's store through the profile
  * factory. It is shared with other users of the same owner.
  */
-final class UserDetailsUseCase$BackgroundViewModelInit extends Lambda<BackgroundViewModel> implements Function0<BackgroundViewModel> {
+final class UserDetailsUseCaseBackgroundViewModelInit extends Lambda<BackgroundViewModel> implements Function0<BackgroundViewModel> {
     final ViewModelStoreOwner viewModelStoreOwner;
 
     @Override
@@ -21,7 +21,7 @@ final class UserDetailsUseCase$BackgroundViewModelInit extends Lambda<Background
         return new ViewModelProvider(this.viewModelStoreOwner, new ProfileViewModelFactory(this.viewModelStoreOwner)).get(BackgroundViewModel.class);
     }
 
-    UserDetailsUseCase$BackgroundViewModelInit(ViewModelStoreOwner viewModelStoreOwner) {
+    UserDetailsUseCaseBackgroundViewModelInit(ViewModelStoreOwner viewModelStoreOwner) {
         super(0);
         this.viewModelStoreOwner = viewModelStoreOwner;
     }

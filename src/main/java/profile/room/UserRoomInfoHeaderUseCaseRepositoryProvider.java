@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Finds the shared ProfileViewModel. The owner must be a Fragment, or the cast throws
  * ClassCastException.
  */
-final class UserRoomInfoHeaderUseCase$RepositoryProvider extends Lambda implements Function0 {
+final class UserRoomInfoHeaderUseCaseRepositoryProvider extends Lambda implements Function0 {
    final ViewModelStoreOwner owner;
 
    @Override
@@ -21,8 +21,8 @@ final class UserRoomInfoHeaderUseCase$RepositoryProvider extends Lambda implemen
       return ProfileFinder.INSTANCE.findViewModel((Fragment)this.owner);
    }
 
-   UserRoomInfoHeaderUseCase$RepositoryProvider(ViewModelStoreOwner $owner) {
+   UserRoomInfoHeaderUseCaseRepositoryProvider(ViewModelStoreOwner owner) {
       super(0);
-      this.owner = $owner;
+      this.owner = owner;
    }
 }

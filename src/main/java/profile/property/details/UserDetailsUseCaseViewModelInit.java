@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer that gets the ProfileBaseViewModel scoped to the owner through the profile
  * factory. It runs on first getValue().
  */
-final class UserDetailsUseCase$ViewModelInit extends Lambda<ProfileBaseViewModel> implements Function0<ProfileBaseViewModel> {
+final class UserDetailsUseCaseViewModelInit extends Lambda<ProfileBaseViewModel> implements Function0<ProfileBaseViewModel> {
     final ViewModelStoreOwner viewModelStoreOwner;
 
     @Override
@@ -20,7 +20,7 @@ final class UserDetailsUseCase$ViewModelInit extends Lambda<ProfileBaseViewModel
         return new ViewModelProvider(this.viewModelStoreOwner, new ProfileViewModelFactory(this.viewModelStoreOwner)).get(ProfileBaseViewModel.class);
     }
 
-    UserDetailsUseCase$ViewModelInit(ViewModelStoreOwner viewModelStoreOwner) {
+    UserDetailsUseCaseViewModelInit(ViewModelStoreOwner viewModelStoreOwner) {
         super(0);
         this.viewModelStoreOwner = viewModelStoreOwner;
     }

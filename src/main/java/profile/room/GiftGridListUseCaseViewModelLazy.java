@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves ProfileRoomViewModel from the owner's store. Use cases given the same owner share one
  * instance and its LiveData.
  */
-final class GiftGridListUseCase$ViewModelLazy extends Lambda implements Function0 {
+final class GiftGridListUseCaseViewModelLazy extends Lambda implements Function0 {
    final ViewModelStoreOwner owner;
 
    @Override
@@ -22,8 +22,8 @@ final class GiftGridListUseCase$ViewModelLazy extends Lambda implements Function
       return (ProfileRoomViewModel)model;
    }
 
-   GiftGridListUseCase$ViewModelLazy(ViewModelStoreOwner $owner) {
+   GiftGridListUseCaseViewModelLazy(ViewModelStoreOwner owner) {
       super(0);
-      this.owner = $owner;
+      this.owner = owner;
    }
 }
