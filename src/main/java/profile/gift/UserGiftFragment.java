@@ -80,8 +80,8 @@ public final class UserGiftFragment extends BaseFragment implements UseCaseHooks
         messageIds = new int[]{40150017, 40150009, 40150015, 40150002};
     }
 
-    public static final /* synthetic */ GiftListAdapter access$getAdapter$p(UserGiftFragment $this) {
-        return $this.adapter;
+    public static final /* synthetic */ GiftListAdapter adapterOf(UserGiftFragment fragment) {
+        return fragment.adapter;
     }
 
     public static final /* synthetic */ ProfileViewModel repositoryOf(UserGiftFragment fragment) {
@@ -212,7 +212,7 @@ public final class UserGiftFragment extends BaseFragment implements UseCaseHooks
         GridLayoutManager layoutManagerObject = new GridLayoutManager(getContext(), spanCount);
         layoutManagerObject.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             public int getSpanSize(int position) {
-                GiftListAdapter giftListAdapter = UserGiftFragment.access$getAdapter$p(UserGiftFragment.this);
+                GiftListAdapter giftListAdapter = UserGiftFragment.adapterOf(UserGiftFragment.this);
                 if (giftListAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;

@@ -143,12 +143,12 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
     /**
      * These static accessors let the nested provider reach private members.
      */
-    public static final GiftGridWithHeaderAdapter access$getAdapter(final GiftGridListUseCase $this) {
-        return $this.adapter;
+    public static final GiftGridWithHeaderAdapter adapterOf(final GiftGridListUseCase useCase) {
+        return useCase.adapter;
     }
 
-    public static final ProfileViewModel access$repositoryOf(final GiftGridListUseCase $this) {
-        return $this.getRepository();
+    public static final ProfileViewModel repositoryOf(final GiftGridListUseCase useCase) {
+        return useCase.getRepository();
     }
 
     /**
@@ -161,7 +161,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         }
 
         public final int getCount() {
-            return GiftGridListUseCase.access$repositoryOf(GiftGridListUseCase.this).getProfileModel().getUserId();
+            return GiftGridListUseCase.repositoryOf(GiftGridListUseCase.this).getProfileModel().getUserId();
         }
 
         @Override

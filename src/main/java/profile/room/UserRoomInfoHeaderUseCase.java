@@ -331,8 +331,8 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    /**
     * This static accessor lets the nested CountProvider reach the private getter.
     */
-   public static final ProfileViewModel access$repositoryOf(final UserRoomInfoHeaderUseCase $this) {
-      return $this.getRepository();
+   public static final ProfileViewModel repositoryOf(final UserRoomInfoHeaderUseCase useCase) {
+      return useCase.getRepository();
    }
 
    /**
@@ -345,7 +345,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       }
 
       public final int getCount() {
-         return UserRoomInfoHeaderUseCase.access$repositoryOf(UserRoomInfoHeaderUseCase.this).getProfileModel().getUserId();
+         return UserRoomInfoHeaderUseCase.repositoryOf(UserRoomInfoHeaderUseCase.this).getProfileModel().getUserId();
       }
 
       @Override

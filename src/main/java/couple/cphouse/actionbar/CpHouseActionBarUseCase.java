@@ -46,10 +46,10 @@ import kotlin.text.StringsKt;
  */
 public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActionBarBinding> {
     private final CpHouseUI houseUI;
-    private final Lazy houseViewModel$delegate;
+    private final Lazy houseViewModelLazy;
     private final CpHouseAnimator transitionHelper;
-    private final Lazy houseDataViewModel$delegate;
-    private final Lazy praiseViewModel$delegate;
+    private final Lazy houseDataViewModelLazy;
+    private final Lazy praiseViewModelLazy;
 
     public CpHouseActionBarUseCase(LayoutCpHouseActionBarBinding binding,
                                    ViewModelStoreOwner viewModelStoreOwner,
@@ -60,19 +60,19 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
         houseUI = (CpHouseUI) viewLifecycleOwner;
         transitionHelper = new CpHouseAnimator();
 
-        houseViewModel$delegate = LazyKt.lazy(new Function0<CpHouseViewModel>() {
+        houseViewModelLazy = LazyKt.lazy(new Function0<CpHouseViewModel>() {
             public final CpHouseViewModel invoke() {
                 return (CpHouseViewModel) getViewModelProvider().get(CpHouseViewModel.class);
             }
         });
 
-        praiseViewModel$delegate = LazyKt.lazy(new Function0<CpHouseActionBarViewModel>() {
+        praiseViewModelLazy = LazyKt.lazy(new Function0<CpHouseActionBarViewModel>() {
             public final CpHouseActionBarViewModel invoke() {
                 return (CpHouseActionBarViewModel) getViewModelProvider().get(CpHouseActionBarViewModel.class);
             }
         });
 
-        houseDataViewModel$delegate = LazyKt.lazy(new Function0<couple.cphouse.house.CpHouseViewModel>() {
+        houseDataViewModelLazy = LazyKt.lazy(new Function0<couple.cphouse.house.CpHouseViewModel>() {
             public final couple.cphouse.house.CpHouseViewModel invoke() {
                 return couple.cphouse.house.CpHouseViewModel.Companion.get(viewModelStoreOwner);
             }
@@ -275,15 +275,15 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final couple.cphouse.house.CpHouseViewModel getHouseDataViewModel() {
-        return (couple.cphouse.house.CpHouseViewModel) houseDataViewModel$delegate.getValue();
+        return (couple.cphouse.house.CpHouseViewModel) houseDataViewModelLazy.getValue();
     }
 
     private final CpHouseViewModel getHouseViewModel() {
-        return (CpHouseViewModel) houseViewModel$delegate.getValue();
+        return (CpHouseViewModel) houseViewModelLazy.getValue();
     }
 
     private final CpHouseActionBarViewModel getPraiseViewModel() {
-        return (CpHouseActionBarViewModel) praiseViewModel$delegate.getValue();
+        return (CpHouseActionBarViewModel) praiseViewModelLazy.getValue();
     }
 
     private final void showTransition() {

@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
 public final class CpHouseHeaderUseCase extends BaseUseCase<LayoutCpHouseHeaderBinding> {
 
     private final BaseActivity2 mActivity;
-    private final Lazy mViewModel$delegate;
+    private final Lazy viewModelLazy;
 
     public CpHouseHeaderUseCase(LayoutCpHouseHeaderBinding binding,
                                 ViewModelStoreOwner viewModelStoreOwner,
@@ -40,7 +40,7 @@ public final class CpHouseHeaderUseCase extends BaseUseCase<LayoutCpHouseHeaderB
         mActivity = (BaseActivity2) viewLifecycleOwner;
         // The view model is created lazily on first use, which happens inside initView below, so
         // the store owner must be ready by construction time.
-        mViewModel$delegate = LazyKt.lazy(new ViewModelInitializer(viewModelStoreOwner));
+        viewModelLazy = LazyKt.lazy(new ViewModelInitializer(viewModelStoreOwner));
 
         initView();
 
@@ -63,7 +63,7 @@ public final class CpHouseHeaderUseCase extends BaseUseCase<LayoutCpHouseHeaderB
 
 
     private CpHouseViewModel getMViewModel() {
-        return (CpHouseViewModel) mViewModel$delegate.getValue();
+        return (CpHouseViewModel) viewModelLazy.getValue();
     }
 
 

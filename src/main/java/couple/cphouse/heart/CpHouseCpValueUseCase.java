@@ -30,9 +30,9 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
      * Three view models resolve lazily; the first is taken from the base class provider, the other
      * two from the store owner.
      */
-    private final Lazy mViewModel$delegate;
-    private final Lazy mHouseViewModel$delegate;
-    private final Lazy mHeartViewModel$delegate;
+    private final Lazy viewModelLazy;
+    private final Lazy houseViewModelLazy;
+    private final Lazy heartViewModelLazy;
 
     private final WarmValueBubbleManager mBubbleManager;
 
@@ -42,14 +42,14 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
         LifecycleOwner viewLifecycleOwner) {
         super(binding, viewModelStoreOwner, viewLifecycleOwner);
 
-        mViewModel$delegate = LazyKt.lazy(new Function0<CpHouseViewModel>() {
+        viewModelLazy = LazyKt.lazy(new Function0<CpHouseViewModel>() {
             @Override
             public CpHouseViewModel invoke() {
                 return getViewModelProvider().get(CpHouseViewModel.class);
             }
         });
-        mHouseViewModel$delegate = LazyKt.lazy(new HouseViewModelInitializer(viewModelStoreOwner));
-        mHeartViewModel$delegate = LazyKt.lazy(new HeartViewModelInitializer(viewModelStoreOwner));
+        houseViewModelLazy = LazyKt.lazy(new HouseViewModelInitializer(viewModelStoreOwner));
+        heartViewModelLazy = LazyKt.lazy(new HeartViewModelInitializer(viewModelStoreOwner));
 
         // The bubble manager starts observing collect results as soon as it is built, before this
         // use case binds its own observers.
@@ -61,15 +61,15 @@ public final class CpHouseCpValueUseCase extends BaseUseCase<LayoutCpHouseLoveHe
 
 
     private CpHouseViewModel getMViewModel() {
-        return (CpHouseViewModel) mViewModel$delegate.getValue();
+        return (CpHouseViewModel) viewModelLazy.getValue();
     }
 
     private couple.cphouse.house.CpHouseViewModel getMHouseViewModel() {
-        return (couple.cphouse.house.CpHouseViewModel) mHouseViewModel$delegate.getValue();
+        return (couple.cphouse.house.CpHouseViewModel) houseViewModelLazy.getValue();
     }
 
     private CpHouseCpValueViewModel getMHeartViewModel() {
-        return (CpHouseCpValueViewModel) mHeartViewModel$delegate.getValue();
+        return (CpHouseCpValueViewModel) heartViewModelLazy.getValue();
     }
 
     private void setClickListeners() {

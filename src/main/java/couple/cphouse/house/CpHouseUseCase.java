@@ -36,11 +36,11 @@ import profile.base.BaseUseCase;
  */
 public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> {
 
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
 
     public CpHouseUseCase(final LayoutMainCpHouseBinding binding, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner viewLifecycleOwner) {
         super(binding, viewModelStoreOwner, viewLifecycleOwner);
-        this.viewModel$delegate = LazyKt.lazy(new ViewModelInitializer(viewModelStoreOwner));
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer(viewModelStoreOwner));
 
         initLayout();
         observeViewModel();
@@ -88,7 +88,7 @@ public final class CpHouseUseCase extends BaseUseCase<LayoutMainCpHouseBinding> 
     }
 
     private final CpHouseViewModel getViewModel() {
-        return (CpHouseViewModel) viewModel$delegate.getValue();
+        return (CpHouseViewModel) viewModelLazy.getValue();
     }
 
     private final void initLayoutSize() {

@@ -60,7 +60,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
      * this header is shown.
      */
     private final ProfileViewModel friendManager;
-    private final Lazy _viewModel$delegate;
+    private final Lazy viewModelLazy;
     private final Fragment fragment;
 
     /**
@@ -74,7 +74,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         // ViewModelStoreOwner.
         this.friendManager = ProfileFinder.INSTANCE.findViewModel((Fragment) viewModelStoreOwner);
         // The header view model is created on first use, from the same owner's store.
-        this._viewModel$delegate = LazyKt.lazy(new ViewModelSupplier(viewModelStoreOwner));
+        this.viewModelLazy = LazyKt.lazy(new ViewModelSupplier(viewModelStoreOwner));
         this.fragment = (Fragment) viewModelStoreOwner;
 
         // The header exists only for other users. On the master's own profile it is hidden and
@@ -320,7 +320,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
 
 
     private final OtherHeaderViewModel getViewModel() {
-        return (OtherHeaderViewModel)this._viewModel$delegate.getValue();
+        return (OtherHeaderViewModel)this.viewModelLazy.getValue();
     }
 
 

@@ -18,16 +18,16 @@ public final class OtherHeaderViewModel extends ProfileBaseViewModel {
     private final MutableLiveData<RemindInfoWithFlag> friendInfo = new MutableLiveData();
     private final MutableLiveData<Integer> clearTrackResult = new MutableLiveData();
 
-    public static final MutableLiveData clearTrackResultOf(OtherHeaderViewModel $this) {
-        return $this.clearTrackResult;
+    public static final MutableLiveData clearTrackResultOf(OtherHeaderViewModel viewModel) {
+        return viewModel.clearTrackResult;
     }
 
-    public static final MutableLiveData friendInfoOf(OtherHeaderViewModel $this) {
-        return $this.friendInfo;
+    public static final MutableLiveData friendInfoOf(OtherHeaderViewModel viewModel) {
+        return viewModel.friendInfo;
     }
 
-    public static final MutableLiveData attentionResultOf(OtherHeaderViewModel $this) {
-        return $this.attentionResult;
+    public static final MutableLiveData attentionResultOf(OtherHeaderViewModel viewModel) {
+        return viewModel.attentionResult;
     }
 
     /**

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  * instance while that store lives.
  */
 final class ViewModelSupplier extends Lambda<OtherHeaderViewModel> implements Function0<OtherHeaderViewModel> {
-    final ViewModelStoreOwner $viewModelStoreOwner;
+    final ViewModelStoreOwner viewModelStoreOwner;
 
     ViewModelSupplier(ViewModelStoreOwner viewModelStoreOwner) {
         super(0);
-        this.$viewModelStoreOwner = viewModelStoreOwner;
+        this.viewModelStoreOwner = viewModelStoreOwner;
     }
 
 
     @Override
     public final OtherHeaderViewModel invoke() {
-        return new ViewModelProvider(this.$viewModelStoreOwner, new ProfileViewModelFactory(this.$viewModelStoreOwner)).get(OtherHeaderViewModel.class);
+        return new ViewModelProvider(this.viewModelStoreOwner, new ProfileViewModelFactory(this.viewModelStoreOwner)).get(OtherHeaderViewModel.class);
     }
 
 }
