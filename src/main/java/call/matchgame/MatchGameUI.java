@@ -757,13 +757,13 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 onMemberJoin((MatchGameMember) msg.obj);
                 break;
             case 40250009: {
-                MatchGameMember member0 = (MatchGameMember) msg.obj;
-                onMemberLeave(member0);
+                MatchGameMember leftMember = (MatchGameMember) msg.obj;
+                onMemberLeave(leftMember);
                 // The leave tip is not shown while the match state is 4.
-                if (member0 != null && MatchGameManager.getMatchState() != 4) {
-                    String mimeTypeAqId = MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(), member0.getRoleId());
-                    String mimeTypeText = MatchGameCache.getTextById(MatchGameManager.getSceneStage());
-                    showTip(String.format(getString(R.string.match_game_leave_tip), mimeTypeAqId, mimeTypeText), false);
+                if (leftMember != null && MatchGameManager.getMatchState() != 4) {
+                    String roleName = MatchGameCache.getRoleName(MatchGameManager.getSceneStage(), leftMember.getRoleId());
+                    String sceneName = MatchGameCache.getSceneName(MatchGameManager.getSceneStage());
+                    showTip(String.format(getString(R.string.match_game_leave_tip), roleName, sceneName), false);
                 }
                 break;
             }
@@ -1001,8 +1001,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         card.setMember(member);
         card.getView().setVisibility(View.VISIBLE);
 
-        String mimeTypeAqId = MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(), member.getRoleId());
-        String mimeTypeText = MatchGameCache.getTextById(MatchGameManager.getSceneStage());
+        String roleName = MatchGameCache.getRoleName(MatchGameManager.getSceneStage(), member.getRoleId());
+        String sceneName = MatchGameCache.getSceneName(MatchGameManager.getSceneStage());
         // Cards in row 0 play the join animation, but only when voice started more than 3 s ago,
         // so the first bulk fill is not animated. Cards in other rows go straight to state 2.
         if (member.getUiY() != 0) {
@@ -1012,8 +1012,8 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 playJoinAnimation(card.getRoleImageView());
             }
         }
-        if (!TextUtils.isEmpty(mimeTypeAqId) && !TextUtils.isEmpty(mimeTypeText)) {
-            showTip(String.format(getString(R.string.match_game_enter_tip), mimeTypeAqId, mimeTypeText), false);
+        if (!TextUtils.isEmpty(roleName) && !TextUtils.isEmpty(sceneName)) {
+            showTip(String.format(getString(R.string.match_game_enter_tip), roleName, sceneName), false);
         }
     }
 
@@ -1097,15 +1097,15 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
                 showTipDialog(getString(R.string.random_match_more_server_failed) + "(" + eventType + ")");
             }
         } else {
-            String mimeTypeAqId = MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(), memberUpdate.getRoleId());
-            String mimeTypeText = MatchGameCache.getTextById(MatchGameManager.getSceneStage());
+            String roleName = MatchGameCache.getRoleName(MatchGameManager.getSceneStage(), memberUpdate.getRoleId());
+            String sceneName = MatchGameCache.getSceneName(MatchGameManager.getSceneStage());
             if (eventType == 6) {
-                showToast(String.format(getString(R.string.match_game_kicked_tip_2), mimeTypeAqId));
+                showToast(String.format(getString(R.string.match_game_kicked_tip_2), roleName));
                 kickOutByVote(memberUpdate);
             } else if (eventType == 5) {
                 memberMatchFailed(memberUpdate);
             } else {
-                showTip(String.format(getString(R.string.match_game_leave_tip), mimeTypeAqId, mimeTypeText), false);
+                showTip(String.format(getString(R.string.match_game_leave_tip), roleName, sceneName), false);
                 onMemberLeave(memberUpdate);
             }
             if (MatchGameManager.getCurrentUser() == null) {
@@ -1298,7 +1298,7 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         if (unselectUserId == MasterManager.getMasterId()) {
             Bitmap avatar = MatchGameManager.loadBitmap(MatchGameCache.getRoleNormalUri(MatchGameManager.getSceneStage(), remote1.getRoleId()));
             matchAvatar.setImageBitmap(avatar);
-            showTip(String.format(getString(R.string.match_game_like_tip), MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(), remote1.getRoleId())), true);
+            showTip(String.format(getString(R.string.match_game_like_tip), MatchGameCache.getRoleName(MatchGameManager.getSceneStage(), remote1.getRoleId())), true);
         }
     }
 
@@ -1751,12 +1751,12 @@ public class MatchGameUI extends BaseActivity2 implements View.OnClickListener, 
         if (giver == null || receiver == null) {
             return;
         }
-        String mimeTypeText1 = MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(), giver.getRoleId());
-        String mimeTypeAward = MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(), receiver.getRoleId());
-        if (mimeTypeText1.equals("") || mimeTypeAward.equals("")) {
+        String giverRoleName = MatchGameCache.getRoleName(MatchGameManager.getSceneStage(), giver.getRoleId());
+        String receiverRoleName = MatchGameCache.getRoleName(MatchGameManager.getSceneStage(), receiver.getRoleId());
+        if (giverRoleName.equals("") || receiverRoleName.equals("")) {
             return;
         }
-        String noticeContent = String.format(getString(R.string.match_game_notice), mimeTypeText1, mimeTypeAward);
+        String noticeContent = String.format(getString(R.string.match_game_notice), giverRoleName, receiverRoleName);
         noticeText.setText(noticeContent);
         GiftImages.showLargeFlowerImage(notifyData.getProductId(), noticeIcon);
         noticeBar.setVisibility(View.VISIBLE);

@@ -76,9 +76,8 @@ public class MatchGameCache {
         return "";
     }
 
-    public static String getFormattedRes(int roleId, int repeat) {
-        String roleName = MultiRandomMatchConfig.getRoleName(roleId, repeat);
-        return roleName;
+    public static String getRoleName(int sceneId, int roleId) {
+        return MultiRandomMatchConfig.getRoleName(sceneId, roleId);
     }
 
     public static String getScenePreviewUri(int sceneId) {
@@ -97,7 +96,7 @@ public class MatchGameCache {
         return "";
     }
 
-    public static String getTextById(int id) {
-        return MultiRandomMatchConfig.getSceneName(id);
+    public static String getSceneName(int sceneId) {
+        return MultiRandomMatchConfig.getSceneName(sceneId);
     }
 }

@@ -288,7 +288,7 @@ public class BigRoleView extends RelativeLayout implements MatchGameCard {
             @Override
             public void onTimeout(int reqId) {}
         });
-        String name = MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(),
+        String name = MatchGameCache.getRoleName(MatchGameManager.getSceneStage(),
                 member.getRoleId());
         if (!TextUtils.isEmpty(name)) {
             roleNameView.setText(name);

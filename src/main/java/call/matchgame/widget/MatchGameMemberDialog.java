@@ -64,7 +64,7 @@ public class MatchGameMemberDialog extends TorvedorDialogBase implements View.On
             }
             Uri uri = Uri.fromFile(new File(imgUri));
             ImageDisplayHelper.display(null, backgroundView, uri, imageOptions);
-            String name = MatchGameCache.getFormattedRes(MatchGameManager.getSceneStage(),
+            String name = MatchGameCache.getRoleName(MatchGameManager.getSceneStage(),
                     member.getRoleId());
             // Guards only null; an empty name is shown as-is.
             if (name == null) {
