@@ -68,13 +68,13 @@ public interface GameEventListener {
 
     void onCountdownUpdated(List<Integer> seats, long time);
 
-    void onTimerSet(int result, long smsId);
+    void onSmsSent(int result, long smsId);
 
     void onStageChanged(int stage);
 
     void onVoteUpdated(int first, int second, int third);
 
-    void onVoteResult(int result, int actionType, int seat);
+    void onGameOperated(int result, int actionType, int seat);
 
     void onVotersUpdated(int seat, List<Integer> voters);
 
@@ -84,7 +84,7 @@ public interface GameEventListener {
      * Nine ints passed by position only; nothing in the types tells them apart, so caller and
      * implementer must agree on order.
      */
-    void onGameSettingsChanged(int result, int playerId, int point, int winCount, int allCount, int curWinCount, int maxWinCount, int star, int starDt);
+    void onUserGamePlayInfo(int result, int playerId, int point, int winCount, int allCount, int curWinCount, int maxWinCount, int star, int starDt);
 
     void onChatMessagesUpdated(int seat, List<RoleCounts> counts);
 

@@ -107,7 +107,7 @@ public class WerewolfServerCallback implements GameEventListener {
     }
 
     @Override
-    public void onTimerSet(int result, long smsId) {
+    public void onSmsSent(int result, long smsId) {
         if (result != 0) {
             ToastUtil.showTextToast("发送消息失败");
         }
@@ -277,7 +277,7 @@ public class WerewolfServerCallback implements GameEventListener {
     }
 
     @Override
-    public void onGameSettingsChanged(int result, int playerId, int point, int winCount, int allCount, int curWinCount, int maxWinCount, int star, int starDt) {
+    public void onUserGamePlayInfo(int result, int playerId, int point, int winCount, int allCount, int curWinCount, int maxWinCount, int star, int starDt) {
         // This key has to match the one used when the query transaction was opened. The failure
         // path ends the same key with null, so the waiter is released either way.
         String key = String.format("%s_queryUserGamePlayInfo", playerId);
@@ -374,7 +374,7 @@ public class WerewolfServerCallback implements GameEventListener {
     }
 
     @Override
-    public void onVoteResult(int result, int actionType, int seat) {
+    public void onGameOperated(int result, int actionType, int seat) {
         LogUtil.d3("werewolf", GameTexts.operationName(actionType) + " -> " + seat);
         if (result == 0) {
             if (actionType != 1 || seat == 0) {

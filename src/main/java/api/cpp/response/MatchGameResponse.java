@@ -886,7 +886,7 @@ public class MatchGameResponse {
                         // The listener is called once per list entry, not once with the whole
                         // list. An empty list means no callback.
                         if (sIMatchGameResponse != null) {
-                            sIMatchGameResponse.onScoreBoardUpdated(resultCode, servId, pitch, reverb);
+                            sIMatchGameResponse.onMemberVoiceChanged(resultCode, servId, pitch, reverb);
                         }
                     }
                 }
@@ -1461,7 +1461,7 @@ public class MatchGameResponse {
                 //混响
                 int reverb = jsonParam.optInt("_reverb");
                 if (sIMatchGameResponse != null) {
-                    sIMatchGameResponse.onItemUsed(resultCode, pitch, reverb);
+                    sIMatchGameResponse.onSelfVoiceChanged(resultCode, pitch, reverb);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -332,7 +332,7 @@ public class WereWolfResponse {
             int maxWinCnt = json.optInt("_maxWinCnt");
             int star = json.optInt("_star");
             int starDt = json.optInt("_starDT");
-            sWereWolfResponse.onGameSettingsChanged(state, userId, point, winCnt, allCnt, curWinCnt, maxWinCnt, star, starDt);
+            sWereWolfResponse.onUserGamePlayInfo(state, userId, point, winCnt, allCnt, curWinCnt, maxWinCnt, star, starDt);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -379,7 +379,7 @@ public class WereWolfResponse {
         try {
             JSONObject jsonObject = new JSONObject(content);
             long smsId = jsonObject.optLong("_seqID");
-            sWereWolfResponse.onTimerSet(state, smsId);
+            sWereWolfResponse.onSmsSent(state, smsId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -442,7 +442,7 @@ public class WereWolfResponse {
             JSONObject jsonObject = new JSONObject(content);
             int opType = jsonObject.optInt("_opType");
             int peer_id = jsonObject.optInt("_peerID");
-            sWereWolfResponse.onVoteResult(state, opType, peer_id);
+            sWereWolfResponse.onGameOperated(state, opType, peer_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -206,7 +206,7 @@ public class MatchEventListener implements MatchGameListener {
 	}
 
 	@Override
-	public void onScoreBoardUpdated(int reason, int userId, int pitch, int reverb) {
+	public void onMemberVoiceChanged(int reason, int userId, int pitch, int reverb) {
 		if (reason == 0) {
 			MessageProxy.sendMessage(40250040, userId, pitch);
 		}
@@ -217,7 +217,7 @@ public class MatchEventListener implements MatchGameListener {
 	}
 
 	@Override
-	public void onItemUsed(int reason, int pitch, int reverb) {
+	public void onSelfVoiceChanged(int reason, int pitch, int reverb) {
 		if (reason == 0) {
 			MessageProxy.sendMessage(40250039, pitch);
 		}

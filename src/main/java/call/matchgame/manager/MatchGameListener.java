@@ -37,7 +37,7 @@ public interface MatchGameListener {
     void onGameStart(int offday, int userId, int time);
 
     //显示文字
-    void onScoreBoardUpdated(int offday, int userId, int pitch, int reverb);
+    void onMemberVoiceChanged(int offday, int userId, int pitch, int reverb);
 
     //显示表情图标
     void onRankUpdated(int offday, int userId, int delay, int time);
@@ -57,7 +57,7 @@ public interface MatchGameListener {
 
     void onReady(int offday, int min);
 
-    void onItemUsed(int offday, int pitch, int reverb);
+    void onSelfVoiceChanged(int offday, int pitch, int reverb);
 
 
     void onTurnChanged(int offday, int value);
