@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
@@ -27,8 +26,7 @@ public final class CleanCpHouseDialog extends CoupleBaseDialog {
     public View createContentView(LayoutInflater inflater) {
         DialogCleanCpHouseBinding inflated = DialogCleanCpHouseBinding.inflate(inflater);
         this.binding = inflated;
-        ConstraintLayout constraintLayout = inflated.getRoot();
-        return constraintLayout;
+        return inflated.getRoot();
 
     }
 

@@ -118,8 +118,7 @@ public class GiftGridWithHeaderAdapter extends RecyclerView.Adapter<RecyclerView
             return new HeaderViewHolder(headerView);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_gift_gridview, parent, false);
-        GiftViewHolder holder = new GiftViewHolder(view);
-        return holder;
+        return new GiftViewHolder(view);
     }
 
     /**

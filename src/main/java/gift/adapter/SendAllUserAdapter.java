@@ -51,8 +51,7 @@ public class SendAllUserAdapter extends RecyclerView.Adapter<SendAllUserAdapter.
     @Override
     public SendAllUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_send_all_user_gift, parent, false);
-        SendAllUserViewHolder holder = new SendAllUserViewHolder(view);
-        return holder;
+        return new SendAllUserViewHolder(view);
     }
 
     /**

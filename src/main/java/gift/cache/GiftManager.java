@@ -286,8 +286,7 @@ public class GiftManager {
         boolean hasGifts = getMasterGifts(masterId) != null && getMasterGifts(masterId).size() > 0;
         // 展开全部
         if (showAll && hasGifts) {
-            List<GiftCountEntry> giftList = CollectionUtils.sparseArrayToList(giftMap);
-            return giftList;
+            return CollectionUtils.sparseArrayToList(giftMap);
         } else if (userHasGift) {
             // 只保留数量不为 0 的礼物
             List<GiftCountEntry> giftList = CollectionUtils.sparseArrayToList(giftMap);
@@ -387,8 +386,7 @@ public class GiftManager {
     }
 
     public static boolean isGiftSwitchOn() {
-        boolean giftSwitch = UserSettings.getHasNewBackpackGift();
-        return giftSwitch;
+        return UserSettings.getHasNewBackpackGift();
     }
 
     public static void syncGiftList() {

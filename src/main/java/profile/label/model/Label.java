@@ -70,8 +70,7 @@ public final class Label implements Parcelable {
     }
 
     public int hashCode() {
-        int hash = this.name.hashCode();
-        return hash;
+        return this.name.hashCode();
     }
 
     public void setChecked(boolean checked) {

@@ -344,8 +344,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
     }
 
     private final Resources getAppResources() {
-        Resources resources = getContext().getResources();
-        return resources;
+        return getContext().getResources();
     }
 
     private final void bindClickListeners() {
