@@ -10,92 +10,92 @@ import java.util.List;
 import message.data.GiftNotifyData;
 
 /**
- * Callbacks for match game events; most carry an offday value first.
+ * Callbacks for match game events; most carry the server's result code first.
  */
 public interface MatchGameListener {
-    void onPlayerJoined(int startTime, CallExtras extra);
+    void onPlayerJoined(int resultCode, CallExtras extra);
 
-    void onRoundChanged(int userId, int timeLeft);
+    void onRoundChanged(int resultCode, int timeLeft);
 
     /**
-     * Delivers stage info for the given game offday.
+     * Delivers stage info with the server's result code.
      */
-    void onBoardUpdated(int gameOffday, MatchStageInfo stageInfo);
+    void onBoardUpdated(int resultCode, MatchStageInfo stageInfo);
 
-    void onFreeze(int offday, int result);
+    void onFreeze(int resultCode, int result);
 
-    void onTimerTick(int offday, int timeout);
+    void onTimerTick(int resultCode, int timeout);
 
-    void onCallInfoUpdated(int offday, MatchStageInfo stageInfo);
+    void onCallInfoUpdated(int resultCode, MatchStageInfo stageInfo);
 
-    void onUserStateChanged(int offday, MatchGameMember member);
+    void onUserStateChanged(int resultCode, MatchGameMember member);
 
-    void onEmojiShown(int offday, int value);
+    void onEmojiShown(int userId, int value);
 
-    void onUnfreeze(int offday, int timeout);
+    void onUnfreeze(int resultCode, int timeout);
 
-    void onGameStart(int offday, int userId, int time);
+    void onGameStart(int resultCode, int userId, int time);
 
     //显示文字
-    void onMemberVoiceChanged(int offday, int userId, int pitch, int reverb);
+    void onMemberVoiceChanged(int resultCode, int userId, int pitch, int reverb);
 
     //显示表情图标
-    void onRankUpdated(int offday, int userId, int delay, int time);
+    void onRankUpdated(int resultCode, int userId, int delay, int time);
 
-    void onStateChanged(int offday);
+    void onStateChanged(int resultCode);
 
     //显示爱心特效
-    void onBoardReset(int offday, int userId, int lovePoint, int levelUp, int maskBallPoint);
+    void onBoardReset(int resultCode, int userId, int lovePoint, int levelUp, int maskBallPoint);
 
-    void onUserInfoUpdated(int offday, int userId);
+    void onUserInfoUpdated(int resultCode, int userId);
 
-    void onRoundEnd(int offday, int userId, int optionID, int optionPoint);
+    void onRoundEnd(int resultCode, int userId, int optionID, int optionPoint);
 
-    void onPlayersUpdated(int offday, List<MatchGameSelectInfo> resultList);
+    void onPlayersUpdated(int resultCode, List<MatchGameSelectInfo> resultList);
 
-    void onScoreChanged(int offday, int hour);
+    void onScoreChanged(int resultCode, int hour);
 
-    void onReady(int offday, int min);
+    void onReady(int resultCode, int min);
 
-    void onSelfVoiceChanged(int offday, int pitch, int reverb);
+    void onSelfVoiceChanged(int resultCode, int pitch, int reverb);
 
 
-    void onTurnChanged(int offday, int value);
+    void onTurnChanged(int resultCode, int value);
 
     /**
      * Carries the full scene state: scene id, stage, start and end times and the member list.
      */
-    void onTeamUpdated(int offday, int sceneId, int stage, int startTime, int endTime, List<MatchGameMember> memberList);
+    void onTeamUpdated(int resultCode, int sceneId, int stage, int startTime, int endTime, List<MatchGameMember> memberList);
 
     void onMessageReceived(GiftNotifyData giftNotifyData);
 
-    void onPropUsed(int offday, int delay);
+    void onPropUsed(int resultCode, int delay);
 
     /**
      * Gift info arrives as a plain list of integers.
      */
-    void onCardsRemoved(int offday, List<Integer> giftinfo);
+    void onCardsRemoved(int resultCode, List<Integer> giftinfo);
 
     void onCallFault();
 
-    void onPlayerLeft(int offday, int userId);
+    void onPlayerLeft(int resultCode, int userId);
 
-    void onSkip(int offday, int count);
+    void onSkip(int resultCode, int count);
 
-    void onRoleChanged(int offday, int point);
+    void onRoleChanged(int userId, int point);
 
-    void onMatchResult(int offday, int userId, int type, int value);
+    void onMatchResult(int resultCode, int userId, int type, int value);
 
-    void onVoteUpdated(int offday, int userId, int result);
+    void onVoteUpdated(int resultCode, int userId, int result);
 
-    void onCardFlipped(int offday, int userId, int timeout);
+    void onCardFlipped(int resultCode, int userId, int timeout);
 
     /**
      * Unlike most callbacks here, time values in this and the next methods are long.
      */
-    void onTimeChanged(int offday, long time);
+    void onTimeChanged(int resultCode, long time);
 
-    void onCountdownSet(int offday, int userId, int type, long value);
+    void onCountdownSet(int resultCode, int userId, int type, long value);
 
-    void onSyncTime(int offday, long startTime, long endTime);
+    void onSyncTime(int resultCode, long startTime, long endTime);
 }
