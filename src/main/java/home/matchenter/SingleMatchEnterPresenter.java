@@ -89,16 +89,16 @@ public final class SingleMatchEnterPresenter extends BasePresenter<MeetUI> imple
             // timeout does nothing, so the tap is silently dropped.
             MeetManager.queryRandomMatchCount(new Callback<CountStats>() {
                 @Override
-                public void onCallback(int identify, int code, CountStats obj) {
-                    Dispatcher.runOnUiThread(() -> handleCountResult(code, obj));
+                public void onCallback(int identify, int code, CountStats stats) {
+                    Dispatcher.runOnUiThread(() -> handleCountResult(code, stats));
                 }
 
                 @Override
                 public void onTimeout(int errorCode) {
                 }
 
-                private void handleCountResult(int code, CountStats obj) {
-                    if (code != 0 || obj == null) {
+                private void handleCountResult(int code, CountStats stats) {
+                    if (code != 0 || stats == null) {
                         ToastUtil.show(R.string.single_match_query_free_count_failed_tips);
                         return;
                     }
@@ -111,7 +111,7 @@ public final class SingleMatchEnterPresenter extends BasePresenter<MeetUI> imple
                     // Mode 1 is used when getGammaC is positive, and either getGammaA is not
                     // positive or the cost rule has already been explained. Every other case uses
                     // mode 2.
-                    if (obj.getGammaC() > 0 && (obj.getGammaA() <= 0 || !AppSettings.isExplainSingleMatchCostRule())) {
+                    if (stats.getGammaC() > 0 && (stats.getGammaA() <= 0 || !AppSettings.isExplainSingleMatchCostRule())) {
                         SingleMatchNewUI.launchFromDiscover(container.requireContext(), 1);
                     } else {
                         SingleMatchNewUI.launchFromDiscover(container.requireContext(), 2);

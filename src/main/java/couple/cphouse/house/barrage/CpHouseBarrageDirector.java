@@ -24,10 +24,10 @@ public final class CpHouseBarrageDirector extends DanmakuDirector<CpHouseLeaveMs
     }
 
     @Override
-    public View bindView(@Nullable CpHouseLeaveMsg obj, @Nullable View contentView) {
+    public View bindView(@Nullable CpHouseLeaveMsg leaveMsg, @Nullable View contentView) {
         // A null message yields no view; a recycled view of another type also leads to a null
         // return.
-        if (obj == null) {
+        if (leaveMsg == null) {
             return null;
         }
         CpHouseBarrageLayout itemView = null;
@@ -42,12 +42,12 @@ public final class CpHouseBarrageDirector extends DanmakuDirector<CpHouseLeaveMs
             }
         }
         if (itemView != null) {
-            itemView.bind(obj);
+            itemView.bind(leaveMsg);
         }
         if (itemView != null) {
             // The message is stored under this tag so click handling can find the object behind a
             // danmaku item.
-            itemView.setTag(R.id.tag_danmaku_item_obj, obj);
+            itemView.setTag(R.id.tag_danmaku_item_obj, leaveMsg);
         }
         return itemView;
     }
