@@ -46,10 +46,10 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
     private List<Integer> sellableIds;
     private int selectedPos = -1;
 
-    public BackpackGiftAdapter(int i2, Function2<? super View, ? super GiftLocker, Unit> function2) {
-        Intrinsics.checkNotNullParameter(function2, "onItemClickListener");
-        this.options = i2;
-        this.onItemClickListener = (Function2<View, GiftLocker, Unit>) function2;
+    public BackpackGiftAdapter(int options, Function2<? super View, ? super GiftLocker, Unit> onItemClickListener) {
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
+        this.options = options;
+        this.onItemClickListener = (Function2<View, GiftLocker, Unit>) onItemClickListener;
         this.data = CollectionsKt.emptyList();
         this.sellableIds = CollectionsKt.emptyList();
     }
@@ -66,11 +66,11 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
      * Seconds elapsed since the data was bound; each holder subtracts it from its own starting
      * duration, so the value must be cumulative, not a per-tick delta.
      */
-    public final void refreshLeftDuration(int i2) {
+    public final void refreshLeftDuration(int elapsedSeconds) {
         for (Map.Entry<Long, WeakReference<ViewHolder>> entry : this.holderRefList.entrySet()) {
             ViewHolder viewHolder = entry.getValue().get();
             if (viewHolder != null) {
-                viewHolder.refreshLeftDuration(i2);
+                viewHolder.refreshLeftDuration(elapsedSeconds);
             }
         }
     }
@@ -83,24 +83,24 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
      * Null and empty input both become the shared empty list, so getItemCount never sees null.
      */
     public final void submit(List<GiftLocker> list) {
-        List<GiftLocker> list2;
+        List<GiftLocker> newData;
         if (list == null || list.isEmpty()) {
-            list2 = CollectionsKt.emptyList();
+            newData = CollectionsKt.emptyList();
         } else {
-            list2 = list;
+            newData = list;
         }
-        this.data = list2;
+        this.data = newData;
         notifyDataSetChanged();
     }
 
     public final void submitSellableIds(List<Integer> list) {
-        List<Integer> list2;
+        List<Integer> newIds;
         if (list == null || list.isEmpty()) {
-            list2 = CollectionsKt.emptyList();
+            newIds = CollectionsKt.emptyList();
         } else {
-            list2 = list;
+            newIds = list;
         }
-        this.sellableIds = list2;
+        this.sellableIds = newIds;
         notifyDataSetChanged();
     }
 
@@ -108,16 +108,15 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
      * Both the old and new positions are redrawn so the previous highlight clears; -1 means no
      * selection and is never passed to notifyItemChanged.
      */
-    public final void updateSelectedPos(int i2) {
-        int i3 = this.selectedPos;
-        if (i3 != i2) {
-            this.selectedPos = i2;
-            if (i3 != -1) {
-                notifyItemChanged(i3);
+    public final void updateSelectedPos(int position) {
+        int oldPos = this.selectedPos;
+        if (oldPos != position) {
+            this.selectedPos = position;
+            if (oldPos != -1) {
+                notifyItemChanged(oldPos);
             }
-            int i4 = this.selectedPos;
-            if (i4 != -1) {
-                notifyItemChanged(i4);
+            if (this.selectedPos != -1) {
+                notifyItemChanged(this.selectedPos);
             }
         }
     }
@@ -128,47 +127,47 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i2) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        final GiftLocker giftLocker = this.data.get(i2);
-        boolean z2 = false;
-        // Product id 0 marks a placeholder cell: content is hidden with INVISIBLE (4) rather than
+        final GiftLocker giftLocker = this.data.get(position);
+        boolean selected = false;
+        // Product id 0 marks a placeholder cell: content is hidden with INVISIBLE rather than
         // GONE so the grid keeps its shape, and it has no click handler.
         if (giftLocker.getProductId() == 0) {
-            viewHolder.getBinding().sellLabel.setVisibility(8);
-            viewHolder.getBinding().cover.setVisibility(8);
+            viewHolder.getBinding().sellLabel.setVisibility(View.GONE);
+            viewHolder.getBinding().cover.setVisibility(View.GONE);
             viewHolder.getBinding().getRoot().setOnClickListener(null);
             viewHolder.getBinding().getRoot().setEnabled(true);
             viewHolder.getBinding().getRoot().setSelected(false);
-            viewHolder.getBinding().layoutTop.setVisibility(4);
-            viewHolder.getBinding().tvGiftName.setVisibility(4);
+            viewHolder.getBinding().layoutTop.setVisibility(View.INVISIBLE);
+            viewHolder.getBinding().tvGiftName.setVisibility(View.INVISIBLE);
             return;
         }
         // The holder may be reused for another locker, so its old id mapping is dropped before the
         // new one is stored; otherwise ticks would hit a holder now showing a different item.
         this.holderRefList.remove(Long.valueOf(viewHolder.getLockerId()));
-        viewHolder.getBinding().layoutTop.setVisibility(0);
-        viewHolder.getBinding().tvGiftName.setVisibility(0);
+        viewHolder.getBinding().layoutTop.setVisibility(View.VISIBLE);
+        viewHolder.getBinding().tvGiftName.setVisibility(View.VISIBLE);
         viewHolder.bindData(giftLocker);
         this.holderRefList.put(Long.valueOf(giftLocker.getLockerId()), new WeakReference<>(viewHolder));
-        viewHolder.getBinding().getRoot().setOnClickListener(view -> handleItemClick(this, i2, giftLocker, view));
+        viewHolder.getBinding().getRoot().setOnClickListener(view -> handleItemClick(this, position, giftLocker, view));
         // Sellable mode: items that can't be sold are covered and disabled
         if ((this.options & 4) != 0) {
-            // Visibility 8 is GONE and 0 is VISIBLE: sellable items hide the label and cover,
+            // Sellable items hide the label and cover,
             // others show them and are disabled.
-            int i3 = this.sellableIds.contains(Integer.valueOf(giftLocker.getProductId())) ? 8 : 0;
-            viewHolder.getBinding().sellLabel.setVisibility(i3);
-            viewHolder.getBinding().cover.setVisibility(i3);
+            int coverVisibility = this.sellableIds.contains(Integer.valueOf(giftLocker.getProductId())) ? View.GONE : View.VISIBLE;
+            viewHolder.getBinding().sellLabel.setVisibility(coverVisibility);
+            viewHolder.getBinding().cover.setVisibility(coverVisibility);
             viewHolder.getBinding().getRoot().setEnabled(this.sellableIds.contains(Integer.valueOf(giftLocker.getProductId())));
             View root = viewHolder.getBinding().getRoot();
-            if (this.selectedPos == i2) {
-                z2 = true;
+            if (this.selectedPos == position) {
+                selected = true;
             }
-            root.setSelected(z2);
+            root.setSelected(selected);
             return;
         }
-        viewHolder.getBinding().sellLabel.setVisibility(8);
-        viewHolder.getBinding().cover.setVisibility(8);
+        viewHolder.getBinding().sellLabel.setVisibility(View.GONE);
+        viewHolder.getBinding().cover.setVisibility(View.GONE);
         viewHolder.getBinding().getRoot().setEnabled(true);
         viewHolder.getBinding().getRoot().setSelected(false);
     }
@@ -176,11 +175,11 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
     /**
      * Selection only changes in sellable mode; the listener is still called in every mode.
      */
-    private static final void handleItemClick(BackpackGiftAdapter backpackGiftAdapter, int i2, GiftLocker giftLocker, View view) {
+    private static final void handleItemClick(BackpackGiftAdapter backpackGiftAdapter, int position, GiftLocker giftLocker, View view) {
         Intrinsics.checkNotNullParameter(backpackGiftAdapter, "this$0");
         Intrinsics.checkNotNullParameter(giftLocker, "$giftLocker");
         if ((backpackGiftAdapter.options & 4) != 0) {
-            backpackGiftAdapter.updateSelectedPos(i2);
+            backpackGiftAdapter.updateSelectedPos(position);
         }
         Function2<View, GiftLocker, Unit> function2 = backpackGiftAdapter.onItemClickListener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
@@ -188,7 +187,7 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemFarmBackpackGiftBinding inflate = ItemFarmBackpackGiftBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
@@ -221,10 +220,10 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
                 this.binding.tvGiftName.setText(product == null ? null : product.getUserName());
                 if (!TextUtils.isEmpty(product == null ? null : product.getNickName())) {
                     this.binding.tvProductTag.setText(product == null ? null : product.getNickName());
-                    this.binding.tvProductTag.setVisibility(0);
+                    this.binding.tvProductTag.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.binding.tvProductTag.setVisibility(8);
+                this.binding.tvProductTag.setVisibility(View.GONE);
             }
         }
 
@@ -233,30 +232,30 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
          * whole unit is shown, e.g. 7300 seconds gives 7300 / 3600 = 2 hours, and 59 stays as 59
          * seconds.
          */
-        private final void updateGiftTime(int i2) {
-            String str;
+        private final void updateGiftTime(int leftSeconds) {
+            String durationStr;
             if (this.leftDuration == 0) {
-                str = AppState.getString3(R.string.ornament_permanent);
-            } else if (i2 < 60) {
-                str = i2 + AppState.getString3(R.string.common_seconds);
-            } else if (i2 < 3600) {
-                str = (i2 / 60) + AppState.getString3(R.string.chat_room_daodao_minute);
-            } else if (i2 < 86400) {
-                str = (i2 / 3600) + AppState.getString3(R.string.common_hour);
+                durationStr = AppState.getString3(R.string.ornament_permanent);
+            } else if (leftSeconds < 60) {
+                durationStr = leftSeconds + AppState.getString3(R.string.common_seconds);
+            } else if (leftSeconds < 3600) {
+                durationStr = (leftSeconds / 60) + AppState.getString3(R.string.chat_room_daodao_minute);
+            } else if (leftSeconds < 86400) {
+                durationStr = (leftSeconds / 3600) + AppState.getString3(R.string.common_hour);
             } else {
-                str = (i2 / 86400) + AppState.getString3(R.string.common_day);
+                durationStr = (leftSeconds / 86400) + AppState.getString3(R.string.common_day);
             }
-            String obj = this.binding.tvGiftLeftTime.getText().toString();
+            String currentText = this.binding.tvGiftLeftTime.getText().toString();
             // The view is only touched when the text changes, which keeps the per-tick refresh
             // cheap.
-            if (!Intrinsics.areEqual(str, obj)) {
-                String string3 = AppState.getString3(R.string.common_seconds);
-                Intrinsics.checkNotNullExpressionValue(string3, "secondsStr");
+            if (!Intrinsics.areEqual(durationStr, currentText)) {
+                String secondsStr = AppState.getString3(R.string.common_seconds);
+                Intrinsics.checkNotNullExpressionValue(secondsStr, "secondsStr");
                 // When text first switches into the seconds unit the view is fixed to 32dp,
                 // presumably so the width stops jumping as digits change each second.
-                if (!StringsKt.contains((CharSequence) obj, (CharSequence) string3, false)) {
-                    Intrinsics.checkNotNullExpressionValue(str, "durationStr");
-                    if (StringsKt.contains((CharSequence) str, (CharSequence) string3, false)) {
+                if (!StringsKt.contains((CharSequence) currentText, (CharSequence) secondsStr, false)) {
+                    Intrinsics.checkNotNullExpressionValue(durationStr, "durationStr");
+                    if (StringsKt.contains((CharSequence) durationStr, (CharSequence) secondsStr, false)) {
                         ViewGroup.LayoutParams layoutParams = this.binding.tvGiftLeftTime.getLayoutParams();
                         layoutParams.width = ViewHelper.dp2px(32.0f);
                         this.binding.tvGiftLeftTime.setLayoutParams(layoutParams);
@@ -266,9 +265,9 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
                 if (giftLocker != null) {
                     // The formatted text is cached on the locker so a rebind can show it at once
                     // without recomputing.
-                    giftLocker.setMessage(str);
+                    giftLocker.setMessage(durationStr);
                 }
-                this.binding.tvGiftLeftTime.setText(str);
+                this.binding.tvGiftLeftTime.setText(durationStr);
             }
         }
 
@@ -281,26 +280,26 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
             if (giftLocker.getProduct() == null) {
                 // The fetch callback may run off the UI thread; onProductFetched posts the view
                 // update back to it.
-                GiftCache.fetchGift(giftLocker.getProductId(), (z, giftRankMember) -> onProductFetched(this, giftLocker, z, giftRankMember));
+                GiftCache.fetchGift(giftLocker.getProductId(), (success, giftRankMember) -> onProductFetched(this, giftLocker, success, giftRankMember));
             } else {
                 bindProductInfo(giftLocker);
             }
-            String string3 = AppState.getString3(R.string.common_seconds);
+            String secondsStr = AppState.getString3(R.string.common_seconds);
             this.binding.tvGiftCount.setText(giftLocker.getProductCount() + " " + AppState.getString3(R.string.profile_accompany_foot));
             String message = giftLocker.getMessage();
-            boolean z2 = true;
-            if (message == null || !StringsKt.contains((CharSequence) message, (CharSequence) string3, false)) {
-                z2 = false;
+            boolean showsSeconds = true;
+            if (message == null || !StringsKt.contains((CharSequence) message, (CharSequence) secondsStr, false)) {
+                showsSeconds = false;
             }
-            // Width follows the cached text: 32dp for a seconds value, wrap_content (-2)
+            // Width follows the cached text: 32dp for a seconds value, wrap_content
             // otherwise, since a recycled holder may carry the other width.
-            if (z2) {
+            if (showsSeconds) {
                 ViewGroup.LayoutParams layoutParams = this.binding.tvGiftLeftTime.getLayoutParams();
                 layoutParams.width = ViewHelper.dp2px(32.0f);
                 this.binding.tvGiftLeftTime.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams2 = this.binding.tvGiftLeftTime.getLayoutParams();
-                layoutParams2.width = -2;
+                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.binding.tvGiftLeftTime.setLayoutParams(layoutParams2);
             }
             if (giftLocker.getMessage() == null) {
@@ -314,10 +313,10 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
         /**
          * Failed fetches and null results are ignored, leaving the product text unset.
          */
-        private static final void onProductFetched(final ViewHolder viewHolder, final GiftLocker giftLocker, boolean z2, final GiftRankMember giftRankMember) {
+        private static final void onProductFetched(final ViewHolder viewHolder, final GiftLocker giftLocker, boolean success, final GiftRankMember giftRankMember) {
             Intrinsics.checkNotNullParameter(viewHolder, "this$0");
             Intrinsics.checkNotNullParameter(giftLocker, "$giftLocker");
-            if (z2 && giftRankMember != null) {
+            if (success && giftRankMember != null) {
                 giftLocker.setProduct(giftRankMember);
                 Dispatcher.runOnUiThread(() -> showFetchedProduct(viewHolder, giftLocker));
             }
@@ -341,15 +340,15 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
          * Elapsed time beyond the starting duration leaves the last text as is, so the countdown
          * never shows a negative value.
          */
-        public final void refreshLeftDuration(int i2) {
-            int i3 = this.leftDuration;
-            if (i3 >= i2) {
-                updateGiftTime(i3 - i2);
+        public final void refreshLeftDuration(int elapsedSeconds) {
+            int startDuration = this.leftDuration;
+            if (startDuration >= elapsedSeconds) {
+                updateGiftTime(startDuration - elapsedSeconds);
             }
         }
 
-        public final void setLockerId(long j2) {
-            this.lockerId = j2;
+        public final void setLockerId(long lockerId) {
+            this.lockerId = lockerId;
         }
     }
 }
