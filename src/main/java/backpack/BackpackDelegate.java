@@ -24,17 +24,17 @@ public abstract class BackpackDelegate {
 
     /**
      * Each flag is a distinct power of two so it can be tested with a bitwise AND, as the adapter
-     * does with 4.
+     * does.
      */
     public static final int DISPLAY_OPTIONS_SELLABLE = 4;
 
     private final int options;
 
-    public BackpackDelegate(int i2) {
-        this.options = i2;
+    public BackpackDelegate(int options) {
+        this.options = options;
     }
 
-    public abstract GiftLocker find(int i2);
+    public abstract GiftLocker find(int lockerId);
 
     public final int getOptions() {
         return this.options;
@@ -46,7 +46,7 @@ public abstract class BackpackDelegate {
 
     public abstract void onViewCreated(View view, Bundle bundle);
 
-    public abstract void show(boolean z2);
+    public abstract void show(boolean animate);
 
     public interface Action {
         void onChooseItem(View view, GiftLocker giftLocker);
@@ -56,10 +56,10 @@ public abstract class BackpackDelegate {
         private Companion() {
         }
 
-        public final BackpackDelegate getBackpackDelegate(Fragment fragment, int i2) {
+        public final BackpackDelegate getBackpackDelegate(Fragment fragment, int options) {
             Intrinsics.checkNotNullParameter(fragment, "f");
             // Only the fragment and options are given; the grid keeps its default 3 x 3.
-            return new DefaultBackpackDelegateImpl(fragment, i2, 3, 3);
+            return new DefaultBackpackDelegateImpl(fragment, options, 3, 3);
         }
 
         public Companion(Object defaultConstructorMarker) {
