@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Grid of backpack gifts; in sellable mode (options bit 4) it also tracks one selected position
+ * Grid of backpack gifts; in sellable mode (the DISPLAY_OPTIONS_SELLABLE bit) it also tracks one selected position
  * and covers items not in sellableIds.
  */
 public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGiftAdapter.ViewHolder> {
@@ -152,7 +152,7 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
         this.holderRefList.put(Long.valueOf(giftLocker.getLockerId()), new WeakReference<>(viewHolder));
         viewHolder.getBinding().getRoot().setOnClickListener(view -> handleItemClick(this, position, giftLocker, view));
         // Sellable mode: items that can't be sold are covered and disabled
-        if ((this.options & 4) != 0) {
+        if ((this.options & BackpackDelegate.DISPLAY_OPTIONS_SELLABLE) != 0) {
             // Sellable items hide the label and cover,
             // others show them and are disabled.
             int coverVisibility = this.sellableIds.contains(Integer.valueOf(giftLocker.getProductId())) ? View.GONE : View.VISIBLE;
@@ -178,7 +178,7 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
     private static final void handleItemClick(BackpackGiftAdapter backpackGiftAdapter, int position, GiftLocker giftLocker, View view) {
         Intrinsics.checkNotNullParameter(backpackGiftAdapter, "this$0");
         Intrinsics.checkNotNullParameter(giftLocker, "$giftLocker");
-        if ((backpackGiftAdapter.options & 4) != 0) {
+        if ((backpackGiftAdapter.options & BackpackDelegate.DISPLAY_OPTIONS_SELLABLE) != 0) {
             backpackGiftAdapter.updateSelectedPos(position);
         }
         Function2<View, GiftLocker, Unit> function2 = backpackGiftAdapter.onItemClickListener;
