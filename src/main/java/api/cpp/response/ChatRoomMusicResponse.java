@@ -34,33 +34,33 @@ public class ChatRoomMusicResponse {
      * of an error. Only a missing "_list" makes getJSONArray throw, and then no queue is delivered
      * at all.
      */
-    public static void onGetMusicShareList(int i, String str) {
+    public static void onGetMusicShareList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int optInt = jSONObject.optInt("_seqID");
-            int optInt2 = jSONObject.optInt("_listType");
-            long optLong = jSONObject.optLong("_lasterSeqID");
-            int optInt3 = jSONObject.optInt("_lasterRoomID");
-            int optInt4 = jSONObject.optInt("_isEnd");
-            MusicQueue musicQueue = new MusicQueue(optInt2);
-            musicQueue.setLastUpdate(optLong);
-            musicQueue.setCount(optInt3);
+            JSONObject jSONObject = new JSONObject(json);
+            int seqId = jSONObject.optInt("_seqID");
+            int listType = jSONObject.optInt("_listType");
+            long lastSeqId = jSONObject.optLong("_lasterSeqID");
+            int lastRoomId = jSONObject.optInt("_lasterRoomID");
+            int isEnd = jSONObject.optInt("_isEnd");
+            MusicQueue musicQueue = new MusicQueue(listType);
+            musicQueue.setLastUpdate(lastSeqId);
+            musicQueue.setCount(lastRoomId);
             // Only an exact 1 sets the flag. A missing key, 0 or any other number leaves it false.
-            musicQueue.setDirty(optInt4 == 1);
+            musicQueue.setDirty(isEnd == 1);
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             ArrayList arrayList = new ArrayList();
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+            for (int index = 0; index < jSONArray.length(); index++) {
+                JSONObject item = jSONArray.getJSONObject(index);
                 // The seventh argument is always true and the last is always 0L for share-list
                 // entries, whatever the payload holds.
-                MusicShare musicShare = new MusicShare(jSONObject2.optInt("_roomID"), jSONObject2.optString("_roomName"), jSONObject2.optString("_masterName"), jSONObject2.optString("_musicName"), jSONObject2.optInt("_playerID"), jSONObject2.optString("_playerName"), true, jSONObject2.optInt("_shareMusicCnt"), 0L);
+                MusicShare musicShare = new MusicShare(item.optInt("_roomID"), item.optString("_roomName"), item.optString("_masterName"), item.optString("_musicName"), item.optInt("_playerID"), item.optString("_playerName"), true, item.optInt("_shareMusicCnt"), 0L);
                 arrayList.add(musicShare);
             }
             // Items are gathered first and added in one step, so the queue never holds a partly
             // parsed list. Any entry that fails getJSONObject aborts the whole handler.
             musicQueue.getItems().addAll(arrayList);
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onGetMusicShareList(i, optInt, musicQueue);
+                sIChatRoomMusicResponse.onGetMusicShareList(result, seqId, musicQueue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,31 +70,31 @@ public class ChatRoomMusicResponse {
      * Every field is required (get*), so one missing key drops the whole begin event. The user id
      * sent comes from the payload, not from the first argument.
      */
-    public static void onMemberMusicBegin(int i, String str) {
+    public static void onMemberMusicBegin(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_userID");
-            String string = jSONObject.getString("_musicID");
-            String string2 = jSONObject.getString("_musicName");
-            String string3 = jSONObject.getString("_musicArtist");
-            int i3 = jSONObject.getInt("_nextUserID");
-            String string4 = jSONObject.getString("_nextMusicID");
-            String string5 = jSONObject.getString("_nextMusicName");
-            String string6 = jSONObject.getString("_nextMusicArtist");
+            JSONObject jSONObject = new JSONObject(json);
+            int userId = jSONObject.getInt("_userID");
+            String musicId = jSONObject.getString("_musicID");
+            String musicName = jSONObject.getString("_musicName");
+            String musicArtist = jSONObject.getString("_musicArtist");
+            int nextUserId = jSONObject.getInt("_nextUserID");
+            String nextMusicId = jSONObject.getString("_nextMusicID");
+            String nextMusicName = jSONObject.getString("_nextMusicName");
+            String nextMusicArtist = jSONObject.getString("_nextMusicArtist");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberMusicBegin(i2, string, string2, string3, i3, string4, string5, string6);
+                sIChatRoomMusicResponse.onMemberMusicBegin(userId, musicId, musicName, musicArtist, nextUserId, nextMusicId, nextMusicName, nextMusicArtist);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicEnd(int i, String str) {
+    public static void onMemberMusicEnd(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_userID");
-            String string = jSONObject.getString("_musicID");
+            JSONObject jSONObject = new JSONObject(json);
+            int userId = jSONObject.getInt("_userID");
+            String musicId = jSONObject.getString("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberMusicEnd(i2, string);
+                sIChatRoomMusicResponse.onMemberMusicEnd(userId, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,25 +104,25 @@ public class ChatRoomMusicResponse {
      * getJSONArray throws when "_list" is absent, so the null check never skips the loop. An
      * absent list aborts the handler, while an empty one still delivers an empty change list.
      */
-    public static void onMemberMusicListChange(int i, String str) {
+    public static void onMemberMusicListChange(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_isDelAll");
+            JSONObject jSONObject = new JSONObject(json);
+            int isDelAll = jSONObject.getInt("_isDelAll");
             ArrayList arrayList = new ArrayList();
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             if (jSONArray != null) {
-                for (int i3 = 0; i3 < jSONArray.length(); i3++) {
+                for (int index = 0; index < jSONArray.length(); index++) {
                     // An entry that fails conversion comes back null and is skipped. The remaining
                     // entries are still delivered, so the list can be shorter than the payload
                     // array.
-                    MusicRecord jsonToMemberMusicListChange = jsonToMemberMusicListChange(jSONArray.getJSONObject(i3));
+                    MusicRecord jsonToMemberMusicListChange = jsonToMemberMusicListChange(jSONArray.getJSONObject(index));
                     if (jsonToMemberMusicListChange != null) {
                         arrayList.add(jsonToMemberMusicListChange);
                     }
                 }
             }
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberMusicListChange(i, i2, arrayList);
+                sIChatRoomMusicResponse.onMemberMusicListChange(result, isDelAll, arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,11 +151,11 @@ public class ChatRoomMusicResponse {
         }
     }
 
-    public static void onMemberMusicOrderChg(int i, String str) {
+    public static void onMemberMusicOrderChg(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_order");
+            int order = new JSONObject(json).getInt("_order");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberMusicOrderChg(i, i2);
+                sIChatRoomMusicResponse.onMemberMusicOrderChg(result, order);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,36 +164,36 @@ public class ChatRoomMusicResponse {
     /**
      * The payload is never parsed, so its content cannot stop this callback.
      */
-    public static void onMemberMusicPause(int i, String str) {
+    public static void onMemberMusicPause(int result, String json) {
         try {
-            if (sIChatRoomMusicResponse != null) sIChatRoomMusicResponse.onMemberMusicPause(i);
+            if (sIChatRoomMusicResponse != null) sIChatRoomMusicResponse.onMemberMusicPause(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicPowerChg(int i, String str) {
+    public static void onMemberMusicPowerChg(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_power");
+            int power = new JSONObject(json).getInt("_power");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberMusicPowerChg(i, i2);
+                sIChatRoomMusicResponse.onMemberMusicPowerChg(result, power);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicResume(int i, String str) {
+    public static void onMemberMusicResume(int result, String json) {
         try {
-            if (sIChatRoomMusicResponse != null) sIChatRoomMusicResponse.onMemberMusicResume(i);
+            if (sIChatRoomMusicResponse != null) sIChatRoomMusicResponse.onMemberMusicResume(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicStart(int i, String str) {
+    public static void onMemberMusicStart(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            boolean optBoolean = jSONObject.optBoolean("_isReconnect", false);
+            JSONObject jSONObject = new JSONObject(json);
+            boolean isReconnect = jSONObject.optBoolean("_isReconnect", false);
             PlayerStatus playerStatus = new PlayerStatus();
             playerStatus.setPosition(jSONObject.getLong("_musicID"));
             playerStatus.setTitle(jSONObject.getString("_musicName"));
@@ -204,7 +204,7 @@ public class ChatRoomMusicResponse {
             playerStatus.setVolume(jSONObject.optInt("_roomID"));
             playerStatus.setShuffleMode(jSONObject.optInt("_volume"));
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberMusicStart(i, optBoolean, playerStatus);
+                sIChatRoomMusicResponse.onMemberMusicStart(result, isReconnect, playerStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,31 +214,31 @@ public class ChatRoomMusicResponse {
      * Only JSONException is caught here, unlike the other handlers. Any other runtime exception
      * reaches the caller. A missing "_volume" is passed on as 0.
      */
-    public static void onMemberMusicVoiceChg(int i, String str) {
+    public static void onMemberMusicVoiceChg(int result, String json) {
         try {
-            int optInt = new JSONObject(str).optInt("_volume");
+            int volume = new JSONObject(json).optInt("_volume");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberMusicVoiceChg(i, optInt);
+                sIChatRoomMusicResponse.onMemberMusicVoiceChg(result, volume);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberPauseMusic(int i, String str) {
+    public static void onMemberPauseMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberPauseMusic(i, j);
+                sIChatRoomMusicResponse.onMemberPauseMusic(result, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberResumeMusic(int i, String str) {
+    public static void onMemberResumeMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberResumeMusic(i, j);
+                sIChatRoomMusicResponse.onMemberResumeMusic(result, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,120 +247,120 @@ public class ChatRoomMusicResponse {
     /**
      * The first argument is read but not forwarded. The listener only receives the count.
      */
-    public static void onMemberShareMusicCnt(int i, String str) {
+    public static void onMemberShareMusicCnt(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_shareRoomCnt");
+            int shareRoomCnt = new JSONObject(json).getInt("_shareRoomCnt");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberShareMusicCnt(i2);
+                sIChatRoomMusicResponse.onMemberShareMusicCnt(shareRoomCnt);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberStartMusic(int i, String str) {
+    public static void onMemberStartMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberStartMusic(i, j);
+                sIChatRoomMusicResponse.onMemberStartMusic(result, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberStartShareMusic(int i, String str) {
+    public static void onMemberStartShareMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            long j = jSONObject.getLong("_musicID");
-            String optString = jSONObject.optString("_musicName");
-            int optInt = jSONObject.optInt("_channelOrder");
+            JSONObject jSONObject = new JSONObject(json);
+            long musicId = jSONObject.getLong("_musicID");
+            String musicName = jSONObject.optString("_musicName");
+            int channelOrder = jSONObject.optInt("_channelOrder");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMemberStartShareMusic(i, j, optString, optInt);
+                sIChatRoomMusicResponse.onMemberStartShareMusic(result, musicId, musicName, channelOrder);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicDemand(int i, String str) {
+    public static void onMusicDemand(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_userID");
-            String string = jSONObject.getString("_musicID");
-            String string2 = jSONObject.getString("_musicName");
-            String string3 = jSONObject.getString("_musicArtist");
+            JSONObject jSONObject = new JSONObject(json);
+            int userId = jSONObject.getInt("_userID");
+            String musicId = jSONObject.getString("_musicID");
+            String musicName = jSONObject.getString("_musicName");
+            String musicArtist = jSONObject.getString("_musicArtist");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMusicDemand(i2, string, string2, string3);
+                sIChatRoomMusicResponse.onMusicDemand(userId, musicId, musicName, musicArtist);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicEnd(int i, String str) {
+    public static void onMusicEnd(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_reason");
+            int reason = new JSONObject(json).getInt("_reason");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMusicEnd(i2);
+                sIChatRoomMusicResponse.onMusicEnd(reason);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicModeChanged(int i, String str) {
+    public static void onMusicModeChanged(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_modeType");
-            int i3 = jSONObject.getInt("_optType");
+            JSONObject jSONObject = new JSONObject(json);
+            int modeType = jSONObject.getInt("_modeType");
+            int opType = jSONObject.getInt("_optType");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMusicModeChanged(i2, i3);
+                sIChatRoomMusicResponse.onMusicModeChanged(modeType, opType);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicPrepare(int i, String str) {
+    public static void onMusicPrepare(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_musicID");
+            int musicId = new JSONObject(json).getInt("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onMusicPrepare(i2);
+                sIChatRoomMusicResponse.onMusicPrepare(musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfAddMusic(int i, String str) {
+    public static void onSelfAddMusic(int result, String json) {
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("_list");
+            JSONArray jSONArray = new JSONObject(json).getJSONArray("_list");
             int length = jSONArray == null ? 0 : jSONArray.length();
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfAddMusic(i, length);
+                sIChatRoomMusicResponse.onSelfAddMusic(result, length);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfCloseMusicMode(int i, String str) {
+    public static void onSelfCloseMusicMode(int result, String json) {
         // No payload is parsed and there is no try block, so this callback always fires.
         if (sIChatRoomMusicResponse != null)
-            sIChatRoomMusicResponse.onSelfCloseMusicMode(i);
+            sIChatRoomMusicResponse.onSelfCloseMusicMode(result);
     }
 
     /**
      * Each listed song's cached name is removed before the listener is told. The count is the full
      * array length, including entries whose removal failed.
      */
-    public static void onSelfDelMusic(int i, String str) {
+    public static void onSelfDelMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_opType");
+            JSONObject jSONObject = new JSONObject(json);
+            int opType = jSONObject.getInt("_opType");
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             int length = 0;
             if (jSONArray != null) {
-                for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-                    jsonToDemandDeletePlayMusic(jSONArray.getJSONObject(i3));
+                for (int index = 0; index < jSONArray.length(); index++) {
+                    jsonToDemandDeletePlayMusic(jSONArray.getJSONObject(index));
                 }
                 length = jSONArray.length();
             }
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfDelMusic(i, i2, length);
+                sIChatRoomMusicResponse.onSelfDelMusic(result, opType, length);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,12 +380,12 @@ public class ChatRoomMusicResponse {
         }
     }
 
-    public static void onSelfDemandMusic(int i, String str) {
+    public static void onSelfDemandMusic(int result, String json) {
         try {
 
-            String string = new JSONObject(str).getString("_musicID");
+            String musicId = new JSONObject(json).getString("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfDemandMusic(i, string);
+                sIChatRoomMusicResponse.onSelfDemandMusic(result, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -395,22 +395,22 @@ public class ChatRoomMusicResponse {
      * Entries that fail conversion are left out, so the delivered list may be shorter than
      * "_demandList".
      */
-    public static void onSelfGetDemandList(int i, String str) {
+    public static void onSelfGetDemandList(int result, String json) {
         try {
 
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             ArrayList arrayList = new ArrayList();
             JSONArray jSONArray = jSONObject.getJSONArray("_demandList");
             if (jSONArray != null) {
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    MusicEventListener jsonToDemandMusicInfo = jsonToDemandMusicInfo(jSONArray.getJSONObject(i2));
+                for (int index = 0; index < jSONArray.length(); index++) {
+                    MusicEventListener jsonToDemandMusicInfo = jsonToDemandMusicInfo(jSONArray.getJSONObject(index));
                     if (jsonToDemandMusicInfo != null) {
                         arrayList.add(jsonToDemandMusicInfo);
                     }
                 }
             }
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfGetDemandList(i, arrayList);
+                sIChatRoomMusicResponse.onSelfGetDemandList(result, arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -442,36 +442,36 @@ public class ChatRoomMusicResponse {
      * All six header fields are required. If any one is missing, the whole list is dropped before
      * any entry is read.
      */
-    public static void onSelfGetMusicList(int i, String str) {
+    public static void onSelfGetMusicList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             ArrayList arrayList = new ArrayList();
-            int i2 = jSONObject.getInt("_order");
-            int i3 = jSONObject.getInt("_power");
-            int i4 = jSONObject.getInt("_roomID");
-            long j = jSONObject.getLong("_topMusicID");
-            int i5 = jSONObject.getInt("_memberMusicMax");
-            int i6 = jSONObject.getInt("_masterMusicMax");
+            int order = jSONObject.getInt("_order");
+            int power = jSONObject.getInt("_power");
+            int roomId = jSONObject.getInt("_roomID");
+            long topMusicId = jSONObject.getLong("_topMusicID");
+            int memberMusicMax = jSONObject.getInt("_memberMusicMax");
+            int masterMusicMax = jSONObject.getInt("_masterMusicMax");
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             if (jSONArray != null) {
-                for (int i7 = 0; i7 < jSONArray.length(); i7++) {
+                for (int index = 0; index < jSONArray.length(); index++) {
                     // The index passed in is the position in the raw array, counted before nulls
                     // are skipped. If an entry is dropped, the delivered records keep their
                     // original indices and leave a gap, for example 0, 2, 3.
-                    MusicRecord jsonToDemandGetMusicList = jsonToDemandGetMusicList(jSONArray.getJSONObject(i7), j, i7);
+                    MusicRecord jsonToDemandGetMusicList = jsonToDemandGetMusicList(jSONArray.getJSONObject(index), topMusicId, index);
                     if (jsonToDemandGetMusicList != null) {
                         arrayList.add(jsonToDemandGetMusicList);
                     }
                 }
             }
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfGetMusicList(i, i2, i3, i5, i6, i4, arrayList);
+                sIChatRoomMusicResponse.onSelfGetMusicList(result, order, power, memberMusicMax, masterMusicMax, roomId, arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static MusicRecord jsonToDemandGetMusicList(JSONObject jSONObject, long j, int i) {
+    private static MusicRecord jsonToDemandGetMusicList(JSONObject jSONObject, long topMusicId, int index) {
         if (jSONObject == null) {
             return null;
         }
@@ -479,10 +479,10 @@ public class ChatRoomMusicResponse {
             MusicRecord musicRecord = new MusicRecord();
             musicRecord.setRoomId(jSONObject.getInt("play_id"));
             musicRecord.setMusicId(jSONObject.getLong("music_id"));
-            musicRecord.onProgress(i);
+            musicRecord.onProgress(index);
             musicRecord.setMusicName(jSONObject.getString("music_name"));
             // Every record in one response gets the same "_topMusicID" value.
-            musicRecord.setShareTime(j);
+            musicRecord.setShareTime(topMusicId);
             return musicRecord;
         } catch (Exception e) {
             e.printStackTrace();
@@ -490,112 +490,112 @@ public class ChatRoomMusicResponse {
         }
     }
 
-    public static void onSelfMusicLyric(int i, String str) {
+    public static void onSelfMusicLyric(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.getString("_firstLyric");
-            String string2 = jSONObject.getString("_secondLyric");
+            JSONObject jSONObject = new JSONObject(json);
+            String firstLyric = jSONObject.getString("_firstLyric");
+            String secondLyric = jSONObject.getString("_secondLyric");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfMusicLyric(string, string2);
+                sIChatRoomMusicResponse.onSelfMusicLyric(firstLyric, secondLyric);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfMusicTime(int i, String str) {
+    public static void onSelfMusicTime(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_curTime");
-            int i3 = jSONObject.getInt("_totalTime");
+            JSONObject jSONObject = new JSONObject(json);
+            int curTime = jSONObject.getInt("_curTime");
+            int totalTime = jSONObject.getInt("_totalTime");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfMusicTime(i2, i3);
+                sIChatRoomMusicResponse.onSelfMusicTime(curTime, totalTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfNextMusic(int i, String str) {
+    public static void onSelfNextMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null)
-            sIChatRoomMusicResponse.onSelfNextMusic(i);
+            sIChatRoomMusicResponse.onSelfNextMusic(result);
     }
 
-    public static void onSelfOpenMusicMode(int i, String str) {
+    public static void onSelfOpenMusicMode(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_mode");
+            int mode = new JSONObject(json).getInt("_mode");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfOpenMusicMode(i, i2);
+                sIChatRoomMusicResponse.onSelfOpenMusicMode(result, mode);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfPauseMusic(int i, String str) {
+    public static void onSelfPauseMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null)
-            sIChatRoomMusicResponse.onSelfPauseMusic(i);
+            sIChatRoomMusicResponse.onSelfPauseMusic(result);
     }
 
-    public static void onSelfPlayMusic(int i, String str) {
+    public static void onSelfPlayMusic(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_musicID");
+            int musicId = new JSONObject(json).getInt("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfPlayMusic(i, i2);
+                sIChatRoomMusicResponse.onSelfPlayMusic(result, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfPlayShareMusic(int i, String str) {
+    public static void onSelfPlayShareMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_shareRoomID");
-            int i3 = jSONObject.getInt("_musicID");
+            JSONObject jSONObject = new JSONObject(json);
+            int shareRoomId = jSONObject.getInt("_shareRoomID");
+            int musicId = jSONObject.getInt("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfPlayShareMusic(i, i2, i3);
+                sIChatRoomMusicResponse.onSelfPlayShareMusic(result, shareRoomId, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfSaveMusicPlayOrder(int i, String str) {
+    public static void onSelfSaveMusicPlayOrder(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_order");
+            int order = new JSONObject(json).getInt("_order");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfSaveMusicPlayOrder(i, i2);
+                sIChatRoomMusicResponse.onSelfSaveMusicPlayOrder(result, order);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfSeekMusic(int i, String str) {
+    public static void onSelfSeekMusic(int result, String json) {
         try {
             // The payload is parsed only to check that it is valid JSON. A malformed payload stops
             // the callback, but its content is ignored.
-            new JSONObject(str);
+            new JSONObject(json);
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfSeekMusic(i);
+                sIChatRoomMusicResponse.onSelfSeekMusic(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfSetMusicPower(int i, String str) {
+    public static void onSelfSetMusicPower(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_power");
+            int power = new JSONObject(json).getInt("_power");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfSetMusicPower(i, i2);
+                sIChatRoomMusicResponse.onSelfSetMusicPower(result, power);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfStartLocalMusic(int i, String str) {
+    public static void onSelfStartLocalMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.getString("_musicID");
-            int i2 = jSONObject.getInt("_musicTime");
-            int optInt = jSONObject.optInt("_channelOrder");
+            JSONObject jSONObject = new JSONObject(json);
+            String musicId = jSONObject.getString("_musicID");
+            int musicTime = jSONObject.getInt("_musicTime");
+            int channelOrder = jSONObject.optInt("_channelOrder");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfStartLocalMusic(i, string, i2, optInt);
+                sIChatRoomMusicResponse.onSelfStartLocalMusic(result, musicId, musicTime, channelOrder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -604,28 +604,28 @@ public class ChatRoomMusicResponse {
     /**
      * Does nothing: it neither parses the payload nor notifies the listener.
      */
-    public static void onSelfStartMusic(int i, String str) {
+    public static void onSelfStartMusic(int result, String json) {
 
     }
 
     /**
      * There is no parse step, so this always reaches the listener.
      */
-    public static void onSelfStopLocalMusic(int i, String str) {
+    public static void onSelfStopLocalMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null)
-            sIChatRoomMusicResponse.onSelfStopLocalMusic(i);
+            sIChatRoomMusicResponse.onSelfStopLocalMusic(result);
     }
 
-    public static void onSelfStopMusic(int i, String str) {
+    public static void onSelfStopMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null)
-            sIChatRoomMusicResponse.onSelfStopMusic(i);
+            sIChatRoomMusicResponse.onSelfStopMusic(result);
     }
 
-    public static void onSelfTopMusic(int i, String str) {
+    public static void onSelfTopMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null)
-                sIChatRoomMusicResponse.onSelfTopMusic(i, j);
+                sIChatRoomMusicResponse.onSelfTopMusic(result, musicId);
         } catch (Exception e) {
             e.printStackTrace();
         }
