@@ -16,18 +16,18 @@ public class MaskedBallRequests {
         PpcpClient.requestWithParams("addHeartProgress", (Map<String, Object>) null);
     }
 
-    public static void calleeReady(int i, int i2, int i3) {
+    public static void calleeReady(int result, int userId, int calleeId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_result", Integer.valueOf(i));
-        hashMap.put("_userID", Integer.valueOf(i2));
-        hashMap.put("_calleeID", Integer.valueOf(i3));
+        hashMap.put("_result", Integer.valueOf(result));
+        hashMap.put("_userID", Integer.valueOf(userId));
+        hashMap.put("_calleeID", Integer.valueOf(calleeId));
         PpcpClient.requestWithParams("calleeReady", hashMap);
     }
 
-    public static void callinReady(int i, int i2) {
+    public static void callinReady(int userId, int callerId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_userID", Integer.valueOf(i));
-        hashMap.put("_callerID", Integer.valueOf(i2));
+        hashMap.put("_userID", Integer.valueOf(userId));
+        hashMap.put("_callerID", Integer.valueOf(callerId));
         PpcpClient.requestWithParams("callinReady", hashMap);
     }
 
@@ -35,33 +35,33 @@ public class MaskedBallRequests {
         PpcpClient.requestWithParams("exitMaskedBall", (Map<String, Object>) null);
     }
 
-    public static void ignore(int i) {
+    public static void ignore(int peerId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_peerID", Integer.valueOf(i));
+        hashMap.put("_peerID", Integer.valueOf(peerId));
         PpcpClient.requestWithParams("maskedBallDislike", hashMap);
     }
 
-    public static void maskedBallLike(int i) {
+    public static void maskedBallLike(int peerId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_peerID", Integer.valueOf(i));
+        hashMap.put("_peerID", Integer.valueOf(peerId));
         PpcpClient.requestWithParams("maskedBallLike", hashMap);
     }
 
-    public static void maskedBallReport(int i) {
+    public static void maskedBallReport(int peerId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_peerID", Integer.valueOf(i));
+        hashMap.put("_peerID", Integer.valueOf(peerId));
         PpcpClient.requestWithParams("maskedBallReport", hashMap);
     }
 
     /**
      * Reports one masked-ball message by its content, sequence id, sender and send time.
      */
-    public static void maskedBallReportSms(String str, long j, int i, long j2) {
+    public static void maskedBallReportSms(String content, long seqId, int senderId, long sendDT) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_content", str);
-        hashMap.put("_seqID", Long.valueOf(j));
-        hashMap.put("_senderID", Integer.valueOf(i));
-        hashMap.put("_sendDT", Long.valueOf(j2));
+        hashMap.put("_content", content);
+        hashMap.put("_seqID", Long.valueOf(seqId));
+        hashMap.put("_senderID", Integer.valueOf(senderId));
+        hashMap.put("_sendDT", Long.valueOf(sendDT));
         PpcpClient.requestWithParams("maskedBallReportSms", hashMap);
     }
 
@@ -69,15 +69,15 @@ public class MaskedBallRequests {
      * Unlike the other flags, this one is sent as a Boolean under "opType" with no leading
      * underscore.
      */
-    public static void maskedBallSpeaker(boolean z) {
+    public static void maskedBallSpeaker(boolean opType) {
         HashMap hashMap = new HashMap();
-        hashMap.put("opType", Boolean.valueOf(z));
+        hashMap.put("opType", Boolean.valueOf(opType));
         PpcpClient.requestWithParams("maskedBallSpeaker", hashMap);
     }
 
-    public static void maskedBallUnrequitedLove(int i) {
+    public static void maskedBallUnrequitedLove(int peerId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_peerID", Integer.valueOf(i));
+        hashMap.put("_peerID", Integer.valueOf(peerId));
         PpcpClient.requestWithParams("maskedBallUnrequitedLove", hashMap);
     }
 
@@ -85,18 +85,18 @@ public class MaskedBallRequests {
      * Along with the caller's stats, the current user's id, name, client version and device model
      * are attached. "_phoneOS" is always sent as 1.
      */
-    public static void joinMaskedBall(long j, long j2, int i, int i2, int i3) {
+    public static void joinMaskedBall(long sceneType, long wealth, int onlineDur, int charm, int gender) {
         HashMap hashMap = new HashMap();
         hashMap.put("_userID", MasterManager.getMasterId());
         hashMap.put("_userName", MasterManager.getMasterName());
         hashMap.put("_clientVersion", VersionManager.getCurrentVersion());
         hashMap.put("_phoneType", Build.MODEL);
-        hashMap.put("_wealth", Long.valueOf(j2));
-        hashMap.put("_onlineDur", Integer.valueOf(i));
-        hashMap.put("_charm", Integer.valueOf(i2));
-        hashMap.put("_gender", Integer.valueOf(i3));
+        hashMap.put("_wealth", Long.valueOf(wealth));
+        hashMap.put("_onlineDur", Integer.valueOf(onlineDur));
+        hashMap.put("_charm", Integer.valueOf(charm));
+        hashMap.put("_gender", Integer.valueOf(gender));
         hashMap.put("_phoneOS", 1);
-        hashMap.put("_sceneType", Long.valueOf(j));
+        hashMap.put("_sceneType", Long.valueOf(sceneType));
         PpcpClient.requestWithParams("joinMaskedBall", hashMap);
     }
 
@@ -107,10 +107,10 @@ public class MaskedBallRequests {
     /**
      * The pause flag is converted to 1 or 0; the keys here have no leading underscore.
      */
-    public static void selfMaskedBallInterrupted(int i, boolean z) {
+    public static void selfMaskedBallInterrupted(int state, boolean isPauseMic) {
         HashMap hashMap = new HashMap();
-        hashMap.put("state", Integer.valueOf(i));
-        hashMap.put("isPauseMic", z ? 1 : 0);
+        hashMap.put("state", Integer.valueOf(state));
+        hashMap.put("isPauseMic", isPauseMic ? 1 : 0);
         PpcpClient.requestWithParams("selfMaskedBallInterrupted", hashMap);
     }
 
@@ -118,28 +118,28 @@ public class MaskedBallRequests {
      * The current time in milliseconds serves as the sequence id, so two sends in the same
      * millisecond share an id. Media type is always 0 and "_exInfo" is always empty.
      */
-    public static void sendMaskedBallSms(String str) {
+    public static void sendMaskedBallSms(String content) {
         HashMap hashMap = new HashMap();
         hashMap.put("_seqID", Long.valueOf(System.currentTimeMillis()));
         hashMap.put("_mediaType", 0);
-        hashMap.put("_content", str);
+        hashMap.put("_content", content);
         hashMap.put("_exInfo", "");
         PpcpClient.requestWithParams("sendMaskedBallSms", hashMap);
     }
 
-    public static void setMaskedBallPccParam(String str, String str2, int i, int i2, int i3, int i4, int i5) {
+    public static void setMaskedBallPccParam(String eq, String joinLevel, int recordSourceType, int playStreamType, int enableAgc, int ecTailMs, int useWebRtcAec) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_eq", str);
-        hashMap.put("_joinLevel", str2);
-        hashMap.put("_recordSourceType", Integer.valueOf(i));
-        hashMap.put("_playStreamType", Integer.valueOf(i2));
-        hashMap.put("_enableAgc", Integer.valueOf(i3));
-        hashMap.put("_ecTailMs", Integer.valueOf(i4));
-        hashMap.put("_useWebRtcAec", Integer.valueOf(i5));
+        hashMap.put("_eq", eq);
+        hashMap.put("_joinLevel", joinLevel);
+        hashMap.put("_recordSourceType", Integer.valueOf(recordSourceType));
+        hashMap.put("_playStreamType", Integer.valueOf(playStreamType));
+        hashMap.put("_enableAgc", Integer.valueOf(enableAgc));
+        hashMap.put("_ecTailMs", Integer.valueOf(ecTailMs));
+        hashMap.put("_useWebRtcAec", Integer.valueOf(useWebRtcAec));
         PpcpClient.requestWithParams("setMaskedBallPccParam", hashMap);
     }
 
     // intentionally does nothing
-    public static void fetchSelect(int i) {
+    public static void fetchSelect(int userId) {
     }
 }
