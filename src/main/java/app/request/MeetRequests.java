@@ -9,7 +9,7 @@ import java.util.Map;
 import booter.ppcp.PpcpClient;
 
 /**
- * Singleton holder; exposeRecommendUser and b are instance methods reached through INSTANCE, while
+ * Singleton holder; exposeRecommendUser and getLastExposeUser are instance methods reached through INSTANCE, while
  * the rest are static.
  */
 public final class MeetRequests {
@@ -19,36 +19,36 @@ public final class MeetRequests {
     private MeetRequests() {
     }
 
-    public final void exposeRecommendUser(int i, int i2, long j) {
+    public final void exposeRecommendUser(int peerId, int reason, long prologueId) {
         // LinkedHashMap keeps the parameters in insertion order.
         Map map = new LinkedHashMap();
-        map.put("_peerID", Integer.valueOf(i));
-        map.put("_reason", Integer.valueOf(i2));
-        map.put("_prologueID", Long.valueOf(j));
+        map.put("_peerID", Integer.valueOf(peerId));
+        map.put("_reason", Integer.valueOf(reason));
+        map.put("_prologueID", Long.valueOf(prologueId));
         PpcpClient.requestWithParams("exposeRecommendUser", map);
     }
 
-    public final void b(int i) {
+    public final void getLastExposeUser(int peerId) {
         Map map = new LinkedHashMap();
-        map.put("_peerID", Integer.valueOf(i));
+        map.put("_peerID", Integer.valueOf(peerId));
         PpcpClient.requestWithParams("getLastExposeUser", map);
     }
 
     /**
      * Null city or city code is sent as an empty string, so the request always carries both keys.
      */
-    public static final void getRecommendUserList(int i, String str, String str2) {
-        if (str == null) {
-            str = "";
+    public static final void getRecommendUserList(int gender, String city, String cityCode) {
+        if (city == null) {
+            city = "";
         }
-        if (str2 == null) {
-            str2 = "";
+        if (cityCode == null) {
+            cityCode = "";
         }
         Map map = new LinkedHashMap();
-        map.put("_city", str);
-        map.put("_cityCode", str2);
+        map.put("_city", city);
+        map.put("_cityCode", cityCode);
         map.put("_clientVersion", VersionManager.getCurrentVersion());
-        map.put("_gender", Integer.valueOf(i));
+        map.put("_gender", Integer.valueOf(gender));
         PpcpClient.requestWithParams("getRecommendUserList", map);
     }
 
@@ -64,19 +64,19 @@ public final class MeetRequests {
         PpcpClient.requestWithParams("queryMeetExpectSetting", (Map<String, Object>) null);
     }
 
-    public static final void sendMeetExpect(int i, String content, String roomTag, int i2, int i3) {
+    public static final void sendMeetExpect(int prologueType, String content, String roomTag, int background, int module) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_prologueType", Integer.valueOf(i));
+        hashMap.put("_prologueType", Integer.valueOf(prologueType));
         hashMap.put("_content", content);
         hashMap.put("_roomTag", roomTag);
-        hashMap.put("_background", Integer.valueOf(i2));
-        hashMap.put("_module", Integer.valueOf(i3));
+        hashMap.put("_background", Integer.valueOf(background));
+        hashMap.put("_module", Integer.valueOf(module));
         PpcpClient.requestWithParams("sendMeetExpect", hashMap);
     }
 
-    public static final void setMeetState(int i) {
+    public static final void setMeetState(int isShow) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_isShow", Integer.valueOf(i));
+        hashMap.put("_isShow", Integer.valueOf(isShow));
         PpcpClient.requestWithParams("setMeetState", hashMap);
     }
 }
