@@ -34,30 +34,30 @@ public class GroupRequests {
      * Sends "createGroup" with the name, intro, area and the three numeric fields exactly as
      * given; nothing is validated here.
      */
-    public static void createGroup(String str, String str2, String str3, int i, int i2, int i3) {
+    public static void createGroup(String groupName, String groupIntro, String area, int gender, int groupTag, int groupAvatar) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupName", str);
-        hashMap.put("_groupIntro", str2);
-        hashMap.put("_area", str3);
-        hashMap.put("_gender", Integer.valueOf(i));
-        hashMap.put("_groupTag", Integer.valueOf(i2));
-        hashMap.put("_groupAvatar", Integer.valueOf(i3));
+        hashMap.put("_groupName", groupName);
+        hashMap.put("_groupIntro", groupIntro);
+        hashMap.put("_area", area);
+        hashMap.put("_gender", Integer.valueOf(gender));
+        hashMap.put("_groupTag", Integer.valueOf(groupTag));
+        hashMap.put("_groupAvatar", Integer.valueOf(groupAvatar));
         PpcpClient.requestWithParams("createGroup", hashMap);
     }
 
-    public static void dealGroupApply(int i, int i2, String str) {
+    public static void dealGroupApply(int applyUserId, int dealResult, String applyUserName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_applyUserID", Integer.valueOf(i));
-        hashMap.put("_dealResult", Integer.valueOf(i2));
-        hashMap.put("_applyUserName", str);
+        hashMap.put("_applyUserID", Integer.valueOf(applyUserId));
+        hashMap.put("_dealResult", Integer.valueOf(dealResult));
+        hashMap.put("_applyUserName", applyUserName);
         PpcpClient.requestWithParams("dealGroupApply", hashMap);
     }
 
-    public static void dealInviteJoinGroup(int i, int i2, String str) {
+    public static void dealInviteJoinGroup(int groupId, int gender, String userName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_gender", Integer.valueOf(i2));
-        hashMap.put("_userName", str);
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_gender", Integer.valueOf(gender));
+        hashMap.put("_userName", userName);
         PpcpClient.requestWithParams("dealInviteJoinGroup", hashMap);
     }
 
@@ -65,13 +65,13 @@ public class GroupRequests {
      * The group id argument is not placed in the request; "dismissGroup" is sent with no
      * parameters.
      */
-    public static void dismissGroup(int i) {
+    public static void dismissGroup(int groupId) {
         PpcpClient.requestWithParams("dismissGroup", (Map<String, Object>) null);
     }
 
-    public static void exitGroup(int i) {
+    public static void exitGroup(int groupId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
         PpcpClient.requestWithParams("exitGroup", hashMap);
     }
 
@@ -79,16 +79,16 @@ public class GroupRequests {
         PpcpClient.requestWithParams("getGroupApplyCacheList", (Map<String, Object>) null);
     }
 
-    public static void getGroupHistorySms(int i, long j) {
+    public static void getGroupHistorySms(int groupId, long lastSmsId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_lastSmsID", Long.valueOf(j));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_lastSmsID", Long.valueOf(lastSmsId));
         PpcpClient.requestWithParams("getGroupHistorySms", hashMap);
     }
 
-    public static void getGroupInfo(int i) {
+    public static void getGroupInfo(int groupId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
         PpcpClient.requestWithParams("getGroupInfo", hashMap);
     }
 
@@ -106,13 +106,13 @@ public class GroupRequests {
      * The third value is wrapped as {"bd": value} and sent as a JSON string in "_exInfo", not as a
      * top-level field.
      */
-    public static void getGroupMemberDistribute(int i, int i2, int i3) {
+    public static void getGroupMemberDistribute(int groupId, int type, int bd) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_type", Integer.valueOf(i2));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_type", Integer.valueOf(type));
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("bd", i3);
+            jSONObject.put("bd", bd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,18 +120,18 @@ public class GroupRequests {
         PpcpClient.requestWithParams("getGroupMemberDistribute", hashMap);
     }
 
-    public static void getGroupSmsCache(int i, long j, int i2) {
+    public static void getGroupSmsCache(int groupId, long lastSmsId, int cacheCnt) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_lastSmsID", Long.valueOf(j));
-        hashMap.put("_cacheCnt", Integer.valueOf(i2));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_lastSmsID", Long.valueOf(lastSmsId));
+        hashMap.put("_cacheCnt", Integer.valueOf(cacheCnt));
         PpcpClient.requestWithParams("getGroupSmsCache", hashMap);
     }
 
-    public static void setGroupIndisturb(int i, int i2) {
+    public static void setGroupIndisturb(int groupId, int opType) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_opType", Integer.valueOf(i2));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_opType", Integer.valueOf(opType));
         PpcpClient.requestWithParams("groupIndisturbSet", hashMap);
     }
 
@@ -139,17 +139,17 @@ public class GroupRequests {
      * Each invited id is paired with a locally looked-up user name; the sender's own name travels
      * as "_userName". An empty array sends an empty "_inviteList".
      */
-    public static void inviteJoinGroup(int[] iArr, int i, String str) {
+    public static void inviteJoinGroup(int[] userIds, int groupId, String groupName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_groupName", str);
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_groupName", groupName);
         hashMap.put("_userName", MasterManager.getMasterName());
         JSONArray jSONArray = new JSONArray();
-        for (int i2 = 0; i2 < iArr.length; i2++) {
+        for (int index = 0; index < userIds.length; index++) {
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("user_id", iArr[i2]);
-                jSONObject.put("user_name", UserCardManager.getUserName2(iArr[i2]));
+                jSONObject.put("user_id", userIds[index]);
+                jSONObject.put("user_name", UserCardManager.getUserName2(userIds[index]));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -162,13 +162,13 @@ public class GroupRequests {
     /**
      * The two remark strings are sent together as a JSON string {"p": ..., "f": ...} in "_remark".
      */
-    public static void joinGroup(int i, String str, String fromRemark) {
+    public static void joinGroup(int groupId, String remark, String fromRemark) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("p", str);
-        hashMap2.put("f", fromRemark);
-        hashMap.put("_remark", new JSONObject(hashMap2).toString());
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        HashMap remarkMap = new HashMap();
+        remarkMap.put("p", remark);
+        remarkMap.put("f", fromRemark);
+        hashMap.put("_remark", new JSONObject(remarkMap).toString());
         PpcpClient.requestWithParams("joinGroup", hashMap);
     }
 
@@ -176,19 +176,19 @@ public class GroupRequests {
      * The current user's id and name are added alongside the target member so the request names
      * who performed the kick.
      */
-    public static void kickOutGroupMember(int i, int i2, String str) {
+    public static void kickOutGroupMember(int groupId, int memberId, String groupName) {
         HashMap hashMap = new HashMap();
         hashMap.put("_userID", MasterManager.getMasterId());
         hashMap.put("_userName", MasterManager.getMasterName());
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_memberID", Integer.valueOf(i2));
-        hashMap.put("_groupName", str);
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_memberID", Integer.valueOf(memberId));
+        hashMap.put("_groupName", groupName);
         PpcpClient.requestWithParams("kickOutGroupMember", hashMap);
     }
 
-    public static void queryUserGroupList(int i) {
+    public static void queryUserGroupList(int userId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_beQueryID", Integer.valueOf(i));
+        hashMap.put("_beQueryID", Integer.valueOf(userId));
         PpcpClient.requestWithParams("queryUserGroupList", hashMap);
     }
 
@@ -328,12 +328,12 @@ public class GroupRequests {
      * The three setGroupInfo senders each post a partial "_groupSetting" JSON holding only their
      * own keys. Here the flag is sent as 1 for true, 0 for false under "gsms".
      */
-    public static void setGroupIcSetting(int i, boolean z) {
+    public static void setGroupIcSetting(int groupId, boolean enabled) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gsms", z ? 1 : 0);
+            jSONObject.put("gsms", enabled ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -344,16 +344,16 @@ public class GroupRequests {
     /**
      * Sends the full editable set of group settings in one "_groupSetting" JSON string.
      */
-    public static void setGroupProfile(int i, int i2, int i3, String str, String str2, String str3) {
+    public static void setGroupProfile(int groupId, int avatarChanged, int category, String groupName, String groupIntro, String notice) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("ga", i2);
-            jSONObject.put("gt", i3);
-            jSONObject.put("gn", str);
-            jSONObject.put("gi", str2);
-            jSONObject.put("gpm", str3);
+            jSONObject.put("ga", avatarChanged);
+            jSONObject.put("gt", category);
+            jSONObject.put("gn", groupName);
+            jSONObject.put("gi", groupIntro);
+            jSONObject.put("gpm", notice);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -364,12 +364,12 @@ public class GroupRequests {
     /**
      * Same shape as the "gsms" setter, but toggles "gic" as 1 or 0.
      */
-    public static void setGroupSmsSetting(int i, boolean z) {
+    public static void setGroupSmsSetting(int groupId, boolean enabled) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
+        hashMap.put("_groupID", Integer.valueOf(groupId));
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gic", z ? 1 : 0);
+            jSONObject.put("gic", enabled ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -380,18 +380,18 @@ public class GroupRequests {
     /**
      * No group id is sent, only the manager id and operation type.
      */
-    public static void setGroupManager(int i, int i2) {
+    public static void setGroupManager(int managerId, int opType) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_managerID", Integer.valueOf(i));
-        hashMap.put("_opType", Integer.valueOf(i2));
+        hashMap.put("_managerID", Integer.valueOf(managerId));
+        hashMap.put("_opType", Integer.valueOf(opType));
         PpcpClient.requestWithParams("setGroupManager", hashMap);
     }
 
-    public static void setGroupMemberName(int i, int i2, String str) {
+    public static void setGroupMemberName(int groupId, int memberId, String memberName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("_groupID", Integer.valueOf(i));
-        hashMap.put("_memberID", Integer.valueOf(i2));
-        hashMap.put("_memberName", str);
+        hashMap.put("_groupID", Integer.valueOf(groupId));
+        hashMap.put("_memberID", Integer.valueOf(memberId));
+        hashMap.put("_memberName", memberName);
         PpcpClient.requestWithParams("setGroupMemberName", hashMap);
     }
 }
