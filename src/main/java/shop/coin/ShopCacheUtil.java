@@ -16,31 +16,31 @@ public class ShopCacheUtil {
         exchangeCache.clear();
     }
 
-    public static String formatGrouped(int moneyStr) {
-        if (moneyStr < 1000) {
-            return String.valueOf(moneyStr);
+    public static String formatGrouped(int money) {
+        if (money < 1000) {
+            return String.valueOf(money);
         } else {
-            String str2 = String.valueOf(moneyStr);
-            StringBuilder sb = new StringBuilder(str2);
-            str2 = sb.reverse().toString();
-            String str4 = "";
+            String reversed = String.valueOf(money);
+            StringBuilder sb = new StringBuilder(reversed);
+            reversed = sb.reverse().toString();
+            String grouped = "";
 
-            for(int marks = 0; marks < str2.length(); ++marks) {
-                int e = marks * 3;
+            for(int marks = 0; marks < reversed.length(); ++marks) {
+                int start = marks * 3;
                 int tail = (marks + 1) * 3;
-                if(tail > str2.length()) {
-                    str4 += str2.substring(e, str2.length());
+                if(tail > reversed.length()) {
+                    grouped += reversed.substring(start, reversed.length());
                     break;
                 }
 
-                str4 += str2.substring(e, tail) + ",";
+                grouped += reversed.substring(start, tail) + ",";
             }
 
-            if(str4.endsWith(",")) {
-                str4 = str4.substring(0, str4.length() - 1);
+            if(grouped.endsWith(",")) {
+                grouped = grouped.substring(0, grouped.length() - 1);
             }
 
-            sb = new StringBuilder(str4);
+            sb = new StringBuilder(grouped);
             return sb.reverse().toString();
         }
     }
@@ -49,27 +49,27 @@ public class ShopCacheUtil {
         if (moneyStr.length() < 4) {
             return moneyStr;
         } else {
-            String str2 = String.valueOf(moneyStr);
-            StringBuilder sb = new StringBuilder(str2);
-            str2 = sb.reverse().toString();
-            String str4 = "";
+            String reversed = String.valueOf(moneyStr);
+            StringBuilder sb = new StringBuilder(reversed);
+            reversed = sb.reverse().toString();
+            String grouped = "";
 
-            for(int marks = 0; marks < str2.length(); ++marks) {
-                int e = marks * 3;
+            for(int marks = 0; marks < reversed.length(); ++marks) {
+                int start = marks * 3;
                 int tail = (marks + 1) * 3;
-                if(tail > str2.length()) {
-                    str4 += str2.substring(e, str2.length());
+                if(tail > reversed.length()) {
+                    grouped += reversed.substring(start, reversed.length());
                     break;
                 }
 
-                str4 += str2.substring(e, tail) + ",";
+                grouped += reversed.substring(start, tail) + ",";
             }
 
-            if(str4.endsWith(",")) {
-                str4 = str4.substring(0, str4.length() - 1);
+            if(grouped.endsWith(",")) {
+                grouped = grouped.substring(0, grouped.length() - 1);
             }
 
-            sb = new StringBuilder(str4);
+            sb = new StringBuilder(grouped);
             return sb.reverse().toString();
         }
     }
