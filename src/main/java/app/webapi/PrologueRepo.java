@@ -40,10 +40,9 @@ public final class PrologueRepo {
                         int i = 0;
                         if (0 < length) {
                             do {
-                                int i2 = i;
+                                int index = i;
                                 i++;
-                                List<Integer> list = modelList;
-                                list.add(Integer.valueOf(jsonArray.optInt(i2)));
+                                modelList.add(Integer.valueOf(jsonArray.optInt(index)));
                             } while (i < length);
                         }
                     }

@@ -50,11 +50,10 @@ public final class StickerParser {
             return ornamentDetailList;
         }
         do {
-            int i2 = i;
+            int index = i;
             i++;
-            JSONObject jsonObject = stickerArray.optJSONObject(i2);
-            StickerParser parser = INSTANCE;
-            OrnamentDetail ornamentDetail = parser.parsePack(jsonObject);
+            JSONObject jsonObject = stickerArray.optJSONObject(index);
+            OrnamentDetail ornamentDetail = INSTANCE.parsePack(jsonObject);
             // every pack gets one purchase option mirroring its own price terms
             OrnamentScore score = new OrnamentScore();
             score.setRank(ornamentDetail.getSortOrder());
