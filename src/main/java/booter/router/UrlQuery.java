@@ -14,16 +14,16 @@ import kotlin.text.StringsKt;
 public final class UrlQuery {
     private final Map<String, String> params;
 
-    public UrlQuery(final String str) {
+    public UrlQuery(final String url) {
         this.params = new LinkedHashMap<>();
-        parseQuery(str);
+        parseQuery(url);
     }
 
-    private final void parseQuery(String str) {
+    private final void parseQuery(String url) {
         // Only the text after the first "?" is split on "&"; each pair needs exactly one "=", so
         // pairs with an empty value or several "=" are dropped. Example: "a=1&b&c=x=y" keeps only
         // a=1.
-        Iterator<String> iterator = StringsKt.split(StringsKt.substringAfter(str, "?", str), new String[]{"&"}, false, 0).iterator();
+        Iterator<String> iterator = StringsKt.split(StringsKt.substringAfter(url, "?", url), new String[]{"&"}, false, 0).iterator();
         while (iterator.hasNext()) {
             List<String> pair = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 0);
             if (pair.size() == 2) {
@@ -33,18 +33,18 @@ public final class UrlQuery {
         }
     }
 
-    public final int getIntParam(final String str) {
-        String param = getParam(str);
+    public final int getIntParam(final String key) {
+        String param = getParam(key);
         // Values with a sign or other non-digits give 0, and digit strings beyond the int range
         // throw from parseInt.
         return !TextUtils.isEmpty(param) && TextUtils.isDigitsOnly(param) ? Integer.parseInt(param) : 0;
     }
 
-    public final String getParam(final String str) {
+    public final String getParam(final String key) {
         try {
-            if (this.params.containsKey(str)) {
+            if (this.params.containsKey(key)) {
                 // Values are stored raw and URL-decoded as UTF-8 only when read.
-                String decode = URLDecoder.decode(String.valueOf(this.params.get(str)), StandardCharsets.UTF_8.toString());
+                String decode = URLDecoder.decode(String.valueOf(this.params.get(key)), StandardCharsets.UTF_8.toString());
                 return decode;
             }
             return "";
