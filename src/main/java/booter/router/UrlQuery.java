@@ -25,7 +25,7 @@ public final class UrlQuery {
         // a=1.
         Iterator<String> iterator = StringsKt.split(StringsKt.substringAfter(url, "?", url), new String[]{"&"}, false, 0).iterator();
         while (iterator.hasNext()) {
-            List<String> pair = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 0);
+            List<String> pair = StringsKt.split(iterator.next(), new String[]{"="}, false, 0);
             if (pair.size() == 2) {
                 // For a repeated key, the later value replaces the earlier one.
                 this.params.put(pair.get(0), pair.get(1));
@@ -44,8 +44,7 @@ public final class UrlQuery {
         try {
             if (this.params.containsKey(key)) {
                 // Values are stored raw and URL-decoded as UTF-8 only when read.
-                String decode = URLDecoder.decode(String.valueOf(this.params.get(key)), StandardCharsets.UTF_8.toString());
-                return decode;
+                return URLDecoder.decode(String.valueOf(this.params.get(key)), StandardCharsets.UTF_8.toString());
             }
             return "";
         } catch (Throwable e) {
