@@ -18,15 +18,15 @@ public final class BackpackResponse {
     private BackpackResponse() {
     }
 
-    public static final void onBuyBackpackProduct(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, "json");
+    public static final void onBuyBackpackProduct(int result, String json) {
+        Intrinsics.checkNotNullParameter(json, "json");
         // Only a zero result is parsed and forwarded; for any other result nothing is delivered.
-        if (i == 0) {
+        if (result == 0) {
             try {
                 IBackpackResp resp = IBackpackResp.INSTANCE.create();
-                Object fromJson = new Gson().fromJson(str, BackpackProduct.class);
+                Object fromJson = new Gson().fromJson(json, BackpackProduct.class);
                 Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(json, BackpackProduct::class.java)");
-                resp.onBuyBackpackProduct(i, (BackpackProduct) fromJson);
+                resp.onBuyBackpackProduct(result, (BackpackProduct) fromJson);
             } catch (Exception e) {
                 e.printStackTrace();
             }

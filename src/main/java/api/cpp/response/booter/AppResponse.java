@@ -81,7 +81,7 @@ public class AppResponse {
     }
 
     // 动态更新通知
-    public static void onNotifyBlogUpd(int i, String s) {
+    public static void onNotifyBlogUpd(int result, String body) {
         // The red-dot flag is set before refreshEveryDot so the refresh reads the new state; the
         // message is sent after the refresh.
         RedDotSettings.setTask(true);
@@ -109,12 +109,12 @@ public class AppResponse {
     }
 
     // 查询初始数据
-    public static boolean onQueryInitData(int i, String str) {
+    public static boolean onQueryInitData(int result, String body) {
 
         // Every field here is read with get*, so one missing key drops the whole payload and
         // nothing is logged or sent.
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             int configAlarmType = json.getInt("_configAlarmType");
             int alarmType = json.getInt("_alarmType");
             int alarmInterval = json.getInt("_alarmInterval");
@@ -188,9 +188,9 @@ public class AppResponse {
     }
 
     //Show Toast
-    public static void onShowToast(int i, String str) {
+    public static void onShowToast(int result, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             int type = json.getInt("_type");
             String content = json.getString("_content");
             // Only type 0 is forwarded as a message; every other type is ignored.

@@ -26,26 +26,26 @@ public class DomainResponse {
     private static final DomainListener sDomainResponse = new DomainListenerImpl();
 
     // GK不可达通知
-    public static void onGKUnreachable(int i, String str) {
+    public static void onGKUnreachable(int result, String body) {
         // Defaults to an empty string so the listener is still told with "" when the payload
         // cannot be parsed.
         String pgksIP = "";
 
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             pgksIP = json.optString("_pgksIP");
 
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
             // Always runs, so unreachability is reported even for malformed JSON.
-            sDomainResponse.onGkUnreachable(i, pgksIP);
+            sDomainResponse.onGkUnreachable(result, pgksIP);
         }
     }
 
 
     // GK配置回调
-    public static void onGetGKCfg(int i, String str) {
+    public static void onGetGKCfg(int result, String body) {
 
         // Starts empty so a missing or malformed "_list" still reaches the listener as an empty
         // list rather than null.
@@ -53,7 +53,7 @@ public class DomainResponse {
 
         try {
 
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             JSONArray jsonArray = json.optJSONArray("_list");
             if (jsonArray != null && jsonArray.length() > 0) {
                 JSONObject mJson;
@@ -72,28 +72,28 @@ public class DomainResponse {
             e.printStackTrace();
         } finally {
             // Called on every path, whether parsing succeeded or failed.
-            sDomainResponse.onGkCfgResult(i, list);
+            sDomainResponse.onGkCfgResult(result, list);
         }
     }
 
     //监听更新web地址回调接口
-    public static void onGetWebCfg(int i, String str) {
-        // Host URLs are only updated when i is 0; the listener is told the result whatever i
-        // holds.
-        if (i == 0){
-            parseGetWebCfgJson(str);
+    public static void onGetWebCfg(int result, String body) {
+        // Host URLs are only updated when result is 0; the listener is told the result whatever
+        // it holds.
+        if (result == 0){
+            parseGetWebCfgJson(body);
         }
-        sDomainResponse.onWebCfgResult(i, str);
+        sDomainResponse.onWebCfgResult(result, body);
     }
 
     /**
      * Reads each "_list" entry and sets the host URL that matches its key; a missing or empty list
      * changes nothing.
      */
-    public static void parseGetWebCfgJson(String str) {
+    public static void parseGetWebCfgJson(String body) {
         try {
 
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             JSONArray jsonArray = json.optJSONArray("_list");
 
             if (jsonArray == null || jsonArray.length() <= 0) {

@@ -51,9 +51,9 @@ public class RegisterResponse {
     }
 
     // 校验验证码
-    public static void onCheckVerifyCode(int requestId, String str) {
+    public static void onCheckVerifyCode(int requestId, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             String phoneNum = json.getString("_phoneNum");
             String verifyCode = json.getString("_verifyCode");
             // The "_requestType" value is passed to the handler as resultCode.
@@ -78,9 +78,9 @@ public class RegisterResponse {
     }
 
     // 忘记密码
-    public static void onForgetPasswd(int requestId, String str) {
+    public static void onForgetPasswd(int requestId, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             String phoneNum = json.getString("_phoneNum");
             String verifyCode = json.getString("_verifyCode");
             String newPasswd = json.getString("_newPasswd");
@@ -188,30 +188,30 @@ public class RegisterResponse {
     }
 
     // 用户注销登出
-    public static void onLogout(int requestId, String str) {
+    public static void onLogout(int requestId, String body) {
         sILoginResponse.handleLogout(requestId);
     }
 
     // 实名认证信息格式检测
-    public static void onPersonInfoFormatCheck(int i, String str) {
+    public static void onPersonInfoFormatCheck(int result, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             String cardNo = json.optString("_cardNo");
             String personName = json.optString("_personName");
-            sILoginResponse.handlePersonInfoFormatCheck(i, cardNo, personName);
+            sILoginResponse.handlePersonInfoFormatCheck(result, cardNo, personName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     // 实名认证校验
-    public static void onPersonValidationCheck(int i, String str) {
+    public static void onPersonValidationCheck(int result, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             String checkToken = json.optString("_checkToken");
             String cardNo = json.optString("_cardNo");
             String personName = json.optString("_personName");
-            sILoginResponse.handlePersonValidationCheck(i,cardNo, personName, checkToken);
+            sILoginResponse.handlePersonValidationCheck(result,cardNo, personName, checkToken);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -231,22 +231,22 @@ public class RegisterResponse {
     }
 
     // 查询用户实名认证信息
-    public static void onQueryUserPersonValidationInfo(int i, String str) {
+    public static void onQueryUserPersonValidationInfo(int result, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             String cardNo = json.optString("_cardNo");
             String cardType = json.optString("_cardType");
             String personName = json.optString("_personName");
-            sILoginResponse.handleQueryUserPersonValidationInfo(i, cardType,cardNo, personName);
+            sILoginResponse.handleQueryUserPersonValidationInfo(result, cardType,cardNo, personName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     // 请求验证码
-    public static void onRequestVerifyCode(int requestId, String str) {
+    public static void onRequestVerifyCode(int requestId, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             String phoneNum = json.getString("_phoneNum");
             // "_requestType" is passed to the handler as the code box timer, and "_verifyCode" as
             // the reason.
@@ -278,9 +278,9 @@ public class RegisterResponse {
     }
 
     // 设置密码
-    public static void onSetPasswd(int requestId, String str) {
+    public static void onSetPasswd(int requestId, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             int userId = json.getInt("_userID");
             sILoginResponse.handleSetPasswd(requestId,userId);
         } catch (JSONException e) {
@@ -289,21 +289,21 @@ public class RegisterResponse {
     }
 
     // watchman校验码
-    public static void onWatchManCheck(int i, String str) {
+    public static void onWatchManCheck(int result, String body) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             String checkToken = json.optString("_checkToken");
             String phoneNum = json.optString("_phoneNum");
-            sILoginResponse.handleWatchManCheck(i,checkToken,phoneNum);
+            sILoginResponse.handleWatchManCheck(result,checkToken,phoneNum);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void onBlogActive(int i, String str) {
+    public static void onBlogActive(int result, String body) {
     }
 
     // 上报当前地理位置
-    public static void onReportLocation(int i, String str) {
+    public static void onReportLocation(int result, String body) {
     }
 }
