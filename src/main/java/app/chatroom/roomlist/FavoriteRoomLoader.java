@@ -291,7 +291,7 @@ public class FavoriteRoomLoader extends RoomListLoader {
         mergeRooms(mergedRooms, recentRooms);
         notifyLoadComplete(result, firstLoad);
         // Clears the load timestamp so isLoading no longer applies its 10-second timeout.
-        lastLoadTime2 = 0;
+        refreshStartTime = 0;
     }
 
     @Override
@@ -309,7 +309,7 @@ public class FavoriteRoomLoader extends RoomListLoader {
         return roomListKey;
     }
 
-    private long lastLoadTime2 = 0;
+    private long refreshStartTime = 0;
 
     /**
      * A load that has been pending for more than 10 s (10000 ms) since onLoadData is reported as
@@ -319,7 +319,7 @@ public class FavoriteRoomLoader extends RoomListLoader {
     public boolean isLoading() {
         boolean loading = super.isLoading();
         long time = System.currentTimeMillis();
-        if (loading && time - lastLoadTime2 > 10000) {
+        if (loading && time - refreshStartTime > 10000) {
             return false;
         }
 
@@ -331,7 +331,7 @@ public class FavoriteRoomLoader extends RoomListLoader {
     protected void onLoadData(boolean refresh) {
         DataLoader.logLoad("FavoriteRoomsLoader onLoadData: isRefresh = " + refresh);
         if (refresh) {
-            lastLoadTime2 = System.currentTimeMillis();
+            refreshStartTime = System.currentTimeMillis();
             refreshFavoriteList(true);
             refreshFriendList(true);
             refreshHasFriendList(true);
@@ -345,7 +345,7 @@ public class FavoriteRoomLoader extends RoomListLoader {
         lastFriendsRefreshTime = 0;
         lastFavoriteRefreshTime = 0;
         lastHasFriendsRefreshTime = 0;
-        lastLoadTime2 = 0;
+        refreshStartTime = 0;
     }
 
     @Override
