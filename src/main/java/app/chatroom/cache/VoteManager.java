@@ -34,15 +34,14 @@ public class VoteManager {
         for (int i = 0; i < voteInfo.size(); i++) {
             int voteCount = voteInfo.valueAt(i);
             int userId = voteInfo.keyAt(i);
-            SparseArray<RoomVoteInfo> sparseArray = votes;
-            RoomVoteInfo roomVoteInfo = sparseArray.get(userId);
+            RoomVoteInfo roomVoteInfo = votes.get(userId);
             if (roomVoteInfo == null) {
                 roomVoteInfo = new RoomVoteInfo();
             }
             roomVoteInfo.setUserId(userId);
             roomVoteInfo.setVoteCount(voteCount);
             roomVoteInfo.setSelfVote(masterId == roomVoteInfo.getUserId());
-            sparseArray.put(userId, roomVoteInfo);
+            votes.put(userId, roomVoteInfo);
             LogUtil.d("RoomVoteManager", "selfVote key = " + userId + " ; vote = " + roomVoteInfo.toString());
         }
     }
@@ -64,18 +63,16 @@ public class VoteManager {
         SparseArray<RoomVoteInfo> prevVote;
         if (isReconnected) {
             LogUtil.d("RoomVoteManager", "updateUserVote is reconnect");
-            SparseArray<RoomVoteInfo> sparseArray = votes;
             // The clone must be taken before clear, or no earlier flags would be left to restore.
-            prevVote = sparseArray.clone();
-            sparseArray.clear();
+            prevVote = votes.clone();
+            votes.clear();
         } else {
             prevVote = null;
         }
         for (int i = 0; i < voteInfo.size(); i++) {
             int voteCount = voteInfo.valueAt(i);
             int userId = voteInfo.keyAt(i);
-            SparseArray<RoomVoteInfo> sparseArray2 = votes;
-            RoomVoteInfo roomVoteInfo = sparseArray2.get(userId);
+            RoomVoteInfo roomVoteInfo = votes.get(userId);
             if (roomVoteInfo == null) {
                 roomVoteInfo = new RoomVoteInfo();
             }
@@ -89,7 +86,7 @@ public class VoteManager {
                     roomVoteInfo.setSelfVote(oldVote.isSelfVote());
                 }
             }
-            sparseArray2.put(userId, roomVoteInfo);
+            votes.put(userId, roomVoteInfo);
             LogUtil.d("RoomVoteManager", "updateUserVote key = " + userId + " ; vote = " + roomVoteInfo.toString());
         }
     }
