@@ -19,15 +19,15 @@ public class ShareHelper {
 		// only when a map is given.
 		if (code == null) {
 			InvitationWebApi.getInvitationCode(shareChannel, result -> {
-				final String code2 = result.getResult();
-				if (code2 == null) {
+				final String fetchedCode = result.getResult();
+				if (fetchedCode == null) {
 					return;
 				}
 				if (map != null) {
 					map.put("share_channel", shareChannel);
-					map.put("invite_code", code2);
+					map.put("invite_code", fetchedCode);
 				}
-				fetchAndCallback(buildShareUrl(code2, map), callback);
+				fetchAndCallback(buildShareUrl(fetchedCode, map), callback);
 			});
 		} else {
 			if (map != null) {
