@@ -26,20 +26,20 @@ public final class LabelBackground {
         Intrinsics.checkNotNullParameter(gradientColors, "colorString");
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Radius is given in dp and converted to pixels.
         gradientDrawable.setCornerRadius(ViewHelper.dp2px(radius));
-        gradientDrawable.setGradientType(0);
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         // comma separated color list; a single color is repeated to form a gradient
         if ((gradientColors.length() > 0) && !Intrinsics.areEqual(gradientColors, "(null)")) {
             // Color.parseColor throws IllegalArgumentException on any malformed entry, for example
             // a trailing comma leaving an empty item.
-            List<String> arrayList = StringsKt.split(gradientColors, new String[]{","}, false, 0);
-            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-            for (String item : arrayList) {
-                ((ArrayList) arrayList2).add(Color.parseColor(item));
+            List<String> colorStrings = StringsKt.split(gradientColors, new String[]{","}, false, 0);
+            Collection colors = new ArrayList(CollectionsKt.collectionSizeOrDefault(colorStrings, 10));
+            for (String item : colorStrings) {
+                colors.add(Color.parseColor(item));
             }
-            List colorList = CollectionsKt.toMutableList((Collection) arrayList2);
+            List colorList = CollectionsKt.toMutableList(colors);
             // A gradient needs two colours, so one colour such as "#FF0000" becomes {red, red}, a
             // solid fill.
             if (colorList.size() == 1) {
