@@ -184,30 +184,30 @@ public class ChallengeSponsorDialog extends YWBaseDialog implements View.OnClick
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case cn.velmeria.pengpeng.R.id.paper:
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP; a cancelled gesture matches neither,
+                // A cancelled gesture matches neither ACTION_DOWN nor ACTION_UP,
                 // so the other two buttons stay disabled until the next down and up.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.scissorsButton.setEnabled(false);
                     this.rockButton.setEnabled(false);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.scissorsButton.setEnabled(true);
                     this.rockButton.setEnabled(true);
                 }
                 break;
             case cn.velmeria.pengpeng.R.id.scissors:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.rockButton.setEnabled(false);
                     this.paperButton.setEnabled(false);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.rockButton.setEnabled(true);
                     this.paperButton.setEnabled(true);
                 }
                 break;
             case cn.velmeria.pengpeng.R.id.rock:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.scissorsButton.setEnabled(false);
                     this.paperButton.setEnabled(false);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.scissorsButton.setEnabled(true);
                     this.paperButton.setEnabled(true);
                 }
