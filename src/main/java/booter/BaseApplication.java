@@ -70,7 +70,7 @@ public abstract class BaseApplication extends CoreApplication {
         ProcessUtils.setup();
         // From API 28 a WebView data directory cannot be shared across processes, so every
         // non-main process gets its own suffix from its name.
-        if (Build.VERSION.SDK_INT >= 28 && !AppState.isMainProcess()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !AppState.isMainProcess()) {
             WebView.setDataDirectorySuffix(AppState.getProcessName());
         }
         FrescoUtils.initialize(this, StoragePaths.getImageCacheDir());

@@ -50,7 +50,7 @@ public final class ProcessUtils {
      * "cn.velmeria.pengpeng:tools".
      */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null && !name.isEmpty()) return name;
         }

@@ -281,7 +281,7 @@ public class ShareScreenPresenter {
         }
 
         // Screen capture needs API 21 or higher.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ToastUtil.showToast(R.string.chat_room_share_screen_system_version_too_low);
             return;
         }
