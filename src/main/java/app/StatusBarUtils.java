@@ -60,7 +60,7 @@ public final class StatusBarUtils {
         if (cover) {
             decorView = (ViewGroup) activity.getWindow().getDecorView();
         } else {
-            decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+            decorView = activity.findViewById(android.R.id.content);
         }
         // An existing overlay is reused and recolored so repeated calls never stack views.
         View overlay = decorView.findViewWithTag(TAG_ALPHA);

@@ -72,12 +72,12 @@ public class ChallengeSponsorDialog extends YWBaseDialog implements View.OnClick
     private void initView() {
         this.closeView = findViewById(cn.velmeria.pengpeng.R.id.close);
         this.container = findViewById(R.id.container);
-        this.coinNum = (EditText) findViewById(cn.velmeria.pengpeng.R.id.coin_num);
-        this.scissorsButton = (Button) findViewById(cn.velmeria.pengpeng.R.id.scissors);
-        this.rockButton = (Button) findViewById(cn.velmeria.pengpeng.R.id.rock);
-        this.paperButton = (Button) findViewById(cn.velmeria.pengpeng.R.id.paper);
-        this.matchText = (TextView) findViewById(cn.velmeria.pengpeng.R.id.match);
-        this.winRateText = (TextView) findViewById(cn.velmeria.pengpeng.R.id.win_rate);
+        this.coinNum = findViewById(cn.velmeria.pengpeng.R.id.coin_num);
+        this.scissorsButton = findViewById(cn.velmeria.pengpeng.R.id.scissors);
+        this.rockButton = findViewById(cn.velmeria.pengpeng.R.id.rock);
+        this.paperButton = findViewById(cn.velmeria.pengpeng.R.id.paper);
+        this.matchText = findViewById(cn.velmeria.pengpeng.R.id.match);
+        this.winRateText = findViewById(cn.velmeria.pengpeng.R.id.win_rate);
         this.closeView.setOnClickListener(this);
         this.container.setOnClickListener(this);
         this.scissorsButton.setOnClickListener(this);
