@@ -106,7 +106,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             // A non-owner remembers their current seat so it can be requested again in the new
             // room; an owner stops a running game on the server instead.
-            pendingRoomId = (int) ChatRoomManager.getInstance().getSeatIndex((int) MasterManager.getMasterId());
+            pendingRoomId = (int) ChatRoomManager.getInstance().getSeatIndex(MasterManager.getMasterId());
         }else {
             if (ChatRoomHelper.isGameOpen()) {
                 ChatRoomRequest.requestStopGame();
