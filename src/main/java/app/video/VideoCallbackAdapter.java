@@ -10,12 +10,12 @@ import com.velmeria.video.chat.LMVideoMgr;
  */
 public abstract class VideoCallbackAdapter implements LMVideoMgr.VideoEventListener {
     @Override
-    public void onSessionStarted(int i) {
+    public void onSessionStarted(int res) {
 
     }
 
     @Override
-    public LMVideoMgr.StreamStats getStreamStats(long l) {
+    public LMVideoMgr.StreamStats getStreamStats(long ssrc) {
         // With no stats supplied, the SDK gets null.
         return null;
     }
@@ -26,12 +26,12 @@ public abstract class VideoCallbackAdapter implements LMVideoMgr.VideoEventListe
     }
 
     @Override
-    public void onCaptureStarted(int i) {
+    public void onCaptureStarted(int res) {
 
     }
 
     @Override
-    public void onDisplayStarted(long l, int i) {
+    public void onDisplayStarted(long ssrc, int res) {
 
     }
 
@@ -41,22 +41,22 @@ public abstract class VideoCallbackAdapter implements LMVideoMgr.VideoEventListe
     }
 
     @Override
-    public void onDisplayStopped(long l) {
+    public void onDisplayStopped(long ssrc) {
 
     }
 
     @Override
-    public void onVideoSizeChanged(GLSurfaceView glSurfaceView, long l, int i, int i2) {
+    public void onVideoSizeChanged(GLSurfaceView glSurfaceView, long ssrc, int width, int height) {
 
     }
 
     @Override
-    public void onCaptureLostRateUpdated(float v) {
+    public void onCaptureLostRateUpdated(float lostRate) {
 
     }
 
     @Override
-    public void onServerLostrate(String s, int i, String s1, int i2) {
+    public void onServerLostrate(String resvIp, int resvPort, String pcAddr, int resvMaxLostRate) {
 
     }
 
@@ -66,17 +66,17 @@ public abstract class VideoCallbackAdapter implements LMVideoMgr.VideoEventListe
     }
 
     @Override
-    public void onImageCaptured(long l, Bitmap bitmap) {
+    public void onImageCaptured(long ssrc, Bitmap bitmap) {
 
     }
 
     @Override
-    public void onDisplayError(long l, int i) {
+    public void onDisplayError(long ssrc, int res) {
 
     }
 
     @Override
-    public void onPlayStreamLostRateUpdated(long l, float v, float v2) {
+    public void onPlayStreamLostRateUpdated(long ssrc, float lostRate, float jitter) {
 
     }
 }

@@ -701,12 +701,12 @@ public class VideoManager {
             }
 
             @Override
-            public void onSessionStarted(final int i) {
-                logVideo("onVideoSessionStarted i = " + i);
+            public void onSessionStarted(final int res) {
+                logVideo("onVideoSessionStarted i = " + res);
 
                 // Results 0 and 2 count as a started session. Any other value leaves the session
                 // marked not started.
-                if (i != 0 && i != 2) {
+                if (res != 0 && res != 2) {
                     sSessionStarted = false;
                 } else {
                     sSessionStarted = true;
@@ -727,16 +727,16 @@ public class VideoManager {
             }
 
             @Override
-            public void onCaptureStarted(final int i) {
-                logVideo("onVideoCaptureStarted, result = " + i);
+            public void onCaptureStarted(final int res) {
+                logVideo("onVideoCaptureStarted, result = " + res);
                 // Any result other than 0 or 2 stops the master's capture and reports the code.
                 // Audio timestamp sync starts only on 0, not on 2.
-                if (i != 0 && i != 2) {
+                if (res != 0 && res != 2) {
                     stopCaptureForUser(MasterManager.getMasterId());
-                    MessageProxy.sendMessage(40122008, i);
+                    MessageProxy.sendMessage(40122008, res);
                 }
 
-                if (i == 0) {
+                if (res == 0) {
                     ChatRoomRequest.startAudioTsSync();
                 }
             }
