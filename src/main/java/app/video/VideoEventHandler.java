@@ -196,7 +196,7 @@ public class VideoEventHandler implements VideoEventListener {
     }
 
     @Override
-    public void onVideoRecordingEvent(int event, int ssrc, int streamId, int i3, int recordId, int vtype) {
+    public void onVideoRecordingEvent(int event, int ssrc, int streamId, int peerId, int recordId, int vtype) {
         MessageProxy.sendMessage(40122029, event, vtype);
     }
 

@@ -34,7 +34,7 @@ public interface VideoEventListener {
     /**
      * 分享屏幕发起结果回调
      */
-    void onShareScreenStarted(int time, CaptureInfo captureInfo, int i);
+    void onShareScreenStarted(int resultCode, CaptureInfo captureInfo, int leftTime);
 
     /**
      * 观看某用户视频回调
@@ -50,7 +50,7 @@ public interface VideoEventListener {
     /**
      * 开始视频结果回调
      */
-    void onStartVideoResult(int resultCode, CaptureInfo captureInfo, int i1);
+    void onStartVideoResult(int resultCode, CaptureInfo captureInfo, int leftTime);
 
     /**
      * 视频采集开始回调
@@ -65,7 +65,7 @@ public interface VideoEventListener {
     /**
      * 录制事件回调
      */
-    void onVideoRecordingEvent(int event, int ssrc, int streamId, int i3, int recordId, int vtype);
+    void onVideoRecordingEvent(int event, int ssrc, int streamId, int peerId, int recordId, int vtype);
 
     /**
      * 成员视频状态更新
