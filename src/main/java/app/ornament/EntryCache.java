@@ -48,13 +48,13 @@ public final class EntryCache {
     }
 
     // Default-argument variant: bit 0 of the mask replaces refresh with false
-    public static void load(EntryCache entrycache, boolean flag, Function1 callback, int i, Object obj)
+    public static void load(EntryCache entrycache, boolean refresh, Function1 callback, int mask, Object marker)
     {
-        boolean flag1 = flag;
-        if((i & 1) != 0)
+        boolean refreshArg = refresh;
+        if((mask & 1) != 0)
         {
-            flag1 = false;
+            refreshArg = false;
         }
-        entrycache.load(flag1, callback);
+        entrycache.load(refreshArg, callback);
     }
 }

@@ -43,14 +43,14 @@ public class MessageHelper {
 
         requestPetInfo(petid, new Callback<PetDetailInfo>() {
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int timeout) {
                 if (callback != null) {
                     Dispatcher.runOnUiThread(() -> callback.onPetInfo(null));
                 }
             }
 
             @Override
-            public void onCallback(int i, int i1, PetDetailInfo petDetailInfo) {
+            public void onCallback(int result, int flag, PetDetailInfo petDetailInfo) {
                 if (callback != null) {
                     Dispatcher.runOnUiThread(() -> callback.onPetInfo(petDetailInfo));
                 }

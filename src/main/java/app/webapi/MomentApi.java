@@ -3195,11 +3195,11 @@ public class MomentApi {
         }
         return user;
     }
-    private static long parseCommitTime(String str){
-        if (!TextUtils.isEmpty(str)){
+    private static long parseCommitTime(String commitTime){
+        if (!TextUtils.isEmpty(commitTime)){
             // An empty or null string gives 0. A non-numeric string throws NumberFormatException
             // to the caller.
-            return Long.valueOf(str);
+            return Long.valueOf(commitTime);
         }
         return 0;
     }

@@ -47,7 +47,7 @@ public class RankEntry {
     /**
      * Accepts an index but stores nothing.
      */
-    public void setIndex(int i) {
+    public void setIndex(int index) {
     }
 
     public void setRankValue(int rankValue) {

@@ -21,9 +21,9 @@ public final class ImageSizeKt {
     private static final List<String> sizeKeys = CollectionsKt.listOf("l", "m", "s");
 
     // 按尺寸取值，取不到时退回第一个非零值。
-    public static final long getSizeBytes(GiftInfo giftInfo, String str) {
+    public static final long getSizeBytes(GiftInfo giftInfo, String size) {
         Intrinsics.checkNotNullParameter(giftInfo, "<this>");
-        Intrinsics.checkNotNullParameter(str, "size");
+        Intrinsics.checkNotNullParameter(size, "size");
         Collection pairs = new ArrayList<>(sizeKeys.size());
         for (String key : sizeKeys) {
             long valueL = 0;
@@ -44,7 +44,7 @@ public final class ImageSizeKt {
         // value is 0.
         Map<String, Long> sizeMap = MapsKt.toMap((Iterable<kotlin.Pair<String, Long>>) pairs);
 
-        Long lv = sizeMap.get(str);
+        Long lv = sizeMap.get(size);
         if (lv == null) {
             Iterator<Long> sizeIterator = sizeMap.values().iterator();
             while (sizeIterator.hasNext()) {
