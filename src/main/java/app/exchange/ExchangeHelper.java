@@ -25,10 +25,10 @@ public final class ExchangeHelper {
      * always pass.
      */
     public static final boolean isShardAvailable(int shard) {
-        return shard <= getShardCount2();
+        return shard <= getShardCount();
     }
     
-    public static final int getShardCount2() {
+    public static final int getShardCount() {
         return MasterManager.getMaster().getShardCount();
     }
     

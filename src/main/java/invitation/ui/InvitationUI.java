@@ -395,7 +395,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
     }
 
     private void updateShardCount() {
-        shardCountText.setText(getString(R.string.apprentice_shop_retain_shard_count, ExchangeHelper.getShardCount2()));
+        shardCountText.setText(getString(R.string.apprentice_shop_retain_shard_count, ExchangeHelper.getShardCount()));
     }
 
     private void refreshGridItem(int uid) {
