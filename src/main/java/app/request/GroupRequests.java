@@ -281,10 +281,10 @@ public class GroupRequests {
                 JSONArray jSONArray = new JSONArray();
                 for (int i = 1; i < list.size(); i++) {
                     AltData.AltItem item = list.get(i);
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("at", item.id);
-                    jSONObject2.put("atn", item.name);
-                    jSONArray.put(jSONObject2);
+                    JSONObject mentionJson = new JSONObject();
+                    mentionJson.put("at", item.id);
+                    mentionJson.put("atn", item.name);
+                    jSONArray.put(mentionJson);
                 }
                 // "ats" is only added when there are two or more mentions; with exactly one, only
                 // "at", "atn" and "alttype" are sent.

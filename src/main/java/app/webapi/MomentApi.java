@@ -2927,12 +2927,12 @@ public class MomentApi {
             }
             //点赞
             if (momentObject.has("commend_info")) {
-                JSONObject object1 = momentObject.getJSONObject("commend_info");
-                MomentManager.logMoment("parse commend_info data : " + object1);
+                JSONObject commendInfo = momentObject.getJSONObject("commend_info");
+                MomentManager.logMoment("parse commend_info data : " + commendInfo);
 
-                likeInfo.setSymbol(object1.getString("symbol"));
+                likeInfo.setSymbol(commendInfo.getString("symbol"));
 
-                JSONArray userList = object1.getJSONArray("list");
+                JSONArray userList = commendInfo.getJSONArray("list");
                 for (int i = 0; i < userList.length(); i++) {
                     MomentUser user = parseLike(userList.getJSONObject(i));
                     if (user != null) {
@@ -2940,8 +2940,8 @@ public class MomentApi {
                     }
                 }
 
-                if (object1.has("finish")) {
-                    boolean finish = object1.getInt("finish") == 0;
+                if (commendInfo.has("finish")) {
+                    boolean finish = commendInfo.getInt("finish") == 0;
                     likeInfo.setFinish(finish);
                 }
             }
@@ -2954,12 +2954,12 @@ public class MomentApi {
                 rewardInfo.setRewardState(isRewarded == 0 ? 0 : 1);
             }
             if (momentObject.has("reward_info")) {
-                JSONObject object1 = momentObject.getJSONObject("reward_info");
-                MomentManager.logMoment("parse reward_info data : " + object1);
+                JSONObject rewardInfoJson = momentObject.getJSONObject("reward_info");
+                MomentManager.logMoment("parse reward_info data : " + rewardInfoJson);
 
-                rewardInfo.setRewardSymbol(object1.getString("symbol"));
+                rewardInfo.setRewardSymbol(rewardInfoJson.getString("symbol"));
 
-                JSONArray userList = object1.getJSONArray("list");
+                JSONArray userList = rewardInfoJson.getJSONArray("list");
                 for (int i = 0; i < userList.length(); i++) {
                     RewardInfo2 rewards = parseReward(userList.getJSONObject(i));
                     if (rewards != null) {
@@ -2967,8 +2967,8 @@ public class MomentApi {
                     }
                 }
 
-                if (object1.has("finish")) {
-                    boolean finish = object1.getInt("finish") == 0;
+                if (rewardInfoJson.has("finish")) {
+                    boolean finish = rewardInfoJson.getInt("finish") == 0;
                     rewardInfo.setRewardFinish(finish);
                 }
             }
@@ -2978,20 +2978,20 @@ public class MomentApi {
                 momentList.setTotal(momentObject.getInt("comment_num"));
             }
             if (momentObject.has("comment_info")) {
-                JSONObject object1 = momentObject.getJSONObject("comment_info");
-                MomentManager.logMoment("parse comment_info data : " + object1);
-                momentList.setCursor(object1.getString("symbol"));
+                JSONObject commentInfo = momentObject.getJSONObject("comment_info");
+                MomentManager.logMoment("parse comment_info data : " + commentInfo);
+                momentList.setCursor(commentInfo.getString("symbol"));
 
-                JSONArray array2 = object1.getJSONArray("list");
-                for (int i = 0; i < array2.length(); i++) {
-                    MomentInfo comment = parseComment(array2.getJSONObject(i));
+                JSONArray commentArray = commentInfo.getJSONArray("list");
+                for (int i = 0; i < commentArray.length(); i++) {
+                    MomentInfo comment = parseComment(commentArray.getJSONObject(i));
                     if (comment != null) {
                         momentList.getMoments().add(comment);
                     }
                 }
 
-                if (object1.has("finish")) {
-                    boolean finish = object1.getInt("finish") == 0;
+                if (commentInfo.has("finish")) {
+                    boolean finish = commentInfo.getInt("finish") == 0;
                     momentList.setFinish(finish);
                 }
             }

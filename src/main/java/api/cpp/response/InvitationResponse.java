@@ -80,13 +80,13 @@ public class InvitationResponse {
 			List<RewardItem> rewards = new ArrayList<RewardItem>();
 			for (int i = 0; i < list.length(); i++) {
 				RewardItem item = new RewardItem();
-				JSONObject j = list.getJSONObject(i);
+				JSONObject rewardJson = list.getJSONObject(i);
 				// receive_dt is stored through setCount, reason through setGiftId and the reward
 				// count through setCoins.
-				item.setCount(j.optInt("receive_dt"));
-				item.setCoins(j.getInt("reward_cnt"));
-				item.setGiftId(j.getInt("reason"));
-				item.setRemark(j.getInt("remark"));
+				item.setCount(rewardJson.optInt("receive_dt"));
+				item.setCoins(rewardJson.getInt("reward_cnt"));
+				item.setGiftId(rewardJson.getInt("reason"));
+				item.setRemark(rewardJson.getInt("remark"));
 				rewards.add(item);
 			}
 			state.setRewards(rewards);
@@ -104,14 +104,14 @@ public class InvitationResponse {
 			List<RankRecord> records = new ArrayList<RankRecord>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				RankRecord record = new RankRecord();
-				JSONObject j = jsonArray.getJSONObject(i);
-				record.setRank(j.getInt("reward_cnt"));
-				record.setConfigId(j.getInt("reason"));
+				JSONObject rewardJson = jsonArray.getJSONObject(i);
+				record.setRank(rewardJson.getInt("reward_cnt"));
+				record.setConfigId(rewardJson.getInt("reason"));
 				// The server times are in seconds and are scaled to milliseconds, so 1700 becomes
 				// 1700000.
-				record.setExpireTime(j.getLong("receive_dt") * 1000);
-				record.setRemark(j.getInt("remark"));
-				record.setCreateTime(j.getLong("reward_dt") * 1000);
+				record.setExpireTime(rewardJson.getLong("receive_dt") * 1000);
+				record.setRemark(rewardJson.getInt("remark"));
+				record.setCreateTime(rewardJson.getLong("reward_dt") * 1000);
 				records.add(record);
 			}
 			sInvitationResponse.onMissionListLoaded(result, lastTradeId, records);

@@ -96,9 +96,9 @@ public class PetResponse {
 		List<String> giftReplyStringList = new ArrayList<String>();
 		if (giftReplyList != null) {
 			for (int j = 0; j < giftReplyList.length(); j++) {
-				JSONObject optJSONObject2 = giftReplyList.optJSONObject(j);
-				if (optJSONObject2 != null) {
-					giftReplyStringList.add(optJSONObject2.optString("content"));
+				JSONObject replyItem = giftReplyList.optJSONObject(j);
+				if (replyItem != null) {
+					giftReplyStringList.add(replyItem.optString("content"));
 				}
 			}
 		}

@@ -44,13 +44,13 @@ public class StickerResponse {
 			JSONArray array = jsonObject.optJSONArray("_list");
 			List<OrnamentRef> list = new ArrayList<>();
 			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject json2 = array.optJSONObject(i);
+				JSONObject stickerJson = array.optJSONObject(i);
 				OrnamentRef sticker = new OrnamentRef();
 				// "state" is stored as the type and "left_Time" as the position, with the order
 				// following the array order.
-				sticker.setItemId(json2.optInt("sticker_id"));
-				sticker.setType(json2.optInt("state"));
-				sticker.setPosition(json2.optInt("left_Time"));
+				sticker.setItemId(stickerJson.optInt("sticker_id"));
+				sticker.setType(stickerJson.optInt("state"));
+				sticker.setPosition(stickerJson.optInt("left_Time"));
 				list.add(sticker);
 			}
 			sStickerResponse.onOwnedListLoaded(result, list);

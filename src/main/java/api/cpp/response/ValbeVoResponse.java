@@ -504,10 +504,10 @@ public class ValbeVoResponse {
             // effect on the summary. A non-object element still throws and drops the event.
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject object2 = jsonArray.getJSONObject(i);
-                    if (object2 != null) {
-                        int range = object2.optInt("ranking");
-                        int resin = object2.optInt("count");
+                    JSONObject rankItem = jsonArray.getJSONObject(i);
+                    if (rankItem != null) {
+                        int range = rankItem.optInt("ranking");
+                        int resin = rankItem.optInt("count");
                     }
                 }
             }
