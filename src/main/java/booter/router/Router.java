@@ -85,11 +85,11 @@ public class Router extends Activity {
                     // A room id that is not a valid int throws, is caught, and opens nothing.
                     int ownerId = Integer.parseInt(roomId);
 
-                    Intent intent1 = new Intent(this, RoomOfflineInfoUI.class);
-                    intent1.putExtra("room_owner_id", ownerId);
-                    intent1.putExtra("room_auto_join", true); // 直接加入房间
-                    intent1.putExtra("room_join_type", 10);
-                    routeTo(intent1);
+                    Intent roomIntent = new Intent(this, RoomOfflineInfoUI.class);
+                    roomIntent.putExtra("room_owner_id", ownerId);
+                    roomIntent.putExtra("room_auto_join", true); // 直接加入房间
+                    roomIntent.putExtra("room_join_type", 10);
+                    routeTo(roomIntent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -102,9 +102,9 @@ public class Router extends Activity {
                 try {
                     int id = Integer.parseInt(groupId);
 
-                    Intent intent1 = new Intent(this, GroupProfileUI.class);
-                    intent1.putExtra("group_id", id);
-                    routeTo(intent1);
+                    Intent groupIntent = new Intent(this, GroupProfileUI.class);
+                    groupIntent.putExtra("group_id", id);
+                    routeTo(groupIntent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,12 +115,12 @@ public class Router extends Activity {
             String userId = uri.getQueryParameter("userid");
             if (!TextUtils.isEmpty(userId)) {
                 try {
-                    Intent intent1 = new Intent(this, friend.FriendHomeActivity.class);
+                    Intent profileIntent = new Intent(this, friend.FriendHomeActivity.class);
                     // A non-numeric user id throws inside the try and opens nothing.
-                    intent1.putExtra("userId", Integer.valueOf(userId));
-                    intent1.putExtra("extra_call_moudle", 19);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    routeTo(intent1);
+                    profileIntent.putExtra("userId", Integer.valueOf(userId));
+                    profileIntent.putExtra("extra_call_moudle", 19);
+                    profileIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    routeTo(profileIntent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -128,23 +128,23 @@ public class Router extends Activity {
             }
 
         } else if ("/shareyuwan".equals(path)) {
-            Intent intent1 = new Intent(this, FrameworkUI.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            routeTo(intent1);
+            Intent homeIntent = new Intent(this, FrameworkUI.class);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            routeTo(homeIntent);
 
         } else if ("/openwechat".equals(path)) {
             try {
-                Intent intent1 = new Intent();
+                Intent wechatIntent = new Intent();
                 // If this launcher component is not installed, startActivity throws and a toast is
                 // shown in its place.
                 ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                intent1.setAction(Intent.ACTION_MAIN);
-                intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+                wechatIntent.setAction(Intent.ACTION_MAIN);
+                wechatIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
                 // NEW_TASK is set because the target activity belongs to another app.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.setComponent(cmp);
-                startActivity(intent1);
+                wechatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                wechatIntent.setComponent(cmp);
+                startActivity(wechatIntent);
             } catch (Exception e) {
                 ToastUtil.showToast(R.string.share_toast_not_installed_wechat);
             }
@@ -186,9 +186,9 @@ public class Router extends Activity {
     private void routeTo(Intent intent) {
         if (!AppManager.isAppStarted() || !PpcpClient.isInitialized()) {
             LogUtil.d(TAG, "routeTo: SplashUI", false);
-            Intent intent1 = new Intent(this, SplashUI.class);
-            intent1.putExtra("extra_intent", intent);
-            startActivity(intent1);
+            Intent splashIntent = new Intent(this, SplashUI.class);
+            splashIntent.putExtra("extra_intent", intent);
+            startActivity(splashIntent);
             return;
         }
 
