@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * query, signing and the multipart JSON part, while formBuilder feeds only the POST form body.
  */
 public final class ApiRequest {
-   public static final ApiRequest.Logger2 logger = new ApiRequest.Logger2();
+   public static final ApiRequest.Logger logger = new ApiRequest.Logger();
    private final String baseUrl;
    private final FormBody.Builder formBuilder;
    private final Map<String,Object> params;
@@ -188,8 +188,8 @@ public final class ApiRequest {
       getWithDefaults(request, callback, appendParams, mask, unused);
    }
 
-   public static final class Logger2 {
-      private Logger2() {
+   public static final class Logger {
+      private Logger() {
       }
 
       public final void log(String msg) {
