@@ -22,8 +22,7 @@ public class DownloadApi {
 			params.put("client_version", VersionManager.getCurrentVersion());
 			params.put("task_id", mId);
 			String url = ServerUrls.getCdnBaseUrl() + "7006/" + mailId + "/" + i;
-			boolean result = Http.getFile(url, savePath, null);
-			return result;
+			return Http.getFile(url, savePath, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

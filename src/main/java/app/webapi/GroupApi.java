@@ -117,13 +117,12 @@ public class GroupApi {
     }
 
     /**
-     * x picks the size suffix: true gives "l", false gives "s". For categoryId 42 and x true, the
-     * result is <wds>/group_avatar/1/42/l.
+     * large picks the size suffix: true gives "l", false gives "s". For categoryId 42 and large
+     * true, the result is <wds>/group_avatar/1/42/l.
      */
-    public static String buildGroupAvatarUrl(int categoryId, boolean x, int index) {
-        String y = x ? "l" : "s";
-        String url = String.format(Locale.US, ServerUrls.getWdsUrl() + "/group_avatar/%d/%d/%s", 1, categoryId, y);
-        return url;
+    public static String buildGroupAvatarUrl(int categoryId, boolean large, int index) {
+        String sizeSuffix = large ? "l" : "s";
+        return String.format(Locale.US, ServerUrls.getWdsUrl() + "/group_avatar/%d/%d/%s", 1, categoryId, sizeSuffix);
     }
 
     /**
