@@ -77,7 +77,7 @@ public class MessageHelper {
         // which is 15 seconds.
         ClientTransaction transaction = TransactionManager.newTransaction("getPetInfo_" + petid, petid, 15 * 1000L, new ClientTransaction.TransactionListener() {
             @Override
-            public void onTransactionCreated(Object o, boolean isRepeat) {
+            public void onTransactionCreated(Object key, boolean isRepeat) {
 
             }
 
@@ -97,7 +97,7 @@ public class MessageHelper {
             }
 
             @Override
-            public void onTransactionTimeout(Object o) {
+            public void onTransactionTimeout(Object key) {
                 LogUtil.print("queryPetInfo", "onTransactionTimeout petId" + petid);
                 if (callback != null) {
                     Dispatcher.runOnUiThread(() -> callback.onTimeout(petid));

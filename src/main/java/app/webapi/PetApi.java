@@ -186,7 +186,7 @@ public class PetApi {
         String filePath = PetResManager.newZipFilePath();
         Http.getAsync(url, new FileCallback(filePath) {
             @Override
-            public void onProgressChanged(long l, long l1) {
+            public void onProgressChanged(long totalSize, long completedSize) {
             }
 
             @Override

@@ -229,15 +229,15 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
                 "inviteChangeRoom", null, 20000L, 120000L,
                 new ClientTransaction.TransactionListener() {
                     @Override
-                    public void onTransactionCreated(Object o, boolean b) {
+                    public void onTransactionCreated(Object key, boolean isRepeated) {
                     }
 
                     @Override
-                    public void onTransactionTimeout(Object o) {
+                    public void onTransactionTimeout(Object key) {
                     }
 
                     @Override
-                    public void onTransactionCompleted(Object o, Object o1) {
+                    public void onTransactionCompleted(Object key, Object result) {
                     }
                 });
         // A repeated transaction means an invite is already in flight, so no request is sent and
