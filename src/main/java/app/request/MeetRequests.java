@@ -9,8 +9,8 @@ import java.util.Map;
 import booter.ppcp.PpcpClient;
 
 /**
- * Singleton holder; exposeRecommendUser and getLastExposeUser are instance methods reached through INSTANCE, while
- * the rest are static.
+ * Singleton holder; exposeRecommendUser and getLastExposeUser are instance methods reached
+ * through INSTANCE, while the rest are static.
  */
 public final class MeetRequests {
 
