@@ -344,12 +344,12 @@ public class GroupRequests {
     /**
      * Sends the full editable set of group settings in one "_groupSetting" JSON string.
      */
-    public static void setGroupProfile(int groupId, int avatarChanged, int category, String groupName, String groupIntro, String notice) {
+    public static void setGroupProfile(int groupId, int avatarToken, int category, String groupName, String groupIntro, String notice) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(groupId));
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("ga", avatarChanged);
+            jSONObject.put("ga", avatarToken);
             jSONObject.put("gt", category);
             jSONObject.put("gn", groupName);
             jSONObject.put("gi", groupIntro);
