@@ -326,16 +326,16 @@ public class ChatRoomWebApi {
      */
     public static void getRoomRankingList(int type, int orderId, String area, final ResultCallback<List<Room>> callback) {
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("op_type", 1112);
-            obj.put("type", type);
-            obj.put("order_id", orderId);
-            obj.put("area", area);
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("op_type", 1112);
+            params.put("type", type);
+            params.put("order_id", orderId);
+            params.put("area", area);
             // is_province is always sent as 1 for this request.
-            obj.put("is_province", 1);
-            String url = ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("is_province", 1);
+            String url = ServerUrls.getBlogClientUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             RoomListManager.logError("ranking list req:" + url);
-            RoomListManager.logError("ranking list req:" + obj.toString());
+            RoomListManager.logError("ranking list req:" + params.toString());
             Http.getAsync(url, new JsonCallback() {
                 @Override
                 public void onResponse(JSONObject json, Headers headers) {
@@ -606,12 +606,12 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getRsUrl() + "/rank/praise?json=";
 
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("task_id", 1);
-            obj.put("room_id", roomId);
-            obj.put("symbol", symbol);
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("task_id", 1);
+            params.put("room_id", roomId);
+            params.put("symbol", symbol);
 
-            url += URLEncoder.encode(obj.toString(), "UTF-8");
+            url += URLEncoder.encode(params.toString(), "UTF-8");
         }
         catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -678,11 +678,11 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getBlogClientUrl();
         final ApiResult<List<ExpressionModel>> result = new ApiResult<>(false);
 
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
         try {
-            obj.put("op_type", 1232);
-            obj.put("task_id", 1);
-            url = url + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("op_type", 1232);
+            params.put("task_id", 1);
+            url = url + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.d("ChatRoomWebAPI:  url", url.toString());
         }
         catch (Exception e) {
@@ -727,11 +727,11 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getRsUrl() + "/emoji/noble_list";
         final ApiResult<List<ExpressionFavorite>> result = new ApiResult<>(false);
 
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
         try {
-            obj.put("op_type", 1232);
-            obj.put("task_id", 1);
-            url = url + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("op_type", 1232);
+            params.put("task_id", 1);
+            url = url + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.d("ChatRoomWebAPI:  url", url);
         }
         catch (Exception e) {
@@ -776,11 +776,11 @@ public class ChatRoomWebApi {
         String url = ServerUrls.getRsUrl() + "/emoji/exclusive_list";
         final ApiResult<List<ExpressionModel>> result = new ApiResult<>(false);
 
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
         try {
-            obj.put("op_type", 1232);
-            obj.put("task_id", 1);
-            url = url + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("op_type", 1232);
+            params.put("task_id", 1);
+            url = url + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.d("ChatRoomWebAPI:  url", url.toString());
         }
         catch (Exception e) {
@@ -1035,12 +1035,12 @@ public class ChatRoomWebApi {
         }
         String url;
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("op_type", 4041);
-            obj.put("task_id", 1);
-            obj.put("client_version", VersionManager.getCurrentVersion());
-            obj.put("room_id", roomId);
-            url = ServerUrls.getBlogFileUrl() + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("op_type", 4041);
+            params.put("task_id", 1);
+            params.put("client_version", VersionManager.getCurrentVersion());
+            params.put("room_id", roomId);
+            url = ServerUrls.getBlogFileUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.d("uploadRoomScreenCapture", url);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1050,15 +1050,15 @@ public class ChatRoomWebApi {
         // The callback is bound to the main handler, so onResult runs on the UI thread.
         JsonCallback callback = new JsonCallback(Dispatcher.getMainHandler()) {
             @Override
-            public void onResponse(JSONObject obj, Headers headers) {
+            public void onResponse(JSONObject response, Headers headers) {
                 boolean success = false;
                 String path = "";
                 try {
-                    int code = obj.getInt("code");
+                    int code = response.getInt("code");
                     success = (code == 0);
                     // A reply without path still reports the code's success, with "" as the path,
                     // because the catch only logs.
-                    path = obj.getString("path");
+                    path = response.getString("path");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1094,15 +1094,15 @@ public class ChatRoomWebApi {
         }
         String url;
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("op_type", 3006);
-            obj.put("task_id", 1);
-            obj.put("client_version", VersionManager.getCurrentVersion());
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("op_type", 3006);
+            params.put("task_id", 1);
+            params.put("client_version", VersionManager.getCurrentVersion());
             // The file length is sent in the query, so the file must not change between this call
             // and the upload.
-            obj.put("file_length", file.length());
-            obj.put("room_name", roomName);
-            url = ServerUrls.getAvatarPackUrl() + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("file_length", file.length());
+            params.put("room_name", roomName);
+            url = ServerUrls.getAvatarPackUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             uploadAvatarI.onResult(false);
@@ -1110,10 +1110,10 @@ public class ChatRoomWebApi {
         }
         JsonCallback callback = new JsonCallback(Dispatcher.getMainHandler()) {
             @Override
-            public void onResponse(JSONObject obj, Headers headers) {
+            public void onResponse(JSONObject response, Headers headers) {
                 boolean success = false;
                 try {
-                    int code = obj.getInt("code");
+                    int code = response.getInt("code");
                     success = (code == 0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1155,15 +1155,15 @@ public class ChatRoomWebApi {
             cType = "video/mpeg4";
         }
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("op_type", 4070);
-            obj.put("task_id", 1);
-            obj.put("client_version", VersionManager.getCurrentVersion());
-            obj.put("file_length", file.length());
-            obj.put("attach_type", attachType);
-            obj.put("room_id", roomId);
-            url = ServerUrls.getBlogFileUrl() + "?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
-            LogUtil.info("room_record_share", "uploadRoomRecordFile reqJson: " + obj);
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("op_type", 4070);
+            params.put("task_id", 1);
+            params.put("client_version", VersionManager.getCurrentVersion());
+            params.put("file_length", file.length());
+            params.put("attach_type", attachType);
+            params.put("room_id", roomId);
+            url = ServerUrls.getBlogFileUrl() + "?json=" + URLEncoder.encode(params.toString(), "UTF-8");
+            LogUtil.info("room_record_share", "uploadRoomRecordFile reqJson: " + params);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(result);
@@ -1172,14 +1172,14 @@ public class ChatRoomWebApi {
         // Results are delivered on the main thread through the main handler.
         JsonCallback jsonCallback = new JsonCallback(Dispatcher.getMainHandler()) {
             @Override
-            public void onResponse(JSONObject obj, Headers headers) {
-                LogUtil.info("room_record_share", "uploadRoomRecordFile: " + obj.toString());
+            public void onResponse(JSONObject response, Headers headers) {
+                LogUtil.info("room_record_share", "uploadRoomRecordFile: " + response.toString());
                 try {
-                    int code = obj.getInt("code");
+                    int code = response.getInt("code");
                     boolean success = (code == 0);
                     // On success the result carries the server's file_name, and "" if it is
                     // absent.
-                    String recordUrl = obj.optString("file_name");
+                    String recordUrl = response.optString("file_name");
                     result.setSuccess(success);
                     result.setResult(recordUrl);
                 } catch (Exception e) {
@@ -1211,14 +1211,14 @@ public class ChatRoomWebApi {
         }
         String url;
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("op_type", 1187);
-            obj.put("task_id", 1);
-            obj.put("room_id", roomId);
-            RoomListManager.logError("getRoomPraiseInfo req:" + ServerUrls.getBlogClientUrl() + "?json" + obj.toString());
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("op_type", 1187);
+            params.put("task_id", 1);
+            params.put("room_id", roomId);
+            RoomListManager.logError("getRoomPraiseInfo req:" + ServerUrls.getBlogClientUrl() + "?json" + params.toString());
             // The logged URL uses the blog client address, but the request goes to the RS
             // praise_info endpoint.
-            url = ServerUrls.getRsUrl() + "/rank/praise_info?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            url = ServerUrls.getRsUrl() + "/rank/praise_info?json=" + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(new ApiResult<RoomInfo>(false));
@@ -1283,37 +1283,37 @@ public class ChatRoomWebApi {
         }
         String url = "";
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("op_type", opType);
-            obj.put("task_id", 1);
-            obj.put("is_province", 1);
-            obj.put("create_dt", filter.createDT);
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("op_type", opType);
+            params.put("task_id", 1);
+            params.put("is_province", 1);
+            params.put("create_dt", filter.createDT);
             // tag_value is always sent as the string "255".
-            obj.put("tag_value", "255");
-            obj.put("is_lock", filter.lockStatus);
-            obj.put("curr_order", filter.curOrder);
-            obj.put("order_type", filter.orderType);
-            obj.put("area", filter.area);
-            obj.put("grade", filter.grade);
-            obj.put("topic_type", filter.topicType);
+            params.put("tag_value", "255");
+            params.put("is_lock", filter.lockStatus);
+            params.put("curr_order", filter.curOrder);
+            params.put("order_type", filter.orderType);
+            params.put("area", filter.area);
+            params.put("grade", filter.grade);
+            params.put("topic_type", filter.topicType);
             // gender comes from the current user's card, not from the filter. The filter's
             // condGender is sent separately.
-            obj.put("gender", UserCardManager.getMasterCard().getGenderType());
-            obj.put("cond_gender", filter.condGender);
-            obj.put("heat", filter.lastHotNum);
-            obj.put("room_id", filter.roomId);
-            obj.put("room_type", filter.roomType);
+            params.put("gender", UserCardManager.getMasterCard().getGenderType());
+            params.put("cond_gender", filter.condGender);
+            params.put("heat", filter.lastHotNum);
+            params.put("room_id", filter.roomId);
+            params.put("room_type", filter.roomType);
             // Coordinates are sent only for op_type 1234. Other op types send the same filter
             // without location.
             if (opType == 1234) {
-                obj.put("longitude", filter.longitude);
-                obj.put("latitude", filter.latitude);
+                params.put("longitude", filter.longitude);
+                params.put("latitude", filter.latitude);
             }
-            obj.put("provide_function", filter.provideFunction);
-            RoomListManager.logError("room list req:" + ServerUrls.getBlogClientUrl() + "?json=" + obj.toString());
+            params.put("provide_function", filter.provideFunction);
+            RoomListManager.logError("room list req:" + ServerUrls.getBlogClientUrl() + "?json=" + params.toString());
             // The logged URL uses the blog client address, but the request goes to the RS
             // near_list endpoint.
-            url = ServerUrls.getRsUrl() + "/room/near_list?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            url = ServerUrls.getRsUrl() + "/room/near_list?json=" + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(new ApiResult<RoomListLoader.RoomResult>(false));
@@ -1642,12 +1642,12 @@ public class ChatRoomWebApi {
     public static Room getShakeRecommendRoom(final ResultCallback<Room> callback) {
         final ApiResult<Room> result = new ApiResult<>(false);
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("op_type", 1228);
-            obj.put("task_id", 1);
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("op_type", 1228);
+            params.put("task_id", 1);
             // The room is delivered through the callback only. The method's return value is always
             // null.
-            String url = ServerUrls.getRsUrl() + "/room/rand_list?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            String url = ServerUrls.getRsUrl() + "/room/rand_list?json=" + URLEncoder.encode(params.toString(), "UTF-8");
             RoomListManager.logError("getShakeRecommendRoom : url = " + url);
             Http.getAsync(url, new JsonCallback() {
                 @Override
@@ -1702,12 +1702,12 @@ public class ChatRoomWebApi {
     public static void praiseConsume(int roomId, final ResultCallback<Room> callback) {
         final ApiResult<Room> result = new ApiResult<>(false);
         String url = ServerUrls.getRsUrl() + "/rank/praise_consume?json=";
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
 
         try {
-            obj.put("task_id", 1);
-            obj.put("room_id", roomId);
-            url = url + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("task_id", 1);
+            params.put("room_id", roomId);
+            url = url + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1750,14 +1750,14 @@ public class ChatRoomWebApi {
     public static void insertRoomActionLog(int roomId, int roomType, int isLock, int clickType) {
         LogUtil.info("insertRoomActionLog", roomId + " " + roomType + " " + isLock + " " + clickType);
         String url = ServerUrls.getPpwsBaseUrl() + "service/log/insert_log_chatroom_action.php?json=";
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
         try {
-            obj.put("task_id", 1);
-            obj.put("room_id", roomId);
-            obj.put("room_type", roomType);
-            obj.put("is_lock", isLock);
-            obj.put("click_type", clickType);
-            url = url + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("task_id", 1);
+            params.put("room_id", roomId);
+            params.put("room_type", roomType);
+            params.put("is_lock", isLock);
+            params.put("click_type", clickType);
+            url = url + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1776,11 +1776,11 @@ public class ChatRoomWebApi {
 
     public static void insertRecordingLog(int recordType) {
         String url = ServerUrls.getPpwsBaseUrl() + "service/log/insert_log_client_recording.php?json=";
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
         try {
-            obj.put("task_id", 1);
-            obj.put("record_type", recordType);
-            url = url + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("task_id", 1);
+            params.put("record_type", recordType);
+            url = url + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1799,13 +1799,13 @@ public class ChatRoomWebApi {
 
     public static void insertRecordingShareLog(int shareType, int recordType, int roomId) {
         String url = ServerUrls.getPpwsBaseUrl() + "service/log/insert_log_client_recording_share.php?json=";
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
         try {
-            obj.put("task_id", 1);
-            obj.put("share_type", shareType);
-            obj.put("record_type", recordType);
-            obj.put("room_id", roomId);
-            url = url + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("task_id", 1);
+            params.put("share_type", shareType);
+            params.put("record_type", recordType);
+            params.put("room_id", roomId);
+            url = url + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1827,12 +1827,12 @@ public class ChatRoomWebApi {
 
         String url = ServerUrls.getPpwsBaseUrl();
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("room_id", roomId);
-            obj.put("room_type", roomType);
-            obj.put("share_type", shareType);
-            obj.put("task_id", MasterManager.getMasterId());
-            url = url + "service/insert_music_room_share_log.php?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("room_id", roomId);
+            params.put("room_type", roomType);
+            params.put("share_type", shareType);
+            params.put("task_id", MasterManager.getMasterId());
+            url = url + "service/insert_music_room_share_log.php?json=" + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (JSONException | UnsupportedEncodingException e) {
             if (callback != null) {
                 callback.onResult(result);
@@ -1871,13 +1871,13 @@ public class ChatRoomWebApi {
 
     public static void insertRoomSoundUseLog(int soundId, int roomId) {
         String url = ServerUrls.getPpwsBaseUrl() + "service/insert_room_sound_use_log.php?json=";
-        JSONObject obj = CommonWebApi.buildBaseParams();
+        JSONObject params = CommonWebApi.buildBaseParams();
         try {
-            obj.put("task_id", 1);
-            obj.put("room_id", roomId);
-            obj.put("user_id", roomId);
-            obj.put("sound_id", soundId);
-            url = url + URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("task_id", 1);
+            params.put("room_id", roomId);
+            params.put("user_id", roomId);
+            params.put("sound_id", soundId);
+            url = url + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1909,12 +1909,12 @@ public class ChatRoomWebApi {
             map.put("voice_time", voiceTime);
             // The JSON is built from the map after all puts, so the query carries the same fields
             // that were signed.
-            JSONObject obj = new JSONObject(map);
+            JSONObject params = new JSONObject(map);
             // The signature covers the exact map that is serialized into the query, so both must
             // come from the same map. If the key is null, the fixed placeholder string is used
             // instead.
             builder.add("sign", SignUtils.sign(map, "RSA2", rsaKey == null ? "error_rsa_key" : rsaKey, "UTF-8"));
-            url = ServerUrls.getWsUrl() + "/report/insert_chatroom_share_audit?json=" + URLEncoder.encode(obj.toString(), "UTF-8");
+            url = ServerUrls.getWsUrl() + "/report/insert_chatroom_share_audit?json=" + URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(result);
@@ -2129,11 +2129,11 @@ public class ChatRoomWebApi {
             map.put("master_id", reportMasterId);
             map.put("master_name", reportMasterName);
             map.put("report_content", reportContent);
-            JSONObject obj = new JSONObject(map);
+            JSONObject params = new JSONObject(map);
             // The map is signed after every field is added. Adding a field after this line would
             // put it outside the signature.
             builder.add("sign", SignUtils.sign(map, "RSA2", rsaKey == null ? "error_rsa_key" : rsaKey, "UTF-8"));
-            url = url + URLEncoder.encode(obj.toString(), "utf-8");
+            url = url + URLEncoder.encode(params.toString(), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             if (null != callback) {

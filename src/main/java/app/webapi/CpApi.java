@@ -102,8 +102,8 @@ public class CpApi {
         final ApiResult<CpHouseOrnamentConfig> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/ornament_config_list?json=";
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            url += URLEncoder.encode(obj.toString(), "UTF-8");
+            JSONObject params = CommonWebApi.buildBaseParams();
+            url += URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             if (callback != null) {
                 callback.onResult(result);
@@ -154,7 +154,7 @@ public class CpApi {
         final ApiResult<CpHouseSpecialOrnamentConfig> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/ornament_configs?json=";
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             StringBuilder stringBuilder = new StringBuilder();
             // Ids are joined comma-separated with no trailing comma, e.g. [3, 7, 9] becomes
             // "3,7,9"; an empty list sends an empty string and a null list ends in the early
@@ -165,8 +165,8 @@ public class CpApi {
                     stringBuilder.append(",");
                 }
             }
-            obj.put("ornament_ids", stringBuilder.toString());
-            url += URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("ornament_ids", stringBuilder.toString());
+            url += URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             if (callback != null) {
                 callback.onResult(result);
@@ -262,12 +262,12 @@ public class CpApi {
         final ApiResult<List<CpHouseInfo2>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/praise_list?json=";
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
+            JSONObject params = CommonWebApi.buildBaseParams();
             // task_id is fixed at 1 for the CP list calls rather than taken from the signed-in
             // user.
-            obj.put("task_id", 1);
-            obj.put("cp_id", cpId);
-            url += URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("task_id", 1);
+            params.put("cp_id", cpId);
+            url += URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.info("requestCPPraiseList urlStr = " + url);
         } catch (Exception e) {
             if (callback != null) {
@@ -320,13 +320,13 @@ public class CpApi {
         final ApiResult<List<CoupleValueRecord>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/rank_list?json=";
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("page", page);
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("page", page);
             // Pages are requested 100 records at a time.
-            obj.put("page_size", 100);
-            obj.put("type", type);
-            obj.put("task_id", 1);
-            url += URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("page_size", 100);
+            params.put("type", type);
+            params.put("task_id", 1);
+            url += URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.info("requestCPRankData urlStr = " + url);
         } catch (Exception e) {
             if (callback != null) {
@@ -377,14 +377,14 @@ public class CpApi {
         final ApiResult<List<CpClockInfo>> result = new ApiResult<>(false);
         String url = ServerUrls.getWsUrl() + "/cp/clock_list?json=";
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("cp_id", cpId);
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("cp_id", cpId);
             // The start and end are passed through as given strings; this code does not check
             // their format or order.
-            obj.put("start_dt", startTime);
-            obj.put("end_dt", endTime);
-            obj.put("task_id", 1);
-            url += URLEncoder.encode(obj.toString(), "UTF-8");
+            params.put("start_dt", startTime);
+            params.put("end_dt", endTime);
+            params.put("task_id", 1);
+            url += URLEncoder.encode(params.toString(), "UTF-8");
             LogUtil.info("requestCpPunchDataList urlStr = " + url);
         } catch (Exception e) {
             if (callback != null) {

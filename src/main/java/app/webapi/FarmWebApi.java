@@ -38,9 +38,9 @@ public class FarmWebApi {
         final MutableLiveData<ListPage<TransClassifies>> data = new MutableLiveData<>();
         String url = ServerUrls.getWsUrl() + "/farm/sold_product_info?json=";
         try {
-            JSONObject obj = CommonWebApi.buildBaseParams();
-            obj.put("product_ids", new JSONArray(productIds));
-            url += URLEncoder.encode(obj.toString(), "UTF-8");
+            JSONObject params = CommonWebApi.buildBaseParams();
+            params.put("product_ids", new JSONArray(productIds));
+            url += URLEncoder.encode(params.toString(), "UTF-8");
         } catch (Exception e) {
             data.postValue(null);
             return data;
