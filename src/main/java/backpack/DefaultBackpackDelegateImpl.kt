@@ -119,7 +119,7 @@ internal class DefaultBackpackDelegateImpl(
         val ctx = view.context
         initRecyclerView(ctx)
         // use observe
-        if (options and 4 != 0) {
+        if (options and BackpackDelegate.DISPLAY_OPTIONS_SELLABLE != 0) {
             // 可售卖物品
             viewModel.sellableConfigLive.observe(f.viewLifecycleOwner) {
                 // 设置到adapter中
@@ -146,10 +146,11 @@ internal class DefaultBackpackDelegateImpl(
     override fun show(animate: Boolean) = Unit
 
     fun showItemDesc(parent: View, product: GiftRankMember?) {
-        // Bit 1 takes precedence over 2, and 2 over 4; with bit 4 alone no description is shown.
-        val desc: String? = if (options and 1 != 0) {
+        // JUST_GIFTS takes precedence over FARM, and FARM over SELLABLE; with SELLABLE alone no
+        // description is shown.
+        val desc: String? = if (options and BackpackDelegate.DISPLAY_OPTIONS_JUST_GIFTS != 0) {
             product?.avatarUrl
-        } else if (options and 2 != 0) {
+        } else if (options and BackpackDelegate.DISPLAY_OPTIONS_FARM != 0) {
             val giftInfo = FarmManager.getLogManager()
                 .getBackpackConfig(product?.userId ?: -1)
             if (giftInfo == null || giftInfo.desc.isNullOrBlank()) {
@@ -159,7 +160,7 @@ internal class DefaultBackpackDelegateImpl(
             } else {
                 giftInfo.desc
             }
-        } else if (options and 4 != 0) {
+        } else if (options and BackpackDelegate.DISPLAY_OPTIONS_SELLABLE != 0) {
             return
         } else {
             null
