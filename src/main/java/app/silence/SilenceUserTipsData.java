@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class SilenceUserTipsData extends TipsData {
 
-    private int type2;
+    private int silenceType;
     private int silenceRemain; //禁言剩余时间
     private String nickname;
     private int userId; //被禁言的用户
@@ -34,7 +34,7 @@ public class SilenceUserTipsData extends TipsData {
         String msg = super.buildJson();
         try {
             json = new JSONObject(msg);
-            json.put("i", type2);
+            json.put("i", silenceType);
             json.put("n", getUserName());
             json.put("sr", silenceRemain);
             return json.toString();
@@ -54,7 +54,7 @@ public class SilenceUserTipsData extends TipsData {
         JSONObject json;
         try {
             json = new JSONObject(msg);
-            type2 = json.getInt("i");
+            silenceType = json.getInt("i");
             nickname = json.getString("n");
             silenceRemain = json.getInt("sr");
         } catch (JSONException e) {
@@ -75,7 +75,7 @@ public class SilenceUserTipsData extends TipsData {
     }
 
     public void setType(int type) {
-        this.type2 = type;
+        this.silenceType = type;
     }
 
     /**

@@ -61,13 +61,13 @@ public final class BuyCoinPresenter extends StringKeyMap<BuyCoinUI>
     private final RecyclerView recyclerView;
     private ProductInfo selectedCoin;
     private PayProvider paymentHandler;
-    private final BuyCoinUI container2;
+    private final BuyCoinUI container;
 
     public BuyCoinPresenter(BuyCoinUI presenterContainer) {
         super(presenterContainer);
         Intrinsics.checkNotNullParameter(presenterContainer, "presenterContainer");
 
-        this.container2 = presenterContainer;
+        this.container = presenterContainer;
         this.recyclerView = (RecyclerView) this.findView(R.id.recyclerView);
         // Both the adapter and the data source are lazy and are created on first access. The
         // constructor touches them right away, so in practice they exist from construction on.
@@ -134,7 +134,7 @@ public final class BuyCoinPresenter extends StringKeyMap<BuyCoinUI>
 
         // This observer is tied to the container's lifecycle. A null state is ignored. Once a
         // finished state has set the finished flag, it is never cleared here.
-        CoinManager.getCoinState().observe(this.container2,  (observer) -> {
+        CoinManager.getCoinState().observe(this.container,  (observer) -> {
             if (observer != null) {
                 if (observer.isFinished()) {
                     BuyCoinPresenter.this.getDataSource().setFinished(true);
@@ -171,11 +171,11 @@ public final class BuyCoinPresenter extends StringKeyMap<BuyCoinUI>
                 this.paymentHandler = PayProviderFactory.getWechatProvider();
                 // This pays for the coin remembered by onBuyCoin. The selector must be shown only
                 // after selectedCoin is set.
-                this.paymentHandler.pay(this.container2, this.selectedCoin);
+                this.paymentHandler.pay(this.container, this.selectedCoin);
                 break;
             case 2:
                 this.paymentHandler = PayProviderFactory.getAlipayProvider();
-                this.paymentHandler.pay(this.container2,selectedCoin);
+                this.paymentHandler.pay(this.container,selectedCoin);
         }
 
     }
@@ -183,7 +183,7 @@ public final class BuyCoinPresenter extends StringKeyMap<BuyCoinUI>
     @Override
     public void onPurchase(ProductInfo coinInfo) {
         Intrinsics.checkNotNullParameter(coinInfo, "coinInfo");
-        if (!container2.showNetworkUnavailableIfNeed()) {
+        if (!container.showNetworkUnavailableIfNeed()) {
             // In underage mode only a tips dialog is shown. The chosen coin is not stored and no
             // payment starts.
             if (UnderageState.isUnderageMode()) {
@@ -197,9 +197,9 @@ public final class BuyCoinPresenter extends StringKeyMap<BuyCoinUI>
             // is on and WeChat is usable.
             if ((!ConfigKey.getBoolean(ConfigKey.WEIXIN_PAY_OPEN, false) && !ConfigKey.getBoolean(ConfigKey.PAYECO_OPEN, false) || !WXAPI.isUsable())) {
                 this.paymentHandler = PayProviderFactory.getAlipayProvider();
-                this.paymentHandler.pay(this.container2, coinInfo);
+                this.paymentHandler.pay(this.container, coinInfo);
             } else {
-                PaymentSelectorDialog.showPaymentSelector( container2 ,this);
+                PaymentSelectorDialog.showPaymentSelector( container ,this);
             }
         }
 
