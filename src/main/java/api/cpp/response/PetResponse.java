@@ -283,20 +283,17 @@ public class PetResponse {
 			int duration = jsonObject.optInt("_duration");
 			int action = jsonObject.optInt("_action");
 			int reason = jsonObject.optInt("_reason");
-			// These locals hold "_ownerID2" and "_ownerType", despite their pet-like names, and
-			// are stored as owner fields.
-			int petId2 = jsonObject.optInt("_ownerID2");
-			int petType2 = jsonObject.optInt("_ownerType");
+			int ownerId2 = jsonObject.optInt("_ownerID2");
+			int ownerType = jsonObject.optInt("_ownerType");
 			long cpId = jsonObject.optLong("_coupleID");
 			
 			int productType = jsonObject.optInt("_productType");
-			// "_itemID" and "_itemSubID" are stored as the item id and item sub-id.
-			int tellSpecialStyle = jsonObject.optInt("_itemID");
-			int tellSpecialColor = jsonObject.optInt("_itemSubID");
+			int itemId = jsonObject.optInt("_itemID");
+			int itemSubId = jsonObject.optInt("_itemSubID");
 		
 			petActionInfo.setProductType(productType);
-			petActionInfo.setItemId(tellSpecialStyle);
-			petActionInfo.setItemSubId(tellSpecialColor);
+			petActionInfo.setItemId(itemId);
+			petActionInfo.setItemSubId(itemSubId);
 			
 			petActionInfo.setPetId(petId);
 			petActionInfo.setPetType(petType);
@@ -311,8 +308,8 @@ public class PetResponse {
 			petActionInfo.setDuration(duration);
 			petActionInfo.setAction(action);
 			petActionInfo.setReason(reason);
-			petActionInfo.setOwnerId2(petId2);
-			petActionInfo.setOwnerType(petType2);
+			petActionInfo.setOwnerId2(ownerId2);
+			petActionInfo.setOwnerType(ownerType);
 			
 			petActionInfo.setCoupleId(cpId);
 			
