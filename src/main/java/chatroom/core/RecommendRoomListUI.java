@@ -66,7 +66,7 @@ public class RecommendRoomListUI extends BaseActivity2 implements AdapterView.On
         roomAdapter.getItems().addAll(roomManager.getCache().getItems());
         roomAdapter.notifyDataSetChanged();
         // Tells the list whether it is empty and whether more pages remain.
-        listView.onRefreshComplete(roomAdapter.isEmpty(), RoomListManager.hasMoreData(1));
+        listView.onRefreshComplete(roomAdapter.isEmpty(), RoomListManager.isDataEnd(1));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RecommendRoomListUI extends BaseActivity2 implements AdapterView.On
     @Override
     public void onLoadMore(LoadMoreDelegate sender) {
         // Returns early when more data is reported, so more is loaded only when none is reported.
-        if (RoomListManager.hasMoreData(1)) {
+        if (RoomListManager.isDataEnd(1)) {
             return;
         }
         loadMoreRooms();

@@ -281,7 +281,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
             }
         }
 
-        refreshList.onRefreshComplete(adapter.isEmpty(), !RoomListManager.hasMoreData(loaderId));
+        refreshList.onRefreshComplete(adapter.isEmpty(), !RoomListManager.isDataEnd(loaderId));
     }
 
     private void updateEmptyView() {

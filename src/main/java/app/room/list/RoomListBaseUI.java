@@ -538,7 +538,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
         // refresh.
         if (loaderId == 13 && isVisible()) {
             if (!LocationPermissionHelper.isServerLocationEnabled()) {
-                ptrLayout.onRefreshComplete(false, RoomListManager.hasMoreData(loaderId));
+                ptrLayout.onRefreshComplete(false, RoomListManager.isDataEnd(loaderId));
                 emptyView.setVisibility(View.VISIBLE);
                 return;
             }
@@ -562,7 +562,7 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
             FavoriteRoomLoader favoriteRoomLoader = ((FavoriteRoomLoader) loader);
             //判断是否有合并收藏房间成功
             if (favoriteRoomLoader.hasMergedRooms() && broadCast) {
-                ptrLayout.onRefreshComplete(false, RoomListManager.hasMoreData(loaderId));
+                ptrLayout.onRefreshComplete(false, RoomListManager.isDataEnd(loaderId));
 
                 // When group members are not cached yet, a user info refresh is requested, and the
                 // layout is shown before it has any rooms.
@@ -716,18 +716,18 @@ public abstract class RoomListBaseUI extends BaseFragment implements AdapterView
         if (!NetworkHelper.isConnected(getContext())) {
             //没有网络时
             if (loaderId == 1 && adapter.getItems().isEmpty()) {
-                ptrLayout.onRefreshCompleteError(false, RoomListManager.hasMoreData(loaderId));
+                ptrLayout.onRefreshCompleteError(false, RoomListManager.isDataEnd(loaderId));
                 showErrorHeader();
             } else {
-                ptrLayout.onRefreshCompleteError(adapter.getItems().isEmpty(), RoomListManager.hasMoreData(loaderId));
+                ptrLayout.onRefreshCompleteError(adapter.getItems().isEmpty(), RoomListManager.isDataEnd(loaderId));
             }
         } else if (loaderId == 1 && adapter.getItems().isEmpty()) {
-            ptrLayout.onRefreshComplete(false, RoomListManager.hasMoreData(loaderId));
+            ptrLayout.onRefreshComplete(false, RoomListManager.isDataEnd(loaderId));
             showEmptyHeader();
         } else if (loaderId == 18 && adapter.getItems().isEmpty()) {
             checkNoRoomState(true);
         } else {
-            ptrLayout.onRefreshComplete(adapter.getItems().isEmpty(), RoomListManager.hasMoreData(loaderId));
+            ptrLayout.onRefreshComplete(adapter.getItems().isEmpty(), RoomListManager.isDataEnd(loaderId));
         }
 
         updateLocationEmptyView();

@@ -30,7 +30,7 @@ public final class RoomListLoader {
     }
 
     public static boolean hasMore(int loaderId) {
-        return !RoomListManager.hasMoreData(loaderId);
+        return !RoomListManager.isDataEnd(loaderId);
     }
 
     public static boolean isLoading(int loaderId) {

@@ -220,9 +220,8 @@ public class RoomListManager {
         return loader.isLoading();
     }
 
-    public static boolean hasMoreData(int loaderId) {
+    public static boolean isDataEnd(int loaderId) {
         RoomLoaderBase loader = findLoader(loaderId);
-        // Returns isDataEnd, so true means the data has ended, despite the method name.
         return loader.isDataEnd();
     }
 

@@ -94,7 +94,7 @@ public class RoomListManagerTest {
 
         assertEquals(2, RoomListManager.getRoomList(ALL).size());
         assertEquals("den", RoomListManager.getRoomList(ALL).get(0).getName());
-        assertFalse("more pages to come", RoomListManager.hasMoreData(ALL));
+        assertFalse("more pages to come", RoomListManager.isDataEnd(ALL));
         assertEquals(ALL, received.get(0).arg1);
         assertEquals(Boolean.TRUE, received.get(0).obj);
 
@@ -106,7 +106,7 @@ public class RoomListManagerTest {
 
         assertEquals(3, RoomListManager.getRoomList(ALL).size());
         assertEquals(13, RoomListManager.getRoomList(ALL).get(2).getId());
-        assertTrue("the list has ended", RoomListManager.hasMoreData(ALL));
+        assertTrue("the list has ended", RoomListManager.isDataEnd(ALL));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class RoomListManagerTest {
         load(false);
         reply(3, "", 0, 0, 0);
         assertEquals(1, RoomListManager.getRoomList(ALL).size());
-        assertTrue(RoomListManager.hasMoreData(ALL));
+        assertTrue(RoomListManager.isDataEnd(ALL));
         assertEquals(Boolean.FALSE, received.get(received.size() - 1).obj);
     }
 
