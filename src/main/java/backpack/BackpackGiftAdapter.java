@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Grid of backpack gifts; in sellable mode (the DISPLAY_OPTIONS_SELLABLE bit) it also tracks one selected position
- * and covers items not in sellableIds.
+ * Grid of backpack gifts; in sellable mode (the DISPLAY_OPTIONS_SELLABLE bit) it also tracks one
+ * selected position and covers items not in sellableIds.
  */
 public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGiftAdapter.ViewHolder> {
     private List<GiftLocker> data;
