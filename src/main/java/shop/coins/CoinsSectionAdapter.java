@@ -90,15 +90,15 @@ public final class CoinsSectionAdapter extends d0.a.c.d_2 {
             }
         }
         if (sectionHolder != null) {
-            final WebImageProxyView it = sectionHolder.getBannerImage();
-            final Drawable drawable = ContextCompat.getDrawable(it.getContext(), R.drawable.image_first_charge_buy_coins_banner);
+            final WebImageProxyView bannerImage = sectionHolder.getBannerImage();
+            final Drawable drawable = ContextCompat.getDrawable(bannerImage.getContext(), R.drawable.image_first_charge_buy_coins_banner);
             // A missing drawable gives 0/0, so scale becomes NaN and the banner height collapses
             // to 0.
             final int originWidth = drawable == null ? 0 : drawable.getIntrinsicWidth();
             final int originHeight = drawable == null ? 0 : drawable.getIntrinsicHeight();
             final float scale = (float) originHeight / (float) originWidth;
             // Posted so the banner has been measured first; before layout the measured width is 0.
-            new Handler().post(() -> loadBannerImage(it, scale));
+            new Handler().post(() -> loadBannerImage(bannerImage, scale));
         }
         if (sectionHolder != null) {
             sectionHolder.getBannerImage().setOnClickListener(new RechargeClickListener(sectionHolder));
@@ -200,14 +200,14 @@ public final class CoinsSectionAdapter extends d0.a.c.d_2 {
     }
 
     // Sizes the banner to its measured width, keeping the drawable's aspect ratio.
-    private static final void loadBannerImage(WebImageProxyView it, float scale) {
-        Intrinsics.checkNotNullParameter(it, "$it");
+    private static final void loadBannerImage(WebImageProxyView bannerImage, float scale) {
+        Intrinsics.checkNotNullParameter(bannerImage, "$it");
         // For example, a width of 1080 with a scale of 0.25 gives a 1080 by 270 banner.
-        final float width = it.getMeasuredWidth();
+        final float width = bannerImage.getMeasuredWidth();
         final ConstraintLayout.LayoutParams layoutParams =
                 new ConstraintLayout.LayoutParams((int) width, (int) (width * scale));
-        it.setLayoutParams(layoutParams);
+        bannerImage.setLayoutParams(layoutParams);
         FrescoWebImageEngine.INSTANCE.getPresenter()
-                .displayResource(R.drawable.image_first_charge_buy_coins_banner, it);
+                .displayResource(R.drawable.image_first_charge_buy_coins_banner, bannerImage);
     }
 }
