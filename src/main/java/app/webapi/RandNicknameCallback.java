@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * exactly once per response or failure.
  */
 public final class RandNicknameCallback extends JsonCallback {
-    final /* synthetic */ ResultCallback<RandNicknameInfo> $resultCallback;
+    final ResultCallback<RandNicknameInfo> resultCallback;
 
-    final /* synthetic */ ApiResult<RandNicknameInfo> $apiResult;
+    final ApiResult<RandNicknameInfo> apiResult;
 
     RandNicknameCallback(ResultCallback<RandNicknameInfo> resultCallback, ApiResult<RandNicknameInfo> apiResult) {
-        this.$resultCallback = resultCallback;
-        this.$apiResult = apiResult;
+        this.resultCallback = resultCallback;
+        this.apiResult = apiResult;
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class RandNicknameCallback extends JsonCallback {
                 int lastId = jsonObject.optInt("last_id");
                 String nickname = jsonObject.optString("nickname");
 
-                RandNicknameInfo it = new RandNicknameInfo(lastId, nickname);
-                this.$apiResult.setResult(it);
-                this.$apiResult.setFinished(true);
-                this.$apiResult.setSuccess(true);
+                RandNicknameInfo info = new RandNicknameInfo(lastId, nickname);
+                this.apiResult.setResult(info);
+                this.apiResult.setFinished(true);
+                this.apiResult.setSuccess(true);
             } else {
                 LogUtil.e2("LoginWebAPI", "getRankNickname onResponse response = " + jsonObject);
             }
@@ -49,9 +49,8 @@ public final class RandNicknameCallback extends JsonCallback {
         } finally {
             // The finally block makes sure the callback runs even after a JSONException; other
             // runtime exceptions still reach the callback but then keep propagating.
-            ResultCallback<RandNicknameInfo> resultCallback = this.$resultCallback;
-            if (resultCallback != null) {
-                resultCallback.onResult(this.$apiResult);
+            if (this.resultCallback != null) {
+                this.resultCallback.onResult(this.apiResult);
             }
         }
     }
@@ -59,9 +58,8 @@ public final class RandNicknameCallback extends JsonCallback {
     @Override
     public void onFailure(Exception e) {
         LogUtil.e2("LoginWebAPI", "getRankNickname onFailure e = " + e);
-        ResultCallback<RandNicknameInfo> resultCallback = this.$resultCallback;
-        if (resultCallback != null) {
-            resultCallback.onResult(this.$apiResult);
+        if (this.resultCallback != null) {
+            this.resultCallback.onResult(this.apiResult);
         }
     }
 }
