@@ -46,11 +46,11 @@ public class ShareHelper {
 		Dispatcher.runOnCommonThread(new Runnable() {
 			@Override
 			public void run() {
-				String str = CommonWebApi.shortenUrl(url);
+				String shortUrl = CommonWebApi.shortenUrl(url);
 				// An empty short URL means the callback is never called, so the caller gets no
 				// failure signal.
-				if (!TextUtils.isEmpty(str)) {
-					callback.onCallback(0, 0, str);
+				if (!TextUtils.isEmpty(shortUrl)) {
+					callback.onCallback(0, 0, shortUrl);
 				}
 			}
 		});
