@@ -421,11 +421,11 @@ public class GiftApi {
                         JSONArray productArray = jsonObject.getJSONArray("product_info");
                         List<GiftTarget> targets = new ArrayList<>();
                         for (int i = 0; i < groupArray.length(); i++) {
-                            JSONObject obj = groupArray.getJSONObject(i);
-                            GiftTarget target = new GiftTarget(obj.getInt("group_id"));
-                            target.setName(obj.getString("group_name"));
+                            JSONObject groupJson = groupArray.getJSONObject(i);
+                            GiftTarget target = new GiftTarget(groupJson.getInt("group_id"));
+                            target.setName(groupJson.getString("group_name"));
                             // A group counts as selected only when is_valid is exactly 1.
-                            target.setSelected(obj.getInt("is_valid") == 1);
+                            target.setSelected(groupJson.getInt("is_valid") == 1);
                             targets.add(target);
                         }
                         List<GiftRankMember> products = new ArrayList<>();

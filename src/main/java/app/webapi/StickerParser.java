@@ -25,16 +25,16 @@ public final class StickerParser {
         ornamentDetail.setStatus(jsonObject.optInt("pay_type"));
         ornamentDetail.setStock(jsonObject.optInt("pay_price"));
         ornamentDetail.setSortOrder(jsonObject.optInt("pay_days"));
-        String string = jsonObject.optString("pkg_name");
-        ornamentDetail.setIcon(string);
+        String pkgName = jsonObject.optString("pkg_name");
+        ornamentDetail.setIcon(pkgName);
         ornamentDetail.setLevel(jsonObject.optInt("pkg_type"));
         ornamentDetail.setPrice(jsonObject.optInt("vip_price", Integer.MIN_VALUE));
-        String string2 = jsonObject.optString("preview_static_timestamp");
-        ornamentDetail.setSmallImage(string2);
-        String string3 = jsonObject.optString("preview_dynamic_timestamp");
-        ornamentDetail.setBigImage(string3);
-        String string4 = jsonObject.optString("logo_timestamp");
-        ornamentDetail.setDescription(string4);
+        String previewStaticTimestamp = jsonObject.optString("preview_static_timestamp");
+        ornamentDetail.setSmallImage(previewStaticTimestamp);
+        String previewDynamicTimestamp = jsonObject.optString("preview_dynamic_timestamp");
+        ornamentDetail.setBigImage(previewDynamicTimestamp);
+        String logoTimestamp = jsonObject.optString("logo_timestamp");
+        ornamentDetail.setDescription(logoTimestamp);
         return ornamentDetail;
     }
 
