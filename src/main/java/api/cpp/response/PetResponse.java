@@ -82,9 +82,9 @@ public class PetResponse {
 		List<String> hitReplyStringList = new ArrayList<String>();
 		if (hitReplyList != null) {
 			for (int i = 0; i < hitReplyList.length(); i++) {
-				JSONObject optJSONObject = hitReplyList.optJSONObject(i);
-				if (optJSONObject != null) {
-					hitReplyStringList.add(optJSONObject.optString("content"));
+				JSONObject replyItem = hitReplyList.optJSONObject(i);
+				if (replyItem != null) {
+					hitReplyStringList.add(replyItem.optString("content"));
 				}
 			}
 		}
