@@ -74,28 +74,28 @@ public final class AllRoomMsg {
         this.peerId = peerId;
     }
 
-    public final void setPosition(int i) {
-        this.position = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 
-    public final void setSenderName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.senderName = str;
+    public final void setSenderName(String senderName) {
+        Intrinsics.checkNotNullParameter(senderName, "<set-?>");
+        this.senderName = senderName;
     }
 
     /**
      * There is no null check here, unlike setSenderName, so getExtraInfo can return null.
      */
-    public final void setExtraInfo(String str) {
-        this.extraInfo = str;
+    public final void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     /**
      * Each bit of the mask replaces one parameter with its default, from bit 1 for content to bit
      * 32 for type. Mask 63 defaults all six.
      */
-    public AllRoomMsg(String str, int i, int i2, long j, int i3, int i4, int i5, Object defaultConstructorMarker) {
-        this((i5 & 1) != 0 ? "" : str, (i5 & 2) != 0 ? 0 : i, (i5 & 4) != 0 ? 0 : i2, (i5 & 8) != 0 ? 0 : j, (i5 & 16) != 0 ? 0 : i3, (i5 & 32) != 0 ? 0 : i4);
+    public AllRoomMsg(String content, int userId, int roomId, long sendDt, int seqId, int type, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : content, (mask & 2) != 0 ? 0 : userId, (mask & 4) != 0 ? 0 : roomId, (mask & 8) != 0 ? 0 : sendDt, (mask & 16) != 0 ? 0 : seqId, (mask & 32) != 0 ? 0 : type);
     }
 
     public AllRoomMsg() {

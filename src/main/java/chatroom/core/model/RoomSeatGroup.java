@@ -45,21 +45,21 @@ public final class RoomSeatGroup {
         return this.subtitle;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
-    public final void setSubtitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        Intrinsics.checkNotNullParameter(subtitle, "<set-?>");
+        this.subtitle = subtitle;
     }
 
     /**
      * Bit 1 of the mask replaces groupId with 0.
      */
-    public RoomSeatGroup(int i, int i2, Object defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? 0 : i);
+    public RoomSeatGroup(int groupId, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0 : groupId);
     }
 
     public RoomSeatGroup() {

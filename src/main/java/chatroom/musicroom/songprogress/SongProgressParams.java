@@ -39,22 +39,22 @@ public final class SongProgressParams {
         this.progress = progress;
     }
 
-    public final void setCurrentTime(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.currentTime = str;
+    public final void setCurrentTime(String currentTime) {
+        Intrinsics.checkNotNullParameter(currentTime, "<set-?>");
+        this.currentTime = currentTime;
     }
 
-    public final void setTotalTime(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.totalTime = str;
+    public final void setTotalTime(String totalTime) {
+        Intrinsics.checkNotNullParameter(totalTime, "<set-?>");
+        this.totalTime = totalTime;
     }
 
     /**
-     * The bits of i select defaults: 1 gives progress 0, 2 gives currentTime "00:00", and 4 gives
+     * The bits of mask select defaults: 1 gives progress 0, 2 gives currentTime "00:00", and 4 gives
      * totalTime "00:00"; passing 7 applies all three, so the nulls are never stored.
      */
-    public SongProgressParams(float f2, String str, String str2, int i, Object defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0.0f : f2, (i & 2) != 0 ? "00:00" : str, (i & 4) != 0 ? "00:00" : str2);
+    public SongProgressParams(float progress, String currentTime, String totalTime, int mask, Object defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0.0f : progress, (mask & 2) != 0 ? "00:00" : currentTime, (mask & 4) != 0 ? "00:00" : totalTime);
     }
 
     public SongProgressParams() {
