@@ -183,16 +183,16 @@ public class ChatRoomManager2 {
      * Acts only when the value changes, so repeated calls with the same value do not re-trigger
      * permission prompts or toasts. The second argument decides whether a toast is shown.
      */
-    public static void setMuteState(boolean z, boolean z2) {
-        if (muted != z) {
-            muted = z;
+    public static void setMuteState(boolean mute, boolean showToast) {
+        if (muted != mute) {
+            muted = mute;
             StringBuilder sb = new StringBuilder();
             sb.append("set mute isOn:%d");
-            sb.append(z);
+            sb.append(mute);
             sb.append(" isManual:");
-            sb.append(z2);
+            sb.append(showToast);
             LogUtil.print(sb.toString());
-            updateMuteState(z2);
+            updateMuteState(showToast);
         }
     }
 
@@ -616,19 +616,19 @@ public class ChatRoomManager2 {
                 Dispatcher.delayRunOnUiThread(() -> PermissionHelper.getInstance().requestPermissions(AppState.getTopActivity(), recordPermissions,
                         new PermissionCallback() {
                             @Override
-                            public void onDenied(String str) {
+                            public void onDenied(String permission) {
                                 ChatRoomManager.getInstance().resetSpeakState();
                                 Dispatcher.runOnUiThread(() -> DialogManager.getInstance()
                                         .showAlert(AppState.getTopActivity(), R.string.permission_denied_dialog_record, null));
                             }
 
                             @Override
-                            public void onShowRationale(String str) {
+                            public void onShowRationale(String permission) {
                                 ChatRoomManager.getInstance().resetSpeakState();
                             }
 
                             @Override
-                            public void onGranted(String str) {
+                            public void onGranted(String permission) {
                                 ChatRoomRequest.changeSeatState(seatIndex, roomKey);
                             }
                         }), 300L);
@@ -772,17 +772,17 @@ public class ChatRoomManager2 {
      * Needs the config switch, which defaults to on, a valid room owned by the master, and a
      * changed value. Otherwise it writes nothing.
      */
-    public static void setDynamicBg(boolean z) {
+    public static void setDynamicBg(boolean on) {
         if (!ConfigKey.getBoolean(ConfigKey.DYNAMIC_BG_OPEN, true)) {
             return;
         }
         if (currentRoom == null || !currentRoom.isValid() || currentRoom.getOwnerId() != MasterManager.getMasterId()) {
             return;
         }
-        if (z == UserSettings.isShowRedDotRoomTool()) {
+        if (on == UserSettings.isShowRedDotRoomTool()) {
             return;
         }
-        UserSettings.setShowRedDotRoomTool(z);
+        UserSettings.setShowRedDotRoomTool(on);
     }
 
     public static void removeSeatVolume(int userId) {
@@ -1114,7 +1114,7 @@ public class ChatRoomManager2 {
         if (!muted && ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") != 0) {
             Dispatcher.delayRunOnUiThread(() -> PermissionHelper.getInstance().requestPermissions(AppState.getTopActivity(), recordPermissions, new PermissionCallback() {
                 @Override
-                public void onDenied(String str) {
+                public void onDenied(String permission) {
                     // A denial or a rationale forces muted back on, so the mute flag never claims
                     // an open mic without permission.
                     muted = true;
@@ -1124,13 +1124,13 @@ public class ChatRoomManager2 {
                 }
 
                 @Override
-                public void onShowRationale(String str) {
+                public void onShowRationale(String permission) {
                     muted = true;
                     MessageProxy.sendMessage(40120363, 1);
                 }
 
                 @Override
-                public void onGranted(String str) {
+                public void onGranted(String permission) {
                     muted = false;
                     applyMuteState(showToast);
                     MessageProxy.sendMessage(40120363, 0);
@@ -1267,8 +1267,8 @@ public class ChatRoomManager2 {
         return currentRoom.getRoomCoinCount();
     }
 
-    public static void logRoom(String str) {
-        LogUtil.debug("ChatRoom", str, false);
+    public static void logRoom(String message) {
+        LogUtil.debug("ChatRoom", message, false);
     }
 
     public static void setRoomIdle(boolean idle) {
