@@ -199,11 +199,11 @@ public class PlaylistManager {
             return;
         }
         Dispatcher.runOnCommonThread(() -> {
-            List<RankedItem> groups1 = DatabaseManager.getDataTable(FunctionDb.class, MusicCollectPowerTable.class).getAll();
-            loadGroupMusic(groups1);
+            List<RankedItem> allGroups = DatabaseManager.getDataTable(FunctionDb.class, MusicCollectPowerTable.class).getAll();
+            loadGroupMusic(allGroups);
             // The list is swapped in only after every group's songs have been cached, so readers
             // never see a group without its song list.
-            groups = groups1;
+            groups = allGroups;
             dataLoaded = true;
             MessageProxy.sendEmptyMessage(40121001);
             MessageProxy.sendEmptyMessage(40121037);
@@ -246,16 +246,16 @@ public class PlaylistManager {
      * names to HiddenMusicTable.
      */
     public static void saveMusicInfo(List<MusicRecord> list) {
-        List<String> list2 = new ArrayList<>();
-        boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
+        List<String> savedNames = new ArrayList<>();
+        boolean isOwner = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         for (MusicRecord musicShare : list) {
             if (SongNameCache.pendingNames.get(musicShare.getMusicId()) != null) {
                 SongNameCache.putName(musicShare.getMusicId(), SongNameCache.pendingNames.get(musicShare.getMusicId()));
-                list2.add(SongNameCache.pendingNames.get(musicShare.getMusicId()));
+                savedNames.add(SongNameCache.pendingNames.get(musicShare.getMusicId()));
             }
         }
-        if (!list2.isEmpty() && z) {
-            Dispatcher.runOnDBSingleThread(() -> DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).savePaths(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, list2));
+        if (!savedNames.isEmpty() && isOwner) {
+            Dispatcher.runOnDBSingleThread(() -> DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).savePaths(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, savedNames));
         }
     }
 
@@ -346,7 +346,7 @@ public class PlaylistManager {
      */
     public static void deletePlaylist(RankedItem group) {
         groups.remove(group);
-        boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
+        boolean isOwner = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         List<String> musicIdStringList = new ArrayList<>();
         for (SongInfo songInfo : SongNameCache.songLists.get(group.getRank())) {
             musicIdStringList.add(songInfo.getPath());
@@ -361,7 +361,7 @@ public class PlaylistManager {
         // ids to delete.
         List<Long> idsToRemove = getIdsByPaths(musicIdStringList);
         sendSongIdsToServer(1, idsToRemove);
-        if (z) {
+        if (isOwner) {
             DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, strings);
         }
         cacheState.clear();
@@ -421,9 +421,9 @@ public class PlaylistManager {
      */
     public static void renamePlaylist(RankedItem group, String inputString) {
         Dispatcher.runOnCommonThread(() -> {
-            for (RankedItem group2 : groups) {
-                if (group2.getRank() == group.getRank()) {
-                    group2.setName(inputString);
+            for (RankedItem existing : groups) {
+                if (existing.getRank() == group.getRank()) {
+                    existing.setName(inputString);
                     DatabaseManager.getDataTable(FunctionDb.class, MusicCollectPowerTable.class).rename(group, inputString);
                     break;
                 }
@@ -531,18 +531,18 @@ public class PlaylistManager {
         long musicId = getMusicId(musicPath);
         removeSongOnServer(1, musicId);
         Dispatcher.runOnCommonThread(() -> {
-            boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
+            boolean isOwner = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
             HashSet<String> set = new HashSet<String>();
             set.add(SongNameCache.getName(musicId));
-            List<RankedItem> groups1 = getGroups();
-            if (groups1 != null) {
-                List<RankedItem> groups2 = filterActiveGroups(groups1);
-                for (RankedItem group : groups2) {
+            List<RankedItem> allGroups = getGroups();
+            if (allGroups != null) {
+                List<RankedItem> activeGroups = filterActiveGroups(allGroups);
+                for (RankedItem group : activeGroups) {
                     removeMusicFromGroup(group.getRank(), musicPath);
                     deleteSongsFromDb(group.getRank(), set);
                 }
             }
-            if (z) {
+            if (isOwner) {
                 DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, set);
             }
         });
@@ -693,22 +693,22 @@ public class PlaylistManager {
             songInfo.setPath(musicPath);
             return songInfo;
         }
-        boolean z = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
+        boolean isOwner = ChatRoomManager2.isRoomOwner(MasterManager.getMasterId());
         // The id is looked up before anything is removed so the server deletion still has a key.
         long musicId = getMusicId(musicPath);
         HashSet<String> set = new HashSet<String>();
         set.add(musicPath);
-        List<RankedItem> groups1 = getGroups();
-        if (groups1 != null) {
-            List<RankedItem> groups2 = filterActiveGroups(groups1);
-            for (RankedItem group : groups2) {
+        List<RankedItem> allGroups = getGroups();
+        if (allGroups != null) {
+            List<RankedItem> activeGroups = filterActiveGroups(allGroups);
+            for (RankedItem group : activeGroups) {
                 removeMusicFromGroup(group.getRank(), musicPath);
                 deleteSongsFromDb(group.getRank(), set);
             }
         }
         LogUtil.printMessage("deletePlayMusicList because file not exists: " + musicPath);
         removeSongOnServer(1, musicId);
-        if (z) {
+        if (isOwner) {
             DatabaseManager.getDataTable(FunctionDb.class, HiddenMusicTable.class).deletePathSet(ChatRoomManager2.getCurrentRoom().getRoomType() == 1 ? 2 : 1, set);
         }
         return songInfo;
