@@ -112,7 +112,7 @@ public interface ChatRoomListener {
 
     void onMemberAdminKickOut(int userId, String messageType);
 
-    void onRandomExpression(int i, int info, int praiseCount, int messageType);
+    void onRandomExpression(int result, int expressionId, int randomResult, int userId);
 
     void onMemberStartSolo(int result, int roomStatus, String contribution);
 
@@ -152,7 +152,7 @@ public interface ChatRoomListener {
 
     void onLiveModeChanged(int info);
 
-    void onSelfSetManager(int i, int info);
+    void onSelfSetManager(int result, int info);
 
     void onSetCostRoomCoin(int changeResult);
 

@@ -791,19 +791,19 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onRandomExpression(int i, int info, int praiseCount, int messageType) {
-        if (i == 0) {
-            ExpressionGame expressionGame = (ExpressionGame) ChatRoomManager.getExpressionManager().getGameItem(info);
+    public void onRandomExpression(int result, int expressionId, int randomResult, int userId) {
+        if (result == 0) {
+            ExpressionGame expressionGame = (ExpressionGame) ChatRoomManager.getExpressionManager().getGameItem(expressionId);
             if (expressionGame != null) {
-                // Rebuilt from the cached game with the server's praiseCount as its result number;
+                // Rebuilt from the cached game with the server's randomResult as its result number;
                 // every other field is kept.
                 expressionGame = new ExpressionGame(expressionGame.getGameId(), expressionGame.getAnimTime(),
                                                     expressionGame.getGameName(), expressionGame.getMinNum(), expressionGame.getMaxNum(),
-                                                    praiseCount, expressionGame.getDrawableResId(), expressionGame.getAnimResId(),
+                                                    randomResult, expressionGame.getDrawableResId(), expressionGame.getAnimResId(),
                                                     expressionGame.getGameType());
-                ChatRoomManager.getExpressionManager().setPositionExpression(messageType, expressionGame);
+                ChatRoomManager.getExpressionManager().setPositionExpression(userId, expressionGame);
             } else {
-                LogUtil.e3("ExpressionGameMode not exists, the expressionID = " + info);
+                LogUtil.e3("ExpressionGameMode not exists, the expressionID = " + expressionId);
             }
         }
     }
@@ -1166,14 +1166,14 @@ public class ChatRoomResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onSelfSetManager(int i, int info) {
-        if (i == 0) {
+    public void onSelfSetManager(int result, int info) {
+        if (result == 0) {
             if (info == 0) {// 取消
                 ToastUtil.showToast(R.string.chat_room_daodao_calcel_admin_tips);
             } else {
                 ToastUtil.showToast(R.string.chat_room_daodao_set_admin_tips);
             }
-        } else if (i == 1020052) {
+        } else if (result == 1020052) {
             ToastUtil.showToast(R.string.chat_room_daodao_set_manager_version_low);
         }
     }
