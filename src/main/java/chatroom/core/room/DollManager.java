@@ -66,12 +66,12 @@ public final class DollManager {
      * Mask 6 sets both the force and callback bits, so this loads through the cache with no
      * callback.
      */
-    public static void preloadDollCfg(int i) {
-        loadDollCfgWithDefaults(i, false, null, 6, null);
+    public static void preloadDollCfg(int seriesId) {
+        loadDollCfgWithDefaults(seriesId, false, null, 6, null);
     }
 
-    public static void preloadDoll(int i) {
-        loadDollWithDefaults(i, false, null, 6, null);
+    public static void preloadDoll(int seriesId) {
+        loadDollWithDefaults(seriesId, false, null, 6, null);
     }
 
     /**
@@ -115,16 +115,16 @@ public final class DollManager {
      * A cached series is answered at once on the caller's thread, without a network call, unless
      * force is set. A hit with no callback does nothing.
      */
-    public static final void loadDoll(int i, boolean force, Function1<? super RoomSeatGroup, Unit> callback) {
+    public static final void loadDoll(int seriesId, boolean force, Function1<? super RoomSeatGroup, Unit> callback) {
         ConcurrentHashMap<Integer, RoomSeatGroup> dollCache = DollManager.dollCache;
-        if (!force && dollCache.containsKey(i)) {
+        if (!force && dollCache.containsKey(seriesId)) {
             if (callback == null) {
                 return;
             }
-            callback.invoke(dollCache.get(i));
+            callback.invoke(dollCache.get(seriesId));
             return;
         }
-        GiftApi.querySeriesConfig(i, (result) -> storeDollResult(i, callback, result));
+        GiftApi.querySeriesConfig(seriesId, (result) -> storeDollResult(seriesId, callback, result));
     }
 
     /**
@@ -246,15 +246,15 @@ private static final ConcurrentHashMap<Integer, RoomSeatGroup> dollCache = new C
      * On a cache miss this forces a query and waits up to 3000 ms. A timeout or interrupt returns
      * null.
      */
-    private final RoomSummary fetchDollConfig(int i) {
+    private final RoomSummary fetchDollConfig(int seriesId) {
         Ref.ObjectRef configRef = new Ref.ObjectRef();
 
-        configRef.element = (RoomSummary) dollConfigCache.get(i);
+        configRef.element = (RoomSummary) dollConfigCache.get(seriesId);
         if (((RoomSummary) configRef.element) != null) {
             return (RoomSummary) configRef.element;
         } else {
             CountDownLatch latch = new CountDownLatch(1);
-            loadDollCfg(i, true, (Function1) (new DollConfigCallback(configRef, latch)));
+            loadDollCfg(seriesId, true, (Function1) (new DollConfigCallback(configRef, latch)));
 
             try {
                 // The await result is ignored, so a timeout returns whatever configRef holds,
