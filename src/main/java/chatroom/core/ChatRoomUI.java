@@ -617,7 +617,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             // A timer that has already been collected is skipped, but the target is still
             // notified.
             if (dialogRef.get() != null) {

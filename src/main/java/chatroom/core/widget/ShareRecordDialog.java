@@ -234,12 +234,12 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
                 shareRequestSender = linkShareSender;
                 ((BaseActivity2) getActivity()).setOnNewIntentCallback(new Callback<Intent>() {
                     @Override
-                    public void onCallback(int i, int i1, Intent intent) {
+                    public void onCallback(int result, int flag, Intent intent) {
                         linkShareSender.onNewIntent(intent);
                     }
 
                     @Override
-                    public void onTimeout(int i) {
+                    public void onTimeout(int timeout) {
 
                     }
                 });

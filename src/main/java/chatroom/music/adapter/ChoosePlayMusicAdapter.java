@@ -52,12 +52,12 @@ public class ChoosePlayMusicAdapter extends RecyclerView.Adapter<ChoosePlayMusic
         updateEmptyView();
     }
 
-    public MusicRecord getItem(int i) {
+    public MusicRecord getItem(int position) {
         // Returns null for an empty or null list instead of failing on the index.
         if (isEmpty()) {
             return null;
         }
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
     public List<MusicRecord> getItems() {
@@ -116,8 +116,8 @@ public class ChoosePlayMusicAdapter extends RecyclerView.Adapter<ChoosePlayMusic
     }
 
     @Override
-    public ChoosePlayMusicViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(this.context).inflate(R.layout.item_chat_room_choose_play_music_list, viewGroup, false);
+    public ChoosePlayMusicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_chat_room_choose_play_music_list, parent, false);
         ChoosePlayMusicViewHolder vh = new ChoosePlayMusicViewHolder(view);
         return vh;
     }

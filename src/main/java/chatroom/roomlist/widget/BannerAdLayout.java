@@ -93,7 +93,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
         // instead of repeating by itself.
         timer = new CountDownTimer(5 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -127,7 +127,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (timer != null) {
             timer.cancel();
             timer.start();
