@@ -35,8 +35,8 @@ public abstract class BaseRoomFragment<P extends BaseViewController, VDB extends
             return;
         }
 
-        String str = "点击收回按钮";
-        MessageRegistrar.onEvent(getActivity(), "room_minimize", str);
+        String label = "点击收回按钮";
+        MessageRegistrar.onEvent(getActivity(), "room_minimize", label);
         //点击收回时，设置房间状态为收起状态
         RoomUiManager.setMinimized(true);
         ChatRoomManager.getInstance().pause();

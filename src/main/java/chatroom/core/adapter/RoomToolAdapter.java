@@ -443,8 +443,8 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
             drawable = activity.getResources().getDrawable(R.drawable.icon_chat_room_tools_exit_chat_selector);
         } else if (!SeatOrderManager.containsUser(MasterManager.getMasterId())) {
             if (countdown > 0) {
-                String str = activity.getString(R.string.chat_room_join_chat) + "(" + countdown + ")";
-                joinChatText.setText(str);
+                String text = activity.getString(R.string.chat_room_join_chat) + "(" + countdown + ")";
+                joinChatText.setText(text);
                 joinChatText.setEnabled(false);
             } else if (countdown == 0) {
                 if (ChatRoomManager.getInstance().hasFreeSeat()) {

@@ -75,19 +75,19 @@ public class RoomReconnectManager {
     }
 
     public static String getRetryHint() {
-        String str;
+        String hint;
         if (reconnectState == 8) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_cancel);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_cancel);
         } else if (retryCount == 0 && !NetworkHelper.isConnected(AppState.getApplication())) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_wait_network);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_wait_network);
         } else if (retryCount == 0) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_ready);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_ready);
         } else if (retryCount > 10) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_failed);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_failed);
         } else {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_reconnecting, String.valueOf(retryCount), String.valueOf(10));
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_reconnecting, String.valueOf(retryCount), String.valueOf(10));
         }
-        return str;
+        return hint;
     }
 
     /**

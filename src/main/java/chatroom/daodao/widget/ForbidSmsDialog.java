@@ -76,8 +76,8 @@ public final class ForbidSmsDialog extends CommonDialog2 {
                     Dispatcher.runOnUiThread(() -> showTimerText(bind, content));
                 }
 
-                private void showTimerText(DialogForbidSmsBinding dialogForbidSmsBinding, String str) {
-                    dialogForbidSmsBinding.tvContent.setText(str);
+                private void showTimerText(DialogForbidSmsBinding dialogForbidSmsBinding, String text) {
+                    dialogForbidSmsBinding.tvContent.setText(text);
                 }
             }, 0L, 1000L);
         }
@@ -98,7 +98,7 @@ public final class ForbidSmsDialog extends CommonDialog2 {
      * Must be set before onCreateView to start the countdown; the timer calls it again every
      * second.
      */
-    public final void setRemainSeconds(int i2) {
-        this.remainSeconds = i2;
+    public final void setRemainSeconds(int remainSeconds) {
+        this.remainSeconds = remainSeconds;
     }
 }

@@ -80,10 +80,10 @@ public final class SongProgressViewModel extends BaseViewModel {
     @Override // cn.velmeria.common.architecture.viewmodel.BaseViewModel
     public boolean handleMessage(Message msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        int i = msg.what;
-        if (i == 40121003) {
+        int what = msg.what;
+        if (what == 40121003) {
             onSongChanged();
-        } else if (i == 40121040) {
+        } else if (what == 40121040) {
             onTimeUpdate();
         }
         // The message is still passed to the base class after it is handled here.

@@ -101,8 +101,8 @@ public final class RoomAdvert {
 
     @Override
     public int hashCode() {
-        int i = content.hashCode() * 31;
-        return ((((((((i + id) * 31) + picture.hashCode()) * 31) + url.hashCode()) * 31 + beginTimestamp) * 31)) + endTimestamp;
+        int hash = content.hashCode() * 31;
+        return ((((((((hash + id) * 31) + picture.hashCode()) * 31) + url.hashCode()) * 31 + beginTimestamp) * 31)) + endTimestamp;
     }
 
     @Override

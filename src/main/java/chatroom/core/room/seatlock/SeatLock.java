@@ -39,8 +39,8 @@ public abstract class SeatLock<T> implements RoomResult {
         UNLOCK(0), USE_PASSWORD(1), ONLY_MALE(2), ONLY_FEMALE(3), SPECIFIED_ID(4), ONLY_FRIEND(5), ALL_FRIENDS(6), CHANGE_PASSWORD(7), ONLY_CP(8);
         int code;
 
-        SeatLockType(int i) {
-            this.code = i;
+        SeatLockType(int code) {
+            this.code = code;
         }
 
         public int getCode() {
