@@ -117,23 +117,23 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     /****
      * 显示礼物动画
      * */
-    private void showGiftAtPoint(GiftNotifyData gift, Point p2) {
-        giftAnimLayer.playAwardOnly(gift, p2);
+    private void showGiftAtPoint(GiftNotifyData gift, Point point) {
+        giftAnimLayer.playAwardOnly(gift, point);
     }
 
     /****
      * 显示礼物动画(多个接收者)
      * */
-    private void showGiftPath(GiftNotifyData gift, Point p1, Point p2, List<Point> spawns) {
-        giftAnimLayer.playGiftWithSpawn(gift, p1, p2, spawns);
+    private void showGiftPath(GiftNotifyData gift, Point point, Point target, List<Point> spawns) {
+        giftAnimLayer.playGiftWithSpawn(gift, point, target, spawns);
     }
 
     private void showGiftMove(GiftNotifyData gift, Point point, Point target) {
         giftAnimLayer.playGift(gift, point, target);
     }
 
-    private void showGiftBurst(GiftNotifyData gift, Point p2, List<Point> spawns) {
-        giftAnimLayer.playGiftWithBurst(gift, p2, spawns);
+    private void showGiftBurst(GiftNotifyData gift, Point target, List<Point> spawns) {
+        giftAnimLayer.playGiftWithBurst(gift, target, spawns);
     }
 
     /***
@@ -141,23 +141,23 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
      *
      * @param gift 礼物信息
      *             */
-    private void showGiftStatic(GiftNotifyData gift, Point p2) {
-        giftAnimLayer.playGiftAtPoint(gift, p2);
+    private void showGiftStatic(GiftNotifyData gift, Point point) {
+        giftAnimLayer.playGiftAtPoint(gift, point);
     }
 
     private void playGiftAtTarget(GiftNotifyData event) {
         // getGiftTargetPoint returns null for users who are not on a seat; toRoomLocalPoint passes
         // that null through.
-        Point p2 = getGiftTargetPoint(event.getReceiverId());
-        p2 = toRoomLocalPoint(p2);
+        Point target = getGiftTargetPoint(event.getReceiverId());
+        target = toRoomLocalPoint(target);
 
         List<Point> spawns = new ArrayList<>();
         final List<GiftUser> gifts = event.getGifts();
         if (gifts != null && gifts.size() > 0) {
             for (GiftUser giftUser : gifts) {
-                Point p3 = getGiftTargetPoint(giftUser.getUserId());
-                if (p3 != null) {
-                    spawns.add(toRoomLocalPoint(p3));
+                Point spawnPoint = getGiftTargetPoint(giftUser.getUserId());
+                if (spawnPoint != null) {
+                    spawns.add(toRoomLocalPoint(spawnPoint));
                 }
             }
         }
@@ -165,33 +165,33 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         // -200, which always use the static animation.
         if ((ChatRoomManager2.isUserOnMic(event.getGiverId()) || ChatRoomManager2.isUserOnMic(event.getReceiverId()))
                 && event.getProductId() != -199 && event.getProductId() != -200) {
-            Point finalP = p2;
+            Point finalTarget = target;
             // Points are copied into effectively final locals so the posted lambda can capture
             // them.
-            getHandler2().post(() -> showGiftBurst(event, finalP, spawns));
+            getHandler2().post(() -> showGiftBurst(event, finalTarget, spawns));
 
         } else {
-            Point finalP1 = p2;
-            getHandler2().post(() -> showGiftStatic(event, finalP1));
+            Point finalTarget = target;
+            getHandler2().post(() -> showGiftStatic(event, finalTarget));
         }
     }
 
 
     private void playGiftMoving(GiftNotifyData event) {
         //计算送礼者与接收者位置
-        Point p1 = getGiftTargetPoint(event.getGiverId());
-        p1 = toRoomLocalPoint(p1);
+        Point point = getGiftTargetPoint(event.getGiverId());
+        point = toRoomLocalPoint(point);
 
-        Point p2 = getGiftTargetPoint(event.getReceiverId());
-        p2 = toRoomLocalPoint(p2);
+        Point target = getGiftTargetPoint(event.getReceiverId());
+        target = toRoomLocalPoint(target);
 
         List<Point> spawns = new ArrayList<>();
         final List<GiftUser> gifts = event.getGifts();
         if (gifts != null && gifts.size() > 0) {
             for (GiftUser giftUser : gifts) {
-                Point p3 = getGiftTargetPoint(giftUser.getUserId());
-                if (p3 != null) {
-                    spawns.add(toRoomLocalPoint(p3));
+                Point spawnPoint = getGiftTargetPoint(giftUser.getUserId());
+                if (spawnPoint != null) {
+                    spawns.add(toRoomLocalPoint(spawnPoint));
                 }
             }
         }
@@ -199,14 +199,14 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         // from the giver to the receiver.
         if ((ChatRoomManager2.isUserOnMic(event.getGiverId()) || ChatRoomManager2.isUserOnMic(event.getReceiverId()))
                 && event.getProductId() != -199 && event.getProductId() != -200) {
-            Point finalP = p2;
-            Point finalP1 = p1;
-            getHandler2().post(() -> showGiftPath(event, finalP1, finalP, spawns));
+            Point finalTarget = target;
+            Point finalPoint = point;
+            getHandler2().post(() -> showGiftPath(event, finalPoint, finalTarget, spawns));
 
         } else {
-            Point finalP3 = p2;
-            Point finalP4 = p1;
-            getHandler2().post(() -> showGiftMove(event, finalP4, finalP3));
+            Point finalTarget = target;
+            Point finalPoint = point;
+            getHandler2().post(() -> showGiftMove(event, finalPoint, finalTarget));
         }
     }
 
