@@ -75,8 +75,8 @@ public class RankingRoomOrderUI extends OrderUI implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.room_order_city:
                 orderType = 2;
                 break;

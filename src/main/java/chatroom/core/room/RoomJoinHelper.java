@@ -91,7 +91,7 @@ public class RoomJoinHelper {
         ClientTransaction.TransactionListener transactionListener = new ClientTransaction.TransactionListener() {
 
             @Override
-            public void onTransactionCreated(Object token, boolean b) {
+            public void onTransactionCreated(Object token, boolean isRepeated) {
             }
 
             @Override

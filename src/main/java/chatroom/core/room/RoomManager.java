@@ -152,15 +152,15 @@ public class RoomManager {
             }
 
             @Override
-            public void onTransactionCreated(Object o, boolean b) {
-                LogUtil.logWithTag(TAG, String.format("Created.%s.%s", o, b));
+            public void onTransactionCreated(Object key, boolean isRepeated) {
+                LogUtil.logWithTag(TAG, String.format("Created.%s.%s", key, isRepeated));
             }
 
             @Override
-            public void onTransactionCompleted(Object o, Object o1) {
-                if (o1 != null) {
-                    RoomInfo roomInfo = (RoomInfo) o1;
-                    LogUtil.log(o + "   onTransactionCompleted");
+            public void onTransactionCompleted(Object key, Object result) {
+                if (result != null) {
+                    RoomInfo roomInfo = (RoomInfo) result;
+                    LogUtil.log(key + "   onTransactionCompleted");
                     notifyRoomInfo(roomInfo, 0, callback);
                 }
             }

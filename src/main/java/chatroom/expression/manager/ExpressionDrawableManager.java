@@ -210,8 +210,8 @@ public class ExpressionDrawableManager {
         if (TransactionManager.newTransaction(transKey, null, 10 * 1000L, new ClientTransaction.SimpleTransactionListener() {
 
             @Override
-            public void onTransactionCompleted(Object obj, Object extraData) {
-                super.onTransactionCompleted(obj, extraData);
+            public void onTransactionCompleted(Object key, Object result) {
+                super.onTransactionCompleted(key, result);
 
                 if (callback != null) {
                     callback.onFinished();
@@ -252,8 +252,8 @@ public class ExpressionDrawableManager {
             if (TransactionManager.newTransaction(transKey, null, 10 * 1000L, new ClientTransaction.SimpleTransactionListener() {
 
                 @Override
-                public void onTransactionCompleted(Object obj, Object extraData) {
-                    super.onTransactionCompleted(obj, extraData);
+                public void onTransactionCompleted(Object key, Object result) {
+                    super.onTransactionCompleted(key, result);
 
                     loadAnimation(magicId, listener);
                 }
@@ -296,8 +296,8 @@ public class ExpressionDrawableManager {
             if (TransactionManager.newTransaction(transKey, null, 10 * 1000L, new ClientTransaction.SimpleTransactionListener() {
 
                 @Override
-                public void onTransactionCompleted(Object obj, Object extraData) {
-                    super.onTransactionCompleted(obj, extraData);
+                public void onTransactionCompleted(Object key, Object result) {
+                    super.onTransactionCompleted(key, result);
 
                     loadAnimation(finalItem.getExpressionId(), listener);
                 }

@@ -146,7 +146,7 @@ public class MagicAnimationLoader {
             } else {
                 ClientTransaction transaction = TransactionManager.newTransaction("downloadMagicById: " + item.getMagicId(), null, 10 * 1000, new ClientTransaction.SimpleTransactionListener() {
                     @Override
-                    public void onTransactionCompleted(Object result, Object source) {
+                    public void onTransactionCompleted(Object key, Object result) {
                         loadAndPlay(item, callback);
                     }
                 });
