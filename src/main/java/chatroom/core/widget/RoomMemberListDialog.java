@@ -35,7 +35,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  */
 public final class RoomMemberListDialog extends WindowAnimationDialog {
 
-    private Handler handler2;
+    private Handler dismissHandler;
     private DialogRoomMemberListBinding binding;
 
 
@@ -73,8 +73,7 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
-        Dialog dialog2 = getDialog();
-        Window window = dialog2.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // A transparent background lets the layout's own shape show, while dimAmount 0.5 still
             // dims the screen behind the sheet.
@@ -104,11 +103,11 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         // Back press cannot cancel the dialog. setCanceledOnTouchOutside(true) in onStart still
         // allows closing it by tapping outside.
         setCancelable(false);
-        handler2 = new Handler(Looper.getMainLooper(), msg -> {
+        dismissHandler = new Handler(Looper.getMainLooper(), msg -> {
             return handleDismissMessage(dialog, msg);
         });
         // The handler is registered here and unregistered in onDestroyView.
-        MessageProxy.register(40120365, handler2);
+        MessageProxy.register(40120365, dismissHandler);
 
         FrameLayout tabContainer = binding.tabContainer;
         View tabView = LayoutInflater.from(getContext())
@@ -117,7 +116,7 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
 
         // The tab layout is looked up inside the view inflated just above, so it must be added to
         // tabContainer first.
-        SmartTabLayout smartTabLayout = (SmartTabLayout) tabContainer.findViewById(R.id.tab_layout);
+        SmartTabLayout smartTabLayout = tabContainer.findViewById(R.id.tab_layout);
 
         List<String> tabTitle = kotlin.collections.CollectionsKt.listOf(new String[]{getString(R.string.chat_room_audience_list_title), getString(R.string.chat_room_like_list_title)});
 
@@ -138,10 +137,10 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
 
     @Override
     public void onDestroyView() {
-        if (handler2 != null) {
-            MessageProxy.unregister(40120365, handler2);
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+        if (dismissHandler != null) {
+            MessageProxy.unregister(40120365, dismissHandler);
+            dismissHandler.removeCallbacksAndMessages(null);
+            dismissHandler = null;
         }
         super.onDestroyView();
     }
