@@ -682,8 +682,8 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
                     break;
                 }
                 View view = (View) msg.obj;
-                Message2 message2 = (Message2) view.getTag();
-                RoomPreviewUtil.startPreview(requireContext(), message2, chatAdapter.getItems(),
+                Message2 message = (Message2) view.getTag();
+                RoomPreviewUtil.startPreview(requireContext(), message, chatAdapter.getItems(),
                         msgId -> findViewByMessageId(msgId), ViewHelper.dp2px(32.0F));
                 break;
             // Only arg1 0 with status 1 or 4 from a special user opens the result screen when
@@ -743,9 +743,9 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
     }
 
     private View findViewByMessageId(Integer msgId) {
-        for (Message2 message2 : chatAdapter.getItems()) {
-            if (message2.getMessageId() == msgId.intValue()) {
-                return recyclerView.findViewWithTag(message2);
+        for (Message2 message : chatAdapter.getItems()) {
+            if (message.getMessageId() == msgId.intValue()) {
+                return recyclerView.findViewWithTag(message);
             }
         }
         return null;
@@ -995,8 +995,8 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             dialogBuilder.setPositiveButtonRes(R.string.common_ok,
                     (v, extra) -> DaodaoManager.clearQueues());
             dialogBuilder.setNegativeButtonRes(R.string.common_cancel, null);
-            AlertDialog2 dialog2 = dialogBuilder.build(false);
-            dialog2.show(getChildFragmentManager(), "alert_clean_daodao_msgs");
+            AlertDialog2 dialog = dialogBuilder.build(false);
+            dialog.show(getChildFragmentManager(), "alert_clean_daodao_msgs");
         }
         // After any choice the new-message count is reset and a 40120074 reload scrolls to the
         // bottom. For clear-all this happens before the dialog is confirmed.
@@ -1299,7 +1299,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
             item.addData(attachmentData);
             DaodaoManager.sendMessage(item);
         } else {
-            MessageHelper.compressImageAsync(filePath, size, (uuid1, filePath1) -> sendDecodedImage(uuid1, filePath1));
+            MessageHelper.compressImageAsync(filePath, size, (uuid, decodedPath) -> sendDecodedImage(uuid, decodedPath));
         }
     }
 

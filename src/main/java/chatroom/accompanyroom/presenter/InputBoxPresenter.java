@@ -198,9 +198,9 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
         // width and height.
         data.setMessageType(29);
 
-        TextData2 data2 = new TextData2(result, width, height);
+        TextData2 sizeData = new TextData2(result, width, height);
 
-        data.addData(data2);
+        data.addData(sizeData);
         DaodaoManager.sendMessage(data);
         inputBox.showRoomFunctionBar();
     }
@@ -407,11 +407,11 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
             if (FileUtil.exists(filePath)) {
                 ParcelableItem data = new ParcelableItem();
                 data.setMessageType(27);
-                PictureAttachmentData data1 = new PictureAttachmentData(8);
-                data1.setRatio(MessageHelper.getImageRatio(filePath));
-                data1.setFileName(fileName);
-                data1.setFilePath(filePath);
-                data.addData(data1);
+                PictureAttachmentData pictureData = new PictureAttachmentData(8);
+                pictureData.setRatio(MessageHelper.getImageRatio(filePath));
+                pictureData.setFileName(fileName);
+                pictureData.setFilePath(filePath);
+                data.addData(pictureData);
                 DaodaoManager.sendMessage(data);
             } else {
                 showToast3(R.string.message_decode_failed);
@@ -428,21 +428,21 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
             // The decoded image is copied to a "_L" file and the temporary file deleted; it is
             // then compressed into the file without the suffix, which is sent as type 2 with the
             // returned ratio.
-            String filePath1 = StoragePaths.daodaoPicsDir() + "/" + fileName + "_L";
+            String largeFilePath = StoragePaths.daodaoPicsDir() + "/" + fileName + "_L";
 
-            FileUtil.copyFile(decodedPath, filePath1);
+            FileUtil.copyFile(decodedPath, largeFilePath);
             FileUtil.deleteFile(decodedPath);
 
             String filePath = StoragePaths.daodaoPicsDir() + "/" + fileName;
-            int ratio = MessageHelper.compressImageToFile(filePath1, filePath);
+            int ratio = MessageHelper.compressImageToFile(largeFilePath, filePath);
 
             ParcelableItem data = new ParcelableItem();
             data.setMessageType(2);
-            PictureAttachmentData data1 = new PictureAttachmentData(2);
-            data1.setRatio(ratio);
-            data1.setFilePath(filePath);
-            data1.setFileName(fileName);
-            data.addData(data1);
+            PictureAttachmentData pictureData = new PictureAttachmentData(2);
+            pictureData.setRatio(ratio);
+            pictureData.setFilePath(filePath);
+            pictureData.setFileName(fileName);
+            data.addData(pictureData);
             DaodaoManager.sendMessage(data);
         } else {
             // An empty decoded path means compression failed.
