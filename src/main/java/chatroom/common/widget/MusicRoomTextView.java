@@ -23,10 +23,10 @@ public class MusicRoomTextView extends AppCompatTextView {
         // use zero width with weight 1 to share the row's spare space. The parent must be a
         // LinearLayout or the cast fails.
         if (getPaint().measureText(strText) < getMeasuredWidth()) {
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) getLayoutParams();
-            params2.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-            params2.weight = 0;
-            setLayoutParams(params2);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
+            params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+            params.weight = 0;
+            setLayoutParams(params);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
             params.width = 0;

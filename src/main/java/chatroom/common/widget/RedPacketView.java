@@ -72,9 +72,9 @@ public class RedPacketView extends RelativeLayout {
         int second = currentTime % 60;
         String text = "0" + minute;
         text = text.substring(text.length() - 2);
-        String text2 = "0" + second;
-        text2 = text2.substring(text2.length() - 2);
-        setTimeText(text + ":" + text2);
+        String secondText = "0" + second;
+        secondText = secondText.substring(secondText.length() - 2);
+        setTimeText(text + ":" + secondText);
         // Progress counts elapsed time, so setTotalTime must be called first to set the max.
         progressBar.setProgress(totalTime - currentTime);
     }

@@ -132,11 +132,11 @@ public class RoomDanmakuDirector extends DanmakuDirector<ChatMessage> {
         }
 
         if (v instanceof MessageDanmakuLayout) {
-            MessageDanmakuLayout view2 = (MessageDanmakuLayout) v;
-            view2.bind(chatMessage);
+            MessageDanmakuLayout danmakuLayout = (MessageDanmakuLayout) v;
+            danmakuLayout.bind(chatMessage);
         } else if (v instanceof MessageDanmakuLayoutNew) {
-            MessageDanmakuLayoutNew view2 = (MessageDanmakuLayoutNew) v;
-            view2.bind(chatMessage);
+            MessageDanmakuLayoutNew danmakuLayout = (MessageDanmakuLayoutNew) v;
+            danmakuLayout.bind(chatMessage);
         }
         view.setTag(R.id.tag_danmaku_item_obj,chatMessage);
         return view;

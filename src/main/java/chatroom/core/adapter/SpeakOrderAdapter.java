@@ -107,14 +107,14 @@ public class SpeakOrderAdapter extends BaseListAdapter<Integer> {
             public void onClick(View v) {
                 // Looks up the item by the position captured when the row was bound; a null item
                 // or an invalid current room makes the click do nothing.
-                Integer member2 = getItem(position);
-                Room roomMember2 = ChatRoomManager2.getCurrentRoomOrEmpty();
-                if (member2 == null || roomMember2 == null || !roomMember2.isValid()) {
+                Integer member = getItem(position);
+                Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
+                if (member == null || room == null || !room.isValid()) {
                     return;
                 }
                 // Last argument 1 moves the user to the top of the order; the delete icon below
                 // sends 0 with the same ids.
-                SeatOrderManager.joinChannel(roomMember2.getOwnerId(), member2, 1);
+                SeatOrderManager.joinChannel(room.getOwnerId(), member, 1);
 
 
             }
@@ -123,12 +123,12 @@ public class SpeakOrderAdapter extends BaseListAdapter<Integer> {
         holder.deleteUserIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Integer member2 = getItem(position);
-                Room roomMember2 = ChatRoomManager2.getCurrentRoomOrEmpty();
-                if (member2 == null || roomMember2 == null || !roomMember2.isValid()) {
+                Integer member = getItem(position);
+                Room room = ChatRoomManager2.getCurrentRoomOrEmpty();
+                if (member == null || room == null || !room.isValid()) {
                     return;
                 }
-                SeatOrderManager.joinChannel(roomMember2.getOwnerId(), member2, 0);
+                SeatOrderManager.joinChannel(room.getOwnerId(), member, 0);
 
 
             }
