@@ -365,7 +365,7 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
 
   private void openReferSelectList(Object
 
-                              obj) {
+                              selected) {
     // This avoids opening a second ReferSelectListUI while one is already running.
     if (ActivityHelper.isActivityRunning(getContext(), ReferSelectListUI.class.getName())) {
       return;

@@ -151,10 +151,10 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
      * Searches from the end, so when equal items exist the newest index is returned. Returns -1
      * for null or not found.
      */
-    private int indexOfMessage(Message2 message2, List<ParcelableItem> messages) {
-        if (message2 != null) {
+    private int indexOfMessage(Message2 message, List<ParcelableItem> messages) {
+        if (message != null) {
             for (int i = messages.size() - 1; i >= 0; i--) {
-                if (message2.equals(messages.get(i))) {
+                if (message.equals(messages.get(i))) {
                     return i;
                 }
             }

@@ -477,8 +477,8 @@ public class AccompanyMessageView extends RelativeLayout {
         textContentView.setVisibility(View.GONE);
     }
 
-    private void bindUserName(Message2 message2) {
-        String prefix = FriendManager.getDisplayNameOrDefault(message2.getUserId(), message2.getUserName()) + "：";
+    private void bindUserName(Message2 message) {
+        String prefix = FriendManager.getDisplayNameOrDefault(message.getUserId(), message.getUserName()) + "：";
         userNameView.setText(prefix);
     }
 

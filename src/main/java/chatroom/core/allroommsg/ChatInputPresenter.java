@@ -160,11 +160,11 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
         } else {
             inputBox.getEditText().setText("");
         }
-        ParcelableItem obj = new ParcelableItem();
-        obj.setChatType(0);
-        obj.addData(new TextData(msg.trim()));
-        obj.addData(altData);
-        DaodaoManager.sendMessage(obj);
+        ParcelableItem item = new ParcelableItem();
+        item.setChatType(0);
+        item.addData(new TextData(msg.trim()));
+        item.addData(altData);
+        DaodaoManager.sendMessage(item);
     }
 
     private void handleDanmakuSwitch(Message message) {

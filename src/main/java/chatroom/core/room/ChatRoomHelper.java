@@ -454,19 +454,19 @@ public class ChatRoomHelper {
         // show again" and enables speaking, so cancelling leaves the mix off.
         if (!ServiceLocator.getInstance().isAudioMixOpen()) {
             if (UserSettings.isShowTipsWhileOpenAudioMix()) {
-                CheckBoxDialog.Builder builder2 = new CheckBoxDialog.Builder(context);
-                builder2.setCancelable(true);
-                builder2.setCanceledOnTouchOutside(true);
-                builder2.setTitle(context.getString(R.string.chat_room_audio_mix));
-                builder2.setMessage(context.getString(R.string.chat_room_audio_mix_tips));
-                builder2.setCheckBoxText(context.getString(R.string.common_do_not_notify_again));
-                builder2.setPositiveButton(context.getString(R.string.common_ok), (dialog, which) -> {
+                CheckBoxDialog.Builder builder = new CheckBoxDialog.Builder(context);
+                builder.setCancelable(true);
+                builder.setCanceledOnTouchOutside(true);
+                builder.setTitle(context.getString(R.string.chat_room_audio_mix));
+                builder.setMessage(context.getString(R.string.chat_room_audio_mix_tips));
+                builder.setCheckBoxText(context.getString(R.string.common_do_not_notify_again));
+                builder.setPositiveButton(context.getString(R.string.common_ok), (dialog, which) -> {
                     UserSettings.setShowTipsWhileOpenAudioMix(false);
                     ServiceLocator.getInstance().toggleAudioMix();
                     ChatRoomManager2.setSpeakingEnabled(true);
                     MessageProxy.sendEmptyMessage(40120263);
                 });
-                builder2.build().show();
+                builder.build().show();
 
             } else {
                 // 不再提醒

@@ -184,8 +184,8 @@ public class RoomUiManager {
      * timed message has the highest priority in processQueues.
      */
     static void addTimedMessage(String message, int duration) {
-        TimedMessage message2 = new TimedMessage(message, duration);
-        toastQueue.add(message2);
+        TimedMessage timedMessage = new TimedMessage(message, duration);
+        toastQueue.add(timedMessage);
         processQueues();
     }
 

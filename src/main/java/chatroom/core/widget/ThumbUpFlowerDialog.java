@@ -162,8 +162,8 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
 
                 //去除前导零
                 if (input.length() > 1 && "0".equals(input.substring(0, 1)) && Integer.parseInt(input) > 0) {
-                    String trim0 = String.valueOf(Integer.parseInt(input));
-                    flowerCountEdit.setText(trim0);
+                    String trimmed = String.valueOf(Integer.parseInt(input));
+                    flowerCountEdit.setText(trimmed);
                     flowerCountEdit.setSelection(flowerCountEdit.getText().length());
                     return;
                 }

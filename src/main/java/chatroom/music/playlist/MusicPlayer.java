@@ -175,8 +175,8 @@ public class MusicPlayer {
     /**
      * The value is stored as the play order in the settings and read back by getServerPosition.
      */
-    public static void seekTo(int position1) {
-        UserSettings.setChatRoomMusicPlayOrder(position1);
+    public static void seekTo(int position) {
+        UserSettings.setChatRoomMusicPlayOrder(position);
     }
 
     public static void setRepeatMode(int repeatMode) {

@@ -96,8 +96,8 @@ public final class CaptureScreenService extends Service {
         int resultCode = intent.getIntExtra("extra_result_code", 0);
         Intent data = intent.getParcelableExtra("extra_request_data");
 
-        Object obj = intent.getParcelableExtra("extra_video_info");
-        CaptureType captureType = obj instanceof CaptureType ? (CaptureType) obj : null;
+        Object videoInfo = intent.getParcelableExtra("extra_video_info");
+        CaptureType captureType = videoInfo instanceof CaptureType ? (CaptureType) videoInfo : null;
 
         LogUtil.e2("CaptureScreenService", Intrinsics.stringPlus("obtain video info, info=", captureType));
 
