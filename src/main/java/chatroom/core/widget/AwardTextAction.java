@@ -32,7 +32,7 @@ class AwardTextAction extends ASAction<Object, Object> {
     }
 
     @Override
-    public void run(final ASCallback<Object> callback, Object obj) {
+    public void run(final ASCallback<Object> callback, Object input) {
 
         try {
 

@@ -31,7 +31,7 @@ class GiftFlyAction extends ASAction<Object, Object> {
     }
 
     @Override
-    public void run(final ASCallback<Object> callback, Object obj) {
+    public void run(final ASCallback<Object> callback, Object input) {
         try {
             final PropertyValuesHolder translationX = PropertyValuesHolder.ofFloat("translationX", target.x);
             final PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", target.y);

@@ -289,7 +289,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         return new ASAction<Object, Object>() {
 
             @Override
-            public void run(ASCallback<Object> callback, Object obj) {
+            public void run(ASCallback<Object> callback, Object input) {
                 resetViews();
                 callback.onComplete(null);
             }
@@ -304,7 +304,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         return new ASAction<Object, Object>() {
 
             @Override
-            public void run(ASCallback<Object> callback, Object obj) {
+            public void run(ASCallback<Object> callback, Object input) {
                 resetViews();
                 for (RecyclingImageView view : views) {
                     removeView(view);
@@ -957,11 +957,11 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Shows the gift and flies it from its current position toward point2, shrinking and fading.
+     * Shows the gift and flies it from its current position toward end (start is not read), shrinking and fading.
      */
-    public void playGiftFlyTo(GiftNotifyData giftNotifyData, android.graphics.Point point, android.graphics.Point point2) {
+    public void playGiftFlyTo(GiftNotifyData giftNotifyData, android.graphics.Point start, android.graphics.Point end) {
         setGiftNotify(giftNotifyData);
-        ASActionUtils.asSeq(showGiftImage()).then(shrinkAndFadeTo(point2, giftNotifyData)).then(finishGiftAnim()).start(createGiftCallback());
+        ASActionUtils.asSeq(showGiftImage()).then(shrinkAndFadeTo(end, giftNotifyData)).then(finishGiftAnim()).start(createGiftCallback());
     }
 
     /**
@@ -975,7 +975,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * Product ids that pass isValidPetId show a pet avatar as the gift image. The award label
      * appears at the receiver point after the gift fades there.
      */
-    public void playGiftWithMid(GiftNotifyData giftNotifyData, android.graphics.Point point, android.graphics.Point point2) {
+    public void playGiftWithMid(GiftNotifyData giftNotifyData, android.graphics.Point start, android.graphics.Point end) {
         setGiftNotify(giftNotifyData);
         android.graphics.Point mid = toLayoutCoordinate(getMidCoordinate());
         if (MessageHelper.isValidPetId(giftNotifyData.getProductId())) {
@@ -984,19 +984,19 @@ public class RoomGiftAnimLayer extends RelativeLayout {
             GiftImages.showFlowerImage(giftNotifyData.getProductId(), giftImage);
         }
         List actions = new ArrayList();
-        if (point == null) {
+        if (start == null) {
             actions.add(showGiverAvatar(giftNotifyData.getGiverId()));
-            point = toLayoutCoordinate(getGiverCoordinate());
+            start = toLayoutCoordinate(getGiverCoordinate());
         }
-        if (point2 == null) {
+        if (end == null) {
             actions.add(showReceiverAvatar(giftNotifyData.getReceiverId()));
-            point2 = toLayoutCoordinate(getReceiverCoordinate());
+            end = toLayoutCoordinate(getReceiverCoordinate());
         }
-        actions.add(moveViewTo(giftImage, point));
+        actions.add(moveViewTo(giftImage, start));
         actions.add(showGiftImage());
         actions.add(growAndFadeIn(giftImage, mid));
-        actions.add(shrinkAndFadeTo(point2, giftNotifyData));
-        actions.add(createAwardAction(awardTextForSpeaker, giftNotifyData, point2));
+        actions.add(shrinkAndFadeTo(end, giftNotifyData));
+        actions.add(createAwardAction(awardTextForSpeaker, giftNotifyData, end));
         actions.add(finishGiftAnim());
         ASActionUtils.asSeq(actions).start(createGiftCallback());
     }
@@ -1207,9 +1207,9 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * All three points must be non-null. A null point throws inside a step, is caught there and
      * ends the sequence through onError.
      */
-    public void playGiftAlongPath(GiftNotifyData giftNotifyData, android.graphics.Point point, android.graphics.Point point2, android.graphics.Point point3) {
+    public void playGiftAlongPath(GiftNotifyData giftNotifyData, android.graphics.Point start, android.graphics.Point mid, android.graphics.Point end) {
         setGiftNotify(giftNotifyData);
-        ASActionUtils.asSeq(moveViewTo(giftImage, point)).then(showGiftImage()).then(growAndFadeIn(giftImage, point2)).then(shrinkAndFadeTo(point3, giftNotifyData))
+        ASActionUtils.asSeq(moveViewTo(giftImage, start)).then(showGiftImage()).then(growAndFadeIn(giftImage, mid)).then(shrinkAndFadeTo(end, giftNotifyData))
                 .then(finishGiftAnim()).start(createGiftCallback());
     }
 
@@ -1217,22 +1217,22 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * Does not store a notify. The gift rests at 0.2 scale on the receiver for 2s before the views
      * reset.
      */
-    public void playWerewolfGift(ActionRecord actionRecord, android.graphics.Point point, android.graphics.Point point2) {
+    public void playWerewolfGift(ActionRecord actionRecord, android.graphics.Point start, android.graphics.Point end) {
         android.graphics.Point midNode = toLayoutCoordinate(getMidCoordinate());
         ImageDisplayHelper.display(null, giftImage, GameApi.buildRankUriAlt(actionRecord.getGiftId()), GiftImages.getFlowerOptionsFor(actionRecord.getGiftId()));
         List actions = new ArrayList();
-        if (point == null) {
+        if (start == null) {
             actions.add(showGiverAvatar(actionRecord.getGiverId()));
-            point = toLayoutCoordinate(getGiverCoordinate());
+            start = toLayoutCoordinate(getGiverCoordinate());
         }
-        if (point2 == null) {
+        if (end == null) {
             actions.add(showReceiverAvatar(actionRecord.getReceiverId()));
-            point2 = toLayoutCoordinate(getReceiverCoordinate());
+            end = toLayoutCoordinate(getReceiverCoordinate());
         }
-        actions.add(moveViewTo(giftImage, point));
+        actions.add(moveViewTo(giftImage, start));
         actions.add(showGiftImage());
         actions.add(growAndFadeIn(giftImage, midNode));
-        actions.add(shrinkToPoint(point2));
+        actions.add(shrinkToPoint(end));
         actions.add(scaleForSeconds(2));
         actions.add(finishGiftAnim());
         ASActionUtils.asSeq(actions).start(createGiftCallback());
