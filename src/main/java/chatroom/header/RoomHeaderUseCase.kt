@@ -385,8 +385,8 @@ class RoomHeaderUseCase(
             builder.setMessage(message)
             // Confirming here calls confirmExit(true), which clears the in-room state and skips
             // the plain confirmation later on.
-            builder.setPositiveButtonRes(R.string.common_ok) { view, z ->
-                onConfirmExit(view, z)
+            builder.setPositiveButtonRes(R.string.common_ok) { view, checked ->
+                onConfirmExit(view, checked)
             }
             builder.setNegativeButtonRes(R.string.common_cancel, null)
             // With no fragment manager, the dialog is not shown and the exit does not go ahead.
@@ -398,42 +398,42 @@ class RoomHeaderUseCase(
         }
     }
 
-    private fun onConfirmExit(view: View, z: Boolean) {
+    private fun onConfirmExit(view: View, checked: Boolean) {
         confirmExit(true)
     }
 
     /**
      * Picks one exit path in a fixed priority: owner confirmation first, then the music warning,
-     * then a plain confirmation when z is false. Only when z is true and none of the earlier cases
+     * then a plain confirmation when confirmed is false. Only when confirmed is true and none of the earlier cases
      * apply does it exit with no dialog.
      */
-    fun confirmExit(z: Boolean) {
+    fun confirmExit(confirmed: Boolean) {
         // Passing true clears the in-room state before any dialog is shown, so the state stays
         // cleared even if the user then cancels.
-        if (z) {
+        if (confirmed) {
             ChatRoomManager2.setInRoomState(false)
         }
         val room = ChatRoomManager2.getCurrentRoomOrEmpty()
         if (room.ownerId == MasterManager.getMasterId()) {
             val recordState = AudioRecordManager.getInstance().state
-            var z2 = false
-            var i = R.string.common_ok
-            var i2 = R.string.chat_room_owner_exit_tips
+            var isRecording = false
+            var positiveRes = R.string.common_ok
+            var titleRes = R.string.chat_room_owner_exit_tips
             // Recording states 2 and 3 switch both the title and the positive button to the
             // during-recording wording.
             if (recordState == 2 || recordState == 3) {
-                z2 = true
+                isRecording = true
             }
-            if (z2) {
-                i2 = R.string.chat_room_owner_exit_tips_during_recording
+            if (isRecording) {
+                titleRes = R.string.chat_room_owner_exit_tips_during_recording
             }
-            if (z2) {
-                i = R.string.chat_room_owner_exit_duration_recording
+            if (isRecording) {
+                positiveRes = R.string.chat_room_owner_exit_duration_recording
             }
             val builder = AlertDialog2.AlertDialogBuilder()
-            builder.setTitleRes(i2)
-            builder.setPositiveButtonRes(i) { view, z ->
-                onOwnerExitConfirm(view, z)
+            builder.setTitleRes(titleRes)
+            builder.setPositiveButtonRes(positiveRes) { view, checked ->
+                onOwnerExitConfirm(view, checked)
             }
             builder.setNegativeButtonRes(R.string.common_cancel, null)
             fragmentManagerOf(viewModelStoreOwner)?.let {
@@ -442,19 +442,19 @@ class RoomHeaderUseCase(
         } else if (SongNameCache.getName(PlaylistManager.getCurrentMusic().position) != null) {
             val builder = AlertDialog2.AlertDialogBuilder()
             builder.setMessage(context.resources.getString(R.string.chat_room_music_play_clear))
-            builder.setPositiveButtonRes(R.string.common_ok) { view, z ->
-                onMusicExitConfirm(view, z)
+            builder.setPositiveButtonRes(R.string.common_ok) { view, checked ->
+                onMusicExitConfirm(view, checked)
             }
             builder.setNegativeButtonRes(R.string.common_cancel, null)
             fragmentManagerOf(viewModelStoreOwner)?.let {
                 builder.build(false).show(it, "alert_room_exit_3")
             }
-        } else if (!z) {
+        } else if (!confirmed) {
             val builder = AlertDialog2.AlertDialogBuilder()
             builder.setTitleRes(R.string.chat_room_exit_tips_2)
             builder.setCanceledOnTouchOutside(true)
-            builder.setPositiveButtonRes(R.string.common_ok) { view, z ->
-                onExitTipsConfirm(view, z)
+            builder.setPositiveButtonRes(R.string.common_ok) { view, checked ->
+                onExitTipsConfirm(view, checked)
             }
             builder.setNegativeButtonRes(R.string.common_cancel, null)
             fragmentManagerOf(viewModelStoreOwner)?.let {
@@ -480,21 +480,21 @@ class RoomHeaderUseCase(
     /**
      * In a party room, scrawling is stopped before the exit request goes out.
      */
-    private fun onOwnerExitConfirm(view: View, z: Boolean) {
+    private fun onOwnerExitConfirm(view: View, checked: Boolean) {
         if (ChatRoomManager2.isPartyRoom()) {
             activityHost.getComponent(ScrawlPresenter::class.java)?.stopScrawl()
         }
         ChatRoomRequest.exitChatRoom()
     }
 
-    private fun onMusicExitConfirm(view: View, z: Boolean) {
+    private fun onMusicExitConfirm(view: View, checked: Boolean) {
         if (ChatRoomManager2.isPartyRoom()) {
             activityHost.getComponent(ScrawlPresenter::class.java)?.stopScrawl()
         }
         ChatRoomRequest.exitChatRoom()
     }
 
-    private fun onExitTipsConfirm(view: View, z: Boolean) {
+    private fun onExitTipsConfirm(view: View, checked: Boolean) {
         if (ChatRoomManager2.isPartyRoom()) {
             activityHost.getComponent(ScrawlPresenter::class.java)?.stopScrawl()
         }
