@@ -424,9 +424,9 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
         val spannableStringBuilder = SpannableStringBuilder(entireString)
         val clickColor = Color.parseColor("#ffe325")
 
-        val str1 = msg.extraInfo
+        val extraInfo = msg.extraInfo
         spannableStringBuilder.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 FriendHomeUI.openFriendHome(context, msg.userId, 0, 4)
             }
 
@@ -434,14 +434,14 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
                 ds.color = clickColor
                 ds.isUnderlineText = false
             }
-        }, 0, str1!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val str2 = "&${msg.senderName}"
+        }, 0, extraInfo!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val senderText = "&${msg.senderName}"
         // The span covers only the sender name, skipping the "&". For example, with extraInfo "A",
         // senderName "B" and content "c", the text is "A&B c": the first span is 0..1 and the
         // second is 2..3.
-        val str2Start = entireString.indexOf(str2)
+        val senderStart = entireString.indexOf(senderText)
         spannableStringBuilder.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 FriendHomeUI.openFriendHome(context, msg.peerId, 0, 4)
             }
 
@@ -449,7 +449,7 @@ class AllRoomMsgSubPresenter(pc: BaseRoomFragment<BaseViewController<ViewHost>, 
                 ds.color = clickColor
                 ds.isUnderlineText = false
             }
-        }, str2Start + 1, str2Start + msg.senderName.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, senderStart + 1, senderStart + msg.senderName.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return spannableStringBuilder
     }
