@@ -571,7 +571,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         giftAnimView = (VideoGiftView) $(R.id.videoAnimView);
         blurAvatarView = (WebImageProxyView) $(R.id.accompany_room_framework_blur_avatar);
         pageViewPager = (RoomViewPager) $(R.id.accompany_room_framework_viewpager);
-        pageIndicator = (YWViewPagerIndicatorLayout) findViewById(R.id.chat_room_viewpager_pagerindicator);
+        pageIndicator = findViewById(R.id.chat_room_viewpager_pagerindicator);
         rootPager = (VerticalViewPager) $(R.id.root_layout);
         // Vertical scrolling is banned from the start and stays so until page and lock state allow
         // it.

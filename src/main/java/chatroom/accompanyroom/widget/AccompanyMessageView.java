@@ -726,20 +726,20 @@ public class AccompanyMessageView extends RelativeLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_accompany_room_message_item, this);
 
-        userContainer = (RelativeLayout) findViewById(R.id.item_accompany_msg_user);
-        userNameView = (TextView) findViewById(R.id.item_accompany_msg_user_name);
-        contentLayout = (RelativeLayout) findViewById(R.id.item_accompany_msg_content_layout);
-        textContentView = (TextView) findViewById(R.id.item_accompany_msg_text_content);
-        pictureView = (RecyclingImageView) findViewById(R.id.item_accompany_msg_picture);
+        userContainer = findViewById(R.id.item_accompany_msg_user);
+        userNameView = findViewById(R.id.item_accompany_msg_user_name);
+        contentLayout = findViewById(R.id.item_accompany_msg_content_layout);
+        textContentView = findViewById(R.id.item_accompany_msg_text_content);
+        pictureView = findViewById(R.id.item_accompany_msg_picture);
 
-        customEmojiView = (WebImageProxyView) findViewById(R.id.ivCustomEmoji);
+        customEmojiView = findViewById(R.id.ivCustomEmoji);
 
-        bubbleView = (ImageBubbleView) findViewById(R.id.bubbleView);
-        systemLayout = (RelativeLayout) findViewById(R.id.item_accompany_msg_system);
-        gifView = (RecyclingImageView) findViewById(R.id.item_accompany_msg_gif);
-        groupStateView = (TextView) findViewById(R.id.item_accompany_room_group_chat_right_state);
+        bubbleView = findViewById(R.id.bubbleView);
+        systemLayout = findViewById(R.id.item_accompany_msg_system);
+        gifView = findViewById(R.id.item_accompany_msg_gif);
+        groupStateView = findViewById(R.id.item_accompany_room_group_chat_right_state);
 
-        systemTextView = (TextView) findViewById(R.id.item_accompany_msg_system_txt);
+        systemTextView = findViewById(R.id.item_accompany_msg_system_txt);
         // These display options are set up here but never used in this class.
         displayOptions.setPlaceholderImageResID(R.drawable.default_avatar_failed);
         displayOptions.setFailureImageResID(R.drawable.default_avatar_failed);

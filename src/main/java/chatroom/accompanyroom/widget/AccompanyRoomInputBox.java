@@ -271,14 +271,14 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
         inflateFunctionStub(R.layout.stub_accompany_room_input_bar, R.id.accompany_room_input_root_layout);
 
         rootLayout = findViewById(R.id.accompany_room_input_root_layout);
-        editText = (EmojiEditText) findViewById(R.id.accompany_room_input_box_edit_text);
+        editText = findViewById(R.id.accompany_room_input_box_edit_text);
         sendButton = findViewById(R.id.accompany_room_input_send_msg);
         faceButton = findViewById(R.id.accompany_room_input_daodao_face);
         emojiRedDot = findViewById(R.id.emojiNewFuncRedDot);
         updateEmojiRedDot();
         imageButton = findViewById(R.id.accompany_room_input_daodao_image);
-        danmakuChatText = (TextView) findViewById(R.id.danmakuChat);
-        danmakuBroadcastText = (TextView) findViewById(R.id.danmakuBroadcast);
+        danmakuChatText = findViewById(R.id.danmakuChat);
+        danmakuBroadcastText = findViewById(R.id.danmakuBroadcast);
 
         faceButton.setOnClickListener(this);
         imageButton.setOnClickListener(this);
@@ -643,7 +643,7 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AllRoomMsg_Dialog));
                         AlertDialog dialog;
                         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_all_room_msg_explain, null);
-                        TextView tvContent = (TextView) dialogView.findViewById(R.id.tvContent);
+                        TextView tvContent = dialogView.findViewById(R.id.tvContent);
                         int danmakuBroadcastPrice = ConfigKey.getInt(ConfigKey.CONFIG_KEY_ALL_ROOM_MSG_COST, 10000);
                         tvContent.setText(getContext().getString(R.string.all_room_msg_explain_content, danmakuBroadcastPrice));
 

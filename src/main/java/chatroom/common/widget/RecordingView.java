@@ -37,10 +37,10 @@ public class RecordingView extends RelativeLayout {
         // findViewById calls below can resolve them.
         inflater.inflate(R.layout.custom_recording_view, this, true);
 
-        TextView red = (TextView) findViewById(R.id.recording_view_cancel_red);
-        TextView cancel = (TextView) findViewById(R.id.recording_view_cancel);
-        TextView duration = (TextView) findViewById(R.id.recording_view_duration);
-        TextView text = (TextView) findViewById(R.id.recording_view_text);
+        TextView red = findViewById(R.id.recording_view_cancel_red);
+        TextView cancel = findViewById(R.id.recording_view_cancel);
+        TextView duration = findViewById(R.id.recording_view_duration);
+        TextView text = findViewById(R.id.recording_view_text);
     }
 
     public void setOnRecordListener(OnRecordListener l) {

@@ -36,9 +36,9 @@ public class RedPacketView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.red_packet, this, true);
-        progressBar = (ProgressBar) findViewById(R.id.red_packet_bar);
-        timeText = (TextView) findViewById(R.id.red_packet_text);
-        packetIcon = (ImageView) findViewById(R.id.packet_icon);
+        progressBar = findViewById(R.id.red_packet_bar);
+        timeText = findViewById(R.id.red_packet_text);
+        packetIcon = findViewById(R.id.packet_icon);
     }
 
     /**
