@@ -85,10 +85,10 @@ public class RoomDanmakuDirector extends DanmakuDirector<ChatMessage> {
         // Avatars are loaded only on API 24 (N) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (chatMessage.getUserId() == 10000) {
-                RoundImageView avatarView = (RoundImageView) v.findViewById(R.id.danmaku_avatar);
+                RoundImageView avatarView = v.findViewById(R.id.danmaku_avatar);
                 avatarView.setImageResource(R.drawable.torvedor_officer);
             } else {
-                RoundImageView avatarView = (RoundImageView) v.findViewById(R.id.danmaku_avatar);
+                RoundImageView avatarView = v.findViewById(R.id.danmaku_avatar);
                 loadAvatar(chatMessage.getUserId(), avatarView);
             }
         }

@@ -86,7 +86,7 @@ public class RoomFilterTopicNewAdapter extends BaseListAdapter<SelectableItem> {
 
         public TopicViewHolder(View itemView) {
             this.itemView = itemView;
-            textView = (TextView) itemView.findViewById(R.id.tv);
+            textView = itemView.findViewById(R.id.tv);
             arrowView = itemView.findViewById(R.id.arrow);
         }
     }

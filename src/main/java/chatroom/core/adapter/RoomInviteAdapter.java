@@ -78,9 +78,9 @@ public class RoomInviteAdapter {
             super(itemView);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(lp);
-            iconView = (ImageView) itemView.findViewById(R.id.share_icon);
-            nameView = (TextView) itemView.findViewById(R.id.share_name);
-            newIconView = (ImageView) itemView.findViewById(R.id.ivNewIcon);
+            iconView = itemView.findViewById(R.id.share_icon);
+            nameView = itemView.findViewById(R.id.share_name);
+            newIconView = itemView.findViewById(R.id.ivNewIcon);
         }
     }
 

@@ -130,11 +130,11 @@ public class RoomNotifyAdapter extends BaseListAdapter<Message2> {
         TextView dateView;
 
         public NotifyViewHolder(View view) {
-            dateView = (TextView) view.findViewById(R.id.left_text_date);
-            detailView = (TextView) view.findViewById(R.id.left_text_detail);
-            avatarView = (WebImageProxyView) view.findViewById(R.id.left_icon_avatar);
-            joinButton = (TextView) view.findViewById(R.id.tv_btn_join_room);
-            TextView cancel = (TextView) view.findViewById(R.id.tv_btn_cancel_remind);
+            dateView = view.findViewById(R.id.left_text_date);
+            detailView = view.findViewById(R.id.left_text_detail);
+            avatarView = view.findViewById(R.id.left_icon_avatar);
+            joinButton = view.findViewById(R.id.tv_btn_join_room);
+            TextView cancel = view.findViewById(R.id.tv_btn_cancel_remind);
         }
     }
 }

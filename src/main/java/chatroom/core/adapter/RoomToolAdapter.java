@@ -104,9 +104,9 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_chat_room_tool, null);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.room_tool);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.room_tool_icon);
-        ImageView stateIcon = (ImageView) convertView.findViewById(R.id.state_icon);
+        TextView textView = convertView.findViewById(R.id.room_tool);
+        ImageView imageView = convertView.findViewById(R.id.room_tool_icon);
+        ImageView stateIcon = convertView.findViewById(R.id.state_icon);
         RoomMenuItem item = (RoomMenuItem) getItem(position);
         imageView.setImageResource(item.getOrder());
         Object pending = stateIcon.getTag();

@@ -115,9 +115,9 @@ public class RoomVoiceAdapter extends BaseAdapter {
         LinearLayout contentLayout;
 
         public VoiceViewHolder(View view) {
-            nameView = (TextView) view.findViewById(R.id.item_voice_name);
-            playView = (ImageView) view.findViewById(R.id.item_voice_play);
-            contentLayout = (LinearLayout) view.findViewById(R.id.item_voice_content);
+            nameView = view.findViewById(R.id.item_voice_name);
+            playView = view.findViewById(R.id.item_voice_play);
+            contentLayout = view.findViewById(R.id.item_voice_content);
         }
     }
 
