@@ -96,14 +96,14 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_room_audio_play, this, true);
-        playAnimView = (ImageView) findViewById(R.id.moment_record_play_anmi);
-        avatarView = (RecyclingImageView) findViewById(R.id.moment_record_avatar);
-        avatarBorderView = (RecyclingImageView) findViewById(R.id.moment_record_avatar_border);
-        changeImageMask = (RecyclingImageView) findViewById(R.id.moment_record_change_image_mask);
-        playButton = (ImageView) findViewById(R.id.moment_record_play_btn);
-        timeText = (TextView) findViewById(R.id.moment_record_play_time);
-        deleteView = (ImageView) findViewById(R.id.moment_record_delete);
-        changeImageView = (TextView) findViewById(R.id.moment_record_change_image);
+        playAnimView = findViewById(R.id.moment_record_play_anmi);
+        avatarView = findViewById(R.id.moment_record_avatar);
+        avatarBorderView = findViewById(R.id.moment_record_avatar_border);
+        changeImageMask = findViewById(R.id.moment_record_change_image_mask);
+        playButton = findViewById(R.id.moment_record_play_btn);
+        timeText = findViewById(R.id.moment_record_play_time);
+        deleteView = findViewById(R.id.moment_record_delete);
+        changeImageView = findViewById(R.id.moment_record_change_image);
 
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.isRounded(true);

@@ -178,35 +178,35 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         int padding14 = ViewHelper.dp2px(getContext(), 14);
         setPadding(padding14, padding14, padding14, padding14);
 
-        upSeatButton = (ImageView) findViewById(R.id.chat_room_main_up_seat);
-        handsFreeButton = (ImageView) findViewById(R.id.chat_room_main_hands_free_pa);
-        microphoneLayout = (RelativeLayout) findViewById(R.id.chat_room_main_microphone_layout);
-        lineUpCountText = (TextView) findViewById(R.id.chat_room_main_line_up_count);
-        microphoneButton = (ImageView) findViewById(R.id.chat_room_main_microphone);
-        taskInviteButton = (ImageView) findViewById(R.id.chat_room_main_task_invite);
+        upSeatButton = findViewById(R.id.chat_room_main_up_seat);
+        handsFreeButton = findViewById(R.id.chat_room_main_hands_free_pa);
+        microphoneLayout = findViewById(R.id.chat_room_main_microphone_layout);
+        lineUpCountText = findViewById(R.id.chat_room_main_line_up_count);
+        microphoneButton = findViewById(R.id.chat_room_main_microphone);
+        taskInviteButton = findViewById(R.id.chat_room_main_task_invite);
         // Safe to call before the other views are looked up, because it only touches
         // taskInviteButton, which is assigned on the line above.
         updateTaskInviteIcon();
-        distributeGiftButton = (ImageView) findViewById(R.id.chat_room_main_distribute_gift);
-        danmakuButton = (ImageView) findViewById(R.id.chat_room_main_danmaku);
-        audioMixButton = (ImageView) findViewById(R.id.chat_room_main_audio_mix);
-        moreToolsButton = (ImageView) findViewById(R.id.chat_room_main_more_tools);
-        sendFlowerButton = (ImageView) findViewById(R.id.chat_room_main_send_more_flower);
+        distributeGiftButton = findViewById(R.id.chat_room_main_distribute_gift);
+        danmakuButton = findViewById(R.id.chat_room_main_danmaku);
+        audioMixButton = findViewById(R.id.chat_room_main_audio_mix);
+        moreToolsButton = findViewById(R.id.chat_room_main_more_tools);
+        sendFlowerButton = findViewById(R.id.chat_room_main_send_more_flower);
         entertainmentButton = findViewById(R.id.chat_room_entertainment);
         sendAllUserGiftView = findViewById(R.id.chat_room_send_all_user_gift);
         // Keeps the SVGA content after detach so it can replay when the bar is attached again.
         sendAllUserGiftView.setClearsAfterDetached(false);
         sendAllUserGiftLayout = findViewById(R.id.chat_room_send_all_user_gift_layout);
-        muteAnimLayout = (RelativeLayout) findViewById(R.id.mute_anim_layout);
-        muteAnimImageView = (ImageView) findViewById(R.id.mute_anim_imagview);
-        firstChargedView = (WebImageProxyView) findViewById(R.id.iv_first_charged);
+        muteAnimLayout = findViewById(R.id.mute_anim_layout);
+        muteAnimImageView = findViewById(R.id.mute_anim_imagview);
+        firstChargedView = findViewById(R.id.iv_first_charged);
         DisplayOptions firstChargedDisplayOptions = new DisplayOptions();
         firstChargedDisplayOptions.setAutoPlayAnimation(true);
         FrescoWebImageEngine.INSTANCE.getPresenter().displayResource(R.drawable.room_first_recharge_icon,firstChargedView,firstChargedDisplayOptions);
 
         muteAnimVideoImageView = (ImageView) findViewById(R.id.mute_anim_video_imageview);
 
-        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        contentLayout = findViewById(R.id.content_layout);
 
         // The single-click wrapper ignores repeat taps within 1000 ms; the microphone button uses
         // 2000 ms.

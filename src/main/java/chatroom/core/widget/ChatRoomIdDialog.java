@@ -22,9 +22,9 @@ public class ChatRoomIdDialog extends YWBaseDialog {
         super(context, R.style.DimDialogStyle);
         setContentView(R.layout.dialog_chat_room_lock_input_id);
 
-        idEdit = (EditText) findViewById(R.id.chat_room_lock_edit);
-        okButton = (Button) findViewById(R.id.chat_room_lock_ok);
-        cancelButton = (Button) findViewById(R.id.chat_room_lock_cancel);
+        idEdit = findViewById(R.id.chat_room_lock_edit);
+        okButton = findViewById(R.id.chat_room_lock_ok);
+        cancelButton = findViewById(R.id.chat_room_lock_cancel);
 
         // The filter is installed after the watcher, so the prefilled id passes through both. An
         // id longer than 7 characters is cut to 7.

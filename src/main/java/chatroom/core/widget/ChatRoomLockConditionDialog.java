@@ -52,7 +52,7 @@ public class ChatRoomLockConditionDialog extends BaseCustomDialog implements Ada
         getWindow().setAttributes(params);
 
         this.roomId = roomId;
-        listView = (ListView) findViewById(cn.velmeria.pengpeng.R.id.list_view);
+        listView = findViewById(cn.velmeria.pengpeng.R.id.list_view);
         adapter = new LockConditionAdapter(context, infos);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

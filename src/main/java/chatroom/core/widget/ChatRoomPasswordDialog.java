@@ -22,9 +22,9 @@ public class ChatRoomPasswordDialog extends YWBaseDialog {
         super(context, R.style.DimDialogStyle);
         setContentView(R.layout.dialog_chat_room_lock_input_passwd);
 
-        passwordEdit = (EditText) findViewById(R.id.chat_room_lock_edit);
-        okButton = (TextView) findViewById(R.id.chat_room_lock_ok);
-        cancelButton = (TextView) findViewById(R.id.chat_room_lock_cancel);
+        passwordEdit = findViewById(R.id.chat_room_lock_edit);
+        okButton = findViewById(R.id.chat_room_lock_ok);
+        cancelButton = findViewById(R.id.chat_room_lock_cancel);
 
         // The length filter is created first but installed only after the watcher is added, so the
         // setText below runs through both the filter and the watcher. An initial value longer than

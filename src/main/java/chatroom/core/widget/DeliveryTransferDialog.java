@@ -45,8 +45,8 @@ public class DeliveryTransferDialog extends YWBaseDialog {
     }
 
     private void initView() {
-        fromAvatar = (WebImageProxyView) findViewById(R.id.avatar_a);
-        toAvatar = (WebImageProxyView) findViewById(R.id.avatar_b);
+        fromAvatar = findViewById(R.id.avatar_a);
+        toAvatar = findViewById(R.id.avatar_b);
         countdownText = findViewById(R.id.timer_text);
         messageText = findViewById(R.id.msg_text);
         refuseButton = findViewById(R.id.refuse_btn);

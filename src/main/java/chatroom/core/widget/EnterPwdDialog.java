@@ -30,9 +30,9 @@ public class EnterPwdDialog extends YWBaseDialog {
 
         setContentView(R.layout.dialog_chat_room_enter_pwd);
 
-        okButton = (ImageView) findViewById(R.id.chat_room_enter_pwd_ok);
+        okButton = findViewById(R.id.chat_room_enter_pwd_ok);
         findViewById(R.id.btnClose).setOnClickListener(this::onCloseClicked);
-        pwdInput = (EditText) findViewById(R.id.chat_room_enter_pwd_et);
+        pwdInput = findViewById(R.id.chat_room_enter_pwd_et);
         pwdInput.addTextChangedListener(new SimpleTextWatcher() {
 
             @Override

@@ -171,11 +171,11 @@ public class GiftAnimDialog extends BaseDialog implements View.OnClickListener, 
 	}
 
 	protected void initViews(View view) {
-		infoText = (TextView) view.findViewById(R.id.gift_anim_info);
-		giverAvatar = (WebImageProxyView) view.findViewById(R.id.gift_anim_giver_avatar);
-		starAnimView = (StarAnimView) view.findViewById(R.id.gift_anim_star_view);
-		shakeAnimView = (ShakeAnimView) view.findViewById(R.id.gift_anim_shake_view);
-		scaleAnimView = (ScaleAnimView) view.findViewById(R.id.gift_anim_scale_view);
+		infoText = view.findViewById(R.id.gift_anim_info);
+		giverAvatar = view.findViewById(R.id.gift_anim_giver_avatar);
+		starAnimView = view.findViewById(R.id.gift_anim_star_view);
+		shakeAnimView = view.findViewById(R.id.gift_anim_shake_view);
+		scaleAnimView = view.findViewById(R.id.gift_anim_scale_view);
 		userInfoView = view.findViewById(R.id.gift_anim_user_info);
 		rootView = view.findViewById(R.id.gift_anim_root);
 

@@ -87,7 +87,7 @@ public class LiveVideoSwitchDialog extends BaseCustomDialog implements View.OnCl
         backCameraView = findViewById(cn.velmeria.pengpeng.R.id.live_video_back_camera);
         frontCameraView = findViewById(cn.velmeria.pengpeng.R.id.live_video_front_camera);
         stopView = findViewById(cn.velmeria.pengpeng.R.id.live_video_stop);
-        titleView = (TextView) findViewById(cn.velmeria.pengpeng.R.id.live_video_title);
+        titleView = findViewById(cn.velmeria.pengpeng.R.id.live_video_title);
         findViewById(cn.velmeria.pengpeng.R.id.live_video_close).setOnClickListener(this);
         backCameraView.setOnClickListener(this);
         frontCameraView.setOnClickListener(this);

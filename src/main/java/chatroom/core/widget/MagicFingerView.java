@@ -55,8 +55,8 @@ public class MagicFingerView extends RelativeLayout{
 	
 	private void initViews(){
 		LayoutInflater.from(getContext()).inflate(R.layout.view_room_magic_finger, this);
-		particleView = (YWParticleView) findViewById(R.id.chat_room_magic_figure_view);
-		timerButton = (StateButton) findViewById(R.id.room_magic_finger_timer);
+		particleView = findViewById(R.id.chat_room_magic_figure_view);
+		timerButton = findViewById(R.id.room_magic_finger_timer);
 		
 	}
 	

@@ -57,10 +57,10 @@ public class NoticeSeatView extends RelativeLayout implements View.OnClickListen
 
     private void initViews() {
     	LayoutInflater.from(getContext()).inflate(R.layout.item_chat_room_notice_seat, this,true);
-    	avatarView = (WebImageProxyView) findViewById(R.id.seat_avatar);
+    	avatarView = findViewById(R.id.seat_avatar);
     	WebImageFacade.getImageDisplayHelperFromCompanion().showPlaceholder(R.drawable.chat_room_notice_seat_empty, avatarView);
-    	checkBox = (ImageButton) findViewById(R.id.selecte_checkbox);
-    	nameView = (TextView) findViewById(R.id.name);
+    	checkBox = findViewById(R.id.selecte_checkbox);
+    	nameView = findViewById(R.id.name);
     }
     
     public void loadAvatar(MemberInfo member,ImageOptions options){

@@ -30,8 +30,8 @@ public class PasswordInputDialog extends YWBaseDialog {
     public PasswordInputDialog(Context context, String password) {
         super(context, R.style.DimDialogStyle);
         setContentView(R.layout.dialog_chat_room_seat_input_passwd);
-        passwordEdit = (EditText) findViewById(R.id.chat_room_lock_edit);
-        okButton = (Button) findViewById(R.id.chat_room_lock_ok);
+        passwordEdit = findViewById(R.id.chat_room_lock_edit);
+        okButton = findViewById(R.id.chat_room_lock_ok);
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(6);
         passwordEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override

@@ -41,8 +41,8 @@ public class RoomFilterShowView extends LinearLayout {
         // The two-argument inflate with a non-null root attaches the layout to this view.
         inflater.inflate(R.layout.view_room_filter_show, this);
         filterButton = findViewById(R.id.room_filter_btn);
-        clearButton = (ImageView) findViewById(R.id.room_filter_clear);
-        LinearLayout topicContainer = (LinearLayout) findViewById(R.id.filter_topic_container);
+        clearButton = findViewById(R.id.room_filter_clear);
+        LinearLayout topicContainer = findViewById(R.id.filter_topic_container);
 
         // The tap is reported before the filter screen opens.
         filterButton.setOnClickListener(v -> {

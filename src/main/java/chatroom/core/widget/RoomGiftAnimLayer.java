@@ -814,23 +814,23 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      */
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.ui_room_gift_anim_layer, this);
-        giftImage = (RecyclingImageView) findViewById(R.id.gift_anim_flower);
-        starImage1 = (ImageView) findViewById(R.id.gift_anim_star_1);
-        starImage2 = (ImageView) findViewById(R.id.gift_anim_star_2);
-        starImage3 = (ImageView) findViewById(R.id.gift_anim_star_3);
-        giverAvatar = (WebImageProxyView) findViewById(R.id.chat_room_give_gift_avatar);
-        receiverAvatar = (WebImageProxyView) findViewById(R.id.chat_room_receive_gift_avatar);
-        awardText = (TextView) findViewById(R.id.chat_room_gift_award);
-        awardTextForSpeaker = (TextView) findViewById(R.id.chat_room_gift_award_for_speaker);
+        giftImage = findViewById(R.id.gift_anim_flower);
+        starImage1 = findViewById(R.id.gift_anim_star_1);
+        starImage2 = findViewById(R.id.gift_anim_star_2);
+        starImage3 = findViewById(R.id.gift_anim_star_3);
+        giverAvatar = findViewById(R.id.chat_room_give_gift_avatar);
+        receiverAvatar = findViewById(R.id.chat_room_receive_gift_avatar);
+        awardText = findViewById(R.id.chat_room_gift_award);
+        awardTextForSpeaker = findViewById(R.id.chat_room_gift_award_for_speaker);
 
-        svgaContent = (RelativeLayout) findViewById(R.id.svga_content);
-        svgaImage = (SVGAImageView) findViewById(R.id.gift_anim_by_svga);
+        svgaContent = findViewById(R.id.svga_content);
+        svgaImage = findViewById(R.id.gift_anim_by_svga);
 
-        videoGiftView = (VideoGiftView) findViewById(R.id.videoGiftView);
-        publicBulletin = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.public_bulletin);
-        myBulletin = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.my_bulletin);
+        videoGiftView = findViewById(R.id.videoGiftView);
+        publicBulletin = findViewById(R.id.public_bulletin);
+        myBulletin = findViewById(R.id.my_bulletin);
         GiftBulletinManager.getInstance().registerGroupData(publicBulletin, myBulletin);
-        genderLayout = (GiftAnimGenderLayout) findViewById(R.id.gift_anim_by_gender);
+        genderLayout = findViewById(R.id.gift_anim_by_gender);
         genderLayout.setOnAnimatorEnd(genderListener);
         resetViews();
 

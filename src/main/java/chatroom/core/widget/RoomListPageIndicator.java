@@ -23,7 +23,7 @@ public class RoomListPageIndicator extends PageIndicatorImp {
         // Inflated with a null parent, so layout params from the item's root are not applied until
         // the tab container adds it.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_room_list_indicator, null);
-        TextView textView = (TextView) view.findViewById(R.id.title);
+        TextView textView = view.findViewById(R.id.title);
         textView.setText(title);
         return view;
     }

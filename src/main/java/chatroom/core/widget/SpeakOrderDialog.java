@@ -233,18 +233,18 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
     @Override
     protected void initView() {
         registerMessages(messageIds);
-        headerTipView = (TextView) findViewById(R.id.header_tip);
-        listView = (PtrWithListView) findViewById(R.id.ptr_listview);
+        headerTipView = findViewById(R.id.header_tip);
+        listView = findViewById(R.id.ptr_listview);
         listView.setOnRefreshListener(this);
         listView.getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.getListView().setHeaderDividersEnabled(false);
         listView.getListView().setFooterDividersEnabled(false);
         listView.setEmptyText("");
         listView.setLoadMoreEnabled(false);
-        emptyView = (TextView) findViewById(R.id.chat_room_no_people_order_list);
-        speakOrderLayout = (RelativeLayout) findViewById(R.id.speak_order_layout);
+        emptyView = findViewById(R.id.chat_room_no_people_order_list);
+        speakOrderLayout = findViewById(R.id.speak_order_layout);
 
-        speakOrderButton = (TextView) findViewById(R.id.speak_order);
+        speakOrderButton = findViewById(R.id.speak_order);
         speakOrderButton.setOnClickListener(this::onSpeakOrderClicked);
 
         initData();
@@ -286,7 +286,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
         updateOrderTip();
 
         if (Build.VERSION.SDK_INT >= 19) {
-            ViewGroup layoutHeader = (ViewGroup) findViewById(R.id.layout_header);
+            ViewGroup layoutHeader = findViewById(R.id.layout_header);
             layoutHeader.setFitsSystemWindows(true);
             layoutHeader.setClipToPadding(false);
         }

@@ -150,14 +150,14 @@ public class SummonDialog extends YWBaseDialog implements View.OnClickListener ,
     }
 
     private void initView() {
-        rootLayout = (View) findViewById(R.id.root_layout);
-        goldText = (TextView) findViewById(R.id.summon_gold);
-        animView = (ImageView) findViewById(R.id.summon_amin_view);
-        speedCoinView = (ImageView) findViewById(R.id.summon_speed_coin);
-        peopleText = (TextView) findViewById(R.id.summon_people);
-        surplusText = (TextView) findViewById(R.id.summon_surplus);
-        goBackText = (TextView) findViewById(R.id.summon_go_back_on_user);
-        goBackLayout = (LinearLayout) findViewById(R.id.summon_go_back_on_user_layout);
+        rootLayout = findViewById(R.id.root_layout);
+        goldText = findViewById(R.id.summon_gold);
+        animView = findViewById(R.id.summon_amin_view);
+        speedCoinView = findViewById(R.id.summon_speed_coin);
+        peopleText = findViewById(R.id.summon_people);
+        surplusText = findViewById(R.id.summon_surplus);
+        goBackText = findViewById(R.id.summon_go_back_on_user);
+        goBackLayout = findViewById(R.id.summon_go_back_on_user_layout);
         goBackLayout.setOnClickListener(this);
         findViewById(R.id.chat_room_summon_dialog_close).setOnClickListener(this);
     }

@@ -168,8 +168,8 @@ public class TimeLimitSettingDialog extends BaseCustomDialog implements View.OnC
     protected void initView() {
         getWindow().setWindowAnimations(R.style.music_player_animation);
         setContentView(R.layout.ui_chat_room_time_limit);
-        timesList = (ListView) findViewById(R.id.times_list);
-        closeButton =  (Button) findViewById(R.id.chat_room_time_limit_close);
+        timesList = findViewById(R.id.times_list);
+        closeButton =  findViewById(R.id.chat_room_time_limit_close);
         minimizeButton =  (Button) findViewById(R.id.chat_room_time_limit_minimize);
         closeButton.setOnClickListener(this);
         minimizeButton.setOnClickListener(this);

@@ -239,10 +239,10 @@ public class UserLongPressDialog extends BaseCustomDialog implements View.OnClic
     @Override
     protected void initView() {
         setContentView(R.layout.chat_room_user_long_press_layout);
-        myCoinText = (TextView) findViewById(R.id.my_coin);
+        myCoinText = findViewById(R.id.my_coin);
         roomCoinText = (TextView) $(R.id.room_coin);
-        giftGrid = (GridView) findViewById(R.id.chat_room_long_press_gift_gridview);
-        magicGrid = (GridView) findViewById(R.id.chat_room_long_press_magic_gridview);
+        giftGrid = findViewById(R.id.chat_room_long_press_gift_gridview);
+        magicGrid = findViewById(R.id.chat_room_long_press_magic_gridview);
         specificMagicGrid = findViewById(R.id.chat_room_long_press_specific_magic_gridview);
         rootView = findViewById(R.id.chat_room_user_layout);
 

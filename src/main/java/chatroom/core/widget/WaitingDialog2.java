@@ -107,9 +107,9 @@ public class WaitingDialog2 extends BaseDialog implements HandlerCallback, View.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        messageText = (TextView) view.findViewById(R.id.waiting_dialog_message);
+        messageText = view.findViewById(R.id.waiting_dialog_message);
         closeView = view.findViewById(R.id.waiting_dialog_close);
-        helpView = (TextView) view.findViewById(R.id.waiting_dialog_help);
+        helpView = view.findViewById(R.id.waiting_dialog_help);
         helpView.setVisibility(View.GONE);
 
         closeView.setVisibility(View.VISIBLE);
