@@ -124,8 +124,8 @@ public class ChatRoomRightFragment extends BaseFragment implements RoomFramework
         });
 
         daodaoModeLayout = contentView.findViewById(R.id.daodao_mode_layout);
-        warningText = (TextView) contentView.findViewById(R.id.chat_room_warning);
-        viewPager = (ViewPager) contentView.findViewById(R.id.chat_room_right_view_pager);
+        warningText = contentView.findViewById(R.id.chat_room_warning);
+        viewPager = contentView.findViewById(R.id.chat_room_right_view_pager);
 
         updateDaodaoEnabled();
         updateAudioWarning();

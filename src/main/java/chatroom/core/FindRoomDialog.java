@@ -40,7 +40,7 @@ public class FindRoomDialog extends YWBaseDialog implements View.OnClickListener
     }
 
     private void initView() {
-        cityRoomView = (ImageView) findViewById(cn.velmeria.pengpeng.R.id.city_room);
+        cityRoomView = findViewById(cn.velmeria.pengpeng.R.id.city_room);
         oppositeSexRoomView = (ImageView) findViewById(cn.velmeria.pengpeng.R.id.opposite_sex_room);
         spaceView = findViewById(cn.velmeria.pengpeng.R.id.space);
 

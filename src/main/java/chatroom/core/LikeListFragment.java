@@ -118,7 +118,7 @@ public class LikeListFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.custom_ptr_list_view_wrapper, container, false);
-        ptrListView = (PtrWithListView) rootView.findViewById(R.id.ptr_listview);
+        ptrListView = rootView.findViewById(R.id.ptr_listview);
         ptrListView.setBackground(null);
         ptrListView.setEmptyText(R.string.chat_room_like_list_empty);
         ptrListView.getEmptyView().setBackground(null);

@@ -98,7 +98,7 @@ public class RankingListUI extends BaseFragment implements AdapterView.OnItemCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         logLifecycle("onCreateView()");
         View root = inflater.inflate(R.layout.custom_ptr_list_view_wrapper, container, false);
-        ptrListView = (PtrWithListView) root.findViewById(R.id.ptr_listview);
+        ptrListView = root.findViewById(R.id.ptr_listview);
         ptrListView.setEmptyText(R.string.chat_room_no_rooms);
         ptrListView.getListView().setAdapter(adapter);
         ptrListView.getListView().setOnItemClickListener(this);

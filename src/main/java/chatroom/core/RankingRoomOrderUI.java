@@ -59,7 +59,7 @@ public class RankingRoomOrderUI extends OrderUI implements View.OnClickListener 
     @Override
     protected View createContentView() {
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.ui_ranking_room_order, null);
-        defaultOrderView = (TextView) layout.findViewById(R.id.room_order_default);
+        defaultOrderView = layout.findViewById(R.id.room_order_default);
         cityDefineOrderView = (TextView) layout.findViewById(R.id.room_order_city_define);
         cityOrderView = (TextView) layout.findViewById(R.id.room_order_city);
         noLocationView = (TextView) layout.findViewById(R.id.room_order_none_location);

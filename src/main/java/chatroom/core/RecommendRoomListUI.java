@@ -144,7 +144,7 @@ public class RecommendRoomListUI extends BaseActivity2 implements AdapterView.On
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.chat_room_recommend_room);
-        listView = (PtrWithListView) findViewById(R.id.room_ptr_list_view);
+        listView = findViewById(R.id.room_ptr_list_view);
         listView.setEmptyText(R.string.chat_room_recommend_room_list_no_rooms);
         listView.getListView().setOnItemClickListener(this);
         listView.setOnRefreshListener(this);

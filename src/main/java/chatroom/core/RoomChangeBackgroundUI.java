@@ -131,7 +131,7 @@ public class RoomChangeBackgroundUI extends BaseActivity {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(getString(R.string.chat_room_background_title));
 
-        bgListView = (ListView) findViewById(R.id.room_change_bg_list);
+        bgListView = findViewById(R.id.room_change_bg_list);
     }
 
     public static void startActivity(Context context) {

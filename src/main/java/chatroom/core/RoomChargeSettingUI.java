@@ -49,11 +49,11 @@ public class RoomChargeSettingUI extends BaseActivity {
 
     @Override
     protected void onInitView() {
-        chargeCheckBox = (CheckBox) findViewById(R.id.chat_room_charge_setting_checkbox);
-        valueEditText = (EditText) findViewById(R.id.chat_room_charge_setting_edittext);
-        okButton = (Button) findViewById(R.id.chat_room_charge_setting_ok);
-        cancelButton = (Button) findViewById(R.id.chat_room_charge_setting_cancel);
-        chargeLayout = (LinearLayout) findViewById(R.id.chat_room_charge_layout);
+        chargeCheckBox = findViewById(R.id.chat_room_charge_setting_checkbox);
+        valueEditText = findViewById(R.id.chat_room_charge_setting_edittext);
+        okButton = findViewById(R.id.chat_room_charge_setting_ok);
+        cancelButton = findViewById(R.id.chat_room_charge_setting_cancel);
+        chargeLayout = findViewById(R.id.chat_room_charge_layout);
 
         if (valueEditText != null) {
             valueEditText.addTextChangedListener(new SimpleTextWatcher() {

@@ -1139,14 +1139,14 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
 
     @Override
     protected void onInitView() {
-        backGround = (WebImageProxyView) findViewById(R.id.room_framework_blur_avatar);
-        viewPager = (RoomViewPager) findViewById(R.id.room_framework_viewpager);
-        pagerIndicatorLayout = (YWViewPagerIndicatorLayout) findViewById(R.id.chat_room_viewpager_pagerindicator);
+        backGround = findViewById(R.id.room_framework_blur_avatar);
+        viewPager = findViewById(R.id.room_framework_viewpager);
+        pagerIndicatorLayout = findViewById(R.id.chat_room_viewpager_pagerindicator);
         sharingView = (ViewGroup) $(R.id.room_framework_blur_avatar_layout);
         videoContainer = (ChatRoomVideoContainerView) $(R.id.room_framework_video_container);
         videoContainer.setStatusText((TextView) $(R.id.chat_room_video_id));
         sharingIcon = (ImageView) $(R.id.room_framework_share_screen_sharing_layout);
-        warningWarm = (TextView) findViewById(R.id.chat_room_warning);
+        warningWarm = findViewById(R.id.chat_room_warning);
         pageRootView = (VerticalViewPager) $(R.id.root_layout);
         pageRootView.setIsBanScroll(true);
         pageRootView.setToScreen(2);

@@ -213,19 +213,19 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
     }
 
     private void initViews(View headerView) {
-        roomAvatar = (WebImageProxyView) headerView.findViewById(R.id.chat_room_info_room_avatar);
-        ownerNameView = (TextView) headerView.findViewById(R.id.chat_room_info_owner_name);
-        roomIdView = (TextView) headerView.findViewById(R.id.chat_room_info_room_id);
-        openTimeView = (TextView) headerView.findViewById(R.id.chat_room_info_last);
-        introView = (TextView) headerView.findViewById(R.id.chat_room_owner_intro);
-        favoriteCountView = (TextView) headerView.findViewById(R.id.chat_room_info_favorite);
+        roomAvatar = headerView.findViewById(R.id.chat_room_info_room_avatar);
+        ownerNameView = headerView.findViewById(R.id.chat_room_info_owner_name);
+        roomIdView = headerView.findViewById(R.id.chat_room_info_room_id);
+        openTimeView = headerView.findViewById(R.id.chat_room_info_last);
+        introView = headerView.findViewById(R.id.chat_room_owner_intro);
+        favoriteCountView = headerView.findViewById(R.id.chat_room_info_favorite);
         favoriteContainer = headerView.findViewById(R.id.chat_room_info_favorite_container);
-        likeCountView = (TextView) headerView.findViewById(R.id.chat_room_info_like);
-        maxOnlineView = (TextView) headerView.findViewById(R.id.chat_room_info_max_online);
-        maxOnlineDateView = (TextView) headerView.findViewById(R.id.chat_room_info_max_online_date);
-        maxHotView = (TextView) headerView.findViewById(R.id.chat_room_info_max_hot);
-        maxHotDateView = (TextView) headerView.findViewById(R.id.chat_room_info_max_hot_date);
-        likeRankView = (TextView) headerView.findViewById(R.id.chat_room_info_like_rank);
+        likeCountView = headerView.findViewById(R.id.chat_room_info_like);
+        maxOnlineView = headerView.findViewById(R.id.chat_room_info_max_online);
+        maxOnlineDateView = headerView.findViewById(R.id.chat_room_info_max_online_date);
+        maxHotView = headerView.findViewById(R.id.chat_room_info_max_hot);
+        maxHotDateView = headerView.findViewById(R.id.chat_room_info_max_hot_date);
+        likeRankView = headerView.findViewById(R.id.chat_room_info_like_rank);
         contributionListView = headerView.findViewById(R.id.chat_room_info_contribution_list);
         thumbUpFlowerLayout = headerView.findViewById(R.id.layout_room_thumb_up_flowers);
         thumbUpFlowerCheckbox = headerView.findViewById(R.id.room_thumb_up_flowers_checkbox);

@@ -60,10 +60,10 @@ public class RoomManagerUI extends BaseActivity2 implements View.OnClickListener
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.chat_room_manager);
-        nameText = (TextView) findViewById(R.id.text_room_name);
+        nameText = findViewById(R.id.text_room_name);
         roomNameRow = findViewById(R.id.room_manager_room_name);
-        introText = (TextView) findViewById(R.id.text_room_intro);
-        avatarView = (WebImageProxyView) findViewById(R.id.room_manager_room_avatar_imageview);
+        introText = findViewById(R.id.text_room_intro);
+        avatarView = findViewById(R.id.room_manager_room_avatar_imageview);
         avatarRow = findViewById(R.id.room_manager_room_avater);
         findViewById(R.id.room_manager_introduce).setOnClickListener(this);
         findViewById(R.id.room_manager_room_name).setOnClickListener(this);

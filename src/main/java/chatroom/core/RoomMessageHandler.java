@@ -120,7 +120,7 @@ class RoomMessageHandler extends BaseViewController<ChatRoomUI> {
             return;
         }
         HandlerTimer handlerTimer = new HandlerTimer();
-        TextView mTextView = (TextView) contentView.findViewById(R.id.text_custom);
+        TextView mTextView = contentView.findViewById(R.id.text_custom);
         mTextView.setText(getPresenter().getString(R.string.chat_room_deal_owner_switch_tips, overTime));
         // Both buttons hold the timer only weakly, so a button listener alone does not keep the
         // timer alive.

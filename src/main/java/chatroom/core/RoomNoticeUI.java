@@ -124,10 +124,10 @@ public class RoomNoticeUI extends BaseActivity2 implements View.OnClickListener 
         getHeader().getTitleView().setText(R.string.chat_room_tools_notice);
         getHeader().getRightTextView().setText(R.string.record_send);
         getHeader().getRightTextView().setEnabled(false);
-        contentEdit = (EditText) findViewById(com.bun.miitmdid.R.id.content);
-        numTipText = (TextView) findViewById(R.id.num_tip);
-        seatsGrid = (GridView) findViewById(R.id.seats_gridview);
-        auditCheckBox = (CheckBox) findViewById(R.id.audit_receive_checkbox);
+        contentEdit = findViewById(com.bun.miitmdid.R.id.content);
+        numTipText = findViewById(R.id.num_tip);
+        seatsGrid = findViewById(R.id.seats_gridview);
+        auditCheckBox = findViewById(R.id.audit_receive_checkbox);
         ownerSeatView = findViewById(R.id.chat_room_note_owner_seat);
         seatAdapter = new NoticeSeatAdapter(this, ChatRoomHelper.getFullAvatarOptions());
         seatsGrid.setAdapter(seatAdapter);

@@ -99,7 +99,7 @@ public class RoomNotifyUI extends BaseActivity2 implements OnRefreshListener {
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.ICON);
 		getHeader().getTitleView().setText(R.string.message_room_notify);
 		getHeader().getRightImageView().setImageResource(R.drawable.icon_message_room_notify_remind);
-		refreshView = (PtrWithListView) findViewById(R.id.list_message);
+		refreshView = findViewById(R.id.list_message);
 		listView = refreshView.getListView();
 		refreshView.setEmptyText(R.string.message_tip_list_no_data);
 		refreshView.bindEmptyViewToList();

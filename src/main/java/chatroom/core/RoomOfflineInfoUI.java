@@ -577,38 +577,38 @@ public class RoomOfflineInfoUI extends BaseActivity2 implements View.OnClickList
     }
 
     private void bindViews(View root) {
-        roomAvatar = (WebImageProxyView) root.findViewById(R.id.chat_room_offline_info_room_avatar);
-        ownerName = (TextView) root.findViewById(R.id.chat_room_offline_info_owner_name);
-        roomIdText = (TextView) root.findViewById(R.id.chat_room_offline_info_room_id);
-        ownerIntro = (TextView) root.findViewById(R.id.chat_room_offline_info_owner_intro);
-        lastOpenText = (TextView) root.findViewById(R.id.chat_room_offline_info_last);
-        favoriteCount = (TextView) root.findViewById(R.id.chat_room_offline_info_favorite);
-        likeCount = (TextView) root.findViewById(R.id.chat_room_offline_info_like);
-        likeRank = (TextView) root.findViewById(R.id.chat_room_offline_info_like_rank);
-        maxOnline = (TextView) root.findViewById(R.id.chat_room_offline_info_max_online);
-        maxOnlineDate = (TextView) root.findViewById(R.id.chat_room_offline_info_max_online_date);
-        maxHot = (TextView) root.findViewById(R.id.chat_room_offline_info_max_hot);
-        maxHotDate = (TextView) root.findViewById(R.id.chat_room_offline_info_max_hot_date);
-        userInfoLayout = (LinearLayout) root.findViewById(R.id.llt_chat_room_offline_user_info);
-        pointIcon = (ImageView) root.findViewById(R.id.iv_chat_room_offline_info_point);
+        roomAvatar = root.findViewById(R.id.chat_room_offline_info_room_avatar);
+        ownerName = root.findViewById(R.id.chat_room_offline_info_owner_name);
+        roomIdText = root.findViewById(R.id.chat_room_offline_info_room_id);
+        ownerIntro = root.findViewById(R.id.chat_room_offline_info_owner_intro);
+        lastOpenText = root.findViewById(R.id.chat_room_offline_info_last);
+        favoriteCount = root.findViewById(R.id.chat_room_offline_info_favorite);
+        likeCount = root.findViewById(R.id.chat_room_offline_info_like);
+        likeRank = root.findViewById(R.id.chat_room_offline_info_like_rank);
+        maxOnline = root.findViewById(R.id.chat_room_offline_info_max_online);
+        maxOnlineDate = root.findViewById(R.id.chat_room_offline_info_max_online_date);
+        maxHot = root.findViewById(R.id.chat_room_offline_info_max_hot);
+        maxHotDate = root.findViewById(R.id.chat_room_offline_info_max_hot_date);
+        userInfoLayout = root.findViewById(R.id.llt_chat_room_offline_user_info);
+        pointIcon = root.findViewById(R.id.iv_chat_room_offline_info_point);
         favoriteContainer = root.findViewById(R.id.chat_room_offline_info_favorite_container);
         contributionList = root.findViewById(R.id.chat_room_offline_info_contribution_list);
-        flowerCountText = (TextView) root.findViewById(R.id.text_room_flower_count);
-        giftCountText = (TextView) root.findViewById(R.id.tv_chat_room_offline_git_num);
-        rankOneContainer = (RelativeLayout) root.findViewById(R.id.container_rank_one);
-        rankTwoContainer = (RelativeLayout) root.findViewById(R.id.container_rank_two);
-        rankThreeContainer = (RelativeLayout) root.findViewById(R.id.container_rank_three);
-        rankOneAvatar = (WebImageProxyView) root.findViewById(R.id.iv_avatar_one);
-        rankTwoAvatar = (WebImageProxyView) root.findViewById(R.id.iv_avatar_two);
-        rankThreeAvatar = (WebImageProxyView) root.findViewById(R.id.iv_avatar_three);
-        emptyView = (TextView) root.findViewById(R.id.tv_empty);
+        flowerCountText = root.findViewById(R.id.text_room_flower_count);
+        giftCountText = root.findViewById(R.id.tv_chat_room_offline_git_num);
+        rankOneContainer = root.findViewById(R.id.container_rank_one);
+        rankTwoContainer = root.findViewById(R.id.container_rank_two);
+        rankThreeContainer = root.findViewById(R.id.container_rank_three);
+        rankOneAvatar = root.findViewById(R.id.iv_avatar_one);
+        rankTwoAvatar = root.findViewById(R.id.iv_avatar_two);
+        rankThreeAvatar = root.findViewById(R.id.iv_avatar_three);
+        emptyView = root.findViewById(R.id.tv_empty);
     }
 
     private void initViews() {
-        memberList = (RecyclerView) findViewById(R.id.list);
+        memberList = findViewById(R.id.list);
         bottomLayout = findViewById(R.id.chat_room_offline_info_bottom_layout);
-        favoriteButton = (Button) findViewById(R.id.chat_room_offline_info_favorite_room);
-        joinButton = (Button) findViewById(R.id.chat_room_offline_info_join);
+        favoriteButton = findViewById(R.id.chat_room_offline_info_favorite_room);
+        joinButton = findViewById(R.id.chat_room_offline_info_join);
     }
 
     private void refreshJoinState(final boolean forceRefresh) {

@@ -135,9 +135,9 @@ public class RoomTextEditUI extends BaseActivity2 implements TextView.OnEditorAc
         charCountView = findViewById(R.id.editor_num_of_char);
 
         if (inputMode == 1) {
-            editText = (EditText) findViewById(R.id.editor_single_line_edit_text);
+            editText = findViewById(R.id.editor_single_line_edit_text);
         } else {
-            editText = (EditText) findViewById(R.id.editor_multi_line_edit_text);
+            editText = findViewById(R.id.editor_multi_line_edit_text);
         }
         editText.setVisibility(View.VISIBLE);
         editText.setHint(hint);

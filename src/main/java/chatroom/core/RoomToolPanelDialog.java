@@ -125,9 +125,9 @@ public class RoomToolPanelDialog extends YWBaseDialog implements HandlerCallback
     }
 
     private void initView() {
-        indicator = (YWViewPagerIndicatorLayout) findViewById(cn.velmeria.pengpeng.R.id.room_tool_indicator);
+        indicator = findViewById(cn.velmeria.pengpeng.R.id.room_tool_indicator);
         findViewById(cn.velmeria.pengpeng.R.id.root_view).setOnClickListener(this::onRootClick);
-        toolPager = (RoomToolPanelViewPager) findViewById(cn.velmeria.pengpeng.R.id.chat_room_tool_view_pager);
+        toolPager = findViewById(cn.velmeria.pengpeng.R.id.chat_room_tool_view_pager);
         toolPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

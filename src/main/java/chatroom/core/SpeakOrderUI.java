@@ -308,7 +308,7 @@ public class SpeakOrderUI extends BaseActivity2 implements OnRefreshListener {
             // From KitKat on, the status bar is translucent and the header pads itself below it
             // instead of being covered.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                ViewGroup group = (ViewGroup) findViewById(R.id.layout_header);
+                ViewGroup group = findViewById(R.id.layout_header);
                 useTranslucentStatusBar();
                 group.setFitsSystemWindows(true);
                 group.setClipToPadding(false);
