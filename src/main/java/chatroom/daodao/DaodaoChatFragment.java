@@ -340,7 +340,7 @@ public class DaodaoChatFragment extends ProximityBrightnessFragment implements V
         inputBox.setOnSendImageListener(this);
         inputBox.setOnSendListener(this);
 
-        NotifySizeChangeRelativeLayout layout = (NotifySizeChangeRelativeLayout) root.findViewById(R.id.layout_notify_size_change);
+        NotifySizeChangeRelativeLayout layout = root.findViewById(R.id.layout_notify_size_change);
         layout.setOnSizeChangedListener((w, h, oldw, oldh) -> onLayoutSizeChanged(manager, w, h, oldw, oldh));
 
         recyclerView.setOnTouchListener(this);

@@ -87,16 +87,16 @@ public class RoomDebugInfoUI extends BaseActivity2 {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().h().setText("Room Debug");
 
-        pcsAddressItem = (DebugItemView) findViewById(R.id.room_debug_pcs_address);
-        rtpPortItem = (DebugItemView) findViewById(R.id.room_debug_rtp_port);
-        rtmpChannelItem = (DebugItemView) findViewById(R.id.room_debug_rtmp_channel);
-        volumeLevelItem = (DebugItemView) findViewById(R.id.room_debug_volume_level);
-        soundPitchItem = (DebugItemView) findViewById(R.id.room_debug_sound_pitch);
-        reverberationItem = (DebugItemView) findViewById(R.id.room_debug_reverberation);
-        realPcsIpItem = (DebugItemView) findViewById(R.id.room_debug_real_pcs_ip);
-        realCmdPortItem = (DebugItemView) findViewById(R.id.room_debug_real_cmd_port);
-        realRtpPortItem = (DebugItemView) findViewById(R.id.room_debug_real_rtp_port);
-        pcmsItem = (DebugItemView) findViewById(R.id.room_debug_pcms);
+        pcsAddressItem = findViewById(R.id.room_debug_pcs_address);
+        rtpPortItem = findViewById(R.id.room_debug_rtp_port);
+        rtmpChannelItem = findViewById(R.id.room_debug_rtmp_channel);
+        volumeLevelItem = findViewById(R.id.room_debug_volume_level);
+        soundPitchItem = findViewById(R.id.room_debug_sound_pitch);
+        reverberationItem = findViewById(R.id.room_debug_reverberation);
+        realPcsIpItem = findViewById(R.id.room_debug_real_pcs_ip);
+        realCmdPortItem = findViewById(R.id.room_debug_real_cmd_port);
+        realRtpPortItem = findViewById(R.id.room_debug_real_rtp_port);
+        pcmsItem = findViewById(R.id.room_debug_pcms);
 
         bindListeners();
     }

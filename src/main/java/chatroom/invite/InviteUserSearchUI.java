@@ -80,8 +80,8 @@ public class InviteUserSearchUI extends BaseActivity2 {
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleTextView().setText(getString(R.string.chat_room_tools_invite));
-        searchInput = (EditText) findViewById(R.id.invite_search_input);
-        resultList = (ListView) findViewById(R.id.invite_search_list);
+        searchInput = findViewById(R.id.invite_search_input);
+        resultList = findViewById(R.id.invite_search_list);
 
         friendAdapter = new RoomSearchFriendAdapter(this, new ArrayList<>());
         friendAdapter.setRoomInfo(roomId, pcmsAddr, pcmsPort);

@@ -259,10 +259,10 @@ public class RoomInviteFriendUI extends BaseActivity2 implements View.OnClickLis
     @Override
     protected void onInitView() {
 
-        friendListView = (PinnedSectionListView) findViewById(R.id.list_friend);
-        buttonLayout = (ViewGroup) findViewById(R.id.layout_button);
+        friendListView = findViewById(R.id.list_friend);
+        buttonLayout = findViewById(R.id.layout_button);
         friendListView.setShadowVisible(false);
-        applyButton = (Button) findViewById(R.id.apply_friend_button);
+        applyButton = findViewById(R.id.apply_friend_button);
         inviteAdapter = new RoomInviteFriendAdapter(this);
         // Seeds the adapter with ids already invited, so those friends are marked on first
         // display.

@@ -79,9 +79,9 @@ public class MagicInfoUI extends BaseActivity2 {
     @Override
     protected void onInitView() {
         super.onInitView();
-        coinView = (TextView) findViewById(R.id.magic_my_coin);
-        gridView = (WrapHeightGridView) findViewById(R.id.magic_gridview);
-        specificGridView = (WrapHeightGridView) findViewById(R.id.magic_specific_gridview);
+        coinView = findViewById(R.id.magic_my_coin);
+        gridView = findViewById(R.id.magic_gridview);
+        specificGridView = findViewById(R.id.magic_specific_gridview);
         findViewById(R.id.magic_root_layout).setOnClickListener((View v) ->
                 onRootClick(v)
         );

@@ -227,25 +227,25 @@ public class DaodaoTopView extends LinearLayout implements ViewStub.OnInflateLis
     public void onInflate(ViewStub stub, View inflated) {
         switch (stub.getId()) {
             case R.id.stub_daodao_top_gift:
-                giftLayout = (ViewGroup) findViewById(R.id.daodao_best_gift_layout);
-                giftSenderAvatar = (WebImageProxyView) findViewById(R.id.daodao_best_gift_sender_avatar);
-                giftFlowerIcon = (RecyclingImageView) findViewById(R.id.daodao_best_gift_notify_flower);
-                giftSenderName = (TextView) findViewById(R.id.daodao_best_gift_notify_sender);
+                giftLayout = findViewById(R.id.daodao_best_gift_layout);
+                giftSenderAvatar = findViewById(R.id.daodao_best_gift_sender_avatar);
+                giftFlowerIcon = findViewById(R.id.daodao_best_gift_notify_flower);
+                giftSenderName = findViewById(R.id.daodao_best_gift_notify_sender);
                 giftReceiverAvatar = findViewById(R.id.daodao_best_gift_receiver_avatar);
-                giftSuffixText = (TextView) findViewById(R.id.daodao_best_gift_notify_suffix);
+                giftSuffixText = findViewById(R.id.daodao_best_gift_notify_suffix);
                 break;
             case R.id.stub_daodao_top_spread:
-                spreadGiftLayout = (ViewGroup) findViewById(R.id.daodao_best_spread_gift_layout);
-                spreadSenderAvatar = (WebImageProxyView) findViewById(R.id.daodao_best_spread_gift_sender_avatar);
-                spreadFlowerIcon = (RecyclingImageView) findViewById(R.id.daodao_best_spread_gift_notify_flower);
-                spreadSenderName = (TextView) findViewById(R.id.daodao_best_spread_gift_notify_sender);
-                spreadSuffixText = (TextView) findViewById(R.id.daodao_best_spread_gift_notify_suffix);
-                spreadSendText = (TextView) findViewById(R.id.daodao_best_spread_gift_notify_send);
+                spreadGiftLayout = findViewById(R.id.daodao_best_spread_gift_layout);
+                spreadSenderAvatar = findViewById(R.id.daodao_best_spread_gift_sender_avatar);
+                spreadFlowerIcon = findViewById(R.id.daodao_best_spread_gift_notify_flower);
+                spreadSenderName = findViewById(R.id.daodao_best_spread_gift_notify_sender);
+                spreadSuffixText = findViewById(R.id.daodao_best_spread_gift_notify_suffix);
+                spreadSendText = findViewById(R.id.daodao_best_spread_gift_notify_send);
                 break;
             case R.id.stub_daodao_top_all_room_msg:
-                allRoomMsgLayout = (ViewGroup) findViewById(R.id.daodao_best_all_room_msg_layout);
-                allRoomAvatar = (WebImageProxyView) findViewById(R.id.imageAvatar);
-                allRoomText = (TextView) findViewById(R.id.textMessage);
+                allRoomMsgLayout = findViewById(R.id.daodao_best_all_room_msg_layout);
+                allRoomAvatar = findViewById(R.id.imageAvatar);
+                allRoomText = findViewById(R.id.textMessage);
                 break;
         }
     }

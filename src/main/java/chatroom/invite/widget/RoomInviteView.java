@@ -34,9 +34,9 @@ public class RoomInviteView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.custom_room_invite, this);
-        shareIcon = (RoundImageButton) findViewById(R.id.share_icon);
-        title = (TextView) findViewById(R.id.share_title);
-        arrow = (ImageView) findViewById(R.id.arrow);
+        shareIcon = findViewById(R.id.share_icon);
+        title = findViewById(R.id.share_title);
+        arrow = findViewById(R.id.arrow);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
