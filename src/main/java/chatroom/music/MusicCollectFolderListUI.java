@@ -128,8 +128,8 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
         initHeader(HeaderStyle.ICON, HeaderStyle.TEXT, HeaderStyle.TEXT);
         getHeader().getTitleView().setText(R.string.chat_room_music_add);
         getHeader().getRightTextView().setText(R.string.chat_room_music_scan);
-        listView = (ListView) findViewById(R.id.music_folder_listview);
-        addButton = (Button) findViewById(R.id.music_add);
+        listView = findViewById(R.id.music_folder_listview);
+        addButton = findViewById(R.id.music_add);
         emptyView = (TextView) $(R.id.music_folder_all_search);
         emptyView.setVisibility(View.GONE);
         addButton.setOnClickListener(this);

@@ -82,10 +82,10 @@ public class MusicCollectListUI extends BaseActivity implements View.OnClickList
         getHeader().getTitleText().setText(folderName);
         getHeader().getRightText().setText(R.string.common_complete);
 
-        listView = (ListView) findViewById(R.id.music_list_listview);
-        selectAllCheckBox = (CheckBox) findViewById(R.id.music_select_all_checkbox);
-        selectAllLayout = (ViewGroup) findViewById(R.id.custom_music_select_all_layout);
-        selectAllText = (TextView) findViewById(R.id.music_select_all_text);
+        listView = findViewById(R.id.music_list_listview);
+        selectAllCheckBox = findViewById(R.id.music_select_all_checkbox);
+        selectAllLayout = findViewById(R.id.custom_music_select_all_layout);
+        selectAllText = findViewById(R.id.music_select_all_text);
 
         selectAllLayout.setOnClickListener(this);
         listView.setOnItemClickListener(this);

@@ -65,12 +65,12 @@ public class MyRoomUI extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ui_my_room_v7, parent, false);
-        avatarView = (RecyclingImageView) view.findViewById(R.id.my_room_avatar);
-        nameView = (TextView) view.findViewById(R.id.my_room_name);
-        likeView = (TextView) view.findViewById(R.id.my_room_like);
-        rankView = (TextView) view.findViewById(R.id.my_room_rank);
-        joinButton = (Button) view.findViewById(R.id.my_room_join);
-        manageView = (ImageView) view.findViewById(R.id.room_manage);
+        avatarView = view.findViewById(R.id.my_room_avatar);
+        nameView = view.findViewById(R.id.my_room_name);
+        likeView = view.findViewById(R.id.my_room_like);
+        rankView = view.findViewById(R.id.my_room_rank);
+        joinButton = view.findViewById(R.id.my_room_join);
+        manageView = view.findViewById(R.id.room_manage);
 
         Drawable drawable = getResources().getDrawable(R.drawable.renlalia_header_random_match_arrow);
         // The arrow is shrunk to 70% of its intrinsic width and drawn as a square, for example

@@ -37,12 +37,12 @@ public class OnlineRoomOrderUI extends OrderUI implements View.OnClickListener {
     @Override
     protected View createContentView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.ui_online_room_order, null);
-        defaultView = (TextView) view.findViewById(R.id.room_order_default);
-        oneView = (TextView) view.findViewById(R.id.room_order_one);
-        twoView = (TextView) view.findViewById(R.id.room_order_two);
-        cityDefineView = (TextView) view.findViewById(R.id.room_order_city_define);
-        cityView = (TextView) view.findViewById(R.id.room_order_city);
-        noLocationView = (TextView) view.findViewById(R.id.room_order_none_location);
+        defaultView = view.findViewById(R.id.room_order_default);
+        oneView = view.findViewById(R.id.room_order_one);
+        twoView = view.findViewById(R.id.room_order_two);
+        cityDefineView = view.findViewById(R.id.room_order_city_define);
+        cityView = view.findViewById(R.id.room_order_city);
+        noLocationView = view.findViewById(R.id.room_order_none_location);
 
         defaultView.setOnClickListener(this);
         oneView.setOnClickListener(this);

@@ -242,7 +242,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
         View root = inflater.inflate(R.layout.custom_ptr_list_view_wrapper, container, false);
         setView(root);
 
-        ptrListView = (PtrWithListView) root.findViewById(R.id.ptr_listview);
+        ptrListView = root.findViewById(R.id.ptr_listview);
         ptrListView.getListView().setAdapter(roomAdapter);
         ptrListView.getListView().setOnItemClickListener(this);
         ptrListView.setOnRefreshListener(this);
@@ -253,9 +253,9 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
         headerView = inflater.inflate(R.layout.header_room_list, null);
         ptrListView.getListView().addHeaderView(headerView);
-        bannerAd = (BannerAdLayout) root.findViewById(R.id.room_list_header_banner_ad);
-        hotRecyclerView = (RecyclerView) root.findViewById(R.id.room_list_header_hot_recycler_view);
-        hotRoomText = (TextView) root.findViewById(R.id.room_list_header_hot_room);
+        bannerAd = root.findViewById(R.id.room_list_header_banner_ad);
+        hotRecyclerView = root.findViewById(R.id.room_list_header_hot_recycler_view);
+        hotRoomText = root.findViewById(R.id.room_list_header_hot_room);
         headerLine = root.findViewById(R.id.room_list_header_line);
 
 
@@ -488,9 +488,9 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
             return;
         }
         View view = View.inflate(ViewCompat.getLightContextThemeWrapper(activity), R.layout.view_sys_forbid_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.tip);
+        TextView textView = view.findViewById(R.id.tip);
         textView.setText(R.string.random_match_more_forbidden_tip);
-        TimerText timerText = (TimerText) view.findViewById(R.id.time);
+        TimerText timerText = view.findViewById(R.id.time);
 
         timerText.setOrder(0);
         timerText.setFormat(3);

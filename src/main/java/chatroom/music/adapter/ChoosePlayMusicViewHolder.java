@@ -29,13 +29,13 @@ public class ChoosePlayMusicViewHolder extends RecyclerView.ViewHolder {
     public ChoosePlayMusicViewHolder(View itemView) {
         super(itemView);
         // The avatar id spelling matches the layout resource as it stands.
-        avatarView = (WebImageProxyView) itemView.findViewById(R.id.chat_room_play_music_list_itwem_avatar);
-        nameView = (TextView) itemView.findViewById(R.id.item_music_playlist_name);
-        shareNumberView = (TextView) itemView.findViewById(R.id.item_music_playlist_share_number);
-        comeFromView = (TextView) itemView.findViewById(R.id.item_music_playlist_come_from);
-        animaView = (ImageView) itemView.findViewById(R.id.chat_room_play_music_list_item_anima);
-        topIconView = (ImageView) itemView.findViewById(R.id.chat_room_play_music_list_item_top_icon);
-        nextIconView = (ImageView) itemView.findViewById(R.id.chat_room_play_music_list_item_next);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.chat_room_play_music_waiting_dialog_progressbar);
+        avatarView = itemView.findViewById(R.id.chat_room_play_music_list_itwem_avatar);
+        nameView = itemView.findViewById(R.id.item_music_playlist_name);
+        shareNumberView = itemView.findViewById(R.id.item_music_playlist_share_number);
+        comeFromView = itemView.findViewById(R.id.item_music_playlist_come_from);
+        animaView = itemView.findViewById(R.id.chat_room_play_music_list_item_anima);
+        topIconView = itemView.findViewById(R.id.chat_room_play_music_list_item_top_icon);
+        nextIconView = itemView.findViewById(R.id.chat_room_play_music_list_item_next);
+        progressBar = itemView.findViewById(R.id.chat_room_play_music_waiting_dialog_progressbar);
     }
 }

@@ -30,7 +30,7 @@ public class MusicCollectAdapter extends BaseListAdapter<RankedItem> {
             convertView = getLayoutInflater().inflate(R.layout.item_chat_room_music_collect_list, null, false);
             viewHolder = new MusicCollectViewHolder();
 
-            RelativeLayout mainLayout = (RelativeLayout) convertView.findViewById(R.id.item_music_collect_layout);
+            RelativeLayout mainLayout = convertView.findViewById(R.id.item_music_collect_layout);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.music_collect_name);
             viewHolder.countView = (TextView) convertView.findViewById(R.id.music_num);
             convertView.setTag(viewHolder);

@@ -606,31 +606,31 @@ public class OnlineListRoomAdapter extends BaseListAdapter<Room> {
         SpecialFocusLayout focusLayout;
 
         public RoomViewHolder(View convertView) {
-            avatar = (WebImageProxyView) convertView.findViewById(R.id.chat_room_list_item_avatar);
+            avatar = convertView.findViewById(R.id.chat_room_list_item_avatar);
             if (null != avatar) {
                 // Avatars get a 2dp corner rounding applied to the bitmap.
                 avatar.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(AppContextHolder.getApplication(), 2)));
             }
-            rookieIcon = (ImageView) convertView.findViewById(R.id.chat_room_list_item_rookie);
-            lockIcon = (ImageView) convertView.findViewById(R.id.chat_room_list_item_lock_icon);
-            nameView = (TextView) convertView.findViewById(R.id.chat_room_list_item_name);
-            locationView = (TextView) convertView.findViewById(R.id.chat_room_list_item_location);
-            onlineCountView = (TextView) convertView.findViewById(R.id.chat_room_list_item_online_number);
-            topicLabel = (TextView) convertView.findViewById(R.id.chat_room_list_item_topic_label);
-            descriptionView = (TextView) convertView.findViewById(R.id.chat_room_list_item_description);
-            tagIcon = (ImageView) convertView.findViewById(R.id.chat_room_list_item_tag);
-            maleCountView = (TextView) convertView.findViewById(R.id.chat_room_list_item_num_male);
-            femaleCountView = (TextView) convertView.findViewById(R.id.chat_room_list_item_num_female);
-            iconLayout = (LinearLayout) convertView.findViewById(R.id.chat_room_icon_layout);
-            typeIcon = (RecyclingImageView) convertView.findViewById(R.id.chat_room_type_icon);
-            flowerCountView = (TextView) convertView.findViewById(R.id.chat_room_flower_count);
-            musicView = (TextView) convertView.findViewById(R.id.chat_room_list_item_music);
-            musicNameLayout = (LinearLayout) convertView.findViewById(R.id.music_name_layout);
-            powerIcon = (ImageView) convertView.findViewById(R.id.prise_power_icon);
-            praiseRankIcon = (ImageView) convertView.findViewById(R.id.chat_room_list_item_praise_rank);
-            wealthRankIcon = (ImageView) convertView.findViewById(R.id.chat_room_list_item_wealth_rank);
-            onlineAccompanyView = (TextView)convertView.findViewById(R.id.chat_room_list_item_online_number_accompany);
-            focusLayout = (SpecialFocusLayout) convertView.findViewById(R.id.special_focus_layout);
+            rookieIcon = convertView.findViewById(R.id.chat_room_list_item_rookie);
+            lockIcon = convertView.findViewById(R.id.chat_room_list_item_lock_icon);
+            nameView = convertView.findViewById(R.id.chat_room_list_item_name);
+            locationView = convertView.findViewById(R.id.chat_room_list_item_location);
+            onlineCountView = convertView.findViewById(R.id.chat_room_list_item_online_number);
+            topicLabel = convertView.findViewById(R.id.chat_room_list_item_topic_label);
+            descriptionView = convertView.findViewById(R.id.chat_room_list_item_description);
+            tagIcon = convertView.findViewById(R.id.chat_room_list_item_tag);
+            maleCountView = convertView.findViewById(R.id.chat_room_list_item_num_male);
+            femaleCountView = convertView.findViewById(R.id.chat_room_list_item_num_female);
+            iconLayout = convertView.findViewById(R.id.chat_room_icon_layout);
+            typeIcon = convertView.findViewById(R.id.chat_room_type_icon);
+            flowerCountView = convertView.findViewById(R.id.chat_room_flower_count);
+            musicView = convertView.findViewById(R.id.chat_room_list_item_music);
+            musicNameLayout = convertView.findViewById(R.id.music_name_layout);
+            powerIcon = convertView.findViewById(R.id.prise_power_icon);
+            praiseRankIcon = convertView.findViewById(R.id.chat_room_list_item_praise_rank);
+            wealthRankIcon = convertView.findViewById(R.id.chat_room_list_item_wealth_rank);
+            onlineAccompanyView = convertView.findViewById(R.id.chat_room_list_item_online_number_accompany);
+            focusLayout = convertView.findViewById(R.id.special_focus_layout);
         }
     }
 
@@ -640,8 +640,8 @@ public class OnlineListRoomAdapter extends BaseListAdapter<Room> {
         public RandomViewHolder(View convertView) {
             super(convertView);
             // This lookup is kept only as a local and is never stored on the holder.
-            RecyclingImageView randomAvatar = (RecyclingImageView) convertView.findViewById(R.id.random_avatar);
-            gradientNameView = (GradientTextView) convertView.findViewById(R.id.gradinte_text);
+            RecyclingImageView randomAvatar = convertView.findViewById(R.id.random_avatar);
+            gradientNameView = convertView.findViewById(R.id.gradinte_text);
         }
     }
 

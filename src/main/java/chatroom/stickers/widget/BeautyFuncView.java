@@ -33,8 +33,8 @@ public class BeautyFuncView extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.layout_beauty_func, this, true);
-        iconView = (ImageView) root.findViewById(R.id.iv_func);
-        titleView = (TextView) root.findViewById(R.id.tv_func);
+        iconView = root.findViewById(R.id.iv_func);
+        titleView = root.findViewById(R.id.tv_func);
         titleView.setText(title);
         iconView.setImageDrawable(icon);
     }

@@ -27,7 +27,7 @@ public class StickersTabIndicator extends PageIndicatorImp {
     @Override
     protected View createTabView(String label, Drawable icon) {
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.stickers_indicator, null);
-        TextView title = (TextView) tabView.findViewById(R.id.title);
+        TextView title = tabView.findViewById(R.id.title);
 
         // Compound drawables need bounds before drawing; here 14dp square.
         if (icon != null) {

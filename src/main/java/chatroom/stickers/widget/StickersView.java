@@ -32,10 +32,10 @@ public class StickersView extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_stickers, this);
-        iconView = (RecyclingImageView) findViewById(R.id.stickers_icon);
-        newBadge = (ImageView) findViewById(R.id.stickers_new);
-        noneIcon = (ImageView)findViewById(R.id.stickers_none_download);
-        progressBar = (ProgressBar) findViewById(R.id.stickers_downloading);
+        iconView = findViewById(R.id.stickers_icon);
+        newBadge = findViewById(R.id.stickers_new);
+        noneIcon = findViewById(R.id.stickers_none_download);
+        progressBar = findViewById(R.id.stickers_downloading);
     }
 
     /**
