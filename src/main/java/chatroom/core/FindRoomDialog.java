@@ -41,7 +41,7 @@ public class FindRoomDialog extends YWBaseDialog implements View.OnClickListener
 
     private void initView() {
         cityRoomView = findViewById(cn.velmeria.pengpeng.R.id.city_room);
-        oppositeSexRoomView = (ImageView) findViewById(cn.velmeria.pengpeng.R.id.opposite_sex_room);
+        oppositeSexRoomView = findViewById(cn.velmeria.pengpeng.R.id.opposite_sex_room);
         spaceView = findViewById(cn.velmeria.pengpeng.R.id.space);
 
         // Tapping the full-screen backdrop dismisses the dialog.

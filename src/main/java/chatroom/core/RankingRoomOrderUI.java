@@ -60,9 +60,9 @@ public class RankingRoomOrderUI extends OrderUI implements View.OnClickListener 
     protected View createContentView() {
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.ui_ranking_room_order, null);
         defaultOrderView = layout.findViewById(R.id.room_order_default);
-        cityDefineOrderView = (TextView) layout.findViewById(R.id.room_order_city_define);
-        cityOrderView = (TextView) layout.findViewById(R.id.room_order_city);
-        noLocationView = (TextView) layout.findViewById(R.id.room_order_none_location);
+        cityDefineOrderView = layout.findViewById(R.id.room_order_city_define);
+        cityOrderView = layout.findViewById(R.id.room_order_city);
+        noLocationView = layout.findViewById(R.id.room_order_none_location);
         defaultOrderView.setOnClickListener(this);
         cityDefineOrderView.setOnClickListener(this);
         cityOrderView.setOnClickListener(this);

@@ -220,21 +220,21 @@ public class ChatRoomUserAdapter extends BaseListAdapter<MemberInfo> {
             // Inflated with a null parent, so the layout's root layout params are not applied.
             convertView = getLayoutInflater().inflate(R.layout.item_chat_room_users, null);
             holder = new UserHolder();
-            holder.root = (ViewGroup) convertView.findViewById(R.id.chat_room_user_list_item_root);
-            holder.avatar = (CircleWebImageProxyView) convertView.findViewById(R.id.chat_room_user_list_item_avatar);
-            holder.magicAnimationView = (ImageView) convertView.findViewById(R.id.chat_room_user_list_item_magic_animation);
-            holder.tag = (TextView) convertView.findViewById(R.id.chat_room_user_list_item_tag);
-            holder.superAccountIcon = (WebImageProxyView) convertView.findViewById(R.id.chat_room_user_list_item_super_account_icon);
-            holder.nobleIcon = (WebImageProxyView) convertView.findViewById(R.id.nobleIcon);
-            holder.leftWealthIcon = (ImageView) convertView.findViewById(R.id.chat_room_user_list_item_left_wealth);
-            holder.leftOnlineIcon = (ImageView) convertView.findViewById(R.id.chat_room_user_list_item_left_online);
-            holder.leftCharmIcon = (ImageView) convertView.findViewById(R.id.chat_room_user_list_item_left_charm);
-            holder.nameText = (TextView) convertView.findViewById(R.id.chat_room_user_list_item_name);
-            holder.stateText = (TextView) convertView.findViewById(R.id.chat_room_user_list_item_state);
-            holder.genderAndAgeText = (TextView) convertView.findViewById(R.id.chat_room_user_list_item_gender_and_age);
-            holder.adminText = (TextView) convertView.findViewById(R.id.chat_room_user_list_item_admin);
-            holder.inviteMicText = (TextView) convertView.findViewById(R.id.tv_invite_mic);
-            holder.divider = (View) convertView.findViewById(R.id.divider);
+            holder.root = convertView.findViewById(R.id.chat_room_user_list_item_root);
+            holder.avatar = convertView.findViewById(R.id.chat_room_user_list_item_avatar);
+            holder.magicAnimationView = convertView.findViewById(R.id.chat_room_user_list_item_magic_animation);
+            holder.tag = convertView.findViewById(R.id.chat_room_user_list_item_tag);
+            holder.superAccountIcon = convertView.findViewById(R.id.chat_room_user_list_item_super_account_icon);
+            holder.nobleIcon = convertView.findViewById(R.id.nobleIcon);
+            holder.leftWealthIcon = convertView.findViewById(R.id.chat_room_user_list_item_left_wealth);
+            holder.leftOnlineIcon = convertView.findViewById(R.id.chat_room_user_list_item_left_online);
+            holder.leftCharmIcon = convertView.findViewById(R.id.chat_room_user_list_item_left_charm);
+            holder.nameText = convertView.findViewById(R.id.chat_room_user_list_item_name);
+            holder.stateText = convertView.findViewById(R.id.chat_room_user_list_item_state);
+            holder.genderAndAgeText = convertView.findViewById(R.id.chat_room_user_list_item_gender_and_age);
+            holder.adminText = convertView.findViewById(R.id.chat_room_user_list_item_admin);
+            holder.inviteMicText = convertView.findViewById(R.id.tv_invite_mic);
+            holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
 
         }else {

@@ -54,15 +54,15 @@ public class RoomBgGridListAdapter extends BaseListAdapter<RoomBgInfo> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_room_bg_gridview, parent, false);
             ItemViewHolder holder = new ItemViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(com.bun.miitmdid.R.id.title);
-            holder.bgView = (WebImageProxyView) convertView.findViewById(R.id.bg_view);
-            holder.selectedView = (ImageView) convertView.findViewById(R.id.riv_selected);
-            holder.loadingView = (ProgressBar) convertView.findViewById(R.id.riv_loading);
-            holder.magicNameView = (TextView) convertView.findViewById(R.id.magic_name);
-            holder.magicList = (WrapHeightGridView) convertView.findViewById(R.id.magic_list);
+            holder.titleView = convertView.findViewById(com.bun.miitmdid.R.id.title);
+            holder.bgView = convertView.findViewById(R.id.bg_view);
+            holder.selectedView = convertView.findViewById(R.id.riv_selected);
+            holder.loadingView = convertView.findViewById(R.id.riv_loading);
+            holder.magicNameView = convertView.findViewById(R.id.magic_name);
+            holder.magicList = convertView.findViewById(R.id.magic_list);
             holder.lineView = convertView.findViewById(R.id.line_img);
-            holder.customBgView = (WebImageProxyView) convertView.findViewById(R.id.bg_custom_view);
-            holder.customMaskView = (RelativeLayout) convertView.findViewById(R.id.bg_custom_mask);
+            holder.customBgView = convertView.findViewById(R.id.bg_custom_view);
+            holder.customMaskView = convertView.findViewById(R.id.bg_custom_mask);
             convertView.setTag(holder);
         }
 

@@ -32,8 +32,8 @@ public class RoomBgListAdapter extends BaseListAdapter<RoomBgTypeInfo> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_room_bg_list, parent, false);
             GroupViewHolder holder = new GroupViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(com.bun.miitmdid.R.id.title);
-            holder.gridView = (WrapHeightGridView) convertView.findViewById(R.id.bg_gridview);
+            holder.titleView = convertView.findViewById(com.bun.miitmdid.R.id.title);
+            holder.gridView = convertView.findViewById(R.id.bg_gridview);
             holder.lineView = convertView.findViewById(R.id.list_line_img);
             convertView.setTag(holder);
         }

@@ -36,8 +36,8 @@ public class RoomBgMagicListAdapter extends BaseListAdapter<MagicInfo> {
         if (convertView == null) {
             MagicViewHolder viewHolder = new MagicViewHolder();
             convertView = getLayoutInflater().inflate(R.layout.item_room_bg_list_magic, parent, false);
-            viewHolder.imageView = (RecyclingImageView) convertView.findViewById(R.id.magic_view);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.magic_name);
+            viewHolder.imageView = convertView.findViewById(R.id.magic_view);
+            viewHolder.nameView = convertView.findViewById(R.id.magic_name);
             convertView.setTag(viewHolder);
         }
 

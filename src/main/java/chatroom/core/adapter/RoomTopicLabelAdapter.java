@@ -56,9 +56,9 @@ public class RoomTopicLabelAdapter extends BaseListAdapter<LabelItem> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.custom_room_topic_label, null, false);
             viewHolder = new ViewHolder();
-            viewHolder.labelView = (TextView) convertView.findViewById(R.id.room_topic_label);
-            viewHolder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.root_layout);
-            viewHolder.deleteView = (ImageView) convertView.findViewById(R.id.delete_view);
+            viewHolder.labelView = convertView.findViewById(R.id.room_topic_label);
+            viewHolder.rootLayout = convertView.findViewById(R.id.root_layout);
+            viewHolder.deleteView = convertView.findViewById(R.id.delete_view);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -204,7 +204,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         firstChargedDisplayOptions.setAutoPlayAnimation(true);
         FrescoWebImageEngine.INSTANCE.getPresenter().displayResource(R.drawable.room_first_recharge_icon,firstChargedView,firstChargedDisplayOptions);
 
-        muteAnimVideoImageView = (ImageView) findViewById(R.id.mute_anim_video_imageview);
+        muteAnimVideoImageView = findViewById(R.id.mute_anim_video_imageview);
 
         contentLayout = findViewById(R.id.content_layout);
 

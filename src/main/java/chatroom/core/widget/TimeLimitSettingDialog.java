@@ -170,7 +170,7 @@ public class TimeLimitSettingDialog extends BaseCustomDialog implements View.OnC
         setContentView(R.layout.ui_chat_room_time_limit);
         timesList = findViewById(R.id.times_list);
         closeButton =  findViewById(R.id.chat_room_time_limit_close);
-        minimizeButton =  (Button) findViewById(R.id.chat_room_time_limit_minimize);
+        minimizeButton =  findViewById(R.id.chat_room_time_limit_minimize);
         closeButton.setOnClickListener(this);
         minimizeButton.setOnClickListener(this);
         setupTimeList();

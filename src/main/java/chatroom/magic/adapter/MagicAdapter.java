@@ -51,10 +51,10 @@ public class MagicAdapter extends BaseListAdapter<MagicInfo> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_chat_room_magic, parent, false);
             ViewHolder holder = new ViewHolder();
-            holder.animationView = (ImageView) convertView.findViewById(R.id.magic_animation);
-            holder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.user_avatar);
-            holder.nameView = (TextView) convertView.findViewById(R.id.magic_name);
-            holder.coinView = (TextView) convertView.findViewById(R.id.magic_coin);
+            holder.animationView = convertView.findViewById(R.id.magic_animation);
+            holder.avatarView = convertView.findViewById(R.id.user_avatar);
+            holder.nameView = convertView.findViewById(R.id.magic_name);
+            holder.coinView = convertView.findViewById(R.id.magic_coin);
             convertView.setTag(holder);
         }
         bindView(item, (ViewHolder) convertView.getTag());

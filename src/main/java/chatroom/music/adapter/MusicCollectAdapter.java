@@ -31,8 +31,8 @@ public class MusicCollectAdapter extends BaseListAdapter<RankedItem> {
             viewHolder = new MusicCollectViewHolder();
 
             RelativeLayout mainLayout = convertView.findViewById(R.id.item_music_collect_layout);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.music_collect_name);
-            viewHolder.countView = (TextView) convertView.findViewById(R.id.music_num);
+            viewHolder.nameView = convertView.findViewById(R.id.music_collect_name);
+            viewHolder.countView = convertView.findViewById(R.id.music_num);
             convertView.setTag(viewHolder);
 
         } else {

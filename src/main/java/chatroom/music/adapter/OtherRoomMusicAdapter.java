@@ -38,9 +38,9 @@ public class OtherRoomMusicAdapter extends BaseListAdapter<MusicRecord> {
         if ((convertView == null)) {
             convertView = getLayoutInflater().inflate(R.layout.item_other_room_music, parent, false);
             musicViewHolder = new OtherRoomMusicViewHolder();
-            musicViewHolder.nameView = (TextView) convertView.findViewById(R.id.music_name_artist);
-            musicViewHolder.avatarView = (WebImageProxyView) convertView.findViewById(R.id.share_music_room_avatar);
-            musicViewHolder.playingButton = (ImageView) convertView.findViewById(R.id.share_music_playing_button);
+            musicViewHolder.nameView = convertView.findViewById(R.id.music_name_artist);
+            musicViewHolder.avatarView = convertView.findViewById(R.id.share_music_room_avatar);
+            musicViewHolder.playingButton = convertView.findViewById(R.id.share_music_playing_button);
             convertView.setTag(musicViewHolder);
         } else {
             musicViewHolder = (OtherRoomMusicViewHolder) convertView.getTag();

@@ -29,9 +29,9 @@ public class QuickAddCollectAdapter extends BaseListAdapter<RankedItem>{
         if(convertView == null){
             convertView = getLayoutInflater().inflate(R.layout.quick_add_collect_item, parent, false);
             viewHolder = new QuickAddCollectViewHolder();
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.collect_name);
-            viewHolder.countView = (TextView) convertView.findViewById(R.id.music_count);
-            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.collect_icon);
+            viewHolder.nameView = convertView.findViewById(R.id.collect_name);
+            viewHolder.countView = convertView.findViewById(R.id.music_count);
+            viewHolder.iconView = convertView.findViewById(R.id.collect_icon);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (QuickAddCollectViewHolder) convertView.getTag();
