@@ -317,7 +317,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Returns the overlay to idle. 4 is View.INVISIBLE, so the views keep their layout space.
+     * Returns the overlay to idle. The views are made INVISIBLE, so they keep their layout space.
      * Alpha and layout params are not restored; each sequence sets these itself.
      */
     private void resetViews() {
@@ -325,15 +325,15 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         starImage1.clearAnimation();
         starImage2.clearAnimation();
         starImage3.clearAnimation();
-        starImage1.setVisibility(4);
-        starImage2.setVisibility(4);
-        starImage3.setVisibility(4);
+        starImage1.setVisibility(View.INVISIBLE);
+        starImage2.setVisibility(View.INVISIBLE);
+        starImage3.setVisibility(View.INVISIBLE);
         giftImage.setImageDrawable(null);
-        giftImage.setVisibility(4);
-        giverAvatar.setVisibility(4);
-        receiverAvatar.setVisibility(4);
-        awardText.setVisibility(4);
-        awardTextForSpeaker.setVisibility(4);
+        giftImage.setVisibility(View.INVISIBLE);
+        giverAvatar.setVisibility(View.INVISIBLE);
+        receiverAvatar.setVisibility(View.INVISIBLE);
+        awardText.setVisibility(View.INVISIBLE);
+        awardTextForSpeaker.setVisibility(View.INVISIBLE);
         try {
             // setX(0) sets translation to minus the left edge. The setTranslationX(0) that follows
             // overwrites it, so the view ends at its laid-out position.
