@@ -2,6 +2,7 @@ package chatroom.core.room;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.util.SparseIntArray;
 
@@ -607,7 +608,7 @@ public class ChatRoomManager2 {
      */
     public static void requestMic(final int seatIndex, final String roomKey) {
         if (seatIndex > 0 && !isSingleRoom()) {
-            if (ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 ChatRoomRequest.changeSeatState(seatIndex, roomKey);
             } else {
                 // Requested 300 ms later on the UI thread. Denial and rationale both reset the
@@ -1109,9 +1110,8 @@ public class ChatRoomManager2 {
             return;
         }
         // Permission is requested only when unmuting, so muting never waits on a dialog.
-        // checkSelfPermission returns 0 when granted. The request runs 300 ms later on the UI
-        // thread against the top activity.
-        if (!muted && ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") != 0) {
+        // The request runs 300 ms later on the UI thread against the top activity.
+        if (!muted && ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             Dispatcher.delayRunOnUiThread(() -> PermissionHelper.getInstance().requestPermissions(AppState.getTopActivity(), recordPermissions, new PermissionCallback() {
                 @Override
                 public void onDenied(String permission) {
@@ -1150,7 +1150,7 @@ public class ChatRoomManager2 {
      */
     public static void checkSettingMicro() {
         if (isMasterOnMic() && !muted
-                && ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") != 0) {
+                && ContextCompat.checkSelfPermission(AppState.getApplication(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             updateMuteState(false);
         }
     }
