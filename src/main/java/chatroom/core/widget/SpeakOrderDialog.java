@@ -285,7 +285,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
 
         updateOrderTip();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup layoutHeader = findViewById(R.id.layout_header);
             layoutHeader.setFitsSystemWindows(true);
             layoutHeader.setClipToPadding(false);

@@ -39,7 +39,7 @@ public final class CaptureScreenServiceCompat {
 
         LogUtil.e3("CaptureScreenServiceCompat start");
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CaptureScreenService.companion.start(
                 context,
                 requestCode,
@@ -67,7 +67,7 @@ public final class CaptureScreenServiceCompat {
     public static void stop(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             context.stopService(new Intent(context, CaptureScreenService.class));
         }
     }
