@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,10 +81,9 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.5f;
-            // -1 is MATCH_PARENT and gravity 80 is Gravity.BOTTOM, so the sheet spans the full
-            // width and is anchored to the bottom edge.
-            layoutParams.width = -1;
-            layoutParams.gravity = 80;
+            // The sheet spans the full width and is anchored to the bottom edge.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.gravity = Gravity.BOTTOM;
             window.setAttributes(layoutParams);
         }
     }
