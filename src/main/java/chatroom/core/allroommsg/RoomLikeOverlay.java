@@ -309,7 +309,7 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
      * -20dp overlap, otherwise 5dp above the danmaku input box.
      */
     public void updateLikeViewLayout(boolean top) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (top) {
             params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -64,7 +64,7 @@ public class RoomMessageOverlay extends BasePresenterBinder<BaseRoomFragment> {
     public void updateLayoutParams() {
         boolean torch = VideoManager.hasVideoActive() || VideoRoomState.isPending();
         int layout = torch ? 1 : 0;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (layout != 0) {
             if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
                 params.addRule(RelativeLayout.BELOW, R.id.chat_room_scrawl_tool_bar);
