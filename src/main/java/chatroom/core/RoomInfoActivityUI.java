@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -553,7 +554,7 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
         flowerCountText = findViewById(R.id.room_flower_count);
         giftCountText = findViewById(R.id.tv_chat_room_git_num);
         giftGridView = findViewById(R.id.room_gift_container);
-        giftGridView.setSelector(new ColorDrawable(0));
+        giftGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         giftAdapter = new GiftGridAdapter(this, true);
         giftGridView.setAdapter(giftAdapter);
 

@@ -325,7 +325,7 @@ public class SpeakOrderUI extends BaseActivity2 implements OnRefreshListener {
         ptrListView = findViewById(R.id.ptr_listview);
         ptrListView.setOnRefreshListener(this);
         // A transparent selector removes the press highlight on rows.
-        ptrListView.getListView().setSelector(new ColorDrawable(0));
+        ptrListView.getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         ptrListView.getListView().setDivider(getResources().getDrawable(R.drawable.chat_room_user_list_divider));
         ptrListView.getListView().setHeaderDividersEnabled(false);
         ptrListView.getListView().setFooterDividersEnabled(false);

@@ -1,6 +1,7 @@
 package chatroom.expression;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class ExpressionGridPopup {
     public void show(View parent) {
         popupWindow.setTouchable(true);
 
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A background is needed for outside touches to dismiss the popup.
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

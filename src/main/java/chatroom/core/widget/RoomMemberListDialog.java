@@ -1,6 +1,7 @@
 package chatroom.core.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         if (window != null) {
             // A transparent background lets the layout's own shape show, while dimAmount 0.5 still
             // dims the screen behind the sheet.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.5f;
             // The sheet spans the full width and is anchored to the bottom edge.

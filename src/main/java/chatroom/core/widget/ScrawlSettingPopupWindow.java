@@ -1,6 +1,7 @@
 package chatroom.core.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -137,7 +138,7 @@ public class ScrawlSettingPopupWindow implements View.OnClickListener, HandlerCa
             popupWindow.setTouchable(true);
             // A transparent background drawable is set along with touchable; popups rely on a
             // background to dismiss on outside touch on older platform versions.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

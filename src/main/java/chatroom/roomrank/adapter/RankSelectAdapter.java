@@ -2,6 +2,7 @@ package chatroom.roomrank.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -49,7 +50,7 @@ public class RankSelectAdapter extends RankListAdapter<RoomContributionInfo> {
             case 2:
                 holder.avatarBackground.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_item_renlalia_rank_avatar_three)); break;
             default:
-                holder.avatarBackground.setBackgroundColor(0);
+                holder.avatarBackground.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
         switch (position) {
