@@ -17,8 +17,7 @@ public class RoomChatUI extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.ui_chat_room_chat, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.ui_chat_room_chat, container, false);
     }
 
     @Override

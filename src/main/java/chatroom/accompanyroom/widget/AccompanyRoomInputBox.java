@@ -155,12 +155,10 @@ public class AccompanyRoomInputBox extends InputBoxBase implements View.OnClickL
     private String getDanmakuBroadcastEditHintText() {
         int level = NoblePrivilegeManager.INSTANCE.getLevel();
         if (level > 0) {
-            String hint = AppContextHolder.getContext().getString(R.string.danmaku_input_free_broadcast_hint, level);
-            return hint;
+            return AppContextHolder.getContext().getString(R.string.danmaku_input_free_broadcast_hint, level);
         } else {
             int danmakuBroadcastPrice = ConfigKey.getInt(ConfigKey.CONFIG_KEY_ALL_ROOM_MSG_COST, 10000);
-            String hint = AppContextHolder.getContext().getString(R.string.danmaku_input_hint_b, danmakuBroadcastPrice);
-            return hint;
+            return AppContextHolder.getContext().getString(R.string.danmaku_input_hint_b, danmakuBroadcastPrice);
         }
     }
 

@@ -76,8 +76,7 @@ public class RoomForegroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.logTag(TAG, "RoomForegroundService.onStartCommand");
-        int result = super.onStartCommand(intent, flags, startId);
-        return result;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     /**

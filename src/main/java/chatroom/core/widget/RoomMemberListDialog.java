@@ -15,7 +15,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import chatroom.core.room.RoomTabAdapter;
@@ -62,10 +61,9 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DialogRoomMemberListBinding inflate = DialogRoomMemberListBinding.inflate(inflater, container, false);
-        this.binding = inflate;
-        ConstraintLayout constraintLayout = inflate.getRoot();
-        return constraintLayout;
+        DialogRoomMemberListBinding binding = DialogRoomMemberListBinding.inflate(inflater, container, false);
+        this.binding = binding;
+        return binding.getRoot();
     }
 
     @Override

@@ -159,8 +159,7 @@ public class UserMenuDialog extends BaseDialog implements View.OnClickListener ,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getDialog().getWindow().setWindowAnimations(R.style.anim_dialog);
-		View view = inflater.inflate(R.layout.ui_chat_room_user_action, container, false);
-		return view;
+		return inflater.inflate(R.layout.ui_chat_room_user_action, container, false);
 	}
 
 	/*关闭弹窗*/

@@ -118,8 +118,7 @@ public class ChoosePlayMusicAdapter extends RecyclerView.Adapter<ChoosePlayMusic
     @Override
     public ChoosePlayMusicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_chat_room_choose_play_music_list, parent, false);
-        ChoosePlayMusicViewHolder vh = new ChoosePlayMusicViewHolder(view);
-        return vh;
+        return new ChoosePlayMusicViewHolder(view);
     }
 
     private void onItemClick(MusicRecord item, int position, ChoosePlayMusicViewHolder viewHolder, View btn) {

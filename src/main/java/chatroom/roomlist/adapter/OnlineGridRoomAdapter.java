@@ -179,8 +179,7 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
 
         // Each grid row holds two rooms, so the row count rounds up: 5 rooms give (5 + 1) / 2 = 3
         // rows, and the last row has only a left cell.
-        int count = (getItems().size() + 1) / 2;
-        return count;
+        return (getItems().size() + 1) / 2;
     }
 
     @Override
