@@ -764,7 +764,7 @@ public class RoomInfoUI extends BaseFragment implements Callback<RoomInfo>, View
     }
 
 
-    private void onGoBuyCoin(View v, boolean vv) {
+    private void onGoBuyCoin(View v, boolean checked) {
         BuyCoinUI.startActivity(getContext());
     }
 

@@ -226,8 +226,8 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         // ms each), then hides itself and its layout.
         muteAnimator = ObjectAnimator.ofFloat(muteAnimImage, new FloatProperty<ImageView>() {
             @Override
-            public void setValue(ImageView view, float v) {
-                view.setTranslationY(v);
+            public void setValue(ImageView view, float value) {
+                view.setTranslationY(value);
             }
         }, muteAnimY, muteAnimY + 15);
         muteAnimator.addListener(new SimpleAnimatorListener() {
@@ -375,8 +375,8 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         }
         muteAnimator = ObjectAnimator.ofFloat(muteAnimVideoImage, new FloatProperty<ImageView>() {
             @Override
-            public void setValue(ImageView view, float v) {
-                view.setTranslationY(v);
+            public void setValue(ImageView view, float value) {
+                view.setTranslationY(value);
             }
         }, muteAnimVideoY, muteAnimVideoY + 15);
         muteAnimator.addListener(new SimpleAnimatorListener() {
