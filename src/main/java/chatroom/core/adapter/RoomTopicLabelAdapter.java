@@ -141,7 +141,7 @@ public class RoomTopicLabelAdapter extends BaseListAdapter<LabelItem> {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(R.string.profile_my_custom_label_no_power);
             builder.setPositiveButtonRes(R.string.room_expression_power_more,
-                    (view, z) -> HelpBrowser.openRoomCommendHelp());
+                    (view, checked) -> HelpBrowser.openRoomCommendHelp());
             builder.setNegativeButtonRes(R.string.common_close, null);
             builder.build(false).showSafely(AppState.getTopActivity(), "alert_room_like_count_not_enough");
         }

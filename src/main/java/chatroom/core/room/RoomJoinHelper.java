@@ -441,13 +441,13 @@ public class RoomJoinHelper {
         if (isOwner) {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(R.string.chat_room_my_room_not_found);
-            builder.setPositiveButtonRes(R.string.chat_room_create_now_1, (view, b) -> {
+            builder.setPositiveButtonRes(R.string.chat_room_create_now_1, (view, checked) -> {
                 // The cast to BaseActivity2 is unchecked. Recreating the room is only possible
                 // from a BaseActivity2 host.
                 joinRoomAfterCheck((BaseActivity2) activity, roomInfo);
                 MessageProxy.sendMessage(40120017, -1, true);
             });
-            builder.setNegativeButtonRes(R.string.common_cancel, (view, b) -> {
+            builder.setNegativeButtonRes(R.string.common_cancel, (view, checked) -> {
                 RoomListManager.removeRoom(roomInfo.getRoomTime());
                 MessageProxy.sendMessage(40120017, -1, true);
             });
@@ -642,13 +642,13 @@ public class RoomJoinHelper {
                         // 他人房间已关闭
                         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                         builder.setTitleRes(R.string.chat_room_shutdown_normal);
-                        builder.setPositiveButtonRes(R.string.chat_room_shutdown_view_info, (view, b) -> {
+                        builder.setPositiveButtonRes(R.string.chat_room_shutdown_view_info, (view, checked) -> {
                             RoomOfflineInfoUI.startActivity(activity, (int) roomInfo.getRoomTime());
                             RoomListManager.removeRoom(roomInfo.getRoomTime());
                             MessageProxy.sendMessage(40120017, -1, true);
                             MessageProxy.sendMessage(40120069, (int) roomInfo.getRoomTime());
                         });
-                        builder.setNegativeButtonRes(R.string.common_i_known, (view, b) -> {
+                        builder.setNegativeButtonRes(R.string.common_i_known, (view, checked) -> {
                             RoomListManager.removeRoom(roomInfo.getRoomTime());
                             MessageProxy.sendMessage(40120017, -1, true);
                             MessageProxy.sendMessage(40120069, (int) roomInfo.getRoomTime());
@@ -737,7 +737,7 @@ public class RoomJoinHelper {
             // The continue button sends different broadcasts depending on the ready flag. Both
             // buttons clear the ready flag or leave the room, so the switch state does not carry
             // over.
-            builder.setPositiveButtonRes(R.string.common_keep_on, (view, b) -> {
+            builder.setPositiveButtonRes(R.string.common_keep_on, (view, checked) -> {
                 if (!ChatRoomManager2.isRoomReady()) {
                     MessageProxy.sendEmptyMessage(40120033);
                     MessageProxy.sendEmptyMessage(40120303);
@@ -747,7 +747,7 @@ public class RoomJoinHelper {
 
                 ChatRoomManager2.setRoomReady(false);
             });
-            builder.setNegativeButtonRes(R.string.common_cancel, (view, b) -> {
+            builder.setNegativeButtonRes(R.string.common_cancel, (view, checked) -> {
                 ChatRoomRequest.exitChatRoom();
                 MessageProxy.sendEmptyMessage(40120303);
             });
@@ -809,7 +809,7 @@ public class RoomJoinHelper {
 
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setTitleRes(R.string.chat_room_switch_tips);
-        builder.setPositiveButtonRes(R.string.common_ok, (view, b) -> {
+        builder.setPositiveButtonRes(R.string.common_ok, (view, checked) -> {
             if (isMissedDial) {
                 ChatRoomManager2.setJoinDialog(roomInfo);
                 ChatRoomRequest.exitChatRoom();
@@ -865,7 +865,7 @@ public class RoomJoinHelper {
 
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
         builder.setMessage(String.format(activity.getString(R.string.chat_room_join_failed), errorCode));
-        builder.setPositiveButtonRes(R.string.chat_room_guide_network_check, (view, b) -> NetworkDiagnosticsUI.startActivity(activity));
+        builder.setPositiveButtonRes(R.string.chat_room_guide_network_check, (view, checked) -> NetworkDiagnosticsUI.startActivity(activity));
         builder.setNegativeButtonRes(R.string.common_cancel, null);
 
         builder.build(true).showSafely((FragmentActivity) activity, "alert_join_room_failed");

@@ -209,7 +209,7 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
             int like_send_flowers = common.server.config.keys.ConfigKey.getInt(common.server.config.keys.ConfigKey.CONFIG_KEY_LIKE_SEND_FLOWERS, 0);
             builder.setMessage(String.format(context.getString(R.string.common_chatroom_first_open_thumb_up_flower_tips), like_send_flowers));
             builder.setPositiveButton(R.string.common_ok, (dialogInterface, which) -> confirmFirstOpen(dialog, dialogInterface, which));
-            builder.setNegativeButton(R.string.common_cancel, (dialogInterface, i) -> {
+            builder.setNegativeButton(R.string.common_cancel, (dialogInterface, which) -> {
                 /** 取消首次发礼物 */
                 UserSettings.setFirstThumbUpFlower(false);
                 dialogInterface.dismiss();
@@ -228,7 +228,7 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
             builder.setMessage(String.format(context.getString(R.string.common_chatroom_room_member_first_open_thumb_up_flower_tips), like_send_flowers));
             builder.setPositiveButton(R.string.common_ok, (dialogInterface, which) ->
                     confirmSendFlowers(dialog, dialogInterface, which));
-            builder.setNegativeButton(R.string.common_cancel, (dialogInterface, i) -> {
+            builder.setNegativeButton(R.string.common_cancel, (dialogInterface, which) -> {
                 UserSettings.setFirstRoomMemberThumbUpFlower(false);
             });
             builder.create().show();
