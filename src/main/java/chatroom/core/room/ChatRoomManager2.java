@@ -826,9 +826,9 @@ public class ChatRoomManager2 {
      * is -1 unless roomState is 1.
      */
     public static void setMicVolume(int userId, int volume) {
-        int micSeat2 = getSeatIndex();
+        int currentSeat = getSeatIndex();
         MemberInfo mic = getMic(userId);
-        int speakSeat = micSeat2;
+        int speakSeat = currentSeat;
         if (mic != null && mic.getSpeakState().getSpeakSeat() != -1) {
             speakSeat = mic.getSpeakState().getSpeakSeat();
         }

@@ -109,8 +109,8 @@ public class RoomReconnectManager {
                 msgResImdex = R.string.chat_room_join_failed_blacklist_for_owner;
                 break;
             case 29:
-                boolean resultCode1 = resultCode == MasterManager.getMasterId();
-                msgResImdex = resultCode1 ? R.string.chat_room_in_sys_blacklist_by_create : R.string.chat_room_in_sys_blacklist_by_join;
+                boolean isMaster = resultCode == MasterManager.getMasterId();
+                msgResImdex = isMaster ? R.string.chat_room_in_sys_blacklist_by_create : R.string.chat_room_in_sys_blacklist_by_join;
                 break;
             case 44:
                 msgResImdex = R.string.chat_room_limit_member_tip_1;

@@ -430,14 +430,14 @@ public class RoomUiManager {
             WealthLevelConfig config = ConfigTableManager.INSTANCE.getTable(WealthLevelConfig.class);
             MemberWealthInfo wealthInfo = newsFeed.getWealthInfo();
             if (wealthInfo != null && config != null) {
-                WealthInfo wealthInfo2 = config.getCurrentLevel(wealthInfo.getWealth());
-                if (wealthInfo2.getId() >= 11 && wealthInfo2.getId() <= 19) {
+                WealthInfo level = config.getCurrentLevel(wealthInfo.getWealth());
+                if (level.getId() >= 11 && level.getId() <= 19) {
                     binding.setDuration(3000);
-                } else if (wealthInfo2.getId() >= 20 && wealthInfo2.getId() <= 28) {
+                } else if (level.getId() >= 20 && level.getId() <= 28) {
                     binding.setDuration(4000);
-                } else if (wealthInfo2.getId() >= 29 && wealthInfo2.getId() <= 37) {
+                } else if (level.getId() >= 29 && level.getId() <= 37) {
                     binding.setDuration(5000);
-                } else if (wealthInfo2.getId() >= 38 && wealthInfo2.getId() <= 46) {
+                } else if (level.getId() >= 38 && level.getId() <= 46) {
                     binding.setDuration(5000);
                 } else {
                     binding.setDuration(3000);

@@ -338,11 +338,11 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
         if (messageFaceView == null) {
             EmojiPanel panel = new EmojiPanel(getContext());
             int unit = AppSettings.getKeyBoardHeight();
-            int unit2 = getContext().getResources().getDimensionPixelOffset(R.dimen.emoji_panel_view_pager_height);
+            int pagerHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.emoji_panel_view_pager_height);
             // The panel is at least the emoji pager height even if the stored keyboard height is
             // smaller or unset.
-            if (unit < unit2) {
-                unit = unit2;
+            if (unit < pagerHeight) {
+                unit = pagerHeight;
             }
             panel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, unit));
             EmojiViewer emojiViewer = new EmojiViewer(getContext());
@@ -397,7 +397,7 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
             InputFunction function = new InputFunction(panel);
             function.setWrapHeight(true);
             // The pager height doubles as this function's priority.
-            function.setPriority(unit2);
+            function.setPriority(pagerHeight);
             messageFaceView = function;
         }
         return messageFaceView;
