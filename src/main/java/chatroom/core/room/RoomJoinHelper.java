@@ -113,7 +113,7 @@ public class RoomJoinHelper {
             }
 
             @Override
-            public void onTransactionTimeout(Object o) {
+            public void onTransactionTimeout(Object key) {
             }
         };
 
@@ -139,7 +139,7 @@ public class RoomJoinHelper {
         builder.setTitleRes(R.string.chat_room_join_failed_blacklist_for_owner);
         builder.setNegativeButtonRes(R.string.common_i_known, new AlertDialog2.OptionClickListener() {
             @Override
-            public void onClick(View view, boolean b) {
+            public void onClick(View view, boolean optionChecked) {
                 MessageProxy.sendEmptyMessage(40120033);
                 MessageProxy.sendEmptyMessage(40120016);
             }
@@ -458,7 +458,7 @@ public class RoomJoinHelper {
             builder.setTitleRes(R.string.chat_room_other_room_not_found);
             builder.setPositiveButtonRes(R.string.chat_room_shutdown_view_info, new AlertDialog2.OptionClickListener() {
                 @Override
-                public void onClick(View view, boolean b) {
+                public void onClick(View view, boolean optionChecked) {
                     RoomOfflineInfoUI.startActivity(activity, (int) roomInfo.getRoomTime());
                     RoomListManager.removeRoom(roomInfo.getRoomTime());
                     MessageProxy.sendMessage(40120017, -1, true);
@@ -466,7 +466,7 @@ public class RoomJoinHelper {
             });
             builder.setNegativeButtonRes(R.string.common_i_known, new AlertDialog2.OptionClickListener() {
                 @Override
-                public void onClick(View view, boolean b) {
+                public void onClick(View view, boolean optionChecked) {
                     RoomListManager.removeRoom(roomInfo.getRoomTime());
                     MessageProxy.sendMessage(40120017, -1, true);
                 }

@@ -144,8 +144,8 @@ public class RoomManager {
         // request. Only a new transaction sends it. The timeout is 3000 ms.
         ClientTransaction clientTransaction = TransactionManager.newTransaction(String.format("%s_getChatRoomInfo", ownerId), null, 3000L, new ClientTransaction.TransactionListener() {
             @Override
-            public void onTransactionTimeout(Object o) {
-                LogUtil.logWithTag(TAG, String.format("Timeout.%s", o));
+            public void onTransactionTimeout(Object key) {
+                LogUtil.logWithTag(TAG, String.format("Timeout.%s", key));
                 if (callback != null) {
                     callback.onTimeout(ownerId);
                 }

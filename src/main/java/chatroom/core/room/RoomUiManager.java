@@ -916,8 +916,8 @@ public class RoomUiManager {
         RoomUiManager.roomCallback = roomCallback;
     }
 
-    public static void setMusicPath(String m) {
-        musicPath = m;
+    public static void setMusicPath(String path) {
+        musicPath = path;
     }
 
     /**

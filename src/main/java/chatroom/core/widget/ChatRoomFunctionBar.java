@@ -707,13 +707,13 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * Counts of 100 or more drop to 8sp text so three digits fit in the badge; below that 11sp is
      * used.
      */
-    private void setLineUpCount(int p) {
-        if (p >= 100) {
+    private void setLineUpCount(int count) {
+        if (count >= 100) {
             lineUpCountText.setTextSize(8);
         } else {
             lineUpCountText.setTextSize(11);
         }
-        lineUpCountText.setText(String.valueOf(p));
+        lineUpCountText.setText(String.valueOf(count));
     }
 
     /**

@@ -235,8 +235,8 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
     }
 
 
-    private void onLeftClick(int i, ViewGroup parent, View v) {
-        int index = (i << 1);
+    private void onLeftClick(int position, ViewGroup parent, View v) {
+        int index = (position << 1);
 
         // Guard against the list shrinking between binding and the click.
         if (getItems().size() > index) {
@@ -245,8 +245,8 @@ public class OnlineGridRoomAdapter extends BaseListAdapter<Room> {
     }
 
 
-    private void onRightClick(int i, ViewGroup parent, View v) {
-        int index = (i << 1) + 1;
+    private void onRightClick(int position, ViewGroup parent, View v) {
+        int index = (position << 1) + 1;
 
         if (index < getItems().size()) {
             enterRoom((BaseActivity2) parent.getContext(), getItems().get(index));
