@@ -605,14 +605,14 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
 
     /**
      * Noble ripple and voice ripple are mutually exclusive: showing one stops and hides the other.
-     * The map value for s must be a non-null Boolean, because it is unboxed. The ripple is started
+     * The map value for key must be a non-null Boolean, because it is unboxed. The ripple is started
      * only when it turns visible, so repeated true values do not restart it.
      */
-    private void updateRippleView(ObservableMap<String, Object> v, String s, NobleLevel obtainer) {
+    private void updateRippleView(ObservableMap<String, Object> map, String key, NobleLevel obtainer) {
         if (ownerNobleRipple == null) {
             return;
         }
-        boolean vis = (boolean) v.get(s);
+        boolean vis = (boolean) map.get(key);
         if (vis) {
             if (ownerNobleRipple.getVisibility() != View.VISIBLE) {
                 ownerNobleRipple.setVisibility(View.VISIBLE);
@@ -675,11 +675,11 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      * Same exclusivity rule as updateRippleView. The ripple color is taken from the owner's seat
      * member when the ripple first becomes visible.
      */
-    private void updateVoiceRipple(ObservableMap<String, Object> v, String s) {
+    private void updateVoiceRipple(ObservableMap<String, Object> map, String key) {
         if (ownerVoiceRipple == null) {
             return;
         }
-        if ((Boolean) v.get(s)) {
+        if ((Boolean) map.get(key)) {
             if (ownerVoiceRipple.getVisibility() != View.VISIBLE) {
                 ownerVoiceRipple.setVisibility(View.VISIBLE);
                 MemberInfo memberInfo = ChatRoomManager.getSeatManager().findSeatByUser(ChatRoomManager2.getCurrentRoom().getOwnerId());
@@ -1119,13 +1119,13 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
             put("showVoice", false);
             RoomOwnerSeatPresenter.this.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, Object>, String, Object>() {
                 @Override
-                public void onMapChanged(ObservableMap<String, Object> v, String s) {
+                public void onMapChanged(ObservableMap<String, Object> sender, String key) {
                     NobleLevel obtainer = getUserCardData();
-                    boolean b = obtainer != null ? obtainer.hasPrivilege(NobleLevel.Privilege.ROOM_SEAT_RIPPLE) : false;
-                    if (b) {
-                        updateRippleView(v, s, obtainer);
+                    boolean hasRipple = obtainer != null ? obtainer.hasPrivilege(NobleLevel.Privilege.ROOM_SEAT_RIPPLE) : false;
+                    if (hasRipple) {
+                        updateRippleView(sender, key, obtainer);
                     } else {
-                        updateVoiceRipple(v, s);
+                        updateVoiceRipple(sender, key);
                     }
                 }
             });
