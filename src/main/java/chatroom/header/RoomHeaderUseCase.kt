@@ -404,8 +404,8 @@ class RoomHeaderUseCase(
 
     /**
      * Picks one exit path in a fixed priority: owner confirmation first, then the music warning,
-     * then a plain confirmation when confirmed is false. Only when confirmed is true and none of the earlier cases
-     * apply does it exit with no dialog.
+     * then a plain confirmation when confirmed is false. Only when confirmed is true and none of
+     * the earlier cases apply does it exit with no dialog.
      */
     fun confirmExit(confirmed: Boolean) {
         // Passing true clears the in-room state before any dialog is shown, so the state stays

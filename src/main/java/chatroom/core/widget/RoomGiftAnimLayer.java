@@ -957,7 +957,8 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Shows the gift and flies it from its current position toward end (start is not read), shrinking and fading.
+     * Shows the gift and flies it from its current position toward end, shrinking and fading.
+     * start is not read.
      */
     public void playGiftFlyTo(GiftNotifyData giftNotifyData, android.graphics.Point start, android.graphics.Point end) {
         setGiftNotify(giftNotifyData);
