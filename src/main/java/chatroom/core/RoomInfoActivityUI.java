@@ -503,7 +503,7 @@ public class RoomInfoActivityUI extends BaseActivity2 implements View.OnClickLis
         finish();
     }
 
-    private void onGoBuyCoinClick(View view, boolean bl) {
+    private void onGoBuyCoinClick(View view, boolean checked) {
         BuyCoinUI.startActivity(getContext());
     }
 

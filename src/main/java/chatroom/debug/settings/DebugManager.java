@@ -69,9 +69,9 @@ public class DebugManager {
     }
 
     private static void fetchProxyInfo() {
-        String s = PpcpClient.requestWithParams("getPcmsProxy", new HashMap<>());
+        String response = PpcpClient.requestWithParams("getPcmsProxy", new HashMap<>());
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             // The IP arrives as a number and is read with the long parser, then turned into dotted
             // form.
             String pcmsIp = NetUtils.longToIp(JsonHelper.parseTime(object, "_pcmsIp"));
@@ -86,9 +86,9 @@ public class DebugManager {
     }
 
     private static DebugInfo fetchPcsInfo() {
-        String s = PpcpClient.requestWithParams("getPcsInfo", new HashMap<>());
+        String response = PpcpClient.requestWithParams("getPcsInfo", new HashMap<>());
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             debugInfo.serverPcsIp = NetUtils.longToIp(JsonHelper.parseTime(object, "_pcsIP"));
             debugInfo.cmdPort = object.getInt("_cmdPort");
             debugInfo.serverRtpPort = object.getInt("_rtpPort");
@@ -99,9 +99,9 @@ public class DebugManager {
     }
 
     private static void fetchRtmpChannel() {
-        String s = PpcpClient.requestWithParams("GetRtmpChannel", new HashMap<>());
+        String response = PpcpClient.requestWithParams("GetRtmpChannel", new HashMap<>());
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             debugInfo.rtmpChannel = object.getString("_rtmpChannel");
         } catch (JSONException e) {
             e.printStackTrace();

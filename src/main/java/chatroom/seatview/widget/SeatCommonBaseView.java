@@ -325,10 +325,10 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
             }
             nameLayout.setVisibility(VISIBLE);
             nameView.setVisibility(VISIBLE);
-            CharSequence el = UserCardManager.getUserName2(memberInfo.getUserId());
-            SpannableStringBuilder nb = ParseIOSEmoji.getContainFaceString(getContext(), el, ParseIOSEmoji.EmojiType.SMALL);
+            CharSequence userName = UserCardManager.getUserName2(memberInfo.getUserId());
+            SpannableStringBuilder parsedName = ParseIOSEmoji.getContainFaceString(getContext(), userName, ParseIOSEmoji.EmojiType.SMALL);
             // Ellipsizes the emoji-parsed name at 48.
-            ViewHelper.setEllipsize(nameView, nb, 48);
+            ViewHelper.setEllipsize(nameView, parsedName, 48);
 
             FriendUiHelper.queryUserInfo(memberInfo.getUserId(), new UserInfoDispatcher(this));
         }
@@ -495,9 +495,9 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
                     ChatRoomHelper.showRoomMemberCard(getContext(), user.getUserId());
                 }
             } else if (!isHost) {
-                int ua = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
-                if (ua > 0) {
-                    ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), ua));
+                int waitSeconds = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
+                if (waitSeconds > 0) {
+                    ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), waitSeconds));
                 } else {
                     tryUpSeat(null, (Integer) getTag());
                 }
@@ -612,11 +612,11 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
         lockView.setOnClickListener(new OnSingleClickListener(200) {
             @Override
             public void onSingleClick(View v) {
-                final int ua;
+                final int waitSeconds;
                 if (isHost) {
                     showLockConditionDialog(true, seat, lock);
-                } else if ((ua = ChatRoomManager.getInstance().getUpSeatWaitSeconds()) > 0) {
-                    ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), ua));
+                } else if ((waitSeconds = ChatRoomManager.getInstance().getUpSeatWaitSeconds()) > 0) {
+                    ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), waitSeconds));
                 } else if (lock.canEnter(UserCardManager.getMasterCard())) {
                     tryUpSeat(null, seat);
                 } else if (lock.getType() == SeatLock.SeatLockType.ONLY_CP) {
@@ -663,9 +663,9 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
         }
         MemberInfo master = ChatRoomManager2.getMic(MasterManager.getMasterId());
         if (master == null) {
-            int ua = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
-            if (ua > 0) {
-                ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), ua));
+            int waitSeconds = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
+            if (waitSeconds > 0) {
+                ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), waitSeconds));
             } else {
                 ChatRoomManager.getInstance().requestUpSeat(seat, password);
             }
@@ -944,8 +944,8 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements UserCar
         if (card == null) {
             return;
         }
-        SpannableStringBuilder nb = FriendUiHelper.getSpannableName(card.getUserId(), card, getContext());
-        ViewHelper.setEllipsize(nameView, nb, 48);
+        SpannableStringBuilder spannableName = FriendUiHelper.getSpannableName(card.getUserId(), card, getContext());
+        ViewHelper.setEllipsize(nameView, spannableName, 48);
         final int userId = card.getUserId();
         logSeatState("To invoke [updateNobleLevelByUserId] userId = " + userId);
         updateNobleLevel(userId);
