@@ -93,15 +93,15 @@ public class AccompanyRoomFragment extends BaseRoomFragment<AccompanyMsgPresente
   }
 
   @Override
-  protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder r) {
+  protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder) {
     // Each message id is routed to a handler on this fragment. handleRoomRefresh unregisters
     // 40120242 itself, so that handler runs for the first such message only.
-    r.add(40120242, this::handleRoomRefresh);
-    r.add(40120314, this::handleScreenshot);
-    r.add(40120342, this::handleAtMention);
-    r.add(40122005, this::showMainContainer);
-    r.add(40120363, this::refreshRoomState);
-    return r.getEntries();
+    builder.add(40120242, this::handleRoomRefresh);
+    builder.add(40120314, this::handleScreenshot);
+    builder.add(40120342, this::handleAtMention);
+    builder.add(40122005, this::showMainContainer);
+    builder.add(40120363, this::refreshRoomState);
+    return builder.getEntries();
   }
 
   @Override

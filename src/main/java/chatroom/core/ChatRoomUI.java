@@ -407,17 +407,17 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
      * room is loading.
      */
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder r) {
-        r.add(40120011, message -> handleOnlineUsers(message));
-        r.add(40120239, message -> setRoomLoading(message));
-        r.add(40120242, message -> onRoomReloaded(message));
-        r.add(40120250, message -> showExpressionOperation(message));
-        r.add(40120283, message -> onSwitchOwnerMessage(message));
-        r.add(40120286, message -> onRoomInfoUpdated(message));
-        r.add(40120314, message -> onScreenshotRequest(message));
-        r.add(40120355, message -> onUseCaseUpdate(message));
-        r.add(40120363, message -> refreshSeatLayout(message));
-        return r.getEntries();
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder) {
+        builder.add(40120011, message -> handleOnlineUsers(message));
+        builder.add(40120239, message -> setRoomLoading(message));
+        builder.add(40120242, message -> onRoomReloaded(message));
+        builder.add(40120250, message -> showExpressionOperation(message));
+        builder.add(40120283, message -> onSwitchOwnerMessage(message));
+        builder.add(40120286, message -> onRoomInfoUpdated(message));
+        builder.add(40120314, message -> onScreenshotRequest(message));
+        builder.add(40120355, message -> onUseCaseUpdate(message));
+        builder.add(40120363, message -> refreshSeatLayout(message));
+        return builder.getEntries();
     }
 
     @Override

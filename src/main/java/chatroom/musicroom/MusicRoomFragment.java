@@ -90,11 +90,11 @@ public class MusicRoomFragment extends BaseRoomFragment<MusicRoomFragment.Playin
     }
 
     @Override
-    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder r) {
-        r.add(40120242, this::onRoomReloaded);
-        r.add(40120286, this::onRoomReloaded);
-        r.add(40120363, this::onRoomReloaded);
-        return r.getEntries();
+    protected List<Pair<Integer, MessageCallback>> provideMessages3(HandlerRegistryBuilder builder) {
+        builder.add(40120242, this::onRoomReloaded);
+        builder.add(40120286, this::onRoomReloaded);
+        builder.add(40120363, this::onRoomReloaded);
+        return builder.getEntries();
     }
 
     /**

@@ -408,16 +408,16 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder r) {
-        r.add(40120278, message -> handleOwnerChange(message));
-        r.add(40120279, message -> handleCloseScrawl(message));
-        r.add(40120280, message -> {
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
+        builder.add(40120278, message -> handleOwnerChange(message));
+        builder.add(40120279, message -> handleCloseScrawl(message));
+        builder.add(40120280, message -> {
         });
-        r.add(40120287, message -> handleRefreshScrawl(message));
-        r.add(40120004, message -> handleResumeSignal(message));
-        r.add(40122006, message -> handleToolBarRefresh(message));
-        r.add(40120354, message -> handleClearCanvasCallback(message));
-        return r.getEntries();
+        builder.add(40120287, message -> handleRefreshScrawl(message));
+        builder.add(40120004, message -> handleResumeSignal(message));
+        builder.add(40122006, message -> handleToolBarRefresh(message));
+        builder.add(40120354, message -> handleClearCanvasCallback(message));
+        return builder.getEntries();
     }
 
     @Override

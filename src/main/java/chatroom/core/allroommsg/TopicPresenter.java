@@ -73,9 +73,9 @@ public class TopicPresenter extends BasePresenterBinder<ChatRoomUI> {
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder r) {
-        r.add(40120019, message -> handleTopicMessage(message));
-        return r.getEntries();
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
+        builder.add(40120019, message -> handleTopicMessage(message));
+        return builder.getEntries();
     }
 
     public View getTopicLayout() {

@@ -24,9 +24,9 @@ public class PcsDelayViewModel extends BaseViewModel {
     }
 
     @Override
-    protected List<Pair<Integer, MessageHandler>> createMessageRegistrations(MessageHandlerBuilder ds) {
+    protected List<Pair<Integer, MessageHandler>> createMessageRegistrations(MessageHandlerBuilder builder) {
         // Maps message id 40120274 to a delay update taken from arg1, so one message changes the
         // delay LiveData once.
-        return ds.add(40120274, msg -> setDelay(msg.arg1)).build();
+        return builder.add(40120274, msg -> setDelay(msg.arg1)).build();
     }
 }

@@ -282,26 +282,26 @@ public class SeatPresenter extends BasePresenterBinder<MusicRoomFragment> {
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder r) {
-        r.add(40120009, this::handleSeatPair);
-        r.add(40120005, this::handleChangeSeatResult);
-        r.add(40120109, this::handleMemberToAudience);
-        r.add(40120010, this::handleSeatOccupied);
-        r.add(40120266, this::handleSeatUpdate);
-        r.add(40120008, this::handleSeatRemoved);
-        r.add(40120208, this::handleSeatClear);
-        r.add(40120225, this::handleRoomNameChange);
-        r.add(40120207, this::handleSeatClearAll);
-        r.add(40120229, this::handleSeatLayoutRefresh);
-        r.add(40120006, this::handleKickResult);
-        r.add(40120007, this::handleSeatLeave);
-        r.add(40120062, this::handleRefreshSeat);
-        r.add(40120108, this::handleSeatReset);
-        r.add(40120014, this::handleMusicSeatRefresh);
-        r.add(40120242, this::handleSeatReloadMusic);
-        r.add(40120269, this::handleSeatStatus);
-        r.add(40300005, this::handleMusicRefresh);
-        return r.getEntries();
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
+        builder.add(40120009, this::handleSeatPair);
+        builder.add(40120005, this::handleChangeSeatResult);
+        builder.add(40120109, this::handleMemberToAudience);
+        builder.add(40120010, this::handleSeatOccupied);
+        builder.add(40120266, this::handleSeatUpdate);
+        builder.add(40120008, this::handleSeatRemoved);
+        builder.add(40120208, this::handleSeatClear);
+        builder.add(40120225, this::handleRoomNameChange);
+        builder.add(40120207, this::handleSeatClearAll);
+        builder.add(40120229, this::handleSeatLayoutRefresh);
+        builder.add(40120006, this::handleKickResult);
+        builder.add(40120007, this::handleSeatLeave);
+        builder.add(40120062, this::handleRefreshSeat);
+        builder.add(40120108, this::handleSeatReset);
+        builder.add(40120014, this::handleMusicSeatRefresh);
+        builder.add(40120242, this::handleSeatReloadMusic);
+        builder.add(40120269, this::handleSeatStatus);
+        builder.add(40300005, this::handleMusicRefresh);
+        return builder.getEntries();
     }
 
     public SeatViewLinearLayout getSeatLayout() {
