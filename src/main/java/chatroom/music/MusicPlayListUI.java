@@ -58,11 +58,11 @@ public class MusicPlayListUI extends MvpActivity<MusicPlayListPresenter> {
         if (e == null) {
             return;
         }
-        Boolean re = (Boolean) e.consume();
-        if (re == null) {
+        Boolean value = (Boolean) e.consume();
+        if (value == null) {
             return;
         }
-        if (re) {
+        if (value) {
             // 跳转到MusicSharedUI
             MusicSharedUI.startActivity(getContext(), 101);
             finish();

@@ -175,8 +175,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
             return;
         }
 
-        AccompanyRoomFrameworkUI ac = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
-        if (ac == null) {
+        AccompanyRoomFrameworkUI frameworkUI = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
+        if (frameworkUI == null) {
             return;
         }
         // When the page is hidden or video is busy, the gift is taken off the queue and applied
@@ -261,8 +261,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
                     // the fragment is visible. A non-empty grab list opens the result page instead
                     // of the grab dialog.
                     if (AppContextHolder.getTopActivity() instanceof AccompanyRoomFrameworkUI) {
-                        AccompanyRoomFrameworkUI ac = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
-                        if (ac.getCurrentPageIndex() == 1 && getPresenter().getUserVisibleHint()) {
+                        AccompanyRoomFrameworkUI frameworkUI = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
+                        if (frameworkUI.getCurrentPageIndex() == 1 && getPresenter().getUserVisibleHint()) {
                             if (!data.getLastGrab().getGrabList().isEmpty()) {
                                 SpreadGiftResultUI.start(getPresenter().getActivity(), data.getSpreadUserId(), data.getSessionId(), data.getPostscript());
                                 return;
@@ -309,8 +309,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     }
 
     private void showAllRoomReceiveGift() {
-        AccompanyRoomFrameworkUI ac = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
-        if (ac == null) {
+        AccompanyRoomFrameworkUI frameworkUI = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
+        if (frameworkUI == null) {
             return;
         }
         if (getPresenter().getUserVisibleHint() && !VideoManager.isBusy()) {
@@ -380,8 +380,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     }
 
     private void onBubbleMsg(Message msg) {
-        AccompanyRoomFrameworkUI ac = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
-        if (ac.getCurrentPageIndex() == 1 && getPresenter().getUserVisibleHint()) {
+        AccompanyRoomFrameworkUI frameworkUI = (AccompanyRoomFrameworkUI) getPresenter().getActivity();
+        if (frameworkUI.getCurrentPageIndex() == 1 && getPresenter().getUserVisibleHint()) {
             GiftSpreadData data = (GiftSpreadData) msg.obj;
             if (data != null) {
                 giftBubble.start(data, (RelativeLayout) getPresenter().getView());

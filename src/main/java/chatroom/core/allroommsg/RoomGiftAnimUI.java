@@ -251,9 +251,9 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         //在房间显示时才显示
         if (frameworkUI != null && frameworkUI.getCurrentPage() == 1
                 && getPresenter().getUserVisibleHint()) {
-            GiftSpreadData cb = (GiftSpreadData) message.obj;
-            if (cb != null) {
-                spreadGiftBanner.start(cb, (RelativeLayout) getPresenter().getView());
+            GiftSpreadData spreadData = (GiftSpreadData) message.obj;
+            if (spreadData != null) {
+                spreadGiftBanner.start(spreadData, (RelativeLayout) getPresenter().getView());
             }
         }
     }
