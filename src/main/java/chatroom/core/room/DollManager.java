@@ -174,8 +174,7 @@ public final class DollManager {
 
             public final void onSummary(RoomSummary dollCfg) {
                 if (dollCfg != null && dollCfg.getCode() == seriesId) {
-                    final boolean doLinkGiftBox = linkGiftBox;
-                    final String dollImgFilename = doLinkGiftBox ? GiftApi.getDollUrl(dollCfg.getLinkUrl()) : GiftApi.getDollUrl(dollCfg.getIconUrl());
+                    final String dollImgFilename = linkGiftBox ? GiftApi.getDollUrl(dollCfg.getLinkUrl()) : GiftApi.getDollUrl(dollCfg.getIconUrl());
                     // The callback may run on a network thread, so the view is only touched on the
                     // UI thread.
                     Dispatcher.runOnUiThread(() -> {
@@ -270,8 +269,7 @@ private static final ConcurrentHashMap<Integer, RoomSeatGroup> dollCache = new C
     }
 
     private final ImageOptions getImageOptions() {
-        Lazy lazyImageOptions = imageOptionsLazy;
-        return (ImageOptions) lazyImageOptions.getValue();
+        return (ImageOptions) imageOptionsLazy.getValue();
     }
 
 public static final ImageOptions fetchImageOptions(DollManager dollManager) {

@@ -405,8 +405,7 @@ public class ShareRecordDialog extends CommonDialog2 implements AudioPlayView.Re
     private void onUrlUploaded(ShareItem item, ApiResult apiResult) {
         if (apiResult.isSuccess()) {
             String shareUrl = ShareTextUtils.buildSharePath((String) apiResult.getData());
-            String realShareUrl = shareUrl;
-            shareToChannel(item, realShareUrl);
+            shareToChannel(item, shareUrl);
         }
     }
 

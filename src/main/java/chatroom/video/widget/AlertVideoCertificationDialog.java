@@ -78,16 +78,14 @@ public final class AlertVideoCertificationDialog extends BaseDialog {
 
             @Override
             public final void onClick(View view) {
-                AlertVideoCertificationDialog alertVideoCertificationDialog = dialog;
-                AlertVideoCertificationDialog.onCloseClick(alertVideoCertificationDialog, view);
+                AlertVideoCertificationDialog.onCloseClick(dialog, view);
             }
         });
         getBinding().btnCertification.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
-                AlertVideoCertificationDialog alertVideoCertificationDialog = dialog;
-                AlertVideoCertificationDialog.onCertificationClick(alertVideoCertificationDialog, view);
+                AlertVideoCertificationDialog.onCertificationClick(dialog, view);
             }
         });
     }
