@@ -248,8 +248,8 @@ private static final ConcurrentHashMap<Integer, RoomSeatGroup> dollCache = new C
     private final RoomSummary fetchDollConfig(int seriesId) {
         Ref.ObjectRef configRef = new Ref.ObjectRef();
 
-        configRef.element = (RoomSummary) dollConfigCache.get(seriesId);
-        if (((RoomSummary) configRef.element) != null) {
+        configRef.element = dollConfigCache.get(seriesId);
+        if (configRef.element != null) {
             return (RoomSummary) configRef.element;
         } else {
             CountDownLatch latch = new CountDownLatch(1);
