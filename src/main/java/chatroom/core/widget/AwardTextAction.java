@@ -38,9 +38,9 @@ class AwardTextAction extends ASAction<Object, Object> {
 
             // Runs once per label, so a burst with 3 extra targets applies the notify 4 times.
             app.chatroom.cache.GiftCache.applyGiftNotify(gift);
-            String s = "";
+            String text = "";
             if (gift.getProductPoint() > 0) {
-                s = s + layer.getContext().getString(R.string.chat_room_daodao_gift_notify_suffix_format_point, new Object[]{
+                text = text + layer.getContext().getString(R.string.chat_room_daodao_gift_notify_suffix_format_point, new Object[]{
                         Integer.valueOf(gift.getProductPoint())
                 });
                 view.setTextColor(layer.getResources().getColor(R.color.gift_red));
@@ -48,29 +48,29 @@ class AwardTextAction extends ASAction<Object, Object> {
             // Point and charm text are joined with no separator. If both are positive the later
             // purple colour wins.
             if (gift.getProductCharm() > 0) {
-                s = s + layer.getContext().getString(R.string.chat_room_daodao_gift_notify_suffix_format_charm, new Object[]{
+                text = text + layer.getContext().getString(R.string.chat_room_daodao_gift_notify_suffix_format_charm, new Object[]{
                         Integer.valueOf(gift.getProductCharm())
                 });
                 view.setTextColor(layer.getResources().getColor(R.color.gift_purple));
             }
             view.setVisibility(View.VISIBLE);
-            view.setText(s);
-            PropertyValuesHolder propertyvaluesholder = PropertyValuesHolder.ofFloat("translationX", new float[]{
+            view.setText(text);
+            PropertyValuesHolder translationX = PropertyValuesHolder.ofFloat("translationX", new float[]{
                     target.x, target.x
             });
             // Rises 50px with no dp conversion, while x stays at the target. Example: target y 700
             // ends at 650.
-            PropertyValuesHolder propertyvaluesholder1 = PropertyValuesHolder.ofFloat("translationY", new float[]{
+            PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", new float[]{
                     target.y, target.y - 50
             });
-            PropertyValuesHolder propertyvaluesholder2 = PropertyValuesHolder.ofFloat("alpha", new float[]{
+            PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", new float[]{
                     1.0F, 0.3F
             });
-            ObjectAnimator objectanimator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{
-                    propertyvaluesholder, propertyvaluesholder1, propertyvaluesholder2
+            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{
+                    translationX, translationY, alpha
             }).setDuration(1000L);
-            objectanimator.addListener(new AwardEndListener(this, callback));
-            objectanimator.start();
+            animator.addListener(new AwardEndListener(this, callback));
+            animator.start();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(e);
