@@ -35,20 +35,20 @@ class GiftFlyAction extends ASAction<Object, Object> {
         try {
             final PropertyValuesHolder translationX = PropertyValuesHolder.ofFloat("translationX", target.x);
             final PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", target.y);
-            final PropertyValuesHolder scaleX1 = PropertyValuesHolder.ofFloat("scaleX", 1.0F, 0.1F);
-            final PropertyValuesHolder scaleY1 = PropertyValuesHolder.ofFloat("scaleY", 1.0F, 0.1F);
+            final PropertyValuesHolder shrinkX = PropertyValuesHolder.ofFloat("scaleX", 1.0F, 0.1F);
+            final PropertyValuesHolder shrinkY = PropertyValuesHolder.ofFloat("scaleY", 1.0F, 0.1F);
             // Three keyframes keep the view opaque for the first 750ms of the flight, then fade it
             // to 0 over the last 750ms.
             final PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1.0F, 1.0F, 0.0F);
-            final ObjectAnimator objectAnim1 = ObjectAnimator.ofPropertyValuesHolder(view, translationX, translationY, scaleX1, scaleY1, alpha).setDuration(1500L);
+            final ObjectAnimator flyAnim = ObjectAnimator.ofPropertyValuesHolder(view, translationX, translationY, shrinkX, shrinkY, alpha).setDuration(1500L);
             final long duration = !(gift.getGiftType() == 1 && gift.getProductCoin() < 100) ? 1000L : 500L;
             final PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0F, 1.0F);
             final PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.0F, 1.0F);
-            final PropertyValuesHolder alpha2 = PropertyValuesHolder.ofFloat("alpha", 1.0F, 1.0F);
-            final ObjectAnimator objectAnim2 = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, alpha2);
-            objectAnim2.setDuration(duration);
+            final PropertyValuesHolder holdAlpha = PropertyValuesHolder.ofFloat("alpha", 1.0F, 1.0F);
+            final ObjectAnimator holdAnim = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, holdAlpha);
+            holdAnim.setDuration(duration);
             final AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playSequentially(objectAnim2, objectAnim1);
+            animatorSet.playSequentially(holdAnim, flyAnim);
             animatorSet.addListener(new FlyEndListener(this, callback));
             animatorSet.start();
         } catch (Exception e) {
