@@ -48,7 +48,7 @@ public class StickersPresenter extends BaseViewController<StickersFragment> {
         // sets the recording overlay. Any other value only reports, with both ids 0.
         if (from == 0) {
             LMVideoMgr.getInstance().setStickerPath(iconPath);
-            userId = (int) ChatRoomManager2.getCurrentRoomOrEmpty().getUserId();
+            userId = ChatRoomManager2.getCurrentRoomOrEmpty().getUserId();
             roomId = (int) ChatRoomManager2.getCurrentRoomOrEmpty().getRoomId();
         } else if (from == 1) {
             RecordManager.getInstance().setOverlayText(iconPath);
