@@ -400,8 +400,8 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
         if (countDownLayout == null) {
             if (countDownStub != null) {
                 countDownStub.inflate();
-                countDownLayout = (RelativeLayout) $(R.id.share_screen_count_down_layout);
-                countDownText = (TextView) $(R.id.share_screen_count_down_textview);
+                countDownLayout = $(R.id.share_screen_count_down_layout);
+                countDownText = $(R.id.share_screen_count_down_textview);
             }
         } else {
             countDownLayout.setVisibility(View.VISIBLE);
@@ -568,11 +568,11 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
     @Override
     protected void onInitView() {
         super.onInitView();
-        giftAnimView = (VideoGiftView) $(R.id.videoAnimView);
-        blurAvatarView = (WebImageProxyView) $(R.id.accompany_room_framework_blur_avatar);
-        pageViewPager = (RoomViewPager) $(R.id.accompany_room_framework_viewpager);
+        giftAnimView = $(R.id.videoAnimView);
+        blurAvatarView = $(R.id.accompany_room_framework_blur_avatar);
+        pageViewPager = $(R.id.accompany_room_framework_viewpager);
         pageIndicator = findViewById(R.id.chat_room_viewpager_pagerindicator);
-        rootPager = (VerticalViewPager) $(R.id.root_layout);
+        rootPager = $(R.id.root_layout);
         // Vertical scrolling is banned from the start and stays so until page and lock state allow
         // it.
         rootPager.setIsBanScroll(true);
@@ -598,8 +598,8 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
                 MessageProxy.sendEmptyMessage(40120318);
             }
         });
-        countDownStub = (ViewStub) $(R.id.chat_room_share_screen_countdown_stubview);
-        sharingImage = (ImageView) $(R.id.accompany_room_framework_share_screen_sharing_layout);
+        countDownStub = $(R.id.chat_room_share_screen_countdown_stubview);
+        sharingImage = $(R.id.accompany_room_framework_share_screen_sharing_layout);
     }
 
     @Override

@@ -78,8 +78,8 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
     public AccompanyGiftAnimPresenter(AccompanyRoomFragment presenter) {
         super(presenter);
 
-        heartFlyView = (AccompanyFlyView) findView(R.id.room_heart_fly_anim);
-        beckonSvgaView = (SVGAImageView) findView(R.id.chat_room_play_beckon_pet_svga);
+        heartFlyView = findView(R.id.room_heart_fly_anim);
+        beckonSvgaView = findView(R.id.chat_room_play_beckon_pet_svga);
     }
 
     @Override
@@ -87,12 +87,12 @@ public class AccompanyGiftAnimPresenter extends BasePresenterBinder<AccompanyRoo
         int layoutId = stub.getId();
         if (layoutId == R.id.stub_chat_room_gift_anim_layer) {
             ChatRoomManager2.logRoom("加载Stub:送礼物动画层");
-            giftAnimLayer = (RoomGiftAnimLayer) findView(R.id.chat_room_gift_anim_layer);
+            giftAnimLayer = findView(R.id.chat_room_gift_anim_layer);
             giftAnimLayer.setLifecycleOwner(getPresenter());
             giftImageView = giftAnimLayer.getGiftImageView();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
         }else if(layoutId == R.id.stub_all_room_receive_gift_anim){
-            allRoomReceiveView = (AllRoomReceiveGiftView) findView(R.id.all_room_receive_gift_anim_layer);
+            allRoomReceiveView = findView(R.id.all_room_receive_gift_anim_layer);
         }
     }
 

@@ -122,8 +122,8 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
                 pendingMessages.clear();
             }
         };
-        messageRecyclerView = (YWInterceptRecyclerView) findView(R.id.msg_recycler_view);
-        newMsgRemindView = (TextView) findView(R.id.new_msg_remind);
+        messageRecyclerView = findView(R.id.msg_recycler_view);
+        newMsgRemindView = findView(R.id.new_msg_remind);
         msgAdapter = new AccompanyMsgAdapter(view.getContext());
         msgAdapter.setDialogStateListener(this);
         messageRecyclerView.addItemDecoration(new SpacingItemDecoration(ViewHelper.dp2px(getAppContext(), 4.0F), 1));
@@ -144,7 +144,7 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
             }
         });
         altLayout = findView(R.id.layout_alt);
-        altAvatarView = (WebImageProxyView) findView(R.id.alt_avatar);
+        altAvatarView = findView(R.id.alt_avatar);
     }
 
     /**

@@ -57,13 +57,13 @@ public class AccompanySeatPresenter extends BasePresenterBinder<AccompanyRoomFra
 
     public AccompanySeatPresenter(AccompanyRoomFragment fragment) {
         super(fragment);
-        seatView = (AccompanyVideoSeatView) findView(R.id.accompany_video_seat_view);
-        pasterView = (ImageView) findView(R.id.accompany_video_paster);
-        pasterTipsView = (HintBubbleView) findView(R.id.accompany_video_paster_tips);
-        heartSvgaView = (SVGAImageView) findView(R.id.accompany_show_view_heart);
-        heartAnimLayout = (RelativeLayout) findView(R.id.accompany_heart_anim_layout);
-        roomHeartView = (AccompanyRoomHeartView) findView(R.id.chat_room_accompany_room_heart);
-        roomMessageView = (RoomMessageView) findView(R.id.chat_room_message_view);
+        seatView = findView(R.id.accompany_video_seat_view);
+        pasterView = findView(R.id.accompany_video_paster);
+        pasterTipsView = findView(R.id.accompany_video_paster_tips);
+        heartSvgaView = findView(R.id.accompany_show_view_heart);
+        heartAnimLayout = findView(R.id.accompany_heart_anim_layout);
+        roomHeartView = findView(R.id.chat_room_accompany_room_heart);
+        roomMessageView = findView(R.id.chat_room_message_view);
         seatView.setFullVideoView((ChatRoomFullVideoView) findView(R.id.full_video_container));
         seatView.setAccompanyRoomHeartView(roomHeartView);
         seatView.setGiftAnimViews(heartSvgaView, heartAnimLayout);

@@ -64,9 +64,9 @@ public class InputBoxPresenter extends BasePresenterBinder<AccompanyRoomFragment
     public InputBoxPresenter(AccompanyRoomFragment presenter) {
         super(presenter);
 
-        inputBox = (AccompanyRoomInputBox) findView(R.id.accompany_danmaku_input_box);
-        spreadTipsLayout = (RelativeLayout) findView(R.id.daodao_spread_command_tips_layout);
-        spreadTipsText = (TextView) findView(R.id.daodao_spread_command_tips);
+        inputBox = findView(R.id.accompany_danmaku_input_box);
+        spreadTipsLayout = findView(R.id.daodao_spread_command_tips_layout);
+        spreadTipsText = findView(R.id.daodao_spread_command_tips);
 
         spreadTipsLayout.setOnClickListener(this::onClick3);
 

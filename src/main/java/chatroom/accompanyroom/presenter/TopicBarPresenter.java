@@ -158,8 +158,8 @@ public class TopicBarPresenter extends BasePresenterBinder<AccompanyRoomFragment
     }
 
     private void initViews() {
-        topicLabel = (TextView) findView(R.id.chat_room_topic_label);
-        topicText = (TextView) findView(R.id.chat_room_topic_text);
+        topicLabel = findView(R.id.chat_room_topic_label);
+        topicText = findView(R.id.chat_room_topic_text);
         findView(R.id.layout_topic).setOnClickListener(this::onTopicClick);
     }
 
@@ -200,7 +200,7 @@ public class TopicBarPresenter extends BasePresenterBinder<AccompanyRoomFragment
         // The warning view only exists after its stub inflates, so the reference is captured here.
         if (stub.getId() == R.id.stub_chat_room_warning) {
             ChatRoomManager2.logRoom("加载Stub:房间警告");
-            warningText = (TextView) findView(R.id.chat_room_warning);
+            warningText = findView(R.id.chat_room_warning);
         }
     }
 
