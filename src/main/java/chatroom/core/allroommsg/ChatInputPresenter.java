@@ -53,11 +53,11 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
 
     public ChatInputPresenter(ChatRoomUI activity) {
         super(activity);
-        inputBox = (DanmakuInputBox) findView(R.id.danmaku_input_box);
+        inputBox = findView(R.id.danmaku_input_box);
         inputBox.setOnSendListener(this);
 
-        spreadTipsLayout = (RelativeLayout) findView(R.id.daodao_spread_command_tips_layout);
-        spreadTipsText = (TextView) findView(R.id.daodao_spread_command_tips);
+        spreadTipsLayout = findView(R.id.daodao_spread_command_tips_layout);
+        spreadTipsText = findView(R.id.daodao_spread_command_tips);
         spreadTipsLayout.setOnClickListener(this::onTipsClick);
 
         // Subscribes to speaker-order updates only when the master is already in the seat order.

@@ -78,7 +78,7 @@ public class PetRoomPresenter extends BasePresenterBinder<BaseRoomFragment> {
     public PetRoomPresenter(BaseRoomFragment baseRoomFragment) {
         super(baseRoomFragment);
         activity = baseRoomFragment.getActivity();
-        container = (FrameLayout) findView(R.id.pet_room_layout);
+        container = findView(R.id.pet_room_layout);
         // Clipping is turned off so pet animations and the slid-out button can draw past the
         // container bounds.
         container.setClipChildren(false);

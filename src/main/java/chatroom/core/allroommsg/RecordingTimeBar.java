@@ -46,11 +46,11 @@ public class RecordingTimeBar extends BasePresenterBinder<BaseRoomFragment> {
 
     public RecordingTimeBar(BaseRoomFragment baseRoomFragment) {
         super(baseRoomFragment);
-        recordingTimeText = (TextView) findView(R.id.chat_room_recording_time);
-        recordingTimeLayout = (RelativeLayout) findView(R.id.chat_room_recording_time_layout);
-        RelativeLayout chatRoomRootLayout = (RelativeLayout) findView(R.id.chat_room_root_layout);
-        recordingTimeImage = (RippleView) findView(R.id.chat_room_recording_time_img);
-        recordingTimeControl = (RelativeLayout) findView(R.id.chat_room_recording_time_control);
+        recordingTimeText = findView(R.id.chat_room_recording_time);
+        recordingTimeLayout = findView(R.id.chat_room_recording_time_layout);
+        RelativeLayout chatRoomRootLayout = findView(R.id.chat_room_root_layout);
+        recordingTimeImage = findView(R.id.chat_room_recording_time_img);
+        recordingTimeControl = findView(R.id.chat_room_recording_time_control);
 
     }
 

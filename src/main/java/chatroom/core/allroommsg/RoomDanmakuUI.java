@@ -60,9 +60,9 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
         super(parent);
         // Views are looked up once here; every later call assumes these are non-null until
         // clearMessageListener drops them.
-        danmakuView = (DanmakuView) findView(R.id.danmaku_view);
+        danmakuView = findView(R.id.danmaku_view);
         danmakuView.setDirector(danmakuDirector);
-        danmakuRoot = (ViewGroup) findView(R.id.danmaku_view_root);
+        danmakuRoot = findView(R.id.danmaku_view_root);
         DanmakuPlugin.initView(parent.getBaseActivity(), danmakuView);
         danmakuView.setOnDanmakuClickListener(this);
     }

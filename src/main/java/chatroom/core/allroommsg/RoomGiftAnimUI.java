@@ -102,7 +102,7 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
     public RoomGiftAnimUI(ChatRoomUI parent) {
         super(parent);
         chatContentView = findView(R.id.chat_room_content);
-        beckonPetSvga = (SVGAImageView) findView(R.id.chat_room_play_beckon_pet_svga);
+        beckonPetSvga = findView(R.id.chat_room_play_beckon_pet_svga);
     }
 
     /***
@@ -725,10 +725,10 @@ public class RoomGiftAnimUI extends BasePresenterBinder<ChatRoomUI> implements R
         int id = stub.getId();
         // The view fields are bound here because these views exist only after their stubs inflate.
         if (id == R.id.stub_all_room_receive_gift_anim) {
-            receiveGiftView = (AllRoomReceiveGiftView) findView(R.id.all_room_receive_gift_anim_layer);
+            receiveGiftView = findView(R.id.all_room_receive_gift_anim_layer);
         } else if (id == R.id.stub_chat_room_gift_anim_layer) {
             ChatRoomManager2.logRoom("加载Stub:送礼物动画层");
-            giftAnimLayer = (RoomGiftAnimLayer) findView(R.id.chat_room_gift_anim_layer);
+            giftAnimLayer = findView(R.id.chat_room_gift_anim_layer);
             giftAnimLayer.setLifecycleOwner(getPresenter());
             giftImageView = giftAnimLayer.getGiftImageView();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);

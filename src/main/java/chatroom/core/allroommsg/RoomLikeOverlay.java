@@ -63,8 +63,8 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
 
     public RoomLikeOverlay(PresenterFragment presenter) {
         super(presenter);
-        likeView = (DaodaoLikeView) findView(R.id.chat_room_like_view);
-        redPacketView = (RedPacketView) findView(R.id.chat_room_red_packet);
+        likeView = findView(R.id.chat_room_like_view);
+        redPacketView = findView(R.id.chat_room_red_packet);
         initLikeView();
     }
 

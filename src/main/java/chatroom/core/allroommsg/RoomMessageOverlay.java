@@ -31,7 +31,7 @@ public class RoomMessageOverlay extends BasePresenterBinder<BaseRoomFragment> {
 
     public RoomMessageOverlay(BaseRoomFragment fragment, int layoutMode) {
         super(fragment);
-        messageView = (RoomMessageView) findView(R.id.chat_room_message_view);
+        messageView = findView(R.id.chat_room_message_view);
         // Layout is applied at construction only for mode 0; other modes must call
         // updateLayoutParams themselves.
         if (layoutMode == 0) {

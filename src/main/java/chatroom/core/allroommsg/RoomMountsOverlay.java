@@ -34,7 +34,7 @@ public class RoomMountsOverlay extends BasePresenterBinder<BaseRoomFragment> {
 
     public RoomMountsOverlay(BaseRoomFragment fragment) {
         super(fragment);
-        mountsView = (MountsAnimViewLayer) findView(R.id.roomMountsAnimViewLayer);
+        mountsView = findView(R.id.roomMountsAnimViewLayer);
     }
 
     /**

@@ -86,12 +86,12 @@ public class RoomNoticeOverlay extends BasePresenterBinder<ChatRoomUI> implement
         super.onInflate(stub, root);
         if (stub.getId() == R.id.stub_chat_room_note_info_layout) {
             ChatRoomManager2.logRoom("加载Stub:小纸条");
-            noticeLayout = (ConstraintLayout) findView(R.id.chat_room_note_info_layout);
-            noticeInfo = (TextView) findView(R.id.notice_info);
+            noticeLayout = findView(R.id.chat_room_note_info_layout);
+            noticeInfo = findView(R.id.notice_info);
             closedButton = findView(R.id.notice_info_closed);
-            reportButton = (TextView) findView(R.id.notice_info_report);
-            avatarView = (WebImageProxyView) findView(R.id.chat_room_note_avatar);
-            replyButton = (TextView) findView(R.id.notice_reply);
+            reportButton = findView(R.id.notice_info_report);
+            avatarView = findView(R.id.chat_room_note_avatar);
+            replyButton = findView(R.id.notice_reply);
 
             closedButton.setOnClickListener(this);
             reportButton.setOnClickListener(this);

@@ -151,24 +151,24 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
      */
     public RoomOwnerSeatPresenter(ChatRoomUI chatRoomUI) {
         super(chatRoomUI);
-        ownerNameView = (TextView) findView(R.id.chat_room_owner_name);
-        ownerNobleIcon = (WebImageProxyView) findView(R.id.ownerNobleIcon);
-        ownerVoiceRipple = (RippleView) findView(R.id.chat_room_owner_voice_anim_view);
-        ownerNobleRipple = (NobleRippleView) findView(R.id.ownerNobleRippleView);
-        ownerOfflineIcon = (ImageView) findView(R.id.chat_room_owner_offline);
-        ownerVoteView = (TextView) findView(R.id.chat_room_owner_vote);
-        ownerGiftView = (RecyclingImageView) findView(R.id.chat_room_owner_gift);
-        ownerAvatarView = (OrnamentAvatarView) findView(R.id.chat_room_owner_avatar);
-        ownerMagicAnim = (ImageView) findView(R.id.chat_room_owner_magic_animation);
-        ownerLiveVideoView = (ImageView) findView(R.id.chat_room_owner_live_video);
-        ownerForbidView = (ImageView) findView(R.id.chat_room_owner_forbid);
-        ownerSoloView = (ImageView) findView(R.id.chat_room_owner_solo);
-        seatLayout = (SeatViewLinearLayout) findView(R.id.chat_room_seat_layout);
-        musicRecordIcon = (RelativeLayout) findView(R.id.chat_room_main_music_and_record_icon);
-        shrinkAvatarLayout = (RelativeLayout) findView(R.id.chat_room_shrink_avatar_layout);
-        shrinkOwnerName = (TextView) findView(R.id.chat_room_shrink_owner_name);
-        shrinkNobleIcon = (WebImageProxyView) findView(R.id.shrinkNobleIcon);
-        shrinkSeatView = (VideoSeatView) findView(R.id.chat_room_shrink_owner_seat);
+        ownerNameView = findView(R.id.chat_room_owner_name);
+        ownerNobleIcon = findView(R.id.ownerNobleIcon);
+        ownerVoiceRipple = findView(R.id.chat_room_owner_voice_anim_view);
+        ownerNobleRipple = findView(R.id.ownerNobleRippleView);
+        ownerOfflineIcon = findView(R.id.chat_room_owner_offline);
+        ownerVoteView = findView(R.id.chat_room_owner_vote);
+        ownerGiftView = findView(R.id.chat_room_owner_gift);
+        ownerAvatarView = findView(R.id.chat_room_owner_avatar);
+        ownerMagicAnim = findView(R.id.chat_room_owner_magic_animation);
+        ownerLiveVideoView = findView(R.id.chat_room_owner_live_video);
+        ownerForbidView = findView(R.id.chat_room_owner_forbid);
+        ownerSoloView = findView(R.id.chat_room_owner_solo);
+        seatLayout = findView(R.id.chat_room_seat_layout);
+        musicRecordIcon = findView(R.id.chat_room_main_music_and_record_icon);
+        shrinkAvatarLayout = findView(R.id.chat_room_shrink_avatar_layout);
+        shrinkOwnerName = findView(R.id.chat_room_shrink_owner_name);
+        shrinkNobleIcon = findView(R.id.shrinkNobleIcon);
+        shrinkSeatView = findView(R.id.chat_room_shrink_owner_seat);
         shrinkSeatView.setTag(1);
         // Loaded once and reused as the left compound drawable of both name views for super
         // accounts.
@@ -794,14 +794,14 @@ public class RoomOwnerSeatPresenter extends BasePresenterBinder<ChatRoomUI> impl
     protected void onInflate(ViewStub stub, View inflated) {
         switch (stub.getId()) {
         case R.id.stub_chat_room_expression_operation:
-            expressionAnimView = (ExpressionAnimView) findView(R.id.expression_anim_view);
+            expressionAnimView = findView(R.id.expression_anim_view);
 
             break;
         case R.id.stub_chat_room_owner_dice:
             ChatRoomManager2.logRoom("加载Stub:房主骰子");
-            ownerDiceAnim = (ImageView) findView(R.id.chat_room_owner_dice_anim);
-            ownerDiceResult = (ImageView) findView(R.id.chat_room_owner_dice_result);
-            ownerDiceRefresh = (ImageView) findView(R.id.chat_room_owner_dice_refresh);
+            ownerDiceAnim = findView(R.id.chat_room_owner_dice_anim);
+            ownerDiceResult = findView(R.id.chat_room_owner_dice_result);
+            ownerDiceRefresh = findView(R.id.chat_room_owner_dice_refresh);
 
             // The dice animation and result are drawn larger than their layout size, and the
             // refresh icon slightly smaller.

@@ -65,9 +65,9 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
 
     public ScrawlPresenter(ChatRoomUI chatRoomUI) {
         super(chatRoomUI);
-        rootLayout = (RelativeLayout) findView(R.id.chat_room_root_layout);
-        ownerDotsView = (ScrawlDotsView) findView(R.id.chat_room_shrink_owner_scrawlDotsView);
-        toolBar = (ChatRoomScrawlToolBar) findView(R.id.chat_room_scrawl_tool_bar);
+        rootLayout = findView(R.id.chat_room_root_layout);
+        ownerDotsView = findView(R.id.chat_room_shrink_owner_scrawlDotsView);
+        toolBar = findView(R.id.chat_room_scrawl_tool_bar);
 
         toolBar.updateVisibility();
     }
@@ -490,7 +490,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
         scrawlLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         scrawlLayout = new ScrawlRelativeLayout(getPresenter().getContext());
-        dotsView = (ScrawlDotsView) findView(R.id.chat_room_scrawl_dots);
+        dotsView = findView(R.id.chat_room_scrawl_dots);
         dotsView.setVisibility(View.GONE);
         scrawlLayout.setConnectingVisible(false);
 

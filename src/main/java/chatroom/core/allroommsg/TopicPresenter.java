@@ -41,11 +41,11 @@ public class TopicPresenter extends BasePresenterBinder<ChatRoomUI> {
     public TopicPresenter(ChatRoomUI chatRoomUI) {
         super(chatRoomUI);
         topicLayout = findView(R.id.layout_topic);
-        topicLabel = (TextView) findView(R.id.chat_room_topic_label);
-        topicText = (TextView) findView(R.id.chat_room_topic_text);
+        topicLabel = findView(R.id.chat_room_topic_label);
+        topicText = findView(R.id.chat_room_topic_text);
 
-        ownerTopicLabel = (TextView) findView(R.id.chat_room_shrink_owner_topic_label);
-        ownerTopicText = (TextView) findView(R.id.chat_room_shrink_owner_topic);
+        ownerTopicLabel = findView(R.id.chat_room_shrink_owner_topic_label);
+        ownerTopicText = findView(R.id.chat_room_shrink_owner_topic);
 
         // The owner opens the topic editor. Others open the viewer only when a tip exists and the
         // model is marked selected, which updateTopicViews does when the tip overflows.
