@@ -496,7 +496,7 @@ public class ChatRoomUI extends BaseRoomFragment<RoomMessageHandler, UiChatRoomB
         super.onInflate(stub, inflated);
         if (stub.getId() == R.id.stub_chat_room_warning) {
             ChatRoomManager2.logRoom("加载Stub:房间警告");
-            warningView = (TextView) $(R.id.chat_room_warning);
+            warningView = $(R.id.chat_room_warning);
         }
     }
 

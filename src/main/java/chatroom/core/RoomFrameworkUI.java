@@ -1142,12 +1142,12 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
         backGround = findViewById(R.id.room_framework_blur_avatar);
         viewPager = findViewById(R.id.room_framework_viewpager);
         pagerIndicatorLayout = findViewById(R.id.chat_room_viewpager_pagerindicator);
-        sharingView = (ViewGroup) $(R.id.room_framework_blur_avatar_layout);
-        videoContainer = (ChatRoomVideoContainerView) $(R.id.room_framework_video_container);
+        sharingView = $(R.id.room_framework_blur_avatar_layout);
+        videoContainer = $(R.id.room_framework_video_container);
         videoContainer.setStatusText((TextView) $(R.id.chat_room_video_id));
-        sharingIcon = (ImageView) $(R.id.room_framework_share_screen_sharing_layout);
+        sharingIcon = $(R.id.room_framework_share_screen_sharing_layout);
         warningWarm = findViewById(R.id.chat_room_warning);
-        pageRootView = (VerticalViewPager) $(R.id.root_layout);
+        pageRootView = $(R.id.root_layout);
         pageRootView.setIsBanScroll(true);
         pageRootView.setToScreen(2);
         pageRootView.setOnPageChangeListener(new PageChangeListener() {
@@ -1171,7 +1171,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
             }
         });
         ViewHelper.disableOverScrollMode(viewPager);
-        shareScreenGuideStubView = (ViewStub) $(R.id.chat_room_share_screen_countdown_stubview);
+        shareScreenGuideStubView = $(R.id.chat_room_share_screen_countdown_stubview);
     }
 
     @Override
@@ -1188,8 +1188,8 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
         if (countDownLayout == null) {
             if (shareScreenGuideStubView != null) {
                 shareScreenGuideStubView.inflate();
-                countDownLayout = (RelativeLayout) $(R.id.share_screen_count_down_layout);
-                countDownText = (TextView) $(R.id.share_screen_count_down_textview);
+                countDownLayout = $(R.id.share_screen_count_down_layout);
+                countDownText = $(R.id.share_screen_count_down_textview);
 
             }
         } else {

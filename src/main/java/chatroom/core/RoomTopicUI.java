@@ -266,7 +266,7 @@ public class RoomTopicUI extends BaseActivity2 implements AdapterView.OnItemClic
         officialTopicGrid = findViewById(R.id.room_official_topic_grid_view);
         scrollRoot = findViewById(R.id.scroll_root);
         topicEditText = findViewById(R.id.room_topic_edit_text);
-        clearButton = (ImageView) $(R.id.btnClear);
+        clearButton = $(R.id.btnClear);
 
 
         // 200 is the tips limit, measured by TextLengthFilter.countLength. The same 200 drives the

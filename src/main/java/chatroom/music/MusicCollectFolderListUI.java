@@ -130,7 +130,7 @@ public class MusicCollectFolderListUI extends BaseActivity implements View.OnCli
         getHeader().getRightTextView().setText(R.string.chat_room_music_scan);
         listView = findViewById(R.id.music_folder_listview);
         addButton = findViewById(R.id.music_add);
-        emptyView = (TextView) $(R.id.music_folder_all_search);
+        emptyView = $(R.id.music_folder_all_search);
         emptyView.setVisibility(View.GONE);
         addButton.setOnClickListener(this);
         listView.setOnItemClickListener(this);

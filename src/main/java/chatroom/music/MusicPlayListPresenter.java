@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class MusicPlayListPresenter extends BaseViewController<MusicPlayListUI> {
 
-    private final WebImageProxyView backgroundView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_bg);
+    private final WebImageProxyView backgroundView = findView(R.id.chat_room_bgm_player_bg);
 
     public MusicPlayListPresenter(MusicPlayListUI view) {
         super(view);

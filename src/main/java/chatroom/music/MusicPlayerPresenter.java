@@ -51,24 +51,24 @@ public abstract class MusicPlayerPresenter extends BaseViewController<MusicChoos
 
     protected ChoosePlayMusicAdapter musicAdapter;
 
-    protected TextView currentTimeView = (TextView) findView(R.id.current_play_time);
-    protected TextView totalTimeView = (TextView) findView(R.id.total_play_time);
-    protected WebImageProxyView avatarView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_user_avatar);
-    protected SeekBar timelineSeekBar = (SeekBar) findView(R.id.chat_room_bgm_player_timeline);
-    protected ProgressBar waitingProgressBar = (ProgressBar) findView(R.id.chat_room_play_music_waiting_dialog_progressbar);
-    protected TextView musicNameView = (TextView) findView(R.id.chat_room_bgm_player_music_name);
-    protected TextView userNameView = (TextView) findView(R.id.chat_room_bgm_player_user_name);
-    protected TextView playlistView = (TextView) findView(R.id.chat_room_btm_player_playlist);
-    protected RecyclerView musicListView = (RecyclerView) findView(R.id.chat_room_music_choose_list);
-    protected TextView accompanyPercentView = (TextView) findView(R.id.chat_room_bgm_player_accompany_percent);
-    protected ImageView shareIconView = (ImageView) findView(R.id.chat_room_bgm_player_share_icon);
-    protected TextView emptyTipView = (TextView) findView(R.id.chat_room_music_list_empty_tip);
-    protected SeekBar accompanySeekBar = (SeekBar) findView(R.id.chat_room_bgm_player_accompany_seekbar);
-    protected ImageView playOrderView = (ImageView) findView(R.id.chat_room_bgm_player_play_order);
-    protected Button playButton = (Button) findView(R.id.chat_room_bgm_player_play);
-    protected Button nextButton = (Button) findView(R.id.chat_room_bgm_player_next);
-    protected ImageView accompanyClickView = (ImageView) findView(R.id.chat_room_bgm_player_accompany_click);
-    protected RelativeLayout accompanyLayout = (RelativeLayout) findView(R.id.chat_room_bgm_player_accompany_layout);
+    protected TextView currentTimeView = findView(R.id.current_play_time);
+    protected TextView totalTimeView = findView(R.id.total_play_time);
+    protected WebImageProxyView avatarView = findView(R.id.chat_room_bgm_player_user_avatar);
+    protected SeekBar timelineSeekBar = findView(R.id.chat_room_bgm_player_timeline);
+    protected ProgressBar waitingProgressBar = findView(R.id.chat_room_play_music_waiting_dialog_progressbar);
+    protected TextView musicNameView = findView(R.id.chat_room_bgm_player_music_name);
+    protected TextView userNameView = findView(R.id.chat_room_bgm_player_user_name);
+    protected TextView playlistView = findView(R.id.chat_room_btm_player_playlist);
+    protected RecyclerView musicListView = findView(R.id.chat_room_music_choose_list);
+    protected TextView accompanyPercentView = findView(R.id.chat_room_bgm_player_accompany_percent);
+    protected ImageView shareIconView = findView(R.id.chat_room_bgm_player_share_icon);
+    protected TextView emptyTipView = findView(R.id.chat_room_music_list_empty_tip);
+    protected SeekBar accompanySeekBar = findView(R.id.chat_room_bgm_player_accompany_seekbar);
+    protected ImageView playOrderView = findView(R.id.chat_room_bgm_player_play_order);
+    protected Button playButton = findView(R.id.chat_room_bgm_player_play);
+    protected Button nextButton = findView(R.id.chat_room_bgm_player_next);
+    protected ImageView accompanyClickView = findView(R.id.chat_room_bgm_player_accompany_click);
+    protected RelativeLayout accompanyLayout = findView(R.id.chat_room_bgm_player_accompany_layout);
     protected View musicLayerView = findView(R.id.chat_room_music_layer);
 
     protected  int seekProgress;

@@ -31,7 +31,7 @@ public class MusicSharedPresenter extends BaseViewController<MusicSharedUI> {
      * Looked up once when the field is initialized, so the view must already exist when the
      * presenter is built.
      */
-    private final WebImageProxyView bgImageView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_bg);
+    private final WebImageProxyView bgImageView = findView(R.id.chat_room_bgm_player_bg);
 
     public MusicSharedPresenter(@NonNull MusicSharedUI ui) {
         super(ui);

@@ -261,7 +261,7 @@ public class RoomListUI extends BaseFragment implements AdapterView.OnItemClickL
 
         // $() resolves against the root set by setRootView just above, so it must come after that
         // call.
-        randomMatchMoreText = (TextView) $(R.id.random_match_more_text);
+        randomMatchMoreText = $(R.id.random_match_more_text);
         randomMatchLayout = $(R.id.layout_random_match_more);
         emptyView = root.findViewById(R.id.room_list_empty_view);
         loadingView = root.findViewById(R.id.loading_view);

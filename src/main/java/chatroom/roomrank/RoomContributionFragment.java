@@ -70,7 +70,7 @@ public class RoomContributionFragment extends UIFragment implements RoomContribu
         headerView = new ContributionHeaderView(getContext());
         header.addView(headerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        listView = (PtrWithListView) $(R.id.ptr_listview);
+        listView = $(R.id.ptr_listview);
         listView.setOnRefreshListener(this);
         listView.getListView().addHeaderView(header);
         // Load-more stays off, so onLoadMore only runs if something else turns it back on.

@@ -240,7 +240,7 @@ public class UserLongPressDialog extends BaseCustomDialog implements View.OnClic
     protected void initView() {
         setContentView(R.layout.chat_room_user_long_press_layout);
         myCoinText = findViewById(R.id.my_coin);
-        roomCoinText = (TextView) $(R.id.room_coin);
+        roomCoinText = $(R.id.room_coin);
         giftGrid = findViewById(R.id.chat_room_long_press_gift_gridview);
         magicGrid = findViewById(R.id.chat_room_long_press_magic_gridview);
         specificMagicGrid = findViewById(R.id.chat_room_long_press_specific_magic_gridview);
