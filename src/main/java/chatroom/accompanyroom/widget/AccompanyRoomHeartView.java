@@ -205,9 +205,9 @@ public class AccompanyRoomHeartView extends RelativeLayout {
             heartPulseAnimator = ObjectAnimator.ofFloat(heartImage, heartScaleProperty, new float[]{0.3f, 0.6f});
         }
         heartPulseAnimator.setDuration(1000);//循环的时间
-        // A repeat count of -1 loops forever, and REVERSE makes the scale swing between 0.3 and
+        // An INFINITE repeat count loops forever, and REVERSE makes the scale swing between 0.3 and
         // 0.6.
-        heartPulseAnimator.setRepeatCount(-1);//循环执行次数
+        heartPulseAnimator.setRepeatCount(ValueAnimator.INFINITE);//循环执行次数
         heartPulseAnimator.setRepeatMode(ValueAnimator.REVERSE);//循环模式
         heartPulseAnimator.start();//开始播放
     }

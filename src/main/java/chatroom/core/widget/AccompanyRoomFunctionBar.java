@@ -395,7 +395,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         });
         muteAnimator.setInterpolator(new LinearInterpolator());
         muteAnimator.setDuration(1000);
-        muteAnimator.setRepeatCount(-1);
+        muteAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         muteAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         muteAnimator.start();
     }

@@ -362,10 +362,10 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         });
         muteAnimator.setInterpolator(new LinearInterpolator());
         muteAnimator.setDuration(1000);
-        // A repeat count of -1 runs forever, and with REVERSE each one-second leg alternates down
+        // An INFINITE repeat count runs forever, and with REVERSE each one-second leg alternates down
         // and up, so the animator only stops through cancel in stopMuteAnimation or
         // hideMuteAnimation.
-        muteAnimator.setRepeatCount(-1);
+        muteAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         muteAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         muteAnimator.start();
     }
