@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import kotlin.text.StringsKt;
 
@@ -57,8 +58,8 @@ public final class NobleRippleView extends LottieAnimationView {
 
             setImageAssetsFolder(imageDir);
             setAnimation(jsonFile);
-            // -1 repeats the animation forever.
-            setRepeatCount(-1);
+            // Repeats the animation forever.
+            setRepeatCount(LottieDrawable.INFINITE);
             playAnimation();
             started = true;
             return;
