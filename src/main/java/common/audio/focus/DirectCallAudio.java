@@ -10,11 +10,11 @@ import common.audio.AudioRouteHelper;
 import app.request.MaskedBallRequests;
 
 public class DirectCallAudio extends CallAudio {
-    private boolean interrupted3;
+    private boolean selfInterrupted;
     private boolean focusGained = false;
 
     public void resetState() {
-        interrupted3 = false;
+        selfInterrupted = false;
         focusGained = false;
     }
 
@@ -28,27 +28,27 @@ public class DirectCallAudio extends CallAudio {
      */
     public void requestFocus() {
         //再次获取通话焦点，且通话中
-        if (interrupted3 && AudioRouteHelper.isInCall()) {
+        if (selfInterrupted && AudioRouteHelper.isInCall()) {
             return;
         }
 
-        if (interrupted3) {
+        if (selfInterrupted) {
             // After the resume signal completes, the callback re-requests record permission using
             // the current recording state.
             selfInterruptWithCallback(2, false, new Callback<Integer>() {
                 @Override
-                public void onCallback(int errorCode, int i2, Integer integer) {
+                public void onCallback(int errorCode, int flag, Integer data) {
                     MatchGameManager.requestRecordPermission(MatchGameManager.isRecordingActive());
                 }
 
                 @Override
-                public void onTimeout(int i) {
+                public void onTimeout(int timeout) {
 
                 }
             });
             // The flag is cleared before the async signal finishes, so a second requestFocus will
             // not send it again.
-            interrupted3 = false;
+            selfInterrupted = false;
         }
         focusGained = super.requestFocus(0) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
@@ -89,7 +89,7 @@ public class DirectCallAudio extends CallAudio {
     }
 
     public void clearInterrupt() {
-        interrupted3 = false;
+        selfInterrupted = false;
         focusGained = false;
     }
 
@@ -115,28 +115,28 @@ public class DirectCallAudio extends CallAudio {
      * flag.
      */
     public synchronized void resumeSync() {
-        if (interrupted3) {
+        if (selfInterrupted) {
             selfInterruptWithCallback(2, false, new Callback<Integer>() {
                 @Override
-                public void onCallback(int errorCode, int i2, Integer integer) {
+                public void onCallback(int errorCode, int flag, Integer data) {
                     MatchGameManager.requestRecordPermission(MatchGameManager.isRecordingActive());
                 }
 
                 @Override
-                public void onTimeout(int i) {
+                public void onTimeout(int timeout) {
 
                 }
             });
             // 恢复 speaker 模式
             BluetoothAudioRouter.getInstance().setRightMode2(isSpeakerOn() ? "speakerOn" : "speakerOff");
         }
-        interrupted3 = false;
+        selfInterrupted = false;
     }
 
     public void selfInterrupt(int type, boolean fromRing) {
         if (type != 2) {
             synchronized (this) {
-                interrupted3 = true;
+                selfInterrupted = true;
             }
         }
         selfInterruptWithCallback(type, fromRing, null);

@@ -11,10 +11,10 @@ import common.log.LogUtil;
 import app.request.CallApi;
 
 public class MatchGameCallAudio extends CallAudio {
-    private boolean interrupted4;
+    private boolean selfInterrupted;
 
     public void resetState() {
-        interrupted4 = false;
+        selfInterrupted = false;
         setSpeakerOn(false);
     }
 
@@ -36,13 +36,13 @@ public class MatchGameCallAudio extends CallAudio {
 
     public void requestFocus() {
         CallManager.log("------MatchGameCallAudio.requestFocus()");
-        if (interrupted4 && AudioRouteHelper.isInCall()) {
+        if (selfInterrupted && AudioRouteHelper.isInCall()) {
             LogUtil.e2("selfInterrupted", "requestFocus isTelephonyCalling=true");
             return;
         }
-        if (interrupted4) {
+        if (selfInterrupted) {
             selfInterrupt(2, false);
-            interrupted4 = false;
+            selfInterrupted = false;
         }
         super.requestFocus(0);
     }
@@ -71,19 +71,19 @@ public class MatchGameCallAudio extends CallAudio {
     }
 
     public void resume() {
-        CallManager.log("-----MatchGameCallAudio.reseme() mIsInterrupted = " + interrupted4 + ", isCalling = " + CallManager.isCallActive2());
+        CallManager.log("-----MatchGameCallAudio.reseme() mIsInterrupted = " + selfInterrupted + ", isCalling = " + CallManager.isCallActive2());
         // The speaker mode is re-applied right after the resume signal, while that signal is still
         // queued on another thread.
-        if (interrupted4 && CallManager.isCallActive2()) {
+        if (selfInterrupted && CallManager.isCallActive2()) {
             selfInterrupt(2, false);
             BluetoothAudioRouter.getInstance().setRightMode2(isSpeakerOn() ? "speakerOn" : "speakerOff");
         }
-        interrupted4 = false;
+        selfInterrupted = false;
     }
 
     public void selfInterrupt(int type, boolean fromRing) {
         if (type != 2) {
-            interrupted4 = true;
+            selfInterrupted = true;
         }
         Dispatcher.runOnInterruptSingleThread(() -> {
             if (type == 2 && fromRing) {

@@ -11,7 +11,7 @@ import common.log.LogUtil;
 import app.request.CallApi;
 
 public class RandomCallAudio extends CallAudio {
-    private boolean interrupted5;
+    private boolean selfInterrupted;
 
     @Override
     public void onFocusLost() {
@@ -62,7 +62,7 @@ public class RandomCallAudio extends CallAudio {
      * Leaves the match's audio: focus goes back and a pending interruption is dropped.
      */
     public void stopAll() {
-        interrupted5 = false;
+        selfInterrupted = false;
         abandonFocus();
     }
 
@@ -72,13 +72,13 @@ public class RandomCallAudio extends CallAudio {
         if (SingleMatchManager.isMatching()) {
             return;
         }
-        if (interrupted5 && AudioRouteHelper.isInCall()) {
+        if (selfInterrupted && AudioRouteHelper.isInCall()) {
             LogUtil.e2("selfInterrupted", "requestFocus isTelephonyCalling=true");
             return;
         }
-        if (interrupted5) {
+        if (selfInterrupted) {
             selfInterrupt(2, false);
-            interrupted5 = false;
+            selfInterrupted = false;
         }
         super.requestFocus(0);
     }
@@ -103,17 +103,17 @@ public class RandomCallAudio extends CallAudio {
     }
 
     public void resume() {
-        CallManager.log("-----RandomCallAudio.reseme() mIsInterrupted = " + interrupted5 + ", isCalling = " + CallManager.isCallActive2());
-        if (interrupted5 && CallManager.isCallActive2()) {
+        CallManager.log("-----RandomCallAudio.reseme() mIsInterrupted = " + selfInterrupted + ", isCalling = " + CallManager.isCallActive2());
+        if (selfInterrupted && CallManager.isCallActive2()) {
             selfInterrupt(2, false);
             BluetoothAudioRouter.getInstance().setRightMode2(isSpeakerOn() ? "speakerOn" : "speakerOff");
         }
-        interrupted5 = false;
+        selfInterrupted = false;
     }
 
     public void selfInterrupt(int type, boolean fromRing) {
         if (type != 2) {
-            interrupted5 = true;
+            selfInterrupted = true;
         }
         LogUtil.e2("SingleMatch", "RandomCallAudio selfInterruptAsync: " + type);
         LogUtil.logStack("SingleMatch", true);

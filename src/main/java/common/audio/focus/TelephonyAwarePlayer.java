@@ -16,24 +16,24 @@ import common.log.LogUtil;
 
 /**
  * Pauses the room's own voice while a phone call is active and brings it back afterwards;
- * interrupted6 records that pause() took the mic away.
+ * selfInterrupted records that pause() took the mic away.
  */
 public class TelephonyAwarePlayer   extends CallAudio {
-    private  boolean interrupted6;
+    private  boolean selfInterrupted;
     private boolean audioMixOpen;
 
     public void init(boolean speakerOn, AudioManager audioManager) {
-        interrupted6 =false;
+        selfInterrupted =false;
         onSpeakerStateChange(speakerOn);
     }
 
     public boolean isAudioInterrupted() {
-        return interrupted6;
+        return selfInterrupted;
     }
 
     @Override
     public boolean isInterrupted() {
-        return interrupted6;
+        return selfInterrupted;
     }
 
     public boolean isAudioMixOpen() {
@@ -72,7 +72,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
      * own pause is still standing and a phone call is still going on.
      */
     public void resumeWithSpeaker(){
-        if (interrupted6 && AudioRouteHelper.isInCall()) {
+        if (selfInterrupted && AudioRouteHelper.isInCall()) {
             LogUtil.e2("selfInterrupted", "requestFocus isTelephonyCalling=true");
             return;
         }
@@ -88,7 +88,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
         BluetoothAudioRouter.getInstance().setRightModeWithPriority("speakerOn",1);
     }
     public void refresh(){
-        if (interrupted6 && AudioRouteHelper.isInCall()) {
+        if (selfInterrupted && AudioRouteHelper.isInCall()) {
             LogUtil.e2("selfInterrupted", "requestFocus isTelephonyCalling=true");
             return;
         }
@@ -110,11 +110,11 @@ public class TelephonyAwarePlayer   extends CallAudio {
      * cleared either way, so a later call end does nothing.
      */
     public synchronized void onIncallEnded(){
-        if (interrupted6 && ChatRoomManager2.isSpeaking()) {
+        if (selfInterrupted && ChatRoomManager2.isSpeaking()) {
             BluetoothAudioRouter.getInstance().setRightModeWithPriority("processIncall",1);
             dispatchCallRequest(2, false);
         }
-        interrupted6 =false;
+        selfInterrupted =false;
     }
 
     void dispatchCallRequest(int type,boolean request){
@@ -126,7 +126,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
                 // The flag is cleared again here because the seat update completes asynchronously,
                 // after onIncallEnded has returned.
                 if (type == 2) {
-                    interrupted6 = false;
+                    selfInterrupted = false;
                     ChatRoomManager2.updateMuteState(false);
                     // Runs on its own thread so the three one-second sleeps, about 3 seconds in
                     // all, never block the callback thread.
@@ -162,7 +162,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
     public void release() {
         super.abandonFocus();
         unregisterHeadset();
-        interrupted6 =false;
+        selfInterrupted =false;
         super.headsetRegistered = false;
     }
 
@@ -171,7 +171,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
      * only when this call actually takes the mic away.
      */
     public synchronized void pause() {
-        if (interrupted6 || !ChatRoomManager2.isSpeaking()) {
+        if (selfInterrupted || !ChatRoomManager2.isSpeaking()) {
             return;
         }
         if(ChatRoomManager2.isSpeakLimited()){
@@ -179,7 +179,7 @@ public class TelephonyAwarePlayer   extends CallAudio {
         }
         // The flag is set before the async request so a second pause() arriving in the meantime
         // returns early.
-        interrupted6 =true;
+        selfInterrupted =true;
         dispatchCallRequest(1,false);
         BluetoothAudioRouter.getInstance().setRightModeWithPriority("reset",1);
         MessageProxy.sendEmptyMessage(40120263);

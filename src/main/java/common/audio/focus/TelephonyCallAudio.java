@@ -10,7 +10,7 @@ import common.log.LogUtil;
 import app.request.CallApi;
 
 public class TelephonyCallAudio extends CallAudio {
-    private boolean interrupted2;
+    private boolean selfInterrupted;
 
     /**
      * Applies the speaker mode 3 times, one second apart, on a background thread.
@@ -61,14 +61,14 @@ public class TelephonyCallAudio extends CallAudio {
 
     public void requestFocus() {
         // While a phone call is in progress, an interrupted session does not take focus back.
-        if (interrupted2 && AudioRouteHelper.isInCall()) {
+        if (selfInterrupted && AudioRouteHelper.isInCall()) {
             return;
         }
-        if (interrupted2) {
+        if (selfInterrupted) {
             // Resume is signalled before focus is requested. The flag clears here, so
             // onFocusGained will not signal it again.
             selfInterrupt(2, false);
-            interrupted2 = false;
+            selfInterrupted = false;
         }
         super.requestFocus(0);
     }
@@ -79,12 +79,12 @@ public class TelephonyCallAudio extends CallAudio {
     }
 
     public void resetInterrupt() {
-        interrupted2 = false;
+        selfInterrupted = false;
         setSpeakerOn(false);
     }
 
     public void clearInterrupt() {
-        interrupted2 = false;
+        selfInterrupted = false;
         setSpeakerOn(false);
     }
 
@@ -110,17 +110,17 @@ public class TelephonyCallAudio extends CallAudio {
     }
 
     public void resume() {
-        CallManager.log("-----CallAudio.resume() mIsInterrupted = " + interrupted2 + ", isCalling = " + CallManager.isCallActive2());
+        CallManager.log("-----CallAudio.resume() mIsInterrupted = " + selfInterrupted + ", isCalling = " + CallManager.isCallActive2());
         // Resume is signalled only while a call is active. The flag is cleared either way.
-        if (interrupted2 && CallManager.isCallActive2()) {
+        if (selfInterrupted && CallManager.isCallActive2()) {
             selfInterrupt(2, false);
         }
-        interrupted2 = false;
+        selfInterrupted = false;
     }
 
     public void selfInterrupt(int type, boolean delay) {
         if (type != 2) {
-            interrupted2 = true;
+            selfInterrupted = true;
         }
         // Interrupt signals are queued on one shared single thread, so they reach the call layer
         // in order.
