@@ -335,8 +335,8 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
         audioPlayer = new AudioPlayer(this, new PlaybackCallback() {
 
             @Override
-            public void onStart(Object o) {
-                super.onStart(o);
+            public void onStart(Object tag) {
+                super.onStart(tag);
                 testing = true;
                 timerText.setMaxDuration(maxDuration);
                 timerText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_stop_btn_selector, 0, 0);
@@ -346,8 +346,8 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
             }
 
             @Override
-            public void onStop(Object o) {
-                super.onStop(o);
+            public void onStop(Object tag) {
+                super.onStop(tag);
                 timerText.reset();
                 timerText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_btn_selector, 0, 0);
                 testing = false;
@@ -356,8 +356,8 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
             }
 
             @Override
-            public void onError(Object o, int i, int i1, ExoPlaybackException exoPlaybackException) {
-                super.onError(o, i, i1, exoPlaybackException);
+            public void onError(Object tag, int what, int extra, ExoPlaybackException error) {
+                super.onError(tag, what, extra, error);
                 timerText.reset();
                 timerText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_btn_selector, 0, 0);
                 testing = false;
@@ -368,8 +368,8 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
     }
 
     @Override
-    public void onTimeChanged(String s) {
-        listenerText.setText(s);
+    public void onTimeChanged(String time) {
+        listenerText.setText(time);
     }
 
     @Override
@@ -426,11 +426,11 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
             case R.id.re_record_btn:
                 // The playing state is read before stopping. If a preview was running, recording
                 // is delayed by 100 ms so the player stop settles first.
-                boolean b = audioPlayer.isPlaying();
+                boolean wasPlaying = audioPlayer.isPlaying();
                 stopTestPlay();
                 startButton.setVisibility(View.VISIBLE);
                 sendButton.setVisibility(View.GONE);
-                if (b) getHandler().postDelayed(() -> restartRecording(), 100);
+                if (wasPlaying) getHandler().postDelayed(() -> restartRecording(), 100);
                 else startRecording();
                 break;
             case R.id.send_btn:
@@ -470,13 +470,13 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
             case R.id.start_btn:
                 PermissionHelper.getInstance().requestPermissions(RecordBaseActivity.this, requiredPermissions, new PermissionCallback() {
                     @Override
-                    public void onDenied(String s) {
+                    public void onDenied(String permission) {
                         DialogManager.getInstance().showPermissionDeniedDialog(RecordBaseActivity.this, R.string.permission_denied_dialog_record, (view, isChecked) -> {
                         });
                     }
 
                     @Override
-                    public void onGranted(String s) {
+                    public void onGranted(String permission) {
                         // The start button toggles: it starts a recording when idle and stops one
                         // in progress. After each press it is disabled for 500 ms.
                         if (!recording) startRecording();
@@ -492,7 +492,7 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
                     }
 
                     @Override
-                    public void onShowRationale(String s) {
+                    public void onShowRationale(String permission) {
 
                     }
                 });
@@ -556,8 +556,8 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
         }
 
         @Override
-        public void onRecordStart(String s) {
-            LogUtil.d("dly", " onRecordStart String   " + s);
+        public void onRecordStart(String path) {
+            LogUtil.d("dly", " onRecordStart String   " + path);
             startTime = System.currentTimeMillis();
             lastSecond = 0;
             runOnUiThread(new Runnable() {
@@ -573,14 +573,14 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
         }
 
         @Override
-        public void onRecordStop(String s, int i, int i1) {
+        public void onRecordStop(String path, int duration, int result) {
             // The third argument is kept as the result code that decides what Send does.
-            recordCode = i1;
+            recordCode = result;
 
             // The duration arrives in milliseconds and is truncated to whole seconds. For example,
             // 3750 becomes 3.
-            int second = i / 1000;
-            LogUtil.d("dly", " onRecordStop String   " + s + "  int  " + i);
+            int second = duration / 1000;
+            LogUtil.d("dly", " onRecordStop String   " + path + "  int  " + duration);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -591,12 +591,12 @@ public abstract class RecordBaseActivity extends BaseActivity2 implements View.O
         }
 
         @Override
-        public void onRecordCancel(String s) {
+        public void onRecordCancel(String path) {
             recording = false;
         }
 
         @Override
-        public void onRecordProgress(String s, byte[] bytes, int i) {
+        public void onRecordProgress(String path, byte[] data, int length) {
 
             int elapsed = (int) ((System.currentTimeMillis() - startTime) / 1000);
             // The label updates at most once per elapsed second, however often progress arrives.
