@@ -75,23 +75,23 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Keeps imageIndex in step with the pager and stops playback before the new page is
             // shown. A page whose item is not selected passes -1, which clears the thumbnail
             // highlight and skips scrolling.
-            imageIndex = i;
+            imageIndex = position;
             stopVideoPlayer();
             updateUI();
-            selectAndScrollTo(indexOfSelectedItem(displayItems.get(i).getPath()));
+            selectAndScrollTo(indexOfSelectedItem(displayItems.get(position).getPath()));
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -242,9 +242,9 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onThumbSelected(GalleryItem item) {
-        int i = indexOfDisplayItem(item.getPath());
+        int index = indexOfDisplayItem(item.getPath());
         if (pictureViewPager != null) {
-            pictureViewPager.setCurrentItem(i);
+            pictureViewPager.setCurrentItem(index);
         }
     }
 

@@ -133,9 +133,9 @@ public class BaiduLocation extends BDAbstractLocationListener implements Locatio
     }
 
     @Override
-    public void onLocDiagnosticMessage(int i, int i1, String s) {
-        super.onLocDiagnosticMessage(i, i1, s);
-        LogUtil.e2("baidu-lbs", "locType: " + i + " diagnosticType: " + i1 + " diagnosticMessage: " + s);
+    public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+        super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
+        LogUtil.e2("baidu-lbs", "locType: " + locType + " diagnosticType: " + diagnosticType + " diagnosticMessage: " + diagnosticMessage);
     }
 
     @Override

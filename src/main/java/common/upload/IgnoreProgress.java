@@ -16,8 +16,8 @@ final class IgnoreProgress extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke( Object p0 ) {
-		handle( ( (Number) p0 ).intValue() );
+	public Object invoke( Object status ) {
+		handle( ( (Number) status ).intValue() );
 		return Unit.INSTANCE;
 	}
 

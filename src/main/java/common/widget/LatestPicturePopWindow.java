@@ -187,7 +187,7 @@ public class LatestPicturePopWindow {
 		LinearLayout pictureWhole = (LinearLayout) contentView.findViewById(R.id.pop_latest_picture_layout);
 		pictureWhole.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (listener != null) {
 					// Reports the stored path, not the path argument used for the thumbnail. With
 					// no listener the popup stays open.

@@ -140,16 +140,16 @@ public class EmojiNormalLayout extends EmojiBaseLayout {
         // indicator listeners.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                selectPoint(pointLayout, arg0);
+            public void onPageSelected(int position) {
+                selectPoint(pointLayout, position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
