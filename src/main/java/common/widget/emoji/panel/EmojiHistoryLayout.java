@@ -73,19 +73,19 @@ public final class EmojiHistoryLayout extends EmojiBaseLayout implements EmojiPa
             public boolean onItemLongClick(EmojiInfo emojiInfo, int position) {
                 // Returning false when no listener is set leaves the long press unconsumed, and no
                 // release will follow for it.
-                boolean z;
+                boolean consumed;
                 EmojiHistoryLayout.this.selectedEmoji = emojiInfo;
                 EmojiPanelListener<EmojiInfo> inputBoxFace = EmojiHistoryLayout.this.getMIMessageInputBoxFace();
                 if (inputBoxFace == null) {
-                    z = false;
+                    consumed = false;
                 } else {
                     inputBoxFace.onEmojiPreviewShow(emojiInfo);
                     // Only a long press that reached a listener arms the release. Plain clicks
                     // never set this flag.
                     EmojiHistoryLayout.this.selectionPending = true;
-                    z = true;
+                    consumed = true;
                 }
-                return z;
+                return consumed;
             }
         });
         // Ends a pending long press once the finger is lifted or the gesture is cancelled.
@@ -155,10 +155,10 @@ public final class EmojiHistoryLayout extends EmojiBaseLayout implements EmojiPa
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        adapter.setDayMode(z);
+    public void onVisibilityChanged(boolean dayMode) {
+        adapter.setDayMode(dayMode);
         adapter.notifyDataSetChanged();
-        if (z) {
+        if (dayMode) {
             binding.getRoot().setBackgroundResource(R.color.background_2_for_day);
         } else {
             binding.getRoot().setBackgroundResource(cn.velmeria.lmkit.R.color.background_2);

@@ -41,13 +41,13 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean dayMode) {
         // Listeners are notified in the order they were added.
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((EmojiVisibilityListener) it.next()).onVisibilityChanged(z);
+            ((EmojiVisibilityListener) it.next()).onVisibilityChanged(dayMode);
         }
-        if (z) {
+        if (dayMode) {
             binding.getRoot().setBackgroundResource(R.color.background_2_for_day);
         } else {
             binding.getRoot().setBackgroundResource(cn.velmeria.lmkit.R.color.background_2);

@@ -74,10 +74,10 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        applyRootBackground(z);
-        applyTabBackground(z);
-        applyBackgroundToLayouts(z);
+    public void onVisibilityChanged(boolean dayMode) {
+        applyRootBackground(dayMode);
+        applyTabBackground(dayMode);
+        applyBackgroundToLayouts(dayMode);
     }
 
     @Override
@@ -88,31 +88,31 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
         }
     }
 
-    private final void applyRootBackground(boolean z) {
-        if (z) {
+    private final void applyRootBackground(boolean dayMode) {
+        if (dayMode) {
             binding.getRoot().setBackgroundResource(R.color.background_2_for_day);
         } else {
             binding.getRoot().setBackgroundResource(cn.velmeria.lmkit.R.color.background_2);
         }
     }
 
-    private final void applyTabBackground(boolean z) {
+    private final void applyTabBackground(boolean dayMode) {
         // Tab views are updated along with the tab strip, so tab icons follow the same mode as the
         // pages.
         for (EmojiTypeView emojiTypeView : emojiTypeViews) {
-            emojiTypeView.onVisibilityChanged(z);
+            emojiTypeView.onVisibilityChanged(dayMode);
         }
-        if (z) {
+        if (dayMode) {
             binding.layoutMultiPanel.tabLayout.setBackgroundResource(R.color.background_2_for_day);
         } else {
             binding.layoutMultiPanel.tabLayout.setBackgroundResource(cn.velmeria.lmkit.R.color.background_2);
         }
     }
 
-    private final void applyBackgroundToLayouts(boolean z) {
+    private final void applyBackgroundToLayouts(boolean dayMode) {
         Collection<EmojiBaseLayout> values = emojiLayoutMap.values();
         for (EmojiBaseLayout emojiBaseLayout : values) {
-            emojiBaseLayout.onVisibilityChanged(z);
+            emojiBaseLayout.onVisibilityChanged(dayMode);
         }
     }
 
@@ -121,9 +121,9 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
         initPanel();
     }
 
-    public final void setMultiPanelVisible(boolean z) {
-        binding.layoutMultiPanel.getRoot().setVisibility(z ? VISIBLE : GONE);
-        binding.layoutDefaultPanel.getRoot().setVisibility(z ? GONE : VISIBLE);
+    public final void setMultiPanelVisible(boolean visible) {
+        binding.layoutMultiPanel.getRoot().setVisibility(visible ? VISIBLE : GONE);
+        binding.layoutDefaultPanel.getRoot().setVisibility(visible ? GONE : VISIBLE);
         binding.layoutDefaultPanel.defaultEmojiLayout.setMessageInputBoxFace(this.inputBox);
     }
 
