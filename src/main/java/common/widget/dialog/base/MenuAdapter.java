@@ -47,12 +47,12 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
     }
 
     @Override
-    public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
+    public void onBindViewHolder(MenuViewHolder menuViewHolder, int position) {
         Intrinsics.checkNotNullParameter(menuViewHolder, "holder");
-        MenuItem menuItem = items.get(i);
-        // CollectionsKt.g gives the last index, size minus one, so with 3 items only position 2 is
+        MenuItem menuItem = items.get(position);
+        // CollectionsKt.getLastIndex gives the last index, size minus one, so with 3 items only position 2 is
         // marked last.
-        menuViewHolder.bind(menuItem, i == CollectionsKt.getLastIndex(items));
+        menuViewHolder.bind(menuItem, position == CollectionsKt.getLastIndex(items));
         // The click listener is set again on every bind, so a recycled row always acts for its
         // current item.
         menuViewHolder.getBinding().getRoot().setOnClickListener(view -> MenuAdapter.onItemClicked(menuItem, MenuAdapter.this, view));
@@ -81,13 +81,13 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
         }
 
         /**
-         * z marks the last row: 8 is GONE for the bottom line, 0 is VISIBLE for the rest.
+         * isLast marks the last row: the bottom line is GONE there and VISIBLE for the rest.
          */
-        public final void bind(MenuItem menuItem, boolean z) {
+        public final void bind(MenuItem menuItem, boolean isLast) {
             Intrinsics.checkNotNullParameter(menuItem, "menu");
             this.binding.tvMenuItem.setText(menuItem.getTitle());
-            this.binding.bottomStroke.setVisibility(z ? 8 : 0);
-            this.binding.getRoot().setBackgroundResource(z ? R.drawable.menu_last_item_bg : R.drawable.menu_item_bg);
+            this.binding.bottomStroke.setVisibility(isLast ? View.GONE : View.VISIBLE);
+            this.binding.getRoot().setBackgroundResource(isLast ? R.drawable.menu_last_item_bg : R.drawable.menu_item_bg);
         }
 
         public final MenuItemBinding getBinding() {
