@@ -173,25 +173,25 @@ public class HandlerTimerText extends AppCompatTextView implements HandlerCallba
 	 * In format 1, 125 gives "2'05\"". Formats 2, 5 and the default show currentDuration and
 	 * ignore the argument.
 	 */
-	public String formatText(int paramInt) {
+	public String formatText(int seconds) {
 		if (format == 1) {
-			if (paramInt < 0) {
-				return this.timeFormat.format(paramInt);
+			if (seconds < 0) {
+				return this.timeFormat.format(seconds);
 			}
-			int i = paramInt / 60;
-			if (i > 0) {
-				return i + "'" + this.timeFormat.format(paramInt - i * 60);
+			int minutes = seconds / 60;
+			if (minutes > 0) {
+				return minutes + "'" + this.timeFormat.format(seconds - minutes * 60);
 			}
-			return this.timeFormat.format(paramInt);
+			return this.timeFormat.format(seconds);
 		}
 		if (format == 2) {
 			return String.format("%ss", new Object[] { Integer.valueOf(this.currentDuration) });
 		}
 		if (this.format == 3) {
-			return TextUtils.concat(new CharSequence[] { this.prefix, formatDuration(paramInt), this.suffix }).toString();
+			return TextUtils.concat(new CharSequence[] { this.prefix, formatDuration(seconds), this.suffix }).toString();
 		}
 		if (this.format == 4) {
-			return TextUtils.concat(new CharSequence[] { this.prefix, formatHms(paramInt), this.suffix }).toString();
+			return TextUtils.concat(new CharSequence[] { this.prefix, formatHms(seconds), this.suffix }).toString();
 		}
 		if (this.format == 5) {
 			return TextUtils.concat(new CharSequence[] { this.prefix, String.valueOf(this.currentDuration), this.suffix }).toString();
@@ -239,8 +239,8 @@ public class HandlerTimerText extends AppCompatTextView implements HandlerCallba
 		this.maxDuration = maxDuration;
 	}
 
-	public void setOnGetCurrentListener(OnCurrentListener paramOnCurrentListener) {
-		this.currentListener = paramOnCurrentListener;
+	public void setOnGetCurrentListener(OnCurrentListener listener) {
+		this.currentListener = listener;
 	}
 
 	public void setOnReachMax(OnReachMaxListener reachMaxListener) {
