@@ -5,6 +5,6 @@ public class RequestConfig {
     /**
      * Every argument is discarded; the class holds no state.
      */
-    public RequestConfig(int i, boolean b, int idleTimeout, int connectTimeout, int readTimeout) {
+    public RequestConfig(int powerType, boolean hasPower, int costType, int keyType, int costValue) {
     }
 }

@@ -69,8 +69,8 @@ public abstract class DataLoader {
             // load. It times out after 15 s, then onTimeout runs.
             if (!TransactionManager.newTransaction(getTransactionKey(), null, 15000L, new ClientTransaction.SimpleTransactionListener() {
                 @Override
-                public void onTransactionCreated(Object o, boolean isRepeated) {
-                    logLoad("onTransactionCreated: key = " + o + ", isRepeated = " + isRepeated);
+                public void onTransactionCreated(Object key, boolean isRepeated) {
+                    logLoad("onTransactionCreated: key = " + key + ", isRepeated = " + isRepeated);
                     loading = true;
                 }
 
@@ -82,7 +82,7 @@ public abstract class DataLoader {
                 }
 
                 @Override
-                public void onTransactionCompleted(Object key, Object o) {
+                public void onTransactionCompleted(Object key, Object result) {
                     logLoad("onTransactionCompleted: key = " + key);
                     loading = false;
                 }

@@ -102,23 +102,23 @@ public class UserHonorCache {
         // times out after 3 s, well before the 10 s wait.
         if (!TransactionManager.newTransaction(String.format("%s_queryUserHonorInfo", userId), clearCache, 3000L, new ClientTransaction.TransactionListener() {
             @Override
-            public void onTransactionCreated(Object o, boolean isRepeated) {
-                LogUtil.d3("GradeCard", String.format("Created.%s.%s", o, isRepeated));
+            public void onTransactionCreated(Object key, boolean isRepeated) {
+                LogUtil.d3("GradeCard", String.format("Created.%s.%s", key, isRepeated));
             }
 
             @Override
-            public void onTransactionTimeout(Object o) {
-                LogUtil.d3("GradeCard", String.format("Timeout.%s", o));
+            public void onTransactionTimeout(Object key) {
+                LogUtil.d3("GradeCard", String.format("Timeout.%s", key));
                 if (callback != null) {
                     callback.onTimeout(userId);
                 }
             }
 
             @Override
-            public void onTransactionCompleted(Object o, Object o2) {
+            public void onTransactionCompleted(Object key, Object result) {
                 if (callback != null) {
-                    if (o2 != null) {
-                        UserHonor honor = (UserHonor) o2;
+                    if (result != null) {
+                        UserHonor honor = (UserHonor) result;
                         callback.onCallback(honor.getUserId(), 0, honor);
                     } else {
                         callback.onCallback(userId, -1, null);

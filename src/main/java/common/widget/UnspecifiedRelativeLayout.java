@@ -11,8 +11,8 @@ import cn.velmeria.lmkit.utils.CrashReportUtils;
 import common.log.LogUtil;
 
 public class UnspecifiedRelativeLayout extends RelativeLayout {
-    public UnspecifiedRelativeLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public UnspecifiedRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public UnspecifiedRelativeLayout(Context context) {
