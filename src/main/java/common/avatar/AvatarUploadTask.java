@@ -80,8 +80,8 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
             }
 
             @Override
-            public Object invoke(Object o) {
-                putUserId((ApiRequest) o);
+            public Object invoke(Object request) {
+                putUserId((ApiRequest) request);
                 return Unit.INSTANCE;
             }
 

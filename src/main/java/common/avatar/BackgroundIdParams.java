@@ -19,8 +19,8 @@ final class BackgroundIdParams extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        setBackgroundParam((ApiRequest) o);
+    public Object invoke(Object request) {
+        setBackgroundParam((ApiRequest) request);
         return Unit.INSTANCE;
     }
 

@@ -166,13 +166,13 @@ public class HybridUI extends BaseActivity2 {
         }
 
         @Override
-        public boolean onJsAlert(android.webkit.WebView webView, java.lang.String s, java.lang.String s1, android.webkit.JsResult jsResult) {
-            return super.onJsAlert(webView, s, s1, jsResult);
+        public boolean onJsAlert(android.webkit.WebView webView, java.lang.String url, java.lang.String message, android.webkit.JsResult jsResult) {
+            return super.onJsAlert(webView, url, message, jsResult);
         }
 
         @Override
-        public boolean onJsPrompt(android.webkit.WebView webView, java.lang.String s, java.lang.String s1, java.lang.String s2, android.webkit.JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(android.webkit.WebView webView, java.lang.String url, java.lang.String message, java.lang.String defaultValue, android.webkit.JsPromptResult jsPromptResult) {
+            return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
 
         @Override

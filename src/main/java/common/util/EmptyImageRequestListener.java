@@ -11,32 +11,32 @@ import com.facebook.imagepipeline.image.ImageInfo;
 public class EmptyImageRequestListener implements ControllerListener<ImageInfo> {
 
     @Override
-    public void onFailure(String s, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
 
     }
 
     @Override
-    public void onFinalImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
     }
 
     @Override
-    public void onIntermediateImageFailed(String s, Throwable throwable) {
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
 
     }
 
     @Override
-    public void onIntermediateImageSet(String s, ImageInfo imageInfo) {
+    public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
     }
 
     @Override
-    public void onRelease(String s) {
+    public void onRelease(String id) {
 
     }
 
     @Override
-    public void onSubmit(String s, Object o) {
+    public void onSubmit(String id, Object callerContext) {
 
     }
 }

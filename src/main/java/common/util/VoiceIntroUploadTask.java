@@ -54,8 +54,8 @@ public final class VoiceIntroUploadTask extends AbstractUploadTask<String> {
             }
 
             @Override
-            public Object invoke(final Object o) {
-                this.applyParams((ApiRequest) o);
+            public Object invoke(final Object request) {
+                this.applyParams((ApiRequest) request);
                 return Unit.INSTANCE;
             }
         }
