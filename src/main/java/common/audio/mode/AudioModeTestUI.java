@@ -125,16 +125,16 @@ public class AudioModeTestUI extends BaseActivity implements View.OnClickListene
                 final AudioModeTestUI activity = this;
                 DialogUtil.showSelectDialog(this, getString(R.string.audio_mode_submit_result_please_select), reasons, -1, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The reason list never contains audio_mode_reason_0, so a result picked
                         // here is always recorded as 1 (failed).
-                        int result = getString(R.string.audio_mode_reason_0).equals(reasons[i]) ? 0 : 1;
-                        String feedback = String.format(((BaseActivity)activity).getString(R.string.audio_mode_feedback_fmt), getHeader().getTitleView().getText(), reasons[i]);
+                        int result = getString(R.string.audio_mode_reason_0).equals(reasons[which]) ? 0 : 1;
+                        String feedback = String.format(activity.getString(R.string.audio_mode_feedback_fmt), getHeader().getTitleView().getText(), reasons[which]);
                         AudioModeController.getInstance().recordResult(result, feedback);
                         // Only the sixth reason opens feedback, prefilled with the same text that
                         // was recorded.
-                        if (getString(R.string.audio_mode_reason_6).equals(reasons[i])) {
-                            FeedbackUI.startActivityWithContent((BaseActivity) activity, feedback);
+                        if (getString(R.string.audio_mode_reason_6).equals(reasons[which])) {
+                            FeedbackUI.startActivityWithContent(activity, feedback);
                         }
                         stopTest();
                         dialogInterface.dismiss();
@@ -160,8 +160,8 @@ public class AudioModeTestUI extends BaseActivity implements View.OnClickListene
                 Dispatcher.runOnNewThread(new Runnable() {
                     @Override
                     public void run() {
-                        AudioModeManager.applyConfig((BaseActivity)activity1, AudioModeController.getInstance().getCurrentCase());
-                        AudioModeController.getInstance().stopTest((BaseActivity)activity1);
+                        AudioModeManager.applyConfig(activity1, AudioModeController.getInstance().getCurrentCase());
+                        AudioModeController.getInstance().stopTest(activity1);
                         // Saving counts as success for the current case, with audio_mode_reason_0
                         // as its feedback.
                         AudioModeController.getInstance().recordResult(0, getString(R.string.audio_mode_reason_0));
