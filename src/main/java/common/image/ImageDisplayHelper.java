@@ -29,10 +29,10 @@ public class ImageDisplayHelper {
             return;
         }
         if (options == null) {
-            ImageOptions.Builder builder2 = new ImageOptions.Builder();
-            builder2.showImageOnLoading(R.drawable.default_avatar_failed);
-            builder2.showImageOnFail(R.drawable.default_avatar_failed);
-            options = builder2.build();
+            ImageOptions.Builder builder = new ImageOptions.Builder();
+            builder.showImageOnLoading(R.drawable.default_avatar_failed);
+            builder.showImageOnFail(R.drawable.default_avatar_failed);
+            options = builder.build();
         }
         if (controllerListener == null) {
             ImageRequest imageRequest = ImageRequest.of(uri);
