@@ -94,12 +94,10 @@ public final class MenuDialog extends BaseDialog {
         Intrinsics.checkNotNullExpressionValue(menuList, "viewBinding.menuList");
         // The list is vertical, one row per item, in insertion order.
         menuList.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        List<MenuItem> menuItems = this.items;
-        MenuDialog menuDialog = this;
         // The shared item list is handed over as is, so later changes to items show up in the
         // adapter.
-        MenuAdapter adapter = new MenuAdapter(menuItems, (view1) ->{
-            onCancelClicked(menuDialog, view1);
+        MenuAdapter adapter = new MenuAdapter(this.items, (clickedView) ->{
+            onCancelClicked(this, clickedView);
         });
         menuList.setAdapter(adapter);
         String title = this.title;
