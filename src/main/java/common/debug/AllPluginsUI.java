@@ -42,7 +42,7 @@ public class AllPluginsUI extends BaseActivity {
 	@Override
 	protected void onInitView() {
 		initHeader(HeaderStyle.ICON, HeaderStyle.NONE, HeaderStyle.NONE);
-		pluginList = (LinearLayout) findViewById(R.id.llPluginList);
+		pluginList = findViewById(R.id.llPluginList);
 	}
 
 	@Override

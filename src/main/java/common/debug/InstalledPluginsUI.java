@@ -45,7 +45,7 @@ public class InstalledPluginsUI extends BaseActivity {
 	@Override
 	protected void onInitView() {
 		initHeader(HeaderStyle.ICON, HeaderStyle.NONE, HeaderStyle.NONE);
-		pluginList = (LinearLayout) findViewById(R.id.llPluginList);
+		pluginList = findViewById(R.id.llPluginList);
 	}
 
 	@Override

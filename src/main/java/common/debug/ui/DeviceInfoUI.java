@@ -52,12 +52,12 @@ public class DeviceInfoUI extends BaseFragment {
         density = v.findViewById(R.id.debug_density);
         systemVersion = v.findViewById(R.id.debug_system_version);
         // Looked up but never filled, so it keeps its layout content.
-        DebugItemView networkCarrier = (DebugItemView) v.findViewById(R.id.debug_network_carrier);
+        DebugItemView networkCarrier = v.findViewById(R.id.debug_network_carrier);
         macAddress = v.findViewById(R.id.debug_mac_address);
         imei = v.findViewById(R.id.debug_imei);
         productModel = v.findViewById(R.id.debug_product_model);
         // Looked up but never filled, like networkCarrier.
-        DebugItemView phoneNumber = (DebugItemView) v.findViewById(R.id.debug_phone_number);
+        DebugItemView phoneNumber = v.findViewById(R.id.debug_phone_number);
         ipAddress = v.findViewById(R.id.debug_ip_address);
 
         // Read once when the view is created; the values are not refreshed later.

@@ -131,10 +131,10 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.debug_diagnostics);
 
-        resultView = (TextView) findViewById(R.id.check_content_view);
+        resultView = findViewById(R.id.check_content_view);
         resultView.setMovementMethod(ScrollingMovementMethod.getInstance());
         resultView.setVisibility(View.GONE);
-        startButton = (Button) findViewById(R.id.check_network);
+        startButton = findViewById(R.id.check_network);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,8 +150,8 @@ public class NetworkDiagnosticsUI extends BaseActivity2 {
                 }
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.check_network_bar);
-        progressText = (TextView) findViewById(R.id.check_network_percent);
+        progressBar = findViewById(R.id.check_network_bar);
+        progressText = findViewById(R.id.check_network_percent);
     }
 
     /**

@@ -126,7 +126,7 @@ public class ThreadStackUI extends BaseActivity {
         getHeader().getTitleView().setText(R.string.debug_thread_stack);
         getHeader().getRightButton().setText(R.string.debug_thread_stack_dump);
 
-        contentView = (EditText) findViewById(R.id.stack_content_view);
+        contentView = findViewById(R.id.stack_content_view);
         contentView.setVisibility(View.GONE);
     }
 }
