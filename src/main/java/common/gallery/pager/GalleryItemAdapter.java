@@ -164,7 +164,7 @@ public class GalleryItemAdapter extends BaseListAdapter<GalleryItem> {
                     holder.selectText = (TextView) convertView.findViewById(R.id.item_gallery_folder_tv);
                     holder.selectIcon = (TextView) convertView.findViewById(R.id.item_gallery_folder_iv);
                     holder.durationText = (TextView) convertView.findViewById(R.id.item_gallery_folder_video_text);
-                    RelativeLayout bg = (RelativeLayout) convertView.findViewById(R.id.item_gallery_folder_video_bg);
+                    RelativeLayout bg = convertView.findViewById(R.id.item_gallery_folder_video_bg);
                     holder.grayBackground = (ImageView) convertView.findViewById(R.id.item_gallery_folder_video_gray_bg);
                     holder.path = "";
                     convertView.setTag(holder);

@@ -62,7 +62,7 @@ public class GalleryPopupWindow extends PopupWindow {
     }
 
     private void initViews() {
-        listView = (ListView) contentView.findViewById(R.id.gallery_container);
+        listView = contentView.findViewById(R.id.gallery_container);
         adapter = new GalleryFolderAdapter(context, folders);
         listView.setAdapter(adapter);
     }
