@@ -116,20 +116,20 @@ public class PluginDescriptUI extends BaseActivity implements View.OnClickListen
         
         getHeader().getTitleText().setText(R.string.plugin_descript_title);
 
-        iconView = (ImageView) findViewById(R.id.image_icon);
-        displayNameView = (TextView) findViewById(R.id.display_name);
-        stateIcon = (ImageView) findViewById(R.id.icon_state);
-        stateText = (TextView) findViewById(R.id.text_state);
-        descriptionView = (TextView) findViewById(R.id.description);
-        featureList = (ListView) findViewById(R.id.feature_list);
+        iconView = findViewById(R.id.image_icon);
+        displayNameView = findViewById(R.id.display_name);
+        stateIcon = findViewById(R.id.icon_state);
+        stateText = findViewById(R.id.text_state);
+        descriptionView = findViewById(R.id.description);
+        featureList = findViewById(R.id.feature_list);
         featureAdapter = new PluginFeatureAdapter(this, new ArrayList<PluginFeature>());
         featureList.setAdapter(featureAdapter);
         // The adapter is both data source and item click handler, so feature taps are handled
         // inside it.
         featureList.setOnItemClickListener(featureAdapter);
-        openOrCloseButton = (Button) findViewById(R.id.open_or_close);
+        openOrCloseButton = findViewById(R.id.open_or_close);
         openOrCloseButton.setOnClickListener(this);
-        upgradeButton = (Button) findViewById(R.id.upgrade);
+        upgradeButton = findViewById(R.id.upgrade);
         upgradeButton.setOnClickListener(this);
     }
 

@@ -40,7 +40,7 @@ public class PluginFeatureUI extends BaseActivity {
         
         getHeader().getTitleText().setText(R.string.plugin_feature_title);
 
-        videoContainer = (RelativeLayout) findViewById(R.id.video_play);
+        videoContainer = findViewById(R.id.video_play);
     }
 
     @Override

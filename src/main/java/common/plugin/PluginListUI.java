@@ -86,7 +86,7 @@ public class PluginListUI extends BaseActivity {
             }
         });
 
-        momentVideoSettingText = (TextView) findViewById(R.id.moment_video_setting);
+        momentVideoSettingText = findViewById(R.id.moment_video_setting);
         updateMomentVideoSetting(AppSettings.getMomentVideoSetting());
         findViewById(R.id.layout_moment_video_setting).setOnClickListener(new View.OnClickListener() {
 
@@ -107,7 +107,7 @@ public class PluginListUI extends BaseActivity {
             }
         });
 
-        audioMixToggle = (ImageView) findViewById(R.id.plugin_audio_mix);
+        audioMixToggle = findViewById(R.id.plugin_audio_mix);
         audioMixToggle.setSelected(AppSettings.isAudioMixEnabled());
         // Clicks within 1000 ms of the last one are ignored, so fast taps cannot flip the setting
         // twice.
@@ -126,10 +126,10 @@ public class PluginListUI extends BaseActivity {
             }
         });
 
-        enabledDesc = (TextView) findViewById(R.id.plugin_list_enabled_desc);
-        notEnabledDesc = (TextView) findViewById(R.id.plugin_list_not_enabled_desc);
-        enabledList = (ListView) findViewById(R.id.plugin_list_enabled);
-        notEnabledList = (ListView) findViewById(R.id.plugin_list_not_enabled);
+        enabledDesc = findViewById(R.id.plugin_list_enabled_desc);
+        notEnabledDesc = findViewById(R.id.plugin_list_not_enabled_desc);
+        enabledList = findViewById(R.id.plugin_list_enabled);
+        notEnabledList = findViewById(R.id.plugin_list_not_enabled);
         enabledAdapter = new PluginBeanAdapter(this, new ArrayList<PluginBean>());
         enabledList.setAdapter(enabledAdapter);
         // Each adapter also handles its own list's item clicks.
