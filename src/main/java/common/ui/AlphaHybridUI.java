@@ -17,7 +17,7 @@ public class AlphaHybridUI extends HybridUI {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WebView browser = (WebView) findViewById(R.id.browser);
+        WebView browser = findViewById(R.id.browser);
         browser.getSettings().setJavaScriptEnabled(true);
         // Transparent background lets the window behind show through wherever the page itself
         // paints nothing.

@@ -831,15 +831,15 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onInitView() {
-        webView = (WebView) findViewById(R.id.browser);
-        titleView = (TextView) findViewById(R.id.browser_header_return_title);
-        backButton = (ImageButton) findViewById(R.id.browser_header_return);
-        progressBar = (ProgressBar) findViewById(R.id.browser_progerbar);
+        webView = findViewById(R.id.browser);
+        titleView = findViewById(R.id.browser_header_return_title);
+        backButton = findViewById(R.id.browser_header_return);
+        progressBar = findViewById(R.id.browser_progerbar);
 
-        leftButton = (ImageView) findViewById(R.id.control_left);
-        rightButton = (ImageView) findViewById(R.id.control_right);
-        refreshButton = (ImageView) findViewById(R.id.control_refresh);
-        shareTextView = (TextView) findViewById(R.id.browser_header_right_text);
+        leftButton = findViewById(R.id.control_left);
+        rightButton = findViewById(R.id.control_right);
+        refreshButton = findViewById(R.id.control_refresh);
+        shareTextView = findViewById(R.id.browser_header_right_text);
         closeButton = $(R.id.brower_close);
         if (showOtherControl) {
             findViewById(R.id.control_browser).setVisibility(View.VISIBLE);

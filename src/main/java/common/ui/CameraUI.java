@@ -332,13 +332,13 @@ public class CameraUI extends BaseActivity2 implements View.OnClickListener, Cam
 
     @Override
     protected void onInitView() {
-        cameraView = (CameraSurfaceView) findViewById(R.id.camera_surfaceview);
-        backButton = (ImageView) findViewById(R.id.camera_back);
-        switchButton = (ImageView) findViewById(R.id.camera_switch);
-        shutterButton = (ImageView) findViewById(R.id.camera_shutter);
-        flashButton = (ImageView) findViewById(R.id.camera_flash);
-        focusImage = (ImageView) findViewById(R.id.camera_focus);
-        focusLayout = (ViewGroup) findViewById(R.id.camera_focus_layout);
+        cameraView = findViewById(R.id.camera_surfaceview);
+        backButton = findViewById(R.id.camera_back);
+        switchButton = findViewById(R.id.camera_switch);
+        shutterButton = findViewById(R.id.camera_shutter);
+        flashButton = findViewById(R.id.camera_flash);
+        focusImage = findViewById(R.id.camera_focus);
+        focusLayout = findViewById(R.id.camera_focus_layout);
 
         updateFlashIcon();
         switchButton.setVisibility(cameraView.hasMultipleCameras() ? View.VISIBLE : View.GONE);

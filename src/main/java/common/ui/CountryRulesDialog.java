@@ -64,7 +64,7 @@ public class CountryRulesDialog extends AlertDialog implements View.OnClickListe
         View root = LayoutInflater.from(getContext())
                 .inflate(R.layout.ui_countryrules_dialog, null);
         setView(root);
-        wheelView = (WheelVerticalView) root.findViewById(R.id.countryrules);
+        wheelView = root.findViewById(R.id.countryrules);
 
         root.findViewById(R.id.countryrules_ok)
                 .setOnClickListener(this);

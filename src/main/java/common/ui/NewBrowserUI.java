@@ -113,14 +113,14 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onInitView() {
-        webView = (WebView) findViewById(R.id.browser);
-        headerTitle = (TextView) findViewById(R.id.browser_header_return_title);
-        headerReturn = (ImageButton) findViewById(R.id.browser_header_return);
-        progressBar = (ProgressBar) findViewById(R.id.browser_progerbar);
-        controlLeft = (ImageView) findViewById(R.id.control_left);
-        controlRight = (ImageView) findViewById(R.id.control_right);
-        controlRefresh = (ImageView) findViewById(R.id.control_refresh);
-        headerShareText = (TextView) findViewById(R.id.browser_header_right_text);
+        webView = findViewById(R.id.browser);
+        headerTitle = findViewById(R.id.browser_header_return_title);
+        headerReturn = findViewById(R.id.browser_header_return);
+        progressBar = findViewById(R.id.browser_progerbar);
+        controlLeft = findViewById(R.id.control_left);
+        controlRight = findViewById(R.id.control_right);
+        controlRefresh = findViewById(R.id.control_refresh);
+        headerShareText = findViewById(R.id.browser_header_right_text);
         closeView = $(R.id.brower_close);
         if (showOtherControl) {
             findViewById(R.id.control_browser).setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class RelationFriendSelect extends BaseActivity2 implements View.OnClickL
         getHeader().getRightTextView().setText(R.string.common_next_step);
         getHeader().getRightTextView().setEnabled(false);
 
-        listView = (PinnedSectionListView) findViewById(R.id.list_friend);
+        listView = findViewById(R.id.list_friend);
 
         listView.setShadowVisible(false);
         adapter = new FriendSelectorAdapter(this);

@@ -135,7 +135,7 @@ public class ReportUI extends BaseActivity2 implements UserCardCallback, View.On
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.common_accuse);
-        submitView = (TextView) findViewById(R.id.submit);
+        submitView = findViewById(R.id.submit);
         submitView.setOnClickListener(this);
     }
 

@@ -60,14 +60,14 @@ public class TextEditUI extends BaseActivity2 implements TextView.OnEditorAction
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(title);
-        charCountView = (TextView) findViewById(R.id.editor_num_of_char);
+        charCountView = findViewById(R.id.editor_num_of_char);
 
         // Mode 1, the default, uses the single-line field and any other value uses the multi-line
         // one. Only the chosen field is made visible.
         if (mode == 1) {
-            editText = (EditText) findViewById(R.id.editor_single_line_edit_text);
+            editText = findViewById(R.id.editor_single_line_edit_text);
         } else {
-            editText = (EditText) findViewById(R.id.editor_multi_line_edit_text);
+            editText = findViewById(R.id.editor_multi_line_edit_text);
         }
         editText.setVisibility(View.VISIBLE);
 
