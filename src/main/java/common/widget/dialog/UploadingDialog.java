@@ -42,9 +42,9 @@ public class UploadingDialog extends YWDialogFragment implements View.OnClickLis
 		View view = inflater.inflate(R.layout.ui_uploading_dialog, container);
 
 		if (view != null) {
-			messageText = (TextView) view.findViewById(R.id.waiting_dialog_message);
+			messageText = view.findViewById(R.id.waiting_dialog_message);
 			closeButton = view.findViewById(R.id.waiting_dialog_close);
-			progressText = (TextView) view.findViewById(R.id.uploading_progress_text);
+			progressText = view.findViewById(R.id.uploading_progress_text);
 
 			messageText.setText(R.string.file_uploading_title);
 			closeButton.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class YWDialog extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		contentView = inflater.inflate(R.layout.ui_yw_dialog, container);
 		inflaterRef = new WeakReference<>(inflater);
-		contentFrame = (FrameLayout) contentView.findViewById(R.id.dialog_content);
+		contentFrame = contentView.findViewById(R.id.dialog_content);
 		contentView.findViewById(R.id.common_dialog_exit).setOnClickListener(v -> {
 			if (exitListener != null) {
 				exitListener.onClick(v);
