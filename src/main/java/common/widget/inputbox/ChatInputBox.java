@@ -332,12 +332,12 @@ public class ChatInputBox extends InputBoxBase {
     private void initViews() {
         inflateFunctionStub(R.layout.view_chat_input_box, R.id.chat_input_root_layout);
         rootView2 = findViewById(R.id.chat_input_root_layout);
-        inputBar = (ViewGroup)findViewById(R.id.chat_input_edit_bar);
-        editText = (EmojiEditText)findViewById(R.id.chat_input_box_edit_text);
-        sendMsgButton = (Button)findViewById(R.id.chat_input_send_msg);
-        functionBar = (ViewGroup)findViewById(R.id.chat_input_function_layout);
+        inputBar = findViewById(R.id.chat_input_edit_bar);
+        editText = findViewById(R.id.chat_input_box_edit_text);
+        sendMsgButton = findViewById(R.id.chat_input_send_msg);
+        functionBar = findViewById(R.id.chat_input_function_layout);
 
-        callPhoneButton = (ImageView)findViewById(R.id.chat_input_call_phone);
+        callPhoneButton = findViewById(R.id.chat_input_call_phone);
         callPhoneButton.setOnClickListener(clickListener);
         // callPhoneEnabled is read only here, during construction; calling setCallPhoneEnable
         // later has no effect until updateCallPhoneState runs.
@@ -346,9 +346,9 @@ public class ChatInputBox extends InputBoxBase {
         } else {
             callPhoneButton.setEnabled(false);
         }
-        emojiButton = (ImageView)findViewById(R.id.chat_input_emoji);
+        emojiButton = findViewById(R.id.chat_input_emoji);
         emojiButton.setOnClickListener(clickListener);
-        recordButton = (ImageView)findViewById(R.id.chat_input_record);
+        recordButton = findViewById(R.id.chat_input_record);
         recordButton.setOnClickListener(clickListener);
         findViewById(R.id.chat_input_send_picture).setOnClickListener(clickListener);
         findViewById(R.id.chat_input_send_gift).setOnClickListener(clickListener);
@@ -356,7 +356,7 @@ public class ChatInputBox extends InputBoxBase {
         joinRoomButton = findViewById(R.id.chat_input_join_room);
         joinRoomButton.setOnClickListener(clickListener);
 
-        faceButton = (ImageView)findViewById(R.id.chat_daodao_face);
+        faceButton = findViewById(R.id.chat_daodao_face);
         redDotView = findViewById(R.id.emojiNewFuncRedDot);
         faceButton.setOnClickListener(clickListener);
         findViewById(R.id.chat_daodao_image).setOnClickListener(clickListener);

@@ -85,13 +85,13 @@ public class EmojiViewer {
     }
 
     private void initViews() {
-        spotlightView = (ImageView) rootView.findViewById(R.id.emoji_viewer_spotlight);
+        spotlightView = rootView.findViewById(R.id.emoji_viewer_spotlight);
         spotlightView.setBackgroundResource(cn.velmeria.lmkit.R.drawable.emoji_viewer_spotlight);
 
-        shadowView = (ImageView) rootView.findViewById(R.id.emoji_viewer_shadow);
+        shadowView = rootView.findViewById(R.id.emoji_viewer_shadow);
         shadowView.setBackgroundResource(cn.velmeria.lmkit.R.drawable.emoji_viewer_shadow);
 
-        imageView = (WebImageProxyView) rootView.findViewById(R.id.emoji_viewer_image);
+        imageView = rootView.findViewById(R.id.emoji_viewer_image);
     }
 
     /**

@@ -93,9 +93,9 @@ public class InputRecordLayer extends LinearLayout implements OnTouchListener {
     private void initView() {
         View.inflate(getContext(), R.layout.view_input_voice_record, this);
 
-        rippleView = (RippleView) findViewById(R.id.input_record_wave);
-        iconView = (ImageView) findViewById(R.id.input_record_icon);
-        simpleModeView = (ViewGroup) findViewById(R.id.input_record_simple);
+        rippleView = findViewById(R.id.input_record_wave);
+        iconView = findViewById(R.id.input_record_icon);
+        simpleModeView = findViewById(R.id.input_record_simple);
 
         iconView.setOnTouchListener(this);
         simpleModeView.setOnTouchListener(this);

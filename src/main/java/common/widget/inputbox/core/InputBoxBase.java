@@ -218,14 +218,10 @@ public class InputBoxBase extends LinearLayout implements KeywordAdapter.Keyword
      */
     private void initViews() {
         rootView = View.inflate(getContext(), R.layout.view_input_box, this);
-        keywordsRecyclerView = (RecyclerView) findViewById(R.id.chat_input_keywords_recyclerview);
-        barStub = (ViewStub)
+        keywordsRecyclerView = findViewById(R.id.chat_input_keywords_recyclerview);
+        barStub = rootView.findViewById(R.id.stub_input_box_bar);
 
-                rootView.findViewById(R.id.stub_input_box_bar);
-
-        functionContainer = (ViewGroup)
-
-                rootView.findViewById(R.id.input_box_function_container);
+        functionContainer = rootView.findViewById(R.id.input_box_function_container);
 
         functionSwipeHandler = new
 
