@@ -24,11 +24,11 @@ public class CheckBoxDialog extends YWBaseDialog implements View.OnClickListener
         super(context, R.style.DimDialogStyle);
         setContentView(R.layout.dialog_check_box);
 
-        titleView = (TextView) findViewById(R.id.dialog_title);
-        messageView = (TextView) findViewById(R.id.dialog_message);
-        checkBox = (CheckBox) findViewById(R.id.dialog_checkbox);
-        positiveButton = (TextView) findViewById(R.id.dialog_positive);
-        negativeButton = (TextView) findViewById(R.id.dialog_negative);
+        titleView = findViewById(R.id.dialog_title);
+        messageView = findViewById(R.id.dialog_message);
+        checkBox = findViewById(R.id.dialog_checkbox);
+        positiveButton = findViewById(R.id.dialog_positive);
+        negativeButton = findViewById(R.id.dialog_negative);
 
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);

@@ -43,15 +43,15 @@ public class InputDialog extends YWBaseDialog {
 	public InputDialog(Context context) {
 		super(context, R.style.WerewolfDialogStyle);
 		setContentView(R.layout.dialog_input_text);
-		confirmButton = (TextView) findViewById(R.id.text_search_room_ok);
-		cancelButton = (TextView) findViewById(R.id.text_search_room_cancle);
-		inputEdit = (EditText) findViewById(R.id.input_dialog_edt);
+		confirmButton = findViewById(R.id.text_search_room_ok);
+		cancelButton = findViewById(R.id.text_search_room_cancle);
+		inputEdit = findViewById(R.id.input_dialog_edt);
 	}
 
 	private void initView() {
 		inputEdit.setHint(hint);
 		inputEdit.setMaxEms(maxEms);
-		TextView titleTextView = (TextView) findViewById(R.id.input_dialog_title);
+		TextView titleTextView = findViewById(R.id.input_dialog_title);
 		titleTextView.setHint(titleHint);
 		setCancelable(true);
 		// Applies the flag stored by the overridden setCanceledOnTouchOutside, which itself only

@@ -181,10 +181,10 @@ public class LatestPicturePopWindow {
 		popupWindow.setBackgroundDrawable(cd);
 		popupWindow.showAtLocation(view, Gravity.RIGHT | Gravity.BOTTOM, ViewHelper.dp2px(context, 5), view.getHeight() + ViewHelper.dp2px(context, 5));
 
-		SimpleDraweeView thumbImageView = (SimpleDraweeView) contentView.findViewById(R.id.pop_latest_img);
+		SimpleDraweeView thumbImageView = contentView.findViewById(R.id.pop_latest_img);
 		thumbImageView.setImageURI("file://" + path);
 
-		LinearLayout pictureWhole = (LinearLayout) contentView.findViewById(R.id.pop_latest_picture_layout);
+		LinearLayout pictureWhole = contentView.findViewById(R.id.pop_latest_picture_layout);
 		pictureWhole.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -57,9 +57,9 @@ public class NumSelectorView extends LinearLayout implements View.OnClickListene
 
 
         inflate(getContext(), R.layout.num_selected_tool_layout, this);
-        countView = (TextView) findViewById(R.id.thumb_one_click_count);
-        addButton = (ImageView) findViewById(R.id.thumb_one_click_add);
-        reduceButton = (ImageView) findViewById(R.id.thumb_one_click_reduce);
+        countView = findViewById(R.id.thumb_one_click_count);
+        addButton = findViewById(R.id.thumb_one_click_add);
+        reduceButton = findViewById(R.id.thumb_one_click_reduce);
         addButton.setOnClickListener(this);
         reduceButton.setOnClickListener(this);
 

@@ -30,9 +30,9 @@ public abstract class RankTopThreeLayout<T> extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_rank_top_three, this);
-        RankTopView firstView = (RankTopView) findViewById(R.id.rank_top_first);
-        RankTopView secondView = (RankTopView) findViewById(R.id.rank_top_second);
-        RankTopView thirdView = (RankTopView) findViewById(R.id.rank_top_third);
+        RankTopView firstView = findViewById(R.id.rank_top_first);
+        RankTopView secondView = findViewById(R.id.rank_top_second);
+        RankTopView thirdView = findViewById(R.id.rank_top_third);
 
         // The views and options found here are not stored, so subclasses cannot get them through
         // this class.

@@ -75,16 +75,16 @@ public class RankTopView extends RelativeLayout implements UserCardCallback, Use
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_rank_top, this);
 
-        orderView = (TextView) findViewById(R.id.rank_top_order);
-        avatarView = (WebImageProxyView) findViewById(R.id.rank_top_avatar);
-        avatarPendantView = (ImageView) findViewById(R.id.rank_top_avatar_pendant);
-        userNameView = (TextView) findViewById(R.id.rank_top_user_name);
-        genderAgeView = (TextView) findViewById(R.id.gender_and_age);
-        valueTitleView = (TextView) findViewById(R.id.rank_top_value_title);
-        valueView = (TextView) findViewById(R.id.rank_top_value);
-        charmIcon = (ImageView) findViewById(R.id.rank_top_charm);
-        onlineIcon = (ImageView) findViewById(R.id.rank_top_online);
-        wealthIcon = (ImageView) findViewById(R.id.rank_top_wealth);
+        orderView = findViewById(R.id.rank_top_order);
+        avatarView = findViewById(R.id.rank_top_avatar);
+        avatarPendantView = findViewById(R.id.rank_top_avatar_pendant);
+        userNameView = findViewById(R.id.rank_top_user_name);
+        genderAgeView = findViewById(R.id.gender_and_age);
+        valueTitleView = findViewById(R.id.rank_top_value_title);
+        valueView = findViewById(R.id.rank_top_value);
+        charmIcon = findViewById(R.id.rank_top_charm);
+        onlineIcon = findViewById(R.id.rank_top_online);
+        wealthIcon = findViewById(R.id.rank_top_wealth);
         nobleView = findViewById(R.id.nobleIcon);
         orderView.setText(orderText);
         orderView.setTextColor(textColor);

@@ -21,10 +21,10 @@ public class TabView extends RelativeLayout {
         super(context);
 
         LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_view, this, true);
-        textView = (TextView) findViewById(R.id.custom_tab_text);
+        textView = findViewById(R.id.custom_tab_text);
         indicator = findViewById(R.id.custom_tab_indicator);
         // The layout must contain these ids with matching types, or the casts fail here.
-        redDot = (RedCompoundView) findViewById(R.id.custom_tab_red_dot);
+        redDot = findViewById(R.id.custom_tab_red_dot);
     }
 
     public RedCompoundView getRedDot() {

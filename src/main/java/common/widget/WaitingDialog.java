@@ -20,7 +20,7 @@ public class WaitingDialog extends YWBaseDialog {
     public WaitingDialog(Context context) {
         super(context, R.style.WaitingDialogStyle);
         this.setContentView(R.layout.custom_waiting_dialog);
-        messageView = (TextView) findViewById(R.id.waiting_dialog_message);
+        messageView = findViewById(R.id.waiting_dialog_message);
     }
 
 
