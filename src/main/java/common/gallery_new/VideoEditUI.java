@@ -39,9 +39,9 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
     private String dstPath;
 
     private void initViews() {
-        cancelButton = (Button) findViewById(R.id.video_edit_cancel);
-        durationText = (TextView) findViewById(R.id.video_edit_duration);
-        okButton = (Button) findViewById(R.id.video_edit_ok);
+        cancelButton = findViewById(R.id.video_edit_cancel);
+        durationText = findViewById(R.id.video_edit_duration);
+        okButton = findViewById(R.id.video_edit_ok);
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
