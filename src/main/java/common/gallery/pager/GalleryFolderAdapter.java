@@ -37,9 +37,9 @@ public class GalleryFolderAdapter extends BaseListAdapter<GalleryFolder> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_gallery_new, null);
             holder = new FolderViewHolder();
-            holder.thumbnail = (RecyclingImageView) convertView.findViewById(R.id.item_gallery_thumbnail);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_gallery_name);
-            holder.countView = (TextView) convertView.findViewById(R.id.item_gallery_count);
+            holder.thumbnail = convertView.findViewById(R.id.item_gallery_thumbnail);
+            holder.nameView = convertView.findViewById(R.id.item_gallery_name);
+            holder.countView = convertView.findViewById(R.id.item_gallery_count);
             holder.selectedContainer = convertView
                     .findViewById(R.id.item_gallery_selected_container);
             convertView.setTag(holder);

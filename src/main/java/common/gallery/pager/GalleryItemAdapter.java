@@ -139,11 +139,11 @@ public class GalleryItemAdapter extends BaseListAdapter<GalleryItem> {
                 case PHOTO_TYPE: {
                     PhotoHolder holder = new PhotoHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_gallery_folder_new, null);
-                    holder.thumbnail = (RecyclingImageView) convertView.findViewById(R.id.item_gallery_folder_image);
+                    holder.thumbnail = convertView.findViewById(R.id.item_gallery_folder_image);
                     holder.checkBox = (CheckBox) convertView
                             .findViewById(R.id.item_gallery_folder_checkbox);
-                    holder.selectText = (TextView) convertView.findViewById(R.id.item_gallery_folder_tv);
-                    holder.selectIcon = (TextView) convertView.findViewById(R.id.item_gallery_folder_iv);
+                    holder.selectText = convertView.findViewById(R.id.item_gallery_folder_tv);
+                    holder.selectIcon = convertView.findViewById(R.id.item_gallery_folder_iv);
                     holder.gifImage = (ImageView) convertView
                             .findViewById(R.id.item_gallery_folder_gif_img);
                     holder.background = (SquareLayout) convertView
@@ -158,14 +158,14 @@ public class GalleryItemAdapter extends BaseListAdapter<GalleryItem> {
                     VideoHolder holder = new VideoHolder();
                     convertView = LayoutInflater.from(context).
                             inflate(R.layout.item_gallery_folder_video, null);
-                    holder.thumbnail = (RecyclingImageView) convertView.findViewById(R.id.item_gallery_folder_image);
+                    holder.thumbnail = convertView.findViewById(R.id.item_gallery_folder_image);
                     holder.checkBox = (CheckBox) convertView
                             .findViewById(R.id.item_gallery_folder_checkbox);
-                    holder.selectText = (TextView) convertView.findViewById(R.id.item_gallery_folder_tv);
-                    holder.selectIcon = (TextView) convertView.findViewById(R.id.item_gallery_folder_iv);
-                    holder.durationText = (TextView) convertView.findViewById(R.id.item_gallery_folder_video_text);
+                    holder.selectText = convertView.findViewById(R.id.item_gallery_folder_tv);
+                    holder.selectIcon = convertView.findViewById(R.id.item_gallery_folder_iv);
+                    holder.durationText = convertView.findViewById(R.id.item_gallery_folder_video_text);
                     RelativeLayout bg = convertView.findViewById(R.id.item_gallery_folder_video_bg);
-                    holder.grayBackground = (ImageView) convertView.findViewById(R.id.item_gallery_folder_video_gray_bg);
+                    holder.grayBackground = convertView.findViewById(R.id.item_gallery_folder_video_gray_bg);
                     holder.path = "";
                     convertView.setTag(holder);
                     bindVideo(item, position, holder);
@@ -177,7 +177,7 @@ public class GalleryItemAdapter extends BaseListAdapter<GalleryItem> {
                     // Unlike the other rows, this one inflates against the parent without
                     // attaching.
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_gallery_take_picture, parent, false);
-                    holder.thumbnail = (RecyclingImageView) convertView.findViewById(R.id.id_item_gallery_take_picture);
+                    holder.thumbnail = convertView.findViewById(R.id.id_item_gallery_take_picture);
                     convertView.setTag(holder);
                     bindTakePhoto(holder);
                 }
