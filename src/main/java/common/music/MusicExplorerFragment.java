@@ -142,7 +142,7 @@ public class MusicExplorerFragment extends BaseFragment
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        File item = (File) adapter.getItem(position);
+        File item = adapter.getItem(position);
 
         // Paths in the activity's backup folder list can be neither opened nor selected.
         if (getExplorerActivity().getAddedPaths().contains(item.getPath())) {

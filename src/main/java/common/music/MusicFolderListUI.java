@@ -283,7 +283,7 @@ public class MusicFolderListUI extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MusicFolder folder = (MusicFolder) adapter.getItem(position);
+        MusicFolder folder = adapter.getItem(position);
         MusicListUI.start(this, folder.getPath());
     }
 

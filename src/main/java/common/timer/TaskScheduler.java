@@ -48,7 +48,7 @@ public final class TaskScheduler {
         }
 
         private final ScheduledThreadPoolExecutor getScheduledThreadPool() {
-            return (ScheduledThreadPoolExecutor) executor.getValue();
+            return executor.getValue();
         }
     }
 

@@ -299,7 +299,7 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
 
     private final void onRefreshMessage(Message message) {
         // Only pack pages respond. Other types, and types with no page, are ignored.
-        EmojiBaseLayout emojiBaseLayout = emojiLayoutMap.get(Integer.valueOf((int) message.arg1));
+        EmojiBaseLayout emojiBaseLayout = emojiLayoutMap.get(Integer.valueOf(message.arg1));
         EmojiNormalLayout emojiNormalLayout = emojiBaseLayout instanceof EmojiNormalLayout ? (EmojiNormalLayout) emojiBaseLayout : null;
         if (emojiNormalLayout != null) {
             emojiNormalLayout.initContent();
