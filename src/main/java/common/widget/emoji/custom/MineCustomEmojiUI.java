@@ -220,7 +220,7 @@ public final class MineCustomEmojiUI extends BaseActivity {
         managing = true;
         adapter.setSelectionMode(true);
         binding.tvManager.setText(R.string.common_done);
-        binding.bottomActionGroup.setVisibility(0);
+        binding.bottomActionGroup.setVisibility(View.VISIBLE);
         // Delete and the second action are enabled only while at least one emoji is checked.
         boolean hasChecked = !getViewModel().getCheckedEmojis().isEmpty();
         binding.tvDelete.setEnabled(hasChecked);
@@ -270,7 +270,7 @@ public final class MineCustomEmojiUI extends BaseActivity {
         managing = true;
         this.adapter.refreshCheckBoxes(binding.rv, true);
         binding.tvManager.setText(R.string.common_done);
-        binding.bottomActionGroup.setVisibility(0);
+        binding.bottomActionGroup.setVisibility(View.VISIBLE);
         boolean hasChecked = !getViewModel().getCheckedEmojis().isEmpty();
         binding.tvDelete.setEnabled(hasChecked);
         binding.tvMoveToFront.setEnabled(hasChecked);
@@ -304,7 +304,7 @@ public final class MineCustomEmojiUI extends BaseActivity {
     private final void enterManageModeSimple() {
         managing = true;
         binding.tvManager.setText(R.string.common_done);
-        binding.bottomActionGroup.setVisibility(0);
+        binding.bottomActionGroup.setVisibility(View.VISIBLE);
         boolean hasChecked = true ^ getViewModel().getCheckedEmojis().isEmpty();
         binding.tvDelete.setEnabled(hasChecked);
         binding.tvMoveToFront.setEnabled(hasChecked);

@@ -72,8 +72,8 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
     public final void showDownloadView() {
         EmojiDownloadItem emojiDownloadItem = this.emojiType;
         if (emojiDownloadItem != null) {
-            binding.emojiListViewStub.getRoot().setVisibility(8);
-            binding.emojiDownloadViewStub.getRoot().setVisibility(0);
+            binding.emojiListViewStub.getRoot().setVisibility(GONE);
+            binding.emojiDownloadViewStub.getRoot().setVisibility(VISIBLE);
             LayoutEmojiDownloadViewBinding layoutEmojiDownloadViewBinding = binding.emojiDownloadViewStub;
             EmojiPkgViewHolder emojiPkgViewHolder = new EmojiPkgViewHolder(layoutEmojiDownloadViewBinding);
             emojiPkgViewHolder.bind(emojiDownloadItem);
@@ -86,8 +86,8 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
     public final void showEmojiList() {
         EmojiDownloadItem emojiDownloadItem = this.emojiType;
         if (emojiDownloadItem != null) {
-            binding.emojiDownloadViewStub.getRoot().setVisibility(8);
-            binding.emojiListViewStub.getRoot().setVisibility(0);
+            binding.emojiDownloadViewStub.getRoot().setVisibility(GONE);
+            binding.emojiListViewStub.getRoot().setVisibility(VISIBLE);
             LayoutEmojiRecyclerViewBinding layoutEmojiRecyclerViewBinding = binding.emojiListViewStub;
             // The panel is built with the listener that is current now. Setting a new listener
             // later does not reach this panel.
