@@ -166,7 +166,7 @@ public class BluetoothAudioRouter {
     public static boolean isBluetoothA2dpConnected(AudioManager audioManager) {
         // Below API 23 only the A2DP flag is checked; from 23 on, either an A2DP or an SCO output
         // device counts as connected.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return audioManager.isBluetoothA2dpOn();
         } else {
             for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {

@@ -180,10 +180,10 @@ public class LimitCursorLoader extends AsyncTaskLoader<Cursor> {
     public static Cursor query(ContentResolver resolver, Uri uri, String[] projection,
                                String selection, String[] selectionArgs, String sortOrder, String limit, String offset,
                                androidx.core.os.CancellationSignal cancellationSignal) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Object remoteCancellationSignal = cancellationSignal != null ? cancellationSignal.getCancellationSignalObject() : null;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Bundle queryArgs = buildQueryArgs(selection, selectionArgs, sortOrder, limit, offset);
                     return resolver.query(uri, projection, queryArgs, (CancellationSignal) remoteCancellationSignal);
                 } else

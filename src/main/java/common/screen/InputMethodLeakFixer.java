@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 public class InputMethodLeakFixer {
     public static void fixInputMethodLeak(Context context) {
         // Runs only on API 21 to 23. Any other SDK version is a no-op.
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (context == null) {
                 return;
             }

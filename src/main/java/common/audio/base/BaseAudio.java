@@ -28,7 +28,7 @@ public abstract class BaseAudio {
 
         // Attributes are only built on API 26+, the only path that reads them; below 26 the field
         // stays null unless a subclass sets it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioAttributesCompat.Builder attributesBuilder = new AudioAttributesCompat.Builder();
             attributesBuilder.setContentType(1);
             attributesBuilder.setUsage(2);
@@ -43,7 +43,7 @@ public abstract class BaseAudio {
     public int requestAudioFocus(int streamType, AudioFocusListener l) {
         AudioFocusRequest request;
         int ret;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Always requests full, permanent focus; streamType is ignored on this branch because
             // the attributes carry the usage instead.
             AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);

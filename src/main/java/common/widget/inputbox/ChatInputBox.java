@@ -644,7 +644,7 @@ public class ChatInputBox extends InputBoxBase {
     protected boolean fitSystemWindows(Rect insets) {
         // Left, top and right insets are zeroed so that only the bottom inset, such as the
         // keyboard or navigation bar, pads this box.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             insets.left = 0;
             insets.top = 0;
             insets.right = 0;
@@ -895,7 +895,7 @@ public class ChatInputBox extends InputBoxBase {
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Same rule as fitSystemWindows: only the bottom system inset is passed on to the
         // children.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             return super.onApplyWindowInsets(
                     insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
