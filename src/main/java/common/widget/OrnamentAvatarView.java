@@ -63,10 +63,10 @@ public class OrnamentAvatarView extends RelativeLayout {
 
         // -1 is MATCH_PARENT. Each layer fills the view, minus its own padding, so the ornaments
         // can be inset differently from the avatar.
-        LayoutParams avatarParams = new LayoutParams(-1, -1);
-        LayoutParams ornamentParams = new LayoutParams(-1, -1);
-        LayoutParams svgaParams = new LayoutParams(-1, -1);
-        LayoutParams maskParams = new LayoutParams(-1, -1);
+        LayoutParams avatarParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams ornamentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams svgaParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams maskParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         avatarParams.addRule(CENTER_IN_PARENT);
         avatarParams.setMargins(avatarPadding, avatarPadding, avatarPadding, avatarPadding);

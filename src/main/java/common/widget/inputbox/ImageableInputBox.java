@@ -154,7 +154,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
     public InputFunction getSimpleImageSendView() {
         if (simpleImageSendView == null) {
             simpleImageSendView = View.inflate(getContext(), R.layout.view_only_image_send, null);
-            simpleImageSendView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewHelper.dp2px(getContext(), 52)));
+            simpleImageSendView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 52)));
             simpleImageSendView.setOnClickListener(v -> openGalleryPicker(v));
         }
         InputFunction chatRoomFunction = new InputFunction(simpleImageSendView);

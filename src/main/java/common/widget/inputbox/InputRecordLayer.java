@@ -228,7 +228,7 @@ public class InputRecordLayer extends LinearLayout implements OnTouchListener {
             rippleView.setVisibility(View.GONE);
             iconView.setVisibility(View.GONE);
             simpleModeView.setVisibility(View.VISIBLE);
-            setLayoutParams(new ViewGroup.LayoutParams(-1, ViewHelper.dp2px(getContext(), 52)));
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 52)));
         } else {
             rippleView.setVisibility(View.VISIBLE);
             iconView.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class InputToolsLayer extends LinearLayout {
         toolAdapter = new ToolAdapter(getContext());
         
         toolGrid = new WrapHeightGridView(getContext());
-        toolGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        toolGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         toolGrid.setAdapter(toolAdapter);
         toolGrid.setVerticalSpacing(paddingV);
         toolGrid.setGravity(Gravity.CENTER);
