@@ -1,6 +1,7 @@
 package common.screen
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import java.util.Locale
 import java.util.regex.Pattern
@@ -15,29 +16,27 @@ class HighlightFormatter(
     // 参数 -> 颜色值
     private val argValues = mutableMapOf<Any, Int>()
 
-    private fun putArg(o: Any, i: Int): HighlightFormatter {
-        argValues[o] = i
+    private fun putArg(arg: Any, color: Int): HighlightFormatter {
+        argValues[arg] = color
         return this
     }
 
     // 获取值不等于 highlightValue 的参数，这些参数将被着色
     private fun unhighlightedArgs(): Array<Any> {
-        val listUn = argValues.filterValues { it != highlightValue }.keys.toTypedArray()
-        return listUn
+        return argValues.filterValues { it != highlightValue }.keys.toTypedArray()
     }
 
     // 获取格式化用的参数，值等于 highlightValue 的参数原样使用，其余参数使用方括号包装
     private fun bracketArgs(): Array<Any> {
         // Arguments reach format in addArg order; adding the same arg again replaces its color
         // instead of adding a slot.
-        val listAll = argValues.map { (k, v) ->
+        return argValues.map { (k, v) ->
             if (v == highlightValue) k else "[%s]".format(Locale.ENGLISH, k)
         }.toTypedArray()
-        return listAll
     }
 
-    fun addArg(arg: String, i: Int): HighlightFormatter {
-        putArg(arg, i)
+    fun addArg(arg: String, color: Int): HighlightFormatter {
+        putArg(arg, color)
         return this
     }
 
@@ -67,8 +66,7 @@ class HighlightFormatter(
                 // 3..6.
                 val end2 = replacement.length + start
                 builder.replace(start, end, replacement)
-                // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                SpanBean(ForegroundColorSpan(colors[idx]), start, end2, 17)
+                SpanBean(ForegroundColorSpan(colors[idx]), start, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } else {
             null
