@@ -61,7 +61,7 @@ public class OrnamentAvatarView extends RelativeLayout {
         avatarMaskView = new View(context);
         avatarMaskView.setBackgroundResource(R.drawable.chat_room_owner_avatar_mask);
 
-        // -1 is MATCH_PARENT. Each layer fills the view, minus its own padding, so the ornaments
+        // Each layer fills the view, minus its own padding, so the ornaments
         // can be inset differently from the avatar.
         LayoutParams avatarParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         LayoutParams ornamentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -23,8 +23,7 @@ public final class MediaUtils {
                 int duration;
                 try {
                     retriever.setDataSource(filePath);
-                    // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION.
-                    String time = retriever.extractMetadata(9);
+                    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     duration = time == null ? 0 : Integer.parseInt(time);
                 } catch (Throwable cause) {
                     // close the retriever while keeping the original failure
