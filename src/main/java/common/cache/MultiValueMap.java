@@ -57,14 +57,14 @@ public class MultiValueMap<K, V> {
      */
     public void addValue(K k, V v) {
         synchronized (lock) {
-            Vector<V> v2 = map.get(k);
-            if (v2 == null) {
-                v2 = new Vector<V>();
+            Vector<V> values = map.get(k);
+            if (values == null) {
+                values = new Vector<V>();
                 // Vectors are created lazily, so a key only exists once it has at least one value.
-                map.put(k, v2);
+                map.put(k, values);
             }
 
-            v2.add(v);
+            values.add(v);
         }
     }
 

@@ -49,14 +49,14 @@ public final class ListPage<T> implements Serializable {
     public boolean equals(Object other) {
         if(this == other) return true;
         if ((other instanceof ListPage) == false) return false;
-        ListPage extra2 = (ListPage) other;
-        if (this.code != extra2.code) {
+        ListPage that = (ListPage) other;
+        if (this.code != that.code) {
             return false;
         }
-        if (this.listType != extra2.listType) {
+        if (this.listType != that.listType) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.list, extra2.list)) {
+        if (!Intrinsics.areEqual(this.list, that.list)) {
             return false;
         }
         return true;

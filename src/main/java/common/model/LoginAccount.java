@@ -40,15 +40,15 @@ public class LoginAccount implements Serializable {
         if (object == null || object instanceof LoginAccount == false) {
             return super.equals(object);
         }
-        LoginAccount account1 = (LoginAccount) object;
+        LoginAccount that = (LoginAccount) object;
         // Two accounts match on the same account string and type, or failing that on the same non-zero id.
         // This throws if the other object's account is null. The default id 0 is never matched
         // on its own. hashCode is not overridden, so hash-based collections will
         // not group equal accounts.
-        if (account1.getAccount().equals(account) && account1.getAccountType() == accountType) {
+        if (that.getAccount().equals(account) && that.getAccountType() == accountType) {
             return true;
         }
-        if (id != 0 && account1.getId() == id) {
+        if (id != 0 && that.getId() == id) {
             return true;
         }
         return super.equals(object);

@@ -85,17 +85,17 @@ public class UserCardManager {
         if (card == null) {
             return;
         }
-        UserCard card1 = getOrCreateCard(card.getUserId());
+        UserCard cached = getOrCreateCard(card.getUserId());
         // 刷新头像时需更改缓存中的图片
-        if (card1.getAvatarState() != card.getAvatarState()) {
+        if (cached.getAvatarState() != card.getAvatarState()) {
             WebImageFacade.getEmptyDisplayCompanion().invalidateAvatar(card.getUserId());
             if (MasterManager.isMaster(card.getUserId())) {
                 MessageProxy.sendMessage(40030005, 0);
             }
         }
         // 云端查询的用户卡片信息
-        card1.setCardType(0);
-        card1.setBaseProperty(card);
+        cached.setCardType(0);
+        cached.setBaseProperty(card);
     }
 
     public static void setUserNameView(int userId, TextView userNameView, ParseIOSEmoji.EmojiType type) {
