@@ -220,12 +220,11 @@ public class VersionManager {
             URL requestUrl = new URL(url);
             conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setRequestProperty("Connection", "close");
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
 
-            VersionInfo info = parseVersionXml(conn.getInputStream(), context);
-            return info;
+            return parseVersionXml(conn.getInputStream(), context);
         } catch (Exception e) {
             logInfo(e.toString());
         } finally {
