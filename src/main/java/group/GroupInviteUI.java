@@ -244,7 +244,7 @@ public class GroupInviteUI extends BaseActivity2 {
 	@Override
 	protected void onInitView() {
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-		getHeader().h().setText(getString(R.string.chat_room_tools_invite));
+		getHeader().getTitleText().setText(getString(R.string.chat_room_tools_invite));
 
 		inviteLayout = findViewById(R.id.app_invite_layout);
 		thirdPartyLayout = findViewById(R.id.thrid_invite_layout);

@@ -286,11 +286,11 @@ public class GroupListUI extends BaseActivity2 implements AdapterView.OnItemClic
 		}
 		HeaderMode headerMode = HeaderMode.ICON;
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, headerMode);
-		getHeader().h().setText(R.string.group_member_title);
+		getHeader().getTitleText().setText(R.string.group_member_title);
 
 		// The add icon shows only in normal mode, not when opened to invite a room.
 		if (roomId == 0) {
-			getHeader().e().setImageResource(R.drawable.icon_group_add_bg);
+			getHeader().getRightIcon().setImageResource(R.drawable.icon_group_add_bg);
 		}
 
 		memberList = findViewById(R.id.room_member_list);

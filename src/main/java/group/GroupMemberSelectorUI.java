@@ -231,7 +231,7 @@ public class GroupMemberSelectorUI extends BaseActivity2 implements View.OnClick
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
 		
 		registerMessages(messageIds);
-		getHeader().h().setText(selectorParams.headerTitle);
+		getHeader().getTitleText().setText(selectorParams.headerTitle);
 		// The counter suffix is shown only when more than one member can be picked.
 		applyButton.setText(selectorParams.buttonText + (maxCount <= 1 ? "" : "(0/" +maxCount+ ")"));
 

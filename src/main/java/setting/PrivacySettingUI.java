@@ -116,7 +116,7 @@ public class PrivacySettingUI extends BaseActivity2{
         registerMessages(staticId);
 
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        getHeader().h().setText(R.string.setting_privacy);
+        getHeader().getTitleText().setText(R.string.setting_privacy);
 
         privacyEnableCheckBox = findViewById(R.id.privacy_setting_enable_checkbox);
         privacyEnableCheckBox.setOnClickListener(this::togglePrivacyEnable);

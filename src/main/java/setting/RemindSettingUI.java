@@ -84,7 +84,7 @@ public class RemindSettingUI extends BaseActivity2 implements CompoundButton.OnC
     @Override
     protected void onInitData() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        getHeader().h().setText(R.string.setting_remind);
+        getHeader().getTitleText().setText(R.string.setting_remind);
 
         // These views are used here, so onInitView must have bound them already.
         messageCheckBox.setChecked(UserSettings.isMsgRemind());

@@ -106,7 +106,7 @@ public class MedalShowSettingUI extends BaseActivity2 implements AdapterView.OnI
     protected void onInitView() {
 
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        getHeader().h().setText(R.string.task_user_medal_show_setting);
+        getHeader().getTitleText().setText(R.string.task_user_medal_show_setting);
 
         medalNameColorView = $(R.id.medal_name_color);
         editCountText = (TextView) $(R.id.medal_edit_count);

@@ -96,8 +96,8 @@ public class MedalUI extends BaseActivity2 {
     @Override
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.TEXT);
-        getHeader().h().setText(R.string.task_user_medal_icon);
-        getHeader().f().setText(R.string.setting);
+        getHeader().getTitleText().setText(R.string.task_user_medal_icon);
+        getHeader().getRightButton().setText(R.string.setting);
         if (userId == MasterManager.getMasterId()){
             // Counts the medals other than status 1 without removing any, so the receive dialog
             // still finds the pending ones.
@@ -108,12 +108,12 @@ public class MedalUI extends BaseActivity2 {
                 }
             }
             if (medalTotal != 0) {
-                getHeader().f().setVisibility(View.VISIBLE);
+                getHeader().getRightButton().setVisibility(View.VISIBLE);
             } else {
-                getHeader().f().setVisibility(View.GONE);
+                getHeader().getRightButton().setVisibility(View.GONE);
             }
         }else{
-            getHeader().f().setVisibility(View.GONE);
+            getHeader().getRightButton().setVisibility(View.GONE);
         }
 
         medalListView = (WrapHeightListView) $(R.id.medal_list);

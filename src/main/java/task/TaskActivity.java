@@ -34,7 +34,7 @@ public final class TaskActivity extends MvpActivity<TaskPresenter> {
     @Override
     protected void onInitView() {
         initHeader(HeaderMode.ICON,HeaderMode.TEXT,HeaderMode.NONE);
-        getHeader().h().setText(getString(R.string.task_1));
+        getHeader().getTitleText().setText(getString(R.string.task_1));
     }
 
     @Override

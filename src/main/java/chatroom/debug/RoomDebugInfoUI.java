@@ -85,7 +85,7 @@ public class RoomDebugInfoUI extends BaseActivity2 {
     @Override
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        getHeader().h().setText("Room Debug");
+        getHeader().getTitleText().setText("Room Debug");
 
         pcsAddressItem = findViewById(R.id.room_debug_pcs_address);
         rtpPortItem = findViewById(R.id.room_debug_rtp_port);

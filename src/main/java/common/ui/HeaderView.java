@@ -148,8 +148,6 @@ public class HeaderView {
 
     public TextView getCenterTextView() { return titleView; }
 
-    public TextView h() { return titleView; }
-
     public Button getLeftTextView() { return leftTextButton; }
 
     public Button getRightButton() { return rightTextButton; }
@@ -163,8 +161,6 @@ public class HeaderView {
     public Button getCheckAllButton() { return rightTextButton; }
 
     public Button getActionView() { return rightTextButton; }
-
-    public Button f() { return rightTextButton; }
 
     public ImageButton getLeftButton() { return leftIconButton; }
 
@@ -185,8 +181,6 @@ public class HeaderView {
     public ImageButton getRightImageView() { return rightIconButton; }
 
     public ImageButton getRightIconBtn() { return rightIconButton; }
-
-    public ImageButton e() { return rightIconButton; }
 
     public ViewGroup getHeaderLayout() { return rootView; }
 
