@@ -76,10 +76,6 @@ public final class ToastUtil {
 
     public static void showErrorToast(CharSequence text) { show(text); }
 
-    public static void h(int resId) { show(resId); }
-
-    public static void i(CharSequence text) { show(text); }
-
     public static void toast(int resId) { show(resId); }
 
     public static void showRes(int resId) { show(resId); }

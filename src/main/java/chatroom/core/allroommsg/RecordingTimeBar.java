@@ -162,7 +162,7 @@ public class RecordingTimeBar extends BasePresenterBinder<BaseRoomFragment> {
                             // Screen recordings shorter than 4 seconds cannot be stopped. The same
                             // 4 is passed into the toast text, so change both together.
                             if(AudioRecordManager.getInstance().getElapsed()<4){
-                                ToastUtil.i(AppState.getApplication().getString(R.string.screen_record_time_too_short,4));
+                                ToastUtil.showToast(AppState.getApplication().getString(R.string.screen_record_time_too_short,4));
                                 return;
                             }
                             // Screen share is resumed before the confirm dialog opens. "Done"

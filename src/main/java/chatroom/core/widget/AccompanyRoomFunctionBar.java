@@ -167,7 +167,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         if((!ChatRoomManager2.isUserOnMic(MasterManager.getMasterId()))){
             int remain = ChatRoomManager.getInstance().getUpSeatWaitSeconds();
             if(remain>0){
-                ToastUtil.i(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip),remain));
+                ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_cannot_up_seat_tip),remain));
             }else if(ChatRoomManager2.isPartyRoom()) {
                 int index = ChatRoomManager.getInstance().getFreeSeatIndex();
                 if(index!=-1){
@@ -192,7 +192,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
         int seconds = SeatOrderManager.getJoinRetrySeconds();
         if(!isOnline){
             if (seconds > 0) {
-                ToastUtil.i(String.format(AppState.getApplication().getString(R.string.chat_room_order_chat_again_tip), seconds));
+                ToastUtil.showToast(String.format(AppState.getApplication().getString(R.string.chat_room_order_chat_again_tip), seconds));
             } else {
                 MessageProxy.sendEmptyMessage(40120092);
             }
@@ -258,11 +258,11 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
      */
     private void toggleSpeaker() {
         if (!ChatRoomManager2.isTipsEnabled()) {
-            ToastUtil.h(R.string.chat_room_toggle_speaker_off_new);
+            ToastUtil.showToast(R.string.chat_room_toggle_speaker_off_new);
             ChatRoomRequest.pausePlay(!ChatRoomManager2.isTipsEnabled());
             ChatRoomManager2.setTipsEnabled(!ChatRoomManager2.isTipsEnabled());
         } else {
-            ToastUtil.h(R.string.chat_room_toggle_speaker_on_room);
+            ToastUtil.showToast(R.string.chat_room_toggle_speaker_on_room);
             ChatRoomRequest.pausePlay(!ChatRoomManager2.isTipsEnabled());
             ChatRoomManager2.setTipsEnabled(!ChatRoomManager2.isTipsEnabled());
         }
@@ -468,7 +468,7 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
                 if (room.getLimitType() == 2 || room.getLimitType() == 3 ||
                         room.getLimitType() == 4) {
                     if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
-                        ToastUtil.h(R.string.chat_room_limit_enter_connot_invite_tips);
+                        ToastUtil.showToast(R.string.chat_room_limit_enter_connot_invite_tips);
                         return;
                     }
                 }
@@ -525,13 +525,13 @@ public class AccompanyRoomFunctionBar extends RelativeLayout implements View.OnC
      */
     public void toggleSpeakerMode() {
         if (!ChatRoomManager2.isTipsEnabled()) {
-            ToastUtil.h(R.string.chat_room_toggle_speaker_off_new);
+            ToastUtil.showToast(R.string.chat_room_toggle_speaker_off_new);
             ChatRoomManager2.setAudioEnabled(!ChatRoomManager2.isTipsEnabled());
             ChatRoomManager2.setTipsEnabled(!ChatRoomManager2.isTipsEnabled());
         } else {
             ChatRoomManager2.setAudioEnabled(!ChatRoomManager2.isTipsEnabled());
             ChatRoomManager2.setTipsEnabled(!ChatRoomManager2.isTipsEnabled());
-            ToastUtil.h(R.string.chat_room_toggle_speaker_on_room);
+            ToastUtil.showToast(R.string.chat_room_toggle_speaker_on_room);
         }
         updateHandsFreeIcon();
     }

@@ -85,9 +85,9 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
      */
     private void showVoteToast(RoomVoteInfo roomVoteInfo, View view) {
         if (roomVoteInfo.getUserId() == MasterManager.getMasterId()) {
-            ToastUtil.i(String.format(getResources().getString(R.string.chat_room_vote_number_self), roomVoteInfo.getVoteCount()));
+            ToastUtil.showToast(String.format(getResources().getString(R.string.chat_room_vote_number_self), roomVoteInfo.getVoteCount()));
         } else {
-            ToastUtil.i(String.format(getResources().getString(R.string.chat_room_vote_number_other), roomVoteInfo.getVoteCount()));
+            ToastUtil.showToast(String.format(getResources().getString(R.string.chat_room_vote_number_other), roomVoteInfo.getVoteCount()));
         }
     }
 
