@@ -94,20 +94,20 @@ public class AppSettings {
         return getSettings().getInt("EXPECT_DIALOG_BACKGROUND_ID", 0);
     }
 
-    public static void setExpectDialogSwitchBgTips(boolean b) {
-        getSettings().setBoolean("expect_dialog_switch_bg_tips", b);
+    public static void setExpectDialogSwitchBgTips(boolean value) {
+        getSettings().setBoolean("expect_dialog_switch_bg_tips", value);
     }
 
-    public static void setExpectFirstPublish(boolean b) {
-        getSettings().setBoolean("expect_first_publish", b);
+    public static void setExpectFirstPublish(boolean value) {
+        getSettings().setBoolean("expect_first_publish", value);
     }
 
     public static boolean isExpectFirstPublish() {
         return getSettings().getBoolean("expect_first_publish", false);
     }
 
-    public static void setInRegister(boolean b) {
-        getSettings().setBoolean("in_register", b);
+    public static void setInRegister(boolean value) {
+        getSettings().setBoolean("in_register", value);
     }
 
     public static void markAlreadyUsedCustomEmoji() {
@@ -122,10 +122,10 @@ public class AppSettings {
         return getSettings().getBoolean("user_protocol_dialog_show", false);
     }
 
-    public static void setUserProtocolDialogShown(boolean b) {
+    public static void setUserProtocolDialogShown(boolean shown) {
         // Also sets the foreground state of the app, not just the stored flag.
-        AppState.setForeground(b);
-        getSettings().setBoolean("user_protocol_dialog_show", b);
+        AppState.setForeground(shown);
+        getSettings().setBoolean("user_protocol_dialog_show", shown);
     }
 
     public static void setEmojiCurrentSelectIndex(int index) {
@@ -157,8 +157,8 @@ public class AppSettings {
         return getSettings().getBoolean("danmaku_display", true);
     }
 
-    public static void setShowChatRoomLeftInviteTip(boolean b) {
-        getSettings().setBoolean("show_chat_room_left_invite_tip", b);
+    public static void setShowChatRoomLeftInviteTip(boolean value) {
+        getSettings().setBoolean("show_chat_room_left_invite_tip", value);
     }
 
     public static boolean isShowChatRoomLeftInviteTip() {
@@ -324,12 +324,12 @@ public class AppSettings {
         getSettings().setInt("market_grade_state", state);
     }
 
-    public static void setNeedShowUserFirstLogin(boolean b) {
-        getSettings().setBoolean("need_show_user_first_login", b);
+    public static void setNeedShowUserFirstLogin(boolean value) {
+        getSettings().setBoolean("need_show_user_first_login", value);
     }
 
-    public static void setCreateShort(boolean b) {
-        getSettings().setBoolean("create_short", b);
+    public static void setCreateShort(boolean value) {
+        getSettings().setBoolean("create_short", value);
     }
 
     public static boolean isCreateShort() {
@@ -438,7 +438,7 @@ public class AppSettings {
         return getSettings().getBoolean("had_guide_for_meet_card", false);
     }
 
-    public static void setNeedReUploadAppLogRecord(boolean b){
+    public static void setNeedReUploadAppLogRecord(boolean value){
         // The argument is not used; this always stores false.
         getSettings().setBoolean("need_re_upload_app_log_record", false);
     }
@@ -506,8 +506,8 @@ public class AppSettings {
     /**
      * App蓝牙录音功能
      */
-    public static void setBluetoothRecordEnabled(boolean b) {
-        getSettings().setBoolean("enable_bluetooth_record", b);
+    public static void setBluetoothRecordEnabled(boolean enabled) {
+        getSettings().setBoolean("enable_bluetooth_record", enabled);
     }
 
     public static boolean isBluetoothRecordEnabled() {
@@ -543,9 +543,9 @@ public class AppSettings {
         return getSettings().getString("CP_HOUSE_USING_ORNAMENTS_" + queryUserId, "");
     }
 
-    public static void setCanQuerySayHello(int boujeeType, boolean b) {
+    public static void setCanQuerySayHello(int boujeeType, boolean value) {
         // One flag per boujee type.
-        getSettings().setBoolean("can_query_count_say_hello_" + boujeeType, b);
+        getSettings().setBoolean("can_query_count_say_hello_" + boujeeType, value);
     }
 
     public static boolean canQuerySayHello(int boujeeType) {

@@ -1199,8 +1199,8 @@ public class UserSettings {
         return getSettings().getBoolean(key,defaultValue);
     }
 
-    public static void setBooleanByKey(String  key,boolean b){
-        getSettings().setBoolean(key,b);
+    public static void setBooleanByKey(String  key,boolean value){
+        getSettings().setBoolean(key,value);
     }
 
     public static void setValbeVoFirstThrowToy(boolean isFirst) {

@@ -799,8 +799,8 @@ public class PhotoPickerUI extends BaseActivity2 implements View.OnClickListener
         return false;
     }
 
-    private void startCrop(String s) {
-        Uri inputUri = Uri.fromFile(new File(s));
+    private void startCrop(String path) {
+        Uri inputUri = Uri.fromFile(new File(path));
         // Cropping starts only when the caller supplied both an output URI and a maximum size;
         // otherwise the tap does nothing.
         if(cropOutputUri == null || inputUri == null || cropMaxSize == null){

@@ -139,8 +139,8 @@ public class SplashManager {
         return isStarted(splashInfo) && !isExpired(splashInfo);
     }
 
-    public static void log(String s) {
-        LogUtil.debug(TAG, s, false);
+    public static void log(String message) {
+        LogUtil.debug(TAG, message, false);
     }
 
     private static class SplashInfo {

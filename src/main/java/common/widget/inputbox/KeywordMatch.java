@@ -53,7 +53,7 @@ public class KeywordMatch implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(text);
         parcel.writeInt(start);
         parcel.writeInt(length);
