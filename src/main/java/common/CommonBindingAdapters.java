@@ -54,9 +54,9 @@ public final class CommonBindingAdapters {
         } else {
             int remainTime = RangesKt.coerceAtLeast(totalTime - elapsedTime, 0);
             if (remainTime <= 0 || elapsedTime >= totalTime) {
-                Object r = tv.getTag(R.id.del);
-                if (runOnEnd != 0 && r instanceof Runnable) {
-                    ((Runnable) r).run();
+                Object endAction = tv.getTag(R.id.del);
+                if (runOnEnd != 0 && endAction instanceof Runnable) {
+                    ((Runnable) endAction).run();
                     tv.setTag(R.id.del, null);
                 } else {
                     tv.setText("00:00:00");
@@ -112,9 +112,9 @@ public final class CommonBindingAdapters {
         view.setOnClickListener(listener);
     }
 
-    public static final void setOnClickListener(View view, boolean listener) {
+    public static final void setOnClickListener(View view, boolean selected) {
         Intrinsics.checkNotNullParameter(view, "v");
-        view.setSelected(listener);
+        view.setSelected(selected);
     }
 
     public static final void svgaAsset(SVGAImageView sv, String assetPath) {
@@ -157,7 +157,7 @@ public final class CommonBindingAdapters {
     public static final Spanned htmlText(String html) {
         Intrinsics.checkNotNullParameter(html, "source");
         // <img src> holds a drawable resource id
-        Spanned fromHtml = HtmlCompat.fromHtml(html, 63, (resId) -> {
+        Spanned fromHtml = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT, (resId) -> {
             Intrinsics.checkNotNullExpressionValue(resId, "resId");
             if (resId.length() > 0) {
                 Drawable drawable = AppState.getDrawable(Integer.parseInt(resId));
