@@ -84,8 +84,8 @@ public class MultiRandomMatchConfig {
 				JSONObject roleName = (JSONObject) roleNames.get(i);
 				// Each role object is keyed by its one-based position, e.g. the first entry has
 				// key "1" and gets role id 1.
-				String string = roleName.getString(String.valueOf(i + 1));
-				IdName idName = new IdName(i + 1, string);
+				String roleText = roleName.getString(String.valueOf(i + 1));
+				IdName idName = new IdName(i + 1, roleText);
 				scene.getRoles().add(idName);
 				
 				MatchGameCache.loadRole(id, i+1);

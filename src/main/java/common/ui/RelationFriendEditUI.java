@@ -75,9 +75,9 @@ public class RelationFriendEditUI extends BaseActivity2 implements View.OnClickL
             }
 
             @Override
-            public void onTransactionCompleted(Object key, Object object) {
-                if (object != null && object instanceof Friend) {
-                    Friend friend = (Friend) object;
+            public void onTransactionCompleted(Object key, Object result) {
+                if (result != null && result instanceof Friend) {
+                    Friend friend = (Friend) result;
                     if (friend.getRelationType() > 0) {
                         if (!TextUtils.isEmpty(friend.getRelationRemark())) {
                             Message2 message = new Message2();

@@ -873,12 +873,12 @@ public class TypicalInputBox extends InputBoxBase {
         applyConfig();
     }
 
-    public void setEditTips(String string) {
-        if (TextUtils.isEmpty(string))
+    public void setEditTips(String tips) {
+        if (TextUtils.isEmpty(tips))
             editTips.setVisibility(View.GONE);
         else {
             editTips.setVisibility(View.VISIBLE);
-            editTips.setText(string);
+            editTips.setText(tips);
         }
     }
 
