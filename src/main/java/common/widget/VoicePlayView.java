@@ -42,11 +42,9 @@ public final class VoicePlayView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.layout_voice_play, this, true);
-        View findViewById=findViewById(R.id.playingVoiceSVGAView);
-        svgaView=(YWSVGAView)findViewById;
+        svgaView=findViewById(R.id.playingVoiceSVGAView);
 		
-        View findViewById2=findViewById(R.id.ivStartPlay);
-        playButton=(AppCompatImageView)findViewById2;
+        playButton=findViewById(R.id.ivStartPlay);
  
         initPlayer();
     }

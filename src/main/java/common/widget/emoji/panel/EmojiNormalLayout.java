@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.databinding.LayoutEmojiDownloadViewBinding;
 import cn.velmeria.pengpeng.databinding.LayoutEmojiNormalViewBinding;
-import cn.velmeria.pengpeng.databinding.LayoutEmojiRecyclerViewBinding;
 
 import common.widget.emoji.EmojiVisibilityListener;
 import common.widget.emoji.download.EmojiDownloadManager;
@@ -74,8 +72,7 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
         if (emojiDownloadItem != null) {
             binding.emojiListViewStub.getRoot().setVisibility(GONE);
             binding.emojiDownloadViewStub.getRoot().setVisibility(VISIBLE);
-            LayoutEmojiDownloadViewBinding layoutEmojiDownloadViewBinding = binding.emojiDownloadViewStub;
-            EmojiPkgViewHolder emojiPkgViewHolder = new EmojiPkgViewHolder(layoutEmojiDownloadViewBinding);
+            EmojiPkgViewHolder emojiPkgViewHolder = new EmojiPkgViewHolder(binding.emojiDownloadViewStub);
             emojiPkgViewHolder.bind(emojiDownloadItem);
             // Each call adds a new holder, because every instance is a distinct set entry.
             // Repeated refreshes therefore keep old holders and keep notifying them.
@@ -88,10 +85,9 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
         if (emojiDownloadItem != null) {
             binding.emojiDownloadViewStub.getRoot().setVisibility(GONE);
             binding.emojiListViewStub.getRoot().setVisibility(VISIBLE);
-            LayoutEmojiRecyclerViewBinding layoutEmojiRecyclerViewBinding = binding.emojiListViewStub;
             // The panel is built with the listener that is current now. Setting a new listener
             // later does not reach this panel.
-            EmojiPackagePanel emojiPackagePanel = new EmojiPackagePanel(layoutEmojiRecyclerViewBinding, emojiDownloadItem.getType(), getMIMessageInputBoxFace());
+            EmojiPackagePanel emojiPackagePanel = new EmojiPackagePanel(binding.emojiListViewStub, emojiDownloadItem.getType(), getMIMessageInputBoxFace());
             emojiPackagePanel.reload();
             this.listeners.add(emojiPackagePanel);
         }

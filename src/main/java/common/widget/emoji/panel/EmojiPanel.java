@@ -139,9 +139,7 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
         Collection<EmojiBaseLayout> values = emojiLayoutMap.values();
         // The map keeps insertion order, so page i matches tab i. If two tabs share a type, the
         // later page replaces the earlier one and the tabs and pages fall out of step.
-        List<EmojiBaseLayout> layouts = CollectionsKt.toList(values);
-        EmojiPagerAdapter emojiPagerAdapter = new EmojiPagerAdapter(layouts);
-        binding.layoutMultiPanel.vpEmoji.setAdapter(emojiPagerAdapter);
+        binding.layoutMultiPanel.vpEmoji.setAdapter(new EmojiPagerAdapter(CollectionsKt.toList(values)));
         ViewPager viewPager = binding.layoutMultiPanel.vpEmoji;
         TabLayout tabLayout = binding.layoutMultiPanel.tabLayout;
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -203,9 +201,7 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
 
     private final void setupTabs() {
         emojiTypeViews.clear();
-        List<EmojiTypeView> list = emojiTypeViews;
-        List<EmojiTypeView> loadedTypeViews = EmojiTypeManager.getInstance().getEmojiTypeViews(getContext());
-        list.addAll(loadedTypeViews);
+        emojiTypeViews.addAll(EmojiTypeManager.getInstance().getEmojiTypeViews(getContext()));
         binding.layoutMultiPanel.tabLayout.removeAllTabs();
         Iterator<EmojiTypeView> it = emojiTypeViews.iterator();
         while (it.hasNext()) {
