@@ -92,7 +92,7 @@ public class ChatInputBox extends InputBoxBase {
     private KeyValueStore recorderListener;
     private TextWatcher externalTextWatcher;
     private TextResultCallback sendImageListener;
-    private View rootView2;
+    private View inputRootLayout;
 
     private ViewGroup inputBar;
     private Button sendMsgButton;
@@ -331,7 +331,7 @@ public class ChatInputBox extends InputBoxBase {
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         inflateFunctionStub(R.layout.view_chat_input_box, R.id.chat_input_root_layout);
-        rootView2 = findViewById(R.id.chat_input_root_layout);
+        inputRootLayout = findViewById(R.id.chat_input_root_layout);
         inputBar = findViewById(R.id.chat_input_edit_bar);
         editText = findViewById(R.id.chat_input_box_edit_text);
         sendMsgButton = findViewById(R.id.chat_input_send_msg);
@@ -860,7 +860,7 @@ public class ChatInputBox extends InputBoxBase {
     }
 
     public View getInputBoxRootView() {
-        return rootView2;
+        return inputRootLayout;
     }
 
     /**

@@ -132,7 +132,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
     private StringCallback sendVideoListener;
     private int maxImageCount = 9;
     private GroupInputBox.OnSpreadListener spreadListener;
-    private FrameLayout functionContainer2;
+    private FrameLayout panelContainer;
     private int userId;
     private int pageType;
     private long recordStartTime;
@@ -450,16 +450,16 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             boolean addContainer = getCurrentFunction() == null;
             LogUtil.d4("newbox addContainer : " + addContainer);
             if (addContainer) {
-                InputFunction input = new InputFunction(functionContainer2);
+                InputFunction input = new InputFunction(panelContainer);
                 input.setWrapHeight(true);
                 switchFunction(input);
             }
 
-            int count = functionContainer2.getChildCount();
+            int count = panelContainer.getChildCount();
             LogUtil.d4("newbox count: " + count);
             if (count == 0) {
-                functionContainer2.removeAllViews();
-                functionContainer2.addView(newFunction.getView());
+                panelContainer.removeAllViews();
+                panelContainer.addView(newFunction.getView());
                 newFunction.getView().requestFocus();
                 // The emoji button shows the keyboard icon while the emoji panel is open, and the
                 // emoji icon for any other panel.
@@ -469,7 +469,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
                     updateEmojiIcon(true);
                 }
             } else {
-                View view = functionContainer2.getChildAt(0);
+                View view = panelContainer.getChildAt(0);
                 boolean isSame = (view == newFunction.getView());
                 LogUtil.d4("newbox isSame: " + isSame);
                 // Choosing the panel that is already shown toggles it away. The container is
@@ -477,13 +477,13 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
                 // the function-show callback fires again, because the input area stays open for
                 // the keyboard.
                 if (isSame) {
-                    functionContainer2.removeAllViews();
+                    panelContainer.removeAllViews();
                     switchFuncPanelState(true);
                     toggleSoftInput(true);
                     switchFuncPanelState(false);
                 } else {
-                    functionContainer2.removeAllViews();
-                    functionContainer2.addView(newFunction.getView());
+                    panelContainer.removeAllViews();
+                    panelContainer.addView(newFunction.getView());
                     newFunction.getView().requestFocus();
 
                     if (newFunction == getEmojiPanel()) {
@@ -748,7 +748,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         updateEmojiIcon(true);
         LogUtil.d4("newbox view null : ");
         switchFuncPanelState(true);
-        functionContainer2.removeAllViews();
+        panelContainer.removeAllViews();
         switchFunction(null);
     }
 
@@ -826,11 +826,11 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
 
         // This container holds at most one panel view at a time, and the panel logic relies on its
         // child count. A count of 0 means no panel is showing.
-        functionContainer2 = new FrameLayout(getContext());
+        panelContainer = new FrameLayout(getContext());
         LogUtil.d4("ChatInputNewBox SoftInputHeight FunctionContainer height: " + getKeyWordHeight());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        functionContainer2.setLayoutParams(params);
+        panelContainer.setLayoutParams(params);
 
         // onSwipeBack is handled as the keyboard about to show. Any open panel is removed, since
         // the keyboard takes its place. onSwipeForward is handled as the keyboard hiding. With no
@@ -839,9 +839,9 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             @Override
             public boolean onSwipeBack() {
                 keyboardShowing = true;
-                if (functionContainer2.getChildCount() > 0) {
+                if (panelContainer.getChildCount() > 0) {
                     LogUtil.d4("newbox onKeyBoardWillShow removeAllViews");
-                    functionContainer2.removeAllViews();
+                    panelContainer.removeAllViews();
                 }
                 updateEmojiIcon(true);
                 return false;
@@ -850,7 +850,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             @Override
             public boolean onSwipeForward() {
                 keyboardShowing = false;
-                if (functionContainer2.getChildCount() == 0) {
+                if (panelContainer.getChildCount() == 0) {
                     LogUtil.d4("newbox onKeyBoardWillHide switchFunc");
                     switchFunctionPanel(null);
                 }
@@ -973,7 +973,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
     public boolean onTouchOutside() {
         LogUtil.d4("ChatInputNewBox onTouchOutside");
         hideKeywords();
-        if (functionContainer2.getChildCount() > 0) {
+        if (panelContainer.getChildCount() > 0) {
             switchFunctionPanel(null);
             return true;
         }
@@ -1194,7 +1194,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
      * false, so the activity handles back itself.
      */
     public boolean onBackPressed() {
-        if (functionContainer2.getChildCount() > 0) {
+        if (panelContainer.getChildCount() > 0) {
             switchFunctionPanel(null);
             return true;
         } else if (isKeywordsVisible()) {

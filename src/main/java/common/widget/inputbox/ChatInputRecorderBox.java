@@ -116,7 +116,7 @@ import message.manager.ResultCallback;
  */
 public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickListener, Callback2 {
     private boolean recordingStarted = false;
-    private View rootView3;
+    private View inputRootLayout;
     private EmojiEditText editText;
     private View showFuncFlagView;
     private View emojiRedDot;
@@ -139,7 +139,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
     private VoiceListener voiceListener;
     private ResultCallback recorderTranslateListener;
 
-    private FrameLayout functionContainer3;
+    private FrameLayout panelContainer;
     private InputFunction emojiPanelBox;
     private InputFunction keywordPanelBox;
 
@@ -520,7 +520,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         // null.
         inflateFunctionStub(R.layout.view_chat_input_new_box, R.id.chat_input_root_layout);
 
-        rootView3 = findViewById(R.id.chat_input_root_layout);
+        inputRootLayout = findViewById(R.id.chat_input_root_layout);
         editText = findViewById(R.id.chat_input_box_edit_text);
         recordButton = findViewById(R.id.chat_input_box_record_press);
 
@@ -588,11 +588,11 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
 
         // One container is shared by the emoji panel and the function grid; at most one child is
         // shown at a time.
-        functionContainer3 = new FrameLayout(getContext());
+        panelContainer = new FrameLayout(getContext());
         LogUtil.d4("ChatInputNewBox SoftInputHeight FunctionContainer height: " + getKeyWordHeight());
         ViewGroup.LayoutParams functionLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        functionContainer3.setLayoutParams(functionLayoutParams);
-        functionContainer3.setBackgroundResource(cn.velmeria.lmkit.R.color.background_1);
+        panelContainer.setLayoutParams(functionLayoutParams);
+        panelContainer.setBackgroundResource(cn.velmeria.lmkit.R.color.background_1);
 
         // 软键盘显示/隐藏
         getInputBoxObserver().addSwipeListener(new InputBoxObserver.SwipeListener() {
@@ -600,9 +600,9 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             public boolean onSwipeBack() {
                 // The function panel is cleared so it does not stack under the keyboard.
                 keyboardShowing = true;
-                if (functionContainer3.getChildCount() > 0) {
+                if (panelContainer.getChildCount() > 0) {
                     LogUtil.d4("newbox onKeyBoardWillShow removeAllViews");
-                    functionContainer3.removeAllViews();
+                    panelContainer.removeAllViews();
 
                 }
                 updateEmojiIcon(true);
@@ -614,7 +614,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                 keyboardShowing = false;
                 // Closes the panel state only when no panel replaced the keyboard. A panel that
                 // was just opened stays.
-                if (functionContainer3.getChildCount() == 0) {
+                if (panelContainer.getChildCount() == 0) {
                     LogUtil.d4("newbox onKeyBoardWillHide switchFunc");
                     switchFunctionPanel(null);
                 }
@@ -866,7 +866,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         updateEmojiIcon(true);
         LogUtil.d4("newbox view null : ");
         notifyNewBoxListener(false);
-        functionContainer3.removeAllViews();
+        panelContainer.removeAllViews();
         switchFunction(null);
     }
 
@@ -885,16 +885,16 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         boolean addContainer = getCurrentFunction() == null;
         LogUtil.d4("newbox addContainer : " + addContainer);
         if (addContainer) {
-            InputFunction wrapBox = new InputFunction(functionContainer3);
+            InputFunction wrapBox = new InputFunction(panelContainer);
             wrapBox.setWrapHeight(true);
             switchFunction(wrapBox);
         }
-        int count = functionContainer3.getChildCount();
+        int count = panelContainer.getChildCount();
         LogUtil.d4("newbox count: " + count);
 
         if (count == 0) {
-            functionContainer3.removeAllViews();
-            functionContainer3.addView(keySwitch.getView());
+            panelContainer.removeAllViews();
+            panelContainer.addView(keySwitch.getView());
             keySwitch.getView().requestFocus();
             if (keySwitch == getEmojiPanelBox()) {
                 updateEmojiIcon(false);
@@ -905,17 +905,17 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         } else {
             // Tapping the entry of the panel already open closes it and brings up the keyboard.
             // The show and hide callbacks fire as a pair around that.
-            boolean isSame = functionContainer3.getChildAt(0) == keySwitch.getView();
+            boolean isSame = panelContainer.getChildAt(0) == keySwitch.getView();
             LogUtil.d4("newbox isSame: " + isSame);
             if (isSame) {
-                functionContainer3.removeAllViews();
+                panelContainer.removeAllViews();
                 notifyNewBoxListener(true);
                 toggleSoftInput(true);
                 notifyNewBoxListener(false);
 
             } else {
-                functionContainer3.removeAllViews();
-                functionContainer3.addView(keySwitch.getView());
+                panelContainer.removeAllViews();
+                panelContainer.addView(keySwitch.getView());
                 keySwitch.getView().requestFocus();
                 if (keySwitch == getEmojiPanelBox()) {
                     updateEmojiIcon(false);
@@ -982,9 +982,9 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
 
         if (isDay) {
             // The day background is used only when isDay is true. Mode 1 passes true as well.
-            functionContainer3.setBackgroundResource(R.color.background_1_for_day);
+            panelContainer.setBackgroundResource(R.color.background_1_for_day);
         } else {
-            functionContainer3.setBackgroundResource(cn.velmeria.lmkit.R.color.background_1);
+            panelContainer.setBackgroundResource(cn.velmeria.lmkit.R.color.background_1);
         }
     }
 
@@ -997,7 +997,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             case 2:
                 recordButton.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.selector_chat_voice_icon_for_day), null, null, null);
                 recordButton.setTextColor(ContextCompat.getColor(getContext(), R.color.chat_voice_text_color_for_day));
-                rootView3.setBackgroundColor(getResources().getColor(R.color.background_2_for_day));
+                inputRootLayout.setBackgroundColor(getResources().getColor(R.color.background_2_for_day));
                 showFuncIcon.setImageResource(R.drawable.icon_input_n_plus_for_day);
                 txtIcon.setImageResource(R.drawable.icon_input_n_keyword_for_day);
                 emojiIcon.setImageResource(R.drawable.icon_input_n_emoji_for_day);
@@ -1011,7 +1011,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             case 0:
                 recordButton.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.selector_chat_voice_icon), null, null, null);
                 recordButton.setTextColor(ContextCompat.getColor(getContext(), R.color.chat_voice_text_color));
-                rootView3.setBackgroundColor(getResources().getColor(cn.velmeria.lmkit.R.color.background_2));
+                inputRootLayout.setBackgroundColor(getResources().getColor(cn.velmeria.lmkit.R.color.background_2));
                 showFuncIcon.setImageResource(R.drawable.selector_chat_input_plus);
                 txtIcon.setImageResource(R.drawable.selector_chat_input_keyword);
                 emojiIcon.setImageResource(R.drawable.selector_chat_input_emoji);
@@ -1025,7 +1025,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             case 1:
                 recordButton.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.selector_chat_voice_icon_for_transparent), null, null, null);
                 recordButton.setTextColor(ContextCompat.getColor(getContext(), R.color.chat_voice_text_color_for_transparent));
-                rootView3.setBackgroundColor(getResources().getColor(R.color.full_transparent));
+                inputRootLayout.setBackgroundColor(getResources().getColor(R.color.full_transparent));
                 showFuncIcon.setImageResource(R.drawable.selector_chat_input_plus_for_transparent);
                 txtIcon.setImageResource(R.drawable.selector_chat_input_keyword_for_transparent);
                 emojiIcon.setImageResource(R.drawable.selector_chat_input_emoji_for_transparent);
@@ -1377,7 +1377,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         // Keywords are hidden first. Then an open panel is closed before the keyboard, and only
         // one of the two counts as consumed.
         hideKeywords();
-        if (functionContainer3.getChildCount() > 0) {
+        if (panelContainer.getChildCount() > 0) {
             switchFunctionPanel(null);
             isConsumed = true;
         } else if (isKeyboardShowing()) {
@@ -1396,7 +1396,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
     public boolean onBackPressedInBox() {
         boolean isConsumed = false;
         // Back closes an open panel first, and only then hides keywords.
-        if (functionContainer3.getChildCount() > 0) {
+        if (panelContainer.getChildCount() > 0) {
             switchFunctionPanel(null);
             isConsumed = true;
         } else if (isKeywordsVisible()) {

@@ -34,7 +34,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
 
     private ImageSendListener sendImageListener;
 
-    private ToolsClickListener toolsClickListener2;
+    private ToolsClickListener outerToolsClickListener;
 
     private LatestPicturePopWindow latestPicturePopWindow;
 
@@ -69,7 +69,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
         latestPicturePopWindow = new LatestPicturePopWindow(getContext());
 
         // The box listens to its own tool clicks; an outside listener is kept separately in
-        // toolsClickListener2.
+        // outerToolsClickListener.
         super.setOnToolsClickListener(this);
     }
 
@@ -106,7 +106,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
      */
     @Override
     public boolean onToolClick(ShortCutItem item) {
-        if (toolsClickListener2 != null && toolsClickListener2.onToolClick(item)) {
+        if (outerToolsClickListener != null && outerToolsClickListener.onToolClick(item)) {
             return true;
         }
 
@@ -186,7 +186,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
     @Override
     public void setOnToolsClickListener(ToolsClickListener listener) {
         super.setOnToolsClickListener(this);
-        this.toolsClickListener2 = listener;
+        this.outerToolsClickListener = listener;
     }
 
     public void setIsTraceless(boolean isTraceless) {
