@@ -770,11 +770,11 @@ public class ChatInputBox extends InputBoxBase {
                     // from 7 to 10 is checked.
                     if (selectionStart >= 3) {
                         Editable editableText = getEditText().getText();
-                        String tmpStr = editableText.subSequence(selectionStart - 3, selectionStart).toString();
+                        String lastThree = editableText.subSequence(selectionStart - 3, selectionStart).toString();
                         // The loop is bounded by the thumb id count but indexes the face name
                         // array, so both arrays are expected to have at least the same length.
                         for (int i = 0; i < FaceList.getThumbIds().length; i++) {
-                            if (FaceList.getFacenameStr()[i].equals(tmpStr)) {
+                            if (FaceList.getFacenameStr()[i].equals(lastThree)) {
                                 realRemoveChar = 3;
                                 break;
                             }

@@ -1183,11 +1183,11 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                     // otherwise only 5 goes.
                     if (cursor >= 2) {
                         Editable editable = getEditText().getText();
-                        String CString = editable.subSequence(cursor - 2, cursor + 1)
+                        String lastThree = editable.subSequence(cursor - 2, cursor + 1)
                                 .toString();
-                        int positon;
-                        for (positon = 0; positon < FaceList.getThumbIds().length; positon++) {
-                            if (FaceList.getFacenameStr()[positon].equals(CString)) {
+                        int index;
+                        for (index = 0; index < FaceList.getThumbIds().length; index++) {
+                            if (FaceList.getFacenameStr()[index].equals(lastThree)) {
                                 cursor -= 2;
                                 break;
                             }
