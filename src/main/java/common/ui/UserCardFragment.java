@@ -1614,7 +1614,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         UserCard userCard = UserCardManager.getOrCreateCard(userId);
         Friend friend = FriendManager.getFriend(userId);
         String name = FriendUiHelper.getNameString(userId, userCard);
-        AlertDialog dialog = new CustomAlertDialog.Builder(getActivity()).setTitle(name).setItems(item, (dialog1, which) -> onFriendMenuItemClick(userId, friend, relationType, dialog1, which)).create();
+        AlertDialog dialog = new CustomAlertDialog.Builder(getActivity()).setTitle(name).setItems(item, (dialogInterface, which) -> onFriendMenuItemClick(userId, friend, relationType, dialogInterface, which)).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
