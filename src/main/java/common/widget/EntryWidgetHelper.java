@@ -240,7 +240,7 @@ public class EntryWidgetHelper {
                     : R.string.common_ok;
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(messageResId);
-            builder.setPositiveButtonRes(okResId, (view1, dialog) -> {
+            builder.setPositiveButtonRes(okResId, (view, dialog) -> {
                 ChatRoomRequest.exitChatRoom();
                 entryWidget.setVisibility(View.GONE);
             });
@@ -250,7 +250,7 @@ public class EntryWidgetHelper {
             if (SongNameCache.getName(PlaylistManager.getCurrentMusic().getPosition()) != null) {
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
                 builder.setTitleRes(R.string.chat_room_music_play_clear);
-                builder.setPositiveButtonRes(R.string.common_ok, (view1, dialog) -> {
+                builder.setPositiveButtonRes(R.string.common_ok, (view, dialog) -> {
                     ChatRoomRequest.exitChatRoom();
                     entryWidget.setVisibility(View.GONE);
                 });

@@ -650,7 +650,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
 
                     @Override
                     public void onDenied(String permission) {
-                        DialogManager.getInstance().showPermissionDeniedDialog(AppState.getTopActivity(), R.string.permission_denied_dialog_record, (view1, repeat) -> {
+                        DialogManager.getInstance().showPermissionDeniedDialog(AppState.getTopActivity(), R.string.permission_denied_dialog_record, (dialogView, repeat) -> {
                         });
                     }
 
