@@ -12,7 +12,7 @@ public class RecordCallback implements RecorderStateCallback {
     }
 
     @Override
-    public void onUpdate(int i) {
+    public void onUpdate(int level) {
 
     }
 }
