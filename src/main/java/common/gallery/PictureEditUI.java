@@ -73,12 +73,12 @@ public class PictureEditUI extends BaseActivity {
             }
 
             @Override
-            public void onPreview(List<Bitmap> list) {
+            public void onPreview(List<Bitmap> bitmaps) {
 
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
 
             }
         });
