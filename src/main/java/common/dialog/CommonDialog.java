@@ -2,6 +2,7 @@ package common.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -105,7 +106,7 @@ public final class CommonDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(arguments == null || arguments.getBoolean("touchOutSide"));
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
             WindowManager.LayoutParams attributes = window.getAttributes();

@@ -3,6 +3,7 @@ package common.widget;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -177,7 +178,7 @@ public class LatestPicturePopWindow {
 		// Marks the current path as offered until the next load finds a different one.
 		setLoading(true);
 		popupWindow.setTouchable(true);
-		ColorDrawable cd = new ColorDrawable(0x0000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(cd);
 		popupWindow.showAtLocation(view, Gravity.RIGHT | Gravity.BOTTOM, ViewHelper.dp2px(context, 5), view.getHeight() + ViewHelper.dp2px(context, 5));
 

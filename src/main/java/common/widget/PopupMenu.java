@@ -1,5 +1,6 @@
 package common.widget;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class PopupMenu extends BasePopupWindow {
         RecyclerView recyclerView = getContentView().findViewById(R.id.popup_menu_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContentView().getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

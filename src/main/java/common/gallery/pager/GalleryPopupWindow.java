@@ -1,6 +1,7 @@
 package common.gallery.pager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class GalleryPopupWindow extends PopupWindow {
         this.setTouchable(true);
         this.setOutsideTouchable(true);
         // 设置弹出窗体的背景
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initViews();
         setupListeners();
     }

@@ -3,6 +3,7 @@ package common.widget.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -290,7 +291,7 @@ public class CustomDialog extends CommonDialog2 implements View.OnClickListener,
 
         if (window != null) {
             // The transparent window background lets the layout's own background and corners show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // Window size is set in onStart because the dialog window only gets its attributes
             // once it is started. WRAP_CONTENT stays unless a size was set.
