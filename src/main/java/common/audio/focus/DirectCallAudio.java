@@ -50,7 +50,7 @@ public class DirectCallAudio extends CallAudio {
             // not send it again.
             selfInterrupted = false;
         }
-        focusGained = super.requestFocus(0) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        focusGained = super.requestFocus(AudioManager.STREAM_VOICE_CALL) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     public void startAudio() {

@@ -1,5 +1,7 @@
 package common.audio.focus;
 
+import android.media.AudioManager;
+
 import moment.data.RecordManager;
 
 /**
@@ -24,7 +26,7 @@ public class MomentCallAudio extends CallAudio {
      */
     public void requestFocus() {
         if (!focusRequested) {
-            requestFocus(3);
+            requestFocus(AudioManager.STREAM_MUSIC);
             focusRequested = true;
         }
     }

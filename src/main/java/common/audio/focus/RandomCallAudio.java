@@ -1,5 +1,7 @@
 package common.audio.focus;
 
+import android.media.AudioManager;
+
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
@@ -80,7 +82,7 @@ public class RandomCallAudio extends CallAudio {
             selfInterrupt(2, false);
             selfInterrupted = false;
         }
-        super.requestFocus(0);
+        super.requestFocus(AudioManager.STREAM_VOICE_CALL);
     }
 
     @Override

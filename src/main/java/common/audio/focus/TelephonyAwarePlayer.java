@@ -80,10 +80,10 @@ public class TelephonyAwarePlayer   extends CallAudio {
         unregisterHeadset();
         registerHeadset();
         if(ChatRoomManager2.isPartyRoom()||ChatRoomManager2.isSoloRoom()){
-            super.requestFocus(0);
+            super.requestFocus(AudioManager.STREAM_VOICE_CALL);
             onSpeakerStateChange(ChatRoomManager2.isTipsEnabled());
         }else if(ChatRoomManager2.getCurrentRoomOrEmpty().getRoomType()==1){
-            super.requestFocus(3);
+            super.requestFocus(AudioManager.STREAM_MUSIC);
         }
         BluetoothAudioRouter.getInstance().setRightModeWithPriority("speakerOn",1);
     }

@@ -1,5 +1,6 @@
 package common.audio.player
 
+import android.media.AudioManager
 import cn.velmeria.common.torvedor.media.player.AudioPlayer
 import cn.velmeria.common.torvedor.media.player.AudioPlayerCallback
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -19,8 +20,8 @@ open class PlaybackCallback : AudioPlayerCallback {
     }
 
     fun resumePlayer() {
-        // Focus is requested with mode 3 each time playback starts or resumes.
-        controller.requestFocus(3)
+        // Focus is requested for the music stream each time playback starts or resumes.
+        controller.requestFocus(AudioManager.STREAM_MUSIC)
     }
 
     override fun onError(source: Any?, what: Int, extra: Int, error: ExoPlaybackException) {
