@@ -214,9 +214,9 @@ public class BluetoothAudioRouter {
                         || device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES) {
                     return true;
                 } else if (Build.MANUFACTURER.toLowerCase().contains("xiaomi")) {
-                    if (device.getType() == 22) {// USB耳机
+                    if (device.getType() == AudioDeviceInfo.TYPE_USB_HEADSET) {// USB耳机
                         return true;
-                    } else if (device.getType() == 18) {// 电话设备
+                    } else if (device.getType() == AudioDeviceInfo.TYPE_TELEPHONY) {// 电话设备
                         if (device.isSource() && device.isSink())
                             return true;
                     }
