@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Space around the items of a RecyclerView: a gap between neighbours along the list (orientation
- * 0 horizontal, 1 vertical), or fixed offsets on each side given by name (left_decoration,
+ * RecyclerView.HORIZONTAL or VERTICAL), or fixed offsets on each side given by name (left_decoration,
  * top_decoration, right_decoration, bottom_decoration).
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -19,7 +19,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final Map<String, Integer> offsets;
 
     public SpacingItemDecoration(int spacing) {
-        this(spacing, 0);
+        this(spacing, RecyclerView.HORIZONTAL);
     }
 
     public SpacingItemDecoration(int spacing, int orientation) {
@@ -30,7 +30,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public SpacingItemDecoration(Map<String, Integer> offsets) {
         this.spacing = 0;
-        this.orientation = 0;
+        this.orientation = RecyclerView.HORIZONTAL;
         this.offsets = offsets;
     }
 
@@ -45,7 +45,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int count = state.getItemCount();
         // No gap after the last item.
         int gap = position >= 0 && position < count - 1 ? spacing : 0;
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, gap);
         } else {
             outRect.set(0, 0, gap, 0);
