@@ -425,14 +425,13 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
      * keyboard icon, requests the emoji list and always hides the red dot.
      */
     private void updateEmojiIcon(boolean isEmoji) {
-        ImageView imageView = emojiView;
         //不是emoji，换回emoji图标
         if (isEmoji) {
-            imageView.setImageResource(selectedIcons ? R.drawable.icon_input_s_emoji : R.drawable.icon_input_n_emoji);
+            emojiView.setImageResource(selectedIcons ? R.drawable.icon_input_s_emoji : R.drawable.icon_input_n_emoji);
             updateEmojiRedDot();
         } else { //emoji键盘变成键盘
             EmojiApi.getEmojiList();
-            imageView.setImageResource(selectedIcons ? R.drawable.icon_input_s_keyword : R.drawable.icon_input_n_keyword);
+            emojiView.setImageResource(selectedIcons ? R.drawable.icon_input_s_keyword : R.drawable.icon_input_n_keyword);
             emojiRedDot.setVisibility(GONE);
         }
     }
