@@ -30,9 +30,8 @@ public final class DialogManager {
      * button, with the pressed button and the option state.
      */
     public void showPermissionDeniedDialog(Activity activity, int messageRes, YWAlertDialog.ButtonListener listener) {
-        Context context = activity;
         showConfirm(activity, messageRes, (view, option) -> {
-            openAppSettings(context);
+            openAppSettings(activity);
             if (listener != null) {
                 listener.onClick(view, option);
             }
