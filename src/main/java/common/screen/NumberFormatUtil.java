@@ -22,30 +22,30 @@ public final class NumberFormatUtil {
     @NonNull
     public final String formatCount(int value) {
         //以下个位单位使用万作为单位，亿作为单位
-        double d_value = value;
+        double amount = value;
         // Keeps one decimal place and truncates toward zero. For example, 123456 becomes 12.3万 and
         // 199999999 becomes 1.9亿.
         DecimalFormat decimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
-        String wk = "";
-        Pair double_wk;
+        String unit = "";
+        Pair scaled;
         // Values under 10000 print as whole numbers with no unit. Negative values also fall into
         // this branch.
-        if (d_value < 10000) {
-            double_wk = TuplesKt.to(d_value, "");
-        } else if (d_value < 100000000) {
-            double_wk = TuplesKt.to(d_value / 10000d, "万");
+        if (amount < 10000) {
+            scaled = TuplesKt.to(amount, "");
+        } else if (amount < 100000000) {
+            scaled = TuplesKt.to(amount / 10000d, "万");
         } else {
-            double_wk = TuplesKt.to(d_value / 100000000d, "亿");
+            scaled = TuplesKt.to(amount / 100000000d, "亿");
         }
 
-        double double_value = ((Number) double_wk.getFirst()).doubleValue();
-        wk = (String) double_wk.getSecond();
+        double scaledValue = ((Number) scaled.getFirst()).doubleValue();
+        unit = (String) scaled.getSecond();
 
-        d_value = double_value;
+        amount = scaledValue;
 
         //万亿位也用亿表示
 
-        return decimalFormat.format(d_value) + wk;
+        return decimalFormat.format(amount) + unit;
     }
 }
