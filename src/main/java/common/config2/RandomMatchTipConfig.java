@@ -30,17 +30,17 @@ public class RandomMatchTipConfig extends AbstractRecord {
             while (!"random-match".equalsIgnoreCase(pullParser.getName())){
                 if (type==XmlPullParser.START_TAG && pullParser.getName().equalsIgnoreCase("tip")){
                     String id_str = pullParser.getAttributeValue(null, "id");
-                    String tip_type_str = pullParser.getAttributeValue(null, "type");
+                    String tipTypeText = pullParser.getAttributeValue(null, "type");
                     String text = pullParser.getAttributeValue(null, "text");
                     int id = 0;
                     if (!TextUtils.isEmpty(id_str)){
                         id = Integer.parseInt(id_str);
                     }
-                    int tip_type = 0;
-                    if (!TextUtils.isEmpty(tip_type_str)){
-                        tip_type = Integer.parseInt(tip_type_str);
+                    int tipType = 0;
+                    if (!TextUtils.isEmpty(tipTypeText)){
+                        tipType = Integer.parseInt(tipTypeText);
                     }
-                    RandomMatchTip tips = new RandomMatchTip(id, tip_type, text);
+                    RandomMatchTip tips = new RandomMatchTip(id, tipType, text);
                     this.tips.add(tips);
                 }
                 type = pullParser.next();

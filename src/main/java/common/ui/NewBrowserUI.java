@@ -495,9 +495,9 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition,
                 String mimetype, long contentLength) {
-            Uri download_Uri = Uri.parse(url);
-            Intent download_Intent = new Intent(Intent.ACTION_VIEW, download_Uri);
-            startActivity(download_Intent);
+            Uri downloadUri = Uri.parse(url);
+            Intent downloadIntent = new Intent(Intent.ACTION_VIEW, downloadUri);
+            startActivity(downloadIntent);
         }
     }
 

@@ -241,8 +241,8 @@ public class UserCardMessageHandler implements ProfileCallback {
                 RoomManager.onMasterCardUpdated();
             }
 
-            final UserCard result_card = new UserCard(card);
-            DatabaseManager.getDataTable(DbCommon.class, TableUserCard.class).saveUserCard(result_card);
+            final UserCard resultCard = new UserCard(card);
+            DatabaseManager.getDataTable(DbCommon.class, TableUserCard.class).saveUserCard(resultCard);
             // Every waiter on this key is released with the same card. A waiter whose extra data
             // is true also triggers follow-up queries. The cast assumes every transaction on this
             // key stores a Boolean; a null or non-Boolean value would throw.
@@ -250,15 +250,15 @@ public class UserCardMessageHandler implements ProfileCallback {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 if ((Boolean) ((ClientTransaction) iterator.next()).getExtraData()) {
-                    UserCardApi.queryUserChatSetting(MasterManager.getMasterId(), result_card.getUserId());
-                    UserCardApi.queryUserLabel(result_card.getUserId());
-                    if (result_card.getUserId() == MasterManager.getMasterId()) {
+                    UserCardApi.queryUserChatSetting(MasterManager.getMasterId(), resultCard.getUserId());
+                    UserCardApi.queryUserLabel(resultCard.getUserId());
+                    if (resultCard.getUserId() == MasterManager.getMasterId()) {
                         UserCardApi.queryAccountInfo();
                     }
                 }
             }
             // Reports 0 even for 1020006, so listeners treat the cached card as a success.
-            MessageProxy.sendMessage(40030002, 0, result_card.getUserId());
+            MessageProxy.sendMessage(40030002, 0, resultCard.getUserId());
         } else {
             UserCardManager.touchCard(card.getUserId());
             // Waiters receive null on failure and must handle it.
