@@ -214,11 +214,11 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String formatUrl) {
-                    boolean flag = true;
+                    boolean handled = true;
                     logDebug("shouldOverrideUrlLoading : " + formatUrl);
                     // 如果是请求的yuwan协议,则直接拦截
                     if (formatUrl.startsWith("torvedor")) {
-                        return flag;
+                        return handled;
                     }
 
                     formatUrl = appendParams(formatUrl);
@@ -235,10 +235,10 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
                             view.loadUrl(formatUrl);
                             progressBar.setVisibility(View.VISIBLE);
                         } else {
-                            flag = false;
+                            handled = false;
                         }
                     }
-                    return flag;
+                    return handled;
                 }
 
                 @Override

@@ -1562,11 +1562,11 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
     private void updateFansCount(int count) {
         // Counts from 1000 up are shown with one decimal place, for example 1550 becomes "1.6K"
         // and 999 is shown as is.
-        double temp = (count / 1000.0);
+        double thousands = (count / 1000.0);
         if (count / 1000 <= 0) {
             fansCountText.setText("粉丝: " + count);
         } else {
-            fansCountText.setText(String.format("粉丝: %.1fK", temp));
+            fansCountText.setText(String.format("粉丝: %.1fK", thousands));
         }
 
     }

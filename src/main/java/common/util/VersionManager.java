@@ -749,11 +749,11 @@ public class VersionManager {
      * @return 版本字符串 1.5.3
      */
     public static String formatVersion(String tag, int code) {
-        int tmp = code / 100000;
-        int tmp1 = code % 100000;
-        int tmp2 = tmp1 / 1000;
-        int tmp3 = tmp1 % 1000 / 10;
-        return tag + tmp + "." + tmp2 + "." + tmp3;
+        int major = code / 100000;
+        int rest = code % 100000;
+        int minor = rest / 1000;
+        int patch = rest % 1000 / 10;
+        return tag + major + "." + minor + "." + patch;
     }
 
     /**
