@@ -36,8 +36,8 @@ public abstract class SubPresenter<PresenterContainer extends PresenterHost> ext
 		this.container = host;
 		// Runs during construction, so an overriding buildMessages sees subclass fields still
 		// uninitialised.
-		List<Pair<Integer, MessageHandler>> tempList = buildMessages(new MessageHandlerBuilder());
-		messageHandler.register(tempList);
+		List<Pair<Integer, MessageHandler>> handlers = buildMessages(new MessageHandlerBuilder());
+		messageHandler.register(handlers);
 	}
 
 	public int getVariableId() {
@@ -116,8 +116,8 @@ public abstract class SubPresenter<PresenterContainer extends PresenterHost> ext
 	 * Fails fast: an id with no view throws, and handlers already registered by the same call stay
 	 * in place.
 	 */
-	public final void registerClickHandlers(List<Pair<Integer, ClickHandler>> tempList) {
-		for (Pair<Integer, ClickHandler> pair : tempList) {
+	public final void registerClickHandlers(List<Pair<Integer, ClickHandler>> handlers) {
+		for (Pair<Integer, ClickHandler> pair : handlers) {
 			View view = findView(pair.first);
 			if (view != null) {
 				view.setOnClickListener(clickListener);

@@ -57,12 +57,12 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		List<Pair<Integer, MessageHandler>> tempList = provideMessages2(new MessageHandlerBuilder());
-		if (tempList == null) {
+		List<Pair<Integer, MessageHandler>> handlers = provideMessages2(new MessageHandlerBuilder());
+		if (handlers == null) {
 			// Subclasses must return a list, even an empty one.
 			throw new IllegalArgumentException("provideMessages() cannot return null");
 		}
-		messageHandler.register(tempList);
+		messageHandler.register(handlers);
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 		// methods that dereference them assume a view exists.
 		presenter = createPresenter();
 		subPresenters = new HashMap<>();
-		List<SubPresenter> tempList = createSubPresenters(this);
-		for (SubPresenter item : tempList) {
+		List<SubPresenter> created = createSubPresenters(this);
+		for (SubPresenter item : created) {
 			// Keyed by runtime class: two sub-presenters of the same class keep only the last, and
 			// findSubPresenter needs the exact class, not a supertype.
 			subPresenters.put(item.getClass(), item);
@@ -201,8 +201,8 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 		}
 		if (subPresenters == null) {
 			subPresenters = new HashMap<>();
-			List<SubPresenter> tempList = createSubPresenters(this);
-			for (SubPresenter item : tempList) {
+			List<SubPresenter> created = createSubPresenters(this);
+			for (SubPresenter item : created) {
 				subPresenters.put(item.getClass(), item);
 			}
 		}
