@@ -436,8 +436,8 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
                 Map<String, Object> userMap = new HashMap<>();
                 userMap.put("user_id", user);
                 userMap.put("user_name", name);
-                JSONObject obj = new JSONObject(userMap);
-                array.put(obj);
+                JSONObject userJson = new JSONObject(userMap);
+                array.put(userJson);
             }
             String func = "window.friendSelectorCallBack(" + array + ")";
             webView.evaluateJavascript(func, value -> {});
