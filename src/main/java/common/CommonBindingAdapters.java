@@ -125,7 +125,7 @@ public final class CommonBindingAdapters {
         sv.x(true);
         sv.setVideoItem(null);
 
-        SvgaManager.getInstance().loadAssetAnimation(Intrinsics.stringPlus("svga/", assetPath), new SvgaManager.LoadListener() {
+        SvgaManager.getInstance().loadAssetAnimation("svga/" + assetPath, new SvgaManager.LoadListener() {
             @Override
             public void onResult(SvgaResult result) {
                 sv.setImageDrawable(result.getSvgaDrawable());

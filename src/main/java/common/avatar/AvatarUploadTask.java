@@ -70,7 +70,7 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
     public void upload(final Function1<? super Integer, Unit> uploadEnd) {
         Intrinsics.checkNotNullParameter(uploadEnd, "uploadEnd");
         // The final argument of UploadInfo is true for both avatar and background uploads.
-        UploadInfo uploadInfo = new UploadInfo(Intrinsics.stringPlus(ServerUrls.getWusUrl(), "/user_avatar_upload"), this.filePath, "multipart/form-data", true);
+        UploadInfo uploadInfo = new UploadInfo(ServerUrls.getWusUrl() + "/user_avatar_upload", this.filePath, "multipart/form-data", true);
 
         // Adds user_id to the multipart request.
         class UserIdParams extends Lambda implements Function1 {
@@ -96,7 +96,7 @@ public final class AvatarUploadTask extends AbstractUploadTask<String> {
     @Override
     protected void onSuccess(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        NetworkHelper2.log(Intrinsics.stringPlus("AvatarUploadTask upload response: ", response));
+        NetworkHelper2.log("AvatarUploadTask upload response: " + response);
         // A missing code counts as -1 and is treated as failure.
         int code = response.optInt("code", -1);
         if (code == 0) {

@@ -34,14 +34,14 @@ public final class ProfileBgUploadTask extends AbstractUploadTask<String> {
         Intrinsics.checkNotNullParameter(uploadEnd, "uploadEnd");
 
         // Sends background_id=1 with the file.
-        UploadInfo uploadInfo = new UploadInfo(Intrinsics.stringPlus(ServerUrls.getWusUrl(), "/user_card_bg_upload"), filePath, "multipart/form-data", true);
+        UploadInfo uploadInfo = new UploadInfo(ServerUrls.getWusUrl() + "/user_card_bg_upload", filePath, "multipart/form-data", true);
         (new HttpUploader(uploadInfo, this, BackgroundIdParams.INSTANCE)).upload(uploadEnd);
     }
 
     @Override
     protected void onSuccess(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        NetworkHelper2.log(Intrinsics.stringPlus("ProfileBgUploadTask upload response: ", response));
+        NetworkHelper2.log("ProfileBgUploadTask upload response: " + response);
 
         int code = response.optInt("code", -1);
         String fileName = response.optString("file_name");
@@ -54,7 +54,7 @@ public final class ProfileBgUploadTask extends AbstractUploadTask<String> {
     protected void onError(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         super.onError(exception);
-        NetworkHelper2.log(Intrinsics.stringPlus("ProfileBgUploadTask upload failure: ", exception));
+        NetworkHelper2.log("ProfileBgUploadTask upload failure: " + exception);
         // A null file name with code -1 marks a transport failure.
         listener.invoke(-1, null);
     }

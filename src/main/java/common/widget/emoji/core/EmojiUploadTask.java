@@ -48,7 +48,7 @@ public final class EmojiUploadTask extends AbstractUploadTask<String> {
     @Override
     public void upload(Function1<? super Integer, Unit> uploadEnd) {
         Intrinsics.checkNotNullParameter(uploadEnd, "uploadEnd");
-        UploadInfo uploadInfo = new UploadInfo(Intrinsics.stringPlus(ServerUrls.getWusUrl(), "/custom_emoticons"), this.filePath, "multipart/form-data", true);
+        UploadInfo uploadInfo = new UploadInfo(ServerUrls.getWusUrl() + "/custom_emoticons", this.filePath, "multipart/form-data", true);
         Function1 injector = new Function1<ApiRequest, Unit>() {
             @Override
             public Unit invoke(ApiRequest httpBuilder) {
@@ -71,7 +71,7 @@ public final class EmojiUploadTask extends AbstractUploadTask<String> {
         Intrinsics.checkNotNullParameter(response, "response");
         // A missing code field defaults to -1 and is treated as failure; only 0 counts as success.
         int retCode = response.optInt("code", -1);
-        NetworkHelper2.log(Intrinsics.stringPlus("EmojiUploadTask upload response code:", retCode));
+        NetworkHelper2.log("EmojiUploadTask upload response code:" + retCode);
         boolean success = retCode == 0;
         if (success) {
             // Returns "" when file_name is absent, and that empty name is still reported as
