@@ -290,12 +290,12 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
             emojiBaseLayout = new EmojiHistoryLayout(context, this.inputBox);
         }
         // The map is keyed by type, so a duplicate type replaces the earlier page.
-        emojiLayoutMap.put(Integer.valueOf(type), emojiBaseLayout);
+        emojiLayoutMap.put(type, emojiBaseLayout);
     }
 
     private final void onRefreshMessage(Message message) {
         // Only pack pages respond. Other types, and types with no page, are ignored.
-        EmojiBaseLayout emojiBaseLayout = emojiLayoutMap.get(Integer.valueOf(message.arg1));
+        EmojiBaseLayout emojiBaseLayout = emojiLayoutMap.get(message.arg1);
         EmojiNormalLayout emojiNormalLayout = emojiBaseLayout instanceof EmojiNormalLayout ? (EmojiNormalLayout) emojiBaseLayout : null;
         if (emojiNormalLayout != null) {
             emojiNormalLayout.initContent();
