@@ -185,16 +185,16 @@ public class HandlerTimerText extends AppCompatTextView implements HandlerCallba
 			return this.timeFormat.format(seconds);
 		}
 		if (format == 2) {
-			return String.format("%ss", new Object[] { Integer.valueOf(this.currentDuration) });
+			return String.format("%ss", this.currentDuration);
 		}
 		if (this.format == 3) {
-			return TextUtils.concat(new CharSequence[] { this.prefix, formatDuration(seconds), this.suffix }).toString();
+			return TextUtils.concat(this.prefix, formatDuration(seconds), this.suffix).toString();
 		}
 		if (this.format == 4) {
-			return TextUtils.concat(new CharSequence[] { this.prefix, formatHms(seconds), this.suffix }).toString();
+			return TextUtils.concat(this.prefix, formatHms(seconds), this.suffix).toString();
 		}
 		if (this.format == 5) {
-			return TextUtils.concat(new CharSequence[] { this.prefix, String.valueOf(this.currentDuration), this.suffix }).toString();
+			return TextUtils.concat(this.prefix, String.valueOf(this.currentDuration), this.suffix).toString();
 		}
 		return String.valueOf(this.currentDuration);
 	}
