@@ -40,7 +40,7 @@ public class EmojiHistoryLayout extends EmojiBaseLayout {
         initLayout(context, null);
     }
 
-    private void initLayout(Context context, Object o){
+    private void initLayout(Context context, Object unused){
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_emoji_normal, this); //公用布局文件
         setOrientation(VERTICAL);
