@@ -4,7 +4,6 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.ui.ActivityHelper;
 
 import common.log.LogUtil;
-import common.screen.Callback2;
 
 import message.ChatBackgroundUI;
 import message.data.ChatBackground;

@@ -20,7 +20,6 @@ import friend.FriendHomeUI;
 
 import home.FrameworkUI;
 
-import image.view.WebImageProxyView;
 
 import moment.MomentTopicNewUI;
 import moment.MomentVideoUI;

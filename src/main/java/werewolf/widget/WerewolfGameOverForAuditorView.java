@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import cn.velmeria.lmkit.widget.StateButton;
 import cn.velmeria.pengpeng.R;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
