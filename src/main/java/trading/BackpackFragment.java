@@ -38,8 +38,7 @@ public final class BackpackFragment extends Fragment implements BackpackDelegate
     private final Lazy delegate$delegate = LazyKt.lazy(new Function0<BackpackDelegate>() {
         @Override
         public final BackpackDelegate invoke() {
-            // The argument 4 is passed to the delegate factory unchanged.
-            return BackpackDelegate.Companion.getBackpackDelegate(BackpackFragment.this, 4);
+            return BackpackDelegate.Companion.getBackpackDelegate(BackpackFragment.this, BackpackDelegate.DISPLAY_OPTIONS_SELLABLE);
         }
     });
 

@@ -1,5 +1,6 @@
 package gift.cache;
 
+import api.cpp.response.GiftResponse;
 import api.cpp.response.MessageResponse;
 
 import app.AppState;
@@ -97,7 +98,7 @@ public class GiftCallbackImpl implements GiftCallback {
             ToastUtil.show(R.string.gift_giving_success);
         } else if (error == 1020017) {
             ToastUtil.showError(R.string.chat_room_gold_not_enough);
-        } else if (error == 1020038) {
+        } else if (error == GiftResponse.ERROR_OFF_SHOP) {
             ToastUtil.showError(R.string.chat_room_gift_off_shop);
         } else {
             ToastUtil.showError(R.string.gift_giving_failed);
@@ -223,7 +224,7 @@ public class GiftCallbackImpl implements GiftCallback {
             }
         } else if (error == 1020017) {
             ToastUtil.showError(R.string.chat_room_gold_not_enough);
-        } else if (error == 1020038) {
+        } else if (error == GiftResponse.ERROR_OFF_SHOP) {
             ToastUtil.showError(R.string.chat_room_gift_off_shop);
         } else {
             ToastUtil.showError(R.string.gift_giving_failed);
@@ -245,7 +246,7 @@ public class GiftCallbackImpl implements GiftCallback {
             ToastUtil.show(R.string.gift_giving_success);
         } else if (error == 1020017) {
             ToastUtil.showError(R.string.chat_room_gold_not_enough);
-        } else if (error == 1020038) {
+        } else if (error == GiftResponse.ERROR_OFF_SHOP) {
             ToastUtil.showError(R.string.chat_room_gift_off_shop);
         } else {
             ToastUtil.showError(R.string.gift_giving_failed);

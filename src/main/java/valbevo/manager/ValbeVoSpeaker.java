@@ -1,5 +1,7 @@
 package valbevo.manager;
 
+import android.media.AudioManager;
+
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
 import app.request.ValbeVoApi;
@@ -29,7 +31,7 @@ public class ValbeVoSpeaker extends CallAudio {
         if (BluetoothAudioRouter.isInCall()) {
             return;
         }
-        super.requestFocus(0);
+        super.requestFocus(AudioManager.STREAM_VOICE_CALL);
         common.audio.focus.BluetoothAudioRouter.getInstance().setRightModeWithPriority("speakerOn", 1);
     }
 
