@@ -166,14 +166,6 @@ public class AppState {
         return ContextCompat.getDrawable(context, id);
     }
 
-    public static String getString4(int id, Object... format) {
-        return getApplication().getString(id, format);
-    }
-
-    public static String getString3(int id) {
-        return getApplication().getString(id);
-    }
-
     private static void initFields(Application application) {
         AppState.application = application;
         packageName = application.getPackageName();

@@ -235,21 +235,21 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
         private final void updateGiftTime(int leftSeconds) {
             String durationStr;
             if (this.leftDuration == 0) {
-                durationStr = AppState.getString3(R.string.ornament_permanent);
+                durationStr = AppState.getString(R.string.ornament_permanent);
             } else if (leftSeconds < 60) {
-                durationStr = leftSeconds + AppState.getString3(R.string.common_seconds);
+                durationStr = leftSeconds + AppState.getString(R.string.common_seconds);
             } else if (leftSeconds < 3600) {
-                durationStr = (leftSeconds / 60) + AppState.getString3(R.string.chat_room_daodao_minute);
+                durationStr = (leftSeconds / 60) + AppState.getString(R.string.chat_room_daodao_minute);
             } else if (leftSeconds < 86400) {
-                durationStr = (leftSeconds / 3600) + AppState.getString3(R.string.common_hour);
+                durationStr = (leftSeconds / 3600) + AppState.getString(R.string.common_hour);
             } else {
-                durationStr = (leftSeconds / 86400) + AppState.getString3(R.string.common_day);
+                durationStr = (leftSeconds / 86400) + AppState.getString(R.string.common_day);
             }
             String currentText = this.binding.tvGiftLeftTime.getText().toString();
             // The view is only touched when the text changes, which keeps the per-tick refresh
             // cheap.
             if (!Intrinsics.areEqual(durationStr, currentText)) {
-                String secondsStr = AppState.getString3(R.string.common_seconds);
+                String secondsStr = AppState.getString(R.string.common_seconds);
                 Intrinsics.checkNotNullExpressionValue(secondsStr, "secondsStr");
                 // When text first switches into the seconds unit the view is fixed to 32dp,
                 // presumably so the width stops jumping as digits change each second.
@@ -284,8 +284,8 @@ public final class BackpackGiftAdapter extends RecyclerView.Adapter<BackpackGift
             } else {
                 bindProductInfo(giftLocker);
             }
-            String secondsStr = AppState.getString3(R.string.common_seconds);
-            this.binding.tvGiftCount.setText(giftLocker.getProductCount() + " " + AppState.getString3(R.string.profile_accompany_foot));
+            String secondsStr = AppState.getString(R.string.common_seconds);
+            this.binding.tvGiftCount.setText(giftLocker.getProductCount() + " " + AppState.getString(R.string.profile_accompany_foot));
             String message = giftLocker.getMessage();
             boolean showsSeconds = true;
             if (message == null || !StringsKt.contains((CharSequence) message, (CharSequence) secondsStr, false)) {

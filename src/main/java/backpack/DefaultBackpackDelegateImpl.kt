@@ -156,7 +156,7 @@ internal class DefaultBackpackDelegateImpl(
             if (giftInfo == null || giftInfo.desc.isNullOrBlank()) {
                 // Falls back to a generic description when the config is missing or its desc is
                 // blank.
-                AppState.getString3(R.string.vst_string_farm_backpack_gift_desc)
+                AppState.getString(R.string.vst_string_farm_backpack_gift_desc)
             } else {
                 giftInfo.desc
             }

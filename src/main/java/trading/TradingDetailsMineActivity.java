@@ -130,7 +130,7 @@ public final class TradingDetailsMineActivity extends BaseActivity2 {
         // 1700000000000 ms.
         long second=item.getSendDT()==0?TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()):item.getSendDT();
         GiftRankMember gift = GiftCache.getGift(item.getProductID());
-        MessageManager.sendNotifyText(AppState.getString4(R.string.vst_string_trading_notify_sell_cancel,new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(TimeUnit.SECONDS.toMillis(second)), gift==null?null: gift.getUserName(), item.getProductCnt()));
+        MessageManager.sendNotifyText(AppState.getString(R.string.vst_string_trading_notify_sell_cancel,new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(TimeUnit.SECONDS.toMillis(second)), gift==null?null: gift.getUserName(), item.getProductCnt()));
 
     }
     private void showConfirmDialog(TransItem item){

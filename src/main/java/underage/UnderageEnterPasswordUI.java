@@ -103,7 +103,7 @@ public class UnderageEnterPasswordUI extends BaseActivity2 implements View.OnCli
         } else {
             initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         }
-        getHeader().getTitleView().setText(AppState.getString3(R.string.underage_mode));
+        getHeader().getTitleView().setText(AppState.getString(R.string.underage_mode));
         TextView tv_verify_code_1 = findViewById(R.id.verify_code_1);
         TextView tv_verify_code_2 = findViewById(R.id.verify_code_2);
         TextView tv_verify_code_3 = findViewById(R.id.verify_code_3);
@@ -208,7 +208,7 @@ public class UnderageEnterPasswordUI extends BaseActivity2 implements View.OnCli
                 case 1:
                     if (mode == 1) {
                         if (jumpType == 1) {
-                            ToastUtil.showToast(AppState.getString3(R.string.underage_mode_has_open));
+                            ToastUtil.showToast(AppState.getString(R.string.underage_mode_has_open));
                             UnderageState.setMode(1);
                             // The broadcast closes the open underage screens, then a fresh mode
                             // page opens showing the new state.
@@ -216,7 +216,7 @@ public class UnderageEnterPasswordUI extends BaseActivity2 implements View.OnCli
                             UnderageModeUI.start(this, 1);
                         }
                     } else {
-                        ToastUtil.showToast(AppState.getString3(R.string.underage_mode_has_close));
+                        ToastUtil.showToast(AppState.getString(R.string.underage_mode_has_close));
                         UnderageState.setMode(0);
                         // The time-lock close (type 4) only leaves this screen and does not reopen
                         // the mode page.
@@ -250,7 +250,7 @@ public class UnderageEnterPasswordUI extends BaseActivity2 implements View.OnCli
                 finish();
             }
         } else {
-            ToastUtil.showToast(AppState.getString3(R.string.underage_pwd_error));
+            ToastUtil.showToast(AppState.getString(R.string.underage_pwd_error));
             pwdInput.setText("");
         }
     }
@@ -284,27 +284,27 @@ public class UnderageEnterPasswordUI extends BaseActivity2 implements View.OnCli
         }
         switch (jumpType) {
             case 1:
-                titleView.setText(AppState.getString3(R.string.underage_sure_set));
-                descView.setText(AppState.getString3(R.string.underage_enter_pwd_to_verify));
+                titleView.setText(AppState.getString(R.string.underage_sure_set));
+                descView.setText(AppState.getString(R.string.underage_enter_pwd_to_verify));
                 break;
             case 0:
-                titleView.setText(AppState.getString3(R.string.underage_set_pwd));
-                descView.setText(AppState.getString3(R.string.underage_enter_pwd_to_verify));
+                titleView.setText(AppState.getString(R.string.underage_set_pwd));
+                descView.setText(AppState.getString(R.string.underage_enter_pwd_to_verify));
                 break;
             case 3:
-                titleView.setText(AppState.getString3(R.string.underage_input_pwd));
-                descView.setText(AppState.getString3(R.string.underage_to_close_mode));
+                titleView.setText(AppState.getString(R.string.underage_input_pwd));
+                descView.setText(AppState.getString(R.string.underage_to_close_mode));
                 break;
             case 2:
                 // The type 2 description is an HTML-formatted string resource.
-                Spanned descHtml = Html.fromHtml(AppState.getString3(R.string.underage_time_lock_desc));
+                Spanned descHtml = Html.fromHtml(AppState.getString(R.string.underage_time_lock_desc));
                 SpannableStringBuilder descBuilder = new SpannableStringBuilder(descHtml);
-                timeLockTitle.setText(AppState.getString3(R.string.underage_enter_time_lock_pwd));
+                timeLockTitle.setText(AppState.getString(R.string.underage_enter_time_lock_pwd));
                 timeLockDesc.setText(descBuilder);
                 break;
             case 4:
-                timeLockTitle.setText(AppState.getString3(R.string.underage_mode_close1));
-                timeLockDesc.setText(AppState.getString3(R.string.underage_time_lock_desc1));
+                timeLockTitle.setText(AppState.getString(R.string.underage_mode_close1));
+                timeLockDesc.setText(AppState.getString(R.string.underage_time_lock_desc1));
                 break;
             default:
                 break;
@@ -321,9 +321,9 @@ public class UnderageEnterPasswordUI extends BaseActivity2 implements View.OnCli
                 // cleared, which empties all four boxes through the watcher.
                 if (pwd.equals(jumpPwd)) {
                     UnderageApi.operateUnderageMode(1, 1, pwd);
-                    showWaitingDialog(AppState.getString3(R.string.common_loading_data));
+                    showWaitingDialog(AppState.getString(R.string.common_loading_data));
                 } else {
-                    ToastUtil.showToast(AppState.getString3(R.string.underage_not_equals_first));
+                    ToastUtil.showToast(AppState.getString(R.string.underage_not_equals_first));
                     pwdInput.setText("");
                 }
                 break;
@@ -336,11 +336,11 @@ public class UnderageEnterPasswordUI extends BaseActivity2 implements View.OnCli
             // Type 4 closes the mode just like type 3; only the layout and back handling differ.
             // Any jumpType not listed here does nothing.
             case 4:
-                showWaitingDialog(AppState.getString3(R.string.common_loading_data));
+                showWaitingDialog(AppState.getString(R.string.common_loading_data));
                 UnderageApi.operateUnderageMode(0, 1, pwd);
                 break;
             case 2:
-                showWaitingDialog(AppState.getString3(R.string.common_loading_data));
+                showWaitingDialog(AppState.getString(R.string.common_loading_data));
                 UnderageApi.removeUnderageModeLimitation(1, pwd);
                 break;
         }

@@ -102,7 +102,7 @@ public class UnderageModeForgetPwdUI extends BaseActivity2 implements View.OnCli
     @Override
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        getHeader().getTitleView().setText(AppState.getString3(R.string.underage_mode_to_close));
+        getHeader().getTitleView().setText(AppState.getString(R.string.underage_mode_to_close));
         phoneView = findViewById(R.id.tv_phone);
         verifyInput = findViewById(R.id.et_verify);
         verifyButton = findViewById(R.id.tv_verify);
@@ -149,11 +149,11 @@ public class UnderageModeForgetPwdUI extends BaseActivity2 implements View.OnCli
                 // Both branches close the flow. Only a non-4 source reopens the mode page, at
                 // state 0.
                 if (jumpType == 4) {
-                    ToastUtil.showToast(AppState.getString3(R.string.underage_mode_has_close));
+                    ToastUtil.showToast(AppState.getString(R.string.underage_mode_has_close));
                     MessageProxy.sendEmptyMessage(40730002);
                     finish();
                 } else {
-                    ToastUtil.showToast(AppState.getString3(R.string.underage_mode_has_close));
+                    ToastUtil.showToast(AppState.getString(R.string.underage_mode_has_close));
                     MessageProxy.sendEmptyMessage(40730002);
                     finish();
                     UnderageModeUI.start(this, 0);
@@ -185,7 +185,7 @@ public class UnderageModeForgetPwdUI extends BaseActivity2 implements View.OnCli
      */
     private String getMaskedBindPhone() {
         String bindPhone = MasterManager.getMaster().getBindPhone();
-        if (!TextUtils.isEmpty(bindPhone) && bindPhone.startsWith(AppState.getString3(R.string.underage_phone_start))) {
+        if (!TextUtils.isEmpty(bindPhone) && bindPhone.startsWith(AppState.getString(R.string.underage_phone_start))) {
             // This keeps characters 3–5 and 10–13 with four stars between them, so the bound phone
             // must have at least 14 characters.
             return bindPhone.substring(3, 6) + "****" + bindPhone.substring(10, 14);
@@ -208,7 +208,7 @@ public class UnderageModeForgetPwdUI extends BaseActivity2 implements View.OnCli
         } else {
             UnderageApi.operateUnderageMode(0, 2, verifyInput.getText().toString());
         }
-        showWaitingDialog(AppState.getString3(R.string.common_loading_data));
+        showWaitingDialog(AppState.getString(R.string.common_loading_data));
     }
 
     private void updateCountdown(int seconds) {

@@ -45,11 +45,11 @@ public class UnderageModeUI extends BaseActivity2 implements View.OnClickListene
     /**
      * The strings are resolved each time an instance is created, not when the list is shown.
      */
-    private final String[] descItems = {AppState.getString3(R.string.underage_mode_desp1),
-            AppState.getString3(R.string.underage_mode_desp2),
-            AppState.getString3(R.string.underage_mode_desp3),
-            AppState.getString3(R.string.underage_mode_desp4),
-            AppState.getString3(R.string.underage_mode_desp5)};
+    private final String[] descItems = {AppState.getString(R.string.underage_mode_desp1),
+            AppState.getString(R.string.underage_mode_desp2),
+            AppState.getString(R.string.underage_mode_desp3),
+            AppState.getString(R.string.underage_mode_desp4),
+            AppState.getString(R.string.underage_mode_desp5)};
 
     @Override
     protected boolean handleMessage(Message msg) {
@@ -78,7 +78,7 @@ public class UnderageModeUI extends BaseActivity2 implements View.OnClickListene
         if (id == R.id.bt_state) {
             onStateButtonClick();
         } else if (id == R.id.tv_desc) {
-            BrowserUI.openUrlLegacy(this, ServerUrls.getClientUrl() + AppState.getString3(R.string.underage_minor_protection), false, false, VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
+            BrowserUI.openUrlLegacy(this, ServerUrls.getClientUrl() + AppState.getString(R.string.underage_minor_protection), false, false, VersionManager.getCurrentVersion(), MasterManager.getMasterId(), UserCardManager.isSpecialUserId(MasterManager.getMasterId()));
         }
     }
 
@@ -99,7 +99,7 @@ public class UnderageModeUI extends BaseActivity2 implements View.OnClickListene
     @Override
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        getHeader().getTitleView().setText(AppState.getString3(R.string.underage_mode));
+        getHeader().getTitleView().setText(AppState.getString(R.string.underage_mode));
         listView = findViewById(R.id.list_underage);
         listView.setLayoutManager(new WrapLinearLayoutManager(this));
         ImageView stateIcon = findViewById(R.id.iv_state);
@@ -110,16 +110,16 @@ public class UnderageModeUI extends BaseActivity2 implements View.OnClickListene
         // The state comes from the intent once. Anything other than 1 shows the closed layout.
         if (modeState == 1) {
             stateIcon.setImageResource(R.drawable.underage_mode_open);
-            stateText.setText(AppState.getString3(R.string.underage_mode_state_open));
+            stateText.setText(AppState.getString(R.string.underage_mode_state_open));
             stateText.setTextColor(AppState.getColor(R.color.comment_text_normal));
             pleaseOpen.setVisibility(View.GONE);
-            stateButton.setText(AppState.getString3(R.string.underage_mode_close1));
+            stateButton.setText(AppState.getString(R.string.underage_mode_close1));
         } else {
             stateIcon.setImageResource(R.drawable.underage_mode_close);
-            stateText.setText(AppState.getString3(R.string.underage_mode_state_close));
+            stateText.setText(AppState.getString(R.string.underage_mode_state_close));
             stateText.setTextColor(AppState.getColor(R.color.underage_state_close));
             pleaseOpen.setVisibility(View.VISIBLE);
-            stateButton.setText(AppState.getString3(R.string.underage_mode_open1));
+            stateButton.setText(AppState.getString(R.string.underage_mode_open1));
         }
         descView.setOnClickListener(this);
         stateButton.setOnClickListener(this);

@@ -34,10 +34,10 @@ public final class ExchangeHelper {
     
     public static final void showExchangeConfirm(OrnamentItem ornament, FragmentActivity activity) {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setContent(AppState.getString3(R.string.apprentice_confirm_exchange_this_gift));
+        dialog.setContent(AppState.getString(R.string.apprentice_confirm_exchange_this_gift));
         // The exchange runs only when confirmed; cancel passes null, so it just closes the dialog.
-        dialog.setConfirmButton(AppState.getString3(R.string.common_confirmation), fragment -> confirmExchange(ornament, fragment));
-        dialog.setCancelButton(AppState.getString3(R.string.common_cancel), null);
+        dialog.setConfirmButton(AppState.getString(R.string.common_confirmation), fragment -> confirmExchange(ornament, fragment));
+        dialog.setCancelButton(AppState.getString(R.string.common_cancel), null);
         dialog.showSafely(activity, "EXCHANGE_DIALOG");
     }
 

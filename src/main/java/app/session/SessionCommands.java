@@ -78,7 +78,7 @@ public class SessionCommands {
         try {
             jsonObject.put("_configAlarmType", TimingTrigger.getConfiguredAlarmType());
             jsonObject.put("_alarmType", TimingTrigger.resolveAlarmType());
-            jsonObject.put("_alarmInterval", TimingTrigger.getAlarmInterval2());
+            jsonObject.put("_alarmInterval", TimingTrigger.getAlarmInterval());
             jsonObject.put("_heartbeatInterval", TimingTrigger.getTotalTime());
             jsonObject.put("_alarmTypeTest", TimingTrigger.isTriggered());
             jsonObject.put("_recordSourceType", AudioModeManager.getAudioAdapter().getAudioConfig().getRecordSourceType());

@@ -275,7 +275,7 @@ public class ReportApi {
 			params.put("system_version", Build.VERSION.RELEASE.replace(".", "-"));
 			params.put("channel", ScreenUtils.getChannel());
 			params.put("alarm_type", TimingTrigger.getConfiguredAlarmType());
-			params.put("alarm_interval", TimingTrigger.getAlarmInterval2());
+			params.put("alarm_interval", TimingTrigger.getAlarmInterval());
 			// In test mode the last elapsed time goes out as test_result, otherwise as
 			// heartbeat_interval; only one of the two keys is ever present.
 			if (isTest) {

@@ -84,16 +84,12 @@ public class TimingTrigger {
         autoLoginIfOffline();
     }
 
+    /** The alarm interval in seconds, as reported to the server. */
     @SuppressWarnings("WeakerAccess")
     public static int getAlarmInterval() {
         return AudioModeManager.getAudioAdapter()
                                .getAudioConfig()
                                .getAlarmInterval();
-    }
-
-    /** The alarm interval in seconds, as reported to the server. */
-    public static int getAlarmInterval2() {
-        return getAlarmInterval();
     }
 
     public static long getLastElapsed() {

@@ -802,7 +802,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
                     if (delay == 0) {
                         showToast(R.string.video_has_been_limit_forever);
                     } else if (delay > 0) {
-                        String prompt = AppState.getString4(R.string.video_has_been_limit_some_time, delay / 60, delay % 60);
+                        String prompt = AppState.getString(R.string.video_has_been_limit_some_time, delay / 60, delay % 60);
                         showToast(prompt);
                     } else {
                         showToast(R.string.video_has_been_limit);
@@ -835,7 +835,7 @@ public class AccompanyRoomFrameworkUI extends BaseRoomActivity implements ShareS
                     if (delay == 0) {
                         showToast(R.string.video_has_been_limit_forever);
                     } else if (delay > 0) {
-                        String prompt = AppState.getString4(R.string.video_has_been_limit_some_time, delay / 60, delay % 60);
+                        String prompt = AppState.getString(R.string.video_has_been_limit_some_time, delay / 60, delay % 60);
                         showToast(prompt);
                     } else {
                         showToast(R.string.video_has_been_limit);

@@ -760,7 +760,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                     } else if (msg.arg2 > 0) {
                         // arg2 is taken as a number of seconds and split into minutes and
                         // remainder; for example 150 becomes 2 and 30.
-                        showToast(AppState.getString4(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
+                        showToast(AppState.getString(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
                     } else {
                         showToast(R.string.video_has_been_limit);
                     }
@@ -825,7 +825,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                             showToast(R.string.video_has_been_limit_forever);
                         } else if (msg.arg2 > 0) {
                             // Same split as the invite failure above: arg2 = 150 gives 2 and 30.
-                            showToast(AppState.getString4(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
+                            showToast(AppState.getString(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
                         } else {
                             showToast(R.string.video_has_been_limit);
                         }

@@ -211,7 +211,7 @@ public final class RoomRecommendCardView extends FrameLayout {
      */
     private void bindRoomInfo(RoomRecommend room) {
         viewBinding.tvRoomUserNum.setText(
-                String.format(AppState.getString3(R.string.group_member_count), room.getCurUsers()));
+                String.format(AppState.getString(R.string.group_member_count), room.getCurUsers()));
         int ownerId = room.getRoomOwnerId();
         AvatarLoader avatarLoader = WebImageFacade.getAvatarLoader();
         AvatarLoader.displayAvatarWithDefaults(avatarLoader, ownerId, viewBinding.ivRoomRecommendAvatar, "xxs", null, 0,

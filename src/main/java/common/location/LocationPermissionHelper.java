@@ -146,20 +146,20 @@ public class LocationPermissionHelper {
     private static void showGuideDialog(FragmentActivity activity, String type) {
         ConfirmDialog dialog = new ConfirmDialog();
         if (TextUtils.equals("TO_LOCATION_SERVICE", type)) {
-            dialog.setContent(AppState.getString3(R.string.setting_no_location_service_to_start));
-            dialog.setConfirmButton(AppState.getString3(R.string.setting_to_start), d -> {
+            dialog.setContent(AppState.getString(R.string.setting_no_location_service_to_start));
+            dialog.setConfirmButton(AppState.getString(R.string.setting_to_start), d -> {
                 openLocationSourceSettings(AppState.getApplication());
                 d.dismiss();
             });
 
         } else if (TextUtils.equals("TO_LOCATION_PERMISSION", type)) {
-            dialog.setContent(AppState.getString3(R.string.setting_start_location_permissions_tips));
-            dialog.setConfirmButton(AppState.getString3(R.string.setting_to_start), d -> {
+            dialog.setContent(AppState.getString(R.string.setting_start_location_permissions_tips));
+            dialog.setConfirmButton(AppState.getString(R.string.setting_to_start), d -> {
                 openAppDetailSettings(AppState.getApplication());
                 d.dismiss();
             });
         }
-        dialog.setCancelButton(AppState.getString3(R.string.common_cancel), DialogFragment::dismiss);
+        dialog.setCancelButton(AppState.getString(R.string.common_cancel), DialogFragment::dismiss);
         dialog.setGravity(Gravity.CENTER);
         dialog.setCloseListener(DialogFragment::dismiss);
         dialog.showSafely(activity, type);

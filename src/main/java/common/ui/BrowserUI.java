@@ -733,8 +733,8 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
 
     private void showImageMenu(WebView.HitTestResult result) {
         MenuDialog.Builder builder = new MenuDialog.Builder();
-        builder.setTitle(AppState.getString3(cn.velmeria.lmkit.R.string.common_prompt));
-        builder.addItem(new MenuItem(AppState.getString3(R.string.save_image_local), item -> onSaveImageRequested(result, item)));
+        builder.setTitle(AppState.getString(cn.velmeria.lmkit.R.string.common_prompt));
+        builder.addItem(new MenuItem(AppState.getString(R.string.save_image_local), item -> onSaveImageRequested(result, item)));
 
         builder.show(this);
     }

@@ -246,20 +246,20 @@ public final class PinnedMemoViewModel extends ViewModel {
             int firstResId = R.string.cp_pinned_memo_first;
             // durationSeconds is read as seconds since the epoch and shown as a date, not as a
             // span of time.
-            String firstContent = AppState.getString4(firstResId, DateUtil.parseString(new Date(1000*(long)durationSeconds), "yyyy.MM.dd"), FriendUiHelper.getNameString(MasterManager.getMasterId(), UserCardManager.getMasterCard()), FriendUiHelper.getNameString(accompanyInfo.getAccompanyID(), UserCardManager.getOrCreateCard(accompanyInfo.getAccompanyID())));
+            String firstContent = AppState.getString(firstResId, DateUtil.parseString(new Date(1000*(long)durationSeconds), "yyyy.MM.dd"), FriendUiHelper.getNameString(MasterManager.getMasterId(), UserCardManager.getMasterCard()), FriendUiHelper.getNameString(accompanyInfo.getAccompanyID(), UserCardManager.getOrCreateCard(accompanyInfo.getAccompanyID())));
             List<CpMemo> memos = this.pinnedMemos;
             int accompanyID = accompanyInfo.getAccompanyID();
             Intrinsics.checkNotNullExpressionValue(firstContent, "firstContent");
             memos.add(new CpMemo(accompanyID, firstContent, 0));
 
             // Call duration is divided by 60 with integer division, so 119 seconds shows as 1.
-            String secondContent = AppState.getString4(R.string.cp_pinned_memo_second, Integer.valueOf(accompanyInfo.getCallDur() / 60));
+            String secondContent = AppState.getString(R.string.cp_pinned_memo_second, Integer.valueOf(accompanyInfo.getCallDur() / 60));
             List<CpMemo> memos2 = this.pinnedMemos;
             int accompanyID2 = accompanyInfo.getAccompanyID();
             Intrinsics.checkNotNullExpressionValue(secondContent, "secondContent");
             memos2.add(new CpMemo(accompanyID2, secondContent, 0));
 
-            String thirdContent = AppState.getString4(R.string.cp_pinned_memo_third, accompanyInfo.getSmsTimes());
+            String thirdContent = AppState.getString(R.string.cp_pinned_memo_third, accompanyInfo.getSmsTimes());
             List<CpMemo> memos3 = this.pinnedMemos;
             int accompanyID3 = accompanyInfo.getAccompanyID();
             Intrinsics.checkNotNullExpressionValue(thirdContent, "thirdContent");

@@ -185,25 +185,25 @@ public final class GiftLockerAdapter extends RecyclerView.Adapter<GiftLockerAdap
          * gives 1 day.
          */
         private final void updateGiftTime(int leftDuration) {
-            String secondsStr = AppState.getString3(R.string.common_seconds);
+            String secondsStr = AppState.getString(R.string.common_seconds);
             String durationStr;
             // A bind-time value of zero means the item never expires, whatever leftDuration is.
             if (this.leftSeconds == 0) {
-                durationStr = AppState.getString3(R.string.ornament_permanent);
+                durationStr = AppState.getString(R.string.ornament_permanent);
             } else {
                 int minuteSeconds = 60;
                 if (leftDuration < minuteSeconds) {
-                    durationStr = "" + leftDuration + AppState.getString3(R.string.common_seconds);
+                    durationStr = "" + leftDuration + AppState.getString(R.string.common_seconds);
                 } else {
                     int hourSeconds = minuteSeconds * 60;
                     if (leftDuration < hourSeconds) {
-                        durationStr = "" + leftDuration / minuteSeconds + AppState.getString3(R.string.chat_room_daodao_minute);
+                        durationStr = "" + leftDuration / minuteSeconds + AppState.getString(R.string.chat_room_daodao_minute);
                     } else {
                         int daySeconds = hourSeconds * 24;
                         if (leftDuration < daySeconds) {
-                            durationStr = "" + leftDuration / hourSeconds + AppState.getString3(R.string.common_hour);
+                            durationStr = "" + leftDuration / hourSeconds + AppState.getString(R.string.common_hour);
                         } else {
-                            durationStr = "" + leftDuration / daySeconds + AppState.getString3(R.string.common_day);
+                            durationStr = "" + leftDuration / daySeconds + AppState.getString(R.string.common_day);
                         }
                     }
                 }
@@ -247,9 +247,9 @@ public final class GiftLockerAdapter extends RecyclerView.Adapter<GiftLockerAdap
             } else {
                 this.bindProductInfo(giftLocker);
             }
-            String secondsStr = AppState.getString3(R.string.common_seconds);
+            String secondsStr = AppState.getString(R.string.common_seconds);
             TextView tvGiftCount = this.binding.tvGiftCount;
-            tvGiftCount.setText(giftLocker.getProductCount() + " " + AppState.getString3(R.string.profile_accompany_foot));
+            tvGiftCount.setText(giftLocker.getProductCount() + " " + AppState.getString(R.string.profile_accompany_foot));
             String message = giftLocker.getMessage();
             boolean ends = false;
             if (message != null) {

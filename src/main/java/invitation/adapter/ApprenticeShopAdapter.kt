@@ -17,7 +17,7 @@ import app.image.WebImageFacade
 import ornament.OrnamentDetailDialog
 import ornament.OrnamentDialog
 import ornament.shop.model.OrnamentItem
-import app.AppState.getString3
+import app.AppState.getString
 
 /**
  * Grid adapter for ornament items; each cell's icon area is sized once to a square of the computed
@@ -70,12 +70,12 @@ class ApprenticeShopAdapter(layoutResId: Int, datas: List<OrnamentItem>) :
                 item.options.forEach {
                     val priceText = if (it.isUnranked) {
                         String.format(
-                            getString3(R.string.apprentice_shop_pay_with_permanent),
+                            getString(R.string.apprentice_shop_pay_with_permanent),
                             it.size
                         )
                     } else {
                         String.format(
-                            getString3(R.string.apprentice_shop_pay_with_limit_days),
+                            getString(R.string.apprentice_shop_pay_with_limit_days),
                             it.size,
                             it.rank
                         )
@@ -92,11 +92,11 @@ class ApprenticeShopAdapter(layoutResId: Int, datas: List<OrnamentItem>) :
             val typeResId = when (type) {
                 // Group 10000 maps to the bubble label; unknown groups fall through to an empty
                 // string.
-                10000 -> getString3(R.string.bubble)
-                4 -> getString3(R.string.auto)
-                3 -> getString3(R.string.homepage)
-                2 -> getString3(R.string.pendant)
-                1 -> getString3(R.string.headwear)
+                10000 -> getString(R.string.bubble)
+                4 -> getString(R.string.auto)
+                3 -> getString(R.string.homepage)
+                2 -> getString(R.string.pendant)
+                1 -> getString(R.string.headwear)
                 else -> ""
             }
             //文本为空，隐藏类型标签

@@ -88,7 +88,7 @@ public class MessageTextFormatter {
                             break;
 
                         case 34:
-                            summary = AppState.getString3(R.string.emoji_dynamic_emoji);
+                            summary = AppState.getString(R.string.emoji_dynamic_emoji);
                             break;
 
                         case 6:

@@ -578,7 +578,7 @@ public class MessageManager {
      */
     public static void sendGiftNotify(GiftLocker giftLocker) {
         if (giftLocker.getProduct() != null) {
-            String content = AppState.getString4(R.string.backpack_gift_notify_content, giftLocker.getProduct().getName(), giftLocker.getProductCount());
+            String content = AppState.getString(R.string.backpack_gift_notify_content, giftLocker.getProduct().getName(), giftLocker.getProductCount());
             final Message2 message = new Message2();
             message.setSeqId(MessageUtils.generateSeqId());
             message.setSmsId(MessageUtils.generateMessageId());
@@ -1227,7 +1227,7 @@ public class MessageManager {
         message.setState(4);
         message.setLeaveTime(leaveTime);
         message.setReachTime(leaveTime);
-        message.addData(new TextData(AppState.getString3(R.string.message_official_tips)));
+        message.addData(new TextData(AppState.getString(R.string.message_official_tips)));
         return message;
     }
 

@@ -308,11 +308,11 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         // Only the save item is shown for your own moment; the accuse item also needs state 0.
         boolean myself = momentInfo.getUserId() == AppSettings.getLastLoginId();
         MenuDialog.Builder builder = new MenuDialog.Builder();
-        builder.setTitle(AppState.getString3(cn.velmeria.lmkit.R.string.common_prompt));
-        builder.addItem(new MenuItem(AppState.getString3(R.string.common_save), v -> runnable.run()));
+        builder.setTitle(AppState.getString(cn.velmeria.lmkit.R.string.common_prompt));
+        builder.addItem(new MenuItem(AppState.getString(R.string.common_save), v -> runnable.run()));
         // 不是自己且状态为0时，显示投诉
         if (!myself && momentInfo.getState() == 0) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.common_accuse), v -> MomentHelper.accuseMoment(momentInfo)));
+            builder.addItem(new MenuItem(AppState.getString(R.string.common_accuse), v -> MomentHelper.accuseMoment(momentInfo)));
         }
         // The context must be a FragmentActivity, or this cast throws.
         builder.show((FragmentActivity) context);

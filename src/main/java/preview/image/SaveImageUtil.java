@@ -145,7 +145,7 @@ public class SaveImageUtil {
     public static void showImageMenu(final String source, final int senderId, Context context, final int messageType, final int roomId, final int userId) {
         final String sdkEmojiPath = source;
         MenuDialog.Builder builder = new MenuDialog.Builder();
-        builder.setTitle(AppState.getString3(cn.velmeria.lmkit.R.string.common_prompt));
+        builder.setTitle(AppState.getString(cn.velmeria.lmkit.R.string.common_prompt));
         // Type 10 is the only branch that offers download instead of upload and save. For the
         // current user's own message no menu is shown.
         if (messageType == 10) {
@@ -153,11 +153,11 @@ public class SaveImageUtil {
             if (userId == MasterManager.getMasterId()) {
                 return;
             }
-            builder.addItem(new MenuItem(AppState.getString3(R.string.emoji_add_emoji), menuItem -> {
+            builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), menuItem -> {
                 EmojiRepository.INSTANCE.downloadFile(sdkEmojiPath, senderId);
             }));
         } else {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.emoji_add_emoji), menuItem -> {
+            builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), menuItem -> {
                 CustomEmojiUploadHelper.cropUploadCustomEmoji(AppState.getApplication().getContentResolver(), source, customEmojiModel -> {
                     // A result of -2 means the GIF is too large. Other results are ignored here.
                     if (customEmojiModel == -2) {
@@ -166,7 +166,7 @@ public class SaveImageUtil {
                 });
             }));
 
-            builder.addItem(new MenuItem(AppState.getString3(R.string.group_chat_save_photo), menuItem -> {
+            builder.addItem(new MenuItem(AppState.getString(R.string.group_chat_save_photo), menuItem -> {
 
                 if (roomId == 1) {
                     AnalyticsLogger.logTraceTemp(15);

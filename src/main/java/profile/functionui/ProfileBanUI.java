@@ -84,10 +84,10 @@ public class ProfileBanUI extends BaseActivity2 {
         // For any banType other than 0 or 1, the layout's default icon and text stay as they are.
         if (banType == 0) {
             tipIcon.setImageResource(R.drawable.profile_forbid_number_icon_tip);
-            tipText.setText(AppState.getString3(R.string.accuse_user_forbidden));
+            tipText.setText(AppState.getString(R.string.accuse_user_forbidden));
         } else if (banType == 1) {
             tipIcon.setImageResource(R.drawable.profile_logout_number_icon_tip);
-            tipText.setText(AppState.getString3(R.string.accuse_user_logout));
+            tipText.setText(AppState.getString(R.string.accuse_user_logout));
         }
     }
 

@@ -230,7 +230,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
          TextView tvMaxHeat = this.getBinding().tvMaxHeat;
          String heatText = String.format("%.1f", Arrays.copyOf(new Object[]{roomInfo.getMaxHeatValue() / (float)10000}, 1));
          Intrinsics.checkNotNullExpressionValue(heatText, "java.lang.String.format(format, *args)");
-         tvMaxHeat.setText((CharSequence)Intrinsics.stringPlus(heatText, AppState.getString3(R.string.common_ten_thousand)));
+         tvMaxHeat.setText((CharSequence)Intrinsics.stringPlus(heatText, AppState.getString(R.string.common_ten_thousand)));
       } else {
          this.getBinding().tvMaxHeat.setText((CharSequence)String.valueOf(roomInfo.getMaxHeatValue()));
       }
@@ -256,7 +256,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       // here.
       if (roomInfo.getLikeRank() > 0) {
          TextView tvTotalPraiseRank = this.getBinding().tvTotalPraiseRank;
-         String format = AppState.getString3(R.string.chat_room_entry_rank_format_all);
+         String format = AppState.getString(R.string.chat_room_entry_rank_format_all);
          Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.chat_room_entry_rank_format_all)");
          String rankText = String.format(format, Arrays.copyOf(new Object[]{roomInfo.getLikeRank()}, 1));
          Intrinsics.checkNotNullExpressionValue(rankText, "java.lang.String.format(format, *args)");

@@ -62,7 +62,7 @@ public final class TradingRespImpl implements ITradingResp {
                                 if (userCard != null) {
                                     try {
                                         MessageManager.sendNotifyText(
-                                                AppState.getString4(
+                                                AppState.getString(
                                                         R.string.vst_string_trading_notify_seller,
                                                         userCard.getUserName(),
                                                         transItem.getUserID(),
@@ -89,7 +89,7 @@ public final class TradingRespImpl implements ITradingResp {
                         // prints the stack trace and sends nothing.
                         try {
                             MessageManager.sendNotifyText(
-                                    AppState.getString4(
+                                    AppState.getString(
                                             R.string.vst_string_trading_notify_seller_timeout,
                                             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                                                     TimeUnit.SECONDS.toMillis(

@@ -600,13 +600,13 @@ public class WerewolfMessageAdapter extends SortedAdapter<Message2> {
         Context context = holder.itemView.getContext();
         // The copy item is offered only for text or long-text content.
         if (msg.findData(TextData.class) != null || msg.findData(LongTextAttachmentData.class) != null) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.common_copy), item -> {
+            builder.addItem(new MenuItem(AppState.getString(R.string.common_copy), item -> {
                 MessageUtils.copyMessageText(msg);
             }));
         }
         // No accuse item for emoji messages, for the user's own messages, or for user id 10033.
         if (msg.findData(EmojiData.class) == null && msg.getUserId() != MasterManager.getMasterId() && msg.getUserId() != 10033) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.common_accuse), item -> onAccuseClicked(context, msg, item)));
+            builder.addItem(new MenuItem(AppState.getString(R.string.common_accuse), item -> onAccuseClicked(context, msg, item)));
         }
         // The context must be a FragmentActivity for the cast.
         builder.show((FragmentActivity) context);

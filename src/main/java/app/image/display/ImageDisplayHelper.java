@@ -248,10 +248,6 @@ public final class ImageDisplayHelper {
         showResource(resource, imageView);
     }
 
-    public void displayResource2(int resource, FrescoImageView imageView, DisplayOptions options) {
-        displayResource(resource, imageView, options);
-    }
-
     public void displayInto(int resource, FrescoImageView imageView) {
         showResource(resource, imageView);
     }

@@ -264,22 +264,22 @@ public class SingleMatchMessageAdapter extends BaseListAdapter<Message2> {
 
     private void showMessageMenu(MessageViewHolder viewHolder, final Message2 message) {
         MenuDialog.Builder builder = new MenuDialog.Builder();
-        builder.setTitle(AppState.getString3(R.string.common_please_select));
+        builder.setTitle(AppState.getString(R.string.common_please_select));
 
         if (message.findData(TextData.class) != null || message.findData(LongTextAttachmentData.class) != null) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.common_copy), item -> MessageUtils.copyMessageText(message)));
+            builder.addItem(new MenuItem(AppState.getString(R.string.common_copy), item -> MessageUtils.copyMessageText(message)));
         }
         // Revoke is offered only for outgoing messages in state 2 or still held in the cache, and
         // never for sincere messages of media type 21.
         if (message.getIoType() == 0 && (message.getState() == 2 || SingleMatchMessageCache.containsMessage(message.getSeqId()))) {
             if (message.getMediaType() != 21) {
-                builder.addItem(new MenuItem(AppState.getString3(R.string.common_revoke), item -> SingleMatchMessageCache.onRevokeRequest(message)));
+                builder.addItem(new MenuItem(AppState.getString(R.string.common_revoke), item -> SingleMatchMessageCache.onRevokeRequest(message)));
             }
         }
-        builder.addItem(new MenuItem(AppState.getString3(R.string.common_delete), item -> SingleMatchMessageCache.removeAndNotify(message)));
+        builder.addItem(new MenuItem(AppState.getString(R.string.common_delete), item -> SingleMatchMessageCache.removeAndNotify(message)));
         // Reporting is offered only for incoming messages that are not of media type 21.
         if (message.getIoType() == 1 && message.getMediaType() != 21) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.common_accuse), item -> reportFromMenu(message, item)));
+            builder.addItem(new MenuItem(AppState.getString(R.string.common_accuse), item -> reportFromMenu(message, item)));
         }
         builder.show((FragmentActivity) getContext());
     }

@@ -147,19 +147,19 @@ public class RoomDanmakuUI extends BasePresenterBinder<BaseRoomFragment> impleme
         builder.setTitle(FriendManager.getDisplayNameOrDefault(message.getUserId(), message.getUserName()));
         // Only one of mask or unmask is offered, depending on the sender's current mask state.
         if (DaodaoManager.isMasked(message.getUserId())) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.chat_room_mask_cancel), item1 -> DaodaoManager.removeMask(message.getUserId())));
+            builder.addItem(new MenuItem(AppState.getString(R.string.chat_room_mask_cancel), item1 -> DaodaoManager.removeMask(message.getUserId())));
         } else {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.chat_room_mask), item1 -> DaodaoManager.addMask(message.getUserId())));
+            builder.addItem(new MenuItem(AppState.getString(R.string.chat_room_mask), item1 -> DaodaoManager.addMask(message.getUserId())));
         }
-        builder.addItem(new MenuItem(AppState.getString3(R.string.chat_room_daodao_alt_ta), item1 -> {
+        builder.addItem(new MenuItem(AppState.getString(R.string.chat_room_daodao_alt_ta), item1 -> {
             mentionUser(message, item1);
         }));
         // Kick and blacklist appear only when the current user owns the room.
         if (ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.chat_room_daodao_kick), item1 -> ChatRoomHelper.leaveRoomSeat(message.getUserId())));
-            builder.addItem(new MenuItem(AppState.getString3(R.string.chat_room_blacklist), item1 -> addToBlacklist(message, item1)));
+            builder.addItem(new MenuItem(AppState.getString(R.string.chat_room_daodao_kick), item1 -> ChatRoomHelper.leaveRoomSeat(message.getUserId())));
+            builder.addItem(new MenuItem(AppState.getString(R.string.chat_room_blacklist), item1 -> addToBlacklist(message, item1)));
         }
-        builder.addItem(new MenuItem(AppState.getString3(R.string.common_accuse), item1 -> {
+        builder.addItem(new MenuItem(AppState.getString(R.string.common_accuse), item1 -> {
             // The report carries the message text, checking plain text before long text; it stays
             // an empty string when neither is present.
             String origin = "";

@@ -271,7 +271,7 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
                 .useDefaultFallback(false)
                 .failedMaxRetryCount(3)
                 .hideCloseButton(true)
-                .loadingText(AppState.getString3(R.string.captcha_loading))
+                .loadingText(AppState.getString(R.string.captcha_loading))
                 .ipv6(false)
                 .build(context);
         captcha = Captcha.getInstance().init(configuration);

@@ -121,7 +121,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
      */
     private void handleCloseScrawl(Message message) {
         if (message.arg1 != 0 && !RoomUiManager.isSilent()) {
-            ToastUtil.showToast(AppState.getString3(R.string.chat_room_owner_close_scrawl));
+            ToastUtil.showToast(AppState.getString(R.string.chat_room_owner_close_scrawl));
         }
         hideScrawlAnimated();
         refreshDotsColor();
@@ -217,12 +217,12 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
                 if (!speaker) {
                     resumeScrawl();
                     if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
-                        ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_speaker_start_scrawl_tips));
+                        ToastUtil.showTipsToast(AppState.getString(R.string.chat_room_speaker_start_scrawl_tips));
                         RoomUiManager.setShowSpeakerTips(false);
                     }
                 } else if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())
                         && RoomUiManager.shouldShowSpeakerTips()) {
-                    ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_speaker_start_scrawl_tips));
+                    ToastUtil.showTipsToast(AppState.getString(R.string.chat_room_speaker_start_scrawl_tips));
                     RoomUiManager.setShowSpeakerTips(false);
                 }
                 LogUtil.info("mScrawlContentView  visibility :", "" + (scrawlLayout.getVisibility() == View.VISIBLE));
@@ -437,7 +437,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
         getHandler2().post(() -> {
             if (!RoomUiManager.isSilent()) {
                 if (RoomUiManager.isScrawlModeOn()) {
-                    ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_clear_all_scrawl_tips));
+                    ToastUtil.showTipsToast(AppState.getString(R.string.chat_room_clear_all_scrawl_tips));
                 }
             }
         });

@@ -25,8 +25,8 @@ public class ChatTimeParser {
     public static ConfirmDialog buildInviteDialog(String title) {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setContent(title);
-        dialog.setCancelButton(AppState.getString3(R.string.vst_string_click_invite_speaker_reject), DialogFragment::dismissAllowingStateLoss);
-        dialog.setConfirmButton(AppState.getString3(R.string.vst_string_click_invite_speakers_join), fragmentIn -> {
+        dialog.setCancelButton(AppState.getString(R.string.vst_string_click_invite_speaker_reject), DialogFragment::dismissAllowingStateLoss);
+        dialog.setConfirmButton(AppState.getString(R.string.vst_string_click_invite_speakers_join), fragmentIn -> {
             // The 254 argument is passed as it stands to changeSeatState.
             ChatRoomRequest.changeSeatState(254, null);
             fragmentIn.dismissAllowingStateLoss();
@@ -43,9 +43,9 @@ public class ChatTimeParser {
         if (!(helper != null && helper.getDialog() != null && helper.getDialog().isShowing())) {
             int userId = message.arg1;
             if (ChatRoomManager2.isRoomOwner(userId)) {
-                return AppState.getString3(R.string.vst_string_invite_speakers_by_owner);
+                return AppState.getString(R.string.vst_string_invite_speakers_by_owner);
             } else if (ChatRoomManager2.isRoomAdmin(userId)) {
-                return AppState.getString3(R.string.vst_string_invite_speaker_by_manager);
+                return AppState.getString(R.string.vst_string_invite_speaker_by_manager);
             } else {
                 return UserCardManager.getUserName2(userId);
             }

@@ -1127,12 +1127,12 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (msg.hasAttachment(PictureAttachmentData.class)) {
             // A result of -2 from the upload helper means the GIF is too large. Other results give
             // no feedback here.
-            builder.addItem(new MenuItem(AppState.getString3(R.string.emoji_add_emoji), item -> CustomEmojiUploadHelper.cropUploadCustomEmojiByDaoDaoMessage(AppState.getApplication().getContentResolver(), msg, result -> {
+            builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), item -> CustomEmojiUploadHelper.cropUploadCustomEmojiByDaoDaoMessage(AppState.getApplication().getContentResolver(), msg, result -> {
                 if (result == -2)
                     ToastUtil.showText(R.string.emoji_gif_too_large);
             })));
         } else if (msg.hasAttachment(TextData2.class)) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.emoji_add_emoji), item -> {
+            builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), item -> {
                 TextData2 textData2 = msg.getAttachment(TextData2.class);
                 CustomEmojiUploadHelper.cropUploadCustomEmojiByExpression(AppState.getApplication().getContentResolver(), textData2, result -> {
                     if (result == -2)
@@ -1160,7 +1160,7 @@ public class DaodaoMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             if (msg.hasAttachment(ExpectFileData.class)) {
                 ExpectFileData expectFileData = msg.getAttachment(ExpectFileData.class);
-                builder.addItem(new MenuItem(AppState.getString3(R.string.emoji_add_emoji), item -> EmojiRepository.INSTANCE.downloadFile(expectFileData.getFileName(), expectFileData.getAttrValue())));
+                builder.addItem(new MenuItem(AppState.getString(R.string.emoji_add_emoji), item -> EmojiRepository.INSTANCE.downloadFile(expectFileData.getFileName(), expectFileData.getAttrValue())));
             }
             if (DaodaoManager.isFavorite(msg.getUserId()))
                 builder.addItem(new MenuItem(context.getString(R.string.chat_room_daodao_attention_cancel), new MenuItemClickListener() {

@@ -228,12 +228,12 @@ public class AlertDialog2 extends CommonDialog2 {
 
         public AlertDialogBuilder setMessageRes(int resId) {
             // Resolves the string once when called, from the application context holder.
-            this.message = AppContextHolder.getString3(resId);
+            this.message = AppContextHolder.getString(resId);
             return this;
         }
 
         public AlertDialogBuilder setNegativeButtonRes(int resId, OptionClickListener listener) {
-            this.negativeText = AppContextHolder.getString3(resId);
+            this.negativeText = AppContextHolder.getString(resId);
             this.negativeListener = listener;
             return this;
         }
@@ -244,12 +244,12 @@ public class AlertDialog2 extends CommonDialog2 {
         }
 
         public AlertDialogBuilder setOptionText(int resId) {
-            this.optionText = AppContextHolder.getString3(resId);
+            this.optionText = AppContextHolder.getString(resId);
             return this;
         }
 
         public AlertDialogBuilder setPositiveButtonRes(int resId, OptionClickListener listener) {
-            this.positiveText = AppContextHolder.getString3(resId);
+            this.positiveText = AppContextHolder.getString(resId);
             this.positiveListener = listener;
             return this;
         }
@@ -271,7 +271,7 @@ public class AlertDialog2 extends CommonDialog2 {
         }
 
         public AlertDialogBuilder setTitleRes(int resId) {
-            this.title = AppContextHolder.getString3(resId);
+            this.title = AppContextHolder.getString(resId);
             return this;
         }
     }

@@ -199,12 +199,12 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     private final void updateTogetherDays(CpHouseInfo info) {
         if (getHouseViewModel().getParams().getJumpType() == 0) {
             int days = info.getDurationDay();
-            String prefix = AppState.getString3(R.string.cp_house_together_days_prefix);
+            String prefix = AppState.getString(R.string.cp_house_together_days_prefix);
             SpannableStringBuilder builder = (new SpannableStringBuilder(prefix)).append(" ");
             String daysText = String.valueOf(days);
             builder.append(daysText)
                     .append(" ")
-                    .append(AppState.getString3(R.string.cp_house_together_days_suffix));
+                    .append(AppState.getString(R.string.cp_house_together_days_suffix));
             AbsoluteSizeSpan span = new AbsoluteSizeSpan(20, true);
             // The span starts one character past the prefix, to skip the separating space. For
             // example, with a 5-character prefix and 128 days, the span covers indices 6 to 9.

@@ -59,7 +59,7 @@ public class RedEnvelopeUtil {
             case 3:
                 return AppState.getApplication().getString(R.string.red_develop_distribute_people_num_must_higher_gift_worth);
             case 4:
-                return AppState.getString3(R.string.red_max_coin);
+                return AppState.getString(R.string.red_max_coin);
             default:
                 return "";
         }

@@ -174,7 +174,7 @@ public final class SignInDaysWrapperView extends ConstraintLayout {
         // Keeps the button disabled after success; updateSignInBtn will enable it again if called
         // with a nonzero replenish count.
         setSignInBtnEnabled(false);
-        mViewBinding.btnSignIn.setText(AppState.getString3(R.string.sign_in_has_sign_in));
+        mViewBinding.btnSignIn.setText(AppState.getString(R.string.sign_in_has_sign_in));
         mViewBinding.tvObtainCoins.setText("+" + coinTotal);
         playObtainCoinsTranslationAnim();
     }
@@ -205,7 +205,7 @@ public final class SignInDaysWrapperView extends ConstraintLayout {
         } else if (replenishNum >= 1) {
             setSignInBtnEnabled(true);
             TextView textView = mViewBinding.btnSignIn;
-            String string3 = AppState.getString3(R.string.task_replenish_sign);
+            String string3 = AppState.getString(R.string.task_replenish_sign);
             String format = String.format(string3, Arrays.copyOf(new Object[]{(null != signInInfo ? signInInfo.getReplenishSignCount() - 1 : 0)}, 1));
             textView.setText(format);
         }

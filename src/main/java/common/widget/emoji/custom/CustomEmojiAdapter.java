@@ -111,7 +111,7 @@ public final class CustomEmojiAdapter extends RecyclerView.Adapter<RecyclerView.
                 String url = EmojiImageLoader.instance.getEmojiPath(customEmoji.getFileName());
                 WebImageFacade.Companion.getImageDisplayHelper().displayUrl(url, holder.getBinding().ivEmoji, displayOptions);
             } else {
-                WebImageFacade.Companion.getImageDisplayHelper().displayResource2(R.drawable.ic_emoji_pic_foul, holder.getBinding().ivEmoji, displayOptions);
+                WebImageFacade.Companion.getImageDisplayHelper().displayResource(R.drawable.ic_emoji_pic_foul, holder.getBinding().ivEmoji, displayOptions);
             }
         }
     }

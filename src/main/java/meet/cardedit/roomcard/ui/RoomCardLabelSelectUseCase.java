@@ -272,7 +272,7 @@ public final class RoomCardLabelSelectUseCase extends UseCase<LayoutRoomCardLabe
             boolean isEmpty = tips == null || StringsKt.isBlank(tips);
 
             if (isEmpty) {
-                binding.tvRoomLabel.setText(AppState.getString3(R.string.room_label));
+                binding.tvRoomLabel.setText(AppState.getString(R.string.room_label));
             } else {
                 binding.tvRoomLabel.setText(tips);
             }
@@ -283,7 +283,7 @@ public final class RoomCardLabelSelectUseCase extends UseCase<LayoutRoomCardLabe
             unit = null;
         }
         if (unit == null) {
-            binding.tvRoomLabel.setText(AppState.getString3(R.string.room_label));
+            binding.tvRoomLabel.setText(AppState.getString(R.string.room_label));
         }
     }
 

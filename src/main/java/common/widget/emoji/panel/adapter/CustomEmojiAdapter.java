@@ -154,7 +154,7 @@ public final class CustomEmojiAdapter extends RecyclerView.Adapter<RecyclerView.
                 int resId = dayMode ? R.drawable.ic_emoji_pic_foul_for_day : R.drawable.ic_emoji_pic_foul;
                 ImageDisplayHelper imageDisplayHelper = WebImageFacade.getImageDisplayHelper();
                 WebImageProxyView ivCustomEmoji = ((CustomEmojiViewHolder) holder).getBinding().ivCustomEmoji;
-                imageDisplayHelper.displayResource2(resId, ivCustomEmoji, placeholderOptions);
+                imageDisplayHelper.displayResource(resId, ivCustomEmoji, placeholderOptions);
             } else {
                 String emojiPath = EmojiImageLoader.instance.getEmojiPath(customEmoji.getFileName());
                 ImageDisplayHelper imageDisplayHelper = WebImageFacade.getImageDisplayHelper();
