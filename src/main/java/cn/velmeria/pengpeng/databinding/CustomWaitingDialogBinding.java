@@ -65,12 +65,12 @@ public final class CustomWaitingDialogBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static CustomWaitingDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CustomWaitingDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false, so the parent only supplies layout params. Attaching
         // is done by hand below.
         View inflate = layoutInflater.inflate(R.layout.custom_waiting_dialog, viewGroup, false);
         // Passing true with a null parent throws NullPointerException here.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

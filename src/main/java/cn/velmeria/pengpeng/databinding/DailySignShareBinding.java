@@ -113,11 +113,11 @@ public final class DailySignShareBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DailySignShareBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DailySignShareBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent while leaving attachToRoot false lets the root get layout params
-        // matching that parent type. The view is added only when z is true.
+        // matching that parent type. The view is added only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.daily_sign_share, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

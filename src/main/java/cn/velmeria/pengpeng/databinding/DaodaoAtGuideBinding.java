@@ -36,9 +36,9 @@ public final class DaodaoAtGuideBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DaodaoAtGuideBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DaodaoAtGuideBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.daodao_at_guide, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

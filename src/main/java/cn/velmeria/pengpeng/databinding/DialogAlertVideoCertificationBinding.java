@@ -56,11 +56,11 @@ public final class DialogAlertVideoCertificationBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DialogAlertVideoCertificationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogAlertVideoCertificationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.dialog_alert_video_certification, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -90,10 +90,10 @@ public final class DialogAllRoomMsgConfirmBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DialogAllRoomMsgConfirmBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflation never attaches. Adding to the parent happens below, and only when z is true.
+    public static DialogAllRoomMsgConfirmBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflation never attaches. Adding to the parent happens below, and only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_all_room_msg_confirm, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

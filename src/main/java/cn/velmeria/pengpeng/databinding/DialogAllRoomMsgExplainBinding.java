@@ -74,11 +74,11 @@ public final class DialogAllRoomMsgExplainBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DialogAllRoomMsgExplainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogAllRoomMsgExplainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.dialog_all_room_msg_explain, viewGroup, false);
-        // When z is true, viewGroup must not be null, or a NullPointerException is thrown.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null, or a NullPointerException is thrown.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -105,12 +105,12 @@ public final class DialogBottomLabelEditBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DialogBottomLabelEditBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogBottomLabelEditBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent while leaving attachToRoot false gives the root layout params suited
         // to that parent.
         View inflate = layoutInflater.inflate(R.layout.dialog_bottom_label_edit, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -57,10 +57,10 @@ public final class DialogCashBackAlipayBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DialogCashBackAlipayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflates without attaching. The view is added to the parent only when z is true.
+    public static DialogCashBackAlipayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflates without attaching. The view is added to the parent only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_cash_back_alipay, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -54,11 +54,11 @@ public final class DialogCashBackBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static DialogCashBackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogCashBackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.dialog_cash_back, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

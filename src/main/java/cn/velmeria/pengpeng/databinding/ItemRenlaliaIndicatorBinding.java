@@ -37,11 +37,11 @@ public final class ItemRenlaliaIndicatorBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ItemRenlaliaIndicatorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRenlaliaIndicatorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false so the parent still supplies layout params, then
         // attaches manually only when asked.
         View inflate = layoutInflater.inflate(R.layout.item_renlalia_indicator, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -140,13 +140,13 @@ public final class ItemRenlaliaListBinding implements ViewBinding {
     }
 
     /**
-     * When z is true the viewGroup must be non-null, or addView throws a NullPointerException.
+     * When attachToParent is true the viewGroup must be non-null, or addView throws a NullPointerException.
      */
-    public static ItemRenlaliaListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRenlaliaListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the item root itself, which bind needs,
         // rather than the parent.
         View inflate = layoutInflater.inflate(R.layout.item_renlalia_list, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

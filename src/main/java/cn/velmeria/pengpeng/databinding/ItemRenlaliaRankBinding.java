@@ -171,13 +171,13 @@ public final class ItemRenlaliaRankBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws on addView after inflation has already happened.
+     * A true attachToParent with a null viewGroup throws on addView after inflation has already happened.
      */
-    public static ItemRenlaliaRankBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRenlaliaRankBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent with attachToRoot false keeps the root's layout params
         // while returning the item root.
         View inflate = layoutInflater.inflate(R.layout.item_renlalia_rank, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -97,11 +97,11 @@ public final class ItemRenlaliaSearchBinding implements ViewBinding {
     }
 
     /**
-     * Attaches to viewGroup only when z is true, and viewGroup must then be non-null.
+     * Attaches to viewGroup only when attachToParent is true, and viewGroup must then be non-null.
      */
-    public static ItemRenlaliaSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRenlaliaSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_renlalia_search, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

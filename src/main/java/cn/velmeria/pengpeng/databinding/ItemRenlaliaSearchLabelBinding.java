@@ -82,11 +82,11 @@ public final class ItemRenlaliaSearchLabelBinding implements ViewBinding {
 
     /**
      * attachToRoot is kept false so bind receives the item root; attachment happens afterwards
-     * only when z is true.
+     * only when attachToParent is true.
      */
-    public static ItemRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_renlalia_search_label, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

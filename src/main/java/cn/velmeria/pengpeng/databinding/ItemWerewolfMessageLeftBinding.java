@@ -78,11 +78,11 @@ public final class ItemWerewolfMessageLeftBinding implements ViewBinding {
     }
 
     /**
-     * A true z needs a non-null viewGroup, since addView is called on it directly.
+     * A true attachToParent needs a non-null viewGroup, since addView is called on it directly.
      */
-    public static ItemWerewolfMessageLeftBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemWerewolfMessageLeftBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_werewolf_message_left, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

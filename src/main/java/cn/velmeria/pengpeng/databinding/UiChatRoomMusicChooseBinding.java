@@ -105,13 +105,13 @@ public final class UiChatRoomMusicChooseBinding implements ViewBinding {
     }
 
     /**
-     * The view is always inflated with attachToParent false and then added by hand when z is true,
-     * so bind receives the inflated root itself rather than the parent. When z is true, viewGroup
+     * The view is always inflated with attachToParent false and then added by hand when attachToParent is true,
+     * so bind receives the inflated root itself rather than the parent. When attachToParent is true, viewGroup
      * must be non-null or addView throws.
      */
-    public static UiChatRoomMusicChooseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiChatRoomMusicChooseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_chat_room_music_choose, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

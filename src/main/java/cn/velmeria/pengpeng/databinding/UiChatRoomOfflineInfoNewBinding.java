@@ -44,12 +44,12 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated unattached and added manually when z is true; viewGroup must then be
+     * The view is inflated unattached and added manually when attachToParent is true; viewGroup must then be
      * non-null.
      */
-    public static UiChatRoomOfflineInfoNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiChatRoomOfflineInfoNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_chat_room_offline_info_new, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -52,12 +52,12 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
     }
 
     /**
-     * Inflates unattached and adds the view itself when z is true, so bind gets the new root;
-     * viewGroup must be non-null when z is true.
+     * Inflates unattached and adds the view itself when attachToParent is true, so bind gets the new root;
+     * viewGroup must be non-null when attachToParent is true.
      */
-    public static UiChatRoomRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiChatRoomRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_chat_room_record, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -367,13 +367,13 @@ public final class UiMatchGameBinding implements ViewBinding {
 
     /**
      * Always inflates with attachToRoot false, so LayoutInflater returns the inflated root rather
-     * than the parent. When z is true the root is added by hand, which keeps bind working on the
-     * root. viewGroup still supplies layout params. With z true, viewGroup must not be null, or
+     * than the parent. When attachToParent is true the root is added by hand, which keeps bind working on the
+     * root. viewGroup still supplies layout params. With attachToParent true, viewGroup must not be null, or
      * addView throws NullPointerException.
      */
-    public static UiMatchGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiMatchGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_match_game, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // The view is added before bind runs. If bind then throws for a missing view, the root
             // stays attached to viewGroup.
             viewGroup.addView(inflate);

@@ -134,11 +134,11 @@ public final class UiMatchGameEnterBinding implements ViewBinding {
 
     /**
      * Inflates detached and then adds the root manually, so bind always receives the inflated
-     * root. When z is true, viewGroup must be non-null.
+     * root. When attachToParent is true, viewGroup must be non-null.
      */
-    public static UiMatchGameEnterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiMatchGameEnterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_match_game_enter, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -107,13 +107,13 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
     }
 
     /**
-     * Inflates with attachToRoot false, then adds the root itself when z is true, so the returned
-     * binding wraps the inflated root rather than the parent. viewGroup must be non-null when z is
+     * Inflates with attachToRoot false, then adds the root itself when attachToParent is true, so the returned
+     * binding wraps the inflated root rather than the parent. viewGroup must be non-null when attachToParent is
      * true.
      */
-    public static UiMatchGameLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiMatchGameLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_match_game_loading, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -58,12 +58,12 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached and then attaches by hand when z is true. viewGroup must be non-null in
+     * Inflates detached and then attaches by hand when attachToParent is true. viewGroup must be non-null in
      * that case.
      */
-    public static UiMatchGameThemeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiMatchGameThemeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_match_game_theme, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

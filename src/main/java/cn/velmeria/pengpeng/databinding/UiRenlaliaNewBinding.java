@@ -49,13 +49,13 @@ public final class UiRenlaliaNewBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static UiRenlaliaNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflation never attaches here; passing false lets the parent supply layout params while
         // attachment stays under the flag below.
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_new, viewGroup, false);
         // With the flag set, a null parent throws on addView, so attaching requires a non-null
         // group.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,9 +38,9 @@ public final class UiRenlaliaRankBinding implements ViewBinding {
      * The parent is used for layout params only; it must be non-null when the flag asks for
      * attachment.
      */
-    public static UiRenlaliaRankBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaRankBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_rank, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -42,9 +42,9 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
      * Attach is done separately from inflation so the view is bound the same way whether or not it
      * is added.
      */
-    public static UiRenlaliaRankOrderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaRankOrderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_rank_order, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -53,9 +53,9 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
      * A null parent with the flag set throws on addView; the plain overload avoids that by never
      * attaching.
      */
-    public static UiRenlaliaSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_search, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

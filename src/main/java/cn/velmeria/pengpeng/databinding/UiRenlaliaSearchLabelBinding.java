@@ -31,9 +31,9 @@ public final class UiRenlaliaSearchLabelBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static UiRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaSearchLabelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_search_label, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -61,9 +61,9 @@ public final class UiRenlaliaSearchNewBinding implements ViewBinding {
      * The parent supplies layout params during inflation; attachment happens only when the flag is
      * true, and then the parent must be non-null.
      */
-    public static UiRenlaliaSearchNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaSearchNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_search_new, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -33,9 +33,9 @@ public final class UiRenlaliaWrapperBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static UiRenlaliaWrapperBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaWrapperBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_wrapper, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
