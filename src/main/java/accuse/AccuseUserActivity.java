@@ -68,7 +68,7 @@ public final class AccuseUserActivity extends BaseActivity2 {
     private static final int COUNT_TSMAX = 200;
     private static final int REQUEST_PICK = 20088;
 
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
 
     private UiAccuseUserBinding binding;
     private final TextInputLimiter inputLimiter;
@@ -92,7 +92,7 @@ public final class AccuseUserActivity extends BaseActivity2 {
     public AccuseUserActivity() {
         // Lazily resolves ReportViewModel through the vita scope of this activity. Each scope type
         // uses its own provider, and an unknown scope type throws.
-        this.viewModel$delegate = LazyKt.lazy(new Function0<ReportViewModel>() {
+        this.viewModelLazy = LazyKt.lazy(new Function0<ReportViewModel>() {
 
             @Override
             public final ReportViewModel invoke() {
@@ -507,7 +507,7 @@ public final class AccuseUserActivity extends BaseActivity2 {
     }
 
     private final ReportViewModel getViewModel() {
-        return (ReportViewModel) viewModel$delegate.getValue();
+        return (ReportViewModel) viewModelLazy.getValue();
     }
 
     public static final class Companion {

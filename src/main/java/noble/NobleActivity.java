@@ -34,9 +34,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class NobleActivity extends BaseActivity2 implements View.OnClickListener {
-    private final Lazy masterId$delegate = LazyKt.lazy(MasterIdProvider.INSTANCE);
-    private final Lazy sessionId$delegate = LazyKt.lazy(SessionIdProvider.INSTANCE);
-    private final Lazy versionCode$delegate = LazyKt.lazy(VersionCodeProvider.INSTANCE);
+    private final Lazy masterIdLazy = LazyKt.lazy(MasterIdProvider.INSTANCE);
+    private final Lazy sessionIdLazy = LazyKt.lazy(SessionIdProvider.INSTANCE);
+    private final Lazy versionCodeLazy = LazyKt.lazy(VersionCodeProvider.INSTANCE);
     private String url;
     private TextView titleView;
     private ImageView helpButton;
@@ -114,15 +114,15 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     private final String getSessionId() {
-        return (String) this.sessionId$delegate.getValue();
+        return (String) this.sessionIdLazy.getValue();
     }
 
     private final int getVersionCode() {
-        return ((Number) this.versionCode$delegate.getValue()).intValue();
+        return ((Number) this.versionCodeLazy.getValue()).intValue();
     }
 
     private final int getMasterId() {
-        return ((Number) this.masterId$delegate.getValue()).intValue();
+        return ((Number) this.masterIdLazy.getValue()).intValue();
     }
 
     private final void initWebView(final WebView webView) {

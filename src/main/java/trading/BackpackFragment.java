@@ -27,7 +27,7 @@ public final class BackpackFragment extends Fragment implements BackpackDelegate
      * Scoping the view model to the activity lets sibling screens share the chosen product and the
      * open-backpack event.
      */
-    private final Lazy viewModel$delegate = LazyKt.lazy(new Function0<SellViewModel>() {
+    private final Lazy viewModelLazy = LazyKt.lazy(new Function0<SellViewModel>() {
         @Override
         public final SellViewModel invoke() {
             ViewModelProvider provider = new ViewModelProvider(requireActivity());
@@ -35,7 +35,7 @@ public final class BackpackFragment extends Fragment implements BackpackDelegate
         }
     });
 
-    private final Lazy delegate$delegate = LazyKt.lazy(new Function0<BackpackDelegate>() {
+    private final Lazy delegateLazy = LazyKt.lazy(new Function0<BackpackDelegate>() {
         @Override
         public final BackpackDelegate invoke() {
             return BackpackDelegate.Companion.getBackpackDelegate(BackpackFragment.this, BackpackDelegate.DISPLAY_OPTIONS_SELLABLE);
@@ -43,11 +43,11 @@ public final class BackpackFragment extends Fragment implements BackpackDelegate
     });
 
     public final BackpackDelegate getDelegate() {
-        return (BackpackDelegate) this.delegate$delegate.getValue();
+        return (BackpackDelegate) this.delegateLazy.getValue();
     }
 
     public final SellViewModel getViewModel() {
-        return (SellViewModel) this.viewModel$delegate.getValue();
+        return (SellViewModel) this.viewModelLazy.getValue();
     }
 
     public void _$_clearFindViewByIdCache() {}

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BackpackPager extends FragmentStatePagerAdapter {
     private final FragmentManager fm;
-    private final Lazy mPageTitles$delegate = LazyKt.lazy(PageTitlesInitializer.INSTANCE);
-    private final Lazy mFragments$delegate = LazyKt.lazy(FragmentsInitializer.INSTANCE);
+    private final Lazy mPageTitlesLazy = LazyKt.lazy(PageTitlesInitializer.INSTANCE);
+    private final Lazy mFragmentsLazy = LazyKt.lazy(FragmentsInitializer.INSTANCE);
 
     public BackpackPager(FragmentManager fm) {
         super(fm);
@@ -47,11 +47,11 @@ public final class BackpackPager extends FragmentStatePagerAdapter {
     }
 
     public final Class<? extends Fragment>[] getMFragments() {
-        return (Class[]) this.mFragments$delegate.getValue();
+        return (Class[]) this.mFragmentsLazy.getValue();
     }
 
     public final String[] getMPageTitles() {
-        Object value = this.mPageTitles$delegate.getValue();
+        Object value = this.mPageTitlesLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mPageTitles>(...)");
         return (String[]) value;
     }

@@ -81,7 +81,7 @@ public final class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder
         if (getItemViewType(position) == 0 &&
             holder.getBinding() instanceof ItemAccusePicBinding) {
             // Kotlin default-argument call: mask 4 leaves the third argument at its default
-            ImageDisplayHelper.showUrl$default(
+            ImageDisplayHelper.showUrlWithDefaults(
                 WebImageFacade.Companion.getImageDisplayHelper(),
                 this.dataList.get(position),
                 ((ItemAccusePicBinding) holder.getBinding()).ivPic, null, 4, null);

@@ -142,13 +142,13 @@ public final class TimeFormatUtil {
     /**
      * Bit 2 of mask selects the per-thread "yyyy-MM-dd HH:mm:ss" format in place of the given one.
      */
-    public static long parseMillis$default(String value, DateFormat format, int mask, Object marker) {
+    public static long parseMillisWithDefaults(String value, DateFormat format, int mask, Object marker) {
         format = (mask & 2) != 0 ? INSTANCE.getDateTimeFormat() : format;
         return parseMillis(value, format);
     }
 
     public static final long parseDefaultMillis(String value) {
-        return parseMillis$default(value, null, 2, null);
+        return parseMillisWithDefaults(value, null, 2, null);
     }
 
     /**

@@ -110,7 +110,7 @@ public final class MomentImageLoader {
      * "xs", and bit 16 uses "local file exists for this size". For example, 28 = 4|8|16 fills all
      * three.
      */
-    public static /* synthetic */ void displayPictureWithDefaults$default(AttachInfo attachInfo,
+    public static /* synthetic */ void displayPictureWithDefaults(AttachInfo attachInfo,
                                                                          FrescoImageView imageView,
                                                                          DisplayOptions options,
                                                                          String size,
@@ -139,18 +139,18 @@ public final class MomentImageLoader {
 
     public static void displayPictureDefault(@Nullable AttachInfo attachInfo,
                                              @Nullable FrescoImageView imageView) {
-        displayPictureWithDefaults$default(attachInfo, imageView, null, null, null, 28, null);
+        displayPictureWithDefaults(attachInfo, imageView, null, null, null, 28, null);
     }
 
     public static void displayPictureWithOptions(@Nullable AttachInfo attachInfo,
                                                  @Nullable FrescoImageView imageView,
                                                  DisplayOptions options) {
-        displayPictureWithDefaults$default(attachInfo, imageView, options, null, null, 24, null);
+        displayPictureWithDefaults(attachInfo, imageView, options, null, null, 24, null);
     }
 
     public static void displayPictureOfSize(@Nullable AttachInfo attachInfo, @Nullable FrescoImageView imageView,
                                             DisplayOptions options, @NotNull String size) {
-        displayPictureWithDefaults$default(attachInfo, imageView, options, size, null, 16, null);
+        displayPictureWithDefaults(attachInfo, imageView, options, size, null, 16, null);
     }
 
     public static void displayResource(int resId, @Nullable RecyclingImageView recyclingImageView,

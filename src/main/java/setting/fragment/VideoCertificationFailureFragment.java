@@ -29,7 +29,7 @@ public final class VideoCertificationFailureFragment extends BaseFragment {
      * The view model is created on first use, not when the fragment is constructed, so Vita can
      * resolve it once the fragment is attached.
      */
-    private final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelLoader());
+    private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelLoader());
     public FragmentVideoCertificationFailureBinding binding;
 
     // Obtains the view model through Vita, shared by the owners of this fragment.
@@ -68,7 +68,7 @@ public final class VideoCertificationFailureFragment extends BaseFragment {
     }
 
     private final AliveDetectViewModel getViewModel() {
-        return (AliveDetectViewModel) this.viewModel$delegate.getValue();
+        return (AliveDetectViewModel) this.viewModelLazy.getValue();
     }
 
     private static final void onRetryClick(VideoCertificationFailureFragment fragment, View view) {

@@ -218,12 +218,12 @@ public final class ImageDisplayHelper {
         showUrlOrFile(source, imageView, options != null ? options : avatarOptions);
     }
 
-    public static void display$default(ImageDisplayHelper receiver, String source, FrescoImageView imageView,
+    public static void displayWithDefaults(ImageDisplayHelper receiver, String source, FrescoImageView imageView,
                                        DisplayOptions options, int mask, Object unused) {
         receiver.display(source, imageView, (mask & 4) != 0 ? null : options);
     }
 
-    public static void showUrl$default(ImageDisplayHelper receiver, String url, FrescoImageView imageView,
+    public static void showUrlWithDefaults(ImageDisplayHelper receiver, String url, FrescoImageView imageView,
                                        DisplayOptions options, int mask, Object unused) {
         displayUrlWithDefaults(receiver, url, imageView, options, mask, unused);
     }

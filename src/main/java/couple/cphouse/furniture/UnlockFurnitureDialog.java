@@ -62,7 +62,7 @@ public final class UnlockFurnitureDialog extends CoupleBaseDialog {
         if (!StringsKt.isBlank(detail.getOrnamentDetail().getPreviewImageFilename())) {
             String iconUrl = CpOrnamentUrls.INSTANCE.getImageUrl(detail.getOrnamentDetail().getPreviewImageFilename());
             // 显示参数使用默认值
-            ImageDisplayHelper.display$default(WebImageFacade.getImageDisplayHelper(), iconUrl, binding.iconView, null, 4, null);
+            ImageDisplayHelper.displayWithDefaults(WebImageFacade.getImageDisplayHelper(), iconUrl, binding.iconView, null, 4, null);
         }
         binding.btnUnlock.setActivated(true);
         binding.tvCostCoins.setText(String.valueOf(detail.getOrnamentDetail().getUnlockCoinVal()));

@@ -61,16 +61,16 @@ import shop.coin.CoinManager;
  * Fragment for editing an expect card.
  */
 public final class ExpectCardFragment extends BaseFragment {
-    private final Lazy cardEditor$delegate;
-    private final Lazy presenter$delegate;
-    private final Lazy viewModel$delegate;
+    private final Lazy cardEditorLazy;
+    private final Lazy presenterLazy;
+    private final Lazy viewModelLazy;
     private LayoutExpectCardBinding binding;
 
     public ExpectCardFragment() {
         super();
-        this.cardEditor$delegate = LazyKt.lazy(new CardEditorInitializer());
-        this.presenter$delegate = LazyKt.lazy(new PresenterInitializer());
-        this.viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
+        this.cardEditorLazy = LazyKt.lazy(new CardEditorInitializer());
+        this.presenterLazy = LazyKt.lazy(new PresenterInitializer());
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
     }
 
     /**
@@ -309,15 +309,15 @@ public final class ExpectCardFragment extends BaseFragment {
     }
 
     private final LabelSelector getCardEditor() {
-        return (LabelSelector) this.cardEditor$delegate.getValue();
+        return (LabelSelector) this.cardEditorLazy.getValue();
     }
 
     private final MeetExpectViewModel getPresenter() {
-        return (MeetExpectViewModel) this.presenter$delegate.getValue();
+        return (MeetExpectViewModel) this.presenterLazy.getValue();
     }
 
     private final ExpectCardViewModel getViewModel() {
-        return (ExpectCardViewModel) this.viewModel$delegate.getValue();
+        return (ExpectCardViewModel) this.viewModelLazy.getValue();
     }
 
     /**

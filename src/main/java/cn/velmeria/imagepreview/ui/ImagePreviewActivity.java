@@ -41,7 +41,7 @@ public final class ImagePreviewActivity extends AppCompatActivity {
     /**
      * The hosting is created on first use, so it is not built before onCreate needs it.
      */
-    private final Lazy hosting$delegate =
+    private final Lazy hostingLazy =
             LazyKt.lazy(new Function0<ImagePreviewAtyHosting>() {
                 @Override
                 public final ImagePreviewAtyHosting invoke() {
@@ -50,7 +50,7 @@ public final class ImagePreviewActivity extends AppCompatActivity {
             });
 
     private final IActivityHosting getHosting() {
-        return (IActivityHosting) hosting$delegate.getValue();
+        return (IActivityHosting) hostingLazy.getValue();
     }
 
     /**
