@@ -37,7 +37,7 @@ public final class CpCaptureService extends Service {
                     .putExtra(EXTRA_REQUEST_DATA, data);
             // Startup failures are logged and reported instead of thrown, so a refused foreground
             // start does not crash the caller.
-            RunQuietlyKt.runQuietly(Companion.this, $this$runQuietly -> context.startForegroundService(intent));
+            RunQuietlyKt.runQuietly(Companion.this, companion -> context.startForegroundService(intent));
         }
     }
 

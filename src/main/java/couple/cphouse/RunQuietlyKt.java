@@ -12,11 +12,11 @@ public final class RunQuietlyKt {
      * Any Exception from block is logged, reported and turned into null, so callers must accept
      * null as the failure result.
      */
-    public static final <T, R> R runQuietly(T $this$runQuietly, Function1<? super T, ? extends R> block) {
+    public static final <T, R> R runQuietly(T receiver, Function1<? super T, ? extends R> block) {
         R result;
         Intrinsics.checkNotNullParameter(block, "block");
         try {
-            result = block.invoke($this$runQuietly);
+            result = block.invoke(receiver);
         } catch (Exception e) {
             LogUtil.logThrowable(e, "runQuietly", true);
             CrashReport.postCatchedException(e);

@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding;
  * Shows a dialog for a use case, tagged with the use case class name.
  */
 public final class DialogUseCaseKt {
-    public static final <T extends ViewBinding> void showUseCaseDialog(BaseDialog $this$showUseCaseDialog, UseCase<T> useCase, ViewBinding viewBinding) {
+    public static final <T extends ViewBinding> void showUseCaseDialog(BaseDialog dialog, UseCase<T> useCase, ViewBinding viewBinding) {
         // isVisible guards against adding the same dialog twice while it is showing.
-        if (!$this$showUseCaseDialog.isVisible()) {
-            $this$showUseCaseDialog.showSafely(UseCaseExtensionsKt.getAttachFragmentActivity(viewBinding), useCase.getClass().getName());
+        if (!dialog.isVisible()) {
+            dialog.showSafely(UseCaseExtensionsKt.getAttachFragmentActivity(viewBinding), useCase.getClass().getName());
         }
     }
 }
