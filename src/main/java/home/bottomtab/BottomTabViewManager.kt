@@ -2,6 +2,7 @@ package home.bottomtab
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
@@ -252,7 +253,7 @@ class BottomTabViewManager(
     ) {
         // Width and height are both MATCH_PARENT (-1) with weight 1, so the visible tabs share the
         // bar width equally.
-        val lp = LinearLayout.LayoutParams(-1, -1).apply { weight = 1f }
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { weight = 1f }
         fragments.add(FragmentTabManager.FragmentTab(
             MeetUI::class.java, null, MeetUI::class.java.name
         ))
@@ -272,7 +273,7 @@ class BottomTabViewManager(
         fragments: MutableList<FragmentTabManager.FragmentTab>,
         tabModel: Int, selectedTabModel: Int
     ) {
-        val lp = LinearLayout.LayoutParams(-1, -1).apply { weight = 1f }
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { weight = 1f }
         // The profile fragment gets the current master id, so it always opens on the logged-in
         // user's own card.
         val bundle = Bundle().apply {
@@ -298,7 +299,7 @@ class BottomTabViewManager(
         fragments: MutableList<FragmentTabManager.FragmentTab>,
         tabModel: Int, selectedTabModel: Int
     ) {
-        val lp = LinearLayout.LayoutParams(-1, -1).apply { weight = 1f }
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { weight = 1f }
         fragments.add(FragmentTabManager.FragmentTab(
             MomentPlazaUI::class.java, null, MomentPlazaUI::class.java.name
         ))
@@ -316,7 +317,7 @@ class BottomTabViewManager(
         fragments: MutableList<FragmentTabManager.FragmentTab>,
         tabModel: Int, selectedTabModel: Int
     ) {
-        val lp = LinearLayout.LayoutParams(-1, -1).apply { weight = 1f }
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { weight = 1f }
         fragments.add(FragmentTabManager.FragmentTab(
             CircleMessageFragment::class.java, null, CircleMessageFragment::class.java.name
         ))
@@ -334,7 +335,7 @@ class BottomTabViewManager(
         fragments: MutableList<FragmentTabManager.FragmentTab>,
         tabModel: Int, selectedTabModel: Int
     ) {
-        val lp = LinearLayout.LayoutParams(-1, -1).apply { weight = 1f }
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { weight = 1f }
         fragments.add(FragmentTabManager.FragmentTab(
             HomeUI::class.java, null, HomeUI::class.java.name
         ))

@@ -275,7 +275,7 @@ public class SingleMatchStartPresenter extends BasePresenterBinder<SingleMatchNe
         startView = LayoutInflater.from(getPresenter().getContext())
                 .inflate(R.layout.single_start_match_layout, null);
         // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentLayout.addView(startView, lp);
 
         findView(R.id.header_layout).setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public final class CpHouseContainerView extends ConstraintLayout {
         }
         LayoutCpHousePetBinding petLayoutBinding = LayoutCpHousePetBinding.inflate(LayoutInflater.from(getContext()));
         // -2 is WRAP_CONTENT in both directions.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         params.startToStart = R.id.clCpHouseContainerView;
         // The pet is drawn 180 px to the left of and 30 px above the given point. For example,
         // left 400 and top 100 give a start margin of 220 and a top margin of 70.
