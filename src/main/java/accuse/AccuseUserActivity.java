@@ -68,7 +68,7 @@ public final class AccuseUserActivity extends BaseActivity2 {
     private static final int COUNT_TSMAX = 200;
     private static final int REQUEST_PICK = 20088;
 
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
 
     private UiAccuseUserBinding binding;
     private final TextInputLimiter inputLimiter;
@@ -92,7 +92,7 @@ public final class AccuseUserActivity extends BaseActivity2 {
     public AccuseUserActivity() {
         // Lazily resolves ReportViewModel through the vita scope of this activity. Each scope type
         // uses its own provider, and an unknown scope type throws.
-        this.viewModel$delegate = LazyKt.lazy(new Function0<ReportViewModel>() {
+        this.viewModelLazy = LazyKt.lazy(new Function0<ReportViewModel>() {
 
             @Override
             public final ReportViewModel invoke() {
@@ -101,18 +101,18 @@ public final class AccuseUserActivity extends BaseActivity2 {
                 com.androidisland.vita.e_2 owner = vitaRequest.a();
                 ViewModel model;
                 if (owner instanceof com.androidisland.vita.e_2.c) {
-                    com.androidisland.vita.e_2.c $this$createItemScopeViewModel = (com.androidisland.vita.e_2.c) vitaRequest.a();
-                    model = com.androidisland.vita.b.a($this$createItemScopeViewModel)
-                            .f($this$createItemScopeViewModel.a(), null).get(ReportViewModel.class);
+                    com.androidisland.vita.e_2.c itemOwner = (com.androidisland.vita.e_2.c) vitaRequest.a();
+                    model = com.androidisland.vita.b.a(itemOwner)
+                            .f(itemOwner.a(), null).get(ReportViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(model, "vita.createSingleProvide\u2026, factory)[T::class.java]");
                 } else if (owner instanceof com.androidisland.vita.e_2.a) {
-                    com.androidisland.vita.e_2.a $this$createActivityScopeViewModel = (com.androidisland.vita.e_2.a) vitaRequest.a();
-                    model = com.androidisland.vita.b.a($this$createActivityScopeViewModel)
-                            .e(ReportViewModel.class, $this$createActivityScopeViewModel.a(), null).get(ReportViewModel.class);
+                    com.androidisland.vita.e_2.a activityOwner = (com.androidisland.vita.e_2.a) vitaRequest.a();
+                    model = com.androidisland.vita.b.a(activityOwner)
+                            .e(ReportViewModel.class, activityOwner.a(), null).get(ReportViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(model, "vita.createMultipleProvi\u2026, factory)[T::class.java]");
                 } else if (owner instanceof com.androidisland.vita.e_2.b) {
-                    com.androidisland.vita.e_2.b $this$createGlobalScopeViewModel = (com.androidisland.vita.e_2.b) vitaRequest.a();
-                    model = com.androidisland.vita.b.a($this$createGlobalScopeViewModel).d(null).get(ReportViewModel.class);
+                    com.androidisland.vita.e_2.b globalOwner = (com.androidisland.vita.e_2.b) vitaRequest.a();
+                    model = com.androidisland.vita.b.a(globalOwner).d(null).get(ReportViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(model, "vita.createGlobalProvider(factory)[T::class.java]");
                 } else {
                     throw new NoWhenBranchMatchedException();
@@ -385,9 +385,8 @@ public final class AccuseUserActivity extends BaseActivity2 {
             _adapter.notifyItemInserted(insertPosition);
         } else if (listSize == COUNT_IMAGES) {
             // the list is full; the trailing "add" tile is replaced by the new image
-            Object obj = imagePaths.get(insertPosition);
-            String _s = "add";
-            if (Intrinsics.areEqual(obj, _s)) {
+            Object lastPath = imagePaths.get(insertPosition);
+            if (Intrinsics.areEqual(lastPath, "add")) {
                 this.thumbPaths.set(insertPosition, thumbPath);
                 this.imagePaths.set(insertPosition, original);
                 RecyclerView.Adapter _adapter = this.adapter;
@@ -480,35 +479,35 @@ public final class AccuseUserActivity extends BaseActivity2 {
      * empty list.
      */
     private final List<String> getFilteredImagePaths() {
-        Iterable _it = imagePaths;
-        Collection destination$iv$iv = new ArrayList();
+        Iterable paths = imagePaths;
+        Collection filtered = new ArrayList();
 
-        for (Object element$iv$iv : _it) {
-            String it = (String) element$iv$iv;
-            if (!TextUtils.equals(it, "add")) {
-                destination$iv$iv.add(element$iv$iv);
+        for (Object element : paths) {
+            String path = (String) element;
+            if (!TextUtils.equals(path, "add")) {
+                filtered.add(element);
             }
         }
 
-        return (List) destination$iv$iv;
+        return (List) filtered;
     }
 
     private final List<String> getFilteredThumbPaths() {
-        Iterable _it = thumbPaths;
-        Collection destination$iv$iv = new ArrayList();
+        Iterable paths = thumbPaths;
+        Collection filtered = new ArrayList();
 
-        for (Object element$iv$iv : _it) {
-            String it = (String) element$iv$iv;
-            if (!TextUtils.equals(it, "add")) {
-                destination$iv$iv.add(element$iv$iv);
+        for (Object element : paths) {
+            String path = (String) element;
+            if (!TextUtils.equals(path, "add")) {
+                filtered.add(element);
             }
         }
 
-        return (List) destination$iv$iv;
+        return (List) filtered;
     }
 
     private final ReportViewModel getViewModel() {
-        return (ReportViewModel) viewModel$delegate.getValue();
+        return (ReportViewModel) viewModelLazy.getValue();
     }
 
     public static final class Companion {

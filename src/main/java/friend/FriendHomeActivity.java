@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 
 import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.pengpeng.R;
@@ -100,11 +101,10 @@ public final class FriendHomeActivity extends BaseActivity2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment baseFragment = this.contentFragment;
-        if (baseFragment != null) {
+        if (this.contentFragment != null) {
             // Results are forwarded manually because the hosted profile fragment must receive them
             // through this activity.
-            baseFragment.onActivityResult(requestCode, resultCode, data);
+            this.contentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -153,9 +153,7 @@ public final class FriendHomeActivity extends BaseActivity2 {
             finish();
             return;
         }
-        ProfileNewUI.Companion companion = ProfileNewUI.Companion;
-        int userId = this.targetUserId;
-        ProfileNewUI profileFragment = companion.newInstance(userId, callModule, cardFrom, profileType, expectTextData, meetOrder);
+        ProfileNewUI profileFragment = ProfileNewUI.Companion.newInstance(this.targetUserId, callModule, cardFrom, profileType, expectTextData, meetOrder);
         // Allows state loss so the commit cannot throw if the activity state was already saved.
         getSupportFragmentManager().beginTransaction().replace(R.id.rootContainer, profileFragment).commitAllowingStateLoss();
         this.contentFragment = profileFragment;
@@ -167,8 +165,7 @@ public final class FriendHomeActivity extends BaseActivity2 {
         if (getStatusBar() != null) {
             ImmersionBar statusBar = getStatusBar();
             if (statusBar.getBarParams() != null) {
-                ImmersionBar statusBar2 = getStatusBar();
-                statusBar2.keyboardEnable(false, 32).init();
+                getStatusBar().keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN).init();
             }
         }
     }

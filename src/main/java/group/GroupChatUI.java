@@ -97,8 +97,8 @@ public class GroupChatUI extends BaseActivity2 implements View.OnClickListener {
     private void updateAnnouncement(GroupInfo info) {
         if (!TextUtils.isEmpty(info.getNotice())) {
             announcementLayout.setVisibility(View.VISIBLE);
-            String str = getString(R.string.group_announcement_value) + info.getNotice();
-            announcementContent.setText(str);
+            String announcement = getString(R.string.group_announcement_value) + info.getNotice();
+            announcementContent.setText(announcement);
         } else {
             announcementLayout.setVisibility(View.GONE);
             announcementContent.setText("");
@@ -322,12 +322,12 @@ public class GroupChatUI extends BaseActivity2 implements View.OnClickListener {
 
     @Override
     protected void onInitView() {
-        leftButton = (ImageButton) findViewById(R.id.header_left_icon_btn);
-        titleView = (TextView) findViewById(R.id.header_text_title);
-        msgCountView = (TextView) findViewById(R.id.header_msg_cnt);
-        rightButton = (ImageButton) findViewById(R.id.header_right_btn_2);
-        announcementLayout = (LinearLayout) findViewById(R.id.group_announcement_layout);
-        announcementContent = (TextView) findViewById(R.id.group_announcement_content);
+        leftButton = findViewById(R.id.header_left_icon_btn);
+        titleView = findViewById(R.id.header_text_title);
+        msgCountView = findViewById(R.id.header_msg_cnt);
+        rightButton = findViewById(R.id.header_right_btn_2);
+        announcementLayout = findViewById(R.id.group_announcement_layout);
+        announcementContent = findViewById(R.id.group_announcement_content);
 
         findViewById(R.id.group_announcement_close).setOnClickListener(this);
         msgCountView.setOnClickListener(this);

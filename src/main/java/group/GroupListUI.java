@@ -154,7 +154,7 @@ public class GroupListUI extends BaseActivity2 implements AdapterView.OnItemClic
 					public void onClick(View v, boolean optionChecked) {
 						// Runs only after the user confirms; the request goes for the long-pressed
 						// group's id.
-						GroupManager.requestGroupInfo(groupId);
+						GroupManager.exitGroup(groupId);
 					}
 				});
 				builder.setNegativeButtonRes(R.string.common_cancel, null);
@@ -286,20 +286,20 @@ public class GroupListUI extends BaseActivity2 implements AdapterView.OnItemClic
 		}
 		HeaderMode headerMode = HeaderMode.ICON;
 		initHeader(HeaderMode.ICON, HeaderMode.TEXT, headerMode);
-		getHeader().h().setText(R.string.group_member_title);
+		getHeader().getTitleText().setText(R.string.group_member_title);
 
 		// The add icon shows only in normal mode, not when opened to invite a room.
 		if (roomId == 0) {
-			getHeader().e().setImageResource(R.drawable.icon_group_add_bg);
+			getHeader().getRightIcon().setImageResource(R.drawable.icon_group_add_bg);
 		}
 
-		memberList = (ListView) findViewById(R.id.room_member_list);
+		memberList = findViewById(R.id.room_member_list);
 
 		View headerView = getLayoutInflater().inflate(R.layout.header_group_list, null);
 		memberList.addHeaderView(headerView);
 		headerView.findViewById(R.id.divideLine).setVisibility(View.GONE);
 		myGroupHeaderView = findViewById(R.id.header_my_qun_layout);
-		groupHeaderChatButton = (TextView) findViewById(R.id.group_header_member_chat);
+		groupHeaderChatButton = findViewById(R.id.group_header_member_chat);
 		emptyView = $(R.id.group_list_empty_view);
 		loadGroups();
 	}

@@ -464,17 +464,17 @@ public class GroupSetupEditUI extends BaseActivity implements TextView.OnEditorA
 
         // The input is looked up even in category mode, because onInitData, onResume and onStart
         // all use it unconditionally.
-        input = (EditText) findViewById(R.id.edittext2);
+        input = findViewById(R.id.edittext2);
         input.setVisibility(View.VISIBLE);
         input.setOnEditorActionListener(this);
 
         //text number counter
-        counterView = (TextView) findViewById(R.id.text_num_of_char);
+        counterView = findViewById(R.id.text_num_of_char);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        categoryAdapter.setSelected(categoryAdapter.getItem(i));
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        categoryAdapter.setSelected(categoryAdapter.getItem(position));
         categoryAdapter.notifyDataSetChanged();
         updateSaveButton();
     }

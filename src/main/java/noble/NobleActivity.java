@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -33,9 +34,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class NobleActivity extends BaseActivity2 implements View.OnClickListener {
-    private final Lazy masterId$delegate = LazyKt.lazy(MasterIdProvider.INSTANCE);
-    private final Lazy sessionId$delegate = LazyKt.lazy(SessionIdProvider.INSTANCE);
-    private final Lazy versionCode$delegate = LazyKt.lazy(VersionCodeProvider.INSTANCE);
+    private final Lazy masterIdLazy = LazyKt.lazy(MasterIdProvider.INSTANCE);
+    private final Lazy sessionIdLazy = LazyKt.lazy(SessionIdProvider.INSTANCE);
+    private final Lazy versionCodeLazy = LazyKt.lazy(VersionCodeProvider.INSTANCE);
     private String url;
     private TextView titleView;
     private ImageView helpButton;
@@ -113,15 +114,15 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     private final String getSessionId() {
-        return (String) this.sessionId$delegate.getValue();
+        return (String) this.sessionIdLazy.getValue();
     }
 
     private final int getVersionCode() {
-        return ((Number) this.versionCode$delegate.getValue()).intValue();
+        return ((Number) this.versionCodeLazy.getValue()).intValue();
     }
 
     private final int getMasterId() {
-        return ((Number) this.masterId$delegate.getValue()).intValue();
+        return ((Number) this.masterIdLazy.getValue()).intValue();
     }
 
     private final void initWebView(final WebView webView) {
@@ -186,13 +187,13 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
         webView.loadUrl(formatUrl(pageUrl));
     }
 
-    private static final void onInitView$lambda$0(WebView $webView, NobleActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter($webView, "$webView");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if ($webView.canGoBack()) {
-            $webView.goBack();
+    private static final void onBackClicked(WebView webView, NobleActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
-            this$0.finish();
+            activity.finish();
         }
     }
 
@@ -229,10 +230,10 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
     @SuppressLint("SetJavaScriptEnabled")
     protected void onInitView() {
         String pageUrl;
-        this.helpButton = (ImageView) findViewById(R.id.btnHelp);
-        ImageView imageView = this.helpButton;
-        if (imageView != null) {
-            imageView.setOnClickListener(this);
+        this.helpButton = findViewById(R.id.btnHelp);
+        ImageView helpButton = this.helpButton;
+        if (helpButton != null) {
+            helpButton.setOnClickListener(this);
         }
         String storedUrl = this.url;
         if (storedUrl != null) {
@@ -242,25 +243,24 @@ public final class NobleActivity extends BaseActivity2 implements View.OnClickLi
             throw null;
         }
         if (StringsKt.contains(pageUrl, "/nobleService/RuleNoble", false)) {
-            ImageView imageView2 = this.helpButton;
-            if (imageView2 != null) {
-                imageView2.setVisibility(8);
+            if (helpButton != null) {
+                helpButton.setVisibility(View.GONE);
             }
         }
-        View findViewById = findViewById(R.id.webView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.webView)");
-        WebView webView = (WebView) findViewById;
+        View webViewById = findViewById(R.id.webView);
+        Intrinsics.checkNotNullExpressionValue(webViewById, "findViewById(R.id.webView)");
+        WebView webView = (WebView) webViewById;
         initWebView(webView);
-        this.titleView = (TextView) findViewById(R.id.tvTitle);
-        View findViewById2 = findViewById(R.id.btnBack);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.btnBack)");
-        ((ImageView) findViewById2).setOnClickListener(view -> onInitView$lambda$0(webView, this, view));
+        this.titleView = findViewById(R.id.tvTitle);
+        View backButton = findViewById(R.id.btnBack);
+        Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(R.id.btnBack)");
+        ((ImageView) backButton).setOnClickListener(view -> onBackClicked(webView, this, view));
     }
 
     @Override
     protected void onPreInitView() {
         String stringExtra;
-        getWindow().addFlags(16777216);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         String it = getIntent().getStringExtra("url");
         if (it == null) {
             stringExtra = "";

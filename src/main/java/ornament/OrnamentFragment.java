@@ -124,12 +124,12 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
      * manager becomes an empty list, so the grid is rebuilt empty rather than skipped.
      */
     private void loadOrnaments() {
-        int type2 = toOrnamentType(type);
-        if (type2 == -1) {
+        int ornamentType = toOrnamentType(type);
+        if (ornamentType == -1) {
             return;
         }
 
-        this.ornamentList = ornament.flight.OrnamentManager.INSTANCE.getOrnaments(type2);
+        this.ornamentList = ornament.flight.OrnamentManager.INSTANCE.getOrnaments(ornamentType);
 
         if (this.ornamentList == null) {
             this.ornamentList = new ArrayList<>();
@@ -420,7 +420,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
                 ((TextView) v.findViewById(R.id.tv_type_value)).setText(String.valueOf(option.getRank()) + "天");
             }
 
-            v.setOnClickListener(v2 -> onDurationOptionSelected(item, option, popupWindow, v2));
+            v.setOnClickListener(clickedView -> onDurationOptionSelected(item, option, popupWindow, clickedView));
 
             parentLayout.addView(v);
         }
@@ -442,7 +442,7 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ornament_buy_option, null);
-        RecyclingImageView iconView = (RecyclingImageView) view.findViewById(R.id.iv_type_icon);
+        RecyclingImageView iconView = view.findViewById(R.id.iv_type_icon);
 
         if (item.getPrice() == 0) {
             item.setStatus(0);
@@ -733,15 +733,15 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
     public void initViews() {
         initHeader(rootView, HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.ornament_fragment_rl);
-        buyTypeText = (TextView) rootView.findViewById(R.id.tv_buy_type);
-        buyTypeIcon = (RecyclingImageView) rootView.findViewById(R.id.iv_buy_type_icon);
+        recyclerView = rootView.findViewById(R.id.ornament_fragment_rl);
+        buyTypeText = rootView.findViewById(R.id.tv_buy_type);
+        buyTypeIcon = rootView.findViewById(R.id.iv_buy_type_icon);
 
-        durationText = (TextView) rootView.findViewById(R.id.tv_duration);
-        sendGiftText = (TextView) rootView.findViewById(R.id.tv_send_gift);
+        durationText = rootView.findViewById(R.id.tv_duration);
+        sendGiftText = rootView.findViewById(R.id.tv_send_gift);
         sendGiftText.setOnClickListener(this);
-        userCardLayout = (RelativeLayout) rootView.findViewById(R.id.layout_usercard);
-        buyText = (TextView) rootView.findViewById(R.id.tv_buy);
+        userCardLayout = rootView.findViewById(R.id.layout_usercard);
+        buyText = rootView.findViewById(R.id.tv_buy);
         buyText.setOnClickListener(this);
 
         bottomLayout = rootView.findViewById(R.id.layout_ornament_bottom);
@@ -754,8 +754,8 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
 
         rootView.findViewById(R.id.ll_send_gift).setOnClickListener(this);
 
-        flyView = (OrnamentFlyView) rootView.findViewById(R.id.ornament_fly_view);
-        mountsAnimLayer = (MountsAnimViewLayer) rootView.findViewById(R.id.mountsAnimViewLayer);
+        flyView = rootView.findViewById(R.id.ornament_fly_view);
+        mountsAnimLayer = rootView.findViewById(R.id.mountsAnimViewLayer);
 
         getHeader().getRightTextView().setText("我的");
         getHeader().getRightTextView().setVisibility(View.VISIBLE);
@@ -954,43 +954,43 @@ public class OrnamentFragment extends BaseFragment implements OnClickListener {
      * Maps the page type to the tab manager's type, for example 1 to 3, 4 to 5 and 10000 to 1. An
      * unknown value gives -1, which callers treat as "nothing to load".
      */
-    private int toOrnamentType(int type1) {
-        int type2;
-        switch (type1) {
+    private int toOrnamentType(int tabType) {
+        int ornamentType;
+        switch (tabType) {
             case 1:
-                type2 = 3;
+                ornamentType = 3;
                 break;
 
             case 2:
-                type2 = 6;
+                ornamentType = 6;
                 break;
 
             case 3:
-                type2 = 4;
+                ornamentType = 4;
                 break;
 
             case 4:
-                type2 = 5;
+                ornamentType = 5;
                 break;
 
             case 10000:
-                type2 = 1;
+                ornamentType = 1;
                 break;
 
             case 10001:
-                type2 = 7;
+                ornamentType = 7;
                 break;
 
             case 10002:
-                type2 = 2;
+                ornamentType = 2;
                 break;
 
             default:
-                type2 = -1;
+                ornamentType = -1;
                 break;
         }
 
-        return type2;
+        return ornamentType;
     }
 
 

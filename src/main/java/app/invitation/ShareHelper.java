@@ -19,15 +19,15 @@ public class ShareHelper {
 		// only when a map is given.
 		if (code == null) {
 			InvitationWebApi.getInvitationCode(shareChannel, result -> {
-				final String code2 = result.getResult();
-				if (code2 == null) {
+				final String fetchedCode = result.getResult();
+				if (fetchedCode == null) {
 					return;
 				}
 				if (map != null) {
 					map.put("share_channel", shareChannel);
-					map.put("invite_code", code2);
+					map.put("invite_code", fetchedCode);
 				}
-				fetchAndCallback(buildShareUrl(code2, map), callback);
+				fetchAndCallback(buildShareUrl(fetchedCode, map), callback);
 			});
 		} else {
 			if (map != null) {
@@ -46,11 +46,11 @@ public class ShareHelper {
 		Dispatcher.runOnCommonThread(new Runnable() {
 			@Override
 			public void run() {
-				String str = CommonWebApi.shortenUrl(url);
+				String shortUrl = CommonWebApi.shortenUrl(url);
 				// An empty short URL means the callback is never called, so the caller gets no
 				// failure signal.
-				if (!TextUtils.isEmpty(str)) {
-					callback.onCallback(0, 0, str);
+				if (!TextUtils.isEmpty(shortUrl)) {
+					callback.onCallback(0, 0, shortUrl);
 				}
 			}
 		});

@@ -59,10 +59,10 @@ public class RankingRoomOrderUI extends OrderUI implements View.OnClickListener 
     @Override
     protected View createContentView() {
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.ui_ranking_room_order, null);
-        defaultOrderView = (TextView) layout.findViewById(R.id.room_order_default);
-        cityDefineOrderView = (TextView) layout.findViewById(R.id.room_order_city_define);
-        cityOrderView = (TextView) layout.findViewById(R.id.room_order_city);
-        noLocationView = (TextView) layout.findViewById(R.id.room_order_none_location);
+        defaultOrderView = layout.findViewById(R.id.room_order_default);
+        cityDefineOrderView = layout.findViewById(R.id.room_order_city_define);
+        cityOrderView = layout.findViewById(R.id.room_order_city);
+        noLocationView = layout.findViewById(R.id.room_order_none_location);
         defaultOrderView.setOnClickListener(this);
         cityDefineOrderView.setOnClickListener(this);
         cityOrderView.setOnClickListener(this);
@@ -75,8 +75,8 @@ public class RankingRoomOrderUI extends OrderUI implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.room_order_city:
                 orderType = 2;
                 break;

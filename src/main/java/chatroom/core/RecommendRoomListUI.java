@@ -66,7 +66,7 @@ public class RecommendRoomListUI extends BaseActivity2 implements AdapterView.On
         roomAdapter.getItems().addAll(roomManager.getCache().getItems());
         roomAdapter.notifyDataSetChanged();
         // Tells the list whether it is empty and whether more pages remain.
-        listView.onRefreshComplete(roomAdapter.isEmpty(), RoomListManager.hasMoreData(1));
+        listView.onRefreshComplete(roomAdapter.isEmpty(), RoomListManager.isDataEnd(1));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class RecommendRoomListUI extends BaseActivity2 implements AdapterView.On
     protected void onInitView() {
         initHeader(HeaderMode.ICON, HeaderMode.TEXT, HeaderMode.NONE);
         getHeader().getTitleView().setText(R.string.chat_room_recommend_room);
-        listView = (PtrWithListView) findViewById(R.id.room_ptr_list_view);
+        listView = findViewById(R.id.room_ptr_list_view);
         listView.setEmptyText(R.string.chat_room_recommend_room_list_no_rooms);
         listView.getListView().setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
@@ -161,7 +161,7 @@ public class RecommendRoomListUI extends BaseActivity2 implements AdapterView.On
     @Override
     public void onLoadMore(LoadMoreDelegate sender) {
         // Returns early when more data is reported, so more is loaded only when none is reported.
-        if (RoomListManager.hasMoreData(1)) {
+        if (RoomListManager.isDataEnd(1)) {
             return;
         }
         loadMoreRooms();

@@ -760,7 +760,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                     } else if (msg.arg2 > 0) {
                         // arg2 is taken as a number of seconds and split into minutes and
                         // remainder; for example 150 becomes 2 and 30.
-                        showToast(AppState.getString4(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
+                        showToast(AppState.getString(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
                     } else {
                         showToast(R.string.video_has_been_limit);
                     }
@@ -825,7 +825,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
                             showToast(R.string.video_has_been_limit_forever);
                         } else if (msg.arg2 > 0) {
                             // Same split as the invite failure above: arg2 = 150 gives 2 and 30.
-                            showToast(AppState.getString4(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
+                            showToast(AppState.getString(R.string.video_has_been_limit_some_time, msg.arg2 / 60, msg.arg2 % 60));
                         } else {
                             showToast(R.string.video_has_been_limit);
                         }
@@ -1139,15 +1139,15 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
 
     @Override
     protected void onInitView() {
-        backGround = (WebImageProxyView) findViewById(R.id.room_framework_blur_avatar);
-        viewPager = (RoomViewPager) findViewById(R.id.room_framework_viewpager);
-        pagerIndicatorLayout = (YWViewPagerIndicatorLayout) findViewById(R.id.chat_room_viewpager_pagerindicator);
-        sharingView = (ViewGroup) $(R.id.room_framework_blur_avatar_layout);
-        videoContainer = (ChatRoomVideoContainerView) $(R.id.room_framework_video_container);
+        backGround = findViewById(R.id.room_framework_blur_avatar);
+        viewPager = findViewById(R.id.room_framework_viewpager);
+        pagerIndicatorLayout = findViewById(R.id.chat_room_viewpager_pagerindicator);
+        sharingView = $(R.id.room_framework_blur_avatar_layout);
+        videoContainer = $(R.id.room_framework_video_container);
         videoContainer.setStatusText((TextView) $(R.id.chat_room_video_id));
-        sharingIcon = (ImageView) $(R.id.room_framework_share_screen_sharing_layout);
-        warningWarm = (TextView) findViewById(R.id.chat_room_warning);
-        pageRootView = (VerticalViewPager) $(R.id.root_layout);
+        sharingIcon = $(R.id.room_framework_share_screen_sharing_layout);
+        warningWarm = findViewById(R.id.chat_room_warning);
+        pageRootView = $(R.id.root_layout);
         pageRootView.setIsBanScroll(true);
         pageRootView.setToScreen(2);
         pageRootView.setOnPageChangeListener(new PageChangeListener() {
@@ -1171,7 +1171,7 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
             }
         });
         ViewHelper.disableOverScrollMode(viewPager);
-        shareScreenGuideStubView = (ViewStub) $(R.id.chat_room_share_screen_countdown_stubview);
+        shareScreenGuideStubView = $(R.id.chat_room_share_screen_countdown_stubview);
     }
 
     @Override
@@ -1188,8 +1188,8 @@ public class RoomFrameworkUI extends BaseRoomActivity implements View.OnClickLis
         if (countDownLayout == null) {
             if (shareScreenGuideStubView != null) {
                 shareScreenGuideStubView.inflate();
-                countDownLayout = (RelativeLayout) $(R.id.share_screen_count_down_layout);
-                countDownText = (TextView) $(R.id.share_screen_count_down_textview);
+                countDownLayout = $(R.id.share_screen_count_down_layout);
+                countDownText = $(R.id.share_screen_count_down_textview);
 
             }
         } else {

@@ -166,7 +166,7 @@ public class BluetoothAudioRouter {
     public static boolean isBluetoothA2dpConnected(AudioManager audioManager) {
         // Below API 23 only the A2DP flag is checked; from 23 on, either an A2DP or an SCO output
         // device counts as connected.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return audioManager.isBluetoothA2dpOn();
         } else {
             for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
@@ -214,9 +214,9 @@ public class BluetoothAudioRouter {
                         || device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES) {
                     return true;
                 } else if (Build.MANUFACTURER.toLowerCase().contains("xiaomi")) {
-                    if (device.getType() == 22) {// USB耳机
+                    if (device.getType() == AudioDeviceInfo.TYPE_USB_HEADSET) {// USB耳机
                         return true;
-                    } else if (device.getType() == 18) {// 电话设备
+                    } else if (device.getType() == AudioDeviceInfo.TYPE_TELEPHONY) {// 电话设备
                         if (device.isSource() && device.isSink())
                             return true;
                     }

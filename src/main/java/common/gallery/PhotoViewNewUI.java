@@ -75,23 +75,23 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Keeps imageIndex in step with the pager and stops playback before the new page is
             // shown. A page whose item is not selected passes -1, which clears the thumbnail
             // highlight and skips scrolling.
-            imageIndex = i;
+            imageIndex = position;
             stopVideoPlayer();
             updateUI();
-            selectAndScrollTo(indexOfSelectedItem(displayItems.get(i).getPath()));
+            selectAndScrollTo(indexOfSelectedItem(displayItems.get(position).getPath()));
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -112,13 +112,13 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
         getHeader().getRightTextView().setSingleLine();
         getHeader().getRightTextView().setPadding(0, 0, 0, 0);
         getHeader().getTitleTextView().setTextColor(0xff000000);
-        pictureViewPager = (AlbumPictureViewPager) findViewById(R.id.picture_view_pager_large);
-        bottomRecycler = (RecyclerView) findViewById(R.id.picture_view_bottom_control_recyclerview);
-        editButton = (TextView) findViewById(R.id.picture_view_bottom_control_edit_btn);
-        selectText = (TextView) findViewById(R.id.picture_view_bottom_control_select_text);
-        bottomControl = (LinearLayout) findViewById(R.id.picture_view_bottom_control);
-        videoEditText = (TextView) findViewById(R.id.picture_view_bottom_control_video_edit_text);
-        videoEditButton = (TextView) findViewById(R.id.picture_view_bottom_control_video_edit_btn);
+        pictureViewPager = findViewById(R.id.picture_view_pager_large);
+        bottomRecycler = findViewById(R.id.picture_view_bottom_control_recyclerview);
+        editButton = findViewById(R.id.picture_view_bottom_control_edit_btn);
+        selectText = findViewById(R.id.picture_view_bottom_control_select_text);
+        bottomControl = findViewById(R.id.picture_view_bottom_control);
+        videoEditText = findViewById(R.id.picture_view_bottom_control_video_edit_text);
+        videoEditButton = findViewById(R.id.picture_view_bottom_control_video_edit_btn);
         editButton.setOnClickListener(this);
         selectText.setOnClickListener(this);
         bottomLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -242,9 +242,9 @@ public class PhotoViewNewUI extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onThumbSelected(GalleryItem item) {
-        int i = indexOfDisplayItem(item.getPath());
+        int index = indexOfDisplayItem(item.getPath());
         if (pictureViewPager != null) {
-            pictureViewPager.setCurrentItem(i);
+            pictureViewPager.setCurrentItem(index);
         }
     }
 

@@ -436,8 +436,8 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
                 Map<String, Object> userMap = new HashMap<>();
                 userMap.put("user_id", user);
                 userMap.put("user_name", name);
-                JSONObject obj = new JSONObject(userMap);
-                array.put(obj);
+                JSONObject userJson = new JSONObject(userMap);
+                array.put(userJson);
             }
             String func = "window.friendSelectorCallBack(" + array + ")";
             webView.evaluateJavascript(func, value -> {});
@@ -733,8 +733,8 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
 
     private void showImageMenu(WebView.HitTestResult result) {
         MenuDialog.Builder builder = new MenuDialog.Builder();
-        builder.setTitle(AppState.getString3(cn.velmeria.lmkit.R.string.common_prompt));
-        builder.addItem(new MenuItem(AppState.getString3(R.string.save_image_local), item -> onSaveImageRequested(result, item)));
+        builder.setTitle(AppState.getString(cn.velmeria.lmkit.R.string.common_prompt));
+        builder.addItem(new MenuItem(AppState.getString(R.string.save_image_local), item -> onSaveImageRequested(result, item)));
 
         builder.show(this);
     }
@@ -831,15 +831,15 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onInitView() {
-        webView = (WebView) findViewById(R.id.browser);
-        titleView = (TextView) findViewById(R.id.browser_header_return_title);
-        backButton = (ImageButton) findViewById(R.id.browser_header_return);
-        progressBar = (ProgressBar) findViewById(R.id.browser_progerbar);
+        webView = findViewById(R.id.browser);
+        titleView = findViewById(R.id.browser_header_return_title);
+        backButton = findViewById(R.id.browser_header_return);
+        progressBar = findViewById(R.id.browser_progerbar);
 
-        leftButton = (ImageView) findViewById(R.id.control_left);
-        rightButton = (ImageView) findViewById(R.id.control_right);
-        refreshButton = (ImageView) findViewById(R.id.control_refresh);
-        shareTextView = (TextView) findViewById(R.id.browser_header_right_text);
+        leftButton = findViewById(R.id.control_left);
+        rightButton = findViewById(R.id.control_right);
+        refreshButton = findViewById(R.id.control_refresh);
+        shareTextView = findViewById(R.id.browser_header_right_text);
         closeButton = $(R.id.brower_close);
         if (showOtherControl) {
             findViewById(R.id.control_browser).setVisibility(View.VISIBLE);

@@ -113,14 +113,14 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onInitView() {
-        webView = (WebView) findViewById(R.id.browser);
-        headerTitle = (TextView) findViewById(R.id.browser_header_return_title);
-        headerReturn = (ImageButton) findViewById(R.id.browser_header_return);
-        progressBar = (ProgressBar) findViewById(R.id.browser_progerbar);
-        controlLeft = (ImageView) findViewById(R.id.control_left);
-        controlRight = (ImageView) findViewById(R.id.control_right);
-        controlRefresh = (ImageView) findViewById(R.id.control_refresh);
-        headerShareText = (TextView) findViewById(R.id.browser_header_right_text);
+        webView = findViewById(R.id.browser);
+        headerTitle = findViewById(R.id.browser_header_return_title);
+        headerReturn = findViewById(R.id.browser_header_return);
+        progressBar = findViewById(R.id.browser_progerbar);
+        controlLeft = findViewById(R.id.control_left);
+        controlRight = findViewById(R.id.control_right);
+        controlRefresh = findViewById(R.id.control_refresh);
+        headerShareText = findViewById(R.id.browser_header_right_text);
         closeView = $(R.id.brower_close);
         if (showOtherControl) {
             findViewById(R.id.control_browser).setVisibility(View.VISIBLE);
@@ -214,11 +214,11 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String formatUrl) {
-                    boolean flag = true;
+                    boolean handled = true;
                     logDebug("shouldOverrideUrlLoading : " + formatUrl);
                     // 如果是请求的yuwan协议,则直接拦截
                     if (formatUrl.startsWith("torvedor")) {
-                        return flag;
+                        return handled;
                     }
 
                     formatUrl = appendParams(formatUrl);
@@ -235,10 +235,10 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
                             view.loadUrl(formatUrl);
                             progressBar.setVisibility(View.VISIBLE);
                         } else {
-                            flag = false;
+                            handled = false;
                         }
                     }
-                    return flag;
+                    return handled;
                 }
 
                 @Override
@@ -495,9 +495,9 @@ public class NewBrowserUI extends BaseActivity implements View.OnClickListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition,
                 String mimetype, long contentLength) {
-            Uri download_Uri = Uri.parse(url);
-            Intent download_Intent = new Intent(Intent.ACTION_VIEW, download_Uri);
-            startActivity(download_Intent);
+            Uri downloadUri = Uri.parse(url);
+            Intent downloadIntent = new Intent(Intent.ACTION_VIEW, downloadUri);
+            startActivity(downloadIntent);
         }
     }
 

@@ -1562,11 +1562,11 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
     private void updateFansCount(int count) {
         // Counts from 1000 up are shown with one decimal place, for example 1550 becomes "1.6K"
         // and 999 is shown as is.
-        double temp = (count / 1000.0);
+        double thousands = (count / 1000.0);
         if (count / 1000 <= 0) {
             fansCountText.setText("粉丝: " + count);
         } else {
-            fansCountText.setText(String.format("粉丝: %.1fK", temp));
+            fansCountText.setText(String.format("粉丝: %.1fK", thousands));
         }
 
     }
@@ -1614,7 +1614,7 @@ public class UserCardFragment extends BaseFragment implements View.OnClickListen
         UserCard userCard = UserCardManager.getOrCreateCard(userId);
         Friend friend = FriendManager.getFriend(userId);
         String name = FriendUiHelper.getNameString(userId, userCard);
-        AlertDialog dialog = new CustomAlertDialog.Builder(getActivity()).setTitle(name).setItems(item, (dialog1, which) -> onFriendMenuItemClick(userId, friend, relationType, dialog1, which)).create();
+        AlertDialog dialog = new CustomAlertDialog.Builder(getActivity()).setTitle(name).setItems(item, (dialogInterface, which) -> onFriendMenuItemClick(userId, friend, relationType, dialogInterface, which)).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

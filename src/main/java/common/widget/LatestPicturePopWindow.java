@@ -3,6 +3,7 @@ package common.widget;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -177,17 +178,17 @@ public class LatestPicturePopWindow {
 		// Marks the current path as offered until the next load finds a different one.
 		setLoading(true);
 		popupWindow.setTouchable(true);
-		ColorDrawable cd = new ColorDrawable(0x0000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(cd);
 		popupWindow.showAtLocation(view, Gravity.RIGHT | Gravity.BOTTOM, ViewHelper.dp2px(context, 5), view.getHeight() + ViewHelper.dp2px(context, 5));
 
-		SimpleDraweeView thumbImageView = (SimpleDraweeView) contentView.findViewById(R.id.pop_latest_img);
+		SimpleDraweeView thumbImageView = contentView.findViewById(R.id.pop_latest_img);
 		thumbImageView.setImageURI("file://" + path);
 
-		LinearLayout pictureWhole = (LinearLayout) contentView.findViewById(R.id.pop_latest_picture_layout);
+		LinearLayout pictureWhole = contentView.findViewById(R.id.pop_latest_picture_layout);
 		pictureWhole.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (listener != null) {
 					// Reports the stored path, not the path argument used for the thumbnail. With
 					// no listener the popup stays open.

@@ -81,13 +81,13 @@ public class SpreadGiftCommandUI extends BaseFragment {
         coinNotEnoughView = v.findViewById(R.id.coin_not_enough);
         grabPeopleNumIsZero = v.findViewById(R.id.grab_people_num_is_zero);
         peopleNumMustBeMoreThanGiftWorth = v.findViewById(R.id.people_num_must_be_more_than_gift_worth);
-        commandEdit = (EditText) v.findViewById(R.id.set_command);
-        coinEdit = (EditText) v.findViewById(R.id.coin_count_edit_text);
-        peopleNumEdit = (EditText) v.findViewById(R.id.grab_people_num_edit_text);
-        myCoinView = (TextView) v.findViewById(R.id.my_coin);
-        chargeCoinBtn = (TextView) v.findViewById(R.id.charge_coin_btn);
+        commandEdit = v.findViewById(R.id.set_command);
+        coinEdit = v.findViewById(R.id.coin_count_edit_text);
+        peopleNumEdit = v.findViewById(R.id.grab_people_num_edit_text);
+        myCoinView = v.findViewById(R.id.my_coin);
+        chargeCoinBtn = v.findViewById(R.id.charge_coin_btn);
         chargeCoinBtn.setOnClickListener(view -> BuyCoinActUI.start(getActivity()));
-        distributeBtn = (Button) v.findViewById(R.id.distribute_gift_button);
+        distributeBtn = v.findViewById(R.id.distribute_gift_button);
         distributeBtn.setOnClickListener(view -> distribute());
 
         SimpleTextWatcher coinWatcher = new SimpleTextWatcher() {
@@ -144,7 +144,7 @@ public class SpreadGiftCommandUI extends BaseFragment {
         commandEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Reads the whole field rather than the arguments passed in. setText with the
                 // filtered text calls this method again, and that second pass finds nothing left
                 // to strip.
@@ -163,11 +163,11 @@ public class SpreadGiftCommandUI extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -262,8 +262,8 @@ public class SpreadGiftCommandUI extends BaseFragment {
     public String filterCommand(String editable) {
         // Keeps only ASCII letters, digits and CJK characters in the range U+4E00–U+9FA5;
         // everything else, spaces included, is removed.
-        String str = "[^a-zA-Z0-9\u4E00-\u9FA5]";
-        Pattern p = Pattern.compile(str);
+        String regEx = "[^a-zA-Z0-9\u4E00-\u9FA5]";
+        Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(editable);
         return m.replaceAll("").trim();
     }

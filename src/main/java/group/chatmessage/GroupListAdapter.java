@@ -199,7 +199,7 @@ public class GroupListAdapter extends BaseListAdapter<GroupInfo> {
     }
 
     @Override
-    public View getView(GroupInfo item, int i, View convertView, ViewGroup parent) {
+    public View getView(GroupInfo item, int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder;
         // A recycled view without a ViewHolder tag is reused as is, and its child views are looked
@@ -215,21 +215,21 @@ public class GroupListAdapter extends BaseListAdapter<GroupInfo> {
             }
 
             holder.nameView =
-                    (TextView) convertView.findViewById(R.id.group_room_name);
+                    convertView.findViewById(R.id.group_room_name);
             holder.locationView =
-                    (TextView) convertView.findViewById(R.id.group_room_location);
+                    convertView.findViewById(R.id.group_room_location);
             holder.onlineView =
-                    (TextView) convertView.findViewById(R.id.group_room_list_item_online_number);
+                    convertView.findViewById(R.id.group_room_list_item_online_number);
             holder.descriptionView =
-                    (TextView) convertView.findViewById(R.id.group_room_description);
+                    convertView.findViewById(R.id.group_room_description);
             holder.avatarView =
-                    (WebImageProxyView) convertView.findViewById(R.id.group_icon_avatar);
+                    convertView.findViewById(R.id.group_icon_avatar);
 
             holder.avatarView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY
                     ,ViewHelper.dp2px(getContext(),6.0f)));
             holder.labelView =
-                    (TextView) convertView.findViewById(R.id.group_label);
-            holder.notifyView=(ImageView)convertView.findViewById(R.id.group_msg_notify);
+                    convertView.findViewById(R.id.group_label);
+            holder.notifyView = convertView.findViewById(R.id.group_msg_notify);
             convertView.setTag(holder);
         }
         holder.groupId = item.getGroupId();

@@ -191,9 +191,9 @@ public class DefaultGroupCallback implements GroupCallback {
         // Every SMS-type message that points to this group is marked as state 1 and saved again.
         // This happens even when result is nonzero.
         for (Message2 smsMsg : table.querySmsTypeMessages()) {
-            GroupUriData data2 = smsMsg.findData(GroupUriData.class);
-            if (data2 != null && data2.getGroupId() == groupId) {
-                data2.setState(1);
+            GroupUriData uriData = smsMsg.findData(GroupUriData.class);
+            if (uriData != null && uriData.getGroupId() == groupId) {
+                uriData.setState(1);
                 table.saveMessage(smsMsg);
             }
         }
@@ -394,26 +394,26 @@ public class DefaultGroupCallback implements GroupCallback {
     }
 
     @Override
-    public void onGroupDisturbChanged(int result, int userId, int isOpen) {
+    public void onGroupDisturbChanged(int result, int groupId, int isOpen) {
         if (result == 0) {
-            GroupInfo info = new GroupInfo(GroupInfoManager.getOrCreateInfo(userId));
+            GroupInfo info = new GroupInfo(GroupInfoManager.getOrCreateInfo(groupId));
             info.setDisturbSet(isOpen);
             GroupInfoManager.updateGroupInfo(info);
         }
-        MessageProxy.sendMessage(40130026, result, userId, isOpen);
+        MessageProxy.sendMessage(40130026, result, groupId, isOpen);
     }
 
     @Override
-    public void onGroupRoleChanged(int result, int userId, int groupId, int role) {
+    public void onGroupRoleChanged(int result, int groupId, int managerId, int role) {
         if (result == 0) {
-            GroupInfoManager.getGroupInfo(userId, null, true);
+            GroupInfoManager.getGroupInfo(groupId, null, true);
             // The change tip is sent and the clear marker is reset only when the master card's
-            // user id equals groupId.
-            if (UserCardManager.getMasterCard().getUserId() == groupId) {
-                GroupChatManager.sendManagerChangeTip(userId, role);
-                DatabaseManager.getDataTable(FunctionDb.class, GroupListTable.class).setLastClearSmsId(userId, 0);
+            // user id equals managerId.
+            if (UserCardManager.getMasterCard().getUserId() == managerId) {
+                GroupChatManager.sendManagerChangeTip(groupId, role);
+                DatabaseManager.getDataTable(FunctionDb.class, GroupListTable.class).setLastClearSmsId(groupId, 0);
             }
-            MessageProxy.sendMessage(40130063, result, groupId, role);
+            MessageProxy.sendMessage(40130063, result, managerId, role);
         }
     }
 

@@ -22,15 +22,15 @@ public final class MessageCache {
      * The table may be null when the database is not ready; then the write is skipped and only the
      * memory copy changes.
      */
-    private static final void deleteFromDb(MessageExTable it, int i, int i2) {
+    private static final void deleteFromDb(MessageExTable it, int userId, int type) {
         if (it != null) {
-            it.deleteByUserAndType(i, i2);
+            it.deleteByUserAndType(userId, type);
         }
     }
 
-    private static final void insertIntoDb(MessageExTable it, MessageExInfo it2) {
+    private static final void insertIntoDb(MessageExTable it, MessageExInfo info) {
         if (it != null) {
-            it.insertRefMessage(it2);
+            it.insertRefMessage(info);
         }
     }
 
@@ -38,10 +38,10 @@ public final class MessageCache {
      * Memory is updated at once, the database later, so a get right after remove already sees
      * nothing.
      */
-    public final void remove(int i, int i2) {
-        this.cache.remove(i + "_" + i2);
+    public final void remove(int userId, int type) {
+        this.cache.remove(userId + "_" + type);
         MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
-        Dispatcher.runOnDBSingleThread(() -> deleteFromDb(messageExTable, i, i2));
+        Dispatcher.runOnDBSingleThread(() -> deleteFromDb(messageExTable, userId, type));
     }
 
     public final MessageExInfo findExInfo(int userId, int type) {
@@ -56,8 +56,8 @@ public final class MessageCache {
         remove(userId, type);
     }
 
-    public final MessageExInfo get(int i, int i2) {
-        return this.cache.get(i + "_" + i2);
+    public final MessageExInfo get(int userId, int type) {
+        return this.cache.get(userId + "_" + type);
     }
 
     /**
@@ -65,27 +65,26 @@ public final class MessageCache {
      * cache ends up empty.
      */
     public final void loadAll() {
-        Iterable<MessageExInfo> arrayList;
+        Iterable<MessageExInfo> stored;
         MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
         if (messageExTable != null) {
-            arrayList = messageExTable.queryRefMessages();
+            stored = messageExTable.queryRefMessages();
         } else {
-            arrayList = null;
+            stored = null;
         }
-        if (arrayList == null) {
-            arrayList = java.util.Collections.emptyList();
+        if (stored == null) {
+            stored = java.util.Collections.emptyList();
         }
         // Clear happens only after the query, so the old entries remain visible while it runs.
         this.cache.clear();
-        for (MessageExInfo messageExInfo : arrayList) {
-            ConcurrentHashMap concurrentHashMap = this.cache;
+        for (MessageExInfo messageExInfo : stored) {
             StringBuilder sb = new StringBuilder();
             sb.append(messageExInfo.getUserId());
             sb.append('_');
             // Same key format as put and get, e.g. user 1001 and type 3 give "1001_3"; duplicates
             // from the query keep the last one.
             sb.append(messageExInfo.getType());
-            concurrentHashMap.put(sb.toString(), messageExInfo);
+            this.cache.put(sb.toString(), messageExInfo);
         }
     }
 
@@ -99,11 +98,11 @@ public final class MessageCache {
             sb.append(messageExInfo.getUserId());
             sb.append('_');
             sb.append(messageExInfo.getType());
-            String str = sb.toString();
-            if (!this.cache.containsKey(str)) {
+            String key = sb.toString();
+            if (!this.cache.containsKey(key)) {
                 // putIfAbsent still guards the race between two callers passing containsKey
                 // together, but both of them will still queue an insert.
-                this.cache.putIfAbsent(str, messageExInfo);
+                this.cache.putIfAbsent(key, messageExInfo);
                 MessageExTable messageExTable = DatabaseManager.getDataTable(FunctionDb.class, MessageExTable.class);
                 Dispatcher.runOnDBSingleThread(() -> insertIntoDb(messageExTable, messageExInfo));
             }

@@ -35,44 +35,44 @@ public class FeedbackData implements Serializable {
     /**
      * Setter and getter names use the normal spelling even though the field does not.
      */
-    public void setDeviceMac(String str) {
-        this.mDeivceMac = str;
+    public void setDeviceMac(String deviceMac) {
+        this.mDeivceMac = deviceMac;
     }
 
-    public void setDeviceKeychain(String str) {
-        this.mDeviceKeychain = str;
+    public void setDeviceKeychain(String deviceKeychain) {
+        this.mDeviceKeychain = deviceKeychain;
     }
 
-    public void setDeviceMemSize(long j) {
-        this.mDeviceMemSize = j;
+    public void setDeviceMemSize(long deviceMemSize) {
+        this.mDeviceMemSize = deviceMemSize;
     }
 
-    public void setDeviceModel(String str) {
-        this.mDeviceModel = str;
+    public void setDeviceModel(String deviceModel) {
+        this.mDeviceModel = deviceModel;
     }
 
-    public void setDeviceOsVersion(String str) {
-        this.mDeviceOsVersion = str;
+    public void setDeviceOsVersion(String deviceOsVersion) {
+        this.mDeviceOsVersion = deviceOsVersion;
     }
 
-    public void setDeviceResolution(String str) {
-        this.mDeviceResolution = str;
+    public void setDeviceResolution(String deviceResolution) {
+        this.mDeviceResolution = deviceResolution;
     }
 
-    public void setRuntimeLocation(String str) {
-        this.mRuntimeLocation = str;
+    public void setRuntimeLocation(String runtimeLocation) {
+        this.mRuntimeLocation = runtimeLocation;
     }
 
-    public void setRuntimeNetworkType(String str) {
-        this.mRuntimeNetworkType = str;
+    public void setRuntimeNetworkType(String runtimeNetworkType) {
+        this.mRuntimeNetworkType = runtimeNetworkType;
     }
 
-    public void setSimMcc(String str) {
-        this.mSimMcc = str;
+    public void setSimMcc(String simMcc) {
+        this.mSimMcc = simMcc;
     }
 
-    public void setSimMnc(String str) {
-        this.mSimMnc = str;
+    public void setSimMnc(String simMnc) {
+        this.mSimMnc = simMnc;
     }
 
     public String getAttachMeminfoFilename() {
@@ -143,32 +143,32 @@ public class FeedbackData implements Serializable {
         return this.mSimMnc;
     }
 
-    public void setAttachMeminfoFilename(String str) {
-        this.mAttachMeminfoFilename = str;
+    public void setAttachMeminfoFilename(String attachMeminfoFilename) {
+        this.mAttachMeminfoFilename = attachMeminfoFilename;
     }
 
-    public void setAttachPkgMeminfoFilename(String str) {
-        this.mAttachPkgMeminfoFilename = str;
+    public void setAttachPkgMeminfoFilename(String attachPkgMeminfoFilename) {
+        this.mAttachPkgMeminfoFilename = attachPkgMeminfoFilename;
     }
 
-    public void setAttachProcstatFilename(String str) {
-        this.mAttachProcstatFilename = str;
+    public void setAttachProcstatFilename(String attachProcstatFilename) {
+        this.mAttachProcstatFilename = attachProcstatFilename;
     }
 
-    public void setAttachPropsFilename(String str) {
-        this.mAttachPropsFilename = str;
+    public void setAttachPropsFilename(String attachPropsFilename) {
+        this.mAttachPropsFilename = attachPropsFilename;
     }
 
-    public void setExtraAttachFilename(String str) {
-        this.mExtraAttachFilename = str;
+    public void setExtraAttachFilename(String extraAttachFilename) {
+        this.mExtraAttachFilename = extraAttachFilename;
     }
 
-    public void setChannelId(int i) {
-        this.mChannelId = i;
+    public void setChannelId(int channelId) {
+        this.mChannelId = channelId;
     }
 
-    public void setClientBuild(int i) {
-        this.mClientBuild = i;
+    public void setClientBuild(int clientBuild) {
+        this.mClientBuild = clientBuild;
     }
 
     /**

@@ -25,8 +25,7 @@ public final class MeetOrderData extends MessageData {
         try {
             JSONObject obj = new JSONObject();
             obj.put("order", orderId);
-            String json = obj.toString();
-            return json;
+            return obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.error("Message.Data: Build MeetOrderData Error", false);
@@ -35,10 +34,10 @@ public final class MeetOrderData extends MessageData {
     }
 
     @Override
-    public void parseJson(String str) {
+    public void parseJson(String json) {
         try {
             // Only malformed JSON raises an error; a missing key gives 0.
-            orderId = new JSONObject(str).optInt("order");
+            orderId = new JSONObject(json).optInt("order");
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.error("Message.Data: parse MeetOrderData Error", false);

@@ -50,18 +50,18 @@ public class ChatCpHeartView extends RelativeLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_chat_cp_click_heart, this);
 
-        heartWaveView = (CpWaveProgressView) findViewById(R.id.accompany_click_heart);
-        TextView valueBigText = (TextView) findViewById(R.id.accompany_value);
-        valueText = (TextView) findViewById(R.id.tvCpValue);
+        heartWaveView = findViewById(R.id.accompany_click_heart);
+        TextView valueBigText = findViewById(R.id.accompany_value);
+        valueText = findViewById(R.id.tvCpValue);
 
-        flyHeartOne = (ImageView) findViewById(R.id.flyHeartView1);
-        flyHeartTwo = (ImageView) findViewById(R.id.flyHeartView2);
+        flyHeartOne = findViewById(R.id.flyHeartView1);
+        flyHeartTwo = findViewById(R.id.flyHeartView2);
 
         // Both gradients span 0 to 100 px vertically and mirror beyond that, so the colours repeat
         // at any view height; the second uses the same colours at partial alpha for the back wave.
-        LinearGradient linearGradient = new LinearGradient(0, 0, 0, 100, 0xffffa2c2, 0xfff55189, Shader.TileMode.MIRROR);
-        LinearGradient linearGradient2 = new LinearGradient(0, 0, 0, 100, 0x99ffa2c2, 0x99f55189, Shader.TileMode.MIRROR);
-        heartWaveView.setWaveShaders(linearGradient, linearGradient2);
+        LinearGradient frontGradient = new LinearGradient(0, 0, 0, 100, 0xffffa2c2, 0xfff55189, Shader.TileMode.MIRROR);
+        LinearGradient backGradient = new LinearGradient(0, 0, 0, 100, 0x99ffa2c2, 0x99f55189, Shader.TileMode.MIRROR);
+        heartWaveView.setWaveShaders(frontGradient, backGradient);
 
         // Starts the wave at 0 so it is already running before any real value arrives.
         updateValue(0);

@@ -163,9 +163,9 @@ public abstract class MessageLayout extends RelativeLayout {
                     // voice playback progress
                     case 40070011:
                         if (message != null) {
-                            Object obj = msg.obj;
-                            if (obj instanceof ProximityAudioController.AudioMessage) {
-                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                            Object payload = msg.obj;
+                            if (payload instanceof ProximityAudioController.AudioMessage) {
+                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                                 if (audioMessage.getMessageId() == message.getSmsId()) {
                                     refreshVoice();
                                 }
@@ -174,11 +174,11 @@ public abstract class MessageLayout extends RelativeLayout {
                         break;
                     // voice playback ended
                     case 40070012:
-                        Object obj = msg.obj;
+                        Object payload = msg.obj;
                         // An end event without a recognisable payload, or before a message is
                         // bound, stops the voice animation unconditionally.
-                        if (obj != null && message != null && obj instanceof ProximityAudioController.AudioMessage) {
-                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                        if (payload != null && message != null && payload instanceof ProximityAudioController.AudioMessage) {
+                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                             if (audioMessage.getMessageId() == message.getSmsId()) {
                                 stopVoiceAnimation();
                             }
@@ -211,9 +211,9 @@ public abstract class MessageLayout extends RelativeLayout {
                     // voice playback progress
                     case 40070011:
                         if (message != null) {
-                            Object obj = msg.obj;
-                            if (obj instanceof ProximityAudioController.AudioMessage) {
-                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                            Object payload = msg.obj;
+                            if (payload instanceof ProximityAudioController.AudioMessage) {
+                                ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                                 if (audioMessage.getMessageId() == message.getSmsId()) {
                                     refreshVoice();
                                 }
@@ -222,9 +222,9 @@ public abstract class MessageLayout extends RelativeLayout {
                         break;
                     // voice playback ended
                     case 40070012:
-                        Object obj = msg.obj;
-                        if (obj != null && message != null && obj instanceof ProximityAudioController.AudioMessage) {
-                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) obj;
+                        Object payload = msg.obj;
+                        if (payload != null && message != null && payload instanceof ProximityAudioController.AudioMessage) {
+                            ProximityAudioController.AudioMessage audioMessage = (ProximityAudioController.AudioMessage) payload;
                             if (audioMessage.getMessageId() == message.getSmsId()) {
                                 stopVoiceAnimation();
                             }
@@ -321,12 +321,12 @@ public abstract class MessageLayout extends RelativeLayout {
         setClipToPadding(false);
         setClipChildren(false);
         initLayout();
-        messageText = (TextView) findViewById(R.id.message_layout_text);
+        messageText = findViewById(R.id.message_layout_text);
         messageText.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
-        voiceText = (TextView) findViewById(R.id.message_layout_voice_text);
+        voiceText = findViewById(R.id.message_layout_voice_text);
         voiceLine = findViewById(R.id.message_layout_voice_line);
-        bubbleView = (ImageBubbleView) findViewById(R.id.message_layout_image_container);
-        imageView = (RecyclingImageView) findViewById(R.id.message_layout_image);
+        bubbleView = findViewById(R.id.message_layout_image_container);
+        imageView = findViewById(R.id.message_layout_image);
         voiceView = findViewById(R.id.message_layout_voice);
         gifView = findViewById(R.id.message_layout_gif);
         videoPlayButton = findViewById(R.id.message_layout_video_play_btn);
@@ -434,7 +434,7 @@ public abstract class MessageLayout extends RelativeLayout {
             voiceView.setVisibility(View.VISIBLE);
             if (textData != null && !TextUtils.isEmpty(textData.getText())) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) voiceView.getLayoutParams();
-                layoutParams.width = -1;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 voiceView.setLayoutParams(layoutParams);
             } else {
                 MessageHelper.setViewWidth(voiceView, voiceAttach.getDuration());
@@ -1109,13 +1109,13 @@ public abstract class MessageLayout extends RelativeLayout {
         }
         bubbleCallback = new Callback<Pair2<PrivilegeInfo, Drawable>>() {
             @Override
-            public void onCallback(int i, int i1, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
+            public void onCallback(int result, int flag, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
                 Drawable drawable = privilegeInfoDrawablePair2.getSecond();
                 bubbleView.setBackground(drawable);
             }
 
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int timeout) {
 
             }
         };
@@ -1134,12 +1134,12 @@ public abstract class MessageLayout extends RelativeLayout {
         }
         bubbleCallback = new Callback<Pair2<PrivilegeInfo, Drawable>>() {
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int timeout) {
                 LogUtil.log("bubble", "onTimeout " + bubbleData.getBubbleId());
             }
 
             @Override
-            public void onCallback(int i, int i1, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
+            public void onCallback(int result, int flag, Pair2<PrivilegeInfo, Drawable> privilegeInfoDrawablePair2) {
                 PrivilegeInfo privilegeInfo = privilegeInfoDrawablePair2.getFirst();
                 Drawable drawable = privilegeInfoDrawablePair2.getSecond();
                 try {

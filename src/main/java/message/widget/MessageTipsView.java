@@ -97,7 +97,7 @@ public class MessageTipsView extends LinearLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.message_item_tips, this);
         setGravity(Gravity.CENTER);
-        tipsText = (TextView) findViewById(R.id.message_tips_text);
+        tipsText = findViewById(R.id.message_tips_text);
     }
 
     private void onAddFriendClick(int scene, View v) {
@@ -237,7 +237,7 @@ public class MessageTipsView extends LinearLayout {
                             MessageRequests.giveUpRookie(msg.getUserId());
                             break;
                         case 17:
-                            MessageManager.sendTextMessage(MessageTipsView.this.msg.getUserId(), msg.getUserName());
+                            MessageManager.acceptFriendApply(MessageTipsView.this.msg.getUserId(), msg.getUserName());
                             break;
                         case 19:
                             AnalyticsLogger.logTraceTemp(14);
@@ -275,8 +275,8 @@ public class MessageTipsView extends LinearLayout {
             case 21:
                 // A web-link tip with an empty remark gets no click action.
                 if (!"".equals(tipsData.getRemark())) {
-                    TipsData finalTipsData1 = tipsData;
-                    tipsText.setOnClickListener(v -> onWebLinkClick(finalTipsData1, v));
+                    TipsData webLinkTip = tipsData;
+                    tipsText.setOnClickListener(v -> onWebLinkClick(webLinkTip, v));
                 }
                 break;
             case 13:

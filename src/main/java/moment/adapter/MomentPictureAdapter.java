@@ -93,17 +93,17 @@ public class MomentPictureAdapter extends BaseListAdapter<String> {
                 case ITEM_ADD:
                     AddPictureViewHolder viewAdd = new AddPictureViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_moment_edit_add_picture, null);
-                    viewAdd.addView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_add);
+                    viewAdd.addView = convertView.findViewById(R.id.item_moment_edit_picture_add);
                     convertView.setTag(viewAdd);
                     bindAddPicture(position, viewAdd);
                     break;
                 case ITEM_PICTURE:
                     PictureViewHolder holder = new PictureViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_moment_edit_display_picture, null);
-                    RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.item_moment_edit_picture_rl);
-                    holder.displayView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_display);
-                    holder.deleteView = (RecyclingImageView) convertView.findViewById(R.id.item_moment_edit_picture_delete);
-                    holder.gifView = (ImageView) convertView.findViewById(R.id.item_moment_edit_gif_img);
+                    RelativeLayout rl = convertView.findViewById(R.id.item_moment_edit_picture_rl);
+                    holder.displayView = convertView.findViewById(R.id.item_moment_edit_picture_display);
+                    holder.deleteView = convertView.findViewById(R.id.item_moment_edit_picture_delete);
+                    holder.gifView = convertView.findViewById(R.id.item_moment_edit_gif_img);
                     // Starts empty so the first bind always loads the image, because no path in
                     // the list equals "".
                     holder.imagePath = "";

@@ -149,7 +149,7 @@ public class MomentHelper {
             // Special user types get a blacklist toast in place of sharing.
             FriendManager.queryUserRelation(info.getUserId(), new Callback<Friend>() {
                 @Override
-                public void onCallback(int i, int i1, Friend friend) {
+                public void onCallback(int result, int flag, Friend friend) {
                     if (!FriendManager.isSpecialUserType(friend))
                         Dispatcher.runOnUiThread(() -> new MomentShareTask((BaseActivity2) context, info).execute());
                     else
@@ -319,7 +319,7 @@ public class MomentHelper {
                 in = new FileInputStream(recordFile);
                 // available() is used as the file size: zero means an empty recording, which may
                 // be the result of denied permission.
-                int size = (int) in.available();
+                int size = in.available();
                 if (size == 0) {
                     ToastUtil.show(R.string.moment_record_error_file_zero_check_permission);
                     return false;
@@ -358,7 +358,7 @@ public class MomentHelper {
         builder.setNegativeButtonRes(R.string.common_cancel, null);
         builder.setPositiveButtonRes(R.string.common_ok, new AlertDialog2.OptionClickListener() {
             @Override
-            public void onClick(View view, boolean b) {
+            public void onClick(View view, boolean optionChecked) {
                 MomentManager.deleteMoment(info);
                 // The details screen shows a moment that is now deleted, so it is closed.
                 if (context instanceof MomentDetailsNewUI) {
@@ -492,9 +492,9 @@ public class MomentHelper {
             // whose state is not 0 is left untouched.
             if (likeInfo.getState() == 0) {
                 textView.setText(formatCount(info.getLikeInfo().getLikeNum() + 1));
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.moment_like_yes);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                textView.setCompoundDrawables(drawable2, null, null, null);
+                Drawable likedIcon = context.getResources().getDrawable(R.drawable.moment_like_yes);
+                likedIcon.setBounds(0, 0, likedIcon.getMinimumWidth(), likedIcon.getMinimumHeight());
+                textView.setCompoundDrawables(likedIcon, null, null, null);
                 textView.setTextColor(context.getResources().getColor(R.color.moment_likeed_text_color));
                 view.setVisibility(View.VISIBLE);
                 view.setCallback(new SvgaFinishCallback() {
@@ -621,9 +621,9 @@ public class MomentHelper {
         // gift's getUserId value is used as the product id.
         if (info.getState() == 0 && rewardInfo.getRewardState() == 0) {
             textView.setText(formatCount(info.getRewardInfo().getRewardNum() + 1));
-            Drawable drawable2 = context.getResources().getDrawable(R.drawable.moment_reward_yes);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            textView.setCompoundDrawables(drawable2, null, null, null);
+            Drawable rewardedIcon = context.getResources().getDrawable(R.drawable.moment_reward_yes);
+            rewardedIcon.setBounds(0, 0, rewardedIcon.getMinimumWidth(), rewardedIcon.getMinimumHeight());
+            textView.setCompoundDrawables(rewardedIcon, null, null, null);
             textView.setTextColor(context.getResources().getColor(R.color.moment_rewarded_text_color));
             view.setVisibility(View.VISIBLE);
             view.setCallback(new SvgaFinishCallback() {

@@ -376,13 +376,13 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
     }
 
     @Override
-    public void onSend(CharSequence s) {
+    public void onSend(CharSequence text) {
         if (showNetworkUnavailableIfNeed()) {
             return;
         }
         // Tabs and newlines become spaces after trimming, so a comment made only of whitespace
         // counts as empty.
-        String content = s.toString().trim().replace("\t", " ").replace("\n", " ");
+        String content = text.toString().trim().replace("\t", " ").replace("\n", " ");
         if (TextUtils.isEmpty(content)) {
             showToast(cn.velmeria.pengpeng.R.string.message_toast_content_empty);
             return;
@@ -413,7 +413,7 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
         // 40200062 asks for a re-fetch, with the user id in arg1 and the moment id in obj.
         if (msg.what == 40200062) {
             if (commentRequester != null) {
-                commentRequester.request((int) msg.arg1, (String) msg.obj);
+                commentRequester.request(msg.arg1, (String) msg.obj);
             }
         } else if (msg.what == 40000016) {
             dismissWaitingDialog();
@@ -514,9 +514,9 @@ public class MomentDetailsNewUI extends BaseActivity2 implements TypicalInputBox
                 40200062
         );
 
-        containerLayout = (FrameLayout) findViewById(R.id.container);
-        inputBox = (TypicalInputBox) findViewById(cn.velmeria.pengpeng.R.id.moment_input_box);
-        inputRoot = (InputMethodRelativeLayout) findViewById(cn.velmeria.pengpeng.R.id.input_root);
+        containerLayout = findViewById(R.id.container);
+        inputBox = findViewById(cn.velmeria.pengpeng.R.id.moment_input_box);
+        inputRoot = findViewById(cn.velmeria.pengpeng.R.id.input_root);
 
         inputRoot.setOnSizeChangedListener(this);
         inputBox.setActivity(this);

@@ -88,10 +88,10 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         // The subclass supplies the layout id, and that layout must contain image_text,
         // image_text_more and images_container, or the casts and the setVisibility call fail.
         LayoutInflater.from(context).inflate(getLayoutID(), this);
-        imageText = (MomentLinkTextView) findViewById(R.id.image_text);
-        imageTextMore = (TextView) findViewById(R.id.image_text_more);
+        imageText = findViewById(R.id.image_text);
+        imageTextMore = findViewById(R.id.image_text_more);
         imageTextMore.setVisibility(GONE);
-        imagesContainer = (MomentNineGridWraperGif) findViewById(R.id.images_container);
+        imagesContainer = findViewById(R.id.images_container);
         contentLayout = findViewById(R.id.moment_content_layout);
     }
 
@@ -214,15 +214,15 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
                                         .setIndex(position)
                                         .setFailurePlaceHolder(R.drawable.moment_default_pic)
                                         .setTransitionsViewRadius(ViewHelper.dp2px(8))
-                                        .setOnPreviewLongClickListener((activity, iActivityHosting, bigImageView, i, previewData) -> {
-                                            onPreviewLongClick(activity, iActivityHosting, bigImageView, i, previewData, momentInfo);
+                                        .setOnPreviewLongClickListener((activity, iActivityHosting, bigImageView, index, previewData) -> {
+                                            onPreviewLongClick(activity, iActivityHosting, bigImageView, index, previewData, momentInfo);
                                         });
                                 return kotlin.Unit.INSTANCE;
                             });
                         }
                     }
 
-                    private void onPreviewLongClick(Activity activity, IActivityHosting activityHosting, BigImageView bigImageView, int i, PreviewData previewData, MomentInfo info) {
+                    private void onPreviewLongClick(Activity activity, IActivityHosting activityHosting, BigImageView bigImageView, int index, PreviewData previewData, MomentInfo info) {
                         showImageMenu(activity, info, () -> saveImage(activity, activityHosting, bigImageView));
                     }
                 });
@@ -308,11 +308,11 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         // Only the save item is shown for your own moment; the accuse item also needs state 0.
         boolean myself = momentInfo.getUserId() == AppSettings.getLastLoginId();
         MenuDialog.Builder builder = new MenuDialog.Builder();
-        builder.setTitle(AppState.getString3(cn.velmeria.lmkit.R.string.common_prompt));
-        builder.addItem(new MenuItem(AppState.getString3(R.string.common_save), v -> runnable.run()));
+        builder.setTitle(AppState.getString(cn.velmeria.lmkit.R.string.common_prompt));
+        builder.addItem(new MenuItem(AppState.getString(R.string.common_save), v -> runnable.run()));
         // 不是自己且状态为0时，显示投诉
         if (!myself && momentInfo.getState() == 0) {
-            builder.addItem(new MenuItem(AppState.getString3(R.string.common_accuse), v -> MomentHelper.accuseMoment(momentInfo)));
+            builder.addItem(new MenuItem(AppState.getString(R.string.common_accuse), v -> MomentHelper.accuseMoment(momentInfo)));
         }
         // The context must be a FragmentActivity, or this cast throws.
         builder.show((FragmentActivity) context);

@@ -20,7 +20,6 @@ import friend.FriendHomeUI;
 
 import home.FrameworkUI;
 
-import image.view.WebImageProxyView;
 
 import moment.MomentTopicNewUI;
 import moment.MomentVideoUI;
@@ -74,10 +73,10 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(getLayoutID(), this);
 
-        videoText = (MomentLinkTextView) findViewById(R.id.video_text);
-        videoTextMore = (TextView) findViewById(R.id.video_text_more);
+        videoText = findViewById(R.id.video_text);
+        videoTextMore = findViewById(R.id.video_text_more);
         videoTextMore.setVisibility(GONE);
-        videoPlayer = (YwVideoPlayer) findViewById(R.id.video_view);
+        videoPlayer = findViewById(R.id.video_view);
         listController = new MomentListController(getContext());
         videoPlayer.setController(listController);
         videoPlayer.setMute(true);
@@ -209,7 +208,7 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
         // Playback needs at least two attachments: index 0 is the thumbnail and index 1 is the
         // video.
         if (momentData != null && momentData.getAttachGroup().getValue().size() > 1) {
-            MomentImageLoader.displayPictureOfSize(momentData.getAttachGroup().getValue().get(0), (WebImageProxyView) listController.getThumbView(), MomentImageLoader.getDefaultOptions(), "l");
+            MomentImageLoader.displayPictureOfSize(momentData.getAttachGroup().getValue().get(0), listController.getThumbView(), MomentImageLoader.getDefaultOptions(), "l");
             String path = MediaUtils.buildMomentMediaPath(momentData.getAttachGroup().getValue().get(1));
             boolean exists = FileUtil.exists(path);
             // A local copy of the file is played directly; otherwise the URL goes through the

@@ -61,8 +61,8 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         this.headerView = mHeaderView;
         // All three lazies must be assigned before initialize() runs, because setup and
         // observation read every one of them.
-        this.viewModelLazy = LazyKt.lazy((Function0)(new GiftGridListUseCase$ViewModelLazy(viewModelStoreOwner)));
-        this.repositoryLazy = LazyKt.lazy((Function0)(new GiftGridListUseCase$RepositoryProvider(viewModelStoreOwner)));
+        this.viewModelLazy = LazyKt.lazy((Function0)(new GiftGridListUseCaseViewModelLazy(viewModelStoreOwner)));
+        this.repositoryLazy = LazyKt.lazy((Function0)(new GiftGridListUseCaseRepositoryProvider(viewModelStoreOwner)));
         this.spanCountLazy = LazyKt.lazy((Function0)(new SpanCountProvider()));
         // Runs last so headerView and the lazies are already in place.
         this.initialize();
@@ -97,12 +97,12 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
 
             }
         });
-        ((LayoutRecyclerViewBinding) this.getBinding()).recyclerView.setLayoutManager(layoutManager);
-        ((LayoutRecyclerViewBinding) this.getBinding()).recyclerView.setAdapter(this.adapter);
+        this.getBinding().recyclerView.setLayoutManager(layoutManager);
+        this.getBinding().recyclerView.setAdapter(this.adapter);
         // getSpanCount() yields the profile's user id, so the decoration is added only when the
         // profile is not the current user's.
         if (this.getSpanCount() != MasterManager.getMasterId()) {
-            ((LayoutRecyclerViewBinding) this.getBinding()).recyclerView.addItemDecoration(ProfileTitleFormatter.INSTANCE.createItemDecoration(60.0F));
+            this.getBinding().recyclerView.addItemDecoration(ProfileTitleFormatter.INSTANCE.createItemDecoration(60.0F));
         }
 
     }
@@ -111,7 +111,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         // The observer is tied to the view lifecycle, so updates stop once the view is destroyed.
         this.getViewModel().getRoomDetail().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
             public final void onChanged(Object value) {
-                GiftGridListUseCase.onChanged$lambda$0(GiftGridListUseCase.this, (RoomGiftData) value);
+                GiftGridListUseCase.onRoomDetailChanged(GiftGridListUseCase.this, (RoomGiftData) value);
             }
         }));
         // Offline, cancelTimer is skipped. The observer above still receives any value the
@@ -125,10 +125,10 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
     /**
      * Each new RoomGiftData replaces the whole adapter list. giftData must be non-null.
      */
-    private static final void onChanged$lambda$0(GiftGridListUseCase this$0, RoomGiftData giftData) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        GiftGridWithHeaderAdapter currentAdapter = this$0.adapter;
-        if (this$0.adapter == null) {
+    private static final void onRoomDetailChanged(GiftGridListUseCase useCase, RoomGiftData giftData) {
+        Intrinsics.checkNotNullParameter(useCase, "this$0");
+        GiftGridWithHeaderAdapter currentAdapter = useCase.adapter;
+        if (useCase.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
@@ -143,12 +143,12 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
     /**
      * These static accessors let the nested provider reach private members.
      */
-    public static final GiftGridWithHeaderAdapter access$getAdapter(final GiftGridListUseCase $this) {
-        return $this.adapter;
+    public static final GiftGridWithHeaderAdapter adapterOf(final GiftGridListUseCase useCase) {
+        return useCase.adapter;
     }
 
-    public static final ProfileViewModel access$repositoryOf(final GiftGridListUseCase $this) {
-        return $this.getRepository();
+    public static final ProfileViewModel repositoryOf(final GiftGridListUseCase useCase) {
+        return useCase.getRepository();
     }
 
     /**
@@ -161,7 +161,7 @@ public final class GiftGridListUseCase extends UseCase<LayoutRecyclerViewBinding
         }
 
         public final int getCount() {
-            return GiftGridListUseCase.access$repositoryOf(GiftGridListUseCase.this).getProfileModel().getUserId();
+            return GiftGridListUseCase.repositoryOf(GiftGridListUseCase.this).getProfileModel().getUserId();
         }
 
         @Override

@@ -69,8 +69,8 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    public UserRoomInfoHeaderUseCase(LayoutUserRoomInfoHeaderBinding binding, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner viewLifecycleOwner) {
       super(binding, viewModelStoreOwner, viewLifecycleOwner);
       // The lazies are assigned before initialize(), which reads them through the getters.
-      this.viewModelLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCase$ViewModelLazy(viewModelStoreOwner)));
-      this.repositoryLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCase$RepositoryProvider(viewModelStoreOwner)));
+      this.viewModelLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCaseViewModelLazy(viewModelStoreOwner)));
+      this.repositoryLazy = LazyKt.lazy((Function0)(new UserRoomInfoHeaderUseCaseRepositoryProvider(viewModelStoreOwner)));
       this.userIdLazy = LazyKt.lazy((Function0)(new CountProvider()));
       // Runs last so every field is set before listeners and observers are attached.
       this.initialize();
@@ -88,31 +88,31 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    private void observeData() {
       this.getViewModel().getRoomInfo().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$0(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
+            UserRoomInfoHeaderUseCase.onRoomInfoChanged(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
          }
       }));
       // getGiftInfo also carries RoomInfo, but only its like fields are bound here.
       this.getViewModel().getGiftInfo().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$1(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
+            UserRoomInfoHeaderUseCase.onGiftInfoChanged(UserRoomInfoHeaderUseCase.this, (RoomInfo)value);
          }
       }));
       this.getViewModel().getRankList().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$2(UserRoomInfoHeaderUseCase.this, (List)value);
+            UserRoomInfoHeaderUseCase.onRankListChanged(UserRoomInfoHeaderUseCase.this, (List)value);
          }
       }));
       // With the same ViewModelStoreOwner, this is the same getRoomDetail LiveData the gift grid
       // observes.
       this.getViewModel().getRoomDetail().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$3(UserRoomInfoHeaderUseCase.this, (RoomGiftData)value);
+            UserRoomInfoHeaderUseCase.onRoomDetailChanged(UserRoomInfoHeaderUseCase.this, (RoomGiftData)value);
          }
       }));
       // The user card is observed only to refresh the name fallback.
       this.getRepository().getCardData().observe(this.getViewLifeCycleOwner(), (Observer) (new Observer() {
          public final void onChanged(Object value) {
-            UserRoomInfoHeaderUseCase.onChanged$lambda$4(UserRoomInfoHeaderUseCase.this, (UserCard)value);
+            UserRoomInfoHeaderUseCase.onCardChanged(UserRoomInfoHeaderUseCase.this, (UserCard)value);
          }
       }));
       // Loading starts only after all observers are registered. Offline, no load is requested.
@@ -122,82 +122,82 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
 
    }
 
-   private static final void onChanged$lambda$0(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onRoomInfoChanged(UserRoomInfoHeaderUseCase useCase, RoomInfo it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       // The name is re-read because a room name takes priority over the user-card fallback.
-      this$0.bindRoomName();
+      useCase.bindRoomName();
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindRoomInfo(it);
+      useCase.bindRoomInfo(it);
    }
 
-   private static final void onChanged$lambda$1(UserRoomInfoHeaderUseCase this$0, RoomInfo it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onGiftInfoChanged(UserRoomInfoHeaderUseCase useCase, RoomInfo it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindPraiseInfo(it);
+      useCase.bindPraiseInfo(it);
    }
 
-   private static final void onChanged$lambda$2(UserRoomInfoHeaderUseCase this$0, List it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onRankListChanged(UserRoomInfoHeaderUseCase useCase, List it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindTopAvatars(it);
+      useCase.bindTopAvatars(it);
    }
 
-   private static final void onChanged$lambda$3(UserRoomInfoHeaderUseCase this$0, RoomGiftData it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onRoomDetailChanged(UserRoomInfoHeaderUseCase useCase, RoomGiftData it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      this$0.bindContributionStats(it);
+      useCase.bindContributionStats(it);
    }
 
-   private static final void onChanged$lambda$4(UserRoomInfoHeaderUseCase this$0, UserCard it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.bindRoomName();
+   private static final void onCardChanged(UserRoomInfoHeaderUseCase useCase, UserCard it) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
+      useCase.bindRoomName();
    }
 
    private void bindClickListeners() {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clPraise.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().clPraise.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$5(it);
+            UserRoomInfoHeaderUseCase.onPraiseClick(it);
          }
       });
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clFans.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().clFans.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase.this, it);
+            UserRoomInfoHeaderUseCase.onFansClick(UserRoomInfoHeaderUseCase.this, it);
          }
       });
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).clMaxHeat.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().clMaxHeat.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$7(it);
+            UserRoomInfoHeaderUseCase.onMaxHeatClick(it);
          }
       });
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).layoutRoomContribution.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().layoutRoomContribution.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            UserRoomInfoHeaderUseCase.bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase.this, it);
+            UserRoomInfoHeaderUseCase.onContributionClick(UserRoomInfoHeaderUseCase.this, it);
          }
       });
    }
 
-   private static final void bindClickListeners$lambda$5(View v) {
+   private static final void onPraiseClick(View v) {
       HelpBrowser.openRoomCommendHelp();
    }
 
-   private static final void bindClickListeners$lambda$6(UserRoomInfoHeaderUseCase this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onFansClick(UserRoomInfoHeaderUseCase useCase, View v) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       // The fans list opens only on the current user's own profile. On other profiles the tap does
       // nothing.
-      if (MasterManager.getMasterId() == this$0.getUserId()) {
+      if (MasterManager.getMasterId() == useCase.getUserId()) {
          FavoriteUI.startActivity(v.getContext(), 1);
       }
 
    }
 
-   private static final void bindClickListeners$lambda$7(View v) {
+   private static final void onMaxHeatClick(View v) {
       HelpBrowser.openHotRoomHelp();
    }
 
-   private static final void bindClickListeners$lambda$8(UserRoomInfoHeaderUseCase this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onContributionClick(UserRoomInfoHeaderUseCase useCase, View v) {
+      Intrinsics.checkNotNullParameter(useCase, "this$0");
       // The profile's user id is passed as the room id.
-      RoomContributionUI.startByRoomId(v.getContext(), this$0.getUserId());
+      RoomContributionUI.startByRoomId(v.getContext(), useCase.getUserId());
    }
 
    /**
@@ -207,56 +207,56 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    private void bindRoomName() {
       RoomInfo roomInfo = (RoomInfo)this.getViewModel().getRoomInfo().getValue();
       if (roomInfo != null) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(roomInfo.getRoomName());
+         this.getBinding().tvRoomName.setText(roomInfo.getRoomName());
       } else {
          UserCard userCard = (UserCard)this.getRepository().getCardData().getValue();
          if (userCard != null) {
-            ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(userCard.getUserName());
+            this.getBinding().tvRoomName.setText(userCard.getUserName());
          } else {
-            ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomName.setText(String.valueOf(this.getUserId()));
+            this.getBinding().tvRoomName.setText(String.valueOf(this.getUserId()));
          }
 
       }
    }
 
    private void bindRoomInfo(RoomInfo roomInfo) {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvRoomState.setText((CharSequence)this.getViewModel().formatLastOpen(roomInfo.getLastOpenSeconds()));
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvFans.setText((CharSequence)String.valueOf(roomInfo.getFavoriteCount()));
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnline.setText((CharSequence)String.valueOf(roomInfo.getMaxOnline()));
+      this.getBinding().tvRoomState.setText((CharSequence)this.getViewModel().formatLastOpen(roomInfo.getLastOpenSeconds()));
+      this.getBinding().tvFans.setText((CharSequence)String.valueOf(roomInfo.getFavoriteCount()));
+      this.getBinding().tvMaxOnline.setText((CharSequence)String.valueOf(roomInfo.getMaxOnline()));
       // Values of 10000 and above are shown in units of ten thousand with one decimal, so 123456
       // becomes "12.3" plus the suffix string. The separator follows the default locale. Smaller
       // values print as a float, e.g. 9999 shows as "9999.0".
       if (roomInfo.getMaxHeatValue() >= (float)10000) {
-         TextView tvMaxHeat = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat;
+         TextView tvMaxHeat = this.getBinding().tvMaxHeat;
          String heatText = String.format("%.1f", Arrays.copyOf(new Object[]{roomInfo.getMaxHeatValue() / (float)10000}, 1));
          Intrinsics.checkNotNullExpressionValue(heatText, "java.lang.String.format(format, *args)");
-         tvMaxHeat.setText((CharSequence)Intrinsics.stringPlus(heatText, AppState.getString3(R.string.common_ten_thousand)));
+         tvMaxHeat.setText((CharSequence)Intrinsics.stringPlus(heatText, AppState.getString(R.string.common_ten_thousand)));
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeat.setText((CharSequence)String.valueOf(roomInfo.getMaxHeatValue()));
+         this.getBinding().tvMaxHeat.setText((CharSequence)String.valueOf(roomInfo.getMaxHeatValue()));
       }
 
       // The date shows only when it is positive; visibility 0 is VISIBLE and 8 is GONE. A zero
       // date hides the view, but any earlier text stays in it.
       if (roomInfo.getMaxOnlineDate() > 0L) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnlineDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineDate()));
+         this.getBinding().tvMaxOnlineDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxOnlineDate()));
       }
 
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxOnlineDate.setVisibility(roomInfo.getMaxOnlineDate() > 0L ? 0 : 8);
+      this.getBinding().tvMaxOnlineDate.setVisibility(roomInfo.getMaxOnlineDate() > 0L ? View.VISIBLE : View.GONE);
       // The heat date follows the same rule: it shows only when positive.
       if (roomInfo.getMaxHeatValueDate() > 0) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeatDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxHeatValueDate()));
+         this.getBinding().tvMaxHeatDate.setText((CharSequence)TimeFormatUtil.formatMonthDay(roomInfo.getMaxHeatValueDate()));
       }
 
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvMaxHeatDate.setVisibility(roomInfo.getMaxHeatValueDate() > 0 ? 0 : 8);
+      this.getBinding().tvMaxHeatDate.setVisibility(roomInfo.getMaxHeatValueDate() > 0 ? View.VISIBLE : View.GONE);
    }
 
    private void bindPraiseInfo(RoomInfo roomInfo) {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraise.setText((CharSequence)String.valueOf(roomInfo.getLikeCount()));
+      this.getBinding().tvTotalPraise.setText((CharSequence)String.valueOf(roomInfo.getLikeCount()));
       // A rank of zero or below leaves the rank text as it was. Its visibility is not changed
       // here.
       if (roomInfo.getLikeRank() > 0) {
-         TextView tvTotalPraiseRank = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraiseRank;
-         String format = AppState.getString3(R.string.chat_room_entry_rank_format_all);
+         TextView tvTotalPraiseRank = this.getBinding().tvTotalPraiseRank;
+         String format = AppState.getString(R.string.chat_room_entry_rank_format_all);
          Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.chat_room_entry_rank_format_all)");
          String rankText = String.format(format, Arrays.copyOf(new Object[]{roomInfo.getLikeRank()}, 1));
          Intrinsics.checkNotNullExpressionValue(rankText, "java.lang.String.format(format, *args)");
@@ -264,7 +264,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       }
 
       // These values are read but not used.
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvTotalPraiseRank.getVisibility();
+      this.getBinding().tvTotalPraiseRank.getVisibility();
       if (roomInfo.getLikeRank() <= 0 && roomInfo.getMaxOnlineDate() <= 0L) {
          roomInfo.getMaxHeatValueDate();
       }
@@ -272,11 +272,11 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    }
 
    private void bindContributionStats(RoomGiftData roomGiftData) {
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvFlowerNum.setText((CharSequence)String.valueOf(roomGiftData.getFlowerCount()));
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvGiftNum.setText((CharSequence)String.valueOf(roomGiftData.getGiftCount()));
+      this.getBinding().tvFlowerNum.setText((CharSequence)String.valueOf(roomGiftData.getFlowerCount()));
+      this.getBinding().tvGiftNum.setText((CharSequence)String.valueOf(roomGiftData.getGiftCount()));
       // The empty-state text is shown only when the gift list is empty.
       boolean hasGifts = !roomGiftData.getDataList().isEmpty();
-      ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).tvSendGiftEmpty.setVisibility(!hasGifts ? 0 : 8);
+      this.getBinding().tvSendGiftEmpty.setVisibility(!hasGifts ? View.VISIBLE : View.GONE);
    }
 
    /**
@@ -286,33 +286,33 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    private void bindTopAvatars(List<? extends RoomContributionInfo> topRank) {
       CircleWebImageProxyView avatarView;
       if (!topRank.isEmpty()) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(0);
+         this.getBinding().groupFirstAvatar.setVisibility(View.VISIBLE);
          int firstUserId = ((RoomContributionInfo)CollectionsKt.first(topRank)).getUserId();
-         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivFirstAvatar;
+         avatarView = this.getBinding().ivFirstAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivFirstAvatar");
          this.loadAvatar(firstUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupFirstAvatar.setVisibility(8);
+         this.getBinding().groupFirstAvatar.setVisibility(View.GONE);
       }
 
       if (topRank.size() > 1) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(0);
+         this.getBinding().groupSecondAvatar.setVisibility(View.VISIBLE);
          int secondUserId = ((RoomContributionInfo)topRank.get(1)).getUserId();
-         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivSecondAvatar;
+         avatarView = this.getBinding().ivSecondAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivSecondAvatar");
          this.loadAvatar(secondUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupSecondAvatar.setVisibility(8);
+         this.getBinding().groupSecondAvatar.setVisibility(View.GONE);
       }
 
       if (topRank.size() > 2) {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(0);
+         this.getBinding().groupThirdAvatar.setVisibility(View.VISIBLE);
          int thirdUserId = ((RoomContributionInfo)topRank.get(2)).getUserId();
-         avatarView = ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).ivThirdAvatar;
+         avatarView = this.getBinding().ivThirdAvatar;
          Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivThirdAvatar");
          this.loadAvatar(thirdUserId, avatarView);
       } else {
-         ((LayoutUserRoomInfoHeaderBinding)this.getBinding()).groupThirdAvatar.setVisibility(8);
+         this.getBinding().groupThirdAvatar.setVisibility(View.GONE);
       }
 
    }
@@ -331,8 +331,8 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
    /**
     * This static accessor lets the nested CountProvider reach the private getter.
     */
-   public static final ProfileViewModel access$repositoryOf(final UserRoomInfoHeaderUseCase $this) {
-      return $this.getRepository();
+   public static final ProfileViewModel repositoryOf(final UserRoomInfoHeaderUseCase useCase) {
+      return useCase.getRepository();
    }
 
    /**
@@ -345,7 +345,7 @@ public final class UserRoomInfoHeaderUseCase extends UseCase<LayoutUserRoomInfoH
       }
 
       public final int getCount() {
-         return UserRoomInfoHeaderUseCase.access$repositoryOf(UserRoomInfoHeaderUseCase.this).getProfileModel().getUserId();
+         return UserRoomInfoHeaderUseCase.repositoryOf(UserRoomInfoHeaderUseCase.this).getProfileModel().getUserId();
       }
 
       @Override

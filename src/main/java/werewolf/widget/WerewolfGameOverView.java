@@ -132,7 +132,7 @@ public class WerewolfGameOverView extends RelativeLayout {
         selfRole = WerewolfManager.getCurrentGame().getSelfMember();
         interpolator=new FastOutSlowInInterpolator();
 
-        winStreakText=(TextView)findViewById(R.id.tv_win_streak_text);
+        winStreakText=findViewById(R.id.tv_win_streak_text);
 
         int teamBannerResourceId;
         int resultTextResourceId = R.drawable.werewolf_img_win;
@@ -162,9 +162,9 @@ public class WerewolfGameOverView extends RelativeLayout {
                 resultImageResourceId = R.drawable.werewolf_img_village_lose;
             }
         }
-        teamImage = (ImageView)findViewById(R.id.iv_werewolf_result_team);
-        resultTextImage = (ImageView)findViewById(R.id.iv_werewolf_result_text);
-        resultImage = (ImageView)findViewById(R.id.iv_werewolf_result_img);
+        teamImage = findViewById(R.id.iv_werewolf_result_team);
+        resultTextImage = findViewById(R.id.iv_werewolf_result_text);
+        resultImage = findViewById(R.id.iv_werewolf_result_img);
         starSwitcher = findViewById(R.id.text_wolf_game_over_star);
 
         if (showStars) {
@@ -333,14 +333,14 @@ public class WerewolfGameOverView extends RelativeLayout {
             ((TextView) streakSwitcher.getChildAt(1)).getPaint().setShader(textLinearGradient);
 
             // Gradient fill for the center score texts and the total score.
-            LinearGradient mLinearGradient2 = new LinearGradient(0, 0, 0, centerScoreSwitcher.getMeasuredHeight(), upperCircleColorEnd, lowerCircleColorEnd, Shader.TileMode.CLAMP);
+            LinearGradient scoreLinearGradient = new LinearGradient(0, 0, 0, centerScoreSwitcher.getMeasuredHeight(), upperCircleColorEnd, lowerCircleColorEnd, Shader.TileMode.CLAMP);
             int color2Start = 0XFFffffff;
             ((TextView) centerScoreSwitcher.getChildAt(0)).getPaint().setColor(color2Start);
             ((TextView) centerScoreSwitcher.getChildAt(1)).getPaint().setColor(color2Start);
-            ((TextView) centerScoreSwitcher.getChildAt(0)).getPaint().setShader(mLinearGradient2);
-            ((TextView) centerScoreSwitcher.getChildAt(1)).getPaint().setShader(mLinearGradient2);
+            ((TextView) centerScoreSwitcher.getChildAt(0)).getPaint().setShader(scoreLinearGradient);
+            ((TextView) centerScoreSwitcher.getChildAt(1)).getPaint().setShader(scoreLinearGradient);
 
-            totalScoreText.getPaint().setShader(mLinearGradient2);
+            totalScoreText.getPaint().setShader(scoreLinearGradient);
 
             LinearGradient lgUp = new LinearGradient(0, 0, 0, winStreakText.getMeasuredHeight(),
                     upperCircleColorEnd, lowerCircleColorEnd, Shader.TileMode.CLAMP);

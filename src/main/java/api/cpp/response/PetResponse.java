@@ -82,9 +82,9 @@ public class PetResponse {
 		List<String> hitReplyStringList = new ArrayList<String>();
 		if (hitReplyList != null) {
 			for (int i = 0; i < hitReplyList.length(); i++) {
-				JSONObject optJSONObject = hitReplyList.optJSONObject(i);
-				if (optJSONObject != null) {
-					hitReplyStringList.add(optJSONObject.optString("content"));
+				JSONObject replyItem = hitReplyList.optJSONObject(i);
+				if (replyItem != null) {
+					hitReplyStringList.add(replyItem.optString("content"));
 				}
 			}
 		}
@@ -96,9 +96,9 @@ public class PetResponse {
 		List<String> giftReplyStringList = new ArrayList<String>();
 		if (giftReplyList != null) {
 			for (int j = 0; j < giftReplyList.length(); j++) {
-				JSONObject optJSONObject2 = giftReplyList.optJSONObject(j);
-				if (optJSONObject2 != null) {
-					giftReplyStringList.add(optJSONObject2.optString("content"));
+				JSONObject replyItem = giftReplyList.optJSONObject(j);
+				if (replyItem != null) {
+					giftReplyStringList.add(replyItem.optString("content"));
 				}
 			}
 		}
@@ -283,20 +283,17 @@ public class PetResponse {
 			int duration = jsonObject.optInt("_duration");
 			int action = jsonObject.optInt("_action");
 			int reason = jsonObject.optInt("_reason");
-			// These locals hold "_ownerID2" and "_ownerType", despite their pet-like names, and
-			// are stored as owner fields.
-			int petId2 = jsonObject.optInt("_ownerID2");
-			int petType2 = jsonObject.optInt("_ownerType");
+			int ownerId2 = jsonObject.optInt("_ownerID2");
+			int ownerType = jsonObject.optInt("_ownerType");
 			long cpId = jsonObject.optLong("_coupleID");
 			
 			int productType = jsonObject.optInt("_productType");
-			// "_itemID" and "_itemSubID" are stored as the item id and item sub-id.
-			int tellSpecialStyle = jsonObject.optInt("_itemID");
-			int tellSpecialColor = jsonObject.optInt("_itemSubID");
+			int itemId = jsonObject.optInt("_itemID");
+			int itemSubId = jsonObject.optInt("_itemSubID");
 		
 			petActionInfo.setProductType(productType);
-			petActionInfo.setItemId(tellSpecialStyle);
-			petActionInfo.setItemSubId(tellSpecialColor);
+			petActionInfo.setItemId(itemId);
+			petActionInfo.setItemSubId(itemSubId);
 			
 			petActionInfo.setPetId(petId);
 			petActionInfo.setPetType(petType);
@@ -311,8 +308,8 @@ public class PetResponse {
 			petActionInfo.setDuration(duration);
 			petActionInfo.setAction(action);
 			petActionInfo.setReason(reason);
-			petActionInfo.setOwnerId2(petId2);
-			petActionInfo.setOwnerType(petType2);
+			petActionInfo.setOwnerId2(ownerId2);
+			petActionInfo.setOwnerType(ownerType);
 			
 			petActionInfo.setCoupleId(cpId);
 			

@@ -72,12 +72,12 @@ public class ChallengeSponsorDialog extends YWBaseDialog implements View.OnClick
     private void initView() {
         this.closeView = findViewById(cn.velmeria.pengpeng.R.id.close);
         this.container = findViewById(R.id.container);
-        this.coinNum = (EditText) findViewById(cn.velmeria.pengpeng.R.id.coin_num);
-        this.scissorsButton = (Button) findViewById(cn.velmeria.pengpeng.R.id.scissors);
-        this.rockButton = (Button) findViewById(cn.velmeria.pengpeng.R.id.rock);
-        this.paperButton = (Button) findViewById(cn.velmeria.pengpeng.R.id.paper);
-        this.matchText = (TextView) findViewById(cn.velmeria.pengpeng.R.id.match);
-        this.winRateText = (TextView) findViewById(cn.velmeria.pengpeng.R.id.win_rate);
+        this.coinNum = findViewById(cn.velmeria.pengpeng.R.id.coin_num);
+        this.scissorsButton = findViewById(cn.velmeria.pengpeng.R.id.scissors);
+        this.rockButton = findViewById(cn.velmeria.pengpeng.R.id.rock);
+        this.paperButton = findViewById(cn.velmeria.pengpeng.R.id.paper);
+        this.matchText = findViewById(cn.velmeria.pengpeng.R.id.match);
+        this.winRateText = findViewById(cn.velmeria.pengpeng.R.id.win_rate);
         this.closeView.setOnClickListener(this);
         this.container.setOnClickListener(this);
         this.scissorsButton.setOnClickListener(this);
@@ -184,30 +184,30 @@ public class ChallengeSponsorDialog extends YWBaseDialog implements View.OnClick
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case cn.velmeria.pengpeng.R.id.paper:
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP; a cancelled gesture matches neither,
+                // A cancelled gesture matches neither ACTION_DOWN nor ACTION_UP,
                 // so the other two buttons stay disabled until the next down and up.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.scissorsButton.setEnabled(false);
                     this.rockButton.setEnabled(false);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.scissorsButton.setEnabled(true);
                     this.rockButton.setEnabled(true);
                 }
                 break;
             case cn.velmeria.pengpeng.R.id.scissors:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.rockButton.setEnabled(false);
                     this.paperButton.setEnabled(false);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.rockButton.setEnabled(true);
                     this.paperButton.setEnabled(true);
                 }
                 break;
             case cn.velmeria.pengpeng.R.id.rock:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.scissorsButton.setEnabled(false);
                     this.paperButton.setEnabled(false);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.scissorsButton.setEnabled(true);
                     this.paperButton.setEnabled(true);
                 }

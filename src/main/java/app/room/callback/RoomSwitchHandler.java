@@ -106,7 +106,7 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
         if (!ChatRoomManager2.isRoomOwner(MasterManager.getMasterId())) {
             // A non-owner remembers their current seat so it can be requested again in the new
             // room; an owner stops a running game on the server instead.
-            pendingRoomId = (int) ChatRoomManager.getInstance().getSeatIndex((int) MasterManager.getMasterId());
+            pendingRoomId = (int) ChatRoomManager.getInstance().getSeatIndex(MasterManager.getMasterId());
         }else {
             if (ChatRoomHelper.isGameOpen()) {
                 ChatRoomRequest.requestStopGame();
@@ -229,15 +229,15 @@ public class RoomSwitchHandler implements RoomSwitchCallback {
                 "inviteChangeRoom", null, 20000L, 120000L,
                 new ClientTransaction.TransactionListener() {
                     @Override
-                    public void onTransactionCreated(Object o, boolean b) {
+                    public void onTransactionCreated(Object key, boolean isRepeated) {
                     }
 
                     @Override
-                    public void onTransactionTimeout(Object o) {
+                    public void onTransactionTimeout(Object key) {
                     }
 
                     @Override
-                    public void onTransactionCompleted(Object o, Object o1) {
+                    public void onTransactionCompleted(Object key, Object result) {
                     }
                 });
         // A repeated transaction means an invite is already in flight, so no request is sent and

@@ -122,8 +122,8 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
                 pendingMessages.clear();
             }
         };
-        messageRecyclerView = (YWInterceptRecyclerView) findView(R.id.msg_recycler_view);
-        newMsgRemindView = (TextView) findView(R.id.new_msg_remind);
+        messageRecyclerView = findView(R.id.msg_recycler_view);
+        newMsgRemindView = findView(R.id.new_msg_remind);
         msgAdapter = new AccompanyMsgAdapter(view.getContext());
         msgAdapter.setDialogStateListener(this);
         messageRecyclerView.addItemDecoration(new SpacingItemDecoration(ViewHelper.dp2px(getAppContext(), 4.0F), 1));
@@ -144,17 +144,17 @@ public class AccompanyMsgPresenter extends BaseViewController<AccompanyRoomFragm
             }
         });
         altLayout = findView(R.id.layout_alt);
-        altAvatarView = (WebImageProxyView) findView(R.id.alt_avatar);
+        altAvatarView = findView(R.id.alt_avatar);
     }
 
     /**
      * Searches from the end, so when equal items exist the newest index is returned. Returns -1
      * for null or not found.
      */
-    private int indexOfMessage(Message2 message2, List<ParcelableItem> messages) {
-        if (message2 != null) {
+    private int indexOfMessage(Message2 message, List<ParcelableItem> messages) {
+        if (message != null) {
             for (int i = messages.size() - 1; i >= 0; i--) {
-                if (message2.equals(messages.get(i))) {
+                if (message.equals(messages.get(i))) {
                     return i;
                 }
             }

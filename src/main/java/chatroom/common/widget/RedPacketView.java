@@ -36,9 +36,9 @@ public class RedPacketView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.red_packet, this, true);
-        progressBar = (ProgressBar) findViewById(R.id.red_packet_bar);
-        timeText = (TextView) findViewById(R.id.red_packet_text);
-        packetIcon = (ImageView) findViewById(R.id.packet_icon);
+        progressBar = findViewById(R.id.red_packet_bar);
+        timeText = findViewById(R.id.red_packet_text);
+        packetIcon = findViewById(R.id.packet_icon);
     }
 
     /**
@@ -72,9 +72,9 @@ public class RedPacketView extends RelativeLayout {
         int second = currentTime % 60;
         String text = "0" + minute;
         text = text.substring(text.length() - 2);
-        String text2 = "0" + second;
-        text2 = text2.substring(text2.length() - 2);
-        setTimeText(text + ":" + text2);
+        String secondText = "0" + second;
+        secondText = secondText.substring(secondText.length() - 2);
+        setTimeText(text + ":" + secondText);
         // Progress counts elapsed time, so setTotalTime must be called first to set the max.
         progressBar.setProgress(totalTime - currentTime);
     }

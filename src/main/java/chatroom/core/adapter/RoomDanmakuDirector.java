@@ -85,10 +85,10 @@ public class RoomDanmakuDirector extends DanmakuDirector<ChatMessage> {
         // Avatars are loaded only on API 24 (N) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (chatMessage.getUserId() == 10000) {
-                RoundImageView avatarView = (RoundImageView) v.findViewById(R.id.danmaku_avatar);
+                RoundImageView avatarView = v.findViewById(R.id.danmaku_avatar);
                 avatarView.setImageResource(R.drawable.torvedor_officer);
             } else {
-                RoundImageView avatarView = (RoundImageView) v.findViewById(R.id.danmaku_avatar);
+                RoundImageView avatarView = v.findViewById(R.id.danmaku_avatar);
                 loadAvatar(chatMessage.getUserId(), avatarView);
             }
         }
@@ -132,11 +132,11 @@ public class RoomDanmakuDirector extends DanmakuDirector<ChatMessage> {
         }
 
         if (v instanceof MessageDanmakuLayout) {
-            MessageDanmakuLayout view2 = (MessageDanmakuLayout) v;
-            view2.bind(chatMessage);
+            MessageDanmakuLayout danmakuLayout = (MessageDanmakuLayout) v;
+            danmakuLayout.bind(chatMessage);
         } else if (v instanceof MessageDanmakuLayoutNew) {
-            MessageDanmakuLayoutNew view2 = (MessageDanmakuLayoutNew) v;
-            view2.bind(chatMessage);
+            MessageDanmakuLayoutNew danmakuLayout = (MessageDanmakuLayoutNew) v;
+            danmakuLayout.bind(chatMessage);
         }
         view.setTag(R.id.tag_danmaku_item_obj,chatMessage);
         return view;

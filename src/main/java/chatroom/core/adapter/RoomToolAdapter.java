@@ -104,9 +104,9 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_chat_room_tool, null);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.room_tool);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.room_tool_icon);
-        ImageView stateIcon = (ImageView) convertView.findViewById(R.id.state_icon);
+        TextView textView = convertView.findViewById(R.id.room_tool);
+        ImageView imageView = convertView.findViewById(R.id.room_tool_icon);
+        ImageView stateIcon = convertView.findViewById(R.id.state_icon);
         RoomMenuItem item = (RoomMenuItem) getItem(position);
         imageView.setImageResource(item.getOrder());
         Object pending = stateIcon.getTag();
@@ -443,8 +443,8 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
             drawable = activity.getResources().getDrawable(R.drawable.icon_chat_room_tools_exit_chat_selector);
         } else if (!SeatOrderManager.containsUser(MasterManager.getMasterId())) {
             if (countdown > 0) {
-                String str = activity.getString(R.string.chat_room_join_chat) + "(" + countdown + ")";
-                joinChatText.setText(str);
+                String text = activity.getString(R.string.chat_room_join_chat) + "(" + countdown + ")";
+                joinChatText.setText(text);
                 joinChatText.setEnabled(false);
             } else if (countdown == 0) {
                 if (ChatRoomManager.getInstance().hasFreeSeat()) {

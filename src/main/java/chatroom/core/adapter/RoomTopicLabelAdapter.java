@@ -56,9 +56,9 @@ public class RoomTopicLabelAdapter extends BaseListAdapter<LabelItem> {
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.custom_room_topic_label, null, false);
             viewHolder = new ViewHolder();
-            viewHolder.labelView = (TextView) convertView.findViewById(R.id.room_topic_label);
-            viewHolder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.root_layout);
-            viewHolder.deleteView = (ImageView) convertView.findViewById(R.id.delete_view);
+            viewHolder.labelView = convertView.findViewById(R.id.room_topic_label);
+            viewHolder.rootLayout = convertView.findViewById(R.id.root_layout);
+            viewHolder.deleteView = convertView.findViewById(R.id.delete_view);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -141,7 +141,7 @@ public class RoomTopicLabelAdapter extends BaseListAdapter<LabelItem> {
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder();
             builder.setTitleRes(R.string.profile_my_custom_label_no_power);
             builder.setPositiveButtonRes(R.string.room_expression_power_more,
-                    (view, z) -> HelpBrowser.openRoomCommendHelp());
+                    (view, checked) -> HelpBrowser.openRoomCommendHelp());
             builder.setNegativeButtonRes(R.string.common_close, null);
             builder.build(false).showSafely(AppState.getTopActivity(), "alert_room_like_count_not_enough");
         }

@@ -53,11 +53,11 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
 
     public ChatInputPresenter(ChatRoomUI activity) {
         super(activity);
-        inputBox = (DanmakuInputBox) findView(R.id.danmaku_input_box);
+        inputBox = findView(R.id.danmaku_input_box);
         inputBox.setOnSendListener(this);
 
-        spreadTipsLayout = (RelativeLayout) findView(R.id.daodao_spread_command_tips_layout);
-        spreadTipsText = (TextView) findView(R.id.daodao_spread_command_tips);
+        spreadTipsLayout = findView(R.id.daodao_spread_command_tips_layout);
+        spreadTipsText = findView(R.id.daodao_spread_command_tips);
         spreadTipsLayout.setOnClickListener(this::onTipsClick);
 
         // Subscribes to speaker-order updates only when the master is already in the seat order.
@@ -160,11 +160,11 @@ public class ChatInputPresenter extends BasePresenterBinder<ChatRoomUI> implemen
         } else {
             inputBox.getEditText().setText("");
         }
-        ParcelableItem obj = new ParcelableItem();
-        obj.setChatType(0);
-        obj.addData(new TextData(msg.trim()));
-        obj.addData(altData);
-        DaodaoManager.sendMessage(obj);
+        ParcelableItem item = new ParcelableItem();
+        item.setChatType(0);
+        item.addData(new TextData(msg.trim()));
+        item.addData(altData);
+        DaodaoManager.sendMessage(item);
     }
 
     private void handleDanmakuSwitch(Message message) {

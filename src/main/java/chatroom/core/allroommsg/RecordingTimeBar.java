@@ -46,11 +46,11 @@ public class RecordingTimeBar extends BasePresenterBinder<BaseRoomFragment> {
 
     public RecordingTimeBar(BaseRoomFragment baseRoomFragment) {
         super(baseRoomFragment);
-        recordingTimeText = (TextView) findView(R.id.chat_room_recording_time);
-        recordingTimeLayout = (RelativeLayout) findView(R.id.chat_room_recording_time_layout);
-        RelativeLayout chatRoomRootLayout = (RelativeLayout) findView(R.id.chat_room_root_layout);
-        recordingTimeImage = (RippleView) findView(R.id.chat_room_recording_time_img);
-        recordingTimeControl = (RelativeLayout) findView(R.id.chat_room_recording_time_control);
+        recordingTimeText = findView(R.id.chat_room_recording_time);
+        recordingTimeLayout = findView(R.id.chat_room_recording_time_layout);
+        RelativeLayout chatRoomRootLayout = findView(R.id.chat_room_root_layout);
+        recordingTimeImage = findView(R.id.chat_room_recording_time_img);
+        recordingTimeControl = findView(R.id.chat_room_recording_time_control);
 
     }
 
@@ -162,7 +162,7 @@ public class RecordingTimeBar extends BasePresenterBinder<BaseRoomFragment> {
                             // Screen recordings shorter than 4 seconds cannot be stopped. The same
                             // 4 is passed into the toast text, so change both together.
                             if(AudioRecordManager.getInstance().getElapsed()<4){
-                                ToastUtil.i(AppState.getApplication().getString(R.string.screen_record_time_too_short,4));
+                                ToastUtil.showToast(AppState.getApplication().getString(R.string.screen_record_time_too_short,4));
                                 return;
                             }
                             // Screen share is resumed before the confirm dialog opens. "Done"

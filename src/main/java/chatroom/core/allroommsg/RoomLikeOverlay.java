@@ -63,8 +63,8 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
 
     public RoomLikeOverlay(PresenterFragment presenter) {
         super(presenter);
-        likeView = (DaodaoLikeView) findView(R.id.chat_room_like_view);
-        redPacketView = (RedPacketView) findView(R.id.chat_room_red_packet);
+        likeView = findView(R.id.chat_room_like_view);
+        redPacketView = findView(R.id.chat_room_red_packet);
         initLikeView();
     }
 
@@ -271,7 +271,7 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
                 .useDefaultFallback(false)
                 .failedMaxRetryCount(3)
                 .hideCloseButton(true)
-                .loadingText(AppState.getString3(R.string.captcha_loading))
+                .loadingText(AppState.getString(R.string.captcha_loading))
                 .ipv6(false)
                 .build(context);
         captcha = Captcha.getInstance().init(configuration);
@@ -309,7 +309,7 @@ public class RoomLikeOverlay extends BasePresenterBinder<PresenterFragment> {
      * -20dp overlap, otherwise 5dp above the danmaku input box.
      */
     public void updateLikeViewLayout(boolean top) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (top) {
             params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

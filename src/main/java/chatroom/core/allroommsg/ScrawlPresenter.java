@@ -65,9 +65,9 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
 
     public ScrawlPresenter(ChatRoomUI chatRoomUI) {
         super(chatRoomUI);
-        rootLayout = (RelativeLayout) findView(R.id.chat_room_root_layout);
-        ownerDotsView = (ScrawlDotsView) findView(R.id.chat_room_shrink_owner_scrawlDotsView);
-        toolBar = (ChatRoomScrawlToolBar) findView(R.id.chat_room_scrawl_tool_bar);
+        rootLayout = findView(R.id.chat_room_root_layout);
+        ownerDotsView = findView(R.id.chat_room_shrink_owner_scrawlDotsView);
+        toolBar = findView(R.id.chat_room_scrawl_tool_bar);
 
         toolBar.updateVisibility();
     }
@@ -121,7 +121,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
      */
     private void handleCloseScrawl(Message message) {
         if (message.arg1 != 0 && !RoomUiManager.isSilent()) {
-            ToastUtil.showToast(AppState.getString3(R.string.chat_room_owner_close_scrawl));
+            ToastUtil.showToast(AppState.getString(R.string.chat_room_owner_close_scrawl));
         }
         hideScrawlAnimated();
         refreshDotsColor();
@@ -217,12 +217,12 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
                 if (!speaker) {
                     resumeScrawl();
                     if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())) {
-                        ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_speaker_start_scrawl_tips));
+                        ToastUtil.showTipsToast(AppState.getString(R.string.chat_room_speaker_start_scrawl_tips));
                         RoomUiManager.setShowSpeakerTips(false);
                     }
                 } else if (!RoomUiManager.isSilent() && ChatRoomManager.getInstance().isUserOnSeat(MasterManager.getMasterId())
                         && RoomUiManager.shouldShowSpeakerTips()) {
-                    ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_speaker_start_scrawl_tips));
+                    ToastUtil.showTipsToast(AppState.getString(R.string.chat_room_speaker_start_scrawl_tips));
                     RoomUiManager.setShowSpeakerTips(false);
                 }
                 LogUtil.info("mScrawlContentView  visibility :", "" + (scrawlLayout.getVisibility() == View.VISIBLE));
@@ -408,16 +408,16 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
     }
 
     @Override
-    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder r) {
-        r.add(40120278, message -> handleOwnerChange(message));
-        r.add(40120279, message -> handleCloseScrawl(message));
-        r.add(40120280, message -> {
+    public List<Pair<Integer, MessageCallback>> buildBindings(HandlerRegistryBuilder builder) {
+        builder.add(40120278, message -> handleOwnerChange(message));
+        builder.add(40120279, message -> handleCloseScrawl(message));
+        builder.add(40120280, message -> {
         });
-        r.add(40120287, message -> handleRefreshScrawl(message));
-        r.add(40120004, message -> handleResumeSignal(message));
-        r.add(40122006, message -> handleToolBarRefresh(message));
-        r.add(40120354, message -> handleClearCanvasCallback(message));
-        return r.getEntries();
+        builder.add(40120287, message -> handleRefreshScrawl(message));
+        builder.add(40120004, message -> handleResumeSignal(message));
+        builder.add(40122006, message -> handleToolBarRefresh(message));
+        builder.add(40120354, message -> handleClearCanvasCallback(message));
+        return builder.getEntries();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
         getHandler2().post(() -> {
             if (!RoomUiManager.isSilent()) {
                 if (RoomUiManager.isScrawlModeOn()) {
-                    ToastUtil.showTipsToast(AppState.getString3(R.string.chat_room_clear_all_scrawl_tips));
+                    ToastUtil.showTipsToast(AppState.getString(R.string.chat_room_clear_all_scrawl_tips));
                 }
             }
         });
@@ -490,7 +490,7 @@ public class ScrawlPresenter extends BasePresenterBinder<ChatRoomUI> implements 
         scrawlLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         scrawlLayout = new ScrawlRelativeLayout(getPresenter().getContext());
-        dotsView = (ScrawlDotsView) findView(R.id.chat_room_scrawl_dots);
+        dotsView = findView(R.id.chat_room_scrawl_dots);
         dotsView.setVisibility(View.GONE);
         scrawlLayout.setConnectingVisible(false);
 

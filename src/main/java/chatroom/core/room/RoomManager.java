@@ -144,23 +144,23 @@ public class RoomManager {
         // request. Only a new transaction sends it. The timeout is 3000 ms.
         ClientTransaction clientTransaction = TransactionManager.newTransaction(String.format("%s_getChatRoomInfo", ownerId), null, 3000L, new ClientTransaction.TransactionListener() {
             @Override
-            public void onTransactionTimeout(Object o) {
-                LogUtil.logWithTag(TAG, String.format("Timeout.%s", o));
+            public void onTransactionTimeout(Object key) {
+                LogUtil.logWithTag(TAG, String.format("Timeout.%s", key));
                 if (callback != null) {
                     callback.onTimeout(ownerId);
                 }
             }
 
             @Override
-            public void onTransactionCreated(Object o, boolean b) {
-                LogUtil.logWithTag(TAG, String.format("Created.%s.%s", o, b));
+            public void onTransactionCreated(Object key, boolean isRepeated) {
+                LogUtil.logWithTag(TAG, String.format("Created.%s.%s", key, isRepeated));
             }
 
             @Override
-            public void onTransactionCompleted(Object o, Object o1) {
-                if (o1 != null) {
-                    RoomInfo roomInfo = (RoomInfo) o1;
-                    LogUtil.log(o + "   onTransactionCompleted");
+            public void onTransactionCompleted(Object key, Object result) {
+                if (result != null) {
+                    RoomInfo roomInfo = (RoomInfo) result;
+                    LogUtil.log(key + "   onTransactionCompleted");
                     notifyRoomInfo(roomInfo, 0, callback);
                 }
             }

@@ -75,19 +75,19 @@ public class RoomReconnectManager {
     }
 
     public static String getRetryHint() {
-        String str;
+        String hint;
         if (reconnectState == 8) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_cancel);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_cancel);
         } else if (retryCount == 0 && !NetworkHelper.isConnected(AppState.getApplication())) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_wait_network);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_wait_network);
         } else if (retryCount == 0) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_ready);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_ready);
         } else if (retryCount > 10) {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_failed);
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_failed);
         } else {
-            str = AppState.getApplication().getString(R.string.chat_room_retry_reconnecting, String.valueOf(retryCount), String.valueOf(10));
+            hint = AppState.getApplication().getString(R.string.chat_room_retry_reconnecting, String.valueOf(retryCount), String.valueOf(10));
         }
-        return str;
+        return hint;
     }
 
     /**
@@ -109,8 +109,8 @@ public class RoomReconnectManager {
                 msgResImdex = R.string.chat_room_join_failed_blacklist_for_owner;
                 break;
             case 29:
-                boolean resultCode1 = resultCode == MasterManager.getMasterId();
-                msgResImdex = resultCode1 ? R.string.chat_room_in_sys_blacklist_by_create : R.string.chat_room_in_sys_blacklist_by_join;
+                boolean isMaster = resultCode == MasterManager.getMasterId();
+                msgResImdex = isMaster ? R.string.chat_room_in_sys_blacklist_by_create : R.string.chat_room_in_sys_blacklist_by_join;
                 break;
             case 44:
                 msgResImdex = R.string.chat_room_limit_member_tip_1;

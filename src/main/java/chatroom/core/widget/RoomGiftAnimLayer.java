@@ -289,7 +289,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         return new ASAction<Object, Object>() {
 
             @Override
-            public void run(ASCallback<Object> callback, Object obj) {
+            public void run(ASCallback<Object> callback, Object input) {
                 resetViews();
                 callback.onComplete(null);
             }
@@ -304,7 +304,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         return new ASAction<Object, Object>() {
 
             @Override
-            public void run(ASCallback<Object> callback, Object obj) {
+            public void run(ASCallback<Object> callback, Object input) {
                 resetViews();
                 for (RecyclingImageView view : views) {
                     removeView(view);
@@ -317,7 +317,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Returns the overlay to idle. 4 is View.INVISIBLE, so the views keep their layout space.
+     * Returns the overlay to idle. The views are made INVISIBLE, so they keep their layout space.
      * Alpha and layout params are not restored; each sequence sets these itself.
      */
     private void resetViews() {
@@ -325,15 +325,15 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         starImage1.clearAnimation();
         starImage2.clearAnimation();
         starImage3.clearAnimation();
-        starImage1.setVisibility(4);
-        starImage2.setVisibility(4);
-        starImage3.setVisibility(4);
+        starImage1.setVisibility(View.INVISIBLE);
+        starImage2.setVisibility(View.INVISIBLE);
+        starImage3.setVisibility(View.INVISIBLE);
         giftImage.setImageDrawable(null);
-        giftImage.setVisibility(4);
-        giverAvatar.setVisibility(4);
-        receiverAvatar.setVisibility(4);
-        awardText.setVisibility(4);
-        awardTextForSpeaker.setVisibility(4);
+        giftImage.setVisibility(View.INVISIBLE);
+        giverAvatar.setVisibility(View.INVISIBLE);
+        receiverAvatar.setVisibility(View.INVISIBLE);
+        awardText.setVisibility(View.INVISIBLE);
+        awardTextForSpeaker.setVisibility(View.INVISIBLE);
         try {
             // setX(0) sets translation to minus the left edge. The setTranslationX(0) that follows
             // overwrites it, so the view ends at its laid-out position.
@@ -814,23 +814,23 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      */
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.ui_room_gift_anim_layer, this);
-        giftImage = (RecyclingImageView) findViewById(R.id.gift_anim_flower);
-        starImage1 = (ImageView) findViewById(R.id.gift_anim_star_1);
-        starImage2 = (ImageView) findViewById(R.id.gift_anim_star_2);
-        starImage3 = (ImageView) findViewById(R.id.gift_anim_star_3);
-        giverAvatar = (WebImageProxyView) findViewById(R.id.chat_room_give_gift_avatar);
-        receiverAvatar = (WebImageProxyView) findViewById(R.id.chat_room_receive_gift_avatar);
-        awardText = (TextView) findViewById(R.id.chat_room_gift_award);
-        awardTextForSpeaker = (TextView) findViewById(R.id.chat_room_gift_award_for_speaker);
+        giftImage = findViewById(R.id.gift_anim_flower);
+        starImage1 = findViewById(R.id.gift_anim_star_1);
+        starImage2 = findViewById(R.id.gift_anim_star_2);
+        starImage3 = findViewById(R.id.gift_anim_star_3);
+        giverAvatar = findViewById(R.id.chat_room_give_gift_avatar);
+        receiverAvatar = findViewById(R.id.chat_room_receive_gift_avatar);
+        awardText = findViewById(R.id.chat_room_gift_award);
+        awardTextForSpeaker = findViewById(R.id.chat_room_gift_award_for_speaker);
 
-        svgaContent = (RelativeLayout) findViewById(R.id.svga_content);
-        svgaImage = (SVGAImageView) findViewById(R.id.gift_anim_by_svga);
+        svgaContent = findViewById(R.id.svga_content);
+        svgaImage = findViewById(R.id.gift_anim_by_svga);
 
-        videoGiftView = (VideoGiftView) findViewById(R.id.videoGiftView);
-        publicBulletin = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.public_bulletin);
-        myBulletin = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.my_bulletin);
+        videoGiftView = findViewById(R.id.videoGiftView);
+        publicBulletin = findViewById(R.id.public_bulletin);
+        myBulletin = findViewById(R.id.my_bulletin);
         GiftBulletinManager.getInstance().registerGroupData(publicBulletin, myBulletin);
-        genderLayout = (GiftAnimGenderLayout) findViewById(R.id.gift_anim_by_gender);
+        genderLayout = findViewById(R.id.gift_anim_by_gender);
         genderLayout.setOnAnimatorEnd(genderListener);
         resetViews();
 
@@ -957,11 +957,12 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Shows the gift and flies it from its current position toward point2, shrinking and fading.
+     * Shows the gift and flies it from its current position toward end, shrinking and fading.
+     * start is not read.
      */
-    public void playGiftFlyTo(GiftNotifyData giftNotifyData, android.graphics.Point point, android.graphics.Point point2) {
+    public void playGiftFlyTo(GiftNotifyData giftNotifyData, android.graphics.Point start, android.graphics.Point end) {
         setGiftNotify(giftNotifyData);
-        ASActionUtils.asSeq(showGiftImage()).then(shrinkAndFadeTo(point2, giftNotifyData)).then(finishGiftAnim()).start(createGiftCallback());
+        ASActionUtils.asSeq(showGiftImage()).then(shrinkAndFadeTo(end, giftNotifyData)).then(finishGiftAnim()).start(createGiftCallback());
     }
 
     /**
@@ -975,7 +976,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * Product ids that pass isValidPetId show a pet avatar as the gift image. The award label
      * appears at the receiver point after the gift fades there.
      */
-    public void playGiftWithMid(GiftNotifyData giftNotifyData, android.graphics.Point point, android.graphics.Point point2) {
+    public void playGiftWithMid(GiftNotifyData giftNotifyData, android.graphics.Point start, android.graphics.Point end) {
         setGiftNotify(giftNotifyData);
         android.graphics.Point mid = toLayoutCoordinate(getMidCoordinate());
         if (MessageHelper.isValidPetId(giftNotifyData.getProductId())) {
@@ -984,19 +985,19 @@ public class RoomGiftAnimLayer extends RelativeLayout {
             GiftImages.showFlowerImage(giftNotifyData.getProductId(), giftImage);
         }
         List actions = new ArrayList();
-        if (point == null) {
+        if (start == null) {
             actions.add(showGiverAvatar(giftNotifyData.getGiverId()));
-            point = toLayoutCoordinate(getGiverCoordinate());
+            start = toLayoutCoordinate(getGiverCoordinate());
         }
-        if (point2 == null) {
+        if (end == null) {
             actions.add(showReceiverAvatar(giftNotifyData.getReceiverId()));
-            point2 = toLayoutCoordinate(getReceiverCoordinate());
+            end = toLayoutCoordinate(getReceiverCoordinate());
         }
-        actions.add(moveViewTo(giftImage, point));
+        actions.add(moveViewTo(giftImage, start));
         actions.add(showGiftImage());
         actions.add(growAndFadeIn(giftImage, mid));
-        actions.add(shrinkAndFadeTo(point2, giftNotifyData));
-        actions.add(createAwardAction(awardTextForSpeaker, giftNotifyData, point2));
+        actions.add(shrinkAndFadeTo(end, giftNotifyData));
+        actions.add(createAwardAction(awardTextForSpeaker, giftNotifyData, end));
         actions.add(finishGiftAnim());
         ASActionUtils.asSeq(actions).start(createGiftCallback());
     }
@@ -1207,9 +1208,9 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * All three points must be non-null. A null point throws inside a step, is caught there and
      * ends the sequence through onError.
      */
-    public void playGiftAlongPath(GiftNotifyData giftNotifyData, android.graphics.Point point, android.graphics.Point point2, android.graphics.Point point3) {
+    public void playGiftAlongPath(GiftNotifyData giftNotifyData, android.graphics.Point start, android.graphics.Point mid, android.graphics.Point end) {
         setGiftNotify(giftNotifyData);
-        ASActionUtils.asSeq(moveViewTo(giftImage, point)).then(showGiftImage()).then(growAndFadeIn(giftImage, point2)).then(shrinkAndFadeTo(point3, giftNotifyData))
+        ASActionUtils.asSeq(moveViewTo(giftImage, start)).then(showGiftImage()).then(growAndFadeIn(giftImage, mid)).then(shrinkAndFadeTo(end, giftNotifyData))
                 .then(finishGiftAnim()).start(createGiftCallback());
     }
 
@@ -1217,22 +1218,22 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * Does not store a notify. The gift rests at 0.2 scale on the receiver for 2s before the views
      * reset.
      */
-    public void playWerewolfGift(ActionRecord actionRecord, android.graphics.Point point, android.graphics.Point point2) {
+    public void playWerewolfGift(ActionRecord actionRecord, android.graphics.Point start, android.graphics.Point end) {
         android.graphics.Point midNode = toLayoutCoordinate(getMidCoordinate());
         ImageDisplayHelper.display(null, giftImage, GameApi.buildRankUriAlt(actionRecord.getGiftId()), GiftImages.getFlowerOptionsFor(actionRecord.getGiftId()));
         List actions = new ArrayList();
-        if (point == null) {
+        if (start == null) {
             actions.add(showGiverAvatar(actionRecord.getGiverId()));
-            point = toLayoutCoordinate(getGiverCoordinate());
+            start = toLayoutCoordinate(getGiverCoordinate());
         }
-        if (point2 == null) {
+        if (end == null) {
             actions.add(showReceiverAvatar(actionRecord.getReceiverId()));
-            point2 = toLayoutCoordinate(getReceiverCoordinate());
+            end = toLayoutCoordinate(getReceiverCoordinate());
         }
-        actions.add(moveViewTo(giftImage, point));
+        actions.add(moveViewTo(giftImage, start));
         actions.add(showGiftImage());
         actions.add(growAndFadeIn(giftImage, midNode));
-        actions.add(shrinkToPoint(point2));
+        actions.add(shrinkToPoint(end));
         actions.add(scaleForSeconds(2));
         actions.add(finishGiftAnim());
         ASActionUtils.asSeq(actions).start(createGiftCallback());

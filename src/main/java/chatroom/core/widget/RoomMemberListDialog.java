@@ -1,11 +1,13 @@
 package chatroom.core.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import chatroom.core.room.RoomTabAdapter;
@@ -35,7 +36,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  */
 public final class RoomMemberListDialog extends WindowAnimationDialog {
 
-    private Handler handler2;
+    private Handler dismissHandler;
     private DialogRoomMemberListBinding binding;
 
 
@@ -60,10 +61,9 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DialogRoomMemberListBinding inflate = DialogRoomMemberListBinding.inflate(inflater, container, false);
-        this.binding = inflate;
-        ConstraintLayout constraintLayout = inflate.getRoot();
-        return constraintLayout;
+        DialogRoomMemberListBinding binding = DialogRoomMemberListBinding.inflate(inflater, container, false);
+        this.binding = binding;
+        return binding.getRoot();
     }
 
     @Override
@@ -73,18 +73,16 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
-        Dialog dialog2 = getDialog();
-        Window window = dialog2.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // A transparent background lets the layout's own shape show, while dimAmount 0.5 still
             // dims the screen behind the sheet.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.5f;
-            // -1 is MATCH_PARENT and gravity 80 is Gravity.BOTTOM, so the sheet spans the full
-            // width and is anchored to the bottom edge.
-            layoutParams.width = -1;
-            layoutParams.gravity = 80;
+            // The sheet spans the full width and is anchored to the bottom edge.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.gravity = Gravity.BOTTOM;
             window.setAttributes(layoutParams);
         }
     }
@@ -104,11 +102,11 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
         // Back press cannot cancel the dialog. setCanceledOnTouchOutside(true) in onStart still
         // allows closing it by tapping outside.
         setCancelable(false);
-        handler2 = new Handler(Looper.getMainLooper(), msg -> {
+        dismissHandler = new Handler(Looper.getMainLooper(), msg -> {
             return handleDismissMessage(dialog, msg);
         });
         // The handler is registered here and unregistered in onDestroyView.
-        MessageProxy.register(40120365, handler2);
+        MessageProxy.register(40120365, dismissHandler);
 
         FrameLayout tabContainer = binding.tabContainer;
         View tabView = LayoutInflater.from(getContext())
@@ -117,7 +115,7 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
 
         // The tab layout is looked up inside the view inflated just above, so it must be added to
         // tabContainer first.
-        SmartTabLayout smartTabLayout = (SmartTabLayout) tabContainer.findViewById(R.id.tab_layout);
+        SmartTabLayout smartTabLayout = tabContainer.findViewById(R.id.tab_layout);
 
         List<String> tabTitle = kotlin.collections.CollectionsKt.listOf(new String[]{getString(R.string.chat_room_audience_list_title), getString(R.string.chat_room_like_list_title)});
 
@@ -138,10 +136,10 @@ public final class RoomMemberListDialog extends WindowAnimationDialog {
 
     @Override
     public void onDestroyView() {
-        if (handler2 != null) {
-            MessageProxy.unregister(40120365, handler2);
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+        if (dismissHandler != null) {
+            MessageProxy.unregister(40120365, dismissHandler);
+            dismissHandler.removeCallbacksAndMessages(null);
+            dismissHandler = null;
         }
         super.onDestroyView();
     }

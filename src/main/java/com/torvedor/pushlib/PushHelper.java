@@ -159,7 +159,7 @@ public class PushHelper {
                         }
                     });
                 }
-            } else if (RomDetector.getBrand() == PushBrand.UMENG && Build.VERSION.SDK_INT >= 21) {
+            } else if (RomDetector.getBrand() == PushBrand.UMENG && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (callback != null) {
                     // The same callback is given to both the message and the click handler so
                     // received and opened notifications are both reported.
@@ -177,14 +177,14 @@ public class PushHelper {
                 PushAgent.getInstance(application).setNotificationClickHandler(clickHandler);
                 PushAgent.getInstance(application).register(new IUmengRegisterCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String token) {
                         if (callback != null) {
-                            callback.onRegister(application, s);
+                            callback.onRegister(application, token);
                         }
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMessage) {
 
                     }
                 });

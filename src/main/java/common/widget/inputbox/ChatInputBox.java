@@ -92,7 +92,7 @@ public class ChatInputBox extends InputBoxBase {
     private KeyValueStore recorderListener;
     private TextWatcher externalTextWatcher;
     private TextResultCallback sendImageListener;
-    private View rootView2;
+    private View inputRootLayout;
 
     private ViewGroup inputBar;
     private Button sendMsgButton;
@@ -331,13 +331,13 @@ public class ChatInputBox extends InputBoxBase {
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         inflateFunctionStub(R.layout.view_chat_input_box, R.id.chat_input_root_layout);
-        rootView2 = findViewById(R.id.chat_input_root_layout);
-        inputBar = (ViewGroup)findViewById(R.id.chat_input_edit_bar);
-        editText = (EmojiEditText)findViewById(R.id.chat_input_box_edit_text);
-        sendMsgButton = (Button)findViewById(R.id.chat_input_send_msg);
-        functionBar = (ViewGroup)findViewById(R.id.chat_input_function_layout);
+        inputRootLayout = findViewById(R.id.chat_input_root_layout);
+        inputBar = findViewById(R.id.chat_input_edit_bar);
+        editText = findViewById(R.id.chat_input_box_edit_text);
+        sendMsgButton = findViewById(R.id.chat_input_send_msg);
+        functionBar = findViewById(R.id.chat_input_function_layout);
 
-        callPhoneButton = (ImageView)findViewById(R.id.chat_input_call_phone);
+        callPhoneButton = findViewById(R.id.chat_input_call_phone);
         callPhoneButton.setOnClickListener(clickListener);
         // callPhoneEnabled is read only here, during construction; calling setCallPhoneEnable
         // later has no effect until updateCallPhoneState runs.
@@ -346,9 +346,9 @@ public class ChatInputBox extends InputBoxBase {
         } else {
             callPhoneButton.setEnabled(false);
         }
-        emojiButton = (ImageView)findViewById(R.id.chat_input_emoji);
+        emojiButton = findViewById(R.id.chat_input_emoji);
         emojiButton.setOnClickListener(clickListener);
-        recordButton = (ImageView)findViewById(R.id.chat_input_record);
+        recordButton = findViewById(R.id.chat_input_record);
         recordButton.setOnClickListener(clickListener);
         findViewById(R.id.chat_input_send_picture).setOnClickListener(clickListener);
         findViewById(R.id.chat_input_send_gift).setOnClickListener(clickListener);
@@ -356,7 +356,7 @@ public class ChatInputBox extends InputBoxBase {
         joinRoomButton = findViewById(R.id.chat_input_join_room);
         joinRoomButton.setOnClickListener(clickListener);
 
-        faceButton = (ImageView)findViewById(R.id.chat_daodao_face);
+        faceButton = findViewById(R.id.chat_daodao_face);
         redDotView = findViewById(R.id.emojiNewFuncRedDot);
         faceButton.setOnClickListener(clickListener);
         findViewById(R.id.chat_daodao_image).setOnClickListener(clickListener);
@@ -644,7 +644,7 @@ public class ChatInputBox extends InputBoxBase {
     protected boolean fitSystemWindows(Rect insets) {
         // Left, top and right insets are zeroed so that only the bottom inset, such as the
         // keyboard or navigation bar, pads this box.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             insets.left = 0;
             insets.top = 0;
             insets.right = 0;
@@ -770,11 +770,11 @@ public class ChatInputBox extends InputBoxBase {
                     // from 7 to 10 is checked.
                     if (selectionStart >= 3) {
                         Editable editableText = getEditText().getText();
-                        String tmpStr = editableText.subSequence(selectionStart - 3, selectionStart).toString();
+                        String lastThree = editableText.subSequence(selectionStart - 3, selectionStart).toString();
                         // The loop is bounded by the thumb id count but indexes the face name
                         // array, so both arrays are expected to have at least the same length.
                         for (int i = 0; i < FaceList.getThumbIds().length; i++) {
-                            if (FaceList.getFacenameStr()[i].equals(tmpStr)) {
+                            if (FaceList.getFacenameStr()[i].equals(lastThree)) {
                                 realRemoveChar = 3;
                                 break;
                             }
@@ -860,7 +860,7 @@ public class ChatInputBox extends InputBoxBase {
     }
 
     public View getInputBoxRootView() {
-        return rootView2;
+        return inputRootLayout;
     }
 
     /**
@@ -895,7 +895,7 @@ public class ChatInputBox extends InputBoxBase {
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Same rule as fitSystemWindows: only the bottom system inset is passed on to the
         // children.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             return super.onApplyWindowInsets(
                     insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));

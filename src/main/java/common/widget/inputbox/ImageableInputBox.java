@@ -34,7 +34,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
 
     private ImageSendListener sendImageListener;
 
-    private ToolsClickListener toolsClickListener2;
+    private ToolsClickListener outerToolsClickListener;
 
     private LatestPicturePopWindow latestPicturePopWindow;
 
@@ -69,7 +69,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
         latestPicturePopWindow = new LatestPicturePopWindow(getContext());
 
         // The box listens to its own tool clicks; an outside listener is kept separately in
-        // toolsClickListener2.
+        // outerToolsClickListener.
         super.setOnToolsClickListener(this);
     }
 
@@ -106,7 +106,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
      */
     @Override
     public boolean onToolClick(ShortCutItem item) {
-        if (toolsClickListener2 != null && toolsClickListener2.onToolClick(item)) {
+        if (outerToolsClickListener != null && outerToolsClickListener.onToolClick(item)) {
             return true;
         }
 
@@ -154,7 +154,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
     public InputFunction getSimpleImageSendView() {
         if (simpleImageSendView == null) {
             simpleImageSendView = View.inflate(getContext(), R.layout.view_only_image_send, null);
-            simpleImageSendView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewHelper.dp2px(getContext(), 52)));
+            simpleImageSendView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 52)));
             simpleImageSendView.setOnClickListener(v -> openGalleryPicker(v));
         }
         InputFunction chatRoomFunction = new InputFunction(simpleImageSendView);
@@ -186,7 +186,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
     @Override
     public void setOnToolsClickListener(ToolsClickListener listener) {
         super.setOnToolsClickListener(this);
-        this.toolsClickListener2 = listener;
+        this.outerToolsClickListener = listener;
     }
 
     public void setIsTraceless(boolean isTraceless) {

@@ -93,9 +93,9 @@ public class InputRecordLayer extends LinearLayout implements OnTouchListener {
     private void initView() {
         View.inflate(getContext(), R.layout.view_input_voice_record, this);
 
-        rippleView = (RippleView) findViewById(R.id.input_record_wave);
-        iconView = (ImageView) findViewById(R.id.input_record_icon);
-        simpleModeView = (ViewGroup) findViewById(R.id.input_record_simple);
+        rippleView = findViewById(R.id.input_record_wave);
+        iconView = findViewById(R.id.input_record_icon);
+        simpleModeView = findViewById(R.id.input_record_simple);
 
         iconView.setOnTouchListener(this);
         simpleModeView.setOnTouchListener(this);
@@ -228,7 +228,7 @@ public class InputRecordLayer extends LinearLayout implements OnTouchListener {
             rippleView.setVisibility(View.GONE);
             iconView.setVisibility(View.GONE);
             simpleModeView.setVisibility(View.VISIBLE);
-            setLayoutParams(new ViewGroup.LayoutParams(-1, ViewHelper.dp2px(getContext(), 52)));
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 52)));
         } else {
             rippleView.setVisibility(View.VISIBLE);
             iconView.setVisibility(View.VISIBLE);

@@ -46,10 +46,10 @@ import kotlin.text.StringsKt;
  */
 public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActionBarBinding> {
     private final CpHouseUI houseUI;
-    private final Lazy houseViewModel$delegate;
+    private final Lazy houseViewModelLazy;
     private final CpHouseAnimator transitionHelper;
-    private final Lazy houseDataViewModel$delegate;
-    private final Lazy praiseViewModel$delegate;
+    private final Lazy houseDataViewModelLazy;
+    private final Lazy praiseViewModelLazy;
 
     public CpHouseActionBarUseCase(LayoutCpHouseActionBarBinding binding,
                                    ViewModelStoreOwner viewModelStoreOwner,
@@ -60,19 +60,19 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
         houseUI = (CpHouseUI) viewLifecycleOwner;
         transitionHelper = new CpHouseAnimator();
 
-        houseViewModel$delegate = LazyKt.lazy(new Function0<CpHouseViewModel>() {
+        houseViewModelLazy = LazyKt.lazy(new Function0<CpHouseViewModel>() {
             public final CpHouseViewModel invoke() {
                 return (CpHouseViewModel) getViewModelProvider().get(CpHouseViewModel.class);
             }
         });
 
-        praiseViewModel$delegate = LazyKt.lazy(new Function0<CpHouseActionBarViewModel>() {
+        praiseViewModelLazy = LazyKt.lazy(new Function0<CpHouseActionBarViewModel>() {
             public final CpHouseActionBarViewModel invoke() {
                 return (CpHouseActionBarViewModel) getViewModelProvider().get(CpHouseActionBarViewModel.class);
             }
         });
 
-        houseDataViewModel$delegate = LazyKt.lazy(new Function0<couple.cphouse.house.CpHouseViewModel>() {
+        houseDataViewModelLazy = LazyKt.lazy(new Function0<couple.cphouse.house.CpHouseViewModel>() {
             public final couple.cphouse.house.CpHouseViewModel invoke() {
                 return couple.cphouse.house.CpHouseViewModel.Companion.get(viewModelStoreOwner);
             }
@@ -151,9 +151,9 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             // current visibility.
             if (flag != null) {
                 boolean booleanValue = flag;
-                ((LayoutCpHouseActionBarBinding) useCase.getBinding())
+                useCase.getBinding()
                         .ornamentRedDotView
-                        .setVisibility(booleanValue ? 0 : 8);
+                        .setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -187,24 +187,24 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     private final void updateLeaveMsgRedDot() {
         if (getHouseDataViewModel().getParams().getJumpType() == 1) {
             String newLeaveMsg = UserSettings.getCpHouseHasNewLeaveMsg();
-            ImageView leaveMsgRedDotView = ((LayoutCpHouseActionBarBinding) getBinding()).leaveMsgRedDotView;
+            ImageView leaveMsgRedDotView = getBinding().leaveMsgRedDotView;
             Intrinsics.checkNotNullExpressionValue(newLeaveMsg, "newLeaveMsg");
             // The dot shows when the stored unread marker is not blank. An empty or
             // whitespace-only value hides it, which is what clearLeaveMsgUnread relies on by
             // writing "".
-            leaveMsgRedDotView.setVisibility(StringsKt.isBlank(newLeaveMsg) ^ true ? 0 : 8);
+            leaveMsgRedDotView.setVisibility(StringsKt.isBlank(newLeaveMsg) ^ true ? View.VISIBLE : View.GONE);
         }
     }
 
     private final void updateTogetherDays(CpHouseInfo info) {
         if (getHouseViewModel().getParams().getJumpType() == 0) {
             int days = info.getDurationDay();
-            String prefix = AppState.getString3(R.string.cp_house_together_days_prefix);
+            String prefix = AppState.getString(R.string.cp_house_together_days_prefix);
             SpannableStringBuilder builder = (new SpannableStringBuilder(prefix)).append(" ");
             String daysText = String.valueOf(days);
             builder.append(daysText)
                     .append(" ")
-                    .append(AppState.getString3(R.string.cp_house_together_days_suffix));
+                    .append(AppState.getString(R.string.cp_house_together_days_suffix));
             AbsoluteSizeSpan span = new AbsoluteSizeSpan(20, true);
             // The span starts one character past the prefix, to skip the separating space. For
             // example, with a 5-character prefix and 128 days, the span covers indices 6 to 9.
@@ -212,7 +212,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             // Flag 34 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge does not inherit
             // the 20dp size.
             builder.setSpan(span, start, daysText.length() + start, 34);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setText((CharSequence) builder);
+            getBinding().tvTogetherDays.setText((CharSequence) builder);
         }
     }
 
@@ -226,8 +226,8 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void showPraiseCount(int count) {
-        ((LayoutCpHouseActionBarBinding) getBinding()).tvPraiseCount.setText(String.valueOf(count));
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(false);
+        getBinding().tvPraiseCount.setText(String.valueOf(count));
+        getBinding().btnPraise.setEnabled(false);
         ToastUtil.show(R.string.cp_thanks_for_praise);
     }
 
@@ -236,8 +236,8 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             // For type 0, praise state 1 allows a praise and any other value disables it. The
             // listener reads the latest house info at click time, not the info passed in.
             if (i.getCanPraise() == 1) {
-                ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(true);
-                ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setOnClickListener(new OnSingleClickListener() {
+                getBinding().btnPraise.setEnabled(true);
+                getBinding().btnPraise.setOnClickListener(new OnSingleClickListener() {
                     public void onSingleClick(View view) {
                         CpHouseInfo value =
                                 getHouseViewModel().getHouseInfo().getValue();
@@ -247,11 +247,11 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
                     }
                 });
             } else {
-                ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(false);
+                getBinding().btnPraise.setEnabled(false);
             }
         } else {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(true);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setOnClickListener(new OnSingleClickListener() {
+            getBinding().btnPraise.setEnabled(true);
+            getBinding().btnPraise.setOnClickListener(new OnSingleClickListener() {
                 public void onSingleClick(View view) {
                     CpHouseInfo value =
                             getHouseViewModel().getHouseInfo().getValue();
@@ -264,7 +264,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final void updatePraiseCount(CpHouseInfo i) {
-        ((LayoutCpHouseActionBarBinding) getBinding()).tvPraiseCount.setText(String.valueOf(i.getPraiseCnt()));
+        getBinding().tvPraiseCount.setText(String.valueOf(i.getPraiseCnt()));
     }
 
     private final void onLeaveMsgClicked() {
@@ -275,15 +275,15 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     }
 
     private final couple.cphouse.house.CpHouseViewModel getHouseDataViewModel() {
-        return (couple.cphouse.house.CpHouseViewModel) houseDataViewModel$delegate.getValue();
+        return (couple.cphouse.house.CpHouseViewModel) houseDataViewModelLazy.getValue();
     }
 
     private final CpHouseViewModel getHouseViewModel() {
-        return (CpHouseViewModel) houseViewModel$delegate.getValue();
+        return (CpHouseViewModel) houseViewModelLazy.getValue();
     }
 
     private final CpHouseActionBarViewModel getPraiseViewModel() {
-        return (CpHouseActionBarViewModel) praiseViewModel$delegate.getValue();
+        return (CpHouseActionBarViewModel) praiseViewModelLazy.getValue();
     }
 
     private final void showTransition() {
@@ -302,28 +302,28 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
 
     private final void updateButtonVisibility() {
         if (getHouseViewModel().getParams().getJumpType() == 1) {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(8);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(8);
+            getBinding().btnOrnament.setVisibility(View.VISIBLE);
+            getBinding().ornamentRedDotView.setVisibility(View.GONE);
+            getBinding().btnRecord.setVisibility(View.VISIBLE);
+            getBinding().btnSignIn.setVisibility(View.VISIBLE);
+            getBinding().btnTakePhoto.setVisibility(View.VISIBLE);
+            getBinding().btnPraise.setVisibility(View.VISIBLE);
+            getBinding().btnLeaveMsg.setVisibility(View.VISIBLE);
+            getBinding().tvTogetherDays.setVisibility(View.GONE);
         } else {
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).ornamentRedDotView.setVisibility(8);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setVisibility(4);
-            ((LayoutCpHouseActionBarBinding) getBinding()).tvTogetherDays.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setVisibility(0);
-            ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setVisibility(0);
+            getBinding().btnOrnament.setVisibility(View.INVISIBLE);
+            getBinding().ornamentRedDotView.setVisibility(View.GONE);
+            getBinding().btnRecord.setVisibility(View.INVISIBLE);
+            getBinding().btnSignIn.setVisibility(View.INVISIBLE);
+            getBinding().btnTakePhoto.setVisibility(View.INVISIBLE);
+            getBinding().tvTogetherDays.setVisibility(View.VISIBLE);
+            getBinding().btnPraise.setVisibility(View.VISIBLE);
+            getBinding().btnLeaveMsg.setVisibility(View.VISIBLE);
         }
     }
 
     private final void bindClickListeners() {
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnOrnament.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnOrnament.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 CpHouseInfo value =
                         getHouseViewModel().getHouseInfo().getValue();
@@ -339,7 +339,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             }
         });
 
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnRecord.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnRecord.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 CpHouseInfo value =
                         getHouseViewModel().getHouseInfo().getValue();
@@ -351,7 +351,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
             }
         });
 
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnSignIn.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnSignIn.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View it) {
                 CpHouseInfo value =
                         getHouseViewModel().getHouseInfo().getValue();
@@ -370,12 +370,12 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
                 }
             }
         });
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnTakePhoto.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnTakePhoto.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 onTakePhotoClicked();
             }
         });
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnLeaveMsg.setOnClickListener(new OnSingleClickListener() {
+        getBinding().btnLeaveMsg.setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 onLeaveMsgClicked();
             }
@@ -395,7 +395,7 @@ public final class CpHouseActionBarUseCase extends BaseUseCase<LayoutCpHouseActi
     private final void initViews() {
         bindClickListeners();
         updateButtonVisibility();
-        ((LayoutCpHouseActionBarBinding) getBinding()).btnPraise.setEnabled(false);
+        getBinding().btnPraise.setEnabled(false);
         updateLeaveMsgRedDot();
     }
 }

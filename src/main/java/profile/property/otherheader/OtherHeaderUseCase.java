@@ -60,7 +60,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
      * this header is shown.
      */
     private final ProfileViewModel friendManager;
-    private final Lazy _viewModel$delegate;
+    private final Lazy viewModelLazy;
     private final Fragment fragment;
 
     /**
@@ -74,16 +74,16 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         // ViewModelStoreOwner.
         this.friendManager = ProfileFinder.INSTANCE.findViewModel((Fragment) viewModelStoreOwner);
         // The header view model is created on first use, from the same owner's store.
-        this._viewModel$delegate = LazyKt.lazy(new ViewModelSupplier(viewModelStoreOwner));
+        this.viewModelLazy = LazyKt.lazy(new ViewModelSupplier(viewModelStoreOwner));
         this.fragment = (Fragment) viewModelStoreOwner;
 
         // The header exists only for other users. On the master's own profile it is hidden and
         // initUi is skipped, so no listeners, observers or friend request are set up.
         if (getViewModel().getProfileUserId() != MasterManager.getMasterId()) {
             initUi();
-            binding.getRoot().setVisibility(0);
+            binding.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.getRoot().setVisibility(8);
+            binding.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -106,8 +106,8 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
     private final void showClearTrackDialog() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View inflate = inflater.inflate(R.layout.dialog_new_style, null);
-        TextView leftBtn = (TextView) inflate.findViewById(R.id.left_btn);
-        TextView rightBtn = (TextView) inflate.findViewById(R.id.right_btn);
+        TextView leftBtn = inflate.findViewById(R.id.left_btn);
+        TextView rightBtn = inflate.findViewById(R.id.right_btn);
 
 
         leftBtn.setText(getAppResources().getString(R.string.common_cancel));
@@ -120,7 +120,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         );
         final int colorPrimaryColor = ContextCompat.getColor(getContext(), R.color.primary_color);
         int colorFullTransparent = ContextCompat.getColor(getContext(), R.color.full_transparent);
-        TextView dialogTitle = (TextView) inflate.findViewById(R.id.dialog_title);
+        TextView dialogTitle = inflate.findViewById(R.id.dialog_title);
         dialogTitle.setText(getContext().getString(R.string.clear_track_tips));
         // The title is rebuilt as a span so that part of the text can be replaced by the coin
         // icon.
@@ -140,7 +140,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         }
         dialogTitle.setText(titleStringBuilder);
 
-        TextView dialogContent = (TextView) inflate.findViewById(R.id.dialog_cont);
+        TextView dialogContent = inflate.findViewById(R.id.dialog_cont);
         String contentAppendText = getAppResources().getString(R.string.clear_track_tips_desc_str);
         dialogContent.setText(getContext().getString(R.string.clear_track_tips_desc) + " " + contentAppendText);
 
@@ -254,17 +254,17 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
      */
     private final void updateAttentionState(int result) {
         if (result == 0) {
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setActivated(false);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention
+            getBinding().tvAttention.setActivated(false);
+            getBinding().tvAttention
                     .setBackgroundResource(R.drawable.shape_profile_no_focus_bg);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setText(R.string.profile_focus);
+            getBinding().tvAttention.setText(R.string.profile_focus);
             return;
         }
         if (result == 1) {
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setActivated(true);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention
+            getBinding().tvAttention.setActivated(true);
+            getBinding().tvAttention
                     .setBackgroundResource(R.drawable.shape_profile_has_focus_bg);
-            ((LayoutOtherHeaderBinding)getBinding()).tvAttention.setText(R.string.profile_cancel_focus);
+            getBinding().tvAttention.setText(R.string.profile_cancel_focus);
             return;
         }
         if(result==2){
@@ -288,7 +288,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
         int userId = useCase.getViewModel().getProfileUserId();
         useCase.friendManager.requestLevel(userId);
         useCase.getViewModel().toggleAttention(userId,
-                !((LayoutOtherHeaderBinding)useCase.getBinding()).tvAttention.isActivated() ? 1 : 0,
+                !useCase.getBinding().tvAttention.isActivated() ? 1 : 0,
                 3);
     }
 
@@ -320,7 +320,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
 
 
     private final OtherHeaderViewModel getViewModel() {
-        return (OtherHeaderViewModel)this._viewModel$delegate.getValue();
+        return (OtherHeaderViewModel)this.viewModelLazy.getValue();
     }
 
 
@@ -344,8 +344,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
     }
 
     private final Resources getAppResources() {
-        Resources resources = getContext().getResources();
-        return resources;
+        return getContext().getResources();
     }
 
     private final void bindClickListeners() {
@@ -373,7 +372,7 @@ public final class OtherHeaderUseCase extends BaseUseCase<LayoutOtherHeaderBindi
     private static final void onAttentionClicked(OtherHeaderUseCase useCase, View v) {
         useCase.getViewModel()
             .toggleAttention(useCase.getViewModel().getProfileUserId(),
-                !((LayoutOtherHeaderBinding)useCase.getBinding()).tvAttention.isActivated() ? 1 : 0,
+                !useCase.getBinding().tvAttention.isActivated() ? 1 : 0,
                 3);
     }
 

@@ -17,15 +17,15 @@ public class IpUtil {
      * 0x80000001.
      */
     public static long bytesToLong(byte[] b) {
-        long l =
+        long signed =
                 (((b[3] << 24) & 0xff000000) | ((b[2] << 16) & 0xff0000) | ((b[1] << 8) & 0xff00) | (b[0] & 0xff));
-        long l2 = (l & 0x7fffffffL);
+        long unsigned = (signed & 0x7fffffffL);
         // The int expression sign-extends when b[3] has its top bit set, so bit 31 is restored
         // here without the upper 32 bits.
-        if (l < 0) {
-            l2 |= 0x80000000L;
+        if (signed < 0) {
+            unsigned |= 0x80000000L;
         }
-        return l2;
+        return unsigned;
     }
 
     /**
@@ -106,33 +106,33 @@ public class IpUtil {
         if (TextUtils.isEmpty(url)) {
             return "can't ping empty dst";
         }
-        String str = "";
+        String result = "";
         try {
             AppLogger.e("start ping " + url);
             // Runs three echoes with a 100 second deadline; waitFor blocks the calling thread
             // until ping exits.
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + url);
-            int status = p.waitFor();
+            Process process = Runtime.getRuntime().exec("ping -c 3 -w 100 " + url);
+            int status = process.waitFor();
             AppLogger.e("ping " + url + " status = " + status);
-            InputStream input = p.getInputStream();
+            InputStream input = process.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
             StringBuffer buffer = new StringBuffer();
             // Exit status 0 counts as success; any other status is reported as failed, followed by
             // the raw output lines.
-            str = status == 0 ? "success" : "failed";
-            buffer.append(str + "\n");
+            result = status == 0 ? "success" : "failed";
+            buffer.append(result + "\n");
             String line = "";
             while ((line = in.readLine()) != null) {
                 buffer.append(line);
             }
             buffer.append("\n");
-            str = buffer.toString();
+            result = buffer.toString();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         // Returns an empty string if the process cannot start or the wait is interrupted.
-        return str;
+        return result;
     }
 }

@@ -37,40 +37,40 @@ public final class CustomWaitingDialogBinding implements ViewBinding {
     }
 
     public static CustomWaitingDialogBinding bind(View rootView) {
-        // i always holds the ID currently being looked up. If a lookup fails, the exception below
+        // id always holds the ID currently being looked up. If a lookup fails, the exception below
         // names that first missing view.
-        int i = R.id.waiting_dialog_close;
-        ImageView waiting_dialog_close = rootView.findViewById(R.id.waiting_dialog_close);
-        if (waiting_dialog_close != null) {
-            i = R.id.waiting_dialog_help;
-            TextView waiting_dialog_help = rootView.findViewById(R.id.waiting_dialog_help);
-            if (waiting_dialog_help != null) {
-                i = R.id.waiting_dialog_layout;
-                LinearLayout waiting_dialog_layout = rootView.findViewById(R.id.waiting_dialog_layout);
-                if (waiting_dialog_layout != null) {
-                    i = R.id.waiting_dialog_message;
-                    TextView waiting_dialog_message = rootView.findViewById(R.id.waiting_dialog_message);
-                    if (waiting_dialog_message != null) {
+        int id = R.id.waiting_dialog_close;
+        ImageView waitingDialogClose = rootView.findViewById(R.id.waiting_dialog_close);
+        if (waitingDialogClose != null) {
+            id = R.id.waiting_dialog_help;
+            TextView waitingDialogHelp = rootView.findViewById(R.id.waiting_dialog_help);
+            if (waitingDialogHelp != null) {
+                id = R.id.waiting_dialog_layout;
+                LinearLayout waitingDialogLayout = rootView.findViewById(R.id.waiting_dialog_layout);
+                if (waitingDialogLayout != null) {
+                    id = R.id.waiting_dialog_message;
+                    TextView waitingDialogMessage = rootView.findViewById(R.id.waiting_dialog_message);
+                    if (waitingDialogMessage != null) {
                         // The cast throws ClassCastException if the view passed in is not a
                         // RelativeLayout.
-                        return new CustomWaitingDialogBinding((RelativeLayout) rootView, waiting_dialog_close, waiting_dialog_help, waiting_dialog_layout, waiting_dialog_message);
+                        return new CustomWaitingDialogBinding((RelativeLayout) rootView, waitingDialogClose, waitingDialogHelp, waitingDialogLayout, waitingDialogMessage);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static CustomWaitingDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static CustomWaitingDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CustomWaitingDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false, so the parent only supplies layout params. Attaching
         // is done by hand below.
         View inflate = layoutInflater.inflate(R.layout.custom_waiting_dialog, viewGroup, false);
         // Passing true with a null parent throws NullPointerException here.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

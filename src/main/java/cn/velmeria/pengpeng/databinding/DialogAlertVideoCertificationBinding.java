@@ -33,15 +33,15 @@ public final class DialogAlertVideoCertificationBinding implements ViewBinding {
     }
 
     public static DialogAlertVideoCertificationBinding bind(View rootView) {
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // id tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.btnCertification;
+        int id = R.id.btnCertification;
         TextView btnCertification = rootView.findViewById(R.id.btnCertification);
         if (btnCertification != null) {
-            i = R.id.btnClose;
+            id = R.id.btnClose;
             ImageView btnClose = rootView.findViewById(R.id.btnClose);
             if (btnClose != null) {
-                i = R.id.tvContent;
+                id = R.id.tvContent;
                 TextView tvContent = rootView.findViewById(R.id.tvContent);
                 if (tvContent != null) {
                     // The cast throws ClassCastException if the root is not a ConstraintLayout.
@@ -49,18 +49,18 @@ public final class DialogAlertVideoCertificationBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogAlertVideoCertificationBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static DialogAlertVideoCertificationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogAlertVideoCertificationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.dialog_alert_video_certification, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

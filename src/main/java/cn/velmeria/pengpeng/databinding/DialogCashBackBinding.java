@@ -31,15 +31,15 @@ public final class DialogCashBackBinding implements ViewBinding {
     }
 
     public static DialogCashBackBinding bind(View rootView) {
-        // i tracks the ID being looked up, so the exception names the first view that was not
+        // id tracks the ID being looked up, so the exception names the first view that was not
         // found.
-        int i = R.id.tv_cancel;
+        int id = R.id.tv_cancel;
         TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
         if (tvCancel != null) {
-            i = R.id.tv_cash_back;
+            id = R.id.tv_cash_back;
             TextView tvCashBack = rootView.findViewById(R.id.tv_cash_back);
             if (tvCashBack != null) {
-                i = R.id.tv_exchange_coin;
+                id = R.id.tv_exchange_coin;
                 TextView tvExchangeCoin = rootView.findViewById(R.id.tv_exchange_coin);
                 if (tvExchangeCoin != null) {
                     // The cast throws ClassCastException if the root is not a LinearLayout.
@@ -47,18 +47,18 @@ public final class DialogCashBackBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static DialogCashBackBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static DialogCashBackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogCashBackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.dialog_cash_back, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -43,8 +43,8 @@ public final class DialogFarmCropStealBinding implements ViewBinding {
      * Fourteen views plus the root, in alphabetical id order. bind must pass them in exactly this
      * order because several share a type and a swap would still compile.
      */
-    private DialogFarmCropStealBinding(ConstraintLayout root, View bgView, Group coinsGroup, Group expGroup, AppCompatImageView ivCoins, AppCompatImageView ivExp, AppCompatImageView ivHeader, AppCompatImageView ivStars, AppCompatTextView pestStarText, Space space, Group starsGroup, AppCompatTextView tvCoins, AppCompatTextView tvConfirm, AppCompatTextView tvExp, AppCompatTextView tvStars) {
-        this.rootView = root;
+    private DialogFarmCropStealBinding(ConstraintLayout rootView, View bgView, Group coinsGroup, Group expGroup, AppCompatImageView ivCoins, AppCompatImageView ivExp, AppCompatImageView ivHeader, AppCompatImageView ivStars, AppCompatTextView pestStarText, Space space, Group starsGroup, AppCompatTextView tvCoins, AppCompatTextView tvConfirm, AppCompatTextView tvExp, AppCompatTextView tvStars) {
+        this.rootView = rootView;
         this.bgView = bgView;
         this.coinsGroup = coinsGroup;
         this.expGroup = expGroup;
@@ -96,43 +96,43 @@ public final class DialogFarmCropStealBinding implements ViewBinding {
         View bgView = root.findViewById(R.id.bgView);
         if (bgView != null) {
             id = R.id.coinsGroup;
-            Group coinsGroup = (Group) root.findViewById(R.id.coinsGroup);
+            Group coinsGroup = root.findViewById(R.id.coinsGroup);
             if (coinsGroup != null) {
                 id = R.id.expGroup;
-                Group expGroup = (Group) root.findViewById(R.id.expGroup);
+                Group expGroup = root.findViewById(R.id.expGroup);
                 if (expGroup != null) {
                     id = R.id.ivCoins;
-                    AppCompatImageView ivCoins = (AppCompatImageView) root.findViewById(R.id.ivCoins);
+                    AppCompatImageView ivCoins = root.findViewById(R.id.ivCoins);
                     if (ivCoins != null) {
                         id = R.id.ivExp;
-                        AppCompatImageView ivExp = (AppCompatImageView) root.findViewById(R.id.ivExp);
+                        AppCompatImageView ivExp = root.findViewById(R.id.ivExp);
                         if (ivExp != null) {
                             id = R.id.ivHeader;
-                            AppCompatImageView ivHeader = (AppCompatImageView) root.findViewById(R.id.ivHeader);
+                            AppCompatImageView ivHeader = root.findViewById(R.id.ivHeader);
                             if (ivHeader != null) {
                                 id = R.id.ivStars;
-                                AppCompatImageView ivStars = (AppCompatImageView) root.findViewById(R.id.ivStars);
+                                AppCompatImageView ivStars = root.findViewById(R.id.ivStars);
                                 if (ivStars != null) {
                                     id = R.id.pestStarText;
-                                    AppCompatTextView pestStarText = (AppCompatTextView) root.findViewById(R.id.pestStarText);
+                                    AppCompatTextView pestStarText = root.findViewById(R.id.pestStarText);
                                     if (pestStarText != null) {
                                         id = R.id.space;
-                                        Space space = (Space) root.findViewById(R.id.space);
+                                        Space space = root.findViewById(R.id.space);
                                         if (space != null) {
                                             id = R.id.starsGroup;
-                                            Group starsGroup = (Group) root.findViewById(R.id.starsGroup);
+                                            Group starsGroup = root.findViewById(R.id.starsGroup);
                                             if (starsGroup != null) {
                                                 id = R.id.tvCoins;
-                                                AppCompatTextView tvCoins = (AppCompatTextView) root.findViewById(R.id.tvCoins);
+                                                AppCompatTextView tvCoins = root.findViewById(R.id.tvCoins);
                                                 if (tvCoins != null) {
                                                     id = R.id.tvConfirm;
-                                                    AppCompatTextView tvConfirm = (AppCompatTextView) root.findViewById(R.id.tvConfirm);
+                                                    AppCompatTextView tvConfirm = root.findViewById(R.id.tvConfirm);
                                                     if (tvConfirm != null) {
                                                         id = R.id.tvExp;
-                                                        AppCompatTextView tvExp = (AppCompatTextView) root.findViewById(R.id.tvExp);
+                                                        AppCompatTextView tvExp = root.findViewById(R.id.tvExp);
                                                         if (tvExp != null) {
                                                             id = R.id.tvStars;
-                                                            AppCompatTextView tvStars = (AppCompatTextView) root.findViewById(R.id.tvStars);
+                                                            AppCompatTextView tvStars = root.findViewById(R.id.tvStars);
                                                             if (tvStars != null) {
                                                                 return new DialogFarmCropStealBinding((ConstraintLayout) root, bgView, coinsGroup, expGroup, ivCoins, ivExp, ivHeader, ivStars, pestStarText, space, starsGroup, tvCoins, tvConfirm, tvExp, tvStars);
                                                             }

@@ -24,7 +24,7 @@ public final class ItemRenlaliaIndicatorBinding implements ViewBinding {
     }
 
     public static ItemRenlaliaIndicatorBinding bind(View view) {
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         if (title != null) {
             return new ItemRenlaliaIndicatorBinding((LinearLayout) view, title);
         }
@@ -37,11 +37,11 @@ public final class ItemRenlaliaIndicatorBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ItemRenlaliaIndicatorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRenlaliaIndicatorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false so the parent still supplies layout params, then
         // attaches manually only when asked.
         View inflate = layoutInflater.inflate(R.layout.item_renlalia_indicator, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

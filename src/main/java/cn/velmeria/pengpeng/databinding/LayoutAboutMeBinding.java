@@ -67,43 +67,43 @@ public final class LayoutAboutMeBinding implements ViewBinding {
      * rule. Argument order must match the field order assigned below, since many parameters share
      * the same type and a swap would compile silently.
      */
-    private LayoutAboutMeBinding(NestedScrollView nestedScrollView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout1, Group group, Group group1, LinearLayout linearLayout, CircleAndSectorProgress circleAndSectorProgress, CircleAndSectorProgress circleAndSectorProgress1, RelativeLayout relativeLayout, RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, Space space, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, AppCompatTextView appCompatTextView11, AppCompatTextView appCompatTextView12, AppCompatTextView appCompatTextView13, AppCompatTextView appCompatTextView14, AppCompatTextView appCompatTextView15, AppCompatTextView appCompatTextView16, AppCompatTextView appCompatTextView17, AppCompatTextView appCompatTextView18, AppCompatTextView appCompatTextView19, AppCompatTextView appCompatTextView20) {
+    private LayoutAboutMeBinding(NestedScrollView rootView, ConstraintLayout clAboutMe, ConstraintLayout clItemMedal, Group groupRegisterTime, Group groupSignature, LinearLayout llWerewolfInfo, CircleAndSectorProgress progressAccompanyValue, CircleAndSectorProgress progressMatchValue, RelativeLayout rlAccompanyMatch, RelativeLayout rlAccompanyValue, RelativeLayout rlMatchValue, Space spaceMiddleView, AppCompatTextView tvAccompanyMatchTitle, AppCompatTextView tvAccompanyValue, AppCompatTextView tvConstellation, AppCompatTextView tvConstellationTitle, AppCompatTextView tvMatchValue, AppCompatTextView tvMedalTitle, AppCompatTextView tvProfileTitle, AppCompatTextView tvRegisterTime, AppCompatTextView tvRegisterTimeTitle, AppCompatTextView tvSignature, AppCompatTextView tvSignatureTitle, AppCompatTextView tvUserAge, AppCompatTextView tvUserAgeTitle, AppCompatTextView tvUserName, AppCompatTextView tvUserNameTitle, AppCompatTextView tvWerewolfPoint, AppCompatTextView tvWerewolfStar, AppCompatTextView tvWerewolfTitle, AppCompatTextView tvWerewolfTotalCount, AppCompatTextView tvWerewolfWinRate) {
         // Kept private and exposed through getRoot(), which narrows the ViewBinding return type to
         // NestedScrollView.
-        this.rootView = nestedScrollView;
-        this.clAboutMe = constraintLayout;
-        this.clItemMedal = constraintLayout1;
-        this.groupRegisterTime = group;
-        this.groupSignature = group1;
-        this.llWerewolfInfo = linearLayout;
-        this.progressAccompanyValue = circleAndSectorProgress;
-        this.progressMatchValue = circleAndSectorProgress1;
-        this.rlAccompanyMatch = relativeLayout;
-        this.rlAccompanyValue = relativeLayout1;
-        this.rlMatchValue = relativeLayout2;
-        this.spaceMiddleView = space;
+        this.rootView = rootView;
+        this.clAboutMe = clAboutMe;
+        this.clItemMedal = clItemMedal;
+        this.groupRegisterTime = groupRegisterTime;
+        this.groupSignature = groupSignature;
+        this.llWerewolfInfo = llWerewolfInfo;
+        this.progressAccompanyValue = progressAccompanyValue;
+        this.progressMatchValue = progressMatchValue;
+        this.rlAccompanyMatch = rlAccompanyMatch;
+        this.rlAccompanyValue = rlAccompanyValue;
+        this.rlMatchValue = rlMatchValue;
+        this.spaceMiddleView = spaceMiddleView;
         // The twenty text views are matched to fields purely by position; reordering either the
         // parameters or the call in bind() mislabels views without any compile error.
-        this.tvAccompanyMatchTitle = appCompatTextView;
-        this.tvAccompanyValue = appCompatTextView2;
-        this.tvConstellation = appCompatTextView3;
-        this.tvConstellationTitle = appCompatTextView4;
-        this.tvMatchValue = appCompatTextView5;
-        this.tvMedalTitle = appCompatTextView6;
-        this.tvProfileTitle = appCompatTextView7;
-        this.tvRegisterTime = appCompatTextView8;
-        this.tvRegisterTimeTitle = appCompatTextView9;
-        this.tvSignature = appCompatTextView10;
-        this.tvSignatureTitle = appCompatTextView11;
-        this.tvUserAge = appCompatTextView12;
-        this.tvUserAgeTitle = appCompatTextView13;
-        this.tvUserName = appCompatTextView14;
-        this.tvUserNameTitle = appCompatTextView15;
-        this.tvWerewolfPoint = appCompatTextView16;
-        this.tvWerewolfStar = appCompatTextView17;
-        this.tvWerewolfTitle = appCompatTextView18;
-        this.tvWerewolfTotalCount = appCompatTextView19;
-        this.tvWerewolfWinRate = appCompatTextView20;
+        this.tvAccompanyMatchTitle = tvAccompanyMatchTitle;
+        this.tvAccompanyValue = tvAccompanyValue;
+        this.tvConstellation = tvConstellation;
+        this.tvConstellationTitle = tvConstellationTitle;
+        this.tvMatchValue = tvMatchValue;
+        this.tvMedalTitle = tvMedalTitle;
+        this.tvProfileTitle = tvProfileTitle;
+        this.tvRegisterTime = tvRegisterTime;
+        this.tvRegisterTimeTitle = tvRegisterTimeTitle;
+        this.tvSignature = tvSignature;
+        this.tvSignatureTitle = tvSignatureTitle;
+        this.tvUserAge = tvUserAge;
+        this.tvUserAgeTitle = tvUserAgeTitle;
+        this.tvUserName = tvUserName;
+        this.tvUserNameTitle = tvUserNameTitle;
+        this.tvWerewolfPoint = tvWerewolfPoint;
+        this.tvWerewolfStar = tvWerewolfStar;
+        this.tvWerewolfTitle = tvWerewolfTitle;
+        this.tvWerewolfTotalCount = tvWerewolfTotalCount;
+        this.tvWerewolfWinRate = tvWerewolfWinRate;
     }
     @Override
     public NestedScrollView getRoot() {
@@ -146,99 +146,99 @@ public final class LayoutAboutMeBinding implements ViewBinding {
             // findViewById searches rootView and its descendants; a view present in the layout but
             // under a different ID, or of a different class, fails here as null or with
             // ClassCastException.
-            ConstraintLayout clAboutMe = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout clAboutMe = rootView.findViewById(id);
             if (clAboutMe != null) {
                 id = R.id.clItemMedal;
-                ConstraintLayout clItemMedal = (ConstraintLayout) rootView.findViewById(id);
+                ConstraintLayout clItemMedal = rootView.findViewById(id);
                 if (clItemMedal != null) {
                     // IDs are checked in this fixed order, so when several are missing, only the
                     // first one in this order is reported.
                     id = R.id.group_register_time;
-                    Group groupRegisterTime = (Group) rootView.findViewById(id);
+                    Group groupRegisterTime = rootView.findViewById(id);
                     if (groupRegisterTime != null) {
                         id = R.id.group_signature;
-                        Group groupSignature = (Group) rootView.findViewById(id);
+                        Group groupSignature = rootView.findViewById(id);
                         if (groupSignature != null) {
                             id = R.id.llWerewolfInfo;
-                            LinearLayout llWerewolfInfo = (LinearLayout) rootView.findViewById(id);
+                            LinearLayout llWerewolfInfo = rootView.findViewById(id);
                             if (llWerewolfInfo != null) {
                                 id = R.id.progressAccompanyValue;
-                                CircleAndSectorProgress progressAccompanyValue = (CircleAndSectorProgress) rootView.findViewById(id);
+                                CircleAndSectorProgress progressAccompanyValue = rootView.findViewById(id);
                                 if (progressAccompanyValue != null) {
                                     id = R.id.progressMatchValue;
-                                    CircleAndSectorProgress progressMatchValue = (CircleAndSectorProgress) rootView.findViewById(id);
+                                    CircleAndSectorProgress progressMatchValue = rootView.findViewById(id);
                                     if (progressMatchValue != null) {
                                         id = R.id.rlAccompanyMatch;
-                                        RelativeLayout rlAccompanyMatch = (RelativeLayout) rootView.findViewById(id);
+                                        RelativeLayout rlAccompanyMatch = rootView.findViewById(id);
                                         if (rlAccompanyMatch != null) {
                                             id = R.id.rlAccompanyValue;
-                                            RelativeLayout rlAccompanyValue = (RelativeLayout) rootView.findViewById(id);
+                                            RelativeLayout rlAccompanyValue = rootView.findViewById(id);
                                             if (rlAccompanyValue != null) {
                                                 id = R.id.rlMatchValue;
-                                                RelativeLayout rlMatchValue = (RelativeLayout) rootView.findViewById(id);
+                                                RelativeLayout rlMatchValue = rootView.findViewById(id);
                                                 if (rlMatchValue != null) {
                                                     id = R.id.spaceMiddleView;
-                                                    Space spaceMiddleView = (Space) rootView.findViewById(id);
+                                                    Space spaceMiddleView = rootView.findViewById(id);
                                                     if (spaceMiddleView != null) {
                                                         id = R.id.tvAccompanyMatchTitle;
-                                                        AppCompatTextView tvAccompanyMatchTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                        AppCompatTextView tvAccompanyMatchTitle = rootView.findViewById(id);
                                                         if (tvAccompanyMatchTitle != null) {
                                                             id = R.id.tvAccompanyValue;
-                                                            AppCompatTextView tvAccompanyValue = (AppCompatTextView) rootView.findViewById(id);
+                                                            AppCompatTextView tvAccompanyValue = rootView.findViewById(id);
                                                             if (tvAccompanyValue != null) {
                                                                 id = R.id.tvConstellation;
-                                                                AppCompatTextView tvConstellation = (AppCompatTextView) rootView.findViewById(id);
+                                                                AppCompatTextView tvConstellation = rootView.findViewById(id);
                                                                 if (tvConstellation != null) {
                                                                     id = R.id.tvConstellationTitle;
-                                                                    AppCompatTextView tvConstellationTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                    AppCompatTextView tvConstellationTitle = rootView.findViewById(id);
                                                                     if (tvConstellationTitle != null) {
                                                                         id = R.id.tvMatchValue;
-                                                                        AppCompatTextView tvMatchValue = (AppCompatTextView) rootView.findViewById(id);
+                                                                        AppCompatTextView tvMatchValue = rootView.findViewById(id);
                                                                         if (tvMatchValue != null) {
                                                                             id = R.id.tvMedalTitle;
-                                                                            AppCompatTextView tvMedalTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                            AppCompatTextView tvMedalTitle = rootView.findViewById(id);
                                                                             if (tvMedalTitle != null) {
                                                                                 id = R.id.tvProfileTitle;
-                                                                                AppCompatTextView tvProfileTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                                AppCompatTextView tvProfileTitle = rootView.findViewById(id);
                                                                                 if (tvProfileTitle != null) {
                                                                                     id = R.id.tvRegisterTime;
-                                                                                    AppCompatTextView tvRegisterTime = (AppCompatTextView) rootView.findViewById(id);
+                                                                                    AppCompatTextView tvRegisterTime = rootView.findViewById(id);
                                                                                     if (tvRegisterTime != null) {
                                                                                         id = R.id.tvRegisterTimeTitle;
-                                                                                        AppCompatTextView tvRegisterTimeTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                                        AppCompatTextView tvRegisterTimeTitle = rootView.findViewById(id);
                                                                                         if (tvRegisterTimeTitle != null) {
                                                                                             id = R.id.tvSignature;
-                                                                                            AppCompatTextView tvSignature = (AppCompatTextView) rootView.findViewById(id);
+                                                                                            AppCompatTextView tvSignature = rootView.findViewById(id);
                                                                                             if (tvSignature != null) {
                                                                                                 id = R.id.tvSignatureTitle;
-                                                                                                AppCompatTextView tvSignatureTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                AppCompatTextView tvSignatureTitle = rootView.findViewById(id);
                                                                                                 if (tvSignatureTitle != null) {
                                                                                                     id = R.id.tvUserAge;
-                                                                                                    AppCompatTextView tvUserAge = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                    AppCompatTextView tvUserAge = rootView.findViewById(id);
                                                                                                     if (tvUserAge != null) {
                                                                                                         id = R.id.tvUserAgeTitle;
-                                                                                                        AppCompatTextView tvUserAgeTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                        AppCompatTextView tvUserAgeTitle = rootView.findViewById(id);
                                                                                                         if (tvUserAgeTitle != null) {
                                                                                                             id = R.id.tvUserName;
-                                                                                                            AppCompatTextView tvUserName = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                            AppCompatTextView tvUserName = rootView.findViewById(id);
                                                                                                             if (tvUserName != null) {
                                                                                                                 id = R.id.tvUserNameTitle;
-                                                                                                                AppCompatTextView tvUserNameTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                                AppCompatTextView tvUserNameTitle = rootView.findViewById(id);
                                                                                                                 if (tvUserNameTitle != null) {
                                                                                                                     id = R.id.tvWerewolfPoint;
-                                                                                                                    AppCompatTextView tvWerewolfPoint = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                                    AppCompatTextView tvWerewolfPoint = rootView.findViewById(id);
                                                                                                                     if (tvWerewolfPoint != null) {
                                                                                                                         id = R.id.tvWerewolfStar;
-                                                                                                                        AppCompatTextView tvWerewolfStar = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                                        AppCompatTextView tvWerewolfStar = rootView.findViewById(id);
                                                                                                                         if (tvWerewolfStar != null) {
                                                                                                                             id = R.id.tvWerewolfTitle;
-                                                                                                                            AppCompatTextView tvWerewolfTitle = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                                            AppCompatTextView tvWerewolfTitle = rootView.findViewById(id);
                                                                                                                             if (tvWerewolfTitle != null) {
                                                                                                                                 id = R.id.tvWerewolfTotalCount;
-                                                                                                                                AppCompatTextView tvWerewolfTotalCount = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                                                AppCompatTextView tvWerewolfTotalCount = rootView.findViewById(id);
                                                                                                                                 if (tvWerewolfTotalCount != null) {
                                                                                                                                     id = R.id.tvWerewolfWinRate;
-                                                                                                                                    AppCompatTextView tvWerewolfWinRate = (AppCompatTextView) rootView.findViewById(id);
+                                                                                                                                    AppCompatTextView tvWerewolfWinRate = rootView.findViewById(id);
                                                                                                                                     if (tvWerewolfWinRate != null) {
                                                                                                                                         // Reached only when all thirty-one lookups
                                                                                                                                         // succeeded, so the constructor never receives a

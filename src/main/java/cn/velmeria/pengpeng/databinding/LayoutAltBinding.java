@@ -22,10 +22,10 @@ public final class LayoutAltBinding implements ViewBinding {
     /**
      * Private so that bind() is the only way to create an instance with a non-null altAvatar.
      */
-    private LayoutAltBinding(LinearLayout linearLayout, CircleWebImageProxyView circleWebImageProxyView, LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.altAvatar = circleWebImageProxyView;
-        this.layoutAlt = linearLayout2;
+    private LayoutAltBinding(LinearLayout rootView, CircleWebImageProxyView altAvatar, LinearLayout layoutAlt) {
+        this.rootView = rootView;
+        this.altAvatar = altAvatar;
+        this.layoutAlt = layoutAlt;
     }
     @Override
     public LinearLayout getRoot() {
@@ -51,7 +51,7 @@ public final class LayoutAltBinding implements ViewBinding {
         // its ID.
         missingId: {
             id = R.id.alt_avatar;
-            CircleWebImageProxyView altAvatar = (CircleWebImageProxyView) rootView.findViewById(id);
+            CircleWebImageProxyView altAvatar = rootView.findViewById(id);
             if (altAvatar != null) {
                 // layoutAlt is the root itself rather than a child, so no lookup is done and it
                 // cannot be reported missing; rootView must be a LinearLayout or this cast throws.

@@ -21,10 +21,10 @@ public final class LayoutBeautyFuncBinding implements ViewBinding {
     /**
      * Private so that instances come only from bind(), which guarantees both children are present.
      */
-    private LayoutBeautyFuncBinding(LinearLayout linearLayout, ImageView imageView, TextView textView) {
-        this.rootView = linearLayout;
-        this.ivFunc = imageView;
-        this.tvFunc = textView;
+    private LayoutBeautyFuncBinding(LinearLayout rootView, ImageView ivFunc, TextView tvFunc) {
+        this.rootView = rootView;
+        this.ivFunc = ivFunc;
+        this.tvFunc = tvFunc;
     }
     @Override
     public LinearLayout getRoot() {
@@ -52,10 +52,10 @@ public final class LayoutBeautyFuncBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_func;
-            ImageView ivFunc = (ImageView) rootView.findViewById(id);
+            ImageView ivFunc = rootView.findViewById(id);
             if (ivFunc != null) {
                 id = R.id.tv_func;
-                TextView tvFunc = (TextView) rootView.findViewById(id);
+                TextView tvFunc = rootView.findViewById(id);
                 if (tvFunc != null) {
                     return new LayoutBeautyFuncBinding((LinearLayout) rootView, ivFunc, tvFunc);
                 }

@@ -112,113 +112,113 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
      * order follows the field order, so the error names the earliest absent ID.
      */
     public static LayoutCustomMomentBinding bind(View rootView) {
-        View findViewById3;
-        // i always holds the ID currently being looked up, so the exception after the nested
+        View divider1;
+        // id always holds the ID currently being looked up, so the exception after the nested
         // checks can name exactly the view that was not found.
-        int i = R.id.btnMoreAction;
-        ImageView imageButton = (ImageView) rootView.findViewById(i);
-        if (imageButton != null) {
-            i = R.id.button_focus;
-            TextView textView = (TextView) rootView.findViewById(i);
-            if (textView != null) {
-                i = R.id.comment_more;
-                MomentCommentMoreLayout momentCommentMoreLayout = (MomentCommentMoreLayout) rootView.findViewById(i);
-                if (momentCommentMoreLayout != null) {
-                    i = R.id.comment_more_root;
-                    LinearLayout linearLayout = (LinearLayout) rootView.findViewById(i);
-                    if (linearLayout != null) {
-                        i = R.id.comment_no_data_label;
-                        LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(i);
-                        if (linearLayout2 != null) {
-                            i = R.id.content_container;
-                            MomentContentLayout momentContentLayout = (MomentContentLayout) rootView.findViewById(i);
-                            if (momentContentLayout != null) {
-                                i = R.id.content_up_empty;
-                                View findViewById = rootView.findViewById(i);
-                                if (findViewById != null) {
-                                    i = R.id.content_view;
-                                    LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(i);
-                                    if (linearLayout3 != null) {
-                                        i = R.id.divider;
-                                        View findViewById2 = rootView.findViewById(i);
-                                        // divider1 is looked up inside the condition, with i set
-                                        // before the call. If it is null, i still names divider1
+        int id = R.id.btnMoreAction;
+        ImageView btnMoreAction = rootView.findViewById(id);
+        if (btnMoreAction != null) {
+            id = R.id.button_focus;
+            TextView buttonFocus = rootView.findViewById(id);
+            if (buttonFocus != null) {
+                id = R.id.comment_more;
+                MomentCommentMoreLayout commentMore = rootView.findViewById(id);
+                if (commentMore != null) {
+                    id = R.id.comment_more_root;
+                    LinearLayout commentMoreRoot = rootView.findViewById(id);
+                    if (commentMoreRoot != null) {
+                        id = R.id.comment_no_data_label;
+                        LinearLayout commentNoDataLabel = rootView.findViewById(id);
+                        if (commentNoDataLabel != null) {
+                            id = R.id.content_container;
+                            MomentContentLayout contentContainer = rootView.findViewById(id);
+                            if (contentContainer != null) {
+                                id = R.id.content_up_empty;
+                                View contentUpEmpty = rootView.findViewById(id);
+                                if (contentUpEmpty != null) {
+                                    id = R.id.content_view;
+                                    LinearLayout contentView = rootView.findViewById(id);
+                                    if (contentView != null) {
+                                        id = R.id.divider;
+                                        View divider = rootView.findViewById(id);
+                                        // divider1 is looked up inside the condition, with id set
+                                        // before the call. If it is null, id still names divider1
                                         // when the exception is built.
-                                        if (findViewById2 != null && (findViewById3 = rootView.findViewById((i = R.id.divider1))) != null) {
-                                            i = R.id.iconPower;
-                                            ImageView imageView = (ImageView) rootView.findViewById(i);
-                                            if (imageView != null) {
-                                                i = R.id.image_delete;
-                                                ImageView imageView2 = (ImageView) rootView.findViewById(i);
-                                                if (imageView2 != null) {
-                                                    i = R.id.is_top;
-                                                    ImageView imageView3 = (ImageView) rootView.findViewById(i);
-                                                    if (imageView3 != null) {
-                                                        i = R.id.layout_failure_tip;
-                                                        LinearLayout linearLayout4 = (LinearLayout) rootView.findViewById(i);
-                                                        if (linearLayout4 != null) {
-                                                            i = R.id.layout_failure_tip_img;
-                                                            ImageView imageView4 = (ImageView) rootView.findViewById(i);
-                                                            if (imageView4 != null) {
-                                                                i = R.id.layout_failure_tip_text;
-                                                                FadeInTextView fadeInTextView = (FadeInTextView) rootView.findViewById(i);
-                                                                if (fadeInTextView != null) {
-                                                                    i = R.id.ll_browse;
-                                                                    LinearLayout linearLayout5 = (LinearLayout) rootView.findViewById(i);
-                                                                    if (linearLayout5 != null) {
-                                                                        i = R.id.moment_more_record_layout;
-                                                                        RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(i);
-                                                                        if (relativeLayout != null) {
+                                        if (divider != null && (divider1 = rootView.findViewById((id = R.id.divider1))) != null) {
+                                            id = R.id.iconPower;
+                                            ImageView iconPower = rootView.findViewById(id);
+                                            if (iconPower != null) {
+                                                id = R.id.image_delete;
+                                                ImageView imageDelete = rootView.findViewById(id);
+                                                if (imageDelete != null) {
+                                                    id = R.id.is_top;
+                                                    ImageView isTop = rootView.findViewById(id);
+                                                    if (isTop != null) {
+                                                        id = R.id.layout_failure_tip;
+                                                        LinearLayout layoutFailureTip = rootView.findViewById(id);
+                                                        if (layoutFailureTip != null) {
+                                                            id = R.id.layout_failure_tip_img;
+                                                            ImageView layoutFailureTipImg = rootView.findViewById(id);
+                                                            if (layoutFailureTipImg != null) {
+                                                                id = R.id.layout_failure_tip_text;
+                                                                FadeInTextView layoutFailureTipText = rootView.findViewById(id);
+                                                                if (layoutFailureTipText != null) {
+                                                                    id = R.id.ll_browse;
+                                                                    LinearLayout llBrowse = rootView.findViewById(id);
+                                                                    if (llBrowse != null) {
+                                                                        id = R.id.moment_more_record_layout;
+                                                                        RelativeLayout momentMoreRecordLayout = rootView.findViewById(id);
+                                                                        if (momentMoreRecordLayout != null) {
                                                                             // The root itself is bound as momentRoot, so
                                                                             // momentRoot and getRoot() return the same view. The
                                                                             // cast throws ClassCastException if the root is not
                                                                             // a RelativeLayout.
-                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) rootView;
-                                                                            i = R.id.moment_tool_bar;
-                                                                            MomentToolView momentToolView = (MomentToolView) rootView.findViewById(i);
-                                                                            if (momentToolView != null) {
-                                                                                i = R.id.moment_user_info_view;
-                                                                                MomentUserInfoView momentUserInfoView = (MomentUserInfoView) rootView.findViewById(i);
+                                                                            RelativeLayout momentRoot = (RelativeLayout) rootView;
+                                                                            id = R.id.moment_tool_bar;
+                                                                            MomentToolView momentToolBar = rootView.findViewById(id);
+                                                                            if (momentToolBar != null) {
+                                                                                id = R.id.moment_user_info_view;
+                                                                                MomentUserInfoView momentUserInfoView = rootView.findViewById(id);
                                                                                 if (momentUserInfoView != null) {
-                                                                                    i = R.id.moment_viewer_layout;
-                                                                                    MomentViewerLayout momentViewerLayout = (MomentViewerLayout) rootView.findViewById(i);
+                                                                                    id = R.id.moment_viewer_layout;
+                                                                                    MomentViewerLayout momentViewerLayout = rootView.findViewById(id);
                                                                                     if (momentViewerLayout != null) {
-                                                                                        i = R.id.otherInfoLayout;
-                                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(i);
-                                                                                        if (constraintLayout != null) {
-                                                                                            i = R.id.recommend;
-                                                                                            ImageView imageView5 = (ImageView) rootView.findViewById(i);
-                                                                                            if (imageView5 != null) {
-                                                                                                i = R.id.recommend_room_layout;
-                                                                                                RecommendRoomLayout recommendRoomLayout = (RecommendRoomLayout) rootView.findViewById(i);
+                                                                                        id = R.id.otherInfoLayout;
+                                                                                        ConstraintLayout otherInfoLayout = rootView.findViewById(id);
+                                                                                        if (otherInfoLayout != null) {
+                                                                                            id = R.id.recommend;
+                                                                                            ImageView recommend = rootView.findViewById(id);
+                                                                                            if (recommend != null) {
+                                                                                                id = R.id.recommend_room_layout;
+                                                                                                RecommendRoomLayout recommendRoomLayout = rootView.findViewById(id);
                                                                                                 if (recommendRoomLayout != null) {
-                                                                                                    i = R.id.recommend_room_view;
-                                                                                                    LinearLayout linearLayout6 = (LinearLayout) rootView.findViewById(i);
-                                                                                                    if (linearLayout6 != null) {
-                                                                                                        i = R.id.tv_dynamic_browser_count;
-                                                                                                        TextView textView2 = (TextView) rootView.findViewById(i);
-                                                                                                        if (textView2 != null) {
-                                                                                                            i = R.id.tv_location;
-                                                                                                            TextView textView3 = (TextView) rootView.findViewById(i);
-                                                                                                            if (textView3 != null) {
-                                                                                                                i = R.id.tvTime;
-                                                                                                                TextView textView4 = (TextView) rootView.findViewById(i);
-                                                                                                                if (textView4 != null) {
-                                                                                                                    i = R.id.userInfoLayout;
-                                                                                                                    RelativeLayout relativeLayout3 = (RelativeLayout) rootView.findViewById(i);
-                                                                                                                    if (relativeLayout3 != null) {
+                                                                                                    id = R.id.recommend_room_view;
+                                                                                                    LinearLayout recommendRoomView = rootView.findViewById(id);
+                                                                                                    if (recommendRoomView != null) {
+                                                                                                        id = R.id.tv_dynamic_browser_count;
+                                                                                                        TextView tvDynamicBrowserCount = rootView.findViewById(id);
+                                                                                                        if (tvDynamicBrowserCount != null) {
+                                                                                                            id = R.id.tv_location;
+                                                                                                            TextView tvLocation = rootView.findViewById(id);
+                                                                                                            if (tvLocation != null) {
+                                                                                                                id = R.id.tvTime;
+                                                                                                                TextView tvTime = rootView.findViewById(id);
+                                                                                                                if (tvTime != null) {
+                                                                                                                    id = R.id.userInfoLayout;
+                                                                                                                    RelativeLayout userInfoLayout = rootView.findViewById(id);
+                                                                                                                    if (userInfoLayout != null) {
                                                                                                                         // Reached only when all thirty lookups succeeded.
                                                                                                                         // The argument order has to match the constructor
                                                                                                                         // exactly, because several parameters share a type
                                                                                                                         // and a swap would still compile.
-                                                                                                                        return new LayoutCustomMomentBinding(relativeLayout2, imageButton,
-                                                                                                                                textView, momentCommentMoreLayout, linearLayout, linearLayout2,
-                                                                                                                                momentContentLayout, findViewById, linearLayout3, findViewById2,
-                                                                                                                                findViewById3, imageView, imageView2, imageView3, linearLayout4,
-                                                                                                                                imageView4, fadeInTextView, linearLayout5, relativeLayout, relativeLayout2,
-                                                                                                                                momentToolView, momentUserInfoView, momentViewerLayout, constraintLayout,
-                                                                                                                                imageView5, recommendRoomLayout, linearLayout6, textView2, textView3,
-                                                                                                                                textView4, relativeLayout3);
+                                                                                                                        return new LayoutCustomMomentBinding(momentRoot, btnMoreAction,
+                                                                                                                                buttonFocus, commentMore, commentMoreRoot, commentNoDataLabel,
+                                                                                                                                contentContainer, contentUpEmpty, contentView, divider,
+                                                                                                                                divider1, iconPower, imageDelete, isTop, layoutFailureTip,
+                                                                                                                                layoutFailureTipImg, layoutFailureTipText, llBrowse, momentMoreRecordLayout, momentRoot,
+                                                                                                                                momentToolBar, momentUserInfoView, momentViewerLayout, otherInfoLayout,
+                                                                                                                                recommend, recommendRoomLayout, recommendRoomView, tvDynamicBrowserCount, tvLocation,
+                                                                                                                                tvTime, userInfoLayout);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -248,8 +248,8 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
             }
         }
         // Any missing view ends here as a NullPointerException naming the resource.
-        // getResourceName can itself throw if i is not a valid resource ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // getResourceName can itself throw if id is not a valid resource ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -31,18 +31,18 @@ public final class LayoutDiscoverMomentPicBinding implements ViewBinding {
      * name it.
      */
     public static LayoutDiscoverMomentPicBinding bind(View rootView) {
-        int i = R.id.moment_picture;
-        WebImageProxyView webImageProxyView = (WebImageProxyView) rootView.findViewById(i);
-        if (webImageProxyView != null) {
-            i = R.id.moment_picture_type;
-            ImageView imageView = (ImageView) rootView.findViewById(i);
-            if (imageView != null) {
+        int id = R.id.moment_picture;
+        WebImageProxyView momentPicture = rootView.findViewById(id);
+        if (momentPicture != null) {
+            id = R.id.moment_picture_type;
+            ImageView momentPictureType = rootView.findViewById(id);
+            if (momentPictureType != null) {
                 // The root is cast to RelativeLayout, so binding a different root type throws
                 // ClassCastException.
-                return new LayoutDiscoverMomentPicBinding((RelativeLayout) rootView, webImageProxyView, imageView);
+                return new LayoutDiscoverMomentPicBinding((RelativeLayout) rootView, momentPicture, momentPictureType);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static LayoutDiscoverMomentPicBinding inflate(LayoutInflater inflater) {

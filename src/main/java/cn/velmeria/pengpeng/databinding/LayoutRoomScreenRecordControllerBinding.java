@@ -66,20 +66,20 @@ public final class LayoutRoomScreenRecordControllerBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.cancel_record_btn;
-      TextView cancelRecordBtn = (TextView) rootView.findViewById(id);
+      TextView cancelRecordBtn = rootView.findViewById(id);
       if (cancelRecordBtn == null) {
         break missingId;
       }
 
       id = R.id.screen_record_shutter;
       RoomScreenRecordSwitch screenRecordShutter =
-          (RoomScreenRecordSwitch) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (screenRecordShutter == null) {
         break missingId;
       }
 
       id = R.id.shutter_guide;
-      ImageView shutterGuide = (ImageView) rootView.findViewById(id);
+      ImageView shutterGuide = rootView.findViewById(id);
       if (shutterGuide == null) {
         break missingId;
       }

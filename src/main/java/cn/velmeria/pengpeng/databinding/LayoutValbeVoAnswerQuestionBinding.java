@@ -32,16 +32,16 @@ public final class LayoutValbeVoAnswerQuestionBinding implements ViewBinding {
      * missing ID.
      */
     public static LayoutValbeVoAnswerQuestionBinding bind(View rootView) {
-        int i = R.id.draw_guess_answer_question_input;
-        EditText editText = (EditText) rootView.findViewById(i);
-        if (editText != null) {
-            i = R.id.draw_guess_answer_question_input_btn;
-            TextView textView = (TextView) rootView.findViewById(i);
-            if (textView != null) {
-                return new LayoutValbeVoAnswerQuestionBinding(rootView, editText, textView);
+        int id = R.id.draw_guess_answer_question_input;
+        EditText valbeVoAnswerQuestionInput = rootView.findViewById(id);
+        if (valbeVoAnswerQuestionInput != null) {
+            id = R.id.draw_guess_answer_question_input_btn;
+            TextView valbeVoAnswerQuestionInputBtn = rootView.findViewById(id);
+            if (valbeVoAnswerQuestionInputBtn != null) {
+                return new LayoutValbeVoAnswerQuestionBinding(rootView, valbeVoAnswerQuestionInput, valbeVoAnswerQuestionInputBtn);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

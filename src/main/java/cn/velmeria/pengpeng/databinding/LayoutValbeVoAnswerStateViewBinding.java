@@ -36,24 +36,24 @@ public final class LayoutValbeVoAnswerStateViewBinding implements ViewBinding {
      * ID that was last looked up.
      */
     public static LayoutValbeVoAnswerStateViewBinding bind(View rootView) {
-        int i = R.id.draw_guess_draw_state_correct;
-        TextView textView = (TextView) rootView.findViewById(i);
-        if (textView != null) {
-            i = R.id.draw_guess_draw_state_error;
-            TextView textView2 = (TextView) rootView.findViewById(i);
-            if (textView2 != null) {
-                i = R.id.draw_guess_error_icon;
-                TextView textView3 = (TextView) rootView.findViewById(i);
-                if (textView3 != null) {
-                    i = R.id.draw_guess_flag_drawing;
-                    ImageView imageView = (ImageView) rootView.findViewById(i);
-                    if (imageView != null) {
-                        return new LayoutValbeVoAnswerStateViewBinding(rootView, textView, textView2, textView3, imageView);
+        int id = R.id.draw_guess_draw_state_correct;
+        TextView valbeVoDrawStateCorrect = rootView.findViewById(id);
+        if (valbeVoDrawStateCorrect != null) {
+            id = R.id.draw_guess_draw_state_error;
+            TextView valbeVoDrawStateError = rootView.findViewById(id);
+            if (valbeVoDrawStateError != null) {
+                id = R.id.draw_guess_error_icon;
+                TextView valbeVoErrorIcon = rootView.findViewById(id);
+                if (valbeVoErrorIcon != null) {
+                    id = R.id.draw_guess_flag_drawing;
+                    ImageView valbeVoFlagDrawing = rootView.findViewById(id);
+                    if (valbeVoFlagDrawing != null) {
+                        return new LayoutValbeVoAnswerStateViewBinding(rootView, valbeVoDrawStateCorrect, valbeVoDrawStateError, valbeVoErrorIcon, valbeVoFlagDrawing);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

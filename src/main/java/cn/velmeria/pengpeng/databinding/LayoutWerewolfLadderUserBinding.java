@@ -23,39 +23,39 @@ public final class LayoutWerewolfLadderUserBinding implements ViewBinding {
     public final CircleWebImageProxyView rivAvatar;
     public final TextView tvName;
 
-    private LayoutWerewolfLadderUserBinding(LinearLayout linearLayout, View view, RecyclingImageView recyclingImageView, CircleWebImageProxyView circleWebImageProxyView, TextView textView) {
-        this.rootView = linearLayout;
-        this.avatarBg = view;
-        this.avatarDecoration = recyclingImageView;
-        this.rivAvatar = circleWebImageProxyView;
-        this.tvName = textView;
+    private LayoutWerewolfLadderUserBinding(LinearLayout rootView, View avatarBg, RecyclingImageView avatarDecoration, CircleWebImageProxyView rivAvatar, TextView tvName) {
+        this.rootView = rootView;
+        this.avatarBg = avatarBg;
+        this.avatarDecoration = avatarDecoration;
+        this.rivAvatar = rivAvatar;
+        this.tvName = tvName;
     }
 
     public static LayoutWerewolfLadderUserBinding bind(View view) {
-        int i = R.id.avatar_bg;
+        int id = R.id.avatar_bg;
         // avatarBg is kept as a plain View, so its layout type can change without touching this
         // class.
-        View findViewById = view.findViewById(R.id.avatar_bg);
-        if (findViewById != null) {
-            i = R.id.avatar_decoration;
-            RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(R.id.avatar_decoration);
-            if (recyclingImageView != null) {
-                i = R.id.riv_avatar;
-                CircleWebImageProxyView circleWebImageProxyView = (CircleWebImageProxyView) view.findViewById(R.id.riv_avatar);
-                if (circleWebImageProxyView != null) {
-                    i = R.id.tv_name;
-                    TextView textView = (TextView) view.findViewById(R.id.tv_name);
-                    if (textView != null) {
+        View avatarBg = view.findViewById(R.id.avatar_bg);
+        if (avatarBg != null) {
+            id = R.id.avatar_decoration;
+            RecyclingImageView avatarDecoration = view.findViewById(R.id.avatar_decoration);
+            if (avatarDecoration != null) {
+                id = R.id.riv_avatar;
+                CircleWebImageProxyView rivAvatar = view.findViewById(R.id.riv_avatar);
+                if (rivAvatar != null) {
+                    id = R.id.tv_name;
+                    TextView tvName = view.findViewById(R.id.tv_name);
+                    if (tvName != null) {
                         // The root must be a LinearLayout; another root type fails with
                         // ClassCastException at this cast.
-                        return new LayoutWerewolfLadderUserBinding((LinearLayout) view, findViewById, recyclingImageView, circleWebImageProxyView, textView);
+                        return new LayoutWerewolfLadderUserBinding((LinearLayout) view, avatarBg, avatarDecoration, rivAvatar, tvName);
                     }
                 }
             }
         }
-        // i names the first missing view; lookups stop at the first null, so later missing views
+        // id names the first missing view; lookups stop at the first null, so later missing views
         // go unreported.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutWerewolfLadderUserBinding inflate(LayoutInflater layoutInflater) {

@@ -35,40 +35,40 @@ public final class MatchGameLittleRoleBinding implements ViewBinding {
 
     public final RippleView voiceAnimView;
 
-    private MatchGameLittleRoleBinding(View view, ImageView imageView, ImageView imageView2, TextView textView, ImageView imageView3, RippleView rippleView) {
-        this.rootView = view;
-        this.dislike = imageView;
-        this.roleImage = imageView2;
-        this.selectTimer = textView;
-        this.voiceAnimBubble = imageView3;
-        this.voiceAnimView = rippleView;
+    private MatchGameLittleRoleBinding(View rootView, ImageView dislike, ImageView roleImage, TextView selectTimer, ImageView voiceAnimBubble, RippleView voiceAnimView) {
+        this.rootView = rootView;
+        this.dislike = dislike;
+        this.roleImage = roleImage;
+        this.selectTimer = selectTimer;
+        this.voiceAnimBubble = voiceAnimBubble;
+        this.voiceAnimView = voiceAnimView;
     }
 
     public static MatchGameLittleRoleBinding bind(View view) {
-        int i = R.id.dislike;
-        ImageView imageView = (ImageView) view.findViewById(R.id.dislike);
-        if (imageView != null) {
-            i = R.id.role_image;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.role_image);
-            if (imageView2 != null) {
-                i = R.id.select_timer;
-                TextView textView = (TextView) view.findViewById(R.id.select_timer);
-                if (textView != null) {
-                    i = R.id.voice_anim_bubble;
-                    ImageView imageView3 = (ImageView) view.findViewById(R.id.voice_anim_bubble);
-                    if (imageView3 != null) {
-                        i = R.id.voice_anim_view;
-                        RippleView rippleView = (RippleView) view.findViewById(R.id.voice_anim_view);
-                        if (rippleView != null) {
+        int id = R.id.dislike;
+        ImageView dislike = view.findViewById(R.id.dislike);
+        if (dislike != null) {
+            id = R.id.role_image;
+            ImageView roleImage = view.findViewById(R.id.role_image);
+            if (roleImage != null) {
+                id = R.id.select_timer;
+                TextView selectTimer = view.findViewById(R.id.select_timer);
+                if (selectTimer != null) {
+                    id = R.id.voice_anim_bubble;
+                    ImageView voiceAnimBubble = view.findViewById(R.id.voice_anim_bubble);
+                    if (voiceAnimBubble != null) {
+                        id = R.id.voice_anim_view;
+                        RippleView voiceAnimView = view.findViewById(R.id.voice_anim_view);
+                        if (voiceAnimView != null) {
                             // The parent itself is stored as root, so getRoot returns the
                             // container, not a view from this layout.
-                            return new MatchGameLittleRoleBinding(view, imageView, imageView2, textView, imageView3, rippleView);
+                            return new MatchGameLittleRoleBinding(view, dislike, roleImage, selectTimer, voiceAnimBubble, voiceAnimView);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static MatchGameLittleRoleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {

@@ -53,8 +53,8 @@ public final class MineItemUserMomentBinding implements ViewBinding {
     @NonNull
     public static MineItemUserMomentBinding bind(@NonNull View view) {
         int missingId = R.id.layoutYears;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layoutYears);
-        if (linearLayout != null) {
+        LinearLayout layoutYears = view.findViewById(R.id.layoutYears);
+        if (layoutYears != null) {
             missingId = R.id.momentLayout;
             // The nested layout is looked up as a plain View and then handed to that binding's own
             // bind().
@@ -68,17 +68,17 @@ public final class MineItemUserMomentBinding implements ViewBinding {
                 View topPointView = view.findViewById(R.id.topPoint);
                 if (topPointView != null) {
                     missingId = R.id.tvDays;
-                    TextView daysView = (TextView) view.findViewById(R.id.tvDays);
+                    TextView daysView = view.findViewById(R.id.tvDays);
                     if (daysView != null) {
                         missingId = R.id.tvPinned;
-                        TextView pinnedView = (TextView) view.findViewById(R.id.tvPinned);
+                        TextView pinnedView = view.findViewById(R.id.tvPinned);
                         if (pinnedView != null) {
                             missingId = R.id.tvYears;
-                            TextView yearsView = (TextView) view.findViewById(R.id.tvYears);
+                            TextView yearsView = view.findViewById(R.id.tvYears);
                             if (yearsView != null) {
                                 // The cast fails with ClassCastException if bind() receives a root
                                 // that is not a ConstraintLayout.
-                                return new MineItemUserMomentBinding((ConstraintLayout) view, linearLayout, momentBinding, topPointView, daysView, pinnedView, yearsView);
+                                return new MineItemUserMomentBinding((ConstraintLayout) view, layoutYears, momentBinding, topPointView, daysView, pinnedView, yearsView);
                             }
                         }
                     }

@@ -20,10 +20,10 @@ public final class StubMusicRoomSeatSoloBinding implements ViewBinding {
     @NonNull
     public final ImageButton chatRoomSeatSolo;
 
-    private StubMusicRoomSeatSoloBinding(@NonNull ImageButton imageButton,
-            @NonNull ImageButton imageButton2) {
-        this.rootView = imageButton;
-        this.chatRoomSeatSolo = imageButton2;
+    private StubMusicRoomSeatSoloBinding(@NonNull ImageButton rootView,
+            @NonNull ImageButton chatRoomSeatSolo) {
+        this.rootView = rootView;
+        this.chatRoomSeatSolo = chatRoomSeatSolo;
     }
 
     @NonNull
@@ -31,8 +31,8 @@ public final class StubMusicRoomSeatSoloBinding implements ViewBinding {
         // The root ImageButton doubles as chatRoomSeatSolo, so both fields refer to one view. Null
         // fails here with "rootView"; a root of another type fails at the cast.
         Objects.requireNonNull(view, "rootView");
-        ImageButton imageButton = (ImageButton) view;
-        return new StubMusicRoomSeatSoloBinding(imageButton, imageButton);
+        ImageButton chatRoomSeatSolo = (ImageButton) view;
+        return new StubMusicRoomSeatSoloBinding(chatRoomSeatSolo, chatRoomSeatSolo);
     }
 
     @NonNull

@@ -21,10 +21,10 @@ public final class StubMusicRoomSeatTimeLimitBinding implements ViewBinding {
     @NonNull
     public final TimeLimitTextView chatRoomSeatTimeLimit;
 
-    private StubMusicRoomSeatTimeLimitBinding(@NonNull TimeLimitTextView timeLimitTextView,
-            @NonNull TimeLimitTextView timeLimitTextView2) {
-        this.rootView = timeLimitTextView;
-        this.chatRoomSeatTimeLimit = timeLimitTextView2;
+    private StubMusicRoomSeatTimeLimitBinding(@NonNull TimeLimitTextView rootView,
+            @NonNull TimeLimitTextView chatRoomSeatTimeLimit) {
+        this.rootView = rootView;
+        this.chatRoomSeatTimeLimit = chatRoomSeatTimeLimit;
     }
 
     @NonNull
@@ -33,8 +33,8 @@ public final class StubMusicRoomSeatTimeLimitBinding implements ViewBinding {
         // chatRoomSeatTimeLimit, so changes through either field affect the same view. Null fails
         // here; a different root type fails at the cast.
         Objects.requireNonNull(view, "rootView");
-        TimeLimitTextView timeLimitTextView = (TimeLimitTextView) view;
-        return new StubMusicRoomSeatTimeLimitBinding(timeLimitTextView, timeLimitTextView);
+        TimeLimitTextView chatRoomSeatTimeLimit = (TimeLimitTextView) view;
+        return new StubMusicRoomSeatTimeLimitBinding(chatRoomSeatTimeLimit, chatRoomSeatTimeLimit);
     }
 
     @NonNull

@@ -25,13 +25,13 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
     /**
      * rlRoot and rootView receive the same object, so both fields name the root layout.
      */
-    private UiChatRoomOfflineInfoNewBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, Button button, Button button2, RecyclerView recyclerView, RelativeLayout relativeLayout3) {
-        this.rootView = relativeLayout;
-        this.chatRoomOfflineInfoBottomLayout = relativeLayout2;
-        this.chatRoomOfflineInfoFavoriteRoom = button;
-        this.chatRoomOfflineInfoJoin = button2;
-        this.list = recyclerView;
-        this.rlRoot = relativeLayout3;
+    private UiChatRoomOfflineInfoNewBinding(RelativeLayout rootView, RelativeLayout chatRoomOfflineInfoBottomLayout, Button chatRoomOfflineInfoFavoriteRoom, Button chatRoomOfflineInfoJoin, RecyclerView list, RelativeLayout rlRoot) {
+        this.rootView = rootView;
+        this.chatRoomOfflineInfoBottomLayout = chatRoomOfflineInfoBottomLayout;
+        this.chatRoomOfflineInfoFavoriteRoom = chatRoomOfflineInfoFavoriteRoom;
+        this.chatRoomOfflineInfoJoin = chatRoomOfflineInfoJoin;
+        this.list = list;
+        this.rlRoot = rlRoot;
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated unattached and added manually when z is true; viewGroup must then be
+     * The view is inflated unattached and added manually when attachToParent is true; viewGroup must then be
      * non-null.
      */
-    public static UiChatRoomOfflineInfoNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiChatRoomOfflineInfoNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_chat_room_offline_info_new, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -59,28 +59,28 @@ public final class UiChatRoomOfflineInfoNewBinding implements ViewBinding {
      * Requires the root to be a RelativeLayout, since it is cast both for rootView and for rlRoot.
      */
     public static UiChatRoomOfflineInfoNewBinding bind(View view) {
-        // i tracks the id being looked up so the failure message names the missing one.
-        int i = R.id.chat_room_offline_info_bottom_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.chat_room_offline_info_bottom_layout);
-        if (relativeLayout != null) {
-            i = R.id.chat_room_offline_info_favorite_room;
-            Button button = (Button) view.findViewById(R.id.chat_room_offline_info_favorite_room);
-            if (button != null) {
-                i = R.id.chat_room_offline_info_join;
-                Button button2 = (Button) view.findViewById(R.id.chat_room_offline_info_join);
-                if (button2 != null) {
-                    i = R.id.list;
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
-                    if (recyclerView != null) {
+        // id tracks the id being looked up so the failure message names the missing one.
+        int id = R.id.chat_room_offline_info_bottom_layout;
+        RelativeLayout chatRoomOfflineInfoBottomLayout = view.findViewById(R.id.chat_room_offline_info_bottom_layout);
+        if (chatRoomOfflineInfoBottomLayout != null) {
+            id = R.id.chat_room_offline_info_favorite_room;
+            Button chatRoomOfflineInfoFavoriteRoom = view.findViewById(R.id.chat_room_offline_info_favorite_room);
+            if (chatRoomOfflineInfoFavoriteRoom != null) {
+                id = R.id.chat_room_offline_info_join;
+                Button chatRoomOfflineInfoJoin = view.findViewById(R.id.chat_room_offline_info_join);
+                if (chatRoomOfflineInfoJoin != null) {
+                    id = R.id.list;
+                    RecyclerView list = view.findViewById(R.id.list);
+                    if (list != null) {
                         // rlRoot is the root view itself
-                        RelativeLayout relativeLayout2 = (RelativeLayout) view;
+                        RelativeLayout rlRoot = (RelativeLayout) view;
                         // The root is passed twice, once as rootView and once as rlRoot.
-                        return new UiChatRoomOfflineInfoNewBinding((RelativeLayout) view, relativeLayout, button, button2, recyclerView, relativeLayout2);
+                        return new UiChatRoomOfflineInfoNewBinding((RelativeLayout) view, chatRoomOfflineInfoBottomLayout, chatRoomOfflineInfoFavoriteRoom, chatRoomOfflineInfoJoin, list, rlRoot);
                     }
                 }
             }
         }
         // Thrown on the first missing child; later lookups are never attempted.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -31,15 +31,15 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
      * Four Button parameters and two TextView parameters share types, so their order here and at
      * the call in bind must stay aligned or views get swapped without a compile error.
      */
-    private UiChatRoomRecordBinding(RelativeLayout relativeLayout, Button button, Button button2, Button button3, Button button4, TextView textView, TextView textView2, SoundWaveView soundWaveView) {
-        this.rootView = relativeLayout;
-        this.chatRoomRecorderClose = button;
-        this.chatRoomRecorderDone = button2;
-        this.chatRoomRecorderMinimize = button3;
-        this.chatRoomRecorderStartPause = button4;
-        this.chatRoomRecorderStartTips = textView;
-        this.chatRoomRecorderTime = textView2;
-        this.chatRoomRecorderVoiceAnimView = soundWaveView;
+    private UiChatRoomRecordBinding(RelativeLayout rootView, Button chatRoomRecorderClose, Button chatRoomRecorderDone, Button chatRoomRecorderMinimize, Button chatRoomRecorderStartPause, TextView chatRoomRecorderStartTips, TextView chatRoomRecorderTime, SoundWaveView chatRoomRecorderVoiceAnimView) {
+        this.rootView = rootView;
+        this.chatRoomRecorderClose = chatRoomRecorderClose;
+        this.chatRoomRecorderDone = chatRoomRecorderDone;
+        this.chatRoomRecorderMinimize = chatRoomRecorderMinimize;
+        this.chatRoomRecorderStartPause = chatRoomRecorderStartPause;
+        this.chatRoomRecorderStartTips = chatRoomRecorderStartTips;
+        this.chatRoomRecorderTime = chatRoomRecorderTime;
+        this.chatRoomRecorderVoiceAnimView = chatRoomRecorderVoiceAnimView;
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
     }
 
     /**
-     * Inflates unattached and adds the view itself when z is true, so bind gets the new root;
-     * viewGroup must be non-null when z is true.
+     * Inflates unattached and adds the view itself when attachToParent is true, so bind gets the new root;
+     * viewGroup must be non-null when attachToParent is true.
      */
-    public static UiChatRoomRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiChatRoomRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_chat_room_record, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -68,31 +68,31 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
      * the layout throws ClassCastException rather than the missing-view error.
      */
     public static UiChatRoomRecordBinding bind(View view) {
-        // i is updated before each lookup so the exception identifies which id was absent.
-        int i = R.id.chat_room_recorder_close;
-        Button button = (Button) view.findViewById(R.id.chat_room_recorder_close);
-        if (button != null) {
-            i = R.id.chat_room_recorder_done;
-            Button button2 = (Button) view.findViewById(R.id.chat_room_recorder_done);
-            if (button2 != null) {
-                i = R.id.chat_room_recorder_minimize;
-                Button button3 = (Button) view.findViewById(R.id.chat_room_recorder_minimize);
-                if (button3 != null) {
-                    i = R.id.chat_room_recorder_start_pause;
-                    Button button4 = (Button) view.findViewById(R.id.chat_room_recorder_start_pause);
-                    if (button4 != null) {
-                        i = R.id.chat_room_recorder_start_tips;
-                        TextView textView = (TextView) view.findViewById(R.id.chat_room_recorder_start_tips);
-                        if (textView != null) {
-                            i = R.id.chat_room_recorder_time;
-                            TextView textView2 = (TextView) view.findViewById(R.id.chat_room_recorder_time);
-                            if (textView2 != null) {
-                                i = R.id.chat_room_recorder_voice_anim_view;
+        // id is updated before each lookup so the exception identifies which id was absent.
+        int id = R.id.chat_room_recorder_close;
+        Button chatRoomRecorderClose = view.findViewById(R.id.chat_room_recorder_close);
+        if (chatRoomRecorderClose != null) {
+            id = R.id.chat_room_recorder_done;
+            Button chatRoomRecorderDone = view.findViewById(R.id.chat_room_recorder_done);
+            if (chatRoomRecorderDone != null) {
+                id = R.id.chat_room_recorder_minimize;
+                Button chatRoomRecorderMinimize = view.findViewById(R.id.chat_room_recorder_minimize);
+                if (chatRoomRecorderMinimize != null) {
+                    id = R.id.chat_room_recorder_start_pause;
+                    Button chatRoomRecorderStartPause = view.findViewById(R.id.chat_room_recorder_start_pause);
+                    if (chatRoomRecorderStartPause != null) {
+                        id = R.id.chat_room_recorder_start_tips;
+                        TextView chatRoomRecorderStartTips = view.findViewById(R.id.chat_room_recorder_start_tips);
+                        if (chatRoomRecorderStartTips != null) {
+                            id = R.id.chat_room_recorder_time;
+                            TextView chatRoomRecorderTime = view.findViewById(R.id.chat_room_recorder_time);
+                            if (chatRoomRecorderTime != null) {
+                                id = R.id.chat_room_recorder_voice_anim_view;
                                 // SoundWaveView must be the declared class for this id for the
                                 // cast to succeed.
-                                SoundWaveView soundWaveView = (SoundWaveView) view.findViewById(R.id.chat_room_recorder_voice_anim_view);
-                                if (soundWaveView != null) {
-                                    return new UiChatRoomRecordBinding((RelativeLayout) view, button, button2, button3, button4, textView, textView2, soundWaveView);
+                                SoundWaveView chatRoomRecorderVoiceAnimView = view.findViewById(R.id.chat_room_recorder_voice_anim_view);
+                                if (chatRoomRecorderVoiceAnimView != null) {
+                                    return new UiChatRoomRecordBinding((RelativeLayout) view, chatRoomRecorderClose, chatRoomRecorderDone, chatRoomRecorderMinimize, chatRoomRecorderStartPause, chatRoomRecorderStartTips, chatRoomRecorderTime, chatRoomRecorderVoiceAnimView);
                                 }
                             }
                         }
@@ -100,8 +100,8 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
                 }
             }
         }
-        // Reached on the first null lookup; the resource name of i makes the missing view
+        // Reached on the first null lookup; the resource name of id makes the missing view
         // identifiable in the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

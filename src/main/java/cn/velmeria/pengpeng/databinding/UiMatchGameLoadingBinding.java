@@ -40,16 +40,16 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
      * Private. The two child RelativeLayouts and three ImageViews share types, so keep the
      * argument order identical to bind's call.
      */
-    private UiMatchGameLoadingBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ImageView imageView, ImageView imageView2, TextView textView, ImageView imageView3, ProgressBar progressBar, TextView textView2, RelativeLayout relativeLayout3) {
-        this.rootView = relativeLayout;
-        this.matchGameFakeImg = relativeLayout2;
-        this.matchGameFakeMakeImg = imageView;
-        this.matchGameHeartImg = imageView2;
-        this.matchGameLoadedText = textView;
-        this.matchGameLoadingExit = imageView3;
-        this.matchGameLoadingProgressBar = progressBar;
-        this.matchGameLoadingText = textView2;
-        this.matchGameProgress = relativeLayout3;
+    private UiMatchGameLoadingBinding(RelativeLayout rootView, RelativeLayout matchGameFakeImg, ImageView matchGameFakeMakeImg, ImageView matchGameHeartImg, TextView matchGameLoadedText, ImageView matchGameLoadingExit, ProgressBar matchGameLoadingProgressBar, TextView matchGameLoadingText, RelativeLayout matchGameProgress) {
+        this.rootView = rootView;
+        this.matchGameFakeImg = matchGameFakeImg;
+        this.matchGameFakeMakeImg = matchGameFakeMakeImg;
+        this.matchGameHeartImg = matchGameHeartImg;
+        this.matchGameLoadedText = matchGameLoadedText;
+        this.matchGameLoadingExit = matchGameLoadingExit;
+        this.matchGameLoadingProgressBar = matchGameLoadingProgressBar;
+        this.matchGameLoadingText = matchGameLoadingText;
+        this.matchGameProgress = matchGameProgress;
     }
 
     /**
@@ -57,33 +57,33 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
      * root type therefore surfaces only once every child is present.
      */
     public static UiMatchGameLoadingBinding bind(View view) {
-        // i records the ID currently being looked up, so the exception names the first missing
+        // id records the ID currently being looked up, so the exception names the first missing
         // view.
-        int i = R.id.match_game_fake_img;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.match_game_fake_img);
-        if (relativeLayout != null) {
-            i = R.id.match_game_fake_make_img;
-            ImageView imageView = (ImageView) view.findViewById(R.id.match_game_fake_make_img);
-            if (imageView != null) {
-                i = R.id.match_game_heart_img;
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.match_game_heart_img);
-                if (imageView2 != null) {
-                    i = R.id.match_game_loaded_text;
-                    TextView textView = (TextView) view.findViewById(R.id.match_game_loaded_text);
-                    if (textView != null) {
-                        i = R.id.match_game_loading_exit;
-                        ImageView imageView3 = (ImageView) view.findViewById(R.id.match_game_loading_exit);
-                        if (imageView3 != null) {
-                            i = R.id.match_game_loading_progressBar;
-                            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.match_game_loading_progressBar);
-                            if (progressBar != null) {
-                                i = R.id.match_game_loading_text;
-                                TextView textView2 = (TextView) view.findViewById(R.id.match_game_loading_text);
-                                if (textView2 != null) {
-                                    i = R.id.match_game_progress;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.match_game_progress);
-                                    if (relativeLayout2 != null) {
-                                        return new UiMatchGameLoadingBinding((RelativeLayout) view, relativeLayout, imageView, imageView2, textView, imageView3, progressBar, textView2, relativeLayout2);
+        int id = R.id.match_game_fake_img;
+        RelativeLayout matchGameFakeImg = view.findViewById(R.id.match_game_fake_img);
+        if (matchGameFakeImg != null) {
+            id = R.id.match_game_fake_make_img;
+            ImageView matchGameFakeMakeImg = view.findViewById(R.id.match_game_fake_make_img);
+            if (matchGameFakeMakeImg != null) {
+                id = R.id.match_game_heart_img;
+                ImageView matchGameHeartImg = view.findViewById(R.id.match_game_heart_img);
+                if (matchGameHeartImg != null) {
+                    id = R.id.match_game_loaded_text;
+                    TextView matchGameLoadedText = view.findViewById(R.id.match_game_loaded_text);
+                    if (matchGameLoadedText != null) {
+                        id = R.id.match_game_loading_exit;
+                        ImageView matchGameLoadingExit = view.findViewById(R.id.match_game_loading_exit);
+                        if (matchGameLoadingExit != null) {
+                            id = R.id.match_game_loading_progressBar;
+                            ProgressBar matchGameLoadingProgressBar = view.findViewById(R.id.match_game_loading_progressBar);
+                            if (matchGameLoadingProgressBar != null) {
+                                id = R.id.match_game_loading_text;
+                                TextView matchGameLoadingText = view.findViewById(R.id.match_game_loading_text);
+                                if (matchGameLoadingText != null) {
+                                    id = R.id.match_game_progress;
+                                    RelativeLayout matchGameProgress = view.findViewById(R.id.match_game_progress);
+                                    if (matchGameProgress != null) {
+                                        return new UiMatchGameLoadingBinding((RelativeLayout) view, matchGameFakeImg, matchGameFakeMakeImg, matchGameHeartImg, matchGameLoadedText, matchGameLoadingExit, matchGameLoadingProgressBar, matchGameLoadingText, matchGameProgress);
                                     }
                                 }
                             }
@@ -94,7 +94,7 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
         }
         // Only reached when a lookup returned null. getResourceName converts the int ID for the
         // message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static UiMatchGameLoadingBinding inflate(LayoutInflater layoutInflater) {
@@ -107,13 +107,13 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
     }
 
     /**
-     * Inflates with attachToRoot false, then adds the root itself when z is true, so the returned
-     * binding wraps the inflated root rather than the parent. viewGroup must be non-null when z is
+     * Inflates with attachToRoot false, then adds the root itself when attachToParent is true, so the returned
+     * binding wraps the inflated root rather than the parent. viewGroup must be non-null when attachToParent is
      * true.
      */
-    public static UiMatchGameLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiMatchGameLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_match_game_loading, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -23,10 +23,10 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
-    private UiMatchGameThemeBinding(LinearLayout linearLayout, PtrWithListView ptrWithListView, TextView textView) {
-        this.rootView = linearLayout;
-        this.listMatchGameThemes = ptrWithListView;
-        this.matchGameRandomEnter = textView;
+    private UiMatchGameThemeBinding(LinearLayout rootView, PtrWithListView listMatchGameThemes, TextView matchGameRandomEnter) {
+        this.rootView = rootView;
+        this.listMatchGameThemes = listMatchGameThemes;
+        this.matchGameRandomEnter = matchGameRandomEnter;
     }
 
     /**
@@ -34,18 +34,18 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
      * lookups succeed.
      */
     public static UiMatchGameThemeBinding bind(View view) {
-        // i lets the exception name whichever of the two IDs was missing first.
-        int i = R.id.list_match_game_themes;
-        PtrWithListView ptrWithListView = (PtrWithListView) view.findViewById(R.id.list_match_game_themes);
-        if (ptrWithListView != null) {
-            i = R.id.match_game_random_enter;
-            TextView textView = (TextView) view.findViewById(R.id.match_game_random_enter);
-            if (textView != null) {
-                return new UiMatchGameThemeBinding((LinearLayout) view, ptrWithListView, textView);
+        // id lets the exception name whichever of the two IDs was missing first.
+        int id = R.id.list_match_game_themes;
+        PtrWithListView listMatchGameThemes = view.findViewById(R.id.list_match_game_themes);
+        if (listMatchGameThemes != null) {
+            id = R.id.match_game_random_enter;
+            TextView matchGameRandomEnter = view.findViewById(R.id.match_game_random_enter);
+            if (matchGameRandomEnter != null) {
+                return new UiMatchGameThemeBinding((LinearLayout) view, listMatchGameThemes, matchGameRandomEnter);
             }
         }
         // Only reached when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static UiMatchGameThemeBinding inflate(LayoutInflater layoutInflater) {
@@ -58,12 +58,12 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached and then attaches by hand when z is true. viewGroup must be non-null in
+     * Inflates detached and then attaches by hand when attachToParent is true. viewGroup must be non-null in
      * that case.
      */
-    public static UiMatchGameThemeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiMatchGameThemeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_match_game_theme, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

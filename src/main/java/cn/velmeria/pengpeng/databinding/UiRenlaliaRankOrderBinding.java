@@ -21,12 +21,12 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
     public final TextView roomOrderDefault;
     public final TextView roomOrderNoneLocation;
 
-    private UiRenlaliaRankOrderBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = linearLayout;
-        this.roomOrderCity = textView;
-        this.roomOrderCityDefine = textView2;
-        this.roomOrderDefault = textView3;
-        this.roomOrderNoneLocation = textView4;
+    private UiRenlaliaRankOrderBinding(LinearLayout rootView, TextView roomOrderCity, TextView roomOrderCityDefine, TextView roomOrderDefault, TextView roomOrderNoneLocation) {
+        this.rootView = rootView;
+        this.roomOrderCity = roomOrderCity;
+        this.roomOrderCityDefine = roomOrderCityDefine;
+        this.roomOrderDefault = roomOrderDefault;
+        this.roomOrderNoneLocation = roomOrderNoneLocation;
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
      * Attach is done separately from inflation so the view is bound the same way whether or not it
      * is added.
      */
-    public static UiRenlaliaRankOrderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaRankOrderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_rank_order, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -56,20 +56,20 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
      */
     public static UiRenlaliaRankOrderBinding bind(View view) {
         int id = R.id.room_order_city;
-        TextView textView = (TextView) view.findViewById(R.id.room_order_city);
-        if (textView != null) {
+        TextView roomOrderCity = view.findViewById(R.id.room_order_city);
+        if (roomOrderCity != null) {
             id = R.id.room_order_city_define;
-            TextView textView2 = (TextView) view.findViewById(R.id.room_order_city_define);
-            if (textView2 != null) {
+            TextView roomOrderCityDefine = view.findViewById(R.id.room_order_city_define);
+            if (roomOrderCityDefine != null) {
                 id = R.id.room_order_default;
-                TextView textView3 = (TextView) view.findViewById(R.id.room_order_default);
-                if (textView3 != null) {
+                TextView roomOrderDefault = view.findViewById(R.id.room_order_default);
+                if (roomOrderDefault != null) {
                     id = R.id.room_order_none_location;
-                    TextView textView4 = (TextView) view.findViewById(R.id.room_order_none_location);
-                    if (textView4 != null) {
+                    TextView roomOrderNoneLocation = view.findViewById(R.id.room_order_none_location);
+                    if (roomOrderNoneLocation != null) {
                         // The cast fails with ClassCastException if the given view is not a
                         // LinearLayout.
-                        return new UiRenlaliaRankOrderBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+                        return new UiRenlaliaRankOrderBinding((LinearLayout) view, roomOrderCity, roomOrderCityDefine, roomOrderDefault, roomOrderNoneLocation);
                     }
                 }
             }

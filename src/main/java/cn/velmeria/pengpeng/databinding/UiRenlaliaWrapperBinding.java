@@ -19,9 +19,9 @@ public final class UiRenlaliaWrapperBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout renlaliaContainer;
 
-    private UiRenlaliaWrapperBinding(FrameLayout frameLayout, FrameLayout frameLayout2) {
-        this.rootView = frameLayout;
-        this.renlaliaContainer = frameLayout2;
+    private UiRenlaliaWrapperBinding(FrameLayout rootView, FrameLayout renlaliaContainer) {
+        this.rootView = rootView;
+        this.renlaliaContainer = renlaliaContainer;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class UiRenlaliaWrapperBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static UiRenlaliaWrapperBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UiRenlaliaWrapperBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ui_renlalia_wrapper, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -46,9 +46,9 @@ public final class UiRenlaliaWrapperBinding implements ViewBinding {
      */
     public static UiRenlaliaWrapperBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        FrameLayout frameLayout = (FrameLayout) view;
+        FrameLayout renlaliaContainer = (FrameLayout) view;
         // The same object is passed twice, so renlaliaContainer and getRoot() always return one
         // view.
-        return new UiRenlaliaWrapperBinding(frameLayout, frameLayout);
+        return new UiRenlaliaWrapperBinding(renlaliaContainer, renlaliaContainer);
     }
 }

@@ -75,38 +75,38 @@ public final class UiSendGiftBinding implements ViewBinding {
     public static UiSendGiftBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.barrier;
-        Barrier barrier = (Barrier) view.findViewById(R.id.barrier);
+        Barrier barrier = view.findViewById(R.id.barrier);
         if (barrier != null) {
             id = R.id.gift_send_all_user;
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.gift_send_all_user);
-            if (checkBox != null) {
+            CheckBox giftSendAllUser = view.findViewById(R.id.gift_send_all_user);
+            if (giftSendAllUser != null) {
                 id = R.id.gift_send_all_user_recyclerview;
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gift_send_all_user_recyclerview);
-                if (recyclerView != null) {
+                RecyclerView giftSendAllUserRecyclerview = view.findViewById(R.id.gift_send_all_user_recyclerview);
+                if (giftSendAllUserRecyclerview != null) {
                     id = R.id.gift_send_tab;
-                    YwTabLayout ywTabLayout = (YwTabLayout) view.findViewById(R.id.gift_send_tab);
-                    if (ywTabLayout != null) {
+                    YwTabLayout giftSendTab = view.findViewById(R.id.gift_send_tab);
+                    if (giftSendTab != null) {
                         id = R.id.gift_send_view_pager;
-                        ViewPager viewPager = (ViewPager) view.findViewById(R.id.gift_send_view_pager);
-                        if (viewPager != null) {
+                        ViewPager giftSendViewPager = view.findViewById(R.id.gift_send_view_pager);
+                        if (giftSendViewPager != null) {
                             id = R.id.iv_user_avatar;
-                            WebImageProxyView webImageProxyView = (WebImageProxyView) view.findViewById(R.id.iv_user_avatar);
-                            if (webImageProxyView != null) {
+                            WebImageProxyView ivUserAvatar = view.findViewById(R.id.iv_user_avatar);
+                            if (ivUserAvatar != null) {
                                 id = R.id.sendMultiUserGroup;
-                                Group multiUserGroup = (Group) view.findViewById(R.id.sendMultiUserGroup);
+                                Group multiUserGroup = view.findViewById(R.id.sendMultiUserGroup);
                                 if (multiUserGroup != null) {
                                     id = R.id.sendSingleUserGroup;
-                                    Group singleUserGroup = (Group) view.findViewById(R.id.sendSingleUserGroup);
+                                    Group singleUserGroup = view.findViewById(R.id.sendSingleUserGroup);
                                     if (singleUserGroup != null) {
                                         id = R.id.send_to_text;
-                                        TextView sendToText = (TextView) view.findViewById(R.id.send_to_text);
+                                        TextView sendToText = view.findViewById(R.id.send_to_text);
                                         if (sendToText != null) {
                                             id = R.id.tv_user_name;
-                                            TextView userName = (TextView) view.findViewById(R.id.tv_user_name);
+                                            TextView userName = view.findViewById(R.id.tv_user_name);
                                             if (userName != null) {
                                                 // Every view was found; the root cast requires a
                                                 // ConstraintLayout.
-                                                return new UiSendGiftBinding((ConstraintLayout) view, barrier, checkBox, recyclerView, ywTabLayout, viewPager, webImageProxyView, multiUserGroup, singleUserGroup, sendToText, userName);
+                                                return new UiSendGiftBinding((ConstraintLayout) view, barrier, giftSendAllUser, giftSendAllUserRecyclerview, giftSendTab, giftSendViewPager, ivUserAvatar, multiUserGroup, singleUserGroup, sendToText, userName);
                                             }
                                         }
                                     }

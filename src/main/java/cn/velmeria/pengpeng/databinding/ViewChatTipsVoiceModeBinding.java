@@ -32,24 +32,24 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
 
     public static ViewChatTipsVoiceModeBinding bind(View rootView) {
         // The cast fails with ClassCastException unless the root of the layout is a LinearLayout.
-        LinearLayout linearLayout = (LinearLayout) rootView;
-        int i = R.id.tips_close;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.tips_close);
-        if (imageView != null) {
-            i = R.id.tips_icon;
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.tips_icon);
-            if (imageView2 != null) {
-                i = R.id.tips_text;
-                TextView textView = (TextView) rootView.findViewById(R.id.tips_text);
-                if (textView != null) {
+        LinearLayout layoutAccuseTips = (LinearLayout) rootView;
+        int id = R.id.tips_close;
+        ImageView tipsClose = rootView.findViewById(R.id.tips_close);
+        if (tipsClose != null) {
+            id = R.id.tips_icon;
+            ImageView tipsIcon = rootView.findViewById(R.id.tips_icon);
+            if (tipsIcon != null) {
+                id = R.id.tips_text;
+                TextView tipsText = rootView.findViewById(R.id.tips_text);
+                if (tipsText != null) {
                     // linearLayout is passed twice because the root itself is layoutAccuseTips;
                     // both fields point to the same view.
-                    return new ViewChatTipsVoiceModeBinding(linearLayout, linearLayout, imageView, imageView2, textView);
+                    return new ViewChatTipsVoiceModeBinding(layoutAccuseTips, layoutAccuseTips, tipsClose, tipsIcon, tipsText);
                 }
             }
         }
-        // i names the last looked-up ID, so the message reports the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id names the last looked-up ID, so the message reports the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ViewChatTipsVoiceModeBinding inflate(LayoutInflater inflater) {

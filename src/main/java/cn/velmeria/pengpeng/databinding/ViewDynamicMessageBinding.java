@@ -29,21 +29,21 @@ public final class ViewDynamicMessageBinding implements ViewBinding {
     }
 
     public static ViewDynamicMessageBinding bind(View rootView) {
-        int i = R.id.msg_content;
-        TextView textView = (TextView) rootView.findViewById(R.id.msg_content);
-        if (textView != null) {
-            i = R.id.msg_icon;
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.msg_icon);
-            if (imageView != null) {
-                i = R.id.wealth_title;
-                TextView textView2 = (TextView) rootView.findViewById(R.id.wealth_title);
-                if (textView2 != null) {
-                    return new ViewDynamicMessageBinding(rootView, textView, imageView, textView2);
+        int id = R.id.msg_content;
+        TextView msgContent = rootView.findViewById(R.id.msg_content);
+        if (msgContent != null) {
+            id = R.id.msg_icon;
+            ImageView msgIcon = rootView.findViewById(R.id.msg_icon);
+            if (msgIcon != null) {
+                id = R.id.wealth_title;
+                TextView wealthTitle = rootView.findViewById(R.id.wealth_title);
+                if (wealthTitle != null) {
+                    return new ViewDynamicMessageBinding(rootView, msgContent, msgIcon, wealthTitle);
                 }
             }
         }
-        // i holds the ID last looked up, so the message names the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the ID last looked up, so the message names the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

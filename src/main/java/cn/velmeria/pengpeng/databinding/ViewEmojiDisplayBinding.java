@@ -29,22 +29,22 @@ public final class ViewEmojiDisplayBinding implements ViewBinding {
     }
 
     public static ViewEmojiDisplayBinding bind(View rootView) {
-        int i = R.id.emoji_viewer_image;
-        WebImageProxyView webImageProxyView = (WebImageProxyView) rootView.findViewById(R.id.emoji_viewer_image);
-        if (webImageProxyView != null) {
-            i = R.id.emoji_viewer_shadow;
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.emoji_viewer_shadow);
-            if (imageView != null) {
-                i = R.id.emoji_viewer_spotlight;
-                ImageView imageView2 = (ImageView) rootView.findViewById(R.id.emoji_viewer_spotlight);
-                if (imageView2 != null) {
+        int id = R.id.emoji_viewer_image;
+        WebImageProxyView emojiViewerImage = rootView.findViewById(R.id.emoji_viewer_image);
+        if (emojiViewerImage != null) {
+            id = R.id.emoji_viewer_shadow;
+            ImageView emojiViewerShadow = rootView.findViewById(R.id.emoji_viewer_shadow);
+            if (emojiViewerShadow != null) {
+                id = R.id.emoji_viewer_spotlight;
+                ImageView emojiViewerSpotlight = rootView.findViewById(R.id.emoji_viewer_spotlight);
+                if (emojiViewerSpotlight != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException.
-                    return new ViewEmojiDisplayBinding((RelativeLayout) rootView, webImageProxyView, imageView, imageView2);
+                    return new ViewEmojiDisplayBinding((RelativeLayout) rootView, emojiViewerImage, emojiViewerShadow, emojiViewerSpotlight);
                 }
             }
         }
-        // i holds the last ID looked up, so the message names the first view not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the last ID looked up, so the message names the first view not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ViewEmojiDisplayBinding inflate(LayoutInflater inflater) {

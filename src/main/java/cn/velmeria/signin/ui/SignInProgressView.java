@@ -50,18 +50,18 @@ public class SignInProgressView extends RelativeLayout{
 
 
     private void init() {
-        mCurrent = (TextView) findViewById(R.id.currentDays);
+        mCurrent = findViewById(R.id.currentDays);
         mProgressCurrent = findViewById(R.id.current_progress);
         mProgressWithNoReplenish = findViewById(R.id.wnr_progress);
-        mGiftImage = (ImageView) findViewById(R.id.gift_image);
-        mReplenish = (TextView) findViewById(R.id.replenish);
+        mGiftImage = findViewById(R.id.gift_image);
+        mReplenish = findViewById(R.id.replenish);
 
         int height = ViewHelper.dp2px(getContext(), 40);
         setMinimumHeight(height);
 
         // Casts the context to Activity, so this view can only be inflated with an Activity
         // context.
-        WindowManager windowManager = (WindowManager) ((Activity) getContext()).getWindowManager();
+        WindowManager windowManager = ((Activity) getContext()).getWindowManager();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         mWidth = displayMetrics.widthPixels;

@@ -25,14 +25,14 @@ public class DisplayUtils {
 			right = r;
 			bottom = b;
 		}
-		public RectF2(RectF2 r0) {
-			if(r0 == null) {
+		public RectF2(RectF2 other) {
+			if(other == null) {
 				left = top = right = bottom = 0;
 			} else {
-				left = r0.left;
-				top = r0.top;
-				right = r0.right;
-				bottom = r0.bottom;
+				left = other.left;
+				top = other.top;
+				right = other.right;
+				bottom = other.bottom;
 			}
 		}
 		public String toString() {
@@ -114,7 +114,7 @@ public class DisplayUtils {
 		int mRealSizeHeight = 0;
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			display.getRealMetrics(dm);
 			mRealSizeHeight = dm.heightPixels;
 		} else {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.databinding.LayoutEmojiDownloadViewBinding;
 import cn.velmeria.pengpeng.databinding.LayoutEmojiNormalViewBinding;
-import cn.velmeria.pengpeng.databinding.LayoutEmojiRecyclerViewBinding;
 
 import common.widget.emoji.EmojiVisibilityListener;
 import common.widget.emoji.download.EmojiDownloadManager;
@@ -41,13 +39,13 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean dayMode) {
         // Listeners are notified in the order they were added.
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((EmojiVisibilityListener) it.next()).onVisibilityChanged(z);
+            ((EmojiVisibilityListener) it.next()).onVisibilityChanged(dayMode);
         }
-        if (z) {
+        if (dayMode) {
             binding.getRoot().setBackgroundResource(R.color.background_2_for_day);
         } else {
             binding.getRoot().setBackgroundResource(cn.velmeria.lmkit.R.color.background_2);
@@ -72,10 +70,9 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
     public final void showDownloadView() {
         EmojiDownloadItem emojiDownloadItem = this.emojiType;
         if (emojiDownloadItem != null) {
-            binding.emojiListViewStub.getRoot().setVisibility(8);
-            binding.emojiDownloadViewStub.getRoot().setVisibility(0);
-            LayoutEmojiDownloadViewBinding layoutEmojiDownloadViewBinding = binding.emojiDownloadViewStub;
-            EmojiPkgViewHolder emojiPkgViewHolder = new EmojiPkgViewHolder(layoutEmojiDownloadViewBinding);
+            binding.emojiListViewStub.getRoot().setVisibility(GONE);
+            binding.emojiDownloadViewStub.getRoot().setVisibility(VISIBLE);
+            EmojiPkgViewHolder emojiPkgViewHolder = new EmojiPkgViewHolder(binding.emojiDownloadViewStub);
             emojiPkgViewHolder.bind(emojiDownloadItem);
             // Each call adds a new holder, because every instance is a distinct set entry.
             // Repeated refreshes therefore keep old holders and keep notifying them.
@@ -86,12 +83,11 @@ public final class EmojiNormalLayout extends EmojiBaseLayout {
     public final void showEmojiList() {
         EmojiDownloadItem emojiDownloadItem = this.emojiType;
         if (emojiDownloadItem != null) {
-            binding.emojiDownloadViewStub.getRoot().setVisibility(8);
-            binding.emojiListViewStub.getRoot().setVisibility(0);
-            LayoutEmojiRecyclerViewBinding layoutEmojiRecyclerViewBinding = binding.emojiListViewStub;
+            binding.emojiDownloadViewStub.getRoot().setVisibility(GONE);
+            binding.emojiListViewStub.getRoot().setVisibility(VISIBLE);
             // The panel is built with the listener that is current now. Setting a new listener
             // later does not reach this panel.
-            EmojiPackagePanel emojiPackagePanel = new EmojiPackagePanel(layoutEmojiRecyclerViewBinding, emojiDownloadItem.getType(), getMIMessageInputBoxFace());
+            EmojiPackagePanel emojiPackagePanel = new EmojiPackagePanel(binding.emojiListViewStub, emojiDownloadItem.getType(), getMIMessageInputBoxFace());
             emojiPackagePanel.reload();
             this.listeners.add(emojiPackagePanel);
         }

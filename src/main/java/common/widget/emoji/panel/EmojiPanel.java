@@ -74,10 +74,10 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        applyRootBackground(z);
-        applyTabBackground(z);
-        applyBackgroundToLayouts(z);
+    public void onVisibilityChanged(boolean dayMode) {
+        applyRootBackground(dayMode);
+        applyTabBackground(dayMode);
+        applyBackgroundToLayouts(dayMode);
     }
 
     @Override
@@ -88,31 +88,31 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
         }
     }
 
-    private final void applyRootBackground(boolean z) {
-        if (z) {
+    private final void applyRootBackground(boolean dayMode) {
+        if (dayMode) {
             binding.getRoot().setBackgroundResource(R.color.background_2_for_day);
         } else {
             binding.getRoot().setBackgroundResource(cn.velmeria.lmkit.R.color.background_2);
         }
     }
 
-    private final void applyTabBackground(boolean z) {
+    private final void applyTabBackground(boolean dayMode) {
         // Tab views are updated along with the tab strip, so tab icons follow the same mode as the
         // pages.
         for (EmojiTypeView emojiTypeView : emojiTypeViews) {
-            emojiTypeView.onVisibilityChanged(z);
+            emojiTypeView.onVisibilityChanged(dayMode);
         }
-        if (z) {
+        if (dayMode) {
             binding.layoutMultiPanel.tabLayout.setBackgroundResource(R.color.background_2_for_day);
         } else {
             binding.layoutMultiPanel.tabLayout.setBackgroundResource(cn.velmeria.lmkit.R.color.background_2);
         }
     }
 
-    private final void applyBackgroundToLayouts(boolean z) {
+    private final void applyBackgroundToLayouts(boolean dayMode) {
         Collection<EmojiBaseLayout> values = emojiLayoutMap.values();
         for (EmojiBaseLayout emojiBaseLayout : values) {
-            emojiBaseLayout.onVisibilityChanged(z);
+            emojiBaseLayout.onVisibilityChanged(dayMode);
         }
     }
 
@@ -121,9 +121,9 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
         initPanel();
     }
 
-    public final void setMultiPanelVisible(boolean z) {
-        binding.layoutMultiPanel.getRoot().setVisibility(z ? VISIBLE : GONE);
-        binding.layoutDefaultPanel.getRoot().setVisibility(z ? GONE : VISIBLE);
+    public final void setMultiPanelVisible(boolean visible) {
+        binding.layoutMultiPanel.getRoot().setVisibility(visible ? VISIBLE : GONE);
+        binding.layoutDefaultPanel.getRoot().setVisibility(visible ? GONE : VISIBLE);
         binding.layoutDefaultPanel.defaultEmojiLayout.setMessageInputBoxFace(this.inputBox);
     }
 
@@ -139,9 +139,7 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
         Collection<EmojiBaseLayout> values = emojiLayoutMap.values();
         // The map keeps insertion order, so page i matches tab i. If two tabs share a type, the
         // later page replaces the earlier one and the tabs and pages fall out of step.
-        List<EmojiBaseLayout> layouts = CollectionsKt.toList(values);
-        EmojiPagerAdapter emojiPagerAdapter = new EmojiPagerAdapter(layouts);
-        binding.layoutMultiPanel.vpEmoji.setAdapter(emojiPagerAdapter);
+        binding.layoutMultiPanel.vpEmoji.setAdapter(new EmojiPagerAdapter(CollectionsKt.toList(values)));
         ViewPager viewPager = binding.layoutMultiPanel.vpEmoji;
         TabLayout tabLayout = binding.layoutMultiPanel.tabLayout;
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -203,9 +201,7 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
 
     private final void setupTabs() {
         emojiTypeViews.clear();
-        List<EmojiTypeView> list = emojiTypeViews;
-        List<EmojiTypeView> loadedTypeViews = EmojiTypeManager.getInstance().getEmojiTypeViews(getContext());
-        list.addAll(loadedTypeViews);
+        emojiTypeViews.addAll(EmojiTypeManager.getInstance().getEmojiTypeViews(getContext()));
         binding.layoutMultiPanel.tabLayout.removeAllTabs();
         Iterator<EmojiTypeView> it = emojiTypeViews.iterator();
         while (it.hasNext()) {
@@ -294,12 +290,12 @@ public final class EmojiPanel extends FrameLayout implements HandlerCallback, Em
             emojiBaseLayout = new EmojiHistoryLayout(context, this.inputBox);
         }
         // The map is keyed by type, so a duplicate type replaces the earlier page.
-        emojiLayoutMap.put(Integer.valueOf(type), emojiBaseLayout);
+        emojiLayoutMap.put(type, emojiBaseLayout);
     }
 
     private final void onRefreshMessage(Message message) {
         // Only pack pages respond. Other types, and types with no page, are ignored.
-        EmojiBaseLayout emojiBaseLayout = emojiLayoutMap.get(Integer.valueOf((int) message.arg1));
+        EmojiBaseLayout emojiBaseLayout = emojiLayoutMap.get(message.arg1);
         EmojiNormalLayout emojiNormalLayout = emojiBaseLayout instanceof EmojiNormalLayout ? (EmojiNormalLayout) emojiBaseLayout : null;
         if (emojiNormalLayout != null) {
             emojiNormalLayout.initContent();
