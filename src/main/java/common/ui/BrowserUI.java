@@ -503,6 +503,10 @@ public class BrowserUI extends BaseActivity2 implements View.OnClickListener, Sh
     @SuppressLint("DefaultLocale")
     protected boolean handleMessage(Message msg) {
         int what = msg.what;
+        // The page's calls count only while the page shown is on the opened page's host
+        if (!isPageHost(String.valueOf(webView.getUrl()))) {
+            return true;
+        }
         switch (what) {
             case 40600001:
                 showActionDialog(msg.arg1);
