@@ -130,7 +130,7 @@ public class GroupApi {
      * signature is posted as the form field "sign", and the fields themselves go in the query
      * string as JSON.
      */
-    public static void reportGroup(ParcelableMessageData parcelableMessageData, String userId) {
+    public static void reportGroup(ParcelableMessageData parcelableMessageData, String rsaKey) {
         int map = parcelableMessageData.getFirstValue();
 
         final String RSA_PRIVATE  = "error_rsa_key";
@@ -217,8 +217,8 @@ public class GroupApi {
             // and the sign call. Otherwise the payload and the signature would disagree.
             JSONObject jsonObject = new JSONObject(map1);
 
-            // When userId is non-null, it is passed as the key argument to the signer.
-            String sign = SignUtils.sign(map1, RSA_2, userId == null ? RSA_PRIVATE : userId, CHARSET);
+            // When rsaKey is non-null, it is passed as the key argument to the signer.
+            String sign = SignUtils.sign(map1, RSA_2, rsaKey == null ? RSA_PRIVATE : rsaKey, CHARSET);
             formBody.add("sign", sign);
             String url = baseURL + URLEncoder.encode(jsonObject.toString(), "UTF-8");
             Http.postAsync(url, formBody.build(), new JsonCallback() {

@@ -161,7 +161,7 @@ public class GroupChatMessageAdapter extends BaseListAdapter<ParcelableMessageDa
 
     private void reportMessage(ParcelableMessageData msg) {
         // The report request runs on the common background thread, not on the UI thread.
-        Dispatcher.runOnCommonThread(() -> GroupApi.reportGroup(msg, LoginManager.getLoginUser()));
+        Dispatcher.runOnCommonThread(() -> GroupApi.reportGroup(msg, LoginManager.getRsaKey()));
     }
 
     private void confirmResend(BaseHolder holder, ParcelableMessageData msg) {
