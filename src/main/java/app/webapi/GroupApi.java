@@ -147,8 +147,8 @@ public class GroupApi {
             map1.put("group_name", groupInfo.getName());
             map1.put("reported_id", parcelableMessageData.getUserId());
             map1.put("reported_name", parcelableMessageData.getUserName());
-            map1.put("master_id", parcelableMessageData.getFirstValue());
-            map1.put("master_name", UserCardManager.getOrCreateCard(parcelableMessageData.getFirstValue()).getUserName());
+            map1.put("master_id", groupInfo.getUserId());
+            map1.put("master_name", UserCardManager.getOrCreateCard(groupInfo.getUserId()).getUserName());
             map1.put("report_id", MasterManager.getMasterId());
             map1.put("report_name", MasterManager.getMasterName());
             // The media type selects report_type and report_content. Types not listed below send
