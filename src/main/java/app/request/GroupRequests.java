@@ -326,14 +326,14 @@ public class GroupRequests {
 
     /**
      * The three setGroupInfo senders each post a partial "_groupSetting" JSON holding only their
-     * own keys. Here the flag is sent as 1 for true, 0 for false under "gsms".
+     * own keys. Here the flag is sent as 1 for true, 0 for false under "gic".
      */
     public static void setGroupIcSetting(int groupId, boolean enabled) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(groupId));
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gsms", enabled ? 1 : 0);
+            jSONObject.put("gic", enabled ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -362,14 +362,14 @@ public class GroupRequests {
     }
 
     /**
-     * Same shape as the "gsms" setter, but toggles "gic" as 1 or 0.
+     * Same shape as the "gic" setter, but toggles "gsms" as 1 or 0.
      */
     public static void setGroupSmsSetting(int groupId, boolean enabled) {
         HashMap hashMap = new HashMap();
         hashMap.put("_groupID", Integer.valueOf(groupId));
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gic", enabled ? 1 : 0);
+            jSONObject.put("gsms", enabled ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
