@@ -148,7 +148,7 @@ public class ChatRoomWebApi {
                                         MagicInfo magicInfo = new MagicInfo();
                                         magicInfo.setMagicId(magicTemp.getInt("magic_id"));
                                         magicInfo.setMagicCost(magicTemp.getInt("magic_cost"));
-                                        magicInfo.setMagicDescription(magicTemp.getString("magic_duration"));
+                                        magicInfo.setMagicDuration(magicTemp.getString("magic_duration"));
                                         magicInfo.setMagicDescription(magicTemp.getString("magic_description"));
                                         magicInfo.setUpdateTime(magicTemp.getString("upd_dt"));
                                         magicInfo.setMagicType(magicTemp.getInt("type"));
@@ -211,7 +211,7 @@ public class ChatRoomWebApi {
                                 MagicInfo magicInfo = new MagicInfo();
                                 magicInfo.setMagicId(magicTemp.getInt("magic_id"));
                                 magicInfo.setMagicCost(magicTemp.getInt("magic_cost"));
-                                magicInfo.setMagicDescription(magicTemp.getString("magic_duration"));
+                                magicInfo.setMagicDuration(magicTemp.getString("magic_duration"));
                                 magicInfo.setMagicDescription(magicTemp.getString("magic_description"));
                                 magicInfo.setUpdateTime(magicTemp.getString("upd_dt"));
                                 magicInfo.setMagicType(magicTemp.getInt("type"));

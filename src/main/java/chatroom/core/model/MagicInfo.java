@@ -56,6 +56,10 @@ public class MagicInfo implements Serializable, Comparable<MagicInfo> {
         mMagicDescription = magicDescription;
     }
 
+    public void setMagicDuration(String magicDuration) {
+        mMagicDuration = magicDuration;
+    }
+
     public void setMagicId(int magicId) {
         mMagicId = magicId;
     }
