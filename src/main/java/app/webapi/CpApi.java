@@ -301,9 +301,9 @@ public class CpApi {
                             }
                         }
                         result.setResult(praiseList);
-                        if (callback != null) {
-                            callback.onResult(result);
-                        }
+                    }
+                    if (callback != null) {
+                        callback.onResult(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
