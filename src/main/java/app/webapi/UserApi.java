@@ -296,10 +296,9 @@ public class UserApi {
                         }
 
                         result.setResult(rank);
-                        // This callback is reached only when code is 0.
-                        if (callback != null) {
-                            callback.onResult(result);
-                        }
+                    }
+                    if (callback != null) {
+                        callback.onResult(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
