@@ -168,8 +168,7 @@ public class ValbeVoRankApi {
             public void onResponse(JSONObject response, Headers headers) {
                 LogUtil.info("getToysList response: " + response.toString());
                 try {
-                    // A missing code is read as -1 (failure). On a nonzero code no callback is
-                    // made.
+                    // A missing code is read as -1 (failure).
                     result.setSuccess(response.optInt("code",-1) == 0);
                     if (result.isSuccess()) {
                         List<ThrowToyInfo> dataList = new ArrayList<>();
@@ -181,8 +180,8 @@ public class ValbeVoRankApi {
                             }
                         }
                         result.setResult(dataList);
-                        if (callback != null) callback.onResult(result);
                     }
+                    if (callback != null) callback.onResult(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     result.setSuccess(false);
