@@ -75,9 +75,9 @@ public class SlotImpl implements AccompanySlot {
     public void settle(int value) {
         if (info.getRewards() != null) {
             for (RewardItem item : info.getRewards()) {
-                // Every reward's count is overwritten with the low 32 bits of the current time in
-                // milliseconds.
-                item.setCount((int) System.currentTimeMillis());
+                // Each reward's count holds its receive_dt, so it is marked received now, in
+                // seconds.
+                item.setCount((int) (System.currentTimeMillis() / 1000));
             }
         }
         info.setTotal(value + info.getTotal());
