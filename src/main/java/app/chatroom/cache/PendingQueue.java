@@ -33,8 +33,8 @@ public class PendingQueue {
     }
 
     public static void pop() {
-        if (!kickList.isEmpty() && kickList.size() > 0) {
-            synchronized (kickList) {
+        synchronized (kickList) {
+            if (!kickList.isEmpty() && kickList.size() > 0) {
                 kickList.remove(0);
             }
         }
