@@ -23,11 +23,11 @@ public final class EntryCache {
     }
 
     /**
-     * With refresh true and a non-empty cache the callback runs at once with the cached list;
+     * With refresh false and a non-empty cache the callback runs at once with the cached list;
      * otherwise the shop is fetched.
      */
     public final void load(boolean refresh, Function1<? super List<? extends OrnamentItem>, Unit> callback) {
-        if (refresh && (items.isEmpty() ^ true)) {
+        if (!refresh && (items.isEmpty() ^ true)) {
             callback.invoke(items);
         }
         else {
