@@ -166,8 +166,8 @@ public class CustomRatingBar extends View {
         if (indicator || !isEnabled()) {
             return false;
         } else {
-            // Clamps x to [0, measuredWidth]. Example: starWidth 40, x 90 gives 2.25, which rounds
-            // up to 3 stars.
+            // Clamps x to [0, measuredWidth], and the mark to starCount. Example: starWidth 40,
+            // spacing 0, x 90 gives 2.25, which rounds up to 3 stars.
             int result = (int) event.getX();
             if (result < 0) {
                 result = 0;
@@ -177,10 +177,10 @@ public class CustomRatingBar extends View {
             }
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    setStarMark(result * 1f / starWidth);
+                    setStarMark(Math.min(result * 1f / (starWidth + starSpacing), starCount));
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    setStarMark(result * 1f / starWidth);
+                    setStarMark(Math.min(result * 1f / (starWidth + starSpacing), starCount));
                     break;
             }
             invalidate();
