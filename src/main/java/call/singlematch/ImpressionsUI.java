@@ -50,7 +50,7 @@ public class ImpressionsUI extends BaseActivity2 implements View.OnClickListener
     private void submitImpressions(List<SingleMatchImpressionsModel> impressionsModels) {
         List<Integer> labels = new ArrayList<Integer>();
         for(SingleMatchImpressionsModel model : impressionsModels) {
-            if(model.isSelected()) {
+            if(model.isChecked()) {
                 labels.add(model.getId());
             }
         }
@@ -140,7 +140,7 @@ public class ImpressionsUI extends BaseActivity2 implements View.OnClickListener
         }
         // The shared honor list models are reused, so earlier selections are cleared first.
         for(SingleMatchImpressionsModel model : impressions) {
-            model.setSelected(false);
+            model.setChecked(false);
         }
         adapter = new SingleMatchImpressionAdapter(this, impressions);
         gridView.setAdapter(adapter);
