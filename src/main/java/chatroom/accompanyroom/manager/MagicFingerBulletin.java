@@ -249,6 +249,9 @@ public class MagicFingerBulletin<T extends ViewGroup & DeliveryActionListener> i
         final T group = findItemView(container, gift);
 
         if (group != null) {
+            // The fading view keeps no schedule, so removeExpiredViews cannot recycle it before
+            // DismissRunnable does.
+            group.setTag(R.id.gift_message_info_data, null);
             // The next queued gift is handed to the fade-out, and is shown once the old item has
             // been removed.
             final GiftMessageBulletin nextMessage = GiftMessageManager.getInstance().nextGift();
