@@ -186,7 +186,7 @@ public class WerewolfManager {
      */
     public static void accuseTarget(int targetId, int content, String extInfo, String gameVersion) {
         int policeOwnerId = getCurrentGame() != null ? getCurrentGame().getPoliceId() : 0;
-        ChatRoomWebApi.reportRoomImageText(targetId, 2, AppState.getApplication().getString(R.string.wolf_game_name), 0, policeOwnerId, AppState.getApplication().getString(R.string.wolf_game_name), content, extInfo, gameVersion, LoginManager.getUserIdString(), result -> ToastUtil.showToast(result.isSuccess() ? R.string.accuse_success : R.string.accuse_failed));
+        ChatRoomWebApi.reportRoomImageText(targetId, 2, AppState.getApplication().getString(R.string.wolf_game_name), 0, policeOwnerId, AppState.getApplication().getString(R.string.wolf_game_name), content, extInfo, gameVersion, LoginManager.getRsaKey(), result -> ToastUtil.showToast(result.isSuccess() ? R.string.accuse_success : R.string.accuse_failed));
     }
 
 
