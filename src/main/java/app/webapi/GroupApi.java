@@ -130,7 +130,7 @@ public class GroupApi {
      * signature is posted as the form field "sign", and the fields themselves go in the query
      * string as JSON.
      */
-    public static void reportGroup(ParcelableMessageData parcelableMessageData, String userId) {
+    public static void reportGroup(ParcelableMessageData parcelableMessageData, String rsaKey) {
         int map = parcelableMessageData.getFirstValue();
 
         final String RSA_PRIVATE  = "error_rsa_key";
@@ -147,8 +147,8 @@ public class GroupApi {
             map1.put("group_name", groupInfo.getName());
             map1.put("reported_id", parcelableMessageData.getUserId());
             map1.put("reported_name", parcelableMessageData.getUserName());
-            map1.put("master_id", parcelableMessageData.getFirstValue());
-            map1.put("master_name", UserCardManager.getOrCreateCard(parcelableMessageData.getFirstValue()).getUserName());
+            map1.put("master_id", groupInfo.getUserId());
+            map1.put("master_name", UserCardManager.getOrCreateCard(groupInfo.getUserId()).getUserName());
             map1.put("report_id", MasterManager.getMasterId());
             map1.put("report_name", MasterManager.getMasterName());
             // The media type selects report_type and report_content. Types not listed below send
@@ -217,8 +217,8 @@ public class GroupApi {
             // and the sign call. Otherwise the payload and the signature would disagree.
             JSONObject jsonObject = new JSONObject(map1);
 
-            // When userId is non-null, it is passed as the key argument to the signer.
-            String sign = SignUtils.sign(map1, RSA_2, userId == null ? RSA_PRIVATE : userId, CHARSET);
+            // When rsaKey is non-null, it is passed as the key argument to the signer.
+            String sign = SignUtils.sign(map1, RSA_2, rsaKey == null ? RSA_PRIVATE : rsaKey, CHARSET);
             formBody.add("sign", sign);
             String url = baseURL + URLEncoder.encode(jsonObject.toString(), "UTF-8");
             Http.postAsync(url, formBody.build(), new JsonCallback() {
