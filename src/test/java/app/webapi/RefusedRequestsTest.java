@@ -12,6 +12,9 @@ import cn.velmeria.common.torvedor.utils.AppUtils;
 
 import common.ServerUrls;
 
+import couple.cphouse2.CpHouseInfo2;
+
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -24,11 +27,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import profile.model.GiftRankList;
+import valbevo.data.model.ThrowToyInfo;
 
-/** The user ranking endpoints report through their callback. */
+/** The web server's list endpoints report a refusal through their callback too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class UserApiTest {
+public class RefusedRequestsTest {
     private LocalHttpServer server;
     private String ws;
 
@@ -41,6 +45,7 @@ public class UserApiTest {
         server = new LocalHttpServer();
         ws = ServerUrls.getHostConfig().getWsUrl();
         ServerUrls.getHostConfig().setWsHost(server.url());
+        server.reply("{\"code\":1}");
     }
 
     @After
@@ -49,17 +54,33 @@ public class UserApiTest {
         server.close();
     }
 
-    @Test
-    public void cardPraiseRankRefusedByTheServerCallsBackAsFailed() throws Exception {
-        server.reply("{\"code\":1}");
-        AtomicReference<ApiResult<GiftRankList>> result = new AtomicReference<>();
-        UserApi.getCardPraiseRank(result::set);
+    private static void assertFailed(AtomicReference<? extends ApiResult<?>> result) throws Exception {
         for (int i = 0; i < 200 && result.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
-
         assertNotNull("no callback", result.get());
         assertFalse(result.get().isSuccess());
+    }
+
+    @Test
+    public void praiseListRefusedByTheServerCallsBackAsFailed() throws Exception {
+        AtomicReference<ApiResult<List<CpHouseInfo2>>> result = new AtomicReference<>();
+        CpApi.getCpPraiseList(88, result::set);
+        assertFailed(result);
+    }
+
+    @Test
+    public void cardPraiseRankRefusedByTheServerCallsBackAsFailed() throws Exception {
+        AtomicReference<ApiResult<GiftRankList>> result = new AtomicReference<>();
+        UserApi.getCardPraiseRank(result::set);
+        assertFailed(result);
+    }
+
+    @Test
+    public void toysListRefusedByTheServerCallsBackAsFailed() throws Exception {
+        AtomicReference<ApiResult<List<ThrowToyInfo>>> result = new AtomicReference<>();
+        ValbeVoRankApi.getToysList(result::set);
+        assertFailed(result);
     }
 }
