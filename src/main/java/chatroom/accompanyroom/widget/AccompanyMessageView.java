@@ -380,8 +380,12 @@ public class AccompanyMessageView extends RelativeLayout {
      * 绑定聊天内容
      */
     private void bindContentClicks(ParcelableItem messageData, SpannableStringBuilder builder, String prefix) {
-        // Messages from user id 10000 get no name, span or long-press listeners.
+        // Messages from user id 10000 get no name, span or long-press listeners, and those of the
+        // message this row showed before are cleared.
         if (messageData.getUserId() == 10000) {
+            userNameView.setOnLongClickListener(null);
+            userNameView.setOnClickListener(null);
+            setOnLongClickListener(null);
             return;
         }
 
