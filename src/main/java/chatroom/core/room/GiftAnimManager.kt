@@ -47,17 +47,17 @@ object GiftAnimManager {
             return
         }
         if (File(filePath).exists()) {
-            callback?.onFailure(filePath)
+            callback?.onSuccess()
             return
         }
         DownloadManager.getInstance()
             .startDownload(url, filePath, isReDownload, object : DownloadListenerAdapter() {
                 override fun onFinish(task: DownloadTask?) {
-                    callback?.onFailure(task?.targetPath ?: "")
+                    callback?.onSuccess()
                 }
 
                 override fun onFail(task: DownloadTask) {
-                    callback?.onSuccess()
+                    callback?.onFailure(task.targetPath ?: "")
                 }
             })
     }
