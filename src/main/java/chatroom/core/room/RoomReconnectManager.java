@@ -240,7 +240,7 @@ public class RoomReconnectManager {
         retryCount = 0;
         savedSettings = new ChatRoomManager2.RoomFlags();
         savedSettings.speaking = ChatRoomManager2.isMuted();
-        savedSettings.locked = ChatRoomManager2.isTipsEnabled();
+        savedSettings.locked = RoomAudioController.isAudioEnabled();
         savedSettings.hidden = DanmakuPlugin.isDanmakuTempOpen();
         ChatRoomManager.getInstance().clearLocalState();
         MessageProxy.sendEmptyMessage(40120239);
