@@ -46,9 +46,9 @@ public class YWViewPagerIndicatorLayout extends LinearLayout {
         this.selectedResId = selectedResId;
         this.unselectedResId = unselectedResId;
         this.pageCount = pageCount;
-        // Only the list is cleared and views already added stay, so calling this again appends a
-        // second set of dots.
+        // The old dots are removed with the list, so calling this again replaces them.
         indicators.clear();
+        removeAllViews();
         ImageView indicatorImage;
         for (int i = 0; i < pageCount; i++) {
             indicatorImage = new ImageView(getContext());
