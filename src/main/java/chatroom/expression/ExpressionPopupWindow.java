@@ -18,7 +18,6 @@ import chatroom.core.room.ChatRoomManager;
 import chatroom.core.room.RoomUiManager;
 import chatroom.expression.adapter.TitledViewPagerAdapter;
 import chatroom.expression.noble.NobleExpressionView;
-import chatroom.stickers.manager.StickersManager;
 
 import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.lmkit.widget.tablayout.YwTabLayout;
@@ -91,9 +90,8 @@ public class ExpressionPopupWindow {
             }
         });
 
-        // Starts without animation on the sticker index; show() later moves to the stored
-        // expression tab.
-        viewPager.setCurrentItem(StickersManager.getSelectedIndex(), false);
+        // Starts without animation on the stored expression tab, which show() also reopens.
+        viewPager.setCurrentItem(RoomUiManager.getExpressionTab(), false);
     }
 
     @SuppressLint("InflateParams")
