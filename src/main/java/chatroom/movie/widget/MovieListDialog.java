@@ -208,11 +208,11 @@ public class MovieListDialog extends DialogFragment implements View.OnClickListe
                     getString(R.string.movie_list_clear_tips),
                     getString(R.string.common_ok), getString(R.string.common_cancel),
                     (dialog, which) -> {
-                        // Clearing happens on a background thread; the list refresh inside
-                        // updateMovie(null) is posted back to the UI thread by refreshList.
+                        // Clearing happens on a background thread; the button change is posted back
+                        // to the UI thread, as is the list refresh inside updateMovie(null) by refreshList.
                         Dispatcher.runOnCommonThread(() -> {
                             MovieManager.getInstance().clearLocalMovies(false);
-                            clearButton.setEnabled(false);
+                            Dispatcher.runOnUiThread(() -> clearButton.setEnabled(false));
                             localMovieFragment.updateMovie((Movie) null, 0);
                         });
                     },
