@@ -19,6 +19,8 @@ import api.cpp.response.ChatRoomResponse;
 
 import booter.ppcp.RecordingPpcpClient;
 
+import chatroom.music.playlist.MusicPlayer;
+
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 
@@ -27,6 +29,7 @@ import common.ui.Finger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -162,6 +165,15 @@ public class MusicChooseFragmentTest {
         ChatRoomMusicResponse.onMemberMusicResume(0, "{}");
         idle();
         assertTrue(play.isSelected());
+    }
+
+    @Test
+    public void theRoomsResumeAndPauseReachTheLocalPlayerAsSuch() {
+        ChatRoomMusicResponse.onSelfStartLocalMusic(0, "{\"_musicID\":\"river.mp3\",\"_musicTime\":90}");
+        ChatRoomMusicResponse.onMemberResumeMusic(0, "{\"_musicID\":11}");
+        ChatRoomMusicResponse.onMemberPauseMusic(0, "{\"_musicID\":11}");
+        MusicPlayer.stopMusic();
+        assertEquals(List.of("resumeBackgroundMusic", "pauseBackgroundMusic"), RecordingPpcpClient.names);
     }
 
     @Test

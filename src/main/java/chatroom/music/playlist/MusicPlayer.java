@@ -57,7 +57,7 @@ public class MusicPlayer {
      */
     public static void resumeMusic() {
         if (playing && !started) {
-            ChatRoomRequest.pauseBackgroundMusic();
+            ChatRoomRequest.resumeBackgroundMusic();
             if (playerCallback != null) {
                 playerCallback.onResume();
                 throw null;
@@ -150,7 +150,7 @@ public class MusicPlayer {
      */
     public static void pauseMusic() {
         if (playing && started) {
-            ChatRoomRequest.resumeBackgroundMusic();
+            ChatRoomRequest.pauseBackgroundMusic();
             if (playerCallback != null) {
                 playerCallback.onPause();
                 throw null;
