@@ -35,6 +35,7 @@ public class GradientTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Rebuilt on every draw, so the gradient tracks the width after any resize.
+        int oldWidth = width;
         width = getMeasuredWidth();
         paint = this.getPaint();
 
@@ -52,8 +53,11 @@ public class GradientTextView extends TextView {
 
         paint.setShader(gradient);
         paint.setTextSize(this.getTextSize());
-        // Sets the same text again after the shader is in place.
-        this.setText(mTipText);
+        // Sets the same text again after the shader is in place, only when the width changed, so the
+        // text is redrawn once with the new gradient and the redraw does not ask for another.
+        if (width != oldWidth) {
+            this.setText(mTipText);
+        }
 
         canvas.drawText("", 0, 0, paint);
     }
