@@ -45,9 +45,6 @@ public abstract class UseCase<T extends ViewBinding> implements DefaultLifecycle
         this.binding = binding;
         this.viewModelStoreOwner = viewModelStoreOwner;
         this.viewLifeCycleOwner = viewLifeCycleOwner;
-        // Registers this observer before the final fields below are assigned; a callback that
-        // fires during addObserver sees viewModelProvider and both lazies still null.
-        init();
         viewModelProvider = new ViewModelProvider(viewModelStoreOwner);
         // Created on first access; the factory wraps the plain ViewModelProvider so managers can
         // obtain other view models.
@@ -65,6 +62,9 @@ public abstract class UseCase<T extends ViewBinding> implements DefaultLifecycle
                 return new ViewModelProvider(getViewModelStoreOwner(), getViewManagerProviderFactory());
             }
         });
+        // Registered last: an owner already created fires callbacks during addObserver, and
+        // they then find the providers above set.
+        init();
     }
 
     private void init() {
