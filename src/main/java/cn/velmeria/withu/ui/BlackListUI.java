@@ -10,7 +10,6 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.withu.manager.BlackListManager;
-import cn.velmeria.withu.manager.WithuManager;
 import cn.velmeria.withu.manager.WithuRequest;
 import cn.velmeria.withu.model.BlackListInfo;
 import cn.velmeria.withu.model.WithuInfo;
@@ -69,7 +68,7 @@ public class BlackListUI extends BaseActivity2 implements OnRefreshListener {
                 if (msg.arg1 == 0) {
                     // arg2 carries the user id that was removed; removing by a fresh WithuInfo
                     // relies on WithuInfo.equals matching by user id.
-                    WithuManager.addToBlackList(msg.arg2);
+                    BlackListManager.addToBlackList(msg.arg2);
                     mAdapter.getItems().remove(new WithuInfo(msg.arg2));
                     mAdapter.notifyDataSetChanged();
                     // The toast is shown only while the page is visible, so a reply that comes
