@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import app.AppState;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Scans a list of file paths through one MediaScannerConnection, one file at a time, and forwards
  * each result to an optional listener.
@@ -29,15 +27,14 @@ public class MediaScanner {
         }
     }
 
-    public void start(final String[] paths, MediaScannerConnection.OnScanCompletedListener listener) {
+    public void start(final String[] paths, final MediaScannerConnection.OnScanCompletedListener listener) {
         // Only one scan runs per instance; calling start again while a connection exists is
         // ignored, not queued.
         if (mMediaScannerConn != null) {
             return;
         }
-        // The listener is held weakly, so a caller that goes away stops receiving callbacks but
-        // the remaining paths are still scanned.
-        final WeakReference<MediaScannerConnection.OnScanCompletedListener> onScanCompletedListenerWeakReference = new WeakReference<>(listener);
+        // The listener is held until the last path is scanned, so one that only this scan
+        // references still gets every result.
         mMediaScannerConn = new MediaScannerConnection(mContext, new MediaScannerConnection.MediaScannerConnectionClient() {
 
             private int mNext;
@@ -49,9 +46,8 @@ public class MediaScanner {
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                MediaScannerConnection.OnScanCompletedListener onScanCompletedListener = onScanCompletedListenerWeakReference.get();
-                if (onScanCompletedListener != null) {
-                    onScanCompletedListener.onScanCompleted(path, uri);
+                if (listener != null) {
+                    listener.onScanCompleted(path, uri);
                 }
                 scanNextPath();
             }
