@@ -181,11 +181,8 @@ public class ScreenCapture implements
 		renderer.setTransformMatrix(transformMatrix);
 		int textureBufferID = renderer.drawFrame(this.textureId);
 		byte[] bufferDataABGR = pixelReader.readPixels(textureBufferID).array();
+		// frameCount is increased once per frame, inside sendVideoFrame.
 		sendVideoFrame(bufferDataABGR);
-
-		// frameCount is increased here and again inside sendVideoFrame, so each rendered frame
-		// advances it by two.
-		frameCount++;
 	}
 	
 	private void setupSurface() {
