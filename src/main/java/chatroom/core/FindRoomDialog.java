@@ -27,7 +27,7 @@ public class FindRoomDialog extends YWBaseDialog implements View.OnClickListener
     private View spaceView;
     private Room oppositeSexRoomInfo, cityRoomInfo;
 
-    public FindRoomDialog(Context context) {
+    public FindRoomDialog(Context context, Room cityRoomInfo, Room oppositeSexRoomInfo) {
         super(context, R.style.NoDimDialogStyle);
         // Immersive flags are set before the content is created so the dialog matches fullscreen
         // devices.
@@ -37,6 +37,8 @@ public class FindRoomDialog extends YWBaseDialog implements View.OnClickListener
         // Kept for joining rooms; it is cast to Activity, so a non-activity context fails on
         // click.
         this.context = context;
+        this.cityRoomInfo = cityRoomInfo;
+        this.oppositeSexRoomInfo = oppositeSexRoomInfo;
     }
 
     private void initView() {
