@@ -48,8 +48,7 @@ public class OnlineRoomTopicFilterUI extends BaseActivity implements View.OnClic
         topicGridView = (GridView) $(R.id.chat_room_filter_topic_gridview);
         maskView = $(R.id.mask);
         maskView.setOnClickListener(this);
-        // topicAdapter is never assigned in the code shown here, so this call and loadTopics
-        // depend on it being set elsewhere.
+        topicAdapter = new TopicAdapter(getContext());
         topicGridView.setAdapter(topicAdapter);
         topicGridView.setOnItemClickListener(this);
         loadTopics();
