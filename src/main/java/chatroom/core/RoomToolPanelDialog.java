@@ -47,6 +47,7 @@ public class RoomToolPanelDialog extends YWBaseDialog implements HandlerCallback
     private RoomToolPanelViewPager toolPager;
 
     private RoomToolAdapter toolAdapter;
+    private final List<RoomToolAdapter> toolAdapters = new ArrayList<>();
 
     public RoomToolPanelDialog(BaseActivity2 activity) {
         super(activity, R.style.NoDimDialogStyle);
@@ -111,8 +112,9 @@ public class RoomToolPanelDialog extends YWBaseDialog implements HandlerCallback
             for (int i = startIndex; i < endIndex; i++) {
                 tool.add(roomToolInfoList.get(i));
             }
-            // Only the last page's adapter is kept, so dismiss unregisters only that one.
+            // Every page's adapter is kept, so dismiss unregisters each one.
             toolAdapter = new RoomToolAdapter(activity, tool);
+            toolAdapters.add(toolAdapter);
             gridView.setAdapter(toolAdapter);
             viewList.add(gridView);
         }
@@ -150,8 +152,8 @@ public class RoomToolPanelDialog extends YWBaseDialog implements HandlerCallback
         // Unregistration always runs. super.dismiss runs only while the activity is live, so a
         // window is not removed from a dead activity.
         MessageProxy.unregister(messageIds, handler);
-        if (toolAdapter != null) {
-            toolAdapter.unregisterMessages();
+        for (RoomToolAdapter adapter : toolAdapters) {
+            adapter.unregisterMessages();
         }
         if (ActivityHelper.isActivityRunning(activity)) {
             super.dismiss();

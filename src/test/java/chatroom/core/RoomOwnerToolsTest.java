@@ -224,6 +224,20 @@ public class RoomOwnerToolsTest {
         assertTrue("the owner's dice don't show", screen.findViewById(R.id.chat_room_owner_dice_result).isShown());
     }
 
+    @Test
+    public void theOpenToolsSpeakOrderItemShowsTheServersQueueCount() throws Exception {
+        open(ME);
+        ShadowPPCPJNIInterface.seat(ME, "Me", 1);
+        for (int seat = 2; seat <= 9; seat++) {
+            ShadowPPCPJNIInterface.seat(70 + seat, "M" + seat, seat); // 9 seated: the tools offer the order
+        }
+        idle(500);
+        Dialog tools = tapAndGetDialog(screen.findViewById(R.id.chat_room_main_more_tools));
+        ChatRoomResponse.onSelfQuerySpeakOrderListSize(0, "{\"_count\":5}");
+        idle(500);
+        assertNotNull("the order item doesn't show 5", find(tools.getWindow().getDecorView(), screen.getString(R.string.chat_room_speak_order_manage_number, 5)));
+    }
+
     /** Keeps each request as RecordingPpcpClient does, and hands it on to the client, whose server is the stand-in. */
     @Implements(PpcpClient.class)
     public static class SentRequests {

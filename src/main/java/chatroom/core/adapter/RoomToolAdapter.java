@@ -70,7 +70,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
     private BaseActivity2 activity;
     private Room room;
     private boolean isOwner;
-    private int[] messageIds = new int[]{};
+    private int[] messageIds = new int[]{40120013, 40120005, 40120009, 40120230, 40120061};
 
     public RoomToolAdapter(BaseActivity2 activity, List<RoomMenuItem> tools) {
         this.activity = activity;
