@@ -68,7 +68,9 @@ public class PhotoViewerUI extends BaseActivity implements ViewPager.OnPageChang
         setupViews();
         bindListeners();
         loadIntentData();
-        refreshUi();
+        if (!isFinishing()) {
+            refreshUi();
+        }
     }
 
     private void setupViews() {
@@ -109,9 +111,11 @@ public class PhotoViewerUI extends BaseActivity implements ViewPager.OnPageChang
         filePath = getIntent().getStringExtra("FilePath");
         showNumberCount = getIntent().getBooleanExtra("IsShowNumberCount", false);
         maxSelection = getIntent().getIntExtra("PhotoPickerUI_Max_Selection_Count", 9);
-        // finish() does not return, so the rest of this method still runs with the bad index.
+        // finish() does not return by itself, so the method returns here and onCreate skips
+        // refreshUi.
         if (selectIndex <= -1 || currentIndex <= -1) {
             finish();
+            return;
         }
         // visiblePhotos stays null if the folder has no photo list, and the adapter is then built
         // on null.
