@@ -374,7 +374,8 @@ public class RecordManager implements VideoCapturer.SizeChangeListener {
      * 录制到指定路径
      */
     public boolean startRecordWithAudio(final String path, final LMVideoMgr.CaptureRequest request, final LMVideoMgr.RtpPorts rtpPorts, final RecordParams params, final RecordListener listener) {
-        if (initialized == false) {
+        // The file's size and bitrates come from params, so without them nothing is started.
+        if (initialized == false || params == null) {
             return false;
         }
         LooperManager.getInstance().getMainHandler().post(new Runnable() {
