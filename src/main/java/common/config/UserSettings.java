@@ -17,8 +17,8 @@ import java.util.Map;
 public class UserSettings {
 
     /**
-     * Lazily built and replaced whenever the master id changes. It is read outside the lock in
-     * getSettings, so a thread can see a stale reference until it takes the slow path.
+     * Lazily built and replaced whenever the master id changes. getSettings reads and replaces it
+     * only while holding the class lock.
      */
     private static SettingsObject settings;
 
@@ -95,26 +95,21 @@ public class UserSettings {
      *
      * @return 当前用户的设置
      */
-    private static SettingsObject getSettings() {
+    private static synchronized SettingsObject getSettings() {
         // The id is read once and used for both checks and the file name, so one call never mixes
         // two users even if the master changes meanwhile.
         int masterId = MasterManager.getMasterId();
 
-        // Unlocked fast path. A matching id skips the lock, so most calls cost one comparison.
+        // A matching id skips the reload, so most calls only compare ids.
         if (settings == null || cachedMasterId != masterId) {
             // Only one thread may rebuild the object, so two callers that see a switch together do
             // not each open a file.
             synchronized (lock) {
-                // Checked again under the lock, because another thread may have already loaded
-                // this user's file while this one waited.
                 if (settings == null || cachedMasterId != masterId) {
                     // The file name is the id plus a fixed suffix, so id 0 gives
                     // "0_user_settings". Switching back to an earlier user reopens that user's old
                     // file, and none of it is lost.
                     settings = new SettingsObject(AppContextHolder.getApplication(), masterId + "_user_settings");
-                    // Updated after settings is assigned. A reader outside the lock may briefly
-                    // pair the new id with the old object, or the reverse, and then falls through
-                    // to the locked path.
                     cachedMasterId = masterId;
                     LogUtil.log("load setting file, userId:" + cachedMasterId);
                 }
