@@ -122,10 +122,10 @@ public class RedDotSettings {
     }
 
     // Per-user settings file, reopened whenever the logged-in master changes
-    private static SettingsObject openSettingsObject() {
+    private static synchronized SettingsObject openSettingsObject() {
         int currentUserId = MasterManager.getMasterId();
-        // The unlocked check avoids synchronizing on every read. The check is repeated inside the
-        // lock so two threads that both see a changed id open the file only once.
+        // Checked and returned under the class lock, so a call gets the file of the id it read.
+        // The check is repeated inside the lock so two threads that both see a changed id open the file only once.
         if (settingsObject == null || cachedMasterId != currentUserId) {
             synchronized (settingsLock) {
                 if (settingsObject == null || cachedMasterId != currentUserId) {
