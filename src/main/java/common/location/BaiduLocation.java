@@ -145,8 +145,7 @@ public class BaiduLocation extends BDAbstractLocationListener implements Locatio
             LogUtil.e2("baidu-lbs", "location result null");
             return;
         }
-        // The result is only logged; the failure types below still fall through and overwrite the
-        // stored fields.
+        // The result is logged; a failure type below keeps the stored fields once a fix has a city.
         StringBuilder sb = new StringBuilder();
         sb.append(location.getLocTypeDescription());
         sb.append("\n");
@@ -178,17 +177,22 @@ public class BaiduLocation extends BDAbstractLocationListener implements Locatio
             city = city.substring(0, city.length() - 1);
         }
 
-        locationInfo.setLatitude(location.getLatitude());
-        locationInfo.setLongitude(location.getLongitude());
-        locationInfo.setCity(city);
-        locationInfo.setAreaCode(location.getAdCode());
-        locationInfo.setCityCode(location.getCityCode());
+        int locType = location.getLocType();
+        boolean failed = locType == BDLocation.TypeServerError || locType == 162 || locType == 505
+                || locType == BDLocation.TypeNetWorkException || locType == BDLocation.TypeCriteriaException;
+        if (!failed || !locationInfo.hasCity()) {
+            locationInfo.setLatitude(location.getLatitude());
+            locationInfo.setLongitude(location.getLongitude());
+            locationInfo.setCity(city);
+            locationInfo.setAreaCode(location.getAdCode());
+            locationInfo.setCityCode(location.getCityCode());
 
-        locationInfo.setDistrict(location.getDistrict());
-        locationInfo.setCountry(location.getCountry());
-        locationInfo.setProvince(location.getProvince());
+            locationInfo.setDistrict(location.getDistrict());
+            locationInfo.setCountry(location.getCountry());
+            locationInfo.setProvince(location.getProvince());
 
-        locationInfo.setAddress(location.getAddrStr());
+            locationInfo.setAddress(location.getAddrStr());
+        }
 
         if (listener != null) {
             listener.onLocationChanged(locationInfo);

@@ -118,11 +118,7 @@ public class RenlaliaListTest {
         UserSettings.setServerLocationServiceState(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Field delegate = LocationServiceHub.class.getDeclaredField("delegate");
-        delegate.setAccessible(true);
-        Field info = delegate.get(LocationServiceHub.getInstance()).getClass().getDeclaredField("locationInfo");
-        info.setAccessible(true);
-        LocationInfo here = (LocationInfo) info.get(delegate.get(LocationServiceHub.getInstance()));
+        LocationInfo here = storedFix();
         here.setCity("Hangzhou");
         here.setLatitude(30.25);
         here.setLongitude(120.17);
@@ -145,6 +141,37 @@ public class RenlaliaListTest {
         assertEquals("without a place nothing is asked", 1, server.requests.size());
         assertEquals(0, list.getItems().size());
         assertEquals(Boolean.TRUE, received.get(1).obj);
+    }
+
+    @Test
+    public void aFailedFixKeepsTheUsersPlaceForNearbyPeople() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setServerLocationServiceState(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationInfo here = storedFix();
+        here.setCity("Hangzhou");
+        here.setLatitude(30.25);
+        here.setLongitude(120.17);
+        // The device knows no position, so the next fix fails with a criteria exception.
+        LocationServiceHub.getInstance().init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        server.reply("{\"code\":0,\"finish\":1,\"last_insert_dt\":1700,\"last_distance\":2.5,\"user_info\":[" + user(7, "amy", 1, 2.5) + "]}");
+        NearbyRenlaliaList.getInstance().loadData(true, true);
+        waitFor(1);
+        assertEquals(1, server.requests.size());
+        assertEquals("Hangzhou", query(0).getString("area"));
+        assertEquals(30.25, query(0).getDouble("latitude"), 0);
+    }
+
+    /** The place the location service holds, as the last fix left it. */
+    private static LocationInfo storedFix() throws Exception {
+        Field delegate = LocationServiceHub.class.getDeclaredField("delegate");
+        delegate.setAccessible(true);
+        Field info = delegate.get(LocationServiceHub.getInstance()).getClass().getDeclaredField("locationInfo");
+        info.setAccessible(true);
+        return (LocationInfo) info.get(delegate.get(LocationServiceHub.getInstance()));
     }
 
     private JSONObject query(int i) throws Exception {
