@@ -136,7 +136,7 @@ public class SignUtils {
     }
 
     public static Map<String, Object> sortParams(Map<String, Object> params){
-        if(params == null || params.isEmpty())
+        if(params == null)
             return null;
 
         Map<String, Object> tmp = new TreeMap<>(String::compareTo);
