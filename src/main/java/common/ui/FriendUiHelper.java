@@ -71,7 +71,7 @@ public class FriendUiHelper {
      */
     public static void setGenderAndAge(int gender, int birthday, LinearLayout container, ImageView genderICon,
                                        TextView tvAge) {
-        // Any gender other than 1 or 2 leaves the container and icon unchanged.
+        // Any other gender clears the container's background and leaves the icon unchanged.
         switch (gender) {
             case 1:
                 container.setBackgroundResource(R.drawable.bg_shpe_gender_and_age);
@@ -83,9 +83,9 @@ public class FriendUiHelper {
                 genderICon.setImageResource(R.drawable.friend_gender_female);
                 tvAge.setTextColor(AppState.getApplication().getResources().getColor(R.color.dynamic_female));
                 break;
+            default:
+                container.setBackground(null);
         }
-        // Runs after the switch on every path, so the background set above is always cleared.
-        container.setBackground(null);
 
         // A negative age shows "0" but does not change visibility. A non-negative age shows at
         // least "1"; for example, an age of 0 is shown as 1.

@@ -19,14 +19,20 @@ import chatroom.roomrank.RoomContributionUI;
 import chatroom.roomrank.RoomRankUI;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
+
+import common.util.UserCardManager;
+import common.util.UserHonorCache;
 
 import couple.CouplePraiseUI;
 
 import invitation.ui.ApprenticeShopUI;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import message.EmojiDownloadUI;
 
@@ -39,14 +45,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import profile.functionui.EulogyRankUI;
+import profile.model.GiftRankList;
+
 import setting.SetPasswordUI;
 
 import zalvira.ZalviRaUI;
 
 /**
  * Screens opened the way their callers start them: those that set their content through
- * BaseActivity's stub, the emoji download list, and the match-game call, whose bouncing avatars
- * stop when the page closes.
+ * BaseActivity's stub, the emoji download list, the praise rank's rows, and the match-game call,
+ * whose bouncing avatars stop when the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -95,6 +104,25 @@ public class ScreenContentTest {
         open(R.id.shopList);
         caller.startActivity(new Intent(caller, EmojiDownloadUI.class));
         open(R.id.list_kind);
+    }
+
+    @Test
+    public void aPraisedMansRowShowsHisGenderBadge() throws Exception {
+        UserCard card = UserCardManager.getOrCreateCard(2004);
+        card.setCardType(0);
+        card.setGenderType(1);
+        UserHonor honor = new UserHonor();
+        honor.setUserId(2004);
+        UserHonorCache.updateHonor(honor);
+        EulogyRankUI.startActivity(caller);
+        EulogyRankUI rank = (EulogyRankUI) open(R.id.ptr_listview).get();
+
+        // The first three fill the header, the fourth is the list's row.
+        rank.onItemsLoaded(true, false, Arrays.asList(new GiftRankList.GiftRankItem(2001, 1, 1),
+                new GiftRankList.GiftRankItem(2002, 1, 1), new GiftRankList.GiftRankItem(2003, 1, 1),
+                new GiftRankList.GiftRankItem(2004, 1, 1)));
+        idle(500);
+        assertNotNull(rank.findViewById(R.id.ll_gender_and_age_v38).getBackground());
     }
 
     @Test
