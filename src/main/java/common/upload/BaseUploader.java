@@ -137,7 +137,7 @@ public abstract class BaseUploader implements Uploader {
 				apiRequest -> {
 					BaseUploader.this.configureOriginalRequest( apiRequest );
 					return Unit.INSTANCE;
-				} ).upload( uploadEnd );
+				} ).upload( IgnoreProgress.INSTANCE );
 	}
 
 	@Override

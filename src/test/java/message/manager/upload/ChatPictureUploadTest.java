@@ -27,6 +27,8 @@ import common.util.StoragePaths;
 
 import database.FunctionDb;
 
+import kotlin.Unit;
+
 import group.image.ImageDisplayHelper;
 
 import java.io.InputStream;
@@ -35,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +45,7 @@ import message.ChatUI;
 import message.data.AttachmentData;
 import message.data.Message2;
 import message.data.PictureAttachmentData;
+import message.data.VideoAttachmentData;
 import message.manager.ChatListRegistry;
 import message.manager.MessageHelper;
 import message.manager.MessageManager;
@@ -129,6 +133,27 @@ public class ChatPictureUploadTest {
         assertEquals(3, new JSONObject(SentMessages.exInfo.get()).getInt("t"));
 
         assertSentWithItsServerName(() -> chat.onTextSend("long ".repeat(20)));
+    }
+
+    @Test
+    public void aVideoUploadReportsItsEndOnce() throws Exception {
+        // The compressed video and its cover, as the chat screen leaves them
+        Files.write(Paths.get(StoragePaths.chatVideoFile(PEER, "clip1")), new byte[]{1, 2});
+        Files.write(Paths.get(StoragePaths.chatVideoThumbFile(PEER, "clip1")), new byte[]{3});
+        VideoAttachmentData data = new VideoAttachmentData();
+        data.setVideoLocalPath(StoragePaths.chatVideoFile(PEER, "clip1"));
+        data.setLocalPath(StoragePaths.chatVideoThumbFile(PEER, "clip1"));
+        data.setFileName("clip1");
+        AtomicInteger ends = new AtomicInteger();
+        new VideoAttachUploadTask(data).upload(code -> {
+            ends.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> ends.get() > 0);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(data.getWritePath().matches("[0-9a-f]{32}"));
+        assertEquals(1, ends.get());
     }
 
     @Test
