@@ -56,8 +56,7 @@ public class UserCardManager {
     }
 
     /**
-     * The lookup and the insert take the lock separately, so two threads missing at once can each
-     * create a placeholder and the later put replaces the earlier one.
+     * A placeholder is put only if no card came in for the user meanwhile; else that card is used.
      */
     public static UserCard getOrCreateCard(int userId) {
         UserCard card;
@@ -68,6 +67,9 @@ public class UserCardManager {
             card = new UserCard(userId);
             card.setCardType(2);
             synchronized (userCards) {
+                if (userCards.get(userId) != null) {
+                    return userCards.get(userId);
+                }
                 userCards.put(userId, card);
             }
         }
