@@ -542,8 +542,6 @@ public class VersionManager {
      * 开启线程显示进度
      */
     private static void startProgressThread() {
-        downloading = true;
-        downloadActive = true;
         Dispatcher.runOnNewThread(new Runnable() {
             @Override
             public void run() {
@@ -768,6 +766,8 @@ public class VersionManager {
         }
 
         //开启下载
+        downloading = true;
+        downloadActive = true;
         Dispatcher.runOnHttpThread(new Runnable() {
             @Override
             public void run() {
