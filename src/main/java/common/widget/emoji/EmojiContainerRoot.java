@@ -125,6 +125,7 @@ public class EmojiContainerRoot extends LinearLayout implements EmojiTypeLayout.
             faceContainer.setBackgroundResource(cn.velmeria.lmkit.R.color.background_1);
         }
 
+        typeLayout.setDarkMode(darkMode);
         if (layouts.size() <= 0) {
             return;
         }
@@ -138,7 +139,6 @@ public class EmojiContainerRoot extends LinearLayout implements EmojiTypeLayout.
                 ((EmojiStickerLayout) layout).setDarkMode(darkMode);
             }
         }
-        typeLayout.setDarkMode(darkMode);
     }
 
     @Override

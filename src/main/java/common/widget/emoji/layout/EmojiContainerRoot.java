@@ -113,6 +113,8 @@ public class EmojiContainerRoot extends LinearLayout implements EmojiTypeLayout.
             faceContainer.setBackgroundResource(cn.velmeria.lmkit.R.color.background_1);
         }
 
+        typeLayout.onVisibilityChanged(dayTheme);
+
         // Of the cached layouts, only download layouts are re-themed here.
         if(layoutCache.size()<=0) {
             return;
@@ -125,8 +127,6 @@ public class EmojiContainerRoot extends LinearLayout implements EmojiTypeLayout.
                 ((EmojiDownloadLayout)emojiBaseLayout).onVisibilityChanged(dayTheme);
             }
         }
-
-        typeLayout.onVisibilityChanged(dayTheme);
     }
 
     //type=0默认表情   -1最近表情 其余为下载的表情   获取到对应布局
