@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.graphics.RecyclingImageView;
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.R;
@@ -146,6 +147,12 @@ public class EmojiDownloadLayout extends EmojiBaseLayout implements EmojiVisibil
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            // The request failed, so the button comes back for another try.
+            Dispatcher.runOnUiThread(() -> {
+                downloadButton.setVisibility(VISIBLE);
+                progressBar.setVisibility(GONE);
+            });
         }
 
     }
