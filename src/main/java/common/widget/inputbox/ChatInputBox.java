@@ -927,9 +927,9 @@ public class ChatInputBox extends InputBoxBase {
 
     public void updateCallPhoneState() {
         if (FriendUiHelper.isCallable(userId)) {
-            callPhoneButton.setEnabled(false);
-        } else {
             callPhoneButton.setEnabled(true);
+        } else {
+            callPhoneButton.setEnabled(false);
         }
     }
 
