@@ -127,10 +127,8 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Presenter callbacks do not follow the fragment callback names: onStart calls onResume,
-		// onResume calls onStart, onPause calls onStop, and onStop calls onRefresh. Sub-presenters
-		// get the matching names.
-		presenter.onResume();
+		// The presenter and the sub-presenters get the callback of the same name.
+		presenter.onStart();
 		for (SubPresenter subPresenter : subPresenters.values()) {
 			subPresenter.onStart();
 		}
@@ -139,7 +137,7 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.onStart();
+		presenter.onResume();
 		for (SubPresenter subPresenter : subPresenters.values()) {
 			subPresenter.onResume();
 		}
@@ -148,7 +146,7 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 	@Override
 	public void onStop() {
 		super.onStop();
-		presenter.onRefresh();
+		presenter.onStop();
 		for (SubPresenter subPresenter : subPresenters.values()) {
 			subPresenter.onStop();
 		}
@@ -174,7 +172,7 @@ public abstract class UIFragment<Presenter extends common.ui.Presenter> extends 
 	@Override
 	public void onPause() {
 		super.onPause();
-		presenter.onStop();
+		presenter.onPause();
 		for (SubPresenter subPresenter : subPresenters.values()) {
 			subPresenter.onPause();
 		}
