@@ -45,7 +45,7 @@ public class RenlaliaSearchUITest {
             Thread.sleep(20);
         }
         wsHost = ServerUrls.getHostConfig().getWsUrl();
-        server = new LocalHttpServer();
+        server = new LocalHttpServer().only("/search/user");
         ServerUrls.getHostConfig().setWsHost(server.url());
     }
 
