@@ -16,6 +16,10 @@ final class BindItemTask implements Runnable {
 
     @Override
     public void run() {
+        // The row may have been reused for another group between post and run.
+        if (callback.selectorHolder.groupId != info.getGroupId()) {
+            return;
+        }
         callback.selectorAdapter.bindView(callback.selectorHolder, info);
     }
 }

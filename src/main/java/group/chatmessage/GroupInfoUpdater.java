@@ -17,8 +17,10 @@ class GroupInfoUpdater implements Runnable {
 
     @Override
     public void run() {
-        // The holder's group id is not checked again here, so a row reused between post and run
-        // gets this group's data.
+        // The row may have been reused for another group between post and run.
+        if (callback.holder.groupId != groupInfo.getGroupId()) {
+            return;
+        }
         callback.adapter.bindGroup(callback.holder, groupInfo);
         callback.adapter.bindAvatar(callback.holder, groupInfo);
     }
