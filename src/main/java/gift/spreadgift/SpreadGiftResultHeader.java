@@ -125,6 +125,11 @@ public class SpreadGiftResultHeader extends BaseFragment{
                     Dispatcher.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The card may arrive after the fragment has left its activity, when
+                            // getString would throw; nothing is drawn then.
+                            if (!isAdded()) {
+                                return;
+                            }
                             String userNicName = FriendUiHelper.getNameString(userCard.getUserId(),userCard);
                             SpannableStringBuilder content = ParseIOSEmoji.getContainFaceString(getActivity(),userNicName,ParseIOSEmoji.EmojiType.SMALL);
                             content.append(getString(R.string.chat_room_room__user_flower));
