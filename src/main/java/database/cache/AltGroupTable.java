@@ -49,15 +49,14 @@ public class AltGroupTable extends DatabaseTable {
      * @param groupId id
      * @return 消息
      */
-    public int getSmsId(int groupId) {
+    public long getSmsId(int groupId) {
         String whereFt = COL_GROUP_ID + "=?";
         String[] whereArgs = new String[]{String.valueOf(groupId)};
-        // Returns -1 when the group has no row; the BIGINT sms id is read with getInt, truncating
-        // values above int range.
+        // Returns -1 when the group has no row; the BIGINT sms id is read whole with getLong.
         return execQuery(null, whereFt, whereArgs, cursor -> {
-            int smsId = -1;
+            long smsId = -1;
             if (cursor.moveToFirst()) {
-                smsId = cursor.getInt(cursor.getColumnIndex(COL_SMS_ID));
+                smsId = cursor.getLong(cursor.getColumnIndex(COL_SMS_ID));
             }
             return smsId;
         });

@@ -283,7 +283,7 @@ public class GroupMessageTable extends DatabaseTable {
     /**
      * Looks up by sms_id in any group and returns the first match or null.
      */
-    public ParcelableMessageData getMessageBySmsId(int smsId) {
+    public ParcelableMessageData getMessageBySmsId(long smsId) {
         String selectArgs = String.valueOf(smsId);
         String selection = "sms_id=?";
         return execQuery(null, selection, new String[]{selectArgs}, this::readFirstMessage);

@@ -707,7 +707,7 @@ public class GroupChatManager {
     }
 
     public static void loadCachedMessage(int groupId) {
-        int smsId = DatabaseManager.getDataTable(FunctionDb.class, AltGroupTable.class).getSmsId(groupId);
+        long smsId = DatabaseManager.getDataTable(FunctionDb.class, AltGroupTable.class).getSmsId(groupId);
         if (smsId != -1) {
             cacheLatestMessage(DatabaseManager.getDataTable(FunctionDb.class, GroupMessageTable.class).getMessageBySmsId(smsId));
         }
