@@ -100,7 +100,7 @@ public final class PingRecordTable extends DatabaseTable {
     }
 
     /**
-     * Rows come back sorted by insert_dt ascending, so this returns up to lastCount of the oldest
+     * Rows come back sorted by insert_dt descending, so this returns up to lastCount of the latest
      * rows. In SQLite a negative LIMIT means no limit, so -1 returns every row.
      */
     public List<PingRecord> getLatest(int lastCount) {
@@ -110,7 +110,7 @@ public final class PingRecordTable extends DatabaseTable {
                                 + getTableName()
                                 + " ORDER BY "
                                 + FIELD_INSERT_DT
-                                + " ASC"
+                                + " DESC"
                                 + " LIMIT "
                                 + lastCount,
                         cursor -> {
