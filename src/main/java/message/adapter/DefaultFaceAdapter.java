@@ -62,6 +62,10 @@ public class DefaultFaceAdapter extends PagerAdapter {
         }
     }
 
+    public void setFaceClickListener(EmojiPanelListener<EmojiInfo> listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(views.get(position));
