@@ -181,7 +181,7 @@ public class InvitationMainUI extends BaseActivity2 implements View.OnClickListe
 
     @Override
     protected void onInitData() {
-        ConfigKey.getInt(ConfigKey.ROOKIE_LEVEL, 5);
+        checkRookieLevel();
         inputCodeView.setOnClickListener(this);
 
         MasterDataManager.clearProtocolCache();
