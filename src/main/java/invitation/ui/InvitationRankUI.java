@@ -41,6 +41,9 @@ public class InvitationRankUI extends BaseActivity2 {
 
 
     private void loadRankFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.invitation_rank_container) != null) {
+            return;
+        }
         InvitationRankFragment rankFragment = InvitationRankFragment.newInstance(1);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

@@ -38,7 +38,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 
 /**
  * The list of people the user invited: it opens on the first page and shows what the server sent; the invitation rank
- * shows its top three below its title.
+ * shows its top three below its title, and one list only after the screen is rebuilt (as on a rotation).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,6 +95,15 @@ public class MyInvitationListUITest {
         ui.findViewById(R.id.v5_common_header).getLocationInWindow(title);
         ui.findViewById(R.id.llRankBg).getLocationInWindow(topThree);
         assertTrue("the top three below the title", topThree[1] >= title[1] + ui.findViewById(R.id.v5_common_header).getHeight());
+    }
+
+    @Test
+    public void theRankKeepsOneListWhenTheScreenIsRebuilt() throws Exception {
+        server.replyTo("/master/income_rank_list", "{\"code\":0,\"finish\":1,\"rank_type\":1,\"count\":0,\"list\":[]}");
+        InvitationRankUI ui = Robolectric.buildActivity(InvitationRankUI.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ui.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InvitationRankFragment).count());
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
