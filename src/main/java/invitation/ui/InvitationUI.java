@@ -334,6 +334,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
 
     private void refreshHornFlipper() {
         List<SlotUser> users = MasterDataManager.getTopMasters();
+        hornFlipper.removeAllViews();
         for (SlotUser user : users) {
             TextView textView;
             String nickName = user.getNickname();

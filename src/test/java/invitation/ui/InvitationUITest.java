@@ -5,19 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.AppState;
 import app.webapi.LocalHttpServer;
 import booter.app.AppManager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.common.torvedor.utils.AppUtils;
 import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 import common.ServerUrls;
 import common.util.StoragePaths;
+import common.util.UserCardManager;
+import common.util.UserHonorCache;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +37,10 @@ import org.robolectric.annotation.Config;
 import shop.coin.PaymentEventHandler;
 import shop.model.CoinUpdate;
 
-/** The invitation screen follows what the server tells while it shows: a new shard balance shows at once. */
+/**
+ * The invitation screen follows what the server tells while it shows: the top users' horn lists each once, and a new
+ * shard balance shows at once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InvitationUITest {
@@ -55,6 +64,29 @@ public class InvitationUITest {
     @After
     public void tearDown() throws Exception {
         server.close();
+    }
+
+    @Test
+    public void theHornShowsEachTopUserOnce() throws Exception {
+        for (int id : new int[] {2001, 2002}) {
+            UserCard card = new UserCard(id);
+            card.setUserName("user " + id);
+            UserCardManager.updateCard(card);
+            UserHonor honor = new UserHonor();
+            honor.setUserId(id);
+            UserHonorCache.updateHonor(honor);
+        }
+        server.replyTo("/master/recom_user_list", "{\"code\":0,\"count\":2,\"list\":[{\"user_id\":2001,\"reason\":1},{\"user_id\":2002,\"reason\":1}]}");
+        InvitationUI ui = Robolectric.buildActivity(InvitationUI.class).setup().get();
+        ViewGroup horn = ui.findViewById(R.id.invitation_horn_flipper);
+        for (int t = 0; t < 10_000 && !ui.findViewById(R.id.invitation_horn_root).isShown(); t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, horn.getChildCount());
     }
 
     @Test
