@@ -222,12 +222,12 @@ public class MyInvitationPageUI extends BaseActivity implements View.OnClickList
             // out, and the share is then skipped.
             int firstItemPosition = layoutManager.o();
             if (firstItemPosition < 0) return;
+            // A click that arrives before the pages load would find pageAdapter null here.
+            selectedItem = (InvitationPageItem) pageAdapter.getItems().get(firstItemPosition);
             if (shareItem != null)
             reportShare(shareItem.getOrder());
 
             showWaitingDialog("图片生成中...");
-            // A click that arrives before the pages load would find pageAdapter null here.
-            selectedItem = (InvitationPageItem) pageAdapter.getItems().get(firstItemPosition);
 
             Dispatcher.runOnCommonThread(() -> {
                 // The page position is 1-based in the QR content and in reportShare. For example,
