@@ -166,6 +166,21 @@ public class BannerIndicatorRecyclerView extends LinearLayout {
         this.setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
+    public void init(int count, boolean loop) {
+        initWithSelection(count, 0, loop);
+    }
+
+    /**
+     * Sets the number of dots and the index to select; the dots are added at the next draw.
+     */
+    public void initWithSelection(int count, int currentIndex, boolean loop) {
+        this.count = count;
+        this.currentIndex = currentIndex;
+        this.loop = loop;
+        requestLayout();
+        invalidate();
+    }
+
     /**
      * 设置指示器的移动
      *
