@@ -99,7 +99,7 @@ public class InvitationUI extends BaseActivity2 implements View.OnClickListener 
 
     private static int[] messageIds = new int[]{
             40030017, 40060011, 40090003, 40140047, 40140048, 40140050,
-            40400001, 40400002, 40400003, 40400004, 40400005, 40400009
+            40400001, 40400002, 40400003, 40400004, 40400005, 40400008, 40400009
     };
     private int pendingTaskId;
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ import shop.model.CoinUpdate;
 
 /**
  * The invitation screen follows what the server tells while it shows: the top users' horn lists each once, and a new
- * shard balance shows at once.
+ * shard balance shows at once, and the loaded rank shows its top users' avatars.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,7 +58,7 @@ public class InvitationUITest {
         Field started = AppManager.class.getDeclaredField("sInitialized");
         started.setAccessible(true);
         started.setBoolean(null, true);
-        server = new LocalHttpServer().only("/master/recom_user_list");
+        server = new LocalHttpServer().only("/master/recom_user_list", "/master/income_rank_list");
         ServerUrls.getHostConfig().setWsHost(server.url());
     }
 
@@ -98,5 +99,21 @@ public class InvitationUITest {
 
         assertEquals(ui.getString(R.string.apprentice_shop_retain_shard_count, 12),
                 ((TextView) ui.findViewById(R.id.tv_retain_shard_count)).getText().toString());
+    }
+
+    @Test
+    public void theLoadedRankShowsItsTopUsersAvatars() throws Exception {
+        server.replyTo("/master/income_rank_list", "{\"code\":0,\"finish\":1,\"rank_type\":1,\"count\":2,\"list\":["
+                + "{\"user_id\":1001,\"order_id\":1,\"rank_value\":500},{\"user_id\":1002,\"order_id\":2,\"rank_value\":400}]}");
+        InvitationUI ui = Robolectric.buildActivity(InvitationUI.class).setup().get();
+        ViewGroup avatars = ui.findViewById(R.id.invitation_rank_top_avatar);
+        // The first user's avatar is the last child, drawn on top.
+        for (int t = 0; t < 10_000 && avatars.getChildAt(2).getVisibility() != View.VISIBLE; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+
+        assertEquals(View.VISIBLE, avatars.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, avatars.getChildAt(0).getVisibility());
     }
 }
